@@ -1,0 +1,294 @@
+package androidx.activity
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
+import androidx.camera.camera2.internal.compat.d0
+import androidx.camera.camera2.internal.i0
+import androidx.camera.camera2.internal.z
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import com.application.zomato.R
+import com.application.zomato.brandreferral.view.BrandReferralFragment
+import com.application.zomato.feedingindia.cartPage.view.FeedingIndiaCartFragment
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.newRestaurant.view.fragments.MediaShowCaseFragment
+import com.application.zomato.qrScanner.view.QrCaptureActivity
+import com.application.zomato.search.events.repository.EventsRepository
+import com.application.zomato.search.events.viewModel.EventsAdapter
+import com.application.zomato.search.events.viewModel.SearchEventsViewModel
+import com.appsflyer.internal.AFc1sSDK
+import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.source.hls.l
+import com.google.ar.sceneform.rendering.ViewRenderable
+import com.google.firebase.firestore.core.OnlineState
+import com.google.firebase.firestore.util.Assert
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.JumboHelper
+import com.library.zomato.jumbo2.tables.MenuARMetrics
+import com.library.zomato.jumbo2.tables.RiderPingTracking
+import com.library.zomato.ordering.dine.suborderCart.view.DineSuborderCartFragment
+import com.library.zomato.ordering.home.HomeListFragment
+import com.library.zomato.ordering.home.SnippetAnimationRunnable
+import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
+import com.zomato.android.zcommons.filters.pills.vr.HorizontalPillVR
+import com.zomato.android.zcommons.recyclerview.RecyclerItemData
+import com.zomato.cartkit.CartUtils
+import com.zomato.commons.helpers.KeyboardUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
+import com.zomato.ui.android.footer.data.HomeListFooterData
+import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs one of several deferred actions on [b]; [a_4] selects which action is performed.
+ */
+class b(target: Any, action: Int) : Runnable {
+    /**
+     * Fixed at construction; any value outside 0 to 28 falls to the last branch, which expects a
+     * FrameLayout.
+     */
+    @JvmField
+    val a_4: Int = action
+
+    @JvmField
+    val b: Any = target
+
+    /**
+     * Each branch casts b to the type its action expects, so a mismatched target and action pair
+     * throws ClassCastException here.
+     */
+    override fun run() {
+        when (a_4) {
+            0 -> (b as ComponentActivity).invalidateOptionsMenu()
+            1 -> {
+                val presenter = (b as Toolbar).P
+                val item = presenter?.b
+                item?.collapseActionView()
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val sessions = b as LinkedHashSet<SynchronizedCaptureSession>
+                // Each session is handled in the set's insertion order.
+                for (session in sessions) {
+                    session.b().m(session)
+                }
+            }
+            3 -> androidx.camera.camera2.internal.compat.g.a((b as d0.a).b)
+            4 -> (b as ExecutorService).shutdown()
+            5 -> {
+                val context = b as Context
+                // Core size 0, maximum 1 and an unbounded queue: at most one worker runs, tasks
+                // wait in order, and a keep-alive of 0 lets the thread end when idle.
+                ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+                    .execute(androidx.profileinstaller.j(context, 0))
+            }
+            6 -> {
+                b as androidx.room.p
+                throw NullPointerException()
+            }
+            7 -> {
+                val referralFragment = b as BrandReferralFragment
+                // Work proceeds only while the fragment is added and its activity is neither
+                // finishing nor destroyed, since the posted views belong to that screen.
+                val fragment: Fragment? = if (referralFragment.isAdded) referralFragment else null
+                if (fragment != null) {
+                    val activity = fragment.activity
+                    if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
+                        referralFragment.primaryView?.post(g(referralFragment, 9))
+                        referralFragment.secondaryView?.post(z(referralFragment, 9))
+                    }
+                }
+            }
+            8 -> {
+                val cartFragment = b as FeedingIndiaCartFragment
+                val childFragmentManager = cartFragment.childFragmentManager
+                CartUtils.showNoCvvFlow(cartFragment, childFragmentManager, R.id.no_cvv_flow_container)
+            }
+            9 -> (b as CoordinatorLayout).parent.requestLayout()
+            10 -> (b as ResMenuCartActivity).checkArCoreAvailability()
+            11 -> {
+                val showCaseFragment = b as MediaShowCaseFragment
+                showCaseFragment.everydayCookVideo.visibility = View.VISIBLE
+                // Exactly one of the mute and volume icons ends up visible, matching the muted
+                // flag.
+                if (showCaseFragment.isMuted) {
+                    showCaseFragment.muteIcon.visibility = View.VISIBLE
+                    showCaseFragment.volumeIcon.visibility = View.GONE
+                } else {
+                    showCaseFragment.muteIcon.visibility = View.GONE
+                    showCaseFragment.volumeIcon.visibility = View.VISIBLE
+                }
+            }
+            12 -> KeyboardUtils.hideKeyboard(b as QrCaptureActivity)
+            13 -> {
+                val viewModel = b as SearchEventsViewModel
+                var repository: EventsRepository? = viewModel.repository
+                if (repository != null) {
+                    // A missing result or status counts as SUCCESS, so paging still proceeds
+                    // before any result has arrived.
+                    val status = repository.resultLiveData.value?.status ?: Resource.Status.SUCCESS
+                    if (status != Resource.Status.SUCCESS) {
+                        repository = null
+                    }
+                    if (repository != null) {
+                        val hasMore = repository.collectionData?.hasMore
+                        // Only a hasMore of exactly 1 loads more; null or any other value goes to
+                        // the footer path once events exist.
+                        if (repository.collectionData?.hasMore == 1) {
+                            repository.loadMore()
+                        } else if (!repository.collectionData?.events.isNullOrEmpty()) {
+                            val adapter = viewModel.adapter as EventsAdapter
+                            var lastItem: RecyclerItemData? = null
+                            // Guards the last-index read, which would be -1 on an empty list.
+                            if (adapter.items.isNotEmpty()) {
+                                lastItem = adapter.items[adapter.itemCount - 1]
+                            }
+                            // 999 marks an item that is already the footer
+                            if (!(lastItem != null && lastItem.type == 999)) {
+                                val footerAdapter = viewModel.adapter as EventsAdapter
+                                val footerData = HomeListFooterData(
+                                    ResourceUtils.m(R.string.app_home_disclaimer),
+                                    ResourceUtils.m(R.string.app_home_disclaimer_url),
+                                    ResourceUtils.m(R.string.app_advertising_policy)
+                                )
+                                HelperAdapter.appendItem(footerAdapter, footerData)
+                            }
+                        }
+                    }
+                }
+            }
+            14 -> AFc1sSDK.b(b as AFc1sSDK)
+            15 -> {
+                val indexer = b as com.facebook.appevents.codeless.c
+                // Skipped when the class is already flagged; any Throwable is handed to the crash
+                // handler instead of escaping run().
+                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.c::class.java)) {
+                    try {
+                        indexer.b()
+                    } catch (e: Throwable) {
+                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.c::class.java, e)
+                    }
+                }
+            }
+            16 -> com.facebook.internal.i.f(b as com.facebook.internal.i)
+            17 -> {
+                val uploader = b as com.google.android.datatransport.runtime.scheduling.jobscheduling.j
+                uploader.d.f(i0(uploader, 8))
+            }
+            18 -> (b as DownloadService.b).a()
+            19 -> (b as l).B()
+            20 -> com.google.android.exoplayer2.source.rtsp.j.a(b as com.google.android.exoplayer2.source.rtsp.j)
+            21 -> (b as ViewRenderable).h()
+            22 -> (b as com.google.firebase.firestore.core.m).a()
+            23 -> {
+                val monitor = b as com.google.firebase.firestore.remote.p
+                // The timer reference is cleared first because this run is the timer firing; the
+                // state must still be UNKNOWN, otherwise the timer should have been cancelled.
+                monitor.c = null
+                Assert.b(
+                    monitor.a == OnlineState.UNKNOWN,
+                    "Timer should be canceled if we transitioned to a different state."
+                )
+                // Formats as "Backend didn't respond within 10 seconds" with English digits
+                // regardless of device locale.
+                monitor.a(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", 10))
+                // The timeout moves the state from UNKNOWN to OFFLINE.
+                monitor.b(OnlineState.OFFLINE)
+            }
+            24 -> {
+                val metrics = b as MenuARMetrics
+                try {
+                    // Serialization or send failures are logged rather than rethrown, so a bad
+                    // metrics object cannot crash the thread running this.
+                    Jumbo.sendEvent("ar_menu", null, JumboHelper.serializeMenuArMetrics(metrics))
+                } catch (e: Throwable) {
+                    Jumbo.logException(e)
+                }
+            }
+            25 -> {
+                val riderPingTracking = b as RiderPingTracking
+                try {
+                    // Same as above: any Throwable from building or sending the event is only
+                    // logged.
+                    Jumbo.sendEvent(
+                        "ping_tracking",
+                        null,
+                        JumboHelper.serializeRiderPingTracking(riderPingTracking, Jumbo.hook)
+                    )
+                } catch (e: Throwable) {
+                    Jumbo.logException(e)
+                }
+            }
+            26 -> {
+                val suborderCartFragment = b as DineSuborderCartFragment
+                suborderCartFragment.cartButtonBannerContainer.visibility = View.GONE
+            }
+            27 -> {
+                val homeFragment = b as HomeListFragment
+                val fragment: Fragment? = if (homeFragment.isAdded) homeFragment else null
+                if (fragment != null) {
+                    val activity = fragment.activity
+                    // Same lifecycle guard as above; the adapter and handler are touched only
+                    // while the activity is alive.
+                    if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
+                        // Sorted by vIndex ascending so inserts at lower positions are made before
+                        // higher ones and each vIndex is taken against the list as it grows.
+                        homeFragment.dynamicSnippetConfigs.sortBy { it.vIndex }
+                        for (config in homeFragment.dynamicSnippetConfigs) {
+                            // A config with both indices updates an existing row through a payload
+                            // instead of inserting; continue keeps it from also being added below.
+                            if (config.hIndex != -1 && config.vIndex != -1) {
+                                homeFragment.adapter.notifyItemChanged(
+                                    config.vIndex,
+                                    HorizontalPillVR.Payloads.Payload(config.hIndex, config.universalRvData)
+                                )
+                                homeFragment.horizontalPillView?.previousHashCode = 0
+                                // The animation is scheduled 250 ms later, so it starts after this
+                                // loop has finished notifying the adapter.
+                                homeFragment.animationHandler?.postDelayed(
+                                    SnippetAnimationRunnable(activity, homeFragment, config),
+                                    250L
+                                )
+                                continue
+                            }
+                            // A config whose vIndex is -1 has no position and is skipped entirely.
+                            if (config.vIndex != -1) {
+                                homeFragment.adapter.addItemAt(config.vIndex, config.universalRvData)
+                            }
+                        }
+                        // Cleared after applying, so a later run does not insert or update the
+                        // same snippets twice.
+                        homeFragment.dynamicSnippetConfigs.clear()
+                    }
+                }
+            }
+            28 -> {
+                val leaderBoardFragment = b as LeaderBoardFragment
+                // Heights below 1 are treated as not yet measured. A measured 0 stays below 1 and
+                // is retried on a later run; a missing view stores 1.0, which stops further
+                // retries.
+                if (leaderBoardFragment.userTopContainerHeight < 1.0f) {
+                    leaderBoardFragment.userTopContainerHeight =
+                        leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.height?.toFloat()
+                            ?: 1.0f
+                }
+            }
+            else -> {
+                val view = b as FrameLayout
+                // Shifted right by its own width, then hidden and made fully transparent, so a
+                // later show can slide it in from off-screen.
+                view.translationX = view.width.toFloat()
+                view.visibility = View.GONE
+                view.alpha = 0.0f
+            }
+        }
+    }
+}

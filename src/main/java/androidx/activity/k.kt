@@ -1,0 +1,706 @@
+package androidx.activity
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.content.Context
+import android.os.HandlerThread
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.camera.camera2.internal.g0
+import androidx.camera.camera2.internal.z
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.application.zomato.R
+import com.application.zomato.login.LoginTracker
+import com.application.zomato.login.ZomatoActivity
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.newRestaurant.widgets.floating.ZFloatingBarContentLayout
+import com.application.zomato.npsreview.NpsReviewActivity
+import com.application.zomato.pro.common.snippets.assistedBuying.ChecksumAnimatorListener
+import com.application.zomato.pro.common.snippets.assistedBuying.CollapseAnimatorListener
+import com.application.zomato.pro.common.snippets.assistedBuying.DotsAnimationUpdateListener
+import com.application.zomato.pro.common.snippets.assistedBuying.FadeInAnimatorListener
+import com.application.zomato.pro.common.snippets.assistedBuying.ImpressionAnimatorListener
+import com.application.zomato.pro.common.snippets.assistedBuying.MultiViewAnimatorUpdateListener
+import com.application.zomato.pro.common.snippets.assistedBuying.OutlineAnimatorListener
+import com.application.zomato.pro.common.snippets.assistedBuying.OverlayAnimationListener
+import com.application.zomato.pro.common.snippets.assistedBuying.SnippetAnimatorUpdateListener
+import com.application.zomato.pro.common.snippets.assistedBuying.TextVisibilityAnimatorListener
+import com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment
+import com.application.zomato.qrScanner.view.QrCaptureActivity
+import com.application.zomato.routers.DeepLinkRouter
+import com.application.zomato.subscription.view.SubscriptionFragment
+import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAFragment
+import com.application.zomato.utils.LanguageChangeActivity
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyHeaderOverlay
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
+import com.google.android.gms.auth.api.credentials.HintRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.ar.sceneform.rendering.ViewRenderable
+import com.google.ar.sceneform.utilities.AndroidPreconditions
+import com.google.firebase.firestore.local.h0
+import com.google.firebase.firestore.local.q0
+import com.google.firebase.firestore.local.r0
+import com.google.firebase.firestore.remote.Stream
+import com.google.firebase.firestore.util.Assert
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.util.Timer
+import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
+import com.library.zomato.ordering.dine.paymentStatus.view.TopContainerLottieListener
+import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewTabFragment
+import com.library.zomato.ordering.order.address.v2.repo.ConfirmLocationRepo
+import com.library.zomato.ordering.searchv14.SearchV14Fragment
+import com.library.zomato.ordering.searchv14.filterv14.FilterV14Fragment
+import com.zomato.android.zcommons.tabbed.bottomnavigationbar.IndexedTab
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.KeyboardUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.LoadState
+import com.zomato.crystal.view.CrystalUtils
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.data.text.ZColorData
+import com.zomato.ui.atomiclib.molecules.ZTextInputField
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The value of a_4 picks which task runs, and b_4 is cast to the type that task expects. A
+ * mismatched pair therefore throws ClassCastException only when run() is called, not when the
+ * object is built. Any a_4 outside 0..28 falls through to the FilterV14Fragment task.
+ */
+class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
+
+    override fun run() {
+
+        when (a_4) {
+
+            0 -> {
+
+                (b_4 as OnBackPressedDispatcher).b()
+            }
+
+            1 -> {
+
+                androidx.appcompat.app.k.D(b_4 as Context)
+            }
+
+            2 -> {
+
+                (b_4 as g0.c).h.c()
+            }
+
+            3 -> {
+
+                val cameraCloseFuture = b_4 as AtomicReference<CallbackToFutureAdapter.a<Void>>
+                // The future's completer is completed with null. get() must already hold a
+                // completer here.
+                cameraCloseFuture.get().a(null)
+            }
+
+            4 -> {
+
+                (b_4 as com.google.common.util.concurrent.p).cancel(true)
+            }
+
+            5 -> {
+
+                val roomTask = b_4 as androidx.room.o
+                // This task always fails
+                throw NullPointerException()
+            }
+
+            6 -> {
+
+                val activity = (b_4 as ZomatoActivity.EmailHintListener).outer
+
+                if (activity.shouldShowEmailHint) {
+                    try {
+
+                        LoginTracker.trackEvent("EmailPopOpened", "login_page")
+
+                        val builder = HintRequest.Builder()
+                        val pickerConfigBuilder = CredentialPickerConfig.Builder()
+                        pickerConfigBuilder.a = true
+                        builder.d = pickerConfigBuilder.a()
+                        builder.a = true
+                        builder.c = arrayOf("https://accounts.google.com")
+                        val hintRequest = builder.a()
+
+                        // Request code 23 is the code the hint picker's result comes back with.
+                        activity.startIntentSenderForResult(
+                            Auth.c.a(activity.googleApiClient, hintRequest).intentSender,
+                            23, null, 0, 0, 0
+                        )
+
+                    } catch (e: Exception) {
+
+                        // If the picker fails for any reason, the email field gets focus and the
+                        // keyboard is shown instead.
+                        activity.focusAndShowKeyboard(activity.binding.emailInputField.getEditText())
+                    }
+                }
+            }
+
+            7 -> {
+
+                val binding = b_4 as ResMenuCartActivity
+
+                binding.binding?.searchBar?.getEditText()?.visibility = View.GONE
+                binding.binding?.searchBar?.getEditTextFrameLayout()?.visibility = View.GONE
+                binding.binding?.searchBar?.getViewFlipper()?.visibility = View.VISIBLE
+                // The follow-up runnable runs 2500 ms later on mainHandler, after the view flipper
+                // has been made visible.
+                binding.mainHandler.postDelayed(z(binding, 10), 2500L)
+            }
+
+            8 -> {
+
+                val floatingListener = b_4 as ZFloatingBarContentLayout
+
+                // Throws if the lateinit listener has not been set yet
+                floatingListener.floatingListener
+            }
+
+            9 -> {
+
+                val binding = (b_4 as NpsReviewActivity).binding
+
+                binding.contentContainer.visibility = View.VISIBLE
+            }
+
+            10 -> {
+
+                val activity = b_4 as ProPlanPageV2Fragment
+
+                // autoRefresh is read back right after being set, so it is always true below.
+                activity.autoRefreshEnabled = true
+
+                val autoRefresh = activity.autoRefreshEnabled
+
+                val context = activity.assistedBuyingSnippet
+
+                // A null shouldShow counts as shown; only an explicit false skips the animation.
+                if (context != null && context.assistedBuyingData != null && context.assistedBuyingData?.shouldShow != false) {
+
+                    // Pill and its background slide up while the pill fades in
+                    val pillView = context.pillView1
+                    val pillView2 = context.pillView2
+                    val pillView1Background = context.pillView1Bg
+
+                    if (pillView != null && pillView2 != null && pillView1Background != null) {
+
+                        // (pillGap/2) is integer division, done before the conversion to float.
+                        // For example, a pillGap of 15 moves the background by -7f while the pill
+                        // moves by -pillView1Size.
+                        val slideUpAnimator = ObjectAnimator.ofFloat(pillView, "translationY", -context.pillView1Size.toFloat())
+                        val slideFirstPillBackgroundDownAnimator = ObjectAnimator.ofFloat(pillView1Background, "translationY", -(context.pillGap/2).toFloat())
+                        val pillViewFadeAnimator = ObjectAnimator.ofFloat(context.pillView1, "alpha", 0.0f, 1.0f)
+                        val bgAlphaAnimator = context.createBackgroundAlphaAnimator()
+
+                        val slideUpAnimatorSet = AnimatorSet()
+                        slideUpAnimatorSet.addListener(OverlayAnimationListener(context))
+                        slideUpAnimatorSet.playTogether(slideUpAnimator, slideFirstPillBackgroundDownAnimator, pillViewFadeAnimator, bgAlphaAnimator)
+                        slideUpAnimatorSet.duration = 500L
+                        slideUpAnimatorSet.interpolator = FastOutSlowInInterpolator()
+
+                        val pillTranslationAnimator = context.createPillTranslationAnimator()
+                        val cardTranslationAnimator = context.createCardTranslationAnimator()
+
+                        val widthAnimator = ValueAnimator.ofInt(context.pillView1Size, context.cardWidth).apply {
+                            addUpdateListener(DotsAnimationUpdateListener(context, 0))
+                        }
+
+                        val secondPillFadeInAnimator = ObjectAnimator.ofFloat(pillView2, "alpha", 0.0f, 1.0f)
+
+                        val mSecondPillTransitionAnimatorSet = AnimatorSet()
+                        mSecondPillTransitionAnimatorSet.playTogether(pillTranslationAnimator, cardTranslationAnimator, widthAnimator, secondPillFadeInAnimator)
+                        mSecondPillTransitionAnimatorSet.duration = 900L
+
+                        val titleFadeInAnimator = ObjectAnimator.ofFloat(context.titleView, "alpha", 0.0f, 1.0f)
+                        val subtitleFadeInAnimator = ObjectAnimator.ofFloat(context.subtitleView, "alpha", 0.0f, 1.0f)
+
+                        val textFadeInAnimatorSet = AnimatorSet()
+                        textFadeInAnimatorSet.playTogether(titleFadeInAnimator, subtitleFadeInAnimator)
+                        textFadeInAnimatorSet.duration = 500L
+
+                        val secondPillTransitionAnimatorSet = AnimatorSet()
+                        secondPillTransitionAnimatorSet.addListener(TextVisibilityAnimatorListener(context))
+                        secondPillTransitionAnimatorSet.play(mSecondPillTransitionAnimatorSet)
+                        // The text fades in from 700 ms to 1200 ms, while the 900 ms pill
+                        // transition is still running. This parent set has no duration of its own,
+                        // so each child keeps its own duration. The interpolator set here does
+                        // apply to all of them.
+                        secondPillTransitionAnimatorSet.play(textFadeInAnimatorSet).after(700L)
+                        secondPillTransitionAnimatorSet.interpolator = AccelerateDecelerateInterpolator()
+
+                        // Collapse of the card into the floating pill
+                        val collapseTranslationX = ObjectAnimator.ofFloat(
+                            context.pillView1,
+                            "translationX",
+                            (context.cardWidth / 2f - context.pillView1Size / 2) + context.cardOffsetX
+                        )
+
+                        // This is the same target as the pill's translationX, so the pill and its
+                        // background end up aligned. pillView1Size / 2 is integer division: with
+                        // cardWidth 300, size 49 and offset 10, the target is 150 - 24 + 10 =
+                        // 136f.
+                        val pillViewBgTranslationX = ObjectAnimator.ofFloat(
+                            pillView1Background,
+                            "translationX",
+                            (context.cardWidth / 2f - context.pillView1Size / 2) + context.cardOffsetX
+                        )
+
+                        // The second pill ends one pill width in from the card's right edge. With
+                        // cardWidth 300, size 48 and offset 10, the target is 262f.
+                        val secondPillTranslationX = ObjectAnimator.ofFloat(
+                            pillView2,
+                            "translationX",
+                            (context.cardWidth.toFloat() - context.pillView1Size) + context.cardOffsetX
+                        )
+
+                        // Second pill fades out
+                        val secondPillFadeOutAnimator = ObjectAnimator.ofFloat(pillView2, "alpha", 1.0f, 0.0f)
+
+                        // Card and pill background alpha transition
+                        val cardCollapseAlpha = ObjectAnimator.ofPropertyValuesHolder(
+                            context.itemView.background,
+                            PropertyValuesHolder.ofInt("alpha", 255, 0)
+                        )
+                        // The card background goes from 255 to 0 while the pill background goes
+                        // from 0 to 255, so the fill passes from card to pill. Drawable alpha is
+                        // an int from 0 to 255, which is why ofInt is used.
+                        val containerExpandAlpha = ObjectAnimator.ofPropertyValuesHolder(
+                            pillView1Background.background,
+                            PropertyValuesHolder.ofInt("alpha", 0, 255)
+                        )
+
+                        // Each colour falls back to a resource when the config field is null. The
+                        // background goes from white to red_500 while the icon goes from red_500
+                        // to white, so the pill's colours invert as it collapses.
+                        val startColor = ZColorData.create(context.assistedBuyingData?.floatingPillWidget?.expandedConfig?.bgColor1, defaultColorRes = R.color.sushi_white).getColor(context.itemView.context)
+                        val endColor = ZColorData.create(context.assistedBuyingData?.floatingPillWidget?.collapsedConfig?.bgColor1, defaultColorRes = R.color.sushi_red_500).getColor(context.itemView.context)
+                        val mGradientAnimatorWithOutline = ValueAnimator.ofArgb(startColor, endColor).apply {
+                            addListener(OutlineAnimatorListener(context))
+                            addUpdateListener(MultiViewAnimatorUpdateListener(context, 0))
+                        }
+
+                        val startIconColor = ZColorData.create(context.assistedBuyingData?.floatingPillWidget?.icon?.color, defaultColorRes = R.color.sushi_red_500).getColor(context.itemView.context)
+                        val endIconColor = ZColorData.create(context.assistedBuyingData?.floatingPillWidget?.collapsedConfig?.iconColor, defaultColorRes = R.color.sushi_white).getColor(context.itemView.context)
+
+                        val mIconColorAnimator = ValueAnimator.ofArgb(startIconColor, endIconColor).apply {
+                            addUpdateListener(SnippetAnimatorUpdateListener(context, 0))
+                        }
+
+                        val mCollapseAnimatorSet = AnimatorSet()
+                        mCollapseAnimatorSet.addListener(CollapseAnimatorListener(context))
+                        mCollapseAnimatorSet.playTogether(
+                            collapseTranslationX,
+                            mGradientAnimatorWithOutline,
+                            mIconColorAnimator,
+                            pillViewBgTranslationX,
+                            containerExpandAlpha,
+                            secondPillTranslationX,
+                            secondPillFadeOutAnimator,
+                            cardCollapseAlpha
+                        )
+                        mCollapseAnimatorSet.duration = 400L
+                        mCollapseAnimatorSet.interpolator = AccelerateDecelerateInterpolator()
+
+                        val mLaunchAnimatorSet = AnimatorSet()
+                        mLaunchAnimatorSet.playSequentially(slideUpAnimatorSet, secondPillTransitionAnimatorSet)
+
+                        val mHideSequenceAnimatorSet = AnimatorSet()
+                        // The collapse waits until the launch set has ended and the delay has also
+                        // passed. The delay counts from the start of this set, so the launch
+                        // durations are added to the hold time. The hold time falls back to 3000
+                        // ms when the data gives none.
+                        mHideSequenceAnimatorSet.play(mCollapseAnimatorSet).after(mLaunchAnimatorSet).after(
+                            slideUpAnimatorSet.duration +
+                                    secondPillTransitionAnimatorSet.duration +
+                                    (context.assistedBuyingData?.animationHoldTime ?: 3000L)
+                        )
+
+                        val previousChecksum = BasePreferencesManager.getString("zpro_assisted_buying_checksum", "")
+
+                        // A matching stored checksum takes the short intro path.
+                        // ChecksumAnimatorListener is attached only on the other path.
+                        if (previousChecksum == context.assistedBuyingData?.checksum) {
+
+                            // Already shown before: jump to the expanded state and fade the card in
+                            pillView2.layoutParams = pillView2.layoutParams.apply { width = context.cardWidth }
+
+                            val slideUpAnimator = ObjectAnimator.ofFloat(context.pillView1, "translationY", -context.pillView1Size.toFloat())
+                            val slideFirstPillBackgroundDownAnimator = ObjectAnimator.ofFloat(pillView1Background, "translationY", -(context.pillGap/2).toFloat())
+                            val borderAlignAnimator = context.createPillTranslationAnimator()
+                            val pillCornersAlignAnimator = context.createCardTranslationAnimator()
+
+                            val slideUpAnimatorSet = AnimatorSet()
+                            slideUpAnimatorSet.playTogether(slideUpAnimator, borderAlignAnimator, pillCornersAlignAnimator, slideFirstPillBackgroundDownAnimator)
+                            // A duration of 0 applies the end values at once. This puts the pills
+                            // in their expanded positions before the card fades in.
+                            slideUpAnimatorSet.duration = 0
+
+                            val cardFadeInAnimator = ObjectAnimator.ofFloat(context.itemView, "alpha", 0.0f, 1.0f)
+                            val bgAlphaAnimator = context.createBackgroundAlphaAnimator()
+
+                            val cardFadeInAnimatorSet = AnimatorSet()
+                            cardFadeInAnimatorSet.addListener(FadeInAnimatorListener(context))
+                            cardFadeInAnimatorSet.playTogether(cardFadeInAnimator, bgAlphaAnimator)
+                            cardFadeInAnimatorSet.duration = 900L
+                            cardFadeInAnimatorSet.interpolator = AccelerateDecelerateInterpolator()
+
+                            val mLaunchAnimatorSet = AnimatorSet()
+                            mLaunchAnimatorSet.play(cardFadeInAnimatorSet).after(slideUpAnimatorSet)
+
+                            // autoRefresh was set to true just above, so this really tests whether
+                            // shouldCollapse is true. A null shouldCollapse never matches, so the
+                            // card stays expanded.
+                            if (context.assistedBuyingData?.shouldCollapse == autoRefresh) {
+                                mLaunchAnimatorSet.play(mCollapseAnimatorSet).after(cardFadeInAnimatorSet).after(
+                                    cardFadeInAnimatorSet.duration +
+                                            (context.assistedBuyingData?.animationHoldTime ?: 3000L)
+                                )
+                            }
+
+                            context.animatorSet = mLaunchAnimatorSet
+                            // The listener is added before start(), so the impression listener
+                            // sees the whole run.
+                            mLaunchAnimatorSet.addListener(ImpressionAnimatorListener(context))
+                            mLaunchAnimatorSet.start()
+
+                        } else {
+
+                            // The same test as the repeat path: the full sequence with collapse
+                            // runs only when shouldCollapse is true. Otherwise only the launch
+                            // runs.
+                            if (context.assistedBuyingData?.shouldCollapse == autoRefresh) {
+                                context.animatorSet = mHideSequenceAnimatorSet
+                            } else {
+                                context.animatorSet = mLaunchAnimatorSet
+                            }
+
+                            // The listener is added before start() so that it also receives the
+                            // start callback.
+                            context.animatorSet?.apply {
+
+                                addListener(ChecksumAnimatorListener(context))
+
+                                start()
+
+                            }
+                        }
+                    }
+                }
+            }
+
+            11 -> {
+
+                val activity = b_4 as QrCaptureActivity
+
+                (ListUtils2.getOrNull(0, activity.inputFields) as ZTextInputField?)?.apply {
+
+                    requestFocus()
+
+                    // Focus is requested first; the follow-up runs 150 ms later.
+                    postDelayed(androidx.activity.b(activity, 12), 150L)
+                }
+            }
+
+            12 -> {
+
+                // Restart the app from its launch activity
+                val router = b_4 as DeepLinkRouter
+
+                // The launch intent is resolved before finishAffinity closes the task's
+                // activities.
+                val launchIntent = router.packageManager.getLaunchIntentForPackage(router.packageName)
+
+                router.finishAffinity()
+
+                router.startActivity(launchIntent)
+
+                // System.exit ends this process after the launch request has been sent, so the
+                // launch activity starts in a new process.
+                System.exit(0)
+            }
+
+            13 -> {
+
+                val fragment = b_4 as SubscriptionFragment
+
+                if (fragment.isTabPage()) {
+
+                    val tab = fragment.activity as? IndexedTab
+
+                    if (tab != null) {
+
+                        val tabBarHeight = tab.tabIndex
+
+                        fragment.contentRecyclerView?.setPadding(
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.zerodp),
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                            tabBarHeight
+                        )
+                    }
+
+                } else {
+
+                    // Bottom padding is size_100 when a second bottom button exists, and size_40
+                    // otherwise.
+                    val isBottomButtonsVisible = fragment.viewModel?.footerContentLD?.value?.bottomButton2Data != null
+
+                    fragment.contentRecyclerView?.setPadding(
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.zerodp),
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                        if (isBottomButtonsVisible) {
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.size_100)
+                        } else {
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.size_40)
+                        }
+                    )
+
+                    // The bottom padding drops to zero when the footer has background media.
+                    fragment.bottomButtonLayout?.setPadding(
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                        if (fragment.viewModel?.footerContentLD?.value?.bgMedia != null)
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.zerodp)
+                        else
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+                    )
+                }
+            }
+
+            14 -> {
+
+                KeyboardUtils.showKeyboard((b_4 as Otp2FAFragment).binding?.otpEditText)
+            }
+
+            15 -> {
+
+                ViewUtils2.getActivity(b_4 as LanguageChangeActivity)?.finish()
+            }
+
+            16 -> {
+
+                StickyHeaderOverlay.applyPageLevelPadding(b_4 as StickyHeaderOverlay)
+            }
+
+            17 -> {
+
+                val sessionReference = b_4 as DefaultDrmSessionManager.d
+
+                // The flag c makes this release run once. A second run skips the callback and the
+                // removal from n.
+                if (!sessionReference.c) {
+
+                    sessionReference.b?.a(sessionReference.a)
+
+                    sessionReference.`this$0`.n.remove(sessionReference)
+
+                    sessionReference.c = true
+                }
+            }
+
+            18 -> {
+
+                (b_4 as HandlerThread).quit()
+            }
+
+            19 -> {
+
+                (b_4 as com.google.android.exoplayer2.ui.p).i(2)
+            }
+
+            20 -> {
+
+                val renderable = b_4 as ViewRenderable
+
+                AndroidPreconditions.a()
+
+                val attachment = renderable.k
+
+                // Clearing k after removal makes a repeated run a no-op.
+                if (attachment != null) {
+
+                    attachment.a.f.remove(renderable.r)
+
+                    renderable.k = null
+                }
+            }
+
+            21 -> {
+
+                val migrator = b_4 as r0
+
+                // This is a one-element array so the row callback can set the flag from inside the
+                // lambda.
+                val hasPendingOverlayMigration = arrayOf(false)
+
+                migrator.a.p("SELECT migration_name FROM data_migrations")
+                    .d(com.google.firebase.firestore.local.m(hasPendingOverlayMigration, 2))
+
+                if (hasPendingOverlayMigration[0]) {
+
+                    // The HashSet collapses duplicate uids, so each user's queue is processed
+                    // once.
+                    val userIds = HashSet<String>()
+
+                    migrator.a.p("SELECT DISTINCT uid FROM mutation_queues").d(h0(userIds, 1))
+
+                    val remoteDocumentCache = migrator.a.f
+
+                    for (uid in userIds) {
+
+                        val user = com.google.firebase.firestore.auth.c(uid)
+                        val persistence = migrator.a
+                        val mutationQueue = persistence.d(user, persistence.c(user))
+
+                        // The set holds each document key once even when several batches touch the
+                        // same document.
+                        val keys = HashSet<Any?>()
+
+                        for (batch in (mutationQueue as q0).j() as ArrayList<com.google.firebase.firestore.model.mutation.g>) {
+                            keys.addAll(batch.b())
+                        }
+
+                        val overlayCache = migrator.a.b(user)
+
+                        // The key set only ever holds the batches' document keys
+                        @Suppress("UNCHECKED_CAST")
+                        com.google.firebase.firestore.local.f(remoteDocumentCache, mutationQueue, overlayCache, migrator.a.c(user))
+                            .g(remoteDocumentCache.getAll(keys as Set<Nothing>))
+                    }
+
+                    // The row is deleted only after every user has been processed. If any step
+                    // throws, the row remains and the migration runs again next time.
+                    migrator.a.o("DELETE FROM data_migrations WHERE migration_name = ?", "BUILD_OVERLAYS")
+                }
+            }
+
+            22 -> {
+
+                val stream = b_4 as com.google.firebase.firestore.remote.a
+
+                val state = stream.i
+
+                // This task runs after a delay. The assert catches any state change made while it
+                // waited, before the stream is restarted.
+                Assert.b(state == Stream.State.Backoff, "State should still be backoff but was %s", state)
+
+                // The state moves to Initial before f() is called. The second assert then requires
+                // d() to be true.
+                stream.i = Stream.State.Initial
+
+                stream.f()
+
+                Assert.b(stream.d(), "Stream should have started")
+            }
+
+            23 -> {
+
+                val throwable = b_4 as Throwable
+
+                // This task always throws. An OutOfMemoryError stays an Error with the original as
+                // its cause. Every other throwable is wrapped in a RuntimeException.
+                if (throwable is OutOfMemoryError) {
+
+                    val cloudFSMemoryError = OutOfMemoryError("Firestore (24.5.0) ran out of memory. Check your queries to make sure they are not loading an excessive amount of data.");
+
+                    cloudFSMemoryError.initCause(throwable);
+
+                    throw cloudFSMemoryError;
+                }
+
+                throw RuntimeException("Internal error in Cloud Firestore (24.5.0).", throwable);
+            }
+
+            24 -> {
+
+                val trace = b_4 as AppStartTrace
+
+                // Because of the null check on o, the duration is recorded only once. Later runs
+                // do nothing.
+                if (trace.o == null) {
+
+                    trace.o = Timer()
+
+                    val metric = trace.e_3
+
+                    metric.J(trace.b().a)
+
+                    val startTime = trace.b()
+                    val endTime = trace.o
+
+                    // The duration is end minus start. For example, 1250 - 1000 = 250.
+                    metric.K(endTime.b - startTime.b)
+
+                    trace.d(trace.e_3)
+                }
+            }
+
+            25 -> {
+
+                val fragment = b_4 as DinePaymentStatusFragment
+
+                val lottieView = fragment.topContainerLottieView
+
+                lottieView.j()
+                lottieView.a(TopContainerLottieListener(fragment))
+                lottieView.i()
+            }
+
+            26 -> {
+
+                (b_4 as DineTableReviewTabFragment).interactionListener.checkToShowBlockingError()
+            }
+
+            27 -> {
+
+                (b_4 as ConfirmLocationRepo).loadStateLiveData.setValue(LoadState.LOADED)
+            }
+
+            28 -> {
+
+                (b_4 as SearchV14Fragment).getViewModel().triggerShowItemWithDelay()
+            }
+
+            else -> {
+
+                val fragment = b_4 as FilterV14Fragment
+
+                // Cap the sheet height at the dialog height
+                val peekHeight = if ((fragment.rootView?.height ?: 0) > fragment.dialogHeight) {
+                    fragment.dialogHeight
+                } else {
+                    fragment.rootView?.height
+                }
+
+                // If rootView is null and dialogHeight is not negative, peekHeight is null and the
+                // sheet is left unchanged.
+                if (peekHeight != null) {
+                    val rootView = fragment.rootView
+                    if (rootView != null) {
+                        // BottomSheetBehavior.from throws IllegalArgumentException unless the
+                        // parent is a CoordinatorLayout child that has a BottomSheetBehavior.
+                        BottomSheetBehavior.from(rootView.parent as View).P(peekHeight)
+                    }
+                    ViewUtils.setHeight(peekHeight, fragment.rootView)
+                }
+
+                fragment.paramDataRecyclerView?.let { CrystalUtils.applyToView(0, it) }
+                fragment.rangeBarLayout?.let { CrystalUtils.applyToView(0, it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,413 @@
+package androidx.asynclayoutinflater.view
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Size
+import androidx.camera.camera2.internal.compat.h
+import androidx.camera.camera2.internal.compat.w
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.s0
+import androidx.camera.view.x
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.strictmode.Violation
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.profileinstaller.ProfileInstallerInitializer
+import com.application.zomato.R
+import com.application.zomato.brandreferral.view.AnimationUpdateHandler
+import com.application.zomato.brandreferral.view.BrandReferralAnimatorListener
+import com.application.zomato.brandreferral.view.BrandReferralFragment
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.npsreview.view.NpsReviewPageItemsFragment
+import com.application.zomato.routers.DeepLinkRouter
+import com.application.zomato.user.EditProfileActivity
+import com.application.zomato.user.tours.UserProfileTourHelper
+import com.facebook.appevents.m
+import com.facebook.internal.FetchedAppSettingsManager
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.r0
+import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.u
+import com.google.firebase.messaging.k
+import com.google.firebase.perf.util.Timer
+import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
+import com.library.zomato.ordering.home.HomeListFragment
+import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationHeaderData
+import com.library.zomato.ordering.menucart.rv.viewholders.HeroRailDishViewHolder
+import com.library.zomato.ordering.smartmenu.helpers.ARMetricsTracker
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagOption
+import com.zomato.restaurantkit.newRestaurant.data.user.UserProfileTour
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetDataType38
+import io.grpc.ManagedChannel
+import java.util.Random
+import kotlin.math.roundToInt
+
+/**
+ * Runs one of several unrelated tasks chosen by a_4. b_4 and c_3 are cast to whatever that case
+ * expects, so a wrong pairing throws ClassCastException when run() executes.
+ */
+class d(
+    @JvmField val a_4: Int,
+    @JvmField val b_4: Any?,
+    @JvmField val c_3: Any?
+) : Runnable {
+
+    override fun run() {
+        // Any a_4 outside 0..28 falls through to the else branch.
+        when (a_4) {
+            0 -> {
+                val callback = b_4 as c.d
+                val completer = c_3 as c.c_2?
+                c.a(completer, callback)
+            }
+
+            1 -> {
+                (b_4 as SessionConfig.b).b()
+            }
+
+            2 -> {
+                val holder = b_4 as h.c
+                val session = c_3 as CameraCaptureSession
+                holder.a.onConfigureFailed(session)
+            }
+
+            3 -> {
+                val stateCallback = b_4 as w.b
+                val camera = c_3 as CameraDevice
+                stateCallback.a.onOpened(camera)
+            }
+
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                (b_4 as androidx.camera.camera2.interop.c).b(c_3 as CallbackToFutureAdapter.a<Void?>?)
+            }
+
+            5 -> {
+                val surfaceView = b_4 as x
+                val request = c_3 as SurfaceRequest
+                val surfaceViewImpl = surfaceView.f_2
+                // Resets the implementation before the new request and its resolution are stored.
+                surfaceViewImpl.a()
+                surfaceViewImpl.b = request
+                val resolution: Size = request.b
+                surfaceViewImpl.a_4 = resolution
+                surfaceViewImpl.d = false
+                // The fixed surface size is applied only when b() returns false, using the
+                // resolution the request carries.
+                if (!surfaceViewImpl.b()) {
+                    s0.a("SurfaceViewImpl")
+                    surfaceViewImpl.`this$0`.e.getHolder().setFixedSize(
+                        resolution.getWidth(),
+                        resolution.getHeight()
+                    )
+                }
+            }
+
+            6 -> {
+                val violation = c_3 as Violation
+                throw NullPointerException()
+            }
+
+            7 -> {
+                val appContext = c_3 as Context
+                // Both branches post to the main looper. On API 28 and above the Handler comes
+                // from the ProfileInstallerInitializer helper, and older releases use a plain
+                // Handler.
+                val handler = if (Build.VERSION.SDK_INT >= 28) {
+                    ProfileInstallerInitializer.b.a(Looper.getMainLooper())
+                } else {
+                    Handler(Looper.getMainLooper())
+                }
+                // Wait 5 seconds plus a random delay of up to one second.
+                val initialDelayMS = 5000
+                val maxSleepDurationMs = 1000
+                val random = Random()
+                // nextInt(1000) returns 0..999, so the delay is 5000..5999 ms. Math.max(..., 1)
+                // keeps the bound positive, because nextInt rejects a bound of zero or less.
+                val result = initialDelayMS + random.nextInt(
+                    Math.max(
+                        maxSleepDurationMs,
+                        1
+                    )
+                ).toLong()
+                handler.postDelayed(androidx.activity.b(appContext, 5), result)
+            }
+
+            8 -> {
+                val fragment = b_4 as BrandReferralFragment
+                @Suppress("UNCHECKED_CAST")
+                val items = c_3 as List<Nothing>
+                val adapter = fragment.adapter
+                adapter?.replaceItems(items)
+                // Cancels any running animator before replacing it, so two animations never drive
+                // the same view.
+                fragment.animator?.cancel()
+                val screenHeight = ViewUtils.getScreenHeight()
+                // Animates from 0 to animationEndValue over 1000 ms, with each frame handled using
+                // the screen height read just before.
+                fragment.animator = ValueAnimator.ofInt(0, fragment.animationEndValue)
+                fragment.animator?.interpolator = FastOutSlowInInterpolator()
+                fragment.animator?.addUpdateListener(AnimationUpdateHandler(screenHeight, fragment, 0))
+                fragment.animator?.addListener(
+                    BrandReferralAnimatorListener(
+                        fragment
+                    )
+                )
+                fragment.animator?.duration = 1000
+                fragment.animator?.start()
+            }
+
+            9 -> {
+                val data = b_4 as MenuCustomisationHeaderData?
+                val activity = c_3 as ResMenuCartActivity
+                // Returns without tracking when the item id or the smart menu fragment is null.
+                val itemId = data?.itemId ?: return
+                val frag = activity.getSmartMenuFragment() ?: return
+                val menuItem = frag.repository?.getMenuItem4(itemId)
+                ARMetricsTracker.trackItemTap(
+                    frag.repository?.resId,
+                    menuItem?.id,
+                    menuItem?.menuName,
+                    frag.getCategoryName(menuItem?.categoryId)
+                )
+            }
+
+            10 -> {
+                val fragment = b_4 as NpsReviewPageItemsFragment
+                val tag = c_3 as ReviewTagOption
+                // Skips scrolling when the fragment has no activity or its activity is finishing.
+                val activity = fragment.activity ?: return
+                if (activity.isFinishing) {
+                    return
+                }
+                NpsReviewPageItemsFragment.scrollToView(fragment.binding.scrollView, tag)
+            }
+
+            11 -> {
+                val router = b_4 as DeepLinkRouter
+                val resId = c_3 as String?
+                val reportErrorIntent = Intent(router, ReportError::class.java)
+                reportErrorIntent.putExtra("res_id", Integer.parseInt(resId))
+                router.startIntents(reportErrorIntent)
+            }
+
+            12 -> {
+                val activity = b_4 as EditProfileActivity
+                val tour = c_3 as UserProfileTour?
+                if (!activity.isDestroyed) {
+                    UserProfileTourHelper.showTour(
+                        activity,
+                        activity.binding.anchorView,
+                        activity.getWindow(),
+                        tour
+                    )
+                }
+            }
+
+            13 -> {
+                val name = b_4 as String
+                val value = c_3 as String
+                // Does nothing when crash shield reports the class as disabled. Any Throwable
+                // raised inside is passed to crash shield instead of propagating.
+                if (!com.facebook.internal.instrument.crashshield.a.b(m::class.java)) {
+                    try {
+                        // Runs the initialisation once, before the first write to the preferences.
+                        if (!m.c_3.get()) {
+                            m.a_4.b()
+                        }
+                        // apply() writes the preference asynchronously.
+                        m.b.edit().putString(name, value).apply()
+                    } catch (e: Throwable) {
+                        com.facebook.internal.instrument.crashshield.a.a(m::class.java, e)
+                    }
+                }
+            }
+
+            14 -> {
+                (b_4 as FetchedAppSettingsManager.a).onSuccess()
+            }
+
+            15 -> {
+                val message = c_3 as r0
+                try {
+                    // Enters and leaves the message's monitor once before the message is
+                    // delivered.
+                    synchronized(message) {}
+                    try {
+                        message.a.b(message.e, message.f)
+                    } finally {
+                        // The message is marked processed even when delivery throws.
+                        message.b(true)
+                    }
+                } catch (e: ExoPlaybackException) {
+                    // An ExoPlaybackException is logged, then rethrown wrapped in a
+                    // RuntimeException, so it does not pass silently.
+                    androidx.appcompat.c.s("Unexpected error delivering message on external thread.", e)
+                    throw RuntimeException(e)
+                }
+            }
+
+            16 -> {
+                (b_4 as com.google.android.exoplayer2.audio.h.a).b.e(c_3 as Exception?)
+            }
+
+            17 -> {
+                val dispatcher = b_4 as DrmSessionEventListener.EventDispatcher
+                (c_3 as DrmSessionEventListener).r(
+                    dispatcher.a,
+                    dispatcher.b
+                )
+            }
+
+            18 -> {
+                val helper = b_4 as DownloadService.a
+                val service = c_3 as DownloadService
+                val downloads = helper.b.m
+            }
+
+            19 -> {
+                val mediaPeriodId = c_3 as u.a
+                val periodIndex = mediaPeriodId.b
+                throw NullPointerException()
+            }
+
+            20 -> {
+                (b_4 as com.google.android.exoplayer2.video.m.a).b
+                    .onVideoSizeChanged(c_3 as com.google.android.exoplayer2.video.n?)
+            }
+
+            21 -> {
+                @Suppress("UNCHECKED_CAST")
+                ((b_4 as Map.Entry<*, *>).key as com.google.firebase.events.b<Any?>)
+                    .a(c_3 as com.google.firebase.events.a<Any?>?)
+            }
+
+            22 -> {
+                val task = b_4 as Runnable
+                val completer = c_3 as com.google.firebase.concurrent.h.b?
+                try {
+                    task.run()
+                } catch (e: Exception) {
+                    (completer as com.google.firebase.concurrent.h.a).`this$0`.o(e)
+                }
+            }
+
+            23 -> {
+                (b_4 as com.google.firebase.firestore.remote.m).a(c_3 as ManagedChannel?)
+            }
+
+            24 -> {
+                k.a(c_3 as Intent?)
+            }
+
+            25 -> {
+                val collector = b_4 as com.google.firebase.perf.session.gauges.a
+                val metric = collector.b(
+                    c_3 as Timer?
+                )
+                // A null metric from the collector is dropped rather than added.
+                if (metric != null) {
+                    collector.a_4.add(metric)
+                }
+            }
+
+            26 -> {
+                val collector = b_4 as com.google.firebase.perf.session.gauges.c
+                val metric = collector.b(
+                    c_3 as Timer?
+                )
+                // A null metric from the collector is dropped rather than added.
+                if (metric != null) {
+                    collector.b_4.add(metric)
+                }
+            }
+
+            27 -> {
+                val fragment = b_4 as DinePaymentStatusFragment
+                val orderCoreCopy = c_3 as String?
+
+                val addedFragment: Fragment? = if (fragment.isAdded) fragment else null
+                // The tooltip is shown only while the fragment is added and its activity is
+                // neither finishing nor destroyed.
+                if (addedFragment != null) {
+                    val activity: FragmentActivity? = addedFragment.activity
+                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                        val tooltipHelper = fragment.tooltipHelper.value
+                        val pageHeaderTitle = fragment.pageHeaderTitle
+                        // When orderCoreCopy is null, the tour_message_switch_order string is used
+                        // instead.
+                        tooltipHelper.showTooltip(
+                            activity,
+                            pageHeaderTitle,
+                            orderCoreCopy ?: activity.getString(R.string.tour_message_switch_order),
+                            ResourceUtils.getString(R.string.ok),
+                            true,
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+                        )
+                    }
+                }
+            }
+
+            28 -> {
+                val fragment = b_4 as HomeListFragment
+                val message = c_3 as String?
+                fragment.nitroOverlay?.apply {
+                    val overlayData = fragment.homeNitroOverlay.data
+                    // Overlay fields are set only when data is non-null. setItem is still called
+                    // when data is null.
+                    overlayData?.let {
+                        it.overlayType = 1
+                        it.sizeType = 5
+                        it.noContentViewData = fragment.getNoContentViewData(message)
+                    }
+
+                    setItem(overlayData)
+                }
+                // Runs even when nitroOverlay is null.
+                fragment.onNoContentShown()
+            }
+
+            else -> {
+                val heroRailDishViewHolder = b_4 as HeroRailDishViewHolder
+                val item = c_3 as ImageTextSnippetDataType38
+                val descContainerHeight =
+                    (heroRailDishViewHolder.descContainer.bottom -
+                        heroRailDishViewHolder.descContainer.top).toFloat()
+                // Lines that fit the container. For example, a height of 200 px with a line height
+                // of 48 px gives 4.17, which rounds to 4. A result of 0 or less becomes 1, so at
+                // least one line is always shown.
+                val availableLines =
+                    (descContainerHeight / heroRailDishViewHolder.dishDesc.lineHeight)
+                        .roundToInt().takeIf { it > 0 }
+                        ?: 1
+                // Caps the line count at maxDescriptionLines.
+                val maxLines = availableLines.coerceAtMost(heroRailDishViewHolder.maxDescriptionLines)
+                // The screen width minus the text view width, used as the horizontal space
+                // unavailable to the text when truncating.
+                val totalHorizontalMargin =
+                    ViewUtils.getScreenWidth() - heroRailDishViewHolder.dishDesc.width
+                heroRailDishViewHolder.dishDesc.setLines(maxLines)
+                // A null subtitle is truncated as an empty string.
+                heroRailDishViewHolder.dishDesc.setTextTruncatedToLines(
+                    item.subtitle4Data?.text
+                        ?: "",
+                    maxLines,
+                    totalHorizontalMargin
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package androidx.camera.camera2.internal
+
+import android.view.View
+import android.view.animation.BounceInterpolator
+import androidx.camera.core.ImageCapture
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.application.zomato.R
+import com.application.zomato.tabbed.home.HomeActivity
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.TrackingEvent
+import com.library.zomato.ordering.menucart.rv.viewholders.SharedClickListener
+import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
+import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
+import com.zomato.android.zcommons.aerobar.AeroBarHelper
+import com.zomato.chatsdk.activities.ChatSdkShareLocationActivity
+import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
+import com.zomato.chatsdk.init.ChatSdk
+import com.zomato.dining.search.view.DiningSearchV14Fragment
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
+import com.zomato.ui.atomiclib.utils.setBackgroundWithStrokeDefaults
+import com.zomato.ui.atomiclib.utils.setOutlineWithRadius
+import com.zomato.ui.atomiclib.utils.setupTextData
+
+/**
+ * Shared callback implementation; [kind] selects the behaviour where one interface method serves several callers.
+ */
+class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFutureAdapter.b<Any?>, ImageCapture.h.b,
+    com.clevertap.android.sdk.task.f<Void?>, com.google.android.exoplayer2.util.i.a<Any?>,
+    com.google.android.exoplayer2.source.z.a, com.google.android.exoplayer2.drm.b,
+    com.google.android.gms.tasks.a<Any?, Any?>, com.google.firebase.inject.a.a_2<Any?>,
+    GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, SwipeRefreshLayout.f,
+    androidx.metrics.performance.h.b, ViewClickListener {
+
+    override fun c(mediaItem: MediaItem): com.google.android.exoplayer2.drm.a {
+        // The media item is ignored; every item gets the same target.
+        return target as com.google.android.exoplayer2.drm.a
+    }
+
+    override fun a(): com.google.android.exoplayer2.source.z {
+        val extractorsFactory = target as com.google.android.exoplayer2.extractor.i
+        // A new source factory is built on each call.
+        return com.google.android.exoplayer2.source.a(extractorsFactory)
+    }
+
+    override fun onSuccess(result: Void?) {
+        val inboxListener = target as com.clevertap.android.sdk.inbox.i
+        inboxListener.g.b()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun e(task: Task<Any?>): Any? {
+        // Kind 8 forwards the task's outcome to the completion source; every other kind yields the
+        // Firestore instance. A task where p() is false and k() is null leaves the completion
+        // source untouched.
+        when (kind) {
+            8 -> {
+                val completionSource = target as TaskCompletionSource<Any?>
+                if (task.p()) {
+                    completionSource.d(task.l())
+                } else if (task.k() != null) {
+                    completionSource.c(task.k())
+                }
+                return null
+            }
+            else -> {
+                val firestore = target as com.google.firebase.firestore.e
+                // The value from task.l() is discarded; this branch always returns firestore.
+                task.l()
+                return firestore
+            }
+        }
+    }
+
+    /**
+     * The returned string only labels the future; the completer is passed on or stored.
+     */
+    override fun f(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+        when (kind) {
+            1 -> {
+                val interop = target as androidx.camera.camera2.interop.c
+                interop.d.execute(o(3, interop, completer))
+                return "clearCaptureRequestOptions"
+            }
+            else -> {
+                (target as androidx.camera.view.b0).k.set(completer)
+                return "textureViewImpl_waitForNextFrame"
+            }
+        }
+    }
+
+    override fun h(provider: com.google.firebase.inject.b<Any?>) {
+        val credentialsProvider = target as com.google.firebase.firestore.auth.b
+        // The nested synchronized blocks take the same monitor again, which JVM locks allow, so
+        // they cannot deadlock. The counter change, listener call and a.c() all run under that one
+        // lock.
+        synchronized(credentialsProvider) {
+            credentialsProvider.a = provider.get() as com.google.firebase.auth.internal.a
+            synchronized(credentialsProvider) {
+                credentialsProvider.c_3++
+                val listener = credentialsProvider.b
+                if (listener != null) {
+                    val user = synchronized(credentialsProvider) {
+                        val uid = credentialsProvider.a?.a()
+                        // A null uid maps to the shared c.b value instead of a per-user c.
+                        if (uid != null) {
+                            com.google.firebase.firestore.auth.c(uid)
+                        } else {
+                            com.google.firebase.firestore.auth.c.b
+                        }
+                    }
+                    listener.b(user)
+                }
+            }
+            // This runs only after the listener has been notified, and still inside the lock.
+            credentialsProvider.a.c()
+        }
+    }
+
+    override fun h2() {
+        val fragment = target as DiningSearchV14Fragment
+        fragment.getViewModel().onPullToRefresh()
+    }
+
+    override fun invoke(listener: Any?) {
+        val parameters = target as TrackSelectionParameters
+        (listener as Player.a).onTrackSelectionParametersChanged(parameters)
+    }
+
+    override fun onCameraIdle() {
+        val activity = target as ChatSdkShareLocationActivity
+        // The flag is cleared below, so this setup runs on the first idle only. Later camera stops
+        // do nothing here.
+        if (activity.isInitialLocation) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            activity.progressBar.visibility = 8
+            activity.isInitialLocation = false
+            activity.mapview.visibility = 0
+            activity.pinMapPin.visibility = 0
+            activity.myLocation.visibility = 0
+            activity.bottomSheetTitle.setupTextData(
+                ZTextData.create(15, activity.shareLocationData?.bottomTitle, textColor = R.color.sushi_grey_800)
+            )
+            // Unit 0 is pixels, so the pixel offset is used as is.
+            activity.bottomSheetEditText.setTextSize(
+                0,
+                ChatSdk.getApplication().resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(14)).toFloat()
+            )
+            activity.bottomSheetEditText.hint = activity.shareLocationData?.placeholderText?.text
+                ?: ChatUiKitInitHelper.getString(R.string.chat_sdk_share_location_placeholder_text)
+            val bottomSheetEditText = activity.bottomSheetEditText
+            val hintColor = activity.shareLocationData?.placeholderText?.color
+            bottomSheetEditText.setHintTextColor(
+                resolveColorWithTransparency(activity, hintColor)
+                    ?: ChatUiKitInitHelper.getColor(R.color.sushi_grey_400)
+            )
+            setBackgroundWithStrokeDefaults(
+                activity.bottomSheetEditText,
+                AtomicLibGlobals.getColor(R.color.sushi_white),
+                AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_mini),
+                AtomicLibGlobals.getColor(R.color.sushi_grey_400),
+                AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width)
+            )
+            activity.bottomSheetEditText.setText(activity.initialInputText)
+            activity.sendLocationButton.setOnClickListener(SharedClickListener(activity, 28))
+            val sendLocationButton = activity.sendLocationButton
+            val shareLocationButton = activity.shareLocationData?.shareLocationButton
+            // Only null fields get defaults. They are written into the shared data object, so they
+            // persist for later readers of it.
+            if (shareLocationButton != null) {
+                shareLocationButton.type = shareLocationButton.type ?: "solid"
+                shareLocationButton.size = shareLocationButton.size ?: "large"
+                shareLocationButton.bgColor = shareLocationButton.bgColor ?: ChatUiKitInitHelper.getAccentColor()
+            }
+            sendLocationButton.setupWithButtonData(shareLocationButton)
+            val sendLocationButtonContainer = activity.sendLocationButtonContainer
+            setOutlineWithRadius(
+                ChatUiKitInitHelper.getDimension(R.dimen.sushi_corner_radius),
+                0,
+                sendLocationButtonContainer
+            )
+            activity.sendLocationButtonContainer.visibility = 0
+            // The pin starts 200 px above its resting place and bounces down to 0 over 1000 ms.
+            activity.pinMapPin.translationY = -200f
+            activity.pinMapPin.animate()
+                ?.setInterpolator(BounceInterpolator())
+                ?.translationY(0f)
+                ?.setDuration(1000L)
+                ?.start()
+        }
+    }
+
+    override fun onCameraMove() {
+        val fragment = target as LocationMapFragment
+        // Loading is shown only when the pin is not already loading and points of interest are
+        // shown.
+        if (!fragment.isPinLoading && fragment.shouldShowPoi) {
+            fragment.hostRef?.get()?.getSearchViewModel()?.setLoading(true)
+        }
+        // Point-of-interest titles are cleared on every camera move.
+        fragment.binding.poiTitleContainer.removeAllViews()
+        // Location data is reset only after the pin view has been measured (width > 0) and only
+        // while the pin is hidden.
+        if (fragment.binding.poiTitlePinV2.measuredWidth > 0 && !fragment.shouldShowPin) {
+            fragment.viewmodel.locationData.setValue(null)
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val activity = target as HomeActivity
+                // The retry event is logged before location detection restarts and the aerobar
+                // refreshes.
+                val screenFailureType = SCREEN_FAILURE_TYPE.TABBED_HOME_SCREEN_FAILURE
+                val builder = TrackingEvent.Builder()
+                builder.eventName = "NO_CONTENT_VIEW_RETRY_CLICKED"
+                builder.eventValue = screenFailureType.name
+                Jumbo.sendEvent(builder.build())
+                activity.startLocationDetection(false, false)
+                AeroBarHelper.refreshIfNotSubscribed(false, "aerobar_api_refresh_source_home_act_ncv")
+            }
+            else -> {
+                val loadingErrorStateData = target as LoadingErrorStateData
+                // Nothing happens when no click listener is set.
+                loadingErrorStateData.clickListener?.onClick(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package androidx.camera.camera2.internal.compat
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraCaptureSession
+import android.os.Bundle
+import android.view.Surface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.app.orderkit.SavedCartAerobarProviderImpl
+import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAInitModel
+import com.application.zomato.user.profile.views.profile2fa.view.Profile2FAActivity
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver
+import com.facebook.FacebookException
+import com.facebook.login.CustomTabLoginMethodHandler
+import com.facebook.login.LoginClient
+import com.google.android.exoplayer2.Format
+import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.perf.v1.ApplicationProcessState
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.ordering.common.PreferencesManager
+import com.library.zomato.ordering.db.SavedCartIdentifier
+import com.library.zomato.ordering.home.HomeListFragment
+import com.zomato.android.zcommons.aerobar.AeroBarData
+import com.zomato.chatsdk.chatuikit.atoms.data.ChatDateRangePickerViewData
+import com.zomato.chatsdk.chatuikit.molecules.data.ChatMediaInputFieldData
+import com.zomato.chatsdk.chatuikit.rv.data.ChatInputTextViewData
+import com.zomato.chatsdk.chatuikit.rv.renderers.ChatDateRangePickerRenderer
+import com.zomato.chatsdk.chatuikit.rv.renderers.ChatInputTextRenderer
+import com.zomato.chatsdk.chatuikit.rv.renderers.ChatMediaInputRenderer
+import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
+import com.zomato.commons.network.retrofit.RetryingCallback
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ProgressiveImageData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ProgressiveImageView
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type44.ZV2ImageTextSnippetType44
+import org.json.JSONObject
+import retrofit2.Call
+
+/**
+ * Runnable shared by several callers; [a_4] selects which action [run] performs.
+ */
+class p(
+    @JvmField val b_4: Any?,
+    @JvmField val a_4: Int,
+    @JvmField val c: Any?,
+    @JvmField val d_3: Any?,
+) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (a_4) {
+            0 -> {
+                val callback = b_4 as h.c
+                val session = c as CameraCaptureSession?
+                val surface = d_3 as Surface?
+                b.a(callback.a, session, surface)
+            }
+            1 -> {
+                val provider = b_4 as SavedCartAerobarProviderImpl
+                val aerobar = c as AeroBarData
+                val identifier = d_3 as SavedCartIdentifier?
+                provider.aerobar.removeAeroBar(aerobar)
+                PreferencesManager.clearSavedCartConfig()
+                provider.showLatestSavedCart(identifier)
+            }
+            2 -> {
+                val dialog = b_4 as androidx.appcompat.app.f
+                val otpModel = c as Otp2FAInitModel?
+                val activity = d_3 as Profile2FAActivity
+                // The dialog is dismissed before the activity finishes.
+                dialog.dismiss()
+                val intent = Intent().apply {
+                    putExtra("otp_2fa_init_model", otpModel)
+                }
+                // -1 equals Activity.RESULT_OK. The extra is set even when the model is null.
+                activity.setResult(-1, intent)
+                activity.finish()
+            }
+            3 -> {
+                val pushNotificationManager = b_4 as CTFirebaseMessagingReceiver
+                val context = c as Context?
+                val extras = d_3 as Bundle?
+
+                try {
+                    // Context and extras may be null here; any exception from these calls is
+                    // caught below.
+                    val accountId = com.clevertap.android.sdk.pushnotification.f.a(extras)
+                    val clevertap = CleverTapAPI.f(context, accountId)
+                    // The queue is flushed only when an instance is found for the account.
+                    clevertap?.let {
+                        com.clevertap.android.sdk.o.b(context, it, "CTRM#flushQueueSync", "PI_R")
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    CleverTapAPI.c.let { logLevel ->
+                        CleverTapAPI.LogLevel.DEBUG.intValue()
+                    }
+                } finally {
+                    // The done message is sent on every path, including after a caught exception.
+                    pushNotificationManager.b("flush from receiver is done!")
+                }
+            }
+            4 -> {
+                val applicationId = b_4 as String
+                val context = c as Context
+                val fetchedAppGateKeepersKey = d_3 as String
+                val gateKeepersJson = com.facebook.internal.k.a()
+
+                // An empty result leaves the preferences and the timestamp unchanged. The two
+                // calls after this block run either way.
+                if (gateKeepersJson.length() != 0) {
+                    com.facebook.internal.k.d(applicationId, gateKeepersJson)
+                    // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously.
+                    context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit().putString(fetchedAppGateKeepersKey, gateKeepersJson.toString()).apply()
+                    com.facebook.internal.k.e = System.currentTimeMillis()
+                }
+
+                com.facebook.internal.k.e()
+                // The flag is reset last, after every other step, whether or not anything was
+                // stored.
+                com.facebook.internal.k.b.set(false)
+            }
+            5 -> {
+                val loginMethodHandler = b_4 as CustomTabLoginMethodHandler
+                val request = c as LoginClient.Request
+                val extras = d_3 as Bundle
+
+                try {
+                    // If i throws, n receives the exception and null extras. If n throws on the
+                    // success path, it is called a second time with that error.
+                    loginMethodHandler.i(extras, request)
+                    loginMethodHandler.n(request, extras, null)
+                } catch (ex: FacebookException) {
+                    loginMethodHandler.n(request, null, ex)
+                }
+            }
+            6 -> {
+                val dispatcher = b_4 as com.google.android.exoplayer2.video.m.a
+                val format = c as Format?
+                val decoderInfo = d_3 as com.google.android.exoplayer2.decoder.c?
+                dispatcher.b.d()
+                // d() is called on the listener before w() receives the format and decoder info.
+                dispatcher.b.w(format, decoderInfo)
+            }
+            7 -> {
+                val executor = b_4 as com.google.firebase.concurrent.g
+                val completer = c as Runnable?
+                val promise = d_3 as com.google.firebase.concurrent.h.b?
+                executor.a.execute(androidx.asynclayoutinflater.view.d(22, completer, promise))
+            }
+            8 -> {
+                val gaugeManager = b_4 as GaugeManager
+                val sessionId = c as String?
+                val applicationProcessState = d_3 as ApplicationProcessState?
+                GaugeManager.d(gaugeManager, sessionId, applicationProcessState)
+            }
+            9 -> {
+                val transport = b_4 as com.google.firebase.perf.transport.d
+                val trace = c as com.google.firebase.perf.v1.j?
+                val applicationProcessState = d_3 as ApplicationProcessState?
+
+                val builder = com.google.firebase.perf.v1.g.R()
+                builder.C()
+                com.google.firebase.perf.v1.g.N(builder.b_4, trace)
+                transport.d(builder, applicationProcessState)
+            }
+            10 -> {
+                val eventParams = b_4 as Map<String?, Any?>?
+                val eventName = c as String?
+                val categoryName = d_3 as String?
+
+                try {
+                    // Any failure, including building the JSON from the params, is logged and
+                    // never rethrown.
+                    Jumbo.enqueueEvent(eventName, categoryName, JSONObject(eventParams))
+                } catch (th: Throwable) {
+                    Jumbo.logError(th)
+                }
+            }
+            11 -> {
+                val imageSource = b_4 as V2ImageTextSnippetDataType17
+                val snippetData = c as HomeListFragment
+                val status = d_3 as ProgressiveImageView.Status?
+                imageSource.progressiveImageData?.let { imageData: ProgressiveImageData ->
+                    imageData.loadingState = ProgressiveImageView.Status.LOADING
+                }
+                snippetData.rebindType17Snippets()
+                // The follow-up runs one second after the image's default duration. With no
+                // handler, nothing is scheduled.
+                snippetData.handler?.postDelayed(androidx.camera.video.p(imageSource, 4, status, snippetData), ProgressiveImageView.DEFAULT_DURATION + 1000L)
+            }
+            12 -> {
+                val clickListener = b_4 as View.OnClickListener?
+                val itemView = c as View?
+                val dialog = d_3 as androidx.appcompat.app.f
+                // The click handler runs before the dismiss. A null listener only dismisses.
+                clickListener?.onClick(itemView)
+                dialog.dismiss()
+            }
+            13 -> {
+                val formView = b_4 as ChatDynamicFormView
+                val pair = c as Pair<*, *>
+                val errorText = d_3 as TextData?
+                if (formView.recyclerView != null) {
+                    // pair.second is checked against each of three types independently. pair.first
+                    // must be a Number, or the cast throws.
+                    val inputData = pair.second as? ChatInputTextViewData
+                    if (inputData != null) {
+                        inputData.errorText = errorText
+                        val recyclerView: RecyclerView? = formView.recyclerView
+                        // Skip the refresh while the list is busy laying out
+                        if (!(recyclerView != null && recyclerView.T())) {
+                            formView.adapter.notifyItemChanged((pair.first as Number).toInt(), ChatInputTextRenderer.ChatInputTextEvent.ChatInputTextRefreshEvent)
+                        }
+                    }
+
+                    val dateData = pair.second as? ChatDateRangePickerViewData
+                    if (dateData != null) {
+                        dateData.errorText = errorText
+                        // Date and media items are refreshed without the layout-busy check applied
+                        // to text inputs.
+                        formView.adapter.notifyItemChanged((pair.first as Number).toInt(), ChatDateRangePickerRenderer.ChatDateRangePickerEvent.ClearSelectionEvent)
+                    }
+
+                    val inputFieldData = pair.second as? ChatMediaInputFieldData
+                    if (inputFieldData != null) {
+                        inputFieldData.errorText = errorText
+                        formView.adapter.notifyItemChanged((pair.first as Number).toInt(), ChatMediaInputRenderer.ChatMediaInputEvent.ChatMediaInputClearEvent)
+                    }
+                }
+            }
+            14 -> {
+                val retrofitCallback = b_4 as RetryingCallback<Any?>
+                val call = c as Call<Any?>
+                val throwable = d_3 as Throwable
+
+                // The failure goes straight to the wrapped callback; no retry happens here.
+                retrofitCallback.actualCallback.onFailure(call, throwable)
+            }
+            else -> {
+                val snippet = b_4 as ZV2ImageTextSnippetType44
+                val objectAnimator0 = c as ObjectAnimator
+                val objectAnimator2 = d_3 as ObjectAnimator
+
+                val imageView = snippet.image
+                // Both animators start only while the image is attached. Otherwise neither starts.
+                if (imageView != null && imageView.isAttachedToWindow) {
+                    objectAnimator0.start()
+                    objectAnimator2.start()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package androidx.camera.camera2.internal
+
+import android.content.Intent
+import android.database.Cursor
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.application.zomato.R
+import com.application.zomato.red.webview.GoldWebViewFragment
+import com.application.zomato.tabbed.home.HomeActivity
+import com.calvizo.calvizoCommonsKit.base.gms.MapDragView
+import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
+import com.datavisor.vangogh.face.DVTokenClient
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.gms.tasks.Task
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
+import com.daldelia.quickdelivery.ui.screens.productListing.viewmodels.ProductListingViewModel
+import com.library.zomato.chat.ChatInitHelper
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
+import com.library.zomato.ordering.preferences.domain.UserPreferenceViewModelImpl
+import com.library.zomato.ordering.utils.ZUtilKT
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGenericHeaderFragment
+import com.zomato.chatsdk.activities.NewTicketActivity
+import com.zomato.chatsdk.activities.fragments.ChatFormFragment
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
+import com.zomato.reviewsFeed.reviewv2.views.GenericReviewListFragment
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
+import com.zomato.zdatakit.interfaces.ResultCallback
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Shared callback implementation; [kind] selects the branch where one interface serves several call sites.
+ */
+class f(
+    val target: Any,
+    val kind: Int,
+) : CallbackToFutureAdapter.b<Any?>,
+    ResultCallback<Any?>,
+    com.clevertap.android.sdk.task.e<Any?>,
+    com.google.android.datatransport.runtime.synchronization.a.a<Any?>,
+    com.google.android.datatransport.runtime.scheduling.persistence.m.a<Any?, Any?>,
+    com.google.android.exoplayer2.util.i.a<Any?>,
+    MediaCodecUtil.f<Any?>,
+    com.google.android.exoplayer2.drm.b,
+    com.google.firebase.inject.a.a<Any?>,
+    com.google.android.gms.tasks.c<Any?>,
+    com.google.android.gms.tasks.e<Any?>,
+    MapDragView.TouchListener,
+    DVTokenClient.InitResultListener,
+    SwipeRefreshLayout.f,
+    ClickActionHandler,
+    androidx.activity.result.a<Any?> {
+
+    /**
+     * Marks every event row in the cursor as dropped with reason MAX_RETRIES_REACHED. The cursor
+     * must hold the id in column 0 and the backend name in column 1.
+     */
+    override fun apply(input: Any?): Any? {
+        val eventStore = target as com.google.android.datatransport.runtime.scheduling.persistence.m
+        val cursor = input as Cursor
+
+        // An empty cursor records nothing. The method returns null either way, so callers get no
+        // count back.
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val backendName = cursor.getString(1)
+            eventStore.e(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, backendName)
+        }
+
+        return null
+    }
+
+    /**
+     * Both down and up hand touch interception back to the parent frame. Gestures on the map are
+     * therefore never locked away from the container.
+     */
+    override fun onTouch(event: MotionEvent?) {
+        val crystalTopFragmentV2 = target as CrystalTopFragmentV2
+        val firstMotionEvent = event?.action
+        firstMotionEvent?.let { action ->
+            when (action) {
+                MotionEvent.ACTION_DOWN -> {
+                    (crystalTopFragmentV2.binding as FrameContainerBinding).frame.requestDisallowInterceptTouchEvent(
+                        false
+                    )
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    (crystalTopFragmentV2.binding as FrameContainerBinding).frame.requestDisallowInterceptTouchEvent(
+                        false
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResult(result: Any?) {
+        val target = target as HomeActivity
+        ZUtilKT.updateActivity(target)
+        target.handleBlockerAndLocationPrompt()
+    }
+
+    /**
+     * The returned string is only a debug tag for the future. The completer itself is settled
+     * elsewhere.
+     */
+    override fun f(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+        when (kind) {
+            0 -> {
+                val session = target as q
+                // Completion runs on the session executor, so the future is never settled on the
+                // calling thread here.
+                session.c.execute(k(0, session, completer))
+                return "updateSessionConfigAsync"
+            }
+
+            1 -> {
+                val interop = target as androidx.camera.camera2.interop.c
+                interop.d.execute(androidx.asynclayoutinflater.view.d(4, interop, completer))
+                return "addCaptureRequestOptions"
+            }
+
+            else -> {
+                // Any kind other than 0 or 1 stores the completer in the reference. The recording
+                // flow can then complete it later.
+                @Suppress("UNCHECKED_CAST")
+                val completerRef = target as AtomicReference<Any?>
+                completerRef.set(completer)
+                return "startRecording"
+            }
+        }
+    }
+
+    override fun h(handle: com.google.firebase.inject.b<Any?>) {
+        val crashlyticsHolder = target as com.google.firebase.crashlytics.internal.c
+        // Logs at level 3 before the resolved dependency is installed into the holder.
+        com.google.firebase.crashlytics.internal.e.c.a(3)
+        // Overwrites any earlier value in the holder. The handle must resolve to an instance of
+        // the cast type, or this throws.
+        crashlyticsHolder.b.set(handle.get() as com.google.firebase.crashlytics.internal.a)
+    }
+
+    override fun h2() {
+        val target = target as HomeListGenericHeaderFragment
+        val store = target.getViewModel()
+        store.onSwipeRefresh()
+    }
+
+    override fun i(task: Task<Any?>) {
+        // The task result is ignored. Only the intent captured at construction is used, whether
+        // the task succeeded or failed.
+        com.google.firebase.messaging.c0.a(target as Intent)
+    }
+
+    override fun invoke(value: Any?) {
+        val target = target as com.google.android.exoplayer2.c0
+        val currentPlayer = value as Player.a
+
+        // Pushes the player's current available commands to one listener, so it starts in sync
+        // with the player state.
+        currentPlayer.onAvailableCommandsChanged(target.E)
+    }
+
+    /**
+     * Scoring works like this: 1 means the decoder supports the format, 0 means it does not, and
+     * -1 means the capability query threw.
+     */
+    override fun k(value: Any?): Int {
+        val format = target as Format
+        val decoderInfo = value as com.google.android.exoplayer2.mediacodec.j
+        var score = -1
+        try {
+            score = if (decoderInfo.c(format)) 1 else 0
+        } catch (e: MediaCodecUtil.DecoderQueryException) {
+            // a failed query keeps the -1 score
+        }
+        return score
+    }
+
+    /**
+     * Kind 0 is the new-ticket camera result. Every other kind is the chat form result.
+     */
+    override fun l1(result: Any?) {
+        when (kind) {
+            0 -> {
+                val target = target as NewTicketActivity
+                val activityResult = result as ActivityResult
+                target.mediaHelper.handleCameraResult(activityResult)
+            }
+
+            else -> {
+                val target = target as ChatFormFragment
+                val activityResult = result as ActivityResult
+                val activity = target.activity
+                // A fragment that is detached from its activity drops the result silently.
+                if (activity != null) {
+                    target.mediaHelper.handleResult(activity, activityResult)
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val target = target as GoldWebViewFragment
+                target.reloadDefaultUrl()
+            }
+
+            1 -> {
+                val viewModel = target as ProductListingViewModel
+                // Reloads from whichever source the view model is using. If that source is null,
+                // the click does nothing.
+                if (viewModel.useQueryParams) {
+                    val queryParams = viewModel.queryParams
+                    if (queryParams != null) {
+                        viewModel.loadWithQueryParams(queryParams)
+                    }
+                } else {
+                    val productListingModel = viewModel.productListingModel
+                    if (productListingModel != null) {
+                        viewModel.loadWithListingModel(productListingModel)
+                    }
+                }
+            }
+
+            2 -> {
+                val chatInitHelper = target as ChatInitHelper
+                chatInitHelper.handleClick()
+            }
+
+            3 -> {
+                val activity = target as UserAddressesActivity
+                // Shows the progress view and hides the empty state before reloading, so stale "no
+                // data" never shows during the fetch.
+                activity.findViewById<View>(R.id.progress_container).visibility = View.VISIBLE
+                activity.findViewById<View>(R.id.orders_no_data_container).visibility = View.GONE
+                activity.loadAddresses()
+            }
+
+            4 -> UserPreferenceViewModelImpl.handleClick(target as UserPreferenceViewModelImpl)
+
+            else -> {
+                // Only an added fragment whose activity is neither finishing nor destroyed may
+                // start the next screen. This avoids launching from a dead host.
+                val fragment = (target as GenericReviewListFragment).takeIf { it.isAdded }
+                if (fragment != null) {
+                    val activity = fragment.activity
+                    if (activity != null) {
+                        val isActive = !activity.isFinishing and !activity.isDestroyed
+                        if (isActive) {
+                            val currentActivity = fragment.activity
+                            if (currentActivity != null && com.google.android.play.core.assetpacks.f1.D != null) {
+                                ChooseRestaurantActivity.start(
+                                    currentActivity,
+                                    ChooseRestaurantActivity.Target.TARGET_REVIEW
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResult(vpToken: String?, code: Int) {
+        // Code 0 means success, and the token is persisted. Any other code logs a failure event
+        // and stores nothing.
+        if (code == 0) {
+            BasePreferencesManager.putString("dv_token", vpToken)
+        } else {
+            val builder = EventRecord.builder()
+            builder.eventName = "DV_TOKEN_INIT_FAILED"
+            // Codes 1 to 12 map to specific messages. Any unknown code, including negatives, is
+            // reported as a no-network error.
+            val error = when (code) {
+                1 -> ResourceUtils.getString(R.string.encryption_error)
+                2 -> ResourceUtils.getString(R.string.signature_error)
+                3 -> ResourceUtils.getString(R.string.decryption_error)
+                4 -> ResourceUtils.getString(R.string.message_error)
+                5 -> ResourceUtils.getString(R.string.network_connect_error)
+                6 -> ResourceUtils.getString(R.string.server_400)
+                7 -> ResourceUtils.getString(R.string.server_500)
+                8 -> ResourceUtils.getString(R.string.access_key_error)
+                9 -> ResourceUtils.getString(R.string.timeout_error)
+                10 -> ResourceUtils.getString(R.string.anomaly_error)
+                11 -> ResourceUtils.getString(R.string.sdk_anomaly)
+                12 -> ResourceUtils.getString(R.string.fields_missing_error)
+                else -> ResourceUtils.getString(R.string.no_network_error)
+            }
+            builder.eventValue = error
+            Jumbo.logEvent(builder.build())
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val fn = target as (Any?) -> Unit
+        fn(result)
+    }
+
+    override fun a(): Any? {
+        val dataSource = target as com.google.android.datatransport.runtime.scheduling.persistence.d
+        return dataSource.cleanUp()
+    }
+
+    /**
+     * Returns the same DRM manager for every media item, whatever item is passed.
+     */
+    override fun c(mediaItem: MediaItem?): com.google.android.exoplayer2.drm.a? {
+        val factory = target as com.google.android.exoplayer2.drm.a
+        return factory
+    }
+}

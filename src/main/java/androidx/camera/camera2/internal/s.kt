@@ -1,0 +1,560 @@
+package androidx.camera.camera2.internal
+
+import android.app.Activity
+import android.app.job.JobParameters
+import android.hardware.camera2.CameraCaptureSession
+import android.media.MediaCodec
+import android.os.Bundle
+import android.util.Size
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.V3ImageTextSnippetDataType19
+import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ZV3ImageTextSnippetType19
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.messaging.FirebaseMessaging
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.JumboHelper
+import com.library.zomato.jumbo2.tables.AppErrorMetric
+import com.library.zomato.ordering.location.fragment.LocationFragment
+import com.library.zomato.ordering.menucart.repo.MenuCartSharedModelImpl
+import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModelImpl
+import com.library.zomato.ordering.menucart.views.MenuCartActivity
+import com.library.zomato.ordering.menucart.views.MenuFilterQuickLinksSheet
+import com.library.zomato.ordering.searchv14.filterv14.FilterV14Fragment
+import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
+import com.zomato.android.zcommons.tabbed.location.LocationSnippetData
+import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.crystal.data.CrystalOffersData
+import com.zomato.crystal.init.OrderTrackingSDK
+import com.zomato.crystal.view.CrystalMapFragment
+import com.zomato.crystal.view.CrystalTopFragmentV2
+import com.zomato.crystal.view.CrystalUtils
+import com.zomato.crystal.view.OffersFirstSnippetRunnable
+import com.zomato.crystal.view.OffersSecondSnippetRunnable
+import com.zomato.crystal.view.OffersThirdSnippetRunnable
+import com.zomato.gamification.handcricket.gameplay.HCGamePlayFragment
+import com.zomato.gamification.handcricket.gameplay.HCGamePlayMatchState
+import com.zomato.gamification.trivia.views.TriviaTimerView
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.organisms.snippets.crystal.OfferSnippetHost
+import io.grpc.ManagedChannel
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runnable that runs one of several posted tasks, selected by [caseId],
+ * on the given [target] and [argument].
+ */
+class s(
+    val caseId: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Runnable {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun provide() {
+        val target = this.target as com.google.firebase.components.q<Any?>
+        val argument = this.argument as com.google.firebase.inject.b<Any?>
+        // d is the marker for "not yet provided". Any other value in b means a value was already
+        // set, so a second call fails here before any state changes.
+        if (target.b !== com.google.firebase.components.q.d) {
+            throw IllegalStateException("provide() can be called only once.")
+        }
+        // Taking the pending handler and installing the value happen together under the lock, so a
+        // reader sees either the old pending handler or the new value, never both. The handler is
+        // then called outside the lock.
+        val handler = synchronized(target) {
+            val pending = target.a
+            target.a = null
+            target.b = argument
+            pending
+        }
+        handler.h(argument)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // caseId picks the task, and target and argument are cast to that task's types. A
+        // mismatched pair throws ClassCastException. Any id without its own branch, including 14,
+        // falls through to the RestaurantActivity branch.
+        when (this.caseId) {
+            0 ->
+                {
+                    val target = this.target as Camera2CameraImpl
+                    val argument = this.argument as String
+                    target.q("Use case " + argument + " INACTIVE")
+                    target.a_4.c(argument)
+                    target.H()
+                }
+            1 ->
+                {
+                    val target = this.target as androidx.camera.camera2.internal.compat.h.c
+                    val argument = this.argument as CameraCaptureSession
+                    target.a.onClosed(argument)
+                }
+            2 ->
+                {
+                    val target = this.target as androidx.camera.core.v
+                    val argument = this.argument as androidx.camera.core.o0
+                    val size = Size(argument.width, argument.height)
+                    // This takes the first key of the tag map and assumes the map is non-empty. On
+                    // an empty map, next() throws NoSuchElementException.
+                    val tag = target.f.a().a.keys.iterator().next() as String
+                    val intValue = target.f.a().a(tag) as Int
+                    val imageInfo = target.f
+                    val proxy = androidx.camera.core.d1(argument, size, imageInfo)
+                    // f is cleared after being wrapped into the proxy, so the same image info is
+                    // not attached to a second image.
+                    target.f = null
+                    val bundle = androidx.camera.core.e1(Collections.singletonList(intValue), tag)
+                    bundle.c(proxy)
+                    target.b.c(bundle)
+                    // i is cleared under g_2. If h was already set, the waiting completer j is
+                    // finished here.
+                    synchronized(target.g_2) {
+                        target.i = false
+                        if (target.h) {
+                            val completer = target.j
+                            completer?.a(null)
+                        }
+                    }
+                }
+            3 ->
+                {
+                    val target = this.target as LiveDataObservable<*>
+                    val argument = this.argument as CallbackToFutureAdapter.a<Any?>
+                    val value = target.a_4.value as LiveDataObservable.b<*>?
+                    if (value == null) {
+                        argument.b(IllegalStateException("Observable has not yet been initialized with a value."))
+                    } else {
+                        val error = value.b
+                        if (error == null) {
+                            if (error != null) {
+                                throw IllegalStateException("Result contains an error. Does not contain a value.")
+                            }
+                            argument.a(value.a)
+                        } else {
+                            argument.b(value.b)
+                        }
+                    }
+                }
+            4 ->
+                {
+                    val target = this.target as androidx.room.m
+                    val argument = this.argument as Array<String>
+                    val tracker = target.b
+                    // Observers get a copy, so none of them shares or changes the caller's array.
+                    val tables = Arrays.copyOf(argument, argument.size)
+                    synchronized(tracker.k_2) {
+                        for ((observer, wrapper) in tracker.k_2) {
+                            // Observers of type m.a are skipped. Every other registered wrapper
+                            // gets the table names.
+                            if (observer !is androidx.room.m.a) {
+                                wrapper.b(tables)
+                            }
+                        }
+                    }
+                }
+            5 ->
+                {
+                    ZV3ImageTextSnippetType19.updateTagLayout(
+                        this.target as ZV3ImageTextSnippetType19,
+                        this.argument as V3ImageTextSnippetDataType19)
+                }
+            6 ->
+                {
+                    val target = this.target as com.facebook.login.g
+                    val argument = this.argument as Bundle
+                    // This runs only when the crash shield reports the class as enabled. Any
+                    // throwable is handed to the shield instead of propagating from the posted
+                    // task.
+                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.login.g::class.java)) {
+                        try {
+                            target.b.a(argument, "fb_mobile_login_heartbeat")
+                        } catch (e: Throwable) {
+                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.login.g::class.java, e)
+                        }
+                    }
+                }
+            7 ->
+                {
+                    val target = this.target as JobInfoSchedulerService
+                    val argument = this.argument as JobParameters
+                    // Passing false to jobFinished means the job is not rescheduled.
+                    target.jobFinished(argument, false)
+                }
+            8 ->
+                {
+                    val target = this.target as com.google.android.exoplayer2.mediacodec.g
+                    val argument = this.argument as MediaCodec?
+                    synchronized(target.a) {
+                        if (!target.l) {
+                            target.k -= 1L
+                            val pendingCount = target.k
+                            if (pendingCount <= 0L) {
+                                // A negative count means more completions than requests. This is
+                                // recorded in m as an error instead of being thrown on this
+                                // thread.
+                                if (pendingCount < 0L) {
+                                    val e = IllegalStateException()
+                                    synchronized(target.a) {
+                                        target.m = e
+                                    }
+                                } else {
+                                    // Failures from start() are stored in m under lock a. Checked
+                                    // exceptions are wrapped in IllegalStateException, so m only
+                                    // ever holds that type.
+                                    target.b()
+                                    if (argument != null) {
+                                        try {
+                                            argument.start()
+                                        } catch (e: IllegalStateException) {
+                                            synchronized(target.a) {
+                                                target.m = e
+                                            }
+                                        } catch (e: Exception) {
+                                            val wrapped = IllegalStateException(e)
+                                            synchronized(target.a) {
+                                                target.m = wrapped
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            9 ->
+                {
+                    val target = this.target as com.google.android.exoplayer2.source.a0
+                    val argument = this.argument as com.google.android.exoplayer2.extractor.o
+                    // -9223372036854775807 is Long.MIN_VALUE + 1, the same value i() is compared
+                    // against below.
+                    target.y = if (target.r == null) argument
+                        else com.google.android.exoplayer2.extractor.o.b(-9223372036854775807L)
+                    target.z = argument.i()
+                    var isLive = false
+                    // The source counts as live only when F is -1 and the duration equals that
+                    // value.
+                    if (target.F == -1L && argument.i() == -9223372036854775807L) {
+                        isLive = true
+                    }
+                    target.A = isLive
+                    target.B = if (isLive) 7 else 1
+                    val listener = target.g
+                    val durationUs = target.z
+                    val isSeekable = argument.d()
+                    val live = target.A
+                    (listener as com.google.android.exoplayer2.source.b0).b(durationUs, isSeekable, live)
+                    if (!target.v) {
+                        target.y()
+                    }
+                }
+            10 ->
+                {
+                    val target = this.target as com.google.android.exoplayer2.util.m
+                    val argument = this.argument as com.google.android.exoplayer2.util.m.a
+                    val networkType: Int
+                    // d is read under lock c, and the listener is called after the lock is
+                    // released.
+                    synchronized(target.c) {
+                        networkType = target.d
+                    }
+                    argument.a(networkType)
+                }
+            11 ->
+                {
+                    val target = this.target as com.google.android.exoplayer2.video.m.a
+                    val argument = this.argument as DecoderCounters
+                    // The empty synchronized block acquires the counters' monitor. Writes made to
+                    // them under that lock are therefore visible before z reads them.
+                    synchronized(argument) {}
+                    val renderer = target.b
+                    renderer.z(argument)
+                }
+            12 -> provide()
+            13 ->
+                {
+                    val target = this.target as Callable<*>
+                    val argument = this.argument as com.google.firebase.concurrent.h.a
+                    try {
+                        // The callable's result or its exception is forwarded to the enclosing
+                        // object. Nothing is thrown from run().
+                        val result = target.call()
+                        argument.`this$0`.l(result)
+                    } catch (e: Exception) {
+                        argument.`this$0`.o(e)
+                    }
+                }
+            15 ->
+                {
+                    val target = this.target as com.google.firebase.firestore.remote.m
+                    val argument = this.argument as ManagedChannel
+                    target.b.b(androidx.asynclayoutinflater.view.d(23, target, argument))
+                }
+            16 ->
+                {
+                    val target = this.target as AtomicReference<*>
+                    val callback = target.get() as com.google.firebase.firestore.remote.x.b?
+                    callback?.a()
+                }
+            17 ->
+                {
+                    val target = this.target as com.google.firebase.firestore.util.d
+                    val argument = this.argument as Runnable
+                    // h gets the wall-clock start time before the wrapped task runs, so it is
+                    // recorded even if the task throws.
+                    target.h = Date().time
+                    argument.run()
+                }
+            18 ->
+                {
+                    val target = this.target as FirebaseMessaging
+                    val argument = this.argument as TaskCompletionSource<Any?>
+                    try {
+                        // An exception from a() fails the task instead of escaping the runnable.
+                        argument.b(target.a())
+                    } catch (e: Exception) {
+                        argument.a(e)
+                    }
+                }
+            19 ->
+                {
+                    val target = this.target as AppErrorMetric
+                    val argument = this.argument as String
+                    // Throwable is caught, so a failing metric upload is only logged and never
+                    // crashes the caller's thread.
+                    try {
+                        Jumbo.sendToTable("app_error_metrics", argument, JumboHelper.serialize(target))
+                    } catch (e: Throwable) {
+                        Jumbo.logException(e)
+                    }
+                }
+            20 ->
+                {
+                    val target = this.target as LocationFragment
+                    val argument = this.argument as LocationSnippetData?
+                    if (target.isLocationTooltipEnabled()) {
+                        val view = target.getFragmentRootView()
+                        if (view != null) {
+                            val subtitle = view.findViewById<View>(R.id.location_subtitle)
+                            if (subtitle != null) {
+                                target.showLocationTooltip(subtitle, argument,
+                                    LayoutConfigData(0, 0, 0, 0, R.dimen.size_12, R.dimen.size_12,
+                                        R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_extra))
+                            }
+                        }
+                    }
+                }
+            21 ->
+                {
+                    val target = this.target as MenuCartActivity
+                    val argument = this.argument as Int?
+                    if (target.initModel == null) {
+                        val intent = target.intent
+                        ExceptionLogger.log("MenuCartInitModel is null:" + intent?.extras.toString())
+                    }
+                    val initModel = target.initModel!!
+                    // A null argument gives menu id 0.
+                    val menuId = argument ?: 0
+                    val impl = MenuCartSharedModelImpl(initModel)
+                    val factory = MenuCartViewModelImpl.Factory(impl, menuId)
+                    target.viewModel = ViewModelProvider(target, factory).a(MenuCartViewModelImpl::class.java)
+                }
+            22 ->
+                {
+                    val target = this.target as MenuFilterQuickLinksSheet
+                    val argument = this.argument as FrameLayout
+                    // getHeight() returns 0 if the container has not been laid out yet.
+                    val height = argument.height
+                    val dialog = target.dialog
+                    var bottomSheet: FrameLayout? = null
+                    if (dialog != null) {
+                        bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    }
+                    // P is reached only when the dialog exists and contains design_bottom_sheet.
+                    if (bottomSheet != null) {
+                        val behavior = BottomSheetBehavior.H(bottomSheet)
+                        behavior.P(height)
+                    }
+                }
+            23 ->
+                {
+                    val target = this.target as FilterV14Fragment
+                    val argument = this.argument as View?
+                    val dialogHeight = target.dialogHeight
+                    if (argument != null) {
+                        // The bottom-sheet behavior belongs to the argument's parent, which must
+                        // be a View. applyDialogHeight is still called when the argument is null.
+                        val behavior = BottomSheetBehavior.H(argument.parent as View)
+                        behavior.P(dialogHeight)
+                    }
+                    ViewUtils.applyDialogHeight(dialogHeight, argument)
+                    val recyclerView = target.paramDataRecyclerView
+                    if (recyclerView != null) {
+                        CrystalUtils.resetOffset(0, recyclerView)
+                    }
+                    val rangeBarLayout = target.rangeBarLayout
+                    if (rangeBarLayout != null) {
+                        CrystalUtils.resetOffset(0, rangeBarLayout)
+                    }
+                }
+            24 ->
+                {
+                    val target = this.target as WeakReference<*>
+                    val argument = this.argument as androidx.appcompat.app.f
+                    // The flag is cleared even when the activity is gone, so later popups are not
+                    // blocked.
+                    BaseAlertPopupUtils.isDialogShowing = false
+                    val activity = target.get() as Activity?
+                    if (activity != null) {
+                        val notFinishing = !activity.isFinishing
+                        // The dialog is dismissed only while its activity is neither finishing nor
+                        // destroyed and the dialog is still showing.
+                        if ((if (!activity.isDestroyed and notFinishing) activity else null) != null && argument.isShowing) {
+                            argument.dismiss()
+                        }
+                    }
+                }
+            25 ->
+                {
+                    val target = this.target as CrystalMapFragment
+                    val argument = this.argument as Runnable
+                    val activity = target.activity
+                    if (activity != null) {
+                        val notFinishing = !activity.isFinishing
+                        // The task runs at most once per camera-idle event. The idle listener is
+                        // then removed, so later camera movement does not run it again.
+                        if ((if (!activity.isDestroyed and notFinishing) activity else null) != null) {
+                            argument.run()
+                            target.googleMap.setOnCameraIdleListener(null)
+                        }
+                    }
+                }
+            26 ->
+                {
+                    val target = this.target as CrystalTopFragmentV2
+                    val argument = this.argument as CrystalOffersData
+                    // This works only while the fragment is added and its activity is alive.
+                    // Otherwise the offers are skipped entirely.
+                    val fragment: Fragment? = if (target.isAdded) target else null
+                    if (fragment != null) {
+                        val activity = fragment.activity
+                        if (activity != null &&
+                            (if (!activity.isFinishing and !activity.isDestroyed) activity else null) != null) {
+                            // 0 is View.VISIBLE. Clipping is turned off on the container and its
+                            // parents so the radar can extend past their bounds.
+                            target.offersContainer?.visibility = 0
+                            target.offersContainer?.clipToPadding = false
+                            ViewUtils2.disableClipOnParents(target.offersContainer!!)
+                            val markerData = argument.markerData
+                            val point = if (markerData != null) target.crystalMapView?.getScreenLocation(markerData) else null
+                            // If there is no marker or no screen point for it, no radar or offer
+                            // snippets are shown.
+                            if (point != null) {
+                                val tabId = target.viewModel?.getTabId() ?: ""
+                                val resId = target.viewModel?.getResId() ?: ""
+                                val orderState = target.viewModel?.getOrderState() ?: ""
+                                OrderTrackingSDK.getEventTracker().trackEvent(
+                                    "O2CrystalRadarImpressionEvent", tabId, resId, orderState)
+                                val radarSize = target.viewModel?.getRadarSizeLiveData()?.value as Int?
+                                val scaledSize: Double? = if (radarSize != null) radarSize * 0.9 else null
+                                val context = target.requireContext()
+                                val radarView = OfferSnippetHost(context)
+                                target.radarView = radarView
+                                val width = if (scaledSize != null) scaledSize.toInt()
+                                    else target.context?.let { ViewUtils2.getDimensionPixelOffset(R.dimen.size_270, it) } ?: 0
+                                val height = if (scaledSize != null) scaledSize.toInt()
+                                    else target.context?.let { ViewUtils2.getDimensionPixelOffset(R.dimen.size_270, it) } ?: 0
+                                radarView.layoutParams = ViewGroup.LayoutParams(width, height)
+                                val radarForX = target.radarView
+                                if (radarForX != null) {
+                                    val offsetX = if (scaledSize != null) (scaledSize / 2).toInt()
+                                        else target.context?.let { ViewUtils2.getDimensionPixelOffset(R.dimen.size_135, it) } ?: 0
+                                    radarForX.x = point.x.toFloat() - offsetX
+                                }
+                                val radarForY = target.radarView
+                                if (radarForY != null) {
+                                    var offsetY = 0
+                                    // Vertically, the view is raised by half its size plus
+                                    // dimen_16, so it sits above the point. For 300 that is 135
+                                    // plus dimen_16. The fallback raises it by size_135 only.
+                                    if (scaledSize != null) {
+                                        val half = (scaledSize / 2).toInt()
+                                        val ctx = target.context
+                                        if (ctx != null) {
+                                            offsetY = ViewUtils2.getDimensionPixelOffset(R.dimen.dimen_16, ctx)
+                                        }
+                                        offsetY += half
+                                    } else {
+                                        val ctx = target.context
+                                        if (ctx != null) {
+                                            offsetY = ViewUtils2.getDimensionPixelOffset(R.dimen.size_135, ctx)
+                                        }
+                                    }
+                                    radarForY.y = point.y.toFloat() - offsetY
+                                }
+                                target.offersContainer?.addView(target.radarView)
+                                val snippet = target.radarView
+                                // The isAnimating check keeps an already running animation from
+                                // being restarted.
+                                if (snippet != null && !snippet.isAnimating) {
+                                    snippet.isAnimating = true
+                                    snippet.invalidate()
+                                }
+                                // The three snippets are staggered. With an animationDelay of 500
+                                // and an animationDuration of 1000, they post at 500, 1700 and
+                                // 2700 ms.
+                                target.handler.postDelayed(
+                                    OffersFirstSnippetRunnable(target, argument, point, activity),
+                                    target.animationDelay)
+                                target.handler.postDelayed(
+                                    OffersSecondSnippetRunnable(target, argument, point, activity),
+                                    target.animationDelay + (target.animationDuration * 1.2).toLong())
+                                target.handler.postDelayed(
+                                    OffersThirdSnippetRunnable(target, argument, point, activity),
+                                    target.animationDelay + (target.animationDuration * 2.2).toLong())
+                            }
+                        }
+                    }
+                }
+            27 ->
+                {
+                    val target = this.target as HCGamePlayFragment
+                    val argument = this.argument as HCGamePlayMatchState
+                    target.bindBottomText(argument, true)
+                }
+            28 ->
+                {
+                    TriviaTimerView.expand(this.target as TriviaTimerView, this.argument as View)
+                }
+            else ->
+                {
+                    val target = this.target as RestaurantActivity
+                    val argument = this.argument as ArrayList<*>
+                    val fragment = target.restaurantFragment
+                    // If the restaurant fragment is not attached yet, the list is dropped.
+                    if (fragment != null) {
+                        fragment.populateAdapter(argument)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package androidx.camera.core
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.os.OperationCanceledException
+import androidx.fragment.app.FragmentActivity
+import com.zomato.android.zcommons.clickAction.ClickFlowType
+import com.zomato.android.zcommons.init.CommonsConfigRegistry
+import com.zomato.android.zcommons.utils.ImageShareUtils
+import com.zomato.ui.atomiclib.data.ScreenshotActionData
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import java.io.File
+import kotlin.jvm.functions.q
+
+/**
+ * Runnable that serves one of two jobs picked by kind. Each job reads the shared Any? fields back
+ * with the casts of its own branch, so the values stored must match the branch kind selects.
+ */
+class ViewScreenshotRunnable : Runnable {
+    // 0 hands an analyzed camera frame to its analyzer, 1 captures a view into a bitmap
+    val kind: Int
+    val view: Any?
+    val context: Any?
+    val callback: Any?
+    val screenshotData: Any?
+    val commonsKitTag: Any?
+    val baseClickActionCallback: Any?
+    val flowType: Any?
+
+    constructor(
+        view: View,
+        context: Context,
+        callback: ActionCallback?,
+        screenshotData: ScreenshotActionData,
+        commonsKitTag: String,
+        baseClickActionCallback: q,
+        flowType: ClickFlowType
+    ) {
+        // Only this constructor exists in the file and it always picks the screenshot branch, so
+        // the analysis branch is never reached through it.
+        kind = 1
+        this.view = view
+        this.context = context
+        this.callback = callback
+        this.screenshotData = screenshotData
+        this.commonsKitTag = commonsKitTag
+        this.baseClickActionCallback = baseClickActionCallback
+        this.flowType = flowType
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val imageAnalyzer = this.view as c0
+                val imageProxy = this.context as o0
+                val transformMatrix = this.screenshotData as Matrix?
+                val outputImageProxy = this.callback as o0?
+                val cropRect = this.commonsKitTag as Rect?
+                val analyzer = this.baseClickActionCallback as ImageAnalysis.a
+                val completer = this.flowType as CallbackToFutureAdapter.Completer<Void>
+                // When imageAnalyzer.m is false the frame is not analyzed and the future fails
+                // with OperationCanceledException instead of completing.
+                if (imageAnalyzer.m) {
+                    val tagBundle = imageProxy.C0().a()
+                    val timestamp = imageProxy.C0().timestamp
+                    // When imageAnalyzer.c is set, the reported rotation is forced to 0 whatever
+                    // imageAnalyzer.a holds.
+                    val rotationDegrees = if (imageAnalyzer.c) 0 else imageAnalyzer.a
+                    val imageInfo = g(tagBundle, timestamp, rotationDegrees, transformMatrix)
+                    d1(outputImageProxy, null, imageInfo).d(cropRect)
+                    analyzer.a()
+                    completer.set(null)
+                } else {
+                    completer.setException(OperationCanceledException("ImageAnalysis is detached"))
+                }
+            }
+            else -> {
+                val view = this.view as View
+                val context = this.context as Context
+                val callback = this.callback as ActionCallback?
+                val screenshotData = this.screenshotData as ScreenshotActionData
+                val commonsKitTag = this.commonsKitTag as String
+                val baseClickActionCallback = this.baseClickActionCallback as q
+                val flowType = this.flowType as ClickFlowType
+
+                // A view with zero width or height cannot back a bitmap, so the failure is
+                // reported here before createBitmap is reached.
+                if (view.height == 0 || view.width == 0) {
+                    // With no callback the failure is routed through the click handler registered
+                    // for commonsKitTag. Nothing happens if failureActionItemData is null or no
+                    // handler is registered.
+                    if (callback == null) {
+                        screenshotData.failureActionItemData?.let {
+                            CommonsConfigRegistry
+                                .getClickActionHandler(commonsKitTag)
+                                ?.handleClickActionWithDefaults(
+                                    it,
+                                    null,
+                                    callback,
+                                    baseClickActionCallback,
+                                    context,
+                                    flowType,
+                                )
+                        }
+                    } else {
+                        callback.onFailure(null)
+                    }
+                    return
+                }
+                // Bitmap size equals the view size in pixels at 4 bytes each, so a 1080 x 1920
+                // view needs about 8.3 MB.
+                val bitmap = Bitmap.createBitmap(
+                    view.width,
+                    view.height, Bitmap.Config.ARGB_8888
+                )
+                val canvas = Canvas(bitmap)
+                // The view draws into the bitmap before it is detached, so the capture still holds
+                // its content.
+                view.draw(canvas)
+
+                // Only a FragmentActivity counts here. Any other Context leaves the view attached
+                // to its parent.
+                val activity: Activity? = context as? FragmentActivity
+                val isActivityOperational = activity != null && !activity.isFinishing && !activity.isDestroyed
+                if (isActivityOperational) {
+                    (view.parent as? ViewGroup)?.removeView(view)
+                }
+
+                // Success is reported before any sharing, and whether or not sharing happens.
+                callback?.onSuccess(null)
+
+                if (screenshotData.shouldShare) {
+                    // Produces "<filesDir>/images" inside app-private storage.
+                    val directory = context
+                        .filesDir
+                        .toString()
+                        .plus(File.separator)
+                        .plus("images")
+                        .let { File(it) }
+
+                    ImageShareUtils.shareImage(context, bitmap, directory, screenshotData.message ?: "", screenshotData.trackingDataList)
+                }
+            }
+        }
+    }
+}

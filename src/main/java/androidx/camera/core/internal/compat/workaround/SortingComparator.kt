@@ -1,0 +1,97 @@
+package androidx.camera.core.internal.compat.workaround
+
+import android.graphics.Rect
+import android.media.MediaCodec
+
+import androidx.camera.core.Preview
+import androidx.camera.core.VideoCapture
+import androidx.camera.core.impl.DeferrableSurface
+
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.firebase.firestore.core.DocumentViewChange
+import com.google.firebase.firestore.core.w
+import com.google.firebase.firestore.util.Util
+import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.StaggeredGridRvLayoutManager
+import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.StaggeredRectManager
+
+import java.util.Comparator
+
+/**
+ * One comparator type for several sort orders; kind picks the rule and target must be of the
+ * matching type, or the cast throws.
+ */
+class SortingComparator(val target: Any?, val kind: Int) : Comparator<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun compare(obj1: Any?, obj2: Any?): Int {
+        return when (kind) {
+            0 -> {
+                // Lower priority sorts first: Preview is 0, other classes 1, MediaCodec and
+                // VideoCapture 2. The result is a difference of values in 0..2, so it cannot
+                // overflow.
+                target as SurfaceSorter
+                // Preview surfaces come first, video (MediaCodec / VideoCapture) surfaces last.
+                val firstClass = (obj1 as DeferrableSurface).h
+                val firstPriority = if (firstClass != MediaCodec::class.java && firstClass != VideoCapture::class.java) {
+                    if (firstClass == Preview::class.java) 0 else 1
+                } else {
+                    2
+                }
+                val secondClass = (obj2 as DeferrableSurface).h
+                val secondPriority = if (secondClass != MediaCodec::class.java && secondClass != VideoCapture::class.java) {
+                    if (secondClass == Preview::class.java) 0 else 1
+                } else {
+                    2
+                }
+                firstPriority - secondPriority
+            }
+            1 -> {
+                val f = target as MediaCodecUtil.f<Any?>
+                // Operands are swapped, giving a descending order by score.
+                f.k(obj2) - f.k(obj1)
+            }
+            2 -> {
+                val view = target as w
+                val change = obj1 as DocumentViewChange
+                val change1 = obj2 as DocumentViewChange
+                // Changes order first by type rank; only equal ranks fall back to the view's
+                // document comparator on the documents.
+                val typeCompare = Util.d(w.b(change), w.b(change1))
+                // The result of this comparison is discarded and does not affect the order.
+                change.a.compareTo(change1.a)
+                if (typeCompare != 0) typeCompare else view.a_4.a().compare(change.b, change1.b)
+            }
+            3 -> {
+                // The function must return a Number; its int value is used as the result.
+                val function = target as (Any?, Any?) -> Any?
+                (function.invoke(obj1, obj2) as Number).toInt()
+            }
+            else -> {
+                val m = target as StaggeredRectManager
+                val rect = obj1 as Rect
+                val rect1 = obj2 as Rect
+                // Rects sort top-to-bottom then left-to-right when vertical, and left-to-right
+                // then top-to-bottom when horizontal. Two rects with equal top and left never
+                // compare as 0: each call returns 1, so the order between them is not symmetric.
+                when (m.orientation) {
+                    StaggeredGridRvLayoutManager.Orientation.VERTICAL -> {
+                        if (if (rect.top == rect1.top) {
+                                rect.left < rect1.left
+                            } else {
+                                rect.top < rect1.top
+                            }
+                        ) -1 else 1
+                    }
+                    StaggeredGridRvLayoutManager.Orientation.HORIZONTAL -> {
+                        if (if (rect.left == rect1.left) {
+                                rect.top < rect1.top
+                            } else {
+                                rect.left < rect1.left
+                            }
+                        ) -1 else 1
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,500 @@
+package androidx.camera.view
+
+import android.app.Activity
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.ParcelFileDescriptor
+import android.speech.RecognizerIntent
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.StyleSpan
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MutableLiveData
+import com.application.zomato.R
+import com.application.zomato.appblocker.AppBlockerWebViewDialogFragment
+import com.application.zomato.language.sideProfile.GenericFormViewModel
+import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl
+import com.application.zomato.qrScanner.data.QrResolvedData
+import com.application.zomato.qrScanner.data.ZQRResolvingFailedData
+import com.application.zomato.qrScanner.domain.QrResolverViewModel
+import com.application.zomato.red.screens.faq.FaqViewModel
+import com.application.zomato.red.screens.faq.data.GoldFaqResponse
+import com.application.zomato.red.screens.search.recyclerview.ItemFaqSectionData
+import com.application.zomato.user.profile.beenhere.BeenHereFragment
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.perf.FirebasePerfRegistrar
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.viewModel.TipsCartVMImpl
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalFragmentV2VMImpl
+import com.daldelia.quickdelivery.ui.screens.print.CalvizoPrintActivity
+import com.daldelia.quickdelivery.ui.screens.print.PrintConstants
+import com.daldelia.quickdelivery.ui.screens.print.views.CalvizoPrintLandingPageFragment
+import com.daldelia.quickdelivery.ui.screens.searchListing.models.SearchType
+import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingFragment
+import com.library.zomato.chat.ChatInitHelper
+import com.library.zomato.ordering.data.ZMenuGroup
+import com.library.zomato.ordering.dine.commons.snippets.bottomSheet.ZDineBottomSheetData
+import com.library.zomato.ordering.home.DiningHomeListViewModel
+import com.library.zomato.ordering.home.HomeListViewModel
+import com.library.zomato.ordering.menucart.models.ResMenuInitModel
+import com.library.zomato.ordering.menucart.rv.data.EDVTabData
+import com.library.zomato.ordering.menucart.viewmodels.EDVFragmentViewModel
+import com.library.zomato.ordering.order.referral.ReferralActivity
+import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetVMImpl
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetVMImpl
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.ValueWrapper
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.StringUtils
+import com.zomato.commons.logging.CrashlyticsLogger
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.crystal.data.CrystalActionResponse
+import com.zomato.gamification.trivia.generic.TriviaGenericViewModel
+import com.zomato.gamification.trivia.models.TriviaResultsData
+import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
+import com.zomato.ui.atomiclib.data.SearchBarData
+import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import java.util.Locale
+import payments.zomato.paymentkit.creditlinewallet.viewmodel.AddWalletState
+import payments.zomato.paymentkit.verification.viewmodel.ResendOtpViewModel
+import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
+
+/**
+ * Shared callback object: [a] selects which handler runs and [b] is the object that handler works on.
+ */
+class a(
+    @JvmField val b: Any,
+    @JvmField val a: Int
+) : Function<Any?, Any?>, ViewClickListener, ComponentFactory<Any?>, ActivityResultCallback<Any?> {
+
+    /**
+     * Result depends on the [a] branch: a Boolean, an action payload, a list, a Resource, a
+     * wrapper, a state or a Spannable. Branches that fall out of the when without returning end at
+     * the final null.
+     */
+    override fun apply(input: Any?): Any? {
+        when (a) {
+            0 -> {
+                b as androidx.camera.view.e
+                // Stores the incoming value on [b] before calling e(null), so that call sees the
+                // new value; swapping the two lines would run it against the old one.
+                b.i = input as androidx.camera.lifecycle.c?
+                b.e(null)
+            }
+            1 -> {
+                b as ResMenuViewModelImpl
+                input as Resource<*>?
+                return input?.status == Resource.Status.LOADING && b.getRepo().initModel?.flow != ResMenuInitModel.Flow.REVIEW
+            }
+            2 -> {
+                b as QrResolverViewModel
+                val resource: Resource<QrResolvedData> = input as Resource<QrResolvedData>
+                when (resource.status) {
+                    Resource.Status.SUCCESS -> {
+                        androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(
+                            resource.data as TrackingData?, "data_validated", kotlin.collections.r.e(Pair("var5", b.trackingFlag)))
+                        // The resume runnable is rescheduled after both success and error, so
+                        // processing continues after a result of either kind; LOADING does not
+                        // schedule it.
+                        b.handler.postDelayed(b.resumeRunnable, b.resumeDelay)
+                        return resource.data?.actionData
+                    }
+                    Resource.Status.ERROR -> {
+                        b.handler.postDelayed(b.resumeRunnable, b.resumeDelay)
+                        val data = resource.data
+                        val blockerData = data?.blockerData
+                        val bottomSheet = blockerData?.bottomSheet
+                        // A blocker bottom sheet in the error payload takes precedence over the
+                        // error text; only when it is absent is the message, or the default scan
+                        // error string, posted.
+                        if (data != null && bottomSheet != null) {
+                            b.resolvingFailedData.postValue(
+                                ZQRResolvingFailedData(
+                                    bottomSheetData = ZDineBottomSheetData.fromBlockerData(bottomSheet)
+                                )
+                            )
+                            return null
+                        }
+                        b.resolvingFailedData.postValue(ZQRResolvingFailedData(errorText = resource.message ?: ResourceUtils.getString(R.string.qr_scan_error_msg)))
+                        return null
+                    }
+                    Resource.Status.LOADING -> {
+                        // The loading state is pushed only when loading is not hidden, and it uses
+                        // setValue, so this path expects to run on the main thread, unlike the
+                        // postValue calls above.
+                        if (!b.isLoadingHidden) {
+                            b.scanState.resolveResult.setValue(Resource.loading())
+                        }
+                        return null
+                    }
+                }
+            }
+            3 -> {
+                b as FaqViewModel
+                input as Resource<GoldFaqResponse>?
+                return when (input?.status) {
+                    Resource.Status.LOADING -> {
+                        // While loading, the result is a single transparent overlay in place of
+                        // FAQ items; the numeric size, overlay and progress-bar types are passed
+                        // through as given.
+                        val data: NitroOverlayData = UniversalOverlayData()
+                        data.setSizeType(5)
+                        data.setOverlayType(2)
+                        data.setProgressBarType(1)
+                        data.setBackgroundColor(ResourceUtils.getColor(R.color.color_transparent))
+                        listOf(data)
+                    }
+                    Resource.Status.SUCCESS -> {
+                        (b.buttonData as? MutableLiveData<Any?>)?.setValue(input?.data?.getButtonData())
+                        b.floatingPillData.setValue(input?.data?.getFloatingPillData())
+                        input?.data?.getTitle()?.let {
+                            (b.pageTitle as MutableLiveData<String>).setValue(it)
+                        }
+                        val items = input?.data?.getFaqs()
+                        // Missing FAQ data on success, and any status other than LOADING or
+                        // SUCCESS including a null resource, both fall back to getFallbackItems().
+                        if (items != null) {
+                            items.map { ItemFaqSectionData(it, it.isExpanded()) }
+                        } else {
+                            b.getFallbackItems()
+                        }
+                    }
+                    else -> {
+                        b.getFallbackItems()
+                    }
+                }
+            }
+            4 -> {
+                return CrystalFragmentV2VMImpl.mapCrystalResource(b as CrystalFragmentV2VMImpl, input as Resource<*>)
+            }
+            5 -> {
+                b as DiningHomeListViewModel
+                val result = input as Resource<SearchAPIResponse>
+                val homePageData = when (result.status) {
+                    Resource.Status.SUCCESS -> {
+                        b.sendTopHeaderItems(result.data)
+                        b.sendSearchBarData(Resource.success(result.data?.searchBarData))
+                        b.updateInformationFromResponse(result.data)
+                        b.updateCommonFilterList(result.data?.filterInfo)
+                        val filteredData = ArrayList<SnippetResponseData>()
+                        // Header snippets lead the list only when present, the request is not
+                        // LOAD_MORE, and it is not a FILTERS request whose current filter asks to
+                        // reload data below the filter rail.
+                        if (result.data?.headerSnippets?.items?.isNotEmpty() == true && b.getRequestType() != RequestType.LOAD_MORE && (b.getRequestType() != RequestType.FILTERS || b.getCurrentFilterInfo()?.getReloadDataBelowFilterRail() != true)) {
+                            filteredData.addAll(result.data?.headerSnippets?.items ?: emptyList())
+                        }
+                        // Results always follow the optional header snippets, so the header items
+                        // keep their place at the front.
+                        filteredData.addAll(result.data?.results ?: emptyList())
+                        b.updateStorySnippets(filteredData)
+                        val dataToProcess = filteredData
+                        val updateRvItems = b.extractRvDataFromResult(dataToProcess as MutableList<SnippetResponseData>?)
+                        val homePageDataToReturn = b.filterItemsToAnimate(updateRvItems, b.getRequestType(), com.library.zomato.ordering.home.c.b)
+                        // An empty mapped list is still a success for LOAD_MORE, which also marks
+                        // that there is no more data; for any other request type it becomes an
+                        // error.
+                        if (!homePageDataToReturn.isEmpty()) {
+                            val resData = result.data
+                            // The page_success event is logged only for NORMAL and INITIAL
+                            // requests with a non-null response, so pagination and filter loads
+                            // are not counted.
+                            if (resData != null && (b.getRequestType() == RequestType.NORMAL || b.getRequestType() == RequestType.INITIAL)) {
+                                com.library.zomato.ordering.uikit.OrderingUiKit.trackingProvider.logEvent(
+                                    resData,
+                                    "page_success")
+                            }
+                            Resource.success(homePageDataToReturn)
+                        } else if (b.getRequestType() == RequestType.LOAD_MORE) {
+                            b.updateHasMore(false)
+                            Resource.success(homePageDataToReturn)
+                        } else {
+                            Resource.error<Any>()
+                        }
+                    }
+                    Resource.Status.LOADING -> {
+                        // The loading search bar carries the request type name, so the consumer
+                        // can tell which kind of request is in progress.
+                        val data = SearchBarData(requestTypeName = b.getRequestType().name)
+                        b.sendSearchBarData(Resource.loading(data))
+                        Resource.loading<Any>(null)
+                    }
+                    else -> {
+                        b.sendSearchBarData(Resource.error(message = result.message))
+                        Resource.error<Any>(message = result.message)
+                    }
+                }
+                return homePageData
+            }
+            6 -> {
+                return HomeListViewModel.mapSearchResource(b as HomeListViewModel, input as Resource<SearchAPIResponse>)
+            }
+            7 -> {
+                b as EDVFragmentViewModel
+                input as Int?
+                val titles = ArrayList<EDVTabData>().apply {
+                    // Computed once before the loop; a tab counts as optional when it is not
+                    // current and is either already selected or is this next enabled index.
+                    val selectedId = b.getNextEnabledIndex()
+                    b.comboRepo?.menuItem?.groups?.let { kotlin.collections.k.u(it) }?.forEachIndexed { index, element ->
+                        val item = element as ZMenuGroup
+                        // A group counts as selected when selectedItems has a non-null entry at
+                        // the same index, so groups and selections are matched by position, not by
+                        // id.
+                        val isSelected = b.comboRepo?.selectedItems?.get(index) != null
+                        val zMenuItem = b.comboRepo?.selectedItems?.getOrNull(index)
+                        // Int.MIN_VALUE stands in for an unset current index and never equals a
+                        // list index, so no tab is current in that case.
+                        val isCurrent = (b.currentGroupIndex.value ?: Int.MIN_VALUE) == index
+                        // Title priority: selected text first, then active text for the current
+                        // group, otherwise the default text.
+                        val title =
+                            if (isSelected) item.comboSelectionDetails.title.getSelectedText()
+                            else if (isCurrent) item.comboSelectionDetails.title.getActiveText()
+                            else item.comboSelectionDetails.title.getDefaultText()
+                        val subTitle = if (isSelected) StringUtils.getNonNullString(zMenuItem?.name) else item.comboSelectionDetails.title.getSubtitle()
+                        val icon = if (isSelected) ResourceUtils.getString(R.string.icon_font_check) else ""
+                        val checkedColor = b.getComboDetails()?.groupNavigationDetails?.checkedColor
+                        val isOptional = isCurrent.not() && (isSelected || index == selectedId)
+                        val active = b.getComboDetails()?.groupNavigationDetails?.let {
+                            // The style follows the same order as the title: current, then
+                            // selected, then default. It is null when the combo details have no
+                            // navigation details.
+                            if (isCurrent) it.active else if (isSelected) it.selected else it.default
+                        }
+                        add(EDVTabData(index, title, subTitle, icon, checkedColor, active, isOptional, isCurrent))
+                    }
+                }
+                // Wrapping the list in a new ValueWrapper gives each emission a fresh object, even
+                // when the tab contents are unchanged.
+                return ValueWrapper(titles)
+            }
+            8 -> {
+                b as com.zomato.crystal.viewmodel.CrystalFragmentV2VMImpl
+                val data: CrystalActionResponse? = input as CrystalActionResponse?
+                b.updateItems(data?.getItems())
+                return input
+            }
+            9 -> {
+                b as TriviaGenericViewModel
+                input as Resource<TriviaResultsData>
+                // Only SUCCESS is mapped; loading and error both yield null.
+                return (if (input.status == Resource.Status.SUCCESS) b.resultMapper
+                .mapResults(input.data?.getResults()) else null)
+            }
+            10 -> {
+                b as Resources
+                val response: payments.zomato.network.Resource<GSONGenericAddWalletResponse> = input as payments.zomato.network.Resource<GSONGenericAddWalletResponse>
+                return when (response.status) {
+                    payments.zomato.network.Resource.Status.SUCCESS -> {
+                        // Success requires a non-null wallet in the response; without one the !!
+                        // throws a NullPointerException.
+                        AddWalletState.Success((response.data?.getzWallet())!!, response.data?.getMessage())
+                    }
+                    // [b] is used here only as Resources, to supply the default error message when
+                    // the response has none.
+                    payments.zomato.network.Resource.Status.ERROR -> AddWalletState.Error(response.message ?: b.getString(R.string.payments_error_message))
+                    payments.zomato.network.Resource.Status.LOADING -> AddWalletState.Loading
+                }
+            }
+            else -> {
+                b as ResendOtpViewModel
+                val resendInterval: Int? = b.otpData.getResendTimer().value
+                // Seconds are split into minutes and seconds, e.g. 125 gives "2 minutes 5" and 45
+                // gives "45". A null timer yields an empty string.
+                val minutes: String = if (resendInterval != null) {
+                    val minutess = (resendInterval / 60).toInt()
+                    val seconds = (resendInterval % 60).toInt()
+                    if (minutess > 0) "$minutess minutes $seconds" else "$seconds"
+                } else ""
+                val text: String = b.otpData.getResendText().trim()
+                b.otpData.isResendOtpSpannable()
+                // "XXX" in the resend text is the placeholder for the time; every occurrence is
+                // replaced.
+                val message = text.replace("XXX", minutes)
+                // Collect [start, end) ranges of consecutive digits to show in bold.
+                val boldNumbers = mutableListOf<kotlin.Pair<Int, Int>>()
+                var i = 0
+                while (i < message.length) {
+                    if (message[i].isDigit()) {
+                        val start = i
+                        // The inner loop stops on the first non-digit, so end is exclusive; the
+                        // outer i++ then skips that non-digit, which cannot begin a new run. For
+                        // "in 2 minutes 5" the ranges are [3,4) and [13,14).
+                        while (i < message.length && message[i].isDigit()) {
+                            i++
+                        }
+                        val end = i
+                        boldNumbers.add(Pair(start, end))
+                    }
+                    i++
+                }
+
+                val spannable = SpannableString(message)
+                for (range in boldNumbers) {
+                    // Exclusive-exclusive flags keep the bold from spreading onto text inserted at
+                    // either edge of a digit run.
+                    spannable.setSpan(StyleSpan(Typeface.BOLD), range.first, range.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                return spannable
+            }
+        }
+        return null
+    }
+
+    override fun onActivityResult(input: Any?) {
+        when (a) {
+            0 -> {
+                b as CalvizoPrintActivity
+                // A null Uri, meaning no file was chosen, is ignored with no error shown.
+                val data = input as Uri? ?: return
+                val result = b.contentResolver.getType(data)
+                val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(result)
+                // The extension comes from the content resolver's MIME type, not the file name; an
+                // unknown type gives a null extension, which is reported through the invalid-file
+                // message.
+                if (extension in PrintConstants.SUPPORTED_EXTENSIONS) {
+                    val fd: ParcelFileDescriptor? = b.contentResolver?.openFileDescriptor(data, "r")
+                    if (fd != null) {
+                        // Files up to 10,000,000 bytes are accepted; anything larger shows the
+                        // file-size error. If openFileDescriptor returns null, the general error
+                        // is shown.
+                        val isUploadSuccess = fd.statSize <= 10_000_000
+                        if (isUploadSuccess) {
+                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.getViewModel()?.setFileType(extension)
+                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.getViewModel()?.getFileUriObserver()?.postValue(data)
+                        } else {
+                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showErrorState(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.file_size_too_large_title), ResourceUtils.getString(R.string.file_size_too_large_subtitle))
+                        }
+                        // The descriptor opened here is not closed in this block.
+                        return
+                    }
+                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showErrorState(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.general_error_title), ResourceUtils.getString(R.string.general_error_subtitle))
+                } else {
+                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showErrorState(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.invalid_file_title), ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + extension?.uppercase(Locale.getDefault()) + ResourceUtils.getString(R.string.invalid_file_subtitle_end))
+                }
+            }
+            1 -> {
+                b as SearchListingFragment
+                val result: ActivityResult = input as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // Only the first recognition candidate is used; a missing result list shows a
+                    // toast, while a cancelled result does nothing.
+                    val speechToText: String? = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.get(0)
+                    if (speechToText != null) {
+                        b.getViewModel().setSearchedText(speechToText, SearchType.VOICE_TO_SEARCH)
+                    } else {
+                        Toast.makeText(b.context, ResourceUtils.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+            else -> {
+                b as ChatInitHelper
+                val result: ActivityResult = input as ActivityResult
+                when (result.resultCode) {
+                    // Result codes 1 to 5 are treated as exits from the chat screen: the listener
+                    // is told and the code is logged as a non-fatal exception. Every other code,
+                    // RESULT_OK (-1) included, finishes.
+                    1, 2, 3, 4, 5 -> {
+                        b.exitListener?.onExit(true)
+                        CrashlyticsLogger.logException(Exception(String.format("User exited from ChatSDK with code : %s", result.resultCode)))
+                    }
+                    else -> b.finish()
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (a) {
+            0 -> {
+                b as AppBlockerWebViewDialogFragment
+                b.closeDialog()
+            }
+            1 -> {
+                b as GenericFormViewModel
+                b.onButtonClick()
+            }
+            2 -> {
+                b as com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
+                b.retryClickListener?.onClick(v)
+            }
+            3 -> {
+                b as BeenHereFragment
+                b.listFetcher?.reload()
+            }
+            4 -> {
+                b as TipsCartVMImpl
+                b.loadCart()
+            }
+            5 -> {
+                val presenter = (b as ReferralActivity).referralPresenter
+                // A fetch starts only when the presenter allows it, a view is attached, and the
+                // network is available; otherwise the click does nothing.
+                if (presenter.shouldFetch) {
+                    val view = presenter.referralView
+                    if (view != null && NetworkUtils.isNetworkAvailable(
+                            (view as com.library.zomato.ordering.order.referral.ReferralViewImpl).activity.applicationContext
+                        )
+                    ) {
+                        // The task runs on the shared thread-pool executor, so it can run
+                        // alongside other AsyncTasks instead of queuing behind them.
+                        com.library.zomato.ordering.order.referral.ReferralFetchTask(
+                            presenter,
+                            presenter.requestTag,
+                            presenter.requestData
+                        ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                    }
+                }
+            }
+            6 -> {
+                b as GenericBottomSheetVMImpl
+                b.retry()
+            }
+            7 -> {
+                GenericFormBottomSheetVMImpl.onRetryClick(b as GenericFormBottomSheetVMImpl)
+            }
+            8 -> {
+                b as com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModel
+                b.fetchData()
+            }
+            9 -> {
+                b as com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewItemViewModel
+                val data = b.reviewData
+                // The click is forwarded only when a review exists; the interaction reference may
+                // be empty, and in that case nothing happens.
+                if (data?.getReview() != null) {
+                    (b.interactionRef.get() as com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ResPageInteraction?)
+                    ?.onReviewClicked(b.reviewData?.getReview() ?: null)
+                }
+            }
+            else -> {
+                b as com.zomato.reviewsFeed.feedback.repo.FeedbackRepo
+                b.fetchData()
+            }
+        }
+    }
+
+    override fun create(container: ComponentContainer?): Any? {
+        // Branch 0 hands back the held object itself as the component; any other value delegates
+        // to the registrar's factory with the container.
+        if (a == 0) {
+            return b
+        }
+        return FirebasePerfRegistrar.b(
+            b as com.google.firebase.components.r,
+            container
+        )
+    }
+}

@@ -1,0 +1,319 @@
+package com.application.zomato.activities
+
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import com.application.zomato.R
+import com.application.zomato.feedingindia.cartPage.view.FeedingIndiaCartFragment
+import com.application.zomato.language.LanguageItemView
+import com.application.zomato.language.sideProfile.ChooseLanguageActivity
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.otpBottomSheet.OTPBottomSheet
+import com.application.zomato.otpBottomSheet.ResendOtpCallback
+import com.application.zomato.qrScanner.view.QrCaptureActivity
+import com.application.zomato.user.drawer.DrawerFragment
+import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAFragment
+import com.application.zomato.user.profile.views.profile2fa.view.UpdateContact2FAFragment
+import com.application.zomato.utils.LanguageUtils
+import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.calvizo.calvizoCommonsKit.base.gms.CrystalMapView
+import com.calvizo.calvizoCommonsKit.ui.customviews.tooltip.Tooltip
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
+import com.calvizo.calvizoCommonsKit.ui.snippets.typesmallproductcard.SmallProductCardView
+import com.daldelia.quickdelivery.ui.screens.print.views.printknowmorebottomsheet.PrintKnowMoreBottomSheetFragment
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.ordering.crystal.tips.TipsCartBottomSheet
+import com.library.zomato.ordering.dine.commons.snippets.paymentPendingSnippet.PaymentPendingSnippetView
+import com.library.zomato.ordering.dine.commons.snippets.userItemView.UserItemView
+import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
+import com.library.zomato.ordering.fab.MenuFab
+import com.library.zomato.ordering.fab.MenuFabV2
+import com.library.zomato.ordering.location.search.recyclerview.data.PinnedInnerLocationItemView
+import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
+import com.library.zomato.ordering.menucart.rv.viewholders.CartOfferAvailableStripVH
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemVH
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuSearchExploreVH
+import com.library.zomato.ordering.utils.ClickActionUtils
+import com.library.zomato.ordering.utils.ZTracker
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.android.zcommons.utils.EventKeys
+import com.zomato.commons.events.EventBus
+import com.zomato.commons.events.EventMessage
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.countrychooser.CountryChooserActivity
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import java.util.Locale
+
+/**
+ * Click listener shared by many screens; [actionId] selects the handler that runs on [target].
+ */
+public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId: Int) : View.OnClickListener {
+    /**
+     * The target is cast to the type each branch expects, so an actionId paired with the wrong
+     * target type throws ClassCastException on click; any value outside 0..28 falls to the
+     * MenuItemVH branch.
+     */
+    override fun onClick(view: View?) {
+        when (actionId) {
+            0 -> {
+                val aboutUsActivity = target as AboutUsActivity
+                aboutUsActivity.handleClick()
+            }
+            1 -> {
+                val feedingIndiaCartFragment = target as FeedingIndiaCartFragment
+                val viewModel = feedingIndiaCartFragment.viewModel
+                if (viewModel != null) {
+                    viewModel.retryPayment()
+                }
+                // The failure view is hidden (8 is GONE) even when the view model is null and no
+                // retry ran.
+                feedingIndiaCartFragment.pgFailure.setVisibility(8)
+            }
+            2 -> {
+                val languageItemView = target as LanguageItemView
+                val listener = languageItemView.listener
+                if (listener != null) {
+                    listener.onLanguageSelected(languageItemView.language)
+                }
+            }
+            3 -> {
+                val chooseLanguageActivity = target as ChooseLanguageActivity
+                // The language change is tracked before finish, while the activity's resources and
+                // source are still readable.
+                ZTracker.trackLanguageChange(LanguageUtils.getCurrentLanguage(), LanguageUtils.getSelectedLanguage(chooseLanguageActivity), chooseLanguageActivity.getResources().getConfiguration().getLayoutDirection().toString(), Locale.getDefault().toLanguageTag(), chooseLanguageActivity.toString(), "true", "false", chooseLanguageActivity.source)
+                chooseLanguageActivity.finish()
+            }
+            4 -> {
+                val resMenuCartActivity = target as ResMenuCartActivity
+                val resMenuInitModel = resMenuCartActivity.initModel
+                // Without an init model the event is tracked with resId 0.
+                val resId = if (resMenuInitModel != null) resMenuInitModel.getResId() else 0
+                val eventRecordBuilder = EventRecord.EventRecordBuilder()
+                eventRecordBuilder.eventName = "O2MenuHeaderTapped"
+                eventRecordBuilder.eventValue = resId.toString()
+                eventRecordBuilder.track()
+            }
+            5 -> {
+                val oTPBottomSheet = target as OTPBottomSheet
+                val value = oTPBottomSheet.getViewModel().timerLiveData.value as Long?
+                if (value != null && value == -1L) {
+                    // The click is tracked before the dispatch, and is tracked even when no click
+                    // action or context exists and nothing is dispatched.
+                    val trackingProvider = AtomicLibGlobals.atomicLibProvider?.getTrackingProvider()
+                    trackingProvider?.trackClick(oTPBottomSheet.otpBottomSheetData?.getOtpSnippetData()?.getOtpButtonData())
+                    val otpBottomSheetData = oTPBottomSheet.otpBottomSheetData
+                    if (otpBottomSheetData != null) {
+                        val clickAction = otpBottomSheetData.getOtpSnippetData()?.getOtpButtonData()?.getClickAction()
+                        if (clickAction != null) {
+                            val context = oTPBottomSheet.getContext()
+                            // A sheet detached from its context has none, so the click action is
+                            // skipped instead of being dispatched with no context.
+                            if (context != null) {
+                                ClickActionUtils.dispatchClickAction(clickAction, callback = ResendOtpCallback(oTPBottomSheet), context = context, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
+                            }
+                        }
+                    }
+                }
+            }
+            6 -> {
+                val qrCaptureActivity = target as QrCaptureActivity
+                qrCaptureActivity.finish()
+            }
+            7 -> {
+                val drawerFragment = target as DrawerFragment
+                val activity = drawerFragment.getActivity()
+                val window = activity?.getWindow()
+                if (window != null) {
+                    // The status bar colour is set only when the fragment is attached to an
+                    // activity with a window.
+                    window.setStatusBarColor(ResourceUtils.getColor(R.color.sushi_indigo_050))
+                }
+                // The drawer state event is posted whether or not an activity is attached.
+                EventBus.post(EventMessage(EventKeys.DRAWER_STATE, true))
+                val supportFragmentManager = drawerFragment.getActivity()?.supportFragmentManager
+                if (supportFragmentManager != null) {
+                    supportFragmentManager.S()
+                }
+            }
+            8 -> {
+                Otp2FAFragment.handleClick(target as Otp2FAFragment)
+            }
+            9 -> {
+                val updateContact2FAFragment = target as UpdateContact2FAFragment
+                // Request code 1037 is the code under which the country chooser result returns to
+                // this fragment.
+                updateContact2FAFragment.startActivityForResult(Intent(updateContact2FAFragment.requireActivity(), CountryChooserActivity::class.java), 1037)
+            }
+            10 -> {
+                val zomatoPayV3CartFragment = target as ZomatoPayV3CartFragment
+                zomatoPayV3CartFragment.getViewModel().retryPayment()
+                // The retry starts before the failure view is hidden.
+                zomatoPayV3CartFragment.binding.pgFailure.setVisibility(8)
+            }
+            11 -> {
+                val crystalMapView = target as CrystalMapView
+                val crystalMapFragment = crystalMapView.mapFragment
+                if (crystalMapFragment != null) {
+                    crystalMapFragment.onMapActionClicked()
+                }
+                // The action button is hidden even when no map fragment exists to receive the
+                // click.
+                crystalMapView.binding.actionButton.setVisibility(8)
+            }
+            12 -> {
+                val tooltip = target as Tooltip
+                tooltip.popupWindow.dismiss()
+            }
+            13 -> {
+                val buttonData = target as ButtonData
+                // Buttons that disable click tracking produce no tracking call; nothing else
+                // happens in this branch.
+                if (!buttonData.disableClickTracking()) {
+                    val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                    trackingProvider?.trackClick(buttonData)
+                }
+            }
+            14 -> {
+                val cartOrderItemView = target as CartOrderItemView
+                val interaction = cartOrderItemView.interaction
+                if (interaction != null) {
+                    interaction.onTypeCardOrderItemClicked(cartOrderItemView.data)
+                }
+            }
+            15 -> {
+                val printSettingsView = target as PrintSettingsView
+                val interaction = printSettingsView.interaction
+                if (interaction != null) {
+                    interaction.onCopyDecrementClicked()
+                }
+            }
+            16 -> {
+                val promoCardVH = target as PromoCardVH
+                promoCardVH.actionCallback.invoke("on_promo_tap")
+            }
+            17 -> {
+                val smallProductCardView = target as SmallProductCardView
+                val interaction = smallProductCardView.interaction
+                if (interaction != null) {
+                    interaction.onTypeBaseProductCardItemClicked(smallProductCardView.data)
+                }
+            }
+            18 -> {
+                val printKnowMoreBottomSheetFragment = target as PrintKnowMoreBottomSheetFragment
+                printKnowMoreBottomSheetFragment.dismiss()
+            }
+            19 -> {
+                val tipsCartBottomSheet = target as TipsCartBottomSheet
+                val viewModel = tipsCartBottomSheet.viewModel
+                if (viewModel != null) {
+                    viewModel.retryPayment()
+                }
+                // The failure view is hidden even when no view model exists to retry.
+                tipsCartBottomSheet.pgFailure.setVisibility(8)
+            }
+            20 -> {
+                val paymentPendingSnippetView = target as PaymentPendingSnippetView
+                val interaction = paymentPendingSnippetView.interaction
+                if (interaction != null) {
+                    val zDinePaymentPendingSnippetData = paymentPendingSnippetView.data
+                    interaction.onButtonClicked(zDinePaymentPendingSnippetData?.getButtonData()?.getClickAction())
+                }
+            }
+            21 -> {
+                val userItemView = target as UserItemView
+                // A present but disabled item does not toggle selection; it only forwards its
+                // click action and data to the interaction.
+                if (userItemView.data != null && userItemView.data?.isEnabled() == false) {
+                    val interaction = userItemView.interaction
+                    if (interaction != null) {
+                        interaction.onUserItemClicked(userItemView.data?.getClickAction(), userItemView.data)
+                    }
+                } else if (userItemView.data?.getDisableClick() != true) {
+                    val item = userItemView.data
+                    if (item != null) {
+                        item.setSelected(!item.isSelected())
+                    }
+                    // The selection view follows the state after the flip: visible (0) when now
+                    // selected, gone (8) otherwise.
+                    userItemView.selectionView.setVisibility(if (userItemView.data?.isSelected() == true) 0 else 8)
+                    val interaction = userItemView.interaction
+                    if (interaction != null) {
+                        interaction.onUserItemClicked(userItemView.data?.getClickAction(), userItemView.data)
+                    }
+                }
+            }
+            22 -> {
+                val dinePaymentStatusFragment = target as DinePaymentStatusFragment
+                val viewModel = dinePaymentStatusFragment.viewModel
+                if (viewModel != null) {
+                    viewModel.handleActionClick()
+                }
+            }
+            23 -> {
+                val fabButton = target as MenuFab.FabButton
+                val fabView = fabButton.fabView
+                if (fabView != null) {
+                    // Feedback is skipped when fabView is null; the menu toggle and listener still
+                    // run.
+                    fabView.performHapticFeedback(1)
+                }
+                fabButton.toggleMenu(null)
+                val listener = fabButton.listener
+                if (listener != null) {
+                    listener.onFabClicked()
+                }
+            }
+            24 -> {
+                val fabButton = target as MenuFabV2.FabButton
+                // The two-argument haptic call runs only on API 23 and above; below that this
+                // branch gives no feedback but still toggles the menu.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    fabButton.fabView.performHapticFeedback(1, 2)
+                }
+                fabButton.toggleMenu(null)
+            }
+            25 -> {
+                PinnedInnerLocationItemView.handleClick(target as PinnedInnerLocationItemView, view)
+            }
+            26 -> {
+                val locationSearchActivity = target as LocationSearchActivity
+                locationSearchActivity.onBackPressed()
+            }
+            27 -> {
+                val vh = target as CartOfferAvailableStripVH
+                val interaction = vh.interaction
+                if (interaction != null) {
+                    // The bottom button's click action wins; the strip's action data is used only
+                    // when that is null, and the interaction may receive null.
+                    val clickAction = vh.data?.getBottomButton()?.getClickAction() ?: vh.data?.getActionData()
+                    interaction.onCartOfferStripClicked(clickAction)
+                }
+            }
+            28 -> {
+                val menuSearchExploreVH = target as MenuSearchExploreVH
+                val interaction = menuSearchExploreVH.interaction
+                if (interaction != null) {
+                    interaction.onMenuSearchExploreItemClicked(menuSearchExploreVH.data)
+                }
+            }
+            else -> {
+                val menuItemVH = target as MenuItemVH
+                val menuItemData = menuItemVH.itemState.data
+                // Without item data nothing happens, neither the listener call nor the image state
+                // update.
+                if (menuItemData != null) {
+                    val listener = menuItemVH.interaction
+                    if (listener != null) {
+                        // The expanded flag is read before updateImageState, so the listener sees
+                        // the state from before this click.
+                        listener.onMenuItemImageClicked(menuItemData, menuItemVH.getAdapterPosition(), menuItemVH.itemState.data?.getImageExpanded() == true)
+                    }
+                    menuItemVH.updateImageState()
+                }
+            }
+        }
+    }
+}

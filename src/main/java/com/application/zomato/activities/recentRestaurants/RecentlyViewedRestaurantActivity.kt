@@ -1,0 +1,22 @@
+package com.application.zomato.activities.recentRestaurants
+
+import com.application.zomato.activities.recentRestaurants.dataProvider.RecentlyViewedRestaurantDataProvider
+
+/**
+ * Recently viewed list screen; the page name and trigger identifier are sent with every restaurant
+ * tap to tag where it came from.
+ */
+class RecentlyViewedRestaurantActivity : RestaurantListActivity() {
+
+    override fun getPageName(): String {
+        return "recent_restaurant_page"
+    }
+
+    override fun getTriggerIdentifier(): String {
+        return "recently_viewed"
+    }
+
+    override fun createDataProvider(): RestaurantDataProvider {
+        return RecentlyViewedRestaurantDataProvider()
+    }
+}

@@ -1,0 +1,33 @@
+package com.application.zomato.activities.recentRestaurants.dataProvider
+
+import android.os.Bundle
+import com.application.zomato.activities.recentRestaurants.RestaurantDataProvider
+import com.application.zomato.activities.recentRestaurants.RestaurantLoadCallback
+import com.zomato.commons.helpers.ListUtils
+import com.zomato.zdatakit.restaurantModals.RestaurantCompact
+
+/**
+ * Reads the list and header once, at construction, from the bundle.
+ */
+class SimilarRestaurantDataProvider(bundle: Bundle?) : RestaurantDataProvider {
+
+    private val restaurants: ArrayList<RestaurantCompact>? =
+        bundle?.getSerializable("similar_restaurant_list") as? ArrayList<RestaurantCompact>
+    private val similarRestHeader: String? = bundle?.getString("similar_restaurant_header")
+
+    override fun loadRestaurants(loadCallback: RestaurantLoadCallback) {
+        // Empty or null goes to onEmptyData, matching the recently viewed task.
+        if (ListUtils.isNullOrEmpty(restaurants)){
+            loadCallback.presenter.repositoryCallback?.onEmptyData()
+        } else {
+            loadCallback.onLoaded(restaurants)
+        }
+    }
+
+    /**
+     * Missing header gives an empty title rather than null.
+     */
+    override fun getTitle(): String = similarRestHeader ?: ""
+
+    companion object
+}

@@ -1,0 +1,27 @@
+package com.application.zomato.activities.searchplace;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class DoneClickListener implements View.OnClickListener {
+    public final SearchPlaceViewModel viewModel;
+
+    public DoneClickListener(SearchPlaceViewModel searchPlaceViewModel) {
+        this.viewModel = searchPlaceViewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchPlaceViewModel.SearchPlaceCallback callback = this.viewModel.callback;
+        if (callback != null) {
+            SearchPlaceActivity searchPlaceActivity = ((SearchPlaceActivity.SearchPlaceActivityCallback) callback).activity;
+            Intent intent = new Intent();
+            // Returns the shown address and the last stored position with result code -1, which is
+            // Activity.RESULT_OK. The position is null if none was ever stored.
+            intent.putExtra("address", searchPlaceActivity.binding.locationText.getText());
+            intent.putExtra("latlng", searchPlaceActivity.viewModel.repository.lastLatLng);
+            searchPlaceActivity.setResult(-1, intent);
+            searchPlaceActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.application.zomato.activities.searchplace;
+
+import com.zomato.android.locationkit.data.LocationFromLatLngResponse;
+import com.zomato.android.locationkit.data.ZomatoLocation;
+import com.zomato.commons.ZLatLng;
+import com.zomato.commons.network.NetworkCallback;
+
+/**
+ * Passes a chosen suggestion's coordinates and subtitle to the activity when the call succeeds.
+ */
+public final class ReverseGeocodeCallback implements NetworkCallback {
+    public final SearchPlaceRepository repository;
+    public final ZomatoLocation location;
+
+    public ReverseGeocodeCallback(SearchPlaceRepository searchPlaceRepository, ZomatoLocation zomatoLocation) {
+        this.repository = searchPlaceRepository;
+        this.location = zomatoLocation;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        LocationFromLatLngResponse response = (LocationFromLatLngResponse) obj;
+        SearchPlaceRepository.SearchPlaceRepositoryListener listener = this.repository.listener;
+        if (listener != null) {
+            // The point and label come from the location this callback was built with.
+            ZLatLng zLatLng = new ZLatLng(this.location.getEntityLatitude(), this.location.getEntityLongitude());
+            String str = this.location.getDisplaySubtitle();
+            SearchPlaceViewModel.SearchPlaceCallback searchPlaceCallback = ((SearchPlaceRepositoryHandler) listener).callback;
+            if (searchPlaceCallback != null) {
+                ((SearchPlaceActivity.SearchPlaceActivityCallback) searchPlaceCallback).onLocationSelected(zLatLng, str);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+    }
+}

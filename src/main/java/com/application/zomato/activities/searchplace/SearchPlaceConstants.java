@@ -1,0 +1,7 @@
+package com.application.zomato.activities.searchplace;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SearchPlaceConstants {
+}

@@ -1,0 +1,25 @@
+package com.application.zomato.animations;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.view.d;
+
+/**
+ * Animation end listener holding an animation callback.
+ */
+public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
+
+    public final ActivityAnimationHelper.AnimationCallback callback;
+
+    public CallbackAnimatorListener(d dVar) {
+        this.callback = dVar;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // The default end handling runs before the callback is touched.
+        super.onAnimationEnd(animator);
+        this.callback.getClass();
+    }
+}

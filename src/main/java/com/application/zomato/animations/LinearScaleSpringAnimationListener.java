@@ -1,0 +1,77 @@
+package com.application.zomato.animations;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.c;
+import com.facebook.rebound.d;
+import com.facebook.rebound.f;
+import com.zomato.commons.logging.ExceptionLogger;
+
+/**
+ * Same flow as ScaleSpringAnimationListener for a LinearLayout, using different spring settings.
+ */
+public final class LinearScaleSpringAnimationListener implements Animation.AnimationListener {
+    public final ActivityAnimationHelper helper;
+    public final View view;
+    public final boolean clampingEnabled = false;
+
+    public LinearScaleSpringAnimationListener(ActivityAnimationHelper activityAnimationHelper, LinearLayout linearLayout) {
+        this.helper = activityAnimationHelper;
+        this.view = linearLayout;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // A failing presenter hook is logged here so the spring still starts.
+        try {
+            this.helper.presenter.onScaleAnimationEnd();
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+        this.view.clearAnimation();
+        c spring = f.d().b();
+        spring.e(1.0d);
+        spring.c();
+        spring.b = this.clampingEnabled;
+        spring.d(d.a(6.0d, 5.0d));
+        spring.a(new SimpleSpringListener() {
+            @Override
+            public final void a(c cVar) {
+                float f = (float) cVar.d_3.a;
+                // Maps the spring value from 0..1 onto 0.7..0.9: 0.0 gives 0.7, 1.0 gives 0.9.
+                float f2 = (f * 0.2f) + 0.7f;
+                float scale = android.support.v4.media.e.k(f, 0.1f, f, f2);
+                LinearScaleSpringAnimationListener.this.view.setScaleX(scale);
+                LinearScaleSpringAnimationListener.this.view.setScaleY(scale);
+                // The end hook fires only on an exact 1.0; exceptions it throws are dropped
+                // without logging.
+                if (f == 1.0f) {
+                    try {
+                        LinearScaleSpringAnimationListener.this.helper.presenter.onSpringAnimationEnd();
+                    } catch (Exception e) {
+                    }
+                }
+            }
+
+            @Override
+            public final void b() {
+            }
+        });
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        try {
+            this.helper.presenter.onViewClicked(this.view);
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+    }
+}

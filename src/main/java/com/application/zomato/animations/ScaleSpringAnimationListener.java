@@ -1,0 +1,79 @@
+package com.application.zomato.animations;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.c;
+import com.facebook.rebound.d;
+import com.facebook.rebound.f;
+import com.zomato.commons.logging.ExceptionLogger;
+
+/**
+ * Runs presenter hooks around a view animation and, when it ends, starts a spring that drives the
+ * view's scale.
+ */
+public final class ScaleSpringAnimationListener implements Animation.AnimationListener {
+    public final ActivityAnimationHelper helper;
+    public final View view;
+
+    public ScaleSpringAnimationListener(ActivityAnimationHelper activityAnimationHelper, View view) {
+        this.helper = activityAnimationHelper;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // A failing presenter hook is logged so it cannot stop the spring from starting.
+        try {
+            this.helper.presenter.onScaleAnimationEnd();
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+        // The finished view animation is dropped before the spring sets scale through setScaleX
+        // and setScaleY.
+        this.view.clearAnimation();
+        c spring = f.d().b();
+        spring.e(1.0d);
+        spring.c();
+        spring.d(d.a(6.0d, 3.0d));
+        spring.a(new SimpleSpringListener() {
+            @Override
+            public final void a(c cVar) {
+                float f = (float) cVar.d_3.a;
+                // Maps the spring value from 0..1 onto 0.7..0.9: 0.0 gives 0.7, 0.5 gives 0.8, 1.0
+                // gives 0.9.
+                float f2 = (f * 0.2f) + 0.7f;
+                float scale = android.support.v4.media.e.k(f, 0.1f, f, f2);
+                ScaleSpringAnimationListener.this.view.setScaleX(scale);
+                ScaleSpringAnimationListener.this.view.setScaleY(scale);
+                // onSpringAnimationEnd fires only when the value is exactly 1.0, never for values
+                // that merely come close.
+                if (f == 1.0f) {
+                    try {
+                        ScaleSpringAnimationListener.this.helper.presenter.onSpringAnimationEnd();
+                    } catch (Exception e) {
+                        ExceptionLogger.logException(e);
+                    }
+                }
+            }
+
+            @Override
+            public final void b() {
+            }
+        });
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        try {
+            this.helper.presenter.onViewClicked(this.view);
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+    }
+}

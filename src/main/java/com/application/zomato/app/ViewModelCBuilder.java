@@ -1,0 +1,41 @@
+package com.application.zomato.app;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.application.zomato.app.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
+
+/**
+ * Collects the inputs a ViewModelComponent needs. The savedStateHandle setter returns this so
+ * calls can be chained.
+ */
+public final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    public SavedStateHandle savedStateHandle;
+
+    public dagger.hilt.android.c savedStateOwner;
+
+    public final ZomatoAppSingletonComponent singletonComponent;
+
+    public final ActivityRetainedComponent activityRetainedComponent;
+
+    public ViewModelCBuilder(ZomatoAppSingletonComponent singletonComponent,
+            ActivityRetainedComponent activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        // A null handle is rejected here, not at build time.
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
+        return this;
+    }
+
+    public ViewModelComponent build() {
+        // Both the handle and savedStateOwner must be set, or build throws before any component is
+        // created.
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(savedStateOwner, dagger.hilt.android.c.class);
+        return new ViewModelComponent(singletonComponent, activityRetainedComponent);
+    }
+}

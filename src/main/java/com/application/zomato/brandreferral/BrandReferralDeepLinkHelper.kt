@@ -1,0 +1,26 @@
+package com.application.zomato.brandreferral
+
+import com.library.zomato.jumbo2.tables.EventRecord
+
+object BrandReferralDeepLinkHelper {
+
+    val tracker = BrandReferralTracker()
+
+    /**
+     * Host match ignores case, so "GAME" and "Game" both count; any other host, including an empty
+     * one, is skipped.
+     */
+    fun isGameHost(host: String): Boolean = "game".equals(host, ignoreCase = true)
+
+    /**
+     * Only game hosts are tracked, with the full deep link as the first variable.
+     */
+    fun trackReferralDeepLink(host: String, deepLink: String) {
+        if (isGameHost(host)) {
+            val builder = EventRecord.Builder()
+            builder.eventName = "ReferralProgramDeeplink"
+            builder.variable1 = deepLink
+            builder.track()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.application.zomato.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.red.nitro.unlockflow.viewModel.GoldDisclaimerViewModel;
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
+import com.zomato.ui.atomiclib.atom.IconFont;
+
+public abstract class GoldDisclaimerBaseBinding extends ViewDataBinding {
+
+    public static final int STATIC_MARKER;
+
+    @NonNull
+    public final IconFont icon;
+
+    @NonNull
+    public final NitroTextView text;
+
+    public GoldDisclaimerViewModel mViewModel;
+
+    static {
+        // Static block rather than initializer, so it is no compile-time constant and outside
+        // reads load the class.
+        STATIC_MARKER = 0;
+    }
+
+    public GoldDisclaimerBaseBinding(Object obj, View view, IconFont iconFont, NitroTextView nitroTextView) {
+        // One observed object slot; the icon and text arrive already located by the subclass.
+        super(obj, view, 1);
+        this.icon = iconFont;
+        this.text = nitroTextView;
+    }
+
+    public abstract void setViewModel(GoldDisclaimerViewModel goldDisclaimerViewModel);
+}

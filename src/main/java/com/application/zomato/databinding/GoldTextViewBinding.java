@@ -1,0 +1,27 @@
+package com.application.zomato.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.red.nitro.unlockflow.view.holder.GoldTextViewModel;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Base binding for a single ZTextView. Subclasses implement setViewModel.
+ */
+public abstract class GoldTextViewBinding extends ViewDataBinding {
+    public static final int DEFAULT_BINDING_ID = 0;
+    @NonNull
+    public final ZTextView titleView;
+    public GoldTextViewModel viewModel;
+
+    public abstract void setViewModel(GoldTextViewModel goldTextViewModel);
+
+    public GoldTextViewBinding(Object _bindingComponent, View _root, ZTextView zTextView) {
+        // No observable fields are registered, so there are zero local field slots.
+        super(_bindingComponent, _root, 0);
+        this.titleView = zTextView;
+    }
+}

@@ -1,0 +1,107 @@
+package com.application.zomato.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.user.EditProfileViewModel;
+import com.zomato.ui.android.collectionViews.ZBottomSheetHouse;
+import com.zomato.ui.android.nitro.editText.IsdEditText;
+import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
+import com.zomato.ui.android.overlay.NitroOverlay;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZCircularImageView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.atom.ZUKButton;
+
+/**
+ * Binding for the profile edit form. Each final field holds the view the layout inflated for it,
+ * and the layout owns those views. The base call passes 4 as the number of observable fields the
+ * binding may register.
+ */
+public abstract class UserProfileFormBinding extends ViewDataBinding {
+    @NonNull
+    public final ZCircularImageView avatarImage;
+    @NonNull
+    public final ZBottomSheetHouse bottomSheet;
+    @NonNull
+    public final ZButton cancelButton;
+    @NonNull
+    public final EditText emailEditText;
+    @NonNull
+    public final ZEditTextFinal emailZEditText;
+    @NonNull
+    public final ZEditTextFinal nameZEditText;
+    @NonNull
+    public final ZEditTextFinal bioZEditText;
+    @NonNull
+    public final EditText nameEditText;
+    @NonNull
+    public final TextView genderText;
+    @NonNull
+    public final ZTextView errorText;
+    @NonNull
+    public final View hiddenlyView;
+    @NonNull
+    public final ZButton doneButton;
+    /**
+     * Bound view model. It is not final because setUser replaces it, and it may be null before the
+     * first set.
+     */
+    public EditProfileViewModel user;
+    @NonNull
+    public final NitroOverlay overlay;
+    @NonNull
+    public final Spinner genderSpinner;
+    @NonNull
+    public final IsdEditText mobileEditText;
+    @NonNull
+    public final EditText phoneEditText;
+    @NonNull
+    public final FrameLayout progressContainer;
+    @NonNull
+    public final ZButton saveButton;
+    @NonNull
+    public final ZUKButton ukButton;
+    @NonNull
+    public final TextView usertypeText;
+    
+    /**
+     * Views arrive in a different order from the field list, so any new view must be matched by
+     * name, not by position. The first argument is handed on unchanged to the base binding.
+     */
+    public UserProfileFormBinding(final Object o, final View view, final EditText emailEditText, final EditText phoneEditText, final ZButton cancelButton, final ZButton doneButton, final ZEditTextFinal emailZEditText, final ZEditTextFinal nameZEditText, final ZEditTextFinal bioZEditText, final EditText nameEditText, final TextView genderText, final ZButton saveButton, final Spinner genderSpinner, final NitroOverlay overlay, final IsdEditText mobileEditText, final ZTextView errorText, final View hiddenlyView, final TextView usertypeText, final FrameLayout progressContainer, final ZBottomSheetHouse bottomSheet, final ZUKButton ukButton, final ZCircularImageView avatarImage) {
+        super(o, view, 4);
+        this.emailEditText = emailEditText;
+        this.phoneEditText = phoneEditText;
+        this.cancelButton = cancelButton;
+        this.doneButton = doneButton;
+        this.emailZEditText = emailZEditText;
+        this.nameZEditText = nameZEditText;
+        this.bioZEditText = bioZEditText;
+        this.nameEditText = nameEditText;
+        this.genderText = genderText;
+        this.saveButton = saveButton;
+        this.genderSpinner = genderSpinner;
+        this.overlay = overlay;
+        this.mobileEditText = mobileEditText;
+        this.errorText = errorText;
+        this.hiddenlyView = hiddenlyView;
+        this.usertypeText = usertypeText;
+        this.progressContainer = progressContainer;
+        this.bottomSheet = bottomSheet;
+        this.ukButton = ukButton;
+        this.avatarImage = avatarImage;
+    }
+    
+    /**
+     * Takes the view model for this form. A concrete binding class defines how it rebinds
+     * afterwards.
+     */
+    public abstract void setUser(final EditProfileViewModel p0);
+}

@@ -1,0 +1,111 @@
+package com.application.zomato.db
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.zomato.commons.concurrency.CoroutineScopes
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+/**
+ * Room DAO for HomeDataTable; each row maps one cellId to a HomeData value stored as a JSON string
+ * in the homeData column.
+ */
+class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
+
+    private val converter = HomeDataDbConverter()
+
+    /**
+     * INSERT OR REPLACE means a second insert for the same cellId overwrites the earlier row
+     * instead of failing.
+     */
+    private val insertAdapter = object : EntityInsertionAdapter<HomeDataEntity>(database) {
+        override fun bind(db: SupportSQLiteStatement, entity: HomeDataEntity) {
+            db.bindLong(1, entity.cellId)
+            val jsonString = converter.fromHomeData(entity.homeData)
+            // A null homeData, or one the converter turns into null, is stored as SQL NULL.
+            if (jsonString == null) db.bindNull(2) else db.bindString(2, jsonString)
+        }
+        override fun createQuery() = "INSERT OR REPLACE INTO `HomeDataTable` (`cellId`,`homeData`) VALUES (?,?)"
+    }
+
+    private val deleteAdapter = HomeDataDeleteAdapter(database)
+
+    private val clearStatement = HomeDataClearStatement(database)
+
+    override suspend fun getByCellId(cellId: Long): HomeDataEntity? {
+        // The 1 is the number of bind arguments the query takes; the statement must be released
+        // after use.
+        val statement = RoomSQLiteQuery.e(1, "Select * From HomeDataTable WHERE cellId = ?")
+        statement.bindLong(1, cellId)
+        // Runs the read off the caller's thread; the cancellation signal lets the query stop when
+        // the coroutine is cancelled.
+        return CoroutinesRoom.b(database, CancellationSignal(), {
+            val cursor = DBUtil.b(database, statement)
+            try {
+                val cellIdColumnIndex = CursorUtil.a(cursor, "cellId")
+                val homeDataColumnIndex = CursorUtil.a(cursor, "homeData")
+                // cellId is the primary key, so at most one row matches; an empty cursor yields
+                // null.
+                if (cursor.moveToFirst()) {
+                    val currentCellId = cursor.getLong(cellIdColumnIndex)
+                    val currentHomeData = if (cursor.isNull(homeDataColumnIndex)) null else cursor.getString(homeDataColumnIndex)
+                    // A row whose homeData column is NULL throws here rather than returning an
+                    // entity with a null homeData.
+                    HomeDataEntity(currentCellId, converter.toHomeData(currentHomeData!!))
+                } else {
+                    null
+                }
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
+    }
+
+    /**
+     * Fire-and-forget: returns before rows are gone, and failures go to the handler instead of the
+     * caller.
+     */
+    override fun clearDb() {
+        CoroutineScopes.IO.launch(HomeDataExceptionHandler(CoroutineExceptionHandler.Key)) { deleteAll() }
+    }
+
+    override suspend fun insert(entity: HomeDataEntity): Void? {
+        // Insert and commit happen in one transaction; endTransaction rolls back if
+        // setTransactionSuccessful was not reached.
+        return CoroutinesRoom.c(database, {
+            database.beginTransaction()
+            try {
+                insertAdapter.insert(entity)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+            null
+        })
+    }
+
+    /**
+     * Empties the whole table in one transaction; the shared statement is released after the
+     * transaction ends.
+     */
+    override suspend fun deleteAll() {
+        CoroutinesRoom.c(database, {
+            val statement = clearStatement.acquire()
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+                clearStatement.release(statement)
+            }
+        })
+    }
+}

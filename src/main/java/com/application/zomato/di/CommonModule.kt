@@ -1,0 +1,3 @@
+package com.application.zomato.di
+
+class CommonModule

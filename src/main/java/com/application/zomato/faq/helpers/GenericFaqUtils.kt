@@ -1,0 +1,7 @@
+package com.application.zomato.faq.helpers
+
+class GenericFaqUtils {
+    companion object {
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.application.zomato.faq.views
+
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+import androidx.core.content.ContextCompat
+import com.application.zomato.R
+import com.application.zomato.animations.ActivityAnimationHelper
+import com.application.zomato.animations.BounceAnimationListener
+import com.application.zomato.language.sideProfile.GenericFormActivity
+import com.application.zomato.language.sideProfile.RemovePictureDialogListener
+import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
+import com.application.zomato.login.LoginTrackingHelper
+import com.application.zomato.login.ZomatoActivity
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.newRestaurant.view.fragments.MediaShowCaseFragment
+import com.application.zomato.notification.NotificationPrefsFragment
+import com.application.zomato.npsreview.view.QuitDialog
+import com.application.zomato.qrScanner.view.QrCaptureActivity
+import com.application.zomato.subscription.view.SubscriptionFragment
+import com.application.zomato.tabbed.fragment.DiningTabsFragment
+import com.application.zomato.tabbed.fragment.TabsFragment
+import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ZV3ImageTextSnippetType19
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCreditsStrip.CreditsStripView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeaspirationcard.AspirationCardSnippet
+import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
+import com.clevertap.android.sdk.inapp.CTInAppNativeInterstitialFragment
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.ui.j
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalFragmentV2
+import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity
+import com.library.zomato.ordering.dine.commons.snippets.checkoutCartPayOptHeader.DineCheckoutPayOptHeaderView
+import com.library.zomato.ordering.dine.commons.snippets.suborderOptions.DineSuborderOptionView
+import com.library.zomato.ordering.dine.welcome.view.DineTableSanitizationBottomSheet
+import com.library.zomato.ordering.fab.FabListViewHolder
+import com.library.zomato.ordering.home.delightflow.DelightFlowFragment
+import com.library.zomato.ordering.location.search.ui.LocationSearchFragment
+import com.library.zomato.ordering.menucart.gold.views.OrderGoldCardView
+import com.library.zomato.ordering.menucart.rv.viewholders.CustomisationSectionCallbacks
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuInterstitialItemViewHolder
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
+import com.application.zomato.location.address.snippets.locationsnippettype2.LocationSnippetType2View
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
+
+class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (clickType) {
+            0 -> {
+                target as GenericFaqToolbar
+                val interaction = target.interaction
+                if (interaction != null) {
+                    val model = target.model
+                    if (model != null) {
+                        model.leftAction
+                    }
+                    interaction.onCloseRequested()
+                }
+            }
+            1 -> {
+                target as GenericFormActivity
+                val builder = ZCustomDialog.ZCustomDialogBuilder(target)
+                builder.setTitle(R.string.remove_picture)
+                builder.setMessage(R.string.logout_confirm)
+                builder.setPositiveText(R.string.remove)
+                builder.setNegativeText(R.string.cancel)
+                builder.buttonListener = RemovePictureDialogListener(target)
+                builder.show()
+                target.showImageOptions(false)
+            }
+            2 -> {
+                target as LegendsCalendarFragment
+                target.activity?.onBackPressed()
+            }
+            3 -> {
+                target as LocationSnippetType2View
+                val listener = target.listener
+                listener?.onLocationSnippetType2Clicked(target.locationData)
+            }
+            4 -> {
+                target as ZomatoActivity
+                LoginTrackingHelper.trackLoginEvent("continue_with_more", target.loginSource, target.trackingExtras())
+                if (target.isFinishing || target.isDestroyed) {
+                } else {
+                    val manager = target.ee()
+                    manager.x(true)
+                    manager.E()
+                    if (target.moreLoginBottomSheet != null && target.ee().findFragmentByTag("MoreLoginBottomSheet") == null) {
+                        val fragmentManager = target.ee()
+                        val ft = android.support.v4.media.a.j(fragmentManager, fragmentManager)
+                        ft.add(target.moreLoginBottomSheet, "MoreLoginBottomSheet")
+                        ft.o()
+                    }
+                }
+            }
+            5 -> {
+                target as ResMenuCartActivity
+                target.loadIcon("toolbar")
+            }
+            6 -> {
+                target as MediaShowCaseFragment
+                val validAction = target.cookData?.bottomContainer?.clickAction
+                if (validAction != null) {
+                    ZomatoClickActionHandler.handleActionItemData(
+                        validAction,
+                        context = target.requireContext(),
+                        flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                    )
+                }
+            }
+            7 -> {
+                target as NotificationPrefsFragment
+                target.onBackPressed()
+            }
+            8 -> {
+                target as QuitDialog
+                val listener = target.activity as? QuitDialog.QuitDialogListener
+                listener?.onConfirm(target)
+            }
+            9 -> {
+                target as QrCaptureActivity
+                val qritemView = target.scanLineView
+                qritemView?.translationY = 0f
+                val pin = target.readEnteredCode()
+                if (pin.length == target.codeLength) {
+                    target.onCodeComplete()
+                    target.codeHandler?.handleCode(pin, false)
+                } else {
+                    val helper = ActivityAnimationHelper(null)
+                    val layout = target.codeInputLayout
+                    try {
+                        val anim = ScaleAnimation(
+                            1f,
+                            0.7f, // Start and end values for the X axis scaling
+                            1f,
+                            0.7f, // Start and end values for the Y axis scaling
+                            Animation.RELATIVE_TO_SELF,
+                            0.5f, // Pivot point of X scaling
+                            Animation.RELATIVE_TO_SELF,
+                            0.5f // Pivot point of Y scaling
+                        )
+                        anim.duration = 100
+                        anim.setAnimationListener(BounceAnimationListener(helper, layout))
+                        layout.startAnimation(anim)
+                    } catch (e: Exception) {
+                        ExceptionLogger.logException(e)
+                    }
+                }
+            }
+            10 -> {
+                target as SubscriptionFragment
+                val imageData = (target.viewModel?.footerContentLD?.value?.bgMedia?.mediaData as? ImageData)
+                (target.bottomImage)?.isHapticFeedbackEnabled = imageData?.clickAction != null
+                (target.bottomImage)?.performHapticFeedback(3)
+                UIKitTrackingDispatcher.dispatchAllTrackingData(imageData, "tap", null, null, null)
+                target.viewModel?.resolveAction(imageData?.clickAction)
+            }
+            11 -> {
+                target as DiningTabsFragment
+                DiningTabsFragment.handleToolbarClick(target)
+            }
+            12 -> {
+                target as TabsFragment
+                target.loadData(null)
+            }
+            13 -> {
+                target as ZV3ImageTextSnippetType19
+                val listener = target.snippetListener
+                listener?.onZV3ImageTextSnippetType19Clicked(target.snippetData)
+            }
+            14 -> {
+                target as CreditsStripView
+                with(target.binding.checkbox) {
+                    isChecked = !isChecked
+                }
+            }
+            15 -> {
+                AspirationCardSnippet.handleClick(target as AspirationCardSnippet)
+            }
+            16 -> {
+                target as ImageTextSnippetTypePromiseTime
+                val listener = target.listener
+                listener?.onTypePromiseTimeSubtitle2RightIconClicked(target.promiseTimeData)
+                target.binding.subtitle2.setTextColor(
+                    ContextCompat.getColor(
+                        target.context,
+                        R.color.sushi_black
+                    )
+                )
+            }
+            17 -> {
+                target as CTInAppNativeInterstitialFragment
+                target.hh(null)
+                target.l?.a()
+                target.activity?.finish()
+            }
+            18 -> {
+                target as j.a
+                val player = target.`this$0$`.R
+                if (player != null) {
+                    val trackSelectionParameters = player.trackSelectionParameters
+                    val builder = TrackSelectionOverrides.Builder(trackSelectionParameters.w_2.a)
+                    builder.a(1)
+                    val overrides = TrackSelectionOverrides(builder.a)
+                    val disabledTypes = HashSet(trackSelectionParameters.x)
+                    disabledTypes.remove(1)
+                    val playerControlView = target.`this$0$`
+                    com.application.zomato.R.trackSelectionParameters =
+                        trackSelectionParameters.a().f(overrides).d(disabledTypes).a()
+                    playerControlView.H0.e[1] =
+                        playerControlView.resources.getString(
+                            R.string.exo_track_selection_auto
+                        )
+                    playerControlView.J0.dismiss()
+                }
+            }
+            19 -> {
+                target as CrystalFragmentV2
+                target.activity?.run {
+                    if (!isFinishing) this else null
+                }?.onBackPressed()
+            }
+            20 -> {
+                target as FeedActivity
+                target.onBackPressed()
+            }
+            21 -> {
+                target as DineCheckoutPayOptHeaderView
+                target.interaction?.onCheckboxClicked(
+                    target.headerData?.checkBoxData?.clickActionData,
+                    target.headerData
+                )
+            }
+            22 -> {
+                target as DineSuborderOptionView
+                val interaction = target.interaction
+                if (interaction != null) {
+                    interaction.onOptionSelected(target.itemData?.clickAction, target.itemData?.index)
+                }
+            }
+            23 -> {
+                target as DineTableSanitizationBottomSheet
+                target.listener?.onDismissRequested()
+            }
+            24 -> {
+                target as FabListViewHolder
+                target.onRowClicked(true)
+            }
+            25 -> {
+                target as DelightFlowFragment
+                target.actionButton?.callOnClick()
+            }
+            26 -> {
+                target as LocationSearchFragment
+                target.activity?.onBackPressed()
+            }
+            27 -> {
+                target as OrderGoldCardView
+                target.handleClickAction(target.orderGoldStateData?.stateData?.cardData?.buttonData?.clickAction)
+            }
+            28 -> {
+                target as MenuInterstitialItemViewHolder
+                val interstitialData = target.interstitialData
+                if (interstitialData != null) {
+                    target.listener?.onMenuItemClicked(interstitialData, target.adapterPosition)
+                }
+            }
+            else -> {
+                target as CustomisationSectionCallbacks
+                target.callbacks?.onMenuGroupClicked(target.sectionData?.menuGroup)
+            }
+        }
+    }
+}

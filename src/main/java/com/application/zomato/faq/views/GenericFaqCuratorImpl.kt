@@ -1,0 +1,6 @@
+package com.application.zomato.faq.views
+
+/**
+ * Empty holder class with no members.
+ */
+class GenericFaqCuratorImpl

@@ -1,0 +1,8 @@
+package com.application.zomato.feedingindia.cartPage.domain
+
+/**
+ * No-op listener; the event is accepted and ignored.
+ */
+object PaymentProgressVoidListener : Function1<Void?, Unit> {
+    override fun invoke(p1: Void?) {}
+}

@@ -1,0 +1,58 @@
+package com.application.zomato.feedingindia.cartPage.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.library.zomato.ordering.crystal.tips.TipsCartBottomSheet;
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment;
+import com.zomato.ui.lib.organisms.snippets.crystal.generic.AddInstructionViewHolder;
+
+/**
+ * Touch listener selected by listenerType. Types 0 to 2 consume every event. Other values block
+ * parent interception on down and move, and release it on up.
+ */
+public final class CartScrollTouchListener implements View.OnTouchListener {
+    public final int listenerType;
+
+    public CartScrollTouchListener(int i) {
+        this.listenerType = i;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean z = true;
+        switch (this.listenerType) {
+            // Returning true consumes the event, so nothing beneath v receives it.
+            case 0:
+                FeedingIndiaCartFragment.Companion companion = FeedingIndiaCartFragment.Companion;
+                return true;
+            case 1:
+                int i = TipsCartBottomSheet.DEFAULT_STATE;
+                return true;
+            case 2:
+                ZomatoPayV3CartFragment.Companion companion2 = ZomatoPayV3CartFragment.Companion;
+                return true;
+            default:
+                int i2 = AddInstructionViewHolder.DEFAULT_VIEW_TYPE;
+                // The raw action is compared without masking, so secondary-pointer events carry
+                // index bits and land in the final branch.
+                int action = event.getAction();
+                if (action == 0) {
+                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                } else if (action == 1) {
+                    // Up releases the parent and consumes the event.
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
+                    return z;
+                } else if (action == 2) {
+                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                } else {
+                    // Any other action, including cancel, is consumed and leaves the parent
+                    // blocked.
+                    return z;
+                }
+                // Down and move return false, so v still handles them itself.
+                z = false;
+                return z;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.application.zomato.feedingindia.cartPage.view
+
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import com.application.zomato.R
+import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModel
+import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModelImpl
+import com.library.zomato.ordering.gifting.GiftFSEViewModelImpl
+import com.library.zomato.ordering.order.address.v2.rv.AddressFieldViewHolder
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTextFieldViewModel
+import com.zomato.commons.network.Resource
+import com.zomato.dining.commons.SnippetListFactory
+import com.zomato.dining.zomatoPayV3.ZomatoPayViewContract
+import com.zomato.dining.zomatoPayV3.view.CartInfoRailClickListener
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.utils.AnimationUtility
+import com.zomato.ui.lib.utils.rv.viewrenderer.InfoRailType3ViewRenderer
+
+/**
+ * Handles observed values for several screens; type selects the screen and how host and source are used.
+ */
+class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source: Any?) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> {
+                // host and source must be the fragment and view model matching each type; a
+                // mismatched pairing throws at these casts.
+                val fragment = host as FeedingIndiaCartFragment
+                val cartViewmodel: FeedingIndiaCartViewModel = source as FeedingIndiaCartViewModelImpl
+                // A null enabled flag counts as disabled, and a missing error string becomes
+                // empty.
+                val isEnabled = value as Boolean?
+                fragment.updateCartButton(
+                    cartViewmodel.getCartButtonDataLD().value as GenericCartButton.GenericCartButtonData?,
+                    isEnabled ?: false,
+                    (cartViewmodel.getCartButtonError().value as String?) ?: ""
+                )
+            }
+            1 -> GiftFSEViewModelImpl.handleResource(
+                host as GiftFSEViewModelImpl?,
+                source as MediatorLiveData<*>?,
+                value as Resource<*>?
+            )
+            2 -> {
+                val viewHolder = host as AddressFieldViewHolder
+                val fieldViewModel = source as AddressTextFieldViewModel?
+                val hasError = value as Boolean?
+                if (hasError == true) {
+                    val editTextOtherAddress = viewHolder.binding?.editTextOtherAddress
+                    if (editTextOtherAddress != null) {
+                        editTextOtherAddress.isErrorEnabled = true
+                        editTextOtherAddress.error = fieldViewModel?.addressField?.errorMessage
+                        // textinput_error is the error view TextInputLayout creates once errors
+                        // are enabled, which is why isErrorEnabled is set first.
+                        val errorView = editTextOtherAddress.findViewById<View>(R.id.textinput_error)
+                        if (errorView != null) {
+                            AnimationUtility.animateView(errorView, 400L)
+                        }
+                    }
+                } else {
+                    viewHolder.binding?.editTextOtherAddress?.error = null
+                    viewHolder.binding?.editTextOtherAddress?.isErrorEnabled = false
+                }
+            }
+            else -> {
+                val cartFragment = host as ZomatoPayV3CartFragment
+                val payViewModel = source as ZomatoPayViewContract
+                val inputData = value as InputTextDataType4?
+                val isEditable = inputData?.isEditable == true
+                cartFragment.binding.bottomButtonContainer.visibility =
+                    if (isEditable && payViewModel.getBottomButtonLD().value != null) View.VISIBLE else View.GONE
+                // Rebinding is skipped for identical data, avoiding a reset of the adapter and the
+                // field's state on repeated emissions.
+                if (!cartFragment.binding.inputText.hasSameData(inputData)) {
+                    val inputText = cartFragment.binding.inputText
+                    var visibility = View.GONE
+                    if (inputData != null) {
+                        inputText.setInteraction(cartFragment.inputTextInteraction)
+                        val activity = cartFragment.requireActivity()
+                        // A fresh adapter is built on each rebind, rendering only info rail type 3
+                        // items whose clicks go to the pay view model.
+                        cartFragment.binding.inputText.setRvAdapter(
+                            SnippetListFactory.createAdapter(
+                                { activity },
+                                listOf(InfoRailType3ViewRenderer(CartInfoRailClickListener(payViewModel))),
+                                null,
+                                null,
+                                252
+                            )
+                        )
+                        cartFragment.binding.inputText.setData(inputData)
+                        val currentInputData =
+                            cartFragment.getPayViewModel().getInputTextDataLD().value as InputTextDataType4?
+                        if (currentInputData?.isEditable == false) {
+                            cartFragment.getPayViewModel().setInputTextEditable(false)
+                        } else {
+                            cartFragment.getPayViewModel().setInputTextEditable(true)
+                        }
+                        visibility = View.VISIBLE
+                    }
+                    // A null input leaves visibility at GONE, hiding the field.
+                    inputText.visibility = visibility
+                    // After the input changes the list scrolls back to position 0.
+                    cartFragment.binding.recyclerView.q0(0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.application.zomato.firstRunOverlay;
+
+/**
+ * Has no members.
+ */
+public class ApiUtils {
+}

@@ -1,0 +1,144 @@
+package com.application.zomato.gallery;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.application.zomato.R;
+import com.application.zomato.views.TagEditTextRegular;
+import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.commons.logging.ExceptionLogger;
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager;
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.async.PostEditedAsyncTask;
+import com.zomato.ui.android.utils.CommonLib;
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog;
+import com.zomato.zdatakit.restaurantModals.ZComment;
+import com.zomato.zimageloader.ZImageLoader;
+
+import java.util.HashMap;
+
+/**
+ * Popup menu on one comment. Item 1 deletes the comment after confirmation. Item 0 opens an inline
+ * editor for it.
+ */
+public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ZPhotoCommentsLikes.CommentsAdapter holder;
+    public final int position;
+    public final ZComment comment;
+
+    public CommentMenuItemListener(ZPhotoCommentsLikes.CommentsAdapter commentsAdapter, int i, View view, ZComment zComment) {
+        this.holder = commentsAdapter;
+        this.position = i;
+        this.comment = zComment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == 1) {
+            // The stored position can be stale if the comment list has shrunk, so it is
+            // bounds-checked before use.
+            if (this.holder.likes.photoDetails.getComments().size() > this.position) {
+                ZPhotoCommentsLikes zPhotoCommentsLikes = this.holder.likes;
+                String id = zPhotoCommentsLikes.photoDetails.getId();
+                ZComment zComment = this.holder.likes.photoDetails.getComments().get(this.position);
+                int i = this.position;
+                int id2 = zComment.getId();
+                // The confirmation is offered only to a logged-in uid above 0.
+                if (BasePreferencesManager.getInt("uid", 0) > 0) {
+                    Intent intent = new Intent(zPhotoCommentsLikes, ZGallery.class);
+                    ZCustomDialog.ZCustomDialogBuilder zCustomDialogBuilder = new ZCustomDialog.ZCustomDialogBuilder(zPhotoCommentsLikes);
+                    zCustomDialogBuilder.setMessage(R.string.comment_delete_ask);
+                    zCustomDialogBuilder.setPositiveText(R.string.yes);
+                    zCustomDialogBuilder.setNegativeText(R.string.no);
+                    zCustomDialogBuilder.buttonListener = new DeleteCommentDialogListener(zComment, id, id2, i);
+                    // Not cancelable, so the dialog closes only through yes or no.
+                    zCustomDialogBuilder.show().setCancelable(false);
+                    intent.putExtra("USERID", BasePreferencesManager.getInt("uid", 0));
+                }
+                View view = this.holder.likes.commentEditText;
+                try {
+                    // Focus is cleared even when no dialog is shown. A failure here is only
+                    // logged.
+                    view.clearFocus();
+                } catch (Exception e) {
+                    ExceptionLogger.logException(e);
+                }
+            }
+        } else if (menuItem.getItemId() == 0) {
+            // Hides the comment list and shows the edit panel in its place. GONE and VISIBLE are 8
+            // and 0.
+            this.holder.likes.findViewById(R.id.gallery_comments_container).setVisibility(8);
+            this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(0);
+            HashMap<StyleSpan, Integer> hashMap = new HashMap<>();
+            ZComment zComment = this.comment;
+            TagEditTextRegular tagEditTextRegular = (TagEditTextRegular) this.holder.likes.findViewById(R.id.view_edit_comment_text);
+            // The listener is off while the existing text is loaded and the caret placed, and it
+            // is switched back on afterwards.
+            tagEditTextRegular.setListener(false);
+            tagEditTextRegular.setText(CommonLib.getTaggedText(zComment.getText(), zComment.getCommentTagMap(), false, null));
+            tagEditTextRegular.setTagMap(hashMap);
+            // Puts the caret at the end of the loaded text.
+            tagEditTextRegular.setSelection(((EditText) this.holder.likes.findViewById(R.id.view_edit_comment_text)).getText().toString().length());
+            tagEditTextRegular.setListener(true);
+            tagEditTextRegular.setMaxLines(Integer.MAX_VALUE);
+            tagEditTextRegular.setHorizontallyScrolling(false);
+            ZImageLoader.loadImageWithType((ImageView) this.holder.likes.findViewById(R.id.comment_user_image), this.comment.getUser().get_thumb_image(), 5, null);
+            ((TagEditTextRegular) this.holder.likes.findViewById(R.id.view_edit_comment_text)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                    // Only the IME "done" action (6) submits the edit.
+                    if (i == 6) {
+                        UploadManager instance = UploadManager.getInstance();
+                        SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) ((TagEditTextRegular) CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment_text)).getText();
+                        HashMap<StyleSpan, Integer> tagMapping = ((TagEditTextRegular) CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment_text)).getTagMapping();
+                        int i2 = ZPhotoCommentsLikes.NO_FLAG;
+                        // Edits a copy, so the on-screen text and its spans stay unchanged.
+                        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(spannableStringBuilder);
+                        StyleSpan[] styleSpanArr = (StyleSpan[]) spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), StyleSpan.class);
+                        // Replace each tagged user name with its {uid:...} placeholder
+                        for (int i3 = 0; i3 < styleSpanArr.length; i3++) {
+                            StyleSpan styleSpan = styleSpanArr[i3];
+                            if (tagMapping.containsKey(styleSpan)) {
+                                int intValue = tagMapping.get(styleSpan).intValue();
+                                spannableStringBuilder2.subSequence(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan)).toString();
+                                // Span positions are re-read for every span because each
+                                // replacement shifts the later text. For example, "Hi Ana!" with
+                                // "Ana" mapped to 42 becomes "Hi {uid:42}!".
+                                spannableStringBuilder2.replace(spannableStringBuilder2.getSpanStart(styleSpan), spannableStringBuilder2.getSpanEnd(styleSpan), "{uid:" + intValue + '}');
+                            }
+                        }
+                        String obj2 = spannableStringBuilder2.toString();
+                        String str2 = "" + CommentMenuItemListener.this.comment.getId();
+                        String id = CommentMenuItemListener.this.holder.likes.photoDetails.getId();
+                        int i4 = CommentMenuItemListener.this.position;
+                        instance.getClass();
+                        // The argument order is text, comment id, photo id, content type, list
+                        // position.
+                        new PostEditedAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{obj2, str2, id, "photo_comment", Integer.toString(i4)});
+                        // Marks the comment as being edited until the upload finishes.
+                        CommentMenuItemListener.this.comment.setEditCommentRunning(true);
+                        CommentMenuItemListener.this.holder.likes.findViewById(R.id.view_edit_comment).setVisibility(8);
+                        CommentMenuItemListener.this.holder.likes.findViewById(R.id.gallery_comments_container).setVisibility(0);
+                        try {
+                            ((InputMethodManager) CommentMenuItemListener.this.holder.likes.activity.getSystemService("input_method")).hideSoftInputFromWindow(tagEditTextRegular.getWindowToken(), 0);
+                        } catch (Exception e) {
+                            ExceptionLogger.logException(e);
+                        }
+                    }
+                    return false;
+                }
+            });
+        }
+        // Reports every menu item as handled.
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.application.zomato.genericcart
+
+import android.view.View
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
+
+class GenericCartIconClickListener(private val iconData: IconData, private val cartFragment: GenericCartFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Tracking fires before the click action and is skipped when no tracking provider is set.
+        androidx.appcompat.b.Y?.trackingProvider?.let { UiTrackingProvider.TrackingProviderHelper.track(it, iconData) }
+        GenericCartFragment.handleClickAction(cartFragment, iconData.clickAction)
+    }
+}

@@ -1,0 +1,89 @@
+package com.application.zomato.genericcart
+
+import android.view.View
+import android.view.ViewGroup
+import com.application.zomato.R
+import com.application.zomato.views.MarginLayout
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.setIconData
+import com.zomato.ui.atomiclib.utils.setTextData
+
+/**
+ * Renders the cart header from the page response; a null header hides the whole animated top title
+ * instead of clearing its parts.
+ */
+internal class HeaderDataObserver(
+    private val model: GenericCartViewModel,
+    private val fragment: GenericCartFragment
+) : (GenericCartPageResponse.HeaderData?) -> Unit {
+    override fun invoke(headerData: GenericCartPageResponse.HeaderData?) {
+        if (headerData != null) {
+            fragment.binding?.animatedTopTitle?.visibility = View.VISIBLE
+            // When a scrolled-state title exists it is written into titleView but the view is
+            // hidden, and the fragment flag records that the scrolled title is in use.
+            if (headerData.scrolledStateTitle != null) {
+                fragment.binding?.titleView?.setTextData(
+                    ZTextData.create(25, headerData.scrolledStateTitle)
+                )
+                fragment.scrolledStateTitleShown = true
+                fragment.binding?.titleView?.visibility = View.GONE
+            } else {
+                fragment.scrolledStateTitleShown = false
+                fragment.binding?.titleView?.setTextData(ZTextData.create(25, headerData.titleData))
+            }
+            fragment.binding?.subtitleView?.setTextData(
+                ZTextData.create(22, headerData.subtitleData)
+            )
+            // Gradient is null when no gradient colour data is sent, which also clears the title
+            // background.
+            val gradient = headerData.gradientColorData?.getLinearGradientColorDrawable(
+                fragment.requireContext()
+            )
+            // Kept on the fragment so the same drawable can be reused after this call.
+            fragment.headerGradient = gradient
+            fragment.binding?.animatedTopTitle?.background = gradient
+            // Cleared first so repeated emissions do not stack buttons from earlier headers.
+            fragment.binding?.rightContainer?.removeAllViews()
+            headerData.rightButtons?.forEach { button ->
+                val zButton = ZButton(fragment.requireContext())
+                zButton.setButtonData(button)
+                fragment.binding?.rightContainer?.addView(zButton)
+                // Buttons without a click action are still shown, just not clickable.
+                button?.clickAction?.let { actionData ->
+                    val clickListener = GenericCartActionClickListener(fragment, actionData)
+                    zButton.setOnClickListener(clickListener)
+                }
+            }
+
+            // This clears the container again, so the right buttons added above are removed and
+            // only the right icons remain.
+            fragment.binding?.rightContainer?.context?.let { context ->
+                fragment.binding?.rightContainer?.removeAllViews()
+                val params = MarginLayout.MarginParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                // One params instance is shared by every icon, so all icons get the same start
+                // margin.
+                params.marginStart = ResourceUtils.getDimensionPixelOffset(R.dimen.size12)
+                headerData.rightIcons?.forEach { data ->
+                    val iconView = ZIconFontTextView(context)
+                    iconView.setIconData(data)
+                    iconView.layoutParams = params
+                    fragment.binding?.rightContainer?.addView(iconView)
+                    iconView.setOnClickListener(
+                        GenericCartIconClickListener(
+                            data,
+                            fragment
+                        )
+                    )
+                }
+            }
+        } else {
+            fragment.binding?.animatedTopTitle?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.application.zomato.gold.newgold.cart.models
+
+import com.library.zomato.ordering.dine.checkoutCart.data.DinePaymentSdkData
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
+
+/**
+ * Mutable state the cart screen fills in and reads back; nothing here checks that the fields agree
+ * with each other.
+ */
+class GoldCartModel {
+
+    /**
+     * Flag for a request in flight, starting false.
+     */
+    var isProcessing: Boolean = false
+    var title: String? = null
+    var subtitle: String? = null
+    var footerText: String? = null
+    var errorMessage: String? = null
+
+    var message: String? = null
+    /**
+     * Defaults to an empty string rather than null, so reads need no null check.
+     */
+    var sourceScreen: String = ""
+
+    var voucherPaymentInfo: GoldVoucherPaymentInfo? = null
+
+    var actionUrl: String? = null
+    var trackingData: ClickTrackable? = null
+
+    var toastData: GoldToastData? = null
+
+    var isToastVisible: Boolean = false
+
+    /**
+     * Payment fields for the pre-order and post-order steps of a payment, kept side by side.
+     */
+    var paymentInstrument: PaymentInstrument? = null
+    var preOrderPaymentRequest: PreOrderPaymentRequest? = null
+    var postOrderPaymentRequest: PostOrderPaymentRequest? = null
+    var paymentId: String? = null
+    var dinePaymentSdkData: DinePaymentSdkData? = null
+
+    var cartId: String? = null
+    var membershipId: String? = null
+    var couponCode: String? = null
+    var totalAmount: Double? = null
+    var isPromoApplied: Boolean = false
+
+    var tncText: String? = null
+    var isTncAccepted: Boolean = false
+
+    var headerImageUrl: String? = null
+    var footerImageUrl: String? = null
+
+    var buttonText: String? = null
+    var buttonActionUrl: String? = null
+
+    var supportText: String? = null
+    var successMessage: String? = null
+    var failureMessage: String? = null
+
+    var redirectUrl: String? = null
+    var paymentStatus: String? = null
+
+    /**
+     * These flags and the counter are nullable yet default to false or zero, so callers must
+     * handle both null and the default.
+     */
+    var isGoldEnabled: Boolean? = false
+    var cartButtonNetworkData: CartButtonNetworkData? = null
+    var payButtonLabel: String? = null
+    var retryCount: Int? = 0
+    var isCartEditable: Boolean? = false
+}

@@ -1,0 +1,13 @@
+package com.application.zomato.gold.newgold.history
+
+import androidx.recyclerview.widget.RecyclerView
+
+class GoldHistoryScrollListener(val fragment: GoldHistoryFragment) : RecyclerView.OnScrollListener() {
+    /**
+     * Reruns the fragment's animation setup on every scroll event, regardless of direction or
+     * distance.
+     */
+    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+        fragment.setupAnimation(recyclerView,fragment.adapter,null)
+    }
+}

@@ -1,0 +1,41 @@
+package com.application.zomato.language.data;
+
+import android.database.Cursor;
+
+import androidx.room.s;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class VernacStringsQueryCallable implements Callable {
+  public final VernacStringsDao_Impl dao;
+  public final s statement;
+
+  @Override
+  public final Object call() throws Exception {
+    Cursor cursor = androidx.room.util.b.b(dao.database, statement);
+    try {
+      int resNameColumn = androidx.room.util.a.a(cursor, "resName");
+      int langColumn = androidx.room.util.a.a(cursor, "lang");
+      int valueColumn = androidx.room.util.a.a(cursor, "value");
+      int versionColumn = androidx.room.util.a.a(cursor, "last_updated_version");
+      ArrayList arrayList = new ArrayList(cursor.getCount());
+      while (cursor.moveToNext()) {
+        arrayList.add(new VernacStringsEntity(cursor.isNull(resNameColumn) ? null : cursor.getString(resNameColumn), cursor.isNull(langColumn) ? null : cursor.getString(langColumn), cursor.isNull(valueColumn) ? null : cursor.getString(valueColumn), cursor.getLong(versionColumn)));
+      }
+      return arrayList;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  @Override
+  public final void finalize() {
+    this.statement.f();
+  }
+
+  public VernacStringsQueryCallable(VernacStringsDao_Impl dao, s statement) {
+    this.dao = dao;
+    this.statement = statement;
+  }
+}

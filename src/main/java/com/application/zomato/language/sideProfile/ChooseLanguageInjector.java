@@ -1,0 +1,5 @@
+package com.application.zomato.language.sideProfile;
+
+public abstract interface ChooseLanguageInjector {
+    public abstract void injectActivity(ChooseLanguageActivity chooseLanguageActivity);
+}

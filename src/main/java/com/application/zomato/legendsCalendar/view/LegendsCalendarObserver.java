@@ -1,0 +1,45 @@
+package com.application.zomato.legendsCalendar.view;
+
+import androidx.lifecycle.w;
+
+import com.application.zomato.tabbed.home.InstantCartManagerImpl;
+import com.library.zomato.ordering.menucart.repo.CustomiseItemSelectResultModel;
+import com.library.zomato.ordering.utils.SelfKeyedEventG;
+import com.zomato.android.zcommons.utils.ShareEvent;
+import com.zomato.commons.events.EventBus;
+import com.zomato.commons.events.EventMessage;
+import com.zomato.crystal.view.CrystalBottomSheetFragmentV2;
+import com.zomato.ui.atomiclib.data.AlertData;
+
+public final class LegendsCalendarObserver implements w {
+  // Selects which of the shared observer bodies handles the value.
+  public final int kind;
+
+  @Override
+  public final void Sd(Object obj) {
+    switch (kind) {
+      case 0:
+        Boolean value = (Boolean) obj;
+        break;
+      case 1:
+        EventMessage eventMessage = (EventMessage) obj;
+        if (InstantCartManagerImpl.isEventPending) {
+          EventBus.INSTANCE.post(new EventMessage(ShareEvent.instance, null));
+          InstantCartManagerImpl.isEventPending = false;
+        }
+        break;
+      case 2:
+        CustomiseItemSelectResultModel model = (CustomiseItemSelectResultModel) obj;
+        EventBus.INSTANCE.post(new EventMessage(SelfKeyedEventG.INSTANCE, model));
+        break;
+      default:
+        int i = CrystalBottomSheetFragmentV2.NO_VALUE;
+        AlertData data = (AlertData) obj;
+        break;
+    }
+  }
+
+  public LegendsCalendarObserver(int i) {
+    this.kind = i;
+  }
+}

@@ -1,0 +1,14 @@
+package com.application.zomato.location.address.activity
+
+import com.application.zomato.location.address.viewmodel.AddressFormState
+
+class FieldsUpdateRunnable(
+    val activity: AddressFormActivity,
+    val addressInput: AddressFormState,
+) : Runnable {
+    override fun run() {
+        // Passes every key of the model's fields, so all fields are updated, not just changed
+        // ones.
+        activity.getViewModel().applyModelUpdates(addressInput.addressFormState, addressInput.addressFormState.model.fields.keys)
+    }
+}

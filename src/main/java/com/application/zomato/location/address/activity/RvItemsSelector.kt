@@ -1,0 +1,14 @@
+package com.application.zomato.location.address.activity
+
+import com.application.zomato.location.address.viewmodel.AddressFormState
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Stateless selector returning the state's item list as held, with no copy or filtering.
+ */
+internal object RvItemsSelector : (AddressFormState) ->
+List<UniversalRvData> {
+    override fun invoke(vmState: AddressFormState): List<UniversalRvData> {
+        return vmState.rvItemsList
+    }
+}

@@ -1,0 +1,19 @@
+package com.application.zomato.location.address.activity
+
+import com.application.zomato.location.address.viewmodel.AddressFormState
+
+internal class RvListRenderer(private val activity: AddressFormActivity) : (AddressFormState) ->
+Unit {
+    /**
+     * States carrying payloads are left to the payload path, so they never trigger a full list
+     * replacement here.
+     */
+    override fun invoke(vmState: AddressFormState) {
+        // Full list replacement only when there are no pending item payloads
+        if (vmState.lastRvPayloads.isEmpty()) {
+            activity.adapter?.replaceItems(vmState.rvItemsList)
+            // The follow-up runs after queued UI work and still runs when the adapter is null.
+            activity.binding.toolbar.post(AddressFormUpdateRunnable(activity, vmState))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.application.zomato.location.address.activity
+
+import com.application.zomato.location.address.bottomsheet.LocationSearchListener
+import com.application.zomato.location.address.bottomsheet.SearchItem
+import com.application.zomato.location.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1Data
+import com.application.zomato.location.address.utils.AddressFormTracker
+
+internal class SnippetInteractionListener(
+    private val data: LocationSnippetInputType1Data,
+    private val activity: AddressFormActivity
+) : LocationSearchListener {
+    override fun onSearchItemSelected(searchItem: SearchItem): Boolean {
+        // Tracking params are taken from the current state before the item is added, so they
+        // describe the pre-selection form.
+        val trackingParams: HashMap<String, Any?> =
+            activity.viewModel.stateFlow.value.buildTrackingParams()
+        AddressFormTracker.track(data, "added", trackingParams)
+        // The returned value from addSearchItem is handed back to the search listener unchanged.
+        return activity.viewModel.addSearchItem(data?.id, searchItem)
+    }
+
+    override fun onDismiss(isDismissed: Boolean) {
+        // Only a dismissal reported as true is tracked; other callbacks do nothing.
+        if (isDismissed) {
+            val trackingParams: HashMap<String, Any?> =
+                activity.viewModel.stateFlow.value.buildTrackingParams()
+            AddressFormTracker.track(data, "page_dismiss", trackingParams)
+        }
+    }
+}

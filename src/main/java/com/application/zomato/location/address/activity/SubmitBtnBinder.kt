@@ -1,0 +1,25 @@
+package com.application.zomato.location.address.activity
+
+import com.application.zomato.location.address.viewmodel.AddressFormState
+
+/**
+ * Binds the submit button to each emitted state, so every call fully reapplies the data, loader
+ * and enabled flag.
+ */
+internal class SubmitBtnBinder(private val activity: AddressFormActivity) :
+    (AddressFormState.SubmitBtnData) -> Unit {
+    override fun invoke(submitData: AddressFormState.SubmitBtnData) {
+        activity.binding.submitButtonWithLoader.bindButtonData(submitData.buttonData)
+        activity.binding.submitButtonWithLoader.showLoader(submitData.showLoader)
+        // Disabling while the loader shows blocks repeat submits during a pending request.
+        activity.binding.submitButtonWithLoader.button?.isEnabled = !submitData.showLoader
+
+        // The override text is applied only after the button data, and only when non-blank and not
+        // loading, so it replaces the bound text.
+        submitData.overrideText
+            ?.takeIf { it.isNotBlank() && !submitData.showLoader }
+            ?.let {
+                activity.binding.submitButtonWithLoader.button?.text = it
+            }
+    }
+}

@@ -1,0 +1,17 @@
+package com.application.zomato.location.address.activity
+
+import com.application.zomato.location.address.utils.AddressFormTracker
+
+internal class SubmitClickAction(private val activity: AddressFormActivity) : () -> Unit {
+    override fun invoke() {
+        with(activity.viewModel) {
+            val buttonData = stateFlow.value.submitBtnData.buttonData
+            val trackingParams = stateFlow.value.buildTrackingParams()
+            AddressFormTracker.track(buttonData, "tap", trackingParams)
+            // The click action comes from clickStateFlow, while the tracked button data comes from
+            // stateFlow, so the two may differ.
+            val clickAction = clickStateFlow.value.submitBtnData.buttonData.clickAction
+            clickAction?.let { handleClickAction(it) }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.application.zomato.location.address.utils
+
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+
+open class AddressFormTracker  {
+    companion object : AddressFormTracker() {
+        @JvmStatic
+        fun track(clickTrackable: ClickTrackable?,
+                  trackingType: String,
+                  extra: Map<String, Any?>?) {
+            // If any link in the chain is null, the event is silently dropped.
+            androidx.appcompat.b.Y?.trackingProvider?.trackEvent(clickTrackable,trackingType,extra)
+        }
+    }
+}

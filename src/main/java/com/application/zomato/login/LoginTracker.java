@@ -1,0 +1,170 @@
+package com.application.zomato.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.application.zomato.R;
+import com.application.zomato.app.ZomatoApp;
+import com.application.zomato.helpers.BookKitHelper;
+import com.application.zomato.tabbed.home.HomeActivity;
+import com.application.zomato.views.spannables.TextColorSpan;
+import com.library.zomato.jumbo2.Jumbo;
+import com.library.zomato.jumbo2.tables.EventRecord;
+import com.zomato.android.zcommons.aerobar.AeroBarHelper;
+import com.zomato.android.zcommons.aerobar.AeroBarManager;
+import com.zomato.android.zcommons.baseinterface.UserLoggedInNotifier;
+import com.zomato.android.zcommons.baseinterface.UserLoginListener;
+import com.zomato.commons.ZLatLng;
+import com.zomato.commons.helpers.ListUtils;
+import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.commons.logging.ExceptionLogger;
+import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.utils.FontWrapper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Login analytics helpers plus post-login navigation. The activity is held weakly so it can be
+ * collected, and every use of it is skipped once it is.
+ */
+public final class LoginTracker {
+
+    public WeakReference<Activity> activityRef;
+
+    public LoginTracker(Activity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    public static void trackSimpleEvent(String str) {
+        EventRecord.Builder builder = new EventRecord.Builder();
+        builder.eventName = str;
+        Jumbo.logEvent(builder.build());
+    }
+
+    /**
+     * Label and detail are sent as empty strings, never null.
+     */
+    public static void trackEvent(String str, String str2) {
+        trackDetailedEvent(str, str2, "", "");
+    }
+
+    public static void trackDetailedEvent(String str, String str2, String str3, String str4) {
+        EventRecord.Builder builder = new EventRecord.Builder();
+        builder.eventName = str;
+        builder.category = str2;
+        builder.label = str3;
+        builder.detail = str4;
+        Jumbo.logEvent(builder.build());
+    }
+
+    public final void animateSlideIn(int i, View view) {
+        // Made VISIBLE first so the view is drawn while it moves.
+        view.setVisibility(0);
+        // Moves on the y axis only, from i pixels down to its laid-out position over 300 ms. For
+        // example, i = 600 starts the view 600 px below.
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) i, 0.0f);
+        translateAnimation.setDuration(300);
+        translateAnimation.setInterpolator(new FastOutSlowInInterpolator());
+        // The status bar colour is reset when the slide finishes.
+        translateAnimation.setAnimationListener(new ColorResetAnimationListener(this));
+        view.startAnimation(translateAnimation);
+    }
+
+    public final void navigateAfterLogin(boolean z, boolean z2, String str, ZLatLng zLatLng, Bundle bundle) {
+        // App-wide steps run first, and they run even if the activity is already gone.
+        ZomatoApp zomatoApp = ZomatoApp.instance;
+        zomatoApp.initOrderSdk();
+        Context applicationContext = zomatoApp.getApplicationContext();
+        FCMTokenSyncTask.TokenSource.Companion.getClass();
+        FCMTokenSyncTask.scheduleTokenSync(applicationContext, FCMTokenSyncTask.TokenSource.GUEST_LOGIN_HELPER);
+        UserLoggedInNotifier.Companion.getClass();
+        // Every registered login listener is notified, in list order.
+        for (UserLoginListener listener : UserLoggedInNotifier.Companion.getInstance().userLoggedInCallbacks) {
+            listener.userHasLoggedIn();
+        }
+        // The aerobar is refreshed only when it already holds items.
+        if (!ListUtils.isNullOrEmpty(AeroBarManager.instance.aeroBarItems)) {
+            AeroBarHelper.tryRefreshAeroBar("aerobar_api_refresh_source_app_login_activity_helper");
+        }
+        Activity activity = this.activityRef.get();
+        if (activity != null) {
+            // The bundle must be non-null here. A blank or whitespace-only deeplink counts as
+            // absent.
+            String string = bundle.getString("calvizo_deeplink", null);
+            // Opens a new HomeActivity when z is set, when this activity is the root of its task,
+            // or when a deeplink is present. Otherwise the activity just returns to its caller.
+            if (z || activity.isTaskRoot() || (string != null && string.trim().length() > 0)) {
+                // Finishing before starting Home still lets the start go through. Start failures
+                // are logged, not thrown.
+                activity.finish();
+                try {
+                    Intent intent = new Intent(activity, HomeActivity.class);
+                    intent.putExtra("trigger_identifier", str);
+                    if (zLatLng != null) {
+                        intent.putExtra("geo_intent_latitude_longitude", zLatLng);
+                    }
+                    if (string != null && string.trim().length() > 0) {
+                        intent.putExtra("calvizo_deeplink", string);
+                    }
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    ExceptionLogger.logException(e);
+                }
+            } else {
+                BookKitHelper.initBookKit(activity.getApplicationContext());
+                // RESULT_OK is set only when z2 is true. Otherwise the caller sees the default
+                // result.
+                if (z2) {
+                    activity.setResult(-1);
+                }
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Turns the privacy, content policy and terms labels inside str into styled links. Only the
+     * first match of each label is linked.
+     */
+    public final void applyTermsLinks(ZTextView zTextView, int i, String str, FontWrapper.Fonts fonts) {
+        // Nothing is set on the view once the activity is gone.
+        if (this.activityRef.get() == null) {
+            return;
+        }
+        String termsText = ResourceUtils.getString(R.string.about_us_terms_of_use);
+        String privacyText = ResourceUtils.getString(R.string.about_us_privacypolicy);
+        String policyText = ResourceUtils.getString(R.string.content_policies);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        LinkSpan linkSpan = new LinkSpan(this, "https://www.legal-pages.example/privacy_mobile.html", R.string.about_us_privacypolicy, fonts, i);
+        LinkSpan linkSpan2 = new LinkSpan(this, "https://www.legal-pages.example/policy_mobile.html", R.string.content_policies, fonts, i);
+        LinkSpan linkSpan3 = new LinkSpan(this, "https://www.legal-pages.example/terms_mobile.html", R.string.about_us_terms_of_use, fonts, i);
+        TextColorSpan colorSpan = new TextColorSpan(ResourceUtils.getColor(R.color.sushi_grey_400), privacyText);
+        TextColorSpan colorSpan2 = new TextColorSpan(ResourceUtils.getColor(R.color.sushi_grey_400), policyText);
+        TextColorSpan colorSpan3 = new TextColorSpan(ResourceUtils.getColor(R.color.sushi_grey_400), termsText);
+        try {
+            // A label missing from str gives indexOf -1, so setSpan throws. Spans set before that
+            // stay, the rest are skipped, and the text is still shown.
+            spannableStringBuilder.setSpan(linkSpan, str.indexOf(privacyText), str.indexOf(privacyText) + privacyText.length(), 17);
+            spannableStringBuilder.setSpan(colorSpan, str.indexOf(privacyText), str.indexOf(privacyText) + privacyText.length(), 17);
+            spannableStringBuilder.setSpan(linkSpan2, str.indexOf(policyText), str.indexOf(policyText) + policyText.length(), 17);
+            spannableStringBuilder.setSpan(colorSpan2, str.indexOf(policyText), str.indexOf(policyText) + policyText.length(), 17);
+            spannableStringBuilder.setSpan(linkSpan3, str.indexOf(termsText), str.indexOf(termsText) + termsText.length(), 17);
+            spannableStringBuilder.setSpan(colorSpan3, str.indexOf(termsText), str.indexOf(termsText) + termsText.length(), 17);
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+        zTextView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+        // The link movement method is what routes taps on the spans to their onClick.
+        zTextView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

@@ -1,0 +1,16 @@
+package com.application.zomato.login
+
+import com.application.zomato.network.NetworkPreferences
+
+/**
+ * Holds URLs used by the oauth login flow
+ */
+
+object OauthUrls {
+    /**
+     * Both URLs are built once, when this object is first used, so a later base URL change is not
+     * picked up.
+     */
+    val callbackUrl = "${(androidx.appcompat.c.O() as NetworkPreferences).getBaseUrl()}zoauth/callback"
+    val authUrl = "${(androidx.appcompat.c.O() as NetworkPreferences).getBaseUrl()}oauth/auth"
+}

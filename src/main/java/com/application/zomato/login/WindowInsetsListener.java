@@ -1,0 +1,54 @@
+package com.application.zomato.login;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.application.zomato.R;
+
+/**
+ * Pads the login root so its content clears a display cutout.
+ */
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
+
+    public final ZomatoActivity activity;
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        AppCompatActivity appCompatActivity = this.activity;
+        appCompatActivity.getClass();
+        DisplayCutoutCompat cutout = windowInsetsCompat.mImpl.getDisplayCutout();
+        if (cutout != null) {
+            // Below API 28 the cutout value is taken as 0, so only the margin is subtracted at the
+            // bottom.
+            int i = Build.VERSION.SDK_INT;
+            int i2 = 0;
+            int f2 = i >= 28 ? DisplayCutoutCompat.Api28Impl.f(cutout.mDisplayCutout) : 0;
+            // Example: a cutout value of 80 and a terms margin of 24 add 80 to top padding and 56
+            // to bottom. Values add to the current padding rather than replacing it.
+            View findViewById = appCompatActivity.findViewById(R.id.main_root);
+            View findViewById2 = appCompatActivity.findViewById(R.id.text_main_terms_container);
+            // Only ConstraintLayout and LinearLayout params supply a margin. Any other kind counts
+            // as 0.
+            if (findViewById2.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                i2 = ((ConstraintLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
+            } else if (findViewById2.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                i2 = ((LinearLayout.LayoutParams) findViewById2.getLayoutParams()).bottomMargin;
+            }
+            // Shift the root by the cutout inset, less the terms text's own bottom margin at the bottom
+            findViewById.setPadding(findViewById.getPaddingLeft(), findViewById.getPaddingTop() + f2, findViewById.getPaddingRight(), findViewById.getPaddingBottom() + (f2 - i2));
+        }
+        // Insets are returned unconsumed so child views still receive them.
+        return windowInsetsCompat;
+    }
+
+    public WindowInsetsListener(ZomatoActivity zomatoActivity) {
+        this.activity = zomatoActivity;
+    }
+}

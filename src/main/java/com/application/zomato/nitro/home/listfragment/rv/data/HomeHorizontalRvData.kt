@@ -1,0 +1,26 @@
+package com.application.zomato.nitro.home.listfragment.rv.data
+
+import com.zomato.android.zcommons.recyclerview.RecyclerItemData
+import com.zomato.restaurantkit.newRestaurant.models.kt.HorizontalRvData
+import com.zomato.ui.android.mvvm.data.HorizontalRvListItemData
+
+class HomeHorizontalRvData<ITEM : HorizontalRvListItemData>(
+    renderedItems: List<ITEM>,
+    recyclerViewOrientation: Int
+) : HorizontalRvData<ITEM>(renderedItems, recyclerViewOrientation),
+    RecyclerItemData {
+
+    /**
+     * Content is always empty, so only the id tells two instances apart.
+     */
+    override fun getContent(): String {
+        return ""
+    }
+
+    /**
+     * The id is only as stable as this instance's hashCode().
+     */
+    override fun getId(): String {
+        return hashCode().toString()
+    }
+}

@@ -1,0 +1,6 @@
+package com.application.zomato.ordertracking
+
+/**
+ * Empty holder object with no members.
+ */
+object TrackingHolder

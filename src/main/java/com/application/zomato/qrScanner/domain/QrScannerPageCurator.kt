@@ -1,0 +1,4 @@
+package com.application.zomato.qrScanner.domain
+
+class QrScannerPageCurator {
+}

@@ -1,0 +1,26 @@
+package com.application.zomato.red.screens.refundMembership.domain
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+/**
+ * Uses the micro top gap, with page-side spacing on the bottom, left and right.
+ */
+class MicroTopSpacingConfiguration() : SpacingConfiguration{
+    override fun getTopSpacing(): Int {
+        return ResourceUtils.i(R.dimen.sushi_spacing_micro)
+    }
+
+    override fun getBottomSpacing(): Int {
+        return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
+    }
+
+    override fun getLeftSpacing(): Int {
+        return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
+    }
+
+    override fun getRightSpacing(): Int {
+        return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
+    }
+}

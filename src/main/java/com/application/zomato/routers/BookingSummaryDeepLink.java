@@ -1,0 +1,38 @@
+package com.application.zomato.routers;
+
+import android.content.Intent;
+
+import com.zomato.android.book.init.BookKitHandler;
+import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity;
+import com.zomato.ui.android.beacon.BeaconUtils;
+
+/**
+ * Runnable that opens the booking summary screen for one order, handing the intent to the router
+ * rather than starting it directly.
+ */
+public final class BookingSummaryDeepLink implements Runnable {
+    public final DeepLinkRouter router;
+    public final String orderId;
+
+    public final String bookingSource;
+
+    public BookingSummaryDeepLink(DeepLinkRouter deepLinkRouter, String str, String str2) {
+        this.router = deepLinkRouter;
+        this.orderId = str;
+        this.bookingSource = str2;
+    }
+
+    public final void run() {
+        String str = this.orderId;
+        String str2 = this.bookingSource;
+        // Set before the intent is built so the booking screen sees the deep link as its entry
+        // source; this is a static shared by every booking entry.
+        BookKitHandler.entrySource = "deepLink";
+        Intent intent = new Intent(BeaconUtils.applicationContext, NitroBookingSummaryActivity.class);
+        intent.putExtra("order_id", str);
+        intent.putExtra("booking_source", str2);
+        // Always false here, since this path never comes from the booking web view.
+        intent.putExtra("from_book_webview", false);
+        this.router.startIntents(new Intent[]{intent});
+    }
+}

@@ -1,0 +1,8 @@
+package com.application.zomato.search
+
+/**
+ * Receives search text entered by the user.
+ */
+interface SearchQueryListener {
+    fun onSearchQuery(query: String)
+}

@@ -1,0 +1,25 @@
+package com.application.zomato.search
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import com.library.zomato.ordering.searchv14.SearchDeeplinkStore
+import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
+import com.zomato.zdatakit.utils.Utils
+
+/**
+ * Opens the stored "dineout" deeplink and closes itself; with no stored link, an empty string is
+ * passed.
+ */
+class SearchRestaurantListActivity : BaseAppCompactActivity() {
+
+    /**
+     * This override takes a PersistableBundle, so it runs only when the activity is created with
+     * persistent state.
+     */
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        val dineoutLink = SearchDeeplinkStore.deeplinks?.get("dineout")
+        Utils.openDeeplink(this, dineoutLink ?: "", null)
+        finish()
+    }
+}

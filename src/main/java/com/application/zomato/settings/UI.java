@@ -1,0 +1,7 @@
+package com.application.zomato.settings;
+
+/**
+ * Empty class with no members.
+ */
+public class UI {
+}

@@ -1,0 +1,5 @@
+package com.application.zomato.settings.generic.interfaces;
+
+// Marker interface for listeners handed to the settings list adapter
+public interface SettingsListener {
+}

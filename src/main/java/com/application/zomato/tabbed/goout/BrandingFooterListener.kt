@@ -1,0 +1,16 @@
+package com.application.zomato.tabbed.goout
+
+import com.zomato.android.zcommons.recyclerview.BetterAdapter
+import com.zomato.ui.android.footer.viewmodel.FooterViewModel
+
+class BrandingFooterListener(val adapter: BrandingPagedAdapter<BetterAdapter.Item>) :
+    FooterViewModel.FooterActionListener {
+    /**
+     * With a null footerListener the action is ignored.
+     */
+    override fun onFooterAction(str: String?) {
+        adapter.let { brandingAdapter ->
+            brandingAdapter.footerListener?.onFooterAction(str)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.application.zomato.tabbed.home

@@ -1,0 +1,38 @@
+package com.application.zomato.tabbed.home
+
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.commons.ZLatLng
+import java.util.HashMap
+
+class HomeDataRequester(
+    val dataFetcher: HomeDataService,
+) {
+    fun fetchByLatLng(
+        zLatLng: ZLatLng,
+        timeout: Int?,
+        currentTabId: String?,
+        speed: Float?,
+        altitude: Double?,
+        locTimestamp: Long,
+        responseCallbackForLatLng: HomeRepo.LocationHomeCallback,
+        locationSource: String,
+        lastLatLng: ZLatLng?,
+        extraParams: HashMap<*, *>?,
+    ) {
+        // The target coordinates come from the argument, while the "last" coordinates come from
+        // the location manager's current state, which may not match lastLatLng.
+        val latitude = zLatLng.latitude
+        val longitude = zLatLng.longitude
+        val lastLatitude = LocationHelper.manager.currentState().coordinates.latitude
+        val lastLongitude = LocationHelper.manager.currentState().coordinates.longitude
+
+        // Order matters here: the service takes speed after altitude, which is the reverse of this
+        // method's parameters. The fixed false is passed for every request.
+        dataFetcher.requestHomeByCoordinates(
+            latitude, longitude,
+            ZLatLng(lastLatitude, lastLongitude), false, timeout,
+            currentTabId, altitude, speed, responseCallbackForLatLng, locationSource, locTimestamp,
+            lastLatLng, extraParams
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package com.application.zomato.tabbed.home
+
+import android.app.Activity
+import android.view.View
+import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseRvDataHolderImpl
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.firestore.util.Assert
+import com.google.firebase.firestore.util.Supplier
+import com.library.zomato.ordering.fullScreenVideoType1.domain.FullScreenVideoPlayer0ViewModel
+import com.library.zomato.ordering.newpromos.view.PromoActivity
+import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragment
+import com.library.zomato.ordering.watch.tvShowDetailPage.TvShowDetailViewModel
+import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModel
+import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
+import com.zomato.commons.network.LoadState
+import com.zomato.library.mediakit.photos.album.PhotoAlbumPresenter
+import com.zomato.reviewsFeed.obp.ObpBaseFragment
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewViewModel
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
+
+/**
+ * One handler for several callback interfaces. What target and kind hold depends on which callback
+ * is invoked, and every cast is unchecked, so a mismatched pairing throws ClassCastException.
+ */
+class HomeDispatchListener(val target: Any, val kind: Int) :
+    ClickActionHandler, OnFailureListener, Supplier<Any?>, ListenerSet.Event<Any?> {
+    override fun onFailure(exception: Exception) {
+        val activity = target as Activity
+        // kind is passed as the request code, so the resolution result comes back to the activity
+        // tagged with it.
+        val requestCode = kind
+        if (exception is ResolvableApiException) {
+            // Starting the resolution can itself throw. That failure is tracked instead of
+            // crashing the failure callback.
+            try {
+                exception.startResolutionForResult(activity, requestCode)
+            } catch (e: Exception) {
+                AnalyticsTracker.trackException(e, true)
+            }
+        } else {
+            AnalyticsTracker.trackException(exception, true)
+        }
+    }
+
+    override fun get(): Any? {
+        val firestore = target as com.google.firebase.firestore.local.i
+        // kind is used as the batch id. If the lookup returns null, the hardAssert fails before
+        // any later step runs.
+        val batchId = kind
+        val batch = firestore.c.c(batchId)
+        Assert.hardAssert(batch != null, "Attempt to reject nonexistent batch!")
+        firestore.c.g(batch)
+        firestore.c.a()
+        firestore.d.c(batchId)
+        val ld = firestore.f
+        ld.g(ld.a.getAll(batch.b()))
+        return firestore.f.b(batch.b())
+    }
+
+    override fun invoke(listener: Any?) {
+        // The listener is cast unchecked. Only listeners of that type may be dispatched through
+        // this event.
+        val player = listener as com.google.android.exoplayer2.analytics.v
+        player.m0()
+    }
+
+    override fun onClick(view: View) {
+        // kind picks the target type. Any value outside 0..8 falls through to the ObpBaseFragment
+        // cast.
+        when (kind) {
+            0 -> (target as LoadingErrorStateData).refreshClickListener?.onClick(view)
+                .let { Unit }
+
+            1 -> BaseRvDataHolderImpl.refetchPaginatedData(target as BaseRvDataHolderImpl)
+
+            2 -> (target as FullScreenVideoPlayer0ViewModel).dataProvider.provideData()
+
+            3 -> (target as PromoActivity).fetchPromos()
+
+            4 -> {
+                val fragment = target as ConfirmLocationFragment
+                // With NO_CONTENT there is nothing to retry, so the screen is left. activity is
+                // null once the fragment is detached, and then nothing happens.
+                if (fragment.viewmodel.getLoadState().value == LoadState.NO_CONTENT) {
+                    fragment.activity?.onBackPressed()
+                } else {
+                    fragment.viewmodel.retry()
+                }
+            }
+
+            5 -> (target as TvShowDetailViewModel).listener.onRetry()
+
+            6 -> (target as GenericListingViewModel).fetchData()
+
+            7 -> (target as PhotoAlbumPresenter).callback.onRetry()
+
+            8 -> {
+                val viewModel = target as ReviewViewModel
+                if (viewModel.reviewRvData?.review != null) {
+                    // The referenced actions may be gone. In that case, or with no review, the
+                    // click is dropped.
+                    val actions = viewModel.resPageActionsRef.get()
+                    if (actions != null) {
+                        actions.onReviewClicked(viewModel.reviewRvData!!.review)
+                    }
+                }
+            }
+
+            else -> (target as ObpBaseFragment).sendAnalytics()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.application.zomato.tabbed.home
+
+import com.library.zomato.ordering.utils.ClickActionHandler
+import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.crystal.data.InstructionCommonResponse
+import com.zomato.ui.atomiclib.data.AlertData
+
+internal class PopUpResponseHandler(
+    private val activity: HomeActivity
+) : (InstructionCommonResponse) -> Unit {
+    override fun invoke(p1: InstructionCommonResponse) {
+        // Status is compared case-insensitively; any other status shows nothing.
+        if (p1.status?.lowercase() == "success") {
+            // Only the first success action is used: a custom alert carrying AlertData opens a
+            // popup, and any other action type is dispatched as a click action.
+            if (p1.successActionList?.getOrNull(0)?.actionType == "custom_alert") {
+                (p1.successActionList?.getOrNull(0)?.actionData as? AlertData)?.let {
+                    val context = ResourceUtils.appContext
+                    // Fails if the popup communicator has not been initialised yet
+                    kotlin.reflect.q.communicator
+                    BaseAlertPopupUtils.showAlertPopup(
+                        "Foodly",
+                        context,
+                        activity,
+                        it,
+                        null
+                    )
+                }
+            } else {
+                ClickActionHandler.dispatchClickActionWithDefaults(
+                    p1.successActionList?.getOrNull(0),
+                    activity
+                )
+            }
+        }
+    }
+}

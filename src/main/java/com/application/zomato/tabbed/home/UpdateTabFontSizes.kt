@@ -1,0 +1,6 @@
+package com.application.zomato.tabbed.home
+
+private fun HomeActivity.updateTabFontSizes(data: TabsFontSizeData) {
+    pagerAdapter?.selectedFontSizeData = data.selectedFontSizeData
+    pagerAdapter?.unSelectedFontSizeData = data.unSelectedFontSizeData
+}

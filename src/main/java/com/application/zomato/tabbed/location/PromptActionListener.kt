@@ -1,0 +1,24 @@
+package com.application.zomato.tabbed.location
+
+import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * Every prompt callback, dismissal included, goes to the same handler with its action. A null
+ * action is passed on unchanged.
+ */
+class PromptActionListener(
+    val fragment: ConsumerLocationFragment,
+) : UpdateLocationPromptFragment.ActionCallback {
+    override fun onDismissAction(actionItemData: ActionItemData?) {
+        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, actionItemData)
+    }
+
+    override fun onLocationSheetAction(actionItemData: ActionItemData?) {
+        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, actionItemData)
+    }
+
+    override fun onActionClick(actionItemData: ActionItemData?) {
+        ConsumerLocationFragment.Companion.handleClickActionFor(fragment, actionItemData)
+    }
+}

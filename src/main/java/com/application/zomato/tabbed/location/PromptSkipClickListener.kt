@@ -1,0 +1,17 @@
+package com.application.zomato.tabbed.location
+
+import android.view.View
+import com.library.zomato.ordering.utils.ZTracker
+import com.zomato.android.locationkit.data.ZomatoLocation
+
+class PromptSkipClickListener(
+    val fragment: ConsumerLocationFragment,
+    private val prompt: ZomatoLocation.LocationPrompt,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragment.tooltip?.dismiss()
+
+        // Skip is tracked with code -1, after the tooltip is closed.
+        ZTracker.trackHomeSetPreciseLocationAction(-1, prompt.type)
+    }
+}

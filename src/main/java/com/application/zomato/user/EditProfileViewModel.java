@@ -1,0 +1,127 @@
+package com.application.zomato.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.application.zomato.R;
+import com.application.zomato.user.profile.views.profile2fa.network.Profile2FAService;
+import com.application.zomato.user.usermanager.UserFetcherImpl;
+import com.application.zomato.user.usermanager.UserManager;
+import com.library.zomato.commonskit.CommonsKitHelper;
+import com.zomato.android.zcommons.overlay.NitroOverlayData;
+import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.restaurantkit.newRestaurant.data.user.EditProfileData;
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager;
+import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
+
+/**
+ * Holds the edit-profile form state and forwards changes to EditProfileActivity through listener.
+ */
+public final class EditProfileViewModel extends ViewModel implements EditProfileModel.Listener {
+    public boolean isEditable = true;
+
+    public String name, bio, vanityUrl, phone, originalEmail, originalPhone, photoUrl,
+            city, coverPhotoUrl, thumbUrl;
+    public int cityId, countryId;
+    public String dialCode;
+    public Pair<Integer, String> countryCodePair;
+    public EditProfileListener listener;
+    public MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
+    public final MutableLiveData<NitroOverlayData> overlayData = new MutableLiveData<>();
+    public EditProfileModel userRepo = new EditProfileModel(this, new UserFetcherImpl());
+    public EditProfileData profileData;
+    public Profile2FAService twoFactorApi;
+
+    /**
+     * Text fields start as empty strings, never null, and save starts disabled. countryId and
+     * dialCode seed the initial countryCodePair.
+     */
+    public EditProfileViewModel(@NonNull EditProfileListener listener) {
+        this.listener = listener;
+        name = "";
+        bio = "";
+        vanityUrl = "";
+        phone = "";
+        originalPhone = "";
+        originalEmail = "";
+        photoUrl = "";
+        city = "";
+        coverPhotoUrl = "";
+        thumbUrl = "";
+        cityId = 0;
+        countryId = 1;
+        dialCode = "+91";
+        countryCodePair = new Pair<>(countryId, dialCode);
+        ResourceUtils.getString(R.string.edit_profile);
+        saveEnabled.setValue(Boolean.FALSE);
+        twoFactorApi = CommonsKitHelper.createService(Profile2FAService.class);
+    }
+
+    public final String getPhotoButtonText() {
+        // A null or empty photoUrl shows the add label. Anything else shows the change label.
+        return TextUtils.isEmpty(photoUrl) ? ResourceUtils.getString(R.string.add) : ResourceUtils.getString(R.string.change);
+    }
+
+    public final void setSaveEnabled(boolean isEnable) {
+        // MutableLiveData.setValue must run on the main thread.
+        saveEnabled.setValue(isEnable);
+        notifyPropertyChanged(482);
+    }
+
+    /**
+     * data must carry extras, or getExtras returns null and the call throws. thumbUrl is written
+     * into the repo data before fetchUser, so ProfileUserUpdater copies it into the cached user.
+     */
+    public final void onThumbSelected(Intent data) {
+        Bundle bundle = data.getExtras();
+        thumbUrl = bundle.getString("thumbUrl");
+        userRepo.resource.data.setThumbUrl(thumbUrl);
+        notifyPropertyChanged(647);
+        UserManager.INSTANCE.fetchUser(new ProfileUserUpdater(userRepo));
+        // A missing thumbExists key reads as false.
+        boolean thumbExists = bundle.getBoolean("thumbExists");
+        userRepo.resource.data.setThumbExists(thumbExists);
+        notifyPropertyChanged(405);
+        EditProfileListener listener = this.listener;
+        // After onDestroy the listener is null and the UI part is skipped. Otherwise this hides
+        // the overlay shown during photo removal and marks the form as changed.
+        if (listener != null) {
+            data.getStringExtra("message");
+            EditProfileActivity activity = (EditProfileActivity) listener;
+            activity.binding.overlayContainer.setVisibility(View.GONE);
+            activity.isPhotoChanged = true;
+            activity.isDataChanged = true;
+            activity.viewModel.setSaveEnabled(true);
+        }
+    }
+
+    /**
+     * listener must be a live EditProfileActivity, and pair.first must be non-null because it is
+     * unboxed.
+     */
+    public final void setCountryCodePair(Pair<Integer, String> pair) {
+        countryCodePair = pair;
+        notifyPropertyChanged(121);
+        ((EditProfileActivity) listener).binding.phoneInputView.setCountry(pair.first.intValue(), pair.second, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        listener = null;
+        userRepo.listener = null;
+        // The repo is unregistered from UploadManager before the field is nulled. After this,
+        // onThumbSelected would throw on userRepo.
+        UploadManager.getInstance().removeListener(userRepo);
+        userRepo = null;
+        super.onDestroy();
+    }
+
+    public interface EditProfileListener {
+    }
+}

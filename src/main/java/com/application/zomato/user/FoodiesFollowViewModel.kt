@@ -1,0 +1,73 @@
+package com.application.zomato.user
+
+import android.os.Bundle
+import com.application.zomato.user.network.FoodiesFollowApi
+import com.application.zomato.user.network.FoodiesSuggestions
+import com.application.zomato.user.network.LikeUsers
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.commons.network.utils.NetworkUtils
+import retrofit2.Call
+
+class FoodiesFollowViewModel(data: Bundle?) : BaseFollowViewModel(data) {
+    var liked = false
+    var totalLikes = 0
+    var postId = ""
+    var cityId = ""
+    var isReviewPost = false
+    var apiService: FoodiesFollowApi? = null
+
+    init {
+        data?.apply {
+            postId = getString("post_id", "")
+            cityId = getString("city_id", "")
+            isReviewPost = getBoolean("is_review_post_key", false)
+        }
+
+        apiService = CommonsKitHelper.createService(FoodiesFollowApi::class.java)
+    }
+
+    override fun isLiked(): Boolean {
+        return liked
+    }
+
+    /**
+     * A retry asks again using the total like count as the offset, not the offset of the page that
+     * failed.
+     */
+    override fun retry() {
+        fetchPage(totalLikes)
+    }
+
+    /**
+     * Type 4 ignores the offset and always loads suggestions for the city, whereas type 5 pages
+     * through the likers of the post.
+     */
+    override fun fetchPage(offset: Int) {
+        // Other list types keep the current call untouched
+        when (type) {
+            4 -> {
+                var apiCall: Call<FoodiesSuggestions>? = null
+                apiService?.let { service ->
+                    apiCall = service.getFoodiesSuggestions(initModel, cityId, NetworkUtils.getVersionMap())
+                    apiCall?.enqueue(FoodiesSuggestionsCallback(this@FoodiesFollowViewModel))
+                }
+                // If no service exists, the current call is cleared to null.
+                call = apiCall
+            }
+            5 -> {
+                var apiCall: Call<LikeUsers>? = null
+                // Review posts take a prefix, so an id of 42 is sent as "REVIEW:42".
+                val _postId = if (isReviewPost) {
+                    "REVIEW:" + postId
+                } else {
+                    postId
+                }
+                apiService?.let { service ->
+                    apiCall = service.getLikeUsers(offset, _postId, NetworkUtils.getVersionMap())
+                    apiCall?.enqueue(LikeUsersCallback(this@FoodiesFollowViewModel))
+                }
+                call = apiCall
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.application.zomato.user;
+
+import com.application.zomato.R;
+import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.ui.android.tabs.TabItem;
+
+/**
+ * Keeps the mutual tab, index 2 of tabDataList, in step with the count.
+ */
+public final class MutualTabListener implements UserFollowFragment.FollowListener {
+  public final UserFollowPagerAdapter tabs;
+  public final UserFollowActivity activity;
+
+  public MutualTabListener(UserFollowActivity activity, UserFollowPagerAdapter tabs) {
+    this.activity = activity;
+    this.tabs = tabs;
+  }
+
+  @Override
+  public void onFindFriendsClicked() {
+    this.activity.openFindFriends();
+  }
+
+  @Override
+  public void onCountUpdated(int followingCount) {
+    TabItem tab = this.tabs.tabDataList.get(2);
+    tab.title = ResourceUtils.getFormattedString(R.string.mutual_camelcase, followingCount);
+    this.tabs.notifyDataSetChanged();
+    // Setting up the tab layout again makes the tabs pick up the new title.
+    activity.binding.tabLayout.setupWithViewPager(activity.binding.viewPager);
+  }
+
+  @Override
+  public void onShareClicked() {
+    UserFollowActivity.shareProfile(this.activity);
+  }
+}

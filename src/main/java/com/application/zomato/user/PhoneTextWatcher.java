@@ -1,0 +1,31 @@
+package com.application.zomato.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class PhoneTextWatcher implements TextWatcher {
+  public final EditProfileActivity activity;
+
+  public PhoneTextWatcher(EditProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+  }
+
+  @Override
+  public final void afterTextChanged(Editable s) {
+    // hasChanges compares only the phone number, while a gender selection alone also keeps save
+    // enabled.
+    activity.hasChanges = !s.toString().equals(activity.viewModel.phone);
+    activity.viewModel.setSaveEnabled(!s.toString().equals(activity.viewModel.phone)
+        || activity.isGenderSelectionSet);
+  }
+}

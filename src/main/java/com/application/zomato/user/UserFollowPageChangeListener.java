@@ -1,0 +1,26 @@
+package com.application.zomato.user;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class UserFollowPageChangeListener implements ViewPager.OnPageChangeListener {
+  public final UserFollowActivity activity;
+
+  public UserFollowPageChangeListener(UserFollowActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void Ag(float positionOffset, int position, int positionOffsetPixels) {}
+
+  @Override
+  public void Hb(int state) {}
+
+  /**
+   * Moves the pager to pos with smooth scrolling. The other two callbacks do nothing.
+   */
+  @Override
+  public void Q(int pos) {
+    ViewPager viewPager = this.activity.binding.viewPager;
+    viewPager.setCurrentItem(pos, true);
+  }
+}

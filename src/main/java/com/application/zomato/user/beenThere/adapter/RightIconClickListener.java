@@ -1,0 +1,32 @@
+package com.application.zomato.user.beenThere.adapter;
+
+import android.view.View;
+
+import com.application.zomato.bookmarks.BookmarkTrackingHelper;
+import com.application.zomato.user.bookmarks.BookmarkNavigator;
+import com.application.zomato.user.bookmarks.BookmarksViewModel;
+import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
+
+/**
+ * Attached only when the restaurant has right icon data. The tap is tracked only when an
+ * interaction listener and a click action both exist, but dispatch to the navigator runs on every
+ * tap.
+ */
+public final class RightIconClickListener implements View.OnClickListener {
+    public final BeenThereAdapter.RestaurantViewHolder holder;
+    public final RestaurantCompact restaurant;
+
+    @Override
+    public void onClick(View v) {
+        if(holder.adapter.interactionListener != null && restaurant.getRightIconData().getClickAction() != null) {
+            BookmarkTrackingHelper.Companion.trackClick(restaurant.getRightIconData());
+        }
+        ((BookmarkNavigator) ((BookmarksViewModel) holder.adapter.interactionListener).bookmarksListener)
+                .handleClickAction(restaurant.getRightIconData().getClickAction());
+    }
+
+    public RightIconClickListener(BeenThereAdapter.RestaurantViewHolder holder, RestaurantCompact restaurant) {
+        this.holder = holder;
+        this.restaurant = restaurant;
+    }
+}

@@ -1,0 +1,31 @@
+package com.application.zomato.user.beenThere.model;
+
+import android.os.Parcel;
+
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.CustomUserBeenThereData;
+import com.zomato.restaurantkit.newRestaurant.v14respage.vh.PaymentPageHeaderItem;
+
+/**
+ * Header row of the list. getType returns 0, which sets it apart from the other
+ * CustomUserBeenThereData rows.
+ */
+public class HeaderItemRVData extends PaymentPageHeaderItem implements CustomUserBeenThereData {
+
+    public HeaderItemRVData(String pageTitle) {
+        super(pageTitle);
+    }
+    /**
+     * Fields are read in the order title, subtitle, image URL, so a writer must use the same
+     * order.
+     */
+    public HeaderItemRVData(Parcel in) {
+        pageTitle = (String) (Object) in.readParcelable(HeaderItemRVData.class.getClassLoader());
+        pageSubtitle = (String) (Object) in.readParcelable(HeaderItemRVData.class.getClassLoader());
+        imageUrl = (String) (Object) in.readParcelable(HeaderItemRVData.class.getClassLoader());
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+}

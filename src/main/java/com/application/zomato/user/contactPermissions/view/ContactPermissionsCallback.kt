@@ -1,0 +1,30 @@
+package com.application.zomato.user.contactPermissions.view
+
+import android.widget.Toast
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
+import okhttp3.Request
+
+class ContactPermissionsCallback(
+    private val fragment: ContactPermissionsTabFragment,
+) : ActionCallback {
+    override fun onStarted() {}
+
+    override fun onSuccess(response: ApiCallActionResponse?) {}
+
+    /**
+     * Only failure is shown, as a generic retry toast. Start and success do nothing.
+     */
+    override fun onFailure(
+        response: ApiCallActionResponse?,
+        request: Request?,
+    ) {
+        Toast
+            .makeText(
+                fragment.context,
+                fragment.context?.getString(R.string.error_try_again),
+                Toast.LENGTH_SHORT,
+            ).show()
+    }
+}

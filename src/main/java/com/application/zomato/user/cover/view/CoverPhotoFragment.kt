@@ -1,0 +1,53 @@
+package com.application.zomato.user.cover.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.application.zomato.R
+import com.application.zomato.databinding.CoverPhotoFragmentBinding
+import com.application.zomato.user.cover.model.CoverPhotosRepository
+import com.application.zomato.user.cover.viewmodel.CoverPhotosViewModel
+import com.application.zomato.user.cover.viewmodel.CoverPhotosViewModel.CloseListener
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+
+class CoverPhotoFragment : BaseFragment(), CloseListener {
+    lateinit var viewModel:CoverPhotosViewModel
+    lateinit var binding: CoverPhotoFragmentBinding
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    /**
+     * Selection screen closes by finishing the hosting activity; does nothing once detached.
+     */
+    override fun close() {
+        activity?.finish()
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_cover_photo, container ,false)
+        // The view model is built directly, not through a provider, so each new view gets a fresh
+        // instance and a fresh fetch.
+        viewModel = CoverPhotosViewModel(CoverPhotosRepository(), this)
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observed so that the mapped cover photos stay active
+        viewModel.coverPhotos.observe(viewLifecycleOwner) { }
+        // Busy and overlay changes rebind every binding expression, not just the affected ones.
+        viewModel.isBusy.observe(viewLifecycleOwner) { binding.invalidateAll() }
+        viewModel.overlayData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+        // Only a true selection refreshes the options menu; the initial false is ignored.
+        viewModel.selectionDone .observe(viewLifecycleOwner) { if (it == true) activity?.invalidateOptionsMenu() }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.application.zomato.zfe
+
+import android.graphics.PathEffect
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.image.Border
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
+
+/**
+ * Supplies per-position border styling for the dashboard list by reading the adapter item at that
+ * position; items that are not BorderProvider get no border data.
+ */
+class DashboardBorderHelper(val fragment: ZFEDashboardFragment) : BorderDecoration.DecorationBorderProvider {
+
+    override fun reset() {}
+
+    override fun getBorderConfig(position: Int): Border.Config? {
+        // Out-of-range positions, a missing adapter or a non-BorderProvider item all yield null
+        // rather than throwing.
+        return (ListUtils2.getItemSafely(position, fragment.adapter?.items) as? BorderProvider)?.border?.config
+    }
+
+    override fun getDashEffect(index: Int): PathEffect? {
+        return null
+    }
+
+    override fun getExtras(): BorderDecoration.DecorationExtras? {
+        return null
+    }
+
+    override fun getBorderWidth(position: Int): Float? {
+        // Width arrives in dp and is converted to pixels here, so callers receive a ready-to-draw
+        // value.
+        return (ListUtils2.getItemSafely(position, fragment.adapter?.items) as? BorderProvider)?.border?.width?.let { ViewUtils2.dpToPx(it).toFloat() }
+    }
+
+    override fun getBorderColor(position: Int): Int {
+        // Falls back to transparent when there is no context or no resolvable color
+        return fragment.context?.let { context ->
+            ViewUtils2.getColorFromData(context, (ListUtils2.getItemSafely(position, fragment.adapter?.items) as? BorderProvider)?.border?.colors?.let { ListUtils2.getItemSafely(0, it) })
+        } ?: ResourceUtils.getColor(R.color.color_transparent)
+    }
+
+    override fun getGradientColors(position: Int): List<Int>? {
+        // A gradient is returned only when at least two colors exist; a single color is handled by
+        // getBorderColor instead. Colors that fail to resolve or a detached fragment are dropped,
+        // so the list can be shorter than the input.
+        return (ListUtils2.getItemSafely(position, fragment.adapter?.items) as? BorderProvider)?.border?.colors?.takeIf { it.size > 1 }?.mapNotNull { colorData -> fragment.context?.let { context -> ViewUtils2.getColorFromData(context, colorData) } }?.toList()
+    }
+
+    override fun getBorderRadius(position: Int): Float? {
+        // Radius is also given in dp and converted to pixels.
+        return (ListUtils2.getItemSafely(position, fragment.adapter?.items) as? BorderProvider)?.border?.radius?.let { ViewUtils2.dpToPx(it).toFloat() }
+    }
+}

@@ -1,0 +1,15 @@
+package com.application.zomato.zomatoPayV3
+
+internal class PlaceOrderProgressStartAction(
+    private val cartViewModel: ZomatoPayV3CartViewModelImpl,
+) : () -> Unit {
+    /**
+     * Shows the processing title, then starts checkout; a null title is passed through unchanged.
+     */
+    override fun invoke() {
+        cartViewModel.showPaymentProgress(
+                cartViewModel.initModel.getProps()?.extraData?.processingPaymentTitle,
+        )
+        cartViewModel.checkoutInteractionListener.onCheckoutClicked()
+    }
+}

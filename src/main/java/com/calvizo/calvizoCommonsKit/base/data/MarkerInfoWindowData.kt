@@ -1,0 +1,66 @@
+package com.calvizo.calvizoCommonsKit.base.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+
+/**
+ * Gson model for the rider info window. The background colour is the only mutable field, so
+ * BackgroundColorHolder can swap it after parsing.
+ */
+data class MarkerInfoWindowData(
+
+    @SerializedName("left_icon")
+    @Expose
+    private val leftIcon: IconData? = null,
+
+    @SerializedName("title")
+    @Expose
+    private val title: TextData? = null,
+
+    @SerializedName("subtitle1")
+    @Expose
+    private val subtitle: TextData? = null,
+
+    @SerializedName("bg_color")
+    @Expose
+    private var bgColor: ColorData? = null,
+
+    @SerializedName("click_action")
+    @Expose
+    private val clickAction: ActionItemData? = null
+
+) : BaseTrackingData(), BackgroundColorHolder {
+
+    override fun getBgColor(): ColorData? {
+        return bgColor
+    }
+
+    fun getClickAction(): ActionItemData? {
+        return clickAction
+    }
+
+    fun getLeftIcon(): IconData? {
+        return leftIcon
+    }
+
+    fun getSubtitle(): TextData? {
+        return subtitle
+    }
+
+    fun getTitle(): TextData? {
+        return title
+    }
+
+    /**
+     * Replaces the parsed colour in place, so every holder of this instance sees the change.
+     */
+    override fun setBgColor(bgColor: ColorData?) {
+        this.bgColor = bgColor
+    }
+}

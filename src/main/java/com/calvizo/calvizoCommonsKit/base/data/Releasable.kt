@@ -1,0 +1,9 @@
+package com.calvizo.calvizoCommonsKit.base.data
+
+interface Releasable {
+
+    /**
+     * Takes no arguments and returns nothing; implementers decide what to free.
+     */
+    fun release()
+}

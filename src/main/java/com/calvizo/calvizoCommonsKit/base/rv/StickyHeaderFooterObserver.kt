@@ -1,0 +1,22 @@
+package com.calvizo.calvizoCommonsKit.base.rv
+
+import androidx.recyclerview.widget.RecyclerView
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.StickyOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.utils.StickyHelper
+
+class StickyHeaderFooterObserver(private val stickyHelper: StickyHelper,
+                                 private val recyclerInitializer: BaseRecyclerViewInitializerImpl<Any>,
+                                 private val stickyOverlay: StickyOverlay) :
+    RecyclerView.AdapterDataObserver() {
+    /**
+     * Rebuilds both sticky maps from the current adapter items on every data change; a null map
+     * leaves the previous one in place.
+     */
+    override fun onChanged() {
+        stickyHelper.getHeaderStickyMap(recyclerInitializer.adapter.items)
+            ?.let { stickyOverlay.getStickyView(StickyType.HEADER).setStickyMap(it) }
+        stickyHelper.getFooterStickyMap(recyclerInitializer.adapter.items)
+            ?.let { stickyOverlay.getStickyView(StickyType.FOOTER).setStickyMap(it) }
+    }
+}

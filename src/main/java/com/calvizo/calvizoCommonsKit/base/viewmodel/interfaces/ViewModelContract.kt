@@ -1,0 +1,26 @@
+package com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces
+
+import androidx.lifecycle.LiveData
+import com.calvizo.calvizoCommonsKit.base.constants.ScreenType
+import com.calvizo.calvizoCommonsKit.base.views.loadingErrorOverlay.LoadingErrorOverlaySizeType
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
+
+/**
+ * T is not used by any member shown here.
+ */
+interface ViewModelContract<T> {
+
+    val overlaySizeType: LoadingErrorOverlaySizeType?
+
+    val shimmerId: Int?
+
+    val loadingErrorOverlayDataType: LiveData<LoadingErrorOverlayDataType>
+
+    /**
+     * Non-null, so every implementer must supply a screen type.
+     */
+    val screenType: ScreenType
+
+    fun fetchInitialData()
+
+}

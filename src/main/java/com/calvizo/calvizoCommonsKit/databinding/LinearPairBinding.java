@@ -1,0 +1,28 @@
+package com.calvizo.calvizoCommonsKit.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Pairs a root linear layout with one inner linear layout, both fixed at construction.
+ */
+public final class LinearPairBinding implements ViewBinding {
+
+  @NonNull public final LinearLayout rootView;
+
+  @NonNull public final LinearLayout content;
+
+  public LinearPairBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content) {
+    this.rootView = rootView;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,40 @@
+package com.calvizo.calvizoCommonsKit.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Holds a search input: a label above an editable field.
+ */
+public final class SearchInputBinding implements androidx.viewbinding.ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final EditText inputField;
+
+    @NonNull
+    public final ZTextView labelText;
+
+    /**
+     * labelText comes before inputField here, the reverse of the field order.
+     */
+    public SearchInputBinding(@NonNull ConstraintLayout rootView, @NonNull ZTextView labelText, @NonNull EditText inputField) {
+        this.rootView = rootView;
+        this.inputField = inputField;
+        this.labelText = labelText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

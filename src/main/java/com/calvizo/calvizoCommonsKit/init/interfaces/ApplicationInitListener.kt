@@ -1,0 +1,5 @@
+package com.calvizo.calvizoCommonsKit.init.interfaces
+
+interface ApplicationInitListener {
+    fun onInitComplete()
+}

@@ -1,0 +1,14 @@
+package com.calvizo.calvizoCommonsKit.ui.animation.common
+
+import androidx.dynamicanimation.animation.DynamicAnimation
+
+class FinishCallback(
+    private val onFinish: () -> Unit,
+) : DynamicAnimation.OnAnimationEndListener {
+    /**
+     * Called when the spring ends, whether it settled or was cancelled.
+     */
+    override fun b() {
+        onFinish()
+    }
+}

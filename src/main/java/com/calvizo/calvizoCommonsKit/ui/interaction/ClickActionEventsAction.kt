@@ -1,0 +1,17 @@
+package com.calvizo.calvizoCommonsKit.ui.interaction
+
+import androidx.fragment.app.FragmentActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import kotlin.reflect.q
+
+/**
+ * Runs the given click actions against the activity it is invoked with; a null list does nothing
+ * at all.
+ */
+internal class ClickActionEventsAction(private val actionDataList: List<ActionItemData>?) : (FragmentActivity) -> Unit {
+    override fun invoke(it: FragmentActivity) {
+        actionDataList?.let { actionItemData ->
+            q.g.handleClickActions(it, actionItemData)
+        }
+    }
+}

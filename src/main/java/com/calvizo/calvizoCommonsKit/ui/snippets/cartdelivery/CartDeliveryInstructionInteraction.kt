@@ -1,0 +1,12 @@
+package com.calvizo.calvizoCommonsKit.ui.snippets.cartdelivery
+
+import com.calvizo.calvizoCommonsKit.models.CartDeliveryInstructionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * Callbacks from the delivery instruction snippet; the button callback may receive a null action.
+ */
+interface CartDeliveryInstructionInteraction {
+    fun onCartDeliveryInstructionSnippetClicked(data: CartDeliveryInstructionData)
+    fun onCartDeliveryInstructionButtonClicked(data: CartDeliveryInstructionData, actionItemData: ActionItemData?)
+}

@@ -1,0 +1,31 @@
+package com.calvizo.calvizoCommonsKit.ui.snippets.orderrefund
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.accordion.type1.FooterType2
+import com.zomato.ui.lib.organisms.snippets.accordion.type1.Header
+import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineDataType1
+
+data class RefundTimelineData(
+    @SerializedName("is_collapsible")
+    @Expose
+    var isCollapsible: Boolean? = false,
+    @SerializedName("is_expanded")
+    @Expose
+    var isExpanded: Boolean? = true,
+    @SerializedName("header")
+    @Expose
+    val header: Header? = null,
+    @SerializedName("footer")
+    @Expose
+    val footer: FooterType2? = null,
+    @SerializedName("content")
+    @Expose
+    val content: TimelineDataType1? = null,
+    @SerializedName("bottom_separator")
+    @Expose
+    val bottomSeparator: SnippetConfigSeparatorType? = null
+) : BaseSnippetData(), UniversalRvData

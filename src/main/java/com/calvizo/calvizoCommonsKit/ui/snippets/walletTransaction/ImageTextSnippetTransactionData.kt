@@ -1,0 +1,48 @@
+package com.calvizo.calvizoCommonsKit.ui.snippets.walletTransaction
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.BgColorHolder
+import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Wallet transaction row. The JSON key right_title maps to description, and action maps to
+ * clickAction.
+ */
+data class ImageTextSnippetTransactionData(
+    @SerializedName("id") @Expose override val id: String? = null,
+    @SerializedName("left_image") @Expose override val imageData: ImageData? = null,
+    @SerializedName("title") @Expose override val titleData: TextData? = null,
+    @SerializedName("subtitle") @Expose override val subtitleData: TextData? = null,
+    @SerializedName("right_title") @Expose val description: TextData? = null,
+    @SerializedName("action") @Expose override val clickAction: ActionItemData? = null,
+    @SerializedName("secondary_click_actions")
+    @Expose override val secondaryClickActions: List<ActionItemData>? = null,
+    override var spacingConfiguration: SpacingConfiguration? = null
+
+) : InteractiveBaseSnippetData(), UniversalRvData, Identifiable, BgColorHolder,
+    SpacingConfigurationHolder {
+
+    /**
+     * Click tracking is always turned off for this snippet.
+     */
+    override fun disableClickTracking(): Boolean {
+        return true
+    }
+
+    /**
+     * Impression tracking is always turned off too, so these rows produce no analytics events from
+     * these hooks.
+     */
+    override fun disableImpressionTracking(): Boolean {
+        return true
+    }
+
+}

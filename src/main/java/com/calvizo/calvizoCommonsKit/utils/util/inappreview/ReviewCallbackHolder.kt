@@ -1,0 +1,7 @@
+package com.calvizo.calvizoCommonsKit.utils.util.inappreview
+
+class ReviewCallbackHolder(@JvmField val callback: ReviewCallback) {
+    interface ReviewCallback {
+        fun onFinished()
+    }
+}

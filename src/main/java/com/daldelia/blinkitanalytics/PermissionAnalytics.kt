@@ -1,0 +1,8 @@
+package com.daldelia.blinkitanalytics
+
+class PermissionAnalytics {
+    /**
+     * Empty companion lets extension functions be declared on PermissionAnalytics itself.
+     */
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.daldelia.blinkitanalytics.screen
+
+/**
+ * Starts disabled; tracking stays off until this flag is set.
+ */
+class TrackScreenManager {
+    var trackingEnabled = false
+}

@@ -1,0 +1,6 @@
+package com.daldelia.blinkitanalytics.utils
+
+/**
+ * No members are defined here.
+ */
+class ImpressionUtils

@@ -1,0 +1,12 @@
+package com.daldelia.quickdelivery.base.action.blinkitaction
+
+import com.calvizo.calvizoCommonsKit.base.action.interfaces.ActionTyped
+
+import java.io.Serializable
+
+/**
+ * Carries no fields; the type string alone identifies the action.
+ */
+class CalvizoReInitCartActionData : Serializable, ActionTyped {
+    override fun getType(): String = "reinit_cart"
+}

@@ -1,0 +1,6 @@
+package com.daldelia.quickdelivery.base.init
+
+/**
+ * contactDetails and userName are both required and non-null.
+ */
+data class UserDetails(val contactDetails: ContactDetails, val userName: String)

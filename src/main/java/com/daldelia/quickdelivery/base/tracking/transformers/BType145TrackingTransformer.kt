@@ -1,0 +1,39 @@
+package com.daldelia.quickdelivery.base.tracking.transformers
+
+import com.calvizo.calvizoCommonsKit.base.data.WidgetTrackingMeta
+import com.calvizo.calvizoCommonsKit.base.tracking.helpers.TrackingHelper2
+import com.daldelia.blinkitanalytics.base.BaseTrackingData
+import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
+import com.daldelia.quickdelivery.base.tracking.TrackingTransformer
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+
+/**
+ * Order details list widget: fixed shown and clicked events, with tracking built from the widget's
+ * own meta at widget level.
+ */
+class BType145TrackingTransformer: TrackingTransformer {
+
+    /**
+     * Both helper calls read the same widget meta, which may be null.
+     */
+    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+        return WidgetTrackingMeta(
+            data = BaseTrackingData(
+                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+                    widgetMeta = (model.tracking)?.widgetMeta,
+                    isSnippetLevel = false
+                ),
+                impressionData = hashMapOf(
+                    "event_name" to AnalyticsEvent.OrderDetailsListWidgetShown.event
+                ),
+                clickData = hashMapOf(
+                    "event_name" to AnalyticsEvent.OrderDetailsListWidgetClicked.event
+                ),
+                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                    widgetMeta = model.tracking?.widgetMeta,
+                    isSnippetLevel = false
+                )
+            )
+        )
+    }
+}

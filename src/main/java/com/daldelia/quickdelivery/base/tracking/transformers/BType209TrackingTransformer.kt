@@ -1,0 +1,46 @@
+package com.daldelia.quickdelivery.base.tracking.transformers
+
+import com.calvizo.calvizoCommonsKit.base.data.CrystalSnippetItemsData
+import com.calvizo.calvizoCommonsKit.base.data.WidgetTrackingMeta
+import com.calvizo.calvizoCommonsKit.base.tracking.helpers.TrackingHelper2
+import com.daldelia.blinkitanalytics.base.BaseTrackingData
+import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
+import com.daldelia.quickdelivery.base.tracking.TrackingTransformer
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+
+/**
+ * Widget-level tracking for the chat support header. Only the event names differ from the chat
+ * support widget transformer, so events from the two can be told apart.
+ */
+class BType209TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnippetItemsData>> {
+    /**
+     * A null tracking or widgetMeta reaches both helpers as null. Fresh maps are built on every
+     * call, so a caller changing one result leaves the others untouched.
+     */
+    override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
+        data =
+            BaseTrackingData(
+                commonMap =
+                    TrackingHelper2.getCommonTrackingMap(
+                        widgetMeta = model.tracking?.widgetMeta,
+                        isForProductInsideWidget = false,
+                    ),
+                shownMap =
+                    hashMapOf(
+                        "event_name" to
+                            AnalyticsEvent.ChatSupportHeaderWidgetShown.event,
+                    ),
+                clickedMap =
+                    hashMapOf(
+                        "event_name" to
+                            AnalyticsEvent.ChatSupportHeaderWidgetClicked.event,
+                    ),
+                extraMap =
+                    TrackingHelper2.getExtraTrackingMap(
+                        widgetMeta = model.tracking?.widgetMeta,
+                        isForProductInsideWidget = false,
+                    ),
+            ),
+    )
+
+}

@@ -1,0 +1,45 @@
+package com.daldelia.quickdelivery.base.tracking.transformers
+
+import com.calvizo.calvizoCommonsKit.base.data.CrystalSnippetItemsData
+import com.calvizo.calvizoCommonsKit.base.data.WidgetTrackingMeta
+import com.calvizo.calvizoCommonsKit.base.tracking.helpers.TrackingHelper2
+import com.daldelia.blinkitanalytics.base.BaseTrackingData
+import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
+import com.daldelia.quickdelivery.base.tracking.TrackingTransformer
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+
+/**
+ * Widget-level tracking for the chat support widget. It is kept apart from the header variant by
+ * its distinct shown and clicked event names.
+ */
+class BType210TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnippetItemsData>> {
+    /**
+     * Common and extra maps are both built from the same widgetMeta with isForProductInsideWidget
+     * false. A null tracking passes through as null.
+     */
+    override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
+        data =
+            BaseTrackingData(
+                commonMap =
+                    TrackingHelper2.getCommonTrackingMap(
+                        widgetMeta = model.tracking?.widgetMeta,
+                        isForProductInsideWidget = false,
+                    ),
+                shownMap =
+                    hashMapOf(
+                        "event_name" to
+                            AnalyticsEvent.ChatSupportWidgetShown.event,
+                    ),
+                clickedMap =
+                    hashMapOf(
+                        "event_name" to
+                            AnalyticsEvent.ChatSupportWidgetClicked.event,
+                    ),
+                extraMap =
+                    TrackingHelper2.getExtraTrackingMap(
+                        widgetMeta = model.tracking?.widgetMeta,
+                        isForProductInsideWidget = false,
+                    ),
+            ),
+    )
+}

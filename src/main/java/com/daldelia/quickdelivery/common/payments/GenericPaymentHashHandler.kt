@@ -1,0 +1,57 @@
+package com.daldelia.quickdelivery.common.payments
+
+import androidx.fragment.app.Fragment
+import com.daldelia.quickdelivery.common.payments.interactors.PaymentResultCallbacks
+import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
+import com.daldelia.quickdelivery.ui.base.payments.models.GenericPaymentActionPayload
+import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+
+class GenericPaymentHashHandler(
+    private val fragment: Fragment,
+    private val paymentViewModel: PaymentsHelperViewModel?
+) : (GenericPaymentActionPayload) -> Unit {
+
+    /**
+     * Same as PaymentHashHandler, except that the post-order request is built here from the order
+     * id and hash, with an empty third field.
+     */
+    override fun invoke(actionPayload: GenericPaymentActionPayload) {
+        val viewModel = paymentViewModel
+        if (PaymentsHelper.isFragmentActive(fragment)) {
+            val paymentCallback = (fragment as? PaymentResultCallbacks) ?: return
+            if (actionPayload.skipPaymentClientRequest == true) {
+                paymentCallback.onPaymentSuccess()
+            } else {
+                // Without an existing session the payload is dropped silently.
+                val paymentClient = PaymentsHelper.paymentClient ?: return
+                val paymentHash = actionPayload.paymentHash
+                when (actionPayload.version) {
+                    1 -> fragment.activity?.let {
+                        paymentClient.startPaymentFlow(
+                            context = it,
+                            instrument = actionPayload.instrument,
+                            paymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
+                            postOrderPaymentRequest = PostOrderPaymentRequest(actionPayload.orderId.toString(), paymentHash, ""),
+                            paymentCompletionListener = PaymentCompletionListener(fragment),
+                            extraParams = actionPayload.extraParam
+                        )
+                    }
+                    // Unlike PaymentHashHandler, both versions send the amount unformatted, using
+                    // toString.
+                    2 -> fragment.activity?.let {
+                        paymentClient.startPremiumPayment(
+                            context = it,
+                            instrument = actionPayload.instrument,
+                            paymentRequest = PaymentUtils.createPreOrderPaymentRequest(paymentCallback.getTotalAmount().toString()),
+                            postOrderPaymentRequest = PostOrderPaymentRequest(actionPayload.orderId.toString(), paymentHash, ""),
+                            retryCompletionListener = PaymentsHelperRetryListener(fragment, viewModel),
+                            extraParams = actionPayload.extraParam,
+                            paymentMethodRequest = PaymentUtils.createPaymentMethodRequest(paymentCallback.getTotalAmount())
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

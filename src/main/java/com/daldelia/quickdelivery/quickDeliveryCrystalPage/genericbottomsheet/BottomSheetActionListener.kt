@@ -1,0 +1,13 @@
+package com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet
+
+/**
+ * Callbacks for the sheet's visibility lifecycle. Cancelling is reported separately from hiding.
+ */
+interface BottomSheetActionListener {
+
+    fun onSheetShown()
+
+    fun onSheetHidden()
+
+    fun onSheetCancelled()
+}

@@ -1,0 +1,45 @@
+package com.daldelia.quickdelivery.service.database.cart;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs the prepared statement with merchantId in slot 1 and quantity in slot 2.
+ */
+public final class UpdateMerchantCallable implements Callable {
+  public final CartDatabase database;
+
+  public final String merchantId;
+
+  public final int quantity;
+
+  public UpdateMerchantCallable(CartDatabase database, String merchantId, int quantity) {
+    this.database = database;
+    this.merchantId = merchantId;
+    this.quantity = quantity;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    androidx.sqlite.db.f statement = this.database.updateTimestampStatement.a();
+    String str = this.merchantId;
+    // A null merchant id binds SQL NULL; passing null to the string binder is avoided.
+    if (str == null) {
+      statement.E0(1);
+    } else {
+      statement.i0(1, str);
+    }
+    statement.p0(2, this.quantity);
+    // Nothing is committed unless execution succeeds and the commit step is reached.
+    this.database.database.c();
+    try {
+      statement.H();
+      this.database.database.q();
+      return Unit.INSTANCE;
+    } finally {
+      this.database.database.f();
+      this.database.updateTimestampStatement.c(statement);
+    }
+  }
+}

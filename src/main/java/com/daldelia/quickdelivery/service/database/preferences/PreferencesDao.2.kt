@@ -1,0 +1,34 @@
+package com.daldelia.quickdelivery.service.database.preferences
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface PreferencesDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(item: PreferencesItem)
+
+    @Query("SELECT * FROM preferences_table WHERE `key`=:key")
+    suspend fun getItem(key: String): PreferencesItem?
+
+    // Replaces the stored item only when its hash value differs from the new one
+    @Transaction
+    suspend fun insertItem(item: PreferencesItem) {
+        val preferenceItemInstance = getItem(item.key)
+        val preferenceHashCode = item.hashValue
+        if (preferenceItemInstance != null && preferenceItemInstance?.hashValue == preferenceHashCode) return
+
+        deleteItem(item.key)
+        insert(item)
+    }
+
+    @Query("DELETE FROM preferences_table WHERE `key`=:key")
+    suspend fun deleteItem(key: String)
+
+    @Query("SELECT * FROM preferences_table WHERE `key`='search_history'")
+    fun observeSearchHistory(): Flow<PreferencesItem?>
+}

@@ -1,0 +1,54 @@
+package com.daldelia.quickdelivery.service.database.preferences;
+
+import android.database.Cursor;
+
+import androidx.room.s;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Same row mapping as PreferencesItemQuery, but call leaves the statement held, so the instance
+ * can be called again. Release happens only in finalize.
+ */
+public final class PreferencesItemQueryWithRelease implements Callable {
+    public final PreferencesDaoImpl dao;
+    public final s statement;
+
+    public PreferencesItemQueryWithRelease(PreferencesDaoImpl preferencesDaoImpl, s sVar) {
+        this.dao = preferencesDaoImpl;
+        this.statement = sVar;
+    }
+
+    // The statement is released only once this callable is collected.
+    @Override
+    public final void finalize() {
+        this.statement.f();
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        String str;
+        Cursor cursor = androidx.room.util.b.b(this.dao.database, this.statement);
+        try {
+            int columnIndex = androidx.room.util.a.a(cursor, "key");
+            int columnIndex2 = androidx.room.util.a.a(cursor, "value");
+            int columnIndex3 = androidx.room.util.a.a(cursor, "hash_value");
+            PreferencesItem preferencesItem = null;
+            // Only the first row is read, and any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                if (cursor.isNull(columnIndex)) {
+                    str = null;
+                } else {
+                    str = cursor.getString(columnIndex);
+                }
+                String string = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
+                Integer num = cursor.isNull(columnIndex3) ? null : Integer.valueOf(cursor.getInt(columnIndex3));
+                preferencesItem = new PreferencesItem(str, string, num);
+            }
+            return preferencesItem;
+        } finally {
+            // Only the cursor is closed here. The statement stays held for later calls.
+            cursor.close();
+        }
+    }
+}

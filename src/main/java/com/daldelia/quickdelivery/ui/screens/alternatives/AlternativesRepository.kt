@@ -1,0 +1,32 @@
+package com.daldelia.quickdelivery.ui.screens.alternatives
+
+import com.calvizo.calvizoCommonsKit.base.api.BaseApiRepository
+import com.calvizo.calvizoCommonsKit.base.api.interfaces.PaginatedData
+import com.calvizo.calvizoCommonsKit.models.ApiParams
+import com.daldelia.quickdelivery.service.api.AlternativesApi
+import com.daldelia.quickdelivery.ui.SnippetListBuilder
+import com.daldelia.quickdelivery.ui.screens.alternatives.models.AlternativesResponse
+import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+
+class AlternativesRepository : BaseApiRepository<AlternativesApi, AlternativesResponse>(
+    initModelClass = AlternativesApi::class.java
+) {
+
+    override suspend fun fetchData(params: ApiParams?): AlternativesResponse? {
+        // Null params or a null query map means no request is made and null is returned.
+        params?.queryParamsMap?.let {
+            return initModel.getAlternativeProductsList(it)
+        }
+        return null
+    }
+
+    /**
+     * A response with null objects becomes an empty snippet list, not null.
+     */
+    override fun toPaginatedData(data: AlternativesResponse): PaginatedData {
+        return CuratedDataHolder(
+            snippetList = data.objects?.let { SnippetListBuilder.buildSnippetList(it) } ?: listOf(),
+        )
+    }
+
+}

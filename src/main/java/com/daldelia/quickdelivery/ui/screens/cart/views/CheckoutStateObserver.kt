@@ -1,0 +1,144 @@
+package com.daldelia.quickdelivery.ui.screens.cart.views
+
+import android.view.Gravity
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import com.application.zomato.R
+import com.daldelia.blinkitanalytics.AnalyticsManager
+import com.daldelia.blinkitanalytics.base.init.AnalyticsInitHolder
+import com.daldelia.blinkitanalytics.events.core.CoreEvent
+import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
+import com.daldelia.quickdelivery.databinding.CartFragmentBinding
+import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutState
+import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutStateResult
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.lib.snippets.GenericCartButton
+
+class CheckoutStateObserver<T>(
+    private val fragment: CartFragment,
+) : Observer<T> {
+    /**
+     * The footer is enabled for the duration of the update and disabled again at the end, whatever
+     * state is handled.
+     */
+    override fun onChanged(value: T) {
+        val result = value as CheckoutStateResult
+        fragment.updateCheckoutButton(isFooterEnabled = true)
+        when (result.state) {
+            CheckoutState.DISABLED -> {
+                fragment.setContainersVisibility(View.GONE)
+                // Type 123 marks a widget expected in the response; if it is present while
+                // checkout is disabled, an event reports the expected widget as absent.
+                val hasCbe = fragment.cartViewModel.cartResponseLd.value?.cartResponse?.objects?.any {
+                    it.type == 123
+                }
+                if (hasCbe == true) {
+                    val analyticsData = hashMapOf(
+                        "event_name" to AnalyticsEvent.ExpectedWidgetAbsent.event,
+                        "widget_type" to -102
+                    )
+                    try {
+                        val eventName = analyticsData["event_name"]
+                        if (eventName != null) {
+                            // The map mixes String and Int values, so the event name needs a cast
+                            // back to String.
+                            AnalyticsManager.instance.trackEvent(CoreEvent(eventName as String, analyticsData))
+                        }
+                    } catch (e: Exception) {
+                        AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
+                    }
+                }
+            }
+            // The states that block ordering show a full-width prompt in place of checkout
+            // details, with the strip hidden and the button left tappable.
+            CheckoutState.NO_PAYMENT_OPTION -> {
+                fragment.trackFooterStripShown()
+                fragment.setContainersVisibility(View.VISIBLE)
+                fragment.setCheckoutStripVisible(isVisible = false)
+                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                    setCheckoutSection(
+                        GenericCartButton.GenericCheckoutData(
+                            null,
+                            null,
+                            ResourceUtils.m(R.string.qd_select_payment_option_text)
+                        )
+                    )
+                    // The section and the button are enabled separately; both are needed for the
+                    // prompt to be tappable.
+                    enableCheckoutSection(true)
+                    enableCheckoutButton(true)
+                }
+            }
+            CheckoutState.SELECT_ADDRESS -> {
+                fragment.trackFooterStripShown()
+                fragment.setContainersVisibility(View.VISIBLE)
+                fragment.setCheckoutStripVisible(isVisible = false)
+                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                    setCheckoutSection(
+                        GenericCartButton.GenericCheckoutData(
+                            null,
+                            null,
+                            ResourceUtils.m(R.string.qd_choose_address_text)
+                        )
+                    )
+                    setCheckoutActionTextAlignment(Gravity.CENTER)
+                    enableCheckoutSection(true)
+                    enableCheckoutButton(true)
+                }
+            }
+            CheckoutState.LOGIN -> {
+                fragment.trackFooterStripShown()
+
+                fragment.setContainersVisibility(View.VISIBLE)
+                fragment.setCheckoutStripVisible(isVisible = false)
+                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                    setCheckoutSection(
+                        GenericCartButton.GenericCheckoutData(
+                            null,
+                            null,
+                            ResourceUtils.m(R.string.qd_login_text)
+                        )
+                    )
+                    setCheckoutActionTextAlignment(Gravity.CENTER)
+                    enableCheckoutSection(true)
+                    enableCheckoutButton(true)
+                }
+            }
+            CheckoutState.PROCEED_TO_CHECKOUT -> fragment.handleCheckout(
+                checkoutStateResult = result,
+                enableCheckout = true
+            )
+            CheckoutState.CHECKOUT_DISABLED -> fragment.handleCheckout(
+                checkoutStateResult = result,
+                enableCheckout = false
+            )
+            // The loading state shows only the strip and leaves the button contents unchanged.
+            CheckoutState.LOADING_SHIMMER -> {
+                fragment.setContainersVisibility(View.VISIBLE)
+                fragment.setCheckoutStripVisible(isVisible = true)
+            }
+            CheckoutState.COMPLETE_GIFTING_DETAILS -> {
+                fragment.trackFooterStripShown()
+
+                fragment.setContainersVisibility(View.VISIBLE)
+                fragment.setCheckoutStripVisible(isVisible = false)
+                with((fragment.binding as CartFragmentBinding).checkoutButton) {
+                    setCheckoutSection(
+                        GenericCartButton.GenericCheckoutData(
+                            null,
+                            null,
+                            ResourceUtils.m(R.string.qd_complete_gifting_details)
+                        )
+                    )
+                    setCheckoutActionTextAlignment(Gravity.CENTER)
+                    enableCheckoutSection(true)
+                    enableCheckoutButton(true)
+                }
+            }
+            else -> Unit
+        }
+        fragment.updateCheckoutButton(isFooterEnabled = false)
+    }
+}

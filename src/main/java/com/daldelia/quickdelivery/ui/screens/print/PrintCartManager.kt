@@ -1,0 +1,144 @@
+package com.daldelia.quickdelivery.ui.screens.print
+
+import android.view.Gravity
+import androidx.fragment.app.FragmentManager
+import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.PrintDiscardData
+import com.calvizo.calvizoCommonsKit.base.preferences.SynchronousPreferencesManager
+import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoDialogFragment
+import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoGenericDialogData
+import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoPopupData
+import com.calvizo.calvizoCommonsKit.ui.popup.BottomShowcaseData
+import com.calvizo.calvizoCommonsKit.utils.CartActionType
+import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.base.action.ActionManager
+import com.daldelia.quickdelivery.service.database.cart.CartActionItem
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0
+
+/**
+ * Keeps the cart and the stored print settings in step. A print order always replaces whatever the
+ * cart held.
+ */
+object PrintCartManager {
+
+    fun addToCart(
+        cartActionItem: CartActionItem,
+        printId: Int,
+        quantity: Int,
+        orientationSelection: String,
+        colorSelection: String,
+        sideSelection: String
+    ) {
+        // Clearing the cart and both preference stores first means no item or key from an earlier
+        // print survives next to the new one.
+        QuickDeliveryLib.getCartDBManager().clearCart()
+        clearPrintPreferences()
+        QuickDeliveryLib.getCartDBManager().insertItems(arrayListOf(cartActionItem))
+        val synchronousPreferencesManager = SynchronousPreferencesManager.instance
+        // putInt takes the value first and the key second, the reverse of putString.
+        synchronousPreferencesManager.putInt(printId, "print_id")
+        synchronousPreferencesManager.putString("orientation", orientationSelection)
+        synchronousPreferencesManager.putString("color_selection", colorSelection)
+        synchronousPreferencesManager.putInt(quantity, "quantity")
+        synchronousPreferencesManager.putString("side_selection", sideSelection)
+
+        // These writes run in a coroutine on o0.b, so they can finish after addToCart returns.
+        // Until then, readers may find page_count, storage_url, product_id, created_at or print_id
+        // missing. A null product or field skips its key, which stays absent after the clear.
+        // created_at holds seconds, e.g. 1700000000123 ms is stored as "1700000000".
+        CoroutineScope(o0.b).launch(block = {
+            cartActionItem.product?.quantity?.also {
+                QuickDeliveryLib.getPreferencesDBManager()
+                    .setInt(it.toInt(), "page_count")
+            }
+
+            cartActionItem.product?.imageUrl?.also {
+                QuickDeliveryLib.getPreferencesDBManager()
+                    .setString(it, "storage_url")
+            }
+
+            cartActionItem.product?.productId?.also {
+                QuickDeliveryLib.getPreferencesDBManager()
+                    .setInt(it.toInt(), "product_id")
+            }
+
+            // Creation time in seconds
+            QuickDeliveryLib.getPreferencesDBManager()
+                .setString((System.currentTimeMillis() / 1000).toString(), "created_at")
+
+            QuickDeliveryLib.getPreferencesDBManager()
+                .setInt(printId, "print_id")
+        })
+    }
+
+    /**
+     * Removes every key addToCart writes, from both stores. Cart items are not touched here.
+     */
+    fun clearPrintPreferences() {
+        QuickDeliveryLib.getPreferencesDBManager().removeItem("page_count")
+        QuickDeliveryLib.getPreferencesDBManager().removeItem("storage_url")
+        QuickDeliveryLib.getPreferencesDBManager().removeItem("product_id")
+        QuickDeliveryLib.getPreferencesDBManager().removeItem("created_at")
+        QuickDeliveryLib.getPreferencesDBManager().removeItem("print_id")
+
+        val synchronousPreferencesManager = SynchronousPreferencesManager.instance
+        synchronousPreferencesManager.remove("print_id")
+        synchronousPreferencesManager.remove("color_selection")
+        synchronousPreferencesManager.remove("side_selection")
+        synchronousPreferencesManager.remove("quantity")
+        synchronousPreferencesManager.remove("orientation")
+    }
+
+    /**
+     * Asks before discarding the current cart. Yes carries the given type and data in a
+     * PrintDiscardData, so the pending cart action can go ahead once the user agrees. No carries
+     * no action data.
+     */
+    fun showPopUpOnProductCard(fragmentManager: FragmentManager, type: CartActionType, data: ActionItemData?) {
+        val popupData = CalvizoGenericDialogData(
+            null,
+            null,
+            popupData = CalvizoPopupData(
+                null,
+                titleData = CalvizoPopupData.PopupTextObject(
+                    data = ResourceUtils.getString(R.string.qd_discard_cart_title)
+                ),
+                descriptionData = CalvizoPopupData.PopupTextObject(
+                    data = ResourceUtils.getString(R.string.qd_discard_cart_text),
+                    gravity= "center"
+                ),
+                buttonHolder = CalvizoPopupData.PopupButtonListHolder(
+                    null,
+                    orientation = "horizontal",
+                    layoutGravity = Gravity.CENTER,
+                    buttons = listOfNotNull(
+                        CalvizoPopupData.PopupButton(
+                            data = CalvizoGenericActionData(
+                                data = PrintDiscardData(cartActionType = type, actionItemData = data)
+                            ),
+                            text = ResourceUtils.getString(R.string.qd_yes)
+                        ),
+                        CalvizoPopupData.PopupButton(
+                            text = ResourceUtils.getString(R.string.qd_no)
+                        )
+                    )
+                ),
+                true,
+                false
+            )
+        )
+
+        // Button actions are passed to ActionManager together with the dialog's context.
+        CalvizoDialogFragment.show(
+            data = BottomShowcaseData.fromGenericDialogData(popupData),
+            manager = fragmentManager
+        ) { context, actionData ->
+            ActionManager.performAction(context, actionData)
+        }
+    }
+}

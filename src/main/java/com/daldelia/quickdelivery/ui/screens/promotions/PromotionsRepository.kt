@@ -1,0 +1,29 @@
+package com.daldelia.quickdelivery.ui.screens.promotions
+
+import com.calvizo.calvizoCommonsKit.base.api.BaseApiRepository
+import com.calvizo.calvizoCommonsKit.models.ApiParams
+import com.daldelia.quickdelivery.service.api.QuickDeliveryService
+import com.daldelia.quickdelivery.ui.SnippetListBuilder
+import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionCampaignRequest
+import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionsResponse
+import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+
+class PromotionsRepository : BaseApiRepository<QuickDeliveryService>(
+    QuickDeliveryService::class.java
+) {
+    /**
+     * Returns null without a network call when apiParams is null or its body is not a
+     * PromotionCampaignRequest.
+     */
+    override suspend fun fetchPromotions(apiParams: ApiParams?): PromotionsResponse? {
+        return (apiParams?.body as? PromotionCampaignRequest)?.let { initModel.fetchPromotions(it) }
+    }
+
+    /**
+     * The data must be a PromotionsResponse or the cast throws; null objects give an empty snippet
+     * list.
+     */
+    override fun toDataHolder(data: Any) = CuratedDataHolder(
+        ((data as PromotionsResponse).objects?.let { SnippetListBuilder.buildSnippetList(it) }
+            ?: arrayListOf()))
+}

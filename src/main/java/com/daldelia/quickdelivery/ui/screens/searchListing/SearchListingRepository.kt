@@ -1,0 +1,113 @@
+package com.daldelia.quickdelivery.ui.screens.searchListing
+
+import android.text.TextUtils
+import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.base.api.interfaces.PaginatedData
+import com.calvizo.calvizoCommonsKit.models.ApiParams
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
+import com.calvizo.calvizoCommonsKit.models.Pagination
+import com.calvizo.calvizoCommonsKit.models.WidgetMeta
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.daldelia.quickdelivery.base.CommonBackendActionsRepository
+import com.daldelia.quickdelivery.common.helpers.AppConfigHelper
+import com.daldelia.quickdelivery.service.api.SearchApi
+import com.daldelia.quickdelivery.ui.SnippetListBuilder
+import com.daldelia.quickdelivery.ui.screens.searchListing.models.SearchListingResponse
+import com.daldelia.quickdelivery.ui.screens.searchListing.utils.SearchConstants
+import com.daldelia.quickdelivery.ui.screens.searchListing.utils.SearchUtils
+import com.daldelia.quickdelivery.ui.widgets.BType129Data
+import com.daldelia.quickdelivery.ui.widgets.BType140Data
+import com.daldelia.quickdelivery.ui.widgets.CuratedDataHolder
+import com.daldelia.quickdelivery.ui.widgets.common.models.HeaderConfig
+import com.daldelia.quickdelivery.ui.widgets.common.models.Tracking
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+
+/**
+ * Search repository: an empty query shows trending widgets, otherwise it calls the search API, and
+ * pages are turned into snippet lists.
+ */
+class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(SearchApi::class.java) {
+    override suspend fun fetchData(apiParams: ApiParams?) =
+        if (apiParams?.queryMap?.get("q").isNullOrEmpty()) {
+            getEmptyQueryResponse()
+        } else {
+            // The whole query map is sent, not only "q", so any extra filters pass through.
+            initModel.search(apiParams?.queryMap ?: emptyMap())
+        }
+
+    override suspend fun fetchNextPage(pagination: Pagination) =
+        initModel.getNextPage(pagination.nextUrl ?: "")
+
+    /**
+     * A response with null objects gives an empty snippet list, while its pagination is still
+     * kept.
+     */
+    override fun transformResponse(data: Any): PaginatedData {
+        val searchListingResponse = data as SearchListingResponse
+        val snippets =
+            searchListingResponse.objects?.let { SnippetListBuilder.buildSnippetList(it) }
+        return CuratedDataHolder(snippets ?: ArrayList(), searchListingResponse.pagination)
+    }
+
+    /**
+     * Builds a local response from the trending widget and the remote-config trending list; either
+     * can be absent, leaving an empty list.
+     */
+    suspend fun getEmptyQueryResponse(): SearchListingResponse {
+        val widgets = ArrayList<WidgetModel<BaseWidgetData>>()
+        SearchUtils.getTrendingWidget()?.let { widgets.add(it) }
+        val trendingSearchesTxt = AppConfigHelper.getRemoteConfig()._remoteConfig.getString("trending_searches_list")
+        // An empty config string gives a null list, so the trending products widget is left out.
+        val trendingItemsList : List<BType140Data.DataItem> ?= if (TextUtils.isEmpty(trendingSearchesTxt)) {
+            null
+        } else {
+            // TypeToken keeps the generic list type so Gson builds DataItem objects, not raw maps.
+            val jsonType = object : TypeToken<List<BType140Data.DataItem>>() {}.type
+            Gson().fromJson(trendingSearchesTxt, jsonType)
+        }
+        val trendingProductsWidget = trendingItemsList?.slice(0 until SearchConstants.NUMBER_OF_TRENDING_ITEM)?.let {
+            // The two leading spaces put a gap between the header icon and the title text.
+            val paddedStr = "  " + ResourceUtils.m(R.string.qd_trending_products)
+            WidgetModel<BaseWidgetData>(
+                129,
+                BType129Data(it),
+                null,
+                null,
+                HeaderConfig(
+                    true,
+                    null,
+                    null,
+                    TextData(
+                        paddedStr,
+                        ColorData("black", "900"),
+                        TextSizeData("bold", "400"),
+                        IconData(
+                            ResourceUtils.m(R.string.qd_trending_icon)
+                        )
+                    )
+                ),
+                null,
+                Tracking(
+                    WidgetMeta(
+                        null,
+                        ResourceUtils.m(R.string.qd_trending_products),
+                        null,
+                        null,
+                        ResourceUtils.m(R.string.qd_trending_products)
+                    )
+                )
+            )
+        }
+        // Added after the trending widget, so it always comes second when both exist.
+        trendingProductsWidget?.let { widgets.add(it) }
+        return SearchListingResponse(
+            objects = widgets
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.daldelia.quickdelivery.ui.widgets.common.models
+
+import java.io.Serializable
+
+/**
+ * Empty Serializable base, so subclasses can be passed as widget models.
+ */
+open class BaseWidgetModel : Serializable

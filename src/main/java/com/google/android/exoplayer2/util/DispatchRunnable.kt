@@ -1,0 +1,92 @@
+package com.google.android.exoplayer2.util
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.library.zomato.ordering.fab.FabListViewHolder
+import com.library.zomato.ordering.fab.MenuFab
+import com.library.zomato.ordering.menucart.repo.CartCountdownTimer
+import java.io.Serializable
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable shared by several tasks. The meaning of target, arg and intArg depends on kind.
+ */
+class DispatchRunnable : Runnable {
+    val target: Any?
+    val arg: Any?
+    val intArg: Int
+    val kind: Int
+
+    /**
+     * The parameter order differs from the other constructor, but both fill the same fields.
+     */
+    constructor(serializable: Serializable?, intArg: Int, arg: Any?, kind: Int) {
+        this.kind = kind
+        this.target = serializable
+        this.intArg = intArg
+        this.arg = arg
+    }
+
+    constructor(target: Any?, arg: Any?, intArg: Int, kind: Int) {
+        this.kind = kind
+        this.target = target
+        this.arg = arg
+        this.intArg = intArg
+    }
+
+    override fun run() {
+        // Only 0, 1 and 2 are matched. Any other kind takes the layout-manager branch.
+        when (kind) {
+            0 -> {
+                val set = target as CopyOnWriteArraySet<*>
+                val i = intArg
+                val action = arg as i.a
+                // A CopyOnWriteArraySet iterator works on a snapshot, so changes made during the
+                // loop are not seen.
+                val it = set.iterator()
+                while (it.hasNext()) {
+                    val holder = it.next() as i.c
+                    if (!holder.d) {
+                        // Holders with d set are skipped. An intArg of -1 skips only the indexed
+                        // call; the holder is still marked and passed to action.
+                        if (i != -1) {
+                            holder.b.a(i)
+                        }
+                        holder.c = true
+                        action.invoke(holder.a)
+                    }
+                }
+                return
+            }
+            1 -> {
+                // A null listener makes this a no-op, but arg is still cast first and throws if it
+                // has the wrong type.
+                val listener = target as FabListViewHolder.FabItemListener?
+                val selectedItem = arg as MenuFab.FabListData
+                val groupId = intArg
+                listener?.onItemSelected(selectedItem, groupId)
+                return
+            }
+            2 -> {
+                val obj = target as Ref.IntRef
+                val point = intArg
+                val messageable = arg as CartCountdownTimer
+                // The value is written before run(), so the timer reads the new value.
+                obj.element = point
+                messageable.run()
+                return
+            }
+            else -> {
+                val layoutManager = target as RecyclerView.LayoutManager
+                val view = arg as RecyclerView
+                val i = intArg
+                // The cast throws for any layout manager that is not a LinearLayoutManager.
+                if ((layoutManager as LinearLayoutManager).g) {
+                    view.u0(i)
+                }
+                return
+            }
+        }
+    }
+}

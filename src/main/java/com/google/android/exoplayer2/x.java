@@ -1,0 +1,25 @@
+package com.google.android.exoplayer2;
+
+public final class x implements com.google.android.exoplayer2.util.i.a {
+  public final Object c;
+  public final int b;
+  public final int a;
+
+  public x(Object player, int reason, int eventType) {
+    this.a = eventType;
+    this.c = player;
+    this.b = reason;
+  }
+
+  @Override
+  public final void invoke(Object listener) {
+    switch(this.a) {
+      case 0:
+        ((Player.a)listener).onPlayWhenReadyChanged(((p0)this.c).l, this.b);
+        break;
+      // Every event type except 0 ends here, and the player and reason go unused.
+      default:
+        ((com.google.android.exoplayer2.analytics.v)listener).c0();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2;
+
+// Notifies a listener of a position discontinuity, through both callback forms.
+public final class z implements com.google.android.exoplayer2.util.i.a {
+
+    public final Player.d b;
+    public final Player.d c;
+    public final int a;
+
+
+    public z(Player.d oldPosition, Player.d newPosition, int reason) {
+        this.a = reason;
+        this.b = oldPosition;
+        this.c = newPosition;
+    }
+
+
+    /**
+     * Both the reason-only and the old/new-position callbacks fire, in that order, on each
+     * listener.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        ((Player.a) listener).onPositionDiscontinuity(this.a);
+        ((Player.a) listener).onPositionDiscontinuity(this.b, this.c, this.a);
+    }
+}

@@ -1,0 +1,4 @@
+package com.library.zomato.chat;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.library.zomato.chat
+
+interface RequestParamsProvider {
+    /**
+     * These entries are merged into the AI bot payload-token request and override matching keys.
+     */
+    fun getRequestParams(): HashMap<String, String>
+}

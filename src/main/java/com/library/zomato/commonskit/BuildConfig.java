@@ -1,0 +1,4 @@
+package com.library.zomato.commonskit;
+
+public final class BuildConfig {
+}

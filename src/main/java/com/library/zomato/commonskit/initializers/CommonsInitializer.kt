@@ -1,0 +1,3 @@
+package com.library.zomato.commonskit.initializers
+
+interface CommonsInitializer

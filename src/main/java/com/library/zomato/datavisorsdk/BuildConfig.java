@@ -1,0 +1,4 @@
+package com.library.zomato.datavisorsdk;
+
+public final class BuildConfig {
+}

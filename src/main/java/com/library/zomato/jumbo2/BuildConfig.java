@@ -1,0 +1,4 @@
+package com.library.zomato.jumbo2;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,250 @@
+package com.library.zomato.jumbo2;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import androidx.camera.camera2.internal.c2;
+import androidx.camera.camera2.internal.compat.p;
+import androidx.camera.camera2.internal.i;
+import androidx.camera.camera2.internal.s;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.g;
+import androidx.work.impl.j;
+import androidx.work.l;
+
+import com.application.zomato.app.JumboAppDelegate;
+import com.library.zomato.jumbo2.pref.JumboPreferenceManager;
+import com.library.zomato.jumbo2.structure.HandlerExecutor;
+import com.library.zomato.jumbo2.tables.AppErrorMetric;
+import com.library.zomato.jumbo2.tables.AuthMetrics;
+import com.library.zomato.jumbo2.tables.CertPinningEvent;
+import com.library.zomato.jumbo2.tables.EventRecord;
+import com.library.zomato.jumbo2.tables.LocationMetrics;
+import com.library.zomato.jumbo2.tables.TrackingRecord;
+import com.library.zomato.jumbo2.workers.JumboDataSyncWorker;
+import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.commons.logging.ExceptionLogger;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Jumbo {
+    public static JumboHook application;
+
+    /**
+     * The log methods post their work here instead of running it on the caller's thread.
+     */
+    public static final HandlerExecutor logger = new HandlerExecutor("Jumbo");
+
+    /**
+     * Empty input is skipped, and JSON that does not parse is only logged. The parsed object is
+     * saved directly on the caller's thread, without the buildPayload wrapping used by
+     * enqueueEvent.
+     */
+    public static void logJsonEvent(final String jsonEvent) {
+        if (!TextUtils.isEmpty(jsonEvent)) {
+            JSONObject event = null;
+            try {
+                event = new JSONObject(jsonEvent);
+            } catch (JSONException e) {
+                Jumbo.logError(e);
+            }
+
+            if (event != null) {
+                try {
+                    JumboEventManager.getInstance().saveEvent(JumboHelper.buildEvent(JumboHelper.buildHeader(Jumbo.application),
+                            event, BasePreferencesManager.getString("app_id", "")));
+                } catch (Exception e) {
+                    Jumbo.logError(e);
+                }
+            }
+        }
+    }
+
+    public static void migrateLegacyPrefs() {
+        // Assigned first because logError and buildHeader read application.
+        application = JumboAppDelegate.instance;
+
+        // Move values left in the shared preferences by older versions
+        final SharedPreferences prefs = BasePreferencesManager.sharedPreferences;
+        if (prefs != null) {
+            if (prefs.contains("PREFS_LAST_PAUSE_TIME")) {
+                final long lastPauseTime = prefs.getLong("PREFS_LAST_PAUSE_TIME", 0);
+                // A stored 0 is treated as no value and is not copied. The old key is removed
+                // either way.
+                if (lastPauseTime != 0) {
+                    JumboPreferenceManager.getInstance().getPreferences().edit().putLong("PREFS_LAST_PAUSE_TIME", lastPauseTime).apply();
+                }
+                prefs.edit().remove("PREFS_LAST_PAUSE_TIME").apply();
+            }
+
+            // Any leftover queue key starts one flush task on the AsyncTask thread pool.
+            if (prefs.contains("payload_queue_key")
+                    || prefs.contains("batching_helper_key")
+                    || prefs.contains("payload_queue_key_flattened")) {
+
+                final PayloadFlushTask payloadFlushTask = new PayloadFlushTask(prefs);
+                payloadFlushTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        }
+    }
+
+    public static void ensureInitialized() {
+        if (application == null) {
+            new Exception();
+        }
+    }
+
+    /**
+     * Errors are dropped until application is set.
+     */
+    public static void logError(Throwable error) {
+        if (application != null) {
+            ExceptionLogger.logException(error);
+        }
+    }
+
+    /**
+     * delay is in seconds, and the work runs only with a connected network. REPLACE cancels any
+     * pending sync under the same tag, so each call restarts the delay.
+     */
+    public static void scheduleDataSync(int delay) {
+        final Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.c = NetworkType.CONNECTED;
+        final Constraints constraints = new Constraints(constraintsBuilder);
+
+        final g request =
+                new g.a(JumboDataSyncWorker.class)
+                        .f(delay, TimeUnit.SECONDS)
+                        .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                        .e(constraints)
+                        .a();
+        final l workManager = j.c();
+        // Throws instead of silently skipping the sync when WorkManager has no instance.
+        if (workManager == null) {
+            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+        }
+        workManager.a(JumboDataSyncWorker.TAG, ExistingWorkPolicy.REPLACE, request);
+    }
+
+    public static void trackEvent(
+            final String eventName, final String actionCategory,
+            String actionLabel, final String referrerClass,
+            final String bundleKey) {
+
+        // The two router names become short labels, and any other label passes through unchanged.
+        if (!TextUtils.isEmpty(actionLabel)) {
+            if ("DeepLinkRouter".equals(actionLabel)) {
+                actionLabel = "deeplink";
+            } else if ("URLRouter".equals(actionLabel)) {
+                actionLabel = "external";
+            }
+        }
+        TrackingRecord.TrackingRecordBuilder builder = new TrackingRecord.TrackingRecordBuilder();
+        builder.name = eventName;
+        builder.category = actionCategory;
+        builder.label = actionLabel;
+        // referrerClass goes into action and bundleKey into source, so the parameter names do not
+        // match the fields.
+        builder.action = referrerClass;
+        builder.source = bundleKey;
+        final TrackingRecord trackingRecord = new TrackingRecord(builder);
+        logUserLifecycle(trackingRecord);
+    }
+
+    public static void logAppError(final AppErrorMetric record, String url) {
+        Jumbo.logger.post(new s(19, record, url));
+    }
+
+    public static void logAuthMetrics(final AuthMetrics record) {
+        Jumbo.logger.post(new c2(record, 23));
+    }
+
+    public static void logEvent(final EventRecord record) {
+        Jumbo.logTaggedEvent(record, "");
+    }
+
+    /**
+     * Conversion and saving run in the task posted to logger. Failures are logged, not thrown to
+     * the caller.
+     */
+    public static void logTaggedEvent(final EventRecord record, final String tag) {
+        Jumbo.logger.post(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    final JSONObject event = JumboHelper.eventRecordToJson(record);
+                    Jumbo.enqueueEvent("jevent", tag, event);
+                } catch (Exception e) {
+                    Jumbo.logError(e);
+                }
+            }
+        });
+    }
+
+    public static void logLocationMetrics(final LocationMetrics record) {
+        Jumbo.logger.post(new i(record, 21));
+    }
+
+    /**
+     * When application is set, the remote flag can turn these metrics off, and a failed flag read
+     * still logs them. Without application the flag is never read.
+     */
+    public static void logSslPinningMetrics(final CertPinningEvent record, final String tag) {
+        if (Jumbo.application != null) {
+            boolean shouldDisable = false;
+            try {
+                shouldDisable = com.google.firebase.remoteconfig.d.d().g("should_disable_ssl_pinning_metrics").d();
+            } catch (Throwable t) {
+                // Remote config unavailable: keep reporting
+            }
+            if (shouldDisable) return;
+        }
+        Jumbo.logger.post(new ActionRunnable(0, record, tag));
+    }
+
+    public static void logUserLifecycle(final TrackingRecord record) {
+        Jumbo.logger.post(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    final JSONObject event = JumboHelper.trackingRecordToJson(record, Jumbo.application);
+                    Jumbo.enqueueEvent("user_lifecycle", "", event);
+                } catch (Exception e) {
+                    Jumbo.logError(e);
+                }
+            }
+        });
+    }
+
+    public static void logEventMap(final String eventName,
+                                   final String tag,
+                                   final HashMap options) {
+        Jumbo.logger.post(new p(options, 10, eventName, tag));
+    }
+
+    /**
+     * Runs on the calling thread. getClass throws NullPointerException outside the try when
+     * application is null. In the posted tasks that exception is caught, and logError then drops
+     * it.
+     */
+    public static void enqueueEvent(
+            final String eventName, final String tag, final JSONObject event) {
+        Jumbo.application.getClass();
+        final JSONObject payload;
+        try {
+            payload = JumboHelper.buildPayload(eventName, tag, event);
+            JumboEventManager.getInstance().saveEvent(JumboHelper.buildEvent(JumboHelper.buildHeader(Jumbo.application),
+                    payload, BasePreferencesManager.getString("app_id", "")));
+        } catch (Exception e) {
+            Jumbo.logError(e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.library.zomato.jumbo2;
+
+/**
+ * Hook held by {@link Jumbo}.
+ */
+public interface JumboHook {
+
+}

@@ -1,0 +1,144 @@
+package com.library.zomato.jumbo2.tables;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.library.zomato.jumbo2.Jumbo;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Immutable event sent as JSON; only fields marked with Expose are serialized under their wire
+ * names.
+ */
+final public class EventRecord {
+
+    @SerializedName("ename")
+    @Expose
+    public final String eventName;
+
+    @SerializedName("var1")
+    @Expose
+    public final String var1;
+
+    @SerializedName("var2")
+    @Expose
+    public final String var2;
+
+    @SerializedName("var3")
+    @Expose
+    public final String var3;
+
+    @SerializedName("var4")
+    @Expose
+    public final String var4;
+
+    @SerializedName("var5")
+    @Expose
+    public final String var5;
+
+    @SerializedName("var6")
+    @Expose
+    public final String var6;
+
+    @SerializedName("url")
+    @Expose
+    public final String url;
+
+    public EventRecord(EventRecordBuilder builder) {
+        this.eventName = builder.eventName;
+        this.var1 = builder.var1;
+        this.var2 = builder.var2;
+        this.var3 = builder.var3;
+        this.var4 = builder.var4;
+        this.var5 = builder.var5;
+        this.var6 = builder.var6;
+        this.url = builder.url;
+    }
+
+    public static EventRecordBuilder builder() {
+        return new EventRecordBuilder();
+    }
+
+    public static EventRecord create(String eventName, String var1) {
+        EventRecordBuilder builder = new EventRecordBuilder();
+        builder.eventName = eventName;
+        builder.var1 = var1;
+        return builder.build();
+    }
+
+    public static final class EventRecordBuilder {
+        /**
+         * Holds var7 through var21, which get folded into var6 as JSON when the record is built.
+         */
+        public HashMap<String, Object> extras = new HashMap<>();
+
+        /**
+         * Fields default to empty strings so unset fields are never null.
+         */
+        public String eventName = "";
+        public String var1 = "";
+        public String var2 = "";
+        public String var3 = "";
+        public String var4 = "";
+        public String var5 = "";
+        public String var6 = "";
+        public String url = "";
+
+        public EventRecordBuilder() {
+        }
+
+        public void setEventName(String eventName) {
+            this.eventName = eventName;
+        }
+
+        public void setVar1(String var1) {
+            this.var1 = var1;
+        }
+
+        public void setVar2(String var2) {
+            this.var2 = var2;
+        }
+
+        public void setVar3DeepLinkRouter() {
+            this.var3 = "DeepLinkRouter";
+        }
+
+        public void setVar6(String var6) {
+            this.var6 = var6;
+        }
+
+        public void setVar(int index, String value) {
+            // Only indices 7 to 21 with non-empty values are kept; other indices are dropped
+            // silently.
+            if (index > 6 && index < 22 && !TextUtils.isEmpty(value)) {
+                extras.put("var" + index, value);
+            }
+        }
+
+        public EventRecord build() {
+            // With extras, var6 becomes a JSON object; for example var6 "a" plus var7 "b" gives
+            // {"var6":"a","var7":"b"}.
+            if (!extras.isEmpty()) {
+                // A non-empty var6 is kept inside the JSON so its value survives the overwrite.
+                if (!TextUtils.isEmpty(var6))
+                    extras.put("var6", var6);
+                // build changes var6 in place, so calling build twice nests the first JSON string
+                // into the second.
+                var6 = new JSONObject(extras).toString();
+            }
+
+            return new EventRecord(this);
+        }
+
+        /**
+         * Builds the record and sends it through Jumbo.
+         */
+        public void send() {
+            Jumbo.sendEventRecord(build());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.library.zomato.ordering.crystal.network.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Gson fills tipsCartResponse from the "response" key; it stays null when the key is absent, so
+ * callers must null-check.
+ */
+data class TipsCartResponseWrapper(
+    @SerializedName("response") @Expose var tipsCartResponse: TipsCartResponse? = null
+) : Serializable

@@ -1,0 +1,30 @@
+package com.library.zomato.ordering.crystal.tips
+
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.lib.snippets.GenericCartButton
+import kotlinx.coroutines.CoroutineScope
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
+import payments.zomato.paymentkit.basePaymentHelper.CartPlaceOrderInfo
+
+/**
+ * View model contract for the tip cart, combining payment helper and order info roles.
+ */
+interface TipsCartVM : PaymentHelper, CartPlaceOrderInfo {
+
+    fun updateParams(params: HashMap<String, String?>)
+
+    fun getPaymentInstrument(): PaymentInstrument?
+
+    fun attachScope(scope: CoroutineScope)
+
+    fun setServiceType(string: String?)
+
+    /**
+     * Fires once per payment result, with no payload.
+     */
+    fun getPaymentResultLD(): SingleLiveEvent<Void>
+
+    val cartButtonDataLD: MutableLiveData<GenericCartButton.GenericCartButtonData>
+}

@@ -1,0 +1,26 @@
+package com.library.zomato.ordering.crystal.tips
+
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
+import com.zomato.ui.lib.utils.GenericBottomSheetSpacingProvider
+
+/**
+ * Spacing provider lambdas.
+ * Snippets of type [V2ImageTextSnippetType79Data] get no offset and extra bottom spacing.
+ */
+internal class TipsShouldApplyOffsetLambda(
+    private val adapter: UniversalAdapter,
+    private val provider: GenericBottomSheetSpacingProvider,
+) : (Int) -> Boolean {
+    /**
+     * Type79 snippets never get an offset. Every other position follows the provider.
+     */
+    override fun invoke(position: Int): Boolean {
+        val item = ListUtils2.getOrNull(position, adapter.items)
+        if (item is V2ImageTextSnippetType79Data) {
+            return false
+        }
+        return provider.shouldApplyOffset(position)
+    }
+}

@@ -1,0 +1,30 @@
+package com.library.zomato.ordering.crystalrevolution.postorderpayment
+
+import android.content.Intent
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.common.Event2
+import com.zomato.commons.common.SingleLiveEvent
+import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
+
+interface PostOrderViewModel : PaymentLiveDataProvider {
+    /**
+     * Void carries no payload; observers react only to the event firing.
+     */
+    val paymentCompletedEvent: SingleLiveEvent<Void>
+    /**
+     * The Int is the request code, which comes back later through handleActivityResult.
+     */
+    val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>>
+    val startPlaceOrderProgress: MutableLiveData<Event2<Boolean>>
+    val placeOrderEnabled: MediatorLiveData<Boolean>
+    val showToastLD: SingleLiveEvent<String>
+    /**
+     * intent is nullable because a finished activity may return no data.
+     */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, intent: Intent?)
+    fun dismissPaymentSheet()
+    fun onChangePaymentClicked()
+    fun onPaymentSuccess()
+    fun onRetryPayment()
+}

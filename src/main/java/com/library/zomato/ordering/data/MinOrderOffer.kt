@@ -1,0 +1,8 @@
+package com.library.zomato.ordering.data
+
+interface MinOrderOffer {
+    /**
+     * Returns null when there is no minimum order.
+     */
+    fun getMinOrder(): Int?
+}

@@ -1,0 +1,19 @@
+package com.library.zomato.ordering.db
+
+import com.zomato.commons.logging.ExceptionLogger
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.a0
+
+/**
+ * A coroutine exception handler that only logs: uncaught failures reach ExceptionLogger and are
+ * not rethrown here.
+ */
+class CoroutineExceptionLogger(key: a0.a) :
+    kotlin.coroutines.a(key),
+    a0 {
+    override fun r(context: CoroutineContext, exception: Throwable) {
+        ExceptionLogger.logException(exception)
+    }
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.db
+
+/**
+ * Holds no members at present.
+ */
+class SavedCartTableUtils {
+
+    companion object {
+    }
+
+}

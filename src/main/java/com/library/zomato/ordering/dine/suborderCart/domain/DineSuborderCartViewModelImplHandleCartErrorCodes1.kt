@@ -1,0 +1,13 @@
+package com.library.zomato.ordering.dine.suborderCart.domain
+
+import com.library.zomato.ordering.data.NonAvailableOrderItem
+
+/**
+ * Deferred callback that shows the given unavailable items with the flag set to false.
+ */
+class DineSuborderCartViewModelImplHandleCartErrorCodes1(private val impl: DineSuborderCartViewModelImpl, private val items: List<NonAvailableOrderItem.Container>): Function0<Unit> {
+    override fun invoke() {
+      impl.showUnavailableItems(items,false)
+    }
+
+}

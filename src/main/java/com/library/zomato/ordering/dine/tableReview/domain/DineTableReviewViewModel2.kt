@@ -1,0 +1,15 @@
+package com.library.zomato.ordering.dine.tableReview.domain
+
+import androidx.lifecycle.LiveData
+import com.library.zomato.ordering.dine.tableReview.data.DineTableReviewPageModel
+
+/**
+ * Narrower view model contract covering the page model, action handling and deeplink query params.
+ */
+interface DineTableReviewViewModel2 {
+    fun getPageModel(): LiveData<DineTableReviewPageModel>
+    fun handleActionRequest(actionRequest: DineTableReviewActionRequest)
+    fun handleActionResult(actionResult: ViewPagerSnippetType2View)
+    fun handleActionError(error: BrandReferralDeepLinkHelper, onApiActionError: (() -> Unit))
+    fun getDeeplinkQueryMap(): Map<String, String>
+}

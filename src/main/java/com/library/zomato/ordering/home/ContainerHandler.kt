@@ -1,0 +1,24 @@
+package com.library.zomato.ordering.home
+
+import com.zomato.ui.atomiclib.utils.RecyclerViewUtils
+import com.zomato.ui.lib.data.interfaces.AdapterCallback
+
+internal class ContainerHandler(
+    private val fragment: HomeListFragment
+) : Function1<AdapterCallback, Unit> {
+
+    override fun invoke(callback: AdapterCallback) {
+        fragment.recyclerView?.let { container ->
+            RecyclerViewUtils.runWhenReady(container) {
+                if (!fragment.isAdded) return@runWhenReady
+                fragment.activity?.apply {
+                    // Skips the callback while the activity is finishing or destroyed, so the
+                    // adapter is not touched after teardown.
+                    if (isFinishing || isDestroyed) return@runWhenReady
+                    callback.execute(fragment.getListAdapter())
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.library.zomato.ordering.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.ordering.home.curator.DataCurator
+import com.library.zomato.ordering.home.repo.SearchStoriesRepo
+import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+class DiningHomeListViewModel(
+    private val repository: SearchStoriesRepo,
+    private val homeListDataCurator: DataCurator,
+    private val interactionHome: HomeListViewModel.HomeInteractionListener?,
+    private val snippetInteractionProvider: BaseSnippetInteractionProvider,
+    private val isSubTabEligibleForGoldOnlyData: Boolean? = false,
+) : HomeListViewModel(
+    repository,
+    homeListDataCurator,
+    interactionHome,
+    snippetInteractionProvider,
+    isSubTabEligibleForGoldOnlyData
+) {
+    /**
+     * Assigned once in init, so every observer sees the repository response mapped through the
+     * block below.
+     */
+    override val snippetListLiveData: LiveData<Resource<List<UniversalRvData>>>
+
+    init {
+        snippetListLiveData = map(repository.getHomeResponse()) {
+            // Runs for every emission, including loading and error states, before the status is
+            // checked.
+            checkSubscriptionState(repository, it)
+
+            if (it?.status == Resource.Status.SUCCESS) {
+                // A successful but null or empty payload becomes an error, so the screen never
+                // receives an empty success.
+                if (it.data?.isNullOrEmpty() == false) {
+                    val homeSnippetsRespone = ArrayList<UniversalRvData>().apply {
+                        addAll(
+                            UniversalAdapter.curateData(
+                                it.data,
+                                snippetInteractionProvider,
+                                true,
+                                adapterSnippetDataVisibilityTracker
+                            )
+                        )
+                    }
+                    Resource.success(homeSnippetsRespone)
+                } else {
+                    Resource.error(null)
+                }
+            } else {
+                // Non-success states keep their status and error but drop the data; a null
+                // resource maps to null.
+                it?.let { resource -> Resource(resource.status, null, resource.error) }
+            }
+        }
+    }
+
+    /**
+     * Needed because the view model takes constructor arguments that the default factory cannot
+     * supply.
+     */
+    class Factory(
+        private val repository: SearchStoriesRepo,
+        private val homeListDataCurator: DataCurator,
+        private val interactionHome: HomeListViewModel.HomeInteractionListener?,
+        private val snippetInteractionProvider: BaseSnippetInteractionProvider,
+        private val isSubTabEligibleForGoldOnlyData: Boolean,
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Always builds DiningHomeListViewModel whatever class is asked for; the cast holds
+            // only when callers request this type.
+            return DiningHomeListViewModel(
+                repository,
+                homeListDataCurator,
+                interactionHome,
+                snippetInteractionProvider,
+                isSubTabEligibleForGoldOnlyData
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.library.zomato.ordering.home.repo
+
+import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.searchv14.BaseSearchResultsRepo
+import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
+import com.library.zomato.ordering.searchv14.prefetch.SearchPrefetchStore
+import com.zomato.android.zcommons.zStories.data.ZStoriesCollectionData
+import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
+import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import kotlinx.coroutines.e0
+
+/**
+ * Combines search result fetching with stories state and prefetching, so one object backs both the
+ * results list and the stories feed.
+ */
+interface SearchStoriesRepo : SearchPrefetchStore {
+
+    val searchResultsLiveData: MutableLiveData<Resource<SearchAPIResponse?>>
+    /**
+     * Results are delivered through searchResultsLiveData rather than returned.
+     */
+    fun fetchSearchResults(requestData: BaseSearchResultsRepo.SearchResultsAPIRequestData)
+
+    fun setStoriesCollections(collections: List<ZStoriesCollectionData>)
+
+    /**
+     * Observers receive loading, success and error states for the stories response.
+     */
+    val storiesLiveData: MutableLiveData<Resource<ZStoriesResponseData?>>
+
+    fun executeApiCall(
+        url: String,
+        postBody: String?,
+        followUpActionData: ApiCallActionData?
+    )
+
+    /**
+     * A null scope is accepted by the signature; what the implementation does with it is up to
+     * that implementation.
+     */
+    fun launchPrefetch(scope: e0?)
+}

@@ -1,0 +1,46 @@
+package com.library.zomato.ordering.location
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.zomato.commons.logging.ExceptionLogger
+import java.io.Serializable
+
+object LocationSnappingTracker {
+    var fetchedConfig: SnappedLocConfig? = null
+    var cachedConfig: SnappedLocConfig? = null
+    var currentConfig: SnappedLocConfig? = null
+
+    fun saveConfigs() {
+        try {
+            // Nothing is logged when all three configs are null, so an empty event is never sent.
+            if (fetchedConfig != null || cachedConfig != null || currentConfig != null) {
+                val jsonCreator = CommonsKitHelper.getGson2()
+                Jumbo.logEvent(
+                    EventRecord.EventRecordBuilder().apply {
+                        eventName = "LocationSnappingConfig"
+                        var1 = jsonCreator.toJson(fetchedConfig)
+                        var2 = jsonCreator.toJson(cachedConfig)
+                        var3 = jsonCreator.toJson(currentConfig)
+                        // var4 is "false", not "null", when currentConfig is null.
+                        var4 = (currentConfig?.snapped ?: false).toString()
+                    }.build()
+                )
+            }
+        } catch (e: Exception) {
+            // Serialization or logging failures are recorded and swallowed, so callers never see
+            // them.
+            ExceptionLogger.logException(e)
+        }
+    }
+
+    data class SnappedLocConfig(
+        @Expose val latitude: Double? = null,
+        @Expose val longitude: Double? = null,
+        @Expose val accuracy: Float? = null,
+        @Expose @SerializedName("time_taken") val timeTaken: Long? = null,
+        val snapped: Boolean = false
+    ) : Serializable
+}

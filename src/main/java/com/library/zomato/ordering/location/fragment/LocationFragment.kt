@@ -1,0 +1,331 @@
+package com.library.zomato.ordering.location.fragment
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.library.zomato.ordering.utils.TooltipManager
+import com.library.zomato.ordering.utils.TrackerHelper
+import com.library.zomato.ordering.utils.ZTracker
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.locationkit.utils.LocationSessionHandler
+import com.zomato.android.locationkit.utils.SearchType
+import com.zomato.android.zcommons.legacyViews.IconViewHolder
+import com.zomato.android.zcommons.tabbed.location.BaseLocationFragment
+import com.zomato.android.zcommons.tabbed.location.LocationSnippet
+import com.zomato.android.zcommons.tabbed.location.LocationSnippetData
+import com.zomato.android.zcommons.tabbed.location.LocationSnippetHelper
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.tooltip.ToolTipDataContainerHolder
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.utils.TooltipType2Snippet.TooltipType2Listener
+import com.zomato.ui.lib.utils.TooltipWindow
+import kotlin.reflect.q
+
+abstract class LocationFragment : BaseLocationFragment() {
+    var delayHandler: Handler? = null
+    var activeTooltip: TooltipWindow? = null
+    var gpsOffTagShown2: Boolean = false
+
+    override fun launchLocationSearch(fakeTap: Boolean) {
+        val config =
+            LocationSearchActivityStarterConfig(
+                searchType = SearchType.DEFAULT,
+                source = getSearchSource(),
+                shouldOpenWithFakeTap = fakeTap,
+            )
+        activity?.let { activity -> q.u_2?.openSearchActivity(activity, config) }
+        TrackerHelper.trackLocationSearch(
+            getLocationKey(getSearchSource()),
+            config.sessionId,
+        )
+    }
+
+    override fun onLocationSearchResult(
+        source: String,
+        sessionID: String,
+    ) {
+        TrackerHelper.trackLocationSearch(source, sessionID)
+    }
+
+    final override fun getLocationKey(source: LocationSearchSource?): String {
+        return when (source) {
+            LocationSearchSource.ORDER_SEARCH -> "Delivery_Search"
+            LocationSearchSource.TAKEAWAY_SEARCH -> "Pickup_Search"
+            LocationSearchSource.CONSUMER_SEARCH -> "Consumer_Search"
+            LocationSearchSource.CONSUMER_SEARCH_RESULT -> "Consumer_Search_Results"
+            LocationSearchSource.ORDER_PROFILE -> "Order_Profile"
+            LocationSearchSource.GOLD -> "Gold_Home"
+            else -> ""
+        }
+    }
+
+    final override fun addLocationSnippet(view: View) {
+        getSnippetContainer()?.run {
+            fun trackTagImpression(tagData: TagData) {
+                AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
+                    tagData,
+                    "impression",
+                    mapOf(
+                        "var1" to (if (LocationHelper.isLocationEnabled()) 1 else 0).toString(),
+                        "var2" to (if (LocationHelper.isPermissionGranted()) 1 else 0).toString(),
+                        "var3" to ZTracker.getStoredLatLng(),
+                        "var4" to LocationSessionHandler.getSessionId(),
+                    ),
+                )
+            }
+
+            val snippet =
+                LocationSnippet(view.context) { tagData ->
+                    trackTagImpression(tagData)
+                }
+            locationSnippet = snippet
+
+            snippet.apply {
+                setTitle(getLocationTitle())
+                setSubtitle(getLocationSubtitle())
+                setLeftActionTalbackText(getLeftActionTalkbackText())
+
+                // Without live data the snippet is filled from the static getters
+                if (getLocationLiveData() == null) {
+                    getFirstActionIconCode()?.let {
+                        setFirstActionVisibility(true)
+                        setFirstActionIcon(it)
+                    }
+                    getSecondActionIconCode()?.let {
+                        setSecondActionVisibility(true)
+                        setSecondActionDotVisibility(false)
+                        setSecondActionIcon(it)
+                    }
+                    getLeftActionIconCode()?.let {
+                        setLeftActionVisibility(true)
+                        setLeftActionIcon(it)
+                    }
+                    getLeftActionColor()?.let { setLeftActionColor(it) }
+                    getBackgroundColor()?.let { setBackGroundColor(it) }
+                    setLeftActionClickListener(getLeftActionClickListener())
+                    getFirstActionClickListener()?.let { setFirstActionClickListener(it) }
+                    getSecondActionClickListener()?.let { setSecondActionClickListener(it) }
+                }
+                setLocationSnippetFlags(getSnippetFlags(), getLocationImageData())
+                setLocationClickListener(
+                    object : DebouncedOnClickListener() {
+                        override fun onDebouncedClick(view: View) {
+                            launchLocationSearch(false)
+                        }
+                    },
+                )
+            }
+            addView(snippet)
+
+            LocationSnippetHelper(this@LocationFragment)
+                .attach(snippet, shouldObserveLocation())
+
+            getLocationLiveData()?.observe(
+                viewLifecycleOwner,
+                Observer { locationSnippetData ->
+                    locationSnippet?.let {
+                        it.bindSnippetData(locationSnippetData)
+                    }
+                    // Reports when the snippet could not be added to its container
+                    if (locationSnippet == null || getSnippetContainer()?.childCount == 0) {
+                        EventRecord
+                            .builder()
+                            .apply {
+                                eventName = "HomeLocationSnippetNotInflated"
+                                firstValue = (locationSnippet == null).toString()
+                                secondValue = (getSnippetContainer()?.childCount == 0).toString()
+                            }.send()
+                    }
+                },
+            )
+        }
+    }
+
+    open fun isSnippetVisible(): Boolean = true
+
+    fun showLocationTooltip(
+        view: View,
+        data: ToolTipDataContainerHolder?,
+        layoutConfigData: LayoutConfigData?,
+    ) {
+        if (data?.toolTipDataContainer != null) {
+            val activity = ViewUtils2.getActivity(view.context) as? FragmentActivity
+            if (activity != null) {
+                data.toolTipDataContainer
+                    ?.tooltipData
+                    ?.data
+                    ?.apply {
+                        this.setLayoutConfigData(layoutConfigData)
+                    }
+                TooltipManager.showToolTip(
+                    activity,
+                    null,
+                    view,
+                    data.toolTipDataContainer!!,
+                    object : TooltipType2Listener {
+                        override fun onTooltipShown(tooltip: TooltipWindow?) {
+                            // Dismiss the previous tooltip before keeping the new one
+                            if (activeTooltip?.let { it.isShowing() } == true) {
+                                activeTooltip?.dismiss()
+                            }
+                            activeTooltip = tooltip
+                        }
+
+                        override fun onActionClicked(
+                            data: ActionItemData?,
+                            trackingData: BaseTrackingData?,
+                        ) {
+                            if (data != null) {
+                                onHeaderActionClicked(data)
+                            }
+                            UIKitTrackingDispatcher.dispatchAllTrackingData(
+                                trackingData,
+                                "tap",
+                                null,
+                                null,
+                                null,
+                            )
+                        }
+
+                        override fun onDismissed() {
+                        }
+
+                        override fun onCancelled() {
+                        }
+                    },
+                    this,
+                )
+            }
+        }
+    }
+
+    final override fun LocationSnippet.bindSnippetData(locationSnippetData: LocationSnippetData?) {
+        val locationSnippet = this
+        locationSnippetData?.apply {
+            leftActionIconFont?.let { leftIcon ->
+                locationSnippet.setLeftActionIcon(leftIcon.code ?: "")
+                locationSnippet.setLeftActionVisibility(true)
+                locationSnippet.setLeftActionClickListener(getLeftActionClickListener())
+            }
+
+            locationSnippet.setLeftImage(locationLeftImage)
+            locationSnippet.setTitle(locationTitle)
+            locationSnippet.setSubtitle(locationSubtitle)
+            accessibilityText?.apply {
+                accessibilityTextToRead?.let {
+                    locationSnippet.setTitleTalkbackText(it)
+                }
+            }
+
+            val firstIcon = firstActionIconFont
+            if (firstIcon != null) {
+                locationSnippet.setFirstActionVisibility(true)
+                val viewHolder =
+                    IconViewHolder(locationSnippet.firstAction)
+                viewHolder.bindIcon(firstIcon, false)
+                val firstClickAction = firstIcon.clickAction
+                if (firstClickAction != null) {
+                    locationSnippet.setFirstActionClickListener {
+                        UIKitTrackingDispatcher.dispatchAllTrackingData(firstIcon, "tap", null, null, null)
+                        onHeaderActionClicked(firstClickAction)
+                    }
+                } else {
+                    locationSnippet.setFirstActionVisibility(false)
+                }
+            } else {
+                locationSnippet.setFirstActionVisibility(false)
+            }
+
+            val secondIcon = secondActionIconFont
+            if (secondIcon != null) {
+                locationSnippet.setSecondActionVisibility(true)
+                val viewHolder =
+                    IconViewHolder(locationSnippet.secondAction)
+                viewHolder.bindIcon(secondIcon, false)
+                val secondClickAction = secondIcon.clickAction
+                if (secondClickAction != null) {
+                    locationSnippet.setSecondActionClickListener {
+                        UIKitTrackingDispatcher.dispatchAllTrackingData(secondIcon, "tap", null, null, null)
+                        onHeaderActionClicked(secondClickAction)
+                    }
+                } else {
+                    locationSnippet.setSecondActionVisibility(false)
+                    onFragmentShown()
+                }
+            } else {
+                locationSnippet.setSecondActionVisibility(false)
+                onFragmentShown()
+            }
+            locationSnippet.setUnderLineVisibility(shouldHideBottomDashLine)
+
+            LocationSnippet.setupProfile(locationSnippet, image)
+
+            // Tooltips are shown after a short delay so the snippet is laid out first
+            delayHandler = Handler(Looper.getMainLooper())
+            delayHandler?.postDelayed(
+                {
+                    if (toolTipOnLeftAction?.toolTipDataContainer != null) {
+                        showLocationTooltip(
+                            locationSnippet,
+                            toolTipOnLeftAction,
+                            layoutConfigData as? LayoutConfigData,
+                        )
+                    }
+                },
+                200,
+            )
+            delayHandler?.postDelayed(
+                {
+                    if (toolTipOnFirstAction?.toolTipDataContainer != null) {
+                        showLocationTooltip(
+                            locationSnippet.firstAction,
+                            toolTipOnFirstAction,
+                            layoutConfigData as? LayoutConfigData,
+                        )
+                    }
+                },
+                200,
+            )
+
+            image?.clickAction?.let { clickAction ->
+                locationSnippet.setHeaderClickListener {
+                    onHeaderActionClicked(clickAction)
+                }
+            }
+
+            locationSnippet.resetLeftActionIconSize()
+
+            getBackgroundColor()?.let { locationSnippet.setBackGroundColor(it) }
+
+            // The GPS-off tag is shown only once for this fragment
+            if (!gpsOffTagShown2 &&
+                !LocationHelper.isLocationEnabled()
+            ) {
+                gpsOffTagShown2 = true
+                locationSnippet.setGPSOffTag(locationSnippetData)
+            } else {
+                locationSnippet.setGPSOffTag(null)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        delayHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val NO_OFFSET = 0
+    }
+}

@@ -1,0 +1,53 @@
+package com.library.zomato.ordering.location.newuser.repo.newuserlocation
+
+import com.library.zomato.ordering.location.newuser.repo.newuserlocation.models.GetPageDataResponse
+import com.library.zomato.ordering.location.newuser.utils.AddressTemplateHelper
+import com.library.zomato.ordering.order.address.v2.network.LocationFetchResult
+import com.zomato.commons.network.ResourceCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class GetPageDataCallback(private val continuation: Continuation<GetPageDataResponse>) :
+    ResourceCallback<LocationFetchResult> {
+    override fun onSuccess(responseWithError: LocationFetchResult) {
+        val locationResponse = responseWithError.locationResponse
+        // Only a successful result carrying a response whose status is exactly "success" maps to
+        // Success; anything else becomes Error.
+        if (responseWithError.isSuccess && (locationResponse != null) && (locationResponse.getStatus() == "success")) {
+            continuation.resume(GetPageDataResponse.Success(
+                locationId = locationResponse.footerData?.title ?: "",
+                mapData = GetPageDataResponse.Success.MapData(
+                    title = locationResponse.uiData?.locationData?.pinLocationInfoUI?.header,
+                    iconData = locationResponse.uiData?.locationData?.pinLocationInfoUI?.leftIcon,
+                    badgeData = locationResponse.uiData?.locationData?.pinLocationInfoUI?.title,
+                    subtitle = locationResponse.uiData?.locationData?.pinLocationInfoUI?.subtitle,
+                    addressFormButton = locationResponse.uiData?.locationData?.pinLocationInfoUI?.rightButton,
+                    currentLocation = locationResponse.uiData?.locationData?.locationMapFooter,
+                    defaultLocation = locationResponse.location?.latLng,
+                    gradientColorData = locationResponse.uiData?.locationData?.pinLocationInfoUI?.gradientColorData),
+                addressData = GetPageDataResponse.Success.AddressData(
+                    formTitle = locationResponse.addressFormHeader,
+                    addressTemplate = locationResponse.location?.addressTemplate,
+                    curatedTemplate = locationResponse.location?.addressTemplate?.let { AddressTemplateHelper.createCuratedData(
+                        it,
+                        null
+                    ) },
+                    false,),
+                location = locationResponse.location,
+                confirmCta = locationResponse.uiData?.locationData?.confirmButton
+            ))
+        } else {
+            // A non-numeric error code becomes null rather than throwing.
+            continuation.resume(GetPageDataResponse.Error(errorCode = responseWithError.errorCode?.toIntOrNull(), errorMessage = responseWithError.errorMessage))
+        }
+    }
+
+    /**
+     * Transport failure resumes with an empty Error so the suspended caller still completes; the
+     * throwable is dropped.
+     */
+    override fun onFailure(throwable: Throwable?) {
+        continuation.resume(GetPageDataResponse.Error())
+    }
+
+}

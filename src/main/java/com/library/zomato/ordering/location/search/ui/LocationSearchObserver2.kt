@@ -1,0 +1,49 @@
+package com.library.zomato.ordering.location.search.ui
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.library.zomato.ordering.order.address.v2.models.AddressResult
+import com.zomato.commons.helpers.KeyboardUtils
+
+/**
+ * One observer for three streams; type picks the cast: 0 is search bar visibility, 1 the loading
+ * flag, anything else an AddressResult.
+ */
+class LocationSearchObserver2(val fragment: LocationSearchFragment, val type: Int) :
+    Observer<Any> {
+    override fun onChanged(t: Any?) {
+        when (type) {
+            0 -> {
+                val isVisible = t as Boolean?
+                if (fragment.isAdded && isVisible != null) {
+                    fragment.binding.searchBar.visibility = if (isVisible) View.VISIBLE else View.GONE
+                    // The separator shows only while the search bar is hidden.
+                    fragment.binding.separator.visibility = if (isVisible) View.GONE else View.VISIBLE
+                    if (!isVisible) {
+                        KeyboardUtils.hideKeyboard(fragment.activity)
+                    }
+                }
+            }
+
+            1 -> {
+                val isLoading = t as Boolean?
+                if (isLoading != null) {
+                    fragment.binding.searchBar.setLoading(isLoading)
+                }
+            }
+
+            else -> {
+                val result = t as AddressResult?
+                if (result is AddressResult.Success) {
+                    val location = result.location
+                    // A Success without a location notifies no listener.
+                    if (location != null) {
+                        fragment.communicatorRef?.get()?.getLocationListener()?.onLocationFetched(location)
+                    }
+                } else if (result is AddressResult.Failure) {
+                    fragment.communicatorRef?.get()?.getLocationListener()?.onLocationFetchFailed(result)
+                }
+            }
+        }
+    }
+}

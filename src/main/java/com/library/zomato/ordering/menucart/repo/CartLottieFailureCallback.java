@@ -1,0 +1,20 @@
+package com.library.zomato.ordering.menucart.repo;
+
+import com.airbnb.lottie.LottieListener;
+
+/**
+ * Logs a failed Lottie cache attempt; the cached flag is left as it was.
+ */
+public final class CartLottieFailureCallback implements LottieListener {
+    public final CartRepoImpl cartRepo;
+
+    public CartLottieFailureCallback(CartRepoImpl cartRepoImpl) {
+        this.cartRepo = cartRepoImpl;
+    }
+
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(Object obj) {
+        CartRepoImpl cartRepo = this.cartRepo;
+        cartRepo.logDebug(null, "Failure while caching lottie");
+    }
+}

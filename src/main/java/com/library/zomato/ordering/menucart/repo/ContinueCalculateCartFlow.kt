@@ -1,0 +1,35 @@
+package com.library.zomato.ordering.menucart.repo
+
+import com.library.zomato.ordering.data.CalculateCart
+import com.library.zomato.ordering.data.PaymentsData
+import com.library.zomato.ordering.menucart.PayLaterHelper
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
+
+/**
+ * Requests the default payment method for the calculated cart; DefaultPaymentMethodCallback
+ * receives the result together with the cart data.
+ */
+suspend fun ContinueCalculateCartFlow(
+    cartRepoImpl: CartRepoImpl,
+    calculateCart: NetworkResource<CalculateCart>,
+    finalPaymentsData: PaymentsData,
+    payLaterHelper: PayLaterHelper
+) {
+        cartRepoImpl.paymentsHelper.fetchDefaultPaymentMethod(
+            DefaultPaymentMethodCallback(cartRepoImpl, calculateCart.data, payLaterHelper),
+            DefaultPaymentMethodRequest(
+                finalPaymentsData.amount?.toString(),
+                finalPaymentsData.onlinePaymentFlag?.toString(),
+                finalPaymentsData.paymentMethodID,
+                finalPaymentsData.paymentMethodType,
+                finalPaymentsData.criteria,
+                finalPaymentsData.phone,
+                finalPaymentsData.forceActiveCheck?.toString(),
+                finalPaymentsData.creditsUsed?.toString(),
+                finalPaymentsData.cityId?.toString(),
+                finalPaymentsData.additionalParams,
+                finalPaymentsData.businessFeatures,
+                cartRepoImpl.getPaymentDataProvider().selectedPaymentInstrument?.getShouldRetainPaymentMethod()
+            )
+        )
+    }

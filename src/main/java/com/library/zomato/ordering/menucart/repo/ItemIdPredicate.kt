@@ -1,0 +1,12 @@
+package com.library.zomato.ordering.menucart.repo
+
+import com.library.zomato.ordering.data.ZMenuItem
+
+/**
+ * Matches a menu item whose id equals the given string exactly; case-sensitive, no trimming.
+ */
+class ItemIdPredicate(
+    private val item: String,
+) : (ZMenuItem) -> Boolean {
+    override fun invoke(p1: ZMenuItem): Boolean = p1.id == item
+}

@@ -1,0 +1,25 @@
+package com.library.zomato.ordering.menucart.repo
+
+import com.library.zomato.ordering.data.PaymentsData
+import com.library.zomato.ordering.menucart.ActionCallback
+import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
+
+/**
+ * Carries on with the cart flow whether or not the location was found; the fetched location itself
+ * is not used here.
+ */
+class LocationCallback(
+    val cartRepo: CartRepoImpl,
+    val paymentsData: PaymentsData,
+    val cartCallback: ActionCallback
+) : LocationResultListener {
+
+    override fun onLocationFetched(zomatoLocation: ZomatoLocation) {
+        cartRepo.proceedAfterLocationFetch(paymentsData, cartCallback)
+    }
+
+    override fun onLocationFetchFailed() {
+        cartRepo.proceedAfterLocationFetch(paymentsData, cartCallback)
+    }
+}

@@ -1,0 +1,140 @@
+package com.library.zomato.ordering.menucart.repo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.data.RecommendedItemsResponse
+import com.library.zomato.ordering.data.ZMenu
+import com.library.zomato.ordering.data.ZMenuInfo
+import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.rv.data.MenuItemDepthData
+import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
+import com.zomato.android.zcommons.refreshAction.data.MenuRefreshPageData
+import com.zomato.android.zcommons.uploadManager.UploadResultListener
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryRepository
+
+/**
+ * Full menu and cart contract, also covering upload results and menu inventory.
+ */
+interface MenuCartViewModel : MenuCartSharedModel, UploadResultListener, MenuInventoryRepository {
+
+    fun refreshCart2()
+
+    fun getMenuSessionId(): String?
+
+    fun getMenu(): ZMenu?
+
+    fun getItemDepthData(parentId: String, id: String): MenuItemDepthData
+
+    fun getAddOnTrackHelper(): RecommendCartAddOnTrackHelper
+
+    /**
+     * True while cart edits have not yet been settled.
+     */
+    fun hasPendingChanges(): Boolean
+
+    /**
+     * Cart state as a Triple of Boolean, Int and Boolean, set through setCartState.
+     */
+    fun getCartStateLiveData(): MutableLiveData<Triple<Boolean, Int, Boolean>>
+
+    fun getSelectedTabId(): String?
+
+    fun getRestaurantName(): String
+
+    /**
+     * Both the list and its entries may be null.
+     */
+    fun getItemIds(): List<String?>?
+
+    fun isDeliverable(): Boolean
+
+    /**
+     * Quantity of one item id in the cart.
+     */
+    fun getItemQuantity(itemId: String): Int
+
+    /**
+     * inclMenuId chooses whether the menu id is part of the key; null means no key could be built.
+     */
+    fun buildCustomisationKey(itemId: String, strippedItemId: String, inclMenuId: Boolean): String?
+
+    fun setLoading(boolean: Boolean)
+
+    fun getRecommendedItems(): RecommendedItemsResponse?
+
+    fun clearRecommendations()
+
+
+    /**
+     * Title for a recommendation snippet, from the given title and recommended rows.
+     */
+    fun resolveSnippetTitle(title: String?, recItems: ArrayList<UniversalRvData>?): String?
+
+    fun getItemIdsForCategory(categoryId: String, itemId: String, exculdeMenuItems: Boolean): List<String>?
+
+    fun selectItem(contactDetailsId: String?)
+
+    /**
+     * Removes the cart entry for the given id.
+     */
+    fun removeCartItem(it: String)
+
+    fun reloadMenu()
+
+    fun isRefreshing(): Boolean
+
+    /**
+     * Typed as star projections, so callers must cast to read entries.
+     */
+    fun getCartLiveData(): MutableLiveData<*>
+
+    fun hideLoader()
+
+    fun getMenuInfoLiveData(): LiveData<Resource<ZMenuInfo>?>
+
+    fun getItemQuantityMap(): HashMap<*, *>
+
+    fun getSelectedItemIds(categoryId: String, itemId: String): List<String?>?
+
+    fun getCartSnippets(): List<UniversalRvData>?
+
+    fun getCategoryName(categoryId: String, itemId: String): String?
+
+    fun getItemCount(itemId: String): Int
+
+    fun clearCart()
+
+    fun getCartItems(): ArrayList<*>
+
+    /**
+     * Visits each item with its menu; the Boolean result is the callback's to define.
+     */
+    fun forEachItem(function: (item: ZMenuItem?, category: ZMenu?) -> Boolean)
+
+    fun updateUiSnippet(universalRvData: UniversalRvData, it: SnippetResponseData?)
+
+    fun getButtonLiveData(): LiveData<ButtonData>
+
+    fun setRefreshData(menuRefreshPageData: MenuRefreshPageData?)
+
+    /**
+     * Single-shot event, so each snippet list is delivered once and not replayed on resubscribe.
+     */
+    fun getSnippetEvent(): SingleLiveEvent<List<UniversalRvData?>>
+
+    fun trackItemAdd(customisedItemId: String, itemId: String?, menuId: String?)
+
+    fun setCartState(it: Triple<Boolean, Int, Boolean>)
+
+    fun getCustomisationMap(): HashMap<*, *>
+
+    fun setAddOnTrackHelper(addOnTrackHelper: RecommendCartAddOnTrackHelper)
+
+    fun getSnippetUpdateLD(): MutableLiveData<UniversalRvData?>
+
+}

@@ -1,0 +1,63 @@
+package com.library.zomato.ordering.menucart.rv.renderers
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
+import com.library.zomato.ordering.menucart.rv.data.explore.MenuExploreItemData
+import com.library.zomato.ordering.menucart.rv.viewholders.ItemSnippetVH
+import com.zomato.ui.atomiclib.utils.makeText
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
+
+/**
+ * Renders an explore item with ItemSnippetVH, which serves as both the view and the typed holder.
+ */
+class MenuExploreItemVR(val interactionListener: ItemSnippetVH.MenuSectionListener2? = null) :
+    BaseRenderer<MenuExploreItemData>(MenuExploreItemData::class.java) {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = ItemSnippetVH(parent.context, interactionListener = interactionListener)
+        view.layoutParams = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT)
+        return BaseTypedViewRenderer(view, view)
+    }
+
+    /**
+     * Partial rebind: only MenuItemPayload entries are handled, and they update the quantity UI in
+     * place instead of rebinding the whole snippet.
+     */
+    override fun rebindView(
+        item: MenuExploreItemData,
+        p1: RecyclerView.ViewHolder?,
+        payloads: MutableList<Any>
+    ) {
+        super.rebindView(item, p1 as BaseTypedViewRenderer<*>?, payloads)
+        payloads.forEach { payload ->
+            if (payload is MenuItemPayload) {
+                (p1?.itemView as? ItemSnippetVH)?.let {
+                    it.apply {
+                        // The payload quantity is stored on the bound data first, so the
+                        // visibility check and the label both use the new count.
+                        itemData?.totalAddedItemQuantity = payload.qty
+                        // At zero quantity the count and stepper are hidden. Otherwise the title
+                        // template's "added_item_count" placeholder is filled with the quantity to
+                        // build the label.
+                        if (itemData?.totalAddedItemQuantity == 0) {
+                            countView.visibility = View.GONE
+                            stepperView?.visibility = View.GONE
+                        } else {
+                            countView.visibility = View.VISIBLE
+                            stepperView?.visibility = View.VISIBLE
+                            itemData?.itemAddedText = itemData?.titleData?.text.makeText(mapOf("added_item_count" to itemData?.totalAddedItemQuantity.toString()))
+                            countView.text = itemData?.itemAddedText
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

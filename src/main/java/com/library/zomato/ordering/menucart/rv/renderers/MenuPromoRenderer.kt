@@ -1,0 +1,26 @@
+package com.library.zomato.ordering.menucart.rv.renderers
+
+import com.library.zomato.ordering.data.MenuPromoV3Data
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV3View
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewAttachRenderer
+
+class MenuPromoRenderer(val viewHolder: MenuPromoV3View) : ViewAttachRenderer<MenuPromoV3Data>(viewHolder, viewHolder) {
+
+    /**
+     * Reports each promo as viewed once; isTracked on the data stops repeat reports on later
+     * attaches.
+     */
+    override fun onAttachToWindow() {
+        viewHolder.promoData?.let {
+            if (!it.isTracked) {
+                viewHolder.communicator?.onPromoViewed(it)
+                viewHolder.promoData?.isTracked = true
+            }
+        }
+    }
+
+    override fun onDetachFromWindow() {
+        // Clears every pending callback on the view's handler so nothing queued runs after detach.
+        viewHolder.handler.removeCallbacksAndMessages(null)
+    }
+}

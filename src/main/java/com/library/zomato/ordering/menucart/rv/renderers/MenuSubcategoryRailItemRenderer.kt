@@ -1,0 +1,17 @@
+package com.library.zomato.ordering.menucart.rv.renderers
+
+import com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuSubcategoryRailItemView
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.GenericViewHolder
+
+class MenuSubcategoryRailItemRenderer(
+    val railItemView: MenuSubcategoryRailItemView,
+    val controller: MenuSubcategoryRailItemRenderer2
+) : GenericViewHolder<MenuSubcategoryRailItemData>(railItemView, railItemView) {
+    /**
+     * Reports attachment with the data currently bound, which may be null before the first bind.
+     */
+    override fun onAttachToWindow() {
+        controller.listener?.onItemAttached(railItemView.currentData)
+    }
+}

@@ -1,0 +1,9 @@
+package com.library.zomato.ordering.menucart.rv.viewholders
+
+/**
+ * Single-method callback for an action triggered from a view holder.
+ */
+interface ActionCallback {
+
+    fun performAction()
+}

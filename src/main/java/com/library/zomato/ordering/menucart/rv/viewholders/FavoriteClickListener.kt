@@ -1,0 +1,20 @@
+package com.library.zomato.ordering.menucart.rv.viewholders
+
+import com.library.zomato.ordering.menucart.helpers.Callback
+
+/**
+ * Does nothing unless the holder has both a bound menu item and a listener.
+ */
+class FavoriteClickListener(val holder: MenuItemViewHolder) : Callback {
+    override fun execute() {
+        val menuItem = holder.menuItemVM?.menuItem ?: return
+        val listener = holder.listener ?: return
+        // Position is read at click time, so it can be RecyclerView.NO_POSITION if the row is
+        // being removed.
+        listener.onFavoriteButtonClicked(
+            menuItem,
+            holder.adapterPosition,
+            holder.menuItemVM?.menuItem?.likeSocialButtonData
+        )
+    }
+}

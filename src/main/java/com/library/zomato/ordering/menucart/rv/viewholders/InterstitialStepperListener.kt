@@ -1,0 +1,21 @@
+package com.library.zomato.ordering.menucart.rv.viewholders
+
+import com.zomato.commons.helpers.ListUtils2
+import com.zomato.ui.atomiclib.molecules.ZStepper
+
+class InterstitialStepperListener(val holder: InterstitialViewHolder) : ZStepper.StepperListener {
+    override fun onDecrement() {
+        // Does nothing when no item is bound; the source tag "menu" is passed through to the
+        // listener.
+        holder.item?.let { item -> holder.listener?.removeItem(item, holder.adapterPosition, "menu") }
+    }
+
+    override fun onMaxLimitReached() {
+        // A missing item id is passed as null to the parser rather than skipped.
+        holder.listener?.onMaxQuantityReached(ListUtils2.parseInt(holder.item?.id))
+    }
+
+    override fun onIncrement() {
+        holder.item?.let { item -> holder.listener?.addItem(item, null, holder.adapterPosition, "menu") }
+    }
+}

@@ -1,0 +1,43 @@
+package com.library.zomato.ordering.menucart.rv.viewholders
+
+import com.zomato.android.zcommons.utils.NitroClickFeedback
+import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.utils.ListUtils2
+
+class MenuItemStepperListener2(private val owner: MenuItemViewHolder) : ZStepper.StepperListener {
+    override fun onDecrement() {
+        owner.menuItemVM.menuItemData?.let {
+            owner.listener?.removeItem(it, owner.adapterPosition, "menu")
+            owner.trackItemView()
+        }
+    }
+
+    override fun onLimitReached() {
+        owner.listener?.onMaxQuantityReached(ListUtils2.getMaxQuantityReachedText(owner.menuItemVM.menuItemData?.id))
+    }
+
+    override fun onIncrement() {
+        // The glow tap event is sent at most once per shimmer: the start time is cleared after
+        // sending.
+        if (NitroClickFeedback.isValidTime(owner.shimmerStartTime)) {
+            if (owner.shimmerStartTime != 0L) {
+                owner.shimmerStartTime = 0L
+                NitroClickFeedback.sendGlowTapEvent(
+                    "GlowTap",
+                    "dish_add",
+                    null,
+                    NitroClickFeedback.tapX.toString(),
+                    NitroClickFeedback.tapY.toString()
+                )
+            }
+        }
+
+        NitroClickFeedback.trackAnimation(owner.shineAnimator, "dish_add")
+
+        // With no menu item data, the animation is still tracked but nothing is added.
+        owner.menuItemVM.menuItemData?.let {
+            owner.listener?.addItem(it, null, owner.adapterPosition, "menu")
+            owner.trackItemView()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.library.zomato.ordering.menucart.rv.viewholders
+
+import com.zomato.commons.helpers.NumberParseUtils
+import com.zomato.ui.atomiclib.molecules.ZStepper
+
+class StepperActionListener(private val viewHolder: MenuInterstitialItemViewHolder) : ZStepper.StepperListener {
+    override fun onRemoveRequested() {
+        // Taps do nothing until interstitial data is bound. adapterPosition is read at tap time,
+        // not captured when the view was bound.
+        viewHolder.interstitialData?.let {
+            viewHolder.listener?.removeItem(
+                it,
+                viewHolder.adapterPosition,
+                "menu"
+            )
+        }
+    }
+
+    override fun onMaxQuantityTapped() {
+        viewHolder.listener?.onMaxQuantityReached(NumberParseUtils.parseInt(viewHolder.interstitialData?.id))
+    }
+
+    override fun onAddRequested() {
+        viewHolder.interstitialData?.let {
+            viewHolder.listener?.addItem(
+                it,
+                null,
+                viewHolder.adapterPosition,
+                "menu"
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.library.zomato.ordering.menucart.rv.viewholders
+
+import android.animation.Animator
+import android.view.View
+
+/**
+ * Shows the holder's animation view only while the animation runs, and reports the tooltip click
+ * once it finishes or is cancelled.
+ */
+class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.AnimatorListener {
+
+    override fun onAnimationStart(animation: Animator) {
+        holder.animationView.visibility = View.VISIBLE
+        holder.blinkAnimator.let {
+            // Zeroes the blink animator's start delay; the let/?. chain does nothing when the
+            // holder has no blink animator.
+            it?.startDelay = 0
+        }
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        holder.animationView.visibility = View.GONE
+        holder.listener?.onTooltipClick()
+    }
+
+    /**
+     * Cancel does the same as end, so the tooltip click is still reported when the animation is
+     * interrupted.
+     */
+    override fun onAnimationCancel(animation: Animator) {
+        holder.animationView.visibility = View.GONE
+        holder.listener?.onTooltipClick()
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {}
+
+}

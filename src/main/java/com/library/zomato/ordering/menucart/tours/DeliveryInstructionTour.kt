@@ -1,0 +1,71 @@
+package com.library.zomato.ordering.menucart.tours
+
+import android.view.View
+import android.view.Window
+import androidx.fragment.app.FragmentActivity
+import com.application.zomato.R
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.ui.android.tour.TourManager
+import com.zomato.ui.android.tour.models.SpotlightConfig
+import com.zomato.ui.lib.organisms.snippets.tour.TourData
+
+/**
+ * Shows the delivery instruction tour at most once per install, as gated by the stored preference
+ * flag.
+ */
+object DeliveryInstructionTour {
+    var tourManager: TourManager? = null
+    var shown = false
+    var window: Window? = null
+
+    fun show(activity: FragmentActivity, view: View, window: Window?, tourData: TourData) {
+        // Reuse the existing manager until the dismiss listener clears it.
+        if (tourManager == null) {
+            tourManager = TourManager().also {
+                it.setup(
+                    actvity = activity,
+                    config = SpotlightConfig(false)
+                )
+                it.setOnDismissListener(DeliveryInstructionTourDismiss)
+            }
+        }
+
+        this.window = window
+
+        // The persisted flag gates across launches, while shown gates repeated calls within this
+        // process.
+        if (!BasePreferencesManager.getBoolean(
+                "delivery_instruction_intro_tour_shown",
+                false
+            )
+        ) {
+            // Missing title or subtitle text falls back to an empty header or body rather than
+            // skipping the tour.
+            val header = tourData.title?.text ?: ""
+            val body = tourData.subtitle1?.text ?: ""
+
+            if (!shown) {
+                // The impression event fires only when the tour actually starts, tagged with the
+                // stored uid (0 if absent).
+                Jumbo.sendEvent(
+                    builder = EventRecord.EventRecordBuilder().apply {
+                        eventName = "O2DeliveryInstructionTourImpression"
+                        var1 = "${BasePreferencesManager.getInt("uid", 0)}"
+                        var2 = "cart"
+                    }.build()
+                )
+
+                tourManager?.window = DeliveryInstructionTour.window
+                tourManager?.addTarget(view = view, header = header, body = body)
+                tourManager?.buttonTextRes = R.string.ok
+                tourManager?.start()
+                shown = true
+            }
+            // The flag is written even when shown was already true, so the tour is never shown
+            // again after this call.
+            BasePreferencesManager.putBoolean("delivery_instruction_intro_tour_shown", true)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import androidx.lifecycle.MediatorLiveData
+import com.library.zomato.ordering.deprecated.combo.ComboDetails
+import com.library.zomato.ordering.menucart.helpers.ItemHelper
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Callbacks a combo customisation view uses to read combo state and trigger refreshes.
+ */
+interface ComboCustomisationCallbacks {
+    fun getComboLiveData(): MediatorLiveData<*>
+    /**
+     * Both the list and its value may be null, so observers must handle a missing list.
+     */
+    fun getRvItemsLiveData(): MediatorLiveData<MutableList<UniversalRvData>?>
+    fun onItemCountUpdated(item: MenuItemData, position: Int)
+    fun refreshCombo()
+    fun getItemHelper(): ItemHelper?
+    fun isEligible(): Boolean
+    fun getComboDetails(): ComboDetails?
+}

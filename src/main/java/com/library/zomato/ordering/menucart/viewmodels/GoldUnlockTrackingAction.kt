@@ -1,0 +1,22 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import com.library.zomato.ordering.common.OrderSDK
+import com.library.zomato.ordering.menucart.gold.helpers.GoldAnalyticsTracker
+
+/**
+ * Reports a gold unlock using the view model's gold state at call time.
+ */
+class GoldUnlockTrackingAction(
+    private val viewModel: MenuFragmentViewModelImpl,
+    private val source: Int
+) : () -> Unit {
+    override fun invoke() {
+        GoldAnalyticsTracker.trackGoldUnlocked(
+            viewModel.goldInfo.resId,
+            viewModel.goldInfo.goldPlanResult?.planId ?: 0,
+            source,
+            OrderSDK.getInstance().getTrackingInfo(),
+            viewModel.goldInfo.goldDiscount
+        )
+    }
+}

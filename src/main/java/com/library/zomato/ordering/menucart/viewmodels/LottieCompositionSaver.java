@@ -1,0 +1,26 @@
+package com.library.zomato.ordering.menucart.viewmodels;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
+/**
+ * Saves a loaded composition into the repo's map under the key given at construction.
+ */
+public final class LottieCompositionSaver implements LottieListener {
+    public final MenuFragmentViewModelImpl viewModel;
+    public final String lottieKey;
+
+    public LottieCompositionSaver(MenuFragmentViewModelImpl menuFragmentViewModelImpl, String str) {
+        this.viewModel = menuFragmentViewModelImpl;
+        this.lottieKey = str;
+    }
+
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(Object obj) {
+        MenuFragmentViewModelImpl viewModel = this.viewModel;
+        String lottieKey = this.lottieKey;
+        LottieComposition composition = (LottieComposition) obj;
+        // A null composition is stored as is, and an existing entry for the same key is replaced.
+        viewModel.repo.getLottieCompositionMap().put(lottieKey, composition);
+    }
+}

@@ -1,0 +1,26 @@
+package com.library.zomato.ordering.menucart.viewmodels;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
+/**
+ * Same behaviour as LottieCompositionSaver: stores the result in the repo map under its key.
+ */
+public final class LottieCompositionStore implements LottieListener {
+    public final MenuFragmentViewModelImpl viewModel;
+    public final String lottieKey;
+
+    public LottieCompositionStore(MenuFragmentViewModelImpl menuFragmentViewModelImpl, String str) {
+        this.viewModel = menuFragmentViewModelImpl;
+        this.lottieKey = str;
+    }
+
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(Object obj) {
+        MenuFragmentViewModelImpl viewModel = this.viewModel;
+        String lottieKey = this.lottieKey;
+        LottieComposition composition = (LottieComposition) obj;
+        // Put replaces any earlier composition for this key, so the last load to finish wins.
+        viewModel.repo.getLottieCompositionMap().put(lottieKey, composition);
+    }
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import com.library.zomato.ordering.common.OrderSDK
+import com.library.zomato.ordering.menucart.gold.helpers.GoldAnalyticsTracker
+
+class TrackGoldUnlockAction(private val model: CartFragmentViewModel, private val source: Int) : () -> Unit {
+    override fun invoke() {
+        // A missing gold plan is tracked with plan id 0.
+        GoldAnalyticsTracker.trackGoldUnlocked(model.cartRepo.resId, model.cartRepo.goldPlanResult?.planId ?: 0, source, OrderSDK.getInstance().getTrackingId(), model.cartRepo.goldDiscount)
+    }
+}

@@ -1,0 +1,14 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+class ActionItemListener(val fragment: BaseCartFragment): (ActionItemData) -> Unit {
+    override
+    operator fun invoke(it: ActionItemData) {
+        val cartFragmentViewModel = fragment.getCartViewModel()
+        // Ignored when no view model is attached.
+        if (cartFragmentViewModel != null) {
+            cartFragmentViewModel.handleActionItem(it, null)
+        }
+    }
+}

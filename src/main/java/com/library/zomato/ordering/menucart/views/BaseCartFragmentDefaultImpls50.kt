@@ -1,0 +1,33 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.zomato.commons.network.Resource
+
+internal class BaseCartFragmentDefaultImpls50(
+    private val fragment: BaseCartFragment
+) : Function1<Resource.Status, Unit> {
+    /**
+     * Without a view model every status is ignored.
+     */
+    override fun invoke(it: Resource.Status) {
+        fragment.getCartViewModel()?.let { model ->
+            when (it) {
+                Resource.Status.SUCCESS -> {
+                    // Success refetches the cart and clears the impression flag so impressions are
+                    // tracked again.
+                    model.getCartRepo().fetchCartWithDefaults()
+                    model.setImpressionTracked(false)
+                }
+
+                // Loading and error are posted to the cart calculate live data with no payload.
+                Resource.Status.LOADING -> model.getCartRepo().getCartCalculateLiveData()
+                    .postValue(Resource.loading(null))
+
+                Resource.Status.ERROR -> model.getCartRepo().getCartCalculateLiveData()
+                    .postValue(Resource.error(null, ""))
+                //unknown cases not handled
+                else -> {}
+            }
+        }
+    }
+
+}

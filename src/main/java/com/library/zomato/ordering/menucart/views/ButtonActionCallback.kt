@@ -1,0 +1,24 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.PersonalDetailsViewHolder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * Personal-details actions. All of them are dropped while cartViewModel is null.
+ */
+class ButtonActionCallback(private val fragment: BaseCartFragment) : PersonalDetailsViewHolder.PersonalDetailsClickListener {
+
+    override fun onVerifyPrimaryNumber() {
+        fragment.cartViewModel?.onPrimaryNumberVerified()
+    }
+
+    override fun onOrderForSomeoneElse() {
+        // Opens the phone change flow with no preset value.
+        fragment.cartViewModel?.openChangePhone(null)
+    }
+
+    override fun onActionClicked(data: ActionItemData?) {
+        fragment.cartViewModel?.handleActionItem(data, null)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.zomato.commons.network.models.Response
+import com.zomato.commons.network.retrofit.APICallback
+import retrofit2.Call
+
+/**
+ * Callback that ignores both the response and the failure.
+ */
+class CartResponseCallback : APICallback<Response>() {
+    override fun onResponseImpl(call: Call<Response>, response: retrofit2.Response<Response>) {
+    }
+
+    override fun onFailureImpl(call: Call<Response>, t: Throwable) {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.library.zomato.ordering.menucart.views
+
+import androidx.lifecycle.Observer
+import com.library.zomato.ordering.data.CustomizationHelperData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+class ChangeCustomizationObserver(val fragment: ChangeCustomizationFragment, val mode: Int) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (mode) {
+            0 -> {
+                // The list is copied before it is handed to the adapter, so the adapter never
+                // holds the caller's list.
+                val l = t as List<UniversalRvData>
+                fragment.adapter.setData(ArrayList(l))
+            }
+            else -> {
+                with(fragment) {
+                    val data = t as CustomizationHelperData
+                    val itemId = data.itemId
+                    // Data with a blank item id is ignored and the view is not refreshed.
+                    if (itemId.isNotBlank()) {
+                        mViewModel.handleCustomizationData(data)
+                        onCustomizationUpdated(false)
+                    }
+                }
+            }
+        }
+    }
+}

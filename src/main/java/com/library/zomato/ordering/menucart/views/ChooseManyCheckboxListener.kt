@@ -1,0 +1,14 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.data.CustomizationSelectionButtonType
+import com.library.zomato.ordering.data.ZMenuGroup
+import com.library.zomato.ordering.menucart.rv.viewholders.ChooseManySectionVH
+
+class ChooseManyCheckboxListener(
+    val fragment: MenuCustomizationFragment
+) : ChooseManySectionVH.GroupActionListener {
+    override fun onGroupAction(zMenuGroup: ZMenuGroup, i: Int) {
+        // Group actions from this listener are always reported as checkbox selections.
+        fragment.onCustomizationSelected(zMenuGroup, i, buttonType = CustomizationSelectionButtonType.CHECKBOX)
+    }
+}

@@ -1,0 +1,45 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationGroupTemplateWithImageV2ViewHolder
+
+class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment) :
+    MenuCustomizationGroupTemplateWithImageV2ViewHolder.Communicator {
+    override fun onItemSelected(data: MenuCustomizationGroupTemplateWithImageV2Data) {
+       // put returns null when the key was not in the map yet, or when the map itself is null;
+       // then the map is rebuilt with every item of the group set to false before data is set to
+       // true.
+       if (fragment.getCustomisationViewModel()?.selectionMap?.put(data, true) == null) {
+            fragment.getCustomisationViewModel()?.selectionMap = HashMap()
+            fragment.findGroupPair(data)?.second?.forEach {
+                fragment.getCustomisationViewModel()?.selectionMap?.put(
+                    (it as? MenuCustomizationGroupTemplateWithImageV2Data) ?: return@forEach, false)
+            }
+           fragment.getCustomisationViewModel()?.selectionMap?.put(data, true)
+        }
+    }
+
+    override fun onItemClicked(data: MenuCustomizationGroupTemplateWithImageV2Data) {
+        var lastSelectedItem: ZMenuItem? = null
+        // If more than one other item is selected, only the last one found in the group is
+        // unselected.
+        fragment.findGroupPair(data)?.second?.forEach {
+            val item =
+                (it as? MenuCustomizationGroupTemplateWithImageV2Data)?.zMenuItem ?: return@forEach
+            if (item.isSelected && item.id != data.zMenuItem.id) {
+                lastSelectedItem = item
+            }
+        }
+        lastSelectedItem?.let {
+            fragment.getCustomisationViewModel()?.onItemUnselected(it)
+            fragment.notifyItemSelected(it, data.group, false, true)
+        }
+        // The order matters: the previous item is unselected, then the clicked one is marked
+        // selected, and only after that is the selection state refreshed.
+        fragment.getCustomisationViewModel()?.hasUserChanged = true
+        fragment.getCustomisationViewModel()?.lastClicked = data.zMenuItem
+        fragment.notifyItemSelected(data.zMenuItem, data.group, true, true)
+        fragment.getCustomisationViewModel()?.refreshSelectionState()
+    }
+}

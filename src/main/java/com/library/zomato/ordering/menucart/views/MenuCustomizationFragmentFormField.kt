@@ -1,0 +1,46 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationData
+import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.data.textfield.TextFieldData
+import kotlinx.coroutines.delay
+
+/**
+ * The 500 ms delay sits outside the try, so cancelling the coroutine during the wait is never
+ * swallowed by the catch below.
+ */
+internal suspend fun MenuCustomizationFragment.handleFormField(formField: FormFieldData) {
+    delay(500L)
+    // Only act if the text has not changed while waiting
+    val text = (formField as? TextFieldData)?.text?.text?.trim()
+    if (text != lastText) return
+    try {
+        val data = (formField as? TextFieldData)
+        // Without a text field there is no length limit, hence Int.MAX_VALUE.
+        viewModel?.repository?.maxSelectionCount = data?.maxTextLength ?: Int.MAX_VALUE
+        viewModel?.repository?.customisationMessage = data?.text?.text
+        val group = (customisationData?.second as? ChooseManyCustomisationData)?.zMenuGroup
+        when {
+            // Non-blank text on a hidden group restores its default selections; blank text hides
+            // and deselects the group instead.
+            !data?.text?.text.isNullOrBlank() &&
+                    viewModel?.repository?.isGroupHidden(group) == true -> {
+                viewModel?.repository?.applyDefaultSelections(group = group)
+                // Posted so the popup runs after the repository updates above.
+                recyclerView.post {
+                    adapter?.showModifierSoldOutPopup()
+                }
+            }
+            data?.text?.text?.isBlank() == true -> {
+                viewModel?.repository?.hideAndDeselectItems(group = group)
+                recyclerView.post { adapter?.showModifierRequiredPopup() }
+            }
+            else -> {
+            }
+        }
+    } catch (exception: Exception) {
+        // Failures are logged only and never rethrown to the caller.
+        ExceptionLogger.logException(exception)
+    }
+}

@@ -1,0 +1,39 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.ordering.data.CustomizationSelectionButtonType
+import com.library.zomato.ordering.data.ModifierItemConfigData
+import com.library.zomato.ordering.data.ZMenuGroup
+import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.tracking.MenuItemModifierGroupDetails
+
+internal fun MenuCustomizationFragment.trackGroupImpression(
+    group: ZMenuGroup,
+    item: ZMenuItem,
+    groupIndex: Int,
+    typeOfButtonSelection: CustomizationSelectionButtonType,
+    itemConfig: HashMap<String, ModifierItemConfigData>?
+) {
+    // With null or empty itemConfig the map stays empty. Otherwise each group item id maps to the
+    // JSON of its visible tag texts, and a later duplicate id overwrites an earlier one.
+    val groupDetails = mutableMapOf<String, String?>().apply {
+        (if (itemConfig.isNullOrEmpty()) null else group.items)?.forEach { groupItem ->
+            put(
+                groupItem.id,
+                CommonsKitHelper.toJson(
+                    itemConfig?.get(groupItem.id)?.visibleTags?.map { it.tagText?.text }
+                )
+            )
+        }
+    }
+    // resId falls back to -1 when viewModel is null.
+    customizationTracker.value.trackCustomizationGroupImpression(
+        resId = viewModel?.resId ?: -1,
+        menuItem = item,
+        group = group,
+        groupIndex = groupIndex,
+        groupDetails = MenuItemModifierGroupDetails(groupDetails),
+        groupKey = getGroupItemKey(group, item),
+        typeOfButtonSelection = typeOfButtonSelection
+    )
+}

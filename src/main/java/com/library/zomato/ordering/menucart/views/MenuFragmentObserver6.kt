@@ -1,0 +1,33 @@
+package com.library.zomato.ordering.menucart.views
+
+import androidx.lifecycle.Observer
+import androidx.transition.TransitionManager
+import com.library.zomato.ordering.menucart.gold.data.GoldElementData
+
+/**
+ * type decides how value is read: 0 expects GoldElementData?, 1 ignores it, and any other type
+ * expects an Int page index. A mismatch throws ClassCastException.
+ */
+class MenuFragmentObserver<T>(
+    private val fragment: MenuFragment,
+    private val type: Int
+) : Observer<T> {
+
+    override fun onChanged(value: T) {
+        when (type) {
+            0 -> {
+                val data = value as GoldElementData?
+                fragment.findMenuFab().post(androidx.camera.camera2.internal.o(28, fragment, data))
+                fragment.goldCartHelper?.bind(data)
+                TransitionManager.a(fragment.findBottomContainer(), null)
+            }
+            1 -> {
+                fragment.getBinding().appbar.f(false, true, true)
+                fragment.communicator.onAppBarCollapsed()
+            }
+            else -> {
+                fragment.getBinding().viewPager.setCurrentItem(value as Int)
+            }
+        }
+    }
+}

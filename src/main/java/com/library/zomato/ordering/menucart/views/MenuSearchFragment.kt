@@ -1,0 +1,534 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
+import com.library.zomato.ordering.menucart.helpers.MenuCartRecyclerHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
+import com.library.zomato.ordering.menucart.recommendation.MenuFOWRecommendationUiHelper
+import com.library.zomato.ordering.menucart.recommendation.RecommendationScrollListener
+import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
+import com.library.zomato.ordering.menucart.rv.viewholders.FilterViewHolder
+import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
+import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModel
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModel
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
+import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
+import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
+import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
+import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
+import com.zomato.commons.common.EventObserver
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.KeyboardUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.molecules.VSearchBar
+import com.zomato.ui.atomiclib.utils.AccessibilityUtils
+import com.zomato.ui.atomiclib.utils.dimenToPixels
+import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.setOptionalMargins
+import com.zomato.ui.atomiclib.utils.setOptionalMarginsFromResources
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
+import com.zomato.ui.lib.organisms.bottomsheet.VoiceListeningBottomsheet
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
+import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.StaggeredGridRvLayoutManager
+import com.zomato.zdatakit.utils.Utils
+import kotlinx.coroutines.Job
+import java.lang.ref.WeakReference
+
+class MenuSearchFragment : BaseBottomSheetProviderFragment(),
+    VoiceListeningBottomsheet.SpeechResultListener, RecommendationScrollListener, SnippetInteractionListener {
+
+    /**
+     * Contract an attaching activity can implement so that the search screen can hide and restore
+     * its header and overlay and set the status bar colour.
+     */
+    interface SearchHostCallbacks {
+        fun getHeaderView(): ConstraintLayout?
+        fun getOverlayView(): View?
+        fun onSearchDismissed()
+        fun isHostSearchShown(): Boolean
+        fun setStatusBarColor(color: Int?)
+    }
+
+    private lateinit var closeButton: ZIconFontTextView
+    private lateinit var backButton: ZIconFontTextView
+    private lateinit var tapToAddMessage: ZTextView
+    var adapter: UniversalAdapter? = null
+    var viewModel: MenuTabFragmentViewModel? = null
+    lateinit var searchBar: VSearchBar
+    private lateinit var root: ConstraintLayout
+    private lateinit var title: ZTextView
+    lateinit var recyclerView: RecyclerView
+    private lateinit var filters: ConstraintLayout
+    private var filterPillView: HorizontalPillView? = null
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * Same default as the onCreateView fallback when no "page_open_source" argument is given.
+     */
+    private var pageOpenSource: String = "bar"
+    private val recommendationHelper = MenuFOWRecommendationUiHelper()
+    var searchFlag: Boolean? = false
+    private var filterSearchData: MenuFilterSearchData? = null
+    private var filtersViewHolder: FilterViewHolder? = null
+    var recyclerHelper: MenuCartRecyclerHelper? = null
+    var spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+    private var isInitialState = true
+    private var observerJob: Job? = null
+
+    var host: SearchHostCallbacks? = null
+    /**
+     * Null until onViewCreated reads the host header's visibility.
+     */
+    var savedVisibility: Int? = null
+
+    fun hideKeyboard() {
+        searchBar.setEditTextFocus(false)
+        KeyboardUtils.hideKeyboard(context, root)
+    }
+
+    /**
+     * When the user starts scrolling, any pending navigate-back value is overwritten with null.
+     * Nothing happens unless viewModel is a MenuTabViewModel.
+     */
+    override fun onScrollStarted() {
+        ((viewModel as? MenuTabViewModel)?.navigateBackEvent as? SingleLiveEvent<Void>)?.value = null
+    }
+
+    /**
+     * context is whatever value the triggering LiveData carried. Items whose content changed are
+     * removed, and items that only need an update get a payload notification instead.
+     */
+    fun refreshItems(context: Any?) {
+        adapter?.items?.forEachIndexed { index, item ->
+            if (viewModel?.menuCartHelper?.isContentChanged(item, context) == true) {
+                adapter?.removeItemAt(index)
+            } else if (viewModel?.menuCartHelper?.shouldUpdateItem(item, context) == true) {
+                MenuCartUIHelper.notifyItemPayloadWithDefaults(adapter, context, item, index)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // host is set only when the attaching context implements SearchHostCallbacks. Otherwise
+        // every host call in this fragment is a no-op.
+        if (context is SearchHostCallbacks) {
+            host = context
+            host?.setStatusBarColor(resources.getColor(R.color.sushi_white))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated under AppTheme whatever the host's theme is, and with no parent, so container
+        // layout params are not applied.
+        val contextThemeWrapper: Context = ContextThemeWrapper(activity, R.style.AppTheme)
+        val root = View.inflate(contextThemeWrapper, R.layout.fragment_menu_search, null)
+        // Falls back to "bar", the same default as the field.
+        pageOpenSource = arguments?.getString("page_open_source") ?: "bar"
+        return root
+    }
+
+    /**
+     * Switches only when the current layout manager is of the other kind. Items are cleared first
+     * so that nothing stays bound under the previous layout.
+     */
+    private fun applyGridLayout(shouldApplyGrid: Boolean, columnCount: Int) {
+        if (shouldApplyGrid && recyclerView.layoutManager !is StaggeredGridRvLayoutManager) {
+            adapter?.clearItems()
+            setOptionalMarginsFromResources(recyclerView,
+                startMarginResId = R.dimen.sushi_spacing_macro,
+                endMarginResId = R.dimen.sushi_spacing_macro)
+
+            recyclerView.layoutManager = StaggeredGridRvLayoutManager(
+                StaggeredGridRvLayoutManager.Orientation.VERTICAL, columnCount).apply {
+                enableScrollingWithOneSpan = true
+                // Every position gets a span size equal to columnCount. With columnCount 2, each
+                // item reports span 2.
+                spanSizeLookup = StaggeredGridRvLayoutManager.SpanSizeLookup {
+                    columnCount
+                }
+                updateChildrenWithLayoutParams()
+            }
+
+        } else if (!shouldApplyGrid && recyclerView.layoutManager is StaggeredGridRvLayoutManager) {
+            adapter?.clearItems()
+            setOptionalMarginsFromResources(recyclerView,
+                R.dimen.sushi_spacing_femto,
+                R.dimen.sushi_spacing_base,
+                R.dimen.sushi_spacing_femto)
+            // Different layout → reset RecyclerView's LayoutManager
+            recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        }
+    }
+
+    override fun onDestroy() {
+        // Drops any posts still queued by the recommendation helper so they do not run after
+        // destruction.
+        recommendationHelper.handler.removeCallbacksAndMessages(null)
+        // The header is restored only when the host is not showing its own search. A null
+        // savedVisibility means nothing was captured, so the header is left untouched.
+        if (host?.isHostSearchShown() != true) {
+            savedVisibility?.let { host?.getHeaderView()?.visibility = it }
+            host?.getOverlayView()?.visibility = View.GONE
+        }
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Mirrors the "search" value passed when the view model is created, switching back to
+        // "menu" as the view goes away.
+        viewModel?.showErrorMessage("menu")
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        // The host is notified and then dropped, so the fragment keeps no reference to the
+        // activity after detaching.
+        super.onDetach()
+        host?.onSearchDismissed()
+        host = null
+    }
+
+    override fun onIndexChanged(index: Int) {
+        // index is used directly as the top padding, in pixels.
+        root.setPadding(0, index, 0, 0)
+    }
+
+    override fun onOffsetChanged(offset: Int) {}
+
+    override fun onPause() {
+        // Pending posts are dropped, including the delayed focus request, and the keyboard is
+        // hidden whenever the fragment pauses.
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
+        hideKeyboard()
+    }
+
+    override fun onStop() {
+        observerJob?.cancel()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        closeButton = view.findViewById(R.id.closeButton)
+        backButton = view.findViewById(R.id.backButtonSearch)
+        tapToAddMessage = view.findViewById(R.id.tap_to_add_message)
+        searchBar = view.findViewById(R.id.searchBar)
+        root = view.findViewById(R.id.header)
+        title = view.findViewById(R.id.title)
+        recyclerView = view.findViewById(R.id.recyclerView)
+        filters = view.findViewById(R.id.filters)
+        filterPillView = view.findViewById(R.id.menu_search_filter_view)
+
+        get(MenuFragmentViewModel::class.java)?.let { mainViewModel ->
+            viewModel = ViewModelProvider(this,
+                                          MenuTabFragmentViewModelImpl.MenuTabViewModelFactory("search_tab_id",
+                                                                                                     mainViewModel,
+                                                                                                     MenuTrackingImpl, "search"))
+                .get(MenuTabFragmentViewModelImpl::class.java)
+
+            viewModel?.showErrorMessage("search")
+        }
+
+        recyclerHelper = MenuCartRecyclerHelper(context, handler, recyclerView, viewModel as? MenuTabViewModel, adapter, null)
+
+        recommendationHelper.listenerRef = WeakReference(this)
+
+        (viewModel as? MenuTabViewModel)?.selectionLiveData?.observe(viewLifecycleOwner) {
+            refreshItems(it)
+        }
+
+        (viewModel as? MenuFragmentViewModel)?.countLabelLiveData?.observe(viewLifecycleOwner) {
+            title.text = it
+        }
+
+        (viewModel as? MenuFragmentViewModel)?.linkedDishSuggestionLiveData?.observe(viewLifecycleOwner) {
+            // The keyboard is shown only for a positive suggestion count and while the activity is
+            // still valid.
+            if (it > 0 && !Utils.isActivityInvalid(activity)) {
+                KeyboardUtils.showKeyboard(activity)
+            }
+        }
+
+        (viewModel as? MenuFragmentViewModel)?.linkedDishInfoLiveData?.observe(viewLifecycleOwner) {
+            viewModel?.menuCartHelper?.sendItemDetails(it)
+        }
+
+        (viewModel as? MenuTabViewModel)?.recommendedScrollLiveData?.observe(viewLifecycleOwner, EventObserver { position ->
+            recyclerView.smoothScrollToPosition(position)
+        })
+
+        (viewModel as? MenuTabViewModel)?.updateItemEvent?.observe(viewLifecycleOwner) {
+            adapter?.notifyDataSetChanged()
+        }
+
+        viewModel?.searchQueryLiveData?.observe(viewLifecycleOwner) { searchQuery ->
+            if (searchQuery.isNotEmpty()) {
+                recyclerView.scrollToPosition(0)
+            }
+        }
+
+        observerJob = lifecycleScope.d { }
+
+        (viewModel as? MenuTabViewModel)?.pendingActionLiveData?.observe(viewLifecycleOwner) {
+            hideKeyboard()
+        }
+
+        viewModel?.filterQueryLiveData?.observe(viewLifecycleOwner) {
+            // An empty filter query resets the list to the top.
+            if (it.toString().isEmpty()) recyclerView.layoutManager?.scrollToPosition(0)
+        }
+
+        // The adapter and its observers are set up only while an activity is attached, because
+        // requireActivity would throw otherwise.
+        viewModel?.takeIf { activity != null }?.let { tabViewModel ->
+            val fragmentActivity = requireActivity()
+            val menuTabViewModelImpl = tabViewModel.menuTabViewModelImpl
+            val interaction = RecyclerInteraction(this, fragmentActivity, menuTabViewModelImpl)
+            val menuCartHelper = tabViewModel.menuCartHelper
+            val universalRvDataList = menuCartHelper.buildInteractionRvData(interaction, interaction)
+            val adapterI = UniversalAdapter(universalRvDataList)
+            adapter = adapterI
+            recyclerView.setAdapter(adapterI)
+            recyclerView.layoutManager =
+                LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            tabViewModel.selectedPillLiveData.observe(viewLifecycleOwner, EventObserver {
+                recyclerView.scrollToPosition(0)
+            })
+            // A null loading status is not treated as finished. Only an explicit false scrolls to
+            // the top.
+            tabViewModel.getLoadingStatus().observe(viewLifecycleOwner) { isLoading ->
+                if (isLoading == false) recyclerView.scrollToPosition(0)
+            }
+            tabViewModel.maxQuantityAllowedEvent.observe(viewLifecycleOwner) { maxQuantityAllowed ->
+                refreshItems(maxQuantityAllowed)
+            }
+            tabViewModel.updateItemEvent.observe(viewLifecycleOwner) {
+                adapter?.notifyDataSetChanged()
+            }
+            recyclerView.setOnTouchListener(MenuSearchTouchListener(this))
+            val universalSnippetDecorationCallback = MenuSearchHelperCallbacks(this, recyclerView)
+            recyclerView.f(
+                BackgroundDecoration(
+                    universalSnippetDecorationCallback
+                )
+            )
+            recyclerView.f(MenuCartSpacingDecoration())
+            tabViewModel.menuTabViewModelImpl.footerItemLiveData.observe(viewLifecycleOwner) { data ->
+                refreshItems(data)
+            }
+        }
+
+        searchBar.setImeOptions(6)
+        // The mic is enabled only when "micMenu" holds a non-empty value. A missing key reads as
+        // "" and disables it.
+        if (BasePreferencesManager.getString("micMenu", "") != "") {
+            searchBar.setEnableMic(true)
+            searchBar.setMic {
+                hideKeyboard()
+            }
+        } else {
+            searchBar.setEnableMic(false)
+        }
+
+        arguments?.getString("HINT_TEXT")?.apply {
+            searchBar.setHint(this)
+        }
+
+        searchBar.setupLeftIcon(null)
+        searchBar.setOnTextChangeListener(MenuSearchTextChangeListener(this))
+
+        (activity as? BaseAppCompactActivity)?.setKeyboardListener(MenuSearchKeyboardListener(this))
+        backButton.visibility = View.VISIBLE
+        AccessibilityUtils.setToolbarBackDescription(backButton)
+        backButton.setOnClickListener {
+            activity?.onBackPressed()
+        }
+        // Pushes the search bar below the status bar, plus base spacing.
+        setOptionalMargins(searchBar, topMargin = ViewUtils.getStatusBarHeight(context) + spacing)
+        root.visibility = View.GONE
+        val messageBackgroundColor = resources.getColor(R.color.sushi_black)
+        setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), messageBackgroundColor,
+            tapToAddMessage)
+
+        // Captured before the header is hidden, so onDestroy can restore the original value.
+        savedVisibility = host?.getHeaderView()?.visibility
+        host?.getHeaderView()?.visibility = View.GONE
+
+        // The overlay is shown when the cart has items or the user is a gold member. Null flags
+        // count as false.
+        val hasCart =
+            (viewModel?.menuTabViewModelImpl?.hasItemsInCart() == true || viewModel?.menuTabViewModelImpl?.isGoldMember() == true)
+        host?.getOverlayView()?.visibility = if (hasCart) View.VISIBLE else View.GONE
+
+        val config = arguments?.getSerializable("EXTRA_COLOR_CONFIG") as? SearchBottomSheetColorConfig
+        var applied = false
+
+        // The header bgColor is applied after the general bgColor, so it wins when both resolve.
+        // The same iconColor tints both the close and the back button.
+        config?.let { colorConfig ->
+            context?.let {
+                it.resolveColorWithTransparency(colorConfig.bgColor)?.let { color ->
+                    root.setBackgroundColor(color)
+                }
+
+                it.resolveColorWithTransparency(colorConfig.headerColorConfig?.bgColor)?.let { color ->
+                    root.setBackgroundColor(color)
+                }
+
+                it.resolveColorWithTransparency(colorConfig.headerColorConfig?.titleTextColor)?.let { color ->
+                    title.setTextColor(color)
+                }
+
+                it.resolveColorWithTransparency(colorConfig.headerColorConfig?.iconColor)?.let { color ->
+                    closeButton.setTextColor(color)
+                }
+
+                it.resolveColorWithTransparency(colorConfig.headerColorConfig?.iconColor)?.let { color ->
+                    backButton.setTextColor(color)
+                }
+
+                it.resolveColorWithTransparency(colorConfig.searchColorConfig?.textColor)?.let { color ->
+                    searchBar.setTextColor(color)
+                }
+
+                it.resolveColorWithTransparency(colorConfig.searchColorConfig?.iconColor)?.let { color ->
+                    searchBar.setIconColor(color)
+                }
+
+                VSearchBar.applyContainerStyleDefaults(
+                    v = searchBar,
+                    bgColor = it.resolveColorWithTransparency(colorConfig.searchColorConfig?.bgColor)
+                        ?: ContextCompat.getColor(it, R.color.z_color_background),
+                    strokeColor = it.resolveColorWithTransparency(colorConfig.searchColorConfig?.borderColor)
+                        ?: ContextCompat.getColor(it, R.color.sushi_grey_200),
+                    strokeTopLeftRadius = dimenToPixels(R.dimen.sushi_spacing_pico, it)
+                )
+
+                searchBar.setBackgroundColor(
+                    it.resolveColorWithTransparency(colorConfig.searchColorConfig?.bgColor)
+                        ?: ContextCompat.getColor(it, R.color.color_transparent))
+
+                // Set whenever a context exists, even if no colour resolved. The default styling
+                // below is then skipped.
+                applied = true
+
+            }
+
+        }
+
+        // Without an applied colour config, the default container style is used. A grey bottom
+        // stroke is added only when the filters are hidden.
+        if (!applied) {
+            val filterData = viewModel?.menuTabViewModelImpl?.menuRepository?.curatorModel?.menuInfo?.menuSearchData?.searchFilterConfig
+            val shouldHideFilters = filterData?.shouldHideFilters ?: false
+            if(shouldHideFilters) {
+                VSearchBar.applyContainerStyleDefaults(
+                    v = searchBar,
+                    strokeColor = ResourceUtils.getColor(R.color.sushi_grey_300),
+                    strokeBottomWidth = R.dimen.sushi_spacing_femto,
+                )
+            } else {
+                VSearchBar.applyContainerStyleDefaults(
+                    v = searchBar,
+                )
+            }
+        }
+
+
+        // Clears anything still queued on the handler before the delayed focus is scheduled, so a
+        // repeated view creation does not stack two focus posts.
+        handler.removeCallbacksAndMessages(null)
+        val currentSearchItem = arguments?.getString("TEXT")
+        // The block's value is the result of updateItemQuantity. A null viewModel therefore counts
+        // as not started even when TEXT was given, and the delayed focus below still runs.
+        val searchStarted = currentSearchItem?.let { text ->
+            searchBar.setText(text)
+            searchBar.setSelection(searchBar.text.length)
+            searchBar.micView.visibility = View.GONE
+            viewModel?.updateItemQuantity(text, pageOpenSource)
+        } != null
+        if (!searchStarted) {
+            // Focus is requested 50 ms later rather than at once. The post goes through the
+            // handler that onPause clears, so pausing within those 50 ms drops the request.
+            handler.postDelayed({ searchBar.setEditTextFocus(true) }, 50)
+        }
+
+        val data = viewModel?.menuTabViewModelImpl?.menuRepository?.curatorModel
+            ?.let { curatorModel -> viewModel?.menuCartHelper?.buildEmptyStateData(curatorModel) }
+        // The type of the empty-state data decides which filter UI is shown. Any other type, or
+        // null, leaves both views as inflated.
+        when (data) {
+            is MenuFilterSearchData -> {
+                filterSearchData = data
+                filters.visibility = View.VISIBLE
+                filterPillView?.visibility = View.GONE
+                filtersViewHolder = FilterViewHolder(filters, MenuSearchFilterInteraction(this))
+                filtersViewHolder?.bind(data)
+            }
+
+            is HorizontalPillRvData -> {
+                filters.visibility = View.GONE
+                // Pills stay hidden in veg-only mode even when pill data exists.
+                filterPillView?.visibility = if (viewModel?.isVegOnly() == true) View.GONE else View.VISIBLE
+                filterPillView?.setListener(MenuSearchPillListener(this))
+                data.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
+                filterPillView?.setData(data)
+            }
+        }
+
+        val edittext = searchBar.findViewById<View>(R.id.edittext) as? EditText
+
+        // Focus when the field is idle without a grid layout, or whenever items are selectable
+        val isFilterToggle =
+            (edittext?.hasFocus() != true &&
+                viewModel?.menuTabViewModelImpl?.menuRepository?.curatorModel?.menuInfo?.menuSearchData?.searchGridLayout == null) ||
+                viewModel?.isItemSelectable() == true
+
+        // restartInput runs before the keyboard is shown, so the IME is re-initialised for the
+        // search bar.
+        if (isFilterToggle && !Utils.isActivityInvalid(activity)) {
+            searchBar.setEditTextFocus(true)
+            activity?.let { currentActivity ->
+                (currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.restartInput(searchBar)
+                KeyboardUtils.showKeyboard(currentActivity)
+            }
+        }
+    }
+
+    override fun onSpeechResult(result: String) {
+        // Speech text is applied only while the activity is alive. The cursor is then moved to the
+        // end of the text.
+        if (activity != null && !(activity?.isFinishing == true) && !(activity?.isDestroyed == true)) {
+            searchBar.setText(result)
+            searchBar.setSelection(searchBar.text.length)
+        }
+    }
+
+
+    companion object
+
+}

@@ -1,0 +1,25 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.lib.utils.TooltipType
+import com.zomato.ui.lib.utils.TooltipType2Snippet
+
+/**
+ * Tooltip listener that sends the user to the tab named tabName when the tooltip button is
+ * pressed.
+ */
+class MenuTabActionListener(val fragment: MenuTabFragment, val tabName: String) :
+    TooltipType2Snippet.TooltipType2Listener {
+
+    override fun onButtonClicked(item: ActionItemData?, data: BaseTrackingData?) {
+        // The item and tracking data are ignored; every button press switches to the same tab.
+        fragment.menuCommunicator?.switchToTab(tabName, null, "ar", false)
+    }
+
+    override fun onTooltipShown(type: TooltipType?) {}
+
+    override fun onTooltipDismissed() {}
+
+    override fun onTooltipClicked() {}
+}

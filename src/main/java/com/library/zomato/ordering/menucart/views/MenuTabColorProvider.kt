@@ -1,0 +1,57 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
+import com.zomato.ui.atomiclib.data.CornerRadiusData
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.lib.data.GradientColorAccessor
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+
+/**
+ * Highlight and background colors come from the adapter item at the given position. Every other
+ * decoration value returns null and stays unset.
+ */
+class MenuTabColorProvider(
+    val tabFragment: MenuTabFragment,
+    val recyclerView: ZTouchInterceptRecyclerView
+) : BackgroundDecoration.DataProvider {
+    override fun getGradientColorData(position: Int): GradientColorAccessor? = null
+
+    override fun getBackgroundAlpha(position: Int): Float? = null
+
+    override fun shouldDrawBackground(position: Int): Boolean? = null
+
+    override fun getHighlightAlignment(position: Int): String? {
+        // getOrNull gives null for a missing adapter or an out-of-range position, so those rows
+        // get no alignment.
+        val data = tabFragment.adapter?.items?.getOrNull(position)
+        return (data as? HighlightDataProvider)?.highlightData?.highlightAlignment
+    }
+
+    override fun getHighlightColor(position: Int): Int? {
+        val data = tabFragment.adapter?.items?.getOrNull(position)
+        val highlightColor = (data as? HighlightDataProvider)?.highlightData?.highlightColor
+        // Without a context the color cannot be resolved, so no highlight is drawn.
+        val context = recyclerView.context ?: return null
+        return highlightColor?.getColor(context)
+    }
+
+    override fun getDecorationToggleProvider(position: Int): DecorationToggleProvider? = null
+
+    override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
+
+    override fun getSpacingProvider(): BackgroundDecoration.SpacingProvider? = null
+
+    override fun getTopSpacing(position: Int): Float? = null
+
+    override fun getBottomSpacing(position: Int): Float? = null
+
+    override fun getBackgroundColor(position: Int): Int? {
+        val data = tabFragment.adapter?.items?.getOrNull(position)
+        // Items that are not BackgroundColorHolder, or have no bgColor, get no background color.
+        val bgColor = (data as? BackgroundColorHolder)?.bgColor ?: return null
+        val context = recyclerView.context ?: return null
+        return bgColor.getColor(context)
+    }
+}

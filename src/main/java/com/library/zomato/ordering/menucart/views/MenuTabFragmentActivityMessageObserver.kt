@@ -1,0 +1,13 @@
+package com.library.zomato.ordering.menucart.views
+
+internal class MenuTabFragmentActivityMessageObserver(private val fragment: MenuTabFragment) :
+    (Void?) -> Unit {
+    override fun invoke(v: Void?) {
+        // Does nothing once the fragment is detached from its activity.
+        fragment.activity?.let {
+            kotlin.reflect.q
+                .u_2
+                ?.onActivityMessage(it, "")
+        }
+    }
+}

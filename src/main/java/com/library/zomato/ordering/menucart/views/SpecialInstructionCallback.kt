@@ -1,0 +1,17 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.menucart.models.SpecialInstructionResult
+
+class SpecialInstructionCallback(private val fragment: BaseCartFragment) :
+    Function1<SpecialInstructionResult, Unit> {
+
+    override fun invoke(result: SpecialInstructionResult) {
+        // An empty or null instruction clears any saved instructions instead of storing a blank
+        // one.
+        if (result.getAddedInstruction().isNullOrEmpty()) {
+            fragment.getCartViewModel()?.removeSpecialInstructions()
+        } else {
+            fragment.getCartViewModel()?.setSpecialInstructions(result, false)
+        }
+    }
+}

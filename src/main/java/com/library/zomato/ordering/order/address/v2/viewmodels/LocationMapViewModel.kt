@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.order.address.v2.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Exposes one String LiveData, starting with no value.
+ */
+class LocationMapViewModel: LiveDataProvider<String> {
+
+    override val liveData: MutableLiveData<String> = MutableLiveData()
+}

@@ -1,0 +1,40 @@
+package com.library.zomato.ordering.order.address.v2.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zomato.chatsdk.chatuikit.snippets.ChatSnippetHeaderView;
+
+/**
+ * The type picks the behaviour: 0 consumes every touch event, while any other value consumes only
+ * move events and passes the rest on.
+ */
+public final class SaveAddressTouchListener implements View.OnTouchListener {
+    public final int type;
+
+    public SaveAddressTouchListener(int i) {
+        this.type = i;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Returning true marks the event as consumed, so the view's own touch handling never
+        // receives it.
+        boolean z = true;
+        switch (this.type) {
+            case 0:
+                // Consumes every touch event
+                SaveAddressFragment.Companion companion = SaveAddressFragment.Companion;
+                break;
+            default:
+                int i = ChatSnippetHeaderView.DEFAULT_VALUE3;
+                // Consumes only move events (action 2)
+                if (event.getAction() != 2) {
+                    z = false;
+                    break;
+                }
+                break;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,24 @@
+package com.library.zomato.ordering.searchv14
+
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+
+class AutoSuggestionOverlayListener(private val refreshBlankState : Boolean, private val fragment: AutoSuggestionV14Fragment) : BaseNitroOverlay.OverlayClickInterface {
+
+    /**
+     * A blank-state refresh fetches at once. Otherwise a page that is not resumed only sets
+     * shouldRefresh instead of fetching now.
+     */
+    override fun onOverlayResult(data: NitroOverlayData) {
+        if (refreshBlankState) {
+            fragment.viewModel?.getBlankStateData()
+        } else {
+            if (fragment.isPageResumed) {
+                fragment.shouldRefresh = false
+                fragment.viewModel?.triggerAutoSuggestionFetch(fragment.pendingQuery, false)
+            } else {
+                fragment.shouldRefresh = true
+            }
+        }
+    }
+}

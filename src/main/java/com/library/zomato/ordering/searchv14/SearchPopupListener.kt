@@ -1,0 +1,44 @@
+package com.library.zomato.ordering.searchv14
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.lib.utils.TooltipHelper
+import com.zomato.ui.lib.utils.TooltipPopup
+
+/**
+ * Class implementing the listener for tooltips. @See [TooltipHelper]
+ */
+class SearchPopupListener(private val fragment: SearchV14Fragment, private val searchQuery : String ?, private val menuHandler : PopupMenuHandler) : TooltipHelper.TooltipListener {
+    /**
+     * searchQuery is the value captured at construction, not the fragment's current query.
+     */
+    override fun onMenuItemClicked(clickAction: ActionItemData?, cardTrackingData: BaseTrackingData?) {
+        menuHandler.onPopupMenuItemClicked(clickAction, cardTrackingData,
+                this.searchQuery, fragment.universalAdapter, fragment.container)
+    }
+
+    /**
+     * Any popup still showing is dismissed before the new one is stored, so at most one tooltip
+     * reference is kept.
+     */
+    override fun onPopupAttached(popup: TooltipPopup) {
+        fragment.tooltipPopup
+                ?.takeIf { it.isShowing }
+                ?.dismiss()
+
+        fragment.searchTracker.trackPopup(fragment.universalAdapter, this.searchQuery)
+        fragment.tooltipPopup = popup
+    }
+
+    override fun onPopupDismissed() {
+        fragment.resetPopup()
+    }
+
+    /**
+     * Hiding a popup leaves its reference on the fragment in place.
+     */
+    override fun onPopupHidden() {
+
+    }
+
+}

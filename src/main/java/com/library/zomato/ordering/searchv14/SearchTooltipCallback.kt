@@ -1,0 +1,24 @@
+package com.library.zomato.ordering.searchv14
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.lib.utils.TooltipPopup
+import com.zomato.ui.lib.utils.TooltipType2Snippet
+
+/**
+ * All callbacks are no-ops; it exists only to satisfy the listener argument of the tooltip call.
+ */
+class SearchTooltipCallback : TooltipType2Snippet.TooltipType2Listener {
+
+    override fun onActionClicked(actionItemData: ActionItemData?, baseTrackingData: BaseTrackingData?) {
+    }
+
+    override fun onTooltipShown(toolTip: TooltipPopup?) {
+    }
+
+    override fun onTooltipDismissed() {
+    }
+
+    override fun onTooltipClicked() {
+    }
+}

@@ -1,0 +1,83 @@
+package com.library.zomato.ordering.searchv14
+
+import com.application.zomato.R
+import com.library.zomato.ordering.home.HomeSpacingConfigV2
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
+import com.zomato.ui.lib.data.GradientColorAccessor
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.GradientDecoration
+
+class SearchV18Fragment : SearchV14Fragment() {
+
+    companion object
+
+    override fun applyContainerStyle() {
+        super.applyContainerStyle()
+        // Same indigo as the background decoration, so gaps between cards blend with the list
+        // background.
+        recyclerView?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_indigo_050))
+        recyclerView?.setPadding(
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+        )
+    }
+
+    /**
+     * Spacing is added first, then backgrounds, then gradients; decorations draw in the order they
+     * are added.
+     */
+    override fun setupItemDecorations() {
+        recyclerView?.addItemDecoration(
+            SpacingItemDecoration(
+                SearchV18SpacingConfig(
+                    homeSpacingConfigV2 = HomeSpacingConfigV2(adapter = getAdapter()),
+                    spacingExtra = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra),
+                    adapter = getAdapter()
+                )
+            )
+        )
+        recyclerView?.let {
+            it.addItemDecoration(
+                BackgroundDecoration(
+                    dataProvider = object : BackgroundDecoration.DataProvider {
+                        // Items that are not RadiusProvider get a null radius, leaving the
+                        // decoration defaults.
+                        override fun getTopRadius(position: Int): Float? = (getAdapter().getItem(position) as? RadiusProvider)?.topRadius
+                        override fun getItemData(position: Int): GradientColorAccessor? = null
+                        override fun isShadowEnabled(position: Int) = null
+                        override fun getDecorationConfig(position: Int) = null
+                        override fun getLabelPosition(position: Int) = (getAdapter().getItem(position) as? HighlightDataProvider)?.highlightData?.highlightAlignment
+                        override fun getCornerRadius(position: Int) = null
+                        override fun getSpacingProvider() = null
+                        // Highlight colour data is resolved against the context, so it yields null
+                        // before the fragment is attached.
+                        override fun getAccentColor(position: Int) = (getAdapter().getItem(position) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> context?.let { ctx -> androidx.appcompat.view.d.j(ctx, "context", ctx, "<this>", ctx, color) } }
+                        override fun getGradientStop(position: Int) = null
+                        // Only BackgroundColorHolder items supply a colour; others fall back to
+                        // the decoration's indigo background.
+                        override fun getBackgroundColor(position: Int) = (getAdapter().getItem(position) as? BackgroundColorHolder)?.bgColor?.let { color -> context?.let { ctx -> androidx.appcompat.view.d.j(ctx, "context", ctx, "<this>", ctx, color) } }
+                        override fun getBottomRadius(position: Int): Float? = (getAdapter().getItem(position) as? RadiusProvider)?.bottomRadius
+                    },
+                    backgroundRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
+                    backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
+                    context = context,
+                ),
+            )
+        }
+        recyclerView?.addItemDecoration(
+            GradientDecoration(
+                dataProvider = object : GradientDecoration.DataProvider {
+                    // Items that are not GradientColorAccessor return null and get no gradient.
+                    override fun getItemAt(position: Int): GradientColorAccessor? = getAdapter().getItem(position) as? GradientColorAccessor
+                }
+            )
+        )
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.library.zomato.ordering.searchv14.source.curators
+
+import android.view.ViewGroup
+import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
+import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
+import com.zomato.android.zcommons.filters.data.SearchData.FilterInfo
+import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
+import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
+import com.zomato.android.zcommons.filters.utils.PillsListType
+import com.zomato.android.zcommons.genericlisting.utils.DataCurator
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.tooltip.ToolTipData
+import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
+
+/**
+ * Turns a search response into the flat list of snippet items shown in results.
+ */
+class SearchResultCurator: DataCurator<SearchAPIResponse> {
+
+    companion object SearchResultHelper {
+
+        /**
+         * Sticky-header tabs are adjusted in place before curation, so the caller's tab objects
+         * are modified.
+         */
+        fun curateSnippets(list: List<Any?>?, filterInfo: FilterInfo? = null, isHomePage: Boolean = false, bottomSheetUniversalRvData: BaseTabSnippet? = null, tabsDataForStickyHeader: List<BaseTabSnippet>? = null, timerTickSubscriberEmitter: ((Any?) -> Any?)? = null, tooltipsData: ArrayList<ZTooltipDataContainer>? = null): List<Any> {
+            tabsDataForStickyHeader?.forEach {
+                if (it is TabSnippetType5Data) {
+                    // With wrapHeight set, the fixed tab height is replaced by WRAP_CONTENT.
+                    if (it.tabConfig?.wrapHeight == true) {
+                        it.tabConfig?.tabHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
+                    // Sub-tabs share the same config object as the tabs, so later edits to one
+                    // affect both.
+                    it.subTabConfig = it.tabConfig
+                }
+            }
+            return CurationHelper.curateSnippets(list, filterInfo, isHomePage, timerTickSubscriberEmitter, bottomSheetUniversalRvData, tabsDataForStickyHeader, tooltipsDataMapper = tooltipsData)
+        }
+
+        fun buildRailPills(
+                filterInfo: FilterInfo?
+        ): HorizontalPillRvData {
+            val pillStarChainsList: ArrayList<BaseTrackingData> = ArrayList()
+            var stickySubtitleGroupedItemsAll = filterInfo?.railFilters
+            // An empty rail list is treated like a missing one, so neither the filter button nor
+            // any pills are added.
+            stickySubtitleGroupedItemsAll = if (stickySubtitleGroupedItemsAll?.isEmpty() == true) null else stickySubtitleGroupedItemsAll
+            stickySubtitleGroupedItemsAll?.let { sortedList ->
+                filterInfo?.filterDialogObject?.filterButtonState?.let { filterButtonState ->
+                    filterButtonState.textData?.prefixIcon = null
+                    // The filter button goes first, and its prefix icon is cleared in place.
+                    pillStarChainsList.add(PillRenderer.PillData(filterButtonState))
+                }
+                sortedList.forEachIndexed { index, item ->
+                    val currentItem = if (isVisible(item)) item else return@forEachIndexed
+                    // The rail-wide shouldHideCross value overrides each item's own, which is kept
+                    // only when the rail config has none.
+                    currentItem.shouldHideCross = filterInfo?.railFilterColorConfig?.shouldHideCross ?: currentItem.shouldHideCross
+                    currentItem.originalSuggestedPosition = index
+                    if (currentItem.colorConfig == null)
+                        // The rail color config is used only for items without their own.
+                        currentItem.colorConfig = filterInfo?.railFilterColorConfig
+
+                    val pillData = PillRenderer.PillData(currentItem, id = currentItem.id, shouldAnimate = currentItem.shouldAnimate)
+                    pillData.trackingDataList = currentItem.trackingDataList
+                    pillStarChainsList.add(pillData)
+                }
+            }
+            val leadingFilterItems = filterInfo?.filterDialogObject?.leadingFilterButtonState
+            val trailingFilterItems = filterInfo?.filterDialogObject?.trailingFilterButtonState
+            return HorizontalPillRvData(pillStarChainsList, leadingFilterButtonItem = leadingFilterItems,
+                trailingFilterButtonItem = trailingFilterItems,
+                pillsListType = PillsListType.MIXED_PILLS.name,
+                shouldCenterAlign = filterInfo?.shouldCenterAlign,
+                id = filterInfo?.id,
+                bgColor = ViewUtils2.getColorFromData(ResourceUtils.getContext(), filterInfo?.railFilterColorConfig?.bgColor))
+        }
+
+        /**
+         * A null isHidden counts as not visible, so only an explicit false shows the pill.
+         */
+        fun isVisible(filterItem: FilterItem) = filterItem.isHidden == false
+    }
+
+    override fun curate(data: SearchAPIResponse, addInfoObj: Any?): ArrayList<Any> {
+        val dataList: ArrayList<Any> = ArrayList()
+        val snippets = data.results
+        val filterInfo = addInfoObj as? FilterInfo
+        val tabSnippet = data.tabData?.tabSnippet?.snippetData as? BaseTabSnippet
+        // The tab snippet is passed as the bottom-sheet data, and no sticky-header tabs are given
+        // here.
+        dataList.addAll(SearchResultHelper.curateSnippets(snippets, filterInfo, false, tabSnippet))
+        return dataList
+    }
+
+    /**
+     * Same as curate, but takes raw snippets plus tabs and tooltips, with each ToolTipData wrapped
+     * in a container.
+     */
+    fun curateWithTooltips(data: List<Any?>?, addInfoObj: Any?, tabData: Any? = null, tabs: ArrayList<BaseTabSnippet>? = null, tooltipDataList: List<ToolTipData>? = null): ArrayList<Any> {
+        val dataList: ArrayList<Any> = ArrayList()
+        val filterInfo = addInfoObj as? FilterInfo
+        val baseTabSnippet = tabData as? BaseTabSnippet
+        val tooltipDataContainer: ArrayList<ZTooltipDataContainer>? = tooltipDataList?.map {
+            ZTooltipDataContainer.Companion.fromToolTipData(it)
+        }?.let { ArrayList(it) }
+        dataList.addAll(SearchResultHelper.curateSnippets(data, filterInfo, false, baseTabSnippet, tabs, tooltipsData = tooltipDataContainer))
+        return dataList
+    }
+}

@@ -1,0 +1,45 @@
+package com.library.zomato.ordering.smartmenu
+
+import android.view.View
+import com.library.zomato.jumbo2.tables.MenuARMetrics
+import com.library.zomato.ordering.smartmenu.helpers.MenuARTracker
+
+/**
+ * mode 0 is the back button; any other mode collapses the open menu.
+ */
+class SmartMenuClickListener(
+    val fragment: SmartMenuFragment,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                val smartMenuFragment: SmartMenuFragment = fragment
+                val menuRepo = smartMenuFragment.menuCartRepository
+                val resId: Int? = menuRepo?.getResId()
+                MenuARTracker.trackEventWithDefaults(
+                    MenuARMetrics.EventName.EVENT_AR_BACK_BUTTON_PRESS,
+                    resId
+                )
+                // Tracks the press before going back, while the fragment and its repository are
+                // still reachable.
+                smartMenuFragment.getActivity()?.onBackPressed()
+            }
+            else -> {
+                val smartMenuFragment: SmartMenuFragment = fragment
+                val menuButton = smartMenuFragment.communicator?.menuLayout
+                // An expanded menu layout takes priority; only when it is missing or closed is the
+                // menu FAB collapsed instead.
+                if (menuButton != null && menuButton.isExpanded) {
+                    val currentMenuButton = smartMenuFragment.communicator?.menuLayout
+                    if (currentMenuButton != null) {
+                        currentMenuButton.collapse()
+                    }
+                } else {
+                    smartMenuFragment.menuFab.viewHolder?.collapse(null)
+                }
+            }
+        }
+    }
+}

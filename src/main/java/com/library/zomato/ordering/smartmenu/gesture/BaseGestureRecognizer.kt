@@ -1,0 +1,22 @@
+package com.library.zomato.ordering.smartmenu.gesture
+
+import android.view.MotionEvent
+
+abstract class BaseGestureRecognizer<T : Gesture<T>>(protected val pointersUtility: GesturePointersUtility) {
+
+    protected val gestures = ArrayList<T>()
+    protected val listeners = ArrayList<GesturesListener<T>>()
+
+    abstract fun onTouchEvent(motionEvent: MotionEvent)
+
+    /**
+     * Drops every gesture that has finished or been cancelled, whether or not it ever started.
+     */
+    protected fun removeFinishedGestures() {
+        gestures.removeIf { it.finished }
+    }
+
+    interface GesturesListener<T : Gesture<T>> {
+        fun onGestureDone(gesture: T)
+    }
+}

@@ -1,0 +1,63 @@
+package com.library.zomato.ordering.smartmenu.helpers
+
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.MenuARMetrics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object MenuARTrackingHelper {
+    /**
+     * Every field except the event name may be null and is handed to the builder as given.
+     */
+    fun trackEvent(
+        ename: MenuARMetrics.EventName,
+        resID: Int?,
+        catalogueID: String?,
+        categoryName: String?,
+        subCategoryName: String?,
+        loadTime: Int?,
+        categoryCount: Int?,
+        itemCount: Int?,
+        subcategoryCount: Int?,
+        source: MenuARMetrics.Source?,
+        tapType: MenuARMetrics.TapType?,
+        itemRank: Int?,
+        categoryRank: Int?,
+        modelSource: MenuARMetrics.ARModelSource?,
+        popupActionType: MenuARMetrics.PopupActionType?,
+        errorMessage: String?,
+        buttonText: String?,
+        batteryLevel: Int?,
+        deviceDetails: String?
+    ) {
+        // Each call launches a fresh coroutine on the IO dispatcher, so trackEvent returns at
+        // once. The log is not tied to any lifecycle, and events sent close together may be logged
+        // in either order.
+        CoroutineScope(Dispatchers.IO).launch {
+            MenuARMetrics.Builder().apply {
+                setEventName(ename)
+                setResId(resID)
+                setCatalogueId(catalogueID)
+                setCategoryName(categoryName)
+                setSubCategoryName(subCategoryName)
+                setLoadTime(loadTime)
+                setCategoryCount(categoryCount)
+                setItemCount(itemCount)
+                setSubcategoryCount(subcategoryCount)
+                setArSource(source)
+                setTapType(tapType)
+                setItemRank(itemRank)
+                setCategoryRank(categoryRank)
+                setModelSource(modelSource)
+                setPopupActionType(popupActionType)
+                setErrorMessage(errorMessage)
+                setButtonText(buttonText)
+                setBatteryLevel(batteryLevel)
+                setDeviceDetails(deviceDetails)
+            }.build().also { metrics ->
+                Jumbo.jumboLog { metrics }
+            }
+        }
+    }
+}

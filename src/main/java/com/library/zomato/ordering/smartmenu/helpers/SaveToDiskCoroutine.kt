@@ -1,0 +1,28 @@
+package com.library.zomato.ordering.smartmenu.helpers
+
+import com.zomato.commons.logging.ExceptionLogger
+import io.github.sceneview.utils.ResourceLoader
+
+class SaveToDiskCoroutine(private val modelId: String?,
+                          private val modelCache: ModelCache,
+                          private val key: String) {
+
+
+    suspend fun run() {
+        // Any missing piece (id, disk cache, edit entry) ends the run without touching the cache.
+        val id = modelId ?: return
+        val disk = modelCache.diskCache ?: return
+        val entry = disk.edit(id) ?: return
+        val file = entry.b();
+        try {
+            modelCache.activity?.let {
+                ResourceLoader.d(it, key, SaveToDiskWriter(file)::write)
+            }
+        } catch (e: java.lang.Exception) {
+            ExceptionLogger.logException(e)
+        }
+        // Commit runs even when loading threw, so a failed load still commits the entry.
+        entry.commit()
+    }
+
+}

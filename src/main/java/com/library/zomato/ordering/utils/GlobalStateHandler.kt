@@ -1,0 +1,82 @@
+package com.library.zomato.ordering.utils
+
+import com.bumptech.glide.Glide
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zomato.android.zcommons.baseClasses.BaseActivity
+import com.zomato.android.zcommons.utils.GlobalStateCommunicator
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.zimageloader.ZImageLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide mutable state and remote-config flags shared with the common module.
+ */
+object GlobalStateHandler : GlobalStateCommunicator {
+
+    @JvmStatic
+    fun resetGlideCache() {
+        val ctx = ZImageLoader.appContext
+        if (ctx != null) {
+            // Memory cache is cleared only when an app context is available.
+            Glide.get(ctx).clearMemory()
+        }
+
+        // The disk cache has to be cleared off the main thread
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                Glide.get(ResourceUtils.context).clearDiskCache()
+            } catch (e: Exception) {
+                ExceptionLogger.logException(e)
+            }
+        }
+    }
+
+    var initialized = false
+    var isSavedInstanceDisabled = false
+
+    override fun isInitialized(): Boolean {
+        return initialized
+    }
+
+    override fun updateSavedInstanceDisabled(isDisabled: Boolean) {
+        isSavedInstanceDisabled = isDisabled
+    }
+
+    override fun isZLiveImagePreloadingEnabled(): Boolean {
+        // Reads the current remote-config value at each call, so results can change once a fetch
+        // is activated.
+        return (FirebaseRemoteConfig.getInstance().getBoolean("enable_zlive_image_preloading"))
+    }
+
+    override fun shouldDisableSavedInstance(): Boolean {
+        return FirebaseRemoteConfig.getInstance().getBoolean("disable_saved_instance")
+    }
+
+    override fun markInitialized() {
+        initialized = true
+    }
+
+    var isFirstLaunch: Boolean = true
+    var isPreloadingEnabled: Boolean = false
+    /**
+     * Time fields start at 0, meaning the event has not been recorded yet.
+     */
+    var lastStartTime: Long = 0
+    var lastFetchTime: Long = 0
+
+    var lastPauseTime: Long = 0
+    var lastResumeTime: Long = 0
+    var lastStopTime: Long = 0
+
+    var isPausedForImages: Boolean = false
+    var isGlideCacheCleared: Boolean = false
+
+    /**
+     * Holds a strong reference to an activity, which keeps it alive until the field is cleared or
+     * replaced.
+     */
+    var lastActivity: BaseActivity? = null
+}

@@ -1,0 +1,12 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+object LaunchEventKey : KeyedEvent {
+
+    /**
+     * The key is the canonical class name, so it is unique for each object.
+     */
+    override val key: String
+        get() = LaunchEventKey::class.java.canonicalName
+}

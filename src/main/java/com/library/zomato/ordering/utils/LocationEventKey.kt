@@ -1,0 +1,12 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+object LocationEventKey : KeyedEvent {
+
+    /**
+     * The key is the canonical class name of this object.
+     */
+    override val key: String
+        get() = LocationEventKey::class.java.canonicalName
+}

@@ -1,0 +1,25 @@
+package com.library.zomato.ordering.utils
+
+import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
+import com.library.zomato.ordering.menucart.views.MenuCartCallbacks
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetDataType2
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarSnippetViewType2
+
+/**
+ * Forwards the type-2 snackbar events to the menu cart, attaching the offer each one concerns.
+ */
+class OfferSnackBarListenerType2(val menuCart: MenuCartCallbacks?, val offerData: OfferSnackBarData) : SnackbarSnippetViewType2.SnackbarInteraction {
+    override fun onDismiss() {
+        menuCart?.onOfferClosed(offerData)
+    }
+
+    override fun onButtonClicked(snackbarType2Data: SnackbarSnippetDataType2?) {
+        menuCart?.onSnackbarButtonClicked(snackbarType2Data?.button, offerData)
+    }
+
+    override fun onRightButtonClicked(snackbarType2Data: SnackbarSnippetDataType2?) {
+        // The right button goes to the same handler as the main button, told apart only by the
+        // button data passed in.
+        menuCart?.onSnackbarButtonClicked(snackbarType2Data?.rightButtonData, offerData)
+    }
+}

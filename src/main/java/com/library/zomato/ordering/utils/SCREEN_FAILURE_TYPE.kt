@@ -1,0 +1,23 @@
+package com.library.zomato.ordering.utils
+
+/**
+ * Values are referenced by name, so renaming one changes any stored or logged name.
+ */
+enum class SCREEN_FAILURE_TYPE {
+
+    MAKE_ORDER_SCREEN_FAILURE,
+    CART_SCREEN_FAILURE,
+    TABBED_HOME_SCREEN_FAILURE,
+    HOME_SEARCH_SCREEN_FAILURE,
+    ORP_SCREEN_FAILURE,
+    LOGIN_FAILURE_SCREEN_FAILURE,
+    QUICK_DELIVERY_SDK,
+    AWARDS_SCREEN_FAILURE,
+    EVENTS_SCREEN_FAILURE,
+    BADGES_SCREEN_FAILURE,
+    COLLECTION_V2_SCREEN_FAILURE,
+    MONEY_V2_SCREEN_FAILURE,
+    PROMO_SCREEN_FAILURE
+
+
+}

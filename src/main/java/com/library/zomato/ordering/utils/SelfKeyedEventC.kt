@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * Keyed by this object's canonical class name, one fixed key.
+ */
+object SelfKeyedEventC : KeyedEvent {
+    override val key: String?
+        get() = SelfKeyedEventC::class.java.canonicalName
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * The key comes from the canonical class name; renaming the class changes it.
+ */
+object SelfKeyedEventD : KeyedEvent {
+    override val key: String?
+        get() = SelfKeyedEventD::class.java.canonicalName
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * The event key is the canonical class name of this singleton.
+ */
+object SelfKeyedEventE : KeyedEvent {
+    override val key: String?
+        get() = SelfKeyedEventE::class.java.canonicalName
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * The canonical class name is used as this event's key.
+ */
+object SelfKeyedEventG : KeyedEvent {
+    override val key: String?
+        get() = SelfKeyedEventG::class.java.canonicalName
+}

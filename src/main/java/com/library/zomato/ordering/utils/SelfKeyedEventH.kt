@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * Keyed by the canonical class name; moving the package changes the key.
+ */
+object SelfKeyedEventH : KeyedEvent {
+    override val key: String?
+        get() = SelfKeyedEventH::class.java.canonicalName
+}

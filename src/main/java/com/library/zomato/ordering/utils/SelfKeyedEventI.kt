@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * The key is the canonical class name and never varies at runtime.
+ */
+object SelfKeyedEventI : KeyedEvent {
+    override val key: String?
+        get() = SelfKeyedEventI::class.java.canonicalName
+}

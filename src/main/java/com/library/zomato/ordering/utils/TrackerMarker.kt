@@ -1,0 +1,6 @@
+package com.library.zomato.ordering.utils
+
+/**
+ * Marker type with no members.
+ */
+interface TrackerMarker

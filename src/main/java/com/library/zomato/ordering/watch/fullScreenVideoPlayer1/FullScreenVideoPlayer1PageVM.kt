@@ -1,0 +1,193 @@
+package com.library.zomato.ordering.watch.fullScreenVideoPlayer1
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.library.zomato.ordering.watch.VideoV14EventsTracker
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
+import com.zomato.ui.lib.data.video.ThresholdAction
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.PlaybackUriCache
+
+class FullScreenVideoPlayer1PageVM(
+    val repository: FullScreenVideoPlayer1Repository
+) : ViewModel(), VideoEventListener, LifecycleObserver, TvShowDetailBottomSheetFragment.Listener {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    fun getCurrentParentData() = videoDataLiveData.value?.parentData
+
+    fun trackVideoEvents() {
+        val data = getCurrentParentData()
+        val trackingList = data?.getTrackingDataList()
+        VideoV14EventsTracker.trackPlayer1VideoTotalLag(
+            videoVM?.seekbarState,
+            videoVM?.viewModel?.getTotalBufferTime() ?: 0L,
+            trackingList
+        )
+
+        videoVM?.apply {
+            viewModel?.let { vm ->
+                if (playable?.isPlaying() == true) {
+                    // The running span since the start mark is folded in only while playing; a
+                    // paused player already has its total settled.
+                    vm.setTotalWatchTime(
+                        vm.getTotalWatchTime() + (System.currentTimeMillis() - vm.getStartWatchTime())
+                    )
+                }
+                // Seek and buffer time are subtracted, so 10000 ms watched with 1500 seek and 2500
+                // buffer reports 6000 ms.
+                val totalWatchTime = vm.getTotalWatchTime()
+                    .minus(vm.getTotalSeekTime())
+                    .minus(vm.getTotalBufferTime())
+                VideoV14EventsTracker.trackPlayer1VideoStopped(
+                    videoVM?.seekbarState,
+                    totalWatchTime,
+                    vm.getUrl()?.let { PlaybackUriCache.positionsByUrl[it] } ?: 0L,
+                    getCurrentParentData()?.getTrackingDataList(),
+                )
+            }
+        }
+    }
+
+    var videoVM: FullScreenVideoPlayer1VM? = null
+    var thresholdAction: ThresholdAction? = null
+    var resumeBlocked: Boolean = false
+
+    val overlayData = NitroOverlayData()
+    val thresholdReached = MutableLiveData<Boolean>()
+
+    val parentDataLiveData = Transformations.map(repository.currentVideoData) {
+        it?.parentData
+    }
+
+    val videoDataLiveData = Transformations.map(repository.currentVideoData) {
+        it?.let { videoData ->
+            thresholdAction = videoData.parentData?.getThresholdAction()
+            return@map videoData
+        }
+        null
+    }
+
+    val makeVideoLiveData = Transformations.map(repository.makeVideoData) {
+        return@map it
+    }
+
+    val visibilityLiveData = Transformations.map(videoDataLiveData) {
+        it?.fullScreenVisibilityStateFullScreen ?: View.GONE
+    }
+
+    val colorLiveData = Transformations.map(videoDataLiveData) {
+        it?.parentData?.getVideo()?.getVideoBackgroundColor()
+    }
+
+    val shareDataLiveData = Transformations.map(videoDataLiveData) {
+        it?.parentData?.getShareDataAttributes()
+    }
+
+    val bottomSheetLiveData = Transformations.map(repository.bottomSheetData) {
+        it.second.tvShowDetailInitModel
+    }
+
+    val refreshEvent = SingleLiveEvent<Void>()
+    val fullScreenClickEvent = SingleLiveEvent<Void>()
+    val dismissEvent = SingleLiveEvent<Void>()
+
+    override fun videoPlaybackEnded(): Boolean {
+        trackVideoEvents()
+        val size = repository.pageData?.mediaList?.size ?: 0
+        var nextIndex = (repository.pageData?.index ?: 0) + 1
+        // Wraps to the first item after the last, so playback loops; an empty or null list also
+        // gives index 0.
+        nextIndex = if (nextIndex < size) nextIndex else 0
+        repository.pageData?.index = nextIndex
+        repository.loadCurrentVideo()
+        videoVM?.resetVideoState()
+        videoVM?.playVideo()
+        // Returning true tells the caller the end of playback was handled here.
+        return true
+    }
+
+    override fun onVideoThresholdReached(data: ActionItemData?) {
+        thresholdReached.value = (true)
+    }
+
+    override fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo) {
+        // SingleLiveEvent carries no payload; setting null only fires the event.
+        fullScreenClickEvent.value = null
+        VideoV14EventsTracker.trackPlayer1VideoFullScreenTap(
+            videoVM?.seekbarState,
+            getCurrentParentData()?.getTrackingDataList()
+        )
+    }
+
+
+    override fun onVideoTileClicked(type: ImageTextSnippetDataType20?) {
+        // Tracks the stop of the current video before the index moves to the tapped one.
+        trackVideoEvents()
+        VideoV14EventsTracker.trackPlayer1VideoTileTap(
+            "video_page",
+            type?.getTrackingDataList(),
+            type?.getCleverTapTrackingDataList()
+        )
+        // Every item whose id matches reloads and refreshes; a null tapped video matches items
+        // with a null id.
+        repository.pageData?.mediaList?.forEachIndexed { index, data ->
+            if (type?.getVideo()?.getId() == data.id) {
+                repository.pageData?.index = index
+                repository.loadCurrentVideo()
+                refreshEvent.value = null
+            }
+        }
+    }
+
+    override fun onVideoTileImpression(type: ImageTextSnippetDataType20?) {
+        VideoV14EventsTracker.trackPlayer1VideoTileImpression(
+            "video_page",
+            type?.getTrackingDataList()
+        )
+    }
+
+    override fun onDismiss() {
+        dismissEvent.value = null
+        // Clears the block so later ON_RESUME events resume the player again.
+        resumeBlocked = false
+        videoVM?.apply {
+            // Playback is restarted only if the inner player was already playing when the sheet
+            // closed.
+            if (viewModel?.isPlaying() == true) {
+                prepareVideo()
+                playVideo()
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        // Skips resuming while another surface has blocked it, so returning from background does
+        // not start the video underneath.
+        if (!resumeBlocked)
+            videoVM?.onResume()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() = videoVM?.onPause()
+
+    override fun onCleared() {
+        // Releases the player and cancels the pending detail call so neither outlives the
+        // ViewModel.
+        videoVM?.releasePlayer()
+        repository.tvShowDetailCall?.cancel()
+    }
+}

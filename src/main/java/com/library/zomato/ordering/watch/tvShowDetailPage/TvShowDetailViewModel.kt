@@ -1,0 +1,207 @@
+package com.library.zomato.ordering.watch.tvShowDetailPage
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.recyclerview.widget.RecyclerView
+
+import com.library.zomato.ordering.watch.VideoV14EventsTracker
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
+import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
+
+class TvShowDetailViewModel(
+    private val repository: TvShowDetailRepository
+) : ViewModel(), TvShowDetailTabFragment.TabActionListener {
+
+    val overlayData = NitroOverlayData()
+    val pageData = repository.data.map {
+        it.pageData
+    }
+
+    val headerData = repository.data.map {
+        it.pageData?.headerData
+    }
+
+    val bottomSheetData = repository.data.map {
+        it.pageData?.bottomSheetData
+    }
+
+    val isVisible = repository.data.map {
+        NitroOverlayData.isVisible(it.overlayData)
+    }
+
+    val semiBoldTitle = repository.data.map {
+        it.pageData?.headerData?.coverImageData?.bottomLeftTopData?.semiBoldTitle
+    }
+
+    val regularTitle = repository.data.map {
+        it.pageData?.headerData?.coverImageData?.topLeftTopData?.regularTitle
+    }
+
+    val mediumSubtitle = repository.data.map {
+        it.pageData?.headerData?.coverImageData?.bottomLeftBottomData?.mediumSubtitle
+    }
+
+    val mediumBody = repository.data.map {
+        it.pageData?.headerData?.coverImageData?.topLeftBottomData?.mediumBody
+    }
+
+    val activeSeason = repository.data.map {
+        // Only the first tab decides the header's season. A missing or out-of-range
+        // activeSeasonIndex falls back through ListUtils2 rather than throwing.
+        it.pageData?.bottomSheetData?.tabs?.getOrNull(0)?.let { tab ->
+            ListUtils2.getDataFromListWithDefault(
+                tab.activeSeasonIndex ?: 0,
+                tab.seasons
+            )
+        }
+    }
+
+    val fullScreenPageEvent = SingleLiveEvent<FullScreenVideoPlayer1PageData>()
+
+    /**
+     * Plays the active episode of each tab's active season, then also opens the first tab that
+     * holds a type-20 snippet directly. Each opening replaces the event value, so the last one set
+     * wins.
+     */
+    fun playFirstEpisode() {
+        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+            val activeSeason = tab.seasons?.let { seasons ->
+                ListUtils2.getDataFromListWithDefault(
+                    tab.activeSeasonIndex ?: 0,
+                    seasons)
+            }
+            activeSeason?.let { season ->
+                openFullScreenForSeason(season, season.activeEpisodeIndex ?: 0)
+                VideoV14EventsTracker.trackPlayer1InfoPlayButtonTap(
+                    trackingList,
+                    clevertapTrackingList)
+            }
+        }
+
+        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+            tab.snippets?.forEachIndexed { index, snippet ->
+                if (snippet.snippetData is ImageTextSnippetDataType20) {
+                    // Starts at 0 even if the type-20 snippet sits later in the tab, because the
+                    // list holds only type-20 snippets and this is the first of them.
+                    openFullScreenPlayer(0, buildFullScreenVideoList(tab))
+                    VideoV14EventsTracker.trackPlayer1InfoPlayButtonTap(
+                        trackingList,
+                        clevertapTrackingList)
+                    // Returns from playFirstEpisode, not just the lambda, so only the first
+                    // matching tab opens the player and is tracked.
+                    return
+                }
+            }
+        }
+    }
+
+    /**
+     * index counts all of the season's snippets, but the list keeps only type-20 ones, so it lines
+     * up only when every snippet before it is type 20.
+     */
+    fun openFullScreenForSeason(season: TvShowDetailsBottomSheetSeason, index: Int) {
+        val videoList = arrayListOf<FullScreenVideoPlayer1Data>()
+
+        season.snippets?.forEach { snippet ->
+            (snippet.snippetData as? ImageTextSnippetDataType20)?.let { data ->
+                videoList.add(FullScreenVideoPlayer1Data().apply {
+                    parentData = data
+                    from = data.video
+                    // aspectRatio here is the new player data's own property, read inside apply,
+                    // not a value from the snippet.
+                    originalAspectRatio = aspectRatio
+                    fullscreen = true
+                    // Autoplay is set only if a config already exists; a null config stays null.
+                    fullScreenVideoConfig?.autoplay = 1
+                })
+            }
+        }
+
+        openFullScreenPlayer(index, videoList)
+    }
+
+    fun buildFullScreenVideoList(tab: TvShowDetailsBottomSheetTab): ArrayList<FullScreenVideoPlayer1Data> {
+        val videoList = arrayListOf<FullScreenVideoPlayer1Data>()
+
+        tab.snippets?.forEach { snippet ->
+            (snippet.snippetData as? ImageTextSnippetDataType20)?.let { data ->
+                videoList.add(FullScreenVideoPlayer1Data().apply {
+                    parentData = data
+                    from = data.video
+                    originalAspectRatio = aspectRatio
+                    fullscreen = true
+                    fullScreenVideoConfig?.autoplay = 1
+                })
+            }
+        }
+
+        return videoList
+    }
+
+    val trackingList: List<TrackingData>?
+        get() = repository.data.value.pageData?.headerData?.trackingDataList
+
+    val clevertapTrackingList: List<TrackingData>?
+        get() = repository.data.value.pageData?.headerData?.clevertapTrackingDataList
+
+    fun openFullScreenPlayer(index: Int, videoList: ArrayList<FullScreenVideoPlayer1Data>) {
+        fullScreenPageEvent.value = FullScreenVideoPlayer1PageData(
+            if (index != RecyclerView.NO_POSITION) index else 0,
+            videoList,
+            repository.data.value.pageData,
+            !VideoPreferences.getIsMuted())
+    }
+
+    override fun trackCollectionClick(collectionItem: ImageTextSnippetDataType20?) {
+        VideoV14EventsTracker.trackPlayer1VideoTileImpression(
+            pageType = "collection_page",
+            trackingDataList = collectionItem?.trackingDataList)
+    }
+
+    override fun onCollectionItemPlay(collectionItem: ImageTextSnippetDataType20?) {
+        VideoV14EventsTracker.trackPlayer1VideoTileTap(
+            pageType = "collection_page",
+            trackingDataList = collectionItem?.trackingDataList,
+            clevertapTrackingDataList = collectionItem?.cleverTapTrackingDataList)
+
+        // Matches by equality against the tapped item. Seasons are searched before the tab's own
+        // snippets, so the season player wins when both hold it.
+        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+            tab.seasons?.forEach { season ->
+                season.snippets?.forEachIndexed { index, snippet ->
+                    if (snippet.snippetData is ImageTextSnippetDataType20 && snippet.snippetData == collectionItem) {
+                        openFullScreenForSeason(season, index)
+                        // Non-local return, which also skips the tab fallback below.
+                        return
+                    }
+                }
+            }
+        }
+
+        // Not found inside any season: fall back to the tab's own snippets
+        repository.data.value.pageData?.bottomSheetData?.tabs?.forEach { tab ->
+            tab.snippets?.forEachIndexed { index, snippet ->
+                if (snippet.snippetData is ImageTextSnippetDataType20 && snippet.snippetData == collectionItem) {
+                    // The snippet index is used for a list of only type-20 snippets, so the two
+                    // can differ when other snippet types come first.
+                    openFullScreenPlayer(index, buildFullScreenVideoList(tab))
+                    return
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Cancels any in-flight page request so that no response lands after the ViewModel is
+        // cleared.
+        repository.call?.cancel()
+        super.onCleared()
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.library.zomato.ordering.zomatoAwards
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ListUtils2
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+
+class ZomatoAwardsColorProvider(val fragment : ZomatoAwardsFragment) : BackgroundDecoration.DataProvider {
+    override fun getBackgroundColor(index: Int): Int {
+        // Items that are not a BackgroundColorHolder, have a null bgColor, or lie out of range get
+        // white.
+        return if ((ListUtils2.getItem(index, fragment.adapter?.items) as? BackgroundColorHolder)?.bgColor != null) {
+            val bgColor = (ListUtils2.getItem(index, fragment.adapter?.items) as? BackgroundColorHolder)?.bgColor
+            // resolves bgColor into a color int for this context
+            val color = fragment.context?.let { context ->
+                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, bgColor)
+            }
+            // This throws if the fragment has no context while bgColor is set.
+            color!!.toInt()
+        } else {
+            ResourceUtils.getColor(R.color.sushi_white)
+        }
+    }
+
+}

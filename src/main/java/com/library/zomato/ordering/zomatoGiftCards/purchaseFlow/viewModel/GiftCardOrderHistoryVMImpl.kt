@@ -1,0 +1,142 @@
+package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
+import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.repo.GiftCardRepository
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.action.HeaderData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextSnippetDataType43
+import com.zomato.ui.lib.organisms.snippets.orderhistory.type1.ZOrderHistorySnippetType1Data
+
+class GiftCardOrderHistoryVMImpl(
+    repoPurchase: GiftCardRepository,
+    private val entryPoint: String?
+) : ViewModel(), GiftCardOrderHistoryVM {
+
+    private val repository = repoPurchase
+    private val snippetData: MediatorLiveData<List<UniversalRvData>>
+    private val headerData: MediatorLiveData<HeaderData?>
+    private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    private var postbackParams: String? = null
+    private val viewState = MutableLiveData<Int>()
+    private var hasMore: Boolean? = null
+    private var requestType = RequestType.NORMAL
+
+    override fun getRequestType(): RequestType = requestType
+
+    /**
+     * Changing the request type also starts a new fetch using the latest postback params, so the
+     * next page continues from the last successful load.
+     */
+    override fun setRequestType(requestType: RequestType) {
+        this.requestType = requestType
+        repository.fetchOrderHistory(postbackParams, entryPoint)
+    }
+
+    /**
+     * Both mediators observe the same repository LiveData: one builds the list, the other the
+     * header.
+     */
+    init {
+        snippetData = MediatorLiveData<List<UniversalRvData>>().apply {
+            addSource(repository.getOrderHistoryLiveData()) { t ->
+                when(t.status) {
+                    Resource.Status.SUCCESS -> {
+                        // Success clears the loading flag to null rather than false, unlike the
+                        // error branch.
+                        isLoading.value = null
+                        // An empty or missing item list sets view state 2 and keeps the previous
+                        // snippets, postback params and hasMore.
+                        if ((t.data?.items?.size ?: 0) > 0) {
+                            value = t.data?.items?.run {
+                                ArrayList<UniversalRvData>().apply {
+                                    (SearchResultCurator.helper.curateSnippets(this@run) as ArrayList<UniversalRvData>).forEach {
+                                        if (it is ImageTextSnippetDataType43) {
+                                            it.apply {
+                                                imageWidth = ResourceUtils.getDimensionPixelSize(R.dimen.size_220)
+                                                imageHeight = ResourceUtils.getDimensionPixelSize(R.dimen.size_220)
+                                            }
+                                        } else if (it is ZOrderHistorySnippetType1Data) {
+                                            it.elevationRequired = false
+                                        }
+                                        add(it)
+                                    }
+                                }
+                            }
+                            // Stored so the next fetch from setRequestType resumes pagination.
+                            postbackParams = t.data?.postbackParams
+                            hasMore = t.data?.hasMore
+                            viewState.value = null
+                        } else {
+                            viewState.value = 2
+                        }
+                        t.data?.apply {
+                            // The isTracked flag on the response keeps the event from being sent
+                            // twice when the same data is delivered again.
+                            if (isTracked.not()) {
+                                androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(this)
+                                isTracked = true
+                            }
+                        }
+                    }
+                    // Errors set view state 1 and leave the existing snippets in place.
+                    Resource.Status.ERROR -> {
+                        isLoading.value = false
+                        viewState.value = 1
+                    }
+                    Resource.Status.LOADING -> {
+                        isLoading.value = true
+                    }
+                    else -> {}
+                }
+            }
+        }
+        headerData = MediatorLiveData<HeaderData?>().apply {
+            addSource(repository.getOrderHistoryLiveData()) {
+                when (it.status) {
+                    Resource.Status.SUCCESS -> {
+                        value = it.data?.header
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun getViewState(): MutableLiveData<Int>
+        = viewState
+
+    /**
+     * Before the first successful load this reports no more pages.
+     */
+    override fun getHasMore(): Boolean
+            = hasMore ?: false
+
+    override fun getHeaderData(): MediatorLiveData<HeaderData?>
+        = headerData
+
+    override fun getSnippetData(): MediatorLiveData<List<UniversalRvData>>
+        = snippetData
+
+    override fun getIsLoading()
+        = isLoading
+
+    class GiftCardOrderHistoryVMFactory(
+        private val repository: GiftCardRepository,
+        private val entryPoint: String?
+    ) : ViewModelProvider.Factory {
+        /**
+         * Always builds GiftCardOrderHistoryVMImpl whatever class is requested; the unchecked cast
+         * holds only when it is asked for this type.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            GiftCardOrderHistoryVMImpl(repository, entryPoint) as T
+    }
+}

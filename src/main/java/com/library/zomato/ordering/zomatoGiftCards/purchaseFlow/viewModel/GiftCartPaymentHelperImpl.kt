@@ -1,0 +1,334 @@
+package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.q
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.application.zomato.R
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderRequestData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderResponseData
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
+import com.zomato.library.paymentskit.PaymentSdkHelper
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.lib.snippets.GenericCartButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.basePaymentHelper.BasePaymentHelperImpl
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
+import payments.zomato.paymentkit.basePaymentHelper.CartPlaceOrderInfo
+import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType
+import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
+import payments.zomato.paymentkit.models.NoCvvDetailsData
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
+import java.lang.ref.WeakReference
+import java.util.HashMap
+import kotlin.Pair
+import kotlin.Triple
+import kotlin.jvm.internal.Ref
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCartPaymentActions
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCardDataSource
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PaymentStatusPollCallback
+
+class GiftCartPaymentHelperImpl(
+    contextRef: WeakReference<Context>,
+    val paymentApi: GiftCardDataSource) :
+    BasePaymentHelperImpl(contextRef), GiftCartPaymentActions {
+
+    /**
+     * Null until launchInScope runs; getCoroutineScopeValue returns null before that.
+     */
+    private var coroutineScope: CoroutineScope? = null
+    var placeOrderRequestData: GiftPlaceOrderRequestData? = null
+    private val cartButtonLD: MutableLiveData<GenericCartButton.GenericCartButtonData> = MutableLiveData()
+    private val refreshLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
+    private val paymentFailureLD: SingleLiveEvent<PaymentFailureData> = SingleLiveEvent()
+    private val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo> = SingleLiveEvent()
+    private val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>> = SingleLiveEvent()
+    private val paymentCancelledLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val paymentMethodChangeLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    private val paymentSdkErrorLD: SingleLiveEvent<String> = SingleLiveEvent()
+    private val failureActionLD: SingleLiveEvent<ActionItemData> = SingleLiveEvent()
+    private val openCardNoCvvFlowLD: MutableLiveData<NoCvvDetailsData> = MutableLiveData()
+    private val closeCardNoCvvFlowLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    private var placeholderMessage: String? = ""
+
+    override fun setOrderRequestData(data: GiftPlaceOrderRequestData?) {
+        placeOrderRequestData = data
+    }
+
+    override fun getOrderId2(): String {
+        // An instrument with status "0" reports "payment_error" whatever nextActionType is,
+        // matching the change-payment button that updateCartButton picks.
+        if (selectedPaymentInstrument?.status == "0") return "payment_error"
+
+        return when (nextActionType) {
+            NextActionType.ADD_PAYMENT -> "add_payment_method"
+            NextActionType.CHANGE_PAYMENT -> "change_payment_method"
+            // Both place-order action types map to one id; any other type falls back to its enum
+            // name.
+            NextActionType.PLACE_ORDER, NextActionType.SHOW_CANCEL_AND_PLACE_ORDER -> "place_order"
+            else -> ListUtils2.orEmptyString(nextActionType.name)
+        }
+    }
+
+    override fun getSessionId(): String? {
+        return q.j(LocationHelper)
+    }
+
+    override fun getUserToken(): String? {
+        return LocationHelper.city?.name
+    }
+
+    override fun buildPreOrderRequest(): PreOrderPaymentRequest {
+        val data: GenericPaymentSdkData? = sdkData
+        // Falls back to amount when amountPlusZCredits is null, and to an empty string when both
+        // are null.
+        return PreOrderPaymentRequest(
+            data?.amountPlusZCredits ?: data?.amount ?: "",
+            data?.userDetails?.phoneNumber,
+            getSessionId(),
+            userToken = getUserToken(),
+            promoCode = data?.promoCode,
+            userEmail = data?.userDetails?.userEmail,
+            zcredits = data?.zcredits,
+            gatewayInfo = data?.gatewayInfo,
+                mandateRegistration = data?.mandateRegistration,
+                mandateConfig = data?.mandateConfig)
+    }
+
+    override fun getCoroutineScopeValue(): CoroutineScope? {
+        return coroutineScope
+    }
+
+    override fun getPaymentHelper(): PaymentSdkHelper? {
+        return paymentSdk
+    }
+
+    override fun handleOrderError(placeOrderResponse: CartPlaceOrderInfo, message: String) {
+        // Gift responses send their failure action to failureActionLD and skip the base handling,
+        // so message is unused for them.
+        if (placeOrderResponse is GiftPlaceOrderResponseData) {
+            failureActionLD.postValue(placeOrderResponse.getFailureAction())
+        } else
+            super.handleOrderError(placeOrderResponse, message)
+    }
+
+    override fun validateOrderResponse(response: CartPlaceOrderInfo): String? {
+        var message:String? = null
+        when (response) {
+            is GiftPlaceOrderResponseData -> {
+                // A gift response carrying a failure action counts as failed even if the base
+                // checks would pass, using its own message or a generic error.
+                if (response.getFailureAction() != null)
+                    message = response.getMessage() ?: ResourceUtils.m(R.string.error_generic)
+                else
+                    message = super.validateOrderResponse(response)
+            }
+            else -> message = super.validateOrderResponse(response)
+        }
+        return message
+    }
+
+    override fun onOrderPlaced() {
+    }
+
+    override fun onRetryCanceled() {
+        // Void events carry no payload, so null is posted.
+        paymentCancelledLD.postValue(null)
+    }
+
+    override fun showFailureDialog(failureData: PaymentFailureData) {
+        paymentFailureLD.postValue(failureData)
+    }
+
+    override fun getActionEvent(): SingleLiveEvent<ActionItemData> {
+        return failureActionLD
+    }
+
+    override fun onPaymentStarted() {
+        paymentMethodChangeLD.postValue(null)
+    }
+
+    override fun onPaymentSuccess(result: CartPaymentStatusInfo?) {
+        paymentSuccessfulLD.postValue(result)
+    }
+
+    override fun launchInScope(scope: CoroutineScope) {
+        coroutineScope = scope
+    }
+
+    override fun onNoCvvDetails(noCvvDetailsData: NoCvvDetailsData?) {
+        openCardNoCvvFlowLD.postValue(noCvvDetailsData)
+    }
+
+    override fun getCloseEvent(): SingleLiveEvent<Void> {
+        // Close and refresh share one event, so onPaymentResult also fires the close signal.
+        return refreshLD
+    }
+
+    override fun onPaymentFailure() {
+    }
+
+    override fun getPaymentInstrumentValue(): PaymentInstrument? {
+        return selectedPaymentInstrument
+    }
+
+    /**
+     * Mutates the shared request data so the placed order carries payment_info; if no request data
+     * was set, the API receives null.
+     */
+    override suspend fun placeOrder(extraParams: HashMap<String, String>): GiftPlaceOrderResponseData? {
+        placeOrderRequestData?.getPaymentInfo()?.setPaymentInfoData(extraParams["payment_info"])
+        return paymentApi.placeOrder(placeOrderRequestData)
+    }
+
+    override fun showPaymentSheet() {
+        //Do Nothing
+    }
+
+    override val phoneTitle: String
+        get() = "zomato_pay_cart"
+
+    override fun onPaymentResult(refreshParams: MutableMap<String, String>) {
+        // refreshParams is ignored; observers get only the bare event.
+        refreshLD.postValue(null)
+    }
+
+    /**
+     * Suspends until the poller's callback resumes the continuation; cancelling the caller stops
+     * the poller, so no status fetch outlives the coroutine.
+     */
+    override suspend fun pollPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo> {
+        val startTime = System.currentTimeMillis()
+        val (response, retryCount) = suspendCancellableCoroutine<Pair<Resource<CartPaymentStatusInfo>, Int?>> { continuation ->
+            // Built but not passed on to the poller
+            val extraData = HashMap<String, String>()
+            extraData.put("service_type", "GIFT_CARD")
+            extraData.put("order_id", orderId.toString())
+            // Shared with the poller, which stores each response's retry count and sends it back
+            // on the next request; the callback reads it so the result carries the last count.
+            val retryCountRef = Ref.ObjectRef<Int?>()
+            val poller = GiftCartPaymentStatusPoller(orderId, this, retryCountRef)
+            poller.explicitStart(callback = PaymentStatusPollCallback(continuation, retryCountRef))
+            continuation.invokeOnCancellation {
+                poller.explicitStop()
+            }
+        }
+        val endTime = System.currentTimeMillis()
+        // Elapsed time spans every poll and delay, e.g. start 1000 ms and end 7500 ms report 6500
+        // ms with the last retry count and the status name.
+        pollingFinishedLD.postValue(Triple(endTime - startTime, retryCount, response.status.name))
+
+        return response
+    }
+
+    override fun getServiceType(): String {
+        return "GIFT_CARD"
+    }
+
+    override fun getPollingFinishedLD(): SingleLiveEvent<Triple<Long, Int?, String>> {
+        return pollingFinishedLD
+    }
+
+    override fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo> {
+        return paymentSuccessfulLD
+    }
+
+    override fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData> {
+        return cartButtonLD
+    }
+
+    override fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int>> {
+        return paymentSdkIntentLD
+    }
+
+    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String> {
+        return paymentSdkErrorLD
+    }
+
+    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> {
+        return openCardNoCvvFlowLD
+    }
+
+    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void> {
+        return closeCardNoCvvFlowLD
+    }
+
+    override fun getPaymentMethodChangeLD(): SingleLiveEvent<Void> {
+        return paymentMethodChangeLD
+    }
+
+    override fun getPaymentCancelledLD(): SingleLiveEvent<Void> {
+        return paymentCancelledLD
+    }
+
+    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData> {
+        return paymentFailureLD
+    }
+
+    override fun startActivityForResult(requestCode: Int, intent: Intent) {
+        paymentSdkIntentLD.postValue(Pair(intent, requestCode))
+    }
+
+    /**
+     * Checks run in priority order: a stored error message hides payment and beats loading states,
+     * and loading beats any instrument-based button.
+     */
+    override fun updateCartButton() {
+        val cartButtonData: GenericCartButton.GenericCartButtonData
+
+        if (!placeholderMessage.isNullOrBlank()) {
+            cartButtonData = GenericCartButton.GenericCartButtonData()
+            cartButtonData.paymentHidden = true
+            cartButtonData.checkoutData = GenericCartButton.GenericCheckoutData(null, null, placeholderMessage)
+            cartButtonData.actionTextAlignment = 17
+        } else if (!isLoaded) {
+            cartButtonData = createLoadingButtonData()
+        } else if (isPaymentLoading) {
+            cartButtonData = createLoadingButtonData()
+        } else {
+            cartButtonData =
+                if (selectedPaymentInstrument == null) {
+                    buildAddPaymentButton()
+                } else if (selectedPaymentInstrument?.status == "0") {
+                    buildChangePaymentButton()
+                } else if (isRetry) {
+                    buildRetryButton()
+                } else if (useCartButtonsData) {
+                    buildCheckoutButton()
+                } else {
+                    buildPlaceOrderButton()
+                }
+        }
+        this.cartButtonData = cartButtonData
+        onCartButtonUpdated(cartButtonData)
+    }
+
+    override fun onCartButtonUpdated(cartButtonData: GenericCartButton.GenericCartButtonData) {
+        // postValue works from any thread; if several values are posted before the main thread
+        // runs, observers see only the last.
+        cartButtonLD.postValue(cartButtonData)
+    }
+
+    override fun setPaymentInstrument(paymentInstrument: PaymentInstrument) {
+        selectedPaymentInstrument = paymentInstrument
+    }
+
+    override fun onErrorCleanup() {
+        closeCardNoCvvFlowLD.postValue(null)
+    }
+
+    override fun showPaymentError(message: String?) {
+        // Only stores the message; the button changes on the next updateCartButton call. A null or
+        // blank message lets the normal buttons show again.
+        this.placeholderMessage = message
+    }
+}

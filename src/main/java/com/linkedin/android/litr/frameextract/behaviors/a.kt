@@ -1,0 +1,6 @@
+package com.linkedin.android.litr.frameextract.behaviors
+
+/**
+ * Declares no members, so implementers have nothing to override.
+ */
+interface a

@@ -1,0 +1,3 @@
+package com.oplus.flashbacksdk;
+
+public final class BuildConfig {}

@@ -1,0 +1,41 @@
+package com.pelnenix;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class KYCManagerBuilder {
+    public String baseUrl;
+    public int timeout = 10;
+
+    public KYCManagerBuilder(@NonNull String str) {
+        this.baseUrl = str;
+    }
+
+    /**
+     * Every build returns the same shared KYCManager and overwrites its baseUrl, context and
+     * timeout. A later build therefore reconfigures managers returned earlier.
+     */
+    public final KYCManager build(@NonNull Context context) {
+        KYCManager kYCManager;
+        String str = this.baseUrl;
+        AtomicReference<KYCManager> atomicReference = KYCManager.INSTANCE;
+        if (atomicReference != null) {
+            kYCManager = atomicReference.get();
+        } else {
+            // Same lock as the TaskRunner setup in MvvmInitializer.
+            synchronized (MvvmInitializer.class) {
+                if (KYCManager.INSTANCE == null) {
+                    KYCManager.INSTANCE = new AtomicReference<>(new KYCManager());
+                }
+                kYCManager = KYCManager.INSTANCE.get();
+            }
+        }
+        kYCManager.baseUrl = str;
+        kYCManager.context = context;
+        kYCManager.timeout = this.timeout;
+        return kYCManager;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelnenix;
+
+import com.pelnenix.pineperks.designpattern.mvvm.TaskRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class MvvmInitializer {
+    // Makes sure the shared TaskRunner instance exists.
+    public MvvmInitializer() {
+        AtomicReference<TaskRunner> instance = TaskRunner.INSTANCE;
+        if (instance != null) {
+            instance.get();
+        } else {
+            // Checked again under the class lock so that racing threads create only one
+            // TaskRunner. The get() values are discarded.
+            synchronized (MvvmInitializer.class) {
+                if (TaskRunner.INSTANCE == null) {
+                    TaskRunner.INSTANCE = new AtomicReference<>(new TaskRunner());
+                }
+                TaskRunner.INSTANCE.get();
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.pelnenix.androidsdk;
+
+public final class BuildConfig {}

@@ -1,0 +1,7 @@
+package com.pelnenix.pineperks.model;
+
+/**
+ * Response type for card details; it declares no fields.
+ */
+public class CardDetailResponse {
+}

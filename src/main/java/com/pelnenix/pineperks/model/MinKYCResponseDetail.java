@@ -1,0 +1,10 @@
+package com.pelnenix.pineperks.model;
+
+/**
+ * Element type of MinKycResponse.details; it declares no fields.
+ */
+public class MinKYCResponseDetail {
+
+    public MinKYCResponseDetail() {
+    }
+}

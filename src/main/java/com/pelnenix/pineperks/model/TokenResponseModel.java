@@ -1,0 +1,11 @@
+package com.pelnenix.pineperks.model;
+
+/**
+ * Response model type; it declares no fields.
+ */
+public class TokenResponseModel {
+
+    public TokenResponseModel() {
+
+    }
+}

@@ -1,0 +1,103 @@
+package com.pelnenix.pineperks.screens.components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.c0;
+import androidx.lifecycle.g;
+import androidx.lifecycle.q;
+
+import com.pelnenix.pineperks.designpattern.mvvm.EventBus;
+import com.pelnenix.pineperks.designpattern.mvvm.EventObserver;
+import com.pelnenix.pineperks.utils.Event;
+import com.pelnenix.pineperks.utils.SdkSessionManager;
+
+/**
+ * Text view that shows a placeholder and listens for SHOW_CARD and HIDE_CARD bus events under its
+ * own tag while its lifecycle owner is active.
+ */
+public class CardCvvTextView extends TextView implements g, EventObserver {
+
+    public final String eventTag;
+    public String placeholderText = "XXX";
+    // One generated view id, shared by every instance of this view
+    public static Integer generatedId = c0.e.a();
+
+    public CardCvvTextView(Context context) {
+        super(context);
+        // The tag ends with the static id, so every instance gets the same tag and a second
+        // instance's registration shares or replaces the first.
+        eventTag = new StringBuilder("plCardCvvView").append(generatedId).toString();
+        initialize(context);
+    }
+
+    /**
+     * Sets the shared id and placeholder, joins the context's lifecycle when it has one, then
+     * registers; a context that is not a lifecycle owner never gets the unregister calls below.
+     */
+    public final void initialize(Context context) {
+        setId(generatedId);
+        setText(placeholderText);
+        if (context instanceof q) {
+            q lifecycleOwner = (q)context;
+            lifecycleOwner.getLifecycle().a(this);
+        }
+        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
+        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+    }
+
+    @Override
+    public final void ue(@NonNull q lifecycleOwner) {
+        // Registers again; the bus is keyed by event and tag, so repeats reuse the same key.
+        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
+        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+    }
+
+    @Override
+    public final void onStart(@NonNull q lifecycleOwner) {
+    }
+
+    @Override
+    public final void onResume(@NonNull q lifecycleOwner) {
+        // Resuming re-registers after onPause removed the listeners.
+        EventBus.a().b(Event.SHOW_CARD, eventTag, this);
+        EventBus.a().b(Event.HIDE_CARD, eventTag, this);
+    }
+
+    @Override
+    public final void onPause(@NonNull q lifecycleOwner) {
+        // Stops bus updates while the screen is not in front.
+        EventBus.a().c(Event.SHOW_CARD, eventTag);
+        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    }
+
+    @Override
+    public final void onStop(@NonNull q lifecycleOwner) {
+        EventBus.a().c(Event.SHOW_CARD, eventTag);
+        EventBus.a().c(Event.HIDE_CARD, eventTag);
+    }
+
+    @Override
+    public final void onDestroy(@NonNull q lifecycleOwner) {
+        EventBus.a().c(Event.SHOW_CARD, eventTag);
+        EventBus.a().c(Event.HIDE_CARD, eventTag);
+        // Casts the context to Activity, so a non-Activity context throws here.
+        SdkSessionManager.b().a((Activity) getContext());
+    }
+
+    public CardCvvTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        eventTag = new StringBuilder("plCardCvvView").append(generatedId).toString();
+        initialize(context);
+    }
+
+    public CardCvvTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        eventTag = new StringBuilder("plCardCvvView").append(generatedId).toString();
+        initialize(context);
+    }
+
+}

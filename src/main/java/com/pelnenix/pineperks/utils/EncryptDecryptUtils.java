@@ -1,0 +1,4 @@
+package com.pelnenix.pineperks.utils;
+
+public class EncryptDecryptUtils {
+}

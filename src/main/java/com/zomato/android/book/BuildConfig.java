@@ -1,0 +1,4 @@
+package com.zomato.android.book;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,130 @@
+package com.zomato.android.book.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.application.zomato.R;
+import com.zomato.android.book.fragments.CancelBookFragment;
+import com.zomato.android.book.fragments.SeatedBookFragment;
+import com.zomato.android.book.models.CancelReasons;
+import com.zomato.android.book.models.UserSeated;
+import com.zomato.commons.logging.ExceptionLogger;
+
+public class PopupActivity extends ZBaseBackActivity {
+
+    public int flow = -1;
+    public CancelReasons cancelReasons;
+    public boolean medioSupport;
+    public String orderId;
+    public UserSeated userSeated;
+
+    public final void showFragment(Fragment fragment, String str) {
+        if (getSupportFragmentManager().D(str) == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = android.support.v4.media.a.j(fragmentManager, fragmentManager);
+            transaction.doAddOp(R.id.container, fragment, str, 1);
+            transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+            transaction.addToBackStack(str);
+            transaction.f();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            if (!(getSupportFragmentManager() == null || getSupportFragmentManager().F() <= 0)) {
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction.j(fragment);
+                transaction.f();
+            }
+        } catch (IllegalStateException e) {
+            ExceptionLogger.logException(e);
+        }
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.book_activity_popup);
+        Intent intent = getIntent();
+        if (!(intent == null || intent.getExtras() == null)) {
+            Bundle extras = intent.getExtras();
+            if (extras.containsKey("flow")) {
+                this.flow = extras.getInt("flow");
+            }
+            if (extras.containsKey("cancel_reasons")) {
+                this.cancelReasons = (CancelReasons) extras.getSerializable("cancel_reasons");
+            }
+            if (extras.containsKey("is_medio_support")) {
+                this.medioSupport = extras.getBoolean("is_medio_support", true);
+            }
+            if (extras.containsKey("order_id")) {
+                this.orderId = extras.getString("order_id", "");
+            }
+            if (extras.containsKey("user_seated")) {
+                this.userSeated = (UserSeated) extras.getSerializable("user_seated");
+            }
+        }
+        int flowType = this.flow;
+        if (flowType != 0) {
+            boolean canShowSeated = true;
+            if (flowType != 1) {
+                finish();
+                return;
+            }
+            UserSeated userSeated2 = this.userSeated;
+            if (userSeated2 == null || TextUtils.isEmpty(this.orderId) || (userSeated2.getSeatedPrompt() == null && this.userSeated.getReasonPopUp() == null)) {
+                canShowSeated = false;
+            }
+            if (canShowSeated) {
+                String str = this.orderId;
+                boolean isMedioSupport = this.medioSupport;
+                UserSeated userSeated3 = this.userSeated;
+                SeatedBookFragment seatedBookFragment = new SeatedBookFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putSerializable("user_seated", userSeated3);
+                bundle2.putBoolean("is_medio_support", isMedioSupport);
+                bundle2.putString("order_id", str);
+                seatedBookFragment.setArguments(bundle2);
+                showFragment(seatedBookFragment, "SeatedBookFragment");
+                return;
+            }
+            finish();
+        } else if (this.cancelReasons == null || TextUtils.isEmpty(this.orderId)) {
+            finish();
+        } else {
+            String str2 = this.orderId;
+            boolean isMedioSupport = this.medioSupport;
+            CancelReasons cancelReasons2 = this.cancelReasons;
+            CancelBookFragment cancelBookFragment = new CancelBookFragment();
+            Bundle bundle3 = new Bundle();
+            bundle3.putSerializable("cancel_reasons", cancelReasons2);
+            bundle3.putBoolean("is_medio_support", isMedioSupport);
+            bundle3.putString("order_id", str2);
+            cancelBookFragment.setArguments(bundle3);
+            showFragment(cancelBookFragment, "CancelBookFragment");
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        overridePendingTransition(0, R.anim.slide_out_dialog);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        overridePendingTransition(R.anim.slide_up_dialog, 0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zomato.android.book.checkavailability.fragments;
+
+import com.zomato.android.book.adapters.DealSlotAdapter;
+
+/**
+ * Holds the fragment for ConfirmDialogListener to reach through its owner.
+ */
+public final class AdapterCallback implements DealSlotAdapter.Listener {
+
+    public final CheckAvailabilityFragment fragment;
+
+    public AdapterCallback(CheckAvailabilityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.zomato.android.book.nitro.seatedflow;
+
+import android.view.View;
+
+/**
+ * Submits as attended, which closes the screen without a toast.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final SeatedFlowViewModel viewModel;
+
+    public ConfirmClickListener(SeatedFlowViewModel seatedFlowViewModel) {
+        this.viewModel = seatedFlowViewModel;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.viewModel.state.submit(true);
+    }
+}

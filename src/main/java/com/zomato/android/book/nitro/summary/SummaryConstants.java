@@ -1,0 +1,7 @@
+package com.zomato.android.book.nitro.summary;
+
+/**
+ * Declares no members.
+ */
+public class SummaryConstants {
+}

@@ -1,0 +1,4 @@
+package com.zomato.android.locationkit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.zomato.android.locationkit.fetcher.ssid
+
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+@TypeConverters(SSIDLocationTypeConverter::class)
+abstract class SSIDLocationDatabase : RoomDatabase() {
+    abstract fun getLocationDao(): SSIDLocationDao
+
+    companion object {
+        /**
+         * Volatile so a value written on one thread is seen by readers on other threads.
+         */
+        @JvmField
+        @Volatile
+        var instance: SSIDLocationDatabase? = null
+    }
+}

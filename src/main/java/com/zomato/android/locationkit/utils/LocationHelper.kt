@@ -1,0 +1,310 @@
+package com.zomato.android.locationkit.utils
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.provider.Settings
+import androidx.core.content.PermissionChecker
+import com.google.common.geometry.S1Angle
+import com.google.common.geometry.S2CellId
+import com.google.common.geometry.S2LatLng
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.ordering.location.LocationManager2
+import com.zomato.android.locationkit.data.City
+import com.zomato.android.locationkit.data.Place
+import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.fetcher.BaseLocationManager
+import com.zomato.android.locationkit.fetcher.LocationHost
+import com.zomato.android.locationkit.fetcher.ObserverRegistry
+import com.zomato.android.locationkit.fetcher.communicators.CachedLocationListener
+import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
+import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
+import com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener
+import com.zomato.android.locationkit.fetcher.gps.DeviceLocationFetcher
+import com.zomato.android.locationkit.fetcher.gps.LocationFetchRequest
+import com.zomato.commons.ZLatLng
+import com.zomato.commons.helpers.BasePreferencesManager
+import java.lang.ref.WeakReference
+
+/**
+ * Each manager field is assigned from its own getLocationConfig() call. Companion accessors read
+ * the lateinit instance, which throws UninitializedPropertyAccessException if it is read before
+ * being assigned.
+ */
+class LocationHelper(private val communicator: LocationHost) : ObserverRegistry, CachedLocationListener {
+
+    private val observers: BaseLocationManager = communicator.getLocationConfig()
+    private val listeners: BaseLocationManager = communicator.getLocationConfig()
+    private val locationManager: BaseLocationManager = communicator.getLocationConfig()
+    private val locationFetcher: BaseLocationManager = communicator.getLocationConfig()
+
+    /**
+     * Listeners are held through WeakReference so this list does not keep them alive. An observer
+     * that is already present is not added again.
+     */
+    fun addLocationResultListener(observer: LocationResultListener) {
+        val size = observers.locationObservers.size
+        for (i in 0 until size) {
+            // A cleared reference returns null, which never equals the non-null observer.
+            if ((observers.locationObservers[i] as WeakReference<*>).get() == observer) {
+                return
+            }
+        }
+        observers.locationObservers.add(WeakReference<Any>(observer))
+    }
+
+    fun getAccuracy(): Float {
+        // Accuracy is stored as a string preference with default "0". A non-numeric stored value
+        // makes toFloat throw NumberFormatException.
+        return BasePreferencesManager.getString("accuracy", "0").toFloat()
+    }
+
+    fun removeLocationResultListener(observer: LocationResultListener) {
+        val size = observers.locationObservers.size
+        for (i in 0 until size) {
+            if ((observers.locationObservers[i] as WeakReference<*>).get() == observer) {
+                // Only the first match is removed. The break right after removeAt stops the index
+                // loop from reading past the shortened list.
+                observers.locationObservers.removeAt(i)
+                break
+            }
+        }
+    }
+
+    fun trackLocationFetchStarted(activity: String) {
+        // Tracking requires the observers manager to be a LocationManager2
+        observers as LocationManager2
+        val eventRecordBuilder: EventRecord.EventRecordBuilder = EventRecord.builder()
+        eventRecordBuilder.eventName = "LocationFetchStarted"
+        eventRecordBuilder.eventValue = activity
+        // The cast above throws ClassCastException for other manager types, so no event is logged
+        // in that case.
+        Jumbo.logEvent(eventRecordBuilder.build())
+    }
+
+    override fun onLocationCached(zomatoLocation: ZomatoLocation, b: Boolean) {
+        locationFetcher.onLocationCached(zomatoLocation, b)
+    }
+
+    override fun removeObserver(observer: LocationUpdateListener) {
+        listeners.removeObserver(observer)
+    }
+
+    override fun addObserver(observer: LocationUpdateListener) {
+        listeners.addObserver(observer)
+    }
+
+    fun createDeviceLocationFetcher(
+        activity: Activity,
+        deviceLocationFetcherConfig: LocationFetchRequest,
+        listener: LocationCommunicator?,
+        shouldCheckLocationPermission: () -> Boolean
+    ): DeviceLocationFetcher {
+        return observers.createDeviceLocationFetcher(activity, deviceLocationFetcherConfig, listener, shouldCheckLocationPermission)
+    }
+
+    companion object {
+        private lateinit var instance: LocationHelper
+        private var providerValuesMap: HashMap<String?, Int?> = LinkedHashMap()
+
+        /**
+         * Returns 0 when there is no current location or its addressId is null.
+         */
+        @JvmStatic
+        fun getCurrentAddressId(): Int {
+            return instance.getCurrentLocation()?.addressId ?: 0
+        }
+
+        @JvmStatic
+        fun getCellId(zLatLng: ZLatLng): Long? {
+            var cellId: Long? = null
+            try {
+                val lat = zLatLng.latitude
+                val lng = zLatLng.longitude
+                // Degrees are converted to radians before the S2 point is built, e.g. 90° becomes
+                // π/2.
+                val cell =
+                    S2CellId.fromLatLng(S2LatLng(S1Angle(lat * (Math.PI / 180)), S1Angle(lng * (Math.PI / 180))))
+                val parent = cell.p(15)
+                cellId = parent.a
+            } catch (ex: Exception) {
+            }
+            return cellId
+        }
+
+        @JvmStatic
+        fun getCity(): City? {
+            return instance.locationManager.getCurrentLocation()?.city
+        }
+
+        @JvmStatic
+        fun getCityId(): Int {
+            return instance.locationManager.getCurrentLocation()?.city?.id ?: 0
+        }
+
+        @JvmStatic
+        val wifiInfo: WifiInfo
+            get() = (instance.communicator.getContext()
+                .getSystemService(Context.WIFI_SERVICE) as WifiManager)
+                .connectionInfo
+
+        @JvmStatic
+        fun getEntityId(): Int {
+            return instance.getCurrentLocation()?.entityId ?: 0
+        }
+
+        @JvmStatic
+        fun getEntityType(): String {
+            return instance.getCurrentLocation()?.entityType ?: ""
+        }
+
+        @JvmStatic
+        fun getInstance(): LocationHelper {
+            return instance
+        }
+
+        @JvmStatic
+        fun getLatitude(): Double {
+            return instance.locationManager.latitude
+        }
+
+        @JvmStatic
+        val locationMode: Int
+            get() {
+                try {
+                    return Settings.Secure.getInt(
+                        instance.communicator.getContext().contentResolver, Settings.Secure.LOCATION_MODE
+                    )
+                } catch (e: Settings.SettingNotFoundException) {
+                    e.printStackTrace()
+                }
+                return 0
+            }
+
+        @JvmStatic
+        fun getAnalyticsParams(): HashMap<String, String> {
+            // Values are built with toString, so a null cell id or place field shows up as the
+            // text "null".
+            return hashMapOf(
+                Pair("city_id", (getCityId().toString() + "")),
+                Pair(
+                    "cell_id",
+                    getCellId(ZLatLng(getLatitude(), getLongitude())).toString() + ""
+                ),
+                Pair("entity_id", getEntityId().toString() + ""),
+                Pair("entity_type", getEntityType() + ""),
+                Pair("place_id", instance.locationManager.getCurrentLocation()?.place?.placeId.toString() + ""),
+                Pair("place_id", instance.locationManager.getCurrentLocation()?.place?.placeId.toString() + ""),
+                Pair("place_type", instance.locationManager.getCurrentLocation()?.place?.placeType.toString() + "")
+            )
+        }
+
+        @JvmStatic
+        fun getLongitude(): Double {
+            return instance.locationManager.longitude
+        }
+
+        @JvmStatic
+        val place: Place?
+            get() = instance.locationManager.getCurrentLocation()?.place
+
+        @JvmStatic
+        val poiId: Int?
+            get() = instance.getCurrentLocation()?.poiId
+
+        @JvmStatic
+        fun getVerticalAccuracy(location: Location): Float? {
+            // verticalAccuracyMeters exists only from API 26 (O); older devices get null.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.verticalAccuracyMeters else null
+        }
+
+        val currentLocation: ZomatoLocation?
+            get() = instance.getCurrentLocation()
+
+        @JvmStatic
+        fun hasLocationPermission(): Boolean {
+            // A null context reports no permission.
+            val context = instance.communicator.getContext() ?: return false
+            // Below API 31 only fine location counts. From 31 on, a coarse-only grant is also
+            // accepted.
+            return if (Build.VERSION.SDK_INT < 31) {
+                val permissionState = androidx.core.content.a.a(
+                    context,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                )
+                PermissionChecker.PERMISSION_GRANTED == permissionState
+            } else if (PermissionChecker.PERMISSION_GRANTED ==
+                androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            ) {
+                true
+            } else {
+                PermissionChecker.PERMISSION_GRANTED ==
+                        androidx.core.content.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            }
+        }
+
+        @JvmStatic
+        fun isLocationReady(): Boolean {
+            return hasLocationPermission() && isGpsProviderEnabled
+        }
+
+        @JvmStatic
+        fun hasFineLocationPermission(): Boolean {
+            // From API 31 this checks fine location only, so a coarse-only grant returns false
+            // here.
+            return if(Build.VERSION.SDK_INT < 31) hasLocationPermission() else{
+                PermissionChecker.PERMISSION_GRANTED ==
+                        androidx.core.content.a.a(instance.communicator.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+            }
+        }
+
+        @JvmStatic
+        val isGpsProviderEnabled: Boolean
+            get() {
+                val enabledProviders: List<String> = (instance.communicator.getContext()
+                    .getSystemService(Context.LOCATION_SERVICE) as LocationManager).getProviders(true)
+                // Only the GPS provider counts, so a device with only network location enabled
+                // reports false.
+                for (provider in enabledProviders) {
+                    if (provider == LocationManager.GPS_PROVIDER) {
+                        return true
+                    }
+                }
+                return false
+            }
+
+        @JvmStatic
+        fun isLocationModeOn(): Boolean {
+            return locationMode != Settings.Secure.LOCATION_MODE_OFF
+        }
+
+        @JvmStatic
+        val locationPermissionState: Int
+            get() = if (isLocationModeOn() && hasLocationPermission()) 1 else 0
+
+        @JvmStatic
+        fun isLocationAvailable(permissionState: Int): Boolean {
+            // True only for a passed-in state of 0 while locationPermissionState would now be 1.
+            return permissionState == 0 && isLocationModeOn() && hasLocationPermission()
+        }
+    }
+
+
+
+    fun getCurrentLocation(): ZomatoLocation? {
+        return locationManager.getCurrentLocation()
+    }
+
+    /**
+     * Throws ClassCastException unless the observers manager is a LocationManager2.
+     */
+    fun startLocationService(activity: Activity, zomatoLocation: Boolean) {
+        (observers as LocationManager2).fetchLocation(activity, zomatoLocation)
+    }
+}

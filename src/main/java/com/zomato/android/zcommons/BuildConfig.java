@@ -1,0 +1,4 @@
+package com.zomato.android.zcommons;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.zomato.android.zcommons.aerobar
+
+/**
+ * Receives aero bar data to render.
+ */
+interface AeroBarDataListener {
+    fun bindData(data: AeroBarData)
+}

@@ -1,0 +1,25 @@
+package com.zomato.android.zcommons.aerobar
+
+import android.content.Context
+import android.view.View
+
+abstract class BaseAeroBarViewHolder() {
+    /**
+     * isMovedToBack and isMovedToFront are passed separately from state, and a null state must be
+     * accepted.
+     */
+    abstract fun bind(
+        context: Context?,
+        animate: Boolean,
+        state: AeroBarHelper.AeroBarState?,
+        isMovedToBack: Boolean,
+        isMovedToFront: Boolean
+    )
+
+    /**
+     * Detach and attach receive the container view, not the holder, so implementations work
+     * against that view.
+     */
+    abstract fun onViewDetached(container: View)
+    abstract fun onViewAttached(container: View)
+}

@@ -1,0 +1,255 @@
+package com.zomato.android.zcommons.aerobar.database
+
+import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.e
+import androidx.room.j
+import androidx.room.s
+import androidx.room.util.a
+import androidx.room.util.b
+import androidx.room.withTransaction
+import androidx.sqlite.db.f
+import java.util.ArrayList
+import java.util.concurrent.Callable
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * DAO over ACTIVE_ORDER. All three statement objects are built once in init and kept for the life
+ * of this instance.
+ */
+class ActiveOrderDaoImpl(
+    @JvmField val __db: RoomDatabase,
+) : ActiveOrderDao {
+    @JvmField
+    val __insertAdapterOfActiveOrderTable: j<ActiveOrderTable>
+
+    @JvmField
+    val __deleteOldOrdersStatement: SharedSQLiteStatement
+
+    @JvmField
+    val __updateOrderDataStatement: SharedSQLiteStatement
+
+    init {
+        this.__insertAdapterOfActiveOrderTable = object : j<ActiveOrderTable>(__db) {
+            override fun b(): String =
+                 "INSERT OR ABORT INTO `ACTIVE_ORDER` (`Title`,`ImageURL`,`OrderId`,`Timestamp`,`Data`,`id`) VALUES (?,?,?,?,?,?)"
+
+            // Binds in the column order of the INSERT above: 1 Title, 2 ImageURL, 3 OrderId, 4
+            // Timestamp, 5 Data, 6 id. Each null field is bound with E0.
+            override fun d(statement: f, entity: ActiveOrderTable) {
+                if (entity.title == null) {
+                    statement.E0(1)
+                } else {
+                    statement.i0(1, entity.title)
+                }
+                if (entity.imageUrl == null) {
+                    statement.E0(2)
+                } else {
+                    statement.i0(2, entity.imageUrl)
+                }
+                if (entity.orderId == null) {
+                    statement.E0(3)
+                } else {
+                    statement.i0(3, entity.orderId)
+                }
+                // Timestamp is a non-null Long, so it has no null branch.
+                statement.p0(4, entity.timestamp)
+                if (entity.data == null) {
+                    statement.E0(5)
+                } else {
+                    statement.i0(5, entity.data)
+                }
+                if (entity.uniqueId == null) {
+                    statement.E0(6)
+                } else {
+                    // uniqueId is an Int and is widened to Long for binding.
+                    statement.p0(6, entity.uniqueId!!.toLong())
+                }
+            }
+        }
+        this.__deleteOldOrdersStatement = object : SharedSQLiteStatement(__db) {
+            // Uses <=, so a row whose Timestamp equals the cutoff is deleted too.
+            override fun b(): String = "Delete from ACTIVE_ORDER where Timestamp<=?"
+        }
+        this.__updateOrderDataStatement = object : SharedSQLiteStatement(__db) {
+            override fun b(): String =
+                "Update ACTIVE_ORDER set Data= ? where id =?"
+        }
+    }
+
+    public override val allOrders: ArrayList<ActiveOrderTable>
+        get() {
+            // The purge and the read share one c()/q()/f() bracket. q() runs only if both finish
+            // without throwing, while f() always runs.
+            this.__db.c()
+            val orders: ArrayList<ActiveOrderTable>
+            try {
+                // Purge orders older than three hours before reading.
+                this.recordClearTime(System.currentTimeMillis() - 10800000)
+                orders = this.getAllOrders2()
+                this.__db.q()
+            } finally {
+                this.__db.f()
+            }
+            return orders
+        }
+
+    public override fun clearAllOrders() {
+        // Returns before the delete runs on Dispatchers.IO, so a read right after this call may
+        // still see the rows. An exception here never reaches the caller.
+        GlobalScope.launch(Dispatchers.IO + CoroutineExceptionLogger(CoroutineExceptionHandler.Key)) {
+            // Using the current time as the cutoff removes every row stamped at or before now.
+            recordClearTime(System.currentTimeMillis())
+        }
+    }
+
+    public override fun recordClearTime(timestamp: Long) {
+        this.__db.b()
+        val _stmt: f = this.__deleteOldOrdersStatement.a()
+        _stmt.p0(1, timestamp)
+        // The cutoff is bound before c(). The statement goes back through c(_stmt) in finally, so
+        // that happens even when H() throws.
+        this.__db.c()
+
+        try {
+            _stmt.H()
+            this.__db.q()
+        } finally {
+            this.__db.f()
+            this.__deleteOldOrdersStatement.c(_stmt)
+        }
+    }
+
+    public override suspend fun insertOrder(order: ActiveOrderTable) {
+        e.c(this.__db, object : Callable<Unit> {
+            public override fun call() {
+                __db.c()
+
+                try {
+                    __insertAdapterOfActiveOrderTable.e(order)
+                    __db.q()
+                } finally {
+                    __db.f()
+                }
+
+            }
+        })
+    }
+
+    public override suspend fun updateOrderData(uniqueId: Int, displayData: String?): Int? {
+        return e.c(this.__db, object : Callable<Int?> {
+            public override fun call(): Int? {
+                val _stmt: f = __updateOrderDataStatement.a()
+                // A null displayData writes SQL NULL into Data.
+                if (displayData == null) {
+                    _stmt.E0(1)
+                } else {
+                    _stmt.i0(1, displayData)
+                }
+                // Parameter 2 is the id in the WHERE clause, and parameter 1 is the new Data.
+                _stmt.p0(2, uniqueId.toLong())
+                __db.c()
+                val updatedRows: Int
+
+                try {
+                    updatedRows = _stmt.H()
+                    __db.q()
+                } finally {
+                    __db.f()
+                    __updateOrderDataStatement.c(_stmt)
+                }
+                return updatedRows
+            }
+        })
+    }
+
+    fun getAllOrders2(): ArrayList<ActiveOrderTable> {
+        // Newest orders come first.
+        val _sql = s.e(0, "Select * from ACTIVE_ORDER order by Timestamp desc")
+        this.__db.b()
+        val _cursor: Cursor = b.b(this.__db, _sql)
+
+        var orders: ArrayList<ActiveOrderTable>
+        try {
+            val _cursorIndexOfTitle: Int = a.a(_cursor, "Title")
+            val _cursorIndexOfImageUrl: Int = a.a(_cursor, "ImageURL")
+            val _cursorIndexOfOrderId: Int = a.a(_cursor, "OrderId")
+            val _cursorIndexOfTimestamp: Int = a.a(_cursor, "Timestamp")
+            val _cursorIndexOfData: Int = a.a(_cursor, "Data")
+            val _cursorIndexOfUniqueId: Int = a.a(_cursor, "id")
+            // Sized to the row count so the list never has to grow.
+            val _result = ArrayList<ActiveOrderTable>(_cursor.getCount())
+
+            while (_cursor.moveToNext()) {
+                // Nullable columns are checked with isNull, so SQL NULL becomes Kotlin null.
+                // Timestamp is read with getLong and has no such check.
+                val _item: ActiveOrderTable = ActiveOrderTable(
+                    if (_cursor.isNull(_cursorIndexOfTitle)) null else _cursor.getString(
+                        _cursorIndexOfTitle
+                    ),
+                    if (_cursor.isNull(_cursorIndexOfImageUrl)) null else _cursor.getString(
+                        _cursorIndexOfImageUrl
+                    ),
+                    if (_cursor.isNull(_cursorIndexOfOrderId)) null else _cursor.getString(
+                        _cursorIndexOfOrderId
+                    ),
+                    _cursor.getLong(_cursorIndexOfTimestamp),
+                    if (_cursor.isNull(_cursorIndexOfData)) null else _cursor.getString(
+                        _cursorIndexOfData
+                    ),
+                )
+                // id is not a constructor argument. It is set after construction and stays null
+                // when the column is NULL.
+                val uniqueId: Int? = if (_cursor.isNull(_cursorIndexOfUniqueId)) null else _cursor.getInt(
+                    _cursorIndexOfUniqueId
+                )
+                _item.uniqueId = uniqueId
+                _result.add(_item)
+            }
+
+            orders = _result
+        } finally {
+            // Cursor and query are closed in finally, even when mapping a row throws.
+            _cursor.close()
+            _sql.f()
+        }
+
+        return orders
+    }
+
+    suspend fun findOrderByOrderId(orderId: String?): ActiveOrderTable? {
+        val _sql: s = s.e(1, "Select * from ACTIVE_ORDER where OrderId=?")
+        // OrderId=NULL is never true in SQL, so a null orderId finds no row.
+        if (orderId == null) {
+            _sql.E0(1)
+        } else {
+            _sql.i0(1, orderId)
+        }
+
+        val cancellationSignal: CancellationSignal = CancellationSignal()
+        return e.b(
+            this.__db,
+            cancellationSignal,
+            ActiveOrderListCallable(this, _sql)
+        )
+    }
+
+    // Runs the interface's default implementation inside a transaction.
+    public override suspend fun getOrderWithOrderId(orderId: String?): ActiveOrderTable? {
+        return this.__db.withTransaction {
+            super.getOrderWithOrderId(orderId)
+        }
+    }
+
+    // Runs the interface's default implementation inside a transaction.
+    public override suspend fun addOrder(title: String?, imageUrl: String?, orderId: String?, data: String?) {
+        return this.__db.withTransaction {
+            super.addOrder(title, imageUrl, orderId, data)
+        }
+    }
+}

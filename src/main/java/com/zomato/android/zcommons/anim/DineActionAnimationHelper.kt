@@ -1,0 +1,116 @@
+package com.zomato.android.zcommons.anim
+
+import android.animation.ObjectAnimator
+import android.view.View
+import androidx.camera.camera2.internal.t
+import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.ui.snippets.cartdelivery.DispatchingClickListener
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZProgressBar
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import java.lang.ref.WeakReference
+
+class DineActionAnimationHelper(
+    val title: WeakReference<ZTextView>,
+    val progressBar: WeakReference<ZProgressBar>,
+    val cancelButton: WeakReference<ZButton>,
+    val view1: WeakReference<View>,
+    val view2: WeakReference<View>
+) {
+
+    companion object
+
+    /**
+     * visible=true fades view2 in and view1 out over 200 ms; false does the reverse. Nothing
+     * happens if either view has been collected.
+     */
+    fun animateBottomButtonAndPlaceOrderContainer(visible: Boolean, animationEndLambda: () -> Unit = {}) {
+        view1.get()?.let { v1 ->
+            view2.get()?.let { v2 ->
+                if (visible) {
+                    // The incoming view starts transparent before being shown, so its fade-in is
+                    // visible.
+                    v2.alpha = 0f
+                    v2.visibility = View.VISIBLE
+                } else {
+                    v1.alpha = 0f
+                    v1.visibility = View.VISIBLE
+                }
+                v1.animate().alpha(if (visible) 0f else 1f).setDuration(200)
+                    .withEndAction(t(v1, 2, visible)).start()
+
+                // animationEndLambda runs only when view2 is fading in; when it fades out, view2
+                // is hidden instead.
+                v2.animate().alpha(if (visible) 1f else 0f).setDuration(200)
+                    .withEndAction(
+                        AnimationEndRunnable(
+                            targetView = v2,
+                            animationEndLambda = animationEndLambda,
+                            runLambda = visible
+                        )
+                    ).start()
+            }
+        }
+    }
+
+    fun startAnimation(data: DineActionProgressData) {
+        title.get()?.let {
+            ViewUtils2.setDataAndVisibility(it, data.title)
+        }
+        // Each reference is read again, so a view collected midway is skipped, not dereferenced.
+        progressBar.get()?.max = data.maxProgress
+        progressBar.get()?.progress = data.startProgress
+        progressBar.get()?.setGradientColor(
+            listOf(
+                data.progressStartColor,
+                data.progressEndColor
+            )
+        )
+        cancelButton.get()?.apply button@{
+            this.setButtonData(data.cancelButton, R.dimen.dimen_0)
+            val cancelBtnHeight = AtomicLibGlobals.getDimensionOffset(R.dimen.size_34)
+            (this.layoutParams)?.apply {
+                // Layout params are reassigned only on a height change, avoiding a needless
+                // relayout.
+                if (height != cancelBtnHeight) {
+                    height = cancelBtnHeight
+                    this@button.layoutParams = this
+                }
+            }
+
+            val progressBarView = progressBar.get()
+            val v2 = view2.get()
+            // Without the progress bar or view2 there is no animator, so the click listener and
+            // end callback receive null.
+            val progressBarAnimator = if ((progressBarView != null)
+                && (v2 != null)) {
+                ObjectAnimator.ofInt(
+                    progressBarView,
+                    "progress",
+                    data.startProgress,
+                    data.maxProgress
+                ).apply {
+                    duration = data.time
+                    addListener(
+                        ProgressAnimatorListener(
+                            data = data,
+                            view = v2,
+                            helper = this@DineActionAnimationHelper
+                        )
+                    )
+                }
+            } else null
+
+            setOnClickListener(DispatchingClickListener(progressBarAnimator, 4, this@DineActionAnimationHelper, data))
+            // Progress and tracking start only after view2 finishes fading in, and never if view1
+            // or view2 is gone.
+            animateBottomButtonAndPlaceOrderContainer(true) {
+                progressBarAnimator?.start()
+                AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(data = data)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zomato.android.zcommons.bookmark
+
+/**
+ * Shared instance, so callers can use the helper without creating one.
+ */
+object CommonsBookmarkHelperInstance : CommonsBookmarkHelper()

@@ -1,0 +1,74 @@
+package com.zomato.android.zcommons.clickAction
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import com.zomato.android.zcommons.init.CommonsHolder
+import com.zomato.android.zcommons.utils.resolveActionItemByType
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.ClickHandlerListener
+import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.action.AuthActionData
+import com.zomato.ui.lib.utils.UiViewUtils
+
+abstract class BaseCommonsClickActionHandler {
+    open fun handleClickAction(
+        actionItemData: ActionItemData?,
+        activity: Activity? = null,
+        actionCallback: ActionCallback? = null,
+        resultCallback: ((data: ActionItemData?, postData: UniversalRvData, result: Any?) -> Unit?)? = null,
+        context: Context? = null,
+        flowType: ClickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER,
+        clickHandlerData: SnippetClickHandlerData? = null,
+        clickHandlerListener: ClickHandlerListener? = null,
+        view: View? = null
+    ): Boolean {
+        //execute snippets related os click actions
+        if (CommonsHolder.communicator.performAction(
+                actionItemData,
+                activity,
+                actionCallback,
+                resultCallback,
+                context,
+                flowType
+            )
+        ) {
+            return true
+        }
+
+        //execute common handling
+        val commonsKitTag = getCommonsKitTag()
+        // Auth actions are passed to the communicator but still report false, so callers treat
+        // them as not consumed here.
+        return if ((actionItemData?.actionData is AuthActionData)) {
+            CommonsHolder.communicator.handleActionItem(
+                actionItemData,
+                activity,
+                actionCallback,
+                resultCallback,
+                context,
+                flowType
+            )
+            false
+        } else {
+            // Fills activity and context from each other when one is null, so the resolver gets
+            // both if either was given.
+            resolveActionItemByType(
+                tag = commonsKitTag,
+                actionItemData = actionItemData,
+                activity = activity ?: UiViewUtils.findActivity(context),
+                actionCallback = actionCallback,
+                resultCallback = resultCallback,
+                context = context ?: activity,
+                flowType = flowType
+            )
+        }
+    }
+
+    /**
+     * Tag that identifies this kit to resolveActionItemByType.
+     */
+    abstract fun getCommonsKitTag(): String
+}

@@ -1,0 +1,26 @@
+package com.zomato.android.zcommons.genericHeaderFragmentComponents
+
+import androidx.appcompat.b
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+open class HomeListGenericSnippetCurator {
+    /**
+     * Returns an empty list when the response, its results or b.Y is null, or when conversion
+     * yields null.
+     */
+    open fun curateSnippets(response: HomeListGenericResponse?): List<UniversalRvData> {
+        return (b.Y
+            ?.convertSnippets(
+                response?.results.takeIf { response != null }?.let { ArrayList(it) })
+            ?.apply {
+                asSequence().forEach {
+                    // Horizontal rows are forced to clip to padding.
+                    if (it is HorizontalRvData) {
+                        it.shouldClipToPadding = true
+                    }
+                }
+            } ?: arrayListOf())
+    }
+}

@@ -1,0 +1,9 @@
+package com.zomato.android.zcommons.genericHeaderFragmentComponents.interfaces
+
+/**
+ * Requests data for the given id. How and where the result is delivered is left to each
+ * implementer.
+ */
+interface DataFetcher {
+    fun fetchData(id: String)
+}

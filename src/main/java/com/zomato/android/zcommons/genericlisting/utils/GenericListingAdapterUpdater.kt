@@ -1,0 +1,46 @@
+package com.zomato.android.zcommons.genericlisting.utils
+
+import androidx.recyclerview.widget.t
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.counter.CounterSnippetDataType1
+import com.zomato.ui.lib.utils.rv.viewrenderer.CounterSnippetType1VR
+
+/**
+ * With a null adapter, every callback does nothing.
+ */
+class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : t {
+
+    override fun a(positionStart: Int, itemCount: Int, payload: Any?) {
+        if (positionStart > itemCount) {
+            return
+        }
+        repeat(itemCount - positionStart + 1) { i ->
+            val universalRvData = adapter
+                ?.getItemOrNull(positionStart + i)
+                ?: return
+            // A counter snippet gets a DataPayload item added at its position instead of a
+            // range-change notification. A null item returns from the whole call, so later
+            // positions are skipped.
+            if (universalRvData is CounterSnippetDataType1) {
+                adapter?.addItemAt(
+                    position = positionStart + i,
+                    universalRvData = CounterSnippetType1VR.Payload.DataPayload(universalRvData),
+                )
+            } else {
+                adapter?.notifyItemRangeChanged(positionStart, itemCount, payload)
+            }
+        }
+    }
+
+    override fun b(fromPosition: Int, toPosition: Int) {
+        adapter?.m(fromPosition, toPosition)
+    }
+
+    override fun c(positionStart: Int, itemCount: Int) {
+        adapter?.n(positionStart, itemCount)
+    }
+
+    override fun d(positionStart: Int, itemCount: Int) {
+        adapter?.n(positionStart, itemCount)
+    }
+}

@@ -1,0 +1,158 @@
+package com.zomato.android.zcommons.genericlisting.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.d1
+import com.application.zomato.R
+import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
+import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
+import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
+import com.zomato.android.zcommons.baseinterface.ToolbarBackClickListener
+import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.data.action.HeaderData
+import com.zomato.ui.lib.molecules.toolbar.ZToolBar
+
+/**
+ * Hosts GenericListingFragment. Every launch extra is passed on unchanged as the fragment's
+ * arguments.
+ */
+class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback, CommonsKitTagHolder {
+    lateinit var root: FrameLayout
+
+    companion object Launcher {
+        fun start(
+            context: Context?,
+            url: String?,
+            queryParams: String?,
+            headerData: HeaderData?,
+            postBody: String?,
+            bgColorData: ColorData?,
+            commonsKitTag: String,
+            isV18: Boolean?
+        ) {
+            val intent = createIntent(
+                context,
+                url,
+                queryParams,
+                headerData,
+                postBody,
+                bgColorData,
+                commonsKitTag,
+                isV18
+            )
+            context?.startActivity(intent)
+        }
+
+        fun createIntent(
+            context: Context?,
+            url: String?,
+            queryParams: String?,
+            headerData: HeaderData?,
+            postBody: String?,
+            bgColorData: ColorData?,
+            commonsKitTag: String,
+            isV18: Boolean?
+        ) = Intent(context, GenericListingActivity::class.java).apply {
+            // These extras become the fragment's arguments in onCreate, so the key names are
+            // shared with the fragment.
+            putExtra("GENERIC_URL", url)
+            putExtra("GENERIC_QUERY_PARAMS", queryParams)
+            putExtra("GENERIC_POST_BACK_PARAMS", queryParams)
+            putExtra("GENERIC_POST_BODY", postBody)
+            putExtra("HEADER_DATA", headerData)
+            putExtra("BG_COLOR_DATA", bgColorData)
+            putExtra("IS_V18", isV18)
+            putExtra("KeyCommonsTag", commonsKitTag)
+        }
+    }
+
+    override fun showToolbar(title: String, isBack: Boolean, toolbarId: Int, leftIconClickListener: View.OnClickListener?) {
+        val zToolbar = ke()
+        zToolbar?.let { nonNullToolbar: ActionBar ->
+            val updatedZToolbarldLeftIconOnClickListener = leftIconClickListener ?: ToolbarBackClickListener(this)
+            nonNullToolbar.q(false)
+            val zToolbarType = ZToolBar.ZToolbarType.SINGLE_TITLE_NO_ACTION
+            val toolbarView = ZToolBar(this, zToolbarType).apply {
+                // An empty title leaves the ZToolBar's default titleString untouched rather than
+                // setting an empty string.
+                if (!TextUtils.isEmpty(title)) {
+                    this.titleString = title
+                }
+                this.titleLeftIndent = true
+                this.leftIconVisible = true
+                this.leftIconType = 0
+                this.onLeftIconClickListener = updatedZToolbarldLeftIconOnClickListener
+                // Toolbar colours come from the current theme through ViewUtils2, not from the
+                // launch extras.
+                this.customToolbarColor = ViewUtils2.getWindowBackgroundColor(this@GenericListingActivity)
+                this.toolbarTextColor = ViewUtils2.getPrimaryTextColor(this@GenericListingActivity)
+                this.toolbarIconsColor = ViewUtils2.getPrimaryTextColor(this@GenericListingActivity)
+                this.customFeedbackForActions = R.drawable.nitro_toolbar_feedback
+                this.subtitleStringColor = ViewUtils2.getSecondaryTextColor(this@GenericListingActivity)
+            }
+            nonNullToolbar.o(toolbarView)
+            nonNullToolbar.r(true)
+            nonNullToolbar.v(0f)
+            // Reset the hosting toolbar's content insets to zero so the custom view spans its full width
+            val toolbar = toolbarView.parent as Toolbar
+            // t may still be null here. It is created first so the field writes below never
+            // dereference null.
+            if (toolbar.t == null) {
+                toolbar.t = d1()
+            }
+            toolbar.t.apply {
+                h = false
+                e = 0
+                a = 0
+                f = 0
+                b = 0
+            }
+        }
+    }
+
+    /**
+     * A refresh request closes this screen instead of reloading the list.
+     */
+    override fun refreshItems() {
+        finish()
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_holder)
+        // root must be assigned before the transaction reads root.id, since reading a lateinit
+        // earlier throws.
+        root = findViewById(R.id.root)
+        // A missing extra yields null, which becomes an empty title below.
+        val title = intent.getStringExtra("HEADER_DATA")
+
+        // A listener is always passed, so the ToolbarBackClickListener fallback in showToolbar is
+        // never used from here.
+        showToolbar(title ?: "", true, 0, ClickDispatcher(this, 18))
+
+        val fragment = GenericListingFragment().apply {
+            // Without extras the fragment still gets an empty Bundle rather than null arguments.
+            arguments = intent?.extras ?: Bundle()
+        }
+
+        val transaction = androidx.fragment.app.a(supportFragmentManager)
+        transaction.k(fragment, "IdProofFragment", root.id)
+        transaction.g()
+    }
+
+    /**
+     * Returns null even though a commons-kit tag travels in the launch extras.
+     */
+    override fun getCommonsKitTagHolder(): BaseCommonsInterface? = null
+
+}

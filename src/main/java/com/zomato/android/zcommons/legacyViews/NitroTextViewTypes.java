@@ -1,0 +1,7 @@
+package com.zomato.android.zcommons.legacyViews;
+
+/**
+ * Holds no members; the class exists only as a type in this package.
+ */
+public final class NitroTextViewTypes {
+}

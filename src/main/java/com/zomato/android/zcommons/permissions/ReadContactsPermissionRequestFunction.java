@@ -1,0 +1,21 @@
+package com.zomato.android.zcommons.permissions;
+
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.appcompat.widget.s;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ReadContactsPermissionRequestFunction implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        Activity activity = (Activity) obj;
+        // Below API 23 nothing is requested, since permissions are granted at install time there.
+        if (Build.VERSION.SDK_INT >= 23) {
+            s.g(activity, new String[]{"android.permission.READ_CONTACTS"});
+        }
+        return Unit.INSTANCE;
+    }
+}

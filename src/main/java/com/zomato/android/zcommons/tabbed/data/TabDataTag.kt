@@ -1,0 +1,6 @@
+package com.zomato.android.zcommons.tabbed.data
+
+/**
+ * Marker interface with no members.
+ */
+interface TabDataTag

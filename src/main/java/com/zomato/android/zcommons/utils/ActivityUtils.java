@@ -1,0 +1,7 @@
+package com.zomato.android.zcommons.utils;
+
+/**
+ * Declares no fields or methods, so nothing here holds state.
+ */
+public class ActivityUtils {
+}

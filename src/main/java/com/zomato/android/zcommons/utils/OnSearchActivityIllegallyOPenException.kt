@@ -1,0 +1,7 @@
+package com.zomato.android.zcommons.utils
+
+/**
+ * Holds only a message; throwing or reporting it is up to callers.
+ */
+@Suppress("ClassName")
+class OnSearchActivityIllegallyOPenException(message: String) : Exception(message)

@@ -1,0 +1,99 @@
+package com.zomato.android.zcommons.utils;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.zomato.ui.atomiclib.init.providers.AtomicLibConfigProvider;
+import com.zomato.ui.lib.utils.RefreshCallbacks;
+
+/**
+ * Sends onViewClicked when the scale starts and onRefreshFinished when it ends, then springs the
+ * view's scale. The owner's callback is read at each event, so it may be set or replaced after
+ * construction. Callback errors are logged, never rethrown.
+ */
+public final class ScaleAnimationEndListener implements Animation.AnimationListener {
+
+    public final NitroClickFeedback owner;
+    public final View view;
+
+    public ScaleAnimationEndListener(NitroClickFeedback owner, View view) {
+        super();
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        try {
+            RefreshCallbacks callback = owner.callback;
+            if (null != callback) {
+                callback.onViewClicked(view);
+            }
+        } catch (Exception e) {
+            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            if (configProvider != null) {
+                configProvider.logException(e);
+            }
+        }
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        try {
+            RefreshCallbacks callback = owner.callback;
+            if (null != callback) {
+                callback.onRefreshFinished();
+            }
+        } catch (Exception e) {
+            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            if (configProvider != null) {
+                configProvider.logException(e);
+            }
+        }
+
+        // spring the view back to a steady scale of 1.0f
+
+        view.clearAnimation();
+        com.facebook.rebound.c spring = com.facebook.rebound.f.d().b();
+        spring.e(1);
+        spring.c();
+        spring.d(com.facebook.rebound.d.a(6, 3));
+        spring.a(new SimpleSpringListener() {
+
+            @Override
+            public void a(com.facebook.rebound.c spring) {
+                final float f2 = (float) spring.d_3.a;
+                // 0.2f * f2 + 0.7f runs from 0.7 at f2 = 0 to 0.9 at f2 = 1.
+                final float f = android.support.v4.media.e.k(f2, 0.1f, f2, (0.2f * f2 + 0.7f));
+                view.setScaleX(f);
+                view.setScaleY(f);
+                try {
+                    RefreshCallbacks callback = owner.callback;
+                    // This is an exact float match, so onRefreshStarted fires only on updates
+                    // where f2 is exactly 1.
+                    if (null != callback && f2 == 1f) {
+                        callback.onRefreshStarted();
+                    }
+                } catch (Exception e) {
+                    AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+                    if (configProvider != null) {
+                        configProvider.logException(e);
+                    }
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zomato.android.zcommons.utils
+
+import com.zomato.commons.events.EventKeyProvider
+
+/**
+ * Event key is this object's canonical class name, unique per class.
+ */
+object ScratchCardEventSource : EventKeyProvider {
+    override fun getKey(): String {
+        return ScratchCardEventSource::class.java.canonicalName
+    }
+}

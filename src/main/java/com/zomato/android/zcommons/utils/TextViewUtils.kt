@@ -1,0 +1,61 @@
+package com.zomato.android.zcommons.utils
+
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import com.application.zomato.R
+import com.library.zomato.ordering.menucart.views.TouchFeedbackListener
+import com.zomato.android.zcommons.webview.ui.DispatchingClickListener
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.atom.ZTextView
+
+class TextViewUtils {
+    companion object {
+
+        @JvmStatic
+        fun enableLinkTouch(textView: TextView)
+        {
+            textView.setOnTouchListener(TouchFeedbackListener(textView, 1))
+        }
+
+        @JvmStatic
+        fun setTruncatedTextWithTail(
+            textView: ZTextView,
+            text: SpannableStringBuilder,
+            clickableText: String,
+            tailTextClickListener: DispatchingClickListener
+        )
+        {
+            val color: Int = ResourceUtils.getColorFromAttr(R.attr.themeColor500)
+            // Empty text leaves the view's current text unchanged.
+            if (!TextUtils.isEmpty(text)) {
+                // Text of at most 200 characters, or with no tail text, is shown whole.
+                if (TextUtils.isEmpty(clickableText) || text.length <= 200) {
+                    textView.setText(text)
+                } else {
+                    // Without LinkMovementMethod the ClickableTextSpan would never receive clicks.
+                    textView.setMovementMethod(LinkMovementMethod.getInstance())
+                    // For example, 250 characters become the first 200, then "...", then
+                    // clickableText styled in the theme colour and dispatching to the listener.
+                    textView.setText(
+                        BaseCommonLib.appendStyledSpans(
+                            TextUtils.concat(
+                                text.subSequence(
+                                    0,
+                                    200
+                                ),
+                                "..."
+                            ),
+                            clickableText,
+                            ClickableTextSpan(
+                                color,
+                                tailTextClickListener
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

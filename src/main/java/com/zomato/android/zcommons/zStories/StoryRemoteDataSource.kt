@@ -1,0 +1,24 @@
+package com.zomato.android.zcommons.zStories
+
+import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
+import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+
+/**
+ * Network source for stories; a null result means no resource was produced.
+ */
+interface StoryRemoteDataSource {
+    suspend fun requestStories(
+        id: String,
+        url: String?,
+        params: Map<String, Any>?,
+        automator: ApiCallActionData?,
+    ): Resource<ZStoriesResponseData>?
+
+    suspend fun requestStoriesCached(
+        id: String,
+        url: String?,
+        params: MutableMap<*, *>?,
+        automator: ApiCallActionData?,
+    ): Resource<ZStoriesResponseData>?
+}

@@ -1,0 +1,5 @@
+package com.zomato.android.zcommons.zStories
+
+interface StoryVisibleCallback {
+    fun onStoryPageVisible()
+}

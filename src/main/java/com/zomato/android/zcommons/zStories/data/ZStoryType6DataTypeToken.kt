@@ -1,0 +1,9 @@
+package com.zomato.android.zcommons.zStories.data
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic type at runtime, so Gson can parse straight into
+ * ZStoryType6Data.
+ */
+class ZStoryType6DataTypeToken : TypeToken<ZStoryType6Data?>()

@@ -1,0 +1,4 @@
+package com.zomato.android.zmediakit;
+
+public final class BuildConfig {
+}

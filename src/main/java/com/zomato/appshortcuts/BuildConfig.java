@@ -1,0 +1,4 @@
+package com.zomato.appshortcuts;
+
+public final class BuildConfig {
+}

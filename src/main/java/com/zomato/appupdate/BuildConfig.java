@@ -1,0 +1,4 @@
+package com.zomato.appupdate;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,33 @@
+package com.zomato.cartkit.genericcartV2
+
+import android.view.View
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
+import kotlin.jvm.functions.Function1
+
+internal class ButtonDataObserver(private val cartFragment: GenericCartFragment) :
+    Function1<ButtonData?, Unit> {
+    override fun invoke(buttonData: ButtonData?) {
+        // The button is updated before its visibility is checked, so the check sees the new state.
+        cartFragment.binding?.bottomButton?.let {
+            ZButtonWithLoader.updateButtonData(
+                it,
+                buttonData
+            )
+        }
+
+        cartFragment.binding?.bottomButton?.setOnClickListener (cartFragment::onClick)
+
+        // A visible bottom button replaces the cart message, and each visible update is tracked
+        // with the button data.
+        if (cartFragment.binding?.bottomButton?.visibility == View.VISIBLE) {
+            cartFragment.binding?.cartMessageContainer?.visibility = View.GONE
+
+            val uiTrackingProvider: UiTrackingProvider? =
+                AtomicLibGlobals.provider?.trackingProvider
+            uiTrackingProvider?.trackEventWithDetails(buttonData)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.zomato.cartkit.genericcartV2
+
+import com.zomato.android.zcommons.anim.DineActionProgressData
+import com.zomato.commons.network.BaseGsonParser
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.snippets.GenericCartButton
+
+class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCartButton.CartActionListener {
+    override fun onPaymentClicked() {
+    }
+
+    /**
+     * Builds the checkout params, then either starts checkout directly or shows a timed
+     * confirmation first.
+     */
+    override fun onCheckoutClicked() {
+        val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
+        trackingProvider?.trackButtonClicked(
+            cartFragment.genericCartViewModel.pageResponse?.paymentSdkData?.cartButtonsData?.rightButtonData
+        )
+        cartFragment.genericCartViewModel.run {
+            val params = hashMapOf<String, Any?>()
+            repository.postbackParams?.let {
+                params["postback_params"] = it
+            }
+
+            cartInitModel?.getMap()?.let { initData ->
+                params.putAll(initData)
+            }
+
+            // Later putAll calls overwrite earlier keys. The precedence is postback_params and
+            // init data, then extraParams, then the fixed keys below, and pageParams last of all.
+            params.putAll(extraParams)
+            params["location"] = repository.getLocation().let {
+                BaseGsonParser.getGson(getCurrentTag()).toJson(it)
+            }
+            // A missing instrument sends empty strings for the payment method fields rather than
+            // leaving the keys out.
+            params["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType?:""
+            params["payment_method_id"] =  paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId?:""
+            // toString on a null phone number gives the literal text "null", not an empty value.
+            params["phone"] =  paymentSdkData?.userDetails?.phoneNumber.toString()
+            paymentSdkData?.userDetails?.countryISDCode?.let {
+                params["phone_country_id"] = paymentSdkData?.userDetails?.countryISDCode.toString()
+            }
+
+            params.putAll(pageParams)
+
+            paymentHelper.setCheckoutParams(params)
+
+            if (paymentHelper.isOrderConfirmationRequired()) {
+                // The confirmation delay defaults to 3 seconds. For example, a time of 5 becomes
+                // 5000 ms for the progress animation.
+                val time = pageResponse?.paymentSdkData?.cartButtonsData?.confirmationData?.time ?: 3L
+                val timeInMilliSecond = time * 1000
+
+                val startData = ZTextData.create(25, pageResponse?.paymentSdkData?.cartButtonsData?.confirmationData?.title)
+                val buttonData = pageResponse?.paymentSdkData?.cartButtonsData?.confirmationData?.button
+
+                val progressData = DineActionProgressData(
+                    100,
+                    0,
+                    timeInMilliSecond,
+                    startData,
+                    buttonData,
+                    ColorData("green", "300"),
+                    ColorData("teal", "400"),
+                    {
+                        // In the confirmation flow, checkout starts only when this completion
+                        // callback fires. The other callback does nothing.
+                        paymentHelper.onCheckoutClicked()
+                    },
+                    {
+                    }
+                )
+                progressLiveData.postValue(progressData)
+            } else {
+                paymentHelper.onCheckoutClicked()
+            }
+        }
+    }
+
+    /**
+     * Tapping the disabled checkout button opens the payment method change flow instead.
+     */
+    override fun onDisabledCheckoutClicked() {
+        cartFragment.genericCartViewModel.paymentHelper.onChangePaymentClicked()
+    }
+}

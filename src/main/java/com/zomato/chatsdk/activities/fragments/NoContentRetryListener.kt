@@ -1,0 +1,27 @@
+package com.zomato.chatsdk.activities.fragments
+
+import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
+import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
+import kotlin.collections.mapOf
+import kotlin.Pair
+
+/**
+ * Handles the no-content screen of the chat window: cancel closes it, retry reloads the chat.
+ */
+class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
+    ChatSDKNoContentView.ChatNoContentListener {
+    override fun onCancel() {
+        fragment.interactionListener?.finishWithResult(-1)
+    }
+
+    override fun onRetry() {
+        AnalyticsTracker.trackEvent("RETRY_SCREEN_BUTTON_CLICKED", mapOf(Pair("screen_name", "chat_screen")))
+        fragment.toggleNoContentView(false, false)
+        val s = fragment.viewModel
+        // The loader is shown only when the chat is not yet loaded or there is no view model, so a
+        // loaded chat is refreshed without a blocking spinner.
+        if (!(s != null && s.isChatLoaded())) fragment.showLoader(true)
+        val s2 = fragment.viewModel
+        s2?.loadChat(null, null, null, null, null)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zomato.chatsdk.baseClasses
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Base class for ViewModel in module, Abstraction over base ViewModel Class
+ */
+abstract class BaseChatSDKViewModel : ViewModel()

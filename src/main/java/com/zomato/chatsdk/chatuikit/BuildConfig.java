@@ -1,0 +1,4 @@
+package com.zomato.chatsdk.chatuikit;
+
+public final class BuildConfig {
+}

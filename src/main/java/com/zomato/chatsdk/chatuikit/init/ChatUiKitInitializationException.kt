@@ -1,0 +1,3 @@
+package com.zomato.chatsdk.chatuikit.init
+
+class ChatUiKitInitializationException(message: String): Exception(message)

@@ -1,0 +1,19 @@
+package com.zomato.chatsdk.chatuikit.init.providers
+
+import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
+import com.zomato.ui.atomiclib.data.ColorData
+
+interface ChatUiKitProvider {
+    fun isDebugMode(): Boolean
+    @Throws(ChatSdkInitializationException::class)
+    fun getAccentColor(): ColorData
+    fun getIconResId(): Int
+    fun isDarkMode(): Boolean
+    fun isLoggedIn(): Boolean
+
+    fun trackEvent(eventName: String, params: HashMap<String, String>?)
+    @Throws(ChatSdkInitializationException::class)
+    fun getThemeId(): Int
+
+    fun logException(exception: Exception, isNonFatal: Boolean)
+}

@@ -1,0 +1,28 @@
+package com.zomato.chatsdk.repositories.dao
+
+import com.zomato.chatsdk.repositories.data.FailedMessageEntity
+
+interface FailedMessageDao {
+
+    suspend fun insert(message: FailedMessageEntity)
+
+    /**
+     * Results are capped at limit rows for one conversation and status.
+     */
+    suspend fun queryFailedMessages(
+        conversationId: String,
+        status: String,
+        limit: Int
+    ): List<FailedMessageEntity>
+
+    suspend fun deleteMessage(messageId: String)
+
+    suspend fun deleteOlderThan(timestamp: Long)
+
+    suspend fun clearAll()
+
+    /**
+     * Returns Any?, so callers must check the type before using it as a number.
+     */
+    suspend fun count(): Any?
+}

@@ -1,0 +1,204 @@
+package com.zomato.chatsdk.utils
+
+import android.media.MediaFormat
+import android.media.MediaFormat.KEY_BIT_RATE
+import android.media.MediaFormat.KEY_FRAME_RATE
+import android.media.MediaFormat.KEY_HEIGHT
+import android.media.MediaFormat.KEY_I_FRAME_INTERVAL
+import android.media.MediaFormat.KEY_MIME
+import android.media.MediaFormat.KEY_WIDTH
+import android.media.MediaMuxer
+import android.net.Uri
+import android.text.TextUtils
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import com.linkedin.android.litr.MediaTransformer
+import com.linkedin.android.litr.TrackTransform
+import com.linkedin.android.litr.TransformationListener
+import com.linkedin.android.litr.TransformationOptions
+import com.linkedin.android.litr.codec.MediaCodecDecoder
+import com.linkedin.android.litr.codec.MediaCodecEncoder
+import com.linkedin.android.litr.exception.MediaSourceException
+import com.linkedin.android.litr.exception.MediaTargetException
+import com.linkedin.android.litr.exception.MediaTransformationException
+import com.linkedin.android.litr.io.MediaExtractorMediaSource
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget
+import com.linkedin.android.litr.io.MediaRange
+import com.linkedin.android.litr.render.AudioRenderer
+import com.linkedin.android.litr.render.GlVideoRenderer
+import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
+import com.zomato.chatsdk.chatuikit.data.MediaMetaData
+import com.zomato.chatsdk.init.ChatSdk
+import java.io.File
+
+object VideoCompressor {
+
+    /**
+     * Compresses metadata.image_path into outputFile and reports through listener. Source or
+     * target setup failures go to onError from this call instead of being thrown.
+     */
+    @JvmStatic
+    @Throws(ChatSdkInitializationException::class)
+    fun compressVideo(metadata: MediaMetaData,
+                      outputFile: File,
+                      requestId: String,
+                      listener: VideoProcessingCallback) {
+
+        val transformer = MediaTransformer(ChatSdk.getApplication())
+        val width = metadata.width
+        val height = metadata.height
+        // Only sources wider than the limit are scaled, keeping aspect ratio; e.g. with a limit of
+        // 1280, 1920x1080 becomes 1280x720, the height truncated by toInt. An unknown width or
+        // height leaves size null.
+        val size = if(width != null && height != null && width > ChatConfig.videoCompressionMaxWidth) {
+            val compressedWidth = ChatConfig.videoCompressionMaxWidth
+            val compressedHeight = (compressedWidth/(width*1.0)*height).toInt()
+            Pair(compressedWidth, compressedHeight)
+        } else if (width != null && height != null) {
+            Pair(width, height)
+        } else {
+            null
+        }
+
+        val format = MediaFormat().apply {
+            setString(KEY_MIME, "video/avc") // H.264 Advanced Video Coding
+            // Without known dimensions the output falls back to the width limit and a 2:3 portrait
+            // height, e.g. 1280 by 1920.
+            val compressedWidth = size?.first ?: ChatConfig.videoCompressionMaxWidth
+            // width and height are rounded up to even numbers
+            setInteger(KEY_WIDTH, if (compressedWidth % 2 != 0) compressedWidth + 1 else compressedWidth)
+            val compressedHeight = size?.second ?: ((ChatConfig.videoCompressionMaxWidth * 3)/2)
+
+            setInteger(KEY_HEIGHT, if (compressedHeight % 2 != 0) compressedHeight + 1 else compressedHeight)
+            // Uses the values before even rounding: 30 fps at 0.25 bits per pixel, e.g.
+            // 1280*720*30*0.25 = 6,912,000 bps.
+            setInteger(KEY_BIT_RATE, (compressedWidth * compressedHeight * 30 * 0.25f).toInt())
+            setInteger(KEY_I_FRAME_INTERVAL, 5)
+            setInteger(KEY_FRAME_RATE, 30)
+        }
+
+        val transformationListener = object : TransformationListener {
+            override fun a(id: String) {
+                listener.onStart(transformer)
+            }
+
+            override fun b(id: String, cause: Throwable?) {
+                listener.onError(cause)
+                transformer.b.shutdownNow()
+            }
+
+            override fun c(id: String) {
+            }
+
+            override fun d(id: String) {
+                listener.onCancel()
+                transformer.b.shutdownNow()
+            }
+
+            override fun e(id: String) {
+                // Must be read before image_path is overwritten below; only a path that
+                // ChatUtils.isInternalFilePath accepts is deleted.
+                val previousImagePath = metadata.image_path
+                if(previousImagePath!=null && ChatUtils.isInternalFilePath(previousImagePath)) {
+                    val uri = Uri.parse(previousImagePath)
+
+                    uri.toFile().delete()
+                }
+                metadata.image_path = outputFile.toURI().toString()
+                metadata.output_image_path = metadata.image_path
+                // Reports the even-rounded dimensions requested from the encoder, not the
+                // source's.
+                metadata.width = format.getInteger(KEY_WIDTH)
+                metadata.height = format.getInteger(KEY_HEIGHT)
+                metadata.size = outputFile.length()
+                listener.onSuccess(metadata)
+                transformer.b.shutdownNow()
+            }
+
+        }
+        val uri = Uri.parse(metadata.image_path)
+        val videoFile = File(outputFile.path)
+
+        var exception: MediaTransformationException? = null
+        val tranformationOption=TransformationOptions.Builder().a
+
+        // Covers the whole source from the start.
+        val mediaRange = MediaRange(0, Long.Companion.MAX_VALUE)
+        try {
+            val mediaSource = MediaExtractorMediaSource(transformer.a, uri, mediaRange)
+
+            // KEY_MIME is set to video/avc above, so this is false here: output is MPEG-4 and null
+            // is passed as the audio MIME.
+            val isVp9EncoderTargetMime = format.containsKey(KEY_MIME) && (TextUtils.equals(format.getString(KEY_MIME), MediaFormat.MIMETYPE_VIDEO_VP9) || TextUtils.equals(format.getString(KEY_MIME), MediaFormat.MIMETYPE_VIDEO_VP8))
+
+            val mediaTarget = MediaMuxerMediaTarget(transformer.a,videoFile.toUri() ,mediaSource.e(), mediaSource.c, if (isVp9EncoderTargetMime) MediaMuxer.OutputFormat.MUXER_OUTPUT_WEBM else MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+
+            val trackTransforms= mutableListOf<TrackTransform>()
+
+                for (trackIndex in 0 until mediaSource.e()) {
+                    val sourceMediaFormat = mediaSource.g(trackIndex)
+                    var mime: String? = null
+
+                    // Tracks without a MIME get no transform and are left out of the list.
+                    if(sourceMediaFormat.containsKey(KEY_MIME)) {
+                        mime = sourceMediaFormat.getString(KEY_MIME)
+                    }
+
+                    // Transformation for a track happen only if its mime is not null.
+                    if (mime != null) {
+
+                        val decoder = MediaCodecDecoder()
+                        val encoder = MediaCodecEncoder()
+                        val trackTransformBuilder: TrackTransform.Builder = TrackTransform.Builder(mediaSource, trackIndex, mediaTarget)
+
+                        trackTransformBuilder.h =trackIndex
+
+                        // Video is re-encoded to format; audio is re-encoded with a format derived
+                        // from the source track.
+                        if (mime.startsWith("video")) {
+                            trackTransformBuilder.d =decoder
+                            trackTransformBuilder.e =GlVideoRenderer(null)
+                            trackTransformBuilder.f =encoder
+                            trackTransformBuilder.g =format
+
+                        } else if (mime.startsWith("audio")) {
+
+                            trackTransformBuilder.d =decoder
+                            trackTransformBuilder.f =encoder
+                            trackTransformBuilder.e =AudioRenderer(encoder,null)
+                            trackTransformBuilder.g =MediaTransformer.b(sourceMediaFormat, if (isVp9EncoderTargetMime) MediaFormat.MIMETYPE_AUDIO_OPUS else null)
+                        }
+
+                        trackTransforms.add(TrackTransform(trackTransformBuilder.a,trackTransformBuilder.d,trackTransformBuilder.e,trackTransformBuilder.f,trackTransformBuilder.c,trackTransformBuilder.g,trackTransformBuilder.b,trackTransformBuilder.h))
+                    }
+                }
+
+            transformer.c(requestId,
+                trackTransforms,
+                transformationListener,
+                tranformationOption)
+
+            // From here results come through transformationListener; only the catch paths below
+            // reach the error report.
+            return
+        } catch (e: MediaSourceException) {
+            exception = e
+        } catch (e: MediaTargetException) {
+            exception = e
+        }
+
+        // If anything was wrong with source or target media queue, report an error
+        transformationListener.b(requestId, exception)
+    }
+
+    /**
+     * Each of onCancel, onError and onSuccess is followed by shutdownNow on transformer.b, so a
+     * transformer serves one call only.
+     */
+    interface VideoProcessingCallback {
+        fun onStart(transformer: MediaTransformer)
+        fun onCancel()
+        fun onError(throwable: Throwable?)
+        fun onSuccess(imageMetaData: MediaMetaData)
+    }
+}

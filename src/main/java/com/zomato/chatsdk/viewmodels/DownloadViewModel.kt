@@ -1,0 +1,76 @@
+package com.zomato.chatsdk.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
+import com.zomato.chatsdk.repositories.shared.ChatMessageSource
+import com.zomato.chatsdk.utils.ChatCacheDirUtils
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DownloadViewModel(val downloadHelper: ChatMessageSource) : ViewModel(), ChatInputInteraction {
+
+    val downloadResult = MutableLiveData<Pair<Pair<String, String>, Pair<Boolean, String>>>()
+
+    /**
+     * Returns the path only when a file for this key already exists in the chat cache. A null key,
+     * a missing file or an exception while checking gives null, and the exception is logged as an
+     * analytics event.
+     */
+    fun getCachedFilePath(cacheKey: String?): String? {
+        cacheKey?.let {
+            val cacheFile = ChatCacheDirUtils.getCacheFile(cacheKey)
+            try {
+                if (cacheFile.exists()) {
+                    return cacheFile.path
+                }
+            } catch (e: Exception) {
+                AnalyticsTracker.trackEvent("CACHE_FILE_ACCESS_ERROR", cacheKey, e.toString())
+            }
+        }
+        return null
+    }
+
+    override fun sendAction(
+        url: String,
+        fileName: String?,
+        showFileNotFoundErrorMessage: Boolean,
+        cacheUrlAfterDownload: Boolean,
+        showDownloadProgress: Boolean,
+        loggerTag: String?,
+    ) {
+        // Shared between the exception handler and the download job.
+        val errorMessage = Ref.ObjectRef<String>()
+
+        // The handler receives the same errorMessage reference and display flags as the job, so a
+        // failure that escapes the download can still be reported with the message the job
+        // recorded.
+        val handler = MediaDownloadExceptionHandler(
+            CoroutineExceptionHandler,
+            showFileNotFoundErrorMessage,
+            this,
+            url,
+            loggerTag,
+            errorMessage,
+            showDownloadProgress,
+            fileName,
+        )
+        // Runs on the IO dispatcher so the download stays off the main thread. Exceptions the job
+        // does not catch go to the handler. The job is cancelled when this ViewModel is cleared.
+        viewModelScope.launch(Dispatchers.IO + handler) {
+            downloadMediaAndCache(
+                loggerTag,
+                fileName,
+                this@DownloadViewModel,
+                url,
+                cacheUrlAfterDownload,
+                showFileNotFoundErrorMessage,
+                errorMessage,
+                showDownloadProgress,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zomato.chatsdk.viewmodels
+
+import com.zomato.chatsdk.utils.helpers.ErrorLogger
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Exception handler for feedback page config coroutines.
+ */
+class FeedbackExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        com.clevertap.android.sdk.network.c.h_3 = null
+        // Logged under the type "feedback_page_config".
+        ErrorLogger.logError(exception, type = "feedback_page_config")
+    }
+}

@@ -1,0 +1,6 @@
+package com.zomato.chatsdk.viewmodels
+
+/**
+ * Delegates straight to fetchConversationConfig; the return type is inferred from it.
+ */
+suspend fun ChatSDKMainActivityVM.getConversationConfigJob() = fetchConversationConfig()

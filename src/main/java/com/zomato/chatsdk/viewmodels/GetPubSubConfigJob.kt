@@ -1,0 +1,6 @@
+package com.zomato.chatsdk.viewmodels
+
+/**
+ * Delegates straight to fetchPubSubConfig and returns its result unchanged.
+ */
+suspend fun ChatSDKMainActivityVM.getPubSubConfigJob() = fetchPubSubConfig()

@@ -1,0 +1,17 @@
+package com.zomato.commons.network
+
+/**
+ * Instances come only from the factories, so SUCCESS and LOADING never carry a message, while
+ * ERROR may still carry data.
+ */
+class Resource<T> private constructor(val status: Status, val data: T?, val message: String?) {
+    enum class Status {
+        SUCCESS, ERROR, LOADING
+    }
+
+    companion object {
+        fun <T> success(data: T): Resource<T> = Resource(Status.SUCCESS, data, null)
+        fun <T> error(msg: String? = null, data: T? = null): Resource<T> = Resource(Status.ERROR, data, msg)
+        fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null)
+    }
+}

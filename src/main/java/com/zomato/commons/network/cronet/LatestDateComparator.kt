@@ -1,0 +1,14 @@
+package com.zomato.commons.network.cronet
+
+import java.util.Date
+
+/**
+ * Compares the arguments in reverse order, so later dates sort first.
+ */
+internal object LatestDateComparator : (Date, Date) -> Int {
+
+    override fun invoke(date: Date, date2: Date): Int {
+        return date2.compareTo(date)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zomato.crystal.data
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the List element type, which erasure would otherwise drop.
+ */
+class StateTypeBasedDataListToken3 : TypeToken<List<StateTypeBasedData>>()

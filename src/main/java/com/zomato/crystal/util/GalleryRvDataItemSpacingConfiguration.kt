@@ -1,0 +1,27 @@
+package com.zomato.crystal.util
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+class GalleryRvDataItemSpacingConfiguration : SpacingConfiguration {
+    /**
+     * Zero top and bottom spacing with 8-size left and right spacing, so gallery items are spaced
+     * only horizontally.
+     */
+    override fun getBottomSpacing(): Int {
+        return ResourceUtils.getPixelSize(R.dimen.dimen_0)
+    }
+
+    override fun getTopSpacing(): Int {
+        return ResourceUtils.getPixelSize(R.dimen.dimen_0)
+    }
+
+    override fun getLeftSpacing(): Int {
+        return ResourceUtils.getPixelSize(R.dimen.size_8)
+    }
+
+    override fun getRightSpacing(): Int {
+        return ResourceUtils.getPixelSize(R.dimen.size_8)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zomato.crystal.view
+
+import com.zomato.crystal.data.CrystalActionObject
+
+/**
+ * Unpacks the action object and hands its three parts to the fragment.
+ */
+class CrystalActionObserver(private val fragment: CrystalFragmentV2) :
+    Function1<CrystalActionObject, Unit> {
+    override fun invoke(it: CrystalActionObject) {
+        fragment.handleActionItem(
+            it.actionItemData,
+            it.originData,
+            it.apiCallActionListener
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.zomato.crystal.view
+
+import android.widget.Toast
+import com.application.zomato.R
+
+internal class `CrystalBottomSheetFragmentV2$observeLiveData$10`(
+    @JvmField val `this$0`: CrystalBottomSheetFragmentV2
+) : (Boolean) -> Unit {
+
+    override fun invoke(bool: Boolean) {
+        val fragment = `this$0`
+        val activity = fragment.activity
+        val context = fragment.context
+        // The boolean value is ignored; any emission shows the generic error toast. The raw 0 is
+        // Toast.LENGTH_SHORT.
+        Toast.makeText(activity, context?.getString(R.string.something_went_wrong_generic), 0).show()
+    }
+}

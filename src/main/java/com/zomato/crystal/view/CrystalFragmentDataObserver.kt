@@ -1,0 +1,56 @@
+package com.zomato.crystal.view
+
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.lifecycle.Observer
+import com.library.zomato.ordering.common.OrderSDK
+import com.zomato.crystal.init.OrderTrackingSDK
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * kind selects which stream this observer handles; any value beyond 2 refreshes the order status
+ * and ignores the payload.
+ */
+class CrystalFragmentDataObserver(val fragment: CrystalFragmentV2, val kind: Int) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            0 -> {
+                val list = it as List<UniversalRvData>?
+                if (list.isNullOrEmpty()) {
+                    fragment.adapter?.clearItems()
+                    fragment.emptyView?.visibility = View.GONE
+                    fragment.dividerView?.visibility = View.GONE
+                    fragment.bottomSheetBackground?.setOutlineProvider(ViewOutlineProvider.BACKGROUND)
+                } else {
+                    fragment.adapter?.replaceItems(list)
+                    fragment.emptyView?.visibility = View.VISIBLE
+                    fragment.dividerView?.visibility = View.VISIBLE
+                    fragment.bottomSheetBackground?.setOutlineProvider(null)
+                    // The recycler callback runs only after the next layout, once the replaced
+                    // items have been measured.
+                    fragment.recyclerView?.let { recyclerView ->
+                        ViewUtils2.runAfterLayout(recyclerView, fragment.createRecyclerViewCallback())
+                    }
+                }
+            }
+            1 -> {
+                // The return value is discarded; only the call itself happens here.
+                OrderTrackingSDK.getClientHandler()
+                val activity = fragment.activity
+                // orderId is null when the fragment has no view model, and is passed on as null.
+                val orderId = fragment.viewModel?.orderId
+                OrderSDK.getInstance().communicator.openOrderTracking(activity, orderId)
+            }
+            2 -> {
+                val imageData = it as ImageData?
+                if (imageData != null) {
+                    ViewUtils2.setImageData(fragment.imageView, ZImageData.create(imageData))
+                }
+            }
+            else -> fragment.viewModel?.refreshOrderStatus()
+        }
+    }
+}

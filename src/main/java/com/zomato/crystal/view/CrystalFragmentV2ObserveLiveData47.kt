@@ -1,0 +1,44 @@
+package com.zomato.crystal.view
+
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+
+/**
+ * On true, applies the 12 dimension to the carousel and stops observing the timeline and sheet
+ * data; on false, applies page side spacing and observes both again.
+ */
+internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
+    override fun invoke(p0: Boolean) {
+        // Stays 0 when there is no context, so the carousel still receives a value.
+        var f = 0.0f
+        if (p0) {
+            val layout: ConstraintLayout? = fragment.carouselLayout
+            if (layout != null) {
+                val context: Context? = fragment.context
+                if (context != null) {
+                    f = ViewUtils2.getDimensionPixelOffset(R.dimen.dimen_12, context).toFloat()
+                }
+                ViewUtils2.applyDimension(layout, f)
+            }
+            // Observers are removed by the view lifecycle owner, dropping every observer it
+            // registered on these two sources.
+            fragment.initModel?.orderStatusTimelineRvLiveData?.removeObservers(fragment.viewLifecycleOwner)
+            fragment.initModel?.sheetLiveData()?.removeObservers(fragment.viewLifecycleOwner)
+        } else {
+            val layout: ConstraintLayout? = fragment.carouselLayout
+            if (layout != null) {
+                val context: Context? = fragment.context
+                if (context != null) {
+                    f = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, context).toFloat()
+                }
+                ViewUtils2.applyDimension(layout, f)
+            }
+            // Each false adds new observers; repeated false values without a true between them
+            // register more than one.
+            fragment.initModel?.sheetLiveData()?.observe(fragment.viewLifecycleOwner, CrystalFragmentUpdateObserver(fragment, 0))
+            fragment.initModel?.orderStatusTimelineRvLiveData?.observe(fragment.viewLifecycleOwner, CrystalFragmentDataObserver(fragment, 0))
+        }
+    }
+}

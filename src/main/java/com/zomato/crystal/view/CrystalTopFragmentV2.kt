@@ -1,0 +1,382 @@
+package com.zomato.crystal.view
+
+import android.content.Intent
+import android.graphics.Point
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import com.application.zomato.R
+import com.library.zomato.ordering.menucart.views.OfferDataObserver
+import com.library.zomato.ordering.menucart.views.ShouldShowMapObserver
+import com.library.zomato.ordering.order.address.v2.rv.MapVisibilityObserver
+import com.library.zomato.ordering.utils.ZUtil
+import com.library.zomato.ordering.zomatoAwards.DispatchingObserver
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.chatsdk.activities.ActivityClickListener
+import com.zomato.commons.common.EventObserver
+import com.zomato.commons.events.EventBus
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.crystal.data.CrystalSelfKeyedEvent
+import com.zomato.crystal.data.DeliveryBgData
+import com.zomato.crystal.data.MapData
+import com.zomato.crystal.data.TimelineDataV2
+import com.zomato.crystal.view.snippets.viewholder.DeliveryBgViewHolder
+import com.zomato.crystal.viewmodel.MapCrystalVM
+import com.zomato.ui.atomiclib.utils.UrlUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
+import com.zomato.ui.lib.data.action.MapActionData
+import com.zomato.ui.lib.organisms.snippets.crystal.OfferSnippetHost
+import com.zomato.ui.lib.organisms.snippets.crystal.offerSnippet.CrystalOfferSnippetData
+import com.zomato.ui.lib.organisms.snippets.crystal.offerSnippet.CrystalOfferSnippetView
+import com.zomato.ui.lib.utils.ScaleSpringListener
+
+class CrystalTopFragmentV2 : BaseFragment() {
+    var mapView: CrystalMapView? = null
+    var coordinator: FrameLayout? = null
+    var deliveryBgView: View? = null
+    var offersOverlay: FrameLayout? = null
+    var offerSnippetHost: OfferSnippetHost? = null
+    var viewModel: MapCrystalVM? = null
+    var viewHolder: DeliveryBgViewHolder? = null
+    var offerViews: ArrayList<CrystalOfferSnippetView>? = ArrayList()
+    var offerPositions: ArrayList<Pair<Float, Float>>? = ArrayList()
+    var isMapShown: Boolean = false
+    var expandedOfferId: String? = null
+    var isLoaded: Boolean = false
+    val mainHandler = Handler(Looper.getMainLooper())
+    var pendingTabId: String? = null
+    val mapFocusDelayMs = 2000L
+    val snippetAnimDurationMs = 650L
+    val springStartDelayMs = 250L
+    val springEndDelayMs = 400L
+    val bgFadeDurationMs = 1000L
+    val offerRevealDelayMs = 1500L
+    val offerRevealAnimMs = 2200L
+
+    /**
+     * Kept in a field so the same instance passed to register can be passed to unregister.
+     */
+    val topFragmentEventListener = TopFragmentEventListener(this, 0)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_crystal_base_v2, container, false)
+    }
+
+    override fun onDestroy() {
+        // Clears every pending runnable and message on mainHandler so none runs after the fragment
+        // is destroyed.
+        mainHandler.removeCallbacksAndMessages(null)
+        // Pairs with the register call at the end of onViewCreated.
+        EventBus.unregister(CrystalSelfKeyedEvent, topFragmentEventListener)
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Lottie playback resumes only for layers that have an animation url; plain images need
+        // nothing.
+        viewHolder?.let { holder ->
+            if (!holder.deliveryBgData?.image?.animationData?.url.isNullOrEmpty()) {
+                holder.animationView?.playLottie()
+            }
+            if (!holder.deliveryBgData?.bgImage?.animationData?.url.isNullOrEmpty()) {
+                holder.bgAnimationView?.playLottie()
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Mirrors onStart: stops only the layers that were given an animation.
+        viewHolder?.let { holder ->
+            if (!holder.deliveryBgData?.image?.animationData?.url.isNullOrEmpty()) {
+                holder.animationView?.clearAnimation()
+            }
+            if (!holder.deliveryBgData?.bgImage?.animationData?.url.isNullOrEmpty()) {
+                holder.bgAnimationView?.clearAnimation()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mapView = view.findViewById(R.id.map_fragment_container)
+        coordinator = view.findViewById(R.id.coordinator)
+        deliveryBgView = view.findViewById(R.id.crystal_delivery_bg_data)
+        offersOverlay = view.findViewById(R.id.crystal_offers_overlay)
+        // A hardware layer lets alpha animations on the overlay, such as the fade-out in
+        // showMapAndOffers, run without redrawing its children each frame.
+        offersOverlay?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        viewModel = get(MapCrystalVM::class.java)
+        viewHolder = DeliveryBgViewHolder(deliveryBgView)
+        mapView?.setMapDragListener(MapDragListener(this))
+        mapView?.clickListener = ActivityClickListener(this, 10)
+        mapView?.cameraListener = androidx.camera.camera2.internal.f(this, 17)
+        mapView?.cameraCallback = androidx.camera.camera2.internal.l0(this, 15)
+        mapView?.riderInfoClickListener = RiderInfoClickListener(this)
+        observeLiveData()
+        EventBus.register(CrystalSelfKeyedEvent, topFragmentEventListener)
+    }
+
+    private fun observeLiveData() {
+        viewModel?.deliveryBgLiveData?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 0))
+
+        viewModel?.openGoogleMapsEvent?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
+            openMapDirections(this, data)
+        })
+
+        viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, ResetMapObserver(this, 0))
+
+        viewModel?.mapDataAndPaddingLiveData?.observe(viewLifecycleOwner, MapDataObserver(this, 0))
+
+        viewModel?.timelineLiveData?.observe(viewLifecycleOwner, Observer<TimelineDataV2> { timelineData ->
+            mapView?.setTimelineData(timelineData)
+        })
+
+        viewModel?.shouldShowMap?.observe(viewLifecycleOwner, MapVisibilityObserver(this, 12))
+
+        viewModel?.animateMapScale2xTo1x?.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+
+        viewModel?.offerSnippetsLiveData?.observe(viewLifecycleOwner, OfferDataObserver(this, 15))
+
+        viewModel?.offerAnimationLiveData?.observe(viewLifecycleOwner, TopFragmentEventListener(this, 1))
+
+        viewModel?.offerClearLiveData?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 1))
+    }
+
+    fun addMapEventsObservers() {
+        viewModel?.deliveryBgLiveData?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 2))
+
+        viewModel?.openGoogleMapsEvent?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
+            openMapDirections(this, data)
+        })
+
+        viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, ResetMapObserver(this, 1))
+
+        viewModel?.mapDataAndPaddingLiveData?.observe(viewLifecycleOwner, MapDataObserver(this, 1))
+
+        viewModel?.shouldShowMap?.observe(viewLifecycleOwner, ShouldShowMapObserver(this, 19))
+    }
+
+    fun showMapAndOffers() {
+        val crystalMap = mapView?.crystalMapLive
+        // Stops only when a map view exists but its live map is missing or not ready; with no map
+        // view at all it goes on. The overlay must already be set, or the !! below throws.
+        if (mapView != null && (crystalMap == null || !crystalMap.isMapReady)) {
+            return
+        }
+        mapView?.setMapDragListener(MapShownDragListener(this))
+        mapView?.pickupMode = false
+        AnimatorUtil.fadeOut(offersOverlay!!, 700L, true).start()
+        mapView?.crystalMapLive?.configureUiSettings()
+        isMapShown = true
+
+        // Each call adds another set of observers on top of those from observeLiveData;
+        // removeMapEventsObservers takes them all off again.
+        addMapEventsObservers()
+        viewModel?.refreshMap()
+    }
+
+    /**
+     * removeObservers drops every observer this view lifecycle owner holds on these five sources,
+     * including the ones added in observeLiveData, not just those from addMapEventsObservers.
+     */
+    fun removeMapEventsObservers() {
+        viewModel?.mapDataAndPaddingLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.resetMapLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.openGoogleMapsEvent?.removeObservers(viewLifecycleOwner)
+        viewModel?.deliveryBgLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.shouldShowMap?.removeObservers(viewLifecycleOwner)
+    }
+
+    fun updateDeliveryBg(triple: Triple<Int?, DeliveryBgData?, Int?>) {
+        val second = triple.second
+        // The foreground image's ratio wins over the background image's ratio.
+        val aspectRatio = second?.image?.aspectRatio ?: second?.bgImage?.aspectRatio
+        // Without an aspect ratio the view model decides the bottom padding
+        val bottomPadding = if (aspectRatio != null) {
+            triple.third
+        } else {
+            viewModel?.deliveryBgDataBottomPadding
+        }
+        triple.second?.let { deliveryBgData ->
+            deliveryBgView?.setPadding(0, triple.first ?: 0, 0, bottomPadding ?: 0)
+            viewHolder?.let { holder ->
+                holder.deliveryBgData = deliveryBgData
+                val imageData = deliveryBgData.image
+                if (!imageData?.animationData?.url.isNullOrEmpty()) {
+                    holder.animationView?.setAnimationFromUrl(UrlUtils.prepareUrl(imageData?.animationData?.url))
+                    holder.imageView?.visibility = View.GONE
+                    holder.animationView?.visibility = View.VISIBLE
+                    holder.bgAnimationView?.visibility = View.GONE
+                } else if (!imageData?.url.isNullOrEmpty()) {
+                    // Height is device width divided by the aspect ratio. For example, 1080 / 1.5
+                    // gives 720; with no ratio the divisor is 1.0, so the image is square.
+                    holder.imageView?.layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        (ViewUtils2.getDeviceWidth() / (imageData?.aspectRatio ?: 1.0f)).toInt()
+                    )
+                    ViewUtils2.setImageData(holder.imageView, imageData, null, null, 30)
+                    holder.imageView?.visibility = View.VISIBLE
+                    holder.animationView?.visibility = View.GONE
+                    holder.bgAnimationView?.visibility = View.GONE
+                } else {
+                    holder.imageView?.visibility = View.GONE
+                    holder.animationView?.visibility = View.GONE
+                    holder.bgAnimationView?.visibility = View.GONE
+                }
+
+                val bgImageData = deliveryBgData.bgImage
+                if (!bgImageData?.animationData?.url.isNullOrEmpty()) {
+                    holder.bgAnimationView?.layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        (ViewUtils2.getDeviceWidth() / (bgImageData?.aspectRatio ?: 1.0f)).toInt()
+                    )
+                    holder.bgAnimationView?.setAnimationFromUrl(UrlUtils.prepareUrl(bgImageData?.animationData?.url))
+                    // A repeat count of -1 loops forever when the data gives none; mode 1 restarts
+                    // each loop from the beginning.
+                    holder.bgAnimationView?.repeatCount = bgImageData?.animationData?.repeatCount ?: -1
+                    holder.bgAnimationView?.repeatMode = 1
+                    holder.bgAnimationView?.visibility = View.VISIBLE
+                    holder.bgAnimationView?.playLottie()
+                } else {
+                    holder.bgAnimationView?.visibility = View.GONE
+                }
+
+                deliveryBgData.bgColors?.let { bgColors ->
+                    val drawable = GradientDrawable()
+                    val context = holder.rootView?.context
+                    val colors = ArrayList<Int>()
+                    for (colorData in bgColors) {
+                        val color = context?.let { ViewUtils2.getColorFromData(it, colorData) }
+                        if (color != null) {
+                            colors.add(color)
+                        }
+                    }
+                    val gradientColors = colors.toMutableList()
+                    // A gradient needs at least two colors
+                    if (gradientColors.size < 2) {
+                        gradientColors.add(gradientColors[0])
+                    }
+                    drawable.colors = gradientColors.toIntArray()
+                    drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+                    drawable.shape = GradientDrawable.RECTANGLE
+                    holder.rootView?.setBackgroundDrawable(drawable)
+                }
+            }
+            deliveryBgView?.visibility = View.VISIBLE
+        } ?: run {
+            deliveryBgView?.visibility = View.GONE
+        }
+    }
+
+    fun setMapData(pair: Pair<MapData, ArrayList<Int>>?) {
+        mapView?.let {
+            // Tab id and order status are set on the map view before the map data is passed in.
+            val tabId = viewModel?.orderId ?: ""
+            val orderStatus = viewModel?.mapTitle ?: ""
+            it.tabId = tabId
+            it.orderStatus = orderStatus
+        }
+        mapView?.setMapData(pair)
+    }
+
+    companion object {
+        val ZERO_VALUE = 0
+
+        @JvmStatic
+        fun createOfferSnippet(
+            topFragmentV2: CrystalTopFragmentV2,
+            data: CrystalOfferSnippetData?,
+            integer: Int?,
+            location: Point,
+            defaultX: Float,
+            defaultY: Float
+        ) {
+            if (data == null) {
+                return
+            }
+            var offerSnippetView: CrystalOfferSnippetView? = null
+            // The expanded flag is consumed: the id is remembered on the fragment and the flag is
+            // cleared on the data, so a later call with the same object does not record it again.
+            if (data.isExpanded == true) {
+                topFragmentV2.expandedOfferId = data.id
+                data.isExpanded = false
+            }
+            topFragmentV2.context?.let { context ->
+                offerSnippetView = CrystalOfferSnippetView(context, null, 0, CrystalOfferSnippetListener(topFragmentV2, data))
+                offerSnippetView?.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
+            offerSnippetView?.let {
+                // The shimmer play count is read from preferences and starts at 0 when never
+                // stored.
+                it.setButtonShimmerPlayedCount(BasePreferencesManager.d("button_shimmer_play_count", 0))
+                it.setButtonShimmerMaxPlayCount(integer)
+                it.setData(data)
+                // Position is the anchor plus the default offset. For example, location (100, 200)
+                // with offsets (16, 24) gives (116, 224).
+                val initialX = (location.x + defaultX)
+                val initialY = (location.y + defaultY)
+                it.x = initialX
+                it.y = initialY
+                // offerPositions and offerViews are appended in the same order, so index i in one
+                // matches index i in the other.
+                topFragmentV2.offerPositions?.add(Pair(initialX, initialY))
+                // Clipping is turned off on the snippet and its children so the spring-driven
+                // scale is not cut at the view bounds.
+                it.clipToPadding = false
+                ViewUtils2.disableClipChildren(it)
+                it.clipChildren = false
+                topFragmentV2.offersOverlay?.addView(it)
+                topFragmentV2.offerViews?.add(it)
+                val springSystem = com.facebook.rebound.f.d()
+                val spring = springSystem.b()
+                // Put the spring at rest at 0 before the scale animation starts
+                spring.g = 0.0
+                spring.d_3.a = 0.0
+                spring.l.a(spring.c)
+                for (listener in spring.j) {
+                    listener.a(spring)
+                }
+                val currentState = spring.d_3
+                spring.h = currentState.a
+                spring.f.a = spring.h
+                currentState.b = 0.0
+                spring.e(0.5)
+                spring.c()
+                spring.d(com.facebook.rebound.d.a(3.0, 0.8))
+                // ScaleSpringListener applies the spring's values to this snippet.
+                spring.a(ScaleSpringListener(it))
+            }
+        }
+
+        @JvmStatic
+        fun openMapDirections(topFragmentV2: CrystalTopFragmentV2, ActionData: MapActionData?) {
+            if (ActionData != null) {
+                // Missing coordinates fall back to 0.0 instead of skipping the intent.
+                val lat = ActionData.latitude ?: 0.0
+                val lon = ActionData.longitude ?: 0.0
+                val uri = ZUtil.getMapDirectionUri(lat, lon)
+                topFragmentV2.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            }
+        }
+
+        @JvmStatic
+        fun postOfferAnimations(topFragmentV2: CrystalTopFragmentV2, location: Point) {
+            topFragmentV2.offerViews?.forEach {
+                // Each animation is queued on its view's message queue instead of running at once.
+                it.post(androidx.camera.camera2.internal.x(topFragmentV2, 13, it, location))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zomato.crystal.view
+
+import android.view.MotionEvent
+
+/**
+ * Same behaviour as CrystalTopTouchListener: interception by the parent is re-enabled on down and
+ * up events.
+ */
+class CrystalTopTouchInterceptListener(val fragment: CrystalTopFragmentV2) :
+    TouchInterceptor.TouchEventListener {
+    override fun onTouchEvent(event: MotionEvent?) {
+        when (event?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                fragment.touchContainer?.requestDisallowInterceptTouchEvent(false)
+            }
+            MotionEvent.ACTION_UP -> {
+                fragment.touchContainer?.requestDisallowInterceptTouchEvent(false)
+            }
+        }
+    }
+
+}

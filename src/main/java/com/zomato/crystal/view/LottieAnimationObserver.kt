@@ -1,0 +1,27 @@
+package com.zomato.crystal.view
+
+import com.zomato.ui.atomiclib.data.image.AnimationData
+
+/**
+ * Shows and plays the animation for a non-empty url; null or empty hides it.
+ */
+class LottieAnimationObserver(private val fragment: CrystalFragmentV2) :
+    Function1<AnimationData, Unit> {
+    override fun invoke(it: AnimationData) {
+        val lottieAnimationView = fragment.getLottieAnimationView();
+        if (lottieAnimationView != null) {
+            if (it.url?.isEmpty() == false) {
+                lottieAnimationView.setVisibility(0)
+                lottieAnimationView.setRepeatCount(
+                    it.repeatCount ?: 0
+                )
+                lottieAnimationView.setAnimationFromUrl(it.url)
+                lottieAnimationView?.i()
+                // Attaches a listener that can hide the view after playback.
+                lottieAnimationView?.a(LottieHideListener(lottieAnimationView))
+            } else {
+                lottieAnimationView.setVisibility(8)
+            }
+        }
+    }
+}

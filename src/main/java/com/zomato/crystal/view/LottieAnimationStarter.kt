@@ -1,0 +1,40 @@
+package com.zomato.crystal.view
+
+import com.airbnb.lottie.l
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
+
+class LottieAnimationStarter(
+    private val fragment: BaseFragment,
+    private val data: AnimationData,
+    private val type: Int
+) : l {
+    /**
+     * Type 0 means the host is a CrystalBottomSheetFragmentV2 and any other value means a
+     * CrystalFragmentV2; a mismatched host throws ClassCastException.
+     */
+    override fun a() {
+        when (type) {
+            0 -> {
+                val bottomSheetFragment = fragment as CrystalBottomSheetFragmentV2
+                bottomSheetFragment.lottieAnimationView?.let {
+                    // The bottom sheet uses a fixed 500 ms animator, while the main fragment uses
+                    // its own animationDuration.
+                    AnimatorUtil.createAnimator(it, 500L).start()
+                }
+                bottomSheetFragment.lottieAnimationView?.i()
+                // A null repeatCount becomes -1, which Lottie treats as infinite looping.
+                bottomSheetFragment.lottieAnimationView?.repeatCount = data.repeatCount ?: -1
+            }
+            else -> {
+                val crystalFragment = fragment as CrystalFragmentV2
+                crystalFragment.lottieAnimationView?.let {
+                    AnimatorUtil.createAnimator(it, crystalFragment.animationDuration).start()
+                }
+                crystalFragment.lottieAnimationView?.i()
+                crystalFragment.lottieAnimationView?.repeatCount = data.repeatCount ?: -1
+            }
+        }
+    }
+}

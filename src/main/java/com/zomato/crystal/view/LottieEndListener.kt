@@ -1,0 +1,43 @@
+package com.zomato.crystal.view
+
+import androidx.fragment.app.Fragment
+import com.airbnb.lottie.l
+import com.zomato.gamification.handcricket.gameplay.HCGamePlayFragment
+import com.zomato.gamification.handcricket.gameplay.HCGamePlayMatchState
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
+
+/**
+ * A kind of 0 expects a CrystalFragmentV2 with AnimationData, and any other kind expects an
+ * HCGamePlayFragment with match state. A mismatch throws.
+ */
+class LottieEndListener(private val fragment: Fragment?, private val trackingData: BaseTrackingData?, private val kind: Int) : l {
+
+    override fun a() {
+        when (kind) {
+            0 -> {
+                with(fragment as CrystalFragmentV2) {
+                    with(trackingData as AnimationData) {
+                        animationView?.run {
+                            AnimatorUtil.getAnimator(this, animationDuration).start()
+                        }
+                        animationView?.playLottieAnimation()
+                        // A missing repeat count means -1, which loops forever.
+                        animationView?.repeatCount = repeatCount ?: -1
+                    }
+                }
+            }
+            else -> {
+                with(fragment as HCGamePlayFragment) {
+                    with(trackingData as HCGamePlayMatchState) {
+                        // The flag is set before updateMatchState so the update sees the match as
+                        // started.
+                        matchStarted = true
+                        updateMatchState(this)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.zomato.crystal.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import android.view.View
+import com.zomato.commons.common.Event2
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.crystal.data.ActiveOrder
+import com.zomato.crystal.data.CrystalResponseV2
+import com.zomato.crystal.data.HeaderData
+import com.zomato.crystal.init.InitializationException
+import com.zomato.crystal.util.DownloadInvoiceHelper
+import com.zomato.crystal.view.CrystalActivityV2
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.crystal.type5.Expandable
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsView
+import kotlin.Pair
+
+/**
+ * Single view-model type joining the map, fragment and state contracts; where two parents declare
+ * the same member, the override here settles its type.
+ */
+interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM {
+
+    val isCarouselVisible: Boolean
+
+    fun getSheetLiveData(): MutableLiveData<*>
+
+    /**
+     * Void payload: each emission just triggers a toast.
+     */
+    fun getToastEventLiveData(): SingleLiveEvent<Void>
+
+    fun getSnackbarLiveData(): SingleLiveEvent<Void>
+
+    fun getBackEventLiveData(): MutableLiveData<*>
+
+    fun setBottomSheetDraggable(draggable: Boolean)
+
+    fun isPollingEnabled(): Boolean
+
+    fun setPollingEnabled(enabled: Boolean?)
+
+    fun openBottomSheet()
+
+    fun closeBottomSheet()
+
+    fun isBottomSheetCollapsed(): Boolean
+
+    /**
+     * Event2 with a pair of flags; which flag is which is set by the implementation.
+     */
+    fun getNonMapAndImageStateEvent(): LiveData<Event2<Pair<Boolean, Boolean>>>
+
+    fun isMapVisible(): Boolean
+
+    fun setMapVisible(visible: Boolean)
+
+    fun setShimmerVisible(visible: Boolean)
+
+    fun getCartLiveData(): MutableLiveData<*>
+
+    fun getHeaderData(): HeaderData?
+
+    fun trackOrderEvent(eventName: String?)
+
+    fun onTrackingUpdated(key: String, timestamp: Long, value: String?)
+
+    fun hideLoader()
+
+    fun hideToolbar()
+
+    fun blockRefresh(block: Boolean)
+
+    fun setInvoiceHelper(invoiceHelper: DownloadInvoiceHelper?)
+
+    fun getInvoiceHelper(): DownloadInvoiceHelper?
+
+    fun startPolling()
+
+    fun stopPolling()
+
+    fun resetCarousel()
+
+    fun handleInstructionAction(
+        actionItemData: ActionItemData?,
+        id: String?,
+        listener: InstructionsView.InteractionListener?
+    )
+
+    fun releaseResources()
+
+    fun loadOrder()
+
+    fun updateBottomSheetState(state: Int)
+
+    fun onPipStateChanged(pipState: CrystalActivityV2.PIPState?)
+
+    fun clearOrderData()
+
+    fun onTimerFinished()
+
+    /**
+     * orderId is a Long here while getOrderId returns a String.
+     */
+    fun onOrderStatusUpdated(orderId: Long, timestamp: String?, didUserInteract: Boolean)
+
+    fun onVideoSoundToggled(videoMute: Boolean)
+
+    fun refreshOrderStatus()
+
+    fun updateActiveOrder(activeOrder: ActiveOrder?)
+
+    fun updateType5Snippet(data: Expandable?, shouldRefresh: Boolean?)
+
+    fun onRetry()
+
+    /**
+     * Takes the measured anchor height so the implementation can compare it with the stored value.
+     */
+    fun handleIfAnchorHeightHasChanged(anchorHeight: Int)
+
+    fun updateGoogleMapPadding(googleMapPaddingBottom: Int?, invoiceButtonHeight: Int?)
+
+    fun updateBaseFragmentContainerheight(containerHeight: Int)
+    fun updateCarouselHeight(carouselHeight: Int)
+
+    fun getOrderStatusTimelineRvLiveData(): LiveData<List<UniversalRvData>>
+
+    fun getOrderStatusContainerLiveData(): LiveData<HeaderData>
+
+    fun getCloseCrystalEventLiveData(): LiveData<Event2<Boolean>>
+
+    fun getCrystalResponseLiveData(): LiveData<CrystalResponseV2>
+
+    fun handleBottomSheetDrag()
+
+    fun getMediatorRefreshLiveData(): MediatorLiveData<*>
+
+    fun getShowToolbarShimmerLiveData(): LiveData<Boolean>
+
+    fun getShouldEnablePollingLD(): LiveData<Boolean>
+
+    fun getShowShimmerLiveData(): LiveData<Boolean>
+
+    fun getMediatorStateLiveData(): MediatorLiveData<*>
+
+    fun getPeekStateLiveData(): MediatorLiveData<*>
+
+    fun getTooltipLiveData(): MutableLiveData<*>
+
+    fun getScrollLiveData(): MutableLiveData<*>
+
+    fun setIconState(iconData: IconData?, enabled: Boolean)
+
+    fun showTooltip(tooltipActionData: TooltipActionData, anchorView: View?)
+
+    /**
+     * Declared to throw InitializationException; the Boolean result reports whether the update was
+     * handled.
+     */
+    @Throws(InitializationException::class)
+    fun handleAppUpdate(appUpdate: com.google.android.play.core.appupdate.a?): Boolean
+
+    fun getRvItems(): ArrayList<*>
+
+    /**
+     * Narrows the nullable anchorHeight of CrystalFragmentVM and CrystalStateVM to non-null.
+     */
+    override val anchorHeight: Int
+
+    /**
+     * Redeclared so this contract owns the order id getter it inherits from MapCrystalVM.
+     */
+    override fun getOrderId(): String
+
+    fun getBottomButtonLiveData(): MutableLiveData<*>
+
+    fun getSnackbarDataLiveData(): MutableLiveData<*>
+
+    fun getHeaderStateLiveData(): MutableLiveData<*>
+
+    fun getToolbarStateLiveData(): MutableLiveData<*>
+
+    fun getBottomContainerLiveData(): MutableLiveData<*>
+
+    fun getPipLiveData(): MutableLiveData<*>
+
+    fun getInvoiceLiveData(): MutableLiveData<*>
+
+    fun getOrderStatusLiveData(): MutableLiveData<*>
+
+    fun getTimerLiveData(): MutableLiveData<*>
+
+    fun getRiderLiveData(): MutableLiveData<*>
+
+    fun getTipLiveData(): MutableLiveData<*>
+
+    fun getFloatingViewLiveData(): MutableLiveData<*>
+
+    fun getLoaderLiveData(): MutableLiveData<*>
+
+    fun getErrorStateLiveData(): MutableLiveData<*>
+
+    fun getEmptyStateLiveData(): MutableLiveData<*>
+
+    fun getRefreshStateLiveData(): MutableLiveData<*>
+
+    fun getAppUpdateLiveData(): MutableLiveData<*>
+
+    fun getCarouselHeightLiveData(): MutableLiveData<*>
+
+    fun getMapHeightLiveData(): MutableLiveData<*>
+
+    fun getPeekHeightLiveData(): MutableLiveData<*>
+
+    fun getAudioLiveData(): MutableLiveData<*>
+
+    fun getVideoLiveData(): MutableLiveData<*>
+
+    fun getRatingLiveData(): MutableLiveData<*>
+
+    fun getActionLiveData(): MutableLiveData<*>
+
+    fun getScrollToPositionLiveData(): MutableLiveData<*>
+
+    fun getNavigationLiveData(): MutableLiveData<*>
+
+    fun getFooterButtonLiveData(): MutableLiveData<*>
+}

@@ -1,0 +1,15 @@
+package com.zomato.dining.resPageV2
+
+import kotlinx.coroutines.o0
+import kotlinx.coroutines.withContext
+
+class ResPageV2RepoImpl(
+    val initModel: ResPageV2InitModel?,
+    val fetcher: ResPageV2Repository
+) : ResPageV2RawRepository {
+    override suspend fun fetchResPage(resPageRequestBody: HashMap<*, *>): Any? {
+        // The fetch runs on the dispatcher given by o0.b_4, moving network work off the caller's
+        // thread.
+        return withContext(o0.b_4) { fetcher.fetchResPage(resPageRequestBody) }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zomato.dining.search.viewmodels
+
+import androidx.appcompat.c
+import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
+import com.zomato.dining.home.prefetch.DiningPrefetchedResultModel
+
+public abstract class DiningFilterVM : BaseSearchFilterViewModel() {
+    public fun getPostBodyMapForPreFetchedResult(
+        preFetchedData: DiningPrefetchedResultModel?
+    ): HashMap<String, Any?> {
+        if (preFetchedData == null) {
+            getPostBodyMap()
+        }
+        // The same postFilterMap instance is returned, so it is cleared first to keep entries from
+        // an earlier call out of this body.
+        postFilterMap.clear()
+        // A null or empty prefetched filter list falls back to the currently applied common
+        // filters.
+        postFilterMap[getCurrentFilterListKet()] =
+            if (preFetchedData?.appliedFilterList.isNullOrEmpty()) {
+                getAppliedCommonFilters()
+            } else {
+                preFetchedData?.appliedFilterList
+            }
+        c.r(postFilterMap, getExtraQueryParamsMap())
+        c.r(postFilterMap, deeplinkQueryParamsMap)
+        // The cache key is only added when it is non-null and non-empty.
+        cacheKey?.takeIf {
+            it.isNotEmpty()
+        }?.let {
+            postFilterMap[TABS_BODY_AKAMAI_CACHE_KEY] = it
+        }
+        return postFilterMap
+    }
+}

@@ -1,0 +1,102 @@
+package com.zomato.dining.zomatoPayV3
+
+import com.library.zomato.jumbo2.Jumbo
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.zcommons.utils.TrackingUtils
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.lib.init.providers.TrackingDestination
+import com.zomato.ui.lib.init.providers.TrackingProvider
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.h
+import kotlinx.coroutines.o0
+
+/**
+ * Tracking entry points for the pay cart and transaction pages. Slot keys "varN" are positional,
+ * so the same number must keep the same meaning across events.
+ */
+object ZomatoPayTrackingHelper: TrackingProvider {
+
+    // Runs the block in the background; failures are printed instead of thrown
+    fun executeAsync(block: () -> Unit) {
+        GlobalScope.h(o0.a_4) {
+            try {
+                block()
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun flag(flag: Boolean): String = if (flag) "1" else "0"
+
+    @JvmStatic
+    fun appendDeviceFields(map: MutableMap<String, String?>, sdkVersion: String?) {
+        map["var8"] = LocationHelper.latitude.toString()
+        map["var9"] = LocationHelper.longitude.toString()
+        map["var15"] = sdkVersion
+    }
+
+    @JvmStatic
+    fun trackTap(trackingDataProvider: ClickTrackable, screen: String?) {
+        val map = mutableMapOf<String, String?>().apply {
+            // var3 is added only for a non-null screen. With no provider registered, nothing is
+            // sent.
+            screen?.let { put("var3", it) }
+        }
+        AtomicLibGlobals.getProvider()?.trackingProvider?.trackEvent(
+            trackingDataProvider,
+            "tap",
+            map
+        )
+    }
+
+    @JvmStatic
+    fun sendTrackingData(
+        trackingData: List<TrackingData>?,
+        path: String?,
+        customAttrs: MutableMap<String, String?>,
+        trackingDestination: TrackingDestination
+    ) {
+        // A null list sends nothing. So does an empty one.
+        if (trackingData == null) return
+
+        for (item in trackingData) {
+            // Items without a table name are skipped for every destination except CLEVERTAP.
+            if (item.tableName.isNullOrEmpty() && trackingDestination != TrackingDestination.CLEVERTAP) continue
+
+            // Each item picks its payload by path, such as "tap1" or "page_success". Items with no
+            // payload for that path are skipped.
+            val payload = item.eventNames?.getPayload(path)
+            if (payload.isNullOrEmpty()) continue
+
+            // Only JUMBO sends anything here; every other destination falls through as a no-op.
+            when (trackingDestination) {
+                TrackingDestination.JUMBO -> {
+                    // The earlier check already drops null or empty tables for JUMBO, so this only
+                    // narrows the type.
+                    val table = item.tableName ?: continue
+                    val args = item.commonPayload
+
+                    // Entries are added in a fixed order: common payload, then the path payload,
+                    // then the caller's custom attributes.
+                    val map = HashMap<String, Any>().apply {
+                        TrackingProvider.addPayloadToMap(args, this)
+                        TrackingProvider.addPayloadToMap(payload, this)
+                        TrackingProvider.addCustomAttributes(this, customAttrs)
+                    }
+                    // The "jevent" table is built through buildJEvent. Any other table name is
+                    // logged as a plain map under that name.
+                    if (table == "jevent") {
+                        Jumbo.logEvent(TrackingUtils.buildJEvent(map))
+                    } else {
+                        Jumbo.logEventMap(table, null, map)
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zomato.dining.zomatoPayV3.common
+
+/**
+ * Empty companion gives a place to hang extension constants.
+ */
+class ZomatoPayConstants {
+    companion object
+}

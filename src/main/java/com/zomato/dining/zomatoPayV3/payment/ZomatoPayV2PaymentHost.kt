@@ -1,0 +1,34 @@
+package com.zomato.dining.zomatoPayV3.payment
+
+import androidx.lifecycle.LiveData
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.snippets.GenericCartButton
+import kotlinx.coroutines.e0
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
+import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperListener
+
+/**
+ * Ties payment helper and listener together for the screen. The cart button state comes in through
+ * cartButtonDataLD, and one-shot actions and status results are sent through SingleLiveEvent.
+ */
+interface ZomatoPayV2PaymentHost : PaymentHelper, PaymentHelperListener {
+    val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?>
+    val paymentInstrument: PaymentInstrument?
+
+    fun startPayment(lifecycleScope: e0)
+
+    fun getActionEvents(): SingleLiveEvent<ActionItemData>
+
+    /**
+     * Each status map is emitted once, so a value is not delivered again after a configuration
+     * change.
+     */
+    fun getPaymentStatusEvents(): SingleLiveEvent<Map<String, String>>
+
+    /**
+     * These params are copied into every status poll request.
+     */
+    fun setExtraParams(extraParams: HashMap<String, String>)
+}

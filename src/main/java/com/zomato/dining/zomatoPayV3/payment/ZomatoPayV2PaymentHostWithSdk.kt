@@ -1,0 +1,10 @@
+package com.zomato.dining.zomatoPayV3.payment
+
+import com.zomato.library.paymentskit.PaymentKit
+
+/**
+ * Host that also exposes the PaymentKit instance, which may be null.
+ */
+interface ZomatoPayV2PaymentHostWithSdk : ZomatoPayV2PaymentHost {
+    fun getPaymentSdk(): PaymentKit?
+}

@@ -1,0 +1,4 @@
+package com.zomato.feature;
+
+public final class BuildConfig {
+}

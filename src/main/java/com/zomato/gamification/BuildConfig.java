@@ -1,0 +1,4 @@
+package com.zomato.gamification;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,681 @@
+package com.zomato.gamification.handcricket.gameplay
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.application.zomato.R
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.zomato.android.zcommons.search.viewholders.ClickRouter
+import com.zomato.chatsdk.activities.fragments.FragmentClickListener
+import com.zomato.chatsdk.chatuikit.atoms.ClickDispatcher
+import com.zomato.chatsdk.chatuikit.rv.viewholders.ViewHolderClickDispatcher
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.crystal.view.LottieEndListener
+import com.zomato.dining.resPageV2.MultiActionClickListener
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.tooltip.TooltipDataType3
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.snippets.ZTriangle
+import com.zomato.ui.lib.utils.UiViewUtils
+import kotlin.collections.k
+
+/**
+ * Observer of the match state: binds the backgrounds, top images, lottie animations,
+ * center container, bottom button and tooltip of the hand cricket game screen.
+ */
+internal class HCGamePlayFragmentSetupObservers4 internal constructor(
+    private val fragment: HCGamePlayFragment,
+) : Function1<HCGamePlayMatchState, Unit> {
+    override fun invoke(state: HCGamePlayMatchState) {
+            // State updates can arrive after the fragment is detached or the activity is
+            // finishing. Binding views then is skipped.
+            if (!fragment.isAdded) return
+            val activity = fragment.activity ?: return
+            if (activity.isFinishing || activity.isDestroyed) return
+            // Height follows the image aspect ratio at full screen width; for example, width 1080
+            // and ratio 2.0 give 540. A missing image or ratio makes the view square.
+            val bottomBgHeight = ViewUtils2.getScreenWidth() / (state.bottomBgImage?.aspectRatio ?: 1.0f)
+            val layoutParams6 = fragment.bottomBgImageView?.layoutParams
+            if (layoutParams6 != null) {
+                layoutParams6.height = bottomBgHeight.toInt()
+            }
+            val imageView6 = fragment.bottomBgImageView
+            if (imageView6 != null) {
+                ViewUtils2.setImage(imageView6, state.bottomBgImage, null)
+            }
+            val topBgHeight = ViewUtils2.getScreenWidth() / (state.topBgImage?.aspectRatio ?: 1.0f)
+            val layoutParams7 = fragment.topBgImageView?.layoutParams
+            if (layoutParams7 != null) {
+                layoutParams7.height = topBgHeight.toInt()
+            }
+            val imageView7 = fragment.topBgImageView
+            if (imageView7 != null) {
+                ViewUtils2.setImage(imageView7, state.topBgImage, null)
+            }
+            val typedList4 = state.topLeftImages
+            // Only the first image of the list is used. An empty or null list yields null, and
+            // that null is passed on to the image calls.
+            val item4 = if (typedList4 != null) ListUtils2.getItemAt(0, typedList4) as ImageData? else null
+            val imageView8 = fragment.topLeftImageView
+            if (imageView8 != null) {
+                ViewUtils2.setImageWithAspect(imageView8, item4, 1.0f, R.dimen.size32)
+            }
+            val imageView9 = fragment.topLeftImageView
+            if (imageView9 != null) {
+                ViewUtils2.setImage(imageView9, item4, null)
+            }
+            val imageView10 = fragment.topLeftImageView
+            if (imageView10 != null) {
+                ViewUtils2.setImageClick(imageView10, item4, ViewHolderClickDispatcher(7, fragment, item4))
+            }
+            val typedList5 = state.topRightImages
+            val item5 = if (typedList5 != null) ListUtils2.getItemAt(0, typedList5) as ImageData? else null
+            val imageView11 = fragment.topRightImageView
+            if (imageView11 != null) {
+                ViewUtils2.setImageWithAspect(imageView11, item5, 1.0f, R.dimen.size32)
+            }
+            val imageView12 = fragment.topRightImageView
+            if (imageView12 != null) {
+                ViewUtils2.setImage(imageView12, item5, null)
+            }
+            val imageView13 = fragment.topRightImageView
+            if (imageView13 != null) {
+                ViewUtils2.setImageClick(imageView13, item5, ClickDispatcher(9, fragment, item5))
+            }
+            val imageView14 = fragment.topImage
+            if (imageView14 != null) {
+                ViewUtils2.setImageWithAspect(imageView14, state.topCenterImage, 1.0f, R.dimen.size_70)
+            }
+            val imageView15 = fragment.topImage
+            if (imageView15 != null) {
+                ViewUtils2.setImage(imageView15, state.topCenterImage, null)
+            }
+            // The header is bound before the center image and the animations that follow.
+            fragment.bindHeader(state)
+            fragment.bindCenterImage(state, false)
+            val centerAnimation = state.centerAnimation
+            if (centerAnimation != null) {
+                // Only an explicit false freezes the animation on its last frame. Null or true
+                // loads the animation from its URL and plays it.
+                if (centerAnimation.animate == false) {
+                    val imageView16 = fragment.centerLottie
+                    if (imageView16 != null) {
+                        imageView16.setVisibility(0)
+                    }
+                    val imageView17 = fragment.centerLottie
+                    if (imageView17 != null) {
+                        imageView17.setProgress(1.0f)
+                    }
+                } else {
+                    // The view is hidden before loading. The attached listener decides when it is
+                    // shown.
+                    val imageView18 = fragment.centerLottie
+                    if (imageView18 != null) {
+                        imageView18.setVisibility(8)
+                    }
+                    val layoutParams8 = fragment.centerLottie?.layoutParams
+                    if (layoutParams8 != null) {
+                        val width = centerAnimation.width
+                        // A configured width is in dp and parsed as an integer. The height is then
+                        // width divided by heightRatio; for example, 300 dp and a ratio of 1.5
+                        // give a height of 200 dp in pixels. With no width, the view takes the
+                        // full screen width and height.
+                        layoutParams8.width = if (width != null) ViewUtils2.dpToPx(Integer.parseInt(width)) else ViewUtils2.getScreenWidth()
+                        layoutParams8.height = if (centerAnimation.width != null) (layoutParams8.width / centerAnimation.heightRatio).toInt() else ViewUtils2.getScreenHeight()
+                    }
+                    val imageView20 = fragment.centerLottie
+                    if (imageView20 != null) {
+                        imageView20.setAnimationFromUrl(centerAnimation.url)
+                    }
+                    val imageView21 = fragment.centerLottie
+                    if (imageView21 != null) {
+                        imageView21.setRepeatCount(centerAnimation.repeatCount ?: 0)
+                    }
+                    val imageView22 = fragment.centerLottie
+                    if (imageView22 != null) {
+                        imageView22.b(HCGamePlayAnimationListener(fragment, 1))
+                    }
+                }
+            } else {
+                val imageView23 = fragment.centerLottie
+                if (imageView23 != null) {
+                    imageView23.setVisibility(8)
+                }
+            }
+            val imageView24 = fragment.leftLottie
+            if (imageView24 != null) {
+                // Both side animation views are passed through this call before the new state is
+                // bound. The animating flags are then cleared, so each state starts from a known
+                // idle point.
+                imageView24.k()
+            }
+            val imageView25 = fragment.couponView
+            if (imageView25 != null) {
+                imageView25.k()
+            }
+            // Both flags are reset before the left and right branches run, because the listeners
+            // attached below may set them again.
+            fragment.isLeftAnimating = false
+            fragment.isRightAnimating = false
+            val leftAnimation = state.leftAnimation
+            // Stays null when there is no left animation or no view to play it on
+            val leftResult: Any? = if (leftAnimation != null) {
+                val imageView26 = fragment.leftLottie
+                if (imageView26 != null) {
+                    imageView26.setVisibility(0)
+                }
+                if (leftAnimation.animate == false) {
+                    val imageView27 = fragment.leftLottie
+                    if (imageView27 != null) {
+                        imageView27.setProgress(1.0f)
+                    }
+                    fragment.bindLeftAnimationEnd(state)
+                    Unit
+                } else {
+                    // The center image is shown here only when it does not animate on its own. An
+                    // animating center image is left for its own animation to reveal.
+                    val centerImageAnimating = state.centerImage?.animationData?.animate == true
+                    if (!centerImageAnimating) {
+                        fragment.showCenterImage(state)
+                    }
+                    val leftWidth = leftAnimation.width
+                    // A configured width is in dp and is parsed as an integer, so a non-numeric
+                    // string throws NumberFormatException. Without it, the width falls back to
+                    // half the screen width; for example, 1080 px gives 540 px.
+                    val screenWidth3 = if (leftWidth != null) ViewUtils2.dpToPx(Integer.parseInt(leftWidth)) else ViewUtils2.getScreenWidth() / 2
+                    val leftHeight = leftAnimation.height
+                    val screenWidth4 = if (leftHeight != null) ViewUtils2.dpToPx(Integer.parseInt(leftHeight)) else ViewUtils2.getScreenWidth() / 2
+                    // Layout params are rewritten only when the target size differs, so a repeated
+                    // state with the same size leaves the left animation view's bounds untouched.
+                    if (!(fragment.leftLottie?.layoutParams?.width == screenWidth3 && fragment.leftLottie?.layoutParams?.height == screenWidth4)) {
+                        val layoutParams9 = fragment.leftLottie?.layoutParams
+                        if (layoutParams9 != null) {
+                            layoutParams9.width = screenWidth3
+                            layoutParams9.height = screenWidth4
+                        }
+                    }
+                    val imageView32 = fragment.leftLottie
+                    if (imageView32 != null) {
+                        imageView32.setAnimationFromUrl(leftAnimation.url)
+                    }
+                    val imageView33 = fragment.leftLottie
+                    if (imageView33 != null) {
+                        imageView33.setRepeatCount(leftAnimation.repeatCount ?: 0)
+                    }
+                    fragment.leftLottie?.b(LottieEndListener(fragment, state, 1))
+                }
+            } else {
+                null
+            }
+            if (leftResult == null) {
+                val imageView35 = fragment.leftLottie
+                if (imageView35 != null) {
+                    imageView35.setVisibility(8)
+                }
+                fragment.bindLeftAnimationEnd(state)
+            }
+            val rightAnimation = state.rightAnimation
+            if (rightAnimation != null) {
+                val imageView36 = fragment.couponView
+                if (imageView36 != null) {
+                    imageView36.setVisibility(0)
+                }
+                if (rightAnimation.animate == false) {
+                    val imageView37 = fragment.couponView
+                    if (imageView37 != null) {
+                        imageView37.setProgress(1.0f)
+                    }
+                } else {
+                    val rightWidth = rightAnimation.width
+                    val screenWidth5 = if (rightWidth != null) ViewUtils2.dpToPx(Integer.parseInt(rightWidth)) else ViewUtils2.getScreenWidth() / 2
+                    val rightHeight = rightAnimation.height
+                    val screenWidth6 = if (rightHeight != null) ViewUtils2.dpToPx(Integer.parseInt(rightHeight)) else ViewUtils2.getScreenWidth() / 2
+                    if (!(fragment.couponView?.layoutParams?.width == screenWidth5 && fragment.couponView?.layoutParams?.height == screenWidth6)) {
+                        val layoutParams10 = fragment.couponView?.layoutParams
+                        if (layoutParams10 != null) {
+                            layoutParams10.width = screenWidth5
+                            layoutParams10.height = screenWidth6
+                        }
+                    }
+                    val imageView40 = fragment.couponView
+                    if (imageView40 != null) {
+                        imageView40.setAnimationFromUrl(rightAnimation.url)
+                    }
+                    val imageView41 = fragment.couponView
+                    if (imageView41 != null) {
+                        imageView41.setRepeatCount(rightAnimation.repeatCount ?: 0)
+                    }
+                    val imageView42 = fragment.couponView
+                    if (imageView42 != null) {
+                        imageView42.b(HCGamePlayRightAnimationListener(fragment, state))
+                    }
+                }
+            } else {
+                val imageView43 = fragment.couponView
+                if (imageView43 != null) {
+                    imageView43.setVisibility(8)
+                }
+            }
+            val bottomAnimation = state.bottomAnimation
+            if (bottomAnimation != null) {
+                val imageView44 = fragment.bottomLottie
+                if (imageView44 != null) {
+                    imageView44.setVisibility(0)
+                }
+                if (bottomAnimation.animate == false) {
+                    val imageView45 = fragment.bottomLottie
+                    if (imageView45 != null) {
+                        imageView45.setProgress(1.0f)
+                    }
+                } else {
+                    val layoutParams11 = fragment.bottomLottie?.layoutParams
+                    if (layoutParams11 != null) {
+                        val bottomWidth = bottomAnimation.width
+                        // With no configured width, the bottom animation spans the screen less 16
+                        // px on each side. Its height is that width divided by heightRatio.
+                        val width = if (bottomWidth != null) ViewUtils2.dpToPx(Integer.parseInt(bottomWidth)) else ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.dimen_16) * 2
+                        layoutParams11.width = width
+                        layoutParams11.height = (width / bottomAnimation.heightRatio).toInt()
+                    }
+                    val imageView47 = fragment.bottomLottie
+                    if (imageView47 != null) {
+                        imageView47.setAnimationFromUrl(bottomAnimation.url)
+                    }
+                    val imageView48 = fragment.bottomLottie
+                    if (imageView48 != null) {
+                        imageView48.setRepeatCount(bottomAnimation.repeatCount ?: 0)
+                    }
+                    val imageView49 = fragment.bottomLottie
+                    if (imageView49 != null) {
+                        imageView49.b(HCGamePlayAnimationListener(fragment, 0))
+                    }
+                }
+            } else {
+                val imageView50 = fragment.bottomLottie
+                if (imageView50 != null) {
+                    imageView50.setVisibility(8)
+                }
+            }
+            // The whole center container is bound only while a context is attached, because it
+            // reads resources and inflates views.
+            if (fragment.context != null) {
+                val centerContainer = state.centerContainer
+                if (centerContainer != null) {
+                    val linearLayout = fragment.centerContainerView
+                    if (linearLayout != null) {
+                        linearLayout.setVisibility(0)
+                    }
+                    // The top image spans the screen less the page side spacing on each side. Its
+                    // height is width divided by the aspect ratio, or equal to the width when
+                    // there is no ratio.
+                    val screenWidth7 = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_page_side) * 2
+                    val screenWidth8 = screenWidth7.toFloat()
+                    val topImage2 = centerContainer.topImage
+                    val f = screenWidth8 / (topImage2?.aspectRatio ?: 1.0f)
+                    val imageView51 = fragment.centerTopImageView
+                    if (imageView51 != null) {
+                        val layoutParams12 = imageView51.layoutParams
+                        if (layoutParams12 != null) {
+                            layoutParams12.width = screenWidth7
+                            layoutParams12.height = f.toInt()
+                        }
+                        imageView51.setLayoutParams(layoutParams12)
+                    }
+                    val imageView52 = fragment.centerTopImageView
+                    if (imageView52 != null) {
+                        ViewUtils2.setImage(imageView52, centerContainer.topImage, null)
+                    }
+                    val linearLayout2 = fragment.centerRow
+                    if (linearLayout2 != null) {
+                        // The center row's top margin is the top image height less size_30, so the
+                        // row overlaps the lower edge of that image.
+                        ViewUtils2.setLayoutMargins(linearLayout2, null, f.toInt() - fragment.resources.getDimensionPixelSize(R.dimen.size_30), null, null, 13)
+                    }
+                    // The center row is the screen width less eight 12 px steps. The bottom image
+                    // and the inner button are each two more steps narrower than the row.
+                    val screenWidth9 = ViewUtils2.getScreenWidth() - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 8
+                    val layoutParams13 = fragment.centerRow?.layoutParams
+                    if (layoutParams13 != null) {
+                        layoutParams13.width = screenWidth9
+                    }
+                    val linearLayout4 = fragment.centerRow
+                    if (linearLayout4 != null) {
+                        val context2 = fragment.context
+                        // A bgColor that cannot be parsed, or a missing context, falls back to
+                        // white.
+                        val i = if (context2 != null) {
+                            ViewUtils2.getColorIntOrNull(context2, centerContainer.bgColor) ?: ResourceUtils.getColor(R.color.sushi_white)
+                        } else {
+                            ResourceUtils.getColor(R.color.sushi_white)
+                        }
+                        val dimensionPixelSize = fragment.resources.getDimensionPixelSize(R.dimen.dimen_16)
+                        ViewUtils2.setRoundedBackground(dimensionPixelSize, fragment.resources.getDimensionPixelSize(R.dimen.dimen_16), i, linearLayout4)
+                    }
+                    val font = ResourcesCompat.a(R.font.okra_semibold, fragment.requireContext())
+                    val context = fragment.context
+                    // Line count is measured with the semibold font at the title text size, inside
+                    // the left image width. That width is in dp when given and 60 px otherwise.
+                    // Without a context or a font, one line is assumed.
+                    val intValue = if (context != null && font != null) {
+                        val leftTitle = centerContainer.leftContainer?.title?.text
+                        val lines = k.K(ListUtils2.wrap(leftTitle))
+                        val textSize = ResourceUtils.getDimension(R.dimen.sushi_textsize_100)
+                        val leftImageWidth = centerContainer.leftContainer?.image?.width
+                        val maxWidth = if (leftImageWidth != null) ViewUtils2.dpToPx(leftImageWidth) else fragment.resources.getDimensionPixelSize(R.dimen.size_60)
+                        UiViewUtils.calculateLineCount(context, lines, -2.1474836E9f, 0.0f, font, textSize, maxWidth.toFloat())
+                    } else {
+                        1
+                    }
+                    val context3 = fragment.context
+                    val intValue2 = if (context3 != null && font != null) {
+                        val rightTitle = centerContainer.rightContainer?.title?.text
+                        val lines = k.K(ListUtils2.wrap(rightTitle))
+                        val textSize = ResourceUtils.getDimension(R.dimen.sushi_textsize_100)
+                        val rightImageWidth = centerContainer.rightContainer?.image?.width
+                        val maxWidth = if (rightImageWidth != null) ViewUtils2.dpToPx(rightImageWidth) else fragment.resources.getDimensionPixelSize(R.dimen.size_60)
+                        UiViewUtils.calculateLineCount(context3, lines, -2.1474836E9f, 0.0f, font, textSize, maxWidth.toFloat())
+                    } else {
+                        1
+                    }
+                    // Each title is capped at two lines, and both side rows use the larger capped
+                    // count so they share one height. For example, counts of 1 and 3 become 1 and
+                    // 2, so both rows are laid out for 2 lines.
+                    val min = Math.min(intValue, 2)
+                    val min2 = Math.min(intValue2, 2)
+                    val max = Math.max(min, min2)
+                    // When only the right side has a top image, the left row gets a spacer of that
+                    // image's height minus the macro spacing, so both rows start level. The height
+                    // falls back to size_30 when it is not given.
+                    val spacer = if (centerContainer.leftContainer?.topImage == null && centerContainer.rightContainer?.topImage != null) {
+                        val height = centerContainer.rightContainer?.topImage?.height
+                        (if (height != null) ViewUtils2.dpToPx(height) else ResourceUtils.getDimensionPixelSize(R.dimen.size_30)) - ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
+                    } else {
+                        0
+                    }
+                    // This is the mirror of the previous case: only the left side has a top image,
+                    // so the right row gets the spacer.
+                    val spacer2 = if (centerContainer.rightContainer?.topImage == null && centerContainer.leftContainer?.topImage != null) {
+                        val height = centerContainer.leftContainer?.topImage?.height
+                        (if (height != null) ViewUtils2.dpToPx(height) else ResourceUtils.getDimensionPixelSize(R.dimen.size_30)) - ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
+                    } else {
+                        0
+                    }
+                    val leftContainer = centerContainer.leftContainer
+                    if (leftContainer != null) {
+                        // Views are added to the center group in the order left row, center image,
+                        // right row, and that order is their on-screen order.
+                        val leftRow = fragment.createCenterRow(leftContainer, spacer, max)
+                        val linearLayout5 = fragment.centerGroup
+                        if (linearLayout5 != null) {
+                            linearLayout5.addView(leftRow)
+                        }
+                    }
+                    val imageData2 = centerContainer.centerImage
+                    if (imageData2 != null) {
+                        val context4 = fragment.requireContext()
+                        val roundedImageView = ZRoundedImageView(context4)
+                        ViewUtils2.setImage(roundedImageView, imageData2, null)
+                        val linearLayout6 = fragment.centerGroup
+                        if (linearLayout6 != null) {
+                            linearLayout6.addView(roundedImageView)
+                        }
+                        // Aspect sizing is applied after the image is added to the group, so the
+                        // new view already has parent layout params to size.
+                        ViewUtils2.setImageWithAspect(roundedImageView, imageData2, 1.0f, R.dimen.size_150)
+                        ViewUtils2.setMarginsDp(roundedImageView, R.dimen.size_40, null, null, null, 14)
+                    }
+                    val rightContainer = centerContainer.rightContainer
+                    if (rightContainer != null) {
+                        val rightRow = fragment.createCenterRow(rightContainer, spacer2, max)
+                        val linearLayout7 = fragment.centerGroup
+                        if (linearLayout7 != null) {
+                            linearLayout7.addView(rightRow)
+                        }
+                        ViewUtils2.setMarginsDp(rightRow, R.dimen.size_40, null, null, null, 14)
+                    }
+                    val dimensionPixelSize2 = screenWidth9 - (fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 2)
+                    val f2 = dimensionPixelSize2.toFloat()
+                    val bottomImage = centerContainer.bottomImage
+                    val f3 = f2 / (bottomImage?.aspectRatio ?: 1.0f)
+                    val imageView53 = fragment.bottomImageView
+                    if (imageView53 != null) {
+                        val layoutParams14 = imageView53.layoutParams
+                        if (layoutParams14 != null) {
+                            layoutParams14.width = dimensionPixelSize2
+                            layoutParams14.height = f3.toInt()
+                        }
+                        imageView53.setLayoutParams(layoutParams14)
+                    }
+                    val imageView54 = fragment.bottomImageView
+                    if (imageView54 != null) {
+                        ViewUtils2.setImage(imageView54, centerContainer.bottomImage, null)
+                    }
+                    val buttonData3 = centerContainer.bottomButton
+                    if (buttonData3 != null) {
+                        val multiTypeButtonTypeAtom2 = fragment.centerBottomButton
+                        if (multiTypeButtonTypeAtom2 != null) {
+                            multiTypeButtonTypeAtom2.setVisibility(0)
+                        }
+                        val multiTypeButtonTypeAtom3 = fragment.centerBottomButton
+                        if (multiTypeButtonTypeAtom3 != null) {
+                            multiTypeButtonTypeAtom3.setData(buttonData3)
+                        }
+                        val screenWidth10 = screenWidth9 - fragment.resources.getDimensionPixelSize(R.dimen.dimen_12) * 2
+                        val f4 = screenWidth10.toFloat()
+                        val fgImage = buttonData3.fgImage
+                        // The button height follows the foreground image's aspect ratio. The same
+                        // size is applied to both the background and foreground image views so
+                        // they stay aligned.
+                        val f5 = f4 / (fgImage?.aspectRatio ?: 1.0f)
+                        val multiTypeButtonTypeAtom4 = fragment.centerBottomButton
+                        val view8 = multiTypeButtonTypeAtom4?.findViewById<View>(R.id.button_background_image)
+                        if (view8 != null) {
+                            val layoutParams15 = view8.layoutParams
+                            if (layoutParams15 != null) {
+                                layoutParams15.width = screenWidth10
+                                layoutParams15.height = f5.toInt()
+                            }
+                            view8.setLayoutParams(layoutParams15)
+                        }
+                        val multiTypeButtonTypeAtom5 = fragment.centerBottomButton
+                        val view9 = multiTypeButtonTypeAtom5?.findViewById<View>(R.id.button_foreground_image)
+                        if (view9 != null) {
+                            val layoutParams16 = view9.layoutParams
+                            if (layoutParams16 != null) {
+                                layoutParams16.width = screenWidth10
+                                layoutParams16.height = f5.toInt()
+                            }
+                            view9.setLayoutParams(layoutParams16)
+                        }
+                        val layoutParams17 = fragment.centerBottomButton?.layoutParams
+                        if (layoutParams17 != null) {
+                            // The outer button is the image height plus the macro spacing.
+                            layoutParams17.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + f5.toInt()
+                        }
+                        val multiTypeButtonTypeAtom7 = fragment.centerBottomButton
+                        if (multiTypeButtonTypeAtom7 != null) {
+                            multiTypeButtonTypeAtom7.setOnClickListener(ClickDispatcher(10, fragment, buttonData3))
+                        }
+                    } else {
+                        val multiTypeButtonTypeAtom8 = fragment.centerBottomButton
+                        if (multiTypeButtonTypeAtom8 != null) {
+                            multiTypeButtonTypeAtom8.setVisibility(8)
+                        }
+                    }
+                } else {
+                    val linearLayout8 = fragment.centerContainerView
+                    if (linearLayout8 != null) {
+                        linearLayout8.setVisibility(8)
+                    }
+                }
+            }
+            val bottomButton = state.bottomButton
+            if (bottomButton != null) {
+                val multiTypeButtonTypeAtom9 = fragment.bottomButtonView
+                if (multiTypeButtonTypeAtom9 != null) {
+                    multiTypeButtonTypeAtom9.setVisibility(0)
+                }
+                val multiTypeButtonTypeAtom10 = fragment.bottomButtonView
+                if (multiTypeButtonTypeAtom10 != null) {
+                    multiTypeButtonTypeAtom10.setData(bottomButton)
+                }
+                // The bottom button is the full screen width less 16 px on each side. Its images
+                // are sized from the foreground image's aspect ratio, as in the center button.
+                val screenWidth11 = ViewUtils2.getScreenWidth() - (fragment.resources.getDimensionPixelSize(R.dimen.dimen_16) * 2)
+                val f6 = screenWidth11.toFloat()
+                val fgImage2 = bottomButton.fgImage
+                val f7 = f6 / (fgImage2?.aspectRatio ?: 1.0f)
+                val multiTypeButtonTypeAtom11 = fragment.bottomButtonView
+                val view10 = multiTypeButtonTypeAtom11?.findViewById<View>(R.id.button_background_image)
+                if (view10 != null) {
+                    val layoutParams18 = view10.layoutParams
+                    if (layoutParams18 != null) {
+                        layoutParams18.width = screenWidth11
+                        layoutParams18.height = f7.toInt()
+                    }
+                    view10.setLayoutParams(layoutParams18)
+                }
+                val multiTypeButtonTypeAtom12 = fragment.bottomButtonView
+                val view11 = multiTypeButtonTypeAtom12?.findViewById<View>(R.id.button_foreground_image)
+                if (view11 != null) {
+                    val layoutParams19 = view11.layoutParams
+                    if (layoutParams19 != null) {
+                        layoutParams19.width = screenWidth11
+                        layoutParams19.height = f7.toInt()
+                    }
+                    view11.setLayoutParams(layoutParams19)
+                }
+                val layoutParams20 = fragment.bottomButtonView?.layoutParams
+                if (layoutParams20 != null) {
+                    layoutParams20.height = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro) + f7.toInt()
+                }
+                val multiTypeButtonTypeAtom14 = fragment.bottomButtonView
+                if (multiTypeButtonTypeAtom14 != null) {
+                    multiTypeButtonTypeAtom14.setOnClickListener(MultiActionClickListener(4, fragment, bottomButton))
+                }
+            } else {
+                val multiTypeButtonTypeAtom15 = fragment.bottomButtonView
+                if (multiTypeButtonTypeAtom15 != null) {
+                    multiTypeButtonTypeAtom15.setVisibility(8)
+                }
+            }
+            // Only TooltipDataType3 tooltips are bound. Any other type, or no tooltip, hides both
+            // tooltip views.
+            val baseTooltipData = state.tooltip?.tooltipData?.data
+            val unionType3TooltipData = baseTooltipData as? TooltipDataType3
+            if (unionType3TooltipData != null) {
+                // Position chooses which of the two tooltip views is shown. Any other position
+                // hides both, and the null result then skips all binding below.
+                val imageView57: View? = if (unionType3TooltipData.position == TooltipDataType3.Position.TOP) {
+                    val imageView58 = fragment.tooltipTopView
+                    if (imageView58 != null) {
+                        imageView58.setVisibility(0)
+                    }
+                    val imageView59 = fragment.tooltipBottomView
+                    if (imageView59 != null) {
+                        imageView59.setVisibility(8)
+                    }
+                    fragment.tooltipTopView
+                } else if (unionType3TooltipData.position == TooltipDataType3.Position.BOTTOM) {
+                    val imageView60 = fragment.tooltipTopView
+                    if (imageView60 != null) {
+                        imageView60.setVisibility(8)
+                    }
+                    val imageView61 = fragment.tooltipBottomView
+                    if (imageView61 != null) {
+                        imageView61.setVisibility(0)
+                    }
+                    fragment.tooltipBottomView
+                } else {
+                    val imageView62 = fragment.tooltipTopView
+                    if (imageView62 != null) {
+                        imageView62.setVisibility(8)
+                    }
+                    val imageView63 = fragment.tooltipBottomView
+                    if (imageView63 != null) {
+                        imageView63.setVisibility(8)
+                    }
+                    null
+                }
+                if (fragment.context != null) {
+                    if (imageView57 != null) {
+                        val linearLayout9 = imageView57.findViewById<LinearLayout>(R.id.tooltip_top_container)
+                        if (linearLayout9 != null) {
+                            val context5 = fragment.requireContext()
+                            val i = ViewUtils2.getColorFromData(context5, unionType3TooltipData.bgColor)
+                                ?: ContextCompat.getColor(fragment.requireContext(), R.color.sushi_white)
+                            // A size_100 corner radius is applied on both axes of the container.
+                            ViewUtils2.setRoundedBackground(fragment.resources.getDimensionPixelSize(R.dimen.size_100), fragment.resources.getDimensionPixelSize(R.dimen.size_100), i, linearLayout9)
+                        }
+                    }
+                    if (imageView57 != null) {
+                        val zTextView = imageView57.findViewById<ZTextView>(R.id.tooltip_top_container_text)
+                        if (zTextView != null) {
+                            ViewUtils2.setTextData(zTextView, ZTextData.Companion.create(ZTextData.Companion, 34, unionType3TooltipData.titleData, null, null, null, null, null, 0, R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604), 0, false, null, null, 30)
+                        }
+                    }
+                    if (imageView57 != null) {
+                        val zRoundedImageView = imageView57.findViewById<ZRoundedImageView>(R.id.tooltip_top_container_image)
+                        if (zRoundedImageView != null) {
+                            ViewUtils2.setImageWithAspect(zRoundedImageView, unionType3TooltipData.imageData, 1.0f, R.dimen.size_50)
+                            ViewUtils2.setImage(zRoundedImageView, unionType3TooltipData.imageData, null)
+                        }
+                    }
+                    if (imageView57 != null) {
+                        val zRoundedImageView2 = imageView57.findViewById<ZRoundedImageView>(R.id.tooltip_bottom_container_image_1)
+                        if (zRoundedImageView2 != null) {
+                            ViewUtils2.setImageWithAspect(zRoundedImageView2, unionType3TooltipData.bottomImage1Data, 1.0f, R.dimen.size_35)
+                            ViewUtils2.setImage(zRoundedImageView2, unionType3TooltipData.bottomImage1Data, null)
+                            ViewUtils2.setImageClick(zRoundedImageView2, unionType3TooltipData.bottomImage1Data, FragmentClickListener(5, fragment, unionType3TooltipData))
+                        }
+                    }
+                    if (imageView57 != null) {
+                        val zRoundedImageView3 = imageView57.findViewById<ZRoundedImageView>(R.id.tooltip_bottom_container_image_2)
+                        if (zRoundedImageView3 != null) {
+                            ViewUtils2.setImageWithAspect(zRoundedImageView3, unionType3TooltipData.bottomImage2Data, 1.0f, R.dimen.size_35)
+                            ViewUtils2.setImage(zRoundedImageView3, unionType3TooltipData.bottomImage2Data, null)
+                            ViewUtils2.setImageClick(zRoundedImageView3, unionType3TooltipData.bottomImage2Data, ClickRouter(5, fragment, unionType3TooltipData))
+                        }
+                    }
+                    if (imageView57 != null) {
+                        val zTriangle = imageView57.findViewById<ZTriangle>(R.id.bottom_triangle)
+                        if (zTriangle != null) {
+                            // The triangle pointer is shown only when neither bottom image is
+                            // present.
+                            zTriangle.setVisibility(if (unionType3TooltipData.bottomImage1Data != null || unionType3TooltipData.bottomImage2Data != null) 8 else 0)
+                            val context6 = fragment.requireContext()
+                            // The triangle takes the tooltip background color, falling back to
+                            // white, so it matches the container.
+                            zTriangle.setColor(
+                                ViewUtils2.getColorFromData(context6, unionType3TooltipData.bgColor)
+                                    ?: ContextCompat.getColor(fragment.requireContext(), R.color.sushi_white)
+                            )
+                        }
+                    }
+                }
+            } else {
+                val imageView64 = fragment.tooltipTopView
+                if (imageView64 != null) {
+                    imageView64.setVisibility(8)
+                }
+                val imageView65 = fragment.tooltipBottomView
+                if (imageView65 != null) {
+                    imageView65.setVisibility(8)
+                }
+            }
+            // This runs after all views are bound, so the bottom state sees the final layout.
+            HCGamePlayFragment.bindBottomState(fragment, state)
+            val view12 = fragment.overlayView
+            if (view12 != null) {
+                // With no alpha in the state, the overlay is fully opaque.
+                view12.setAlpha(state.overlayAlpha ?: 1.0f)
+            }
+            // An impression is tracked on every state emission, including a repeated state.
+            UIKitTrackingDispatcher.dispatchAllTrackingData(state, "impression", null, null, null)
+    }
+    }

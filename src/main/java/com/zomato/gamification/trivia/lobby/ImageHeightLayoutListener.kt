@@ -1,0 +1,34 @@
+package com.zomato.gamification.trivia.lobby
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+
+/**
+ * Sizes the image once from the Lottie view's measured height.
+ */
+internal class ImageHeightLayoutListener(
+    private val lottieView: ZLottieAnimationView,
+    private val imageView: ImageView
+) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        view: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        // Removed first so the resize does not trigger another pass.
+        view.removeOnLayoutChangeListener(this)
+        // 0.64 of the height; for example, 500 px gives 320 px.
+        val height = (lottieView.height * 0.64).toInt()
+        // 81 is bottom and center-horizontal gravity.
+        val layoutParams = FrameLayout.LayoutParams(-2, height).apply { gravity = 81 }
+        imageView.layoutParams = layoutParams
+    }
+}

@@ -1,0 +1,35 @@
+package com.zomato.gamification.trivia.lobby
+
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.retrofit.APICallback
+import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
+
+/**
+ * Posts to baseResponseLiveData, not eventTimelineLiveData, even though the response type is the
+ * timeline.
+ */
+class TriviaLobbyEventCallback(private val viewModel: TriviaLobbyViewModel2) :
+    APICallback<TriviaLobbyEventTimelineResponse>() {
+
+    override fun onFailureImpl(
+        call: retrofit2.b<TriviaLobbyEventTimelineResponse>?,
+        t: Throwable?
+    ) {
+        viewModel.baseResponseLiveData.postValue(Resource.error())
+    }
+
+    override fun onResponseImpl(
+        call: retrofit2.b<TriviaLobbyEventTimelineResponse>?,
+        response: retrofit2.s<TriviaLobbyEventTimelineResponse>
+    ) {
+        // A null or blank server message falls back to response.a.c, so the error text is not
+        // empty whenever that value is present.
+        response.b?.takeIf { it.status == "success" }?.let {
+            viewModel.baseResponseLiveData.postValue(Resource.success(it))
+        } ?: viewModel.baseResponseLiveData.postValue(
+            Resource.error(
+                response.b?.message.takeUnless { it.isNullOrBlank() } ?: response.a.c
+            )
+        )
+    }
+}

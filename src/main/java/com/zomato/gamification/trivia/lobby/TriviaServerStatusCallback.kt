@@ -1,0 +1,34 @@
+package com.zomato.gamification.trivia.lobby
+
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.retrofit.APICallback
+import com.zomato.gamification.trivia.models.TriviaServerStatusResponseData
+
+class TriviaServerStatusCallback(private val viewModel: TriviaLobbyViewModel2) :
+    APICallback<TriviaServerStatusResponseData>() {
+
+    override fun onFailureImpl(
+        call: retrofit2.b<TriviaServerStatusResponseData>?,
+        t: Throwable?
+    ) {
+        // When call?.e() is true, no error is posted, so observers keep the last status.
+        if (call?.e() == true)
+            return
+        viewModel.serverStatusLiveData.postValue(Resource.error())
+    }
+
+    override fun onResponseImpl(
+        call: retrofit2.b<TriviaServerStatusResponseData>,
+        response: retrofit2.s<TriviaServerStatusResponseData>
+    ) {
+        // Success requires status "success". Otherwise the message falls back to response.a.c when
+        // null or blank.
+        response.b?.takeIf { it.status == "success" }?.let {
+            viewModel.serverStatusLiveData.postValue(Resource.success(it))
+        } ?: viewModel.serverStatusLiveData.postValue(
+            Resource.error(
+                response.b?.message.takeUnless { it.isNullOrBlank() } ?: response.a.c
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zomato.gamification.trivia.quiz
+
+import com.zomato.gamification.trivia.models.TriviaModelMarker
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * A general-purpose interface for handling user interactions within the Trivia feature.
+ */
+interface TriviaActionListener : TriviaModelMarker {
+    /**
+     * Called when a user performs an action.
+     *
+     * @param actionItemData The [ActionItemData] object that defines the intended behavior.
+     */
+    fun onActionClick(actionItemData: ActionItemData)
+}

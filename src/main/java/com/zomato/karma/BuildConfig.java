@@ -1,0 +1,4 @@
+package com.zomato.karma;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.zomato.library.mediakit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.zomato.library.mediakit.photos.album
+
+/**
+ * Lets the album list ask its host to reload.
+ */
+interface PhotoAlbumsInteraction {
+    fun refresh()
+}

@@ -1,0 +1,60 @@
+package com.zomato.library.mediakit.photos.photodetails;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Reacts to page selection, loading photos when the selected page is a placeholder.
+ */
+public final class PageChangeListener implements ViewPager.i {
+    public final PhotoDetailsActivity activity;
+
+    public PageChangeListener(PhotoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void Ag(float v, int i, int i2) {
+
+    }
+
+    @Override
+    public void Q(int position) {
+        activity.views.viewPager.y(position, true);
+        // If the page is a placeholder, load its photos, else show the photo's details
+        PhotoPagerAdapter adapter = activity.adapter;
+        // A position outside the list gives null here, and the equals call then throws.
+        if ((position < adapter.photoUrls.size() ? (String) adapter.photoUrls.get(position) : null).equals("dummy_url")) {
+            // The placeholder on the last page loads forward through the presenter; any other
+            // placeholder loads the page before the current offset.
+            if (position == activity.adapter.h() - 1) {
+                activity.views.uploaderImage.setImageDrawable(null);
+                activity.views.imageInfo.setText("");
+                activity.views.verifiedUserIcon.setVisibility(View.GONE);
+                activity.presenter.loadPhotos(position);
+            } else {
+                activity.views.uploaderImage.setImageDrawable(null);
+                activity.views.imageInfo.setText("");
+                activity.views.verifiedUserIcon.setVisibility(View.GONE);
+
+                PhotoDetailsData photoDetailsData = activity.presenter.data;
+                int offset = photoDetailsData.photoOffset;
+                // Load the page before the currently loaded offset
+                offset = offset - 24;
+                offset = offset < 0 ? 0 : offset;
+                int pageNumber = offset / 24;
+                offset = pageNumber * 24;
+
+                photoDetailsData.loadPage(offset, true);
+            }
+        } else {
+            activity.showPhotoDetails(position);
+        }
+    }
+
+    @Override
+    public void Hb(int i) {
+
+    }
+}

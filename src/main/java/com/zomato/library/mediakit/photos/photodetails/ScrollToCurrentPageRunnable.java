@@ -1,0 +1,18 @@
+package com.zomato.library.mediakit.photos.photodetails;
+
+/**
+ * Jumps without animation to the stored offset and shows the details of the photo there.
+ */
+public final class ScrollToCurrentPageRunnable implements java.lang.Runnable {
+    public final PhotoDetailsActivity activity;
+
+    public ScrollToCurrentPageRunnable(PhotoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.views.viewPager.y(activity.presenter.data.photoOffset, false);
+        activity.showPhotoDetails(activity.presenter.data.photoOffset);
+    }
+}

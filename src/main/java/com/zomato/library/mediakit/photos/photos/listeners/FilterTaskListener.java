@@ -1,0 +1,7 @@
+package com.zomato.library.mediakit.photos.photos.listeners;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface FilterTaskListener {
+}

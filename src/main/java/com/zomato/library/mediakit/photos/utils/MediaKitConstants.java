@@ -1,0 +1,7 @@
+package com.zomato.library.mediakit.photos.utils;
+
+/**
+ * Holds no members.
+ */
+public class MediaKitConstants {
+}

@@ -1,0 +1,28 @@
+package com.zomato.library.mediakit.reviews.writereview.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+import com.zomato.ui.atomiclib.molecules.FlowLayout
+
+/**
+ * Flow layout of tappable tags; a tap reaches only tagListener, so with no listener set a tap
+ * selects nothing.
+ */
+class ClickableTagsLayout : FlowLayout {
+    var tagListener: TagListener? = null
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
+
+    constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(context, attributeSet, i)
+
+    interface TagListener {
+        fun onTagClicked(tag: ReviewTagItemData)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,84 @@
+package com.zomato.library.mediakit.reviews.writereview.view
+
+import android.text.TextUtils
+
+import com.zomato.library.mediakit.BR
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+
+/**
+ * Turns the field's key and text events into view model updates and searches.
+ */
+class TagInputHandler(private val interaction: TagSelectionViewInteraction, private val layout: TagSelectionLayout): TagInputLayout.InputListener {
+    override fun onTagSelected(tag: ReviewTagItemData) {
+        layout.run {
+            viewModel.toggleTag(tag)
+            binding.tagInput.setFocus(false)
+        }
+    }
+
+    override fun onEditorDone() { interaction.onLayoutReady(layout) }
+
+    override fun onBackspace() {
+        layout.run { viewModel.handleBackspace() }
+    }
+
+    override fun onEmptyBackspace() {
+        layout.run {
+            viewModel.run {
+                // Even when the raw text is empty, the last tag is removed only if the stored
+                // trimmed text is empty too.
+                val allEmpty = TextUtils.isEmpty(trimmedText)
+                if (allEmpty && selectedTags.size > 0) {
+                    val lastIndex = selectedTags.size - 1
+                    toggleTag(selectedTags[lastIndex])
+                }
+            }
+        }
+    }
+
+    override fun onTextEntered(text: String): Boolean {
+        interaction.onTextChanged(text)
+        layout.run {
+            viewModel.run {
+                // Text the model already holds is accepted without searching again, which stops
+                // the watcher's rewrites from looping.
+                if (text == currentText) {
+                    return true
+                }
+
+                // Returning false makes the watcher cut off the last character.
+                if (text.length > maxTagLength)
+                    return false
+                
+                currentText = text
+                trimmedText = text.trim()
+                notifyPropertyChanged(BR.tagText)
+
+                // Text shorter than the minimum cancels any in-flight search and resets the result
+                // and status flags.
+                if (text.length < minCharacterForSearch) {
+                    showEmptyState = false
+                    notifyPropertyChanged(BR.showEmptyState)
+                    searchHandler.pendingSearchCall?.cancel()
+                    searchResult = null
+                    refreshDerivedState()
+                    showSearchError = false
+                    notifyPropertyChanged(BR.showSearchError)
+                    showProgress = false
+                    notifyPropertyChanged(BR.showProgress)
+                    showHint = true
+                    notifyPropertyChanged(BR.showHint)
+                    return true
+                }
+
+                // When the data has no search endpoint, no search is run.
+                selectionData?.tagSearchApi?.let {
+                    searchHandler.search(text, it)
+                }
+            }
+        }
+
+        return true
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zomato.loginkit.callbacks
+
+/**
+ * Signals that logout finished. Errors come through onError.
+ */
+interface LogoutCallback : LoginCallback {
+    fun onComplete()
+}

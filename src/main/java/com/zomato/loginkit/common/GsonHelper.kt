@@ -1,0 +1,22 @@
+package com.zomato.loginkit.common
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonIOException
+
+object GsonHelper {
+
+    private var gson: Gson = GsonBuilder().b().create()
+
+    /**
+     * Returns null instead of throwing when serialization fails with a JSON I/O error.
+     */
+    fun toJson(obj: Any?): String? {
+        return try {
+            gson.toJson(obj)
+        } catch (io: JsonIOException) {
+            io.printStackTrace()
+            null
+        }
+    }
+}

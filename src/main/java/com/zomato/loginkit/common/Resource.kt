@@ -1,0 +1,33 @@
+package com.zomato.loginkit.common
+
+class Resource<T> private constructor(status: Status, data: T?, message: String?) {
+    val status: Status
+    val data: T?
+    val message: String?
+
+    enum class Status {
+        SUCCESS, ERROR, LOADING
+    }
+
+    companion object {
+        /**
+         * Success carries no message; data may still be null.
+         */
+        fun <T> success(data: T?): Resource<T> {
+            return Resource(Status.SUCCESS, data, null)
+        }
+
+        /**
+         * An error result never carries data, so its type parameter is nullable.
+         */
+        fun <T> error(msg: String?): Resource<T?> {
+            return Resource(Status.ERROR, null, msg)
+        }
+    }
+
+    init {
+        this.data = data
+        this.status = status
+        this.message = message
+    }
+}

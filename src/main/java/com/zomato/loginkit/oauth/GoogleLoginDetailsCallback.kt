@@ -1,0 +1,16 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.LoginSource
+import com.zomato.loginkit.model.LoginDetails
+
+/**
+ * Hands the captured details to the helper tagged as a Google login when invoked.
+ */
+class GoogleLoginDetailsCallback(
+    private val impl: OauthBaseLoginHelperImpl<*>,
+    private val details: LoginDetails
+) : () -> Unit {
+    override fun invoke() {
+        impl.onLoginDetails(LoginSource.GOOGLE, details)
+    }
+}

@@ -1,0 +1,19 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.model.LoginOTPVerificationResponse
+import retrofit2.Response
+
+suspend fun OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>.verifyPhoneOtpResponse(
+    verificationCode: String,
+    phoneNumber: String,
+    countryId: String,
+): Response<LoginOTPVerificationResponse> {
+    // The raw response is returned unchecked; callers must inspect its body and status themselves.
+    val response = fetcher.verifyOtp(verificationCode, phoneNumber, countryId)
+    OauthFlowHandler.trackLoginResponse(
+        helper = this,
+        apiResponse = response,
+        loginType = OauthLoginType.VerifyPhoneOtp,
+    )
+    return response
+}

@@ -1,0 +1,27 @@
+package com.zomato.mqtt
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+
+internal class ConnectTask(private val client: ZMqttClient) : Runnable {
+
+    override fun run() {
+        try {
+            // Reported before the foreground check, so the listener hears every attempt, including
+            // ones that are skipped.
+            client.eventListener?.onReconnect(client.retryCount, ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+            // Connects only while the app is in the foreground
+            if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                mqttLogger?.logEvent("CONNECT_REQUEST")
+                val token = client.mqttClient.b(ZMqttClient.buildConnectOptions(client))
+                token.a = ConnectListener(client)
+            }
+        } catch (e: IllegalArgumentException) {
+            // Reports the error with resolved set to false, then processes the request queue even
+            // though the connect failed.
+            client.eventListener?.onConnectError(client.mqttClient.f, e.message, false)
+            client.processRequestQueue()
+        }
+    }
+
+}

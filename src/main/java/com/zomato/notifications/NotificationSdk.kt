@@ -1,0 +1,17 @@
+package com.zomato.notifications
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import com.zomato.notifications.init.NotificationConfig
+import com.zomato.notifications.notification.parser.SenderChannelHolder
+
+object NotificationSdk {
+    /**
+     * Holds the context in a static field; an activity context stored here would leak.
+     */
+    @SuppressLint("StaticFieldLeak")
+    internal var appContext: Context? = null
+    internal var setup: NotificationConfig? = null
+    internal var parser: SenderChannelHolder? = null
+}

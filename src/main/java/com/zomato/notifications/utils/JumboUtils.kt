@@ -1,0 +1,17 @@
+package com.zomato.notifications.utils
+
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.EventRecord
+
+class JumboUtils {
+
+    companion object {
+        /**
+         * Records the caller's source in str1 so each token sync request can be traced to where it
+         * was scheduled.
+         */
+        fun fireBaseTokenScheduleEvent(source: String) = Jumbo.trackEvent(
+            EventRecord.Builder().eventName("TokenRefreshEvent").str1(source).build()
+        )
+    }
+}

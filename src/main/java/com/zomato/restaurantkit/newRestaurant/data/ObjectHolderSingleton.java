@@ -1,0 +1,7 @@
+package com.zomato.restaurantkit.newRestaurant.data;
+
+/**
+ * Empty class with no members.
+ */
+public class ObjectHolderSingleton {
+}

@@ -1,0 +1,93 @@
+package com.zomato.restaurantkit.newRestaurant.uploadManager.manager;
+
+import android.app.Activity;
+
+import com.application.zomato.R;
+import com.application.zomato.app.MediaKitInitialiserImpl;
+import com.zomato.android.zcommons.aerobar.AeroBarClickListener;
+import com.zomato.android.zcommons.aerobar.AeroBarData;
+import com.zomato.android.zcommons.aerobar.AeroBarManager;
+import com.zomato.android.zcommons.aerobar.AnimationCallback;
+import com.zomato.library.mediakit.initialise.MediaKit;
+import com.zomato.library.mediakit.initialise.MediaKitDelegate;
+import com.zomato.library.mediakit.model.Draft;
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity;
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.UploadObject;
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog;
+import com.zomato.zdatakit.utils.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Aero bar actions for a pending review upload. The action button behaves like a tap on the bar.
+ */
+public final class ReviewAeroBarListener implements AeroBarClickListener {
+
+    public final UploadManager manager;
+    public final UploadObject uploadObject;
+
+    public ReviewAeroBarListener(UploadManager manager, UploadObject uploadObject) {
+        this.manager = manager;
+        this.uploadObject = uploadObject;
+    }
+
+    @Override
+    public final void onRetryClicked(AeroBarData data) {
+        // Restarts the same UploadObject as is. Unlike photo retry, no context, timestamp or
+        // trigger is changed.
+        manager.startReviewUpload(uploadObject);
+    }
+
+    @Override
+    public final void onDeleteClicked(AeroBarData data) {
+        Activity activity = AeroBarManager.instance.getTopActivity();
+        int uploadId = uploadObject.uploadId;
+        // The dialog needs a live activity to host it. It is also skipped while this review is
+        // still uploading.
+        if (!manager.reviewUploadIdsInProgress.contains(uploadId) && activity != null && !Utils.isActivityFinishing(activity)) {
+            ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
+            builder.setMessage(R.string.review_delete_ask);
+            builder.setPositiveButtonText(R.string.ok);
+            builder.setNegativeButtonText(R.string.cancel);
+            builder.dialogButtonListener = new ReviewDeleteDialogListener(uploadObject);
+            builder.show();
+        }
+    }
+
+    @Override
+    public final void onActionClicked(AeroBarData data) {
+        // Delegates so both entry points open the review editor the same way.
+        onAeroBarClicked(data);
+    }
+
+    @Override
+    public final void onAeroBarListChanged(ArrayList arrayList, int count, AnimationCallback callback) {
+    }
+
+    @Override
+    public final void onAeroBarPositionChanged(AeroBarData data, int position) {
+    }
+
+    @Override
+    public final void onAeroBarStateChanged(AeroBarData data, boolean state) {
+    }
+
+    @Override
+    public final void onAeroBarClicked(AeroBarData data) {
+        // The delegate must be a MediaKitInitialiserImpl, or the cast throws ClassCastException.
+        MediaKitDelegate mediaKitDelegate = MediaKit.delegate;
+        UploadObject uploadObject = this.uploadObject;
+        int resId = uploadObject.resId;
+        String experience = uploadObject.getExperience();
+        // The draft is looked up by restaurant id and experience text. It must be non-null,
+        // because its rating and review id seed the editor.
+        Draft draft = ((MediaKitInitialiserImpl)mediaKitDelegate).getDraft(resId, experience);
+        Activity topActivity = AeroBarManager.instance.getTopActivity();
+        // The draft is fetched even when no activity is available to open the editor.
+        if (topActivity != null) {
+            if (!Utils.isActivityFinishing(topActivity)) {
+                WriteReviewActivity.start(topActivity, this.uploadObject.resId, draft.getRating(), draft.getRevId(), "bottom_aero_bar");
+            }
+        }
+    }
+}

@@ -1,0 +1,503 @@
+package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
+
+import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.j
+import androidx.room.s
+import com.zomato.library.mediakit.model.SelectedPhoto
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+import java.util.concurrent.Callable
+
+/**
+ * Room DAO over draft_table_v3. Collection columns are stored as text through converters.gson and
+ * rebuilt when read.
+ */
+class DraftDao_Impl(
+  @JvmField val __db: RoomDatabase,
+) : DraftDao {
+  @JvmField
+  val converters: DraftDBTypeConverters = DraftDBTypeConverters()
+
+  @JvmField
+  val __insertAdapterOfDraftEntity: j = object : j(__db) {
+    // INSERT OR REPLACE makes a row that conflicts on a unique column replace the stored one, so
+    // saving a draft again overwrites it instead of failing.
+    public override fun b(): String =
+        "INSERT OR REPLACE INTO `draft_table_v3` (`ID`,`REV_ID`,`TIMESTAMP`,`NAME`,`REVIEW_UUID`,`TEXT`,`RATING`,`LOCALITY`,`COLOR`,`RESTAURANT_CITY_ID`,`SELECTED_PHOTO`,`REVIEW_USER_TAGS`,`WITH_USER_TAGS`,`RES_THUMB_URL`,`AUTHOR_ID`,`REVIEW_TAGS`,`REVIEW_TYPES`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    // Bind indexes 1 to 17 follow the column order in the INSERT text. Adding or reordering a
+    // column means changing both. Null strings bind SQL NULL, never an empty string.
+    public override fun d(statement: androidx.sqlite.db.f, value: Any) {
+      val entity: DraftEntity = value as DraftEntity
+      statement.p0(1, entity.id)
+      // revId, restaurantCityId and authorId widen from Int to Long. Rating at 202 widens from
+      // Float to Double, so its precision is still that of a Float.
+      statement.p0(2, entity.revId.toLong())
+      statement.p0(3, entity.timestamp)
+      val _tmpName: String? = entity.name
+      if (_tmpName == null) {
+        statement.E0(4)
+      } else {
+        statement.i0(4, _tmpName)
+      }
+      val _tmpReviewUUID: String? = entity.reviewUUID
+      if (_tmpReviewUUID == null) {
+        statement.E0(5)
+      } else {
+        statement.i0(5, _tmpReviewUUID)
+      }
+      val _tmpText: String? = entity.text
+      if (_tmpText == null) {
+        statement.E0(6)
+      } else {
+        statement.i0(6, _tmpText)
+      }
+      statement.R0(7, entity.rating.toDouble())
+      val _tmpLocality: String? = entity.locality
+      if (_tmpLocality == null) {
+        statement.E0(8)
+      } else {
+        statement.i0(8, _tmpLocality)
+      }
+      val _tmpColor: String? = entity.color
+      if (_tmpColor == null) {
+        statement.E0(9)
+      } else {
+        statement.i0(9, _tmpColor)
+      }
+      statement.p0(10, entity.restaurantCityId.toLong())
+      // selectedPhotos, reviewUserTags, withUserTags and reviewTags go through converters.gson
+      // before binding. A null result there is stored as SQL NULL.
+      val _tmp: String? = this@DraftDao_Impl.converters.gson.m(entity.selectedPhotos)
+      if (_tmp == null) {
+        statement.E0(11)
+      } else {
+        statement.i0(11, _tmp)
+      }
+      val _tmp_1: String? = this@DraftDao_Impl.converters.gson.m(entity.reviewUserTags)
+      if (_tmp_1 == null) {
+        statement.E0(12)
+      } else {
+        statement.i0(12, _tmp_1)
+      }
+      val _tmp_2: String? = this@DraftDao_Impl.converters.gson.m(entity.withUserTags)
+      if (_tmp_2 == null) {
+        statement.E0(13)
+      } else {
+        statement.i0(13, _tmp_2)
+      }
+      val _tmpResThumbUrl: String? = entity.resThumbUrl
+      if (_tmpResThumbUrl == null) {
+        statement.E0(14)
+      } else {
+        statement.i0(14, _tmpResThumbUrl)
+      }
+      statement.p0(15, entity.authorId.toLong())
+      val _tmp_3: String? = this@DraftDao_Impl.converters.gson.m(entity.reviewTags)
+      if (_tmp_3 == null) {
+        statement.E0(16)
+      } else {
+        statement.i0(16, _tmp_3)
+      }
+      val _tmpReviewTypes: String? = entity.reviewTypes
+      if (_tmpReviewTypes == null) {
+        statement.E0(17)
+      } else {
+        statement.i0(17, _tmpReviewTypes)
+      }
+    }
+  }
+
+  /**
+   * Statement text built once and shared across calls. A draft is deleted only when ID, AUTHOR_ID
+   * and REVIEW_TYPES all match.
+   */
+  @JvmField
+  val __deleteAdapterOfDeleteDraftStatement: SharedSQLiteStatement = object :
+      SharedSQLiteStatement(__db) {
+    public override fun b(): String {
+      val _query: String = "DELETE FROM draft_table_v3 WHERE ID = ? AND AUTHOR_ID = ? AND REVIEW_TYPES = ?"
+      return _query
+    }
+  }
+
+  /**
+   * Removes every draft of one author in a single statement.
+   */
+  @JvmField
+  val __deleteAdapterOfDeleteByAuthorStatement: SharedSQLiteStatement = object :
+      SharedSQLiteStatement(__db) {
+    public override fun b(): String {
+      val _query: String = "DELETE FROM draft_table_v3 WHERE AUTHOR_ID = ?"
+      return _query
+    }
+  }
+
+  public override fun findDraft(
+    id: Int,
+    authorId: Int,
+    reviewTypes: String,
+  ): DraftEntity? {
+    // LIMIT 1 means that if several rows match, only the first cursor row is returned. If none
+    // match, the result is null.
+    val _statement: s = s.e(3, "SELECT * FROM draft_table_v3 WHERE ID = ? AND AUTHOR_ID = ? AND REVIEW_TYPES = ? LIMIT 1")
+    _statement.p0(1, id.toLong())
+    _statement.p0(2, authorId.toLong())
+    _statement.i0(3, reviewTypes)
+    __db.b()
+    val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+    try {
+      // Columns are found by name, not position, so the order that SELECT * yields does not
+      // matter.
+      val _columnIndexOfId: Int = androidx.room.util.a.a(_cursor, "ID")
+      val _columnIndexOfRevId: Int = androidx.room.util.a.a(_cursor, "REV_ID")
+      val _columnIndexOfTimestamp: Int = androidx.room.util.a.a(_cursor, "TIMESTAMP")
+      val _columnIndexOfName: Int = androidx.room.util.a.a(_cursor, "NAME")
+      val _columnIndexOfReviewUUID: Int = androidx.room.util.a.a(_cursor, "REVIEW_UUID")
+      val _columnIndexOfText: Int = androidx.room.util.a.a(_cursor, "TEXT")
+      val _columnIndexOfRating: Int = androidx.room.util.a.a(_cursor, "RATING")
+      val _columnIndexOfLocality: Int = androidx.room.util.a.a(_cursor, "LOCALITY")
+      val _columnIndexOfColor: Int = androidx.room.util.a.a(_cursor, "COLOR")
+      val _columnIndexOfRestaurantCityId: Int = androidx.room.util.a.a(_cursor, "RESTAURANT_CITY_ID")
+      val _columnIndexOfSelectedPhotos: Int = androidx.room.util.a.a(_cursor, "SELECTED_PHOTO")
+      val _columnIndexOfReviewUserTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_USER_TAGS")
+      val _columnIndexOfWithUserTags: Int = androidx.room.util.a.a(_cursor, "WITH_USER_TAGS")
+      val _columnIndexOfResThumbUrl: Int = androidx.room.util.a.a(_cursor, "RES_THUMB_URL")
+      val _columnIndexOfAuthorId: Int = androidx.room.util.a.a(_cursor, "AUTHOR_ID")
+      val _columnIndexOfReviewTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_TAGS")
+      val _columnIndexOfReviewTypes: Int = androidx.room.util.a.a(_cursor, "REVIEW_TYPES")
+      val _result: DraftEntity?
+      if (_cursor.moveToFirst()) {
+        val _tmpId: Long
+        _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpRevId: Int
+        _tmpRevId = _cursor.getInt(_columnIndexOfRevId)
+        val _tmpTimestamp: Long
+        _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpName: String?
+        if (_cursor.isNull(_columnIndexOfName)) {
+          _tmpName = null
+        } else {
+          _tmpName = _cursor.getString(_columnIndexOfName)
+        }
+        val _tmpReviewUUID: String?
+        if (_cursor.isNull(_columnIndexOfReviewUUID)) {
+          _tmpReviewUUID = null
+        } else {
+          _tmpReviewUUID = _cursor.getString(_columnIndexOfReviewUUID)
+        }
+        val _tmpText: String?
+        if (_cursor.isNull(_columnIndexOfText)) {
+          _tmpText = null
+        } else {
+          _tmpText = _cursor.getString(_columnIndexOfText)
+        }
+        val _tmpRating: Float
+        // Rating was bound as a Double but is read back as a Float.
+        _tmpRating = _cursor.getFloat(_columnIndexOfRating)
+        val _tmpLocality: String?
+        if (_cursor.isNull(_columnIndexOfLocality)) {
+          _tmpLocality = null
+        } else {
+          _tmpLocality = _cursor.getString(_columnIndexOfLocality)
+        }
+        val _tmpColor: String?
+        if (_cursor.isNull(_columnIndexOfColor)) {
+          _tmpColor = null
+        } else {
+          _tmpColor = _cursor.getString(_columnIndexOfColor)
+        }
+        val _tmpRestaurantCityId: Int
+        _tmpRestaurantCityId = _cursor.getInt(_columnIndexOfRestaurantCityId)
+        val _tmp: String?
+        if (_cursor.isNull(_columnIndexOfSelectedPhotos)) {
+          _tmp = null
+        } else {
+          _tmp = _cursor.getString(_columnIndexOfSelectedPhotos)
+        }
+        // SelectedPhotoListToken supplies the full generic type, so the elements come back typed
+        // as SelectedPhoto.
+        val _tmpSelectedPhotos: ArrayList<SelectedPhoto> =
+            this@DraftDao_Impl.converters.gson.h(_tmp, SelectedPhotoListToken().type) as ArrayList<SelectedPhoto>
+        val _tmp_1: String?
+        if (_cursor.isNull(_columnIndexOfReviewUserTags)) {
+          _tmp_1 = null
+        } else {
+          _tmp_1 = _cursor.getString(_columnIndexOfReviewUserTags)
+        }
+        // reviewUserTags and withUserTags are written through converters.gson but read through
+        // parseIntStringMap. The two must agree on the stored text format.
+        val _tmpReviewUserTags: Map<Int, String> = this@DraftDao_Impl.converters.parseIntStringMap(_tmp_1)
+        val _tmp_2: String?
+        if (_cursor.isNull(_columnIndexOfWithUserTags)) {
+          _tmp_2 = null
+        } else {
+          _tmp_2 = _cursor.getString(_columnIndexOfWithUserTags)
+        }
+        val _tmpWithUserTags: Map<Int, String> = this@DraftDao_Impl.converters.parseIntStringMap(_tmp_2)
+        val _tmpResThumbUrl: String?
+        if (_cursor.isNull(_columnIndexOfResThumbUrl)) {
+          _tmpResThumbUrl = null
+        } else {
+          _tmpResThumbUrl = _cursor.getString(_columnIndexOfResThumbUrl)
+        }
+        val _tmpAuthorId: Int
+        _tmpAuthorId = _cursor.getInt(_columnIndexOfAuthorId)
+        val _tmp_3: String?
+        if (_cursor.isNull(_columnIndexOfReviewTags)) {
+          _tmp_3 = null
+        } else {
+          _tmp_3 = _cursor.getString(_columnIndexOfReviewTags)
+        }
+        // ReviewTagMapToken supplies the nested map and list types for reading REVIEW_TAGS.
+        val _tmpReviewTags: HashMap<String, ArrayList<ReviewTagItemData>> =
+            this@DraftDao_Impl.converters.gson.h(_tmp_3, ReviewTagMapToken().type) as HashMap<String, ArrayList<ReviewTagItemData>>
+        val _tmpReviewTypes: String?
+        if (_cursor.isNull(_columnIndexOfReviewTypes)) {
+          _tmpReviewTypes = null
+        } else {
+          _tmpReviewTypes = _cursor.getString(_columnIndexOfReviewTypes)
+        }
+        // Arguments are positional and must follow DraftEntity's constructor order. That order
+        // matches the INSERT column order.
+        _result = DraftEntity(_tmpId, _tmpRevId, _tmpTimestamp, _tmpName, _tmpReviewUUID, _tmpText,
+            _tmpRating, _tmpLocality, _tmpColor, _tmpRestaurantCityId, _tmpSelectedPhotos,
+            _tmpReviewUserTags, _tmpWithUserTags, _tmpResThumbUrl, _tmpAuthorId, _tmpReviewTags,
+            _tmpReviewTypes)
+      } else {
+        _result = null
+      }
+      return _result
+    } finally {
+      // The finally block closes the cursor and releases the statement even when a conversion
+      // above throws.
+      _cursor.close()
+      _statement.f()
+    }
+  }
+
+  public override fun getDrafts(limit: Int): ArrayList<DraftEntity> {
+    // There is no ORDER BY, so SQLite decides which rows fill the limit. A negative limit, such as
+    // -1, returns every row.
+    val _statement: s = s.e(1, "Select * from draft_table_v3 limit ?")
+    _statement.p0(1, limit.toLong())
+    __db.b()
+    val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+    try {
+      val _columnIndexOfId: Int = androidx.room.util.a.a(_cursor, "ID")
+      val _columnIndexOfRevId: Int = androidx.room.util.a.a(_cursor, "REV_ID")
+      val _columnIndexOfTimestamp: Int = androidx.room.util.a.a(_cursor, "TIMESTAMP")
+      val _columnIndexOfName: Int = androidx.room.util.a.a(_cursor, "NAME")
+      val _columnIndexOfReviewUUID: Int = androidx.room.util.a.a(_cursor, "REVIEW_UUID")
+      val _columnIndexOfText: Int = androidx.room.util.a.a(_cursor, "TEXT")
+      val _columnIndexOfRating: Int = androidx.room.util.a.a(_cursor, "RATING")
+      val _columnIndexOfLocality: Int = androidx.room.util.a.a(_cursor, "LOCALITY")
+      val _columnIndexOfColor: Int = androidx.room.util.a.a(_cursor, "COLOR")
+      val _columnIndexOfRestaurantCityId: Int = androidx.room.util.a.a(_cursor, "RESTAURANT_CITY_ID")
+      val _columnIndexOfSelectedPhotos: Int = androidx.room.util.a.a(_cursor, "SELECTED_PHOTO")
+      val _columnIndexOfReviewUserTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_USER_TAGS")
+      val _columnIndexOfWithUserTags: Int = androidx.room.util.a.a(_cursor, "WITH_USER_TAGS")
+      val _columnIndexOfResThumbUrl: Int = androidx.room.util.a.a(_cursor, "RES_THUMB_URL")
+      val _columnIndexOfAuthorId: Int = androidx.room.util.a.a(_cursor, "AUTHOR_ID")
+      val _columnIndexOfReviewTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_TAGS")
+      val _columnIndexOfReviewTypes: Int = androidx.room.util.a.a(_cursor, "REVIEW_TYPES")
+      // Presized to the cursor's row count, so adding rows never grows the list.
+      val _result: ArrayList<DraftEntity> = ArrayList<DraftEntity>(_cursor.count)
+      // moveToNext starts before the first row, so every row is visited. An empty table gives an
+      // empty list, not null.
+      while (_cursor.moveToNext()) {
+        val _item: DraftEntity
+        val _tmpId: Long
+        _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpRevId: Int
+        _tmpRevId = _cursor.getInt(_columnIndexOfRevId)
+        val _tmpTimestamp: Long
+        _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpName: String?
+        if (_cursor.isNull(_columnIndexOfName)) {
+          _tmpName = null
+        } else {
+          _tmpName = _cursor.getString(_columnIndexOfName)
+        }
+        val _tmpReviewUUID: String?
+        if (_cursor.isNull(_columnIndexOfReviewUUID)) {
+          _tmpReviewUUID = null
+        } else {
+          _tmpReviewUUID = _cursor.getString(_columnIndexOfReviewUUID)
+        }
+        val _tmpText: String?
+        if (_cursor.isNull(_columnIndexOfText)) {
+          _tmpText = null
+        } else {
+          _tmpText = _cursor.getString(_columnIndexOfText)
+        }
+        val _tmpRating: Float
+        _tmpRating = _cursor.getFloat(_columnIndexOfRating)
+        val _tmpLocality: String?
+        if (_cursor.isNull(_columnIndexOfLocality)) {
+          _tmpLocality = null
+        } else {
+          _tmpLocality = _cursor.getString(_columnIndexOfLocality)
+        }
+        val _tmpColor: String?
+        if (_cursor.isNull(_columnIndexOfColor)) {
+          _tmpColor = null
+        } else {
+          _tmpColor = _cursor.getString(_columnIndexOfColor)
+        }
+        val _tmpRestaurantCityId: Int
+        _tmpRestaurantCityId = _cursor.getInt(_columnIndexOfRestaurantCityId)
+        val _tmp: String?
+        if (_cursor.isNull(_columnIndexOfSelectedPhotos)) {
+          _tmp = null
+        } else {
+          _tmp = _cursor.getString(_columnIndexOfSelectedPhotos)
+        }
+        val _tmpSelectedPhotos: ArrayList<SelectedPhoto> =
+            this@DraftDao_Impl.converters.gson.h(_tmp, SelectedPhotoListToken().type) as ArrayList<SelectedPhoto>
+        val _tmp_1: String?
+        if (_cursor.isNull(_columnIndexOfReviewUserTags)) {
+          _tmp_1 = null
+        } else {
+          _tmp_1 = _cursor.getString(_columnIndexOfReviewUserTags)
+        }
+        val _tmpReviewUserTags: Map<Int, String> = this@DraftDao_Impl.converters.parseIntStringMap(_tmp_1)
+        val _tmp_2: String?
+        if (_cursor.isNull(_columnIndexOfWithUserTags)) {
+          _tmp_2 = null
+        } else {
+          _tmp_2 = _cursor.getString(_columnIndexOfWithUserTags)
+        }
+        val _tmpWithUserTags: Map<Int, String> = this@DraftDao_Impl.converters.parseIntStringMap(_tmp_2)
+        val _tmpResThumbUrl: String?
+        if (_cursor.isNull(_columnIndexOfResThumbUrl)) {
+          _tmpResThumbUrl = null
+        } else {
+          _tmpResThumbUrl = _cursor.getString(_columnIndexOfResThumbUrl)
+        }
+        val _tmpAuthorId: Int
+        _tmpAuthorId = _cursor.getInt(_columnIndexOfAuthorId)
+        val _tmp_3: String?
+        if (_cursor.isNull(_columnIndexOfReviewTags)) {
+          _tmp_3 = null
+        } else {
+          _tmp_3 = _cursor.getString(_columnIndexOfReviewTags)
+        }
+        val _tmpReviewTags: HashMap<String, ArrayList<ReviewTagItemData>> =
+            this@DraftDao_Impl.converters.gson.h(_tmp_3, ReviewTagMapToken().type) as HashMap<String, ArrayList<ReviewTagItemData>>
+        val _tmpReviewTypes: String?
+        if (_cursor.isNull(_columnIndexOfReviewTypes)) {
+          _tmpReviewTypes = null
+        } else {
+          _tmpReviewTypes = _cursor.getString(_columnIndexOfReviewTypes)
+        }
+        _item = DraftEntity(_tmpId, _tmpRevId, _tmpTimestamp, _tmpName, _tmpReviewUUID, _tmpText,
+            _tmpRating, _tmpLocality, _tmpColor, _tmpRestaurantCityId, _tmpSelectedPhotos,
+            _tmpReviewUserTags, _tmpWithUserTags, _tmpResThumbUrl, _tmpAuthorId, _tmpReviewTags,
+            _tmpReviewTypes)
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.f()
+    }
+  }
+
+  public override fun deleteDraft(
+    id: Int,
+    authorId: Int,
+    reviewTypes: String,
+  ): Int {
+    __db.b()
+    // The shared statement is bound before the transaction calls at 536. It is handed back at 543
+    // only after 542 has run.
+    val _stmt: androidx.sqlite.db.f = __deleteAdapterOfDeleteDraftStatement.a()
+    _stmt.p0(1, id.toLong())
+    _stmt.p0(2, authorId.toLong())
+    _stmt.i0(3, reviewTypes)
+    __db.c()
+    try {
+      // 539 is reached only if the statement returns. If it throws, the finally block still runs
+      // 542 and 543.
+      val _result: Int = _stmt.H()
+      __db.q()
+      return _result
+    } finally {
+      __db.f()
+      __deleteAdapterOfDeleteDraftStatement.c(_stmt)
+    }
+  }
+
+  public override fun deleteDraftsByAuthor(authorId: Int): Int {
+    __db.b()
+    // Same sequence as deleteDraft, with the author as the only bound value.
+    val _stmt: androidx.sqlite.db.f = __deleteAdapterOfDeleteByAuthorStatement.a()
+    _stmt.p0(1, authorId.toLong())
+    __db.c()
+    try {
+      val _result: Int = _stmt.H()
+      __db.q()
+      return _result
+    } finally {
+      __db.f()
+      __deleteAdapterOfDeleteByAuthorStatement.c(_stmt)
+    }
+  }
+
+  public override suspend fun countDraftsByAuthor(authorId: Int): Int? {
+    // COUNT(*) always yields exactly one row, so a filter that matches nothing gives 0.
+    val _statement: s = s.e(1, "SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = ?")
+    _statement.p0(1, authorId.toLong())
+    // A new signal is made on every call and passed with the Callable. The statement is released
+    // inside call(), so each invocation uses it once.
+    val _cancellationSignal: CancellationSignal = CancellationSignal()
+    return androidx.room.e.b(__db, _cancellationSignal, object : Callable<Int?> {
+      public override fun call(): Int? {
+        val _cursor: Cursor = androidx.room.util.b.b(this@DraftDao_Impl.__db, _statement)
+        try {
+          val _result: Int?
+          if (_cursor.moveToFirst()) {
+            val _tmp: Int?
+            if (_cursor.isNull(0)) {
+              _tmp = null
+            } else {
+              _tmp = _cursor.getInt(0)
+            }
+            _result = _tmp
+          } else {
+            _result = null
+          }
+          return _result
+        } finally {
+          _cursor.close()
+          _statement.f()
+        }
+      }
+    })
+  }
+
+  public override fun insertDraft(draft: DraftEntity): Long {
+    __db.b()
+    __db.c()
+    try {
+      val _result: Long
+      // The statement is taken from the insert adapter inside the transaction. The inner finally
+      // hands it back before the outer finally runs 606.
+      val _stmt: androidx.sqlite.db.f = __insertAdapterOfDraftEntity.a()
+      try {
+        __insertAdapterOfDraftEntity.d(_stmt, draft)
+        // This value is returned to the caller only after 603 has run without an exception.
+        _result = _stmt.x1()
+      } finally {
+        __insertAdapterOfDraftEntity.c(_stmt)
+      }
+      __db.q()
+      return _result
+    } finally {
+      __db.f()
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package com.zomato.restaurantkit.newRestaurant.utils
+
+interface ImageLoadListener

@@ -1,0 +1,39 @@
+package com.zomato.restaurantkit.newRestaurant.utils
+
+import android.content.Context
+import android.widget.ImageView
+import com.application.zomato.R
+import com.zomato.restaurantkit.newRestaurant.adapters.CarouselImageLoadCallback
+import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
+import com.zomato.zimageloader.ZImageLoader
+
+fun loadPhoto(
+    imageView: ImageView,
+    photoDetails: ZPhotoDetails,
+    listener: CarouselImageLoadCallback?,
+    context: Context
+) {
+    // Once the thumbnail has been loaded, the full url goes straight into the view with a grey
+    // placeholder and no listener callbacks.
+    if (photoDetails.isThumbLoaded) {
+        ZImageLoader.with(imageView.context)
+            .p(photoDetails.url)
+            .l0()
+            .z(R.color.sushi_grey_300)
+            .Y(imageView)
+    } else {
+        // The thumbnail request is sized to the photo's own width and height and passes through
+        // CarouselImageTarget, so the listener is told of success or failure.
+        val glideRequest = ZImageLoader.with(context)
+            .p(photoDetails.thumbUrl)
+            .l0()
+            .y(photoDetails.photoWidth, photoDetails.photoHeight)
+
+        // loads the thumbnail into CarouselImageTarget
+        glideRequest.Z(
+            CarouselImageTarget(
+                listener, imageView, context
+            ), null, glideRequest, com.bumptech.glide.util.d.a
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.zomato.restaurantkit.newRestaurant.utils;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ReviewsTracking {
+}

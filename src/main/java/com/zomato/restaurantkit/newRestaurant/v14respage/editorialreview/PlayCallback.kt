@@ -1,0 +1,19 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview
+
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+
+/**
+ * Passes play events to trackPlay; a null interaction turns every call into a no-op.
+ */
+internal class PlayCallback(private val interaction: EditorialReviewVideoVH.Interaction?) :
+    (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
+    override fun invoke(
+        baseVideoData: BaseVideoData,
+        position: Long,
+        duration: Long,
+        isAutoPlay: Boolean,
+        isMuted: Boolean
+    ) {
+        interaction?.trackPlay(baseVideoData, position, duration, isAutoPlay, isMuted)
+    }
+}

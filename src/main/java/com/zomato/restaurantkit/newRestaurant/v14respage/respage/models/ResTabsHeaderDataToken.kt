@@ -1,0 +1,9 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.respage.models
+
+import com.google.gson.reflect.TypeToken
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResTabsHeaderData
+
+/**
+ * A way to deserialize a parametrized type (generics)
+ */
+class ResTabsHeaderDataToken: TypeToken<ResTabsHeaderData>() {}

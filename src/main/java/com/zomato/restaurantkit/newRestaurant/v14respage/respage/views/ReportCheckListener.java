@@ -1,0 +1,56 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.respage.views;
+
+import com.application.zomato.R;
+import com.zomato.ui.android.buttonsNew.ZCheckLabel;
+
+/**
+ * Mirrors each report checkbox into its ReportError flag and refreshes whether submit is allowed.
+ */
+public final class ReportCheckListener implements ZCheckLabel.CheckChangeListener {
+    public final ReportError reportError;
+
+    public ReportCheckListener(ReportError reportError) {
+        this.reportError = reportError;
+    }
+
+    @Override
+    public final void onUnchecked(ZCheckLabel zCheckLabel) {
+        // Ids not listed below change no flag, but the submit state is still recomputed.
+        int id = zCheckLabel.getId();
+        if (id == R.id.phone_number_check) {
+            this.reportError.phoneNumberChecked = false;
+        } else if (id == R.id.address_check) {
+            this.reportError.addressChecked = false;
+        } else if (id == R.id.closed_down_check) {
+            this.reportError.closedDownChecked = false;
+        } else if (id == R.id.menu_incorrect_check) {
+            this.reportError.menuIncorrectChecked = false;
+        } else if (id == R.id.others_check) {
+            this.reportError.othersChecked = false;
+        }
+        // Recomputed on every change so submit follows the current set of checked reasons.
+        ReportError.updateSubmitState(this.reportError);
+    }
+
+    @Override
+    public final void onChecked(ZCheckLabel zCheckLabel) {
+        int id = zCheckLabel.getId();
+        if (id == R.id.phone_number_check) {
+            this.reportError.phoneNumberChecked = true;
+        } else if (id == R.id.address_check) {
+            this.reportError.addressChecked = true;
+        } else if (id == R.id.closed_down_check) {
+            this.reportError.closedDownChecked = true;
+        } else if (id == R.id.menu_incorrect_check) {
+            this.reportError.menuIncorrectChecked = true;
+        } else if (id == R.id.others_check) {
+            this.reportError.othersChecked = true;
+        }
+        ReportError.updateSubmitState(this.reportError);
+    }
+
+    @Override
+    public final boolean isCheckable(ZCheckLabel zCheckLabel) {
+        return true;
+    }
+}

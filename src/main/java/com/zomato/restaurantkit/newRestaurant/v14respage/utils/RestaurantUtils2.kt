@@ -1,0 +1,64 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.utils
+
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.network.Resource
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.MasterResApiResponseData
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.service.ResDataFetcher
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantTabLoader
+import java.util.HashMap
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0
+
+class RestaurantUtils2(
+    private val resInitModel: ResInitModel?,
+    private val masterDataService: ResDataFetcher?,
+    private val scope: CoroutineScope?
+) : ResMenuSharedModel {
+
+    private var currentTabType: String? = null
+    /**
+     * Keyed by tab type, so at most one job and loader is tracked per type.
+     */
+    private val activeJobs:HashMap<String, Pair<Job?, RestaurantTabLoader?>> = HashMap()
+    val masterDataLiveData : MutableLiveData<Resource<MasterResApiResponseData>> = MutableLiveData()
+
+    private val exceptionHandler: CoroutineExceptionHandler = MasterDataErrorHandler(this)
+
+    /**
+     * Any earlier job for the same tab type is cancelled before its replacement is stored, and the
+     * result is always true. With a null scope, a null job is stored alongside the loader.
+     */
+    override fun shouldFilterTab(map: HashMap<*, *>?, tabLoader: RestaurantTabLoader?, tabType: String): Boolean {
+        // adding to active jobs map
+        activeJobs[tabType]?.first?.let {
+            it.cancel()
+        }
+
+        activeJobs[tabType] = Pair(scope?.launch(o0.b_4 + exceptionHandler, block =  FetchMasterDataJob(this@RestaurantUtils2, tabType, map)), tabLoader)
+
+        activeJobs[tabType]?.first?.start()
+        return true
+    }
+
+
+    companion object {
+        const val initialFlag=0
+        const val retryDelay = 100L
+    }
+
+    /**
+     * Exceptions from fetch jobs are only printed; nothing is posted to masterDataLiveData here.
+     */
+    class MasterDataErrorHandler(private val restaurantUtils: RestaurantUtils2) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
+
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            restaurantUtils.resInitModel?.resId
+            exception.printStackTrace()
+        }
+    }
+}

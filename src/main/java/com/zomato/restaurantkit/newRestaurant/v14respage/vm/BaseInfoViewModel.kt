@@ -1,0 +1,17 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.vm
+
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantTagsModel.RestaurantTag
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
+
+/**
+ * Item view model for one restaurant tag. A null item is allowed.
+ */
+class BaseInfoViewModel(
+
+    var data: RestaurantTag?) : ItemViewModel<RestaurantTag>() {
+
+    override fun setItem(item: RestaurantTag?) {
+        data = item
+        notifyChange()
+    }
+}

@@ -1,0 +1,40 @@
+package com.zomato.restaurantkit.newRestaurant.viewmodel;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Listens to page changes of the viewpager
+ */
+public final class CarouselPageListener implements ViewPager.i {
+    public final RestaurantPhotosViewModel owner;
+
+    public CarouselPageListener(RestaurantPhotosViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void Q(int position) {
+        owner.trackImpression(position);
+        owner.position = position;
+        // Without an adapter, navigation, property notification and the carousel callback are
+        // skipped.
+        if (owner.adapter == null) {
+            return;
+        }
+        owner.updateNavigation(position);
+        // Notifies observers that property id 128 changed, so views bound to it refresh for the
+        // new page.
+        owner.notifyPropertyChanged(128);
+        if (owner.carouselListener != null) {
+            owner.carouselListener.onCurrentItemChanged(position);
+        }
+    }
+
+    @Override
+    public final void Ag(float positionOffset, int positionOffsetPixels, int position) {
+    }
+
+    @Override
+    public final void Hb(int state) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.zomato.reviewsFeed
+
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingViewRendererData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
+import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.HistogramSnippetType1Data
+
+class ReviewDiffCallback : UniversalDiffCallback<UniversalRvData>() {
+    /**
+     * Rating views never match, so they are always rebound; histograms match by equality; every
+     * other pair counts as the same item.
+     */
+    override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+        return if (oldItem is RestaurantRatingViewRendererData && newItem is RestaurantRatingViewRendererData) {
+            false
+        } else if (oldItem is HistogramSnippetType1Data && newItem is HistogramSnippetType1Data) {
+            oldItem == newItem
+        } else true
+    }
+
+    /**
+     * Mirrors areItemsTheSame: rating views always refresh, and other non-histogram items are
+     * never seen as changed.
+     */
+    override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+        return if (oldItem is RestaurantRatingViewRendererData && newItem is RestaurantRatingViewRendererData) {
+            false
+        } else if (oldItem is HistogramSnippetType1Data && newItem is HistogramSnippetType1Data) {
+            oldItem == newItem
+        } else true
+    }
+
+}

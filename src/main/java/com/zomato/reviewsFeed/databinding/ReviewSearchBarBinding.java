@@ -1,0 +1,27 @@
+package com.zomato.reviewsFeed.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.reviewsFeed.review.display.viewmodel.ReviewSearchViewModel;
+import com.zomato.ui.atomiclib.molecules.VSearchBar;
+
+/**
+ * Layout binding for the review search bar; reserves one observer slot, for the search view model
+ * in the subclass.
+ */
+public abstract class ReviewSearchBarBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+    @NonNull
+    public final VSearchBar reviewSearchBar;
+    public ReviewSearchViewModel reviewSearchBarViewModel;
+
+    public abstract void setReviewSearchBarViewModel(ReviewSearchViewModel reviewSearchViewModel);
+
+    public ReviewSearchBarBinding(Object obj, View view, VSearchBar vSearchBar) {
+        super(obj, view, 1);
+        this.reviewSearchBar = vSearchBar;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zomato.reviewsFeed.feed.data.curator
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+/**
+ * Applies the same femto spacing to all four sides, so a separator gets an even, minimal inset.
+ */
+class SeparatorSpacingConfiguration : SpacingConfiguration {
+    override fun getBottomSpacing(): Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+    override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+    override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+    override fun getTopSpacing(): Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+}

@@ -1,0 +1,203 @@
+package com.zomato.reviewsFeed.feed.ui.fragment
+
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.play.core.assetpacks.f1
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.reviewsFeed.feed.models.EditCommentPayload
+import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedReviewUserVR
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType11ViewRenderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType12Renderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType3ViewRenderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType4ViewRenderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType9Renderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.HorizontalButtonsSnippetRenderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.HorizontalTagsSnippetRenderer
+import com.zomato.reviewsFeed.feed.snippets.viewrenderer.ImageCollageSnippetRenderer
+import com.zomato.reviewsFeed.feed.ui.interactions.FeedPostInteractions
+import com.zomato.reviewsFeed.feed.ui.util.FeedSpacingConfigProvider
+import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedPostViewModel
+import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.OverlayVR
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.updateMatchingItems
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.lib.utils.buildRendererList
+
+class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
+
+    /**
+     * Scoped to the activity, so every fragment in the same activity gets this same instance and
+     * it outlives this fragment's view.
+     */
+    override val viewModel: FeedPostViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(FeedPostViewModel::class.java)
+    }
+
+    /**
+     * Lazy because the renderers need feedPostInteractions, which calls requireActivity(); first
+     * access must come after the fragment is attached.
+     */
+    override val rvAdapter: UniversalAdapter by lazy {
+        UniversalAdapter(
+            list = buildRendererList(
+                feedPostInteractions,
+                listOf(
+                    FeedSnippetType3ViewRenderer(feedPostInteractions),
+                    FeedSnippetType4ViewRenderer(feedPostInteractions),
+                    FeedSnippetType11ViewRenderer(feedPostInteractions),
+                    FeedReviewUserVR(feedPostInteractions),
+                    ImageCollageSnippetRenderer(feedPostInteractions),
+                    HorizontalButtonsSnippetRenderer(feedPostInteractions),
+                    FeedSnippetType9Renderer(feedPostInteractions),
+                    HorizontalTagsSnippetRenderer(interaction = null),
+                    OverlayVR(OverlayRetryListener()),
+                    FeedSnippetType12Renderer(feedPostInteractions),
+                )
+            )
+        )
+    }
+
+    /**
+     * Throws if the fragment is not attached or if f1.D is null.
+     */
+    private val feedPostInteractions: FeedPostInteractions by lazy {
+        FeedPostInteractions.create(
+            requireActivity(),
+            viewModel,
+            f1.D!!.createSnippetInteractionProvider(
+                requireActivity()
+            )
+        )
+    }
+
+    /**
+     * A getter, so each read builds a new decoration around the current adapter.
+     */
+    override val itemDecoration: SpacingItemDecoration
+        get() = SpacingItemDecoration(FeedSpacingConfigProvider(rvAdapter))
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.isActionComplete.observe(
+            viewLifecycleOwner,
+            Observer { data ->
+                when (data?.shouldRefresh()) {
+                    true -> {}
+                    else -> data?.getActionsList()
+                        ?.forEach {
+                            // Only items that viewModel.shouldUpdateItem accepts for this action
+                            // are changed.
+                            updateMatchingItems(
+                                rvAdapter,
+                                it,
+                                viewModel::shouldUpdateItem
+                            )
+                        }
+                }
+            }
+        )
+        // Events with null data are ignored. Each update in the list is applied in order.
+        viewModel.snippetDataLiveEvent.observe(
+            viewLifecycleOwner,
+            Observer { event ->
+                event.data?.forEach { update ->
+                    updateMatchingItems(
+                        rvAdapter,
+                        update,
+                        viewModel::shouldUpdateItem
+                    )
+                }
+            }
+        )
+    }
+
+    override fun loadInitialData() {
+        // Without a post id nothing is loaded.
+        val postId = arguments?.getString(PARAM_POST_ID) ?: return
+        val actionType = arguments?.getString(PARAM_ACTION_TYPE)
+        // An empty action type is passed as null, so "" and a missing value behave the same.
+        viewModel.loadPost(postId, if (TextUtils.isEmpty(actionType)) null else actionType)
+    }
+
+    override fun reloadData() {
+        val postId = arguments?.getString(PARAM_POST_ID) ?: return
+        viewModel.refreshPost(postId)
+    }
+
+    override fun showLoading() {
+        // Request types not listed here show no loading state.
+        when (viewModel.requestType) {
+            RequestType.PULL_TO_REFRESH -> {
+                // Pull-to-refresh keeps its own refresh indicator. The other branches hide it.
+                nitroOverlay?.setOverlayType(0)
+            }
+
+            RequestType.NORMAL -> {
+                hideRefreshIndicator()
+                nitroOverlay?.setOverlayType(2)
+            }
+
+            RequestType.LOAD_MORE -> {
+                hideRefreshIndicator()
+                rvAdapter.setLoadMoreState(
+                    UniversalAdapter.LoadMoreRequestState.STARTED
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onLoadMore() {
+        // Sets the load-more state to finished without fetching another page.
+        rvAdapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+    }
+
+    override fun onBottomSheetActionClicked(actionItemData: ActionItemData, actionData: Any?) {
+        // Action types not handled here go to the base class.
+        when (actionItemData.actionType) {
+            "edit_comment" -> {
+                (actionData as? FeedSnippetType11Data)?.let { feedData ->
+                    feedData.commentId?.let { commentId ->
+                        updateMatchingItems(
+                            rvAdapter,
+                            EditCommentPayload(commentId),
+                            viewModel::shouldUpdateItem
+                        )
+                    }
+                }
+            }
+
+            "delete_comment" -> {
+                (actionData as? FeedSnippetType11Data)?.let { feedData ->
+                    if (!feedData.commentId.isNullOrBlank() && !feedData.reviewId.isNullOrBlank()) {
+                        // Only a comment with both ids non-blank is removed. The elvis returns
+                        // below only narrow nullability.
+                        feedData
+                    } else {
+                        null
+                    }
+                }?.let { feedData ->
+                    viewModel.removeCommentFromTimeline(feedData.commentId ?: return@let, feedData.reviewId ?: return@let)
+                }
+            }
+
+            else -> super.onBottomSheetActionClicked(actionItemData, actionData)
+        }
+
+    }
+
+    companion object {
+        private const val PARAM_POST_ID = "param_post_id"
+        private const val PARAM_ACTION_TYPE = "param_action_type"
+    }
+
+    interface FeedPostListener {
+        fun onDismissed()
+        fun onRetry()
+    }
+}

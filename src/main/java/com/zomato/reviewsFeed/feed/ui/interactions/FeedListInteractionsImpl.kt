@@ -1,0 +1,218 @@
+package com.zomato.reviewsFeed.feed.ui.interactions
+
+import androidx.fragment.app.FragmentActivity
+import com.zomato.reviewsFeed.ReviewsPreferencesManager
+import com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable
+import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType1Data
+import com.zomato.reviewsFeed.feed.ui.activity.FeedPostActivity
+import com.zomato.reviewsFeed.feed.util.TrackingUtils
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type2.V2ImageTextSnippetDataType2
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type44.V2ImageTextSnippetDataType44
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippetDataType47
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippetDataType53
+import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionItemData
+import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Data
+import com.zomato.ui.lib.organisms.snippets.viewpager.type4.ViewPagerSnippetType4Data
+import com.zomato.ui.lib.utils.UILibBaseSnippetInteractionProvider
+import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
+import java.lang.ref.WeakReference
+
+class FeedListInteractionsImpl(
+    activity: FragmentActivity,
+    fragmentCommunicator: FeedListCallbacks,
+    private val communicator: FeedInteractionCallbacks,
+    private val impl: UILibBaseSnippetInteractionProvider
+) : BaseFeedInteractions(activity, communicator, impl), FeedListInteractions {
+
+    /**
+     * Held weakly, so this object does not keep the fragment callbacks alive. Once they are
+     * collected, every call through fragmentCommunicator is skipped without error.
+     */
+    private val fragmentCommunicatorWeakReference: WeakReference<FeedListCallbacks?> =
+        WeakReference(fragmentCommunicator)
+
+    val fragmentCommunicator: FeedListCallbacks?
+        get() = fragmentCommunicatorWeakReference.get()
+
+    override fun onCollageImageClicked(
+        list: List<ZPhotoDetails>,
+        position: Int
+    ) {
+        // toCollection copies the items into a new ArrayList, so the caller's list is left
+        // unchanged.
+        communicator.openPhotoCollage(position, list.toCollection(ArrayList()))
+    }
+
+    override fun onCollageImageLayoutClicked(
+        postId: String,
+        trackingDatas: List<TrackingData>?
+    ) {
+        openPostActivity(postId, trackingDatas)
+    }
+
+    override fun onFeedSnippetType1CrossClicked(
+        userId: String,
+        trackingDatas: List<TrackingData>?
+    ) {
+        // Only FeedSnippetType1Data items whose id equals userId match. If the fragment callbacks
+        // are gone, nothing is removed, but the dismiss payload is still merged below.
+        fragmentCommunicator?.onSheetConfirmed(FeedSnippetType1Data::class) {
+            it.id == userId
+        }
+        TrackingUtils.mergePayloadIntoTracking(
+            mapOf(
+                "var1" to "dismiss"
+            ),
+            trackingDatas
+        )
+    }
+
+    override fun onFeedSnippetType1FollowClicked(userId: String?, buttonData: ToggleButtonData) {
+        handleFollowClick(userId, buttonData)
+    }
+
+    override fun onFeedSnippetType1ItemClicked(
+        data: ActionItemData?,
+        trackingDatas: List<TrackingData>?
+    ) {
+        resolveActionItem(data)
+        TrackingUtils.mergePayloadIntoTracking(
+            mapOf("var1" to "tap"),
+            trackingDatas
+        )
+    }
+
+    override fun onFeedSnippetType4ItemClicked(
+        data: ActionItemData?,
+        trackingDatas: List<TrackingData>?
+    ) {
+        resolveActionItem(data)
+        TrackingUtils.trackShowRestaurant(trackingDatas)
+    }
+
+    override fun onFeedSnippetType9LayoutClicked(postItem: FeedPostComparable, trackingDatas: List<TrackingData>?) {
+        // A post without an id ignores the tap entirely, and no tracking is sent for it.
+        postItem.postId?.let {
+            openPostActivity(it, trackingDatas)
+        }
+    }
+
+    override fun onFeedSnippetType9ViewLikesClicked(postItem: FeedPostComparable, trackingDatas: List<TrackingData>?) {
+        postItem.postId?.let { communicator.openPostLikes(it, trackingDatas) }
+    }
+
+    override fun onGiftCardsTransactionClicked(data: TransactionItemData?) {
+        resolveActionItem(data?.clickAction)
+    }
+
+    override fun onHorizontalButtonClicked(
+        postItem: FeedPostComparable,
+        position: Int,
+        data: ToggleButtonData?,
+    ) {
+        // A missing post id drops the like toggle. The position argument is not used here.
+        postItem.postId?.let {
+            handleLikeClick(it, data)
+        }
+    }
+
+    override fun onHorizontalButtonLayoutClicked(
+        postItem: FeedPostComparable,
+        trackingData: List<TrackingData>?,
+        ) {
+        postItem.postId?.let {
+            openPostActivity(it, trackingData)
+        }
+    }
+
+    override fun onTruncatedTextSnippetViewMoreClicked(
+        postItem: FeedPostComparable,
+        trackingDatas: List<TrackingData>?
+    ) {
+        postItem.postId?.let {
+            openPostActivity(it, trackingDatas)
+        }
+    }
+
+    override fun onViewPageSnippetType3ButtonClick(data: ActionItemData?) {
+        resolveActionItem(data)
+    }
+
+    override fun onViewPagerSnippetType3BannerDismissClick() {
+        // Removes the welcome banner and remembers it as dismissed
+        fragmentCommunicator?.onSheetDismissed(ViewPagerSnippetType3Data::class) {
+            // The predicate persists the dismissal as a side effect. It runs for each candidate
+            // checked, and only the welcome banner id matches.
+            if (
+                it.bannerId == "feed_welcome_banner"
+            ) {
+                ReviewsPreferencesManager.addDismissedBanners(
+                    "feed_welcome_banner"
+                )
+                true
+            } else false
+        }
+        // Tracking fires even when the fragment callbacks are gone or no banner matched.
+        TrackingUtils.trackFeedWelcomeDismiss()
+    }
+
+    override fun onViewPagerSnippetType4BannerDismissClick() {
+        // Removes the welcome banner and remembers it as dismissed
+        fragmentCommunicator?.onSheetDismissed(ViewPagerSnippetType4Data::class) {
+            // Same rule as the type 3 banner. The dismissal is saved inside the predicate, and
+            // only the welcome banner id returns true.
+            if (
+                it.bannerId == "feed_welcome_banner"
+            ) {
+                ReviewsPreferencesManager.addDismissedBanners(
+                    "feed_welcome_banner"
+                )
+                true
+            } else false
+        }
+        TrackingUtils.trackFeedWelcomeDismiss()
+    }
+
+    override fun onZV2ImageTextSnippetType47BottomButtonClick(type: V2ImageTextSnippetDataType47?) {
+        resolveActionItem(type?.bottomButton?.clickAction)
+    }
+
+    override fun onZV2ImageTextSnippetType47ResCardClick(type: V2ImageTextSnippetDataType2?) {
+        resolveActionItem(type?.actionitemData)
+    }
+
+    override fun onZV2ImageTextSnippetType47TopContainerClick(type: V2ImageTextSnippetDataType47?) {
+        resolveActionItem(type?.topContainer?.clickAction)
+    }
+
+    override fun openPostDetails(postItem: FeedPostComparable, trackingDatas: List<TrackingData>?) {
+        postItem.postId?.let {
+            openPostActivity(it, trackingDatas)
+        }
+    }
+
+    override fun v2ImageTextSnippetType44SnippetClick(type: V2ImageTextSnippetDataType44?) {
+        resolveActionItem(type?.clickAction)
+    }
+
+    override fun v2ImageTextSnippetType53SnippetClick(type: V2ImageTextSnippetDataType53?) {
+        resolveActionItem(type?.clickAction)
+    }
+
+    fun openPostActivity(postId: String, trackingDatas: List<TrackingData>?) {
+        // Without a current activity, neither the post screen opens nor the tracking is sent.
+        // Tracking follows the start request.
+        currentActivity?.let {
+            it.startActivity(FeedPostActivity.createIntent(it, postId))
+            androidx.appcompat.b.Y?.trackingProvider?.trackEvents(
+                trackingDataList = BaseTrackingData.fromList(
+                    trackingDatas
+                )
+            )
+        }
+    }
+}

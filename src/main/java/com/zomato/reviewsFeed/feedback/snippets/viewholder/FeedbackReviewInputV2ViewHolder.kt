@@ -1,0 +1,63 @@
+package com.zomato.reviewsFeed.feedback.snippets.viewholder
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
+import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackReviewInputV2SnippetData
+import com.zomato.ui.android.nitro.editText.ZEditTextFinal
+import com.zomato.ui.atomiclib.atom.ZTextView
+
+/**
+ * Input box whose text is written back into reviewData on every edit. The text size follows
+ * whether the field is empty.
+ */
+class FeedbackReviewInputV2ViewHolder(
+    view: View
+) : FeedbackJourneyViewHolder(view) {
+
+    private var reviewData: FeedbackReviewInputV2SnippetData? = null
+    private val editTextView: ZEditTextFinal? = view.findViewById(R.id.etView)
+
+    init {
+        editTextView?.setTextWatcher(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            // Keeps reviewData.text in step with the field before resizing, since the size depends
+            // on whether the text is empty.
+            override fun afterTextChanged(s: Editable?) {
+                reviewData?.text = s.toString()
+                updateTextSize()
+            }
+
+        })
+    }
+
+    private fun updateTextSize() {
+        reviewData?.let {
+            // Text type 14 is used while the field has text; an empty field takes the placeholder's type
+            var size = 14
+            if (it.text.isNullOrEmpty() && it.placeHolder?.type != null) {
+                size = it.placeHolder?.type ?: size
+            }
+            editTextView?.let { zEditTextFinal ->
+                zEditTextFinal.getzEditTextFinalViewHolder()?.etView?.let { etView ->
+                    etView.setTextSize(TypedValue.COMPLEX_UNIT_PX, PopupUtils.getTextSize(ZTextView.sizeHelper, size, etView.resources))
+                    etView.setFontFace(1)
+                }
+
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

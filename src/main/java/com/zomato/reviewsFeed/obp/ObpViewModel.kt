@@ -1,0 +1,24 @@
+package com.zomato.reviewsFeed.obp
+
+import android.os.Bundle
+
+import androidx.lifecycle.Transformations
+
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+import java.util.ArrayList
+
+/**
+ * Maps each repository result to the page's item list.
+ */
+class ObpViewModel(
+    val obpBaseRepository: ObpRepository,
+    val arguments: Bundle?) {
+
+    var recyclerViewList: ArrayList<UniversalRvData> = arrayListOf()
+
+    /**
+     * The mapping runs only while the returned live data has an active observer.
+     */
+    val obpMediatorLiveData = Transformations.map(obpBaseRepository.restaurantLiveData, androidx.camera.view.j(this, 8))
+}

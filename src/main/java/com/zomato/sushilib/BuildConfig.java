@@ -1,0 +1,4 @@
+package com.zomato.sushilib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.zomato.ui.android;
+
+public final class BuildConfig {
+}

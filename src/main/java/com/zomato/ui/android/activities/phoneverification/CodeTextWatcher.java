@@ -1,0 +1,57 @@
+package com.zomato.ui.android.activities.phoneverification;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.application.zomato.R;
+import com.zomato.commons.helpers.KeyboardUtils;
+import com.zomato.commons.logging.ExceptionLogger;
+import com.zomato.ui.android.activities.personaldetails.BasePersonalDetailsActivity;
+
+public final class CodeTextWatcher implements TextWatcher {
+    public final BasePhoneVerificationFragment fragment;
+
+    public CodeTextWatcher(BasePhoneVerificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable.toString().trim().length() == fragment.maxOtpLength) {
+            if (fragment.verificationCode != null && fragment.verificationCode.trim().length() > 0) {
+                if (editable.toString().equalsIgnoreCase(fragment.verificationCode)) {
+                    fragment.enteredOtp = fragment.verificationCode;
+                    fragment.onRetryClicked();
+
+                    ((BasePersonalDetailsActivity) fragment.activity).onDetailsSaved(fragment.phoneNumber, fragment.countryId);
+                    try {
+                        KeyboardUtils.hideKeyboard(fragment.activity);
+                    } catch (Exception e) {
+                        ExceptionLogger.logException(e);
+                    }
+                } else {
+                    Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.ui_kit_incorrect_verification_code), Toast.LENGTH_LONG).show();
+                }
+            } else {
+                fragment.enteredOtp = editable.toString().trim();
+                fragment.onRetryClicked();
+                try {
+                    KeyboardUtils.hideKeyboard(fragment.activity);
+                } catch (Exception e) {
+                    ExceptionLogger.logException(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zomato.ui.android.buttons.viewHolder
+
+import com.zomato.ui.android.databinding.ButtonBinding
+import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
+
+/**
+ * Binds a ButtonBinding row to ZButtonViewData, with ButtonViewHolder as the bound state holder.
+ */
+class ButtonViewHolder2(binding: ButtonBinding, viewModel: ButtonViewHolder):
+    BaseBindingViewHolder<ZButtonViewData, ButtonViewHolder>(binding, viewModel) {
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package com.zomato.ui.android.mvvm.recyclerview
+
+import com.zomato.android.zcommons.recyclerview.RecyclerItemData
+
+/**
+ * A list item that also supplies a string id through getDataId.
+ */
+interface DataIdentifiable: RecyclerItemData {
+    fun getDataId(): String
+}

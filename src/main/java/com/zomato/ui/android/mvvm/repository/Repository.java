@@ -1,0 +1,83 @@
+package com.zomato.ui.android.mvvm.repository;
+
+import android.os.Bundle;
+
+import java.util.Map;
+
+/**
+ * The base abstract class for a repository. It holds an optional callback listener, a saved state
+ * and a set of parameters.
+ */
+public abstract class Repository<T extends Repository.Callback> {
+
+    /**
+     * The callback listener
+     */
+    public T listener;
+
+    /**
+     * The saved state of the repository.
+     */
+    public Bundle savedState;
+
+    /**
+     * Null unless the params constructor is used. Likewise listener and savedState stay null
+     * unless a constructor sets them.
+     */
+    public Map<String, String> params;
+
+    /**
+     * Starts false; nothing in this class changes it.
+     */
+    public boolean loading = false;
+
+    public Repository(String data) {}
+
+    public Repository() {}
+
+    public Repository(String data, T listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The callback interface of the repository.
+     */
+    public interface Callback {
+
+        void onRetryClicked();
+
+        /**
+         * @param error The error that occurred.
+         */
+        void onError(String error);
+
+        void onCleared();
+
+        void onLoadMoreStarted();
+    }
+
+    /**
+     * Create a repository with a saved state
+     * @param savedState the saved state of the repository
+     */
+    public Repository(String data, Bundle savedState) {
+        this.savedState = savedState;
+    }
+
+    public Repository(String data, T listener, Bundle savedState) {
+        this.listener = listener;
+        this.savedState = savedState;
+    }
+
+    public Repository(Bundle savedState) {
+        this.savedState = savedState;
+    }
+
+    /**
+     * Create a repository with a set of parameters
+     * @param params a map of the parameters required by the repository.
+     */
+    public Repository(String json, Map<String, String> params) {
+        this.params = params;
+    }
+}

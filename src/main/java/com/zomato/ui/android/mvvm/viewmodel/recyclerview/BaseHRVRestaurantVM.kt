@@ -1,0 +1,34 @@
+package com.zomato.ui.android.mvvm.viewmodel.recyclerview
+
+import android.text.TextUtils
+import com.zomato.ui.android.mvvm.data.BaseHRVRestaurantData
+import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
+
+abstract class BaseHRVRestaurantVM<T : Any> : ItemViewModel<Any?>() {
+    @JvmField
+    var data: BaseHRVRestaurantData<T>? = null
+
+    abstract fun refreshContent()
+
+    abstract fun updateLayout()
+
+    // Each empty locality or description text adds one line to the base line count.
+    val visibleLineCount: Int
+        get() {
+            // With data null, the base is 0 and both texts count as empty, giving 2.
+            var lineCount = data?.lineCount ?: 0
+            if (TextUtils.isEmpty(data?.getResLocalityVerbose())) {
+                lineCount++
+            }
+            if (TextUtils.isEmpty(data?.getDescriptionText())) {
+                lineCount++
+            }
+            return lineCount
+        }
+
+    final override fun setItem(item: Any?) {
+        // A null item clears data. notifyChange then refreshes the bound views.
+        data = item as BaseHRVRestaurantData<T>?
+        notifyChange()
+    }
+}

@@ -1,0 +1,22 @@
+package com.zomato.ui.android.nitro.itemprimarysearch;
+
+import com.zomato.android.zcommons.recyclerview.RecyclerItemData;
+import com.zomato.ui.atomiclib.data.CustomRecyclerViewData;
+
+public class PrimarySearchItemData extends CustomRecyclerViewData implements RecyclerItemData {
+    /**
+     * Defaults to 9 until setType changes it, so getType always reports the most recent setType
+     * value.
+     */
+    public int viewType = 9;
+
+    @Override // com.zomato.android.zcommons.recyclerview.RecyclerItemData
+    public final int getType() {
+        return this.viewType;
+    }
+
+    @Override // com.zomato.ui.atomiclib.data.CustomRecyclerViewData
+    public final void setType(int type) {
+        this.viewType = type;
+    }
+}

@@ -1,0 +1,69 @@
+package com.zomato.ui.android.overlay
+
+import android.content.Context
+import android.util.AttributeSet
+import com.application.zomato.app.ZomatoApp
+import com.zomato.android.zcommons.aerobar.database.ActiveOrderDBWrapper
+import com.zomato.android.zcommons.aerobar.database.BackUpActiveOrderDBWrapper
+import com.zomato.android.zcommons.init.CommonsHolder
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import kotlin.reflect.q
+
+open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
+    @JvmField
+    var activeOrderDbWrapper: ActiveOrderDBWrapper? = null
+    @JvmField
+    var backUpOrderDbWrapper: BackUpActiveOrderDBWrapper? = null
+
+    /**
+     * Final so subclasses cannot change how the empty state is filled in; the saved-orders app
+     * config flag picks which wrapper binds it.
+     */
+    final override fun onContentUpdated() {
+        // The communicator must be initialised before the overlay content is rendered
+        if (q.s == null) {
+            throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+        }
+        if (ZomatoApp.instance.appConfig.shouldShowSavedOrdersAndBookings) {
+            // The wrapper is created once and then reused on every later content update.
+            if (activeOrderDbWrapper == null) {
+                activeOrderDbWrapper = ActiveOrderDBWrapper(context)
+            }
+            activeOrderDbWrapper?.renderActiveOrders(noContentView, noContentViewData, sizeType)
+            // Runs after the active orders are rendered into the same noContentView.
+            CommonsHolder.communicator.showNoContentView(
+                context,
+                noContentView,
+                noContentViewData,
+                sizeType
+            )
+        } else {
+            // The backup wrapper is also created once and reused; this branch never calls the
+            // communicator.
+            if (backUpOrderDbWrapper == null) {
+                backUpOrderDbWrapper = BackUpActiveOrderDBWrapper(context)
+            }
+            backUpOrderDbWrapper?.bindNoContentView(noContentView, noContentViewData, sizeType)
+        }
+    }
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, sizeType: Int) : super(context, sizeType)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int,
+        defStyleRes: Int
+    ) : super(context, attrs, defStyleAttr, defStyleRes)
+}

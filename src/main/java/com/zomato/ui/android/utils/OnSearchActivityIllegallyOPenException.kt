@@ -1,0 +1,6 @@
+package com.zomato.ui.android.utils
+
+/**
+ * Takes only a message; no underlying cause can be attached.
+ */
+class OnSearchActivityIllegallyOPenException(message: String) : Exception(message)

@@ -1,0 +1,566 @@
+package com.zomato.ui.atomiclib.atom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.application.zomato.R;
+import com.google.android.exoplayer2.drm.i;
+import com.zomato.library.mediakit.photos.album.StripStyleable;
+import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
+import com.zomato.ui.atomiclib.utils.ViewUtils2;
+import com.zomato.zimageloader.ZImageLoader;
+
+/**
+ * Rebuilt whole by initViews whenever a non-empty title is set; every other setter only reruns
+ * updateViews on the existing child views.
+ */
+public class ZUKButton extends RelativeLayout {
+    public static GradientDrawable.Orientation gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
+    public ButtonViews viewHolder;
+    public int backgroundImageResource;
+    public int buttonColor;
+    public int buttonSize;
+    public int buttonType;
+    public boolean clickableWhenDisabled;
+    public int customHeight;
+    public int customWidth;
+    public boolean enabled;
+    /**
+     * Used for button types 2, 3 and 4; all other types get smallCornerRadius.
+     */
+    public final int largeCornerRadius;
+    public String icon;
+    public final int smallCornerRadius;
+    public Spannable spannableTitle;
+    public boolean spannableMode;
+    public String subtitle;
+    public CharSequence title;
+
+    public final class ButtonViews {
+        public LinearLayout verticalButtonLayout;
+        public IconFont leftIconFont;
+        public TextView titleText;
+        public TextView subtitleText;
+        public ZProgressView progressView;
+        public View verticalSeparator;
+
+        public ButtonViews(View view) {
+            this.verticalButtonLayout = (LinearLayout) view.findViewById(R.id.vertical_button_layout);
+            this.leftIconFont = (IconFont) view.findViewById(R.id.left_iconfont);
+            this.titleText = (TextView) view.findViewById(R.id.title_textview);
+            this.subtitleText = (TextView) view.findViewById(R.id.subtitle_textview);
+            this.progressView = (ZProgressView) view.findViewById(R.id.zprogressview);
+            this.verticalSeparator = view.findViewById(R.id.vertical_separator);
+            view.findViewById(R.id.main_layout);
+        }
+    }
+
+    public ZUKButton(Context context) {
+        super(context);
+        this.smallCornerRadius = i.e(this, R.dimen.sushi_spacing_micro);
+        this.largeCornerRadius = i.e(this, R.dimen.size_26);
+        this.title = "";
+        this.subtitle = "";
+        this.icon = "";
+        this.buttonType = 0;
+        this.buttonSize = 0;
+        // -2147483647 marks "unset" here and in customWidth and customHeight; as a color index it
+        // hits the default branch of getPrimaryColor, the theme accent.
+        this.buttonColor = -2147483647;
+        this.customWidth = -2147483647;
+        this.customHeight = -2147483647;
+        this.spannableMode = false;
+        this.enabled = true;
+        this.clickableWhenDisabled = false;
+        initViews();
+    }
+
+    public ZUKButton(Context context, int type) {
+        super(context);
+        this.smallCornerRadius = i.e(this, R.dimen.sushi_spacing_micro);
+        this.largeCornerRadius = i.e(this, R.dimen.size_26);
+        this.title = "";
+        this.subtitle = "";
+        this.icon = "";
+        this.buttonType = 0;
+        this.buttonSize = 0;
+        this.buttonColor = -2147483647;
+        this.customWidth = -2147483647;
+        this.customHeight = -2147483647;
+        this.spannableMode = false;
+        this.enabled = true;
+        this.clickableWhenDisabled = false;
+        this.buttonType = type;
+        initViews();
+    }
+
+    public ZUKButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.smallCornerRadius = i.e(this, R.dimen.sushi_spacing_micro);
+        this.largeCornerRadius = i.e(this, R.dimen.size_26);
+        this.title = "";
+        this.subtitle = "";
+        this.icon = "";
+        this.buttonType = 0;
+        this.buttonSize = 0;
+        this.buttonColor = -2147483647;
+        this.customWidth = -2147483647;
+        this.customHeight = -2147483647;
+        this.spannableMode = false;
+        this.enabled = true;
+        this.clickableWhenDisabled = false;
+        // Attribute indices are positional into StripStyleable.styleableAttributes, so reordering
+        // that array silently remaps type, size, title and the rest.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StripStyleable.styleableAttributes);
+        try {
+            this.buttonType = obtainStyledAttributes.getInt(6, 0);
+            this.buttonSize = obtainStyledAttributes.getInt(5, 0);
+            // getString returns null when the attribute is absent, replacing the "" defaults; the
+            // TextUtils.isEmpty checks in updateViews treat null and "" alike.
+            this.title = obtainStyledAttributes.getString(3);
+            this.subtitle = obtainStyledAttributes.getString(4);
+            this.icon = obtainStyledAttributes.getString(2);
+            this.enabled = obtainStyledAttributes.getBoolean(7, true);
+            // A color read from XML falls back to the library default, unlike the code
+            // constructors, which keep -2147483647 and so use the theme accent.
+            this.buttonColor = obtainStyledAttributes.getInt(8, ViewUtils2.getDefaultButtonColor(getContext()));
+            this.customWidth = obtainStyledAttributes.getDimensionPixelOffset(1, -2147483647);
+            this.customHeight = obtainStyledAttributes.getDimensionPixelOffset(0, -2147483647);
+        } finally {
+            // Recycled in finally so the TypedArray is returned even if a read throws.
+            obtainStyledAttributes.recycle();
+        }
+        // Runs only after the attributes are read, so the first updateViews sees the XML values.
+        initViews();
+    }
+
+    private int getButtonCornerRadius() {
+        return (this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4) ? this.largeCornerRadius : this.smallCornerRadius;
+    }
+
+    private int getPrimaryColor() {
+        // Index 5 has no case and falls to the theme accent; colorNameToIndex maps "disabled" to
+        // 5. Indices 3 and 7 both resolve to grey 500.
+        switch (this.buttonColor) {
+            case 0:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_green_500);
+            case 1:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_blue_500);
+            case 2:
+                return ViewUtils2.getThemeColor(R.attr.themeColor500, getContext());
+            case 3:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_500);
+            case 4:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_yellow_500);
+            case 6:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_black);
+            case 7:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_500);
+            case 8:
+                return com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_white);
+            default:
+                return ViewUtils2.getThemeColor(android.R.attr.colorAccent, getContext());
+        }
+    }
+
+    private void setElevation(View view) {
+        view.setElevation(getContext().getResources().getDimension(R.dimen.elevation_small));
+    }
+
+    private void setFilledButtonFeedback(View view) {
+        // setForeground on a plain View needs API 23; on older devices the button gets no ripple
+        // overlay.
+        if (Build.VERSION.SDK_INT >= 23) {
+            boolean z = true;
+            if (!(this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4)) {
+                z = false;
+            }
+            int i = R.drawable.rounded_feedback_ripple_white_overlay;
+            if (z) {
+                i = R.drawable.rounded_feedback_ripple_white_overlay_for_login_button;
+            }
+            view.setForeground(getContext().getResources().getDrawable(i));
+        }
+    }
+
+    private void setupBackgroundImage(int i) {
+        // A disabled button never shows the background image, whatever resource was stored.
+        if (!this.enabled) {
+            i = 0;
+        }
+        ImageView imageView = (ImageView) findViewById(R.id.background_image);
+        if (i == 0) {
+            imageView.setVisibility(8);
+            return;
+        }
+        imageView.setVisibility(0);
+        // If loading fails the callback hides the image, so a broken resource leaves the plain
+        // background.
+        ZImageLoader.loadDrawableResource(i, 0, -2147483647, -2147483647, imageView, null, null, new HideOnFailureCallback(imageView));
+    }
+
+    public void setButtonType(int i) {
+        this.buttonType = i;
+        updateViews();
+    }
+
+    public void setButtonSize(int i) {
+        this.buttonSize = i;
+        updateViews();
+    }
+
+    public void setButtonPrimaryText(String str) {
+        this.title = str;
+        this.spannableMode = false;
+        this.spannableTitle = null;
+        updateViews();
+    }
+
+    /**
+     * Changes only the current subtitle view; a later setTitle rebuilds the views and drops this
+     * setting.
+     */
+    public void setSubtitleAllCaps(boolean z) {
+        this.viewHolder.subtitleText.setAllCaps(z);
+    }
+
+    public void setTitle(CharSequence charSequence) {
+        // Empty or null titles are ignored, keeping the previous title; setButtonPrimaryText, by
+        // contrast, accepts them and hides the title.
+        if (!TextUtils.isEmpty(charSequence)) {
+            this.title = charSequence;
+            // Inflates a fresh layout, so per-view changes made directly through viewHolder are
+            // lost.
+            initViews();
+        }
+    }
+
+    public void setGradientColor(int i) {
+        this.buttonColor = i;
+        updateViews();
+    }
+
+    public void setButtonColor(int i) {
+        this.buttonColor = i;
+        updateViews();
+    }
+
+    public void setBackgroundImageResource(int i) {
+        this.backgroundImageResource = i;
+        // Only the image view is refreshed here; the stored value is reapplied on each updateViews
+        // for the default button types.
+        setupBackgroundImage(i);
+    }
+
+    public void setSpannable(Spannable spannable) {
+        this.spannableMode = true;
+        this.spannableTitle = spannable;
+        updateViews();
+    }
+
+    public void setButtonSubText(String str) {
+        this.subtitle = str;
+        updateViews();
+    }
+
+    public void setIcon(String str) {
+        this.icon = str;
+        updateViews();
+    }
+
+    public final void applyDisabledTextStyle(TextView textView) {
+        if (textView != null) {
+            textView.setTextColor(getContext().getResources().getColor(R.color.sushi_grey_500));
+            textView.setShadowLayer(2.0f, 0.0f, 1.0f, getContext().getResources().getColor(R.color.color_white_trans_ninety));
+        }
+    }
+
+    public final void applyEnabledTextStyle(TextView textView) {
+        if (textView != null) {
+            if (this.buttonType == 1) {
+                textView.setTextColor(getPrimaryColor());
+            } else if (this.buttonColor == 6) {
+                textView.setTextColor(getContext().getResources().getColor(R.color.sushi_yellow_500));
+            } else {
+                textView.setTextColor(getContext().getResources().getColor(R.color.sushi_white));
+            }
+            textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+        }
+    }
+
+    public final void initViews() {
+        // Clearing first keeps repeated calls from stacking inflated layouts inside this button.
+        removeAllViews();
+        this.viewHolder = new ButtonViews(LayoutInflater.from(getContext()).inflate(R.layout.new_zuk_button, this, true));
+        updateViews();
+    }
+
+    // Custom width and height only apply when set; -2147483647 marks an unset value.
+    public final void applyLayoutParams() {
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        if (layoutParams != null) {
+            // Only dimensions named per size are overwritten; others keep what the layout XML
+            // gave. Size 3 needs both custom values, size 5 takes each on its own and falls back
+            // to the 44 height.
+            switch (this.buttonSize) {
+                case 0:
+                    layoutParams.height = i.e(this, R.dimen.size_52);
+                    break;
+                case 1:
+                    layoutParams.width = i.e(this, R.dimen.size_140);
+                    layoutParams.height = i.e(this, R.dimen.size_52);
+                    break;
+                case 2:
+                    layoutParams.height = i.e(this, R.dimen.size_44);
+                    break;
+                case 3:
+                    // If either dimension is unset, size 3 leaves both untouched.
+                    if (!(this.customWidth == -2147483647 || this.customHeight == -2147483647)) {
+                        layoutParams.height = this.customHeight;
+                        layoutParams.width = this.customWidth;
+                    }
+                    break;
+                case 4:
+                    layoutParams.width = i.e(this, R.dimen.size_64);
+                    layoutParams.height = i.e(this, R.dimen.sushi_spacing_loose);
+                    break;
+                case 5:
+                    if (this.customWidth != -2147483647) {
+                        layoutParams.width = this.customWidth;
+                    }
+                    if (this.customHeight != -2147483647) {
+                        layoutParams.height = this.customHeight;
+                    } else {
+                        layoutParams.height = i.e(this, R.dimen.size_44);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Reassigning the params requests a new layout so the changed sizes take effect.
+            setLayoutParams(layoutParams);
+        }
+    }
+
+    public final void setLoading(boolean z) {
+        this.viewHolder.progressView.setVisibility(z ? 0 : 8);
+        this.viewHolder.verticalButtonLayout.setVisibility(z ? 8 : 0);
+        this.viewHolder.titleText.setVisibility(z ? 8 : 0);
+        // The icon stays hidden after loading ends if no icon text is set.
+        this.viewHolder.leftIconFont.setVisibility((z || TextUtils.isEmpty(this.icon)) ? 8 : 0);
+        // An empty subtitle stays hidden whether loading or not.
+        if (!TextUtils.isEmpty(this.subtitle)) {
+            this.viewHolder.subtitleText.setVisibility(z ? 8 : 0);
+        } else {
+            this.viewHolder.subtitleText.setVisibility(8);
+        }
+        // Touch is blocked while the progress view shows, via the superclass so enabled state is
+        // unchanged.
+        super.setClickable(z ^ true);
+    }
+
+    public void setCustomBackgroundGradient(Drawable drawable) {
+        if (drawable != null) {
+            setBackground(drawable);
+            // Drops any touch listener so it cannot override the new background's feedback.
+            setOnTouchListener(null);
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Layout params are often null until the view is attached, so sizes set earlier are
+        // applied here.
+        applyLayoutParams();
+    }
+
+    public final void updateViews() {
+        setGravity(17);
+        switch (this.buttonSize) {
+            case 2:
+                this.viewHolder.titleText.setTextSize(0, getResources().getDimension(R.dimen.dimen_15));
+                break;
+            case 4:
+                // Uses the single-argument overload, so the pixel dimension is read as
+                // scaled-pixel units, unlike sizes 2 and 5.
+                this.viewHolder.titleText.setTextSize(getResources().getDimension(R.dimen.padding_very_small));
+                this.viewHolder.titleText.setAllCaps(true);
+                break;
+            case 5:
+                this.viewHolder.titleText.setTextSize(0, getResources().getDimension(R.dimen.sushi_spacing_extra));
+                this.viewHolder.subtitleText.setTextSize(0, getResources().getDimension(R.dimen.sushi_spacing_macro));
+                break;
+        }
+        applyLayoutParams();
+        // Styles text and background before the type branches below, which then override the
+        // background again for their types.
+        setEnabled(this.enabled);
+        int buttonCornerRadius = getButtonCornerRadius();
+        float[] fArr = new float[]{(float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius, (float) buttonCornerRadius};
+        if (this.buttonType == 1) {
+            if (this.enabled) {
+                this.viewHolder.titleText.setTextColor(getPrimaryColor());
+                ViewUtils2.setRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), fArr, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            } else {
+                this.viewHolder.titleText.setTextColor(getContext().getResources().getColor(R.color.z_color_button_grey));
+                ViewUtils2.setRoundedStroke(this, getContext().getResources().getColor(R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null, null);
+            }
+        } else if (this.buttonType == 3 || this.buttonType == 2 || this.buttonType == 4) {
+            // Login-style types align content to the left-centre with a divider beside the icon.
+            setGravity(16);
+            float f = (float) buttonCornerRadius;
+            float[] fArr2 = new float[]{f, f, f, f, f, f, f, f};
+            this.viewHolder.leftIconFont.setPadding(i.e(this, R.dimen.size_24), 0, i.e(this, R.dimen.padding_big), 0);
+            this.viewHolder.verticalButtonLayout.setGravity(8388611);
+            Context context = getContext();
+            int transparentColorRes = R.color.color_transparent;
+            ViewUtils2.setRoundedBackground(this, context.getResources().getColor(transparentColorRes), fArr2, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            this.viewHolder.leftIconFont.setTextSize(i.e(this, R.dimen.iconfont_size_sixdp));
+            this.viewHolder.verticalSeparator.setVisibility(0);
+            int i2 = this.buttonType;
+            if (i2 == 2) {
+                ViewUtils2.setFilledBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, transparentColorRes), fArr2, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_google), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_google_dark));
+            } else if (i2 == 3) {
+                // The solid color is immediately replaced by the filled background on the next
+                // line.
+                setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook));
+                ViewUtils2.setFilledBackground(this, getContext().getResources().getColor(transparentColorRes), fArr2, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_facebook), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook_dark));
+            } else if (i2 == 4) {
+                ViewUtils2.setFilledBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, transparentColorRes), fArr2, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_color_dark_grey), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+                this.viewHolder.verticalSeparator.setBackgroundColor(getContext().getResources().getColor(R.color.color_sign_up_dark));
+            }
+        } else {
+            this.viewHolder.leftIconFont.setPadding(i.e(this, R.dimen.size_24), 0, i.e(this, R.dimen.padding_big), 0);
+            if (!this.enabled) {
+                ViewUtils2.setFilledBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_200), fArr, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_200), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_grey_200), i.e(this, R.dimen.sushi_spacing_nano));
+                // Reapplied so the disabled text style and ripple win over the grey fill just set.
+                setEnabled(false);
+                setupBackgroundImage(this.backgroundImageResource);
+            } else {
+                ViewUtils2.setFilledBackground(this, getPrimaryColor(), fArr, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));
+                setEnabled(true);
+                setupBackgroundImage(this.backgroundImageResource);
+            }
+        }
+        // Spannable mode is used only when a spannable is present; otherwise the plain title
+        // shows, and an empty one hides the text view.
+        if (this.spannableTitle == null || !this.spannableMode) {
+            if (TextUtils.isEmpty(this.title)) {
+                this.viewHolder.titleText.setVisibility(8);
+            } else {
+                this.viewHolder.titleText.setText(this.title);
+                this.viewHolder.titleText.setVisibility(0);
+            }
+        } else if (TextUtils.isEmpty(this.spannableTitle.toString())) {
+            this.viewHolder.titleText.setVisibility(8);
+        } else {
+            this.viewHolder.titleText.setText(this.spannableTitle);
+            this.viewHolder.titleText.setVisibility(0);
+        }
+        if (TextUtils.isEmpty(this.subtitle)) {
+            this.viewHolder.subtitleText.setVisibility(8);
+        } else {
+            this.viewHolder.subtitleText.setText(this.subtitle);
+            this.viewHolder.subtitleText.setVisibility(0);
+        }
+        if (TextUtils.isEmpty(this.icon)) {
+            this.viewHolder.leftIconFont.setVisibility(8);
+        } else {
+            this.viewHolder.leftIconFont.setText(this.icon);
+            this.viewHolder.leftIconFont.setVisibility(0);
+        }
+    }
+
+    public void setClickableIfDisabled(boolean z) {
+        this.clickableWhenDisabled = z;
+        // The view stays touchable while logically disabled if clickableWhenDisabled is set; the
+        // enabled field is left as is.
+        super.setEnabled(this.enabled || this.clickableWhenDisabled);
+    }
+
+    @Override
+    public void setEnabled(boolean z) {
+        // The enabled field records the requested state even when the framework view stays enabled
+        // for clicks.
+        super.setEnabled(z || this.clickableWhenDisabled);
+        this.enabled = z;
+        int buttonCornerRadius = getButtonCornerRadius();
+        if (!this.enabled) {
+            applyDisabledTextStyle(this.viewHolder.titleText);
+            applyDisabledTextStyle(this.viewHolder.subtitleText);
+            // Disabled buttons lie flat; type 1 returns early with only a grey stroke.
+            setElevation(0.0f);
+            if (this.buttonType == 1) {
+                ViewUtils2.setRoundedStroke(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_transparent), (float) buttonCornerRadius, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano), null, null);
+                return;
+            }
+            // Two equal stops make a solid fill that setCustomBackgroundGradient can wrap in a
+            // ripple.
+            GradientDrawable drawable = new GradientDrawable(gradientOrientation, new int[]{com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_color_disabled2), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.sushi_color_disabled2)});
+            drawable.setCornerRadius((float) buttonCornerRadius);
+            setCustomBackgroundGradient(ViewUtils2.createRippleDrawable(getContext().getResources().getColor(R.color.white_feedback_color), drawable, null, null));
+        } else {
+            float f = (float) buttonCornerRadius;
+            float[] fArr = new float[]{f, f, f, f, f, f, f, f};
+            applyEnabledTextStyle(this.viewHolder.titleText);
+            applyEnabledTextStyle(this.viewHolder.subtitleText);
+            if (this.buttonType == 1) {
+                ViewUtils2.setRoundedBackground(this, com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.color_transparent), fArr, getPrimaryColor(), com.google.android.exoplayer2.upstream.cache.i.e(this, R.color.z_color_divider), i.e(this, R.dimen.sushi_spacing_nano));
+            } else {
+                setElevation(this);
+                ViewUtils2.setFilledBackground(this, getPrimaryColor(), fArr, getPrimaryColor(), getPrimaryColor(), i.e(this, R.dimen.sushi_spacing_nano));
+            }
+            // Google and Facebook types get the small elevation in pixels, applied after
+            // setElevation(this) for other filled types.
+            if (this.buttonType == 3 || this.buttonType == 2) {
+                setElevation(i.e(this, R.dimen.elevation_small));
+            }
+            setFilledButtonFeedback(this);
+        }
+    }
+
+    // Maps a color name to its button color index, or -2147483647 when unknown.
+    public static int colorNameToIndex(String str) {
+        // Null and unknown names both give the unset marker, so the button falls back to the theme
+        // accent.
+        if (str == null) {
+            return -2147483647;
+        }
+        switch (str) {
+            case "purple":
+                return 7;
+            case "blue":
+                return 1;
+            case "gold":
+                return 4;
+            case "grey":
+                return 3;
+            case "black":
+                return 6;
+            case "green":
+                return 0;
+            case "white":
+                return 8;
+            case "disabled":
+                return 5;
+            default:
+                return -2147483647;
+        }
+    }
+}

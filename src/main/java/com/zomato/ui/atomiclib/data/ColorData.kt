@@ -1,0 +1,35 @@
+package com.zomato.ui.atomiclib.data
+
+import java.io.Serializable
+
+/**
+ * Gson model: every field is nullable, and Gson bypasses Kotlin defaults when no no-arg
+ * constructor exists, so transparency 0.0 and alpha 1.0 may arrive as null; readers must handle
+ * null.
+ */
+data class ColorData(
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("type")
+    var type: String? = null,
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("tint")
+    var tint: String? = null,
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("dark_type")
+    var darkType: String? = null,
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("dark_tint")
+    var darkTint: String? = null,
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("transparency")
+    var transparency: Double? = 0.0,
+
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("alpha")
+    var alpha: Double? = 1.0
+
+) : Serializable

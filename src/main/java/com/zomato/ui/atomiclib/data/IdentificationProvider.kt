@@ -1,0 +1,8 @@
+package com.zomato.ui.atomiclib.data
+
+interface IdentificationProvider {
+    /**
+     * May return null when the item has no identification to report.
+     */
+    fun getIdentificationData(): IdentificationData?
+}

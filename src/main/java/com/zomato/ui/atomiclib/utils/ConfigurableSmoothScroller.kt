@@ -1,0 +1,29 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.View
+import androidx.recyclerview.widget.LinearSmoothScroller
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+
+class ConfigurableSmoothScroller(
+    private val millisecondsPerInch: Float?,
+    context: Context
+) : LinearSmoothScroller(context) {
+
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+        // A null millisecondsPerInch falls back to 50 ms per inch. For example, 50 / 160 dpi gives
+        // 0.3125 ms per pixel.
+        return (millisecondsPerInch ?: 50f) / displayMetrics.densityDpi
+    }
+
+    override fun m(): Int {
+        return -1
+    }
+
+    override fun i(dx: Int, view: View?): Int {
+        // Adding a margin of sushi_spacing_micro
+        return super.i(dx, view) + AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_micro)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zomato.ui.atomiclib.utils
+
+interface LifecycleHandler {
+    fun onStart()
+    fun onStop()
+    fun onResume()
+    fun onDestroy()
+    fun onPause()
+}

@@ -1,0 +1,92 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.app.Activity
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+
+object ListUtils2 {
+    fun isActivityGone(activity: Activity?): Boolean = activity == null || activity.isFinishing && activity.isDestroyed
+
+    /**
+     * Replaces literal "${key}" markers, e.g. "Hi ${name}" with name=Ann gives "Hi Ann"; null or
+     * blank input is returned as is.
+     */
+    fun replacePlaceholders(template: String?, values: Map<String, String>): String? {
+        if (template.isNullOrBlank()) return template
+
+        var result = template
+        values.forEach { (key, value) ->
+            result = result.replace("\${$key}", value)
+        }
+        return result
+    }
+
+    /**
+     * {a=1, b=2} builds "&a=1&b=2", then the leading '&' is removed: "a=1&b=2". Null or empty
+     * input gives "".
+     */
+    fun toQueryString(params: Map<String, String>?): String {
+        val queryString = StringBuilder("")
+        params?.forEach { (key, value) -> queryString.append("&$key=$value") }
+        queryString.replace(0, 1, "")
+        return queryString.toString()
+    }
+
+    /**
+     * Out-of-range or negative indexes return null instead of throwing.
+     */
+    fun <T> getOrNull(index: Int, list: List<T>?): T? = when {
+        list == null -> null
+        index < 0 -> null
+        index >= list.size -> null
+        else -> list[index]
+    }
+
+    /**
+     * Empty strings are false; signs and decimal points make it false.
+     */
+    fun isNumericString(str: String): Boolean = !TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)
+
+    fun isNonZero(value: Double?): Boolean = value != null && value != 0.0
+
+    /**
+     * Calls finish only when the activity is not already finishing or destroyed.
+     */
+    fun finishSafely(activity: Activity?) {
+        if (activity == null) {
+            return
+        }
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            activity.finish()
+        }
+    }
+
+    fun CharSequence?.orEmptyCharSequence(): CharSequence = if (TextUtils.isEmpty(this)) "" else this!!
+
+    fun String?.orEmptyString(): String = if (TextUtils.isEmpty(this)) "" else this!!
+
+    inline fun <T : Activity> T?.withActivity(block: T.() -> Unit) {
+        if (this != null && !this.isFinishing && !this.isDestroyed) {
+            block.invoke(this)
+        }
+    }
+
+    /**
+     * Runs only when the fragment is added and its activity is still alive.
+     */
+    inline fun <T : Fragment> T?.withFragmentActivity(block: T.() -> Unit) {
+        if (this != null && this.isAdded) {
+            val activity = this.activity
+            activity.withActivity {
+                block.invoke(this@withFragmentActivity)
+            }
+        }
+    }
+
+    /**
+     * Null or empty gives "" rather than "null" or "[]".
+     */
+    fun Set<*>?.setToString(): String {
+        return if (this.isNullOrEmpty()) "" else this.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zomato.ui.atomiclib.utils.rv.data
+
+/**
+ * Horizontal list container data
+ */
+interface HorizontalListContainer: LoadMoreCapable {
+  /**
+   * Every container of horizontal items is also load-more capable, through LoadMoreCapable.
+   */
+  fun getHorizontalListItems(): List<UniversalRvData>
+
+  fun getListType(): String
+}

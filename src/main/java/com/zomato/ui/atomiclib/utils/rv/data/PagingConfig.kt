@@ -1,0 +1,22 @@
+package com.zomato.ui.atomiclib.utils.rv.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+
+import java.io.Serializable
+
+class PagingConfig(
+    @Expose
+    @SerializedName("selected_color")
+    val selectedColor: ColorData? = null,
+    @Expose
+    @SerializedName(value = "un_selected_color", alternate = ["unselected_color"])
+    val unSelectedColor: ColorData? = null,
+    @Expose
+    @SerializedName("indicator_type") val indicatorType: String? = null,
+    @Expose @SerializedName("indicator_alignment") val indicatorAlignment: String? = null,
+    @Expose @SerializedName("should_hide_indicator") val shouldHideIndicator: Boolean? = null,
+    @Expose @SerializedName("show_count_text") val showCountText: Boolean? = null,
+    @Expose @SerializedName("indicator_text_color") val indicatorTextColor: ColorData? = null
+) : Serializable

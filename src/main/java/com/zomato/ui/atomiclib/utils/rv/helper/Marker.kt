@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+/**
+ * Empty marker interface.
+ */
+interface Marker

@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
+
+/**
+ * Items exposing this let RvScrollHelper flag their horizontal scroll for reset.
+ */
+interface ScrollDataProvider {
+    fun getScrollData(): RecyclerViewScrollData
+}

@@ -1,0 +1,8 @@
+package com.zomato.ui.atomiclib.utils.rv.interfaces
+
+interface ContentConfigProvider {
+    /**
+     * Null means the item has no content styling.
+     */
+    fun getContentConfigData(): ContentConfigData?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils.rv.interfaces
+
+/**
+ * Has no members; only type checks on it carry meaning.
+ */
+interface Marker2

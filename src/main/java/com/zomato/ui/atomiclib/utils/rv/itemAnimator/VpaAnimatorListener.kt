@@ -1,0 +1,39 @@
+package com.zomato.ui.atomiclib.utils.rv.itemAnimator
+
+import android.view.View
+import androidx.core.view.n0
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Tracks one holder's animation. A nonzero clear flag resets that axis's translation to 0 when the
+ * animation starts.
+ */
+internal class VpaAnimatorListener(
+    private val animator: ZBaseItemAnimator,
+    private val holder: RecyclerView.ViewHolder,
+    private val clearTranslationX: Int,
+    private val clearTranslationY: Int,
+    private val animatorCompat: n0
+) : ZBaseItemAnimator.VpaListenerAdapter() {
+    override fun onAnimationStart(view: View) {
+        if (clearTranslationX != 0) {
+            view.translationX = 0f
+        }
+        if (clearTranslationY != 0) {
+            view.translationY = 0f
+        }
+    }
+
+    override fun onAnimationEnd(view: View) {
+        animatorCompat.d(null)
+        // The holder is reported finished and removed from pendingRemovals before the overall
+        // finished check runs.
+        animator.dispatchFinished(holder)
+        animator.pendingRemovals.remove(holder)
+
+        animator.dispatchAnimationsFinished()
+    }
+
+    override fun onAnimationCancel(view: View) {
+    }
+}

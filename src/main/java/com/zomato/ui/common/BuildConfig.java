@@ -1,0 +1,4 @@
+package com.zomato.ui.common;
+
+public final class BuildConfig {
+}

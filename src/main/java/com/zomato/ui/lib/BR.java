@@ -1,0 +1,7 @@
+package com.zomato.ui.lib;
+
+/**
+ * Declares no members.
+ */
+public class BR {
+}

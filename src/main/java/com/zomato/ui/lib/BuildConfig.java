@@ -1,0 +1,4 @@
+package com.zomato.ui.lib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.zomato.ui.lib.data.interfaces
+
+/**
+ * Marker interface.
+ * */
+
+interface MarkerInterface

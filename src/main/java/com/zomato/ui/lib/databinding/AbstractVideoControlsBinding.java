@@ -1,0 +1,51 @@
+package com.zomato.ui.lib.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM;
+
+/**
+ * Base binding for the video controls layout; it has three observable slots and a
+ * VideoAllControlsType1VM model.
+ */
+public abstract class AbstractVideoControlsBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    @NonNull
+    public final ZIconFontTextView exoPlayIcon;
+    @NonNull
+    public final LayoutVideoBaseBinding includedVideoBase;
+    @NonNull
+    public final LinearLayout leftBottomControlsContainer;
+    @NonNull
+    public final ZIconFontTextView playbackIcon;
+    @NonNull
+    public final ConstraintLayout rootContainer;
+    @NonNull
+    public final View seekTouchArea;
+    public VideoAllControlsType1VM mViewModel;
+    @NonNull
+    public final ZTextView subtitleText;
+
+    public AbstractVideoControlsBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, LayoutVideoBaseBinding layoutVideoBaseBinding, LinearLayout linearLayout, ZIconFontTextView zIconFontTextView2, View view2, ZTextView zTextView, ConstraintLayout constraintLayout) {
+        super(obj, view, 3);
+        this.exoPlayIcon = zIconFontTextView;
+        this.includedVideoBase = layoutVideoBaseBinding;
+        this.leftBottomControlsContainer = linearLayout;
+        this.playbackIcon = zIconFontTextView2;
+        this.seekTouchArea = view2;
+        this.subtitleText = zTextView;
+        this.rootContainer = constraintLayout;
+    }
+
+    /**
+     * Implementations store the model, flag bit 2 and request a rebind.
+     */
+    public abstract void setViewModel(VideoAllControlsType1VM videoAllControlsType1VM);
+}

@@ -1,0 +1,17 @@
+package com.zomato.ui.lib.organisms.snippets.crystal.type5
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * Callbacks for the type 5 crystal snippet.
+ */
+interface CrystalSnippetInteraction {
+    /**
+     * Both arguments may be null.
+     */
+    fun onExpansionChanged(data: CrystalSnippetDataType5?, isExpanded: Boolean?)
+    /**
+     * The action may be null.
+     */
+    fun onActionClicked(action: ActionItemData?)
+}

@@ -1,0 +1,27 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type16
+
+import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+
+class ImageTextStepperListener(
+    val host: ImageTextSnippetType16View
+) : ZStepper.ZStepperInteraction {
+    /**
+     * Tells the host's interaction first, then tracks a click only when the stepper is
+     * ClickTrackable.
+     */
+    override fun onIncrement() {
+        host.interaction?.onV2ImageTextSnippetType16StepperIncrement(host.data)
+        (host.data?.stepper as? ClickTrackable)?.let {
+            androidx.appcompat.b.Y?.trackingProvider?.trackClick(it)
+        }
+    }
+
+    override fun onDecrement() {
+
+    }
+
+    override fun onIncrementFail() {
+
+    }
+}

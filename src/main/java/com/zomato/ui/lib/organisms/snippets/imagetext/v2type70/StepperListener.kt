@@ -1,0 +1,26 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type70
+
+import com.zomato.ui.atomiclib.molecules.ZStepper
+
+/**
+ * Forwards stepper events to the snippet's interaction with the current data, then records a
+ * tracking event.
+ */
+class StepperListener(private val snippet: V2ImageTextSnippetType70View) : ZStepper.StepperInteraction {
+    override fun onDecrementClicked() {
+        snippet.interaction?.onV2ImageTextSnippetType70StepperDecrementClicked(snippet.currentData)
+        // Decrement tracks with 2, while increment and reaching the maximum both track with 1.
+        V2ImageTextSnippetType70View.trackStepperEvent(snippet, 2)
+    }
+
+    override fun onMaxQuantityReached() {
+        snippet.interaction?.onMaxQuantityAdded(snippet.currentData)
+        // Reaching the maximum quantity is tracked the same way as an increment.
+        V2ImageTextSnippetType70View.trackStepperEvent(snippet, 1)
+    }
+
+    override fun onIncrementClicked() {
+        snippet.interaction?.onV2ImageTextSnippetType70StepperIncrementClicked(snippet.currentData)
+        V2ImageTextSnippetType70View.trackStepperEvent(snippet, 1)
+    }
+}

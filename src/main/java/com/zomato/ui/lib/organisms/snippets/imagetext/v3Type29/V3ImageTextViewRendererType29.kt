@@ -1,0 +1,21 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type29
+
+import android.view.ViewGroup
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+
+/**
+ * Binds V3ImageTextSnippetDataType29 items. viewType defaults to 1 when the caller gives none.
+ */
+class V3ImageTextViewRendererType29(
+    viewType: Int = 1,
+    val listener: V3ImageTextSnippetType29.V3ImageTextSnippetType29Interaction? = null
+): BaseViewRenderer<V3ImageTextSnippetDataType29, BaseViewHolder<V3ImageTextSnippetDataType29, V3ImageTextSnippetType29>>(V3ImageTextSnippetDataType29::class.java, viewType) {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<V3ImageTextSnippetDataType29, V3ImageTextSnippetType29> {
+        // The same listener, possibly null, goes to every view this renderer creates.
+        val view = V3ImageTextSnippetType29(parent.context, listener = listener)
+        // The snippet view serves both as the item view and as its own data binder
+        return BaseViewHolder(view, view)
+    }
+
+}

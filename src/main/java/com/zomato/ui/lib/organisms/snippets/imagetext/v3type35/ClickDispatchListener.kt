@@ -1,0 +1,256 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type35
+
+import android.view.View
+
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.ZV3ImageTextSnippetType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type48.ImageTextSnippetType48View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioDeleteConfirmationListener
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioInstructionPillView
+import com.zomato.ui.lib.organisms.snippets.instructions.v4.V2AudioInstructionPillView
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type7.MultilineTextSnippetType7View
+import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnippetType2View
+import com.zomato.ui.lib.organisms.snippets.promo.cards.promoview3.PromoCardType3View
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ZV2ResCardVideoView15
+import com.zomato.ui.lib.organisms.snippets.savings.type1.ZSavingSnippetView
+import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonViewHolder
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type13.TextSnippetType13View
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4
+import com.zomato.ui.lib.organisms.snippets.ticket.type1.TicketSnippetType1View
+import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineType1View
+import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2
+import com.zomato.ui.lib.organisms.snippets.viewpager.type6.ViewPagerSnippetType6View
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.utils.rv.viewrenderer.TextTagViewRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TitleVH
+
+import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1View
+import payments.zomato.paymentkit.paymentspagev5.ui.PaymentOptionsFragment
+import payments.zomato.paymentkit.promoforward.views.AlertBoxFragment
+import payments.zomato.paymentkit.tokenisation.CardTokenisationFragment
+import payments.zomato.paymentkit.tracking.PaymentTracker
+import payments.zomato.wallet.ZWalletEvents
+
+/**
+ * Shared click listener; [clickType] selects which kind of [target] is handled.
+ */
+class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickListener {
+
+    /**
+     * Every branch casts target to the type its clickType expects, so a mismatched pair throws
+     * ClassCastException on the first click rather than at construction.
+     */
+    override fun onClick(v: View) {
+        when (clickType) {
+            0 -> {
+                val snippet = target as V3ImageTextSnippetType35View
+                snippet.interaction?.onV3ImageTextSnippetType35Clicked(snippet.currentData)
+            }
+            1 -> {
+                val snippet = target as ZV3ImageTextSnippetType43
+                snippet.interaction?.onZV3ImageTextSnippetType43TitleClicked(
+                    snippet.currentData?.titleData?.suffixIcon?.clickAction
+                )
+            }
+            2 -> {
+                val snippet = target as ImageTextSnippetType48View
+                snippet.interaction?.onV3ImageTextSnippetType48BottomButtonClick(
+                    snippet.currentData?.bottomButton?.clickAction ?: snippet.currentData?.clickAction
+                )
+                androidx.appcompat.b.Y?.getUiTrackingProvider()?.let { tracker ->
+                    val trackingData: InteractiveBaseSnippetData? =
+                        snippet.currentData?.bottomButton ?: snippet.currentData
+                    tracker.trackClick(trackingData)
+                }
+            }
+            3 -> {
+                val snippet = target as ZV3ImageTextSnippetType54
+                snippet.interaction?.onV3ImageTextSnippetType54ButtonClicked(snippet.currentData?.clickAction)
+            }
+            4 -> {
+                val snippet = target as AudioInstructionPillView
+                // Only an explicit true skips the dialog; a null callback or a false answer both
+                // ask for confirmation first.
+                if (snippet.callback?.shouldSkipDeleteConfirmation() == true) {
+                    // The audio is deleted before listeners are told, so onAudioDeleted and
+                    // onAudioRemoved observe the removed state.
+                    snippet.deleteAudio()
+                    snippet.audioListener?.onAudioDeleted()
+                    snippet.actionTracker?.trackAction("delete")
+                    snippet.callback?.onAudioRemoved()
+                } else {
+                    // Ask before deleting the recorded audio
+                    val builder = ZCustomDialog.Builder(snippet.context)
+                    builder.message = snippet.resources.getString(R.string.audio_delete_confirmation)
+                    builder.positiveButtonText = snippet.resources.getString(R.string.yes)
+                    builder.negativeButtonText = snippet.resources.getString(R.string.no)
+                    // The actual deletion on confirm is left to this listener, so nothing is
+                    // removed if the dialog is dismissed.
+                    builder.dialogClickListener = AudioDeleteConfirmationListener(snippet)
+                    builder.show()
+                }
+            }
+            5 -> {
+                val snippet = target as V2AudioInstructionPillView
+                // Playback is toggled first so the pill state is refreshed from the new playback
+                // state, not the old one.
+                snippet.togglePlayback()
+                snippet.updatePillState()
+            }
+            6 -> {
+                val snippet = target as MultilineTextSnippetType7View
+                // The tap event is tracked only when button2Data exists, but the interaction
+                // callback below runs either way.
+                snippet.currentData?.bottomContainerData?.button2Data?.let { button2Data ->
+                    AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.trackEvent(button2Data, "tap")
+                }
+                snippet.interaction?.onMultilineTextSnippetType7Button2Click(snippet.currentData)
+            }
+            7 -> {
+                val snippet = target as OrderHistorySnippetType2View
+                // Tracking runs before the interaction call, and is still attempted when
+                // rightButton is null.
+                androidx.appcompat.b.Y?.getUiTrackingProvider()?.trackClick(
+                    snippet.currentData?.topContainer?.rightButton
+                )
+                snippet.interaction?.let { interaction ->
+                    val data = snippet.currentData
+                    interaction.onOrderHistoryType2TopRightButtonClicked(
+                        data,
+                        data?.topContainer?.rightButton?.clickAction
+                    )
+                }
+            }
+            8 -> {
+                val snippet = target as PromoCardType3View
+                snippet.onViewClicked()
+                AtomicLibGlobals.configProvider?.getUiTrackingProvider()?.trackClick(snippet.currentData)
+            }
+            9 -> {
+                val snippet = target as ZV2ResCardType12
+                // No callback is made unless an additional-info click action is present, because
+                // the interaction takes a non-null action.
+                snippet.currentData?.additionalInfoData?.clickAction?.let { clickAction ->
+                    snippet.interaction?.onZV2ResType12AdditionalInfoClicked(clickAction)
+                }
+            }
+            10 -> {
+                val snippet = target as ZV2ResCardVideoView15
+                snippet.interaction?.onRestaurantClick(
+                    snippet.currentData,
+                    null,
+                    snippet.currentData?.secondaryClickAction
+                )
+            }
+            11 -> {
+                val snippet = target as ZSavingSnippetView
+                snippet.interaction?.onSavingsSnippetBottomContainerClicked(
+                    snippet.currentData?.bottomContainer?.button?.clickAction,
+                    snippet.currentData
+                )
+            }
+            12 -> {
+                val snippet = target as TextButtonViewHolder
+                snippet.interaction?.onSubtitleSuffixIconClicked(
+                    snippet.currentData?.subtitleData?.suffixIcon?.clickAction
+                )
+            }
+            13 -> {
+                val snippet = target as TextSnippetType13View
+                snippet.interaction?.onTextSnippetType13Clicked(snippet.currentData)
+            }
+            14 -> {
+                val snippet = target as TextSnippetType4
+                androidx.appcompat.b.Y?.getUiTrackingProvider()?.trackClick(snippet.currentData?.rightButtonData)
+            }
+            15 -> {
+                val snippet = target as TicketSnippetType1View
+                snippet.interaction?.onZTicketSnippetType1Clicked(snippet.currentData)
+            }
+            16 -> {
+                (target as TimelineType1View).onExpanderClicked()
+            }
+            17 -> {
+                val snippet = target as ZVideoTextSnippetType2
+                snippet.interaction?.onVideoTextSnippetType2Clicked(
+                    snippet.currentData,
+                    snippet.viewModel?.seekbarState
+                )
+            }
+            18 -> {
+                val snippet = target as ViewPagerSnippetType6View
+                snippet.interaction?.onViewPagerSnippetType6BottomContainerButtonClicked(
+                    snippet.currentData?.bottomContainer?.button?.clickAction,
+                    snippet.currentData
+                )
+            }
+            19 -> {
+                (target as GenericCartButton.CartActionListener).onCheckoutClicked()
+            }
+            20 -> {
+                val viewHolder = target as TextTagViewRenderer.TextTagViewHolder
+                // Nothing is dispatched while the holder has no bound data, since the interaction
+                // takes non-null data.
+                viewHolder.currentData?.let { data ->
+                    viewHolder.interaction?.onTextTagItemClicked(data)
+                }
+            }
+            21 -> {
+                val viewHolder = target as TitleVH
+                // As with the text tag holder, a click before binding is ignored.
+                viewHolder.currentData?.let { data ->
+                    viewHolder.interaction?.titleButtonClicked(data)
+                }
+            }
+            22 -> {
+                val snippet = target as PaymentSnippetType1View
+                val clickAction = snippet.currentData?.rightIconData?.clickAction
+                // Without a right-icon action the click always goes to the container handler.
+                if (clickAction != null) {
+                    // The right icon takes the click when it has an action and a listener is set
+                    val handled = snippet.interaction?.onPaymentSnippetType1RightIconClicked(clickAction)
+                    // A null result means the interaction is unset, not that the click went
+                    // unhandled, so only a present listener with a right-icon action stops the
+                    // container callback below.
+                    if (handled != null) {
+                        return
+                    }
+                }
+                snippet.interaction?.onPaymentSnippetType1ContainerClicked(snippet.currentData)
+            }
+            23 -> {
+                (target as PaymentOptionsFragment).optionToggle?.let { toggle ->
+                    toggle.isChecked = !toggle.isChecked
+                }
+            }
+            24 -> {
+                val fragment = target as AlertBoxFragment
+                // The listener receives the dialog before dismiss runs, so it sees it still
+                // showing.
+                fragment.listener?.onAlertBoxButtonClicked(fragment.dialog, fragment.alertBoxData)
+                // The fragment dismisses itself even when no listener is set.
+                fragment.dismiss()
+            }
+            25 -> {
+                val fragment = target as CardTokenisationFragment
+                // The close event is tracked before the host activity is finished, so it is
+                // recorded even if finishing tears the screen down.
+                PaymentTracker.trackEvent("SDKVerificationScreenClosed", null, null, null, "deeplink")
+                fragment.activity?.let { activity ->
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        activity.finish()
+                    }
+                }
+            }
+            else -> {
+                val events = target as ZWalletEvents
+                events.listener?.onWalletSnippetClicked(events.data)
+            }
+        }
+    }
+}

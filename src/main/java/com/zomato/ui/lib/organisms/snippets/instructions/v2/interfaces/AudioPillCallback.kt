@@ -1,0 +1,15 @@
+package com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces
+
+import androidx.lifecycle.LifecycleOwner
+import java.lang.ref.WeakReference
+
+/**
+ * Owners arrive as weak references, so a cleared owner leaves nothing to observe with.
+ */
+interface AudioPillCallback {
+
+    fun observeFileName(owner: WeakReference<LifecycleOwner>, audioCallback: (String?) -> Unit)
+
+    fun observeStatus(owner: WeakReference<LifecycleOwner>, audioCallback: (status: Int) -> Unit)
+
+}

@@ -1,0 +1,8 @@
+package com.zomato.ui.lib.organisms.snippets.interactions
+
+interface SnippetInteractionListener {
+    /**
+     * Receives the new index. This interface enforces no bounds on it.
+     */
+    fun onIndexChanged(position: Int)
+}

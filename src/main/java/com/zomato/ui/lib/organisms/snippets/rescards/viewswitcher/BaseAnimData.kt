@@ -1,0 +1,13 @@
+package com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher
+
+import java.io.Serializable
+
+/**
+ * Serializable so animation state can be stored and restored along with the snippet data that
+ * carries it.
+ */
+interface BaseAnimData : Serializable {
+    var isAnimationRunning: Boolean
+    val animationPauserSet: Set<String>?
+    val shouldDisableAnimation: Boolean?
+}

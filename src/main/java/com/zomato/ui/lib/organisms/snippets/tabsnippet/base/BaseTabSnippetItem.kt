@@ -1,0 +1,33 @@
+package com.zomato.ui.lib.organisms.snippets.tabsnippet.base
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import java.io.Serializable
+
+/**
+ * Tracking members are redeclared from ClickTrackable so every tab item must implement them
+ * explicitly.
+ */
+interface BaseTabSnippetItem : ClickTrackable, Serializable {
+    override fun disableClickTracking(): Boolean
+    override fun disableImpressionTracking(): Boolean
+    override fun getAppsEventMetaDataList(): List<TrackingData>
+    override fun getAppsFlyerTrackingDataList(): List<TrackingData>
+    override fun getCleverTapTrackingDataList(): List<TrackingData>
+    override fun getFirestoreTrackingList(): List<TrackingData>
+    override fun getTrackingDataList(): List<TrackingData>
+    override fun isTracked(): Boolean
+    override fun setTracked(isTracked: Boolean)
+    /**
+     * Tab header data is separate from the snippets and child items the tab shows.
+     */
+    fun getTabData(): TabSnippetItemTabData?
+    var curatedChildRvItems: MutableList<UniversalRvData>?
+    val clickAction: ActionItemData?
+    fun getSnippets(): List<SnippetResponseData>?
+    var isSelected: Boolean?
+    fun getId(): String?
+}

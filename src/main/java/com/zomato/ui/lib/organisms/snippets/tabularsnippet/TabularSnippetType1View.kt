@@ -1,0 +1,33 @@
+package com.zomato.ui.lib.organisms.snippets.tabularsnippet
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.atom.ZTextView
+
+class TabularSnippetType1View @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+    @JvmField
+    var rootView : View? = null
+    var rootLayout: LinearLayout? = null
+    var titleView: ZTextView? = null
+    var subtitleView: ZTextView? = null
+
+    init {
+        // Inflating with this view as the parent attaches the layout's children directly to it, so
+        // rootView is this view itself, not the layout's root element.
+        rootView =  LayoutInflater.from(context)?.inflate(R.layout.layout_tabular_snippet_item_2, this)
+        // Lookups go through rootView with safe calls, so an ID missing from the layout leaves the
+        // field null instead of throwing.
+        rootLayout = rootView?.findViewById<LinearLayout>(R.id.root_layout)
+        titleView = rootView?.findViewById<ZTextView>(R.id.title)
+        subtitleView = rootView?.findViewById<ZTextView>(R.id.subtitle)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zomato.ui.lib.organisms.snippets.textbutton.type6
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
+
+/**
+ * Binds TextButtonSnippetType6Data items to TextButtonSnippetType6View.
+ */
+class TextButtonSnippetType6VR(
+    val interaction: TextButtonSnippetType6Interaction? = null
+) : BaseTypedViewRenderer<TextButtonSnippetType6Data, TextButtonSnippetType6View>(TextButtonSnippetType6Data::class.java) {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        // Every holder receives the same interaction instance, which may be null.
+        return TypedViewHolder(TextButtonSnippetType6View(parent.context, interaction = interaction))
+    }
+}

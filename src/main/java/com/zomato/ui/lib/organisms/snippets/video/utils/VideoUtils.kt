@@ -1,0 +1,87 @@
+package com.zomato.ui.lib.organisms.snippets.video.utils
+
+import com.zomato.ui.atomiclib.utils.video.toro.ItemSelector
+import com.zomato.ui.atomiclib.utils.video.toro.PlayableUtils
+import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+import java.util.Collections
+
+class VideoUtils {
+
+    companion object {
+        val maxVisibleSelector = object : ItemSelector {
+            override fun select(container: Container, items: ArrayList<PlayerHost>): Collection<PlayerHost> {
+                var maxPercentage = 0f
+                var itemWithMaxVisibility: PlayerHost? = null
+
+                // Returning early keeps an empty list from reaching items.first() below.
+                if (items.isEmpty()) {
+                    return Collections.emptyList()
+                }
+
+                for (playerItem in items) {
+                    val newPercentage = PlayableUtils.visibleAreaRatio(container, playerItem.getPlayerView())
+                    // The strict comparison lets the earliest item win a tie. An item with a ratio
+                    // of 0 is never picked here.
+                    if (newPercentage > maxPercentage) {
+                        maxPercentage = newPercentage
+                        itemWithMaxVisibility = playerItem
+                    }
+                }
+
+                // When no item is visible at all, the first item is still returned, so a non-empty
+                // list always yields exactly one host.
+                return Collections.singletonList(itemWithMaxVisibility ?: items.first())
+            }
+        }
+
+        val autoplaySelector: ItemSelector = object : ItemSelector {
+            override fun select(container: Container, items: ArrayList<PlayerHost>): Collection<PlayerHost> {
+                var maxPercentage = 0f
+                var itemWithMaxVisibility: PlayerHost? = null
+
+                if (items.isEmpty()) {
+                    return Collections.emptyList<PlayerHost>()
+                }
+
+                for (playerItem in items) {
+                    val newPercentage = PlayableUtils.visibleAreaRatio(container, playerItem.getPlayerView())
+                    val videoData = (playerItem as? ToroPlayerImplementation)?.currentVideoData
+                    // Only hosts with an autoplay config of 1 qualify. Hosts that are not
+                    // ToroPlayerImplementation have no video data and are skipped.
+                    if (newPercentage > maxPercentage && videoData?.snippetVideoConfig?.autoplay == 1) {
+                        maxPercentage = newPercentage
+                        itemWithMaxVisibility = playerItem
+                    }
+                }
+                // Unlike maxVisibleSelector, this returns an empty list when no visible item
+                // qualifies.
+                return itemWithMaxVisibility?.let { Collections.singletonList(it) } ?: Collections.emptyList()
+            }
+        }
+
+        val autoplayOrPlayingSelector: ItemSelector = object : ItemSelector {
+            override fun select(container: Container, items: ArrayList<PlayerHost>): Collection<PlayerHost> {
+                var maxPercentage = 0f
+                var itemWithMaxVisibility: PlayerHost? = null
+
+                if (items.isEmpty()) {
+                    return Collections.emptyList<PlayerHost>()
+                }
+
+                for (playerItem in items) {
+                    val newPercentage = PlayableUtils.visibleAreaRatio(container, playerItem.getPlayerView())
+                    val videoData = (playerItem as? ToroPlayerImplementation)?.currentVideoData
+                    // A video that is already playing stays eligible even when its autoplay flag
+                    // is not 1.
+                    if (newPercentage > maxPercentage && (videoData?.snippetVideoConfig?.autoplay == 1 || videoData?.isPlaying == true)) {
+                        maxPercentage = newPercentage
+                        itemWithMaxVisibility = playerItem
+                    }
+                }
+
+                return itemWithMaxVisibility?.let { Collections.singletonList(it) } ?: Collections.emptyList()
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
+
+import android.view.View
+
+import androidx.annotation.NonNull
+
+import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
+import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoTextSnippetDataType2
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
+import com.zomato.ui.lib.organisms.snippets.video.utils.ToroPlayerImplementation
+
+/**
+ * Typed renderer holder for the text snippet; every player call is forwarded to
+ * playerImplementation.
+ */
+class VideoTextSnippetType2ViewHolder(
+    val playerImplementation: DefaultToroPlayerImplementation,
+    videoTextSnippetType2: ZVideoTextSnippetType2
+) : BaseTypedViewRenderer<VideoTextSnippetDataType2>(videoTextSnippetType2, videoTextSnippetType2),
+    ToroPlayerImplementation {
+
+    override fun getCurrentVideoData(): BaseVideoData? {
+        return playerImplementation.getCurrentVideoData()
+    }
+
+    override fun isVideoReady(): Boolean {
+        return playerImplementation.isVideoReady()
+    }
+
+    override fun getPlayerOrder(): Int {
+        return playerImplementation.getPlayerOrder()
+    }
+
+    override fun setUp(@NonNull container: Container, wantInfo: PlaybackInfo?) {
+        return playerImplementation.setUp(container, wantInfo)
+    }
+
+    /**
+     * A null container is passed through unchanged.
+     */
+    override fun onContainerChanged(container: Container?) {
+        return playerImplementation.onContainerChanged(container)
+    }
+
+    override fun onAttachToWindow() {
+        playerImplementation.onAttachToWindow()
+    }
+
+    override fun onDetachFromWindow() {
+        playerImplementation.onDetachFromWindow()
+    }
+
+    @NonNull
+    override fun getPlayerView(): View {
+        return playerImplementation.getPlayerView()
+    }
+
+    override fun getCurrentPlaybackInfo(): PlaybackInfo {
+        return playerImplementation.getCurrentPlaybackInfo()
+    }
+
+    override fun play() {
+        return playerImplementation.play()
+    }
+
+    override fun pause() {
+        return playerImplementation.pause()
+    }
+
+    override fun isPlaying(): Boolean {
+        return playerImplementation.isPlaying()
+    }
+
+    override fun isPlayerReady(): Boolean {
+        return playerImplementation.isPlayerReady()
+    }
+
+    override fun release() {
+        return playerImplementation.release()
+    }
+
+    /**
+     * Left empty, so this holder takes no action when playback ends.
+     */
+    override fun onPlayerFinished() {}
+}

@@ -1,0 +1,83 @@
+package com.zomato.ui.lib.organisms.snippets.video.ztorohelper;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils;
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.mediacodec.k;
+import com.google.android.exoplayer2.u0;
+import com.google.android.exoplayer2.video.e;
+import com.google.android.exoplayer2.video.m;
+import com.google.android.exoplayer2.z0;
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+
+/**
+ * Renderers factory that adds the VP9 extension video renderer next to the default video renderer
+ * when that class is present.
+ */
+public final class Vp9RenderersFactory extends j {
+
+    public Vp9RenderersFactory(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void b(Context context,
+                     int extensionRendererMode,
+                     PopupUtils mediaCodecSelector,
+                     Handler eventHandler,
+                     z0.b eventListener,
+                     long allowedVideoJoiningTimeMs,
+                     ArrayList<u0> out) {
+
+        // The default video renderer is always added first, so with mode 0 it is the only one this
+        // method adds.
+        out.add(new e(
+                context,
+                k.d0_2,
+                allowedVideoJoiningTimeMs,
+                false,
+                eventHandler,
+                eventListener,
+                50));
+        // Mode 0: no extension renderer is added
+        if (extensionRendererMode == 0) {
+            return;
+        }
+        int extensionRendererIndex = out.size();
+        // Mode 2: the extension renderer goes before the default one
+        if (extensionRendererMode == 2) {
+            // With mode 2 the index points at the default renderer, so the extension renderer is
+            // tried first; otherwise it is appended after it.
+            extensionRendererIndex--;
+        }
+
+        try {
+            Class<?> clazz =
+                    Class.forName("com.google.android.exoplayer2.ext.vp9.LibvpxVideoRenderer");
+            Constructor<?> constructor = clazz.getConstructor(
+                    boolean.class,
+                    long.class,
+                    Handler.class,
+                    m.class,
+                    int.class);
+            u0 renderer = (u0) constructor.newInstance(
+                    true,
+                    allowedVideoJoiningTimeMs,
+                    eventHandler,
+                    eventListener,
+                    50);
+            out.add(extensionRendererIndex, renderer);
+
+        } catch (ClassNotFoundException e) {
+            AtomicLibGlobals.logThrowable(e);
+        } catch (Exception e) {
+            AtomicLibGlobals.logThrowable(e);
+            throw new RuntimeException("Error instantiating VP9 extension", e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zomato.ui.lib.organisms.snippets.viewpager.type4
+
+import android.content.Context
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerAdapter
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerItemData
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerItemView
+
+/**
+ * ViewPagerAdapter for ViewPagerSnippetType4Container
+ * */
+class ViewPagerSnippetType4Adapter(items: List<BaseViewPagerItemData>) :
+    BaseViewPagerAdapter(items) {
+
+    /**
+     * Called once per item view the base adapter creates; every page here is a type 4 view.
+     */
+    override fun createItemView(context: Context): BaseViewPagerItemView<out BaseViewPagerItemData> {
+        return ViewPagerSnippetType4ItemView(context)
+    }
+
+}

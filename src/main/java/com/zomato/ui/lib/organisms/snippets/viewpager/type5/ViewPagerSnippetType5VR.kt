@@ -1,0 +1,16 @@
+package com.zomato.ui.lib.organisms.snippets.viewpager.type5
+
+import android.view.ViewGroup
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+
+/**
+ * Binds ViewPagerSnippetType5Data to a ViewPagerSnippetType5View in the list.
+ */
+class ViewPagerSnippetType5VR : BaseViewRenderer(ViewPagerSnippetType5Data::class.java) {
+    override fun createViewHolder(parent: ViewGroup) =
+        BaseTypedViewRenderer(ViewPagerSnippetType5View(parent.context).apply {
+            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
+            layoutParams = ViewGroup.LayoutParams(-1, -2)
+        })
+}

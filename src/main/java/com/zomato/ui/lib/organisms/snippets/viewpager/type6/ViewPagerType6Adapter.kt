@@ -1,0 +1,12 @@
+package com.zomato.ui.lib.organisms.snippets.viewpager.type6
+
+import android.content.Context
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerAdapter
+
+class ViewPagerType6Adapter(items: List<ViewPagerSnippetType6ItemData>) : BaseViewPagerAdapter<ViewPagerSnippetType6ItemData>(items) {
+
+    /**
+     * Every page is built as a ZViewPagerType6Combined from the given context.
+     */
+    override fun createItemView(context: Context) = ZViewPagerType6Combined(context = context)
+}

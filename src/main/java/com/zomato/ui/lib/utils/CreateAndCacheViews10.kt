@@ -1,0 +1,13 @@
+package com.zomato.ui.lib.utils
+
+import android.view.ViewGroup
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.ResCardV2Type15CarouselCache
+import java.lang.ref.WeakReference
+
+/**
+ * Unlike the null-passing helpers, this one hands the parent itself through, alongside its weakly
+ * held context.
+ */
+fun createAndCacheViews10(parent: ViewGroup, value: Int){
+    ResCardV2Type15CarouselCache.instance.createCards(WeakReference(parent.context),value,parent)
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.utils
+
+enum class CurrentStatusBar {
+    LIGHT,
+    DARK
+}

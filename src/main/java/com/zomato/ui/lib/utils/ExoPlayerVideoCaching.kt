@@ -1,0 +1,144 @@
+package com.zomato.ui.lib.utils
+
+import android.content.Context
+import android.net.Uri
+
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+
+import java.io.File
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+
+/**
+ * Process-wide holder for one SimpleCache. init's coroutine must have finished before either
+ * pre-cache call, otherwise videoCache!! throws.
+ */
+object ExoPlayerVideoCaching {
+    private var videoCache: SimpleCache? = null
+    private var cacheDatabaseProvider: LeastRecentlyUsedCacheEvictor? = null
+    private var databaseProvider: com.google.android.exoplayer2.database.b? = null
+
+    private var preCacheJob: Job? = null
+    var videoCacheWriter: CacheWriter? = null
+    private val cacheScope = kotlinx.coroutines.y.a()
+    private val ioScope = CoroutineScope(kotlinx.coroutines.o0.b + cacheScope)
+    private val errorHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
+    private var cacheInitialized: Boolean = false
+    var progressListener : CacheWriter.ProgressListener? = null
+
+    fun init(context: Context) {
+        // The cache is built asynchronously, so init returns before videoCache is assigned.
+        GlobalScope.launch(kotlinx.coroutines.o0.a) {
+            // Initialize ExoPlayer's cache
+            val cacheSize = 90L * 1024 * 1024 // 90MB
+            cacheDatabaseProvider = LeastRecentlyUsedCacheEvictor(cacheSize) // Evicts least recently used content beyond cacheSize
+            databaseProvider = com.google.android.exoplayer2.database.b(context) // Database holding the cache index
+
+            // Files live under the app cache directory in exoplayer_video_cache, capped at 90 MB
+            // by the evictor.
+            videoCache = SimpleCache(
+                File(context.cacheDir.toString() + "/exoplayer_video_cache"),
+                cacheDatabaseProvider!!,
+                databaseProvider!!
+            )
+        }
+    }
+
+    fun preCacheVideo(videoURL: String) {
+        // The upstream data source for network requests
+        val dataSourceFactory =
+            DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+
+        // Build the cache data source
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+            .setCache(videoCache!!)
+            .setUpstreamDataSourceFactory(dataSourceFactory)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            .createDataSource()
+        // Each call replaces preCacheJob without cancelling an earlier job, which keeps running.
+        preCacheJob = GlobalScope.launch(kotlinx.coroutines.o0.b + errorHandler) {
+            // A blank URL still launches a job, but it does nothing.
+            if (!videoURL.isBlank()) {
+                val dataSpec =
+                    DataSpec(Uri.parse(videoURL))
+                try {
+                    // cache() blocks until the whole resource is written. While it runs, the
+                    // latest writer is reachable through videoCacheWriter.
+                    CacheWriter(
+                        cacheDataSourceFactory,
+                        dataSpec,
+                        null,
+                        CacheWriter.ProgressListener { _, _, _ -> }
+                    ).also { videoCacheWriter = it }.cache()
+                } catch (e: Throwable) {
+                    // Download or IO errors are ignored
+                }
+            }
+        }
+    }
+
+    fun preCacheVideos(urlList : ArrayList<String>?) {
+        if(cacheInitialized) return
+        val dataSourceFactory =
+            DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+        // Build the cache data source
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+            .setCache(videoCache!!)
+            .setUpstreamDataSourceFactory(dataSourceFactory)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            .createDataSource()
+
+        // URLs are cached one after another in a single coroutine. A failure on one URL is
+        // swallowed and the rest continue.
+        ioScope.launch(errorHandler) { if (urlList != null) {
+            for (videoURL in urlList) {
+                // yield lets cancellation of ioScope stop the loop between downloads.
+                yield()
+                if (videoURL != null) {
+                    if (!videoURL.isBlank()) {
+                        val dataSpec =
+                            DataSpec(Uri.parse(videoURL))
+                        try {
+                            val temp = CacheWriter(
+                                cacheDataSourceFactory,
+                                dataSpec,
+                                null,
+                                null
+                            )
+                            temp.cache()
+                        } catch (e: Throwable) {
+                            // Download or IO errors are ignored
+                        }
+                    }
+                }
+            }
+        }}
+    }
+
+    private class CoroutineErrorHandler(key: CoroutineContext.Key<*>) :
+        AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Cancellation is a normal stop, so only other exceptions are logged.
+            if (exception !is CancellationException)
+            {
+                AtomicLibGlobals.logThrowable(exception)
+            }
+        }
+    }
+}

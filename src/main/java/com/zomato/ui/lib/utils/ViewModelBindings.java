@@ -1,0 +1,92 @@
+package com.zomato.ui.lib.utils;
+
+import android.graphics.Outline;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+import com.application.zomato.R;
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
+import com.zomato.zimageloader.ZImageLoader;
+
+public class ViewModelBindings {
+
+    /**
+     * The outline is computed from the view's current width and height, so the rounding follows
+     * later resizes. The radius is in pixels.
+     */
+    public static void setRoundedCorners(View v, float radius) {
+        ViewOutlineProvider provider = new ViewOutlineProvider() {
+            @Override
+            public final void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        };
+
+        v.setOutlineProvider(provider);
+        v.setClipToOutline(true);
+    }
+
+    /**
+     * A non-empty URL goes to the image loader with the placeholder. A null or empty URL only sets
+     * a grey background and leaves any existing image in place. Failures are logged, not thrown.
+     */
+    public static void loadImageOrPlaceholder(ImageView imageView, String imageUrl, int placeholderId) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            ZImageLoader.loadImageUri(imageView, null, imageUrl, 0, -Integer.MAX_VALUE, placeholderId, null);
+        } else {
+            try {
+                imageView.setBackgroundResource(R.color.sushi_grey_100);
+            } catch (Throwable throwable) {
+                AtomicLibGlobals.logThrowable(throwable);
+            }
+        }
+    }
+
+    public static void loadAdsPlaceholder(String url, ImageView imageView) {
+        loadImageOrPlaceholder(imageView, url, R.drawable.icon_ads_place_holder);
+    }
+
+    public static void setHeight(int i, View v) {
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+
+        // A view with no layout params yet is left unchanged.
+        if (params == null) return;
+
+        params.height = i;
+        v.setLayoutParams(params);
+    }
+
+    public static void setMarginStart(int start, View view) {
+        // This also returns early when the params are null.
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) return;
+
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+
+        params.setMarginStart(start);
+
+        // Reassigning the params requests a new layout pass.
+        view.setLayoutParams(params);
+    }
+
+    public static void setTopMargin(View view, float margin) {
+        if (view == null)return;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        // The margin is rounded to the nearest pixel, e.g. 12.5f gives 13. The other three margins
+        // are kept.
+        params.setMargins(params.leftMargin, Math.round(margin), params.rightMargin, params.bottomMargin);
+        view.setLayoutParams(params);
+
+    }
+
+    public static void setBottomMargin(View view, float margin) {
+        if (view == null)return;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, Math.round(margin));
+        view.setLayoutParams(params);
+
+    }
+
+}

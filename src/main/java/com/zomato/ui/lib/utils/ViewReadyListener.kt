@@ -1,0 +1,10 @@
+package com.zomato.ui.lib.utils
+
+import android.view.View
+
+interface ViewReadyListener {
+    /**
+     * Receives the View once the caller reports it ready.
+     */
+    fun onViewReady(view: View)
+}

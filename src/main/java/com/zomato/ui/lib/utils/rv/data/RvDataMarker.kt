@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.utils.rv.data
+
+/**
+ * Marker interface with no members, so implementing it adds no behaviour.
+ */
+interface RvDataMarker

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+/**
+ * Empty marker class with no members.
+ */
+class ClearEditTextFocus

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+/**
+ * Declares no members.
+ */
+class StartTimerForV2Type79

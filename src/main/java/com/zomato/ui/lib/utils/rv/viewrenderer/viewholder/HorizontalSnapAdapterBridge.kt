@@ -1,0 +1,46 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
+
+import android.content.Context
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalSnapRenderer
+import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
+
+/**
+ * Exposes the renderer's load-more behaviour to the adapter, always evaluated against the holder's
+ * current data at call time.
+ */
+class HorizontalSnapAdapterBridge : UniversalAdapter.LoadMoreProvider {
+  val viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>
+  val holder: BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>
+
+  constructor(
+      viewRenderer: HorizontalSnapRenderer<HorizontalListContainer>,
+      holder: BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>
+  ) : super() {
+    this.viewRenderer = viewRenderer
+    this.holder = holder
+  }
+
+  override fun isLoadMoreAvailable(): Boolean {
+    return viewRenderer.isLoadMoreEnabled(holder.currentData)
+  }
+
+  /**
+   * The renderer's count is queried but ignored; the adapter is always told two load-more items.
+   */
+  override fun getLoadMoreItemCount(): Int {
+    val renderer = viewRenderer
+    renderer.getLoadMoreItemCount()
+    return 2
+  }
+
+  override fun onLoadMoreData(data: Any?) {
+    viewRenderer.loadMore(holder.currentData)
+  }
+
+  override fun createLoadMoreViewHolder(context: Context): LoadMoreViewHolder {
+    return viewRenderer.createLoadMoreViewHolder(context, holder.currentData)
+  }
+}

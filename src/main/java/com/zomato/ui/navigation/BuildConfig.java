@@ -1,0 +1,4 @@
+package com.zomato.ui.navigation;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.zomato.ui.snippetlib.compose;
+
+public final class BuildConfig {
+}

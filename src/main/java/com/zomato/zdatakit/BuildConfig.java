@@ -1,0 +1,4 @@
+package com.zomato.zdatakit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.zomato.zdatakit.interfaces;
+
+/**
+ * Receives position changes and a reset signal from a list.
+ */
+public interface ListActionListener {
+    void onPositionChanged(int position);
+
+    void reset();
+}

@@ -1,0 +1,7 @@
+package com.zomato.zdatakit.userModals;
+
+/**
+ * Empty type; it holds no state.
+ */
+public class UserFollowState {
+}

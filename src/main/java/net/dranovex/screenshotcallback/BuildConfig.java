@@ -1,0 +1,4 @@
+package net.dranovex.screenshotcallback;
+
+public final class BuildConfig {
+}

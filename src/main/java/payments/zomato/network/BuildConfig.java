@@ -1,0 +1,4 @@
+package payments.zomato.network;
+
+public final class BuildConfig {
+}

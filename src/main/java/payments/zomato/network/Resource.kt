@@ -1,0 +1,31 @@
+package payments.zomato.network
+
+/**
+ * LOADING and ERROR carry no data. Only ERROR carries a message, and that message may be null.
+ */
+class Resource<out T> private constructor(
+        val status: Status,
+        val data: T?,
+        val message: String?
+) {
+    enum class Status {
+        SUCCESS,
+        ERROR,
+        LOADING
+    }
+
+    companion object ResourceBuilder {
+
+        fun <T> loading(): Resource<T> {
+            return Resource(Status.LOADING, null, null)
+        }
+
+        fun <T> success(data: T): Resource<T> {
+            return Resource(Status.SUCCESS, data, null)
+        }
+
+        fun <T> error(msg: String? = null): Resource<T> {
+            return Resource(Status.ERROR, null, msg)
+        }
+    }
+}

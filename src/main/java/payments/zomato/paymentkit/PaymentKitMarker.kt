@@ -1,0 +1,6 @@
+package payments.zomato.paymentkit
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+interface PaymentKitMarker

@@ -1,0 +1,77 @@
+package payments.zomato.paymentkit.autopay
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import payments.zomato.paymentkit.models.Response.Popup
+import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionPayload
+import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsListCurator
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.RecyclerItem
+import payments.zomato.paymentkit.paymentmethodsv2.response.Header
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.tracking.PaymentTracker
+
+class AutoPayBottomSheetViewModel(
+    private val repository: AutoPayRepository,
+    private val curator: PaymentOptionsListCurator
+) : ViewModel() {
+
+    val paymentMethodsLiveData: MediatorLiveData<List<RecyclerItem>> = MediatorLiveData()
+    /**
+     * Each getter returns the same instance as its private backing field, so callers can both read
+     * and post values.
+     */
+    val header: MutableLiveData<Header> get() = mutableHeader
+    val action: MutableLiveData<ActionPayload> get() = mutableAction
+    val showLoader: MutableLiveData<Boolean> get() = mutableShowLoader
+    val showError: MutableLiveData<Boolean> get() = mutableShowError
+    val popup: MutableLiveData<Popup> get() = mutablePopup
+    val dismissEnabled: MutableLiveData<Boolean> get() = mutableDismissEnabled
+    val message: MutableLiveData<String> get() = mutableMessage
+
+    private val mutableHeader = MutableLiveData<Header>()
+    private val mutableAction = MutableLiveData<ActionPayload>()
+    private val mutableShowLoader = MutableLiveData<Boolean>()
+    private val mutableShowError = MutableLiveData<Boolean>()
+    private val mutablePopup = MutableLiveData<Popup>()
+    private val mutableDismissEnabled = MutableLiveData<Boolean>()
+    private val mutableMessage = MutableLiveData<String>()
+
+    /**
+     * Every selection is tracked with the option title, even when no action follows.
+     */
+    fun onPaymentOptionSelected(paymentMethod: PaymentOption) {
+        PaymentTracker.trackEvent("SDKPaymentMethodsBottomSheetOptionSelected", paymentMethod.title)
+        // Any action other than "select" is dropped after tracking, so no ActionPayload is emitted
+        // for it.
+        if (paymentMethod.action == "select") {
+            mutableAction.value = ActionPayload(Actions.SELECT, paymentMethod)
+        }
+    }
+
+    private fun getPaymentData(): MutableLiveData<Any?> = repository.getPaymentMethodsData()
+
+    private fun getCancelAutoPayData(): MutableLiveData<Any?> = repository.getCancelAutoPayData()
+
+    /**
+     * Custom getters build a new lambda on every read; each is read once in init, so one observer
+     * is registered per source.
+     */
+    private val observerLDForCancelAutoPay: (Any?) -> Unit
+        get() = { }
+
+    private val observerLDForPaymentMethods: (Any?) -> Unit
+        get() = { }
+
+    /**
+     * Both repository streams are attached once when the view model is created; their emissions
+     * currently change nothing.
+     */
+    init {
+        // Both sources are fetched from the repository here, in init.
+        paymentMethodsLiveData.addSource(getPaymentData(), Observer(observerLDForPaymentMethods))
+        paymentMethodsLiveData.addSource(getCancelAutoPayData(), Observer(observerLDForCancelAutoPay))
+    }
+}

@@ -1,0 +1,7 @@
+package payments.zomato.paymentkit.cards.editcard;
+
+/**
+ * Has no methods. Callers cast it to RenameCardErrorHandler to report errors.
+ */
+public interface RenameCardListener {
+}

@@ -1,0 +1,6 @@
+package payments.zomato.paymentkit.cards.utils
+
+/**
+ * Empty holder class with no members or companion.
+ */
+class ZCardConstants

@@ -1,0 +1,38 @@
+package payments.zomato.paymentkit.linkpaytm;
+
+import com.zomato.zimageloader.ZImageLoader;
+
+import payments.zomato.paymentkit.models.initializesdk.InitializeSdkModels;
+import payments.zomato.paymentkit.network.APICallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class WalletCallback extends APICallback<InitializeSdkModels.CountryDetailsResponse> {
+    public final LinkWalletPresenter presenter;
+
+    public WalletCallback(LinkWalletPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void handleResponse(
+            final Call<InitializeSdkModels.CountryDetailsResponse> call,
+            final Response<InitializeSdkModels.CountryDetailsResponse> response) {
+        // Updates the flag and country code on the activity reached through the presenter's view,
+        // which must be a LinkWalletActivity. Any other response leaves both fields unchanged.
+        if (response.b != null && response.a.p && response.b.getCountryDetails() != null) {
+            ZImageLoader.loadImageWithConfig(
+                    ((LinkWalletActivity) presenter.view).views.countryFlag, response.b.getCountryDetails().getFlagUrl(), null);
+            ((LinkWalletActivity) presenter.view).views.countryCodeView.setText(response.b.getCountryDetails().getCountryCode());
+        }
+    }
+
+    /**
+     * Failures are ignored, so the flag and code keep whatever they showed before.
+     */
+    @Override
+    public final void handleFailure(
+            final Call<InitializeSdkModels.CountryDetailsResponse> call,
+            final Throwable t) {}
+}

@@ -1,0 +1,52 @@
+package payments.zomato.paymentkit.nativeotp.view
+
+import android.os.Build
+import android.text.Html
+import androidx.lifecycle.Observer
+import com.zomato.zimageloader.ZImageLoader
+import payments.zomato.paymentkit.nativeotp.utils.ViewTextModel
+
+/**
+ * One observer class serves two LiveData streams; mode picks how the untyped value is read, so
+ * each instance must be registered only on the stream matching its mode.
+ */
+class NativeOtpContentObserver(val activity: NativeOTPActivity, val mode: Int): Observer<Any?> {
+
+    override fun onChanged(response: Any?) {
+        when(mode) {
+            0 -> {
+                // A null model leaves every view unchanged; a value of another type throws
+                // ClassCastException.
+                val model = response as ViewTextModel?
+                model?.let {
+                    activity.messageView.text =
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            // From API 24 the message goes through the compat HTML parser; older
+                            // versions use the deprecated single-argument fromHtml.
+                            androidx.core.app.j.c(
+                                it.message
+                            )
+                        } else {
+                            @Suppress("DEPRECATION")
+                            Html.fromHtml(it.message)
+                        }
+                    activity.confirmButton?.text = it.buttonText
+                    activity.resendView?.text = it.resendText
+                    activity.detailView?.text = it.subtitle
+                    activity.secondaryConfirmButton?.text = it.secondaryButtonText
+                    ZImageLoader.loadImageWithProgress(activity.bankLogo, null, it.imageUrl, null)
+                    activity.setBankMessage(it.bankMessage)
+                }
+            }
+
+            else -> {
+                // Any mode other than 0 expects a Boolean loading flag; null is ignored.
+                val response = response as Boolean?
+                response?.let {
+                    activity.confirmButton?.setLoading(it)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package payments.zomato.paymentkit.nativeotp.view
+
+import payments.zomato.ui.android.dialogs.OtpLoadingDialog
+
+class NativeOtpDialogListener(val activity: NativeOTPActivity, val input: String) : OtpLoadingDialog.ButtonListener {
+
+    override fun onConfirm(zCustomDialog: OtpLoadingDialog) {
+        // Confirm cancels the transaction for this input; dismissing only closes the dialog.
+        NativeOTPActivity.cancelTransaction(activity, input, zCustomDialog)
+    }
+
+    override fun onDismiss(zCustomDialog: OtpLoadingDialog) {
+        zCustomDialog.dismiss()
+    }
+}

@@ -1,0 +1,16 @@
+package payments.zomato.paymentkit.nocvvflow;
+
+import com.airbnb.lottie.LottieListener;
+
+import payments.zomato.paymentkit.tracking.PaymentTracker;
+
+/**
+ * Logs that the no-CVV animation was not shown whenever Lottie reports a load failure.
+ */
+public final class NoCvvAnimationListener implements LottieListener {
+    @Override
+    public final void onResult(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        PaymentTracker.logEvent("SdkNoCVVAnimation", "notShown", null, null, null, 28);
+    }
+}

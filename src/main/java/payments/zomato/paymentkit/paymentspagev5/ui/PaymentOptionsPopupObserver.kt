@@ -1,0 +1,23 @@
+package payments.zomato.paymentkit.paymentspagev5.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity
+import payments.zomato.paymentkit.models.Response.Popup
+
+class PaymentOptionsPopupObserver(val fragment: PaymentOptionsFragment, val type: Int): Observer<Any?> {
+    override fun onChanged(p0: Any?) {
+        when(type) {
+            // Unlike the other types, p0 is not checked for null, so a null payload makes the
+            // Bundle cast throw.
+            0 -> { fragment.takeIf { it.isAdded }?.activity?.takeIf {
+                !it.isFinishing && !it.isDestroyed }?.also {
+                    // Request code 2 marks the link-wallet screen's result.
+                    context -> context.startActivityForResult(Intent(context, LinkWalletActivity::class.java)
+                    .also { it.putExtras(p0 as Bundle)}, 2) }
+            }
+            else -> { fragment.listener?.showPopup(p0 as Popup?) }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package payments.zomato.paymentkit.promoforward.recyclerview.noneeligible
+
+import android.content.res.Resources
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
+import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.ExpandablePaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
+
+class NoneEligibleMapper(
+    val sectionData: SectionDataItem,
+    val res: Resources
+) {
+
+    /**
+     * Both spacings are read once, when the mapper is built, and handed to every option it
+     * creates.
+     */
+    private val macroSpacing: Float = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro).toFloat()
+
+    private val picoSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+
+    /**
+     * These three texts feed only the expandable branch and must be set before toItems is called.
+     */
+    var text1: String? = null
+    var text2: String? = null
+    var text3: String? = null
+
+    /**
+     * Returns at most one item: an empty list when paymentMethodObject is null, otherwise one row
+     * for that object.
+     */
+    fun toItems(): ArrayList<NoneEligibleItem> {
+        val items = ArrayList<NoneEligibleItem>()
+
+        sectionData.paymentMethodObject?.apply {
+            val action = sectionData.action
+
+            // Wallet linking and VPA entry get an inline expandable row, except for amazon_pay,
+            // which always gets a plain option row.
+            val item = if ((action == "link_wallet" || action == "add_vpa") && type != "amazon_pay") {
+                // 5088 is the mask of the parameters left at their default values
+                val expandablePaymentOption: ExpandablePaymentOption = androidx.appcompat.b.t(
+                    this,
+                    action,
+                    text3,
+                    text2,
+                    text1,
+                    null,
+                    false,
+                    false,
+                    false,
+                    false,
+                    picoSpacing,
+                    macroSpacing,
+                    true,
+                    5088)
+
+                NoneEligibleItem.ExpandadedPaymentOptionItem(expandablePaymentOption)
+            } else {
+                // Becomes the row id, so areItemsTheSame tracks the row by this payment method id.
+                val pmoId = id.toLong()
+
+                val paymentOption = PaymentOption(
+                    id = pmoId,
+                    image = imageUrl,
+                    text1 = displayText,
+                    text2 = subtitle,
+                    text2Colour = subtitleColor,
+                    text3 = description,
+                    text3Colour = descriptionColor,
+                    trailingIcon = if (type == "card" || type == "amazon_pay") {
+                        res.getString(R.string.icon_font_chevron_right_large)
+                    } else {
+                        res.getString(R.string.icon_font_chevron_down_large)
+                    },
+                    isShowChevron = status == 1,
+                    type = PaymentOptionType.PAYMENT_METHOD_OBJECT,
+                    isSelected = false,
+                    action = action,
+                    data = this,
+                    isWallet = true,
+                    macroSpacing = macroSpacing,
+                    paddingBottom = picoSpacing,
+                    rate = type
+                )
+                NoneEligibleItem.PaymentOptionItem(paymentOption)
+            }
+
+            items.add(item)
+        }
+
+        return items
+    }
+}

@@ -1,0 +1,33 @@
+package payments.zomato.paymentkit.recyclerviewcomponents.banner
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.appsflyer.R
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+
+class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * Resolved once, when the holder is created; a layout without this id fails here rather than
+     * at bind time.
+     */
+    val title: ZTextView = view.findViewById(R.id.title)
+    val linearLayout: View = view.findViewById(com.application.zomato.R.id.linear_layout)
+    /**
+     * Holds the selection state only, and nothing in this holder reads it back to change the
+     * views.
+     */
+    var isSelected = false
+
+    init {
+        ViewUtils2.applyLayoutConfig(
+            view,
+            LayoutConfigData(
+                width = com.application.zomato.R.dimen.sushi_spacing_macro
+            )
+        )
+    }
+    companion object
+}

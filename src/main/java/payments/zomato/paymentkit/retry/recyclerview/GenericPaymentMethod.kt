@@ -1,0 +1,6 @@
+package payments.zomato.paymentkit.retry.recyclerview
+
+/**
+ * Empty marker class with no members.
+ */
+internal class GenericPaymentMethod

@@ -1,0 +1,85 @@
+package payments.zomato.paymentkit.retryv2.viewmodel
+
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet
+import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest
+import payments.zomato.paymentkit.retryv2.data.CheckoutButtonData
+import payments.zomato.paymentkit.retryv2.data.RetrySheetBottomContainer
+
+/**
+ * Contract for the retry sheet view model; it also receives checkbox clicks from
+ * ZCheckBoxType3Snippet.
+ */
+interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun buildCartButtonData(checkoutButtonData: CheckoutButtonData?): GenericCartButton.GenericCartButtonData
+
+    fun setButtonEnabled(enabled: Boolean)
+
+    fun onRetryClicked()
+
+    fun setLoading(loading: Boolean)
+
+    fun getProgressLD(): MutableLiveData<Boolean>
+
+    fun getButtonEnabledLD(): LiveData<Boolean>
+
+    fun getSheetDismissLD(): LiveData<Boolean>
+
+    fun getBottomContainerLD(): LiveData<RetrySheetBottomContainer>
+
+    fun getErrorLD(): MutableLiveData<String>
+
+    fun onScreenLoaded()
+
+    fun onActionClicked(actionItemData: ActionItemData?)
+
+    fun onRetryAttempted()
+
+    /**
+     * One-shot events, so a message or navigation is not replayed to a new observer after
+     * rotation.
+     */
+    fun getSnackbarEvent(): SingleLiveEvent<String>
+
+    fun getNavigationEvent(): SingleLiveEvent<ActionItemData>
+
+    fun onBackPressed()
+
+    fun launchIntent(intent: Intent)
+
+    fun getPaymentMethodLD(): MutableLiveData<Any?>
+
+    fun getPageBgColorLD(): LiveData<ColorData>
+
+    fun getResolveClickAction(): LiveData<ActionItemData>
+
+    fun getRvItemsLD(): LiveData<List<UniversalRvData>>
+
+    fun getShowToastLD(): LiveData<String>
+
+    fun getPageLoadedLD(): MutableLiveData<Boolean>
+
+    /**
+     * Forwarded from the host so results of intents started via launchIntent reach the view model.
+     */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    fun retryWithRequest(request: RetryPaymentMethodRequest)
+
+    fun handleClickAction(actionItemData: ActionItemData?)
+
+    fun onCheckBoxClicked(checkBoxModel: CheckBoxModel)
+}

@@ -1,0 +1,12 @@
+package payments.zomato.paymentkit.verification.data
+
+import payments.zomato.paymentkit.common.PaymentsSdk
+
+class PaymentStatusFetcherImpl: PaymentStatusFetcher {
+
+    override fun fetchStatus(trackId: String, retryCount: Int, apiCallback: PaymentStatusRepository.StatusCallback){
+        // Does nothing, and the callback is never called, when the repository or the call it
+        // returns is null.
+        PaymentsSdk.paymentsRepository?.verifyPaymentStatus(trackId, retryCount)?.enqueue(apiCallback)
+    }
+}

@@ -1,0 +1,123 @@
+package payments.zomato.paymentkit.verification.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
+import com.zomato.gamification.handcricket.rewards.RewardsObserver
+import payments.zomato.paymentkit.adcbtouchpoints.view.PaymentObserver
+import payments.zomato.paymentkit.common.BaseViewModelFactory
+import payments.zomato.paymentkit.verification.data.BankVerificationIM
+import payments.zomato.paymentkit.verification.data.PaymentStatusFetcherImpl
+import payments.zomato.paymentkit.verification.data.PaymentStatusPoller
+import payments.zomato.paymentkit.verification.viewmodel.PaymentVerificationViewModel
+
+class BankTransferVerificationActivity :
+    PaymentVerificationActivity(),
+    BankTransferVerificationFrag.ActivityCommunicator {
+    private val stateObserver = PaymentObserver(this, SHOW_EXIT_CONFIRMATION)
+    private val flagObserver = RewardsObserver(this, OBSERVER_FLAG)
+
+    override val paymentStatusPoller: PaymentStatusPoller
+        get() =
+            statusPoller
+
+    override fun finishWithCommModel() {
+        val resultIntent = Intent()
+        resultIntent.putExtra("comm_model", viewModel.verificationCommModel)
+        setResult(Activity.RESULT_OK, resultIntent)
+        finish()
+    }
+
+    /**
+     * Returns "" when the extra is absent, unlike onCreate, which requires it.
+     */
+    override val trackIdFromIntent: String
+        get() = (intent.extras?.get("init_model") as? BankVerificationIM)?.trackId ?: ""
+
+    override fun showExitConfirmation() {
+        (viewModel as PaymentVerificationViewModel).pollingActive.value = true
+    }
+
+    override fun onBackPressed() {
+        // Once the exit confirmation flag is set, back clears it instead of leaving the screen.
+        if ((
+                viewModel as PaymentVerificationViewModel
+            ).pollingActive.value == true
+        ) {
+            (
+                viewModel as PaymentVerificationViewModel
+            ).pollingActive.value = false
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super<PaymentVerificationActivity>.onCreate(savedInstanceState)
+
+        setContentView(R.layout.renamedactivity_bank_transfer_verification)
+
+        // This hard cast throws if the "init_model" extra is missing or of another type.
+        val initModel = intent.extras?.get("init_model") as BankVerificationIM
+        val paymentStatusFetcher = PaymentStatusFetcherImpl()
+        // The poller must be assigned before the factory, because the factory lambda reads
+        // statusPoller.
+        statusPoller =
+            PaymentStatusPoller(
+                paymentStatusFetcher = paymentStatusFetcher,
+                initModel = initModel,
+            )
+        val factory =
+            BaseViewModelFactory {
+                PaymentVerificationViewModel(
+                    paymentVerificationView = statusPoller,
+                    initModel = initModel,
+                    resources = application.resources,
+                )
+            }
+        // The factory runs only when no view model is already retained for this activity.
+        // Otherwise the existing one is returned, built with the poller from its own creation.
+        viewModel = ViewModelProvider(this, factory).get(PaymentVerificationViewModel::class.java)
+
+        viewModel.pollingStatus.observe(this, stateObserver)
+        (viewModel as PaymentVerificationViewModel).pollingActive.observe(this, flagObserver)
+
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.renamedtransfer_details_fragment_container, BankTransferVerificationFrag(), "BankTransferVerificationFrag")
+            commit()
+        }
+
+        // A missing URL becomes "", which is still passed to the web view fragment.
+        val transferInstructionUrl =
+            (
+                (
+                    viewModel as PaymentVerificationViewModel
+                ).initModel as? BankVerificationIM
+            )?.transferInstructionUrl ?: ""
+        val instructionIM = GenericWebViewFragment.InstructionIM(transferInstructionUrl)
+        supportFragmentManager.beginTransaction().apply {
+            add(
+                R.id.renamedtransfer_instruction_fragment_container,
+                GenericWebViewFragment().apply { arguments = Bundle().apply { putSerializable("init_model", instructionIM) } },
+                "GenericWebViewFragment",
+            )
+            commit()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ((
+            (
+                viewModel as PaymentVerificationViewModel
+            ).repository
+        ) as? PaymentStatusPoller)?.expiryDisabled = true
+    }
+
+    companion object {
+        const val SHOW_EXIT_CONFIRMATION = 11
+        const val OBSERVER_FLAG = 17
+    }
+}

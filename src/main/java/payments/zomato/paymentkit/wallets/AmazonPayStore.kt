@@ -1,0 +1,25 @@
+package payments.zomato.paymentkit.wallets
+
+import androidx.browser.customtabs.CustomTabsIntent
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceUtils
+
+import payments.zomato.paymentkit.base.BaseActivity
+
+object AmazonPayStore {
+    /**
+     * Kept as process-wide object state and starts empty.
+     */
+    var packageName: String = ""
+    /**
+     * Builds a new intent on each call; a null activity is passed on as is.
+     */
+    fun buildCustomTabsIntent(activity: BaseActivity?): CustomTabsIntent {
+        val builder = CustomTabsIntent.Builder()
+        builder.d(ResourceUtils.getColor(R.color.sushi_white))
+        builder.c(activity)
+        builder.b(activity)
+        return builder.build()
+    }
+}

@@ -1,0 +1,4 @@
+package payments.zomato.ui.android;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,42 @@
+package payments.zomato.ui.android.shimmer
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+
+import com.application.zomato.R
+import com.google.android.play.core.assetpacks.f1
+import com.zomato.sushilib.atoms.views.CornerRadiusView
+
+class PaymentsShimmerChildView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : View(context, attrs, defStyleAttr, defStyleRes), CornerRadiusView {
+
+    init {
+        // A null theme leaves typedArray null, and the Elvis fallback then gives white.
+        val typedArray: TypedArray? = context.theme?.obtainStyledAttributes(attrs, f1.k0, 0, 0)
+        val backgroundColor = typedArray?.run {
+            return@run try {
+                getColor(0, Color.WHITE).also {
+                    // The corner radius is read inside the same try block so recycle runs only
+                    // after both reads.
+                    cornerRadius = getDimension(1, 0F)
+                }
+            } finally {
+                recycle()
+            }
+        } ?: Color.WHITE
+        // White doubles as "not set", so an explicitly white color also falls back to the default
+        // shimmer color.
+        setBackgroundColor(if (backgroundColor != Color.WHITE) {
+            backgroundColor
+        } else {
+            resources.getColor(R.color.payments_default_shimmer_child_view_color)
+        })
+    }
+}

@@ -1,0 +1,407 @@
+package payments.zomato.ui.android.webviewhelpers;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.webkit.WebView;
+
+import androidx.core.view.c0;
+import androidx.core.view.m;
+import androidx.core.view.n;
+import androidx.core.widget.i;
+
+/**
+ * WebView that takes part in nested scrolling as a child, passing vertical
+ * drags and flings to a nested scrolling parent.
+ */
+public class NestedScrollWebView extends WebView implements m {
+    /**
+     * Id of the pointer whose Y drives the drag; -1 while no gesture is in progress.
+     */
+    public int activePointerId;
+    /**
+     * Two-element {x, y} out-array reused for every nested pre-scroll dispatch; only index 1
+     * (vertical) is read.
+     */
+    public final int[] scrollConsumed;
+    /**
+     * Two-element {x, y} out-array for the parent's shift of this view; only index 1 is read.
+     */
+    public final int[] scrollOffset;
+    public i scroller;
+    public VelocityTracker velocityTracker;
+    public int touchSlop;
+    public int minimumFlingVelocity;
+    public int maximumFlingVelocity;
+    public n nestedScrollingHelper;
+    public boolean isBeingDragged;
+    /**
+     * Total vertical shift reported by the parent during this gesture, in pixels. It is reset on
+     * ACTION_DOWN and added to the event copy fed to the velocity tracker.
+     */
+    public int nestedScrollOffset;
+    /**
+     * Y of the active pointer at the last processed event. A drag delta is lastMotionY minus the
+     * current Y, so a positive delta means the finger moved up.
+     */
+    public int lastMotionY;
+
+    public NestedScrollWebView(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void setNestedScrollingEnabled(boolean enabled) {
+        nestedScrollingHelper.i(enabled);
+    }
+
+    public final void onSecondaryPointerUp(MotionEvent motionEvent) {
+        // Pointer index sits in bits 8-15 of the action (mask 0xFF00). For example, action 0x0106
+        // gives index 1.
+        int pointerIndex = (motionEvent.getAction() & 65280) >> 8;
+        if (motionEvent.getPointerId(pointerIndex) == activePointerId) {
+            // The active pointer went up: continue with the other one.
+            int n = (pointerIndex == 0) ? 1 : 0;
+            lastMotionY = (int) motionEvent.getY(n);
+            activePointerId = motionEvent.getPointerId(n);
+            VelocityTracker velocityTracker = this.velocityTracker;
+            // The recorded velocity belongs to the lifted finger; clearing it keeps a later fling
+            // from mixing two fingers' motion.
+            if (velocityTracker != null) {
+                velocityTracker.clear();
+            }
+        }
+    }
+
+    public NestedScrollWebView(Context context, AttributeSet set) {
+        // Passes the platform WebView default style so themed WebView attributes still apply.
+        this(context, set, android.R.attr.webViewStyle);
+    }
+
+    public int getScrollRange() {
+        return computeVerticalScrollRange();
+    }
+
+    @Override
+    public final boolean dispatchNestedFling(float n, float n2, boolean b) {
+        return nestedScrollingHelper.a(n, n2, b);
+    }
+
+    @Override
+    public final boolean dispatchNestedPreFling(float n, float n2) {
+        return nestedScrollingHelper.b(n, n2);
+    }
+
+    @Override
+    public final boolean dispatchNestedPreScroll(int n, int n2, int[] array, int[] array2) {
+        return nestedScrollingHelper.c(n, n2, 0, array, array2);
+    }
+
+    @Override
+    public final boolean dispatchNestedScroll(int n, int n2, int n3, int n4, int[] array) {
+        return nestedScrollingHelper.e(n, n2, n3, n4, array);
+    }
+
+    @Override
+    public int getNestedScrollAxes() {
+        return 0;
+    }
+
+    @Override
+    public final boolean hasNestedScrollingParent() {
+        return nestedScrollingHelper.h(0);
+    }
+
+    @Override
+    public final boolean isNestedScrollingEnabled() {
+        return nestedScrollingHelper.d;
+    }
+
+    public NestedScrollWebView(Context context, AttributeSet set, int n) {
+        super(context, set, n);
+        scrollOffset = new int[2];
+        scrollConsumed = new int[2];
+        isBeingDragged = false;
+        activePointerId = -1;
+        // 2 is View.OVER_SCROLL_NEVER, so no overscroll effect is drawn.
+        setOverScrollMode(2);
+        Context context2 = this.getContext();
+        scroller = new i(context2);
+        // Slop and fling limits are density-scaled, so the comparisons below are in pixels and
+        // pixels per second.
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(this.getContext());
+        touchSlop = viewConfiguration.getScaledTouchSlop();
+        minimumFlingVelocity = viewConfiguration.getScaledMinimumFlingVelocity();
+        maximumFlingVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
+        nestedScrollingHelper = new n(this);
+        this.setNestedScrollingEnabled(true);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        final int action = motionEvent.getAction();
+        // A move during an active drag is intercepted at once without further checks.
+        if (action == 2 && isBeingDragged) {
+            return true;
+        }
+        // Masked actions: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 6 POINTER_UP.
+        switch (action & 0xFF) {
+            case 2: {
+                final int i = activePointerId;
+                if (i != -1) {
+                    final int index = motionEvent.findPointerIndex(i);
+                    // The active pointer is missing from this event, so the drag state is left
+                    // unchanged.
+                    if (index == -1) {
+                        break;
+                    }
+                    final int y = (int) motionEvent.getY(index);
+                    // Start dragging once past the touch slop, unless a vertical nested scroll is running.
+                    if (Math.abs(y - this.lastMotionY) > this.touchSlop && (2 & this.getNestedScrollAxes()) == 0) {
+                        this.isBeingDragged = true;
+                        this.lastMotionY = y;
+                        if (this.velocityTracker == null) {
+                            this.velocityTracker = VelocityTracker.obtain();
+                        }
+                        this.velocityTracker.addMovement(motionEvent);
+                        this.nestedScrollOffset = 0;
+                        final ViewParent parent = this.getParent();
+                        if (parent != null) {
+                            // Once dragging, ancestors may no longer intercept the rest of this
+                            // gesture.
+                            parent.requestDisallowInterceptTouchEvent(true);
+                        }
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            case 0: {
+                this.lastMotionY = (int) motionEvent.getY();
+                this.activePointerId = motionEvent.getPointerId(0);
+                final VelocityTracker velocityTracker = this.velocityTracker;
+                if (velocityTracker == null) {
+                    this.velocityTracker = VelocityTracker.obtain();
+                } else {
+                    velocityTracker.clear();
+                }
+                this.velocityTracker.addMovement(motionEvent);
+                this.scroller.a.computeScrollOffset();
+                this.isBeingDragged = !this.scroller.a();
+                // 2 is the vertical scroll axis, so the parent can join the nested scroll from the
+                // down onward.
+                this.startNestedScroll(2);
+                break;
+            }
+            case 1:
+            case 3: {
+                // The gesture is over; the tracker is released so the next DOWN obtains a fresh
+                // one.
+                this.isBeingDragged = false;
+                this.activePointerId = -1;
+                final VelocityTracker velocityTracker2 = this.velocityTracker;
+                if (velocityTracker2 != null) {
+                    velocityTracker2.recycle();
+                    this.velocityTracker = null;
+                }
+                if (this.scroller.b(this.getScrollX(), this.getScrollY(), this.getScrollRange())) {
+                    c0.d.k(this);
+                }
+                this.stopNestedScroll();
+                break;
+            }
+            case 6: {
+                this.onSecondaryPointerUp(motionEvent);
+                break;
+            }
+        }
+        // Returning true sends the rest of the gesture to onTouchEvent instead of to child views.
+        return this.isBeingDragged;
+    }
+
+    @Override
+    public final void stopNestedScroll() {
+        nestedScrollingHelper.k(0);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.velocityTracker == null) {
+            this.velocityTracker = VelocityTracker.obtain();
+        }
+        // Copy used only for velocity tracking. It is shifted by nestedScrollOffset so positions
+        // do not jump when the parent moves this view; the original goes to WebView unchanged.
+        final MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        final int actionMasked = motionEvent.getActionMasked();
+        if (actionMasked == 0) {
+            this.nestedScrollOffset = 0;
+        }
+        obtain.offsetLocation(0.0f, (float) this.nestedScrollOffset);
+        switch (actionMasked) {
+            case 6: {
+                this.onSecondaryPointerUp(motionEvent);
+                // Resyncs lastMotionY to the surviving active pointer so the next move does not
+                // produce a jump.
+                this.lastMotionY = (int) motionEvent.getY(motionEvent.findPointerIndex(this.activePointerId));
+                break;
+            }
+            case 5: {
+                // A newly pressed finger takes over as the active pointer.
+                final int actionIndex = motionEvent.getActionIndex();
+                this.lastMotionY = (int) motionEvent.getY(actionIndex);
+                this.activePointerId = motionEvent.getPointerId(actionIndex);
+                break;
+            }
+            case 3: {
+                if (this.isBeingDragged && this.getChildCount() > 0 && this.scroller.b(this.getScrollX(), this.getScrollY(), this.getScrollRange())) {
+                    c0.d.k(this);
+                }
+                this.activePointerId = -1;
+                this.isBeingDragged = false;
+                final VelocityTracker velocityTracker2 = this.velocityTracker;
+                if (velocityTracker2 != null) {
+                    velocityTracker2.recycle();
+                    this.velocityTracker = null;
+                }
+                this.stopNestedScroll();
+                break;
+            }
+            case 2: {
+                final int index = motionEvent.findPointerIndex(this.activePointerId);
+                if (index != -1) {
+                    final int y = (int) motionEvent.getY(index);
+                    // For example, lastMotionY 500 and y 470 give n = 30 (finger moved up 30 px).
+                    int n = this.lastMotionY - y;
+                    // Let the nested scrolling parent consume part of the drag first.
+                    if (this.dispatchNestedPreScroll(0, n, this.scrollConsumed, this.scrollOffset)) {
+                        // For example, n 30 with 12 consumed by the parent leaves 18 for this
+                        // view.
+                        n -= this.scrollConsumed[1];
+                        // The parent moved this view; the copy is shifted and the total is kept so
+                        // later events are adjusted too.
+                        obtain.offsetLocation(0.0f, (float) this.scrollOffset[1]);
+                        this.nestedScrollOffset += this.scrollOffset[1];
+                    }
+                    if (!this.isBeingDragged && Math.abs(n) > this.touchSlop) {
+                        final ViewParent parent = this.getParent();
+                        if (parent != null) {
+                            parent.requestDisallowInterceptTouchEvent(true);
+                        }
+                        this.isBeingDragged = true;
+                        // The slop distance is dropped so the drag starts where it was recognised.
+                        // With touchSlop 16, n 30 becomes 14 and n -30 becomes -14.
+                        if (n > 0) {
+                            n -= this.touchSlop;
+                        } else {
+                            n += this.touchSlop;
+                        }
+                    }
+                    if (this.isBeingDragged) {
+                        // The parent's shift is subtracted so the next delta is measured in this
+                        // view's moved frame.
+                        this.lastMotionY = y - this.scrollOffset[1];
+                        final int scrollY = this.getScrollY();
+                        final int scrolledDeltaY = this.getScrollY() - scrollY;
+                        // Reports scrolledDeltaY as consumed and the rest of n as unconsumed, so
+                        // the parent can take it.
+                        final boolean dispatchNestedScroll = this.dispatchNestedScroll(0, scrolledDeltaY, 0, n - scrolledDeltaY, this.scrollOffset);
+                        final int lastMotionY = this.lastMotionY;
+                        final int[] scrollOffset = this.scrollOffset;
+                        if (dispatchNestedScroll) {
+                            this.lastMotionY = lastMotionY - scrollOffset[1];
+                            obtain.offsetLocation(0.0f, (float) this.scrollOffset[1]);
+                            this.nestedScrollOffset += this.scrollOffset[1];
+                            break;
+                        }
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                if (this.isBeingDragged) {
+                    final VelocityTracker velocityTracker3 = this.velocityTracker;
+                    // Units of 1000 give pixels per second, capped at maximumFlingVelocity.
+                    velocityTracker3.computeCurrentVelocity(1000, (float) this.maximumFlingVelocity);
+                    final int n2 = (int) velocityTracker3.getYVelocity(this.activePointerId);
+                    if (Math.abs(n2) > this.minimumFlingVelocity) {
+                        // The sign is flipped: a finger moving up (negative Y velocity) flings the
+                        // content toward larger scrollY.
+                        final int n3 = -n2;
+                        final int scrollY2 = this.getScrollY();
+                        // Only fling when not already at the edge in the fling direction.
+                        final boolean b = (scrollY2 > 0 || n3 > 0) && (scrollY2 < this.getScrollRange() || n3 < 0);
+                        // The parent gets the fling first; if it takes the pre-fling, this view
+                        // does nothing more. Otherwise the parent is told whether this view will
+                        // consume it.
+                        if (!this.dispatchNestedPreFling(0.0f, (float) n3)) {
+                            this.dispatchNestedFling(0.0f, (float) n3, b);
+                            if (b && this.getChildCount() > 0) {
+                                // Viewport height inside the padding.
+                                final int n4 = this.getHeight() - this.getPaddingBottom() - this.getPaddingTop();
+                                final int height = this.getChildAt(0).getHeight();
+                                final i scroller = this.scroller;
+                                final int scrollX = this.getScrollX();
+                                final int scrollY3 = this.getScrollY();
+                                // With viewport 1000 and child height 3000, max is 2000 and n5 is
+                                // 500; max never goes below 0.
+                                final int max = Math.max(0, height - n4);
+                                final int n5 = n4 / 2;
+                                scroller.a.fling(scrollX, scrollY3, 0, n3, 0, 0, 0, max, 0, n5);
+                                c0.d.k(this);
+                            }
+                        }
+                    } else if (this.scroller.b(this.getScrollX(), this.getScrollY(), this.getScrollRange())) {
+                        c0.d.k(this);
+                    }
+                }
+                // State is reset whether or not a fling started.
+                this.activePointerId = -1;
+                this.isBeingDragged = false;
+                final VelocityTracker velocityTracker4 = this.velocityTracker;
+                if (velocityTracker4 != null) {
+                    velocityTracker4.recycle();
+                    this.velocityTracker = null;
+                }
+                this.stopNestedScroll();
+                break;
+            }
+            case 0: {
+                this.isBeingDragged = !this.scroller.a();
+                if (this.isBeingDragged) {
+                    final ViewParent parent2 = this.getParent();
+                    if (parent2 != null) {
+                        parent2.requestDisallowInterceptTouchEvent(true);
+                    }
+                }
+                if (!this.scroller.a()) {
+                    this.scroller.a.abortAnimation();
+                }
+                this.lastMotionY = (int) motionEvent.getY();
+                this.activePointerId = motionEvent.getPointerId(0);
+                // Every down starts a vertical nested scroll, even when dragging did not start.
+                this.startNestedScroll(2);
+                break;
+            }
+        }
+        // The tracker gets the shifted copy, never the original event; the copy is recycled right
+        // after.
+        final VelocityTracker velocityTracker5 = this.velocityTracker;
+        if (velocityTracker5 != null) {
+            velocityTracker5.addMovement(obtain);
+        }
+        obtain.recycle();
+        // WebView receives every event unmodified, and its result is returned.
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    public final boolean startNestedScroll(int n) {
+        return nestedScrollingHelper.j(n, 0);
+    }
+}

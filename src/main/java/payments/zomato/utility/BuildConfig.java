@@ -1,0 +1,4 @@
+package payments.zomato.utility;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,15 @@
+package payments.zomato.wallet
+
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.zomato.ui.atomiclib.uitracking.ClickTrackable
+
+interface TrackingCapable {
+
+    /**
+     * The same empty map is sent for all three extra payloads.
+     */
+    fun track(trackingDataProvider: ClickTrackable, trigger: String) {
+        val emptyMap = mapOf<String, Any>()
+        UIKitTrackingDispatcher.instance.trackEventWithStrings(trackingDataProvider, trigger, emptyMap, emptyMap, emptyMap)
+    }
+}

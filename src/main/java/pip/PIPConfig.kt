@@ -1,0 +1,7 @@
+package pip
+
+/**
+ * Holds no state or behaviour at present.
+ */
+class PIPConfig() {
+}
