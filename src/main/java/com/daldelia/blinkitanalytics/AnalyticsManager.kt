@@ -191,13 +191,13 @@ object AnalyticsManager: CoroutineScope {
             val userMap = HashMap<String, Any?>()
             userMap["user_id"] = userAttributes.user.userId
             userMap["external_user_id"] = userAttributes.user.externalUserId
-            userMap["phone"] = userAttributes.user.phone
+            userMap["phone"] = userAttributes.user.phoneNumber
             userMap["email"] = userAttributes.user.email
             attributes[userAttributes.key] = userMap
             val sessionAttributes = AttributeRegistry.sessionAttributes
             val sessionMap = HashMap<String, Any?>()
             sessionMap["session_uuid"] = sessionAttributes.sessionUuid
-            sessionMap["session_launch_source"] = sessionAttributes.launchSource?.source
+            sessionMap["session_launch_source"] = sessionAttributes.launchSource?.deeplink
             attributes[sessionAttributes.key] = sessionMap
             val backendAttributes = AttributeRegistry.customBackendAttributes
             attributes[backendAttributes.key] = backendAttributes.attributes

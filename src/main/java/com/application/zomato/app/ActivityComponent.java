@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * activity shares them, while the address form factory provider below is built once per activity
  * component.
  */
-public final class ActivityComponent extends ZomatoApp_HiltComponents.ActivityC {
+public final class ActivityComponent extends ZomatoApp_HiltComponents$ActivityC {
   public final ZomatoAppSingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Holds state that outlives activity re-creation. There is one per retained scope, and it is
  * parent to each ActivityComponent.
  */
-public final class ActivityRetainedComponent extends ZomatoApp_HiltComponents.ActivityRetainedC {
+public final class ActivityRetainedComponent extends ZomatoApp_HiltComponents$ActivityRetainedC {
   public final ZomatoAppSingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent self = this;

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Fragment-scoped component. Fragments use their host activity's view model keys and take
  * singleton-scoped members.
  */
-public final class FragmentComponent extends ZomatoApp_HiltComponents.FragmentC {
+public final class FragmentComponent extends ZomatoApp_HiltComponents$FragmentC {
     public final ZomatoAppSingletonComponent singletonComponent;
 
     public final ActivityComponent activityComponent;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the Hilt view models. Each provider holds an index that picks a branch in
  * ViewModelProvider.get.
  */
-public final class ViewModelComponent extends ZomatoApp_HiltComponents.ViewModelC {
+public final class ViewModelComponent extends ZomatoApp_HiltComponents$ViewModelC {
     public ViewModelProvider accountSettingsViewModelProvider;
 
     public ViewModelProvider settingsViewModelProvider;

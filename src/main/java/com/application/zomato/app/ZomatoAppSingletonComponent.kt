@@ -54,7 +54,7 @@ class ZomatoAppSingletonComponent(
     val notificationsModule: NotificationsModule,
     val retrofitModule: RetrofitModule,
     val vernacStringsModule: VernacStringsModule
-) : ZomatoApp_HiltComponents.SingletonC() {
+) : `ZomatoApp_HiltComponents$SingletonC`() {
     /**
      * Alias of this component handed to objects built outside the switching provider, such as
      * TabItemsHolder.
@@ -141,7 +141,7 @@ class ZomatoAppSingletonComponent(
      * Assigns every injected field of ZomatoApp; fields taken as lazy wrappers are built only on
      * first use, the rest are built here.
      */
-    override fun injectZomatoApp(zomatoApp: ZomatoApp) {
+    override fun inject(zomatoApp: ZomatoApp) {
         zomatoApp.appConfig = zomatoFeaturesProvider.get()
         zomatoApp.orderFeatureCommunicator = orderFeatureProvider.get()
         zomatoApp.remoteConfigHelperLazy = dagger.internal.a.a(firebaseRemoteConfigHelperProvider)

@@ -41,7 +41,7 @@ object SnippetListBuilder {
     }
 
     @JvmStatic
-    fun buildSnippetList(items: List<WidgetModel?>): ArrayList<Any> {
+    fun buildSnippetList(items: List<WidgetModel<*>?>): ArrayList<Any> {
         val snippetList = arrayListOf<Any>()
         items.filterNotNull().forEachIndexed { index, widget ->
             val type = widget.type
@@ -62,7 +62,7 @@ object SnippetListBuilder {
         return snippetList
     }
 
-    private fun buildHeader(widget: WidgetModel): BaseSnippetData? {
+    private fun buildHeader(widget: WidgetModel<*>): BaseSnippetData? {
         val headerConfig = widget.headerConfig
         // Headers are opt-in: a null showHeader counts as off.
         if (headerConfig == null || headerConfig.showHeader != true) return null
@@ -111,7 +111,7 @@ object SnippetListBuilder {
 
     @JvmStatic
     fun applyTracking(
-        model: WidgetModel,
+        model: WidgetModel<*>,
         itemList: List<UniversalRvData>,
         widgetIndex: Int
     ) {
@@ -232,7 +232,7 @@ object SnippetListBuilder {
         // Always a single-entry list, one TrackingData per snippet.
         return listOf(
             TrackingData(
-                eventsJson = metaJson,
+                commonPayload = metaJson,
                 eventNames = TrackingData.EventNames(
                     extraData = mapOf("calvizo_tracking" to metaJson)
                 )

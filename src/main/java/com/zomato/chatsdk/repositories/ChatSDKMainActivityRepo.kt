@@ -337,7 +337,7 @@ class ChatSDKMainActivityRepo(
     ) {
         // The loading state is set synchronously, so this must be called on the main thread.
         csatLiveData.value = ChatCoreBaseResponse.loading()
-        coroutineScope.launch(Dispatchers.IO + SubmitCsatErrorHandler(CoroutineExceptionHandler.Key, this)) {
+        coroutineScope.launch(Dispatchers.IO + SubmitCsatErrorHandler(this)) {
             try {
                 val response = executeApiCall(submitFeedbackResponse(this@ChatSDKMainActivityRepo, submitCSATResponse))
                 ErrorLogger.logResponseError(response)

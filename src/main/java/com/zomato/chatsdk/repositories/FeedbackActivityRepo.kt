@@ -68,7 +68,7 @@ class FeedbackActivityRepo(
         // Set synchronously with value, so this method must be called on the main thread, unlike
         // getCsatForm, which posts.
         submitCsatResult.value = ChatCoreBaseResponse.loading()
-        coroutineScope.launch(Dispatchers.IO + SubmitCsatErrorHandler(this@FeedbackActivityRepo,
+        coroutineScope.launch(Dispatchers.IO + FeedbackSubmitCsatErrorHandler(this@FeedbackActivityRepo,
         submitCSATResponse)) {
             try {
                 val response = executeApiCall{

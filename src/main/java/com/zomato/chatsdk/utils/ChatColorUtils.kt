@@ -1,4 +1,4 @@
-@file:JvmName("ChatColorUtils")
+@file:JvmName("ChatColorUtilsKt")
 
 package com.zomato.chatsdk.utils
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class CoroutineErrorHandler(
-        private val handler: ((CoroutineContext, Throwable) -> Unit)?
+        private val handler: ((CoroutineContext, Throwable) -> Unit)? = null
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
      * Registered under the CoroutineExceptionHandler key, so it replaces any other handler in the

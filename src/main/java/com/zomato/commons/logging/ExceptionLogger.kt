@@ -15,13 +15,30 @@ object ExceptionLogger {
         BackgroundExecutors.executor.execute { Jumbo.logUiEvent(uiType, eventType, message) }
     }
 
+    @JvmStatic
     fun logException(e: Throwable?) {
         BackgroundExecutors.executor.execute { Jumbo.logException(e) }
     }
 
+    @JvmStatic
+    fun log(e: Throwable?) = logException(e)
+
+    @JvmStatic
+    fun log(message: String?) = logMessage(message)
+
+    @JvmStatic
+    fun logError(e: Throwable?) = logException(e)
+
+    @JvmStatic
+    fun simpleLogError(e: Throwable?) = logException(e)
+
+    @JvmStatic
+    fun b(e: Throwable?) = logException(e)
+
     /**
      * Synchronous, unlike the two methods above; null or empty messages are dropped.
      */
+    @JvmStatic
     fun logMessage(message: String?) {
         message
                 ?.takeIf { it.isNotEmpty() }

@@ -9,4 +9,6 @@ enum class AutoSuggestionPageSource {
     O2_HISTORY,
     O2_HISTORY_TAB,
     NONE,
+    AUTO_SUGGESTION,
+    AUTO_SUGGESTION_V2,
 }

@@ -22,7 +22,7 @@ public final class VernacStringsDao_Impl implements VernacStringsDao {
   }
 
   @Override
-  public final Object insertAll(ArrayList vernacStrings, kotlin.coroutines.c continuation) {
+  public final Object insertAll(java.util.List vernacStrings, kotlin.coroutines.c continuation) {
     return androidx.room.e.c(this.database, new VernacStringsInsertCallable(this, vernacStrings), continuation);
   }
 }

@@ -11,7 +11,7 @@ class WebViewActivity : ViewBindingActivity<QdActivityWebViewBinding>() {
 
     companion object
 
-    override fun getBindingInflater(): (LayoutInflater) -> QdActivityWebViewBinding =
+    override val bindingInflater: (LayoutInflater) -> QdActivityWebViewBinding get() =
         QdActivityWebViewBinding::inflate
 
     override fun setupWebView() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.annotation.DimenRes
-import androidx.core.util.h
+import androidx.core.util.Supplier
 
 import com.google.android.exoplayer2.analytics.v
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
@@ -33,7 +33,7 @@ import kotlin.math.abs
 
 class PopupUtils() : i.a<Any>,
     MediaCodecSelector,
-    h<Any>,
+    Supplier<Any>,
     NitroTooltipController.OnDismissListener {
 
     // Both arguments are ignored.
@@ -104,7 +104,7 @@ class PopupUtils() : i.a<Any>,
 
         @JvmStatic
         fun createEmptyWidgetList(
-            it: WidgetModel,
+            it: WidgetModel<*>,
             key: String
         ): ArrayList<Any?> {
             // A new list on each call, so callers never share one.

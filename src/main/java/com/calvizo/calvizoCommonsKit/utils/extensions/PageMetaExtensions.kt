@@ -97,3 +97,8 @@ fun View.setVisibleOrGone(visible: Boolean) {
     // GONE also frees the view's layout space, unlike INVISIBLE.
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/**
+ * The page meta in the form the screen tracking reads.
+ */
+fun PageMeta.toTrackingPageMeta(): AnalyticsPageMeta = toAnalyticsPageMeta()

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
  * Maps trending searches to grid snippets and returns them as a single horizontal carousel row.
  */
 class BType129ZTypeHorizontalV219Transformer : WidgetTransformer {
-    override fun buildSnippets(model: WidgetModel): List<HorizontalRvData> {
+    override fun buildSnippets(model: WidgetModel<*>): List<HorizontalRvData> {
         // Snippets are appended after whatever this initial list already holds.
         val snippetList = PopupUtils.createSnippetList(model, "data")
         (model.data as BType129Data?)?.trendingSearches?.forEachIndexed { index, item ->

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
  * Maps suggested keywords to snippets, followed by a closing separator.
  */
 class BType140ZTypeHorizontalSuggestedKeywordsTransformer : WidgetTransformer {
-    override fun buildSnippets(model: WidgetModel): List<BaseSnippetData> {
+    override fun buildSnippets(model: WidgetModel<*>): List<BaseSnippetData> {
         val snippetList = PopupUtils.createSnippetList(model, "data")
         (model.data as BType140Data?)?.suggestedKeywords?.keywords?.forEachIndexed { index, item ->
             val searchedQuery = (model.data as BType140Data).suggestedKeywords?.searchedQuery

@@ -17,7 +17,7 @@ import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
  * the subtitle on the right.
  */
 class BType145ZTypeZTextViewItemRendererDataTransformer : WidgetTransformer {
-    override fun transform(data: WidgetModel): List<ZTextViewItemRendererData> {
+    override fun transform(data: WidgetModel<*>): List<ZTextViewItemRendererData> {
         // The nullable cast gives null for null data, but any other data type throws
         // ClassCastException.
         val title = (data.data as BType145Data?)?.title

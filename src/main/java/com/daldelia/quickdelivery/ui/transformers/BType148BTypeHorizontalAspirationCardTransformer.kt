@@ -157,7 +157,7 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
         return createCard(snippet, productCardPropertiesModel)
     }
 
-    override fun transform(data: WidgetModel): List<HorizontalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<HorizontalRvData?> {
         val bgColor = data.layoutConfig?.bgColor
         // bgColor is not null-checked, so the mapper also receives null.
         val bgColorData = bgColor.let { WidgetTransformer.ColorMapper.map(it) }
@@ -203,5 +203,5 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
     override fun createWidgetModel(
         cardType: Int?,
         snippets: List<com.calvizo.calvizoCommonsKit.models.product.Product?>?
-    ): WidgetModel? = null
+    ): WidgetModel<*>? = null
 }

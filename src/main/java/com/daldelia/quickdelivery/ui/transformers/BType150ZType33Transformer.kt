@@ -30,7 +30,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippe
  */
 class BType150ZType33Transformer : WidgetTransformer {
 
-    override fun transform(model: WidgetModel): List<UniversalRvData> {
+    override fun transform(model: WidgetModel<*>): List<UniversalRvData> {
         // Each out-of-stock product becomes a cart item under the meta's merchantId. The header
         // action deletes all of them at once.
         val buttonCartActionItemList = ArrayList<CartActionItem>()

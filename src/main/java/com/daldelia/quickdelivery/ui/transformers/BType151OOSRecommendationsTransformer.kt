@@ -52,7 +52,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
 
     companion object
 
-    override fun transform(model: WidgetModel): MutableList<UniversalRvData> {
+    override fun transform(model: WidgetModel<*>): MutableList<UniversalRvData> {
         val list = ArrayList<UniversalRvData>()
         // Stored on the instance because the product cards built later read elevation and visible
         // card count from it.

@@ -164,7 +164,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
      * Every product becomes one card, and all cards go into a single horizontal list that uses the
      * widget's background colour.
      */
-    override fun transform(data: WidgetModel): List<HorizontalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<HorizontalRvData?> {
         // Stored before any card is built because buildCardData reads layoutConfig for background,
         // elevation and visible card count; calling buildCardData directly uses whatever the last
         // transform left here.
@@ -205,7 +205,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
     /**
      * This transformer never supplies a widget model, so null is returned for every input.
      */
-    override fun getWidgetModel(resId: Int?, extra: List<*>?): WidgetModel? {
+    override fun getWidgetModel(resId: Int?, extra: List<*>?): WidgetModel<*>? {
         return null
     }
 }

@@ -191,7 +191,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
         }
     }
 
-    override fun toSnippetList(model: WidgetModel): MutableList<BaseSnippetData> {
+    override fun toSnippetList(model: WidgetModel<*>): MutableList<BaseSnippetData> {
         val snippets = mutableListOf<BaseSnippetData>()
 
         (model.data as? BType221Data)?.let { data ->
@@ -312,7 +312,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
     override fun buildWidgetModel(
         integer: Int?,
         products: List<Product?>?
-    ): WidgetModel? {
+    ): WidgetModel<*>? {
         // This transformer builds its snippets only from WidgetModel data through toSnippetList,
         // so no model is produced here.
         return null

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetDat
  * the subtitle medium 300, whatever the payload says.
  */
 class BType26ZType26Transformer : WidgetTransformer {
-    override fun transform(data: WidgetModel): List<UniversalRvData?> {
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData?> {
         // Always returns exactly one item, even when data is null or not BType26Data is absent;
         // the snippet then carries null texts and no image.
         return listOf(ImageTextSnippetDataType26(

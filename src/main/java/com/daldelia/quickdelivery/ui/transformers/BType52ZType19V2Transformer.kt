@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
  */
 class BType52ZType19V2Transformer(
 ) : WidgetTransformer {
-    override fun transform(model: WidgetModel): List<UniversalRvData> {
+    override fun transform(model: WidgetModel<*>): List<UniversalRvData> {
         // Order of items is kept, and each cell records its own index as position.
         val list = ArrayList<UniversalRvData>()
         (model.data as BType52Data?)?.items?.forEachIndexed { index, item ->

@@ -20,7 +20,7 @@ class BType64ZType13Transformer : WidgetTransformer {
      * Example fallback: screen 1080 px and width 270 gives 1080 / 270 * 0.8 = 3.2 cards; with no
      * width, 100 is assumed.
      */
-    override fun transform(data: WidgetModel): List<UniversalRvData> {
+    override fun transform(data: WidgetModel<*>): List<UniversalRvData> {
         // Without an explicit count, derive it from the configured card width
         val cardWidth = data.layoutConfig?.visibleCards?.toFloat()
             ?: (ScreenUtils.screenWidth / ((data.layoutConfig?.width?.toFloat()) ?: 100f)) * 0.8f

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 class BType66ZTypeHorizontal13Transformer : WidgetTransformer {
 
-    override fun transform(model: WidgetModel): List<UniversalRvData> {
+    override fun transform(model: WidgetModel<*>): List<UniversalRvData> {
         val list = ArrayList<UniversalRvData>()
         // Each card takes its size from the first card; the visible count falls back to the parent's
         model.objects?.forEach { widgetData ->
@@ -21,13 +21,13 @@ class BType66ZTypeHorizontal13Transformer : WidgetTransformer {
             // The first child's width wins over each child's own; a child keeps its value only
             // when the first has none.
             widgetData.layoutConfig?.width =
-                (ListUtils.getItemSafely(0, model.objects) as WidgetModel?)?.layoutConfig?.width
+                (ListUtils.getItemSafely(0, model.objects) as WidgetModel<*>?)?.layoutConfig?.width
                     ?: widgetData.layoutConfig?.width
             widgetData.layoutConfig?.height =
-                (ListUtils.getItemSafely(0, model.objects) as WidgetModel?)?.layoutConfig?.height
+                (ListUtils.getItemSafely(0, model.objects) as WidgetModel<*>?)?.layoutConfig?.height
                     ?: widgetData.layoutConfig?.height
             widgetData.layoutConfig?.aspectRatio =
-                (ListUtils.getItemSafely(0, model.objects) as WidgetModel?)?.layoutConfig?.aspectRatio
+                (ListUtils.getItemSafely(0, model.objects) as WidgetModel<*>?)?.layoutConfig?.aspectRatio
                     ?: widgetData.layoutConfig?.aspectRatio
             // Each child becomes one card via BType64ZType13Transformer, so the carousel is empty
             // when objects is null.

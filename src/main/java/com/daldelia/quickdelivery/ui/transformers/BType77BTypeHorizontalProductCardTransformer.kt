@@ -36,7 +36,7 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
     @JvmField
     var layoutConfig: LayoutConfig? = null
 
-    override fun createWidgets(data: WidgetModel): List<HorizontalRvData> {
+    override fun createWidgets(data: WidgetModel<*>): List<HorizontalRvData> {
         // Kept on the instance because createProductCard reads layoutConfig?.bgColor for each
         // card, so this must be set before any card is built.
         this.layoutConfig = data.layoutConfig
@@ -77,7 +77,7 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
     /**
      * Always null; this transformer builds cards only through createWidgets.
      */
-    override fun createWidgetModel(integer: Int?, list: List<Any?>?): WidgetModel? {
+    override fun createWidgetModel(integer: Int?, list: List<Any?>?): WidgetModel<*>? {
         return null
     }
 

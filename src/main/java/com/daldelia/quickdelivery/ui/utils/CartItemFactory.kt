@@ -13,6 +13,8 @@ import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
 import com.daldelia.blinkitanalytics.ImpressionAnalytics
 import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.base.CartButtonListener
+import com.daldelia.quickdelivery.base.CartChangeListener
 import com.daldelia.quickdelivery.base.CartStripListener
 import com.daldelia.quickdelivery.base.rv.updater.CartItemAdapterUpdater
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
@@ -173,5 +175,85 @@ fun GenericCartButtonBinding.showCartStrip(
                     },
                 )
         }
+    }
+}
+
+/**
+ * Entry points the screens use to build cart items and to bind their cart strip. Every strip
+ * binding goes through showCartStrip; the listener kinds are adapted to the strip's callbacks.
+ */
+object CartItemFactory {
+
+    @JvmStatic
+    fun createCartItem(product: Product, merchantId: Int?): CartItem = product.createCartItem(merchantId)
+
+    @JvmStatic
+    fun create(product: Product, merchantId: Int?): CartItem = product.createCartItem(merchantId)
+
+    @JvmStatic
+    fun create(
+        binding: GenericCartButtonBinding,
+        fragment: Fragment,
+        cartStripListener: CartStripListener? = null,
+        updateCartListResponseLiveData: MutableLiveData<AdapterAttachable>? = null
+    ) {
+        binding.showCartStrip(fragment, cartStripListener, updateCartListResponseLiveData)
+    }
+
+    /**
+     * The strip binds the same for every source, so sourceType only names where it is shown.
+     */
+    @JvmStatic
+    fun setupCartStrip(
+        binding: GenericCartButtonBinding,
+        fragment: Fragment,
+        cartStripListener: CartStripListener?,
+        universalUpdateEvent: MutableLiveData<AdapterAttachable>?,
+        sourceType: Int? = null
+    ) {
+        binding.showCartStrip(fragment, cartStripListener, universalUpdateEvent)
+    }
+
+    @JvmStatic
+    fun setupBottomStrip(
+        binding: GenericCartButtonBinding,
+        fragment: Fragment,
+        cartStripListener: CartStripListener?,
+        universalUpdateEvent: MutableLiveData<AdapterAttachable>?
+    ) {
+        binding.showCartStrip(fragment, cartStripListener, universalUpdateEvent)
+    }
+
+    @JvmStatic
+    fun bindCartButton(
+        binding: GenericCartButtonBinding,
+        fragment: Fragment,
+        cartChangeListener: CartChangeListener?,
+        universalUpdateEvent: MutableLiveData<AdapterAttachable>?
+    ) {
+        val stripListener = cartChangeListener?.let {
+            object : CartStripListener {
+                override fun updateItems(cartItems: List<CartItem>) = it.onCartItemsChanged(cartItems)
+                override fun setStripVisible(visible: Boolean) = it.onStateChanged(visible)
+                override fun onCheckoutClicked() = it.onCheckoutClicked()
+            }
+        }
+        binding.showCartStrip(fragment, stripListener, universalUpdateEvent)
+    }
+
+    @JvmStatic
+    fun setupCartButton(
+        binding: GenericCartButtonBinding,
+        fragment: Fragment,
+        cartButtonListener: CartButtonListener?
+    ) {
+        val stripListener = cartButtonListener?.let {
+            object : CartStripListener {
+                override fun updateItems(cartItems: List<CartItem>) = it.onCartItemsUpdated(cartItems)
+                override fun setStripVisible(visible: Boolean) {}
+                override fun onCheckoutClicked() = it.onCheckoutClicked()
+            }
+        }
+        binding.showCartStrip(fragment, stripListener)
     }
 }

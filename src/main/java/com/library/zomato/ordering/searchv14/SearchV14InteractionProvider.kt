@@ -70,9 +70,9 @@ class SearchV14InteractionProvider(
     activity: FragmentActivity,
 ): SnippetInteractionProvider(
     activity = activity,
-    shareKey = "key_interaction_source_search",
-    pageSource = "search",
-    hostImpl = searchFragment) {
+    interactionSource = "key_interaction_source_search",
+    pageType = "search",
+    scrollToItemInteraction = searchFragment) {
 
     override fun handleClickActionEvent(
         actionItemData: ActionItemData?,

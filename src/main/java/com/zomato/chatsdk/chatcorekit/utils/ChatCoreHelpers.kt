@@ -17,7 +17,7 @@ import java.lang.reflect.Type
 fun Any.toJsonString(): String?  {
     return try {
         val gson = ChatCoreState.getSdkInstance().getGson()
-        gson.m(this)
+        gson.toJson(this)
     } catch (ex: Exception) {
         AnalyticsTracker.logException(ex, true)
         null
@@ -31,7 +31,7 @@ fun Any.toJsonString(): String?  {
 inline fun <reified T> JsonElement?.fromJsonElement(classType: Type): T? =
     this?.let { element ->
         try {
-            ChatCoreState.getSdkInstance().getGson().c<T>(element, classType)
+            ChatCoreState.getSdkInstance().getGson().fromJson<T>(element, classType)
                 ?: run {
                     logParseFailure(element.toString(), classType)
                     null
@@ -48,7 +48,7 @@ inline fun <reified T> JsonElement?.fromJsonElement(classType: Type): T? =
 fun <T> fromJsonString(classType: Class<T>, json: String?): T? =
     json?.let {
         try {
-            ChatCoreState.getSdkInstance().getGson().h(it, classType)
+            ChatCoreState.getSdkInstance().getGson().fromJson(it, classType)
                 ?: run {
                     logParseFailure(it, classType)
                     null
@@ -114,5 +114,5 @@ fun String?.isSupportOrEmpty() = when(this){
  * Null when the object or key is absent or the value cannot be parsed.
  */
 inline fun <reified T> JsonObject?.getFromJsonObject(key: String, classType: Class<T>): T? =
-    this?.run { z(key) }
+    this?.run { get(key) }
         ?.run { fromJsonElement<T>(classType) }

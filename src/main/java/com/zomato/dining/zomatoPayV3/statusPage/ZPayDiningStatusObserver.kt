@@ -26,7 +26,7 @@ class ZPayDiningStatusObserver (val mode: Int, val fragment: ZPayDiningStatusFra
                 // The listener is set even when there is no button; clicks only act when the
                 // button carries actionItemData.
                 topImage?.setOnClickListener { btnZpData ->
-                    data?.button?.actionItemData?.let {
+                    data?.button?.clickAction?.let {
                         CommonUtils2.handleButtonClick(btnZpData, fragment.interaction, "payment_flow")
                     }
                 }

@@ -50,7 +50,7 @@ class CartFeedbackObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: 
                         genericCartButton.visibility = if (cartFragment.viewContract.isPayButtonEnabled()) View.GONE else View.VISIBLE
                         genericCartButton.bindData(genericCartButtonData)
                         // A fresh listener is attached on each bind, replacing any earlier one.
-                        genericCartButton.setActionListener(CartButtonListener(cartFragment))
+                        genericCartButton.setActionListener(CartGenericButtonListener(cartFragment))
                     } else {
                         genericCartButton.visibility = View.GONE
                     }

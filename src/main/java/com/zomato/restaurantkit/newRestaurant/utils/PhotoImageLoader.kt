@@ -1,3 +1,5 @@
+@file:JvmName("PhotoImageLoader")
+
 package com.zomato.restaurantkit.newRestaurant.utils
 
 import android.content.Context

@@ -182,7 +182,19 @@ class ZButton : SushiButton {
         colorInt?.also { setButtonColor(it) }
     }
 
+    /** Binds data as bindData does; defaultsMask is accepted for callers that pass one. */
+    @JvmOverloads
+    fun setButtonData(data: ButtonData?, prefix: Int = R.dimen.dimen_0, defaultsMask: Int = 0) {
+        bindData(prefix, data)
+    }
+
     companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun setButtonData(button: ZButton?, data: ButtonData?, prefix: Int = R.dimen.dimen_0, defaultsMask: Int = 0) {
+            button?.setButtonData(data, prefix, defaultsMask)
+        }
+
         private val SOLID_KEYWORDS = arrayOf("solid")
 
         private val TEXT_KEYWORDS = arrayOf("text", "underline", "underlined")

@@ -65,8 +65,8 @@ class ZMultiLineButton @JvmOverloads constructor(
                         AtomicLibGlobals.getDimensionOffset(R.dimen.corner_stroke_one))
             }
 
-            var textData = TextData(text = data.text, colorData = data.color, isMarkdown = data.isMarkdown)
-            var subtextData = TextData(text = data.subtext, colorData = data.color, isMarkdown = data.isMarkdown)
+            var textData = TextData(text = data.text, color = data.color, isMarkdown = data.isMarkdown)
+            var subtextData = TextData(text = data.subtext, color = data.color, isMarkdown = data.isMarkdown)
             ViewUtils2.setData(title, ZTextData.create(33, textData))
             title?.let {
                 // Overwrites the text set just above so prefix and suffix icon codes are laid out

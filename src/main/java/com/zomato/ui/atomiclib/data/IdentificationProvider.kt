@@ -4,5 +4,5 @@ interface IdentificationProvider {
     /**
      * May return null when the item has no identification to report.
      */
-    fun getIdentificationData(): IdentificationData?
+    val identificationData: IdentificationData?
 }

@@ -74,7 +74,7 @@ class ZLottieImageView @JvmOverloads constructor(context: Context, attrs: Attrib
             // repeatCount comes from the data. These values are set after playAnimation(), on the
             // running view.
             repeatMode = ValueAnimator.RESTART
-            repeatCount = data.repeatCount
+            repeatCount = data.repeatCount ?: 0
         }
     }
 

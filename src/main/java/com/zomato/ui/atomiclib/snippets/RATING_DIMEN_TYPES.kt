@@ -25,5 +25,13 @@ class RATING_DIMEN_TYPES {
         const val SIZE_500 = "500"
         const val SIZE_600 = "600"
         const val SIZE_700 = "700"
+        const val TYPE_050 = SIZE_050
+        const val TYPE_100 = SIZE_100
+        const val TYPE_200 = SIZE_200
+        const val TYPE_300 = SIZE_300
+        const val TYPE_400 = SIZE_400
+        const val TYPE_500 = SIZE_500
+        const val TYPE_600 = SIZE_600
+        const val TYPE_700 = SIZE_700
     }
 }

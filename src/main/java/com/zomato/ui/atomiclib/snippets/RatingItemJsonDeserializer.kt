@@ -46,8 +46,8 @@ class RatingItemJsonDeserializer : JsonDeserializer<RatingSnippetItemData> {
             }
         }
         return RatingSnippetItemData(
-            type = type,
-            data = data
+            ratingType = type,
+            ratingData = data
         )
     }
 }

@@ -38,7 +38,7 @@ class ViewSwitcherAnimHandler<T>(
         if(item != null) {
             viewSwitcher.visibility = View.VISIBLE
             val nextView = viewSwitcher.nextView
-            communicator.bindNextView(nextView, item, viewSwitcher)
+            communicator.bindView(nextView, item, viewSwitcher)
             
             // With a single item there is nothing to flip to, so the view is bound but never
             // switched and currentIndex stays unchanged.
@@ -51,7 +51,7 @@ class ViewSwitcherAnimHandler<T>(
                 currentIndex = index
             }
             
-            communicator.bindSwitcher(viewSwitcher, item)
+            communicator.updateBackground(viewSwitcher, item)
         } else {
             viewSwitcher.visibility = View.GONE
         }
@@ -77,7 +77,7 @@ class ViewSwitcherAnimHandler<T>(
     
     override fun start() {
         if(canPostAnimation()) {
-            container?.animationRunning = handler().post(runnable)
+            container?.isAnimationRunning = handler().post(runnable)
         } else {
             // Show the first item directly without animating
             val item = container?.data?.let { data -> ListUtils.getItemAt(0, data) }
@@ -88,11 +88,11 @@ class ViewSwitcherAnimHandler<T>(
                 val nextView = viewSwitcher?.nextView
                 
                 viewSwitcher?.run {
-                    communicator.bindNextView(nextView, item, this)
+                    communicator.bindView(nextView, item, this)
                 }
                 
                 viewSwitcher?.run {
-                    communicator.bindSwitcher(this, item)
+                    communicator.updateBackground(this, item)
                 }
 
                 // After binding, the incoming child is shown and the outgoing one hidden directly,
@@ -114,7 +114,7 @@ class ViewSwitcherAnimHandler<T>(
         // A null token removes every pending callback and message, so no queued switch runs after
         // a reset.
         handler().removeCallbacksAndMessages(null)
-        container?.animationRunning = false
+        container?.isAnimationRunning = false
         viewSwitcher?.visibility = View.GONE
         currentIndex = 0
     }

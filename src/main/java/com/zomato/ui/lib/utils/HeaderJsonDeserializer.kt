@@ -19,7 +19,7 @@ class HeaderJsonDeserializer: JsonDeserializer<Any> {
         // The "type" field names the header kind and is also the key of the object holding its
         // payload.
         val deserializationType = AtomicLibGlobals.provider?.gson?.fromJson<String?>(json?.asJsonObject
-            ?.z("type"), String::class.java)
+            ?.get("type"), String::class.java)
         var deserializationData: Serializable? = null
         val responseJsonObject: JsonObject? = json?.asJsonObject
         // section_header_type_4 reuses the snippet_header_type_4 data class; any unknown type maps
@@ -36,7 +36,7 @@ class HeaderJsonDeserializer: JsonDeserializer<Any> {
         // carrying the type is still returned.
         if(deserializationType != null && headerJsonClass != null)
             // The parsed object must be Serializable, or this cast throws.
-            deserializationData = (AtomicLibGlobals.provider?.gson?.fromJson<Any?>(responseJsonObject?.z(deserializationType), headerJsonClass)) as Serializable?
+            deserializationData = (AtomicLibGlobals.provider?.gson?.fromJson<Any?>(responseJsonObject?.get(deserializationType), headerJsonClass)) as Serializable?
 
 
         return SnippetHeaderResponseData(deserializationType,deserializationData)

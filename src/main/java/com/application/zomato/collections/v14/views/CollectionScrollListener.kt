@@ -12,6 +12,6 @@ class CollectionScrollListener(val fragment: CollectionDetailsFragment) :
         // Only activities implementing CollectionDetailsCallbacks are notified; others are
         // silently skipped.
         val callback = fragment.activity as? CollectionDetailsCallbacks
-        callback?.onCollectionScrolled(fragment.scrollPosition, fragment.columnCount)
+        callback?.onScrollChanged(fragment.scrollPosition, fragment.columnCount)
     }
 }

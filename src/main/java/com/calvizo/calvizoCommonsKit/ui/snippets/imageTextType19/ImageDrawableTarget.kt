@@ -16,7 +16,7 @@ class ImageDrawableTarget(
     private val data: ImageData
 ) : CustomTarget<Drawable>() {
 
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // no need to do anything
     }
 
@@ -29,7 +29,7 @@ class ImageDrawableTarget(
         ViewUtils2.applyImageFilter(view, data.imageFilter)
     }
 
-    override fun e(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         // no need to do anything
     }
 
@@ -37,7 +37,7 @@ class ImageDrawableTarget(
      * Setting the placeholder here also replaces the last drawable, so a recycled view does not
      * keep showing an older image.
      */
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         view.setImageDrawable(placeholder)
     }
 }

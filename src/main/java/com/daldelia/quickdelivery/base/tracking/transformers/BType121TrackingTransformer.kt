@@ -12,12 +12,12 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Tracking for the cart tip widget: one impression, one click, and separate tip added and removed
  * interaction events.
  */
-class BType121TrackingTransformer : TrackingTransformer {
+class BType121TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
     /**
      * Widget level only; a model with no tracking passes null widget meta to both helpers.
      */
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
 
         val interactionEventMap = HashMap<String, Map<String, Any?>>()
         // The map keys are the enum constant names, so a widget interaction reporting TIP_ADDED

@@ -13,9 +13,9 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 /**
  * Tracking for a single product card widget; the click payload comes from the product itself.
  */
-class BType123TrackingTransformer : TrackingTransformer {
+class BType123TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
 
         val interactionEventMap = HashMap<String, Map<String, Any?>>()
         // Add and remove are keyed by enum name so the card's interaction events find their event

@@ -12,9 +12,9 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Search suggestion tracking. Unlike the other transformers, no snippet level tracking is built
  * here.
  */
-class BType129TrackingTransformer : TrackingTransformer {
+class BType129TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
 
         val suggestionValues = ArrayList<String>()
         // With no data or no list, suggestion_value is sent as an empty list, not omitted.

@@ -11,12 +11,12 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Search bar widget: a fixed impression and click event, with universal and snippet data taken
  * from the widget meta at widget level.
  */
-class BType136TrackingTransformer : TrackingTransformer {
+class BType136TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
     /**
      * Null model tracking still yields a full meta, with null widget meta passed to the helpers.
      */
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
             data = BaseTrackingData(
                 universalTrackingData = TrackingHelper2.buildUniversalTrackingData(

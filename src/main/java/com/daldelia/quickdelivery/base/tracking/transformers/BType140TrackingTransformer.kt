@@ -11,12 +11,12 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Uses the same suggestion shown and clicked events as BType129, but sends no suggestion values
  * and does include snippet level tracking.
  */
-class BType140TrackingTransformer : TrackingTransformer{
+class BType140TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
     /**
      * Null model tracking passes null widget meta to the helpers.
      */
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
             data = BaseTrackingData(
                 universalTrackingData = TrackingHelper2.buildUniversalTrackingData(

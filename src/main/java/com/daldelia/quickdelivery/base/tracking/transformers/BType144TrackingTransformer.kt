@@ -11,12 +11,12 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Promise time widget: fixed impression and click event names, with universal and snippet data
  * built at widget level.
  */
-class BType144TrackingTransformer: TrackingTransformer {
+class BType144TrackingTransformer: TrackingTransformer<WidgetModel<*>> {
 
     /**
      * A model without tracking still yields a meta, with null widget meta passed to both helpers.
      */
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
             data = BaseTrackingData(
                 universalTrackingData = TrackingHelper2.buildUniversalTrackingData(

@@ -11,12 +11,12 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Order details list widget: fixed shown and clicked events, with tracking built from the widget's
  * own meta at widget level.
  */
-class BType145TrackingTransformer: TrackingTransformer {
+class BType145TrackingTransformer: TrackingTransformer<WidgetModel<*>> {
 
     /**
      * Both helper calls read the same widget meta, which may be null.
      */
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
             data = BaseTrackingData(
                 universalTrackingData = TrackingHelper2.buildUniversalTrackingData(

@@ -16,9 +16,9 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
  * Product cards widget: one BaseTrackingData per card that has a product, plus one for the widget
  * itself.
  */
-class BType148TrackingTransformer : TrackingTransformer {
+class BType148TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
 
         val itemsTracking = ArrayList<BaseTrackingData>()
 

@@ -14,9 +14,9 @@ import com.zomato.commons.helpers.ResourceUtils
  * Out of stock widget: it has an impression but no generic click; user actions are reported only
  * through the close and view similar interactions.
  */
-class BType150TrackingTransformer : TrackingTransformer {
+class BType150TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
 
-    override fun toTrackingMeta(model: WidgetModel): WidgetTrackingMeta {
+    override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
 
         val interactionEventMap = HashMap<String, Map<String, Any?>>()
         // Both interactions send the same event name and are told apart only by

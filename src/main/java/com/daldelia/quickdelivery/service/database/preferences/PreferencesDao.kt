@@ -5,18 +5,22 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PreferencesDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(item: PreferencesItem)
 
-    // Rows are keyed by the value's hash, so an existing row for the same key is removed first.
+    // Replaces the stored item only when its hash value differs from the new one
     @Transaction
     suspend fun insertItem(item: PreferencesItem) {
-        val existing = getItem(item.key)
-        if (existing != null) {
-            deleteItem(item.key)
-        }
-        upsertItem(item)
+        val preferenceItemInstance = getItem(item.key)
+        val preferenceHashCode = item.hashValue
+        if (preferenceItemInstance != null && preferenceItemInstance?.hashValue == preferenceHashCode) return
+
+        deleteItem(item.key)
+        insert(item)
     }
 
     /**
@@ -33,4 +37,7 @@ interface PreferencesDao {
 
     @Query("delete from preferences where _key = :key")
     suspend fun deleteItem(key: String)
+
+    @Query("SELECT * FROM preferences_table WHERE `key`='search_history'")
+    fun observeSearchHistory(): Flow<PreferencesItem?>
 }

@@ -40,6 +40,8 @@ class PreferencesDaoImpl(database: RoomDatabase) : PreferencesDao {
         )
     }
 
+    override suspend fun upsertItem(item: PreferencesItem) = insert(item)
+
     override suspend fun getItem(key: String): PreferencesItem? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM preferences_table WHERE `key`=?", 1)
         val _argIndex = 1

@@ -31,7 +31,7 @@ public final class PreferencesSuspendFunction implements Function1 {
                 PreferencesDaoImpl preferencesDaoImpl = (PreferencesDaoImpl) this.dao;
                 PreferencesItem item = (PreferencesItem) this.argument;
                 // obj must be the caller's Continuation. The DAO result is returned unchanged.
-                return PreferencesDao.DefaultImpls.upsertItem(preferencesDaoImpl, item, (Continuation) obj);
+                return preferencesDaoImpl.upsertItem(item, (Continuation) obj);
             default:
                 ActiveOrderDaoImpl activeOrderDaoImpl = (ActiveOrderDaoImpl) this.dao;
                 String str = (String) this.argument;

@@ -64,8 +64,8 @@ class GiftingActivity : CommonWidgetizedActivity() {
          * this screen.
          */
         fun getModel(): QDPageModel = object : QDPageModel {
-            override val clazz: Class<*>
-                get() = GiftingActivity::class.java
+            override fun getClazz(): Class<*> =
+                    GiftingActivity::class.java
         }
     }
 }

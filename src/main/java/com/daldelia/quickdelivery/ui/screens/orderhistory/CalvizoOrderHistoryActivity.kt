@@ -27,7 +27,7 @@ class CalvizoOrderHistoryActivity :
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> QdCalvizoActivityOrderHistoryBinding {
+    override val bindingInflater: (LayoutInflater) -> QdCalvizoActivityOrderHistoryBinding get() {
         return QdCalvizoActivityOrderHistoryBinding::inflate
     }
 

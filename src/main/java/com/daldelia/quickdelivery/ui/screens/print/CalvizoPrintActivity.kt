@@ -42,7 +42,7 @@ class CalvizoPrintActivity : ViewBindingActivity<QdCalvizoActivityPrintBinding>(
         if (uri != null) { ( currentFragment as CalvizoPrintLandingPageFragment ).onPdfReceived(uri) }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> QdCalvizoActivityPrintBinding =
+    override val bindingInflater: (LayoutInflater) -> QdCalvizoActivityPrintBinding get() =
         { layoutInflater ->
             QdCalvizoActivityPrintBinding.inflate(layoutInflater)
         }

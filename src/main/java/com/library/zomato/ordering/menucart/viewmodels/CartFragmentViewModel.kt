@@ -65,6 +65,199 @@ import payments.zomato.paymentkit.premiumcheckout.PremiumCheckoutConfig
 import com.zomato.library.paymentskit.PaymentKit
 import kotlin.Pair
 import kotlin.Triple
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import androidx.camera.camera2.internal.a0
+import androidx.camera.camera2.internal.m0
+import androidx.camera.camera2.internal.p0
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.application.zomato.R
+import com.application.zomato.brandreferral.view.ObserverDispatch
+import com.application.zomato.brandreferral.view.ReferralObserverDispatcher
+import com.application.zomato.faq.viewmodels.FaqDataMapper
+import com.application.zomato.faq.viewmodels.FaqStateMapper
+import com.application.zomato.newRestaurant.viewmodel.NewRestaurantMapper
+import com.application.zomato.tabbed.home.HomeTransformations
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.library.zomato.commonskit.CommonsKit
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.commonskit.commons.CleverTapEvent
+import com.library.zomato.commonskit.commons.CleverTapHelper
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.AppErrorMetric
+import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.jumbo2.tables.TrackingEvent
+import com.library.zomato.ordering.action.ApplySaltOfferActionData
+import com.library.zomato.ordering.action.ManageOpenOfferWallActionItemData
+import com.library.zomato.ordering.action.OpenAddressSelectionSheetActionData
+import com.library.zomato.ordering.action.RemoveSaltOfferActionData
+import com.library.zomato.ordering.analytics.AnalyticsItemMapper
+import com.library.zomato.ordering.analytics.AnalyticsTracker
+import com.library.zomato.ordering.analytics.OrderAnalyticsTracker
+import com.library.zomato.ordering.common.OrderSDK
+import com.library.zomato.ordering.common.PreferencesManager
+import com.library.zomato.ordering.data.CalculateCart
+import com.library.zomato.ordering.data.CartBillSummaryV2Data
+import com.library.zomato.ordering.data.CartRecommendationsResponse
+import com.library.zomato.ordering.data.CartSuperAddOnData
+import com.library.zomato.ordering.data.FreebieOffer
+import com.library.zomato.ordering.data.NonAvailableOrderItem
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.OrderSuccessAnimationConfig
+import com.library.zomato.ordering.data.PopupObject
+import com.library.zomato.ordering.data.PromoCodeData
+import com.library.zomato.ordering.data.ZCreditActionData
+import com.library.zomato.ordering.data.kyc.OpenKycFlowActionData
+import com.library.zomato.ordering.data.pro.ProOrderBuyProResult
+import com.library.zomato.ordering.data.tips.TipPopup
+import com.library.zomato.ordering.db.SavedCartIdentifier
+import com.library.zomato.ordering.instructions.tracker.AudioInstructionTracker
+import com.library.zomato.ordering.location.LocationTrackerImpl
+import com.library.zomato.ordering.location.useraddress.PredictedAddressClickActionData
+import com.library.zomato.ordering.menucart.gold.data.GoldActionData
+import com.library.zomato.ordering.menucart.gold.data.GoldPlanPageActionData
+import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
+import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.gold.helpers.GoldCartCalculator
+import com.library.zomato.ordering.menucart.gold.helpers.OfferDiscountCalculator
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
+import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
+import com.library.zomato.ordering.menucart.models.MakeOrderActionData
+import com.library.zomato.ordering.menucart.models.OrderItemTrackData
+import com.library.zomato.ordering.menucart.models.PromoActivityIntentModel
+import com.library.zomato.ordering.menucart.models.RemoveCartItemsActionData
+import com.library.zomato.ordering.menucart.providers.CartVoucherListDataProvider
+import com.library.zomato.ordering.menucart.repo.CartMode
+import com.library.zomato.ordering.menucart.repo.MenuCartDefaults
+import com.library.zomato.ordering.menucart.repo.MenuCartSharedModel
+import com.library.zomato.ordering.menucart.repo.NetworkResource
+import com.library.zomato.ordering.menucart.repo.OrderCustomErrorCodes
+import com.library.zomato.ordering.menucart.repo.OrderStates
+import com.library.zomato.ordering.menucart.repo.PollingSource
+import com.library.zomato.ordering.menucart.repo.SharedMenuCartRepo
+import com.library.zomato.ordering.menucart.rv.data.cart.ActionMappingData
+import com.library.zomato.ordering.menucart.rv.data.cart.CancelDialogData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRemovableBillItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRemovableBillItemWithPopupData
+import com.library.zomato.ordering.menucart.tracking.MenuTracker
+import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
+import com.library.zomato.ordering.newpromos.view.PromoActivity
+import com.library.zomato.ordering.newpromos.view.model.OpenPromoPageData
+import com.library.zomato.ordering.orderForSomeOne.data.VerifyPrimaryNumberActionData
+import com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity
+import com.library.zomato.ordering.orderscheduling.SchedulingConstants
+import com.library.zomato.ordering.uikit.OrderingUiKit
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.library.zomato.ordering.uikit.dispatchAllTrackingData
+import com.library.zomato.ordering.utils.CartEventKey
+import com.library.zomato.ordering.utils.ContextualParamsHolder
+import com.library.zomato.ordering.utils.GlobalMinuteTimer
+import com.library.zomato.ordering.utils.OrderingHelper
+import com.library.zomato.ordering.utils.RefreshActionHandler
+import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
+import com.library.zomato.ordering.utils.ScreenFailureReporter
+import com.library.zomato.ordering.utils.SelfKeyedEventB
+import com.library.zomato.ordering.utils.TrackerHelper
+import com.library.zomato.ordering.utils.ZTracker
+import com.library.zomato.ordering.utils.ZUtil
+import com.library.zomato.ordering.utils.ZUtilKT
+import com.library.zomato.ordering.views.subcartbottomsheet.ECardBottomSheetData
+import com.zomato.android.locationkit.data.UserAddress
+import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitHelper
+import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.locationkit.utils.LocationSessionHandler
+import com.zomato.android.locationkit.utils.ResultType
+import com.zomato.android.locationkit.utils.SearchType
+import com.zomato.android.zcommons.utils.CommonEventKeys
+import com.zomato.commons.actions.promos.ApplyOffersActionData
+import com.zomato.commons.actions.promos.RemoveOffersActionData
+import com.zomato.commons.common.AnalyticsEvent2
+import com.zomato.commons.common.ConsumableEvent
+import com.zomato.commons.common.Event
+import com.zomato.commons.common.EventObserverWrapper
+import com.zomato.commons.events.EventBus
+import com.zomato.commons.events.EventMessage
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.CommonHelpers
+import com.zomato.commons.helpers.FormatUtils
+import com.zomato.commons.helpers.ListUtils
+import com.zomato.commons.helpers.ListUtils2
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.helpers.StringHelper
+import com.zomato.commons.helpers.StringUtils
+import com.zomato.commons.helpers.toTrackingValue
+import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.commons.network.AppContextProvider
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.crystal.data.InstructionBottomSheetType
+import com.zomato.crystal.data.InstructionsDataSource
+import com.zomato.crystal.data.InstructionsDataWrapper
+import com.zomato.crystal.data.OrderSuccessData
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.ui.android.tracker.ZAnalyticsUtil
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.interfaces.PostBodyProvider
+import com.zomato.ui.atomiclib.data.radiobutton.type3.RadioButton3Data
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZColorData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.data.action.AddRemoveBillItem
+import com.zomato.ui.lib.data.action.AddRemoveDonationData
+import com.zomato.ui.lib.data.action.AlertActionData
+import com.zomato.ui.lib.data.action.ApplyPromoCodeActionData
+import com.zomato.ui.lib.data.action.AuthActionData
+import com.zomato.ui.lib.data.action.OtofToggleData
+import com.zomato.ui.lib.data.action.RefreshPagesData
+import com.zomato.ui.lib.data.action.RefreshSnippetData
+import com.zomato.ui.lib.data.action.SnippetStateStatusData
+import com.zomato.ui.lib.data.checkbox.CheckBoxDataProvider
+import com.zomato.ui.lib.data.checkbox.CheckBoxGroupData
+import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
+import com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextV2Type15Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonSnippet
+import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonViewHolder.TextButtonActionListener
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.zdatakit.restaurantModals.RestaurantCompact
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0
+import kotlinx.coroutines.y
+import org.json.JSONArray
+import org.json.JSONObject
+import payments.zomato.commons.paymentkitutils.MakePaymentWithRetryCompleteInfo
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.ADD_PHONE
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.CHANGE_PHONE
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.MENU_ADD_NEW
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.OPEN_ITEM_INSTRUCTIONS
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.OPEN_LOGIN
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.OPEN_NEW_USER_FLOW
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.OPEN_PROMOS
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType.OPEN_PROMOS_V2
+import payments.zomato.paymentkit.basePaymentHelper.PaymentMethodData
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 
 /**
  * The constructor takes nothing, so every lateinit property below must be assigned before its
@@ -72,6 +265,9 @@ import kotlin.Triple
  * returning a default.
  */
 class CartFragmentViewModel(
+    cartMode: CartMode,
+    paymentSDKClient: PaymentKit,
+    sharedModel: MenuCartSharedModel,
 ) : ViewModel(),
     GoldActionListener,
     TextButtonViewHolder.TextButtonActionListener,
@@ -104,74 +300,91 @@ class CartFragmentViewModel(
     var cartChanged = false
     var isInstructionsVisible = false
     var paymentReference: String? = null
-    // ==================== LIVE DATA ====================
-    lateinit var booleanEvent: SingleLiveEvent<Boolean>
-    /**
-     * A LiveData of Void can only carry null, so observers react to the emission itself and not to
-     * a value.
-     */
-    lateinit var voidEvent: SingleLiveEvent<Void>
-    lateinit var headerData: MutableLiveData<CartHeaderData>
-    lateinit var cartLocationData: MutableLiveData<CartLocationData>
-    lateinit var cartHeader2: MutableLiveData<CartHeaderData>
-    lateinit var headerSnippetData: MutableLiveData<HeaderSnippetDataType7>
-    lateinit var cartButtonData: MutableLiveData<NewCartButton.CartButtonData>
-    lateinit var nextActionData: MutableLiveData<CartNextActionData>
-    lateinit var locationSearchConfig: MutableLiveData<Event2<LocationSearchActivityStarterConfig>>
-    lateinit var newUserLocationConfig: MutableLiveData<Event2<NewUserLocationInitConfig>>
-    lateinit var billItemPopup: MutableLiveData<Event2<CartBillItemPopupData>>
-    lateinit var cartItemEvent: MutableLiveData<Event2<CartOrderItemData>>
-    lateinit var showVoidEvent: MutableLiveData<Event2<Void>>
-    /**
-     * The Triple always carries all three parts of the cart data together, so the items, special
-     * instructions and bill are emitted as one update.
-     */
-    lateinit var cartDataEvent: MutableLiveData<Event2<Triple<ArrayList<CartOrderItemData>, CartSpecialInstructionsData, CartBillItemData>>>
-    lateinit var specialInstructionLiveData: MutableLiveData<Event2<SpecialInstructionResult>>
 
-    lateinit var goldCardEvent: SingleLiveEvent<GoldCardRVData>
-    lateinit var uriEvent: MutableLiveData<Event2<Uri>>
-    lateinit var voidEvent2: SingleLiveEvent<Void>
-    lateinit var pairEvent: MutableLiveData<Event2<Pair<Int, String>>>
-    lateinit var paymentFailureLiveData: MutableLiveData<Event2<Pair<Boolean, CartPaymentFailureData>>>
-    lateinit var refreshEvent: SingleLiveEvent<Void>
-    lateinit var goldActionEvent: MutableLiveData<Event2<GoldActionWithTrackingData>>
-    lateinit var cartActionEvent: MutableLiveData<Event2<CartSharedState>>
-    lateinit var cancelDialog: MutableLiveData<Event2<CancelDialogV2Data>>
-    lateinit var goldPlanInitEvent: MutableLiveData<Event2<GoldPlanBottomSheetFragment.InitModel>>
-    lateinit var customPopupEvent: SingleLiveEvent<CustomCartPopupData>
-    lateinit var genericPopupData: MutableLiveData<GenericPopupData>
-    lateinit var scrollToItem: MutableLiveData<ScrollToItemActionData>
-    lateinit var paymentMethodNotApplicableDialog: SingleLiveEvent<CartPaymentMethodNotApplicableDialogData>
+    val booleanEvent = SingleLiveEvent<Boolean?>()
+    val voidEvent = SingleLiveEvent<Void?>()
 
-    // MediatorLiveData for intent
-    lateinit var intentLiveData: MediatorLiveData<Pair<Intent, Int>>
-    lateinit var goldElementData: MutableLiveData<GoldElementData>
-    lateinit var actionItemData: MutableLiveData<ActionItemData>
-    lateinit var actionItem: MutableLiveData<ActionItemData>
-    lateinit var genericDialog: SingleLiveEvent<GenericDialogData>
-    lateinit var bottomSheetEvent: SingleLiveEvent<GenericBottomSheetData>
-    lateinit var tooltip: SingleLiveEvent<TooltipActionData>
+    val headerData = MutableLiveData<CartHeaderData?>()
+    val cartLocationData = MutableLiveData<CartLocationData?>()
+
+    val cartHeader2: MutableLiveData<CartHeaderData> = MutableLiveData<CartHeaderData>()
+
+    val headerSnippetData = MutableLiveData<HeaderSnippetDataType7?>()
+    val cartButtonData = MutableLiveData<NewCartButton.CartButtonData?>()
+    val nextActionData = MutableLiveData<CartNextActionData?>()
+    val locationSearchConfig = MutableLiveData<ConsumableEvent<LocationSearchActivityStarterConfig>?>()
+    val newUserLocationConfig = MutableLiveData<ConsumableEvent<NewUserLocationInitConfig>?>()
+    val billItemPopup = MutableLiveData<ConsumableEvent<CartBillItemPopupData?>?>()
+    val cartItemEvent = MutableLiveData<ConsumableEvent<CartOrderItemData>>()
+    val showVoidEvent = MutableLiveData<ConsumableEvent<Void>>()
+    val cartDataEvent = MutableLiveData<ConsumableEvent<Triple<ArrayList<CartOrderItemData>?, CartSpecialInstructionsData, CartBillItemData>>?>()
+
+    @JvmField
+    val specialInstructionLiveData = MutableLiveData<Event2<SpecialInstructionResult>>()
+
+    val goldCardEvent = SingleLiveEvent<GoldCardRVData>()
+    val uriEvent = MutableLiveData<ConsumableEvent<Uri>>()
+
+    val voidEvent2: SingleLiveEvent<Void?> =
+        SingleLiveEvent<Void?>()
+
+    /**
+     * Carries the restaurant id and server message after a code 2 make-order response.
+     */
+    @JvmField
+    val pairEvent = MutableLiveData<Event2<Pair<Int?, String?>>>()
+
+    @JvmField
+    val paymentFailureLiveData = MutableLiveData<Event2<Pair<Boolean, CartPaymentFailureData>>>()
+
+    val refreshEvent = SingleLiveEvent<Void>()
+    val goldActionEvent = MutableLiveData<ConsumableEvent<GoldActionWithTrackingData>>()
+    val cartActionEvent = MutableLiveData<ConsumableEvent<CartSharedState?>?>()
+    val cancelDialog = MutableLiveData<ConsumableEvent<CancelDialogV2Data?>?>()
+
+    val goldPlanInitEvent: MutableLiveData<Event2<GoldPlanBottomSheetFragment.InitModel>> =
+        MutableLiveData()
+
+    val customPopupEvent = SingleLiveEvent<CustomCartPopupData?>()
+    val genericPopupData = MutableLiveData<GenericPopupData?>()
+    val scrollToItem = MutableLiveData<ScrollToItemActionData?>()
+    val paymentMethodNotApplicableDialog = SingleLiveEvent<CartPaymentMethodNotApplicableDialogData?>()
+    val intentLiveData = MediatorLiveData<Pair<Intent?, Int>?>()
+    val goldElementData = MutableLiveData<GoldElementData>()
+
+    val actionItemData: MutableLiveData<ActionItemData> = MutableLiveData()
+
+    val actionItem = MutableLiveData<ActionItemData?>()
+
+    val genericDialog = SingleLiveEvent<GenericDialogData?>()
+    val bottomSheetEvent = SingleLiveEvent<GenericBottomSheetData?>()
+    val tooltip = SingleLiveEvent<TooltipActionData?>()
+
     /**
      * This holds a LiveData rather than a list, so observers must subscribe to the inner value to
      * see the rows.
      */
     lateinit var rvListSource: MediatorLiveData<LiveData<List<UniversalRvData>>>
-    lateinit var cartHeaderLiveData: MutableLiveData<CartHeaderData>
 
-    lateinit var cartHeader: MutableLiveData<CartResHeader>
+    val cartHeaderLiveData = MutableLiveData<CartHeaderData?>()
+    val cartHeader = MutableLiveData<CartResHeader?>()
 
-    lateinit var filterRadio: MutableLiveData<BottomStickySnippetData.FilterRadioSnippetData>
-    lateinit var booleanState: MutableLiveData<Boolean>
+    val filterRadio: MutableLiveData<BottomStickySnippetData.FilterRadioSnippetData> =
+        MutableLiveData<BottomStickySnippetData.FilterRadioSnippetData>()
 
-    lateinit var locationEvent: MutableLiveData<CartLocationData>
+    val booleanState = MutableLiveData<Boolean?>()
+    val locationEvent = MutableLiveData<CartLocationData?>()
+
     lateinit var emptyEvent: SingleLiveEvent<Void>
-    lateinit var animatorDataLiveData: MutableLiveData<DuplicateViewAnimatorData>
-    lateinit var orderScheduleData: MutableLiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>>
-    lateinit var deeplinkAction: MutableLiveData<Event2<DeeplinkActionData>>
-    lateinit var oosRecommendation: MutableLiveData<CartOosRecommendationData>
 
-    lateinit var cartBottomSheet: MutableLiveData<OpenCartActionBottomSheetData>
+    val animatorDataLiveData = MutableLiveData<DuplicateViewAnimatorData?>()
+
+    val orderScheduleData =
+        MutableLiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>>()
+
+    val deeplinkAction = MutableLiveData<ConsumableEvent<DeeplinkActionData>>()
+    val oosRecommendation = MutableLiveData<CartOosRecommendationData?>()
+    val cartBottomSheet = MutableLiveData<OpenCartActionBottomSheetData?>()
 
     var isPollingActive: Boolean = false
 
@@ -181,76 +394,4353 @@ class CartFragmentViewModel(
 
     lateinit var checkoutEnabled: MutableLiveData<Boolean>
 
-    /**
-     * Being a set, adding an id that is already present is a no-op, so each impression id is
-     * recorded at most once.
-     */
-    lateinit var loggedImpressionIds: HashSet<String>
-    /**
-     * Lambdas are compared by identity. The same instance is stored once, but two separate lambdas
-     * with identical bodies are both kept. HashSet has no defined iteration order, so running
-     * these actions gives no ordering guarantee.
-     */
-    lateinit var pendingActions: HashSet<() -> Unit>
-    lateinit var cartSourceName: String
-    /**
-     * Looking up a key that was never put returns null, which is neither true nor false. Callers
-     * need a default for coupons with no entry.
-     */
-    lateinit var couponStatusMap: HashMap<String, Boolean>
+    val loggedImpressionIds = HashSet<String>()
 
-    lateinit var brandReferralView: ObserverDispatcher2
-    lateinit var calculateCartObserver: CartObserverForwarder
-    lateinit var locationSearchListener: ObserverDispatcher
+    /**
+     * Deferred work queued by this view model. Each entry is a distinct lambda, so set semantics
+     * never deduplicate them.
+     */
+    val pendingActions: HashSet<() -> Unit> = hashSetOf()
+
+    val cartSourceName: String = "cart"
+
+    val couponStatusMap = HashMap<String, Boolean>()
+    val brandReferralView = ObserverDispatcher2(this)
+    val calculateCartObserver = CartObserverForwarder(this)
+
+    val locationSearchListener = ObserverDispatcher(this)
+
     /**
      * The count starts at zero and is a plain var, so resetting it is up to whoever increments it.
      */
     var retryCount = 0
 
-    lateinit var cartDataCurator: CartDataCurator
+    val cartDataCurator: CartDataCurator = CartDataCurator(
+        cartListDataProvider = cartRepo.cartListDataProvider,
+        serviceType = cartRepo.serviceType,
+        orderIndex = cartRepo.orderIndex,
+        isDIVisibile = false,
+        cartMode = CartMode.NORMAL,
+        menuPageRefreshListener = cartRepo.menuPageRefreshListener
+    )
+
     lateinit var cartItemsSource: MediatorLiveData<Any?>
     lateinit var cartTotalSource: MediatorLiveData<Any?>
     lateinit var cartSummarySource: MediatorLiveData<Any?>
-    lateinit var flagLiveData: MediatorLiveData<Boolean>
-    lateinit var pairLiveData: MediatorLiveData<Pair<Boolean, String>>
+
+    val flagLiveData = MediatorLiveData<Boolean>()
+
+    @JvmField
+    val pairLiveData = MediatorLiveData<Pair<Boolean, String>>()
+
     lateinit var paymentEnabledSource: MediatorLiveData<Boolean>
     lateinit var checkoutVisibleSource: MediatorLiveData<Boolean>
-    lateinit var alertData: MediatorLiveData<AlertData>
-    /**
-     * Wrapping the list in Event2 separates each delivery from the list value it carries.
-     */
-    lateinit var rvDataLiveData: MediatorLiveData<Event2<List<UniversalRvData>>>
-    lateinit var itemsSourceMediator: MediatorLiveData<LiveData<List<UniversalRvData>>>
-    lateinit var horizontalPayloadData: MutableLiveData<HorizontalListVR.HorizontalVRPayload>
+
+    @JvmField
+    val alertData = MediatorLiveData<AlertData>()
+
+    val rvDataLiveData: MediatorLiveData<LiveData<List<UniversalRvData>>> = MediatorLiveData()
+
+    val itemsSourceMediator =
+        MediatorLiveData<LiveData<List<UniversalRvData>>>()
+
+    val horizontalPayloadData = MutableLiveData<HorizontalListVR.HorizontalVRPayload>()
+
     lateinit var bannerSource: MediatorLiveData<Any?>
     lateinit var combinedData: MediatorLiveData<Any?>
     lateinit var stickyFooterSource: MediatorLiveData<Any?>
+
     /**
-     * The Triple holds an Int and two Strings as one emission, so all three parts change together.
+     * Carries restaurant id, message and pickup delivery mode for make-order codes 3 and 4.
      */
-    lateinit var cartTriggerState: MutableLiveData<Event2<Triple<Int, String, String>>>
+    @JvmField
+    val cartTriggerState = MutableLiveData<Event2<Triple<Int?, String?, String?>>>()
+
     lateinit var mergedData: MediatorLiveData<Any?>
-    lateinit var stringEvent: MediatorLiveData<Event2<String>>
-    lateinit var cartDialogEvent: MediatorLiveData<Event2<CartDialogData>>
+
+    val stringEvent: SingleLiveEvent<String> = SingleLiveEvent()
+
+    // Cart dialog events
+    val cartDialogEvent = MediatorLiveData<Event<CartDialogData>>()
+
     lateinit var scrollPositionSource: MediatorLiveData<Int>
-    lateinit var tabFloatingData: MediatorLiveData<TabFloatingViewData>
+
+    val tabFloatingData: MediatorLiveData<TabFloatingViewData> = MediatorLiveData()
+
     lateinit var mediatorState: MediatorLiveData<Any?>
 
-    lateinit var noCvvDetails: MediatorLiveData<NoCvvDetailsData>
-    lateinit var clearCartEvent: SingleLiveEvent<Void>
+    val noCvvDetails = MediatorLiveData<NoCvvDetailsData>()
+
+    val clearCartEvent: SingleLiveEvent<Void?> = SingleLiveEvent<Void?>()
+
     lateinit var navigateEvent: SingleLiveEvent<Unit>
     lateinit var stringEvent2: SingleLiveEvent<String>
-    lateinit var premiumCheckoutConfigEvent: SingleLiveEvent<PremiumCheckoutConfig>
+
+    val premiumCheckoutConfigEvent = SingleLiveEvent<PremiumCheckoutConfig>()
+
     lateinit var finishEvent: SingleLiveEvent<Unit>
     lateinit var closeEvent: SingleLiveEvent<Unit>
     lateinit var voidEvent3: SingleLiveEvent<Void>
     lateinit var retryEvent: SingleLiveEvent<Void>
-    lateinit var onlineOrderEvent: MutableLiveData<Event2<MakeOnlineOrderResponse>>
 
-    lateinit var cameraHelper: androidx.camera.camera2.internal.a0
+    val onlineOrderEvent: MutableLiveData<Event2<MakeOnlineOrderResponse>> = MutableLiveData()
+
+    val cameraHelper = a0(this)
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        /**
+         * A missing user address reads as not delivering, so the result is false until an address
+         * is selected.
+         */
+        fun doesRestaurantDeliver(cartRepoImpl: CartRepoImpl): Boolean =
+            cartRepoImpl.getSelectedLocation().userAddress?.isRestaurantDelivers ?: false
+
+        /**
+         * A missing address or an id of zero or below counts as no selection, so only positive ids
+         * return true.
+         */
+        fun hasSelectedAddressId(cartRepoImpl: CartRepoImpl): Boolean =
+            (cartRepoImpl.getSelectedLocation().userAddress?.id ?: 0) > 0
+
+        private fun isBelowMinOrderAccepted(impl: CartRepoImpl, data: NewCartButton.CartButtonData.SnackBarMovCheckoutData): Boolean {
+            return impl.dynamicMinimumOrderValue?.acceptBelowMinOrder ?: false
+        }
+
+        /**
+         * Returns null when no KYC verification type is present; a missing post body is sent as an
+         * empty string.
+         */
+        private fun createKycBundle(data: OpenKycFlowActionData): Bundle? {
+            return data.kycVerificationType?.let {
+                Bundle()?.apply {
+                    putString("kyc_type", it)
+                    putString("post_back_params", data.postBodyParams ?: "")
+                }
+            }
+        }
+
+        private fun handleActionItemClick(model: CartFragmentViewModel, data: ActionItemData?) {
+            model.handleActionItem(data, null)
+        }
+
+        /**
+         * Typed action data is checked first; any non-null action data that is not one of the four
+         * known types returns NONE without looking at the action type string.
+         */
+        private fun getNextActionType(data : ActionItemData?) : NextActionType {
+            data?.actionData?.let {
+                when(it) {
+                    is PredictedAddressClickActionData -> return NextActionType.UPDATE_ADDRESS
+                    is OpenKycFlowActionData -> return NextActionType.KYC_VERIFICATION_FLOW
+                    is AuthActionData -> return NextActionType.OPEN_LOGIN
+                    is VerifyPrimaryNumberActionData -> return NextActionType.ADD_PHONE
+                }
+                    return NextActionType.NONE
+            }
+            // Action type strings here are lowercase keys, unlike the uppercase alert button types
+            // mapped in getNextActionForType.
+            return data?.actionType?.let{
+                when(it){
+                    "place_order" -> NextActionType.PLACE_ORDER
+                    "next_page_data_select_payment_method" -> NextActionType.CHANGE_PAYMENT
+                    "open_suggested_payment_options_bottomsheet" -> NextActionType.TYPE_OPEN_SUGGESTED_PAYMENT_OPTIONS_BOTTOMSHEET
+                    else ->  NextActionType.NONE
+                }
+            } ?: NextActionType.NONE
+        }
+
+        /**
+         * Missing button texts become empty strings, and missing button types map to NONE.
+         */
+        private fun buildAlertDialogData(data: AlertActionData): CartDialogData {
+            val positiveButton = data.postivedialogActionItem
+            val negativeButton = data.negativedialogActionItem
+            return CartDialogData(
+                    data.title,
+                    data.message,
+                    data.image,
+                    StringHelper.getNonNullString(positiveButton?.text),
+                    StringHelper.getNonNullString(negativeButton?.text),
+                    data.cancellable,
+                    getNextActionForType(positiveButton?.type),
+                    getNextActionForType(negativeButton?.type),
+                    positiveClickActionData = positiveButton?.clickActionItemData,
+                    negativeClickActionData = negativeButton?.clickActionItemData
+                           )
+        }
+
+        @JvmStatic
+        fun isUserPhoneVerified(impl: CartRepoImpl): Boolean {
+            // Counts as verified only when a user name is set and the user is marked phone
+            // verified; a null user gives false.
+            return !TextUtils.isEmpty(impl.userName) && (impl.user?.isPhoneVerified ?: false)
+        }
+
+        @JvmStatic
+        fun isPickupFlow(repo: CartRepoImpl): Boolean {
+            return repo.isPickupFlow
+        }
+
+        private fun createSnackBarMovCheckoutData(impl: CartRepoImpl): NewCartButton.CartButtonData.SnackBarMovCheckoutData? {
+            // When the minimum order config lists included charges, the subtotal is recomputed
+            // with them; otherwise the subtotal without BXGY, gold and free-dish-for-salt amounts
+            // is compared against the minimum.
+            val subTotal = impl.dynamicMinimumOrderValue?.includedCharges?.let {
+                impl.getSubtotalAfterMovInclusions(
+                    it
+                )
+            } ?: impl.subtotalWithoutBxgyGoldAndFreeDishForSalt
+
+            // A zero subtotal (nothing counted toward the minimum) shows no minimum-order snackbar
+            // at all, so the "initial" branch below is reached only for a negative subtotal.
+            if (subTotal == 0.0) {
+                return null
+            }
+
+            // The snackbar is hidden only when both flags are true: below-minimum orders are
+            // accepted and the cart config disables the surge snackbar.
+            val hideSnackbar = impl.dynamicMinimumOrderValue?.acceptBelowMinOrder == true
+                    && impl.calculateCartLiveData?.value?.data?.cartConfigData?.disableSurgeSnackbar == true
+
+            if (hideSnackbar) {
+                return null
+            }
+
+            impl.dynamicMinimumOrderValue?.let { minimumOrderValue ->
+                val minimumOrderAmount = minimumOrderValue.minimumOrderAmount ?: 0.0
+
+                // Branches are ordered: a non-positive subtotal takes the "initial" state, a
+                // positive one below the minimum takes "item_added", and one at or above the
+                // minimum falls through to the limit check.
+                if (subTotal <= 0.0) {
+                    val initialData = minimumOrderValue.snackbar?.states
+                            ?.firstOrNull { it.state == "initial" }?.initial
+                    initialData?.let {
+                        val image = ZImageData.create(it.image, placeholderColor = R.color.color_transparent)
+                        val text = ZTextData.newInstance(13, it.title)
+                        val color = it.color ?: minimumOrderValue.snackbar?.color
+                        return NewCartButton.CartButtonData.SnackBarMovCheckoutData(text, image, color)
+                    }
+                } else if (subTotal < minimumOrderAmount) {
+                    val data = minimumOrderValue.snackbar?.states
+                            ?.firstOrNull { it.state == "item_added" }?.itemAdded
+
+                    // Shortfall shown to the user, e.g. a minimum of 199.0 and a subtotal of 150.0
+                    // give 49.0 before formatting.
+                    val amount = MenuCartUIHelper.formatAmount(minimumOrderAmount - subTotal)
+
+                    // Puts the amount still missing to reach the minimum order into the title
+                    val text = (data?.title?.text ?: "")
+                            .replace("\${min_order_amount}", amount)
+
+                    val text1 = ZTextData.newInstance(13, data?.title, text,
+                            maxLines = 2)
+                    // If the configured title is missing or empty, no minimum-order snackbar is
+                    // returned and control falls through to the limit check.
+                    if (!TextUtils.isEmpty(text)) {
+                        val image = ZImageData.create(data?.image, placeholderColor = R.color.color_transparent)
+                        val color = data?.color ?: minimumOrderValue.snackbar?.color
+                        return NewCartButton.CartButtonData.SnackBarMovCheckoutData(text1, image, color)
+                    }
+                }
+            }
+
+            // Limit errors take the last place: they appear only when no minimum-order snackbar
+            // was returned above. The message is fetched twice, once to test and once to show.
+            return if (!TextUtils.isEmpty(impl.checkLimitsAndGetErrorMessage())) {
+                NewCartButton.CartButtonData.SnackBarMovCheckoutData(
+                        ZTextData.newInstance(13, text = impl.checkLimitsAndGetErrorMessage(), textColor = R.color.sushi_white),
+                        null,
+                        color = ColorData("black", "500")
+                )
+            } else null
+        }
+
+        private fun getNextActionForType(actionType: String?) : NextActionType {
+            if (actionType.isNullOrEmpty()) {
+                return NextActionType.NONE
+            }
+            return when (actionType) {
+                "CHANGE_PAYMENT" ->  NextActionType.CHANGE_PAYMENT
+                "CHANGE_PAYMENT_METHOD" -> NextActionType.CHANGE_PAYMENT_AFTER_INSTRUCTION_ADDED
+                "remove_gift" -> NextActionType.REMOVE_GIFT
+                "OPEN_MENU" -> NextActionType.CLOSE_CART
+                "UNLOCK_GOLD" -> NextActionType.UNLOCK_GOLD
+                "REMOVE_GOLD_MEMBERSHIP" -> NextActionType.REMOVE_GOLD_MEMBERSHIP
+                "REVERT_GOLD_UNLOCK" -> NextActionType.REVERT_GOLD_UNLOCK
+                "change_payment_method_ofse" -> NextActionType.CHANGE_PAYMENT_FOR_OFSE
+                "REMOVE_INSTRUCTION_DATA" -> NextActionType.REMOVE_INSTRUCTION_DATA
+                "CONTINUE_WITH_COD_FOR_INSTRUCTION" -> NextActionType.CONTINUE_WITH_COD_FOR_INSTRUCTION
+                "REMOVE_CONTACT" -> NextActionType.REMOVE_CONTACT
+                else -> NextActionType.NONE
+            }
+        }
+
+        private fun createPhoneVerificationBundle(impl: CartRepoImpl, data: VerifyPrimaryNumberActionData): Bundle {
+            return Bundle().apply {
+                putBoolean("PhoneVerificationFragment", true)
+                putInt("res_id", impl.resId)
+                putBoolean("display_phone_no", true)
+                putString("source", "order_cart_page")
+
+                // The user's own ISD code wins over the restaurant's; a restaurant without one
+                // gives 0.
+                if (!TextUtils.isEmpty(impl.user?.phoneCountryCode)) {
+                    // The code string is parsed as an integer, so a non-numeric value throws
+                    // NumberFormatException.
+                    putInt("country_isd_code", Integer.parseInt(impl.user?.phoneCountryCode ?: ""))
+                } else {
+                    putInt("country_isd_code", impl.restaurant?.countryISDCode ?: 0)
+                }
+
+                putBoolean("is_phone_verified", impl.user?.isPhoneVerified ?: false)
+                putString("phone", impl.user?.phone ?: null)
+                putString("delivery_alias", impl.userName)
+
+                // A country id of zero or below on the user falls back to the restaurant's country
+                // id, then 0.
+                if ((impl.user?.phoneCountryId ?: 0) > 0) {
+                    putInt("country_id", impl.user?.phoneCountryId ?: 0)
+                } else {
+                    putInt("country_id", impl.restaurant?.countryID ?: 0)
+                }
+
+                putBoolean("ivr_verification_flag", impl.ivrVerificationFlag)
+                putSerializable("verify_primary_number", data)
+            }
+        }
+
+        private fun createOkDialogData(message: String, type: NextActionType): CartDialogData {
+            // OK dialog with empty title, image and negative text, not cancellable, firing the
+            // given action on OK.
+            return CartDialogData("", message, "", ResourceUtils.getString(R.string.ok), "", false, type)
+        }
     }
+
+
+
+    val cartHeaderInfo = MutableLiveData<CartHeaderData?>()
+    val cartVoidEvent: SingleLiveEvent<Void>
+    val railRvLiveData = MediatorLiveData<LiveData<List<UniversalRvData?>?>?>()
+    init {
+        paymentKit = paymentSDKClient
+        cartRepoHelper = sharedModel
+        // The repo gets viewModelScope, so any coroutine it starts there is cancelled when this
+        // view model is cleared.
+        cartRepo = CartRepoImpl(cartMode, paymentSDKClient, sharedModel, viewModelScope)
+        // The config mode comes from the shared model's init data and is fixed for this view
+        // model's lifetime.
+        cartConfigMode = sharedModel.initModel.cartConfigMode
+
+        // These three are the repo's own event instances, not copies. Anything the repo fires
+        // reaches fragment observers unchanged.
+        cartVoidEvent = cartRepo.cartVoidEvent
+        actionItemData = cartRepo.actionItemData
+        emptyEvent = cartRepo.emptyEvent
+
+        // Polling, refreshing and the address-changed flag all start true, so the first pass
+        // treats the cart as fresh and changed.
+        isPollingActive = true
+        isRefreshing = true
+        isAddressChanged = true
+        checkoutEnabled = MutableLiveData()
+        pendingActions = HashSet()
+        loggedImpressionIds = HashSet()
+        cartSourceName = "cart_addon"
+        couponStatusMap = HashMap()
+        brandReferralView = ReferralObserverDispatcher(this, 25)
+        calculateCartObserver = CartObserverForwarder(this, 4)
+        locationSearchListener = ObserverDispatcher(this, 1)
+        // A retry count of -1 means no attempt has happened yet.
+        retryCount = -1
+        // The curator reads nextActionData lazily on each call, so it always sees the latest next
+        // action, not the one present at construction.
+        cartDataCurator = CartDataCurator(cartRepo, object : CartDataCurator.NextActionTypeProvider {
+            override fun getNextActionType(): NextActionType? = nextActionData.value?.nextActionType
+        })
+
+        cartItemsSource = Transformations.map(cartRepo.updateCartItemLD, NewRestaurantMapper(this, 4))
+        cartTotalSource = Transformations.map(cartRepo.cartTotalData, p0(10))
+        cartSummarySource = Transformations.map(cartRepo.cartData, CartDataMapper(this, 1))
+
+        showButtonLoader = MediatorLiveData<Boolean>().apply {
+            addSource(cartRepo.calculateCartData, Observer(ShowButtonLoaderObserver(this)))
+        }
+
+        loadingStatePayload = MediatorLiveData<Pair<Boolean, String>>().apply {
+            addSource(cartRepo.loadingStateData, Observer(LoadingStatePayloadObserver(this)))
+        }
+
+        showHeaderLoader = MediatorLiveData<Boolean>().apply {
+            addSource(cartRepo.calculateCartData, Observer(ShowHeaderLoaderObserver(this)))
+        }
+
+        updateFreebieItemState = MediatorLiveData<Boolean>().apply {
+            addSource(
+                cartRepo.calculateCartData,
+                Observer(UpdateFreebieItemStateObserver(this, this@CartFragmentViewModel))
+            )
+        }
+
+        alertDialogEvent = MediatorLiveData()
+        alertDialogEvent.addSource(
+            cartRepo.alertDialogData,
+            EventObserverWrapper(AlertDialogEventObserver(alertDialogEvent))
+        )
+
+        updateAllCartItems = MediatorLiveData<ConsumableEvent<List<UniversalRvData>>>().apply {
+            // The second value of the pair equal to 5 marks the repo's gold state as updated. This
+            // flag is only ever set here, never cleared.
+            addSource(cartRepo.goldState) { pair: Pair<GoldState, Int>? ->
+                if (pair?.second == 5) {
+                    cartRepo.goldStateUpdated = true
+                }
+
+                // A null pair also passes this check, so the cart reloads on null as well. Only
+                // UNLOCK_IN_PROGRESS skips the refresh, which avoids rebuilding the cart while an
+                // unlock is still pending.
+                if (pair?.first != GoldState.UNLOCK_IN_PROGRESS) {
+                    loadSelectedItems()
+                    // Runs after loadSelectedItems, so the gold card is built from the freshly
+                    // loaded selection.
+                    val goldStateData = cartDataCurator.getGoldStateData()
+                    // With no gold state data, the card event carries null rather than being
+                    // skipped.
+                    goldCardEvent.value = goldStateData?.let { GoldCardRVData(it) }
+                    updateGoldElement()
+                    // Reapplies the tip with no value and a false flag, then refreshes. Every
+                    // settled gold state change therefore ends in a cart refresh.
+                    applyRunnrTipAndRefresh(null, false)
+                }
+            }
+        }
+
+        cartRailRvLiveData = MediatorLiveData<LiveData<List<UniversalRvData?>?>?>().apply {
+            addSource(cartRepo.recommendationsData) { resource: Resource<CartRecommendationsResponse> ->
+                when (resource.status) {
+                    // Only SUCCESS is handled. Loading and error emissions leave the rail
+                    // unchanged.
+                    Resource.Status.SUCCESS -> {
+                        // The void event fires before the rail is built, on every successful
+                        // response.
+                        voidEvent.setValue(null)
+                        var itemId: String? = null
+                        val menuMap = cartRepoHelper.menuMap
+                        // This is null when there are no cached recommendations or no first item.
+                        // The menu lookup then uses a null key.
+                        itemId =
+                            cartRepoHelper.recommendedData?.orderItemsData?.items?.getOrNull(0)?.itemId
+                        // A first recommended item already in the menu keeps the cached recommendations
+                        if (menuMap[itemId] != null) {
+                            val cartRailRvData =
+                                ArrayList<UniversalRvData?>()
+                            // The flag passed is the inverse of shouldShowDeliveryFeature().
+                            cartDataCurator.addRecommendationRail(
+                                cartRepoHelper.recommendedData,
+                                cartRailRvData,
+                                !shouldShowDeliveryFeature()
+                            )
+                            // An empty rail posts nothing, so the previously shown rail stays on
+                            // screen.
+                            if (!cartRailRvData.isEmpty()) {
+                                // This branch publishes to railRvLiveData, while the other branch
+                                // publishes to this mediator. Observers of only one of them see
+                                // only that branch.
+                                railRvLiveData.setValue(MutableLiveData(cartRailRvData))
+                            }
+                        } else {
+                            val cartRailRvData =
+                                ArrayList<UniversalRvData?>()
+                            // The fresh response replaces the cached recommendations in the shared
+                            // model before the rail is built from it.
+                            cartRepoHelper.recommendedData = resource.data
+                            cartDataCurator.addRecommendationRail(
+                                cartRepoHelper.recommendedData,
+                                cartRailRvData,
+                                !shouldShowDeliveryFeature()
+                            )
+                            if (!cartRailRvData.isEmpty()) {
+                                this.setValue(MutableLiveData(cartRailRvData))
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        cartTriggerState = MutableLiveData()
+
+        // These three maps, and the loaders above, all derive from calculateCartData. A single
+        // cart calculation updates all of them together.
+        horizontalPayloadData = Transformations.map(cartRepo.calculateCartData, FaqStateMapper(4))
+        bannerSource = Transformations.map(cartRepo.calculateCartData, FaqDataMapper(6))
+        stickyFooterSource = Transformations.map(cartRepo.calculateCartData, HomeTransformations(4))
+        combinedData = MutableLiveData()
+        addOtherItemsData = Transformations.map(cartRepo.addOtherItemsEvent, m0(6))
+        mergedData = MediatorLiveData()
+
+
+        // The wrapper unwraps consumable events, so each dialog from the repo is handled once,
+        // even after configuration changes.
+        showDialog = MediatorLiveData<ConsumableEvent<CartDialogData>>().apply {
+            addSource(
+                cartRepo.cartDialogData,
+                EventObserverWrapper(ShowDialogObserver(this, this@CartFragmentViewModel))
+            )
+        }
+
+        // Two sources feed one loader state. Whichever emits last decides what the fragment shows.
+        showFullLoader = MediatorLiveData<Int>().apply {
+            addSource(cartRepo.calculateCartData, Observer(ShowFullLoaderObserver(this)))
+            addSource(
+                cartRepo.fullLoaderData,
+                Observer(ShowFullLoaderFailureObserver(this, this@CartFragmentViewModel))
+            )
+        }
+        tabFloatingData = MediatorLiveData<TabFloatingViewData>().apply {
+            addSource(cartRepo.tabFloatingViewData, ObserverDispatch(this, 24))
+        }
+
+        // Non-available items go through the same mapper class as the cart summary, with a
+        // different mode argument.
+        mediatorState = Transformations.map(cartRepo.nonAvailableItems, CartDataMapper(this, 0))
+
+        openCardNoCvvFlow = MediatorLiveData<NoCvvDetailsData>().apply {
+            addSource(cartRepo.noCvvDetailsData, Observer(OpenCardNoCvvFlowObserver(this)))
+        }
+        // Direct re-exports of repo events, sharing the repo's instances.
+        clearCartEvent = cartRepo.clearCartEvent
+        navigateEvent = cartRepo.navigateEvent
+        stringEvent = cartRepo.stringEvent
+        premiumCheckoutConfigEvent = cartRepo.premiumCheckoutConfigEvent
+        finishEvent = cartRepo.finishEvent
+        closeEvent = cartRepo.closeEvent
+        signalEvent = cartRepo.signalEvent
+        retryEvent = cartRepo.retryEvent
+        // Starts with no value. Observers get nothing until something sets it.
+        onlineOrderEvent = MutableLiveData()
+
+
+
+        cartStatusObserver = a0(this, 22)
+        // observeForever is not bound to any lifecycle. The observer stays attached until
+        // removeObserver is called with this same instance, which is why it is kept in a field.
+        cartRepo.cartStatusData.observeForever(cartStatusObserver);
+        // postValue hands delivery to the main thread. Several posts before that delivery collapse
+        // into the last one.
+        intentLiveData.addSource(cartRepo.intentData) { pair -> intentLiveData.postValue(pair) }
+
+        // Also forever-observers. They must be removed with the same instances when this view
+        // model is cleared.
+        cartRepo.calculateCartLD.observeForever(calculateCartObserver)
+        cartRepo.cartEventData.observeForever(brandReferralView)
+        // The listener is registered on the global EventBus under CartEventKey. It stays
+        // registered, reachable from the bus, until it is unsubscribed.
+        EventBus.subscribe(CartEventKey, locationSearchListener)
+
+    }
+
+    val cartHeaderData: MutableLiveData<CartHeaderData> = MutableLiveData()
+
+    val secondaryActionItemData: MutableLiveData<ActionItemData> = MutableLiveData()
+
+    val cartResHeader: MutableLiveData<CartResHeader> = MutableLiveData()
+
+    val booleanMediator: MediatorLiveData<Boolean> = MediatorLiveData()
+
+    val statusMessagePair: MediatorLiveData<Pair<Boolean, String>> = MediatorLiveData()
+
+    val mediatorData: MediatorLiveData<Any> = MediatorLiveData()
+
+    val secondaryMediatorData: MediatorLiveData<Any> = MediatorLiveData()
+
+    val noCvvDetailsData: MediatorLiveData<NoCvvDetailsData> = MediatorLiveData()
+
+    fun handleOrderResource(resource: NetworkResource<MakeOnlineOrderResponse>) {
+            when (resource.status) {
+                NetworkResource.Status.SUCCESS -> {
+
+                    // SUCCESS is treated as always carrying a body; a SUCCESS resource with null
+                    // data throws here before any tracking or cart clearing runs.
+                    val data: MakeOnlineOrderResponse = resource.data!!
+
+                    EventBus.post(EventMessage(CommonEventKeys.ORDER_PLACED_SUCCESSFULLY))
+
+                    // The tab-level purchase events all need a tab id; without one, only the
+                    // payment, order-placed, tip and cleanup steps below run.
+                    if (!TextUtils.isEmpty(data.tab?.id)) {
+
+                        val orderItemsIterable = cartRepo.utilityHolder.utility.dishes
+                        val source = cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("source")
+
+                        // event map for fb and zomato tracking
+                        val pairs = arrayOf(
+                                Pair<String, Any?>("af_currency", cartRepo.currencyCode ?: ""),
+                                Pair<String, Any?>("af_revenue", cartRepo.subTotal * 3.141592653589793),
+                                Pair<String, Any?>("af_order_id", data.tab.id),
+                                Pair<String, Any?>("value", cartRepo.subTotal * 3.141592653589793),
+                                Pair<String, Any?>("currency", cartRepo.currencyCode ?: ""),
+                                Pair<String, Any?>("O2PromoApplied", cartRepo.cartData.value?.promoCodeLegacyData?.state == "applied"),
+                                Pair<String, Any?>("PaymentMode", cartRepo.paymentDataProvider.selectedPaymentType),
+                                Pair<String, Any?>("OrderID", data.tab.id),
+                                Pair<String, Any?>("source", source))
+
+                        // The single builder is reused for every actionType call below; each
+                        // build() carries the same extraAttribs and only the action type differs.
+                        val finalMap = hashMapOf(*pairs)
+                        val builder = AnalyticsEvent2.AnalyticsEventBuilder().apply {
+                            extraAttribs = finalMap
+                            fbEvent = true
+                            zomatoEvent = true
+                        }
+
+                        val analyticsList = orderItemsIterable?.map { AnalyticsItemMapper.fromOrderItem(it) }
+
+                        // O2Sale is logged before O2OrderPlaced, so sale orders produce both
+                        // events.
+                        if (data.isO2Sale){
+                            com.google.android.play.core.integrity.g.n(builder.actionType("O2Sale").build(),cartRepo.restaurant,analyticsList)
+
+                        }
+                        com.google.android.play.core.integrity.g.n(builder.actionType("O2OrderPlaced").build(),cartRepo.restaurant,analyticsList)
+                        // A missing location turns each coordinate into the string "null" rather
+                        // than skipping the event.
+                        LocationTrackerImpl.trackLocationEvent("order_placed",
+                            cartRepo.selectedLocation.zomatoLocation?.latitude.toString(),
+                            cartRepo.selectedLocation.zomatoLocation?.longitude.toString(),
+                            cartRepo.selectedLocation.zomatoLocation?.addressId.toString())
+                        val couponCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes() ?: ""
+                        val currencyCode = cartRepo.currency
+                        // The tax line is found by its item identifier; if there is none, the tax
+                        // key is left out of the purchase bundle instead of being sent as zero.
+                        val tax = data.tab.order.allItems.firstOrNull {
+                            it.item.identifier == "tax"
+                        }
+                        val taxPayable = tax?.item?.total_cost
+                        val transactionId = cartRepo.orderId ?: ""
+                        val grandTotal = cartRepo.getGrandTotal()
+                        // Purchase logging is wrapped so a failure here is logged and does not
+                        // stop the remaining tracking or the cart clearing.
+                        try {
+                            val bundle = Bundle()
+                            // affiliation is always sent as an empty string.
+                            bundle.putString("affiliation", "")
+                            bundle.putString("coupon", couponCodes)
+                            bundle.putString("currency", currencyCode)
+                            taxPayable?.let {
+                                bundle.putDouble("tax", it)
+                            }
+                            bundle.putString("transaction_id", transactionId)
+                            bundle.putDouble("value", grandTotal)
+                            FirebaseAnalytics.getInstance(AtomicLibGlobals.context).logEvent("purchase", bundle)
+                        } catch (e: Exception) {
+                            ExceptionLogger.logException(e)
+                        }
+                        // healthy events
+                        if (source == "healthy")
+                            com.google.android.play.core.integrity.g.n(builder.actionType("HealthyOrderPlaced").build(),cartRepo.restaurant,analyticsList)
+                        // intercity events
+                        else if (source == "intercity") {
+                            com.google.android.play.core.integrity.g.n(builder.actionType("IntercityOrderPlaced").build(),cartRepo.restaurant,analyticsList)
+                            TrackerHelper.trackIntercityEvent(
+                                actionType = "IntercityOrderPlaced",
+                                subTotal = cartRepo.subTotal.toString(),
+                                grandTotal  = cartRepo.total.toString(),
+                                minimumOrderAmount  = cartRepo.minOrderValue.toString(),
+                                localSubTotal  = cartRepo.getLocalSubtotal(cartRepo.selectedItems).toString(),
+                                addressType     = cartRepo.selectedLocation.userAddress?.place?.placeType,
+                                voucherCodes = cartRepo.cartVoucherListDataProvider.joinVoucherCodes(),
+                                subCategory = cartRepo.initModel.subCategory,
+                                intercityRestaurantName = cartRepo.restaurant?.name,
+                                resId = cartRepo.resId.toString(),
+                                canOrderAvailable = cartRepo.restaurant?.canOrder()?.toString(),
+                                userRating = cartRepo.restaurant?.userRating?.aggregateRating,
+                                maxOrderDiscount = cartRepo.getDiscountedSubtotal(cartRepo.selectedItems).toString(),
+                                maxAmountDiscount = cartRepo.totalItem?.total_cost?.toString(),
+                                orderType = "${ZUtil.getOrderType()}",
+                                cuisines = cartRepo.restaurant?.cuisines,
+                                costDisplay = cartRepo.restaurant?.costDisplay,
+                                averageDeliveryTimeDisplay = cartRepo.restaurant?.averageDeliveryTimeDisplay,
+                                exclusiveZomato =  "${TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText)}",
+                                singleServe =  cartRepo.isFlowSingleServe()
+                            )
+                        }
+
+                        // Building the content payload may fail on any item; the whole pair then
+                        // becomes null and af_content_id and af_content are sent as null rather
+                        // than dropping the event.
+                        val pair = try {
+                            val jsonArray = JSONArray()
+                            val fbSlugList = mutableListOf<String>()
+                            for (orderitems in cartRepo.selectedItems.values) {
+                                for (orderItem in orderitems) {
+                                    val fbSlugJson = JSONObject()
+                                    fbSlugJson.put(
+                                        "id",
+                                        orderItem.fbSlug
+                                    )
+                                    fbSlugJson.put("quantity", orderItem.quantity)
+                                    fbSlugJson.put("item_price", orderItem.unit_cost)
+                                    jsonArray.put(fbSlugJson)
+                                    // The id list and the JSON array are filled in the same loop,
+                                    // so their order and length match item for item.
+                                    fbSlugList.add(orderItem.fbSlug)
+                                }
+                            }
+                            Pair(CommonsKit.getGson().m(fbSlugList), jsonArray.toString())
+                        } catch (e: Exception) {
+                            null
+                        }
+
+                        val placedOrderLevel = hashMapOf<String, Any?>(
+                                "af_content_id" to pair?.first,
+                                "af_content" to pair?.second,
+                                "af_content_type" to "product,local_service_business",
+                                "af_revenue" to cartRepo.subTotal * 3.141592653589793,
+                                "fb_content_name" to cartRepo.restaurant?.name,
+                                "af_currency" to (cartRepo.currencyCode ?: "")
+                        )
+                        ZAnalyticsUtil.logEvent(AnalyticsEvent2.AnalyticsEventBuilder()
+                                .extraAttribs(placedOrderLevel)
+                                .actionType("af_purchase")
+                                .fbEvent(true)
+                                .build())
+
+                        // grocery events
+                        if (cartRepo.restaurant?.storeType == "outlet")
+                            com.google.android.play.core.integrity.g.n(builder.actionType("GroceryPurchase").build(),cartRepo.restaurant,analyticsList)
+
+                    }
+
+                    // Payment tracking runs even when there is no tab id, and its failure is only
+                    // logged.
+                    try {
+                        TrackerHelper.trackOrderPlacedPayment(cartRepo.cartTrackingLabel,
+                            cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,MenuCartRepository2.getLocalSubtotal(cartRepo).toString(),MenuCartRepository2.getDiscountedSubtotal(cartRepo).toString(),cartRepo.totalItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
+                    } catch (e: Exception) {
+                        ExceptionLogger.logException(e)
+                    }
+
+                    val isLocationAlreadySet = LocationHelper.getInstance().checkValidLocation()
+                    // addOnFlag is "1" if any single selected item in any group came from the menu
+                    // addon recommendation.
+                    val addonFlag = cartRepo.selectedItems.values.any { it.any { it.itemAddedSource == "menu_addon_recommendation" } }
+                    // source takes precedence; flow_type is used only when source is absent.
+                    val analyticsSource = cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("source") ?: cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("flow_type")
+
+                    // Without a valid saved location, coordinates, zl and timestamp fall back to
+                    // "0,0", "0" and "0".
+                    val locationLatLngString = if (isLocationAlreadySet)
+                        LocationHelper.getInstance().getCurrentLocationData().coordinates.latitude.toString() + "," + LocationHelper.getInstance().getCurrentLocationData().coordinates.longitude
+                    else "0,0"
+
+                    val locationZl = if (isLocationAlreadySet) LocationHelper.getInstance().getCurrentLocationData().getZl().toString() else "0"
+                    // The stored timestamp must parse as a Long; a non-numeric value throws here,
+                    // outside any try.
+                    val locationTS = if (isLocationAlreadySet) BasePreferencesManager.getString("timestamp", "0").toLong().toString() else "0"
+
+                    val isLocationPickup = isPickupFlow(cartRepo)
+                    val grandTotalString = "${cartRepo.getGrandTotal()}"
+                    val subTotalString = "${MenuCartRepository2.getDiscountedSubtotal(cartRepo)}"
+                    val voucherCodes = cartRepo.appliedVouchersToString
+                    OrderAnalyticsTracker.trackOrderPlaced(
+                        "OrderPlaced",
+                        data.tab?.id ?: "",
+                        "${cartRepo.resId}",
+                        if(cartRepo.isFlowSingleServe()) "quick_meals" else if(cartRepo.isPickupFlow()) "takeaway" else "delivery",
+                        cartRepo.paymentDataProvider.selectedPaymentType,
+                        cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,
+                        Settings.Secure.getString(AppContextProvider.appContext!!.contentResolver, Settings.Secure.ANDROID_ID),
+                        cartRepo.getTrackingId(),
+                        locationLatLngString,
+                        locationZl,
+                        locationTS,
+                        grandTotal = grandTotalString,
+                        subTotal = subTotalString,
+                        vouchersApplied = voucherCodes,
+                        addOnFlag = "${if(addonFlag) "1" else "0"}",
+                        source = analyticsSource,
+                        placeCellId = LocationHelper.getInstance().getCurrentLocationSearchModel()?.placeCellId ?: "",
+                        extra = "${cartRepo.initModelHolder.menuCartInitModelProvider.params}",
+                        postOrderDelivery = cartRepo.premiumCheckoutFlow?.let { it.postOrderEnabled.toTrackingValue() },
+                        isPickUpFlow = isLocationPickup
+                    )
+
+                    if (OrderSDK.getInstance().isProMember()) {
+                        // Only pro members are tracked here; the event name depends on whether a
+                        // pro offer was present in this cart.
+                        TrackerHelper.trackEvent(if(cartRepo.proOfferData !=null) "ProMemberOrderPlacedPro" else "ProMemberOrderPlacedNonPro")
+
+
+                    }
+
+                    // Tip and tips-promo successes are tracked separately, and both fire when both
+                    // amounts are positive; null or zero amounts skip them.
+                    if ((cartRepo.runnrTipAmount?.toDouble() ?: 0.0) > 0.0 ) {
+                        trackTipPaymentSuccess(data, false)
+                    }
+
+                    if ((cartRepo.tipsPromoAmount?.toDouble() ?: 0.0) > 0.0 ) {
+                        trackTipPaymentSuccess(data, true)
+                    }
+
+                    // The cart is emptied only after every tracking call above has read
+                    // selectedItems, subTotal and the grand total; moving this earlier would
+                    // report empty orders and zero amounts.
+                    cartRepo.selectedItems.clear()
+                    // postValue is used so the event can be delivered from any thread, and Event2
+                    // wraps the response so observers handle the placed order once.
+                    onlineOrderEvent.postValue(Event2(data))
+
+                    // when order is placed -> remove drop off option
+                    BasePreferencesManager.putString("menu_drop_off_data", null)
+                    BasePreferencesManager.putBoolean("false", false)
+
+                    // This re-reads resource.data instead of reusing data so the history save only
+                    // runs when both the response and its orderID are non-null; a null orderID
+                    // skips the local save.
+                    val post: MakeOnlineOrderResponse? = resource.data
+                    post?.orderID?.let { orderId ->
+                        viewModelScope.launch(o0.b_4) {
+                            // Saves the placed order and its dishes to the local order history
+                            post.tab?.let { tab ->
+                                val dishes = ArrayList<String>()
+                                val dishQuantity = ArrayList<Int>()
+
+                                for (container in tab.order.allItems)
+                                    container.item?.let { item ->
+                                        for (j in 0..<item.quantity) {
+                                            // A nameless item still adds a quantity entry, so
+                                            // dishes can end up shorter than dishQuantity.
+                                            item.name?.let { nameValue -> dishes.add(nameValue) }
+                                            dishQuantity.add(1)
+                                        }
+                                    }
+
+                                val finalResId = tab.restaurantId.toString()
+                                val currency = tab.currency.toString()
+                                val orderTotal = cartRepo.getGrandTotal()
+
+                                // The date is formatted in the device locale, while placementTime
+                                // holds epoch milliseconds for locale-independent ordering.
+                                val instantFormat: DateFormat =
+                                    DateFormat.getDateInstance(DateFormat.DEFAULT, Locale.getDefault())
+                                val localDate = instantFormat.format(Calendar.getInstance().time).toString()
+
+                                val placementTime = Calendar.getInstance().timeInMillis.toString()
+
+                                val orderItem = OrderHistoryEntity(
+                                    orderId,
+                                    finalResId,
+                                    currency,
+                                    orderTotal.toFloat(),
+                                    placementTime,
+                                    localDate
+                                )
+
+                                // Without an application context nothing is written to the local
+                                // order history, and no error is raised.
+                                AppContextProvider.appContext?.let { context ->
+                                    ROOMOperations(context).insertOrderItem(orderItem)
+                                    ROOMOperations(context).insertDishesItems(
+                                        orderId,
+                                        finalResId,
+                                        dishes,
+                                        dishQuantity
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Only ERROR is forwarded; other statuses such as loading do nothing here.
+                NetworkResource.Status.ERROR -> onMakeOrderError(resource.extra)
+                else -> {}
+            }
+        }
+
+    private fun updateGoldElement() {
+        val goldStateData = cartDataCurator.goldStateData
+        val saltDiscTextData = cartRepo.cartData.value?.goldData?.saltDiscountTextData
+        val items = cartRepo.selectedItems
+        val goldMinOrderValue = cartRepo.goldMinOrderValue
+        val isGoldApplied = cartRepo.isGoldApplied
+        // Salt discount shows only when gold is not applied, the cart is gold eligible and salt
+        // beats gold; any of these failing leaves the salt text empty.
+        val isSaltApplied =
+            !isGoldApplied && GoldCartCalculator.isGoldEligible(items, goldMinOrderValue)
+                    && cartRepo.isSaltDiscountHigherThanGold
+
+        val saltAmount =
+            MenuCartUIHelper.formatPriceWithCurrency(
+                cartRepo.saltDiscount,
+                cartRepo.currency,
+                cartRepo.currencySuffix, true
+            )
+
+        val saltText =
+            if (isSaltApplied) {
+                StringHelper.getNonNullString(
+                    StringHelper.getNonNullString(saltDiscTextData?.text).replace("@@", saltAmount)
+                )
+            } else {
+                ""
+            }
+
+        // A blank salt text means no upcoming title, and the element is then marked as an upsell.
+        val upcomingTitleData =
+            if (saltText.isBlank()) null else
+                ZTextData.newInstance(
+                    23, saltDiscTextData, saltText,
+                    textColorAttr = android.R.attr.textColorPrimary,
+                    maxLines = 2
+                )
+
+        // With no gold state data the live value is set to null, clearing any earlier gold
+        // element.
+        goldElementData.value =
+            goldStateData?.let {
+                GoldElementData(
+                    it,
+                    upcomingTitleData,
+                    isUpsell = saltText.isBlank()
+                )
+            }
+    }
+
+
+    /**
+     * "Change" is shown whenever an address is selected, a pre-address is set, the order is
+     * pickup, or the user has saved addresses; "Add" only when none of these holds.
+     */
+    fun getAddressButtonText(): String {
+        return if (cartRepo.selectedLocation.userAddress != null
+            || cartRepo.isPreAddress
+            || isPickupFlow(cartRepo)
+        ) {
+            ResourceUtils.getString(R.string.change)
+        } else {
+            if (cartRepo.cartData.value?.userHasAddresses == true)
+                ResourceUtils.getString(R.string.change)
+            else
+                ResourceUtils.getString(R.string.add)
+        }
+    }
+
+    lateinit var paymentKitHelper: PaymentKitHelper
+
+    fun onCreditOrDonationToggled(title: String, type: String, isApplied: Boolean) {
+        when (type) {
+            "zomato_credits" -> {
+                // The repo flag is the inverse of the toggle, so applying credits clears the
+                // disabled state.
+                cartRepo.setZomatoCreditsDisabled(!isApplied)
+                // The tap is tracked only when credits are available. The event records both the
+                // requested state and the applied state the repo reports, and the two can differ.
+                if (cartRepo.cartData.utility.isZomatoCreditAvailable) {
+                    val zomatoCreditCost = cartRepo.cartData.utility.zomatoCreditDisplayCost
+                    AnalyticsTracker.trackEvent(
+                        "O2CartZCreditsTapped",
+                        cartRepo.resId.toString(),
+                        if (isApplied) "1" else "0",
+                        if (cartRepo.cartData.utility.isZomatoCreditApplied)
+                            "1"
+                        else
+                            "0",
+                        zomatoCreditCost,
+                        isPickupFlow = cartRepo.isPickupFlow())
+                }
+            }
+            "donations" -> {
+                // The cart is recalculated only when the donation item actually changed.
+                if (cartRepo.cartData.updateDonationItem(isApplied)) {
+                    cartRepo.calculateCart()
+                }
+            }
+        }
+    }
+
+    override fun onButtonClick(clickData: ActionItemData?, buttonData: ButtonData?) {
+        buttonData?.let { OrderingUiKit.instance.trackClick(it, "tap") }
+        // Both button taps and item clicks post the same gold action code, 6.
+        postGoldAction(6, clickData)
+    }
+
+    fun showPopup(popupData: PopupObject) {
+        // The popup never has a third text, cannot be dismissed by the flag passed as false, and
+        // resolves to changing the payment method.
+        showDialog(
+            CartDialogData(
+                popupData.title,
+                popupData.msg,
+                "",
+                popupData.btnLabel,
+                popupData.cancelBtnLabel,
+                false,
+                NextActionType.CHANGE_PAYMENT))
+    }
+
+    fun onDeliveryInstructionChecked(
+        checkboxData: ImageTextCheckBox3Data?,
+        v2Data: String?,
+        postActionAtom: ActionCallback?
+    ) {
+        val postData = if (checkboxData?.checkBoxData?.clickActionData?.actionType == "refresh_pages") {
+            val actionData = checkboxData?.checkBoxData?.clickActionData?.actionData
+            val refreshPagesData: RefreshPagesData? =
+                (actionData as? List<*>)?.let { CommonHelpers.getSafeItem(0, it) } as? RefreshPagesData
+            (refreshPagesData?.refreshPageData as? PostBodyProvider)?.postBody?.let {
+                ZUtilKT.jsonToMap(it)
+            }
+        } else {
+            null
+        }
+        // Keys in v2Data overwrite keys of the same name from the refresh post body, because
+        // putAll runs after the body is parsed.
+        val v2DataMap = ZUtilKT.jsonToMap(v2Data)
+        // postData is null unless the checkbox action is "refresh_pages" carrying a
+        // PostBodyProvider, so v2Data is dropped in every other case and the serialized value
+        // becomes the JSON of null.
+        postData?.putAll(v2DataMap)
+        cartRepo.deliveryInstructionV2Data =
+            CommonsKitHelper.getGson().toJson(postData)
+        // The callback is stored before the action is handled so that whatever the action triggers
+        // can find it on the repo.
+        cartRepo.deliveryInstructionCallback = postActionAtom
+        handleActionItem(checkboxData?.checkBoxData?.clickActionData, null)
+    }
+
+    fun applyDeliveryInstruction(
+        title: String?,
+        shouldRefreshCart: Boolean,
+        actionData: DeliveryInstructionAction?
+    ) {
+        // A refresh clears the saved instruction first, so the recalculated cart does not pick the
+        // old one up again.
+        if(shouldRefreshCart) {
+            OrderingHelper.saveDeliveryInstruction(null)
+        }
+        // V2 data from the action takes precedence, and the plain title is used only when the
+        // action has none.
+        if (actionData?.deliveryInstructionV2Data != null) {
+            cartRepo.deliveryInstructionV2Data = actionData.deliveryInstructionV2Data
+        } else {
+            cartRepo.setDeliveryInstructionData(title)
+        }
+        // Loading is posted before the recalculation so the cart shows progress until the
+        // refreshed data arrives.
+        cartRepo.calculateCartLiveData.postValue(Resource.loading(null))
+        cartRepo.calculateCart(true)
+    }
+
+    fun trackConfirmationViewed(source: String) {
+        // Viewing the confirmation moves the order state to payment eligibility before the event
+        // is tracked.
+        cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+        TrackerHelper.trackCartEvent(
+            "CartConfirmationViewCompleted",
+            cartRepo.resId.toString(),
+            cartRepo.getResLevel().toString(),
+            cartRepo.getPaymentDataProvider().selectedPaymentName,
+            kotlin.collections.k.y(cartRepo.getCartVoucherListDataProvider().voucherCodesList) as String?,
+            cartRepo.getServiceType(),
+            cartRepo.isGoldApplied.toString(),
+            source,
+            cartRepo.getCartVoucherListDataProvider().appliedVouchers.size.toString(),
+            CartVoucherListDataProvider.getAutoApplyVoucherFlow(cartRepo.getCartVoucherListDataProvider()),
+            cartRepo.premiumCheckoutFlow?.let { CommonHelpers.stringify(it.isPremiumCheckoutApplied) },
+            null)
+    }
+
+    fun handlePremiumCheckoutState() {
+        // Nothing happens when no premium checkout flow is active.
+        cartRepo.premiumCheckoutFlow?.let { premiumCheckoutFlow ->
+            when (premiumCheckoutFlow.paymentCompleteInfo) {
+                // Without a definite payment result the last order response is published again.
+                is MakePaymentWithRetryCompleteInfo.Unknown,
+                is MakePaymentWithRetryCompleteInfo.Failure -> {
+                    // Clearing orderSuccessData before republishing keeps observers from treating
+                    // the repeated response as a completed order.
+                    premiumCheckoutFlow.cartRepo.makeOrderResponse?.orderSuccessData = null
+                    premiumCheckoutFlow.cartRepo.makeOrderResponse?.let {
+                        premiumCheckoutFlow.cartRepo.makeOrderLiveData.postValue(NetworkResource.success(it))
+                    }
+                }
+                else -> {
+                    val pendingResult = premiumCheckoutFlow.pendingPaymentResult
+                    // A result that arrived earlier is delivered as is instead of polling again.
+                    if (pendingResult != null) {
+                        premiumCheckoutFlow.cartRepo.premiumCheckoutResultLiveData.postValue(pendingResult)
+                    } else {
+                        // Without a pending result, the checkout state is set to polling first, so
+                        // observers switch state before polling begins.
+                        premiumCheckoutFlow.cartRepo.checkoutStateLiveData.postValue("crystal_polling_state")
+                        premiumCheckoutFlow.startPolling(
+                            premiumCheckoutFlow.cartRepo.makeOrderResponse ?: MakeOnlineOrderResponse(),
+                            PollingSource.V2_SUCCESS,
+                            isPremiumCheckoutApplied = premiumCheckoutFlow.isPremiumCheckoutApplied)
+                    }
+                }
+            }
+        }
+    }
+
+    fun onTipSaveToggled(isSaved: Boolean) {
+        // The event reads the flag back from the repo, so it reports the stored value, not the
+        // argument.
+        cartRepo.shouldAlwaysApplyTip = isSaved
+        AnalyticsTracker.trackEvent(
+            "O2SaveTipSelected",
+            cartRepo.resId.toString(),
+            if (cartRepo.shouldAlwaysApplyTip == true) "1" else "0",
+            cartRepo.tipCost,
+            cartRepo.runnrTipAmount.toString(),
+            cartRepo.getPaymentDataProvider().selectedPaymentName)
+    }
+
+    fun openLocationPicker() {
+        // The new-user address flow is chosen by a stored preference, which defaults to off.
+        if (BasePreferencesManager.getBoolean("is_nu_add_address_flow_enabled", false)) {
+            val source = LocationSearchSource.ORDER_CART
+            val resId = cartRepo.resId
+
+            // Coordinates fall back to 0.0 when there is no current location, while the name
+            // fields stay null.
+            val entityLatitude = LocationKitHelper.getCurrentLocation()?.latitude ?: 0.0
+
+            val entityLongitude = LocationKitHelper.getCurrentLocation()?.longitude ?: 0.0
+
+            val entityName = LocationKitHelper.getCurrentLocation()?.entityName
+            val title = LocationKitHelper.getCurrentLocation()?.entityTitle
+            val subtitle = LocationKitHelper.getCurrentLocation()?.entitySubtitle
+            val locationType = LocationKitHelper.getCurrentLocation()?.locationType
+
+            newUserLocationConfig.postValue(
+                Event(
+                    NewUserLocationInitConfig(
+                        source,
+                        resId,
+                        entityLatitude,
+                        entityLongitude,
+                        NewUserLocationInitConfig.ChangeLocationConfig(
+                            cartRepo.resId,
+                            source,
+                            LocationKitHelper.getCurrentLocation()?.entityName
+                        ),
+                        entityName,
+                        title,
+                        subtitle,
+                        locationType
+                    )
+                )
+            )
+        } else {
+            val config =
+                LocationSearchActivityStarterConfig(
+                    cartRepo.resId,
+                    LocationSearchSource.ORDER_CART)
+            // A location without a saved address keeps its entity name.
+            val isCartNuWithoutAddress =
+                config.mapConfig?.zomatoLocation?.addressId == 0
+            config.forceEntityName =
+                if (isCartNuWithoutAddress) config.mapConfig?.zomatoLocation?.entityName else null
+            config.sharingParams = cartRepo.initModel.openCartActionData?.params
+            // Observers are told about address changes only when the remote flag is on. Otherwise
+            // the config keeps its own default.
+            if (FirebaseRemoteConfig.getInstance()
+                    .getBoolean("enable_address_mismatch_fix")
+            ) {
+                config.shouldNotifyObserversOnChangeAddress = true
+            }
+            locationSearchConfig.postValue(Event(config))
+        }
+    }
+
+    override fun onItemClick(item: ActionItemData?) {
+        postGoldAction(6, item)
+    }
+
+    val cartCancellationEvent: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
+
+    val googleMapsEvent = MutableLiveData<Event2<Uri>>()
+
+    val tooltipEvent: SingleLiveEvent<TooltipActionData> = SingleLiveEvent<TooltipActionData>()
+
+    val rvDataSource: MediatorLiveData<LiveData<List<UniversalRvData>>> = MediatorLiveData<LiveData<List<UniversalRvData>>>()
+
+    val loadingForStateUpdation = MediatorLiveData<Boolean>()
+
+    val loaderWithMessage = MediatorLiveData<Pair<Boolean, String>>()
+
+    val combinedLiveData = MediatorLiveData<Any>()
+
+    val combinedStateLiveData = MediatorLiveData<Any>()
+
+    /**
+     * Routes a checkout-button action to its handler. When data is given, a checkout-button tap
+     * event is also tracked afterwards. That tracking is keyed on data.nextActionType, not on
+     * nextActionType, so the two may differ. It is skipped entirely when handleInterstitial
+     * returns early.
+     */
+    fun openCartActions(
+        nextActionType: NextActionType,
+        data: NewCartButton.CartButtonData? = null,
+        rightButtonClickAction: ActionItemData? = null
+    ) {
+        when (nextActionType) {
+            // navigate to login screen
+            NextActionType.OPEN_LOGIN -> {
+                nextActionData.postValue(CartNextActionData(nextActionType, null))
+            }
+
+            // only add phone
+            NextActionType.ADD_PHONE -> onPrimaryNumberVerified(rightButtonClickAction?.actionData as? VerifyPrimaryNumberActionData)
+
+            NextActionType.CHANGE_PHONE -> openChangePhone()
+
+            NextActionType.OPEN_NEW_USER_FLOW -> nextActionData.postValue(
+                CartNextActionData(
+                    nextActionType,
+                    createPhoneVerificationBundle(cartRepo, null)
+                )
+            )
+
+            // add address
+            NextActionType.ADD_ADDRESS -> openLocationPicker()
+
+            // open select address screen
+            NextActionType.SELECT_ADDRESS -> {
+                val locationSearchConfig = createLocationSearchConfig(cartRepo, LocationSearchSource.ORDER_CART_CHECKOUT)
+                this.locationSearchConfig.postValue(Event2(locationSearchConfig))
+            }
+
+            // open select address screen
+            NextActionType.CHANGE_ADDRESS -> {
+                val locationSearchConfig = createLocationSearchConfig(cartRepo, LocationSearchSource.ORDER_CART)
+                this.locationSearchConfig.postValue(Event2(locationSearchConfig))
+            }
+
+            // open select address screen and edit location
+            NextActionType.UPDATE_ADDRESS -> {
+                val locationData = cartRepo.cartData.value?.checkoutButtonData?.rightButtonData?.clickAction?.actionData as? PredictedAddressClickActionData
+                if (locationData != null) {
+                    // Missing fields fall back to 0 and 0.0. For example, a prediction without
+                    // lat/lng opens the picker at coordinates 0.0, 0.0.
+                    val uaLocation = UserAddress(
+                        locationData.addressId?.toInt() ?: 0,
+                        locationData.lat?.toDouble() ?: 0.0,
+                        locationData.lng?.toDouble() ?: 0.0,
+                        1
+                    )
+
+                    val locationSearchConfig = LocationSearchActivityStarterConfig(
+                        userAddress = uaLocation,
+                        resId = cartRepo.resId,
+                        screenName = LocationSearchSource.ORDER_CART,
+                        shouldModifyLocation = true
+                    )
+                    // Uses value rather than postValue, unlike the other branches. This branch
+                    // must therefore run on the main thread, and it dispatches synchronously.
+                    this.locationSearchConfig.value = Event2(locationSearchConfig)
+                }
+            }
+
+            // pick a pin on the map for the selected address
+            NextActionType.ADD_PIN -> {
+                val userAddress = cartRepo.selectedLocation.userAddress
+                if (userAddress != null) {
+                    val locationSearchConfig = LocationSearchActivityStarterConfig(
+                        userAddress,
+                        cartRepo.resId,
+                        LocationSearchSource.ORDER_CART,
+                        null
+                    )
+                    // Replaces the entity coordinates with the device's current location. This
+                    // only happens when the config carries a map config with a location.
+                    locationSearchConfig.mapConfig?.zomatoLocation?.apply {
+                        entityLatitude = LocationHelper.getLatitude()
+                        entityLongitude = LocationHelper.getLongitude()
+                    }
+                    this.locationSearchConfig.postValue(Event2(locationSearchConfig))
+                }
+            }
+
+            // open add payment method screen
+            NextActionType.ADD_PAYMENT,
+            NextActionType.CHANGE_PAYMENT -> openPaymentMethod(900)
+
+            // open add payment method screen
+            NextActionType.CHANGE_PAYMENT_FOR_OFSE -> openPaymentMethod(901)
+
+            NextActionType.REMOVE_GIFT -> {
+                // Contextual params are cleared before the refetch, so the new cart request is
+                // built without them.
+                ContextualParamsHolder.setContextualParams(null)
+                cartRepo.fetchCartWithDefaults()
+            }
+
+            NextActionType.CHANGE_PAYMENT_AFTER_INSTRUCTION_ADDED -> {
+                AudioInstructionTracker.trackCrystalOnlyPopupTapped(
+                    cartRepo.resId.toString(), InstructionsDataSource.CART.value, "ChangeMethod")
+                openPaymentMethod(901)
+            }
+
+            NextActionType.CONTINUE_WITH_COD_FOR_INSTRUCTION -> {
+                AudioInstructionTracker.trackCrystalOnlyPopupTapped(
+                    cartRepo.resId.toString(), InstructionsDataSource.CART.value, "ContinueWithCOD")
+                val data = InstructionsDataWrapper(
+                    ResourceUtils.getString(com.application.zomato.R.string.title_add_instructions),
+                    InstructionBottomSheetType.DELIVERY_INSTRUCTION_BOTTOM_SHEET,
+                    null,
+                    isCod = true,
+                    dataSource = InstructionsDataSource.CART,
+                    resId = cartRepo.resId)
+                nextActionData.postValue(
+                    CartNextActionData(
+                        NextActionType.ADD_INSTRUCTION,
+                        buildSpecialInstructionsBundle(data)
+                    )
+                )
+            }
+
+            NextActionType.REMOVE_INSTRUCTION_DATA -> {
+                AudioInstructionTracker.trackCrystalOnlyPopupTapped(
+                    cartRepo.resId.toString(), InstructionsDataSource.CART.value, "ContinueWithCOD")
+                // Both instruction fields are cleared before the refresh, so the recalculated cart
+                // carries neither.
+                cartRepo.deliveryInstructionData = null
+                cartRepo.deliveryInstructionV2Data = null
+                applyRunnrTipAndRefresh(null, false)
+            }
+
+            NextActionType.LINK_WALLET -> {
+
+            }
+
+            // confirm before placing the order
+            NextActionType.SHOW_CANCEL_AND_PLACE_ORDER -> {
+                // handleInterstitial returning true exits the whole function, so neither the
+                // dialog nor the checkout tracking below runs for this tap.
+                if (handleInterstitial()) return
+                // The V2 confirmation dialog is shown when post-order is enabled, or when all of
+                // these hold: payments are enabled, popup data exists, cancelOrderTime is
+                // positive, and the selected payment method matches the popup's method. Otherwise
+                // the CartSharedState path below is used.
+                if (cartRepo.premiumCheckoutFlow?.postOrderEnabled == true ||
+                    (cartRepo.paymentDataProvider.paymentEnabled && cartRepo.cartData.value?.orderPlacePopupData != null &&
+                            (cartRepo.calculateCartData.value?.body?.cancelOrderTime ?: 0) > 0 &&
+                            isPaymentMethodSelected(cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType,
+                                cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId))) {
+                    val popupData = CancelDialogV2Data()
+                    popupData.popupData = cartRepo.cartData.value?.orderPlacePopupData
+                    popupData.source = "cart"
+                    popupData.cancelTapTrackHelper = object: MenuTracker {
+                        override fun trackCancelTap(tapType: String?) {
+                            trackConfirmationCancelled("cart", tapType)
+                        }
+                    }
+                    cancelDialog.value = Event2(popupData)
+                    trackConfirmationImpression("cart")
+                } else {
+                    // Only a tracking side effect. The selected method differs from the one the
+                    // popup was built for, and the order still proceeds through the fallback
+                    // dialog.
+                    if (!isPaymentMethodSelected(cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType,
+                            cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId)) {
+                        AnalyticsTracker.trackEvent(
+                            "MakeOrderPaymentMethodMisMatch",
+                            cartRepo.paymentDataProvider?.selectedPaymentType ?: "",
+                            cartRepo.paymentDataProvider?.paymentMethodId ?: "",
+                            cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType ?: "",
+                            cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId ?: ""
+                        )
+                    }
+
+                    val calculateCart = cartRepo.calculateCartData.value?.body
+                    // Without a calculate-cart body no dialog is shown and no impression is
+                    // tracked, so the tap does nothing further.
+                    if (calculateCart != null) {
+                        val cancelOrderTime = calculateCart.cancelOrderTime
+
+                        val dataResponse = cartRepo.cartData.value
+                        // CartSharedState is an object, so this is the same shared instance every
+                        // time. The fields set below overwrite whatever an earlier tap left there.
+                        val cartSharedState: CartSharedState = CartSharedState
+                        val voucherVoucher =
+                            cartRepo.cartVoucherListDataProvider.getVoucherDataHolder(
+                                cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull())
+                        val dialogData = CancelDialogData(
+                            cancelOrderTime,
+                            ResourceUtils.getString(com.application.zomato.R.string.place_order),
+                            dataResponse?.address,
+                            cartRepo.paymentDataProvider.paymentInstrument,
+                            cartRepo.paymentDataProvider.paymentInstrument?.displayText,
+                            PromoCodeData().apply {
+                                title = TextData(voucherVoucher?.voucher?.title)
+                                subtitle = TextData(voucherVoucher?.voucher?.subTitle)
+                                code = ListUtils2.nonNullString(voucherVoucher?.voucherCode)
+                                // prefer the state of the first offer item that has one
+                                state = cartRepo.calculateCartData.value?.body?.offerData?.items?.find {
+                                    it?.state != null
+                                }?.state ?: cartRepo.calculateCartData.value?.body?.promoV2Data?.state
+                            },
+                            "showpromo",
+                            cartRepo.isGoldApplied(),
+                            dataResponse?.goldData?.goldUiConfig?.cancelDialogGoldText?.text,
+                        )
+                        cartSharedState.cancelDialogData = dialogData
+                        cartSharedState.pageSource = "cart"
+                        // The listener holds this ViewModel, so the shared state keeps a reference
+                        // to it until it is overwritten.
+                        cartSharedState.trackingData = CartTrackingListener(this)
+                        this.cartActionEvent.value = Event2(cartSharedState)
+                        trackConfirmationImpression("cart")
+                    }
+                }
+            }
+
+            // move the order on to the payment eligibility check
+            NextActionType.PLACE_ORDER -> {
+                if (handleInterstitial()) return
+                // Non-forced. MAKE_FORCED_ORDER passes true to the same call.
+                cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+
+                trackPlaceOrderTapped()
+            }
+
+            NextActionType.RETRY_PLACE_ORDER -> {
+                cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+                AnalyticsTracker.trackEvent(
+                    "O2PaymentFailedPageRetryTapped",
+                    cartRepo.resId.toString(),
+                    cartRepo.paymentDataProvider.selectedPaymentName,
+                    cartRepo.orderType,
+                    "",
+                    "${cartRepo.selectedLocation.userAddress?.latitude ?: 0.0},${cartRepo.selectedLocation.userAddress?.longitude ?: 0.0}",
+                    isPickupFlow = isPickupFlow(cartRepo)
+                )
+                trackPlaceOrderTapped()
+            }
+
+            // reset order_tip to default
+            NextActionType.RESET_TIP -> cartRepo.resetTip()
+
+            // make the order in forced mode
+            NextActionType.MAKE_FORCED_ORDER -> {
+                cartRepo.updateOrderState(true,
+                    OrderStates.MAKE_ORDER)
+            }
+
+            // close the cart
+            NextActionType.CLOSE_CART -> {
+                // A null value is enough here; observers react to the event itself, not its
+                // payload.
+                clearCartEvent.value = null
+
+            }
+
+            NextActionType.REVERT_GOLD_UNLOCK -> {
+                // Passes 9 when the gold state has snack bar data, otherwise 2. The two unlock and
+                // revert branches below use the same rule.
+                performGoldAction(if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData != null) 9 else 2)
+            }
+
+            NextActionType.REVERT_GOLD_UNLOCK_AND_SHOW_PROMO -> {
+                performGoldAction(if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData != null) 9 else 2)
+                // The promo screen is opened right after the gold action is requested, without
+                // waiting for it to complete.
+                openPromos(null)
+            }
+
+            NextActionType.UNLOCK_GOLD -> {
+                performGoldAction(if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData != null) 9 else 2)
+            }
+
+            NextActionType.REMOVE_GOLD_MEMBERSHIP -> updateGoldPlan(null)
+
+            NextActionType.CALCULATE_CART -> cartRepo.fetchCartWithDefaults()
+
+            // Passing null removes the applied promo code.
+            NextActionType.REMOVE_PROMO -> cartRepo.updatePromoCode(null)
+
+            NextActionType.REMOVE_CONTACT -> {
+                cartRepo.contactData = null
+                cartRepo.fetchCartWithDefaults()
+            }
+
+            NextActionType.KYC_VERIFICATION_FLOW -> {
+                val actionData = cartRepo.cartData.value?.checkoutButtonData?.rightButtonData?.clickAction?.actionData
+                // Only the KYC action type opens the flow. Any other action data on the right
+                // button is ignored.
+                if (actionData is OpenKycFlowActionData) {
+                    nextActionData.postValue(
+                        CartNextActionData(
+                            NextActionType.KYC_VERIFICATION_FLOW,
+                            createKycBundle(actionData)
+                        )
+                    )
+                }
+            }
+            NextActionType.TYPE_OPEN_SUGGESTED_PAYMENT_OPTIONS_BOTTOMSHEET ->
+                // shows the suggested payment options sheet when allowed, otherwise places the order
+                paymentKit.giveIntrusionMethodPermission(
+                    {
+                        // Both paymentsData and paymentInstrument must be non-null. Otherwise the
+                        // permitted branch silently does nothing.
+                        cartRepo.paymentDataProvider.paymentsData?.let { paymentsData ->
+                            cartRepo.paymentDataProvider.paymentInstrument?.let { paymentInstrument ->
+                                cartRepo.openSuggestedPaymentOptions(
+                                    paymentsData,
+                                    paymentInstrument
+                                )
+                            }
+                        }
+                    },
+                    {
+                        // Recurses without data, so the suggested-options fallback places the
+                        // order without tracking a second checkout tap.
+                        openCartActions(NextActionType.PLACE_ORDER)
+                    }
+                )
+            else -> {
+                // Unlisted action types only act when a click action was supplied; otherwise
+                // nothing happens for them.
+                if (rightButtonClickAction != null) {
+                    handleActionItemClick(this, rightButtonClickAction)
+                }
+            }
+        }
+
+        if (data != null) {
+            val orderActivationScreenAction = when (data.nextActionType) {
+                NextActionType.ADD_PHONE_AND_ADDRESS -> "add-phone-and-address"
+                NextActionType.ADD_PHONE -> "add-phone"
+                NextActionType.ADD_ADDRESS -> "add-address"
+                NextActionType.CHANGE_PHONE -> "change-phone"
+                NextActionType.UPDATE_ADDRESS -> "update-address"
+                NextActionType.SELECT_ADDRESS -> "select-address"
+                NextActionType.CHANGE_ADDRESS -> "change-address"
+                NextActionType.ADD_PIN -> "add-pin-on-address"
+                NextActionType.ADD_PAYMENT -> "add-payment-method"
+                NextActionType.CHANGE_PAYMENT -> "change-payment-method"
+                NextActionType.LINK_WALLET -> "link-payment-method"
+                NextActionType.PLACE_ORDER -> "place-order"
+                else -> ListUtils2.nonNullString(data.nextActionType.name)
+            }
+
+            // The location event is sent in addition to the general checkout tap event below, not
+            // instead of it.
+            if (data.nextActionType == NextActionType.UPDATE_ADDRESS) {
+                ZTracker.createLocationEvent().apply {
+                    eventName = "CartUpdateLocationButtonClicked"
+                    setVar(12, 1.toString())
+                    setVar(13, LocationSessionHandler.getSessionId())
+                    Jumbo.sendEvent(build())
+                }
+            }
+            AnalyticsTracker.trackEvent(
+                "O2CartCheckoutButtonTapped",
+                cartRepo.resId.toString(),
+                orderActivationScreenAction,
+                cartRepo.orderType,
+                cartRepo.paymentDataProvider.selectedPaymentName,
+                cartRepo.cartUtility.utility.billSummaryJson,
+                cartRepo.premiumCheckoutFlow?.postOrderEnabled?.let { ListUtils2.booleanString(it) },
+                addressType = cartRepo.initModel.extras?.get("flow_type") ?: cartRepo.selectedLocation.userAddress?.addressType,
+                isPickupFlow = isPickupFlow(cartRepo)
+            )
+        }
+    }
+
+    /**
+     * Gold state changes go through trackAndPerformAction with 7, so the tracking and the update
+     * stay paired.
+     */
+    private fun performGoldAction(goldActionType: Int) {
+        trackAndPerformAction(7) {
+            cartRepo.updateGoldState(goldActionType)
+        }
+    }
+
+    fun onChangeLocationClicked() {
+        // When address change is disabled the method returns before the analytics event, so no tap
+        // is tracked.
+        if (cartRepo.cartDataLiveData.value?.shouldDisableAddressChange == true) return
+        when {
+            // In pickup flow a tap opens directions to the pickup point instead of an address
+            // picker; without a pickup direction nothing is posted.
+            isPickupFlow(cartRepo) -> cartRepo.pickupAddress?.pickupDirection?.let {
+                uriEvent.postValue(
+                    Event<Uri?>(
+                        ZUtil.getDirectionsUri(
+                            it.location.latitude,
+                            it.location.longitude
+                        )
+                    )
+                )
+            }
+            // A blocked address change still falls through to the analytics event below.
+            cartRepo.isAddressChangeBlocked() -> {}
+            // Only an explicit false opens the picker; a null value from missing cart data goes to
+            // the search config branch.
+            cartRepo.cartDataLiveData.value?.userHasAddresses == false -> openLocationPicker()
+            else -> {
+                createLocationSearchConfig(cartRepo, LocationSearchSource.ORDER_CART).let { config ->
+                    locationSearchConfig.postValue(
+                        Event<LocationSearchActivityStarterConfig>(config)
+                    )
+                }
+            }
+        }
+        val mode = cartConfigMode.name
+        AnalyticsTracker.trackEvent(
+            "O2ChangeLocationTapped",
+            cartRepo.resId.toString(),
+            if (doesRestaurantDeliver(cartRepo)) "1" else "0",
+            configMode = mode
+        )
+    }
+
+    fun openMenuAddItem(orderItem: OrderItem, position: Int, fromStepper: Boolean) {
+        // The item itself is passed as the preselection so the add-item screen can start from its
+        // current customisation.
+        var bundle: Bundle = Bundle()
+        bundle.run {
+            putString("item_id", orderItem.item_id)
+            putInt("position", position)
+            putString("uuid", orderItem.uuid)
+            putString("category_id", orderItem.getCategoryId())
+            putString("source", getAddOnSource(orderItem, false))
+            // A missing category name is sent as an empty string.
+            putString("menu_name", orderItem.categoryName ?: "")
+            putBoolean("entry_from_stepper", fromStepper)
+            putSerializable(
+                "customisation_config",
+                cartRepo.menuInfo?.customisationConfig
+            )
+            putSerializable(
+                "customisation_preselection",
+                orderItem
+            )
+        }
+        nextActionData.postValue(CartNextActionData(MENU_ADD_NEW, bundle))
+    }
+
+    fun openChangePhone() {
+        val bundle = Bundle()
+        // A missing contact id is sent as an empty string.
+        bundle.putString("contact_id", cartRepo.contactId
+                ?: "")
+        bundle.putString(
+            "source",
+            OrderForSomeOneActivity.Source.O2_CART.toString()
+        )
+        bundle.putString("postback_params", cartRepo.cartPostBackParams)
+        bundle.putInt("res_id", cartRepo.resId)
+        nextActionData.postValue(CartNextActionData(CHANGE_PHONE, bundle))
+    }
+
+    fun removeSpecialInstructions() {
+        // An empty instruction clears it; passing true suppresses the "added" tracking in
+        // setSpecialInstructions.
+        setSpecialInstructions(SpecialInstructionResult(""), true)
+        //AP Tracking
+        cartRepo.specialInstructionsData.dispatchAllTrackingData(
+            "remove",
+            null,
+            null,
+            null
+        )
+        AnalyticsTracker.trackEvent(
+            "O2CartCookingInstructionsRemoved",
+            cartRepo.resId.toString(),
+            cartRepo.getCartItemCount().toString(),
+            cartRepo.specialInstruction,
+            isPickup = isPickupFlow(cartRepo)
+        )
+    }
+
+    fun openScheduleSelector(data: ApiCallActionData?) {
+        orderScheduleData.postValue(
+            Pair(
+                OrderScheduleSelectorFragment.InitModel(
+                    OrderScheduleSelectorFragment.Companion.EntryPoint.TYPE_CART, data
+                ), object : OrderScheduleSelectorFragment.ButtonClickListener {
+                    // Schedule selector button actions go through the common action handler with
+                    // no extra context.
+                    override fun onButtonClicked(actionData: ActionItemData) {
+                        handleActionItem(actionData, null)
+                    }
+                }
+            )
+        )
+    }
+
+    fun onItemAdded(orderItem: OrderItem, isUserInitiated: Boolean) {
+        cartChanged = true
+        val source = getAddOnSource(orderItem, isUserInitiated)
+        // This must be read before addOrderItemInCart, because adding the item initiates the cart
+        // and would make every item look like the first.
+        val isOrderFirstItem = !cartRepo.isCartInitiated()
+        cartRepo.addOrderItemInCart(orderItem = orderItem, forClubbingSource = source)
+        // User-initiated adds are attributed to the cart source name; otherwise the computed
+        // add-on source is kept.
+        orderItem.setCurrentSource(if (isUserInitiated) cartSourceName else source)
+
+        val itemName = orderItem.item_name
+        val imageDisplayed = !TextUtils.isEmpty(orderItem.getImageUrl())
+        val discountedSubtotal = cartRepo.getDiscountedSubtotal().toString()
+        val placeName = cartRepo.selectedLocation.userAddress?.place?.placeName
+        val priceDisplayText = orderItem.price_display_text
+        val initSource = cartRepo.initModel.source
+        val localSubtotal = cartRepo.getLocalSubtotal().toString()
+        val isVeg = orderItem.isVeg
+        val joinVoucherCodes = CartVoucherListDataProvider.joinVoucherCodes(cartRepo.cartVoucherListDataProvider)
+        val uniqueItemCount = cartRepo.selectedItems.size
+        val currentPaymentMethodName = cartRepo.paymentDataProvider.selectedPaymentName
+        // The payment balance is always reported as 0.0.
+        val currentBalance = 0.0
+        // Unique items count distinct selections, while the flattened size counts every cart
+        // entry, so the two can differ.
+        val flattenCartValuesSize = MenuCartHelper.flattenCartValues(cartRepo.selectedItems).size
+        TrackerHelper.createCleverTapEvent("O2_Cart_Page_Item_Added").let { event: CleverTapEvent ->
+            event.addAttribute(itemName, "Item_Name")
+            event.addAttribute(imageDisplayed, "Image_Displayed")
+            event.addAttribute(discountedSubtotal, "Pre_Discount_Subtotal")
+            event.addAttribute(placeName, "Place_Name")
+            event.addAttribute(priceDisplayText, "Price")
+            event.addAttribute(initSource, "Source")
+            event.addAttribute(localSubtotal, "Subtotal")
+            event.addAttribute(isVeg, "Veg")
+            event.addAttribute(joinVoucherCodes, "Promo_Code_Applied")
+            event.addAttribute(uniqueItemCount, "Count_Of_Unique_Items_Added")
+            event.addAttribute(currentPaymentMethodName, "Current_Payment_Method_Name")
+            event.addAttribute(currentBalance, "Current_Payment_Method_Balance")
+            event.addAttribute(flattenCartValuesSize, "Count_Of_Items_Added")
+            CleverTapHelper.pushEvent(event)
+        }
+
+        MenuTrackingImpl.trackCartItemWithDetails(
+            // 3 marks the first item of the cart, 1 any later item
+            if (isOrderFirstItem) 3 else 1,
+            cartRepo.resId,
+            cartRepo.restaurant?.name,
+            orderItem,
+            cartRepo.initModel.trackingInfo,
+            source ?: "cart",
+            cartRepo.initModel.orderType,
+            cartRepo.proOfferData != null,
+            cartRepo.selectedFilters,
+            cartRepo.initModel?.extraParams?.get("flow_type")
+        )
+
+    }
+
+    fun onPrimaryNumberVerified(actionData: VerifyPrimaryNumberActionData?) {
+        // The new-user flow opens only for an unverified user not in pickup, with no usable
+        // delivery address and no saved addresses; a null address flag counts as none. Every other
+        // case asks to add a phone.
+        if (!isUserPhoneVerified(cartRepo) &&
+            (!hasSelectedAddressId(cartRepo) || !doesRestaurantDeliver(cartRepo)) &&
+            !isPickupFlow(cartRepo) &&
+            cartRepo.cartDataLiveData.value?.userHasAddresses != true
+        ) {
+            nextActionData.postValue(
+                CartNextActionData(
+                    OPEN_NEW_USER_FLOW,
+                    createPhoneVerificationBundle(cartRepo, actionData)
+                )
+            )
+        } else {
+            nextActionData.postValue(
+                CartNextActionData(
+                    ADD_PHONE,
+                    createPhoneVerificationBundle(cartRepo, actionData)
+                )
+            )
+        }
+        AnalyticsTracker.trackEvent(
+            "O2CartPhoneNoChangeTapped",
+            cartRepo.resId.toString(),
+            if (cartRepo.user?.isPhoneVerified == true) "1" else "0",
+            isPickup = isPickupFlow(cartRepo)
+        )
+    }
+
+    fun setSpecialInstructions(
+        specialInstruction: SpecialInstructionResult,
+        removeEvent: Boolean
+    ) {
+        // The repo is updated before posting, so observers of the event see the stored value
+        // already changed.
+        cartRepo.specialInstruction = specialInstruction.addedInstruction
+        specialInstructionLiveData.postValue(Event(specialInstruction))
+        if (!removeEvent) {
+            AnalyticsTracker.trackEvent(
+                "O2CartCookingInstructionsAdded",
+                cartRepo.resId.toString(),
+                cartRepo.getCartItemCount().toString(),
+                specialInstruction.addedInstruction,
+                isPickup = isPickupFlow(cartRepo)
+            )
+            //AP Tracking
+            cartRepo.specialInstructionsData.dispatchAllTrackingData(
+                "select",
+                null,
+                null,
+                null
+            )
+        }
+    }
+
+    fun openPromos(data: ManageOpenOfferWallActionItemData?) {
+        // Precedence is promo snippet flag, then promo V2 data, then the action data; with none of
+        // them present the V17 screen is chosen by default.
+        val isV17Enabled = cartRepo.cartDataLiveData.value?.promoCodeOfferSnippetData?.isV17FlowEnabled
+                ?: cartRepo.cartDataLiveData.value?.promoV2Data?.isV17FlowEnabled
+                ?: data?.isV17FlowEnabled
+                ?: true
+        val promoActivityIntentModel = PromoActivityIntentModel(
+            resId = cartRepo.resId,
+            paymentMethodId = cartRepo.paymentDataProvider.paymentMethodId,
+            orderMode = if (isPickupFlow(cartRepo)) "pickup" else "delivery",
+            cartPostBackParams = cartRepo.cartPostBackParams,
+            orderSelectedPaymentType = cartRepo.paymentDataProvider.selectedPaymentType,
+            orderSubtotal = cartRepo.menuCartManager.utility.subTotal2?.total_cost?.toString()
+                    ?: "",
+            paymentMethodPreferenceType = cartRepo.paymentDataProvider.paymentMethodTypeForPromo,
+            businessType = PromoActivity.BusinessType.ORDER,
+            o2PromoApplied = data as? ApiCallActionData
+        )
+        Bundle().apply {
+            putSerializable("PROMO_INIT_MODEL_INTENT_KEY", promoActivityIntentModel)
+        }.let {
+            if (isV17Enabled) {
+                nextActionData.postValue(CartNextActionData(OPEN_PROMOS_V2, it))
+            } else {
+                nextActionData.postValue(CartNextActionData(OPEN_PROMOS, it))
+            }
+        }
+
+    }
+
+    fun applyTip(
+        growthValue: Double,
+        tipPopup: TipPopup?,
+        isPerson: Boolean,
+        applyEnabled: Boolean?,
+        renderUI: Boolean?,
+        animatorData: DuplicateViewAnimatorData?
+    ) {
+        // With cash selected the tip is never applied; only a dialog offering tip reset or a
+        // change of payment is shown, and only when a tip popup was provided.
+        if ("cash".equals(cartRepo.paymentDataProvider.selectedPaymentType, ignoreCase = true)) {
+            tipPopup?.run {
+                showDialog(
+                    CartDialogData(
+                        title,
+                        message,
+                        "",
+                        continueButton,
+                        chooseAnotherButton,
+                        false,
+                        NextActionType.RESET_TIP,
+                        NextActionType.CHANGE_PAYMENT
+                    )
+                )
+                // The popup-shown event is sent only when tipPopup is non-null, since it sits
+                // inside the run block.
+                EventRecord.EventRecordBuilder().apply {
+                    eventName = "JumboEnameO2RunnrTipCODPopUpShown"
+                }.build().let { it ->
+                    Jumbo.sendEvent(it)
+                }
+            }
+        } else {
+            // renderUI defaults to false when absent; applyEnabled is passed through unchanged,
+            // null included.
+            cartRepo.updateRunnrTip(
+                growthValue,
+                true,
+                isPerson,
+                applyEnabled,
+                renderUI ?: false
+            )
+            // The animation data is posted after the tip update is requested, and may be null.
+            animatorDataLiveData.postValue(animatorData)
+        }
+    }
+
+    fun openInstructions(nextActionType: NextActionType) {
+        AnalyticsTracker.trackEvent(
+            "O2CartCookingInstructionsTapped",
+            cartRepo.resId.toString(),
+            cartRepo.getCartItemCount().toString(),
+            cartRepo.specialInstruction,
+            isPickup = isPickupFlow(cartRepo)
+        )
+        var specialInstructions =
+            cartRepo.calculateCartLiveData.value?.data?.specialInstructions
+        // Item-level instructions override the requested action type; a null config falls back to
+        // the caller's type.
+        if (specialInstructions?.isItemLevelInstructionsEnabled() == true) {
+            nextActionData.postValue(
+                CartNextActionData(
+                    OPEN_ITEM_INSTRUCTIONS,
+                    getSpecialInstructionsBundle()
+                )
+            )
+        } else {
+            nextActionData.postValue(CartNextActionData(nextActionType, getSpecialInstructionsBundle()))
+        }
+
+    }
+
+    fun onPromoTapped(state: String) {
+        // Only the exact string "login" opens login; any other state, including unknown ones,
+        // opens promos.
+        when (state) {
+            "login" -> nextActionData.postValue(CartNextActionData(OPEN_LOGIN, null))
+            else -> openPromos(null)
+        }
+        AnalyticsTracker.trackEvent(
+            "O2CartPromoTapped",
+            cartRepo.resId.toString(),
+            cartRepo.getLocalSubtotal().toString(),
+            state,
+            isPickup = isPickupFlow(cartRepo), configMode = cartConfigMode.name
+        )
+
+    }
+
+    fun applyTipAndRefreshOnExit(
+        trigger: String?,
+        fromBackPress: Boolean
+    ) {
+        // The shared minute timer is torn down before the cart refetch: listeners cleared, pending
+        // handler messages dropped, and the singleton nulled so a later screen builds a fresh one.
+        val timer = GlobalMinuteTimer.instance
+        if (timer != null) {
+            if (timer.listeners != null) {
+                timer.listeners?.clear()
+            }
+            GlobalMinuteTimer.instance?.handler?.removeCallbacksAndMessages(null)
+            GlobalMinuteTimer.instance = null
+        }
+        // A pending runnr tip is pushed into the cart manager before fetchCartWithDefaults, so the
+        // refetch is computed with the tip included.
+        if (cartRepo.runnrTipAmount != null) {
+            val runnrTipAmount = cartRepo.runnrTipAmount?.toDouble()
+            // The non-null assertion relies on the null check just above; if the tip amount could
+            // change between the two reads, this line would throw.
+            cartRepo.menuCartManager.addTip(runnrTipAmount!!)
+            cartRepo.runnrTipAmount = runnrTipAmount
+        }
+        cartRepo.fetchCartWithDefaults(
+            fromBackPress,
+            paymentSourceName = trigger
+        )
+    }
+
+    fun openPaymentMethod(requestCode: Int) {
+        val data = cartRepo.paymentDataProvider.paymentsData
+        val intent = paymentKit.buildPaymentIntent(paymentKit.context, PaymentMethodRequest(data?.amount?.toString(),
+                data?.cityId?.toString(), data?.phone, data?.subscriptionSupport, data?.userData,
+                data?.additionalParams, cartRepo.sessionKey, data?.email,
+                data?.onlinePaymentFlag?.toString(), data?.businessFeatures, applyZomatoBalanceData = data?.applyZomatoBalanceData,
+                amountString = data?.amountText, creditsUsedString = data?.creditsUsed?.toString(), priceString = data?.price?.toString()))
+        // postValue delivers the intent asynchronously, so the analytics event below may be
+        // tracked before any observer receives it.
+        intentLiveData.postValue(intent to requestCode)
+
+        AnalyticsTracker.trackEvent(
+                "O2CartChangePaymentMethodTapped",
+                cartRepo.resId.toString(),
+                cartRepo.sessionKey,
+                cartRepo.paymentDataProvider.selectedPaymentType,
+                cartRepo.paymentDataProvider.selectedPaymentName,
+                (cartRepo.paymentDataProvider.paymentInstrument?.run {
+                    // Only a wallet instrument reports its display text; every other case,
+                    // including a missing instrument, reports "0".
+                    if (paymentMethodType == "wallet") {
+                        displayText
+                    } else "0"
+                } ?: "0"),
+                if (cartRepo.user?.isPhoneVerified == true) "1" else "0",
+                if (cartRepo.selectedLocation.userAddress?.isRestaurantDelivers == true) "1" else "0",
+                isInPickupFlow = isPickupFlow(cartRepo))
+    }
+
+    fun updateCartItem(orderItem: OrderItem, position: Int?) {
+        cartChanged = true
+        // The repo is updated before the super add-on and empty-cart checks, so both read the cart
+        // with this change applied.
+        cartRepo.addToCart(orderItem, "cart")
+        if (isSuperAddOnFromSameSource(orderItem)) {
+            onSuperAddOnItemChanged(orderItem, position, false)
+            // Rail data is only refreshed when the item drops to quantity zero; other quantity
+            // changes leave the rail as it is.
+            if (orderItem.quantity == 0) {
+                val responseData = cartRepo.recommendedData
+                // A response with order item data is republished whole, which takes precedence
+                // over the rail data path.
+                if (responseData?.orderItemsData != null) {
+                    cartRepo.recommendationsLiveData.value = Resource.success(responseData)
+                } else if (responseData?.railData != null) {
+
+                    //remove items from horizontal rail item if removed from add on.
+                    val superAddOnList = responseData.railData?.items ?: listOf<CartSuperAddOnData>()
+                    val cartCount = cartDataCurator.cartAsList(cartRepo.selectedItems, cartRepo)
+                    // This is -1 when the changed item is not in the rail; the getItemAt lookup
+                    // below then receives -1 as its index.
+                    val checkForAddition = superAddOnList.indexOfFirst {
+                        it.itemId == orderItem.item_id
+                    }
+                    // These counters are recomputed on every removal from a single pass over the
+                    // rail list, so they reflect the cart after addToCart has run.
+                    var itemPulled = false
+                    var itemsBeforeCount = 0
+                    var pulledCount = 0
+                    var superAddOnIndex = 0
+                    superAddOnList.forEach {
+                        val sameItem = (it.itemId == orderItem.item_id)
+                        val found = cartDataCurator.recommendationCurator.hasItem(it.itemId, cartCount)
+                        // An entry counts as pulled when it is neither in the cart nor the item
+                        // just changed; otherwise, if it lies before the changed item, it is
+                        // counted in itemsBeforeCount.
+                        if (!found && !sameItem) {
+                            pulledCount++
+                            itemPulled = true
+                        } else if (superAddOnIndex < checkForAddition) {
+                            itemsBeforeCount++
+                        }
+                        superAddOnIndex++
+                    }
+                    if (itemPulled) {
+                        // Position inside the rail once the items still in the cart are left out
+                        val railPosition = checkForAddition - itemsBeforeCount
+                        ListUtils2.getItemAt(checkForAddition, superAddOnList)?.let { superAddOn ->
+                            val railItem = cartDataCurator.recommendationCurator.buildRailItem(superAddOn, responseData)
+                            // A minLines of -1 falls back to a single title line.
+                            railItem?.titleMinLines = cartDataCurator.recommendationCurator.minLines.takeIf { it != -1 } ?: 1
+                            railItem?.subResNameToBeShown = cartDataCurator.recommendationCurator.subResName
+                            if (railItem != null) {
+                                // The insert index is clamped below at 0, and any value above
+                                // pulledCount becomes pulledCount - 1; a value equal to
+                                // pulledCount is passed through unchanged. Example:
+                                // checkForAddition 4, itemsBeforeCount 1, pulledCount 2 gives
+                                // railPosition 3, which is sent as 1.
+                                horizontalPayloadData.postValue(HorizontalListVR.HorizontalVRPayload.InsertItem(railItem, if (railPosition < 0) 0 else if (railPosition > pulledCount) pulledCount - 1 else railPosition))
+                            }
+                        }
+                    } else {
+                        // When no rail entry is pulled, the whole recommendation response is
+                        // republished instead of inserting a single item.
+                        cartRepo.recommendationsLiveData.value = Resource.success(responseData)
+                    }
+                }
+            }
+        }
+
+        MenuTrackingImpl.instance.trackCartItemAdded(cartRepo.resId, cartRepo.restaurant?.name,
+                orderItem, cartRepo.initModel.sourceText, "cart", cartRepo.initModel.orderType)
+
+        // When the last item leaves the cart, the special instruction is cleared and a signal with
+        // no payload is sent on voidEvent.
+        if (cartRepo.isCartEmpty()) {
+            cartRepo.specialInstruction = null
+            voidEvent.value = null
+        }
+    }
+
+    val loaderState = MediatorLiveData<Pair<Boolean, String>>()
+    val rvItems = MediatorLiveData<LiveData<List<UniversalRvData>>>()
+    val indexedTextEvent = MutableLiveData<Event2<Triple<Int, String, String>>>()
+    val dialogEvent = MediatorLiveData<Event2<CartDialogData>>()
+    val triggerEvent = SingleLiveEvent<Void>()
+
+    // handles all the event provided to us inside cart
+    fun handleActionItem(data: ActionItemData?, screenId: String?) {
+        // A null action is ignored, so callers can pass an optional click action straight through.
+        if (data == null) return
+        // The interaction id is recorded before any dispatch, so it is stored even for actions
+        // that go on to the refresh path below.
+        data.interactionId?.let { PreferencesManager.addInteractionId(it) }
+        // Actions that name pages to refresh go only to the refresh handler and return here, so
+        // their actionData and actionType are never handled by this method.
+        if (RefreshActionHandler.hasRefreshPages(data)) {
+            RefreshActionHandler.dispatchRefresh(data, CartRefreshListener(this, screenId))
+            return
+        }
+
+        // a null result (no action data, or a handler that could not act) falls back to the action type
+        data.actionData?.let {
+            when (it) {
+                is ManageOpenOfferWallActionItemData -> {
+                    openPromos(data.actionData as? ManageOpenOfferWallActionItemData)
+                }
+                is DeeplinkActionData -> {
+                    deeplinkAction.value = Event2(it)
+                }
+                is OpenPromoPageData -> {
+                    openPromos(null)
+                }
+                is CartBillSummaryV2Data -> {
+                    val cartInfo = data.actionData as CartBillSummaryV2Data
+                    val breakupItems: ArrayList<UniversalRvData> = ArrayList()
+                    with (cartDataCurator) {
+                        breakupItems.addAll(curate(cartInfo))
+                    }
+                    genericPopupData.postValue(GenericPopupData(popupItems = breakupItems))
+                }
+                is GoldPlanPageActionData -> {
+                    // Uses the same code as the fallback for unknown action types below.
+                    postGoldAction(7, data)
+                }
+                is AlertActionData -> {
+                    showDialog(buildAlertDialogData(it))
+                }
+                is DeliveryInstructionAction -> {
+                    nextActionData.postValue(CartNextActionData(
+                            actionId = NextActionType.ADD_INSTRUCTION,
+                            actionData = Bundle().apply {
+                                // Missing address, tab and postback values are stored as empty
+                                // strings, but a missing source is stored as null.
+                                putString("address_id", it.addressId ?: "")
+                                putString("tab_id", it.tabId ?: "")
+                                putString("source", it.source?.value)
+                                putString("delivery_postback_params", it.deliveryInstructionPostBackParams
+                                        ?: "")
+                            }
+                    ))
+                }
+                is CartOosRecommendationData -> {
+                    oosRecommendation.postValue(it)
+                }
+                is InstructionsDataWrapper -> {
+                    nextActionData.postValue(CartNextActionData(
+                        actionId = NextActionType.ADD_INSTRUCTION,
+                        actionData = buildSpecialInstructionsBundle(it)
+                    ))
+                }
+                is OpenKycFlowActionData -> {
+                    nextActionData.postValue(CartNextActionData(
+                        actionId = NextActionType.KYC_VERIFICATION_FLOW,
+                        actionData = createKycBundle(it)
+                    ))
+                }
+                is SnippetStateStatusData -> {
+                    val snippetStateData = data.actionData as SnippetStateStatusData
+                    // The radio items are updated in place inside the current cart model, so the
+                    // same model is posted back afterwards to make observers redraw.
+                    val list = cartRepo.cartDataLiveData.value
+                    val posSnippets = list?.cartPositionalSnippets
+                    val groupItem: SnippetResponseData? = posSnippets?.find {
+                        it.id == snippetStateData.snippetId
+                    }
+                    val listResponse = groupItem?.snippetData as? SnippetItemListResponse
+                    val subSnippetsData = listResponse?.itemList?.filterIsInstance<RadioButton3Data>()
+
+                    // Only items whose own state action matches both the snippet id and the
+                    // interactive item id are changed. Each is marked selected exactly when its
+                    // state equals the incoming state, so the other options in the group are
+                    // deselected.
+                    subSnippetsData?.forEach { item ->
+                        val actionData = item.clickAction?.actionData
+                        if (actionData is SnippetStateStatusData) {
+                            if (actionData.snippetId == snippetStateData.snippetId && actionData.interactiveItemId == snippetStateData.interactiveItemId) {
+                                item.setDefaultSelected(actionData.state == snippetStateData.state)
+                            }
+                        }
+                    }
+                    // Reposting the same instance is what notifies observers; a missing cart model
+                    // posts nothing.
+                    list?.let { model -> cartRepo.cartDataLiveData.postValue(model) }
+                    // The new state is saved in the repo before the success action runs, so that
+                    // follow-up action sees it.
+                    cartRepo.updateSnippetState(data.actionData as SnippetStateStatusData)
+                    // The success action goes back through this method; a null success action
+                    // returns at once.
+                    handleActionItem((data.actionData as SnippetStateStatusData).successAction, screenId)
+                }
+                is TooltipActionData -> {
+                    tooltip.postValue(data.actionData as? TooltipActionData)
+                }
+                is ProOrderBuyProResult -> {
+                    val goldPlanResultData = it as ProOrderBuyProResult
+                    // A missing plan id becomes 0 and a missing cost becomes 0.0. For example, a
+                    // planId of "3" with no planCost sends plan 3 at cost 0.0.
+                    cartRepo.updateGoldPlan(GoldPlanResult(goldPlanResultData.planId?.toInt() ?: 0, goldPlanResultData.planCost?.toDouble()
+                            ?: 0.0,
+                            goldPlanResultData.popupId, goldPlanResultData.source))
+                }
+                is GenericDialogData -> {
+                    genericDialog.postValue(data.actionData as? GenericDialogData)
+                }
+                is OtofToggleData -> {
+                    val otofToggleData = it as OtofToggleData
+                    val isVegOnly = otofToggleData.isSelected ?: false
+                    val amount = otofToggleData.amount?.toDouble() ?: 0.0
+                    val itemName = otofToggleData.itemName ?: ""
+                    // A toggle that is off, or has no selected flag, always sends an amount of 0.0
+                    // whatever amount came with it.
+                    if (isVegOnly) {
+                        cartRepo.toggleOtofItem(
+                                amount, itemName, isVegOnly)
+                    } else {
+                        cartRepo.toggleOtofItem(
+                                0.0, itemName,
+                                isVegOnly)
+                    }
+                }
+                is ECardBottomSheetData -> {
+                    actionItem.postValue(data)
+                }
+                is GenericBottomSheetData -> {
+                    bottomSheetEvent.postValue(data.actionData as? GenericBottomSheetData)
+                }
+                is ZCreditActionData -> {
+                    data.actionData?.let { actionData ->
+                        (actionData as? ZCreditActionData)?.isAppliedCredit?.also { isAppliedCredit ->
+                            cartRepo.setZCreditApplied(isAppliedCredit)
+                        }
+                    }
+                }
+                is PopupObject -> {
+                    data.actionData?.let { actionData ->
+                        (actionData as? PopupObject)?.also { popupObject ->
+                            val type = if ("CHANGE_PAYMENT".equals(popupObject.type, true)) NextActionType.CHANGE_PAYMENT else NextActionType.NONE
+                            // Popup dialogs are always built with the flag set to true, and never
+                            // with the third field filled.
+                            showDialog(CartDialogData(popupObject.title, popupObject.msg, null, popupObject.btnLabel, popupObject.cancelBtnLabel, true, type))
+                        }
+                    }
+                }
+                is AddRemoveDonationData -> {
+                    // The cart is fetched again only when the donation update reports a change.
+                    if (cartRepo.billItemsManager.updateDonationItem(it)) {
+                        cartRepo.fetchCart()
+                    }
+                    // Unit keeps this branch non-null, so the fallback on actionType below does
+                    // not run.
+                    Unit
+                }
+                is AddRemoveBillItem -> {
+                    cartRepo.billItemsManager.addRemoveActionBillItem(it)
+                    // Unlike donations, a bill item change always fetches the cart again.
+                    cartRepo.fetchCart()
+                }
+
+                // ApplyOffersActionData
+                is ApplyOffersActionData -> {
+                    val applyOffersActionData = data.actionData as? ApplyOffersActionData
+                    // A missing offer code is sent as an empty string, and the source is always
+                    // "cart".
+                    cartRepo.applyOffer(applyOffersActionData?.offerId,
+                            applyOffersActionData?.offerCode ?: "", applyOffersActionData?.offerType, "cart")
+
+                    // Success actions run before the cart is fetched, and an empty list runs
+                    // nothing.
+                    applyOffersActionData?.successActionList?.takeIf { it.isNotEmpty() }?.forEach { actionItem ->
+                        handleActionItemClick(this, actionItem)
+                    }
+
+                    cartRepo.fetchCart(screenId = screenId)
+                }
+
+                // RemoveOffersActionData
+                is RemoveOffersActionData -> {
+                    val removeOffersActionData = data.actionData as? RemoveOffersActionData
+                    // The promo is removed locally and from the voucher list before the success
+                    // actions, the discount check and the cart fetch. A missing code is passed as
+                    // an empty string.
+                    removeVoucherPromo(removeOffersActionData?.offerCode
+                        ?: "")
+                    cartRepo.cartVoucherListDataProvider.removeVoucher(removeOffersActionData?.offerCode
+                            ?: "")
+
+                    removeOffersActionData?.successActionList?.takeIf { it.isNotEmpty() }?.forEach { actionItem ->
+                        handleActionItemClick(this, actionItem)
+                    }
+                    // Offer discounts are checked again after removal and before the fetch.
+                    cartRepo.validateOfferDiscount()
+                    cartRepo.fetchCart(screenId = screenId)
+                }
+
+                is ApplySaltOfferActionData -> {
+                    val applySaltOfferActionData = data.actionData as? ApplySaltOfferActionData
+                    cartRepo.applyOfferDiscount(applySaltOfferActionData?.offerId)
+                }
+
+                is RemoveSaltOfferActionData -> {
+                    val removeSaltOfferActionData = data.actionData as? RemoveSaltOfferActionData
+                    cartRepo.removeOfferDiscount(removeSaltOfferActionData?.offerId)
+                }
+
+                is ApplyPromoCodeActionData -> {
+                    val applyPromoCodeData = data.actionData as? ApplyPromoCodeActionData
+                    val voucherCode = applyPromoCodeData?.voucherCode
+                    if (applyPromoCodeData != null && voucherCode != null) {
+                        cartRepo.apply {
+                            // A missing cart config counts as multiple promos being disabled. In
+                            // that case existing vouchers are cleared, so this code becomes the
+                            // only voucher.
+                            val isMultiplePromosEnabled = calculateCartLiveData?.value?.data?.cartConfigData?.isMultiplePromosEnabled == true
+                            if (!isMultiplePromosEnabled) {
+                                cartVoucherListDataProvider.clearVouchers()
+                            }
+                            // The voucher is added with source "cart" before the fetch, so the
+                            // fetch carries it.
+                            cartVoucherListDataProvider.addVoucher(voucherCode, 0, false, null, null, "cart", null, true)
+                            fetchCart(screenId = screenId)
+                        }
+                    } else {
+                        // This branch yields null, so the `?: run` below also runs and dispatches
+                        // on actionType whenever the promo data or its voucher code is missing.
+                        null
+                    }
+                }
+
+                // Schedule timeslot selector related ApiCallActionData
+                is ApiCallActionData -> {
+                    // For API call actions, the action type picks the handler, and unknown types
+                    // go to the fragment as they are.
+                    when (data.actionType) {
+                        "open_time_slot_selector" -> {
+                            openScheduleSelector(it)
+                        }
+                        "clear_scheduling_slot" -> {
+                            // The shared scheduling tag is cleared before the success action runs,
+                            // so that action sees no slot.
+                            SchedulingConstants.sharedTag = null
+                            handleActionItemClick(this, it.successAction)
+                        }
+                        else -> {
+                            actionItem.postValue(data)
+                        }
+                    }
+                }
+
+                // RemoveCartItemsActionData
+                is RemoveCartItemsActionData -> {
+                    // Each item id's order items are copied into a new list before removal, so
+                    // removing them does not change the collection being looped over. An id with
+                    // no selected items removes nothing.
+                    it.itemIds?.forEach { itemId ->
+                        val cartItems = mutableListOf<OrderItem>()
+                        (cartRepo.getSelectedItems()[itemId] as? ArrayList<OrderItem>)?.let { cartItems.addAll(it) }
+                        // Each order item is removed with its full quantity.
+                        cartItems.forEach { orderItem ->
+                            cartRepo.removeItemInCart(orderItem, orderItem.quantity)
+                        }
+                    }
+                }
+
+                is List<*> -> {
+                    // Elements that are not ActionItemData are passed on as null and ignored.
+                    it.forEach { obj ->
+                        handleActionItemClick(this, obj as? ActionItemData)
+                    }
+                }
+
+                is MakeOrderActionData -> {
+                    cartRepo.premiumCheckoutFlow?.apply {
+                        // Polling is marked as started before the order is placed. This only
+                        // happens when a premium checkout flow exists.
+                        pollingStarted = true
+                    }
+                    // A missing isForced value places a normal, unforced order.
+                    cartRepo.placeOrder(it.isForced ?: false, OrderStates.MAKE_ORDER)
+                }
+
+                is OpenAddressSelectionSheetActionData -> {
+                    locationSearchConfig.postValue(Event2(createLocationSearchConfig(cartRepo, LocationSearchSource.ORDER_CART_CHECKOUT)))
+                }
+                is OpenCartActionBottomSheetData -> {
+                    // This is a hard cast, which is safe here because the when branch has already
+                    // matched the type.
+                    cartBottomSheet.postValue(data.actionData as OpenCartActionBottomSheetData)
+                }
+                is VerifyPrimaryNumberActionData -> {
+                    onPrimaryNumberVerified(it)
+                }
+
+                is ScrollToItemActionData -> {
+                    (data.actionData as? ScrollToItemActionData)?.also {
+                        scrollToItem.postValue(it)
+                    }
+                }
+                else -> {
+                    actionItem.postValue(data)
+                }
+            }
+        } ?: run<Unit> {
+
+            // This runs when there is no action data, or when a branch above yields null.
+            when (data.actionType) {
+                "open_menu_page" -> {
+                    openMenuPage()
+                }
+                "remove_cart_promo" -> {
+                    // The local promo is cleared before the repo removes the cart promo and checks
+                    // offer discounts again.
+                    removeVoucherPromo(null)
+                    cartRepo.removeCartPromo(screenId)
+                    cartRepo.validateOfferDiscount()
+                }
+                "auth" -> {
+                    nextActionData.postValue(CartNextActionData(actionId = NextActionType.OPEN_LOGIN, actionData = null))
+                }
+                "dismiss" -> booleanState.postValue(true)
+                "disable_source" -> if (!cartRepo.initModel.sourceSnippetId.isNullOrEmpty()) {
+                    EventBus.post(EventMessage(SelfKeyedEventB, RefreshSnippetData(cartRepo.initModel.sourceSnippetId, false)))
+                }
+                "open_offer_wall" -> {
+                    openPromos(null)
+                }
+                else -> postGoldAction(7, data)
+            }
+        }
+    }
+
+    // Recommendations are not fetched again while an add-on from them is already selected.
+    fun fetchRecommendationsIfNeeded() {
+        // An open choose-sides bottom sheet blocks the fetch before anything else is checked.
+        if (cartRepo.cartDataHolder
+                .chooseSidesBottomSheetShown
+        ) return
+
+        // Skips the fetch while any item from the current recommendations, either the rail or the
+        // order-items list, is already in selectedItems. A refetch could replace the list the user
+        // just picked from.
+        if (cartRepo.cartDataHolder
+                .recommendedData != null &&
+            (cartRepo.cartDataHolder
+                    .recommendedData?.railData?.items?.any { cartRepo.selectedItems.containsKey(it.itemId) } == true ||
+                    cartRepo.cartDataHolder
+                        .recommendedData?.orderItemsData?.items?.any { cartRepo.selectedItems.containsKey(it.itemId) } == true)
+        ) return
+
+        // Both guards have passed, so the data holder alone decides whether a fetch is due.
+        if (cartRepo.cartDataHolder
+                .shouldFetchCartRecommendations()
+        ) {
+            cartRepo.fetchCartRecommendations()
+        }
+    }
+
+    fun createLocationSearchConfig(
+        cartRepoImpl: com.library.zomato.ordering.menucart.repo.CartRepoImpl,
+        source: LocationSearchSource,
+    ): LocationSearchActivityStarterConfig {
+        // The current location's entityName is passed on as cid only when its addressId is 0.
+        // Otherwise cid stays null.
+        val cid =
+            if (LocationHelper.locationProvider.getCurrentLocation()?.addressId == 0) LocationHelper.locationProvider.getCurrentLocation()?.entityName else null
+        val checkpoint = cartRepo.menuSharedModel.menuCartInitModelProvider.contextParams?.get("location_context_checkpoint")
+        val locationSearchConfig = LocationSearchActivityStarterConfig(
+            SearchType.INVALID,
+            true,
+            false,
+            true,
+            true,
+            null,
+            cartRepoImpl.resId,
+            ResourceUtils.getString(R.string.location_search_city_hint),
+            "",
+            source,
+            ResourceUtils.getString(R.string.select_address),
+            false,
+            false,
+            false,
+            true,
+            ResultType.EXTERNAL,
+            true,
+            null,
+            null,
+            cid = cid,
+            checkpoint = checkpoint,
+            eventStreamParams = cartRepoImpl.initModel.openCartActionData?.params,
+        )
+
+        // The remote-config flag only ever switches observer notification on. When the flag is
+        // false, the value set by the constructor stands.
+        if (FirebaseRemoteConfig.getInstance().getBoolean("enable_address_mismatch_fix")) {
+            locationSearchConfig.shouldNotifyObserversOnChangeAddress = true
+        }
+
+        return locationSearchConfig
+    }
+
+    fun onCheckBoxChanged(snippetData: CheckBoxDataProvider?, previousState: Boolean) {
+        // Nothing is recorded for snippets without checkbox data, so neither addEligibleItem nor
+        // updateActionMapping runs.
+        if (snippetData?.checkBoxData == null) return
+        cartRepo.addEligibleItem(
+            StringUtils.nonNull(snippetData.id),
+            if (snippetData.checkBoxData?.isChecked == true) StringUtils.nonNull(snippetData.checkBoxData?.actionIds?.checked) else StringUtils.nonNull(
+                snippetData.checkBoxData?.actionIds?.unchecked
+            ),
+            snippetData.checkBoxData?.isChecked == true
+        )
+
+        // The mapping keeps both the new state and previousState under the snippet id, so the repo
+        // sees the transition and not only the end state.
+        cartRepo.updateActionMapping(
+            StringUtils.nonNull(snippetData.id),
+            ActionMappingData(
+                StringUtils.nonNull(snippetData.id),
+                snippetData.checkBoxData?.isChecked == true,
+                previousState
+            )
+        )
+    }
+
+    fun findBottomSheetData(bottomSheetId: String): OpenCartActionBottomSheetData? {
+        // Every list entry is cast to OpenCartActionBottomSheetData. An entry of any other type
+        // throws instead of being skipped. The id is matched ignoring case, and the first match
+        // wins.
+        return cartRepo.cartDataLiveData.value?.cartActionBottomSheetDataList
+            ?.find { e -> ( e as OpenCartActionBottomSheetData ).id.equals(bottomSheetId, ignoreCase = true) } as OpenCartActionBottomSheetData?
+    }
+
+    fun handleCartActionItem(actionItem: ActionItemData?) {
+        when (val actionData = actionItem?.actionData) {
+            is ApplyOffersActionData -> {
+                val applyOffersActionData = actionData
+                // A missing offer code is sent as an empty string. The source tag
+                // "offer_wall_tapped" is fixed for every apply that comes through this path.
+                cartRepo.applyOffer(
+                    applyOffersActionData.offerId,
+                    applyOffersActionData.offerCode ?: "",
+                    applyOffersActionData.offerType,
+                    "offer_wall_tapped"
+                )
+                val successActionList =
+                    applyOffersActionData.successActionList?.takeIf { list -> list.isNotEmpty() }
+                // Success actions go back through this same method, so a nested apply or remove
+                // offer action is handled the same way. The applyOffer call comes first, and the
+                // success actions then run in list order.
+                successActionList?.forEach { successAction ->
+                    handleCartActionItem(successAction)
+                }
+
+            }
+
+            is RemoveOffersActionData -> {
+                val removeOffersActionData = actionData
+                // A missing offer code is again sent as an empty string. Success actions are then
+                // dispatched recursively, as in the apply branch.
+                cartRepo.removeOffer(removeOffersActionData.offerCode ?: "")
+                val successActionList =
+                    removeOffersActionData.successActionList?.takeIf { list -> list.isNotEmpty() }
+                successActionList?.forEach { successAction ->
+                    handleCartActionItem(successAction)
+                }
+
+            }
+
+            is ApplySaltOfferActionData -> {
+                // Salt offers go through the discount calls by offerId. They do not use the
+                // offer-code flow and run no success actions.
+                cartRepo.applyOfferDiscount(actionData.offerId)
+            }
+
+            is RemoveSaltOfferActionData -> {
+                cartRepo.removeOfferDiscount(actionData.offerId)
+            }
+
+            else -> handleActionItem(actionItem, null)
+        }
+    }
+
+    fun getLocationSnippetData(data: BottomStickySnippetData): CartLocationData {
+        // Both branches read the same selected location, address button text and cart location
+        // config. hideLocationSubtitle being true picks the cart-bottom snippet builder. False or
+        // null picks the bottom-sticky builder.
+        return if (data.hideLocationSubtitle == true) {
+            val selectedLocation = cartRepo.selectedLocation
+            val cartData = cartRepo.cartDataLiveData.value
+            MenuCartUIHelper.buildCartBottomLocationSnippet(
+                data,
+                selectedLocation,
+                getAddressButtonText(),
+                cartData?.cartLocationConfig
+            )
+        } else {
+            val selectedLocation = cartRepo.selectedLocation
+            val cartData = cartRepo.cartDataLiveData.value
+            MenuCartUIHelper.buildBottomStickyLocation(
+                data,
+                selectedLocation,
+                getAddressButtonText(),
+                cartData?.cartLocationConfig
+            )
+        }
+    }
+
+    val flagWithTextLiveData = MediatorLiveData<Pair<Boolean, String>>()
+
+    val rvItemsSourceLiveData = MediatorLiveData<LiveData<List<UniversalRvData>>>()
+
+    // Stores the action id for the checkbox's current state and records the checkbox mapping
+    fun updateCheckBoxAction(key: String?, data: BottomStickySnippetData.BottomStickySnippetActionData?, isChecked: Boolean) {
+        // A null key is ignored, so nothing is written to either the checkbox map or the action
+        // mapping.
+        if (key == null) return
+
+        // The stored flag and action ids follow data.isChecked, not the isChecked argument; with
+        // null data this records false and the unchecked ids.
+        cartRepo.checkBoxActionMap[key] = Pair(data?.isChecked == true, if(data?.isChecked == true) ListUtils2.nonNull(data?.actionIds?.checked) else ListUtils2.nonNull(data?.actionIds?.unchecked))
+
+        cartRepo.updateActionMapping(
+            key,
+            ActionMappingData(
+                checkBoxUid = key,
+                isCheckSelectedOutside = data?.isChecked == true,
+                isCheckBoxSelected = isChecked
+            )
+        )
+    }
+
+    fun handleCheckBoxSelection(checkbox: CheckBoxGroupData?, isCheckBoxSelected: Boolean) {
+        cartRepo.updateActionMapping(
+                ListUtils2.nonNull(checkbox?.id),
+                ActionMappingData(
+                        checkBoxUid = ListUtils2.nonNull(checkbox?.id),
+                        isCheckBoxSelected = isCheckBoxSelected,
+                        selectedItemId = checkbox?.items?.find { it.isSelected == true }?.selectedData
+                )
+        )
+    }
+
+    fun loadLocationAndHeader(cartRepoImpl: CartRepoImpl) {
+        // Outside bottom-sheet mode nothing is posted, so the header and location keep their
+        // previous values.
+        if (MenuCartUIHelper.isBottomSheetMode(cartConfigMode)) {
+            // In bottom-sheet mode an address snippet takes priority over every other branch; the
+            // header is cleared so the two never show together.
+            cartRepoImpl.addressSnippetData?.firstOrNull()?.let {
+                cartLocationData.postValue(it)
+                cartHeader2.postValue(null)
+                return
+            }
+            if (cartRepoImpl.shouldHideCartHeader()) {
+                cartHeader2.postValue(null)
+                return
+            }
+            // A non-null sticky snippet wins over the header: both posted values are cleared and
+            // the location is surfaced only through locationEvent.
+            cartRepoImpl.cartDataLiveData.value?.bottomStickySnippetDataData?.let {
+                cartLocationData.postValue(null)
+                cartHeader2.postValue(null)
+                // Set synchronously rather than posted, so this must run on the main thread;
+                // observers see it before the posted nulls above land.
+                locationEvent.value = getLocationSnippetData(it)
+                return
+            }
+            locationEvent.value = null
+            // The header is omitted only when the config explicitly sets shouldHideLocationHeader
+            // to true; a missing config still builds it.
+            cartHeader2.postValue(
+                if (cartRepoImpl.cartDataLiveData.value?.cartLocationConfig?.shouldHideLocationHeader != true)
+                    MenuCartUIHelper.buildAddressHeader(
+                        cartRepoImpl.selectedLocation,
+                        cartConfigMode,
+                        getAddressButtonText()
+                    )
+                else
+                    null
+            )
+            cartLocationData.postValue(null)
+        }
+    }
+
+    fun buildSpecialInstructionsBundle(data: InstructionsDataWrapper): Bundle {
+        val bundle = Bundle()
+
+        bundle.putString("title", data.title ?: ResourceUtils.m(R.string.title_add_instructions))
+        bundle.putString("editTextSubtitle", data.bottomText?.text)
+        bundle.putBoolean("isCashOrder", data.isCashOrder)
+        bundle.putString("source", data.source?.value)
+        // Falls back to the repo's restaurant id when the wrapper has none.
+        bundle.putInt("res_id", data.resId ?: cartRepo.resId)
+        // The button data is added only when present, so readers of the bundle must handle a
+        // missing "bottom_button_data" key.
+        cartRepo.cartDataLiveData.value?.specialInstructions?.popupData?.bottomButtonsData?.let {
+            bundle.putSerializable(
+                "bottom_button_data",
+                cartRepo.cartDataLiveData.value?.specialInstructions?.popupData?.bottomButtonsData
+            )
+        }
+
+        return bundle
+    }
+
+    /**
+     * Builds the checkout button state from cart data and posts it to cartButtonData. Priority
+     * order: a fully prefilled server button, then a server button with only a left title, then
+     * locally derived steps (personal details, address, pin, payment, place order). The first
+     * branch that matches decides every field.
+     */
+    fun updateCheckoutButton() {
+
+        val checkoutButtonData: CartButtonNetworkData? = cartRepo.cartDataLiveData.value?.checkoutButtonData
+        // Prefilled means all three of leftTitle, rightTitle and leftSubtitle are non-blank; if
+        // any one is blank the next branch is tried on leftTitle alone.
+        val hasPrefilledData = !checkoutButtonData?.rightButtonData?.leftTitle?.text.isNullOrBlank() &&
+                !checkoutButtonData?.rightButtonData?.rightTitle?.text.isNullOrBlank() &&
+                !checkoutButtonData?.rightButtonData?.leftSubtitle?.text.isNullOrBlank()
+
+        // lateinit local: every branch below must assign it, or reading it when building
+        // CartButtonData throws UninitializedPropertyAccessException.
+        lateinit var nextActionType: NextActionType
+        // Despite the name, this value is passed straight through as the button's flag and tracked
+        // as var10; branches assign it from "enabled" style expressions, so its sense follows
+        // those assignments rather than the name.
+        var rightButtonDisabled = true
+        var leftButtonVisible = false
+        var buttonText = ""
+        var checkoutText = ""
+        var totalText = ""
+        var isIconContinuous = false
+        var shouldAddAnimation = false
+        var clickAction: ActionItemData? = null
+        var messageText = ""
+        var messageTextColor: ZColorData? = null
+        var messageBgColor: ZColorData? = null
+        var snackbarMovData: NewCartButton.CartButtonData.SnackBarMovCheckoutData? = null
+        // Source tag for snackbar message tracking; branches that take the message from server
+        // data switch it to "o2".
+        var snackBarMessageFrom = "payment"
+
+        if (hasPrefilledData) {
+            buttonText = StringHelper.nonNull(checkoutButtonData?.rightButtonData?.rightTitle?.text)
+            totalText = StringHelper.nonNull(checkoutButtonData?.rightButtonData?.leftTitle?.text)
+            checkoutText = StringHelper.nonNull(checkoutButtonData?.rightButtonData?.leftSubtitle?.text)
+            // Server message wins; otherwise the selected payment instrument's description, else
+            // empty.
+            messageText = checkoutButtonData?.messageContainer?.title?.text
+                ?: (cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: "")
+            nextActionType = getNextActionType(checkoutButtonData?.rightButtonData?.clickAction)
+            clickAction = checkoutButtonData?.rightButtonData?.clickAction
+            messageTextColor = checkoutButtonData?.messageContainer?.title?.color?.let {
+                ZColorData.create(
+                    it,
+                    R.attr.themeColor500
+                )
+            }
+            messageBgColor = checkoutButtonData?.messageContainer?.bgColor?.let {
+                ZColorData.create(
+                    it,
+                    R.attr.themeColor050
+                )
+            }
+            // A missing shouldHideLeftView is treated as hidden, so the left view shows only when
+            // the server sends false explicitly.
+            leftButtonVisible = !(checkoutButtonData?.shouldHideLeftView ?: true)
+            val rightButtonEnabledByServer =
+                !(cartRepo.cartDataLiveData.value?.checkoutButtonData?.rightButtonData?.isDisabled ?: false)
+            // When minimum-order snackbar data exists it decides the button flag and the server's
+            // isDisabled is ignored.
+            snackbarMovData = createSnackBarMovCheckoutData(cartRepo)
+            rightButtonDisabled = if (snackbarMovData != null)
+                isBelowMinOrderAccepted(cartRepo, snackbarMovData)
+            else
+                rightButtonEnabledByServer
+            snackBarMessageFrom = "o2"
+        } else if (!checkoutButtonData?.rightButtonData?.leftTitle?.text.isNullOrBlank()) {
+            buttonText = (checkoutButtonData?.rightButtonData?.leftTitle?.text) ?: ""
+            nextActionType = getNextActionType(checkoutButtonData?.rightButtonData?.clickAction)
+            messageText = checkoutButtonData?.messageContainer?.title?.text ?: ""
+            clickAction = checkoutButtonData?.rightButtonData?.clickAction
+            messageTextColor = checkoutButtonData?.messageContainer?.title?.color?.let {
+                ZColorData.create(
+                    it,
+                    R.attr.themeColor500
+                )
+            }
+            messageBgColor = checkoutButtonData?.messageContainer?.bgColor?.let {
+                ZColorData.create(
+                    it,
+                    R.attr.themeColor050
+                )
+            }
+            leftButtonVisible = !(checkoutButtonData?.shouldHideLeftView ?: true)
+            // Second branch ignores snackbar data and maps isDisabled directly; null is treated as
+            // not disabled, giving true here.
+            rightButtonDisabled = !(checkoutButtonData?.rightButtonData?.isDisabled ?: false)
+            isIconContinuous = cartRepo.cartDataLiveData.value?.checkoutButtonData?.isIconContinuous ?: false
+            shouldAddAnimation = cartRepo.cartDataLiveData.value?.checkoutButtonData?.shouldAddAnimation ?: false
+            snackBarMessageFrom = "o2"
+        } else {
+            // New-user flow only when every precondition is missing: no personal details, no
+            // usable address, not dine-in and no saved addresses at all.
+            if (!personalDetailsAvailable(cartRepo)
+                && (!hasSelectedAddress(cartRepo) || !isSelectedAddressServiceable(cartRepo))
+                && !showDinein(cartRepo)
+                && cartRepo.cartDataLiveData.value?.userHasAddresses != true
+            ) {
+                nextActionType = NextActionType.OPEN_NEW_USER_FLOW
+                buttonText = ResourceUtils.getString(R.string.order_add_personal_details)
+            } else if (!personalDetailsAvailable(cartRepo)) {
+                buttonText = if (!TextUtils.isEmpty(cartRepo.userName))
+                    ResourceUtils.getString(R.string.enter_phone_number_at_next_step)
+                else
+                    ResourceUtils.getString(R.string.enter_your_name_at_next_step)
+                nextActionType = NextActionType.ADD_PHONE
+            } else if (cartRepo.selectedLocation.userAddress == null && !cartRepo.isPreAddress && !showDinein(
+                    cartRepo
+                )
+            ) {
+                if (cartRepo.cartDataLiveData.value?.userHasAddresses == true) {
+                    buttonText = ResourceUtils.getString(R.string.select_address_at_next_step)
+                    nextActionType = NextActionType.SELECT_ADDRESS
+                } else {
+                    buttonText = ResourceUtils.getString(R.string.add_address_at_next_step)
+                    nextActionType = NextActionType.ADD_ADDRESS
+                }
+            } else if (hasSelectedAddress(cartRepo) && isSelectedAddressServiceable(cartRepo) || cartRepo.isPreAddress || showDinein(
+                    cartRepo
+                )
+            ) {
+
+                // Pin is asked only when both the cart and the chosen address require it, and
+                // never for dine-in.
+                if (cartRepo.isPinRequired && cartRepo.selectedLocation.userAddress?.isPinRequired == true
+                    && !showDinein(cartRepo)
+                ) {
+                    buttonText = ResourceUtils.getString(R.string.order_add_pin)
+                    nextActionType = NextActionType.ADD_PIN
+                } else if (cartRepo.paymentDataProvider.selectedPaymentInstrument == null) {
+                    leftButtonVisible = true
+                    buttonText = ResourceUtils.getString(R.string.payment_add_payment)
+                    nextActionType = NextActionType.ADD_PAYMENT
+                } else if (cartRepo.paymentDataProvider.selectedPaymentInstrument?.status.equals(
+                        "0",
+                        false
+                    )
+                ) {
+                    leftButtonVisible = true
+                    buttonText = ResourceUtils.getString(R.string.change_payment_method)
+                    nextActionType = NextActionType.CHANGE_PAYMENT
+                    messageText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: ""
+                } else if (cartRepo.cartDataLiveData.value?.zBalanceData != null) {
+
+                    val balanceData = cartRepo.cartDataLiveData.value?.zBalanceData
+
+                    nextActionType = if (cartRepo.paymentDataProvider.showCancelAndPlaceOrder)
+                        NextActionType.SHOW_CANCEL_AND_PLACE_ORDER
+                    else
+                        NextActionType.PLACE_ORDER
+
+                    buttonText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.cartCheckoutText
+                            ?: ResourceUtils.getString(R.string.place_order)
+
+                    snackbarMovData = createSnackBarMovCheckoutData(cartRepo)
+
+                    val messageContainer = cartRepo.cartDataLiveData.value?.checkoutButtonData?.messageContainer
+
+                    // Same precedence in both place-order paths: minimum-order data first, then a
+                    // server message (marked "o2"), else the instrument description.
+                    if (snackbarMovData != null) {
+                        rightButtonDisabled = isBelowMinOrderAccepted(cartRepo, snackbarMovData)
+                    } else if (!messageContainer?.title?.text.isNullOrEmpty()) {
+                        messageText = messageContainer?.title?.text ?: ""
+                        messageTextColor = messageContainer?.title?.color?.let {
+                            ZColorData.create(
+                                it,
+                                R.attr.themeColor500
+                            )
+                        }
+                        messageBgColor = messageContainer?.bgColor?.let {
+                            ZColorData.create(
+                                it,
+                                R.attr.themeColor050
+                            )
+                        }
+                        rightButtonDisabled = true
+                        snackBarMessageFrom = "o2"
+                    } else {
+                        messageText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: ""
+                        rightButtonDisabled = true
+                    }
+
+                    totalText = if (balanceData?.isFullPayment == true) "" else cartRepo.totalAmount
+                    checkoutText = if (balanceData?.isFullPayment == true) "" else ResourceUtils.getString(R.string.total_text)
+
+                    leftButtonVisible = balanceData?.isFullPayment != true
+                    isIconContinuous = balanceData?.isIconContinuous ?: false
+                    // Defaults to animating when the balance data omits the flag, unlike the other
+                    // branches which default to false.
+                    shouldAddAnimation = balanceData?.shouldAddAnimation ?: true
+                } else {
+                    buttonText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.cartCheckoutText
+                            ?: ResourceUtils.getString(R.string.place_order)
+
+                    snackbarMovData = createSnackBarMovCheckoutData(cartRepo)
+
+                    val messageContainer = cartRepo.cartDataLiveData.value?.checkoutButtonData?.messageContainer
+
+                    if (snackbarMovData != null) {
+                        rightButtonDisabled = isBelowMinOrderAccepted(cartRepo, snackbarMovData)
+                    } else if (!messageContainer?.title?.text.isNullOrEmpty()) {
+                        messageText = messageContainer?.title?.text ?: ""
+                        messageTextColor = messageContainer?.title?.color?.let {
+                            ZColorData.create(
+                                it,
+                                R.attr.themeColor500
+                            )
+                        }
+                        messageBgColor = messageContainer?.bgColor?.let {
+                            ZColorData.create(
+                                it,
+                                R.attr.themeColor050
+                            )
+                        }
+                        rightButtonDisabled = true
+                        snackBarMessageFrom = "o2"
+                    } else {
+                        messageText = cartRepo.paymentDataProvider.selectedPaymentInstrument?.description ?: ""
+                        rightButtonDisabled = true
+                    }
+
+                    nextActionType = if (cartRepo.paymentDataProvider.showCancelAndPlaceOrder)
+                        NextActionType.SHOW_CANCEL_AND_PLACE_ORDER
+                    else
+                        NextActionType.PLACE_ORDER
+                    totalText = cartRepo.totalAmount
+                    leftButtonVisible = true
+                    // Literal label here while the balance path uses the R.string.total_text
+                    // resource.
+                    checkoutText = "TOTAL"
+                }
+            } else {
+                buttonText = ResourceUtils.getString(R.string.change_delivery_address_to_proceed)
+                totalText = ""
+                nextActionType = NextActionType.CHANGE_ADDRESS
+            }
+        }
+
+        // Impression is sent once per ViewModel instance, not on every update; impressionTracked
+        // is never reset here.
+        if(!impressionTracked) {
+            Jumbo.track(
+                ZTracker.createLocationEvent().apply {
+                    this.eventName = "CartUpdateLocationButtonImpression"
+                    this.setVar(13, LocationSessionHandler.getSessionId())
+                }.build()
+            )
+            impressionTracked = true
+        }
+
+        val checkoutData = NewCartButton.CartButtonData.CartButtonCheckoutData(
+            buttonText,
+            totalText,
+            checkoutText,
+            rightButtonDisabled,
+            isIconContinuous = isIconContinuous,
+            shouldAddAnimation = shouldAddAnimation
+        )
+
+        val cartButtonData = NewCartButton.CartButtonData(checkoutData, nextActionType, clickAction)
+        cartButtonData.messageText = messageText
+        cartButtonData.messageTextColor = messageTextColor
+        cartButtonData.messageBgColor = messageBgColor
+        cartButtonData.snackBarMovCheckoutData = snackbarMovData
+        // Cleared first so the payment row appears only when the condition below holds.
+        cartButtonData.cartButtonPaymentData = null
+
+        // Only one snackbar message is tracked per update: the button message if present,
+        // otherwise the minimum-order text under "o2".
+        if(messageText.isNotEmpty())
+            trackCartSnackbarMessage(messageText, snackBarMessageFrom)
+        else if(snackbarMovData?.text?.text.isNullOrEmpty().not()) {
+            trackCartSnackbarMessage(snackbarMovData?.text?.text?.toString(), "o2")
+        }
+
+        // The payment row needs both a selected instrument and a visible left view; missing
+        // instrument fields become empty strings, except rightSubtitleColor which stays nullable.
+        if(cartRepo.paymentDataProvider.selectedPaymentInstrument != null && leftButtonVisible){
+            val paymentInstrument = cartRepo.paymentDataProvider.selectedPaymentInstrument
+            cartButtonData.cartButtonPaymentData = PaymentCartButtonData(PaymentMethodData(
+                    paymentInstrument?.imageURL ?: "",
+                    paymentInstrument?.displayText ?: "",
+                    paymentInstrument?.subtitle ?: "",
+                    paymentInstrument?.rightSubtitle ?: "",
+                    paymentInstrument?.rightSubtitleColor))
+        }
+
+        // Checkout impression is logged on every update but only while this cart is in the
+        // foreground; var8 records whether the payment row was absent.
+        if(isForegroundCart()) {
+            Jumbo.track(
+                TrackingEvent.Builder().apply {
+                    this.eventName = "CartCheckoutMessageImpression"
+                    this.var1 = cartRepo.resId.toString()
+                    this.var2 = cartButtonData.nextActionType.toString()
+                    this.var3 = cartRepo.totalAmount
+                    this.var4 = cartRepo.paymentDataProvider.getSelectedPaymentName()
+                    this.var5 = cartRepo.serviceType
+                    this.var6 = cartButtonData.messageText
+                    this.setVar(7, cartRepo.paymentDataProvider.selectedPaymentInstrument?.paymentMethodId ?: "")
+                    this.setVar(8, (cartButtonData.cartButtonPaymentData == null).toString())
+                    this.setVar(9, cartRepo.cartInitHelper.menuCartInitModelProvider.trackingSource.toString())
+                    this.setVar(10, rightButtonDisabled.toString())
+                }.build()
+            )
+        }
+        // postValue allows calling from any thread; observers may see only the latest of several
+        // rapid posts.
+        this.cartButtonData.postValue(cartButtonData)
+    }
+
+    /**
+     * A null amount is never enabled. An amount with no entry in couponStatusMap defaults to
+     * enabled, and only an explicit false disables it.
+     */
+    fun isEnabledFor(amount: String?): Boolean {
+        if (amount == null) return false
+        return couponStatusMap[amount] ?: true
+    }
+
+    /**
+     * Super add-ons report their own source, or an empty string when they have none. Every other
+     * case resolves to "cart", because cartSourceName is also "cart".
+     */
+    fun getAddOnSource(item: OrderItem, isAuthenticationNeeded: Boolean): String {
+        return if (item.isSuperAddOn) item.superAddOnSource ?: ""
+        else if (!isAuthenticationNeeded) "cart"
+        else cartSourceName
+    }
+
+    /**
+     * An empty message falls back to the generic "order place failed" string, so the dialog never
+     * shows a blank body.
+     */
+    fun showOrderFailedDialog(errorMessage: String) {
+        val notRespondingMessage = if (errorMessage.isEmpty()) {
+            ResourceUtils.getString(R.string.order_place_failed)
+        } else {
+            errorMessage
+        }
+        val cartDialogData = CartDialogData(
+            "",
+            notRespondingMessage,
+            "",
+            ResourceUtils.getString(R.string.ok),
+            "",
+            false
+        )
+        showDialog(cartDialogData)
+    }
+
+    /**
+     * Get Quantity Reached Action.
+     * @param item Order Item
+     * @param quantityReaachedType Quantity Reached Type
+     * @note For a type other than "item", or when the item has no such action, the ActionData is fetched from the Repo.
+     * @return returns action data
+     */
+    fun getQuantityReachedAction(
+        item: OrderItem?,
+        quantityReaachedType: String
+    ): ActionItemData? {
+        // The item's own action is used only for the "item" type with a non-null item. Any other
+        // type, or a missing item action, falls back to the repo lookup.
+        val itemAction = if (item != null &&
+            quantityReaachedType == "item"
+        ) {
+            item.availableQuantityReachedAction
+        } else {
+            null
+        }
+        return itemAction ?: cartRepo.getMaxQuantityReachedAction(quantityReaachedType, null)
+    }
+
+    fun clearPendingData() {
+        // Posts null only when data is present, which avoids notifying observers for a value that
+        // is already empty.
+        if (cartRepo.pendingData.value != null) {
+            cartRepo.pendingData.postValue(null)
+        }
+    }
+
+    /**
+     * Returns the track Json for the selected items other than the given item whose quantity is greater than 0
+     */
+    fun getOtherItemsTrackJson(itemID: String?): String {
+        val cartItemList = MenuCartHelper.flattenCartValues(cartRepo.getSelectedItems())
+        val filteredList = cartItemList.filter {
+            it.item_id != itemID && it.quantity > 0
+        }
+        return CommonsKitHelper.getGson().m(filteredList.map { orderItem ->
+            OrderItemTrackData(
+                parentMenuMetaData = orderItem.parentMenuName,
+                name = orderItem.item_name,
+                itemId = orderItem.item_id
+            )
+        })
+    }
+
+    /**
+     * Shows the interstitial at most once per comparison hash. It returns false when there is no
+     * interstitial, or when its hash is already stored, or when any of its hideForIds matches a
+     * stored interaction id. Otherwise it records the hash and runs the blocker action.
+     */
+    fun handleInterstitial(): Boolean {
+        val interstitialData =
+            cartRepo.calculateCartResource.value?.data?.interstitialData
+                ?: return false
+        val interactionIds = PreferencesManager.getInteractionIds()
+        val interstitialIds = PreferencesManager.getInterstitialIds()
+
+        val shouldHide = interstitialIds.contains(interstitialData.identificationData?.comparisonHash) ||
+            interstitialData.hideForIds?.firstOrNull { interactionIds.contains(it) } != null
+
+        if (shouldHide) return false
+
+        // A fresh copy of the stored set is read, and the hash is added before the action fires. A
+        // later call for the same interstitial is then suppressed even if the action re-triggers
+        // cart calculation.
+        val interstitialSet = PreferencesManager.getInterstitialIds()
+        interstitialSet.add(interstitialData.identificationData?.comparisonHash)
+        BasePreferencesManager.putStringSet("interstitial_id", interstitialSet)
+
+        handleActionItemClick(interstitialData.blockerData?.blockerData as? ActionItemData)
+        return true
+    }
+
+    /**
+     * When btnLabel is null or empty, the cancel label is blanked and the next action is NONE,
+     * leaving a single-dismiss dialog. The type is matched case-insensitively and takes priority
+     * over the button check.
+     */
+    fun handlePopupObject(popupObject: PopupObject) {
+        showDialog(
+            CartDialogData(
+                popupObject.title,
+                popupObject.msg,
+                "",
+                popupObject.btnLabel,
+                if (popupObject.btnLabel.isNullOrEmpty()) "" else popupObject.cancelBtnLabel,
+                false,
+                when {
+                    popupObject.type?.equals(
+                        "REVERT_GOLD_UNLOCK",
+                        ignoreCase = true
+                    ) == true ->
+                        NextActionType.REVERT_GOLD_UNLOCK_AND_SHOW_PROMO
+
+                    popupObject.type?.equals(
+                        "UNLOCK_GOLD",
+                        ignoreCase = true
+                    ) == true ->
+                        NextActionType.UNLOCK_GOLD
+
+                    popupObject.btnLabel.isNullOrEmpty() -> NextActionType.NONE
+
+                    else -> NextActionType.CHANGE_PAYMENT
+                }
+            )
+        )
+    }
+
+    /**
+     * Reads the gold state before and after running the action, so only a real change is tracked.
+     * Locked to unlocked tracks "applied", unlocked to locked tracks "removed", and no change
+     * tracks nothing. UNLOCK_COMPLETED_BUT_HIDDEN counts as unlocked on both sides.
+     */
+    fun trackAndPerformAction(fromState: Int, action: () -> Unit) {
+        // Must be read before action() runs, because the action is what updates goldState.
+        val fromGoldState = cartRepo.goldState.value?.first
+        action()
+        val toGoldState = cartRepo.goldState.value?.first
+
+        val goldAppliedAction: () -> Unit = { trackGoldApplied(fromState) }
+        val goldRemovedAction: () -> Unit = { trackGoldRemoved(fromState) }
+
+        val wasUnlocked = (fromGoldState == GoldState.UNLOCK_COMPLETED)
+                || (fromGoldState == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN)
+
+        val isUnlocked = (toGoldState == GoldState.UNLOCK_COMPLETED)
+                || (toGoldState == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN)
+
+        when {
+            !wasUnlocked && isUnlocked -> goldAppliedAction()
+            wasUnlocked && !isUnlocked -> goldRemovedAction()
+        }
+    }
+
+    fun trackConfirmationCancelled(status: String?, buttonName: String?) {
+        TrackerHelper.trackCartConfirmationEvent(
+            eventName = "CartConfirmationViewCancelled",
+            resId = cartRepo.resId.toString(),
+            orderId = cartRepo.getOrderId().toString(),
+            paymentType = cartRepo.paymentDataProvider.getSelectedPaymentName(),
+            couponCode = cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
+            serviceType = cartRepo.serviceType,
+            isGoldApplied = cartRepo.isGoldApplied.toString(),
+            status = status,
+            crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
+            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
+            supportedActions = cartRepo.premiumCheckoutFlowData?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
+            buttonName = buttonName
+        )
+    }
+
+    /**
+     * Returns null when there is no calculate-cart data or no special instructions. Each text
+     * prefers the popupData value and falls back to the older flat field.
+     */
+    fun getSpecialInstructionsBundle(): Bundle? {
+        return cartRepo.calculateCartResource.value?.data?.let { calculateCart ->
+            calculateCart.specialInstructions?.let { si ->
+                Bundle().apply {
+                    putString(
+                        "title",
+                        si.popupData?.titleData?.text ?: si.popupTitle
+                    )
+                    putString(
+                        "editTextHint",
+                        si.popupData?.placeHolderText?.text ?: si.placeholderText
+                    )
+                    putString(
+                        "editTextSubtitle",
+                        si.popupData?.hintData?.text ?: si.helpText
+                    )
+                    putString(
+                        "specialInstructions",
+                        cartRepo.specialInstruction
+                    )
+                    putInt(
+                        "maxTextLength",
+                        si.maxTextLength
+                    )
+                    // The bottom buttons are read from cartData, not from calculateCartResource.
+                    // They are added only when present, so the receiver must treat the key as
+                    // optional.
+                    if (cartRepo.cartData.value?.specialInstructions?.popupData?.bottomButtonsData != null){
+                        putSerializable("bottom_button_data", cartRepo.cartData.value?.specialInstructions?.popupData?.bottomButtonsData)
+                    }
+                }
+            }
+        }
+    }
+
+    fun trackConfirmationImpression(status: String?) {
+        TrackerHelper.trackCartConfirmationEvent(
+            eventName = "CartConfirmationViewImpression",
+            resId = cartRepo.resId.toString(),
+            orderId = cartRepo.getOrderId().toString(),
+            paymentType = cartRepo.paymentDataProvider.getSelectedPaymentName(),
+            couponCode = cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
+            serviceType = cartRepo.serviceType,
+            isGoldApplied = cartRepo.isGoldApplied.toString(),
+            status = status,
+            crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
+            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
+            supportedActions = cartRepo.premiumCheckoutFlowData?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
+            buttonName = null
+        )
+    }
+
+
+    /**
+     * Only DeliveryInstructionAction payloads are handled, and anything else is ignored. The
+     * action type "remove_cart_cod_customization" marks a removal, and any other type applies the
+     * instruction.
+     */
+    fun handleDeliveryInstructionAction(actionItemData: ActionItemData) {
+        if (actionItemData.actionData is DeliveryInstructionAction) {
+            val deliveryInstructionPostBackParams =
+                (actionItemData.actionData as DeliveryInstructionAction).deliveryInstructionPostBackParams
+            val isRemoveAction = "remove_cart_cod_customization" ==
+                actionItemData.actionType
+            applyDeliveryInstruction(
+                deliveryInstructionPostBackParams,
+                isRemoveAction,
+                actionItemData.actionData as? DeliveryInstructionAction
+            )
+        }
+    }
+
+    fun trackPaymentFailureDismissed() {
+        AnalyticsTracker.trackCartEvent(
+            "CartPaymentFailureViewDismissed",
+            cartRepo.resId.toString(),
+            cartRepo.trackingId,
+            cartRepo.paymentDataProvider.getSelectedPaymentName(),
+            cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
+            cartRepo.serviceType,
+            isGoldApplied = cartRepo.isGoldApplied.toString(),
+            crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
+            crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
+        )
+    }
+
+    override fun onCheckboxStateChanged(item: ActionItemData) {
+        handleActionItem(item, null)
+    }
+
+    /**
+     * Cancels every pending message and callback on the repo handler, then unregisters the
+     * location listener, before the base class clears the view model.
+     */
+    public override fun onCleared() {
+        cartRepo.handler.value.removeCallbacksAndMessages(null)
+        EventBus.unregister(CartEventKey, locationSearchListener)
+        super.onCleared()
+        loggedImpressionIds.clear()
+        pendingActions.clear()
+        // Cancels calculate, refresh and polling jobs and stops the poller so no network result
+        // arrives after the view model is gone. Each may be null, in which case nothing is done
+        // for it.
+        cartRepo.calculateCartJob?.e(null)
+        cartRepo.refreshJob?.e(null)
+        cartRepo.pollingJob?.e(null)
+        cartRepo.poller?.explicitStop()
+        cartRepo.repoScope?.coroutineContext?.let {
+            y.b(it, null)
+        }
+        // Detaches the forwarders that were registered on the repo's LiveData. They hold this view
+        // model, so leaving them attached would keep it reachable from the repo.
+        cartRepo.cartStatusLD.removeObserver(brandReferralView)
+        cartRepo.cartUpdateLD.removeObserver(cameraHelper)
+        cartRepo.calculateCartLD.removeObserver(calculateCartObserver)
+    }
+
+    /**
+     * Every gold change goes through trackAndPerformAction, so applied and removed events fire
+     * from the observed state transition and not from the button pressed.
+     */
+    override fun onGoldActionButtonClicked(fromState: Int) {
+        trackAndPerformAction(fromState) {
+            cartRepo.updateGoldState(0, fromState)
+        }
+    }
+
+    /**
+     * REVERT_GOLD_UNLOCK and UNLOCK_GOLD both move to state 9 when the curator's gold state
+     * carries snackbar data, and to 2 otherwise, with 7 as the source state. An unknown or null
+     * action passes the caller's fromState through with source state 7.
+     */
+    override fun onGoldDialogActionClicked(fromState: Int, action: String?) {
+        when (action) {
+            "REVERT_GOLD_UNLOCK" -> {
+                val goldStateData = cartDataCurator.getGoldStateData()
+                val stateData = goldStateData?.stateData
+                val actionFromState = if (
+                    goldStateData != null &&
+                    (stateData != null && stateData.snackBarData != null)
+                )
+                    9
+                else
+                    2
+                trackAndPerformAction(7) {
+                    cartRepo.updateGoldState(
+                        actionFromState,
+                        7
+                    )
+                }
+                return
+            }
+
+            "REMOVE_GOLD_MEMBERSHIP" -> {
+                updateGoldPlan(null)
+                return
+            }
+
+            "CHANGE_PAYMENT" -> {
+                navigateToNextAction(NextActionType.CHANGE_PAYMENT)
+                return
+            }
+
+            "UNLOCK_GOLD" -> {
+                val goldStateData = cartDataCurator.getGoldStateData()
+                val stateData = goldStateData?.stateData
+                val actionFromState = if (
+                    goldStateData != null &&
+                    (stateData != null && stateData.snackBarData != null)
+                )
+                    9
+                else
+                    2
+                trackAndPerformAction(7) {
+                    cartRepo.updateGoldState(
+                        actionFromState,
+                        7
+                    )
+                }
+                return
+            }
+
+            else -> {}
+        }
+        trackAndPerformAction(7) {
+            cartRepo.updateGoldState(
+                fromState,
+                7
+            )
+        }
+    }
+
+    val flagState = MediatorLiveData<Boolean>()
+
+    val flagWithText = MediatorLiveData<Pair<Boolean, String>>()
+
+    override fun onImageTextType15V2ActionClick(data: V2ImageTextSnippetDataType15?) {
+        data?.clickAction?.let { handleActionItem(it, null) }
+    }
+
+    override fun onImageTextType15V2BottomActionClick(data: V2ImageTextSnippetDataType15?) {
+        data?.bottomButton?.clickAction?.let { handleActionItem(it, null) }
+    }
+
+    override fun onImageTextType15V2RightActionClick(data: V2ImageTextSnippetDataType15?) {
+
+        // The tap is tracked before the action is handled, so it is recorded even when the action
+        // payload turns out to be unusable.
+        data?.button?.let {
+            UIKitTrackingDispatcher.trackEvent(
+                it,
+                "tap"
+            )
+        }
+
+        when {
+            // Branches are tried in order on the button's action type; only one runs. A payload
+            // that fails its cast is silently ignored rather than falling through to the fallback.
+            data?.button?.clickAction?.actionType?.equals("zcredit_action") == true -> {
+                val snippet = data?.button?.clickAction?.actionData
+                val snippetData = snippet as? ZCreditActionData
+                snippetData?.isAppliedCredit?.let {
+                    cartRepo.setCreditApplied(it)
+                }
+            }
+
+            data?.button?.clickAction?.actionType?.equals("show_generic_popup_item") == true -> {
+                val snippet = data?.button?.clickAction?.actionData
+                val snippetData = snippet as? PopupObject
+                snippetData?.let {
+                    showDialog(
+                        CartDialogData(
+                            it.title,
+                            it.msg,
+                            null,
+                            it.btnLabel,
+                            it.cancelBtnLabel,
+                            true,
+                            (if (it.type.equals(
+                                    "CHANGE_PAYMENT",
+                                    ignoreCase = true
+                                )
+                            ) NextActionType.CHANGE_PAYMENT else NextActionType.NONE)
+                        )
+                    )
+                }
+            }
+
+            data?.button?.clickAction?.actionType?.equals("update_snippet_state_status") == true -> {
+                val snippet = data?.button?.clickAction?.actionData
+                val snippetData = snippet as? SnippetStateStatusData
+                snippetData?.let {
+                    // The state is written to the repo before the success action runs, so that
+                    // action sees the updated snippet state.
+                    cartRepo.updateSnippetState(it)
+                    handleActionItem(it.successAction, null)
+                }
+            }
+
+            else -> {
+                // Any action type not matched above marks the order as scheduled before the action
+                // runs, so snippets handled by the fallback always set isOrderScheduled even if
+                // they carry no action at all.
+                cartRepo.isOrderScheduled = true
+                // The snippet's own action wins over its button's action
+                data?.clickAction?.let { handleActionItem(it, null) }
+                    ?: data?.button?.clickAction?.let { handleActionItem(it, null) }
+            }
+        }
+    }
+
+    fun showDialog(data: CartDialogData) {
+        // postValue lets this be called off the main thread, but several calls before the main
+        // thread runs keep only the last dialog.
+        cartDialogEvent.postValue(Event2(data))
+    }
+
+    override fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel) {
+        // Set directly rather than posted, so this must be called on the main thread; Event2 wraps
+        // the model so the sheet opens once per call.
+        goldPlanInitEvent.value = Event2(initModel)
+    }
+
+    override fun openMenuPage() {
+        handleNextAction(NextActionType.CLOSE_CART)
+    }
+
+    fun trackBackButtonTap(isEnabled: Boolean) {
+        AnalyticsTracker.track(
+            // @formatter:off
+            eventName = "O2CartBackButtonTapped", resId = cartRepo.resId.toString(), isCartEnabled = if (isEnabled) "0" else "1", cartConfig = cartConfigMode.name
+            // @formatter:on
+        )
+    }
+
+    /**
+     * The offer discount string is null when the repo has no pro offer data; otherwise it is
+     * computed from the currently selected items and formatted with the cart currency, falling
+     * back to an empty currency.
+     */
+    fun postGoldAction(position: Int, actionItemData: ActionItemData) {
+        goldActionEvent.value = Event2(
+            GoldActionWithTrackingData(
+                resId = cartRepo.resId,
+                isUserLoggedIn = OrderSDK.getInstance().isLogged,
+                data = GoldActionData(
+                    actionItemData,
+                    position,
+                    cartRepo.proOfferData?.let { MenuCartUIHelper.formatPriceWithCurrency(OfferDiscountCalculator.calculateOfferDiscount(
+                        cartRepo.selectedItems, it),cartRepo.currency?:"", false,true) }
+                )
+            )
+        )
+    }
+
+    /**
+     * Both removable bill item types are tracked under the same event with the same fields; any
+     * other item type is not tracked. The item is serialized to JSON only when a gson provider is
+     * set, otherwise key3 is null.
+     */
+    fun trackRemovableBillItemTap(data: UniversalRvData) {
+        if (data is CartRemovableBillItemData) {
+            AnalyticsTracker.track(
+                // @formatter:off
+                eventName = "O2CartExtraChargesTapped", resId = cartRepo.resId.toString(), key1 = data.cost, key2 = data.removeText, key3 = AtomicLibGlobals.provider?.gson?.toJson(data), cartConfig = cartConfigMode.name
+                // @formatter:on
+            )
+        } else if (data is CartRemovableBillItemWithPopupData) {
+            AnalyticsTracker.track(
+                // @formatter:off
+                eventName = "O2CartExtraChargesTapped", resId = cartRepo.resId.toString(), key1 = data.cost, key2 = data.removeText, key3 = AtomicLibGlobals.provider?.gson?.toJson(data), cartConfig = cartConfigMode.name
+                // @formatter:on
+            )
+        }
+    }
+
+    @JvmField
+    val booleanLiveData = MediatorLiveData<Boolean>()
+
+    @JvmField
+    val noCvvDetailsLiveData = MediatorLiveData<NoCvvDetailsData>()
+
+    //Error Dialog handling
+    fun onMakeOrderError(result: Any?) {
+        // A payment failure is tracked with the restaurant, payment method, session and location,
+        // then handed to the UI as a one-shot event, and reported as a screen failure plus an app
+        // error metric. A missing latitude or longitude is sent as 0.0.
+        if (result is CartPaymentFailureData) {
+            val data: CartPaymentFailureData = result as CartPaymentFailureData;
+            val errorMsg = data.message ?: ""
+
+            AnalyticsTracker.track("O2PaymentFailedPage",
+                cartRepo.resId.toString(),
+                cartRepo.paymentDataProvider.selectedPaymentName,
+                cartRepo.cartSessionId,
+                errorMsg,
+                "${cartRepo.selectedLocation.userAddress?.latitude ?: 0.0},${cartRepo.selectedLocation.userAddress?.longitude ?: 0.0}",
+                isPickup = isPickupFlow(cartRepo)
+            )
+
+            // The Boolean in the pair is always true on this path.
+            paymentFailureLiveData.postValue(Event2(Pair(true, result)))
+            ScreenFailureReporter.reportScreenFailureWithDefaults(
+                SCREEN_FAILURE_TYPE.MAKE_ORDER_SCREEN_FAILURE,
+                "Failure in postMakeOrderError",
+                "order/make.json",
+                data.message ?: "Something related to payments got broken"
+            )
+
+
+            val errorMetric = AppErrorMetric.Builder().apply {
+                eventName = "MAKE_ORDER_SCREEN_FAILURE"
+                appType = CommonsKitHelper.getUserAgent()
+                appVersion = CommonsKitHelper.getDeviceId()
+                deviceName =
+                    String.format("%s %s", *arrayOf(android.os.Build.MANUFACTURER, android.os.Build.MODEL))
+                osVersion = android.os.Build.VERSION.SDK_INT.toString()
+                networkType = NetworkUtils.getNetworkType()
+                networkOperator = NetworkUtils.getNetworkOperatorName()
+                errorMessage = "Failure in postMakeOrderError : ${data.message ?: "Something related to payments got broken"}"
+                errorContext = CommonsKitHelper.getAppSignature()
+                isConnected = NetworkUtils.isNetworkConnected()
+            }.build()
+
+            Jumbo.sendAppErrorMetric(errorMetric, "order/make.json")
+
+        } else if (result is MakeOnlineOrderResponse) {
+            val response: MakeOnlineOrderResponse = result
+            // Dialog handling is wrapped so that an exception from a malformed response is logged
+            // instead of propagating; the failure report and metric below still run either way.
+            try {
+                // A server-supplied error popup takes priority over the code; when present, no
+                // code-specific dialog or event is shown, though the tracking below still runs.
+                if (response.errorPopup != null) {
+                    handleActionItem(
+                        ActionItemData(
+                            "show_snippet_popup",
+                            response.errorPopup
+                        ),
+                        null
+                    )
+                } else when (response.code) {
+                    // Code 2 passes the restaurant id and message on, then broadcasts the order's
+                    // tab id locally so tab listeners can react; an empty tab id sends no
+                    // broadcast.
+                    2 -> {
+                        pairEvent.postValue(
+                            Event2(
+                                Pair(
+                                    cartRepo.resId,
+                                    response.message
+                                )
+                            )
+                        )
+                        // Let tab listeners know about the tab of this order
+                        response.tab?.let {
+                            val context = OrderSDK.instance().context
+                            val id = it.id
+                            if (!TextUtils.isEmpty(id)) {
+                                val intent = Intent("gcm-push-tab-notification")
+                                intent.putExtra("tab_id", id)
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+                            }
+                        }
+                    }
+                    // Codes 3 and 4 share one trigger state carrying the restaurant id, the
+                    // message and the pickup delivery mode from the cart's init model.
+                    3, 4 -> {
+                        cartTriggerState.postValue(
+                            Event2(
+                                Triple(
+                                    cartRepo.resId,
+                                    response.message,
+                                    cartRepo.initModel.deliveryConfig.deliveryModePickup
+                                )
+                            )
+                        )
+                    }
+                    // Code 5 asks for confirmation before placing a forced order; the dialog
+                    // cannot be dismissed without choosing OK or Cancel.
+                    5 -> {
+                        showDialog(
+                            CartDialogData(
+                                title = ResourceUtils.getString(R.string.quick_reorder_alert_title),
+                                message = response.message,
+                                imageUrl = "",
+                                okText = ResourceUtils.getString(R.string.ok),
+                                cancelText = ResourceUtils.getString(R.string.cancel),
+                                cancellable = false,
+                                action = NextActionType.MAKE_FORCED_ORDER
+                            )
+                        )
+                    }
+                    // Codes 6, 7 and 9 all end in the same order-failed dialog showing the server
+                    // message.
+                    6 -> showOrderFailedDialog(response.message)
+                    7,
+                    9 -> {
+                        showOrderFailedDialog(response.message)
+                    }
+                    // Code 10 offers only OK, and that action closes the cart.
+                    10 -> {
+                        showDialog(
+                            CartDialogData(
+                                title = "",
+                                message = response.message,
+                                imageUrl = "",
+                                okText = ResourceUtils.getString(R.string.ok),
+                                cancelText = "",
+                                cancellable = false,
+                                action = NextActionType.CLOSE_CART
+                            )
+                        )
+                    }
+                    // Code 11 leads the user to add a phone number before ordering again.
+                    11 -> {
+                        showDialog(
+                            CartDialogData(
+                                title = "",
+                                message = response.message,
+                                imageUrl = "",
+                                okText = ResourceUtils.getString(R.string.ok),
+                                cancelText = ResourceUtils.getString(R.string.cancel),
+                                cancellable = false,
+                                action = NextActionType.ADD_PHONE
+                            )
+                        )
+                    }
+                    // Code 14 prefers the server popup; without one, the OK dialog that reverts
+                    // the gold unlock is built only when the message is empty.
+                    14 -> {
+                        val msg = response.message
+                        val alertAction = response.popup
+                        if (alertAction != null) {
+                            showDialog(buildAlertDialogData(alertAction))
+                        } else if (TextUtils.isEmpty(msg)) {
+                            showDialog(
+                                createOkDialogData(
+                                    StringUtils.nullSafe(msg),
+                                    NextActionType.REVERT_GOLD_UNLOCK
+                                )
+                            )
+                        }
+                    }
+                    // Code 15 offers only OK, which recalculates the cart.
+                    15 -> {
+                        showDialog(
+                            CartDialogData(
+                                title = "",
+                                message = response.message,
+                                imageUrl = "",
+                                okText = ResourceUtils.getString(R.string.ok),
+                                cancelText = "",
+                                cancellable = false,
+                                action = NextActionType.CALCULATE_CART
+                            )
+                        )
+                    }
+                    // Code 16 builds the dialog entirely from the server popup: the positive
+                    // button forces the order, and the negative button opens its deeplink instead
+                    // of taking an in-app action.
+                    16 -> {
+                        showDialog(
+                            CartDialogData(
+                                title = response.popup?.title,
+                                message = response.popup?.message,
+                                imageUrl = response.popup?.image,
+                                okText = response.popup?.postivedialogActionItem?.text,
+                                cancelText = response.popup?.negativedialogActionItem?.text,
+                                cancellable = response.popup.cancellable,
+                                action = NextActionType.MAKE_FORCED_ORDER,
+                                secondaryAction = NextActionType.NONE,
+                                secondaryActionDeeplink = response.popup?.negativedialogActionItem?.deeplink
+                            )
+                        )
+                    }
+                }
+
+                // The saved make-order timestamp is cleared only on a successful status that is
+                // not code 5; code 5 asks the user to force the order, so the pending call is
+                // still treated as in progress.
+                if (response.code != 5 && response.status != null && response.isStatusSuccessful
+                    && BasePreferencesManager.contains(
+                        "initiated_order_make_call_timestamp"
+                    )
+                ) {
+                    BasePreferencesManager.remove(
+                        "initiated_order_make_call_timestamp"
+                    )
+                }
+
+                // Sent for every order response, including codes with no matching branch, so the
+                // code and message are always recorded.
+                Jumbo.sendEvent(
+                    EventRecord.Builder().apply {
+                        eventName = "CART_ERROR_DIALOG_SHOWN"
+                        var1 = response.code.toString()
+                        var2 = response.message
+                        var3 = "MAKE_ORDER".toLowerCase()
+                    }.build()
+                )
+            } catch (exception: java.lang.Exception) {
+                ExceptionLogger.logException(exception)
+            }
+            ScreenFailureReporter.reportScreenFailureWithDefaults(
+                SCREEN_FAILURE_TYPE.MAKE_ORDER_SCREEN_FAILURE,
+                "Failure in postMakeOrderError",
+                "order/make.json",
+                "Code recieved is" + response.code
+            )
+
+            val errorMetric = AppErrorMetric.Builder().apply {
+                eventName = "MAKE_ORDER_SCREEN_FAILURE"
+                appType = CommonsKitHelper.getUserAgent()
+                appVersion = CommonsKitHelper.getDeviceId()
+                deviceName =
+                    String.format("%s %s", *arrayOf(android.os.Build.MANUFACTURER, android.os.Build.MODEL))
+                osVersion = android.os.Build.VERSION.SDK_INT.toString()
+                networkType = NetworkUtils.getNetworkType()
+                networkOperator = NetworkUtils.getNetworkOperatorName()
+                errorMessage = "Failure in postMakeOrderError :" + "Code recieved is" + response.code
+                errorContext = CommonsKitHelper.getAppSignature()
+                isConnected = NetworkUtils.isNetworkConnected()
+            }.build()
+
+            Jumbo.sendAppErrorMetric(errorMetric, "order/make.json")
+
+        } else if (result !is OrderCustomErrorCodes) {
+            //any other case
+            ScreenFailureReporter.reportScreenFailureWithDefaults(
+                SCREEN_FAILURE_TYPE.MAKE_ORDER_SCREEN_FAILURE,
+                "Failure in postMakeOrderError",
+                "order/make.json",
+                result.toString() + "Other case error"
+            )
+
+            val errorMetric = AppErrorMetric.Builder().apply {
+                eventName = "MAKE_ORDER_SCREEN_FAILURE"
+                appType = CommonsKitHelper.getUserAgent()
+                appVersion = CommonsKitHelper.getDeviceId()
+                deviceName =
+                    String.format("%s %s", *arrayOf(android.os.Build.MANUFACTURER, android.os.Build.MODEL))
+                osVersion = android.os.Build.VERSION.SDK_INT.toString()
+                networkType = NetworkUtils.getNetworkType()
+                networkOperator = NetworkUtils.getNetworkOperatorName()
+                errorMessage =
+                    "Failure in postMakeOrderError : ${result.toString() + "Other case error"}"
+                errorContext = CommonsKitHelper.getGson2().m(CommonsKitHelper.getAppSignature())
+                isConnected = NetworkUtils.isNetworkConnected()
+            }.build()
+
+            Jumbo.sendAppErrorMetric(errorMetric, "order/make.json")
+        }
+
+    }
+
+    /**
+     * Both arguments are passed straight on, with their order swapped to match
+     * applyRunnrTipAndRefresh.
+     */
+    override fun refreshCart(removePickupRunnrLocation: Boolean, restaurantActionText: String?) {
+        applyRunnrTipAndRefresh(restaurantActionText, removePickupRunnrLocation)
+    }
+
+    /**
+     * Updates the out-of-stock items according to the dialog type, then records the click with the
+     * ids of the listed items.
+     */
+    fun trackOutOfStockDialogClick(
+        position: Int,
+        type: Int,
+        oosItemList: List<NonAvailableOrderItem.Container>?,
+        isRemove: Boolean,
+        buttonText: String
+    ) {
+        cartRepo.apply {
+            when (type) {
+                // Type 8 ignores the given list and isRemove; both branches call the update with a
+                // null list and true.
+                8 -> if (isRemove) {
+                    updateOutOfStockItems(null, true)
+                } else {
+                    updateOutOfStockItems(null, true)
+                }
+                // Type 12 changes the items only for the instant cart; other carts just record the
+                // click.
+                12 -> if (SavedCartIdentifier.INSTANT_CART == cartIdentifier) {
+                    if (isRemove) {
+                        updateOutOfStockItems(oosItemList, false)
+                    } else {
+                        updateOutOfStockItems(oosItemList, false)
+                    }
+                }
+                // Type 3 is the only type where the choice matters: removing passes false, keeping
+                // passes true.
+                3 -> {
+                    if (isRemove) {
+                        updateOutOfStockItems(oosItemList, false)
+                    } else {
+                        updateOutOfStockItems(oosItemList, true)
+                    }
+                }
+            }
+        }
+        AnalyticsTracker.track("CartOOSDialogClick",
+            position.toString(),
+            type.toString(),
+            isRemove.toString(),
+            buttonText,
+            oosItemList?.map {
+                it.item.id
+            }?.toString())
+    }
+
+    /**
+     * With tipPromo the promo amount fills both amount fields; otherwise the tip amount and its
+     * base are sent. A missing order id is sent as an empty string, and an unknown payment flow as
+     * false.
+     */
+    fun trackTipPaymentSuccess(response: MakeOnlineOrderResponse, tipPromo: Boolean) {
+        AnalyticsTracker.track("O2TipPaymentSuccess",
+            cartRepo.resId.toString(),
+            "cart",
+            cartRepo.cartSessionId,
+            if (tipPromo) cartRepo.tipsPromoAmount.toString() else cartRepo.runnrTipAmount.toString(),
+            if (tipPromo) cartRepo.tipsPromoAmount.toString() else cartRepo.runnrTipBase.toString(),
+            response.orderID ?: "",
+            "",
+            cartRepo.paymentDataProvider.selectedPaymentType,
+            (cartRepo.isPaymentFlow ?: false).toString(),
+            tipPromo.toString(),
+            isPickup = isPickupFlow(cartRepo)
+        )
+    }
+
+    /**
+     * Tracking failures are logged and never block placing the order.
+     */
+    fun trackPlaceOrderTapped() {
+        try {
+            TrackerHelper.trackCartEvent("O2_Place_Order_Tapped",
+                cartRepo.cartTotal.toString(),
+                cartRepo.cartSubtotal.toString(),
+                cartRepo.minOrderValue.toString(),
+                MenuCartDefaults.getLocalSubtotal(cartRepo).toString(),
+                cartRepo.selectedLocation.userAddress?.place?.placeType,
+                CartVoucherListDataProvider.joinVoucherCodes(cartRepo.cartVoucherListDataProvider),
+                cartRepo.initModel.sourceId,
+                cartRepo.restaurant?.name,
+                cartRepo.resId.toString(),
+                cartRepo.restaurant?.canOrder()?.toString(),
+                cartRepo.restaurant?.userRating?.aggregateRating,
+                MenuCartDefaults.getDiscountedSubtotal(cartRepo).toString(),
+                cartRepo.orderItem?.total_cost?.toString(),
+                ZUtil.currentTimestamp().toString(),
+                cartRepo.restaurant?.cuisines,
+                cartRepo.restaurant?.costDisplay,
+                cartRepo.restaurant?.averageDeliveryTimeDisplay,
+                TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText).toString(),
+                cartRepo.isFlowSingleServe())
+        } catch (exception: java.lang.Exception) {
+            ExceptionLogger.logException(exception)
+        }
+    }
+
+
+    val specialInstructionResultLiveData = MutableLiveData<Event<SpecialInstructionResult>>()
+    val actionItemLiveData = MutableLiveData<ActionItemData>()
+
+    val stateFlagLiveData = MediatorLiveData<Boolean>()
+    val tripleEventLiveData = MutableLiveData<Event<Triple<Int, String, String>>>()
+    fun applyOrderSuccessAnimation(data:OrderSuccessData?){
+        // A null result here is expected: either no calculation has been posted yet or its data is
+        // not a CalculateCart. Both cases go down the "config is null" branch below.
+        val info = cartRepo.calculateLiveData.value?.data as? CalculateCart
+        val orderSuccessAnimationConfig:OrderSuccessAnimationConfig? = info?.orderSuccessAnimationConfig
+        // When data is null, only the log runs and nothing else is touched. Past this point data
+        // is non-null.
+        if(data == null){
+            cartRepo.logOrderSuccessData(null, "orderSuccessData is null")
+            return
+        } else{
+            cartRepo.logOrderSuccessData(data, "orderSuccessData is not null")
+        }
+        if(orderSuccessAnimationConfig != null) {
+            cartRepo.logOrderSuccessData(data, "orderSuccessAnimationConfig is not null")
+            // With the animation cached, the server config overwrites background, anchor width and
+            // animation outright, even if data already carried its own values.
+            if(cartRepo.isLottieCached) {
+                cartRepo.logOrderSuccessData(data, "lottie was cached")
+                data.bgColorData = orderSuccessAnimationConfig.bgColorData
+                data.anchorWidth = orderSuccessAnimationConfig.anchorWidth
+                data.animation = orderSuccessAnimationConfig.animationData
+            }else{
+                cartRepo.logOrderSuccessData(data, "lottie was not cached")
+                // Without the cached animation, values already on data are kept. Only missing ones
+                // get defaults: anchor width 0.6 and the bundled confetti file.
+                data.anchorWidth = data.anchorWidth?:0.6
+                data.animation = data.animation?: AnimationData(imageName = "tick_with_confetti_v2.json")
+            }
+        }else{
+            cartRepo.logOrderSuccessData(data, "orderSuccessAnimationConfig is null")
+            val animation = data.animation
+            // An animation with neither url nor imageName cannot be shown, so it counts as missing
+            // and is replaced like null.
+            if(animation == null ||  (animation.url.isNullOrEmpty() && animation.imageName.isNullOrEmpty())){
+                data.animation = AnimationData(imageName = "tick_with_confetti_v2.json")
+            }
+        }
+    }
+
+    fun removeVoucherPromo(voucherCode: String?) {
+        var promoVoucherCode = voucherCode
+        // An empty code means "remove the applied promo". The first code in the voucher list is
+        // used. With an empty list nothing is removed.
+        if (TextUtils.isEmpty(promoVoucherCode)) {
+            promoVoucherCode =
+                if (!ListUtils.isNullOrEmpty(cartRepo.getCartVoucherListDataProvider().voucherCodesList)) {
+                    cartRepo.getCartVoucherListDataProvider().voucherCodesList.first()
+                } else null
+        }
+        if (!promoVoucherCode.isNullOrEmpty()) {
+            val cartVoucherDataHolder = cartRepo.getCartVoucherListDataProvider().getVoucherHolder(promoVoucherCode)
+            cartRepo.removeVoucher(cartVoucherDataHolder, "O2CartPromoRemoved", "cart")
+        }
+    }
+
+    fun onPaymentInstrumentSelected(instrument: PaymentInstrument, fromRetryPayment: Boolean) {
+        // postParams and the retry flag are stored before any applicability check. They stay set
+        // even when a dialog is shown and the instrument is not committed below.
+        cartRepo.postParams = instrument.postParams
+        isInstructionsVisible = fromRetryPayment
+        // Clears any shown payment failure before validating the new choice.
+        paymentFailureLiveData.postValue(Event(false to null))
+        // An allowed-method map that lacks the new instrument's type means this type is restricted
+        // for the promo. The dialog text comes from the entry for the currently selected
+        // instrument. If that instrument is not in the map either, no dialog is posted and the
+        // selection is silently not applied.
+        if (cartRepo.paymentDataProvider.paymentsData?.paymentsErrorMap?.allowedPaymentMethod != null &&
+            !cartRepo.paymentDataProvider.paymentsData?.paymentsErrorMap?.allowedPaymentMethod!!.containsKey(
+                instrument.paymentMethodTypeForPromo
+            )
+        ) {
+            if (cartRepo.paymentDataProvider.paymentsData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(
+                    cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodTypeForPromo
+                ) == true
+            ) {
+                val errorData =
+                    cartRepo.paymentDataProvider.paymentsData?.paymentsErrorMap?.allowedPaymentMethod?.get(cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodTypeForPromo)!!
+                paymentMethodNotApplicableDialog.postValue(
+                    CartPaymentMethodNotApplicableDialogData(
+                        errorData.title,
+                        errorData.message,
+                        errorData.continueTitle,
+                        errorData.closeTitle,
+                        instrument
+                    )
+                )
+            }
+        } else {
+            // A disallowed-method entry for the new type blocks it, and the dialog offers to
+            // continue or close.
+            if (cartRepo.paymentDataProvider.paymentsData?.paymentsErrorMap?.disallowedPaymentMethod?.containsKey(
+                    instrument.paymentMethodTypeForPromo
+                ) == true
+            ) {
+                val errorData =
+                    cartRepo.paymentDataProvider.paymentsData?.paymentsErrorMap?.disallowedPaymentMethod?.get(
+                        instrument.paymentMethodTypeForPromo
+                    )!!
+                paymentMethodNotApplicableDialog.postValue(
+                    CartPaymentMethodNotApplicableDialogData(
+                        errorData.title,
+                        errorData.message,
+                        errorData.continueTitle,
+                        errorData.closeTitle,
+                        instrument
+                    )
+                )
+            } else {
+                // This is the only path that commits the instrument and refetches the cart.
+                cartRepo.paymentDataProvider.paymentInstrument = instrument
+                cartRepo.paymentDataProvider.fromRetryPayment = fromRetryPayment
+                cartRepo.fetchCartWithDefaults(fromRetryPayment)
+            }
+        }
+    }
+
+    fun trackCartSnackbarMessage(
+        snackbarMessage: String?,
+        messageFrom: String
+    ) {
+        // Missing display name is sent as an empty string so the event field is never null.
+        AnalyticsTracker.trackCartEvent(
+            "cart_snackbar_message",
+            snackbarMessage,
+            cartRepo.cartTotal.toString(),
+            cartRepo.paymentDataProvider?.selectedPaymentDisplayName ?: "",
+            messageFrom,
+        )
+    }
+
+
+    fun trackAudioViewClickEvent(actionName: String) {
+        // 0 is sent when the preference has no value.
+        val resId: String = BasePreferencesManager.getInt("uid", 0).toString()
+        val userLocationCode = LocationHelper.getCurrentLocation().toString()
+
+        AudioInstructionTracker.trackAudioSnippetAction(
+            resId,
+            userLocationCode,
+            actionName
+        )
+    }
+
+    fun refreshCartCharges() {
+        // Loading is posted first so the UI shows progress while cached charges are re-applied and
+        // the cart refreshes.
+        cartRepo.calculateLiveData.postValue(Resource.loading(null))
+
+        // A cached charge is re-applied only when it has a non-empty item name. Missing amount
+        // becomes 0.0 and a missing applied flag becomes false.
+        cartRepo.headerOtOfCacheData?.let {
+            if (!TextUtils.isEmpty(cartRepo.headerOtOfCacheData?.itemName)) {
+                cartRepo.updateOtOfCharge(
+                    (cartRepo.headerOtOfCacheData?.otOfAmount ?: 0.0),
+                    cartRepo.headerOtOfCacheData?.itemName!!,
+                    cartRepo.headerOtOfCacheData?.isOtOfApplied ?: false
+                )
+            }
+        }
+        cartRepo.otOfCacheData?.let {
+            if (!TextUtils.isEmpty(cartRepo.otOfCacheData?.itemName)) {
+                cartRepo.updateOtOfCharge(
+                    otOfAmount = cartRepo.otOfCacheData?.otOfAmount ?: 0.0,
+                    itemName = cartRepo.otOfCacheData?.itemName!!,
+                    isOtOfApplied = (cartRepo.otOfCacheData?.isOtOfApplied ?: false)
+                )
+            }
+        }
+
+        cartRepo.priorityDeliveryCacheData?.let {
+            if (!TextUtils.isEmpty(cartRepo.priorityDeliveryCacheData?.itemName)) {
+                cartRepo.updatePriorityDeliveryCharge(
+                    priorityDeliveryAmount = cartRepo.priorityDeliveryCacheData?.priortyDeliveryAmount ?: 0.0,
+                    itemName = cartRepo.priorityDeliveryCacheData?.itemName!!,
+                    isPriorityDeliverApplied = (cartRepo.priorityDeliveryCacheData?.isPDApplied ?: false)
+                )
+            }
+        }
+
+        // Recommendations are fetched only for the foreground cart and when mode is not 1.
+        if (isForegroundCart() && cartRepo.mode != 1) {
+            fetchRecommendationsIfNeeded()
+        }
+
+        applyRunnrTipAndRefresh(null, false)
+    }
+
+
+    override fun updateGoldPlan(result: GoldPlanResult?) {
+        cartRepo.updateGoldPlan(result)
+    }
+
+    fun isForegroundCart(): Boolean {
+        return cartRepo.getCartMode() == CartMode.FOREGROUND
+    }
+
+    /**
+     * Events are skipped for items from another super add-on source, or when the cart total is
+     * 0.0.
+     */
+    fun onSuperAddOnItemChanged(orderItem: OrderItem, position: Int?, isAdded: Boolean) {
+        if (!isSuperAddOnFromSameSource(orderItem) || cartRepo.cartTotal == 0.0) return
+
+        // Without an explicit position, the index in the recommendation rail is used. That is -1
+        // if the item is absent, or null if the rail is missing, which is tracked as the string
+        // "null".
+        val finalPosition = position ?: cartRepo.recommendedData?.railData?.items?.indexOfFirst { it.itemId == orderItem.item_id }
+
+        // Tracking is deferred rather than sent now. Values read from cartRepo inside the lambda,
+        // such as totals and other items, are taken when the action runs, not when it is queued.
+        // Each lambda is a new instance, so the set does not merge repeated taps.
+        pendingActions.add {
+            AnalyticsTracker.trackCartDialogEvent(
+                CartDialogTrackingData(
+                    eventName = "O2CartSuperaddonDishTapped",
+                    resId = cartRepo.resId.toString(),
+                    itemId = orderItem.item_id,
+                    itemName = orderItem.parentMenuName,
+                    itemPrice = orderItem.unit_cost.toString(),
+                    itemQuantity = orderItem.quantity.toString(),
+                    cartValue = cartRepo.cartDataProvider.utility.subTotal2?.total_cost.toString(),
+                    deliveryTime = cartRepo.cartTotal.toString(),
+                    otherItems = getOtherItemsTrackJson(orderItem.item_id),
+                    isVeg = orderItem.isVeg.toString(),
+                    dishTags = orderItem.tagSlugs?.toString(),
+                    sourceItemId = orderItem.superAddOnSource,
+                    position = finalPosition.toString(),
+                    addedToCart =  isAdded.toString(),
+                    pdApplied = (orderItem.imageUrl.isNotEmpty()).toString(),
+                    isCustomisable = orderItem.isSuperAddOnThruCust.toString(),
+                    orderType = isPickupFlow(cartRepo)
+                )
+            )
+        }
+    }
+
+    val repo: CartRepoImpl
+        get() = cartRepo
+    val specialInstructionResultEvent: MutableLiveData<Event2<SpecialInstructionResult>> = MutableLiveData()
+    val cartResHeaderLiveData: MutableLiveData<CartResHeader> = MutableLiveData()
+    // Keys of super add-on impressions that were already tracked
+    val trackedSuperAddOnImpressions: HashSet<String> = HashSet()
+    val booleanStateLiveData: MediatorLiveData<Boolean> = MediatorLiveData()
+    val flagWithMessageLiveData: MediatorLiveData<Pair<Boolean, String>> = MediatorLiveData()
+    /**
+     * The position is sent one-based, so index 2 is reported as "3". A null position is reported
+     * as "0".
+     */
+    fun trackSuperAddOnImpression(orderItem: OrderItem, position: Int?, size: Int?) {
+        if (!isSuperAddOnFromSameSource(orderItem)) return
+        // No impression is sent while the cart total is exactly 0.0. Any non-zero total, including
+        // a negative one, lets tracking proceed.
+        repo.totalCartValue.takeIf { it != 0.0 }?.let {
+            val trackingData = CartDialogTrackingData(
+                    eventId = "O2CartSuperaddonImpression",
+                    resId = repo.resId.toString(),
+                    item_id = orderItem.item_id,
+                    order_item_name = orderItem.parentMenuName,
+                    order_unit_cost = orderItem.unit_cost.toString(),
+                    order_quantity = orderItem.quantity.toString(),
+                    subtotal = repo.cartInfo.utility.subTotal2?.total_cost.toString(),
+                    total_cart_value = repo.totalCartValue.toString(),
+                    other_items_json = getOtherItemsTrackJson(orderItem.item_id),
+                    is_veg = orderItem.isVeg.toString(),
+                    recommendation_type = orderItem.tagSlugs?.toString(),
+                    item_added_source = orderItem.superAddOnSource,
+                    item_position = (position?.plus(1))?.toString() ?: "0",
+                    item_count = size?.toString(),
+                    variant_available_item_added = orderItem.imageUrl.isNotEmpty().toString(),
+                    isPickupFlow = isPickupFlow(repo)
+            )
+            // Each impression key is sent only once
+            val impressionKey = trackingData.var2
+            // Blank or null keys are never tracked or recorded. A key is added to the set only
+            // after the track call, so every distinct key fires once for the lifetime of this view
+            // model.
+            if (!impressionKey.isNullOrBlank() && !trackedSuperAddOnImpressions.contains(impressionKey)) {
+                AnalyticsTracker.track(trackingData)
+                trackedSuperAddOnImpressions.add(impressionKey)
+            }
+        }
+    }
+
+    /**
+     * This returns false when either argument is null. Otherwise both the type and the method id
+     * must match the selected payment data, ignoring case.
+     */
+    fun isPaymentMethodSelected(paymentType: String?, paymentMethod: String?): Boolean {
+        if (paymentType == null || paymentMethod == null) {
+            return false
+        } else {
+            return repo.paymentDataProvider.selectedPaymentType.equals(paymentType, true) && repo.paymentDataProvider.paymentMethodId.equals(paymentMethod, true)
+        }
+    }
+
+    fun trackSuperAddOnImpressionForItem(orderItem: OrderItem) {
+        // The position is the index of the first rail item with the same item id, or -1 when the
+        // rail, its items or a match is absent. Only a found item is tracked.
+        val position: Int = repo.recommendedData?.railData?.items?.indexOfFirst { superAddOnData: CartSuperAddOnData -> superAddOnData.itemId == orderItem.item_id } ?: -1
+        if (position != -1) {
+            // The size stays -1 when the rail items list is null.
+            var size : Int? = -1
+            repo.recommendedData?.railData?.items?.let {
+                   size = it.size
+            }
+            trackSuperAddOnImpression(orderItem, position, size)
+        }
+    }
+
+    fun shouldShowDeliveryFeature(): Boolean{
+        return MenuCartUIHelper.shouldShowRecommendation(repo.cartItemDisplayConfig, repo.cartDataLiveData.value?.sections)
+    }
+
+
+
+
+    /**
+     * Every request builds a CartFragmentViewModel regardless of modelClass, and the result is
+     * cast unchecked to T.
+     */
+    class CartViewModelFactory(private val cartMode: CartMode,
+                               private val paymentSDKClient: PaymentKit,
+                               private val sharedModel: MenuCartRepository2): ViewModelProvider.NewInstanceFactory() {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return CartFragmentViewModel(cartMode, paymentSDKClient, sharedModel) as T
+        }
+
+    }
+
+    /**
+     * This builds a fresh list from the currently selected items and posts it as one event, so
+     * each call replaces the whole list.
+     */
+    fun loadSelectedItems() {
+        val rvDataList = mutableListOf<UniversalRvData>()
+
+        cartDataCurator.addCartItems(repo.selectedItems, rvDataList, null)
+        rvDataLiveData.value = Event2(rvDataList)
+    }
+
+    /**
+     * True when the item is flagged as a super add-on, or when its added-source equals the source
+     * of the rail entry with the same item id. If no rail entry matches, the right side is null,
+     * so an item whose added-source is also null counts as matching.
+     */
+    fun isSuperAddOnFromSameSource(orderItem: OrderItem) = orderItem.isSuperAddOn || orderItem.itemAddedSource == repo.recommendedData?.railData?.items?.find { item: CartSuperAddOnData -> item.itemId == orderItem.item_id }?.superAddonSource
+
+    /**
+     * This has the same gating as impression tracking: it needs a same-source super add-on and a
+     * non-zero cart total. It has no per-key de-duplication, so every tap is sent.
+     */
+    fun trackSuperAddOnImageTap(orderItem: OrderItem, position: Int?) {
+        if (!isSuperAddOnFromSameSource(orderItem)) return
+        repo.totalCartValue.takeIf { it != 0.0 }?.let {
+            AnalyticsTracker.trackEvent(
+                    eventName = "O2CartSuperaddonDishImageTapped",
+                    resId = repo.resId.toString(),
+                    menuItemId = orderItem.item_id,
+                    menuItemName = orderItem.parentMenuName,
+                    menuItemCost = orderItem.unit_cost.toString(),
+                    cartValue = orderItem.quantity.toString(),
+                    totalCost = repo.cartInfo.utility.subTotal2?.total_cost.toString(),
+                    secondaryCost = repo.totalCartValue.toString(),
+                    otherItems = getOtherItemsTrackJson(orderItem.item_id),
+                    isVeg = orderItem.isVeg.toString(),
+                    recommendationType = orderItem.tagSlugs?.toString(),
+                    itemAddedSource = orderItem.superAddOnSource,
+                    itemPosition = (position?.plus(1))?.toString() ?: "0",
+                    isPickupFlow = isPickupFlow(repo),
+                    hasForegroundImage = orderItem.imageUrl.isNotEmpty().toString()
+            )
+        }
+    }
+
+    /**
+     * Only groups whose first item carries a FreebieOffer are affected. Every item in such a group
+     * gets its stepper disabled when the foreground is hidden and enabled when it is shown.
+     */
+    fun updateFreebieSteppers(displayForeground: Boolean) {
+        val freebiesList = repo.selectedItems.values
+                .filter { it: List<OrderItem> -> it.getOrNull(0)?.offerData != null && it.getOrNull(0)?.offerData is FreebieOffer }
+                .toList()
+        if (freebiesList.size > 0) {
+            freebiesList.forEach {
+                it.forEach { orderItem ->
+                    val cartItem = cartDataCurator.getCartItem(orderItem, repo, repo)
+                    // The order item and the rebuilt cart row are both updated, and one event is
+                    // posted per item. Because each setValue replaces the previous one, an
+                    // observer that is not yet active sees only the last item.
+                    orderItem.isStepperDisabled = !displayForeground
+                    cartItem.disableStepper = !displayForeground
+                    cartItemEvent.value = Event2(cartItem)
+                }
+            }
+        }
+    }
+
+    override fun refreshMenu() {
+
+    }
+
+    override fun onGoldActionButtonClicked(goldActionData: GoldActionData) {
+        // The event carries the restaurant id and the current tracking info together with the
+        // clicked action.
+        goldActionEvent.value = Event2(GoldActionWithTrackingData(repo.resId, OrderSDK.getInstance().getTrackingInfo(), goldActionData))
+    }
+
+    override fun removeGoldMembership() {
+        throw NullPointerException()
+    }
+
 
 }

@@ -331,7 +331,7 @@ class MenuFilterQuickLinksSheet :
                         buildSnippetList(
                             snippetInteractionProvider,
                             rvDataResults = arrayListOf(
-                                PillViewRenderer(FilterPillListener(this@MenuFilterQuickLinksSheet))
+                                PillViewRenderer(MenuFilterPillListener(this@MenuFilterQuickLinksSheet))
                             )
                         ).apply {
                             add(EmptySnippetVR())

@@ -22,11 +22,11 @@ internal fun ZCCheckBoxPreview() {
             isChecked = false,
             textData = TextData(
                 text = "Click here",
-                textSize = TextSizeData(textSize = "300", fontWeight = "semibold"),
-                color = ColorData(colorName = "grey", colorShade = "900")),
-            checkedColor = ColorData(colorName = "red", colorShade = "500"),
-            uncheckedColor = ColorData(colorName = "grey", colorShade = "200"),
-            checkmarkColor = ColorData(colorName = "white", colorShade = "500")
+                font = TextSizeData("semibold", "300"),
+                color = ColorData("grey", "900")),
+            checkedColor = ColorData("red", "500"),
+            uncheckedColor = ColorData("grey", "200"),
+            checkmarkColor = ColorData("white", "500")
         ),
         isChecked = true,
         onCheckedChangeListener = ZCCheckBoxPreview1,

@@ -17,3 +17,12 @@ fun ColorData?.toComposeColor(): Color? {
     val number = ViewUtils2.getColor(LocalContext.current, this) ?: return null
     return Color(number)
 }
+
+/**
+ * Holder for callers that name the mapper: maps a ColorData to a Compose color, null when it does
+ * not resolve.
+ */
+object ColorDataMapper {
+    @Composable
+    fun toComposeColor(colorData: ColorData?): Color? = colorData.toComposeColor()
+}

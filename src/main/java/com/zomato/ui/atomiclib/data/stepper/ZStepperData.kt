@@ -43,6 +43,9 @@ data class ZStepperData(
                 secondaryClickActions = secondaryClickActions
             ).also { it.extractAndSaveBaseTrackingData(this) }
         }
+
+        /** Like fromStepperData, with a default stepper (count 0, enabled) for null data. */
+        fun fromStepperDataDefault(data: StepperData?): ZStepperData = fromStepperData(data) ?: ZStepperData()
     }
 
 }

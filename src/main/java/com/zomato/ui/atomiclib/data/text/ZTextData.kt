@@ -182,14 +182,14 @@ class ZTextData(
                 textColorData = ZColorData.create(colorResId, colorFallbackId, data?.color),
                 contentDescription = data?.contentDescription,
                 iconStart = ZIconData.create(
-                    iconColors = data?.prefixIcon,
+                    iconData = data?.prefixIcon,
                     iconStartIcon = iconStart,
                     iconStartPrimary = iconStartPrimary,
                     iconStartSecondary = iconStartSecondary,
                     defSize = data?.prefixIcon?.size ?: iconSizeFallback
                 ),
                 iconEnd = ZIconData.create(
-                    iconColors = data?.suffixIcon,
+                    iconData = data?.suffixIcon,
                     iconStartIcon = iconEnd,
                     iconStartPrimary = iconEndPrimary,
                     iconStartSecondary = iconEndSecondary,

@@ -40,9 +40,9 @@ abstract class BaseTooltipData : BaseTrackingData(), BackgroundColorHolder, Iden
      * horizontally by dimension resource.
      */
     var layoutConfigData: LayoutConfigData = LayoutConfigData(
-        topPadding = R.dimen.dimen_12,
-        bottomPadding = R.dimen.dimen_12,
-        leftPadding = R.dimen.size24,
-        rightPadding = R.dimen.size24
+        paddingTop = R.dimen.dimen_12,
+        paddingBottom = R.dimen.dimen_12,
+        paddingStart = R.dimen.size24,
+        paddingEnd = R.dimen.size24
     )
 }

@@ -44,10 +44,10 @@ data class ZTooltipDataContainer(
             val data = tooltip.data?.apply {
                 showAnchor = true
                 layoutConfigData = LayoutConfigData(
-                    marginEndDimension = R.dimen.dimen_16,
-                    marginStartDimension = R.dimen.dimen_16,
-                    topMarginDimension = R.dimen.size_6,
-                    bottomMarginDimension = R.dimen.size_6
+                    marginEnd = R.dimen.dimen_16,
+                    marginStart = R.dimen.dimen_16,
+                    marginTop = R.dimen.size_6,
+                    marginBottom = R.dimen.size_6
                 )
             }
             return ZTooltipDataContainer(

@@ -23,16 +23,16 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 data class ZCollapsibleButtonRendererData(
     val expandedText: TextData? = TextData(
         AtomicLibGlobals.getString(R.string.see_less),
-        ColorData(color = "red",shade = "500"),
-        suffixIconData = IconData(iconTag = "e824")
+        ColorData("red", "500"),
+        suffixIcon = IconData("e824")
     ),
     val collapsedText: TextData? = TextData(
         AtomicLibGlobals.getString(R.string.see_more),
-        ColorData(color = "red",shade = "500"),
-        suffixIconData = IconData(iconTag = "e821")
+        ColorData("red", "500"),
+        suffixIcon = IconData("e821")
     ),
-    override var bgColor: ColorData? = ColorData(color = "white",shade = "500"),
-    val borderColor: ColorData? = ColorData(color = "grey",shade = "200"),
+    override var bgColor: ColorData? = ColorData("white", "500"),
+    val borderColor: ColorData? = ColorData("grey", "200"),
     val clickAction: ActionItemData,
     var isExpanded: Boolean? = false,
     override var topRadius: Float? = null,
@@ -53,5 +53,5 @@ data class ZCollapsibleButtonRendererData(
      * Declared in the body, so equals, hashCode and copy ignore it. A copied instance starts again
      * from this default.
      */
-    var layoutConfigData: LayoutConfigData? = LayoutConfigData(heightResId = R.dimen.dimen_10, widthResId = R.dimen.dimen_10 )
+    var layoutConfigData: LayoutConfigData? = LayoutConfigData(height = R.dimen.dimen_10, width = R.dimen.dimen_10 )
 }

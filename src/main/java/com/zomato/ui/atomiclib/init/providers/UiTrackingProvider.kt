@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.uitracking.TrackingData
 /**
  * Interface for UI tracking and analytics capabilities.
  */
-interface UiTrackingProvider {
+interface UiTrackingProvider : TrackingProvider {
     /**
      * Track an analytics event.
      * @param clickTrackable The data describing the tracking event

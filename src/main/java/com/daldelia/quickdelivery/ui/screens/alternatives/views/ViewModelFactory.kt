@@ -1,13 +1,13 @@
 package com.daldelia.quickdelivery.ui.screens.alternatives.views
 
-import androidx.core.util.h
+import androidx.core.util.Supplier
 import com.daldelia.quickdelivery.ui.screens.alternatives.views.ApiParamsProvider
 import com.calvizo.calvizoCommonsKit.models.ApiParams
 import com.daldelia.quickdelivery.ui.screens.alternatives.AlternativesRepository
 import com.daldelia.quickdelivery.ui.screens.alternatives.AlternativesViewModel
 
 class ViewModelFactory(private val sheet: AlternativesBottomSheet) :
-    h<Any> {
+    Supplier<Any> {
     /**
      * Builds a new view model on each call.
      */

@@ -42,7 +42,7 @@ internal object CartHostAppMapper {
                         // display address joins only the non-null parts, so line1 and city alone
                         // give "line1, city".
                         UserAddress(
-                            addreesId = it?.id?.toInt() ?: -1,
+                            addressId = it?.id?.toInt() ?: -1,
                             location = LocationDetails(
                                 latitude = it?.latitude ?: 0.0,
                                 longitude = it?.longitude ?: 0.0,

@@ -126,7 +126,7 @@ object CartUtils {
     }
 
     // Reports expected cart widgets that are missing from the widget list.
-    fun validateWidgets(widgetsList: List<WidgetModel>) {
+    fun validateWidgets(widgetsList: List<WidgetModel<*>>) {
         // Each flag stays true until a widget of that type is seen; an empty list leaves all true.
         var shouldSendError118 = true
         var shouldSendError123 = true

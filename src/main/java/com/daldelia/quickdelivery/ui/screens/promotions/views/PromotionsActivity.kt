@@ -21,8 +21,8 @@ class PromotionsActivity : ViewBindingActivity<QdActivityPromotionsBinding>() {
      * clazz ties this page model to PromotionsActivity.
      */
     data class PromotionsModel(val cartId: String? = null) : Serializable, QDPageModel {
-        override val clazz: Class<*>
-            get() = PromotionsActivity::class.java
+        override fun getClazz(): Class<*> =
+                PromotionsActivity::class.java
     }
 
     override fun setupViews() {
@@ -56,7 +56,7 @@ class PromotionsActivity : ViewBindingActivity<QdActivityPromotionsBinding>() {
         }
     }
 
-    override fun getBindingInflater() = QdActivityPromotionsBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater) -> QdActivityPromotionsBinding get() = QdActivityPromotionsBinding::inflate
 
     /**
      * The toolbar Up button acts as a back press; true marks the navigation as handled.

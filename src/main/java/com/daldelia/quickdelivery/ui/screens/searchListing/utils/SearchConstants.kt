@@ -15,3 +15,11 @@ val trendingSearchesSize: Int =
         .getLong(KEY_TRENDING_SEARCHES_SIZE)
         .toInt()
 val recentSearchesSize: Int = AppConfigHelper.getRemoteConfig().initModel.getLong(KEY_RECENT_SEARCHES_SIZE).toInt()
+
+object SearchConstants {
+    /**
+     * How many trending products the empty search page shows.
+     */
+    val NUMBER_OF_TRENDING_ITEM: Int
+        get() = trendingSearchesSize
+}

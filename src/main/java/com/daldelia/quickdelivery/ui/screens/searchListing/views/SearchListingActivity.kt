@@ -19,7 +19,7 @@ class SearchListingActivity: ViewBindingActivity<QdActivitySearchListingBinding>
 
     lateinit var fragment: SearchListingFragment
 
-    override fun getBindingInflater(): (LayoutInflater) -> QdActivitySearchListingBinding = QdActivitySearchListingBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> QdActivitySearchListingBinding get() = QdActivitySearchListingBinding::inflate
 
     override fun setupFragment(){
         fragment = SearchListingFragment()

@@ -621,8 +621,8 @@ class DineSuborderCartPaymentHelperImpl(
             DineCartPaymentFailureUIData(
                 title = ResourceUtils.m(R.string.payment_gateway_failure_title),
                 message = message,
-                retryOriginalText = ResourceUtils.m(R.string.retry_generic),
-                retryDifferentText = ResourceUtils.m(R.string.order_retry_different_payment_method)
+                positiveData = ResourceUtils.m(R.string.retry_generic),
+                negativeData = ResourceUtils.m(R.string.order_retry_different_payment_method)
             )
         )
     }

@@ -70,12 +70,12 @@ class SuperHitMenuItemData(
 ) {
     // This property hides the parent's cardType and starts as null, not "superhit". Code reading
     // it through this class sees null until it is assigned here.
-    var cardType: String? = null
+    override var cardType: String? = null
     var superHitHeaderData: SuperHitHeaderData? = null
     // superHitHeaderData and headerData share a type but are separate fields. Setting one leaves
     // the other unchanged.
     var headerData: SuperHitHeaderData? = null
-    var isCustomisable: Boolean? = null
+    override var isCustomisable: Boolean? = null
     var isTracked = false
     var source: String? = null
     var itemHeight: Int? = null
@@ -84,6 +84,6 @@ class SuperHitMenuItemData(
     var stepperContainerWidth: Int? = null
     // This holds its own copy of colorConfig, seeded from the same argument as the parent's. Later
     // assignments here do not reach the parent.
-    var colorConfig: MenuItemColorConfig? = colorConfig
+    override var colorConfig: MenuItemColorConfig? = colorConfig
     val hideDishRating: Boolean = hideDishRating
 }

@@ -71,7 +71,7 @@ class V2MenuInterstitialItemData(
     val menuItemForWhichItIsRecommended = menuItemForWhichItIsRecommended
     // This colorConfig is separate from the one given to the parent. Updating one does not update
     // the other.
-    var colorConfig: MenuItemColorConfig? = colorConfig
+    override var colorConfig: MenuItemColorConfig? = colorConfig
     val hideDishRating: Boolean = hideDishRating
     var positionInRecommendationList = positionInRecommendationList
     // Empty until a caller assigns it; the constructor never fills it.

@@ -87,12 +87,12 @@ class HorizontalPillView @JvmOverloads constructor(
         }
     }
 
-    fun processScrollPayload(payload: HorizontalListVR.HorizontalVRPayload.ScrollToPosition) {
+    fun processScrollPayload(payload: HorizontalListVR.HorizontalVRPayload.ScrollPayload) {
         // Deferred through the view helper so the scroll target is resolved after the list has
         // laid out.
         recyclerView?.let {
             ViewUtils2.runOnView(it) {
-                if (payload.smoothScroll) {
+                if (payload.smooth) {
                     recyclerView?.smoothScrollToPosition(payload.position)
                 } else {
                     recyclerView?.scrollToPosition(payload.position)

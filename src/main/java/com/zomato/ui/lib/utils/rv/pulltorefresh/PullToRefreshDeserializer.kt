@@ -18,7 +18,7 @@ class PullToRefreshDeserializer: GenericSnippetJsonDeserialiser() {
         context: JsonDeserializationContext?,
     ): PullToRefreshModel {
         val obj: JsonObject? = json?.asJsonObject
-        val type: JsonElement? = obj?.z("type")
+        val type: JsonElement? = obj?.get("type")
         return PullToRefreshModel(
             type = type?.asString,
             data = deserializeJson(obj, type?.asString)

@@ -24,7 +24,7 @@ class ZDineEnclosedBillsData(
             val billItems = ArrayList<ZDineCheckoutBillItemType1Data>()
             data.billItemList?.forEach {
                 it ?: return@forEach
-                val billItemData = ZDineCheckoutBillItemType1Data.create(it)
+                val billItemData = ZDineCheckoutBillItemType1Data.createFromBillItem(it)
                 // Every enclosed item gets rounded background mode 1 so items read as cards inside
                 // the zigzag frame.
                 billItemData.bgRounded = 1

@@ -133,7 +133,7 @@ class ImageTextSnippetType35View @JvmOverloads constructor(
             // The listener captures this bind's item, so a click always reports the item bound at
             // that time.
             rootView.setOnClickListener {
-                interaction?.onImageTextType35Clicked(item)
+                interaction?.onImageTextType35Click(item)
             }
 
         } ?: let {

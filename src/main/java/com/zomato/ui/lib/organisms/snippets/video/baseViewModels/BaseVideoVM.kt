@@ -183,20 +183,20 @@ abstract class BaseVideoVM :
         // A new helper is built only when none exists or the item id changed; listener and
         // preference observer are added only then, so rebinding the same video does not register
         // them twice.
-        if (playerHelper == null || lastVideoId != videoData?.getId()) {
+        if (playerHelper == null || lastVideoId != videoData?.id) {
             playerHelper = ZExoPlayerViewHelper.Builder()
                 .apply {
                     this.player = toroPlayer
                     // A missing URL is parsed as an empty string.
-                    this.uri = Uri.parse(videoData?.getUrl() ?: "")
-                    this.videoConfig = videoData?.getSnippetVideoConfig()
+                    this.uri = Uri.parse(videoData?.url ?: "")
+                    this.videoConfig = videoData?.snippetVideoConfig
                     this.showAutoPlayLoader = showAutoPlayLoader ?: true
                 }.build()
             addPlayerEventListener()
             onPlayerPrepareCallbacks()
         }
 
-        lastVideoId = videoData?.getId()
+        lastVideoId = videoData?.id
         // The container and playback info are applied on every bind, even when the helper is
         // reused.
         playerHelper?.apply {
@@ -212,10 +212,10 @@ abstract class BaseVideoVM :
         val vd = videoData
         // The fullscreen config is used only when the item supports fullscreen and is currently in
         // it.
-        return if (vd is VideoViewFullscreenData && vd.isFullscreen()) {
-            videoData?.getFullScreenVideoConfig()
+        return if (vd is VideoViewFullscreenData && vd.isFullscreen) {
+            videoData?.fullScreenVideoConfig
         } else {
-            videoData?.getSnippetVideoConfig()
+            videoData?.snippetVideoConfig
         }
     }
 
@@ -240,8 +240,8 @@ abstract class BaseVideoVM :
             ZExoPlayerViewHelper.Builder()
                 .apply {
                     this.player = toroPlayer
-                    this.uri = Uri.parse(videoData?.getUrl() ?: "")
-                    this.videoConfig = videoData?.getSnippetVideoConfig()
+                    this.uri = Uri.parse(videoData?.url ?: "")
+                    this.videoConfig = videoData?.snippetVideoConfig
                 }.build()
                 ?.apply {
                     // The rebuilt helper has autoplay off, so a second decoder failure on it fails
@@ -307,7 +307,7 @@ abstract class BaseVideoVM :
                         AtomicLibGlobals.logException(error)
                         AnalyticsProvider.get()?.logEvent(
                             "VideoPlayerError",
-                            arrayListOf(d.getUrl(), error.message, "fullscreen")
+                            arrayListOf(d.url, error.message, "fullscreen")
                         )
                     }
                 }
@@ -382,9 +382,9 @@ abstract class BaseVideoVM :
             playbackState != Player.STATE_BUFFERING
         ) {
             videoData?.let {
-                val totalBufferTime = it.getTotalBufferTime()
+                val totalBufferTime = it.totalBufferTime
                 val timeDiff = System.currentTimeMillis() - (bufferingStartTime ?: 0L)
-                it.setTotalBufferTime(totalBufferTime + timeDiff)
+                it.totalBufferTime = totalBufferTime + timeDiff
             }
         }
 
@@ -413,7 +413,7 @@ abstract class BaseVideoVM :
 
         // Paused is reported only when play is not requested and the item itself is marked paused.
         val isPaused = if (!playWhenReady) {
-            videoData?.isPaused() == true
+            videoData?.isPaused == true
         } else {
             false
         }
@@ -506,8 +506,8 @@ abstract class BaseVideoVM :
 
     fun trackAutoPlay() {
         // The item's flag limits autoplay tracking to once per item.
-        if (videoData?.isAutoPlayTracked() == false) {
-            videoData?.setAutoPlayTracked(true)
+        if (videoData?.isAutoPlayTracked == false) {
+            videoData?.isAutoPlayTracked = true
             super<VideoPlaybackCallbacks>.trackPlayState(
                 true,
                 true
@@ -605,7 +605,7 @@ abstract class BaseVideoVM :
         if (isLandscape()) {
             return null
         }
-        return videoData?.let { it.getAspectRatio().toString() + ":1" } ?: "0.5625"
+        return videoData?.let { it.aspectRatio.toString() + ":1" } ?: "0.5625"
     }
 
     open fun getFitScaleType(): ImageView.ScaleType {

@@ -101,10 +101,10 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
         // rounded corners are forced here, whatever the incoming video config says.
         val selectiveControlsData: VideoSelectiveControlsType1Data? = VideoSelectiveControlsType1Data()
         selectiveControlsData?.setFrom(videoSnippetData?.getVideo())
-        selectiveControlsData!!.getSnippetVideoConfig()?.setAutoplay(1)
-        selectiveControlsData.getSnippetVideoConfig()?.setShowMute(1)
-        selectiveControlsData.setFullscreen(false)
-        selectiveControlsData.setMakeCornersRounded(false)
+        selectiveControlsData!!.snippetVideoConfig?.autoplay = 1
+        selectiveControlsData.snippetVideoConfig?.showMute = 1
+        selectiveControlsData.isFullscreen = false
+        selectiveControlsData.makeCornersRounded = false
         this.selectiveControlsData = selectiveControlsData
         // The player height follows the screen width and the video's aspect ratio. A 1080 px wide
         // screen with an aspect ratio of 1.5 gives a 720 px tall container. This only applies when

@@ -1,0 +1,73 @@
+package com.application.zomato.animations;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.c;
+import com.facebook.rebound.d;
+import com.facebook.rebound.f;
+import com.zomato.commons.logging.ExceptionLogger;
+
+/**
+ * Bounces a view that was shrunk, such as a code field that rejected its input. The presenter hears the tap when the shrink starts and the end of it when it ends; then a
+ * spring grows the view back, and the presenter hears when the spring settles. A failing presenter
+ * hook is logged and does not stop the animation.
+ */
+public final class BounceAnimationListener implements Animation.AnimationListener {
+    public final ActivityAnimationHelper helper;
+    public final View view;
+
+    public BounceAnimationListener(ActivityAnimationHelper helper, View view) {
+        this.helper = helper;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        try {
+            this.helper.presenter.onViewClicked(this.view);
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        try {
+            this.helper.presenter.onRefreshFinished();
+        } catch (Exception e) {
+            ExceptionLogger.logException(e);
+        }
+        this.view.clearAnimation();
+        c spring = f.d().b();
+        spring.e(1.0d);
+        spring.c();
+        spring.d(d.a(6.0d, 3.0d));
+        spring.a(new SimpleSpringListener() {
+            @Override
+            public final void a(c cVar) {
+                float value = (float) cVar.d_3.a;
+                // 0.7 at the start of the spring and 1.0 when it settles.
+                float scale = (0.7f + (0.2f * value)) + (0.1f * value * value);
+                BounceAnimationListener.this.view.setScaleX(scale);
+                BounceAnimationListener.this.view.setScaleY(scale);
+                if (value == 1.0f) {
+                    try {
+                        BounceAnimationListener.this.helper.presenter.onRefreshStarted();
+                    } catch (Exception e) {
+                        ExceptionLogger.logException(e);
+                    }
+                }
+            }
+
+            @Override
+            public final void b() {
+            }
+        });
+    }
+}

@@ -1,0 +1,171 @@
+package com.application.zomato.app;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.application.zomato.app.utils.ContextUtils;
+import com.application.zomato.helpers.FacebookHelper;
+import com.application.zomato.notifications.NotificationKitHolder;
+import com.library.zomato.chat.ChatCommunicator;
+import com.library.zomato.ordering.common.OrderSDK;
+import com.library.zomato.ordering.feature.FeatureConfig;
+import com.zomato.android.zcommons.init.CommonsHolder;
+import com.zomato.android.zcommons.vernac.init.VernacInitProvider;
+import com.zomato.commons.common.AnalyticsEvent2;
+import com.zomato.commons.perftrack.CrashReporter;
+import com.zomato.commons.perftrack.PageInfoProvider;
+import com.zomato.commons.perftrack.ScreenInfo;
+import com.zomato.feature.FirebaseRemoteConfigHelper;
+import com.zomato.ui.android.init.UiInitializer;
+
+import javax.inject.Inject;
+
+import dagger.Lazy;
+
+/**
+ * The application class. ZomatoAppBase plays the part of the generated Hilt base: it builds the
+ * singleton component and injects the fields below in its onCreate, so they can be read once
+ * super.onCreate() has returned.
+ */
+public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoProvider {
+
+    /**
+     * Set at the start of onCreate, before injection, so code run during startup can already
+     * reach the application.
+     */
+    public static ZomatoApp instance;
+
+    @Inject
+    public AppFeatureFlags appConfig;
+    @Inject
+    public FeatureConfig orderFeatureCommunicator;
+    @Inject
+    public Lazy<FirebaseRemoteConfigHelper> remoteConfigHelperLazy;
+    @Inject
+    public MqttCallbacksImpl sharedHelper;
+    @Inject
+    public Lazy<ChatCommunicator> chatInitLazy;
+    @Inject
+    public ContextUtils analyticsTracker;
+    @Inject
+    public Lazy<VernacInitProvider> vernacProviderLazy;
+    @Inject
+    public AppLifecycleHandler activityTracker;
+    @Inject
+    public DebugDrawerHelper debugDrawerHelper;
+    @Inject
+    public NotificationKitHolder notificationsInitializer;
+
+    /**
+     * Set by AppLifecycleHandler once the per-process startup work has run for the first created
+     * activity.
+     */
+    public boolean isInitialised = false;
+
+    public final AppState appState = new AppState();
+    public final StartupConfig startupConfig = new StartupConfig();
+
+    public static ZomatoApp getInstance() {
+        return instance;
+    }
+
+    public static boolean isUserLoggedIn() {
+        return CommonLib.isLoggedIn();
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        // Injects the fields above through the singleton component.
+        super.onCreate();
+        CommonsHolder.setApplication(this);
+        CommonsHolder.setUiInitializer(this);
+        registerActivityLifecycleCallbacks(activityTracker);
+        if (appConfig.getShouldEnableJumboCrashReporting()) {
+            Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            if (defaultHandler != null) {
+                Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(defaultHandler, this));
+            }
+        }
+    }
+
+    public AppFeatureFlags getAppConfig() {
+        return appConfig;
+    }
+
+    /**
+     * The same flags object as appConfig.
+     */
+    public AppFeatureFlags getZomatoFeatures() {
+        return appConfig;
+    }
+
+    /**
+     * Names the screen in front, taken from the activity the lifecycle handler last saw created or
+     * resumed; null when there is none.
+     */
+    public ScreenInfo getCurrentScreenInfo() {
+        Context context = AppLifecycleHandler.getCurrentContext();
+        if (!(context instanceof Activity)) {
+            return null;
+        }
+        return new ScreenInfo(context.getClass().getSimpleName(), null);
+    }
+
+    /**
+     * Hands the application context and the login state to the ordering SDK before an ordering
+     * screen is opened.
+     */
+    public void initOrderSdk() {
+        OrderSDK orderSDK = OrderSDK.getInstance();
+        orderSDK.context = this;
+        orderSDK.applicationContext = getApplicationContext();
+        orderSDK.isLogged = isUserLoggedIn();
+    }
+
+    /**
+     * Every analytics entry point below ends here.
+     */
+    public void dispatchEvent(AnalyticsEvent2 event) {
+        FacebookHelper.INSTANCE.sendToFacebook(event);
+    }
+
+    public void trackEvent(AnalyticsEvent2 event) {
+        dispatchEvent(event);
+    }
+
+    public void sendAnalyticsEvent(AnalyticsEvent2 event) {
+        dispatchEvent(event);
+    }
+
+    public void logAnalyticsEvent(AnalyticsEvent2 event) {
+        dispatchEvent(event);
+    }
+
+    /**
+     * App-wide state read by the aerobar.
+     */
+    public final class AppState {
+
+        public boolean isMultiCartAeroBarEnabled() {
+            return appConfig.isMultiCartAeroBarEnabled();
+        }
+
+        public boolean isLoggedIn() {
+            return isUserLoggedIn();
+        }
+    }
+
+    /**
+     * Settings fixed for the process at startup.
+     */
+    public final class StartupConfig {
+
+        /**
+         * No startup setting turns the aerobar off, so home always attaches it.
+         */
+        public boolean isAerobarDisabled() {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.application.zomato.bookmarks
+
+/**
+ * Result of emptying a collection.
+ */
+class DeleteAllInsideCollectionListener(handler: BookmarksActionHandler) : BookmarkActionResultListener(handler)

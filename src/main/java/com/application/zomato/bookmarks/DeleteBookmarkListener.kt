@@ -1,0 +1,6 @@
+package com.application.zomato.bookmarks
+
+/**
+ * Result of removing a bookmark.
+ */
+class DeleteBookmarkListener(handler: BookmarksActionHandler) : BookmarkActionResultListener(handler)

@@ -1,0 +1,10 @@
+package com.calvizo.calvizoCommonsKit.base.rv
+
+/**
+ * The renderers of the kit's snippets for a list, built from its interaction source.
+ */
+object RvDataProvider {
+
+    @JvmStatic
+    fun getAdapterData(source: Any?): MutableList<Any> = getViewRenderers(source)
+}

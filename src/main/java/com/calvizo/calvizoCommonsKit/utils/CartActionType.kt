@@ -1,0 +1,9 @@
+package com.calvizo.calvizoCommonsKit.utils
+
+/**
+ * What a cart action does to the item it carries.
+ */
+enum class CartActionType {
+    ADD,
+    REMOVE
+}

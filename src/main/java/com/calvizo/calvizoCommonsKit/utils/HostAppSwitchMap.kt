@@ -1,0 +1,13 @@
+package com.calvizo.calvizoCommonsKit.utils
+
+import android.content.Context
+import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
+import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
+
+object HostAppSwitchMap {
+    /**
+     * The host app the kit runs inside; null before the host has registered itself.
+     */
+    @JvmStatic
+    fun findHostApp(context: Context?): HostAppType? = HostAppProvider.getHostAppType()
+}

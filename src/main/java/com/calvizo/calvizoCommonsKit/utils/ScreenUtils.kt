@@ -1,0 +1,11 @@
+package com.calvizo.calvizoCommonsKit.utils
+
+import android.content.res.Resources
+
+object ScreenUtils {
+    /**
+     * The screen width in pixels.
+     */
+    val screenWidth: Int
+        get() = Resources.getSystem().displayMetrics.widthPixels
+}

@@ -1,0 +1,6 @@
+package com.daldelia.blinkitanalytics.identification
+
+/**
+ * The identity traits handed to analytics clients on identify.
+ */
+interface AnalyticsAttributes

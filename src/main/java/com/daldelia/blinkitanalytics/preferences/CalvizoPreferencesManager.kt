@@ -1,0 +1,19 @@
+package com.daldelia.blinkitanalytics.preferences
+
+import android.content.SharedPreferences
+
+/**
+ * The app-wide preferences handle for analytics; one shared instance.
+ */
+object CalvizoPreferencesManager : BasePreferencesManager() {
+
+    @JvmStatic
+    fun getInstance(): CalvizoPreferencesManager = this
+
+    val instance: CalvizoPreferencesManager
+        get() = this
+
+    fun setLoginPref(sharedPreferences: SharedPreferences?) {
+        this.sharedPreferences = sharedPreferences
+    }
+}

@@ -1,0 +1,6 @@
+package com.daldelia.quickdelivery.common.deeplink
+
+/**
+ * Screens name the deeplink handler by this name too.
+ */
+typealias DeeplinkHandler = DeepLinkHandler

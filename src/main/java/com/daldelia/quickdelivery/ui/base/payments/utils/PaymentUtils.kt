@@ -1,0 +1,45 @@
+package com.daldelia.quickdelivery.ui.base.payments.utils
+
+import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
+import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils2.formatAmount
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
+
+/**
+ * The payment requests the screens send to the payment kit.
+ */
+internal object PaymentUtils {
+
+    /**
+     * Whole amounts drop the decimals and others keep two places.
+     */
+    fun formatAmount(amount: Float): String = amount.formatAmount()
+
+    fun createPreOrderPaymentRequest(amount: String): PreOrderPaymentRequest =
+        PaymentUtils2.createPreOrderPaymentRequest(amount)
+
+    fun toPostOrderPaymentRequest(hashObject: PaymentHashResponse.PaymentHashMeta): PostOrderPaymentRequest =
+        PaymentUtils2.toPostOrderPaymentRequest(hashObject)
+
+    fun createPaymentMethodRequest(amount: Float): PaymentMethodRequest =
+        PaymentUtils2.createPaymentMethodRequest(amount)
+
+    /**
+     * The pay SDK's action code is sent as the request's charge type; without one the default
+     * charge type applies.
+     */
+    fun createDefaultPaymentMethodRequest(
+        instrument: PaymentInstrument? = null,
+        amount: Float = 0f,
+        gcSelected: Boolean = false,
+        actionCode: String? = null
+    ): DefaultPaymentMethodRequest =
+        if (actionCode != null) {
+            PaymentUtils2.createDefaultPaymentMethodRequest(instrument, amount, gcSelected, actionCode)
+        } else {
+            PaymentUtils2.createDefaultPaymentMethodRequest(instrument, amount, gcSelected)
+        }
+}

@@ -1,0 +1,9 @@
+package com.library.zomato.jumbo2.tables
+
+/**
+ * A jevent row built from its event name and vars.
+ */
+object SpannedEventTableItem {
+
+    class Builder : JumboTableEventBuilder()
+}

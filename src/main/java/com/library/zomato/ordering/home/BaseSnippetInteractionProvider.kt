@@ -1,0 +1,54 @@
+package com.library.zomato.ordering.home
+
+import com.library.zomato.ordering.data.MenuPromoV4Data
+import com.library.zomato.ordering.menucart.rv.viewholders.AddOnsCollapsibleViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV3View
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV6Callbacks
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder
+import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
+import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData2
+
+/**
+ * Everything the ordering screens' snippets call back into: the common snippet callbacks plus the
+ * menu promo, add-on and promo card ones. The ordering callbacks default to doing nothing, so an
+ * implementation overrides only those its screen shows.
+ */
+interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider,
+    MenuPromoViewHolder.PromoListener,
+    MenuPromoV3View.PromoCommunicator,
+    MenuPromoV6Callbacks.MenuPromoV6Listener,
+    AddOnsCollapsibleViewHolder.AddOnsListener,
+    ActionCallback {
+
+    /**
+     * Where a location search opened from a snippet comes from; null when the screen does not say.
+     */
+    fun getLocationSearchSource(): LocationSearchSource? = null
+
+    fun onPromoClicked(orderPromo: MenuPromoV4Data) {}
+
+    fun onPromoViewed(orderPromo: MenuPromoV4Data) {}
+
+    fun onKnowMoreClicked(promoCardData: PromoCardData2?, universalRvData: UniversalRvData?) {}
+
+    fun onApplyPromoClicked(promoCardData: PromoCardData2?) {}
+
+    fun onPromoCodeTapped(promoCardData: PromoCardData2?) {}
+
+    fun resolveClickAction(data: PromoCardData2?, clickAction: ActionItemData?) {}
+
+    fun onActionButtonClicked(actionId: String?, trackingData: String, actionLabel: String?, data: ActionItemData?) {}
+
+    fun onLeftIconClicked(data: DeliveryInstructionsV2Data?) {}
+
+    fun leftIconClicked() {}
+
+    fun rightIconClicked() {}
+
+    fun logImpression(pageName: String, payloadKey: String, shouldBatch: Boolean) {}
+}

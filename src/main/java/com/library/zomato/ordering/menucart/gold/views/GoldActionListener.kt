@@ -1,0 +1,34 @@
+package com.library.zomato.ordering.menucart.gold.views
+
+import com.library.zomato.ordering.menucart.gold.data.GoldActionData
+
+/**
+ * Receives taps on the gold (membership) snippets: the action button, the gold dialog's buttons
+ * and the unlock popup.
+ */
+interface GoldActionListener {
+    fun onGoldActionButtonClicked(goldActionData: GoldActionData)
+
+    fun onGoldActionButtonClicked(fromState: Int)
+
+    fun onGoldDialogActionClicked(fromState: Int, action: String?)
+
+    fun onGoldUnlockCancelClicked(actionType: Int) {}
+
+    fun onGoldUnlockAnimationComplete(source: Int, actionType: Int) {}
+
+    companion object {
+        /**
+         * Runs the gold action of [listener] for [fromState]: the dialog action when
+         * [isDialogAction], the action button otherwise. A null listener does nothing.
+         */
+        @JvmStatic
+        fun handleGoldAction(listener: GoldActionListener?, isDialogAction: Boolean, fromState: Int) {
+            if (isDialogAction) {
+                listener?.onGoldDialogActionClicked(fromState, null)
+            } else {
+                listener?.onGoldActionButtonClicked(fromState)
+            }
+        }
+    }
+}

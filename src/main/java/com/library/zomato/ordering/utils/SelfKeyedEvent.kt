@@ -1,0 +1,10 @@
+package com.library.zomato.ordering.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+/**
+ * Keyed by its canonical class name, so every instance shares one key.
+ */
+object SelfKeyedEvent : KeyedEvent {
+    override fun getKey(): String? = SelfKeyedEvent::class.java.canonicalName
+}

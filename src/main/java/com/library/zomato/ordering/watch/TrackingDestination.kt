@@ -1,0 +1,9 @@
+package com.library.zomato.ordering.watch
+
+/**
+ * Where a video tracking event goes.
+ */
+enum class TrackingDestination {
+    JUMBO,
+    CLEVERTAP,
+}

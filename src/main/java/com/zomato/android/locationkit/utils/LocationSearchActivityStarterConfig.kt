@@ -1,0 +1,50 @@
+package com.zomato.android.locationkit.utils
+
+import com.zomato.android.locationkit.data.OpenLocationPageData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * How the location search screen is opened: where it was opened from, which restaurant or map
+ * point it starts at, what it shows and what happens to the location picked there.
+ */
+class LocationSearchActivityStarterConfig @JvmOverloads constructor(
+    var resId: Int? = null,
+    var source: LocationSearchSource? = null,
+    var searchType: SearchType = SearchType.DEFAULT,
+    var resultType: ResultType = ResultType.INTERNAL,
+    var mapConfig: MapConfig? = null,
+    var sessionId: String? = null,
+    var title: TextData? = null,
+    var searchTitle: TextData? = null,
+    var searchHint: String? = null,
+    var postbackParams: String? = null,
+    var sharingParams: HashMap<String, String>? = null,
+    var extraTrackingData: HashMap<String, String>? = null,
+    var locationContext: String? = null,
+    var serviceType: String? = null,
+    var filterByCityId: Int? = null,
+    var locationFlowType: String? = null,
+    var openLocationPageData: OpenLocationPageData? = null,
+    var addressUpdateSuccessAction: ActionItemData? = null,
+    var changeLocationAppWide: Boolean = false,
+    var shouldNotifyObserversOnChangeAddress: Boolean = false,
+    var forceEntityName: String? = null,
+    var isAddressFlow: Boolean = false,
+    var isAddressBeforeMapFlow: Boolean = false,
+    var isNewAddAddressFlowEnabled: Boolean = false,
+    var isNewUserFlow: Boolean = false,
+    var isSkipMapOnConfirmLocationEnabled: Boolean = false,
+    var isLocationFullScreen: Boolean = false,
+    var confirmUserDismissOnAddAddress: Boolean = false,
+    var needAddressModel: Boolean = false,
+    var hideLocationSubtitle: Boolean = false,
+    var shouldShowGoogleLogo: Boolean = false,
+    var shouldShowGPSPrompt: Boolean = false,
+    var showAddAddress: Boolean = true,
+    var showUserAddresses: Boolean = true,
+    var showDetectCurrentLocation: Boolean = true,
+    var startKeyboardSearchOnLoad: Boolean = false,
+    var fetchData: Boolean = true
+) : Serializable

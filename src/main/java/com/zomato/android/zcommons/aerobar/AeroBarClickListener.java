@@ -1,0 +1,51 @@
+package com.zomato.android.zcommons.aerobar;
+
+/**
+ * Told about taps and swipes on an aero bar. Every callback defaults to doing nothing, so a
+ * listener overrides only the events it handles; the short click callbacks forward to the
+ * matching action callbacks.
+ */
+public interface AeroBarClickListener {
+
+    default void onAeroBarClicked(AeroBarData data) {
+    }
+
+    default void onAeroBarShown(AeroBarData data) {
+    }
+
+    default void onAeroBarSwiped(AeroBarData data, int type) {
+    }
+
+    default void onLeftActionClicked(AeroBarData data) {
+    }
+
+    default void onRightActionClicked(AeroBarData data) {
+    }
+
+    default void onActionButtonClicked(AeroBarData data) {
+    }
+
+    default void onCompoundButtonClicked(AeroBarData data) {
+    }
+
+    default void onIconActionClicked(AeroBarData data, boolean leftIcon) {
+    }
+
+    default void onCartDiscarded(AeroBarData data, boolean isSwipeOut) {
+    }
+
+    default void onPositionChanged(AeroBarData data, int position) {
+    }
+
+    default void onLeftClick(AeroBarData data) {
+        onLeftActionClicked(data);
+    }
+
+    default void onRightClick(AeroBarData data) {
+        onRightActionClicked(data);
+    }
+
+    default void onCompoundClick(AeroBarData data) {
+        onCompoundButtonClicked(data);
+    }
+}

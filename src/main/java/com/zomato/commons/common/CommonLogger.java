@@ -1,0 +1,86 @@
+package com.zomato.commons.common;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * What the network kit needs from the host app: headers and base urls, app and page details for
+ * metrics, feature switches, and logging.
+ */
+public interface CommonLogger {
+
+    Map<String, String> getHeaders();
+
+    String getBaseUrl(String tag);
+
+    String getAppType();
+
+    String getAppVersion();
+
+    int getCountryId();
+
+    String getComponent();
+
+    /**
+     * The name of the page that made the request to this url.
+     */
+    String getPageName(HttpUrl url);
+
+    /**
+     * The name of the page in front.
+     */
+    String getCurrentPageName();
+
+    boolean isDynamicRenewTokenEnabled();
+
+    boolean isCronetEnabled();
+
+    boolean isPinningDisabled();
+
+    boolean isNetworkCheckEnabled();
+
+    boolean isLoggingEnabled();
+
+    boolean isResponseBodyLoggingEnabled();
+
+    /**
+     * Whether this request's metrics are sampled for reporting.
+     */
+    boolean isSamplingReport(Request request);
+
+    long maxRetryCount();
+
+    long retryBaseDelayMillis();
+
+    void handleResponse(Request request, Response response);
+
+    void log(String message);
+
+    void logAndPrintException(Throwable throwable);
+
+    void onTagInitializeException();
+
+    /**
+     * Called after a response could not be parsed.
+     */
+    void onParsingError();
+
+    void flush();
+
+    void flushPending();
+
+    default String I() {
+        return getAppType();
+    }
+
+    default String t() {
+        return getCurrentPageName();
+    }
+
+    default void z() {
+        onParsingError();
+    }
+}

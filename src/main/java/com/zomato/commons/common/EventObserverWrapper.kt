@@ -1,0 +1,16 @@
+package com.zomato.commons.common
+
+import androidx.lifecycle.Observer
+
+/**
+ * Observes LiveData of [Event]s and passes each event's content on once; see [EventObserver].
+ */
+class EventObserverWrapper<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>?> {
+    override fun onChanged(value: Event<T>?) {
+        if (value == null || value.handled) {
+            return
+        }
+        value.handled = true
+        onEventUnhandledContent(value.content)
+    }
+}

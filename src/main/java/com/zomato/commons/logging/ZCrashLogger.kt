@@ -1,0 +1,6 @@
+package com.zomato.commons.logging
+
+/**
+ * Reports caught exceptions and UI events; see [ExceptionLogger].
+ */
+typealias ZCrashLogger = ExceptionLogger

@@ -1,0 +1,16 @@
+package com.zomato.loginkit.model
+
+/**
+ * Why a login attempt failed.
+ */
+enum class FailureReason {
+    NETWORK_CALL_FAILURE,
+    NULL_ACCESS_TOKEN,
+    EMAIL_PERMISSION_DENIED,
+    FACEBOOK_EXCEPTION,
+    GOOGLE_API_AVAILABILITY_ERROR,
+    FAILURE_ACCOUNT_NULL,
+    FAILURE_ID_TOKEN_NULL,
+    FAILURE_API_EXCEPTION,
+    FAILURE_LOGOUT_LAST_ACCOUNT
+}

@@ -1,0 +1,9 @@
+package com.zomato.restaurantkit.newRestaurant.initialise
+
+/**
+ * Settings of the restaurant kit; extraParams go with the kit's own API calls.
+ */
+class RestaurantKitSettings(
+    @JvmField
+    var extraParams: HashMap<String, String>? = null
+)

@@ -1,0 +1,14 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One sub-restaurant of the menu, keyed by id so that menu items can point at it.
+ */
+data class SubRestaurantInfoData(
+    @Expose
+    @SerializedName("id")
+    val id: String? = null
+) : Serializable

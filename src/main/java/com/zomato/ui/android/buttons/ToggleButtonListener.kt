@@ -1,0 +1,8 @@
+package com.zomato.ui.android.buttons
+
+/**
+ * Told when a toggle (like) button changes state.
+ */
+interface ToggleButtonListener {
+    fun onToggleChanged(finalLiked: Boolean)
+}

@@ -1,0 +1,19 @@
+package com.zomato.ui.atomiclib.atom.progress.progressView
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+
+/**
+ * The app's indeterminate loading spinner; screens show and hide it while they load.
+ */
+open class ZProgressView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.progressBarStyle,
+) : ProgressBar(context, attrs, defStyleAttr) {
+
+    init {
+        isIndeterminate = true
+    }
+}

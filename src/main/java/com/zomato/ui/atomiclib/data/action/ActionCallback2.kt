@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.action
+
+/**
+ * Told how an action went.
+ */
+interface ActionCallback2

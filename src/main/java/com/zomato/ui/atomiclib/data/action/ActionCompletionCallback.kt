@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.action
+
+/**
+ * Told that an action completed.
+ */
+interface ActionCompletionCallback

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.action
+
+/**
+ * Told when an api call action starts, and how it ends.
+ */
+interface ApiCallActionListener : ActionCallback

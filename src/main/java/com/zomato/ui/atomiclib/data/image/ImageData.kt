@@ -1,0 +1,77 @@
+package com.zomato.ui.atomiclib.data.image
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.DimensionInterface
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import java.io.Serializable
+
+/**
+ * Gson model of an image: its url and, all optional, its size (dp), aspect ratio, shape, scale
+ * type, colors and an animation played in place of or over it. imageDimensionInterface is set in
+ * code only, to load the url at the size of its view.
+ */
+open class ImageData @JvmOverloads constructor(
+    @SerializedName("url") @Expose var url: String? = null,
+    @SerializedName("bg_color") @Expose var bgColor: ColorData? = null,
+    @SerializedName("aspect_ratio") @Expose var aspectRatio: Float? = null,
+    @SerializedName("width") @Expose var width: Int? = null,
+    @SerializedName("height") @Expose var height: Int? = null,
+    @SerializedName("scale_type") @Expose var scaleType: ScaleType? = null,
+    @SerializedName("animation") @Expose var animationData: AnimationData? = null,
+    @SerializedName("placeholder_color") @Expose var placeHolderColor: ColorData? = null,
+    @SerializedName("type") @Expose var type: ImageType? = null,
+    @SerializedName("filter") @Expose var imageFilter: ImageFilter? = null,
+    @SerializedName("border") @Expose var border: Border? = null,
+) : BaseTrackingData(), ClickActionProvider, Serializable {
+
+    @SerializedName("click_action")
+    @Expose
+    override var clickAction: ActionItemData? = null
+
+    @SerializedName("accessibility_text")
+    @Expose
+    var contentDescription: AccessibilityVoiceOverData? = null
+
+    @SerializedName("corner_radius")
+    @Expose
+    var cornerRadius: Float? = null
+
+    @SerializedName("bg_color_hex")
+    @Expose
+    var backgroundColorHex: String? = null
+
+    @SerializedName("overlay_icon")
+    @Expose
+    var overlayIcon: IconData? = null
+
+    @SerializedName("cross_fade_config")
+    @Expose
+    var crossFadeConfig: CrossFadeConfig? = null
+
+    /** Base64 image bytes, drawn in place of loading url. */
+    @SerializedName("encoded_data")
+    @Expose
+    var encodedData: String? = null
+
+    /** dp that the image moves in from its leading edge. */
+    @SerializedName("leading_offset")
+    @Expose
+    var imageLeadingOffset: Int? = null
+
+    @SerializedName("gradient")
+    @Expose
+    var gradient: GradientColorData? = null
+
+    @SerializedName("container_animation")
+    @Expose
+    var containerAnimation: List<ContainerAnimationData>? = null
+
+    var imageDimensionInterface: DimensionInterface? = null
+}

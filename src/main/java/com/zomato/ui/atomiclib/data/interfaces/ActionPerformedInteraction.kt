@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Told that an action ran.
+ */
+interface ActionPerformedInteraction

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * A list item that can animate.
+ */
+interface AnimatableItem

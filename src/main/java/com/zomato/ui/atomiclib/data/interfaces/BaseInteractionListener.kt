@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Base of the listeners of interactions.
+ */
+interface BaseInteractionListener

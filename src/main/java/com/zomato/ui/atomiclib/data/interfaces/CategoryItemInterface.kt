@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * A category item of a menu list.
+ */
+interface CategoryItemInterface

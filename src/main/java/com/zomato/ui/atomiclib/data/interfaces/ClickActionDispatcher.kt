@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Runs the click actions of snippets.
+ */
+interface ClickActionDispatcher

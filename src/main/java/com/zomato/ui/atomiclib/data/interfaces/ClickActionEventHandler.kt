@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Handles click action events.
+ */
+interface ClickActionEventHandler

@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * Data with a click action.
+ */
+interface ClickActionHolder {
+    val clickAction: ActionItemData?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Told about the click actions that run.
+ */
+interface ClickActionListener

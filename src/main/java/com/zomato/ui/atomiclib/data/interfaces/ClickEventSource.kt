@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Source of a click event.
+ */
+interface ClickEventSource

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Makes display ids.
+ */
+interface DisplayIdGenerator

@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * A list item laid out in a grid; the spacing of the first row differs.
+ */
+interface GridItemHolder {
+    val isGridItem: Boolean
+
+    val isFirstRowItem: Boolean
+}

@@ -1,0 +1,8 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Data that names the cache its response is kept under.
+ */
+interface HasCacheKey {
+    val cacheKey: String?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Provides interactions.
+ */
+interface InteractionProvider

@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * A rail that sets how many of its items fit a screen, and its height.
+ */
+interface ItemsPerScreenProvider {
+    val height: Int
+
+    val noOfItemsPerScreen: Float?
+}

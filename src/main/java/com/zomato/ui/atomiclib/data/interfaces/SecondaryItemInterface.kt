@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * A secondary item of a menu list.
+ */
+interface SecondaryItemInterface

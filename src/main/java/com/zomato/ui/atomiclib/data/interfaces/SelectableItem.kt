@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * An item that can be selected.
+ */
+interface SelectableItem

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * A separator in a list.
+ */
+interface SeparatorItem

@@ -1,0 +1,20 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+/**
+ * What a click handler needs beside the click action: the payloads to send with it, the action
+ * itself, the list item that was clicked and its id.
+ */
+open class SnippetClickHandlerData @JvmOverloads constructor(
+    val ctaPayload: Any? = null,
+    val extraPayload: Any? = null,
+    val pprmPayload: Any? = null,
+    val requestStatus: Any? = null,
+    val actionItemData: ActionItemData? = null,
+    val rvData: UniversalRvData? = null,
+    val id: String? = null,
+    val actualData: Any? = null,
+) : Serializable

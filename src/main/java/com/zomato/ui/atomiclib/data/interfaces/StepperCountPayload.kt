@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Payload telling a new stepper count.
+ */
+interface StepperCountPayload

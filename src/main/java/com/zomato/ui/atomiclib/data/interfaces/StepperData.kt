@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/**
+ * Marks the data and listeners of snippet interactions.
+ */
+interface StepperData

@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/**
+ * Data with a subtitle.
+ */
+interface TitleSubtitleDataProvider {
+    val subtitleData: TextData?
+}

@@ -1,0 +1,48 @@
+package com.zomato.ui.atomiclib.data.text
+
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.TagData
+import java.io.Serializable
+
+/**
+ * A tag ready for a ZTag: its text, its fill and border colors, its gradient and the tag type of
+ * the view. A color resource given to create is used when the server sends no color.
+ */
+class ZTagData(
+    val zTextData: ZTextData,
+    val tagColor: ZColorData,
+    val borderColor: ZColorData? = null,
+    val tagType: Int = DEFAULT_TAG_TYPE,
+    val gradientColorData: GradientColorData? = null,
+) : Serializable {
+
+    companion object {
+        const val DEFAULT_TAG_TYPE = 1
+        const val DEFAULT_TEXT_VIEW_TYPE = 12
+
+        @JvmStatic
+        @JvmOverloads
+        fun create(
+            tagData: TagData?,
+            tagColorRes: Int = Int.MIN_VALUE,
+            textColorRes: Int = Int.MIN_VALUE,
+            borderColor: Int = Int.MIN_VALUE,
+            tagType: Int = DEFAULT_TAG_TYPE,
+            textViewType: Int = DEFAULT_TEXT_VIEW_TYPE,
+        ): ZTagData = ZTagData(
+            zTextData = ZTextData.create(textViewType, tagData?.tagText, colorResId = textColorRes),
+            tagColor = ZColorData.create(tagData?.tagColorData, tagColorRes),
+            borderColor = if (tagData?.borderColor != null || (borderColor != Int.MIN_VALUE && borderColor != 0)) {
+                ZColorData.create(tagData?.borderColor, borderColor)
+            } else {
+                null
+            },
+            tagType = tagType,
+            gradientColorData = tagData?.gradientColorData,
+        )
+
+        @JvmStatic
+        @JvmOverloads
+        fun fromTagData(tagData: TagData?, tagColorRes: Int = Int.MIN_VALUE): ZTagData = create(tagData, tagColorRes)
+    }
+}

@@ -1,0 +1,179 @@
+package com.zomato.ui.atomiclib.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import com.application.zomato.R
+import com.zomato.sushilib.utils.theme.ThemeUtils
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.stepper.StepperState
+import com.zomato.ui.atomiclib.data.stepper.ZStepperData
+
+/**
+ * A quantity stepper: a remove button, the count and an add button. Taps only report to the
+ * StepperInterface (a ZStepperInterface is also told the value asked for); the owner changes the
+ * count through setCount or updateCount. An add at the
+ * max count, or any tap while disabled, reports onIncrementFail instead.
+ */
+class ZStepper @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    /** Told of taps on the buttons. */
+    interface StepperInterface {
+        fun onIncrement()
+
+        fun onDecrement()
+
+        /** An add that could not happen: the stepper is disabled or at its max count. */
+        fun onIncrementFail() {}
+    }
+
+    interface StepperListener : StepperInterface
+
+    private val removeButton = ZIconFontTextView(context)
+    private val countView = ZTextView(context)
+    private val addButton = ZIconFontTextView(context)
+
+    private var stepperInterface: StepperInterface? = null
+    private var maxCount: Int = Int.MAX_VALUE
+    private var isStepperEnabled = true
+
+    /** 1 small, 2 normal, 3 large: the text size of the count and the icons. */
+    private var sizeType: Int = SIZE_NORMAL
+
+    @get:JvmName("countValue")
+    val count: Int
+        get() = currentCount
+
+    private var currentCount: Int = 0
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        removeButton.text = context.getString(R.string.icon_font_remove)
+        addButton.text = context.getString(R.string.icon_font_plus)
+        countView.gravity = Gravity.CENTER
+        val padding = resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
+        listOf(removeButton, countView, addButton).forEach {
+            it.setPadding(padding, padding, padding, padding)
+            addView(it)
+        }
+        removeButton.setOnClickListener {
+            if (isStepperEnabled && currentCount > 0) {
+                stepperInterface?.onDecrement()
+                (stepperInterface as? ZStepperInterface)?.onStepperValueChanged(currentCount - 1)
+            }
+        }
+        addButton.setOnClickListener {
+            if (isStepperEnabled && currentCount < maxCount) {
+                stepperInterface?.onIncrement()
+                (stepperInterface as? ZStepperInterface)?.onStepperValueChanged(currentCount + 1)
+            } else {
+                stepperInterface?.onIncrementFail()
+            }
+        }
+        applySize()
+        updateView()
+    }
+
+    fun setStepperInterface(stepperInterface: StepperInterface?) {
+        this.stepperInterface = stepperInterface
+    }
+
+    fun getCount(): Int = currentCount
+
+    /** Back to the starting state: count 0, no max, enabled. */
+    fun initStepper() {
+        currentCount = 0
+        maxCount = Int.MAX_VALUE
+        isStepperEnabled = true
+        updateView()
+    }
+
+    fun setCount(count: Int) {
+        currentCount = count
+        updateView()
+    }
+
+    /** animate is accepted for callers that ask for it; the count changes at once. */
+    fun setCount(count: Int, animate: Boolean?) {
+        setCount(count)
+    }
+
+    fun updateCount(count: Int, animate: Boolean) {
+        setCount(count)
+    }
+
+    fun updateCount(count: Int, step: Int, animate: Boolean) {
+        setCount(count)
+    }
+
+    fun setMaxCount(maxCount: Int?) {
+        this.maxCount = maxCount ?: Int.MAX_VALUE
+        updateView()
+    }
+
+    fun enable() {
+        isStepperEnabled = true
+        updateView()
+    }
+
+    fun disable() {
+        isStepperEnabled = false
+        updateView()
+    }
+
+    fun setZStepperSizeType(sizeType: Int) {
+        this.sizeType = sizeType
+        applySize()
+    }
+
+    /** Takes count and enabled state from data; null data leaves the stepper as it is. */
+    fun setStepperData(data: ZStepperData?) {
+        data ?: return
+        currentCount = data.count
+        data.limitConfigData?.maxQuantity?.let { maxCount = it }
+        isStepperEnabled = data.activeState !is StepperState.DisabledState
+        updateView()
+    }
+
+    private fun applySize() {
+        val sizeRes = when (sizeType) {
+            SIZE_SMALL -> R.dimen.sushi_textsize_200
+            SIZE_LARGE -> R.dimen.sushi_textsize_500
+            else -> R.dimen.sushi_textsize_400
+        }
+        val size = resources.getDimension(sizeRes)
+        listOf(removeButton, countView, addButton).forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
+    }
+
+    private fun updateView() {
+        val color = if (isStepperEnabled) {
+            ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
+        } else {
+            resources.getColor(R.color.sushi_grey_400)
+        }
+        removeButton.setTextColor(color)
+        countView.setTextColor(color)
+        addButton.setTextColor(if (isStepperEnabled && currentCount >= maxCount) resources.getColor(R.color.sushi_grey_400) else color)
+        // With nothing added only the add button shows.
+        val showCount = currentCount > 0
+        removeButton.visibility = if (showCount) View.VISIBLE else View.GONE
+        countView.visibility = if (showCount) View.VISIBLE else View.GONE
+        countView.text = currentCount.toString()
+    }
+
+    companion object {
+        const val SIZE_SMALL = 1
+        const val SIZE_NORMAL = 2
+        const val SIZE_LARGE = 3
+    }
+}

@@ -1,0 +1,15 @@
+package com.zomato.ui.atomiclib.utils
+
+/**
+ * The string, or "" when it is null.
+ */
+fun String?.orEmptyString(): String = this ?: ""
+
+fun String?.toNonNullString(): String = this ?: ""
+
+fun CharSequence?.toNonNullCharSequence(): CharSequence = this ?: ""
+
+/**
+ * The text view type (size and weight code) of a font.
+ */
+fun com.zomato.ui.atomiclib.data.text.TextSizeData.toTextViewType(): Int = buildTextSize()

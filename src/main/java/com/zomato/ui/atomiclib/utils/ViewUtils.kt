@@ -1,0 +1,740 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.drawable.GradientDrawable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.application.zomato.R
+import com.zomato.sushilib.utils.color.ColorPalette
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.markdown.MarkdownParser
+import com.zomato.zimageloader.ZImageLoader
+import kotlin.math.roundToInt
+
+/**
+ * Older entry point of the view helpers. Members it shares with ViewUtils2 do the same thing
+ * there; the rest are below.
+ */
+object ViewUtils {
+
+    // region same as ViewUtils2
+
+    @JvmStatic
+    fun applyCornerRadius(cornerRadius: Float, backgroundType: Int, view: View?) = ViewUtils2.applyCornerRadius(cornerRadius, backgroundType, view)
+
+    @JvmStatic
+    fun applyCornerRadius(view: View?, cornerRadius: Float) = ViewUtils2.applyCornerRadius(view, cornerRadius)
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyGradientBackground(view: View?, gradientData: GradientColorData?, fallbackResId: Int? = null, defaultGradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT) = ViewUtils2.applyGradientBackground(view, gradientData, fallbackResId, defaultGradientOrientation)
+
+    @JvmStatic
+    fun applyImageFilter(imageView: ImageView?, imageFilter: com.zomato.ui.atomiclib.data.image.ImageFilter?) = ViewUtils2.applyImageFilter(imageView, imageFilter)
+
+    @JvmStatic
+    fun applyLayoutConfig(view: View?, config: LayoutConfigData?) = ViewUtils2.applyLayoutConfig(view, config)
+
+    @JvmStatic
+    fun applyLayoutConfigMargin(view: View?, config: LayoutConfigData?) = ViewUtils2.applyLayoutConfigMargin(view, config)
+
+    @JvmStatic
+    fun applyLayoutConfigPadding(view: View?, config: LayoutConfigData?) = ViewUtils2.applyLayoutConfigPadding(view, config)
+
+    @JvmStatic
+    fun applyMarginConfig(view: View?, config: com.zomato.ui.atomiclib.data.MarginConfigData?) = ViewUtils2.applyMarginConfig(view, config)
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) = ViewUtils2.applyMargins(view, left, top, right, bottom)
+
+    @JvmStatic
+    fun applyPadding(view: View?, padding: Int) = ViewUtils2.applyPadding(view, padding)
+
+    @JvmStatic
+    fun applyRoundedBackground(radius: Number, color: Int, view: View?) = ViewUtils2.applyRoundedBackground(radius, color, view)
+
+    @JvmStatic
+    fun applyRoundedCorners(radius: Number, type: Int, view: View?) = ViewUtils2.applyRoundedCorners(radius, type, view)
+
+    @JvmStatic
+    fun applySpacing(spacing: Number, type: Int, view: View?) = ViewUtils2.applySpacing(spacing, type, view)
+
+    @JvmStatic
+    fun applySpacing(view: View?, spacing: Int) = ViewUtils2.applySpacing(view, spacing)
+
+    @JvmStatic
+    fun applyTextData(view: TextView?, data: ZTextData?) = ViewUtils2.applyTextData(view, data)
+
+    @JvmStatic
+    fun applyZTextData(view: TextView?, data: ZTextData?) = ViewUtils2.applyZTextData(view, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun bindIconData(iconFontView: TextView?, iconData: IconData?, emptyVisibility: Int = View.GONE, placeholderColor: Int? = null, defaultsMask: Int = 0) = ViewUtils2.bindIconData(iconFontView, iconData, emptyVisibility, placeholderColor, defaultsMask)
+
+    @JvmStatic
+    fun bindIconTextDefault(view: ZIconFontTextView?, data: ZIconData?) = ViewUtils2.bindIconTextDefault(view, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun bindImage(image: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) = ViewUtils2.bindImage(image, imageData, aspectRatio)
+
+    @JvmStatic
+    fun bindImage(image: ImageView?, imageData: ImageData?) = ViewUtils2.bindImage(image, imageData)
+
+    @JvmStatic
+    @JvmOverloads
+    fun bindMarkdownTextWithDefaults(textView: TextView?, data: ZTextData?, addDummyDataIfNullText: Boolean = false, dummyTextLines: Int = 1) = ViewUtils2.bindMarkdownTextWithDefaults(textView, data, addDummyDataIfNullText, dummyTextLines)
+
+    @JvmStatic
+    @JvmOverloads
+    fun bindTextData(text: TextView?, textData: ZTextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(text, textData, visibilityIfEmpty, defaultText)
+
+    @JvmStatic
+    fun bindTextOrHide(textView: TextView?, textData: ZTextData?) = ViewUtils2.bindTextOrHide(textView, textData)
+
+    @JvmStatic
+    fun buildTextSize(font: TextSizeData?) = ViewUtils2.buildTextSize(font)
+
+    @JvmStatic
+    fun clipToRoundedCorners(cornerRadius: Float, inset: Int, view: View?) = ViewUtils2.clipToRoundedCorners(cornerRadius, inset, view)
+
+    @JvmStatic
+    fun dimen(dimenRes: Int, context: Context) = ViewUtils2.dimen(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun dimenToPixel(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.dimenToPixel(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun dimenToPixels(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.dimenToPixels(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun dimenToPx(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.dimenToPx(dimenRes, context)
+
+    @JvmStatic
+    fun dpToPixel(dp: Int) = ViewUtils2.dpToPixel(dp)
+
+    @JvmStatic
+    fun dpToPixel(dp: Float) = ViewUtils2.dpToPixel(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int) = ViewUtils2.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Float) = ViewUtils2.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Double) = ViewUtils2.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context?) = ViewUtils2.dpToPx(dp, context)
+
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context?) = ViewUtils2.dpToPx(dp, context)
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Float) = ViewUtils2.dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Int) = ViewUtils2.dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPxTruncated(dp: Int) = ViewUtils2.dpToPxTruncated(dp)
+
+    @JvmStatic
+    fun dpToPxTruncated(dp: Float) = ViewUtils2.dpToPxTruncated(dp)
+
+    @JvmStatic
+    fun floatDpToPx(dp: Float) = ViewUtils2.floatDpToPx(dp)
+
+    @JvmStatic
+    fun getActivityFromContext(context: Context?) = ViewUtils2.getActivityFromContext(context)
+
+    @JvmStatic
+    fun getAppScreenHeight() = ViewUtils2.getAppScreenHeight()
+
+    @JvmStatic
+    fun getColor(context: Context?, colorData: ColorData?) = ViewUtils2.getColor(context, colorData)
+
+    @JvmStatic
+    fun getColorFromAttr(attr: Int, context: Context) = ViewUtils2.getColorFromAttr(attr, context)
+
+    @JvmStatic
+    fun getColorFromColorData(context: Context?, colorData: ColorData?) = ViewUtils2.getColorFromColorData(context, colorData)
+
+    @JvmStatic
+    fun getColorFromData(context: Context?, colorData: ColorData?) = ViewUtils2.getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun getColorInt(context: Context?, colorData: ColorData?) = ViewUtils2.getColorInt(context, colorData)
+
+    @JvmStatic
+    fun getDefaultColor(context: Context) = ViewUtils2.getDefaultColor(context)
+
+    @JvmStatic
+    fun getDeviceWidth() = ViewUtils2.getDeviceWidth()
+
+    @JvmStatic
+    fun getDeviceWidth(context: Context?) = ViewUtils2.getDeviceWidth(context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimen(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimen(dimenRes, context)
+
+    @JvmStatic
+    fun getDimenInPixels(dimenRes: Int, context: Context) = ViewUtils2.getDimenInPixels(dimenRes, context)
+
+    @JvmStatic
+    fun getDimenInPx(dimenRes: Int, context: Context) = ViewUtils2.getDimenInPx(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenPixelSize(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimenPixelSize(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenPx(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimenPx(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimension(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimension(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimensionFloat(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimensionFloat(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimensionPixelOffset(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimensionPixelOffset(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimensionPixelSize(dimenRes: Int, context: Context = AtomicLibGlobals.context) = ViewUtils2.getDimensionPixelSize(dimenRes, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getFormattedText(context: Context?, text: String?, linkEnabled: Boolean = false) = ViewUtils2.getFormattedText(context, text, linkEnabled)
+
+    @JvmStatic
+    fun getGravity(alignment: String?) = ViewUtils2.getGravity(alignment)
+
+    @JvmStatic
+    fun getGravityForAlignment(alignment: String?) = ViewUtils2.getGravityForAlignment(alignment)
+
+    @JvmStatic
+    fun getGravityFromAlignment(alignment: String?) = ViewUtils2.getGravityFromAlignment(alignment)
+
+    @JvmStatic
+    fun getIconFontSize(item: IconData) = ViewUtils2.getIconFontSize(item)
+
+    @JvmStatic
+    fun getPlaceholderDrawable(placeHolderColor: ColorData?, imageView: ImageView?) = ViewUtils2.getPlaceholderDrawable(placeHolderColor, imageView)
+
+    @JvmStatic
+    fun getPlaceholderDrawable(imageData: ImageData?, imageView: ImageView?) = ViewUtils2.getPlaceholderDrawable(imageData, imageView)
+
+    @JvmStatic
+    fun getRoundedDrawable(color: Int, radius: Float) = ViewUtils2.getRoundedDrawable(color, radius)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getRoundedRectDrawable(color: Int, radius: Float, strokeColor: Int? = null, strokeWidth: Int = 0) = ViewUtils2.getRoundedRectDrawable(color, radius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun getScreenHeight() = ViewUtils2.getScreenHeight()
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?) = ViewUtils2.getScreenHeight(context)
+
+    @JvmStatic
+    fun getScreenWidth() = ViewUtils2.getScreenWidth()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?) = ViewUtils2.getScreenWidth(context)
+
+    @JvmStatic
+    fun getTextSizeType(font: TextSizeData?) = ViewUtils2.getTextSizeType(font)
+
+    @JvmStatic
+    fun getTextViewType(font: TextSizeData?) = ViewUtils2.getTextViewType(font)
+
+    @JvmStatic
+    fun getThemeColor(attr: Int, context: Context) = ViewUtils2.getThemeColor(attr, context)
+
+    @JvmStatic
+    fun getThemeColor(context: Context) = ViewUtils2.getThemeColor(context)
+
+    @JvmStatic
+    fun getToolbarBackgroundColor(context: Context) = ViewUtils2.getToolbarBackgroundColor(context)
+
+    @JvmStatic
+    fun getToolbarContentColor(context: Context) = ViewUtils2.getToolbarContentColor(context)
+
+    @JvmStatic
+    fun getWindowBackgroundColor(context: Context) = ViewUtils2.getWindowBackgroundColor(context)
+
+    @JvmStatic
+    fun isNumeric(str: String?) = ViewUtils2.isNumeric(str)
+
+    @JvmStatic
+    fun isValidHex(value: String?) = ViewUtils2.isValidHex(value)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(imageView: ImageView?, imageData: ImageData?, onCompletion: ZImageLoader.ImageLoadCallback? = null, aspectRatio: Float? = null, defaultsMask: Int = 0) = ViewUtils2.loadImage(imageView, imageData, onCompletion, aspectRatio, defaultsMask)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float?) = ViewUtils2.loadImage(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageData(image: ImageView?, imageData: ImageData?, aspectRatio: Float? = null, heightRes: Int? = null) = ViewUtils2.loadImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageOrHide(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float? = null) = ViewUtils2.loadImageOrHide(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageWithAspect(image: ImageView?, imageData: ImageData?, aspectRatio: Float? = null, heightRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.loadImageWithAspect(image, imageData, aspectRatio, heightRes, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadZImage(image: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) = ViewUtils2.loadZImage(image, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadZImageOrHide(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) = ViewUtils2.loadZImageOrHide(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    fun parseColor(defaultColor: Int, colorStr: String?) = ViewUtils2.parseColor(defaultColor, colorStr)
+
+    @JvmStatic
+    fun parseColor(context: Context?, colorData: ColorData?) = ViewUtils2.parseColor(context, colorData)
+
+    @JvmStatic
+    fun parseColorOrDefault(defaultColor: Int, colorStr: String?) = ViewUtils2.parseColorOrDefault(defaultColor, colorStr)
+
+    @JvmStatic
+    fun parseGravity(alignment: String?) = ViewUtils2.parseGravity(alignment)
+
+    @JvmStatic
+    fun parseMarkdownText(context: Context?, text: String?) = ViewUtils2.parseMarkdownText(context, text)
+
+    @JvmStatic
+    fun resolveColor(context: Context?, colorData: ColorData?) = ViewUtils2.resolveColor(context, colorData)
+
+    @JvmStatic
+    fun resolveColorData(context: Context?, colorData: ColorData?) = ViewUtils2.resolveColorData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorOrNull(context: Context?, colorData: ColorData?) = ViewUtils2.resolveColorOrNull(context, colorData)
+
+    @JvmStatic
+    fun resolveColorWithTransparency(context: Context?, colorData: ColorData?) = ViewUtils2.resolveColorWithTransparency(context, colorData)
+
+    @JvmStatic
+    fun resolveDimension(dimenRes: Int, context: Context) = ViewUtils2.resolveDimension(dimenRes, context)
+
+    @JvmStatic
+    fun runAfterLayout(view: View?, action: Runnable) = ViewUtils2.runAfterLayout(view, action)
+
+    @JvmStatic
+    fun runOnLayout(view: View?, action: Runnable) = ViewUtils2.runOnLayout(view, action)
+
+    @JvmStatic
+    fun runOnView(view: View?, action: Runnable) = ViewUtils2.runOnView(view, action)
+
+    @JvmStatic
+    fun runWhenLaidOut(view: View?, runnable: Runnable) = ViewUtils2.runWhenLaidOut(view, runnable)
+
+    @JvmStatic
+    fun scaleByDensity(value: Int) = ViewUtils2.scaleByDensity(value)
+
+    @JvmStatic
+    fun scaleByDensity(value: Float) = ViewUtils2.scaleByDensity(value)
+
+    @JvmStatic
+    fun setBackgroundWithBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number) = ViewUtils2.setBackgroundWithBorder(view, color, cornerRadius, borderColor, borderWidth)
+
+    @JvmStatic
+    fun setBackgroundWithBorder(view: View?, color: Int, borderColor: Int?, borderWidth: Int?) = ViewUtils2.setBackgroundWithBorder(view, color, borderColor, borderWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithCornerRadii(view: View?, backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int = 0, strokeWidth: Int = 0) = ViewUtils2.setBackgroundWithCornerRadii(view, backgroundColor, cornerRadii, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setBackgroundWithCornerRadii(backgroundColor: Int?, view: View?, cornerRadii: FloatArray) = ViewUtils2.setBackgroundWithCornerRadii(backgroundColor, view, cornerRadii)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithStroke(view: View?, color: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null, defaultsMask: Int? = null) = ViewUtils2.setBackgroundWithStroke(view, color, cornerRadius, strokeColor, strokeWidth, drawable, defaultsMask)
+
+    @JvmStatic
+    fun setBackgroundWithStroke(view: View?, color: Int, strokeColor: Int, strokeWidth: Int) = ViewUtils2.setBackgroundWithStroke(view, color, strokeColor, strokeWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithStrokeDefaults(view: View?, solidColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setBackgroundWithStrokeDefaults(view, solidColor, cornerRadius, strokeColor, strokeWidth, drawable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setBorder(view, color, cornerRadius, borderColor, borderWidth, drawable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBorderedBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null, defaultsMask: Int = 0) = ViewUtils2.setBorderedBackground(view, color, cornerRadius, borderColor, borderWidth, drawable, defaultsMask)
+
+    @JvmStatic
+    fun setClickListenerWithTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) = ViewUtils2.setClickListenerWithTracking(view, dataProvider, listener)
+
+    @JvmStatic
+    fun setCornerBackground(radius: Number, color: Int, view: View?) = ViewUtils2.setCornerBackground(radius, color, view)
+
+    @JvmStatic
+    fun setCornerRadiiBackground(color: Int, view: View?, radii: FloatArray) = ViewUtils2.setCornerRadiiBackground(color, view, radii)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setCornerRadiiBackground(view: View?, color: Int, radii: FloatArray, strokeColor: Int, defaultStrokeColor: Int? = null, strokeWidth: Int = 0) = ViewUtils2.setCornerRadiiBackground(view, color, radii, strokeColor, defaultStrokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setCornerRadius(radius: Float, type: Int, view: View?) = ViewUtils2.setCornerRadius(radius, type, view)
+
+    @JvmStatic
+    fun setCornerRadius(radius: Int, type: Int, view: View?) = ViewUtils2.setCornerRadius(radius, type, view)
+
+    @JvmStatic
+    fun setData(view: TextView?, data: ZTextData?) = ViewUtils2.setData(view, data)
+
+    @JvmStatic
+    fun setData(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float?) = ViewUtils2.setData(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientBackground(view: View?, colorResIds: IntArray, orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM, defaultsMask: Int = 0) = ViewUtils2.setGradientBackground(view, colorResIds, orientation, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientBackground(view: View?, gradientData: GradientColorData?, orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT) = ViewUtils2.setGradientBackground(view, gradientData, orientation)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setIconData(view: ZIconFontTextView?, data: ZIconData?, emptyVisibility: Int = View.GONE, colorCode: Int? = null) = ViewUtils2.setIconData(view, data, emptyVisibility, colorCode)
+
+    @JvmStatic
+    fun setIconFontData(view: ZIconFontTextView?, data: ZIconData?) = ViewUtils2.setIconFontData(view, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setImage(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float? = null) = ViewUtils2.setImage(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setImageData(image: ImageView?, imageData: ImageData?, scaleRatio: Float? = null, heightRes: Int? = null, defaultsMask: Int = 0, onCompletion: ZImageLoader.ImageLoadCallback? = null) = ViewUtils2.setImageData(image, imageData, scaleRatio, heightRes, defaultsMask, onCompletion)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setImageData(image: ImageView?, imageData: ZImageData?, scaleRatio: Float? = null, heightRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setImageData(image, imageData, scaleRatio, heightRes, defaultsMask)
+
+    @JvmStatic
+    fun setImageDataWithSize(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) = ViewUtils2.setImageDataWithSize(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageDimensions(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) = ViewUtils2.setImageDimensions(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageScaleType(image: ImageView?, scaleType: com.zomato.ui.atomiclib.data.image.ScaleType?, defaultScaleType: ImageView.ScaleType) = ViewUtils2.setImageScaleType(image, scaleType, defaultScaleType)
+
+    @JvmStatic
+    fun setImageSize(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) = ViewUtils2.setImageSize(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageSize(image: View?, width: Int, height: Int) = ViewUtils2.setImageSize(image, width, height)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setItemsPerScreenWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    @JvmStatic
+    fun setLayoutConfig(view: View?, config: LayoutConfigData?) = ViewUtils2.setLayoutConfig(view, config)
+
+    @JvmStatic
+    fun setLayoutConfigMargins(view: View?, layoutConfigData: LayoutConfigData?) = ViewUtils2.setLayoutConfigMargins(view, layoutConfigData)
+
+    @JvmStatic
+    fun setLayoutConfigPadding(view: View?, config: LayoutConfigData?) = ViewUtils2.setLayoutConfigPadding(view, config)
+
+    @JvmStatic
+    fun setLayoutGravity(gravity: Int, view: View?) = ViewUtils2.setLayoutGravity(gravity, view)
+
+    @JvmStatic
+    fun setLayoutWeight(view: View?, weight: Float) = ViewUtils2.setLayoutWeight(view, weight)
+
+    @JvmStatic
+    fun setLazyTrackedClickListener(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) = ViewUtils2.setLazyTrackedClickListener(view, dataProvider, listener)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setMarginDimens(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setMarginRes(view, start, top, end, bottom, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null) = ViewUtils2.setMargins(view, startMargin, topMargin, endMargin, bottomMargin)
+
+    @JvmStatic
+    fun setMargins(view: View?, margin: Int) = ViewUtils2.setMargins(view, margin)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsFromDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setMarginsFromDimens(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setMarginsFromRes(view: View?, start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setMarginsFromRes(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setMarginsFromResources(view: View?, start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setMarginsFromResources(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setMarginsRes(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setOnClickListenerWithTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener? = null) = ViewUtils2.setOnClickListenerWithTracking(view, dataProvider, listener)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setOptionalMarginsFromResources(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setOptionalMarginsFromResources(view, startMargin, topMargin, endMargin, bottomMargin, defaultsMask)
+
+    @JvmStatic
+    fun setOutlineClipped(radius: Number, type: Int, view: View?) = ViewUtils2.setOutlineClipped(radius, type, view)
+
+    @JvmStatic
+    fun setOutlineWithRadius(radius: Number, type: Int, view: View?) = ViewUtils2.setOutlineWithRadius(radius, type, view)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setPaddingDimens(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setPaddingFromConfig(view: View?, config: LayoutConfigData?) = ViewUtils2.setPaddingFromConfig(view, config)
+
+    @JvmStatic
+    fun setPaddingFromResources(view: View?, start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setPaddingFromResources(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setPaddingRes(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingWithDefaults(view: View?, paddingStart: Int? = null, top: Int? = null, paddingEnd: Int? = null, bottom: Int? = null) = ViewUtils2.setPaddingWithDefaults(view, paddingStart, top, paddingEnd, bottom)
+
+    @JvmStatic
+    fun setRoundedBackground(radius: Float, color: Int, view: View?) = ViewUtils2.setRoundedBackground(radius, color, view)
+
+    @JvmStatic
+    fun setRoundedBackground(color: Int, view: View?, radii: FloatArray) = ViewUtils2.setRoundedBackground(color, view, radii)
+
+    @JvmStatic
+    fun setRoundedBackground(topRadius: Float, bottomRadius: Float, color: Int, view: View?) = ViewUtils2.setRoundedBackground(topRadius, bottomRadius, color, view)
+
+    @JvmStatic
+    fun setRoundedBackground(topRadius: Int, bottomRadius: Int, color: Int, view: View?) = ViewUtils2.setRoundedBackground(topRadius, bottomRadius, color, view)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackground(container: View?, bgColor: Int, cornerRadius: Float, borderColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null) = ViewUtils2.setRoundedBackground(container, bgColor, cornerRadius, borderColor, strokeWidth, drawable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackground(container: View?, bgColor: Int, cornerRadii: FloatArray, borderColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null) = ViewUtils2.setRoundedBackground(container, bgColor, cornerRadii, borderColor, strokeWidth, drawable)
+
+    @JvmStatic
+    fun setRoundedBackground(color: Int, view: View?, topLeft: Float, topLeftY: Float, topRight: Float, topRightY: Float, bottomRight: Float, bottomRightY: Float, bottomLeft: Float, bottomLeftY: Float) = ViewUtils2.setRoundedBackground(color, view, topLeft, topLeftY, topRight, topRightY, bottomRight, bottomRightY, bottomLeft, bottomLeftY)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithBorder(view: View?, bgColor: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null, defaultsMask: Int = 0) = ViewUtils2.setRoundedBackgroundWithBorder(view, bgColor, cornerRadius, borderColor, borderWidth, drawable, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithStroke(baseView: View?, backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null, defaultsMask: Int = 0) = ViewUtils2.setRoundedBackgroundWithStroke(baseView, backgroundColor, cornerRadii, strokeColor, strokeWidth, drawable, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithStroke(baseView: View?, backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null, defaultsMask: Int = 0) = ViewUtils2.setRoundedBackgroundWithStroke(baseView, backgroundColor, cornerRadius, strokeColor, strokeWidth, drawable, defaultsMask)
+
+    @JvmStatic
+    fun setRoundedCornerBackground(radius: Number, color: Int, view: View?) = ViewUtils2.setRoundedCornerBackground(radius, color, view)
+
+    @JvmStatic
+    fun setRoundedCornerBackground(topRadius: Number, bottomRadius: Number, color: Int?, view: View?) = ViewUtils2.setRoundedCornerBackground(topRadius, bottomRadius, color, view)
+
+    @JvmStatic
+    fun setRoundedCorners(radius: Number, type: Int, view: View?) = ViewUtils2.setRoundedCorners(radius, type, view)
+
+    @JvmStatic
+    fun setRoundedOutline(radius: Float, type: Int, view: View?) = ViewUtils2.setRoundedOutline(radius, type, view)
+
+    @JvmStatic
+    fun setRoundedOutline(view: View?, radius: Int) = ViewUtils2.setRoundedOutline(view, radius)
+
+    @JvmStatic
+    fun setRoundedRectBackground(radius: Number, color: Int, view: View?) = ViewUtils2.setRoundedRectBackground(radius, color, view)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedRectBackground(view: View?, solidColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setRoundedRectBackground(view, solidColor, cornerRadius, strokeColor, strokeWidth, drawable)
+
+    @JvmStatic
+    fun setRoundedStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) = ViewUtils2.setRoundedStrokeBackground(view, color, radius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSeparatorData(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?, defaultColorRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setSeparatorData(view, data, defaultColorRes, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSeparatorData(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType?, defaultColorRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setSeparatorData(view, data, defaultColorRes, defaultsMask)
+
+    @JvmStatic
+    fun setShadowColors(view: View?, ambientColor: Int, spotColor: Int) = ViewUtils2.setShadowColors(view, ambientColor, spotColor)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSpacing(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) = ViewUtils2.setSpacing(view, left, top, right, bottom)
+
+    @JvmStatic
+    fun setStepperData(stepper: com.zomato.ui.atomiclib.molecules.ZStepper?, data: com.zomato.ui.atomiclib.data.stepper.ZStepperData?) = ViewUtils2.setStepperData(stepper, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setStrokedBackground(view: View?, color: Int, cornerRadius: Float? = null, strokeColor: Int? = null, strokeWidth: Int = 0) = ViewUtils2.setStrokedBackground(view, color, cornerRadius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setStrokedBackground(view: View?, color: Int, cornerRadii: FloatArray, strokeColor: Int, strokeWidth: Int) = ViewUtils2.setStrokedBackground(view, color, cornerRadii, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setText(view: TextView?, text: CharSequence?) = ViewUtils2.setText(view, text)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTextData(view: TextView?, data: ZTextData?, emptyVisibility: Int? = View.GONE, isClickable: Boolean? = false, markdownVersion: Int? = null, textColor: Int? = null, defaultsMask: Int = 0) = ViewUtils2.setTextData(view, data, emptyVisibility, isClickable, markdownVersion, textColor, defaultsMask)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTextDataWithOptions(view: TextView?, data: ZTextData?, emptyVisibility: Int = View.GONE, textColor: Int? = null) = ViewUtils2.setTextDataWithOptions(view, data, emptyVisibility, textColor)
+
+    @JvmStatic
+    fun setTextOrHide(view: TextView?, text: CharSequence?) = ViewUtils2.setTextOrHide(view, text)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTextOrHide(view: TextView?, data: ZTextData?, emptyVisibility: Int = View.GONE, textColor: Int? = null) = ViewUtils2.setTextOrHide(view, data, emptyVisibility, textColor)
+
+    @JvmStatic
+    fun setTextViewData(view: TextView?, data: ZTextData?) = ViewUtils2.setTextViewData(view, data)
+
+    @JvmStatic
+    fun setTopBottomCornerRadius(topRadius: Float, bottomRadius: Float, color: Int, view: View?) = ViewUtils2.setTopBottomCornerRadius(topRadius, bottomRadius, color, view)
+
+    @JvmStatic
+    fun setTopCornerRadius(radius: Float, color: Int, view: View?) = ViewUtils2.setTopCornerRadius(radius, color, view)
+
+    @JvmStatic
+    fun setTrackedClickListener(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) = ViewUtils2.setTrackedClickListener(view, dataProvider, listener)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTrackedClickListener(view: View?, data: Any?, listener: View.OnClickListener? = null) = ViewUtils2.setTrackedClickListener(view, data, listener)
+
+    @JvmStatic
+    fun setViewAlpha(view: View?, alpha: Float) = ViewUtils2.setViewAlpha(view, alpha)
+
+    @JvmStatic
+    fun setViewMargins(view: View?, start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setViewMargins(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setViewPadding(view: View?, paddingStart: Int? = null, paddingTop: Int? = null, paddingEnd: Int? = null, paddingBottom: Int? = null) = ViewUtils2.setViewPadding(view, paddingStart, paddingTop, paddingEnd, paddingBottom)
+
+    @JvmStatic
+    fun setViewSize(view: View?, width: Int?, height: Int) = ViewUtils2.setViewSize(view, width, height)
+
+    @JvmStatic
+    fun setViewWidth(view: View?, width: Number) = ViewUtils2.setViewWidth(view, width)
+
+    @JvmStatic
+    fun setZIconData(view: ZIconFontTextView?, data: ZIconData?) = ViewUtils2.setZIconData(view, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setZImageData(image: ImageView?, imageData: ZImageData?, scaleRatio: Float? = null) = ViewUtils2.setZImageData(image, imageData, scaleRatio)
+
+    @JvmStatic
+    fun setZTextData(textView: TextView?, textData: ZTextData?) = ViewUtils2.setZTextData(textView, textData)
+
+    @JvmStatic
+    fun toPixelSize(dp: Int) = ViewUtils2.toPixelSize(dp)
+
+    @JvmStatic
+    fun toPixelSize(dp: Int, context: Context?) = ViewUtils2.toPixelSize(dp, context)
+
+    @JvmStatic
+    fun toPixels(dp: Int) = ViewUtils2.toPixels(dp)
+
+    @JvmStatic
+    fun toPixels(dp: Float) = ViewUtils2.toPixels(dp)
+
+    @JvmStatic
+    fun toPx(dp: Int, context: Context?) = ViewUtils2.toPx(dp, context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun updateMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) = ViewUtils2.updateMargins(view, startMargin, topMargin, endMargin, bottomMargin, defaultsMask)
+
+    // endregion same as ViewUtils2
+
+    // region ViewUtils only
+    // endregion ViewUtils only
+}

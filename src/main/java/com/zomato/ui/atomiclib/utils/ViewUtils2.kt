@@ -1,0 +1,2203 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.drawable.GradientDrawable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.application.zomato.R
+import com.zomato.sushilib.utils.color.ColorPalette
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.atomiclib.markdown.MarkdownParser
+import com.zomato.zimageloader.ZImageLoader
+import kotlin.math.roundToInt
+
+/**
+ * View helpers shared by the snippets: binding text, icon and image data into views, resolving
+ * color data, converting dp and dimension resources to pixels, and building rounded, stroked or
+ * gradient backgrounds.
+ *
+ * Conventions used throughout:
+ * - a null view or null data is a no-op unless the function hides the view;
+ * - "Dimens"/"Res" functions take dimension resource ids, the others take pixels;
+ * - corner "type" arguments: 0 all corners, 1 top only, 2 bottom only, 3 left only, 4 right only.
+ * Trailing Int parameters named defaultsMask only let calls that pass a defaults mask compile;
+ * they are not read.
+ */
+object ViewUtils2 {
+
+    const val CORNERS_ALL = 0
+    const val CORNERS_TOP = 1
+    const val CORNERS_BOTTOM = 2
+    const val CORNERS_LEFT = 3
+    const val CORNERS_RIGHT = 4
+
+    // region text
+
+    /**
+     * Binds data into view: text (with prefix and suffix, parsed as markdown when the data says
+     * so), text type, color, alignment, line limits and start/end icons. A null data or empty
+     * text sets emptyVisibility (GONE by default) instead; otherwise the view is made visible.
+     * textColor, when given, wins over the data's color.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setTextData(
+        view: TextView?,
+        data: ZTextData?,
+        emptyVisibility: Int? = View.GONE,
+        isClickable: Boolean? = false,
+        markdownVersion: Int? = null,
+        textColor: Int? = null,
+        defaultsMask: Int = 0
+    ) {
+        if (view == null) return
+        if (data == null || (TextUtils.isEmpty(data.text) && TextUtils.isEmpty(data.prefixText) && TextUtils.isEmpty(data.suffixText))) {
+            view.visibility = emptyVisibility ?: View.GONE
+            return
+        }
+        if (view is ZTextView) {
+            view.currentData = data
+            data.type?.let { view.setTextViewType(it) }
+        }
+        view.setTextColor(textColor ?: data.getTextColor(view.context))
+
+        val builder = SpannableStringBuilder()
+        builder.append(data.prefixText).append(data.text).append(data.suffixText)
+        var text: CharSequence = builder
+        data.maxCharLimit?.let { limit ->
+            if (limit > 0 && text.length > limit) text = TextUtils.concat(text.subSequence(0, limit), "…")
+        }
+        if (data.isMarkdownText == 1) {
+            text = MarkdownParser.parse(text, isClickable == true || data.isClickable == true, view.context,
+                markdownVersion ?: data.markdownVersion ?: 1)
+        }
+        view.text = text
+        if (isClickable == true || data.isClickable == true) {
+            view.movementMethod = LinkMovementMethod.getInstance()
+        }
+        if (data.maxLines > 0) view.maxLines = data.maxLines
+        data.ellipsize?.let { view.ellipsize = it }
+        data.letterSpacing?.let { view.letterSpacing = it }
+        data.lineSpacingMultiplier?.let { view.setLineSpacing(view.lineSpacingExtra, it) }
+        data.textAlignment?.let { view.gravity = getGravityFromAlignment(it) }
+        if (view is ZTextView) {
+            view.setTextDrawableStart(data.iconStartIcon)
+            view.setTextDrawableEnd(data.iconEndIcon)
+        }
+        view.visibility = View.VISIBLE
+    }
+
+    /**
+     * [setTextData] with the text always parsed as markdown (links not clickable). When the data
+     * has no text and addDummyDataIfNullText is set, dummyTextLines empty lines are shown so the
+     * view keeps its height.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun bindMarkdownTextWithDefaults(
+        textView: TextView?,
+        data: ZTextData?,
+        addDummyDataIfNullText: Boolean = false,
+        dummyTextLines: Int = 1
+    ) {
+        if (textView == null) return
+        if ((data == null || TextUtils.isEmpty(data.text)) && addDummyDataIfNullText) {
+            textView.text = "\n".repeat((dummyTextLines - 1).coerceAtLeast(0))
+            textView.setLines(dummyTextLines.coerceAtLeast(1))
+            textView.visibility = View.VISIBLE
+            return
+        }
+        setTextData(textView, data)
+        if (data != null && data.isMarkdownText != 1 && textView.visibility == View.VISIBLE) {
+            textView.text = MarkdownParser.parse(textView.text, false, textView.context, data.markdownVersion ?: 1)
+        }
+    }
+
+    /**
+     * Same as [setTextData]: a null data or empty text hides the view.
+     */
+    @JvmStatic
+    fun bindTextOrHide(textView: TextView?, textData: ZTextData?) {
+        setTextData(textView, textData, View.GONE)
+    }
+
+    @JvmStatic
+    fun setZTextData(textView: TextView?, textData: ZTextData?) {
+        setTextData(textView, textData)
+    }
+
+    /**
+     * [setTextData] with the visibility to use when there is nothing to show; defaultText, when
+     * given, is shown instead of hiding.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun bindTextData(text: TextView?, textData: ZTextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) {
+        if (text == null) return
+        if ((textData == null || TextUtils.isEmpty(textData.text)) && !TextUtils.isEmpty(defaultText)) {
+            text.text = defaultText
+            text.visibility = View.VISIBLE
+            return
+        }
+        setTextData(text, textData, visibilityIfEmpty)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTextDataWithOptions(view: TextView?, data: ZTextData?, emptyVisibility: Int = View.GONE, textColor: Int? = null) {
+        setTextData(view, data, emptyVisibility, textColor = textColor)
+    }
+
+    @JvmStatic
+    fun applyTextData(view: TextView?, data: ZTextData?) {
+        setTextData(view, data)
+    }
+
+    @JvmStatic
+    fun setDataAndVisibility(view: TextView?, data: ZTextData?) {
+        setTextData(view, data)
+    }
+
+    @JvmStatic
+    fun setTextDataOrHide(view: TextView?, data: ZTextData?) {
+        setTextData(view, data, View.GONE)
+    }
+
+    @JvmStatic
+    fun setTextAndMaybeHide(view: TextView?, data: ZTextData?) {
+        setTextData(view, data, View.GONE)
+    }
+
+    @JvmStatic
+    fun setData(view: TextView?, data: ZTextData?) {
+        setTextData(view, data)
+    }
+
+    /**
+     * Sets plain text; empty text hides the view.
+     */
+    @JvmStatic
+    fun setText(view: TextView?, text: CharSequence?) {
+        bindText(view, text)
+    }
+
+    /**
+     * Sets plain text; empty text hides the view.
+     */
+    @JvmStatic
+    fun bindText(view: TextView?, text: CharSequence?) {
+        if (view == null) return
+        if (TextUtils.isEmpty(text)) {
+            view.visibility = View.GONE
+        } else {
+            view.text = text
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Parses text as markdown with the library's default styles. Null or empty text gives "".
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun parseMarkdownTextWithDefaults(context: Context?, text: String?, linkEnabled: Boolean = false, markdownVersion: Int? = 1): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        return MarkdownParser.parse(text, linkEnabled, context, markdownVersion ?: 1)
+    }
+
+    /**
+     * The text view type (size and weight code) of a font; null when there is no font.
+     */
+    @JvmStatic
+    fun getTextViewType(font: TextSizeData?): Int? = font?.buildTextSize()
+
+    /**
+     * Maps "left"/"start", "center" and "right"/"end" to gravity; anything else is start.
+     */
+    @JvmStatic
+    fun getGravityFromAlignment(alignment: String?): Int {
+        return when (alignment?.lowercase()) {
+            "center", "centre" -> Gravity.CENTER
+            "right", "end" -> Gravity.END
+            else -> Gravity.START
+        }
+    }
+
+    @JvmStatic
+    fun parseGravity(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    // endregion
+
+    // region icons
+
+    /**
+     * Shows the icon code of data in an icon font view, colored by the data (falling back to
+     * colorCode); null or empty data hides the view.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setIconData(view: ZIconFontTextView?, data: ZIconData?, emptyVisibility: Int = View.GONE, colorCode: Int? = null) {
+        if (view == null) return
+        if (data == null || TextUtils.isEmpty(data.icon)) {
+            view.visibility = emptyVisibility
+            return
+        }
+        view.text = data.icon
+        view.setTextColor(colorCode ?: data.getColor(view.context, view.currentTextColor))
+        data.getSize()?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat()) }
+        view.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows the code of data in an icon font view, colored by the data's color or
+     * placeholderColor; null or empty data sets emptyVisibility.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun bindIconData(
+        iconFontView: TextView?,
+        iconData: IconData?,
+        emptyVisibility: Int = View.GONE,
+        placeholderColor: Int? = null,
+        defaultsMask: Int = 0
+    ) {
+        if (iconFontView == null) return
+        val code = iconData?._code
+        if (code.isNullOrEmpty()) {
+            iconFontView.visibility = emptyVisibility
+            return
+        }
+        iconFontView.text = code
+        (getColorFromData(iconFontView.context, iconData?.color) ?: placeholderColor)?.let { iconFontView.setTextColor(it) }
+        iconFontView.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun bindIconTextDefault(view: ZIconFontTextView?, data: ZIconData?) {
+        setIconData(view, data)
+    }
+
+    @JvmStatic
+    fun setZIconData(view: ZIconFontTextView?, data: ZIconData?) {
+        setIconData(view, data)
+    }
+
+    // endregion
+
+    // region colors
+
+    /**
+     * Resolves color data to a color: "#rrggbb" style types are parsed, names go through the sushi
+     * palette (name plus tint as shade, 500 when missing), and alpha/transparency scale the alpha
+     * channel. Null context, null data or a missing type give null.
+     */
+    @JvmStatic
+    fun getColorFromData(context: Context?, colorData: ColorData?): Int? {
+        if (context == null || colorData == null) return null
+        val type = colorData.type?.takeIf { it.isNotBlank() } ?: return null
+        val base = if (type.startsWith("#")) {
+            try {
+                Color.parseColor(type)
+            } catch (e: IllegalArgumentException) {
+                return null
+            }
+        } else {
+            ColorPalette(context, type, colorData.tint?.toIntOrNull() ?: 500).resolveColor()
+        }
+        var alphaFactor = colorData.alpha ?: 1.0
+        colorData.transparency?.let { alphaFactor *= (1.0 - it) }
+        if (alphaFactor >= 1.0) return base
+        val alpha = (Color.alpha(base) * alphaFactor.coerceIn(0.0, 1.0)).roundToInt()
+        return Color.argb(alpha, Color.red(base), Color.green(base), Color.blue(base))
+    }
+
+    @JvmStatic
+    fun resolveColor(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorWithTransparency(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun getColor(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun getColorOrNull(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun getColorInt(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun getColorFromColorData(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorData(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun getPrimaryTextColor(context: Context): Int = ContextCompat.getColor(context, R.color.sushi_grey_900)
+
+    @JvmStatic
+    fun getSecondaryTextColor(context: Context): Int = ContextCompat.getColor(context, R.color.sushi_grey_500)
+
+    /**
+     * The theme's accent color (themeColor500); red 500 when the theme has none.
+     */
+    @JvmStatic
+    fun getAccentColor(context: Context): Int = getThemeColor(R.attr.themeColor500, context)
+
+    /**
+     * Resolves a color attribute of the context's theme; red 500 when the theme lacks it.
+     */
+    @JvmStatic
+    fun getThemeColor(attr: Int, context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) return ContextCompat.getColor(context, R.color.sushi_red_500)
+        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+
+    @JvmStatic
+    fun getThemeColor(context: Context): Int = getThemeColor(R.attr.themeColor500, context)
+
+    // endregion
+
+    // region dimensions
+
+    private val density: Float
+        get() = Resources.getSystem().displayMetrics.density
+
+    /**
+     * dp to px, rounded to the nearest pixel.
+     */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Double): Int = (dp * density + 0.5f).toInt()
+
+    /**
+     * dp to px with the density of the given context.
+     */
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context?): Int {
+        val d = context?.resources?.displayMetrics?.density ?: density
+        return (dp * d + 0.5f).toInt()
+    }
+
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context?): Int {
+        val d = context?.resources?.displayMetrics?.density ?: density
+        return (dp * d + 0.5f).toInt()
+    }
+
+    /**
+     * dp to px, dropping the fraction instead of rounding.
+     */
+    @JvmStatic
+    fun dpToPxTruncated(dp: Int): Int = (dp * density).toInt()
+
+    @JvmStatic
+    fun dpToPxTruncated(dp: Float): Int = (dp * density).toInt()
+
+    @JvmStatic
+    fun floatDpToPx(dp: Float): Float = dp * density
+
+    @JvmStatic
+    fun intDpToPx(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun scaleByDensity(value: Int): Int = dpToPx(value)
+
+    @JvmStatic
+    fun scaleByDensity(value: Float): Int = dpToPx(value)
+
+    @JvmStatic
+    fun toPixels(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPixels(dp: Float): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPx(dp: Int, context: Context?): Int = dpToPx(dp, context)
+
+    @JvmStatic
+    fun z(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun y(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun getPixelSize(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun getPixelSize(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun dimenToPixels(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun dimenToPixel(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun dimenToPx(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimensionPixelOffset(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelOffset(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenPixelOffset(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelOffset(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimensionPixelSize(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenPixelSize(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenPx(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenPixels(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimen(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun b0(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimension(dimenRes: Int, context: Context = AtomicLibGlobals.context): Float = context.resources.getDimension(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimensionFloat(dimenRes: Int, context: Context = AtomicLibGlobals.context): Float = context.resources.getDimension(dimenRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDimenFloat(dimenRes: Int, context: Context = AtomicLibGlobals.context): Float = context.resources.getDimension(dimenRes)
+
+    private fun displayMetrics(context: Context?): DisplayMetrics =
+        (context ?: AtomicLibGlobals.context).resources.displayMetrics
+
+    /**
+     * Width of the display in px.
+     */
+    @JvmStatic
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = displayMetrics(context).widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = displayMetrics(context).heightPixels
+
+    /**
+     * Width available to the app (the application context's display metrics).
+     */
+    @JvmStatic
+    fun getAppScreenWidth(): Int = AtomicLibGlobals.context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getAppScreenHeight(): Int = AtomicLibGlobals.context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getDeviceWidth(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun getDeviceWidth(context: Context?): Int = getScreenWidth(context)
+
+    // endregion
+
+    // region backgrounds and outlines
+
+    /**
+     * A rectangle drawable filled with color, with the given corner radii (8 values) or one
+     * radius, and an optional stroke (skipped when strokeWidth is 0).
+     */
+    private fun roundedDrawable(
+        color: Int,
+        radii: FloatArray?,
+        radius: Float,
+        strokeColor: Int? = null,
+        strokeWidth: Int = 0,
+        drawable: GradientDrawable? = null
+    ): GradientDrawable {
+        val d = drawable ?: GradientDrawable()
+        d.shape = GradientDrawable.RECTANGLE
+        d.setColor(color)
+        if (radii != null) d.cornerRadii = expandRadii(radii) else d.cornerRadius = radius
+        if (strokeColor != null && strokeWidth > 0) d.setStroke(strokeWidth, strokeColor)
+        return d
+    }
+
+    /**
+     * Corner radii arrays are 8 values (x and y per corner); a 4 value array gives one radius per
+     * corner (top-left, top-right, bottom-right, bottom-left).
+     */
+    private fun expandRadii(radii: FloatArray): FloatArray {
+        if (radii.size >= 8) return radii
+        val out = FloatArray(8)
+        for (i in 0 until 4) {
+            val r = radii.getOrElse(i) { 0f }
+            out[i * 2] = r
+            out[i * 2 + 1] = r
+        }
+        return out
+    }
+
+    /**
+     * Radii of one corner type (see the class comment).
+     */
+    private fun radiiForType(radius: Float, type: Int): FloatArray {
+        val r = radius
+        return when (type) {
+            CORNERS_TOP -> floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+            CORNERS_BOTTOM -> floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r)
+            CORNERS_LEFT -> floatArrayOf(r, r, 0f, 0f, 0f, 0f, r, r)
+            CORNERS_RIGHT -> floatArrayOf(0f, 0f, r, r, r, r, 0f, 0f)
+            else -> floatArrayOf(r, r, r, r, r, r, r, r)
+        }
+    }
+
+    @JvmStatic
+    fun setRoundedBackground(radius: Float, color: Int, view: View?) {
+        view?.background = roundedDrawable(color, null, radius)
+    }
+
+    @JvmStatic
+    fun setRoundedBackground(color: Int, view: View?, radii: FloatArray) {
+        view?.background = roundedDrawable(color, radii, 0f)
+    }
+
+    /**
+     * Rounds the top corners with topRadius and the bottom ones with bottomRadius.
+     */
+    @JvmStatic
+    fun setRoundedBackground(topRadius: Float, bottomRadius: Float, color: Int, view: View?) {
+        view?.background = roundedDrawable(color,
+            floatArrayOf(topRadius, topRadius, topRadius, topRadius, bottomRadius, bottomRadius, bottomRadius, bottomRadius), 0f)
+    }
+
+    @JvmStatic
+    fun setRoundedBackground(topRadius: Int, bottomRadius: Int, color: Int, view: View?) {
+        setRoundedBackground(topRadius.toFloat(), bottomRadius.toFloat(), color, view)
+    }
+
+    /**
+     * Fills container with bgColor, rounds it and strokes it with borderColor. A given drawable is
+     * reused instead of a new one.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackground(
+        container: View?,
+        bgColor: Int,
+        cornerRadius: Float,
+        borderColor: Int,
+        strokeWidth: Int,
+        drawable: GradientDrawable? = null
+    ) {
+        container?.background = roundedDrawable(bgColor, null, cornerRadius, borderColor, strokeWidth, drawable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackground(
+        container: View?,
+        bgColor: Int,
+        cornerRadii: FloatArray,
+        borderColor: Int,
+        strokeWidth: Int,
+        drawable: GradientDrawable? = null
+    ) {
+        container?.background = roundedDrawable(bgColor, cornerRadii, 0f, borderColor, strokeWidth, drawable)
+    }
+
+    /**
+     * Eight values: the x and y radius of each corner, from top-left clockwise.
+     */
+    @JvmStatic
+    fun setRoundedBackground(
+        color: Int,
+        view: View?,
+        topLeft: Float, topLeftY: Float, topRight: Float, topRightY: Float,
+        bottomRight: Float, bottomRightY: Float, bottomLeft: Float, bottomLeftY: Float
+    ) {
+        view?.background = roundedDrawable(color,
+            floatArrayOf(topLeft, topLeftY, topRight, topRightY, bottomRight, bottomRightY, bottomLeft, bottomLeftY), 0f)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithStroke(
+        baseView: View?,
+        backgroundColor: Int,
+        cornerRadii: FloatArray,
+        strokeColor: Int,
+        strokeWidth: Int,
+        drawable: GradientDrawable? = null,
+        defaultsMask: Int = 0
+    ) {
+        baseView?.background = roundedDrawable(backgroundColor, cornerRadii, 0f, strokeColor, strokeWidth, drawable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithStroke(
+        baseView: View?,
+        backgroundColor: Int,
+        cornerRadius: Float,
+        strokeColor: Int,
+        strokeWidth: Int,
+        drawable: GradientDrawable? = null,
+        defaultsMask: Int = 0
+    ) {
+        baseView?.background = roundedDrawable(backgroundColor, null, cornerRadius, strokeColor, strokeWidth, drawable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithBorder(
+        view: View?,
+        bgColor: Int,
+        cornerRadius: Number,
+        borderColor: Int,
+        borderWidth: Number,
+        drawable: GradientDrawable? = null,
+        defaultsMask: Int = 0
+    ) {
+        view?.background = roundedDrawable(bgColor, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithStrokeDefaults(
+        view: View?,
+        solidColor: Int,
+        cornerRadius: Number,
+        strokeColor: Int,
+        strokeWidth: Number,
+        drawable: GradientDrawable? = null
+    ) {
+        view?.background = roundedDrawable(solidColor, null, cornerRadius.toFloat(), strokeColor, strokeWidth.toInt(), drawable)
+    }
+
+    @JvmStatic
+    fun setRoundedRectBackground(radius: Number, color: Int, view: View?) {
+        view?.background = roundedDrawable(color, null, radius.toFloat())
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedRectBackground(
+        view: View?,
+        solidColor: Int,
+        cornerRadius: Number,
+        strokeColor: Int,
+        strokeWidth: Number,
+        drawable: GradientDrawable? = null
+    ) {
+        view?.background = roundedDrawable(solidColor, null, cornerRadius.toFloat(), strokeColor, strokeWidth.toInt(), drawable)
+    }
+
+    @JvmStatic
+    fun setCornerBackground(radius: Number, color: Int, view: View?) {
+        view?.background = roundedDrawable(color, null, radius.toFloat())
+    }
+
+    @JvmStatic
+    fun setRoundedBackgroundColor(radius: Number, color: Int, view: View?) {
+        view?.background = roundedDrawable(color, null, radius.toFloat())
+    }
+
+    @JvmStatic
+    fun setRoundedCornerBackground(radius: Number, color: Int, view: View?) {
+        view?.background = roundedDrawable(color, null, radius.toFloat())
+    }
+
+    @JvmStatic
+    fun setRoundedCornerBackground(topRadius: Number, bottomRadius: Number, color: Int?, view: View?) {
+        if (color == null) return
+        setRoundedBackground(topRadius.toFloat(), bottomRadius.toFloat(), color, view)
+    }
+
+    @JvmStatic
+    fun setCornerRadiiBackground(color: Int, view: View?, radii: FloatArray) {
+        view?.background = roundedDrawable(color, radii, 0f)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setCornerRadiiBackground(view: View?, color: Int, radii: FloatArray, strokeColor: Int, defaultStrokeColor: Int? = null, strokeWidth: Int = 0) {
+        view?.background = roundedDrawable(color, radii, 0f, strokeColor, strokeWidth)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithCornerRadii(view: View?, backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int = 0, strokeWidth: Int = 0) {
+        view?.background = roundedDrawable(backgroundColor, cornerRadii, 0f, strokeColor, strokeWidth)
+    }
+
+    @JvmStatic
+    fun setBackgroundWithCornerRadii(backgroundColor: Int?, view: View?, cornerRadii: FloatArray) {
+        if (backgroundColor == null) return
+        view?.background = roundedDrawable(backgroundColor, cornerRadii, 0f)
+    }
+
+    @JvmStatic
+    fun setBackgroundWithBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt())
+    }
+
+    /**
+     * Fill and border without rounding; a null border color or width leaves out the border.
+     */
+    @JvmStatic
+    fun setBackgroundWithBorder(view: View?, color: Int, borderColor: Int?, borderWidth: Int?) {
+        view?.background = roundedDrawable(color, null, 0f, borderColor, borderWidth ?: 0)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithStroke(view: View?, color: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null, defaultsMask: Int? = null) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), strokeColor, strokeWidth.toInt(), drawable)
+    }
+
+    @JvmStatic
+    fun setBackgroundWithStroke(view: View?, color: Int, strokeColor: Int, strokeWidth: Int) {
+        view?.background = roundedDrawable(color, null, 0f, strokeColor, strokeWidth)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBorderedBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null, defaultsMask: Int = 0) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBorderBackground(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBorder(view: View?, color: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, drawable: GradientDrawable? = null) {
+        view?.background = roundedDrawable(color, null, cornerRadius.toFloat(), borderColor, borderWidth.toInt(), drawable)
+    }
+
+    /**
+     * Fill with optional rounding and stroke; a null radius is square, a null stroke color leaves
+     * out the stroke.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setStrokedBackground(view: View?, color: Int, cornerRadius: Float? = null, strokeColor: Int? = null, strokeWidth: Int = 0) {
+        view?.background = roundedDrawable(color, null, cornerRadius ?: 0f, strokeColor, strokeWidth)
+    }
+
+    @JvmStatic
+    fun setStrokedBackground(view: View?, color: Int, cornerRadii: FloatArray, strokeColor: Int, strokeWidth: Int) {
+        view?.background = roundedDrawable(color, cornerRadii, 0f, strokeColor, strokeWidth)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setFilledBackground(view: View?, color: Int, radii: FloatArray, strokeColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null) {
+        view?.background = roundedDrawable(color, radii, 0f, strokeColor, strokeWidth, drawable)
+    }
+
+    /**
+     * Clips view to a rounded outline of the given corner type (see the class comment).
+     */
+    @JvmStatic
+    fun setCornerRadius(radius: Float, type: Int, view: View?) {
+        if (view == null) return
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                val r = radius.toInt()
+                when (type) {
+                    CORNERS_TOP -> outline.setRoundRect(0, 0, v.width, v.height + r, radius)
+                    CORNERS_BOTTOM -> outline.setRoundRect(0, -r, v.width, v.height, radius)
+                    CORNERS_LEFT -> outline.setRoundRect(0, 0, v.width + r, v.height, radius)
+                    CORNERS_RIGHT -> outline.setRoundRect(-r, 0, v.width, v.height, radius)
+                    else -> outline.setRoundRect(0, 0, v.width, v.height, radius)
+                }
+            }
+        }
+        view.clipToOutline = true
+    }
+
+    @JvmStatic
+    fun setCornerRadius(radius: Int, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
+
+    @JvmStatic
+    fun applyCornerRadius(cornerRadius: Float, backgroundType: Int, view: View?) = setCornerRadius(cornerRadius, backgroundType, view)
+
+    @JvmStatic
+    fun applyCornerRadius(view: View?, cornerRadius: Float) = setCornerRadius(cornerRadius, CORNERS_ALL, view)
+
+    @JvmStatic
+    fun setRoundedCorners(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
+
+    @JvmStatic
+    fun setOutlineWithRadius(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
+
+    @JvmStatic
+    fun setOutlineClipped(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
+
+    @JvmStatic
+    fun applyRoundedCorners(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
+
+    /**
+     * Clips view to a rounded outline inset by inset px on every side.
+     */
+    @JvmStatic
+    fun clipToRoundedCorners(cornerRadius: Float, inset: Int, view: View?) {
+        if (view == null) return
+        view.outlineProvider = InsetRoundedOutlineProvider(inset, cornerRadius)
+        view.clipToOutline = true
+    }
+
+    @JvmStatic
+    fun toCornerRadiusPx(cornerRadius: Int): Float = floatDpToPx(cornerRadius.toFloat())
+
+    @JvmStatic
+    fun toCornerRadiusPx(cornerRadius: Float): Float = floatDpToPx(cornerRadius)
+
+    /**
+     * Sets the view's shadow colors (API 28+; older versions keep the default shadow).
+     */
+    @JvmStatic
+    fun setShadowColors(view: View?, ambientColor: Int, spotColor: Int) {
+        if (view == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) return
+        view.outlineAmbientShadowColor = ambientColor
+        view.outlineSpotShadowColor = spotColor
+    }
+
+    /**
+     * A gradient of color resources (resolved with the view's context) in the given orientation.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientBackground(
+        view: View?,
+        colorResIds: IntArray,
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+        defaultsMask: Int = 0
+    ) {
+        if (view == null) return
+        val colors = colorResIds.map { ContextCompat.getColor(view.context, it) }.toIntArray()
+        view.background = GradientDrawable(orientation, colors)
+    }
+
+    /**
+     * The gradient of gradientData; nothing happens without data. orientation is used when the
+     * data builds a linear gradient of its own direction.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientBackground(
+        view: View?,
+        gradientData: GradientColorData?,
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    ) {
+        if (view == null || gradientData == null) return
+        view.background = gradientData.getLinearGradientColorDrawable(context = view.context)
+    }
+
+    /**
+     * The gradient of gradientData, or a plain fill of fallbackResId when there is none.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun applyGradientBackground(
+        view: View?,
+        gradientData: GradientColorData?,
+        fallbackResId: Int? = null,
+        defaultGradientOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    ) {
+        if (view == null) return
+        if (gradientData != null) {
+            view.background = gradientData.getLinearGradientColorDrawable(context = view.context)
+        } else if (fallbackResId != null) {
+            view.setBackgroundColor(ContextCompat.getColor(view.context, fallbackResId))
+        }
+    }
+
+    /**
+     * A white to transparent gradient in the given orientation, used for the fading edges of
+     * horizontal lists.
+     */
+    @JvmStatic
+    fun getDefaultGradientDrawable(orientation: GradientDrawable.Orientation): GradientDrawable {
+        val white = ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_white)
+        return GradientDrawable(orientation, intArrayOf(white, Color.argb(0, Color.red(white), Color.green(white), Color.blue(white))))
+    }
+
+    // endregion
+
+    // region margins, padding and layout
+
+    private fun dimenPx(view: View, dimenRes: Int?): Int? = dimenRes?.let { view.resources.getDimensionPixelSize(it) }
+
+    /**
+     * Sets the given margins in px; a null side keeps its current margin. Views without margin
+     * layout params are left alone.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null) {
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        startMargin?.let { params.marginStart = it }
+        topMargin?.let { params.topMargin = it }
+        endMargin?.let { params.marginEnd = it }
+        bottomMargin?.let { params.bottomMargin = it }
+        view.layoutParams = params
+    }
+
+    /**
+     * The same margin in px on all four sides.
+     */
+    @JvmStatic
+    fun setMargins(view: View?, margin: Int) {
+        setMargins(view, margin, margin, margin, margin)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun updateMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) {
+        setMargins(view, startMargin, topMargin, endMargin, bottomMargin)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setOptionalMarginsIfChanged(view: View?, marginStart: Int? = null, marginTop: Int? = null, marginEnd: Int? = null, marginBottom: Int? = null) {
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if ((marginStart == null || params.marginStart == marginStart) && (marginTop == null || params.topMargin == marginTop) &&
+            (marginEnd == null || params.marginEnd == marginEnd) && (marginBottom == null || params.bottomMargin == marginBottom)) return
+        setMargins(view, marginStart, marginTop, marginEnd, marginBottom)
+    }
+
+    /**
+     * Sets the top and bottom margins in px.
+     */
+    @JvmStatic
+    fun updateMargin(topMargin: Int, bottomMargin: Int, view: View?) {
+        setMargins(view, null, topMargin, null, bottomMargin)
+    }
+
+    /**
+     * Margins from dimension resources; a null side keeps its current margin.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        if (view == null) return
+        setMargins(view, dimenPx(view, start), dimenPx(view, top), dimenPx(view, end), dimenPx(view, bottom))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setOptionalMarginsFromResources(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) {
+        setMarginDimens(view, startMargin, topMargin, endMargin, bottomMargin)
+    }
+
+    @JvmStatic
+    fun setMarginsFromResources(view: View?, start: Int, top: Int, end: Int, bottom: Int) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, defaultsMask: Int = 0) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsFromDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun updateDimenMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsByDimen(view: View?, startMarginDimen: Int? = null, topMarginDimen: Int? = null, endMarginDimen: Int? = null, bottomMarginDimen: Int? = null) {
+        setMarginDimens(view, startMarginDimen, topMarginDimen, endMarginDimen, bottomMarginDimen)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun J1(view: View?, marginStartId: Int? = null, marginTopId: Int? = null, marginEndId: Int? = null, marginBottomId: Int? = null) {
+        setMarginDimens(view, marginStartId, marginTopId, marginEndId, marginBottomId)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsDp(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, defaultsMask: Int = 0) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSpacing(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+        setMarginDimens(view, left, top, right, bottom)
+    }
+
+    @JvmStatic
+    fun setDimenSpacing(view: View?, start: Int, top: Int, end: Int, bottom: Int) {
+        setMarginDimens(view, start, top, end, bottom)
+    }
+
+    /**
+     * Sets the given paddings in px; a null side keeps its current padding.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun updatePadding(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        if (view == null) return
+        view.setPaddingRelative(start ?: view.paddingStart, top ?: view.paddingTop, end ?: view.paddingEnd, bottom ?: view.paddingBottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setViewPadding(view: View?, paddingStart: Int? = null, paddingTop: Int? = null, paddingEnd: Int? = null, paddingBottom: Int? = null) {
+        updatePadding(view, paddingStart, paddingTop, paddingEnd, paddingBottom)
+    }
+
+    @JvmStatic
+    fun setPadding(view: View?, start: Int, top: Int, end: Int, bottom: Int) {
+        updatePadding(view, start, top, end, bottom)
+    }
+
+    /**
+     * Paddings from dimension resources; a null side keeps its current padding.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        if (view == null) return
+        updatePadding(view, dimenPx(view, start), dimenPx(view, top), dimenPx(view, end), dimenPx(view, bottom))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        setPaddingDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    fun setPaddingFromResources(view: View?, start: Int, top: Int, end: Int, bottom: Int) {
+        setPaddingDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    fun setPaddingFromRes(view: View?, start: Int, top: Int, end: Int, bottom: Int) {
+        setPaddingDimens(view, start, top, end, bottom)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingWithDefaults(view: View?, paddingStart: Int? = null, top: Int? = null, paddingEnd: Int? = null, bottom: Int? = null) {
+        setPaddingDimens(view, paddingStart, top, paddingEnd, bottom)
+    }
+
+    /**
+     * Margins and paddings (dimension resources) of config, then its width and height when set.
+     * A null config does nothing.
+     */
+    @JvmStatic
+    fun applyLayoutConfig(view: View?, config: LayoutConfigData?) {
+        if (view == null || config == null) return
+        applyLayoutConfigMargins(view, config)
+        setPaddingFromConfig(view, config)
+        val params = view.layoutParams ?: return
+        config.width?.let { params.width = view.resources.getDimensionPixelSize(it) }
+        config.height?.let { params.height = view.resources.getDimensionPixelSize(it) }
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun setLayoutConfig(view: View?, config: LayoutConfigData?) {
+        applyLayoutConfig(view, config)
+    }
+
+    @JvmStatic
+    fun setPaddingFromConfig(view: View?, config: LayoutConfigData?) {
+        if (config == null) return
+        setPaddingDimens(view, config.paddingStart, config.paddingTop, config.paddingEnd, config.paddingBottom)
+    }
+
+    @JvmStatic
+    fun applyLayoutConfigMargins(view: View?, config: LayoutConfigData?) {
+        if (config == null) return
+        setMarginDimens(view, config.marginStart, config.marginTop, config.marginEnd, config.marginBottom)
+    }
+
+    @JvmStatic
+    fun setMarginsFromLayoutConfig(view: View?, config: LayoutConfigData?) {
+        applyLayoutConfigMargins(view, config)
+    }
+
+    /**
+     * Sets layout_gravity for linear and frame layout children.
+     */
+    @JvmStatic
+    fun setLayoutGravity(gravity: Int, view: View?) {
+        if (view == null) return
+        when (val params = view.layoutParams) {
+            is LinearLayout.LayoutParams -> params.gravity = gravity
+            is android.widget.FrameLayout.LayoutParams -> params.gravity = gravity
+            else -> return
+        }
+        view.requestLayout()
+    }
+
+    @JvmStatic
+    fun setLayoutWeight(view: View?, weight: Float) {
+        val params = view?.layoutParams as? LinearLayout.LayoutParams ?: return
+        params.weight = weight
+        view.layoutParams = params
+    }
+
+    /**
+     * Width and height in px; a null width keeps the current one.
+     */
+    @JvmStatic
+    fun setViewSize(view: View?, width: Int?, height: Int) {
+        val params = view?.layoutParams ?: return
+        width?.let { params.width = it }
+        params.height = height
+        view.layoutParams = params
+    }
+
+    /**
+     * Reads a float dimension (such as an items-per-screen count).
+     */
+    @JvmStatic
+    fun getFloatDimen(dimenRes: Int, context: Context): Float {
+        val value = TypedValue()
+        context.resources.getValue(dimenRes, value, true)
+        return if (value.type == TypedValue.TYPE_FLOAT) value.float else context.resources.getDimension(dimenRes)
+    }
+
+    /**
+     * Sizes view so that the items-per-screen count of itemsPerScreenRes fits the screen width;
+     * viewWidth is how many of those shares the view takes.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setItemsPerScreenWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) {
+        if (view == null) return
+        val itemsPerScreen = getFloatDimen(itemsPerScreenRes, view.context)
+        if (itemsPerScreen <= 0f) return
+        val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.width = (getScreenWidth(view.context) * viewWidth / itemsPerScreen).toInt()
+        view.layoutParams = params
+    }
+
+    // endregion
+
+    // region images
+
+    private fun toImageScaleType(scaleType: com.zomato.ui.atomiclib.data.image.ScaleType?): ImageView.ScaleType? =
+        scaleType?.let { ImageView.ScaleType.valueOf(it.name) }
+
+    /**
+     * Loads url into imageView with the shared image loader.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageWithUrl(imageView: ImageView?, url: String?, loadListener: ZImageLoader.ImageLoadCallback? = null) {
+        if (imageView == null) return
+        ZImageLoader.loadImageWithCallback(imageView, null, url, 0, loadListener)
+    }
+
+    /**
+     * Binds image data: a null data or empty url hides the view. Otherwise the size (dp) and
+     * scale type of the data are applied, an aspect ratio (the data's, else scaleRatio) is set on
+     * rounded image views, and the url is loaded. With heightRes the height comes from that
+     * dimension and the width follows the ratio.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setImageData(
+        image: ImageView?,
+        imageData: ImageData?,
+        scaleRatio: Float? = null,
+        heightRes: Int? = null,
+        defaultsMask: Int = 0,
+        onCompletion: ZImageLoader.ImageLoadCallback? = null
+    ) {
+        if (image == null) return
+        if (imageData == null || (imageData.url.isNullOrEmpty() && imageData.encodedData.isNullOrEmpty())) {
+            image.visibility = View.GONE
+            return
+        }
+        image.visibility = View.VISIBLE
+        val ratio = imageData.aspectRatio ?: scaleRatio
+        val params = image.layoutParams
+        if (params != null) {
+            if (heightRes != null) {
+                params.height = image.resources.getDimensionPixelSize(heightRes)
+                params.width = (params.height * (ratio ?: 1f)).toInt()
+            } else {
+                imageData.width?.let { params.width = dpToPx(it) }
+                imageData.height?.let { params.height = dpToPx(it) }
+            }
+            image.layoutParams = params
+        }
+        if (image is ZRoundedImageView && heightRes == null && ratio != null) image.aspectRatio = ratio
+        toImageScaleType(imageData.scaleType)?.let { image.scaleType = it }
+        loadImageWithUrl(image, imageData.url, onCompletion)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setImageData(image: ImageView?, imageData: ZImageData?, scaleRatio: Float? = null, heightRes: Int? = null, defaultsMask: Int = 0) {
+        if (image == null) return
+        if (imageData == null || imageData.url.isNullOrEmpty()) {
+            image.visibility = View.GONE
+            return
+        }
+        image.visibility = View.VISIBLE
+        val params = image.layoutParams
+        if (params != null) {
+            if (heightRes != null) {
+                params.height = image.resources.getDimensionPixelSize(heightRes)
+                params.width = (params.height * (imageData.aspectRatio ?: scaleRatio ?: 1f)).toInt()
+            } else {
+                imageData.width?.let { params.width = dpToPx(it) }
+                imageData.height?.let { params.height = dpToPx(it) }
+            }
+            image.layoutParams = params
+        }
+        val ratio = imageData.aspectRatio ?: scaleRatio
+        if (image is ZRoundedImageView && heightRes == null && ratio != null) image.aspectRatio = ratio
+        loadImageWithUrl(image, imageData.url)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageOrHide(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float? = null) = setImageData(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadZImageOrHide(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) = setImageData(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(
+        imageView: ImageView?,
+        imageData: ImageData?,
+        onCompletion: ZImageLoader.ImageLoadCallback? = null,
+        aspectRatio: Float? = null,
+        defaultsMask: Int = 0
+    ) = setImageData(imageView, imageData, aspectRatio, onCompletion = onCompletion)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float?) = setImageData(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setImage(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float? = null) = setImageData(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    fun setData(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float?) = setImageData(imageView, imageData, aspectRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setZImageData(image: ImageView?, imageData: ZImageData?, scaleRatio: Float? = null) = setImageData(image, imageData, scaleRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun bindImage(image: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) = setImageData(image, imageData, aspectRatio)
+
+    @JvmStatic
+    fun bindImage(image: ImageView?, imageData: ImageData?) = setImageData(image, imageData)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageData(image: ImageView?, imageData: ImageData?, aspectRatio: Float? = null, heightRes: Int? = null) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageWithAspect(image: ImageView?, imageData: ImageData?, aspectRatio: Float? = null, heightRes: Int? = null, defaultsMask: Int = 0) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageWithAspect(image: ImageView?, imageData: ImageData?, aspectRatio: Float?, heightRes: Int) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun applyAspectRatio(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageSize(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    /**
+     * Width and height in px.
+     */
+    @JvmStatic
+    fun setImageSize(image: View?, width: Int, height: Int) {
+        val params = image?.layoutParams ?: return
+        params.width = width
+        params.height = height
+        image.layoutParams = params
+    }
+
+    /**
+     * Binds the image with its width and height from dimension resources.
+     */
+    @JvmStatic
+    fun applyImageSize(image: ImageView?, imageData: ImageData?, widthRes: Int, heightRes: Int) {
+        if (image == null) return
+        setImageSize(image, image.resources.getDimensionPixelSize(widthRes), image.resources.getDimensionPixelSize(heightRes))
+        setImageData(image, imageData)
+    }
+
+    /**
+     * "grayscale" desaturates the image; a null filter or any other type clears the filter.
+     */
+    @JvmStatic
+    fun applyImageFilter(imageView: ImageView?, imageFilter: com.zomato.ui.atomiclib.data.image.ImageFilter?) {
+        if (imageView == null) return
+        if (imageFilter?.type == "grayscale") {
+            val matrix = android.graphics.ColorMatrix()
+            matrix.setSaturation(0f)
+            imageView.colorFilter = android.graphics.ColorMatrixColorFilter(matrix)
+        } else {
+            imageView.clearColorFilter()
+        }
+    }
+
+    // endregion
+
+    // region clicks
+
+    private fun trackClick(data: Any?) {
+        val trackable = data as? com.zomato.ui.atomiclib.uitracking.ClickTrackable ?: return
+        if (trackable.disableClickTracking()) return
+        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(trackable, "click")
+    }
+
+    /**
+     * On each click the data from dataProvider is read (so it is current at click time), tracked
+     * when it is click trackable, and then listener runs.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setOnClickListenerWithTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener? = null) {
+        view?.setOnClickListener {
+            trackClick(dataProvider())
+            listener?.onClick(it)
+        }
+    }
+
+    @JvmStatic
+    fun setLazyTrackedClickListener(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) =
+        setOnClickListenerWithTracking(view, dataProvider, listener)
+
+    @JvmStatic
+    fun setClickListenerWithTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) =
+        setOnClickListenerWithTracking(view, dataProvider, listener)
+
+    @JvmStatic
+    fun setClickTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) =
+        setOnClickListenerWithTracking(view, dataProvider, listener)
+
+    @JvmStatic
+    fun setTrackedClickListener(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) =
+        setOnClickListenerWithTracking(view, dataProvider, listener)
+
+    /**
+     * Tracks data on each click, then runs listener.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setTrackedClickListener(view: View?, data: Any?, listener: View.OnClickListener? = null) {
+        view?.setOnClickListener {
+            trackClick(data)
+            listener?.onClick(it)
+        }
+    }
+
+    @JvmStatic
+    fun setImageClick(view: View?, data: Any?, listener: View.OnClickListener?) = setTrackedClickListener(view, data, listener)
+
+    // endregion
+
+    // region layout passes and context
+
+    /**
+     * Runs action once the view has been laid out: at once when it already is (and no layout is
+     * pending), else after its next layout.
+     */
+    @JvmStatic
+    fun runAfterLayout(view: View?, action: Runnable) {
+        if (view == null) return
+        if (view.isLaidOut && !view.isLayoutRequested) {
+            action.run()
+            return
+        }
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                action.run()
+            }
+        })
+    }
+
+    @JvmStatic
+    fun runWhenLaidOut(view: View?, runnable: Runnable) = runAfterLayout(view, runnable)
+
+    @JvmStatic
+    fun runOnLayout(view: View?, action: Runnable) = runAfterLayout(view, action)
+
+    /**
+     * Posts action to the view's message queue.
+     */
+    @JvmStatic
+    fun runOnView(view: View?, action: Runnable) {
+        view?.post(action)
+    }
+
+    /**
+     * The activity behind context, unwrapping context wrappers; null when there is none.
+     */
+    @JvmStatic
+    fun getActivity(context: Context?): Activity? {
+        var c = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun getActivityFromContext(context: Context?): Activity? = getActivity(context)
+
+    // endregion
+
+    // region strings
+
+    /**
+     * True for a non-empty string of digits only.
+     */
+    @JvmStatic
+    fun isNumeric(str: String?): Boolean = !str.isNullOrEmpty() && TextUtils.isDigitsOnly(str)
+
+    /**
+     * Turns a hex code such as "e824" (optionally "&#xe824;" or "0xe824") into its character;
+     * unparsable input is returned as it is.
+     */
+    @JvmStatic
+    fun parseHexCharEntity(code: String?): String? {
+        if (code.isNullOrEmpty()) return code
+        val hex = code.removePrefix("&#x").removePrefix("0x").removeSuffix(";")
+        val value = hex.toIntOrNull(16) ?: return code
+        return String(Character.toChars(value))
+    }
+
+    @JvmStatic
+    fun getTextSizeType(font: TextSizeData?): Int? = font?.buildTextSize()
+
+    @JvmStatic
+    fun getTextAlignmentGravity(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    @JvmStatic
+    fun getGravity(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    /**
+     * text parsed as markdown (links off unless linkEnabled); null text gives "".
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getFormattedText(context: Context?, text: String?, linkEnabled: Boolean = false): CharSequence =
+        parseMarkdownTextWithDefaults(context, text, linkEnabled)
+
+    // endregion
+
+    // region more text, color and size helpers
+
+    @JvmStatic
+    fun toNonNullString(text: String?): String = text ?: ""
+
+    /**
+     * Plain text or hidden when empty.
+     */
+    @JvmStatic
+    fun setTextOrHide(view: TextView?, text: CharSequence?) = bindText(view, text)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTextOrHide(view: TextView?, data: ZTextData?, emptyVisibility: Int = View.GONE, textColor: Int? = null) =
+        setTextData(view, data, emptyVisibility, textColor = textColor)
+
+    @JvmStatic
+    fun setTextDataWithVisibility(view: TextView?, data: ZTextData?) = setTextData(view, data)
+
+    @JvmStatic
+    fun applyZTextData(view: TextView?, data: ZTextData?) = setTextData(view, data)
+
+    @JvmStatic
+    fun setZTextDataSimple(view: TextView?, data: ZTextData?) = setTextData(view, data)
+
+    /**
+     * [setTextData] where visibilityIfEmpty is used when there is nothing to show and textColorRes
+     * (a color resource, Int.MIN_VALUE for none) overrides the data's color.
+     */
+    @JvmStatic
+    fun bindTextView(view: TextView?, data: ZTextData?, visibilityIfEmpty: Int, textColorRes: Int) {
+        if (view == null) return
+        val color = if (textColorRes == Int.MIN_VALUE) null else ContextCompat.getColor(view.context, textColorRes)
+        setTextData(view, data, if (visibilityIfEmpty == Int.MIN_VALUE) View.GONE else visibilityIfEmpty, textColor = color)
+    }
+
+    @JvmStatic
+    fun buildTextSize(font: TextSizeData?): Int? = font?.buildTextSize()
+
+    /**
+     * The typeface of a font's weight, resolved from the font resources; null without a font.
+     */
+    @JvmStatic
+    fun getTypeface(font: TextSizeData?, context: Context): android.graphics.Typeface? {
+        if (font == null) return null
+        val weight = ZTextView.getFontWeight(font.buildTextSize())
+        return android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, if (weight >= 600) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+    }
+
+    @JvmStatic
+    fun alignmentToGravity(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    @JvmStatic
+    fun getGravityForAlignment(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    @JvmStatic
+    fun gravityFromAlignment(alignment: String?): Int = getGravityFromAlignment(alignment)
+
+    @JvmStatic
+    fun formatText(context: Context?, text: String?): CharSequence = parseMarkdownTextWithDefaults(context, text)
+
+    @JvmStatic
+    fun parseMarkdownText(context: Context?, text: String?): CharSequence = parseMarkdownTextWithDefaults(context, text)
+
+    /**
+     * Parses a "#rrggbb" style color; defaultColor when it is null or not a color.
+     */
+    @JvmStatic
+    fun parseColorOrDefault(defaultColor: Int, colorStr: String?): Int {
+        if (colorStr.isNullOrBlank()) return defaultColor
+        return try {
+            Color.parseColor(colorStr.trim())
+        } catch (e: IllegalArgumentException) {
+            defaultColor
+        }
+    }
+
+    @JvmStatic
+    fun parseColor(defaultColor: Int, colorStr: String?): Int = parseColorOrDefault(defaultColor, colorStr)
+
+    @JvmStatic
+    fun parseColor(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorOrNull(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorWithAlpha(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorValue(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun resolveColorInt(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun colorFromData(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    /**
+     * Resolves a color attribute of the context's theme.
+     */
+    @JvmStatic
+    fun getColorFromAttr(attr: Int, context: Context): Int = getThemeColor(attr, context)
+
+    @JvmStatic
+    fun getWindowBackgroundColor(context: Context): Int = getThemeColor(android.R.attr.windowBackground, context)
+
+    @JvmStatic
+    fun getToolbarContentColor(context: Context): Int = getPrimaryTextColor(context)
+
+    @JvmStatic
+    fun getToolbarBackgroundColor(context: Context): Int = ContextCompat.getColor(context, R.color.sushi_white)
+
+    /**
+     * A drawable filled with the placeholder color of an image (grey 100 without one), sized to
+     * imageView when given.
+     */
+    @JvmStatic
+    fun getPlaceholderDrawable(placeHolderColor: ColorData?, imageView: ImageView?): GradientDrawable {
+        val context = imageView?.context ?: AtomicLibGlobals.context
+        val drawable = GradientDrawable()
+        drawable.setColor(getColorFromData(context, placeHolderColor) ?: ContextCompat.getColor(context, R.color.sushi_grey_100))
+        imageView?.let { drawable.setSize(it.width, it.height) }
+        return drawable
+    }
+
+    @JvmStatic
+    fun getPlaceholderDrawable(imageData: ImageData?, imageView: ImageView?): GradientDrawable =
+        getPlaceholderDrawable(imageData?.placeHolderColor, imageView)
+
+    /**
+     * A rectangle drawable of color with rounded corners of radius px.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getRoundedRectDrawable(color: Int, radius: Float, strokeColor: Int? = null, strokeWidth: Int = 0): GradientDrawable =
+        roundedDrawable(color, null, radius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun getRoundedDrawable(color: Int, radius: Float): GradientDrawable = roundedDrawable(color, null, radius)
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Float): Float = floatDpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Int): Float = floatDpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun floatToPx(dp: Float): Float = floatDpToPx(dp)
+
+    @JvmStatic
+    fun dpToPixel(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPixel(dp: Float): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPixelSize(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun toPixelSize(dp: Int, context: Context?): Int = dpToPx(dp, context)
+
+    @JvmStatic
+    fun getDimenInPx(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun getDimenInPixels(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun resolveDimension(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun dimen(dimenRes: Int, context: Context): Int = context.resources.getDimensionPixelSize(dimenRes)
+
+    @JvmStatic
+    fun getDimenValue(dimenRes: Int, context: Context): Float = context.resources.getDimension(dimenRes)
+
+    @JvmStatic
+    fun getFloatDimension(dimenRes: Int, context: Context): Float = getFloatDimen(dimenRes, context)
+
+    @JvmStatic
+    fun screenWidth(): Int = getScreenWidth()
+
+    // endregion
+
+    // region more layout helpers
+
+    @JvmStatic
+    fun applyLayoutConfigPadding(view: View?, config: LayoutConfigData?) = setPaddingFromConfig(view, config)
+
+    @JvmStatic
+    fun setLayoutConfigPadding(view: View?, config: LayoutConfigData?) = setPaddingFromConfig(view, config)
+
+    @JvmStatic
+    fun setLayoutConfigMargins(view: View?, layoutConfigData: LayoutConfigData?) = applyLayoutConfigMargins(view, layoutConfigData)
+
+    @JvmStatic
+    fun applyLayoutConfigMargin(view: View?, config: LayoutConfigData?) = applyLayoutConfigMargins(view, config)
+
+    /**
+     * Margins (dp) of a margin config; a null side keeps its current margin.
+     */
+    @JvmStatic
+    fun applyMarginConfig(view: View?, config: com.zomato.ui.atomiclib.data.MarginConfigData?) {
+        if (config == null) return
+        setMargins(view, config.marginStart?.let { dpToPx(it) }, config.marginTop?.let { dpToPx(it) },
+            config.marginEnd?.let { dpToPx(it) }, config.marginBottom?.let { dpToPx(it) })
+    }
+
+    /**
+     * Margins in px; a null side keeps its current margin.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun applyMarginsWithDefaults(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setMargins(view, start, top, end, bottom)
+
+    /**
+     * Padding of spacing px on all sides; type picks the sides like the corner types (0 all,
+     * 1 top, 2 bottom, 3 start, 4 end).
+     */
+    @JvmStatic
+    fun applySpacing(spacing: Number, type: Int, view: View?) {
+        val s = spacing.toInt()
+        when (type) {
+            CORNERS_TOP -> updatePadding(view, top = s)
+            CORNERS_BOTTOM -> updatePadding(view, bottom = s)
+            CORNERS_LEFT -> updatePadding(view, start = s)
+            CORNERS_RIGHT -> updatePadding(view, end = s)
+            else -> updatePadding(view, s, s, s, s)
+        }
+    }
+
+    @JvmStatic
+    fun applySpacing(view: View?, spacing: Int) = updatePadding(view, spacing, spacing, spacing, spacing)
+
+    @JvmStatic
+    fun setViewMargins(view: View?, start: Int, top: Int, end: Int, bottom: Int) = setMargins(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setMarginsFromRes(view: View?, start: Int, top: Int, end: Int, bottom: Int) = setMarginDimens(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setPaddingPx(view: View?, start: Int, top: Int, end: Int, bottom: Int) = updatePadding(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setPaddings(view: View?, start: Int, top: Int, end: Int, bottom: Int) = updatePadding(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingFromDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setPaddingDimens(view, start, top, end, bottom)
+
+    /**
+     * Sizes view to the items-per-screen count of itemsPerScreenRes (see setItemsPerScreenWidth).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setItemWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setItemWidthPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    @JvmStatic
+    fun setViewDimensionFromResource(view: View?, itemsPerScreenRes: Int, viewWidth: Int) = setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    @JvmStatic
+    fun setRoundedOutline(radius: Float, type: Int, view: View?) = setCornerRadius(radius, type, view)
+
+    @JvmStatic
+    fun setRoundedOutline(view: View?, radius: Int) = setCornerRadius(radius.toFloat(), CORNERS_ALL, view)
+
+    /**
+     * Rounds only the left corners of the outline.
+     */
+    @JvmStatic
+    fun clipRoundedOutlineLeft(radius: Float, view: View?) = setCornerRadius(radius, CORNERS_LEFT, view)
+
+    @JvmStatic
+    fun applyRoundedBackground(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
+
+    @JvmStatic
+    fun setBackgroundWithRadius(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
+
+    @JvmStatic
+    fun setBackgroundWithCornerRadius(radius: Number, color: Int, view: View?) = setRoundedRectBackground(radius, color, view)
+
+    @JvmStatic
+    fun setRoundedStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
+        setBackgroundWithBorder(view, color, radius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setStrokeBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
+        setBackgroundWithBorder(view, color, radius, strokeColor, strokeWidth)
+
+    /**
+     * Rounds the top corners with topRadius and the bottom ones with bottomRadius, filled with
+     * color.
+     */
+    @JvmStatic
+    fun setTopBottomCornerRadius(topRadius: Float, bottomRadius: Float, color: Int, view: View?) =
+        setRoundedBackground(topRadius, bottomRadius, color, view)
+
+    @JvmStatic
+    fun setTopCornerRadius(radius: Float, color: Int, view: View?) = setRoundedBackground(radius, 0f, color, view)
+
+    /**
+     * Sets the corner radius of a rounded image view; a null view or radius does nothing.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setViewCornerRadius(view: View?, radius: Number?, color: Int? = null, defaultsMask: Int = 0) {
+        if (view == null || radius == null) return
+        if (view is ZRoundedImageView) {
+            view.cornerRadius = radius.toFloat()
+        } else {
+            setCornerRadius(radius.toFloat(), CORNERS_ALL, view)
+        }
+        color?.let { setCornerBackground(radius, it, view) }
+    }
+
+    @JvmStatic
+    fun setViewAlpha(view: View?, alpha: Float) {
+        view?.alpha = alpha
+    }
+
+    // endregion
+
+    // region more image and icon helpers
+
+    /**
+     * The data's scale type, else defaultScaleType.
+     */
+    @JvmStatic
+    fun setImageScaleType(image: ImageView?, scaleType: com.zomato.ui.atomiclib.data.image.ScaleType?, defaultScaleType: ImageView.ScaleType) {
+        image?.scaleType = toImageScaleType(scaleType) ?: defaultScaleType
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setImageWithDefaults(image: ImageView?, imageData: ZImageData?, clickAction: Any? = null, aspectRatio: Float? = null) =
+        setImageData(image, imageData, aspectRatio)
+
+    @JvmStatic
+    fun setImageWithDefaults(image: ImageView?, imageData: ImageData?) = setImageData(image, imageData)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadZImage(image: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) = setImageData(image, imageData, aspectRatio)
+
+    @JvmStatic
+    fun setImageDataWithAspectRatio(image: ImageView?, imageData: ImageData?, aspectRatio: Float?) = setImageData(image, imageData, aspectRatio)
+
+    @JvmStatic
+    fun setImageDataWithSize(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageSizeWithRatio(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    /**
+     * Binds the image with its height from heightRes and the width following aspectRatio.
+     */
+    @JvmStatic
+    fun setImageDimensions(image: ImageView?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) =
+        setImageData(image, imageData, aspectRatio, heightRes)
+
+    @JvmStatic
+    fun setImageFilter(imageView: ImageView?, imageFilter: com.zomato.ui.atomiclib.data.image.ImageFilter?) = applyImageFilter(imageView, imageFilter)
+
+    /**
+     * Tints an icon font view: the color is set on its text.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setIconColor(view: TextView?, color: Int, pressedColor: Int? = null, disabledColor: Int? = null) {
+        view?.setTextColor(color)
+    }
+
+    @JvmStatic
+    fun setIconTint(view: TextView?, color: Int) {
+        view?.setTextColor(color)
+    }
+
+    @JvmStatic
+    fun setIconFontData(view: ZIconFontTextView?, data: ZIconData?) = setIconData(view, data)
+
+    /**
+     * Separator style and color from data; a null data hides the separator. defaultColorRes
+     * colors it when the data has no color.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setSeparatorData(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?, defaultColorRes: Int? = null, defaultsMask: Int = 0) {
+        if (view == null) return
+        if (data == null) {
+            view.visibility = View.GONE
+            return
+        }
+        bindSeparatorStyle(view, data.getSnippetConfigSeparatorType()?.type, data.colorData, defaultColorRes)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSeparatorData(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType?, defaultColorRes: Int? = null, defaultsMask: Int = 0) {
+        if (view == null) return
+        if (data == null) {
+            view.visibility = View.GONE
+            return
+        }
+        bindSeparatorStyle(view, data.type, data.colorData, defaultColorRes)
+    }
+
+    private fun bindSeparatorStyle(view: com.zomato.ui.atomiclib.atom.ZSeparator, type: String?, colorData: ColorData?, defaultColorRes: Int?) {
+        val separatorType = when (type) {
+            com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType.DASHED,
+            com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType.DASHED_MEDIUM -> com.zomato.ui.atomiclib.atom.ZSeparator.SEPARATOR_DOT
+            com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType.THICK -> com.zomato.ui.atomiclib.atom.ZSeparator.SEPARATOR_MACRO
+            com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType.ZIG_ZAG,
+            com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType.WAVY -> com.zomato.ui.atomiclib.atom.ZSeparator.SEPARATOR_SERRATED
+            null -> com.zomato.ui.atomiclib.atom.ZSeparator.SEPARATOR_GREY
+            else -> com.zomato.ui.atomiclib.atom.ZSeparator.SEPARATOR_STRAIGHT_HOR
+        }
+        view.setZSeparatorType(separatorType)
+        (getColorFromData(view.context, colorData) ?: defaultColorRes?.let { ContextCompat.getColor(view.context, it) })
+            ?.let { view.setSeparatorColor(it) }
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun bindSeparator(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?, defaultColorRes: Int? = null, defaultsMask: Int = 0) =
+        setSeparatorData(view, data, defaultColorRes)
+
+    /**
+     * Count and enabled state of data on the stepper; a null data hides it.
+     */
+    @JvmStatic
+    fun setStepperData(stepper: com.zomato.ui.atomiclib.molecules.ZStepper?, data: com.zomato.ui.atomiclib.data.stepper.ZStepperData?) {
+        if (stepper == null) return
+        if (data == null) {
+            stepper.visibility = View.GONE
+            return
+        }
+        stepper.visibility = View.VISIBLE
+        stepper.setCount(data.count)
+        if (data.activeState is com.zomato.ui.atomiclib.data.stepper.StepperState.EnabledState) stepper.enable() else stepper.disable()
+    }
+
+    // endregion
+
+    // region further helpers
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyIconData(view: ZIconFontTextView?, data: ZIconData?, tintColor: Int? = null) = setIconData(view, data, View.GONE, tintColor)
+
+    @JvmStatic
+    fun setTextViewData(view: TextView?, data: ZTextData?) = setTextData(view, data)
+
+    @JvmStatic
+    fun bindTextWithDefaults(view: TextView?, data: ZTextData?) = setTextData(view, data)
+
+    @JvmStatic
+    fun bindMarkdownText(view: TextView?, data: ZTextData?) = bindMarkdownTextWithDefaults(view, data)
+
+    @JvmStatic
+    fun setMarkdownTextWithDefaults(textView: TextView?, textData: ZTextData?) = bindMarkdownTextWithDefaults(textView, textData)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setClickListenerWithData(view: View?, data: Any?, listener: View.OnClickListener? = null) = setTrackedClickListener(view, data, listener)
+
+    @JvmStatic
+    fun applyImageData(image: ImageView?, imageData: ImageData?) = setImageData(image, imageData)
+
+    @JvmStatic
+    fun toColorInt(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun bindData(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?) = setSeparatorData(view, data)
+
+    /**
+     * Server button types: "outline" is 1, "text" 2, anything else (solid) 0.
+     */
+    @JvmStatic
+    fun getButtonTypeIndex(type: String?): Int = when (type?.lowercase()) {
+        "outline" -> 1
+        "text" -> 2
+        else -> 0
+    }
+
+    /**
+     * Server button sizes: "large" 0, "small" 2, "mini" 3, anything else (medium) 1.
+     */
+    @JvmStatic
+    fun sizeNameToIndex(size: String?): Int = when (size?.lowercase()) {
+        "large" -> 0
+        "small" -> 2
+        "mini" -> 3
+        else -> 1
+    }
+
+    /**
+     * Width in px; other layout params stay as they are.
+     */
+    @JvmStatic
+    fun setViewWidth(view: View?, width: Number) {
+        val params = view?.layoutParams ?: return
+        params.width = width.toInt()
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun setViewHeight(view: View?, height: Number) {
+        val params = view?.layoutParams ?: return
+        params.height = height.toInt()
+        view.layoutParams = params
+    }
+
+    /**
+     * Padding in px, the same on all sides.
+     */
+    @JvmStatic
+    fun applyPadding(view: View?, padding: Int) = updatePadding(view, padding, padding, padding, padding)
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) = setMargins(view, left, top, right, bottom)
+
+    // endregion
+
+    // region helpers used inside the library
+
+    /**
+     * The text view type of an icon's font size (its hundreds, e.g. "400" gives 4); 5 when the
+     * size is missing or not a number.
+     */
+    @JvmStatic
+    fun getIconFontSize(item: IconData): Int = item.fontSize?.trim()?.toIntOrNull()?.div(100)?.coerceIn(0, 9) ?: 5
+
+    /**
+     * Button size names: 0 large, 1 medium (also the default), 2 small.
+     */
+    @JvmStatic
+    fun getSize(size: String?): Int = when (size?.lowercase()) {
+        "large" -> 0
+        "small" -> 2
+        else -> 1
+    }
+
+    @JvmStatic
+    fun getButtonSizeType(size: String?): Int = getSize(size)
+
+    /**
+     * color with its alpha scaled by alphaFactor and its red, green and blue by shadeFactor, as
+     * shown while pressed.
+     */
+    @JvmStatic
+    fun getPressedColor(alphaFactor: Float, shadeFactor: Float, color: Int): Int = Color.argb(
+        (Color.alpha(color) * alphaFactor).roundToInt().coerceIn(0, 255),
+        (Color.red(color) * shadeFactor).roundToInt().coerceIn(0, 255),
+        (Color.green(color) * shadeFactor).roundToInt().coerceIn(0, 255),
+        (Color.blue(color) * shadeFactor).roundToInt().coerceIn(0, 255)
+    )
+
+    /**
+     * True for a non-empty string of hex digits only.
+     */
+    @JvmStatic
+    fun isValidHex(value: String?): Boolean = !value.isNullOrEmpty() && value.all { it.isDigit() || it.lowercaseChar() in 'a'..'f' }
+
+    /**
+     * The image's aspect ratio, 1 (square) when it has none.
+     */
+    @JvmStatic
+    fun getImageAspectRatio(imageData: ImageData?): Float = imageData?.aspectRatio ?: 1f
+
+    @JvmStatic
+    fun resetScroll(position: Int, recyclerView: androidx.recyclerview.widget.RecyclerView?) {
+        recyclerView?.scrollToPosition(position)
+    }
+
+    @JvmStatic
+    fun scrollRecyclerSmoothly(position: Int, recyclerView: androidx.recyclerview.widget.RecyclerView?) {
+        recyclerView?.smoothScrollToPosition(position)
+    }
+
+    @JvmStatic
+    fun resolveBackgroundColor(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun setBackgroundSolidColor(radius: Float, color: Int, view: View?) = setRoundedBackground(radius, color, view)
+
+    @JvmStatic
+    fun setMarginConfig(view: View?, config: com.zomato.ui.atomiclib.data.MarginConfigData?) = applyMarginConfig(view, config)
+
+    @JvmStatic
+    fun getDefaultColor(context: Context): Int = getAccentColor(context)
+
+    @JvmStatic
+    fun getDefaultButtonColor(context: Context): Int = getAccentColor(context)
+
+    /**
+     * A ripple of color over content, limited to mask (both optional).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createRippleDrawable(
+        color: Int,
+        content: android.graphics.drawable.Drawable?,
+        mask: android.graphics.drawable.Drawable? = null,
+        radius: Int? = null
+    ): android.graphics.drawable.RippleDrawable {
+        val ripple = android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(color), content, mask)
+        if (radius != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) ripple.radius = radius
+        return ripple
+    }
+
+    // endregion
+}

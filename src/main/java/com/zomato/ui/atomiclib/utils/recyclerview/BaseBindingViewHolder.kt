@@ -1,0 +1,25 @@
+package com.zomato.ui.atomiclib.utils.recyclerview
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holder of a data-bound row: binding an item hands it to the row's view model and runs the
+ * binding's pending updates at once. Either may be missing.
+ */
+open class BaseBindingViewHolder<T, VM : ItemViewModel?>(
+    itemView: View,
+    val binding: ViewDataBinding?,
+    val viewModel: VM?
+) : RecyclerView.ViewHolder(itemView) {
+
+    constructor(binding: ViewDataBinding, viewModel: VM?) : this(binding.root, binding, viewModel)
+
+    constructor(itemView: View, viewModel: VM?) : this(itemView, null, viewModel)
+
+    open fun bind(item: Any?) {
+        viewModel?.setItem(item)
+        binding?.executePendingBindings()
+    }
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils.rv.viewrenderer.base
+
+/**
+ * Same role as [LoadMoreCallback].
+ */
+typealias DataCallback<T> = LoadMoreCallback<T>

@@ -1,0 +1,39 @@
+package com.zomato.ui.lib.data.button
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.AnimationData
+
+/**
+ * A button with an on/off state (bookmark, like, vote). isSelected, inherited from ButtonData,
+ * holds the state; toggleType names what is toggled, e.g. "dish_bookmark" or "like".
+ */
+open class ToggleButtonData : ButtonData() {
+
+    @SerializedName("toggle_type")
+    @Expose
+    var toggleType: String? = null
+
+    @SerializedName("source")
+    @Expose
+    var source: String? = null
+
+    @SerializedName("unique_id")
+    @Expose
+    var uniqueId: String? = null
+
+    @SerializedName("animation_data")
+    @Expose
+    var animationData: AnimationData? = null
+
+    @SerializedName("bookmark_config")
+    @Expose
+    var bookmarkConfig: ToggleBookmarkConfig? = null
+
+    /**
+     * A toggle can be flipped unless the server marked the action disabled (1).
+     */
+    val isEnabled: Boolean
+        get() = isActionDisabled != 1
+}

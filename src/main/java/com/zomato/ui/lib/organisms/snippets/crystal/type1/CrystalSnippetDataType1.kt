@@ -1,0 +1,71 @@
+package com.zomato.ui.lib.organisms.snippets.crystal.type1
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.interfaces.CardUIData
+import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistoryType2RatingContainer
+import java.io.Serializable
+
+/**
+ * Crystal card: left and right images, title with three subtitles and a subtitle tag, a tag,
+ * ratings (fixed, star bar or bottom bar), right and bottom buttons, a footer strip and a
+ * bottom container.
+ */
+data class CrystalSnippetDataType1(
+    @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
+    @Expose @SerializedName("right_image") val rightImage: ImageData? = null,
+    @Expose @SerializedName("top_left_image") val topLeftImageData: ImageData? = null,
+    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("subtitle1") val subtitle1: TextData? = null,
+    @Expose @SerializedName("subtitle1_tag") val subtitle1Tag: TagData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2: TextData? = null,
+    @Expose @SerializedName("subtitle3") val subtitle3: TextData? = null,
+    @Expose @SerializedName("tag") val tagData: TagData? = null,
+    @Expose @SerializedName("rating") val ratingSnippet: RatingSnippetItemData? = null,
+    @Expose @SerializedName("rating_container") val ratingContainer: OrderHistoryType2RatingContainer? = null,
+    @Expose @SerializedName("bottom_rating") val bottomRating: BottomRatingData? = null,
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("right_icon") val rightIconData: IconData? = null,
+    @Expose @SerializedName("footer") val footerData: FooterData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
+    @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
+    @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
+    @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
+) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {
+
+    /**
+     * Strip under the card; shown only when it has a title.
+     */
+    data class FooterData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    ) : Serializable
+
+    /**
+     * Star bar at the bottom; value is the stars shown, and the pick is written into
+     * clickAction's review data.
+     */
+    data class BottomRatingData(
+        @Expose @SerializedName("value") val value: Double? = null,
+        @Expose @SerializedName("star_color") val starColor: ColorData? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

@@ -1,0 +1,35 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type38
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Dish row: image with a top-left tag, veg/non-veg left image, title, five subtitles (the
+ * fourth is the description, expandable when shouldExpandDescription is set), current and
+ * previous rating, and text tags.
+ */
+data class ImageTextSnippetDataType38(
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
+    @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
+    @Expose @SerializedName("previous_rating") val previousRatingdata: RatingSnippetItemData? = null,
+    @Expose @SerializedName("top_left_tag") val topLeftTagData: TagData? = null,
+    @Expose @SerializedName("tags") val tags: List<TagData>? = null,
+    @Expose @SerializedName("is_inactive") val isInActive: Boolean? = null,
+    @Expose @SerializedName("should_expand_description") val shouldExpandDescription: Boolean? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
+) : InteractiveBaseSnippetData(), UniversalRvData

@@ -1,0 +1,7 @@
+package com.zomato.ui.lib.utils
+
+/**
+ * Marks a screen or item that takes part in the base classes' callbacks; it declares no members
+ * of its own.
+ */
+interface MenuTabCallbacks

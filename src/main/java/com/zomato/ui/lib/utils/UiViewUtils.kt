@@ -1,0 +1,674 @@
+package com.zomato.ui.lib.utils
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import android.graphics.drawable.shapes.RoundRectShape
+import android.graphics.drawable.ShapeDrawable
+import android.net.Uri
+import android.text.Layout
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.Transformation
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.lib.data.ContainerViewData
+
+/**
+ * View helpers of the ui library: sizing image views from their ImageData, ripples, gradient
+ * backgrounds, expand and collapse animations and text measuring.
+ *
+ * Dimensions named ...Res are dimension resources; image widths and heights in ImageData are dp.
+ */
+object UiViewUtils {
+
+    private const val UNSET = Int.MIN_VALUE
+
+    private fun dimen(view: View, res: Int): Int = if (res == 0) 0 else view.resources.getDimensionPixelSize(res)
+
+    private fun dp(value: Number): Int = ViewUtils2.dpToPx(value.toFloat())
+
+    private fun applySize(view: View?, width: Int, height: Int) {
+        val params = view?.layoutParams ?: return
+        params.width = width
+        params.height = height
+        view.layoutParams = params
+    }
+
+    // Sizes
+
+    @JvmStatic
+    fun setViewHeight(height: Int, view: View?) {
+        val params = view?.layoutParams ?: return
+        params.height = height
+        view.layoutParams = params
+    }
+
+    /**
+     * As setViewHeight, for a view that may not be there.
+     */
+    @JvmStatic
+    fun setViewHeightIfPresent(height: Int, view: View?) {
+        if (view?.layoutParams != null) setViewHeight(height, view)
+    }
+
+    @JvmStatic
+    fun setBottomMargin(margin: Int, view: View?) {
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.bottomMargin = margin
+        view.layoutParams = params
+    }
+
+    /**
+     * The image's own width and height (dp) where it has them, else the given dimensions.
+     */
+    @JvmStatic
+    fun setImageViewSize(view: View?, imageData: ImageData?, widthRes: Int, heightRes: Int) {
+        if (view == null) return
+        val width = imageData?.width?.takeIf { it > 0 }?.let { dp(it) } ?: dimen(view, widthRes)
+        val height = imageData?.height?.takeIf { it > 0 }?.let { dp(it) } ?: dimen(view, heightRes)
+        applySize(view, width, height)
+    }
+
+    @JvmStatic
+    fun setImageViewDimensions(view: View?, imageData: ImageData?, widthRes: Int, heightRes: Int) =
+        setImageViewSize(view, imageData, widthRes, heightRes)
+
+    /**
+     * As setImageViewSize; with desiredAspectRatio and no width the width follows from the height.
+     */
+    @JvmStatic
+    fun setImageSize(zImageView: View?, imageData: ImageData?, width: Int = 0, height: Int = 0, desiredAspectRatio: Float? = null) {
+        if (zImageView == null) return
+        if (desiredAspectRatio != null && width == 0) {
+            setAspectRatioSize(zImageView, imageData, desiredAspectRatio, height)
+        } else {
+            setImageViewSize(zImageView, imageData, width, height)
+        }
+    }
+
+    @JvmStatic
+    fun setImageDimensions(view: View?, imageData: ImageData?, widthRes: Int, heightRes: Int) =
+        setImageViewSize(view, imageData, widthRes, heightRes)
+
+    @JvmStatic
+    fun setImageDimensions(view: View?, imageData: ImageData?, aspectRatio: Float, heightRes: Int) =
+        setAspectRatioSize(view, imageData, aspectRatio, heightRes)
+
+    /**
+     * The height is the image's (dp) or the dimension; the width follows from the image's aspect
+     * ratio, or ratio when it has none.
+     */
+    @JvmStatic
+    fun setAspectRatioSize(view: View?, imageData: ImageData?, ratio: Float, heightRes: Int) {
+        if (view == null) return
+        val height = imageData?.height?.takeIf { it > 0 }?.let { dp(it) } ?: dimen(view, heightRes)
+        val aspectRatio = imageData?.aspectRatio?.takeIf { it > 0f } ?: ratio
+        val width = imageData?.width?.takeIf { it > 0 }?.let { dp(it) } ?: (height * aspectRatio).toInt()
+        applySize(view, width, height)
+    }
+
+    @JvmStatic
+    fun setImageDimensionsWithRatio(view: View?, imageData: ImageData?, ratio: Float, heightRes: Int) =
+        setAspectRatioSize(view, imageData, ratio, heightRes)
+
+    /**
+     * The image's own size (dp) where it has one; otherwise the default pixel sizes, or the
+     * current size when none is given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun applyImageDimensions(view: View?, imageData: ImageData?, defaultWidth: Int? = null, defaultHeight: Int? = null, defaultsMask: Int = 0) {
+        val params = view?.layoutParams ?: return
+        val width = imageData?.width?.takeIf { it > 0 }?.let { dp(it) } ?: defaultWidth ?: params.width
+        val height = imageData?.height?.takeIf { it > 0 }?.let { dp(it) } ?: defaultHeight ?: params.height
+        applySize(view, width, height)
+    }
+
+    /**
+     * width in pixels; the height is given, or follows from the image's aspect ratio.
+     */
+    @JvmStatic
+    fun updateSize(view: View?, imageData: ImageData?, width: Int, height: Int? = null) {
+        val ratio = imageData?.aspectRatio?.takeIf { it > 0f } ?: 1f
+        applySize(view, width, height ?: (width / ratio).toInt())
+    }
+
+    @JvmStatic
+    fun setLottieSize(view: View?, animationData: Any?, widthRes: Int, heightRes: Int) {
+        if (view == null) return
+        applySize(view, dimen(view, widthRes), dimen(view, heightRes))
+    }
+
+    /**
+     * The height of the view laid out at the given width less horizontalPadding, with the height
+     * left free.
+     */
+    @JvmStatic
+    fun measureViewHeight(context: Context?, view: View?, horizontalPadding: Int): Int {
+        if (view == null) return 0
+        val width = (context ?: view.context).resources.displayMetrics.widthPixels - horizontalPadding
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        return view.measuredHeight
+    }
+
+    /**
+     * The side of an item of a horizontal list: the view width divided by the items per screen
+     * that the dimension resource holds.
+     */
+    @JvmStatic
+    fun getSimpleImageDimensionFromDp(context: Context, itemsPerScreen: Int, resId: Int, defaultAspectRatio: Float): Pair<Int, Int> {
+        val perScreen = context.resources.getDimension(resId).takeIf { it > 0f } ?: 1f
+        val width = (itemsPerScreen / perScreen).toInt()
+        return Pair(width, (width / defaultAspectRatio).toInt())
+    }
+
+    @JvmStatic
+    fun getSimpleImageDimension(context: Context, viewWidth: Int, width: Int?, height: Int?): Pair<Int, Int> {
+        val ratio = if (width != null && height != null && width > 0 && height > 0) width.toFloat() / height else 1f
+        return Pair(viewWidth, (viewWidth / ratio).toInt())
+    }
+
+    // Activity and keyboard
+
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun getBaseActivity(context: Context?): Activity? = findActivity(context)
+
+    @JvmStatic
+    fun showKeyboard(context: Context?, view: View?) {
+        if (context == null || view == null) return
+        view.requestFocus()
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    // Data helpers
+
+    /**
+     * The url without its crop query parameters, so the full image is fetched.
+     */
+    @JvmStatic
+    fun removeCropParam(url: String?): String? {
+        if (url.isNullOrEmpty()) return url
+        val uri = Uri.parse(url)
+        if (uri.query == null) return url
+        val builder = uri.buildUpon().clearQuery()
+        for (name in uri.queryParameterNames) {
+            if (name.contains("crop", ignoreCase = true)) continue
+            for (value in uri.getQueryParameters(name)) builder.appendQueryParameter(name, value)
+        }
+        return builder.build().toString()
+    }
+
+    /**
+     * The list split into at most count chunks of near equal size, in order.
+     */
+    @JvmStatic
+    fun <T> splitIntoChunks(count: Int, list: List<T>): List<List<T>> {
+        if (list.isEmpty() || count <= 0) return emptyList()
+        val size = (list.size + count - 1) / count
+        return list.chunked(size)
+    }
+
+    // Backgrounds and ripples
+
+    @JvmStatic
+    fun clearBackground(view: View?) {
+        view?.background = null
+    }
+
+    @JvmStatic
+    fun clearRipple(view: View?) {
+        view?.foreground = null
+    }
+
+    @JvmStatic
+    fun createRippleDrawable(rippleColor: Int, content: Drawable?, radii: FloatArray?, maskRadii: FloatArray?): RippleDrawable {
+        val mask = ShapeDrawable(RoundRectShape(maskRadii ?: radii, null, null))
+        mask.paint.color = Color.WHITE
+        return RippleDrawable(ColorStateList.valueOf(rippleColor), content, mask)
+    }
+
+    @JvmStatic
+    fun getRippleDrawable(rippleColor: Int, content: Drawable?, radii: FloatArray?, maskRadii: FloatArray?): RippleDrawable =
+        createRippleDrawable(rippleColor, content, radii, maskRadii)
+
+    /**
+     * A ripple of colorRes over the view, with corners of radius (pixels).
+     */
+    @JvmStatic
+    fun setRippleForeground(view: View?, colorRes: Int, radius: Float?) {
+        if (view == null) return
+        val r = radius ?: 0f
+        view.foreground = createRippleDrawable(ContextCompat.getColor(view.context, colorRes), null, FloatArray(8) { r }, null)
+    }
+
+    /**
+     * As setRippleForeground with the corner radius in dp.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setRippleForegroundDefault(view: View?, colorRes: Int = R.color.sushi_grey_100, cornerRadiusDp: Int = 0) {
+        setRippleForeground(view, colorRes, dp(cornerRadiusDp).toFloat())
+    }
+
+    @JvmStatic
+    fun setTouchBackground(view: View?, colorRes: Int, cornerRadiusDp: Int) {
+        if (view == null) return
+        val radius = dp(cornerRadiusDp).toFloat()
+        view.background = createRippleDrawable(ContextCompat.getColor(view.context, colorRes), null, FloatArray(8) { radius }, null)
+    }
+
+    @JvmStatic
+    fun applyRippleColor(view: View?, colorRes: Int) = setRippleForeground(view, colorRes, 0f)
+
+    /**
+     * A background that takes pressedColor while pressed and normal otherwise.
+     */
+    @JvmStatic
+    fun createStateListBackground(pressedColor: Int, normal: Drawable, radius: Float): Drawable {
+        val pressed = GradientDrawable().apply {
+            setColor(pressedColor)
+            cornerRadius = radius
+        }
+        return StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_pressed), pressed)
+            addState(intArrayOf(), normal)
+        }
+    }
+
+    /**
+     * A card's background from its container data: nothing when there is none.
+     */
+    @JvmStatic
+    fun applyCardStyle(rootView: View?, data: ContainerViewData?) {
+        if (rootView == null) return
+        if (data == null) {
+            rootView.background = null
+            return
+        }
+        val color = ViewUtils2.getColorFromData(rootView.context, data.bgColor) ?: Color.TRANSPARENT
+        rootView.background = GradientDrawable().apply {
+            setColor(color)
+            cornerRadius = dp(data.cornerRadius ?: 0).toFloat()
+        }
+    }
+
+    // Gradients
+
+    @JvmStatic
+    fun createGradientDrawable(bgGradient: GradientColorData?, context: Context, cornerRadius: FloatArray?): Drawable? {
+        val drawable = bgGradient?.getLinearGradientColorDrawable(context) ?: return null
+        if (cornerRadius != null) drawable.cornerRadii = cornerRadius
+        return drawable
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientBackground(
+        view: View?,
+        gradientData: GradientColorData?,
+        radii: FloatArray?,
+        orientation: GradientDrawable.Orientation? = null,
+        strokeColor: Int? = null,
+        strokeWidth: Int = 0
+    ) {
+        if (view == null || gradientData == null) return
+        val drawable = gradientData.getLinearGradientColorDrawable(view.context, GradientDrawable.LINEAR_GRADIENT, orientation)
+        if (radii != null) drawable.cornerRadii = radii
+        if (strokeColor != null) drawable.setStroke(strokeWidth, strokeColor)
+        view.background = drawable
+    }
+
+    @JvmStatic
+    fun setGradientBackground(view: View?, gradientData: GradientColorData?, radii: FloatArray?, strokeColor: Int, strokeWidth: Int) =
+        setGradientBackground(view, gradientData, radii, null, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setGradientBackgroundWithRadius(view: View?, gradientColorData: GradientColorData?, cornerRadius: Float) =
+        setGradientBackground(view, gradientColorData, FloatArray(8) { cornerRadius })
+
+    @JvmStatic
+    fun setGradientCornerBackground(view: View?, gradientData: GradientColorData?, radii: FloatArray?, orientation: GradientDrawable.Orientation?) =
+        setGradientBackground(view, gradientData, radii, orientation)
+
+    @JvmStatic
+    fun setGradientBorderBackground(
+        view: View?,
+        gradientData: GradientColorData?,
+        radii: FloatArray?,
+        orientation: GradientDrawable.Orientation?,
+        borderColor: Int,
+        borderWidth: Int
+    ) = setGradientBackground(view, gradientData, radii, orientation, borderColor, borderWidth)
+
+    @JvmStatic
+    fun setGradientBorderWithRadius(
+        view: View?,
+        gradientData: GradientColorData?,
+        cornerRadius: Float,
+        orientation: GradientDrawable.Orientation?,
+        borderColor: Int,
+        borderWidth: Int
+    ) = setGradientBackground(view, gradientData, FloatArray(8) { cornerRadius }, orientation, borderColor, borderWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientCornersWithBorder(view: View?, gradientData: GradientColorData?, radii: FloatArray?, borderColor: Int, borderWidth: Int = 1) =
+        setGradientBackground(view, gradientData, radii, null, borderColor, borderWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedGradientBackgroundWithStroke(
+        view: View?,
+        gradientData: GradientColorData,
+        radii: FloatArray?,
+        orientation: GradientDrawable.Orientation?,
+        strokeColor: Int? = null,
+        strokeWidth: Int = 0
+    ) = setGradientBackground(view, gradientData, radii, orientation, strokeColor, strokeWidth)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientColors(view: View?, colors: IntArray, orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM) {
+        view?.background = GradientDrawable(orientation, colors)
+    }
+
+    /**
+     * A gradient of the colours with corners of cornerRadiusDp.
+     */
+    @JvmStatic
+    fun setGradientBackgroundSimple(view: View?, colors: IntArray, orientation: GradientDrawable.Orientation, cornerRadiusDp: Int) {
+        view?.background = GradientDrawable(orientation, colors).apply { cornerRadius = dp(cornerRadiusDp).toFloat() }
+    }
+
+    // Animations
+
+    private fun defaultDuration(view: View): (Int) -> Long = { (it / view.resources.displayMetrics.density).toLong() }
+
+    /**
+     * Grows the view from no height to its natural height; the duration is taken from the final
+     * height in pixels.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun animateExpand(view: View, durationForHeight: ((Int) -> Long)? = null) {
+        val parentWidth = (view.parent as? View)?.width ?: view.resources.displayMetrics.widthPixels
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val targetHeight = view.measuredHeight
+        view.layoutParams.height = 1
+        view.visibility = View.VISIBLE
+        val animation = object : Animation() {
+            override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+                view.layoutParams.height = if (interpolatedTime == 1f) ViewGroup.LayoutParams.WRAP_CONTENT else (targetHeight * interpolatedTime).toInt()
+                view.requestLayout()
+            }
+
+            override fun willChangeBounds(): Boolean = true
+        }
+        animation.duration = (durationForHeight ?: defaultDuration(view))(targetHeight)
+        animation.interpolator = AccelerateDecelerateInterpolator()
+        view.startAnimation(animation)
+    }
+
+    /**
+     * Shrinks the view to no height and then hides it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun animateCollapse(view: View, durationForHeight: ((Int) -> Long)? = null) {
+        val initialHeight = view.measuredHeight
+        val animation = object : Animation() {
+            override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+                if (interpolatedTime == 1f) {
+                    view.visibility = View.GONE
+                } else {
+                    view.layoutParams.height = initialHeight - (initialHeight * interpolatedTime).toInt()
+                    view.requestLayout()
+                }
+            }
+
+            override fun willChangeBounds(): Boolean = true
+        }
+        animation.duration = (durationForHeight ?: defaultDuration(view))(initialHeight)
+        animation.interpolator = AccelerateDecelerateInterpolator()
+        view.startAnimation(animation)
+    }
+
+    /**
+     * A pulsing alpha animator for a placeholder, not yet started.
+     */
+    @JvmStatic
+    fun getShimmerAnimator(view: View?): ValueAnimator {
+        return ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0.4f, 1f).apply {
+            duration = 1000L
+            repeatCount = ValueAnimator.INFINITE
+        }
+    }
+
+    /**
+     * Greys the view out and pulses it while its content loads.
+     */
+    @JvmStatic
+    fun createShimmerOverlay(view: View?) {
+        if (view == null) return
+        view.background = ColorDrawable(ContextCompat.getColor(view.context, R.color.sushi_grey_200))
+        getShimmerAnimator(view).start()
+    }
+
+    @JvmStatic
+    fun applyLoadingState(view: View?) = createShimmerOverlay(view)
+
+    // Text
+
+    /**
+     * The bounds of the text drawn at textSize (pixels) in the typeface.
+     */
+    @JvmStatic
+    fun measureTextBounds(text: String?, textSize: Float, typeface: Typeface?): Rect {
+        val paint = Paint().apply {
+            this.textSize = textSize
+            if (typeface != null) this.typeface = typeface
+        }
+        val bounds = Rect()
+        val value = text.orEmpty()
+        paint.getTextBounds(value, 0, value.length, bounds)
+        return bounds
+    }
+
+    @JvmStatic
+    fun getTextBounds(text: String?, textSize: Float, typeface: Typeface?): Rect = measureTextBounds(text, textSize, typeface)
+
+    @JvmStatic
+    fun getTextBounds(text: String?, paint: Paint, typeface: Typeface?): Rect {
+        val measuring = Paint(paint)
+        if (typeface != null) measuring.typeface = typeface
+        val bounds = Rect()
+        val value = text.orEmpty()
+        measuring.getTextBounds(value, 0, value.length, bounds)
+        return bounds
+    }
+
+    /**
+     * The typeface of the text view type (a ZTextView type), or null when it has none.
+     */
+    @JvmStatic
+    fun getTypefaceForType(context: Context, type: Int): Typeface? {
+        val view = com.zomato.ui.atomiclib.atom.ZTextView(context)
+        view.setTextViewType(type)
+        return view.typeface
+    }
+
+    /**
+     * The number of lines the text takes at maxWidth.
+     */
+    @JvmStatic
+    fun calculateLineCount(
+        context: Context,
+        text: CharSequence?,
+        lineSpacingExtra: Float,
+        lineSpacingMultiplierExtra: Float,
+        typeface: Typeface?,
+        textSize: Float,
+        maxWidth: Float
+    ): Int {
+        val paint = TextPaint().apply {
+            this.textSize = textSize
+            if (typeface != null) this.typeface = typeface
+        }
+        val value = text ?: ""
+        val layout = StaticLayout.Builder.obtain(value, 0, value.length, paint, maxWidth.toInt().coerceAtLeast(1))
+            .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+            .build()
+        return layout.lineCount
+    }
+
+    /**
+     * The widest of the texts at textSize in typeface plus horizontalPadding, capped at maxFraction
+     * of the screen width.
+     */
+    @JvmStatic
+    fun measureMaxTextWidthSimple(
+        context: Context,
+        texts: List<String?>?,
+        maxFraction: Float,
+        horizontalPadding: Float,
+        typeface: Typeface,
+        textSize: Float
+    ): Int {
+        val paint = Paint().apply {
+            this.textSize = textSize
+            this.typeface = typeface
+        }
+        val widest = texts.orEmpty().maxOfOrNull { paint.measureText(it.orEmpty()) } ?: 0f
+        val cap = context.resources.displayMetrics.widthPixels * maxFraction
+        return minOf(widest + horizontalPadding, cap).toInt()
+    }
+
+    /**
+     * The text with every occurrence of query (ignoring case) drawn in color.
+     */
+    @JvmStatic
+    fun highlightTextFromActualString(color: Int, text: String?, query: String?): SpannableString {
+        val spannable = SpannableString(text.orEmpty())
+        if (text.isNullOrEmpty() || query.isNullOrEmpty()) return spannable
+        var start = text.indexOf(query, ignoreCase = true)
+        while (start >= 0) {
+            spannable.setSpan(ForegroundColorSpan(color), start, start + query.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            start = text.indexOf(query, start + query.length, ignoreCase = true)
+        }
+        return spannable
+    }
+
+    /**
+     * Fits the text view's text into maxLines: when it runs over, the text is cut and suffix put
+     * at its end, keeping suffixSpace pixels free on the last line.
+     */
+    @JvmStatic
+    fun addEllipsisSuffixListener(textView: TextView, maxLines: Int, suffix: String, suffixSpace: Int) {
+        textView.post {
+            val layout = textView.layout ?: return@post
+            if (layout.lineCount <= maxLines) return@post
+            val lastLine = maxLines - 1
+            val lineStart = layout.getLineStart(lastLine)
+            val available = (layout.width - suffixSpace).coerceAtLeast(0).toFloat()
+            val lastLineText = textView.text.subSequence(lineStart, layout.getLineEnd(lastLine))
+            val cut = TextUtils.ellipsize(lastLineText, textView.paint, available, TextUtils.TruncateAt.END)
+            textView.text = TextUtils.concat(textView.text.subSequence(0, lineStart), cut, suffix)
+        }
+    }
+
+    // Images
+
+    @JvmStatic
+    fun setImageData(view: ImageView?, imageData: ImageData?) {
+        ViewUtils2.setImageData(view, imageData)
+    }
+
+    /**
+     * Loads the image into view at the size the image asks for, or at sizeRes square.
+     */
+    @JvmStatic
+    fun loadImageInto(imageData: ImageData?, imageView: ImageView?, sizeRes: Int, castImageAsDrawable: Boolean = false) {
+        if (imageView == null) return
+        setImageViewSize(imageView, imageData, sizeRes, sizeRes)
+        ViewUtils2.setImageData(imageView, imageData)
+    }
+
+    @JvmStatic
+    fun setImage(imageData: ImageData?, view: ImageView?, sizeRes: Int) = loadImageInto(imageData, view, sizeRes)
+
+    @JvmStatic
+    fun setupWithImageData(view: ImageView?, imageData: ImageData?, widthRes: Int, heightRes: Int) {
+        if (view == null) return
+        setImageViewSize(view, imageData, widthRes, heightRes)
+        ViewUtils2.setImageData(view, imageData)
+    }
+
+    /**
+     * The image at heightRes height and its own aspect ratio; without image data the fallback url
+     * is shown.
+     */
+    @JvmStatic
+    fun loadImageWithAspect(imageData: ImageData?, imageView: ImageView?, heightRes: Int, fallbackUrl: String?) {
+        val data = imageData ?: fallbackUrl?.let { ImageData(url = it) }
+        ViewUtils2.setImageData(imageView, data, null, heightRes)
+    }
+
+    @JvmStatic
+    fun updateSimpleIcon(imageData: ImageData?, imageView: ImageView?, sizeRes: Int, fallbackUrl: String?) =
+        loadImageWithAspect(imageData, imageView, sizeRes, fallbackUrl)
+
+    @JvmStatic
+    fun loadImage(imageData: ImageData?, imageView: ImageView?, sizeRes: Int, fallbackUrl: String?) =
+        loadImageWithAspect(imageData, imageView, sizeRes, fallbackUrl)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageData: ImageData?, width: Int, height: Int, defaultsMask: Int) {
+        if (imageView == null) return
+        applyImageDimensions(imageView, imageData, width, height)
+        ViewUtils2.setImageData(imageView, imageData)
+    }
+}
