@@ -11,20 +11,24 @@ gen=$target/generated-sources/r
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 # the AARs (copied by maven-dependency-plugin): classes.jar, libs, res and manifest of each
-mkdir -p "$aars" "$target/classes"
+mkdir -p "$aars"
 for aar in "$target"/aar-files/*.aar; do
   dir=$aars/$(basename "$aar" .aar)
   [ -d "$dir" ] || unzip -qo "$aar" classes.jar "libs/*" "res/*" AndroidManifest.xml -d "$dir" >/dev/null 2>&1 || mkdir -p "$dir"
 done
 
-# the AARs' classes: target/classes is on every classpath that follows (kotlinc, javac, surefire)
+# the AARs' classes, unpacked once into target/aar-classes, then copied into a fresh target/classes, which is
+# on every classpath that follows (kotlinc, javac, surefire) and so holds no class of an earlier build
 stamp=$target/aar-classes.stamp
 if [ ! -e "$stamp" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.jar' -print -quit)" ]; then
+  rm -rf "$target/aar-classes"; mkdir -p "$target/aar-classes"
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
-    [ ! -e "$jar" ] || unzip -qo "$jar" -x "META-INF/*" -d "$target/classes" >/dev/null 2>&1 || true
+    [ ! -e "$jar" ] || unzip -qo "$jar" -x "META-INF/*" -d "$target/aar-classes" >/dev/null 2>&1 || true
   done
   touch "$stamp"
 fi
+rm -rf "$target/classes"
+cp -r "$target/aar-classes" "$target/classes"
 
 # the AARs' res, repaired where Debian's aapt (10.0.0, framework API 29) refuses them
 rm -rf "$fixed"; mkdir -p "$fixed"
