@@ -20,7 +20,7 @@ done
 # the AARs' classes, unpacked once into target/aar-classes, then copied into a fresh target/classes, which is
 # on every classpath that follows (kotlinc, javac, surefire) and so holds no class of an earlier build
 stamp=$target/aar-classes.stamp
-if [ ! -e "$stamp" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.jar' -print -quit)" ]; then
+if [ ! -e "$stamp" ] || [ ! -d "$target/aar-classes" ] || [ -n "$(find "$aars" -newer "$stamp" -name '*.jar' -print -quit)" ]; then
   rm -rf "$target/aar-classes"; mkdir -p "$target/aar-classes"
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
     [ ! -e "$jar" ] || unzip -qo "$jar" -x "META-INF/*" -d "$target/aar-classes" >/dev/null 2>&1 || true
