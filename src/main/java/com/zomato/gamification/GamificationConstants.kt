@@ -19,11 +19,22 @@ object GamificationConstants {
     const val DEEPLINK_VALUE_ZPL_HISTORY = "zpl_history"
 
     /**
+     * Stands in for a url the page config lacks.
+     */
+    const val UNDEFINED = "undefined"
+
+    /**
      * Assigned from outside this object. While it is null, GamificationUtils.handleActionData
      * drops every action.
      */
     @JvmField
     var actionHandler: GamificationActionHandler? = null
+
+    /**
+     * The host app's handler; set when the host creates it.
+     */
+    @JvmField
+    var gamificationAppCommunicator: IGamificationClientHandler? = null
 
     // Base URLs
     private val baseUrl: String = CommonsKitHelper.getApiHost()

@@ -14,4 +14,13 @@ object NotificationSdk {
     internal var appContext: Context? = null
     internal var setup: NotificationConfig? = null
     internal var parser: SenderChannelHolder? = null
+
+    val config: NotificationConfig?
+        get() = setup
+
+    val context: Context?
+        get() = appContext
+
+    val senderChannelHolder: SenderChannelHolder?
+        get() = parser
 }

@@ -1,23 +1,20 @@
 package payments.zomato.molecules
 
-import android.view.View
+/**
+ * Binding helpers of the payments molecules. A no-content view's state is 1 for loading and 2 for
+ * the error state, as in its layout attribute; any other value leaves it as it is.
+ */
+object MoleculeBindingAdapters {
 
-// State values: 1 = loading, 2 = error, 3 = hidden
-fun PaymentsNoContentView.applyState(state: Int?) {
-    // A null or unknown state leaves both visibility and content as they are.
-    when (state) {
-        1 -> {
-            visibility = View.VISIBLE
-            showLoading()
-        }
-
-        2 -> {
-            visibility = View.VISIBLE
-            setErrorState(context)
-        }
-
-        3 -> {
-            visibility = View.GONE
+    @JvmStatic
+    fun setLoaderState(view: PaymentsNoContentView?, state: Int?) {
+        view ?: return
+        when (state) {
+            1 -> view.showLoading()
+            2 -> view.setErrorState(view.context)
         }
     }
+
+    @JvmStatic
+    fun setCount(view: PaymentsNoContentView?, state: Int?) = setLoaderState(view, state)
 }

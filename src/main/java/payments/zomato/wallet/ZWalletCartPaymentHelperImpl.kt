@@ -150,7 +150,7 @@ class ZWalletCartPaymentHelperImpl(
             sessionId = sessionId,
             additionalParams = sdkData?.additionalParams,
             businessFeatures = sdkData?.businessFeatures,
-            paymentMethodRetentionFlag = paymentInstrument?.shouldRetainPaymentMethod
+            shouldRetainPaymentMethod = paymentInstrument?.shouldRetainPaymentMethod
         )
     }
 
@@ -161,7 +161,7 @@ class ZWalletCartPaymentHelperImpl(
             phone = sdkData?.userDetails?.phoneNumber,
             zcredits = sdkData?.zcredits,
             sessionId = sessionId,
-            userEmail = sdkData?.userDetails?.userEmail,
+            email = sdkData?.userDetails?.userEmail,
             userToken = userToken,
             gatewayInfo = sdkData?.gatewayInfo,
             mandateRegistration = sdkData?.mandateRegistration,

@@ -49,7 +49,6 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
-import com.zomato.chatsdk.chatcorekit.polling.PollingManager
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreState
 import com.zomato.chatsdk.chatuikit.data.AudioBubbleData

@@ -35,7 +35,7 @@ class NetworkConfig {
     var locale: String? = null
 
     var cacheKey: String? = null
-    var interceptors: List<okhttp3.l?>? = null
+    var interceptors: List<okhttp3.Interceptor?>? = null
     var maxRetries = 0
 
     var converterFactories: List<Converter.Factory?>? = null
@@ -44,7 +44,7 @@ class NetworkConfig {
     var defaultHeaders: HashMap<String?, String?>? = null
     var appId: String? = null
 
-    var cache: okhttp3.b? = null
+    var cache: okhttp3.Cache? = null
     var connectTimeout: Long = 30
     var readTimeout: Long = 30
     var writeTimeout: Long = 30

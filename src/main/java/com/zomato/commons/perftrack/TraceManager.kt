@@ -43,6 +43,8 @@ object TraceManager {
         traces[traceType]
     }
 
+    fun startTrace(traceType: String) = startTrace2(traceType)
+
     fun stopTrace(traceType: String) {
         stopTraceWithAttributes(traceType, null)
     }

@@ -950,7 +950,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             "CrystalPingJourneyEvent",
             orderId,
             restaurantId,
-            riderMarkerData.trackingData?.getPingId(),
+            riderMarkerData.trackingData?.pingId,
             riderMarkerData.latitude.toString(),
             riderMarkerData.longitude.toString(),
             TrackingHelper.CrystalCheckpoint.ANIMATE_RIDER.name,
@@ -967,7 +967,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             )
         )
 
-        val pingId = riderMarkerData.trackingData?.getPingId()
+        val pingId = riderMarkerData.trackingData?.pingId
         OrderTrackingSDK.getClientHandler().trackInfoEvent(
             "CrystalPingJourneyEvent",
             orderId,

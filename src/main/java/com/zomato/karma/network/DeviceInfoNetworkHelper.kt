@@ -18,7 +18,7 @@ object DeviceInfoNetworkHelper {
      * is then shared by every later push.
      */
     private val service by lazy {
-        RetrofitHelper.c(
+        RetrofitHelper.createRetrofitService(
             DeviceInfoService::class.java,
             "KarmaNetworkKit"
         )

@@ -82,9 +82,9 @@ public final class ItemRestaurantReviewTagsPillsBinding extends HorizontalScroll
             ReviewTagClickHandler clickHandler = new ReviewTagClickHandler(viewModel);
             ReviewTagsPillData pillData = viewModel.pillData;
             if (pillData != null) {
-                List<TagPill> itemList_pillDataGetTagList = pillData.getTagList();
+                List<ReviewTag> itemList_pillDataGetTagList = pillData.getTagList();
                 if (itemList_pillDataGetTagList != null) {
-                    for (TagPill pill : itemList_pillDataGetTagList) {
+                    for (ReviewTag pill : itemList_pillDataGetTagList) {
                         ReviewTagsPillData expandedData = viewModel.pillData;
                         if (expandedData != null && !expandedData.isExpanded()) {
                             ReviewTagsPillData scrollableData = viewModel.pillData;

@@ -477,7 +477,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     open fun buildPreOrderRequest(): PreOrderPaymentRequest {
         return PreOrderPaymentRequest(
             amount = sdkData?.amountPlusZCredits.orEmpty(),
-            phoneNumber = sdkData?.userDetails?.phoneNumber,
+            phone = sdkData?.userDetails?.phoneNumber,
             sessionId = getSessionId(),
             userToken = getUserToken(),
             email = sdkData?.userDetails?.userEmail,
@@ -510,8 +510,8 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     private fun buildPostOrderRequest(): PostOrderPaymentRequest {
         return PostOrderPaymentRequest(
             orderId = orderResponse?.orderID.orEmpty(),
-            paymentHash = orderResponse?.paymentHash.orEmpty(),
-            paymentInfo = orderResponse?.paymentsConfigParams.orEmpty(),
+            paymentsHash = orderResponse?.paymentHash.orEmpty(),
+            paymentsConfigParams = orderResponse?.paymentsConfigParams.orEmpty(),
         )
     }
 

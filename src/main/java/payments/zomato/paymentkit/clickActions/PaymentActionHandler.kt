@@ -69,6 +69,19 @@ import payments.zomato.paymentkit.webview.PaymentWebviewActivity
 
 object PaymentActionHandler {
 
+    /**
+     * Resolves a tapped action the same way as resolveActionByData, without result extras.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun resolveActionItem(context: Context, actionItemData: ActionItemData, callback: ActionCallback? = null) =
+        resolveActionByData(context, actionItemData, callback)
+
+    @JvmStatic
+    @JvmOverloads
+    fun handleClickAction(context: Context, actionItemData: ActionItemData, callback: ActionCallback? = null) =
+        resolveActionByData(context, actionItemData, callback)
+
     @JvmStatic
     fun resolveActionByData(
         context: Context,

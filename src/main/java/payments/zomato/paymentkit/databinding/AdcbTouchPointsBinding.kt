@@ -155,7 +155,7 @@ class AdcbTouchPointsBinding private constructor(
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg0: View?) {
         val viewModel = viewModel
         if (viewModel != null) {
-            PaymentTracker.trackEvent("SDKADCBSubmitClicked", null, null, null, null, 30)
+            PaymentTracker.trackEvent("SDKADCBSubmitClicked")
             if (viewModel.card.isRecache) {
                 viewModel.eventLiveData.value = Event(Unit)
             } else {

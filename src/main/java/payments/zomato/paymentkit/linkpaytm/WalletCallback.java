@@ -2,13 +2,13 @@ package payments.zomato.paymentkit.linkpaytm;
 
 import com.zomato.zimageloader.ZImageLoader;
 
-import payments.zomato.paymentkit.models.initializesdk.InitializeSdkModels;
+import payments.zomato.paymentkit.models.initializesdk.CountryDetails;
 import payments.zomato.paymentkit.network.APICallback;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class WalletCallback extends APICallback<InitializeSdkModels.CountryDetailsResponse> {
+public final class WalletCallback extends APICallback<CountryDetails.CountryDetailsResponse> {
     public final LinkWalletPresenter presenter;
 
     public WalletCallback(LinkWalletPresenter presenter) {
@@ -17,8 +17,8 @@ public final class WalletCallback extends APICallback<InitializeSdkModels.Countr
 
     @Override
     public final void handleResponse(
-            final Call<InitializeSdkModels.CountryDetailsResponse> call,
-            final Response<InitializeSdkModels.CountryDetailsResponse> response) {
+            final Call<CountryDetails.CountryDetailsResponse> call,
+            final Response<CountryDetails.CountryDetailsResponse> response) {
         // Updates the flag and country code on the activity reached through the presenter's view,
         // which must be a LinkWalletActivity. Any other response leaves both fields unchanged.
         if (response.b != null && response.a.p && response.b.getCountryDetails() != null) {
@@ -33,6 +33,6 @@ public final class WalletCallback extends APICallback<InitializeSdkModels.Countr
      */
     @Override
     public final void handleFailure(
-            final Call<InitializeSdkModels.CountryDetailsResponse> call,
+            final Call<CountryDetails.CountryDetailsResponse> call,
             final Throwable t) {}
 }

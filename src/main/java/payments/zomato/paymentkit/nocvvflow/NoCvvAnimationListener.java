@@ -11,6 +11,6 @@ public final class NoCvvAnimationListener implements LottieListener {
     @Override
     public final void onResult(Object obj) {
         Throwable throwable = (Throwable) obj;
-        PaymentTracker.logEvent("SdkNoCVVAnimation", "notShown", null, null, null, 28);
+        PaymentTracker.logEvent("SdkNoCVVAnimation", "notShown");
     }
 }

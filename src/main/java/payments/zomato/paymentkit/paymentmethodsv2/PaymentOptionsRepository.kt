@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.cards.response.CardResponse
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.GSONGenericResponseObject.GsonGenericResponseContainer
 import payments.zomato.paymentkit.models.GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer
-import payments.zomato.paymentkit.models.initializesdk.CountryDetailsData.CountryDetailsResponse
+import payments.zomato.paymentkit.models.initializesdk.CountryDetails.CountryDetailsResponse
 import payments.zomato.paymentkit.network.APICallback
 import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsV2Response
 import payments.zomato.paymentkit.upicollect.dto.response.UpiVpaVerifyData.UpiVpaVerifyResponse

@@ -5,7 +5,7 @@ import payments.zomato.network.Resource
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionPayload
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.tracking.PaymentTracker
-import payments.zomato.paymentkit.upicollect.dto.response.UpiVpaVerifyBody.UpiVpaVerifyResponse
+import payments.zomato.paymentkit.upicollect.dto.response.UpiVpaVerifyData.UpiVpaVerifyResponse
 
 internal class VpaObserver(private val viewModel : PaymentOptionsViewModel) : Function1<Resource<UpiVpaVerifyResponse?>, Unit> {
 

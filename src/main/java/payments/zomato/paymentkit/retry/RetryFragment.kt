@@ -257,7 +257,7 @@ class RetryFragment :
         crossIcon = view.findViewById(R.id.cross_icon)
 
         // No content click handler.
-        noContentView.setClickHandler(PaymentSnippetClickHandler(this, 2))
+        noContentView.setRetryClickListener(PaymentSnippetClickHandler(this, 2))
 
         // Bottom Sheet.
         view.post(ViewActionRunnable(17, this, view))

@@ -10,3 +10,21 @@ fun hexToChar(hex: String?): String {
         ""
     }
 }
+
+/**
+ * Extension form of hexToChar, for icon codes read off data objects.
+ */
+@JvmName("hexToCharOf")
+fun String.hexToChar(): String = hexToChar(this)
+
+/**
+ * Object form of the hex helpers, for callers that name the holder.
+ */
+object HexUtils {
+
+    @JvmStatic
+    fun hexToChar(hex: String?): String = payments.zomato.utility.helpers.hexToChar(hex)
+
+    @JvmStatic
+    fun decodeHexString(hex: String?): String = hexToChar(hex)
+}

@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
  * One handler for several callback interfaces. What target and kind hold depends on which callback
  * is invoked, and every cast is unchecked, so a mismatched pairing throws ClassCastException.
  */
-class HomeDispatchListener(val target: Any, val kind: Int) :
+open class HomeDispatchListener(val target: Any, val kind: Int) :
     ClickActionHandler, OnFailureListener, Supplier<Any?>, ListenerSet.Event<Any?> {
     override fun onFailure(exception: Exception) {
         val activity = target as Activity

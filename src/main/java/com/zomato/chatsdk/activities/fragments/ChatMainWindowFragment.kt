@@ -179,7 +179,6 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.GenericSeparatorVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.GenericSnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TagLayoutViewRendererType5
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
-import com.zomato.chatsdk.activities.helpers.ChatFormHelper
 import com.zomato.chatsdk.chatcorekit.network.request.BotAnswerBluePrint
 import com.zomato.chatsdk.chatcorekit.network.response.BaseErrorResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ChatWindowState
@@ -1670,7 +1669,7 @@ class ChatMainWindowFragment :
                     hintTextData = it,
                     buttonsList = content.buttons?.mapNotNull { ztd -> ztd.buttonData },
                     ziaData = TextInputBottomSheetZiaType(
-                        questionId = chatWindow.getLastZiaMessageQuestionId() ?: "",
+                        questionId = chatWindow.lastZiaMessageQuestionId ?: "",
                     ),
                 ),
             )
@@ -1827,7 +1826,7 @@ class ChatMainWindowFragment :
         chatBubble.bubbleLeftIconPopUp?.let {
             AnalyticsTracker.trackEvent(
                 "CLICKED_BUBBLE_LEFT_ICON",
-                chatBubble.getMessageId(),
+                chatBubble.messageId,
                 null,
                 null,
             )
@@ -1841,7 +1840,7 @@ class ChatMainWindowFragment :
 
         AnalyticsTracker.trackEvent(
             "CLICKED_RETRY_FAILED_MESSAGES",
-            chatBubble.getMessageId(),
+            chatBubble.messageId,
             null,
             null,
         )
@@ -1917,7 +1916,7 @@ class ChatMainWindowFragment :
                 ziaBubble,
                 requestId,
                 it,
-                ziaBubble.getTtl(),
+                ziaBubble.ttl,
                 isAdditionalData,
                 null,
                 null,
@@ -2278,7 +2277,7 @@ class ChatMainWindowFragment :
         // diffCallback, since each of them reads it.
         universalAdapter = UniversalAdapter(rvList)
         setBottomPadding(false)
-        layoutManager = ChatWindowLayoutManager(context, ItemProvider(this)).also { it.z = true }
+        layoutManager = ChatWindowLayoutManager(context, ItemProvider(this)).also { it.recycleChildrenOnDetach = true }
         val snippetHelper = SnippetAdapterHelper(universalAdapter)
         addItemDecoration(
             BackgroundDecoration(

@@ -46,7 +46,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
                         fragment.chatWindow.adapter?.notifyItemChanged(find.first, AudioBubbleVR.Payload.PausePayload.instance)
                     }
                     (find.second as? DocBubbleDataInterface)?.let { dbdi ->
-                        dbdi.setDownloading(false)
+                        dbdi.isDownloading = false
                         fragment.chatWindow.adapter?.notifyItemChanged(find.first, DocBubbleRenderer.DocBubbleEvent.DocDownloadCompleteEvent)
                     }
                     ((find.second as? WebViewBubbleData))?.let { data ->
@@ -68,7 +68,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
                     fragment.chatWindow.adapter?.notifyItemChanged(find.first, AudioBubbleVR.Payload.UpdatePayload(abdi, success))
                 }
                 (find.second as? DocBubbleDataInterface)?.let { dbdi ->
-                    dbdi.setDownloading(false)
+                    dbdi.isDownloading = false
                     fragment.chatWindow.adapter?.notifyItemChanged(find.first, DocBubbleRenderer.DocBubbleEvent.DocBubbleUpdateEvent(dbdi))
                 }
                 ((find.second as? AttachmentBubbleDataInterface))?.let { data ->

@@ -3,7 +3,7 @@ package com.zomato.chatsdk.chatuikit.snippets
 import androidx.lifecycle.Observer
 import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 
-internal class AnalyticsEventObserver<T>(private val bubble: AudioBubbleSnippet) :
+internal class AnalyticsEventObserver<T>(private val bubble: AudioBubble) :
     Observer<T> {
     override fun onChanged(t: T) {
         // Expects a pair of an event name and an optional params map. The message id is added only

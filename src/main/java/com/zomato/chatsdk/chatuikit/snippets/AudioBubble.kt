@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.ViewLifecycleListener
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 
-class AudioBubble @JvmOverloads constructor(
+open class AudioBubble @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -201,7 +201,7 @@ class AudioBubble @JvmOverloads constructor(
         deleteButton.setTextColor(color)
     }
 
-    interface AudioBubbleInteraction : TextBubbleSnippet.TextBubbleInteraction, MediaBubble.BubbleHelper {
+    interface AudioBubbleInteraction : TextBubbleSnippet.TextBubbleInteraction, BaseChatBubble.BubbleHelper {
         fun onAudioBubbleUpdated(audioBubbleData: AudioBubbleDataInterface)
     }
 

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Observer
 
-internal class AudioProgressObserver<T>(private val bubble: AudioBubbleSnippet) : Observer<T> {
+internal class AudioProgressObserver<T>(private val bubble: AudioBubble) : Observer<T> {
     override fun onChanged(t: T) {
         val progress = t as Int?
         if (progress == null || progress != 0) {

@@ -257,7 +257,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
      * current data, e.g. 800 - 40 - 16 = 744 px.
      */
     fun getMaxPlaceholderWidthInPixels(): Int {
-        return bubbleBackground.getMaxBubbleWidth() - ChatViewHelper.getStartMargin(bubbleData) - ChatViewHelper.getEndMargin(bubbleData)
+        return bubbleBackground.maxBubbleWidth - ChatViewHelper.getStartMargin(bubbleData) - ChatViewHelper.getEndMargin(bubbleData)
     }
 
     fun updateDeliveryStatus() {

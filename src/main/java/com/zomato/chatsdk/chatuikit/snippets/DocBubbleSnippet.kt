@@ -82,7 +82,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
 
         docBubble?.setOnClickListener {
             // Taps do nothing until setData has stored data with an internal message id.
-            docBubbleData?.getInternalMessageId()?.let { interaction?.onDocumentTapped(it) }
+            docBubbleData?.internalMessageId?.let { interaction?.onDocumentTapped(it) }
         }
 
         progressBar?.indeterminateDrawable?.colorFilter =
@@ -112,7 +112,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
                 // A non-null first hides the progress, stop and download controls. Otherwise
                 // second becomes the downloading flag and is written back to the data. A null
                 // result leaves whatever visibility the view already had.
-                val result = interaction?.resolveWithFlag(docData, docData.getInternalMessageId())
+                val result = interaction?.resolveWithFlag(docData, docData.internalMessageId)
                 if (result != null) {
                     if (result.first != null) {
                         progressBar?.visibility = GONE
@@ -126,14 +126,14 @@ class DocBubbleSnippet @JvmOverloads constructor(
                 }
             }
 
-            iconView?.let { ViewUtils2.loadImageOrHide(it, docData.getIcon(), null) }
+            iconView?.let { ViewUtils2.loadImageOrHide(it, docData.icon, null) }
             pdfName?.let {
                 ViewUtils2.bindTextOrHide(
                     it,
                     ZTextData.Companion
                         .create(
                             14,
-                            docData.getDisplayFileName()
+                            docData.displayFileName
                         )
                 )
             }
@@ -141,7 +141,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
             pdfDetails?.let {
                 ViewUtils2.bindTextOrHide(
                     it,
-                    docData.getDocMediaData()?.getSize()?.toLong()?.toDouble()?.let { fileSizeBytes ->
+                    docData.docMediaData?.size?.toLong()?.toDouble()?.let { fileSizeBytes ->
                         ZTextData.Companion
                             .create(
                                 21,

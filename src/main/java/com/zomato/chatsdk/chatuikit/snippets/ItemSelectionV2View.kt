@@ -61,7 +61,7 @@ class ItemSelectionV2View(
 
     private var priceTextView: ZTextView? = null
 
-    private var stepper: ZStepperV2? = null
+    var stepper: ZStepperV2? = null
 
     init {
         inflate(context, R.layout.item_selection_v2_item, this)

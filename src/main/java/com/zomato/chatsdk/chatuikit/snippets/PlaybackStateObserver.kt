@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
  * Maps the playback state to the buttons. 1 shows pause, 99 shows stop with the progress bar, -2
  * shows download, and anything else (null included) shows play.
  */
-internal class PlaybackStateObserver<T>(private val bubble: AudioBubbleSnippet) : Observer<T> {
+internal class PlaybackStateObserver<T>(private val bubble: AudioBubble) : Observer<T> {
     override fun onChanged(t: T) {
         val state = t as Int?
         when (state) {

@@ -87,7 +87,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
      * data.
      */
     fun getMaxPlaceholderWidthInPixels(): Int {
-        return bubbleBackground.getMaxBubbleWidth().minus(ChatViewHelper.getBubbleStartPadding(data))
+        return bubbleBackground.maxBubbleWidth.minus(ChatViewHelper.getBubbleStartPadding(data))
             .minus(ChatViewHelper.getBubbleEndPadding(data))
     }
 
@@ -144,7 +144,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
             // Forced to GONE first so the following VISIBLE call skips the fade branch and resets
             // alpha, even when this view is rebound with options still visible.
             optionsContainer.visibility = GONE
-            if(bubbleData.getInteractiveChildOptions().visibility) {
+            if(bubbleData.interactiveChildOptions.visibility) {
                 setOptionsVisibility(VISIBLE)
                 // No tail is drawn while options hang below the bubble, whatever the message
                 // position.
@@ -153,7 +153,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                 // The container is rebuilt on every bind; without clearing it, children from a
                 // previous data item would pile up.
                 optionsContainer.removeAllViews()
-                it.getInteractiveChildOptions().childs.forEachIndexed { index, data ->
+                it.interactiveChildOptions.childs.forEachIndexed { index, data ->
                     val view = when (data.type) {
                         is ZiaNormalInteractiveType -> {
                             ChatSnippetButtonView(ctx, null, 0, 0, this, data)
@@ -173,12 +173,12 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                     }
                     // A separator is added between children, not after the last one. It is added
                     // even when the child's type matched no branch and no view was created.
-                    if (index != it.getInteractiveChildOptions().childs.size - 1) {
+                    if (index != it.interactiveChildOptions.childs.size - 1) {
                         optionsContainer.addView(getSeparator())
                     }
                 }
     
-                it.getButtonsData()?.forEach {
+                it.buttonsData?.forEach {
                     optionsContainer.addView(ZButton(ctx).apply {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class ChatDynamicFormMediaUploadHelperImpl(
     private val chatCoreApi: ChatCoreApiService2,
     private val normalClientService: ChatCoreApiService2
-) : ChatSDKBaseRepo(), MediaUploadRepository {
+) : ChatSDKBaseRepo(), ChatDynamicFormMediaUploadHelper {
 
     private var uploadJob: Job? = null
     override var ticketForms: List<TicketFormData>? = null

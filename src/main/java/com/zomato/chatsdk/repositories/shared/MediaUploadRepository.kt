@@ -5,7 +5,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.MediaFileUploadData
 import com.zomato.chatsdk.chatcorekit.network.response.TicketFormData
 import com.zomato.chatsdk.repositories.ChatSessionCallback
 import com.zomato.chatsdk.repositories.data.UploadMediaQueueData
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Job
 
 interface MediaUploadRepository : ChatSessionCallback {
 
@@ -16,7 +16,7 @@ interface MediaUploadRepository : ChatSessionCallback {
     /**
      * Nullable, so callers must handle a missing scope.
      */
-    fun getUploadScope(): d1?
+    fun getUploadScope(): Job?
 
     fun getUploadResults(): LiveData<Pair<String, MediaFileUploadData>>
 

@@ -50,6 +50,12 @@ object RetrofitHelper {
         }
     }
 
+    fun <S> createService(serviceClass: Class<S>, tag: String): S = createRetrofitService(serviceClass, tag)
+
+    fun <S> createApiService(serviceClass: Class<S>, tag: String): S = createRetrofitService(serviceClass, tag)
+
+    fun <S> getService(serviceClass: Class<S>, tag: String): S = createRetrofitService(serviceClass, tag)
+
     fun<T> createNormalClientService(serviceClass: Class<T>, tag: String): T {
         return if (normalClientRetrofits.containsKey(tag)){
             normalClientRetrofits[tag]!!.create(serviceClass)

@@ -64,7 +64,7 @@ class HCRewardsActivity : BaseAppCompactActivity(), TriviaModelMarker, ActivityC
         if (actionItemData == null) {
             return false
         } else {
-            GamificationUtils.handleActionItemData(this, actionItemData, null)
+            GamificationUtils.handleActionData(this, actionItemData, null)
             return true
         }
     }

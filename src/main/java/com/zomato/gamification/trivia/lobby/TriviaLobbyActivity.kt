@@ -92,7 +92,7 @@ class TriviaLobbyActivity :
      */
     override fun handleLeftIconClick(): Boolean {
         clickActionData?.let {
-            GamificationUtils.handleActionItemData(this, it, null)
+            GamificationUtils.handleActionData(this, it, null)
             return true
         }
         return false

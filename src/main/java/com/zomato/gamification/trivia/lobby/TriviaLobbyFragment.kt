@@ -476,7 +476,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // Runs only while the host activity is still usable, so actions queued
                         // during teardown are dropped.
-                        GamificationUtils.handleActionItemData(
+                        GamificationUtils.handleActionData(
                             activity,
                             actionItemData,
                             it.second
@@ -985,7 +985,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             adapter?.items?.let { items ->
                 adapter?.notifyItemChanged(
                     items.indexOfFirst { it is TriviaTimerSnippetType1Data },
-                    TriviaTimerSnippetType1ViewRenderer.Payload.UpdateTimer(dataString)
+                    TriviaTimerSnippetType1ViewRenderer.TimerPayload.TimerTextPayload(dataString)
                 )
             }
         } else {
@@ -1028,7 +1028,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                             // getSafely returns null for index -1, so a missing type-2 timer is
                             // skipped.
                             val timerSnippet = CollectionUtils.getSafely(timerIndex, result)
-                            (timerSnippet?.snippetData as? TriviaTimerSnippetType2Data)?.setTimerMillis(value)
+                            (timerSnippet?.snippetData as? TriviaTimerSnippetType2Data)?.timerMillis = value
                         }
                     }
 
@@ -1089,7 +1089,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
             adapter?.items?.let { items ->
                 adapter?.notifyItemChanged(
                     items.indexOfFirst { it is TriviaTimerSnippetType2Data },
-                    TriviaTimerSnippetType2ViewRenderer.Payload.UpdateTimer(millis)
+                    TriviaTimerSnippetType2ViewRenderer.TimerPayload.TimerMillisPayload(millis)
                 )
             }
         }

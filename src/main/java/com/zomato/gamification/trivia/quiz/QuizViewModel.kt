@@ -14,7 +14,7 @@ import com.zomato.gamification.trivia.models.TriviaQuizOptionSubmitRequestData
 import com.zomato.gamification.trivia.models.TriviaTitleSubTitleBGColorData
 import java.util.concurrent.TimeUnit
 
-class QuizViewModel(
+open class QuizViewModel(
     val repo: QuizRepository
 ) : ViewModel() {
 

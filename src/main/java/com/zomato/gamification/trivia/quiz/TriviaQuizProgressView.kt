@@ -51,7 +51,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_INT_VALUE
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr), TriviaQuizController {
 
     companion object {
         const val DEFAULT_INT_VALUE = 0
@@ -61,7 +61,8 @@ class TriviaQuizProgressView @JvmOverloads constructor(
 
     private var previousProgressType: String? = null
 
-    private var quizProgressData: TriviaQuizProgressData? = null
+    override var quizProgressData: TriviaQuizProgressData? = null
+        private set
 
     private val playerView: PlayerView = PlayerView(context)
     private val titleView: ZTextView = ZTextView(context)
@@ -414,7 +415,7 @@ class TriviaQuizProgressView @JvmOverloads constructor(
         }
     }
 
-    internal fun setData(data: TriviaQuizProgressData?) {
+    override fun setData(data: TriviaQuizProgressData?) {
         if (data == null) {
             return
         }

@@ -28,7 +28,7 @@ class TriviaTimerSnippetType2ViewRenderer(viewType: Int = 1) :
                     val splitTimes = TriviaTimerView.splitDuration(data.timerMillis ?: 0L)
 
                     // Text fitting runs once per data item; later ticks only update digits.
-                    if (data.isTextBoundsAdjusted != true) {
+                    if (data.textBoundsAdjusted != true) {
                         var numberOfCharacters = 0
                         // Character count adds 2 for the third part and 3 for each of the second
                         // and first parts, for example 8 when all three are present.

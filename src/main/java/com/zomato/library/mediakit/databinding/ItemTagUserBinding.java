@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.zomato.library.mediakit.reviews.writereview.tag.UserTagItem;
+import com.zomato.library.mediakit.reviews.writereview.tag.UserTagViewModel;
 
 /**
  * Base binding for a tagged-user item. The 1 passed to super reserves a single observed slot for
@@ -16,7 +16,7 @@ public abstract class ItemTagUserBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
 
-    public UserTagItem viewModel;
+    public UserTagViewModel viewModel;
 
     @NonNull
     public final RoundedImageView tagImage;
@@ -26,6 +26,6 @@ public abstract class ItemTagUserBinding extends ViewDataBinding {
         this.tagImage = tagImage;
     }
 
-    public abstract void setViewModel(UserTagItem viewModel);
+    public abstract void setViewModel(UserTagViewModel viewModel);
 
 }

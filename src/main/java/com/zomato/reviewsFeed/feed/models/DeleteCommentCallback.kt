@@ -12,7 +12,7 @@ class DeleteCommentCallback(
     private val actionManager: FeedActionManagerImpl,
     private val commentId: String,
     private val reviewId: String
-) : ResultCallback {
+) : UpdateCommentCallback {
     /**
      * Any successful callback is reported as "success"; the response body does not change the
      * status.

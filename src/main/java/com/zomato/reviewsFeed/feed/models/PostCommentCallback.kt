@@ -8,7 +8,7 @@ class PostCommentCallback(
     private val actionManager: FeedActionManagerImpl,
     private val commentId: String,
     private val reviewId: String
-) : ResultCallback {
+) : ResultCallback<Any?> {
     override fun onSuccess(o: Any?) {
         // A null result is allowed by the nullable cast, but a result of another type throws
         // ClassCastException.

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
  * Each getter may return null, so renderers must handle a missing config, icon or image.
  */
 interface JourneyDisplayable {
-    fun getJourneyConfig(): JourneyConfig?
-    fun getLeftConfigIcon(): IconData?
-    fun getJourneyLeftImage(): ImageData?
+    val journeyConfig: JourneyConfig?
+    val leftConfigIcon: IconData?
+    val journeyLeftImage: ImageData?
 }

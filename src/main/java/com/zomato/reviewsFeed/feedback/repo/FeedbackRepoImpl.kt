@@ -60,7 +60,7 @@ class FeedbackRepoImpl(starter: FeedbackInitModel, service: FeedbackApi) : Feedb
 
     private val overlayLiveData = MutableLiveData<NitroOverlayData>()
     private val feedbackLiveData = MutableLiveData<Resource<FeedbackResponse>>()
-    private val submitLiveData = MutableLiveData<Resource<SubmitFeedbackResponse>>()
+    override val submitLiveData = MutableLiveData<Resource<SubmitFeedbackResponse>>()
     private val navigationEvent = SingleLiveEvent<Unit>()
     private val loadingOverlay =
         NitroOverlayData().apply {

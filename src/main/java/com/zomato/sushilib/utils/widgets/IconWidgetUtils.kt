@@ -5,11 +5,12 @@ import android.view.View
 import android.widget.TextView
 import com.zomato.sushilib.atoms.buttons.SushiButton
 import com.zomato.sushilib.atoms.drawables.IconFontDrawable
+import com.zomato.sushilib.atoms.textviews.SushiTextView
 
 /**
  * Puts icon-font glyphs before (start) or after (end) a TextView's text as compound drawables,
  * in the text's colour. The glyph is as large as the text, unless the sizing view is a
- * [SushiButton] that gives its own prefix or suffix icon size (in sp). A null or empty code
+ * [SushiButton] or [SushiTextView] that gives its own icon size (in sp). A null or empty code
  * removes the icon on that side; the other side is kept.
  */
 object IconWidgetUtils {
@@ -39,7 +40,7 @@ object IconWidgetUtils {
         @JvmStatic
         fun bindPrefixIcon(view: View?, textView: TextView?, code: String?) {
             textView ?: return
-            val size = (view as? SushiButton)?.getPrefixIconSize()
+            val size = (view as? SushiButton)?.getPrefixIconSize() ?: (view as? SushiTextView)?.getIconStartSize()
             val drawables = textView.compoundDrawablesRelative
             textView.setCompoundDrawablesRelative(createIcon(textView, code, size), drawables[1], drawables[2], drawables[3])
         }
@@ -47,7 +48,7 @@ object IconWidgetUtils {
         @JvmStatic
         fun bindSuffixIcon(view: View?, textView: TextView?, code: String?) {
             textView ?: return
-            val size = (view as? SushiButton)?.getSuffixIconSize()
+            val size = (view as? SushiButton)?.getSuffixIconSize() ?: (view as? SushiTextView)?.getIconEndSize()
             val drawables = textView.compoundDrawablesRelative
             textView.setCompoundDrawablesRelative(drawables[0], drawables[1], createIcon(textView, code, size), drawables[3])
         }

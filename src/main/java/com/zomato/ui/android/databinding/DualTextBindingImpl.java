@@ -111,7 +111,7 @@ public final class DualTextBindingImpl extends DualTextBinding {
                 if (dualTextRvVM != null) {
                     NitroTextViewRvWrapperVM nitroTextViewRvWrapperVM3 = dualTextRvVM.secondTextVM;
                     IDualTextRvData iDualTextRvData = dualTextRvVM.dualTextData;
-                    nitroTextViewRvWrapperVM3.textData = iDualTextRvData != null ? iDualTextRvData.getData2() : null;
+                    nitroTextViewRvWrapperVM3.setItem(iDualTextRvData != null ? iDualTextRvData.getData2() : null);
                     nitroTextViewRvWrapperVM3.notifyChange();
                     nitroTextViewRvWrapperVM2 = dualTextRvVM.secondTextVM;
                 } else {
@@ -127,7 +127,7 @@ public final class DualTextBindingImpl extends DualTextBinding {
                 if (dualTextRvVM != null) {
                     NitroTextViewRvWrapperVM nitroTextViewRvWrapperVM4 = dualTextRvVM.firstTextVM;
                     IDualTextRvData iDualTextRvData2 = dualTextRvVM.dualTextData;
-                    nitroTextViewRvWrapperVM4.textData = iDualTextRvData2 != null ? iDualTextRvData2.getData1() : null;
+                    nitroTextViewRvWrapperVM4.setItem(iDualTextRvData2 != null ? iDualTextRvData2.getData1() : null);
                     nitroTextViewRvWrapperVM4.notifyChange();
                     nitroTextViewRvWrapperVM = dualTextRvVM.firstTextVM;
                 } else {

@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * Passes the parent's context as a weak reference and null, not the parent, as third argument.
  */
 fun createAndCacheViews1(parent: ViewGroup, value: Int){
-    ResCardCarouselCacheHelper.instance.createCards(WeakReference(parent.context), value, null)
+    ResCardCarouselCacheHelper.createViews(WeakReference(parent.context), value, null)
 }

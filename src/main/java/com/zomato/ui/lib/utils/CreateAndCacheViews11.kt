@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * Forwards value unchanged and passes the parent, with its context wrapped in a WeakReference.
  */
 fun createAndCacheViews11(parent: ViewGroup, value: Int){
-    V2ResCardVideoCacherType15.instance.createCards(WeakReference(parent.context),value,parent)
+    V2ResCardVideoCacherType15.prefill(WeakReference(parent.context),value,parent)
 }

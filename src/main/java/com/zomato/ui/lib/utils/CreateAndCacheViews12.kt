@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * The parent supplies only a weakly held context here; null goes as the third argument.
  */
 fun createAndCacheViews12(parent: ViewGroup, value: Int) {
-    V2ImageTextSnippetViewCache.instance.createCards(WeakReference(parent.context), value, null)
+    V2ImageTextSnippetViewCache.createViews(WeakReference(parent.context), value, null)
 }

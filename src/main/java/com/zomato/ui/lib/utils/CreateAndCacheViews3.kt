@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * Calls init rather than createCards, passing weak context, value and the parent itself.
  */
 fun createAndCacheViews3(parent: ViewGroup, value: Int){
-    VideoShowcaseViewHelper.instance.init(WeakReference(parent.context), value,parent)
+    VideoShowcaseViewHelper.init(WeakReference(parent.context), value,parent)
 }

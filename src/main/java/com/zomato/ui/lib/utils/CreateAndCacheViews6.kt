@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * Passes value through unchanged, the context weakly held and null as the third argument.
  */
 fun createAndCacheViews6(parent: ViewGroup, value: Int){
-    ImageTextSnippetViewCache.instance.createCards(WeakReference(parent.context), value, null)
+    ImageTextSnippetViewCache.createCards(WeakReference(parent.context), value, null)
 }

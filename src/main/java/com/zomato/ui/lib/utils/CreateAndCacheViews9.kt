@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * Forwards the parent as well as its context wrapped in a WeakReference, plus value.
  */
 fun createAndCacheViews9(parent: ViewGroup, value: Int){
-    V2ResCardVideoCacherType11.instance.createCards(WeakReference(parent.context),value,parent)
+    V2ResCardVideoCacherType11.bindView(WeakReference(parent.context),value,parent)
 }

@@ -18,7 +18,7 @@ class HeaderJsonDeserializer: JsonDeserializer<Any> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Any {
         // The "type" field names the header kind and is also the key of the object holding its
         // payload.
-        val deserializationType = AtomicLibGlobals.provider?.gson?.fromJson<String?>(json?.asJsonObject
+        val deserializationType = AtomicLibGlobals.provider?.getGson()?.fromJson<String?>(json?.asJsonObject
             ?.get("type"), String::class.java)
         var deserializationData: Serializable? = null
         val responseJsonObject: JsonObject? = json?.asJsonObject
@@ -36,7 +36,7 @@ class HeaderJsonDeserializer: JsonDeserializer<Any> {
         // carrying the type is still returned.
         if(deserializationType != null && headerJsonClass != null)
             // The parsed object must be Serializable, or this cast throws.
-            deserializationData = (AtomicLibGlobals.provider?.gson?.fromJson<Any?>(responseJsonObject?.get(deserializationType), headerJsonClass)) as Serializable?
+            deserializationData = (AtomicLibGlobals.provider?.getGson()?.fromJson<Any?>(responseJsonObject?.get(deserializationType), headerJsonClass)) as Serializable?
 
 
         return SnippetHeaderResponseData(deserializationType,deserializationData)

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ object SnippetViewCacheHelper {
      * Starts one job per entry. The Number count is truncated by toInt, so 0.9 counts as 0 and
      * that entry is skipped.
      */
-    fun cacheCustomViews(cacherHolderList: List<Pair<Number, ContextViewCallback>>, parent: RecyclerView, lifecycleCoroutineScope: LifecycleCoroutineScopeImpl) {
+    fun cacheCustomViews(cacherHolderList: List<Pair<Number, ContextViewCallback<*>>>, parent: RecyclerView, lifecycleCoroutineScope: LifecycleCoroutineScopeImpl) {
 
         // Entries with a zero or negative count never start a job.
         cacherHolderList.filter { it.first.toInt() > 0 }.forEach { contextViewCallback ->
@@ -42,10 +43,17 @@ object SnippetViewCacheHelper {
     }
 
     /**
+     * Builds the entry's views on the parent's context; the count is truncated to Int.
+     */
+    private fun cacheCustomViewsBlock(holder: Pair<Number, ContextViewCallback<*>>, parent: RecyclerView) {
+        holder.second.bindView(WeakReference(parent.context), holder.first.toInt(), parent)
+    }
+
+    /**
      * Calls release on every entry, including those cacheCustomViews skipped for a zero count. So
      * release must cope with views that were never built.
      */
-    fun releaseViews(cacherHolderList: List<Pair<Number, ContextViewCallback>>) {
+    fun releaseViews(cacherHolderList: List<Pair<Number, ContextViewCallback<*>>>) {
 
         cacherHolderList.forEach {
             it.second.release()
@@ -70,7 +78,7 @@ object SnippetViewCacheHelper {
                         // passes, while 10 throws.
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock1(parent, it.value.toInt())
+                                createAndCacheViews1(parent, it.value.toInt())
                             }
                         } else {
                             // Thrown on the caller's thread, outside any coroutine, so
@@ -82,7 +90,7 @@ object SnippetViewCacheHelper {
                     "v2_res_snippet_type_3_video" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock2(parent, it.value.toInt())
+                                createAndCacheViews2(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -92,7 +100,7 @@ object SnippetViewCacheHelper {
                     "video_text_snippet_type_1" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock3(parent, it.value.toInt())
+                                createAndCacheViews3(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -104,7 +112,7 @@ object SnippetViewCacheHelper {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
                                 // Block numbers do not follow case order: this key uses Block6 and
                                 // the next uses Block5.
-                                createAndCacheViewsBlock6(parent, it.value.toInt())
+                                createAndCacheViews6(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -114,7 +122,7 @@ object SnippetViewCacheHelper {
                     "v2_res_snippet_type_4" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock5(parent, it.value.toInt())
+                                createAndCacheViews5(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -124,7 +132,7 @@ object SnippetViewCacheHelper {
                     "v2_image_text_snippet_type_16" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock4(parent, it.value.toInt())
+                                createAndCacheViews4(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -134,7 +142,7 @@ object SnippetViewCacheHelper {
                     "v2_image_text_snippet_type_19" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock7(parent, it.value.toInt())
+                                createAndCacheViews7(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -144,7 +152,7 @@ object SnippetViewCacheHelper {
                     "v2_res_snippet_type_11_carousel" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock8(parent, it.value.toInt())
+                                createAndCacheViews8(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -154,7 +162,7 @@ object SnippetViewCacheHelper {
                     "v2_res_snippet_type_11_video" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock9(parent, it.value.toInt())
+                                createAndCacheViews9(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -164,7 +172,7 @@ object SnippetViewCacheHelper {
                     "v2_res_snippet_type_15_carousel" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock10(parent, it.value.toInt())
+                                createAndCacheViews10(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -174,7 +182,7 @@ object SnippetViewCacheHelper {
                     "v2_res_snippet_type_15_video" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock11(parent, it.value.toInt())
+                                createAndCacheViews11(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")
@@ -184,7 +192,7 @@ object SnippetViewCacheHelper {
                     "v2_image_text_snippet_type_33" -> {
                         if(it.value.toInt() < 10) {
                             coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
-                                createAndCacheViewsBlock12(parent, it.value.toInt())
+                                createAndCacheViews12(parent, it.value.toInt())
                             }
                         } else {
                             throw IllegalAccessException("Please improve your code")

@@ -206,3 +206,14 @@ fun buildSubtitleTextDefault(context: Context, subtitles: List<com.zomato.ui.ato
  * Greys the view out and pulses it while its content loads.
  */
 fun View.addShimmerOverlay() = UiViewUtils.createShimmerOverlay(this)
+
+/**
+ * Gives the view a rounded (sushi corner radius) solid background whose colour callers then set;
+ * an existing GradientDrawable background is kept and only rounded.
+ */
+fun createButtonBackground(view: View?) {
+    view ?: return
+    val drawable = (view.background as? GradientDrawable)
+        ?: GradientDrawable().also { view.background = it }
+    drawable.cornerRadius = view.resources.getDimension(com.application.zomato.R.dimen.sushi_corner_radius)
+}

@@ -603,21 +603,15 @@ object UiViewUtils {
     }
 
     /**
-     * Fits the text view's text into maxLines: when it runs over, the text is cut and suffix put
-     * at its end, keeping suffixSpace pixels free on the last line.
+     * Attaches (and returns) a listener that fits the text view's text into maxLines: when it runs
+     * over, the text is cut and suffix put at its end, keeping suffixSpace pixels free on the last
+     * line. Remove the returned listener before attaching another one to the same view.
      */
     @JvmStatic
-    fun addEllipsisSuffixListener(textView: TextView, maxLines: Int, suffix: String, suffixSpace: Int) {
-        textView.post {
-            val layout = textView.layout ?: return@post
-            if (layout.lineCount <= maxLines) return@post
-            val lastLine = maxLines - 1
-            val lineStart = layout.getLineStart(lastLine)
-            val available = (layout.width - suffixSpace).coerceAtLeast(0).toFloat()
-            val lastLineText = textView.text.subSequence(lineStart, layout.getLineEnd(lastLine))
-            val cut = TextUtils.ellipsize(lastLineText, textView.paint, available, TextUtils.TruncateAt.END)
-            textView.text = TextUtils.concat(textView.text.subSequence(0, lineStart), cut, suffix)
-        }
+    fun addEllipsisSuffixListener(textView: TextView, maxLines: Int, suffix: String, suffixSpace: Int): EllipsisSuffixLayoutListener {
+        val listener = EllipsisSuffixLayoutListener(maxLines, suffix, suffixSpace)
+        textView.addOnLayoutChangeListener(listener)
+        return listener
     }
 
     // Images

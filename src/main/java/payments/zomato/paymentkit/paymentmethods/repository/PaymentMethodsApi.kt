@@ -16,7 +16,7 @@ import payments.zomato.paymentkit.models.GsonGenericRemoveWalletResponse
 import payments.zomato.paymentkit.models.Response.MakePayment
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentData.CompletePaymentResponse
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
-import payments.zomato.paymentkit.models.initializesdk.CountryDetailsData.CountryDetailsResponse
+import payments.zomato.paymentkit.models.initializesdk.CountryDetails.CountryDetailsResponse
 import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentApiResponse
 import payments.zomato.paymentkit.nativeotp.utils.ResendOTPResponse.ResendOTPResponseContainer
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse

@@ -7,7 +7,7 @@ import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GsonGenericRemoveWalletResponse
 import payments.zomato.paymentkit.paymentspagev5.data.GetAllWalletsResponseWrapper
 import payments.zomato.paymentkit.paymentspagev5.data.PaymentOptionsPageResponseWrapper
-import payments.zomato.paymentkit.upicollect.dto.response.VpaVerification
+import payments.zomato.paymentkit.upicollect.dto.response.UpiVpaVerifyData
 import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.GsonGenericLinkWalletResponse
 import retrofit2.Response
@@ -28,7 +28,7 @@ interface PaymentOptionsApi {
     ): Response<PaymentOptionsPageResponseWrapper>
 
     @POST("verify_and_save_vpa")
-    suspend fun verifyAndSaveVpa(@Body requestBody: RequestBody): Response<VpaVerification.UpiVpaVerifyResponse>
+    suspend fun verifyAndSaveVpa(@Body requestBody: RequestBody): Response<UpiVpaVerifyData.UpiVpaVerifyResponse>
 
     @POST("remove_card")
     suspend fun removeCard(@Body requestBody: RequestBody): Response<ApiResponse2<CardResponse>>

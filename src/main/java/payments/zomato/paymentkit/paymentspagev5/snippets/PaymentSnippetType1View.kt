@@ -136,7 +136,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
             interaction?.onPaymentSnippetType1RadioButtonClicked(data)
         }
         rightIcon.setOnClickListenerWithTracking({ data?.rightIconData }) {
-            interaction?.onPaymentSnippetType1RightIconClicked(data?.rightIconData)
+            interaction?.onPaymentSnippetType1RightIconClicked(data?.rightIconData?.clickAction)
         }
         // This is the base offset for the lower triangle. setData adds to it to place the upper
         // one.

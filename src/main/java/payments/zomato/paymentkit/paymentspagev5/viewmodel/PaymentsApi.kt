@@ -7,7 +7,7 @@ import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GsonGenericRemoveWalletResponse
 import payments.zomato.paymentkit.paymentspagev5.data.GetAllWalletsResponseWrapper
 import payments.zomato.paymentkit.paymentspagev5.data.PaymentOptionsPageResponseWrapper
-import payments.zomato.paymentkit.upicollect.dto.response.AddVpaResponse
+import payments.zomato.paymentkit.upicollect.dto.response.UpiVpaVerifyData
 import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.GsonGenericLinkWalletResponse
 import retrofit2.Response
@@ -35,7 +35,7 @@ interface PaymentsApi {
 
     suspend fun getUpiCollectDetails(
         params: FormBody
-    ): Response<AddVpaResponse.UpiVpaVerifyResponse>
+    ): Response<UpiVpaVerifyData.UpiVpaVerifyResponse>
 
     suspend fun addWallet(
         params: FormBody,

@@ -8,7 +8,7 @@ import payments.zomato.paymentkit.models.GsonGenericRemoveWalletResponse
 import payments.zomato.paymentkit.paymentspagev5.api.PaymentOptionsApi
 import payments.zomato.paymentkit.paymentspagev5.data.GetAllWalletsResponseWrapper
 import payments.zomato.paymentkit.paymentspagev5.data.PaymentOptionsPageResponseWrapper
-import payments.zomato.paymentkit.upicollect.dto.response.AddVpaResponse
+import payments.zomato.paymentkit.upicollect.dto.response.UpiVpaVerifyData
 import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.GsonGenericLinkWalletResponse
 import retrofit2.Response
@@ -36,7 +36,7 @@ class PaymentsRepository(val service: PaymentOptionsApi) : PaymentsApi {
     ): Response<GSONGenericResponseObject.GsonGenericResponseContainer> =
         service.removeUserVpa(params)
 
-    override suspend fun getUpiCollectDetails(params: FormBody): Response<AddVpaResponse.UpiVpaVerifyResponse> =
+    override suspend fun getUpiCollectDetails(params: FormBody): Response<UpiVpaVerifyData.UpiVpaVerifyResponse> =
         service.verifyAndSaveVpa(params)
 
     override suspend fun addWallet(params: FormBody, headers: Map<String, String>?): Response<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer> =

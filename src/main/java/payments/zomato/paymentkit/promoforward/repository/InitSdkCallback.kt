@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.promoforward.repository
 
 import payments.zomato.network.Resource
-import payments.zomato.paymentkit.models.initializesdk.InitSdkModels.CountryDetailsResponse
+import payments.zomato.paymentkit.models.initializesdk.CountryDetails.CountryDetailsResponse
 import payments.zomato.paymentkit.network.APICallback
 import retrofit2.Call
 import retrofit2.Response

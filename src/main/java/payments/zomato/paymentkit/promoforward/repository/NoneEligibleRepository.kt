@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.promoforward.repository
 
 import androidx.lifecycle.MutableLiveData
 import payments.zomato.network.Resource
-import payments.zomato.paymentkit.models.initializesdk.InitSdkModels.CountryDetailsResponse
+import payments.zomato.paymentkit.models.initializesdk.CountryDetails.CountryDetailsResponse
 import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
 import payments.zomato.paymentkit.wallets.GsonGenericLinkWalletResponse
 

@@ -95,7 +95,7 @@ class AlertBoxFragment: DialogFragment() {
             positiveButton?.text = it.title
             it.color?.let { buttonColor ->
                 positiveButton?.let { button ->
-                    button.setTextColor(CommonLib.a(buttonColor))
+                    button.setTextColor(CommonLib.parseColor(buttonColor))
                     showPositiveButton = true
                 }
             }
@@ -109,7 +109,7 @@ class AlertBoxFragment: DialogFragment() {
             negativeButton?.text = it.title
             it.color?.let { buttonColor ->
                 negativeButton?.let { button ->
-                    button.setTextColor(CommonLib.a(buttonColor))
+                    button.setTextColor(CommonLib.parseColor(buttonColor))
                     showNegativeButton = true
                 }
             }
@@ -124,7 +124,7 @@ class AlertBoxFragment: DialogFragment() {
             topIconView?.text = alertBoxData.iconResource
         }
         alertBoxData.iconColor?.let {
-            topIconView?.setTextColor(CommonLib.a(it))
+            topIconView?.setTextColor(CommonLib.parseColor(it))
         }
         positiveButton?.setOnClickListener {
             // The click can only come from a shown dialog, so the non-null assertion rests on the

@@ -89,7 +89,7 @@ class BankTransferVerificationFrag : Fragment() {
         viewModel.expiryData.observe(viewLifecycleOwner, eventObserver)
 
         val title = fragmentView.findViewById<ZButton>(R.id.renamedinstruction_button)
-        title.text = if (viewModel.repository.transferInstructionText.trim().isNotEmpty()) viewModel.repository.transferInstructionText.trim() else viewModel.resources.getString(R.string.renamedpayments_bank_transfer_instruction)
+        title.text = if (viewModel.repository.getTransferInstructionText().trim().isNotEmpty()) viewModel.repository.getTransferInstructionText().trim() else viewModel.resources.getString(R.string.renamedpayments_bank_transfer_instruction)
 
         fragmentView.findViewById<ZButton>(R.id.renamedinstruction_button).setOnClickListener(TimelineClickListener(this, 13))
     }

@@ -36,15 +36,15 @@ public final class WalletEndlessScrollListener extends EndlessScrollListener {
             if (networkInfo != null && networkInfo.isConnected()) {
                 // append a progress item (view type 5) unless one is already last
                 if (activity.adapter != null
-                        && (!ListUtils.isEmpty(activity.adapter.dataList)) && activity.adapter.getItemViewType(
+                        && (!ListUtils.isEmpty(activity.adapter.items)) && activity.adapter.getItemViewType(
                                         activity.adapter.getItemCount() - 1) != 5) {
                     CustomRecyclerViewData progressData = new CustomRecyclerViewData(5);
-                    if (activity.adapter.dataList == null) {
-                        activity.adapter.dataList = new ArrayList<>();
+                    if (activity.adapter.items == null) {
+                        activity.adapter.items = new ArrayList<>();
                     }
-                    activity.adapter.dataList.add(progressData);
+                    activity.adapter.items.add(progressData);
                     // Notifies only the added row so the existing items are not rebound.
-                    activity.adapter.notifyItemInserted(activity.adapter.dataList.size() - 1);
+                    activity.adapter.notifyItemInserted(activity.adapter.items.size() - 1);
                 }
                 if (activity.viewModel != null) {
                     // The page number is derived from the position the base listener passes in,

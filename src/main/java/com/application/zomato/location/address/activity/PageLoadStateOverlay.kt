@@ -3,7 +3,7 @@ package com.application.zomato.location.address.activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.application.zomato.location.address.viewmodel.AddressFormState.PageLoadState
+import com.application.zomato.location.address.viewmodel.AddressFormUiState.PageLoadState
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.NitroOverlayData

@@ -1,14 +1,14 @@
 package com.application.zomato.location.address.activity
 
-import com.application.zomato.location.address.viewmodel.AddressFormState
+import com.application.zomato.location.address.viewmodel.AddressFormUiState
 
 /**
  * Binds the submit button to each emitted state, so every call fully reapplies the data, loader
  * and enabled flag.
  */
 internal class SubmitBtnBinder(private val activity: AddressFormActivity) :
-    (AddressFormState.SubmitBtnData) -> Unit {
-    override fun invoke(submitData: AddressFormState.SubmitBtnData) {
+    (AddressFormUiState.SubmitBtnData) -> Unit {
+    override fun invoke(submitData: AddressFormUiState.SubmitBtnData) {
         activity.binding.submitButtonWithLoader.bindButtonData(submitData.buttonData)
         activity.binding.submitButtonWithLoader.showLoader(submitData.showLoader)
         // Disabling while the loader shows blocks repeat submits during a pending request.

@@ -1,7 +1,7 @@
 package com.application.zomato.location.address.activity
 
 import com.application.zomato.location.address.viewmodel.AddressFormState
-import com.application.zomato.location.address.viewmodel.AddressFormState.SubmitBtnData
+import com.application.zomato.location.address.viewmodel.AddressFormUiState.SubmitBtnData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -429,7 +429,7 @@ open class FeedListFragmentViewModel(
         if (feedListFragment != null) {
             val childFragmentManager: FragmentManager =
                 (feedListFragment as FeedListFragment).getChildFragmentManager()
-            val rol = ReviewOptionsListener(feedListFragment, review)
+            val rol = ReviewOptionsListener(feedListFragment, review!!)
             ReviewOptionBottomSheet.showSheet(childFragmentManager, rol, true)
         }
     }

@@ -560,9 +560,9 @@ class MenuItemSearchCurator(
         // The filter bar is added only when the pure veg toggle or at least one filter exists, and
         // its search icon is then hidden.
         filterSearch?.let {
-            it.setDefaultBgColorInt(R.color.color_transparent)
+            it.defaultBgColorInt = R.color.color_transparent
             if (it.pureVeg || !it.availableFilters.isNullOrEmpty()) {
-                it.setSearchIconVisibility(false)
+                it.searchIconVisibility = false
                 filterPillsList.add(it)
             }
         }

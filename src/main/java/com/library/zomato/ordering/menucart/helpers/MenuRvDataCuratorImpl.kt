@@ -899,7 +899,7 @@ class MenuRvDataCuratorImpl(
         // recursionCount is 0.
         val shouldShowMenuHeader = withCategories && (recursionCount == 0 || !isAllCategoriesCollapsed)
 
-        val categoryItemsMap = HashMap<String, ArrayList<OrderItem>>()
+        val categoryItemsMap = HashMap<String, Int>()
         // Built from every non-null category, not just curatedCategories, so categories filtered
         // out earlier still contribute items. Duplicate keys keep the value from the later
         // category.

@@ -1591,7 +1591,7 @@ open class CartRepoImpl(
                     val utilityTotal = getUtilityTotal()
                     // Rounded to two decimals, then sent in plain double form
                     paramsMap["total_amount"] = String.format(Locale.US, "%.2f", utilityTotal).toDouble().toString()
-                    paramsMap["cart_config_mode"] = initModel.getCartConfigMode().name.toLowerCase()
+                    paramsMap["cart_config_mode"] = initModel.cartConfigMode.name.toLowerCase()
 
                     // initParams are merged near the end, so any of their keys replace the values
                     // set above, including res_id or total_amount. Only user_forced, payment_info

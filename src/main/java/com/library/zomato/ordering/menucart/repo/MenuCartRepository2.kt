@@ -356,4 +356,50 @@ interface MenuCartRepository2 {
     val isFlowSingleServe: Boolean
     val isCartEmpty: Boolean
     fun updateSnackbarData(snackbarData : Pair<String?, String?>)
+    /**
+     * Static forms of the calls above with their default arguments filled in, for callers that
+     * cannot use Kotlin default arguments.
+     */
+    object MenuCartDefaults {
+        @JvmStatic
+        fun getMenuItem4(repo: MenuCartRepository2, id: String): ZMenuItem = repo.getMenuItem(id)
+
+        @JvmStatic
+        fun getItem(repo: MenuCartRepository2, id: String): ZMenuItem = repo.getMenuItem(id)
+
+        @JvmStatic
+        fun getCartItemCount2(repo: MenuCartRepository2): Int = repo.getCartItemCount()
+
+        @JvmStatic
+        fun getDiscountedSubtotal(repo: MenuCartRepository2): Double = repo.getDiscountedSubtotal()
+
+        @JvmStatic
+        fun getDiscountedSubtotal2(repo: MenuCartRepository2): Double = repo.getDiscountedSubtotal()
+
+        @JvmStatic
+        fun getLocalSubtotal(repo: MenuCartRepository2): Double = repo.getLocalSubtotal()
+
+        @JvmStatic
+        fun getLocalSubtotal2(repo: MenuCartRepository2): Double = repo.getLocalSubtotal()
+
+        /** The cart subtotal before discounts. */
+        @JvmStatic
+        fun getPreDiscountSubTotal(repo: MenuCartRepository2): Double = repo.getLocalSubtotal()
+
+        /** The cart subtotal after discounts. */
+        @JvmStatic
+        fun getPrice(repo: MenuCartRepository2): Double = repo.getDiscountedSubtotal()
+
+        @JvmStatic
+        fun getLastUsedCustomisationInCart2(repo: MenuCartRepository2, key: String): OrderItem? =
+            repo.getLastUsedCustomisationInCart(key)
+
+        @JvmStatic
+        fun addMenuItemInCart2(repo: MenuCartRepository2, item: ZMenuItem, quantity: Int, instruction: String? = null) =
+            repo.addMenuItemInCart(item, quantity, instruction)
+
+        @JvmStatic
+        fun removeItemInCart2(repo: MenuCartRepository2, item: OrderItem, quantity: Int) =
+            repo.removeItemInCart(item, quantity)
+    }
 }

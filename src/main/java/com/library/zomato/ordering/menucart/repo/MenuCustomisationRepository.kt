@@ -603,7 +603,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         onItemChanged(item)
         refreshSelectedItem()
         val initModel = repo.initModel
-        MenuTrackingImpl.trackCustomizationLoaded(resId, item, initModel.trackingId, initModel.orderType, customizationType, customizationHelperData.source, initModel.getTrackingSource(), initModel.queryParams?.get("source"), customizationHelperData.isByTappingOnStepper ?: false)
+        MenuTrackingImpl.trackCustomizationLoaded(resId, item, initModel.trackingId, initModel.orderType, customizationType, customizationHelperData.source, initModel.trackingSource, initModel.queryParams?.get("source"), customizationHelperData.isByTappingOnStepper ?: false)
         onItemSelected(item)
         bookmarkEntityId = currentMenuItem?.bookmarkEntityId
         bookmarkId = currentMenuItem?.bookmarkId

@@ -26,5 +26,9 @@ class NetworkResource<out T> private constructor(val status: Status, val data: T
         fun <T : Serializable> createSuccess(data: T): NetworkResource<T> {
             return NetworkResource(Status.SUCCESS, data, null)
         }
+
+        fun <T> success(data: T): NetworkResource<T> = NetworkResource(Status.SUCCESS, data, null)
+
+        fun <T> error(extra: Any? = null): NetworkResource<T> = NetworkResource(Status.ERROR, null, extra)
     }
 }

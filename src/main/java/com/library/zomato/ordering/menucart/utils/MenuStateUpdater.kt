@@ -310,7 +310,7 @@ object MenuStateUpdater {
                             val popupData =
                                 initModel.find { it.popupId.equals(data[i], false) }
                             if (popupData != null) {
-                                popupData.alertShown = true
+                                popupData.isAlertShown = true
                             }
                             shownPopupIds.add(data[i])
                         }

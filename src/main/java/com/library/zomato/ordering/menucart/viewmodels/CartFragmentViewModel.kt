@@ -140,7 +140,6 @@ import com.library.zomato.ordering.menucart.repo.NetworkResource
 import com.library.zomato.ordering.menucart.repo.OrderCustomErrorCodes
 import com.library.zomato.ordering.menucart.repo.OrderStates
 import com.library.zomato.ordering.menucart.repo.PollingSource
-import com.library.zomato.ordering.menucart.repo.SharedMenuCartRepo
 import com.library.zomato.ordering.menucart.rv.data.cart.ActionMappingData
 import com.library.zomato.ordering.menucart.rv.data.cart.CancelDialogData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
@@ -4031,7 +4030,7 @@ class CartFragmentViewModel(
                                 Triple(
                                     cartRepo.resId,
                                     response.message,
-                                    cartRepo.initModel.deliveryConfig.deliveryModePickup
+                                    cartRepo.initModel.orderType.deliveryModePickup
                                 )
                             )
                         )
@@ -4544,23 +4543,23 @@ class CartFragmentViewModel(
         pendingActions.add {
             AnalyticsTracker.trackCartDialogEvent(
                 CartDialogTrackingData(
-                    eventName = "O2CartSuperaddonDishTapped",
-                    resId = cartRepo.resId.toString(),
-                    itemId = orderItem.item_id,
-                    itemName = orderItem.parentMenuName,
-                    itemPrice = orderItem.unit_cost.toString(),
-                    itemQuantity = orderItem.quantity.toString(),
-                    cartValue = cartRepo.cartDataProvider.utility.subTotal2?.total_cost.toString(),
-                    deliveryTime = cartRepo.cartTotal.toString(),
-                    otherItems = getOtherItemsTrackJson(orderItem.item_id),
-                    isVeg = orderItem.isVeg.toString(),
-                    dishTags = orderItem.tagSlugs?.toString(),
-                    sourceItemId = orderItem.superAddOnSource,
-                    position = finalPosition.toString(),
-                    addedToCart =  isAdded.toString(),
-                    pdApplied = (orderItem.imageUrl.isNotEmpty()).toString(),
-                    isCustomisable = orderItem.isSuperAddOnThruCust.toString(),
-                    orderType = isPickupFlow(cartRepo)
+                    eName = "O2CartSuperaddonDishTapped",
+                    var1 = cartRepo.resId.toString(),
+                    var2 = orderItem.item_id,
+                    var3 = orderItem.parentMenuName,
+                    var4 = orderItem.unit_cost.toString(),
+                    var5 = orderItem.quantity.toString(),
+                    var6 = cartRepo.cartDataProvider.utility.subTotal2?.total_cost.toString(),
+                    var7 = cartRepo.cartTotal.toString(),
+                    var8 = getOtherItemsTrackJson(orderItem.item_id),
+                    var9 = orderItem.isVeg.toString(),
+                    var10 = orderItem.tagSlugs?.toString(),
+                    var11 = orderItem.superAddOnSource,
+                    var12 = finalPosition.toString(),
+                    var13 =  isAdded.toString(),
+                    var14 = (orderItem.imageUrl.isNotEmpty()).toString(),
+                    var15 = orderItem.isSuperAddOnThruCust.toString(),
+                    isPickup = isPickupFlow(cartRepo)
                 )
             )
         }
@@ -4584,22 +4583,22 @@ class CartFragmentViewModel(
         // a negative one, lets tracking proceed.
         repo.totalCartValue.takeIf { it != 0.0 }?.let {
             val trackingData = CartDialogTrackingData(
-                    eventId = "O2CartSuperaddonImpression",
-                    resId = repo.resId.toString(),
-                    item_id = orderItem.item_id,
-                    order_item_name = orderItem.parentMenuName,
-                    order_unit_cost = orderItem.unit_cost.toString(),
-                    order_quantity = orderItem.quantity.toString(),
-                    subtotal = repo.cartInfo.utility.subTotal2?.total_cost.toString(),
-                    total_cart_value = repo.totalCartValue.toString(),
-                    other_items_json = getOtherItemsTrackJson(orderItem.item_id),
-                    is_veg = orderItem.isVeg.toString(),
-                    recommendation_type = orderItem.tagSlugs?.toString(),
-                    item_added_source = orderItem.superAddOnSource,
-                    item_position = (position?.plus(1))?.toString() ?: "0",
-                    item_count = size?.toString(),
-                    variant_available_item_added = orderItem.imageUrl.isNotEmpty().toString(),
-                    isPickupFlow = isPickupFlow(repo)
+                    eName = "O2CartSuperaddonImpression",
+                    var1 = repo.resId.toString(),
+                    var2 = orderItem.item_id,
+                    var3 = orderItem.parentMenuName,
+                    var4 = orderItem.unit_cost.toString(),
+                    var5 = orderItem.quantity.toString(),
+                    var6 = repo.cartInfo.utility.subTotal2?.total_cost.toString(),
+                    var7 = repo.totalCartValue.toString(),
+                    var8 = getOtherItemsTrackJson(orderItem.item_id),
+                    var9 = orderItem.isVeg.toString(),
+                    var10 = orderItem.tagSlugs?.toString(),
+                    var11 = orderItem.superAddOnSource,
+                    var12 = (position?.plus(1))?.toString() ?: "0",
+                    var13 = size?.toString(),
+                    var14 = orderItem.imageUrl.isNotEmpty().toString(),
+                    isPickup = isPickupFlow(repo)
             )
             // Each impression key is sent only once
             val impressionKey = trackingData.var2

@@ -172,8 +172,8 @@ class CartOosRecommendationViewModel(
     // Setting the mediator's value is how the screen learns which row to refresh and what its new
     // count is.
     itemsSource.value = MenuItemPayload(
-        item_id = id,
-        quantity = selectedCount
+        id = id,
+        qty = selectedCount
     )
   }
 

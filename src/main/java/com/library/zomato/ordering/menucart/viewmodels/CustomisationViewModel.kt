@@ -448,7 +448,7 @@ class CustomisationViewModel(
             flowType
         )
         MenuTrackingImpl.trackAddToCart(
-            repo.initModel.getTrackingSource(),
+            repo.initModel.trackingSource,
             repo.resId,
             orderItem.item_id,
             repo.isProMember,
@@ -601,7 +601,7 @@ class CustomisationViewModel(
             )
         }
 
-        MenuTrackingImpl.trackRemoveFromCart(repo.initModel.getTrackingSource(), orderItem.item_id, repo.resId, repo.isProMember)
+        MenuTrackingImpl.trackRemoveFromCart(repo.initModel.trackingSource, orderItem.item_id, repo.resId, repo.isProMember)
         // The sheet is dismissed only when the repository returns null for the order items. If an
         // empty list comes back instead, the sheet stays open and shows no rows.
         if (repo.getOrderItems() == null) {

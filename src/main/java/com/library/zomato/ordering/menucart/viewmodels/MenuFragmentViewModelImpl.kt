@@ -107,8 +107,6 @@ import com.library.zomato.ordering.menucart.MenuCartObserver
 import com.library.zomato.ordering.menucart.curator.BaseCartCurator
 import com.library.zomato.ordering.menucart.filter.MenuFilterCheckerImpl
 import com.library.zomato.ordering.menucart.filter.MenuItemFilterHelper
-import com.library.zomato.ordering.menucart.filter.MenuQuickLinksHelper
-import com.library.zomato.ordering.menucart.filter.MenuSortingHelper
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.gold.data.GoldState
@@ -119,7 +117,6 @@ import com.library.zomato.ordering.menucart.gold.views.ImageCornerRunnable
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCheckoutMessageModel
-import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.helpers.MenuFilterHelper
 import com.library.zomato.ordering.menucart.helpers.MovSnackBarMessageModel
 import com.library.zomato.ordering.menucart.interstitial.ImpressionLimiter
@@ -131,10 +128,8 @@ import com.library.zomato.ordering.menucart.models.MenuCollapsibleItemData
 import com.library.zomato.ordering.menucart.models.MenuFilter
 import com.library.zomato.ordering.menucart.models.MenuSortingType
 import com.library.zomato.ordering.menucart.models.MenuStateModel
-import com.library.zomato.ordering.menucart.models.MenuTabsHelper
 import com.library.zomato.ordering.menucart.models.OrderType
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
-import com.library.zomato.ordering.menucart.repo.MenuRepository
 import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryItemDTO
 import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryRequest
 import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryRequestItemDTo
@@ -156,7 +151,6 @@ import com.library.zomato.ordering.menucart.tracking.MenuTracker
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.tracking.MessageType
 import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
-import com.library.zomato.ordering.menucart.utils.MiniCartCurator
 import com.library.zomato.ordering.menucart.views.MenuFilterQuickLinksSheet
 import com.library.zomato.ordering.searchv14.filterv14.FilterInteraction
 import com.library.zomato.ordering.searchv14.filterv14.SearchFilterHelper

@@ -901,7 +901,7 @@ class MenuTabFragmentViewModelImpl(
     fun expandAddOnsCollapsible(menuId: String?) {
         // Matching on menu id ignores case, as does the category lookup below.
         val collapsibleData = (itemsLiveData.value?.firstOrNull {
-            it is AddOnsCollapsibleData && it.getMenuId().equals(menuId, true)
+            it is AddOnsCollapsibleData && it.menuId.equals(menuId, true)
         } as? AddOnsCollapsibleData) ?: return
 
         val menuInfo = getMenuRepository().menuInfo ?: return
@@ -1058,7 +1058,7 @@ class MenuTabFragmentViewModelImpl(
         headerItem ?: return null
 
         val menuExpandableHeaderData = headerItem.value
-        if ((menuExpandableHeaderData as? MenuExpandableHeaderData)?.getExpanded() == true) {
+        if ((menuExpandableHeaderData as? MenuExpandableHeaderData)?.expanded == true) {
             itemsLiveData.value?.withIndex()?.find {
                 // Only the first thick_v2_16 separator after an expanded header counts; a
                 // collapsed header always gives null.
@@ -1574,12 +1574,12 @@ class MenuTabFragmentViewModelImpl(
                                     data.menuId = menuId ?: menuItem.menuId
                                     // Image-left items keep their image only when the category already shows images
                                     data.imageUrl = if (anyItemHasImage || data !is MenuItemWithImageLeftData) data.imageUrl else ""
-                                    if (data is MenuItemWithImageLeftData) data.setImagePlaceHolderUrl(
+                                    if (data is MenuItemWithImageLeftData) data.imagePlaceHolderUrl = (
                                         if (anyItemHasImage) curatorModel.menuInfo?.menuConfig?.imagePlaceHolderUrl else null
                                     )
                                     if (data is MenuItemWithImageLeftData) {
                                         val config = curatorModel.menuConfig?.itemDisplaySubtitleConfigData
-                                        data.setDisplaySubtitleData(MenuCartUIHelper.getDisplaySubtitleData(config))
+                                        data.displaySubtitleData = MenuCartUIHelper.getDisplaySubtitleData(config)
                                     }
                                     data
                                 }
@@ -2650,7 +2650,7 @@ class MenuTabFragmentViewModelImpl(
                 )
 
                 if(menuRepository.initModel.orderType == OrderType.DINEOUT)
-                    menuTracker?.trackDineOutItemRemoval(menuRepository.initModel.trackingId(), item.id, menuRepository.resId, menuRepository.isProMember)
+                    menuTracker?.trackDineOutItemRemoval(menuRepository.initModel.trackingId, item.id, menuRepository.resId, menuRepository.isProMember)
             }
         } else {
             menuRepository.removeCartItem(itemId)
@@ -2664,7 +2664,7 @@ class MenuTabFragmentViewModelImpl(
                 source
             )
             if(menuRepository.initModel.orderType == OrderType.DINEOUT) {
-                menuTracker?.trackDineOutItemRemoval(menuRepository.initModel.trackingId(), item.id, menuRepository.resId, menuRepository.isProMember)
+                menuTracker?.trackDineOutItemRemoval(menuRepository.initModel.trackingId, item.id, menuRepository.resId, menuRepository.isProMember)
             }
         }
     }

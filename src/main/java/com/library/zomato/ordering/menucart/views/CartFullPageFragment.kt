@@ -30,7 +30,7 @@ import com.library.zomato.ordering.menucart.gold.helpers.GoldActionsHelper
 import com.library.zomato.ordering.menucart.gold.views.GoldSnackBar
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.repo.CartMode
-import com.library.zomato.ordering.menucart.repo.MenuCartInitModel
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.menucart.rv.viewholders.PaymentsSectionViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHolder

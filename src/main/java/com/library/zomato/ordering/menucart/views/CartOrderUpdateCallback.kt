@@ -41,7 +41,7 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
         }
         // The cart items view is updated before any event is broadcast.
         fragment.handleCartOrderUpdate(fragment.getCartItemsView(), cartOrderUpdateItemData)
-        val cartOrderItemData: CartOrderItemData = cartOrderUpdateItemData.getCartOrderItemData()
+        val cartOrderItemData: CartOrderItemData = cartOrderUpdateItemData.cartOrderItemData
         val cartRepoHelper = fragment.getCartViewModel()?.cartRepoHelper
         // Instant carts broadcast the updated item enriched with restaurant details
         if (cartRepoHelper != null && SavedCartIdentifier.INSTANT_CART == cartRepoHelper.cartIdentifier) {
@@ -50,7 +50,7 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
             EventBus.post(
                 EventMessage(
                     LaunchEventKey, cartOrderItemData
-                        .getOrderItem()
+                        .orderItem
                         .apply {
                             resImage = cartRepoHelper.restaurant?.getThumbimage()
                         }.apply {

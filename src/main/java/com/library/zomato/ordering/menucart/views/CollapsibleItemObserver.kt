@@ -18,7 +18,7 @@ internal class CollapsibleItemObserver(private val owner: MenuTabFragment) : (Me
                     if (position in 0 until currentAdapter.itemCount) {
                         // Update the expand state of the existing header item
                         if (currentAdapter.items[position] is BaseExpandableHeaderData) {
-                            (currentAdapter.items[position] as? BaseExpandableHeaderData)?.isExpanded = it.expand
+                            (currentAdapter.items[position] as? BaseExpandableHeaderData)?.expanded = it.expand
                             // The incoming header replaces the old one, so the expand flag set
                             // just above only affects the replaced instance.
                             currentAdapter.items[position] = data.headerData!!

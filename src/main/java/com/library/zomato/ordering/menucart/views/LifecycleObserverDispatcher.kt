@@ -144,7 +144,7 @@ class LifecycleObserverDispatcher(
                         // is still applied.
                         applyPayload(
                             MenuItemPayload(
-                                (value as? MenuItemPayload)?.getId(),
+                                (value as? MenuItemPayload)?.id,
                                 0,
                             ),
                         )

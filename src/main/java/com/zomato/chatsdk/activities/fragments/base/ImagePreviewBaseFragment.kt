@@ -112,7 +112,7 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
         videoMinDuration: Long = ChatSdkConfig.videoMinDuration
     ) {
         selectedId = id
-        mediaPicker.u(
+        mediaPicker.launchMediaSelect(
             fileLauncher,
             maxSelectable,
             imageVideoMaxSelectable,

@@ -2,13 +2,13 @@ package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.ViewGroup
 import com.zomato.chatsdk.chatuikit.data.ItemSelectionV2Data
-import com.zomato.chatsdk.chatuikit.snippets.ItemSelectionV2
+import com.zomato.chatsdk.chatuikit.snippets.ItemSelectionV2View
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 
 class ItemSelectionV2VR(
-    private val config: ItemSelectionV2.Interaction? = null
-) : TypedViewRenderer<ItemSelectionV2Data, BaseTypedViewRenderer<ItemSelectionV2>
+    private val config: ItemSelectionV2View.ItemSelectionListener? = null
+) : TypedViewRenderer<ItemSelectionV2Data, BaseTypedViewRenderer<ItemSelectionV2View>
     >(ItemSelectionV2Data::class.java) {
 
     /**
@@ -19,19 +19,19 @@ class ItemSelectionV2VR(
         class CountPayload(val count: Int) : Payload()
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ItemSelectionV2> {
-        val view = ItemSelectionV2(parent.context, config)
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ItemSelectionV2View> {
+        val view = ItemSelectionV2View(parent.context, config)
         return BaseTypedViewRenderer(view, view)
     }
 
     override fun rebindView(
         item: ItemSelectionV2Data,
-        holder: BaseTypedViewRenderer<ItemSelectionV2>?, payloads: List<Any>) {
+        holder: BaseTypedViewRenderer<ItemSelectionV2View>?, payloads: List<Any>) {
         super.rebindView(item, holder, payloads)
         payloads.forEach { payload ->
             when (payload) {
                 is Payload.CountPayload -> {
-                    val view = holder?.itemView as? ItemSelectionV2
+                    val view = holder?.itemView as? ItemSelectionV2View
                     view?.let {
                         val count = payload.count
                         // The stepper may be absent; then the count update is dropped and the item

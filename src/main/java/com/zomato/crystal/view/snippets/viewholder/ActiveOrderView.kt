@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.application.zomato.R
 import com.zomato.android.zmediakit.photos.photos.view.CollapseRowClickListener
 import com.zomato.crystal.data.ActiveOrder
-import com.zomato.crystal.view.snippets.viewrenderer.activeorder.ActiveOrderInteraction
+import com.zomato.crystal.view.snippets.viewrenderer.ActiveOrderRenderer.ActiveOrderInteraction
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData

@@ -4,11 +4,12 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.zdatakit.restaurantModals.PhotoAlbum
 import com.zomato.zdatakit.restaurantModals.RestaurantLocation
+import com.zomato.zdatakit.userModals.UserRating
 import java.io.Serializable
 
 /**
  * Restaurant meta data of the restaurant page response: the name and subtitle of the header, the
- * location, the phone numbers and the photo counts.
+ * location, the phone numbers, the photo counts, the status and the rating.
  */
 data class RestaurantMetaData(
     @Expose
@@ -29,7 +30,18 @@ data class RestaurantMetaData(
 
     @Expose
     @SerializedName("photos_meta_data")
-    val photosMetaData: PhotosMetaData? = null
+    val photosMetaData: PhotosMetaData? = null,
+
+    /**
+     * The restaurant's state, such as "ACTIVE" or "TEMP_CLOSED".
+     */
+    @Expose
+    @SerializedName("status")
+    val status: String? = null,
+
+    @Expose
+    @SerializedName("rating")
+    val rating: UserRating? = null
 ) : Serializable {
 
     /**

@@ -23,10 +23,10 @@ public final  class PagerScrollRunnable implements Runnable {
 
         // The offset is relative to the current page, e.g. current 2 with offset -1 targets 1.
         final int finalPos = pager.getCurrentItem() + offset;
-        // Moves only when the target lies between 0 and the adapter's h(), e.g. current 2 with
+        // Moves only when the target lies between 0 and the adapter's count, e.g. current 2 with
         // offset -3 gives -1 and is skipped.
-        if(pager.getAdapter().h() > 0 && finalPos >= 0 && finalPos < pager.getAdapter().h()) {
-            pager.y(finalPos, smoothScroll);
+        if(pager.getAdapter().getCount() > 0 && finalPos >= 0 && finalPos < pager.getAdapter().getCount()) {
+            pager.setCurrentItem(finalPos, smoothScroll);
         }
     }
 }

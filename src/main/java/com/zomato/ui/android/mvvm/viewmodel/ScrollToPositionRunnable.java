@@ -17,6 +17,6 @@ public final class ScrollToPositionRunnable implements Runnable {
 
     @java.lang.Override
     public final void run() {
-        recyclerView.u0(position);
+        recyclerView.scrollToPosition(position);
     }
 }

@@ -98,8 +98,8 @@ class GenericBottomSheetData @JvmOverloads constructor(
         return try {
             // Serialization writes the primary names such as "header" and "items", never the
             // alternates, so parsing this JSON back always fills the same fields.
-            val json = AtomicLibGlobals.provider?.gson?.toJson(this)
-            AtomicLibGlobals.provider?.gson?.fromJson(json, GenericBottomSheetData::class.java) ?: Any()
+            val json = AtomicLibGlobals.provider?.getGson()?.toJson(this)
+            AtomicLibGlobals.provider?.getGson()?.fromJson(json, GenericBottomSheetData::class.java) ?: Any()
         } catch (ex: JsonSyntaxException) {
             // Only JsonSyntaxException is caught here. Any other exception thrown during
             // serialization or parsing reaches the caller.
@@ -112,8 +112,8 @@ class GenericBottomSheetData @JvmOverloads constructor(
     fun copy(): GenericBottomSheetData? = try {
         // Returns null when the provider or its Gson is absent. Callers get either a fresh
         // instance or null, never the original object.
-        AtomicLibGlobals.provider?.gson?.toJson(this)?.let {
-            AtomicLibGlobals.provider?.gson?.fromJson(
+        AtomicLibGlobals.provider?.getGson()?.toJson(this)?.let {
+            AtomicLibGlobals.provider?.getGson()?.fromJson(
                 it,
                 GenericBottomSheetData::class.java
             )

@@ -20,6 +20,7 @@ class MediaJsonDeserializer : JsonDeserializer<Media> {
             "image" -> ImageData::class.java
             "video" -> NetworkVideoData::class.java
             "lottie", "animation" -> AnimationData::class.java
+            "audio" -> AudioMediaData::class.java
             else -> null
         }
         val payload = type?.let { jsonObject.get(it) }

@@ -19,7 +19,7 @@ class FormFieldDeserializer : JsonDeserializer<Any?> {
         val id = obj?.get(FormField.ID)
         // Parsed with the shared provider Gson, not the passed context; if the provider or its
         // gson is null, icon and payload both come out null.
-        val icon = AtomicLibGlobals.provider?.gson?.fromJson(
+        val icon = AtomicLibGlobals.provider?.getGson()?.fromJson(
             obj?.get(FormField.ICON),
             IconData::class.java
         )
@@ -42,7 +42,7 @@ class FormFieldDeserializer : JsonDeserializer<Any?> {
         var hackedData: Any? = null
 
         typeToken?.let {
-            hackedData = AtomicLibGlobals.provider?.gson?.fromJson<Any>(data, it)
+            hackedData = AtomicLibGlobals.provider?.getGson()?.fromJson<Any>(data, it)
         }
 
         // The outer id overwrites any id inside the payload, keeping FormField.id and the

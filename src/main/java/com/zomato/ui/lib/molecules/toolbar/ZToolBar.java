@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.application.zomato.R;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 
 /**
@@ -63,6 +64,9 @@ public class ZToolBar extends LinearLayout {
     public final ButtonsUtility leftButtonsUtility;
     public final ButtonsUtility rightButtonsUtility;
     public final ButtonsUtility toolbarNotificationsUtility;
+
+    public static final int LEFT_ICON_BACK = 0;
+    public static final int LEFT_ICON_CROSS = 1;
 
     private ZToolbarType toolBarType;
 
@@ -157,6 +161,33 @@ public class ZToolBar extends LinearLayout {
         actionTextView.setText(action);
     }
 
+    public void setActionString(CharSequence action) {
+        actionTextView.setText(action);
+    }
+
+    public void setActionStringClickListener(View.OnClickListener listener) {
+        actionTextView.setOnClickListener(listener);
+    }
+
+    /** Left icon glyph: LEFT_ICON_BACK (an arrow) or LEFT_ICON_CROSS. */
+    public void setLeftIconType(int type) {
+        leftIconView.setText(type == LEFT_ICON_CROSS ? R.string.icon_font_cross : R.string.icon_font_back);
+    }
+
+    public void setLeftIconVisible(boolean visible) {
+        leftIconView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * Adds page-side spacing before the title (used when the title would otherwise touch the
+     * left icon or the screen edge).
+     */
+    public void setTitleLeftIndent(boolean indent) {
+        int padding = indent ? getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_base) : 0;
+        titleView.setPadding(padding, titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom());
+        subtitleView.setPadding(padding, subtitleView.getPaddingTop(), subtitleView.getPaddingRight(), subtitleView.getPaddingBottom());
+    }
+
     public void setActionStringColor(int color) {
         actionTextView.setTextColor(color);
     }
@@ -197,6 +228,14 @@ public class ZToolBar extends LinearLayout {
 
     public void setOnActionClickListener(View.OnClickListener listener) {
         actionTextView.setOnClickListener(listener);
+        firstActionIconView.setOnClickListener(listener);
+    }
+
+    public void setFirstActionIconFontSource(String icon) {
+        firstActionIconView.setText(icon);
+    }
+
+    public void setOnFirstActionClickListener(View.OnClickListener listener) {
         firstActionIconView.setOnClickListener(listener);
     }
 

@@ -1,7 +1,7 @@
 package com.application.zomato.location.address.snippets.locationsnippetinputtype1
 
 import android.view.ViewGroup
-import com.application.zomato.location.address.viewmodel.BrandReferralDeepLinkHelper
+import com.application.zomato.location.address.viewmodel.AddressFormUpdate
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
@@ -30,14 +30,14 @@ class LocationSnippetInputType1VR(
         // earlier one in the same batch.
         payloads.forEach {
             when (it) {
-                is BrandReferralDeepLinkHelper.TextUpdatePayload -> {
-                    view?.updateText(it.text)
+                is AddressFormUpdate.TextUpdate -> {
+                    view?.updateText(it.newValue)
                 }
-                is BrandReferralDeepLinkHelper.TextDataPayload -> {
+                is AddressFormUpdate.TupleUpdate -> {
                     // A null value becomes an empty string, which clears the shown text.
-                    view?.updateText(it.data.value.orEmpty())
+                    view?.updateText(it.newTuple.value.orEmpty())
                 }
-                is BrandReferralDeepLinkHelper.ErrorTextPayload -> {
+                is AddressFormUpdate.ErrorTextPayload -> {
                     val hasError = it.showError
                     with(view?.textBox) {
                         // The error is always cleared first, so a payload with showError false

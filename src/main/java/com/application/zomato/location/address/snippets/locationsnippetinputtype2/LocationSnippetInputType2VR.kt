@@ -3,7 +3,7 @@ package com.application.zomato.location.address.snippets.locationsnippetinputtyp
 import android.text.SpannableStringBuilder
 import android.view.ViewGroup
 import com.application.zomato.R
-import com.application.zomato.location.address.viewmodel.AddressFormPayload
+import com.application.zomato.location.address.viewmodel.AddressFormUpdate
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
@@ -31,9 +31,9 @@ class LocationSnippetInputType2VR(
         (holder?.itemView as? LocationSnippetInputType2View)?.let { viewHolder ->
             payloads.forEach { payload ->
                 when (payload) {
-                    is AddressFormPayload.TextChangedPayload -> {
+                    is AddressFormUpdate.TextChangedPayload -> {
                         val recyclerViewText = viewHolder.formFieldView.getTextFromFormFieldView(
-                            payload.id
+                            payload.targetId
                         )
 
                         // Skip when the shown text already matches after trimming; rewriting it
@@ -48,7 +48,7 @@ class LocationSnippetInputType2VR(
                         viewHolder.data?.shouldNotifyTextChanged = false
                         with(viewHolder.formFieldView) {
                             formData?.inputFields?.forEach {
-                                if (!it.id.equals(payload.id, ignoreCase = false)) {
+                                if (!it.id.equals(payload.targetId, ignoreCase = false)) {
                                     // Only the input field whose id matches the payload is
                                     // updated; the match is case-sensitive.
                                     return@forEach
@@ -99,21 +99,21 @@ class LocationSnippetInputType2VR(
                             // The edited field no longer shows its error text
                             viewHolder.data?.expandContainer?.showErrorTextForIds =
                                 viewHolder.data?.expandContainer?.showErrorTextForIds?.filter {
-                                    it != payload.id
+                                    it != payload.targetId
                                 }
                             // Errors are cleared in the data list first, then on the view, so a
                             // rebind does not bring the error back for the edited field.
-                            viewHolder.clearFieldError(payload.id)
+                            viewHolder.clearFieldError(payload.targetId)
 
                             viewHolder.data?.shouldNotifyTextChanged = true
                         }
                     }
-                    is AddressFormPayload.ErrorTextPayload -> {
+                    is AddressFormUpdate.ErrorTextPayload -> {
                         // Error payloads only toggle the error state for one field id and leave
                         // the entered text alone.
                         viewHolder.updateFieldError(
                             payload.id,
-                            payload.showError
+                            payload.shouldRequestFocus
                         )
                     }
 

@@ -1,7 +1,7 @@
 package com.application.zomato.location.address.snippets.locationsnippetinputtype3
 
 import android.view.ViewGroup
-import com.application.zomato.location.address.viewmodel.BrandReferralDeepLinkHelper
+import com.application.zomato.location.address.viewmodel.AddressFormUpdate
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
@@ -27,12 +27,12 @@ class LocationSnippetInputType3VR(
         super.rebindView(item, holder, payloads)
 
         payloads.forEach {
-            if (it is BrandReferralDeepLinkHelper.UpdateTuple) {
+            if (it is AddressFormUpdate.TupleUpdate) {
                 // Nothing happens when the holder is null, because the `is` check then fails on
                 // the null view.
                 holder?.itemView.let { view ->
                     if (view is LocationSnippetInputType3View) {
-                        val tupleValue = it.tuple
+                        val tupleValue = it.newTuple
 
                         view.data?.let { currentData ->
                             if (tupleValue.id != currentData.selectedValue) {

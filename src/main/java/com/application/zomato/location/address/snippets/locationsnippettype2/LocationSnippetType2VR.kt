@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.application.zomato.location.address.viewmodel.AddressPayload.ModelMapUpdate
+import com.application.zomato.location.address.viewmodel.AddressFormUpdate.ModelMapUpdate
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
@@ -34,7 +34,7 @@ class LocationSnippetType2VR(val interaction: LocationSnippetType2View.SnippetAc
         // A model map update replaces the snippet's map and redraws the dependent parts
         if (payloadItem is ModelMapUpdate) {
           // The map is set before the refresh calls, since both read it from snippetData.
-          snippetData?.modelMap = payloadItem.modelMap
+          snippetData?.modelMap = payloadItem.newMap
           refreshSubtitles()
           refreshViews()
         }

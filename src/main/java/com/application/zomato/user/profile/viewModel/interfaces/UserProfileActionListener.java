@@ -2,10 +2,7 @@ package com.application.zomato.user.profile.viewModel.interfaces;
 
 import androidx.databinding.Observable;
 
-import com.application.zomato.user.profile.viewModel.ItemCommentClickListener;
-import com.application.zomato.user.profile.viewModel.ItemDetailsClickListener;
-import com.application.zomato.user.profile.viewModel.ItemShareClickListener;
-import com.application.zomato.user.profile.viewModel.LikeButtonListener;
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler;
 
 /**
  * Extends the data-binding Observable so that bound views can be told when any of these values
@@ -16,13 +13,13 @@ public interface UserProfileActionListener extends Observable {
 
     int getItemCount2();
 
-    ItemShareClickListener getSummaryData();
+    ClickActionHandler getSummaryData();
 
-    ItemCommentClickListener getHeaderState();
+    ClickActionHandler getHeaderState();
 
-    LikeButtonListener getErrorState();
+    ClickActionHandler getErrorState();
 
-    ItemDetailsClickListener getEmptyState();
+    ClickActionHandler getEmptyState();
 
     int getOverlayType();
 

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.rv.data.ErrorType1Data
  */
 class ErrorType1Renderer(
     val interaction: ErrorType1Interaction? = null
-) : BaseViewRenderer<ErrorType1Renderer.ErrorType1RVData, RecyclerView.ViewHolder>(ErrorType1Renderer.ErrorType1RVData::class.java) {
+) : BaseViewRenderer<ErrorType1Renderer.ErrorType1RVData>(ErrorType1Renderer.ErrorType1RVData::class.java) {
 
     /**
      * Extends BaseSnippetData and also implements UniversalRvData, so it has both base types.

@@ -4,7 +4,7 @@ import com.application.zomato.red.data.PlanSectionItem
 import com.application.zomato.red.screens.search.recyclerview.PlanSectionRvData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
-class SearchFilterViewModel(interaction: PlanSectionInteraction?) : ItemViewModel() {
+class SearchFilterViewModel(val interaction: PlanSectionInteraction?) : ItemViewModel() {
 
     /**
      * Default row used until setItem supplies a PlanSectionRvData; other item types leave it in

@@ -31,17 +31,7 @@ class CartRecommendedRailOrderItemData(
 ) : CartOrderItemData(
     orderItem,
     currency,
-    isAddEnabled,
-    isRepeatable,
-    subtitle,
-    isHighlighted,
-    isVisible,
-    colorData,
-    isNew,
-    tags,
-    isSelected,
-    badgeText,
-    isExpanded
+    tags = tags
 ) {
     /**
      * Singleton payloads for partial rebinding, so a stepper tap state can be toggled without

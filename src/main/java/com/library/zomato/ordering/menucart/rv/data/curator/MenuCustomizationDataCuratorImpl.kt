@@ -808,12 +808,12 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
 
                     finalItems.add(
                         AddOnsCollapsibleData(
-                            modifierGroupId = group.id,
+                            groupId = group.id,
                             isExpanded = group.isExpanded,
                             collapseData = group.collapseData,
-                            diffItems = diffItem,
-                            rootItem = rootItem,
-                            resId = previousGroupsCount
+                            remainingItemsCount = diffItem,
+                            zMenuItem = rootItem,
+                            index = previousGroupsCount
                         )
                     )
                 }

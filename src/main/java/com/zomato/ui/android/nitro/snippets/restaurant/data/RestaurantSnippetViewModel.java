@@ -2,10 +2,14 @@ package com.zomato.ui.android.nitro.snippets.restaurant.data;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.BaseObservable;
 
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData;
 import com.zomato.zdatakit.userModals.UserRating;
+
+import java.util.List;
 
 /**
  * Bindable state of a restaurant snippet. Fields are public and read by the layout; whoever
@@ -44,6 +48,35 @@ public class RestaurantSnippetViewModel extends BaseObservable {
     public boolean addBackground;
     public WishlistListener wishlistListener;
     public View.OnClickListener photosClickListener;
+
+    // Nitro restaurant snippet card (NitroRestaurantSnippetBinding).
+
+    /** Layout variant; 1 and 6 allow two-line titles and bodies, 4 has no bar margin, 6 greys the title. */
+    public int type = 1;
+    public String caption;
+    public String description;
+    public int descriptionColor;
+    public String bodyText;
+    public String openTime;
+    public String thumbnailUrl;
+    public List<RatingSnippetItemData> ratingItems;
+    public int ratingMargin;
+    public String linkText;
+    public String primaryActionText;
+    /** Run by the primary button; null gives a button that does nothing. */
+    public View.OnClickListener primaryAction;
+    public String actionButtonText;
+    public boolean showBookmark;
+    public boolean isBookmarked;
+    /** Icon text of the bookmark button; empty uses the filled or outline bookmark icon. */
+    public String bookmarkText;
+    /** Run by the bookmark button; null gives a button that does nothing. */
+    public View.OnClickListener bookmarkAction;
+    public boolean showRipple;
+    public boolean applyContentPadding;
+    public boolean applyExtraPadding;
+    public int contentPadding;
+    public int cardPadding;
 
     /**
      * Copies what the snippet shows from data; null data keeps the current values.
@@ -98,6 +131,29 @@ public class RestaurantSnippetViewModel extends BaseObservable {
             params.setMargins(margin, margin, margin, margin);
             view.setLayoutParams(params);
         }
+    }
+
+    /**
+     * Square images for types 1 and 6 (the list variants), wide 16:9 images otherwise; the height
+     * follows the view's width.
+     */
+    public static void setImageType(ImageView imageView, int type) {
+        if (imageView == null || imageView.getLayoutParams() == null) {
+            return;
+        }
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        final boolean square = type == 1 || type == 6;
+        imageView.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = imageView.getWidth();
+                if (width <= 0 || imageView.getLayoutParams() == null) {
+                    return;
+                }
+                imageView.getLayoutParams().height = square ? width : width * 9 / 16;
+                imageView.requestLayout();
+            }
+        });
     }
 
     public static void setIconSize(View view, float size) {

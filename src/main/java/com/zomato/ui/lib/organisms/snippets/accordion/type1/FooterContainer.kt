@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
@@ -25,4 +26,5 @@ data class FooterContainer(
     @Expose
     @SerializedName("bg_color")
     val bgColor: ColorData? = null,
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
 ) : Serializable

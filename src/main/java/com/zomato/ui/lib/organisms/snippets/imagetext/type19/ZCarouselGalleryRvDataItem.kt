@@ -11,17 +11,17 @@ import java.io.Serializable
 data class ZCarouselGalleryRvDataItem(
     @SerializedName("type")
     @Expose
-    val itemType: String? = null,
+    val type: String? = null,
     @SerializedName("data")
     @Expose
-    val itemData: Any? = null
+    val data: Any? = null
 ) : Serializable {
 
-    /** Same as itemType. */
-    val type: String?
-        get() = itemType
+    /** Same as type. */
+    val itemType: String?
+        get() = type
 
-    /** Same as itemData. */
-    val data: Any?
-        get() = itemData
+    /** Same as data. */
+    val itemData: Any?
+        get() = data
 }

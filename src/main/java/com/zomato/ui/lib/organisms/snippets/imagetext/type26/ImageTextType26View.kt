@@ -334,6 +334,6 @@ class ImageTextType26View @JvmOverloads constructor(
             }
         }
         // Marked after the callback, so it is also set when interaction is null.
-        snippetData?.setTracked(true)
+        snippetData?.isTracked = true
     }
 }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 interface BaseTabSnippet : UniversalRvData {
     val titleData: TextData?
     val rightButton: ButtonData?
-    fun getItems(): List<BaseTabSnippetItem>?
+    val items: List<BaseTabSnippetItem>?
     var tabConfig: TabConfig?
     var scrollX: Int?
     var areChildViewsAlreadyCreated: Boolean?

@@ -14,13 +14,6 @@ import java.io.Serializable
 interface BaseTabSnippetItem : ClickTrackable, Serializable {
     override fun disableClickTracking(): Boolean
     override fun disableImpressionTracking(): Boolean
-    override fun getAppsEventMetaDataList(): List<TrackingData>
-    override fun getAppsFlyerTrackingDataList(): List<TrackingData>
-    override fun getCleverTapTrackingDataList(): List<TrackingData>
-    override fun getFirestoreTrackingList(): List<TrackingData>
-    override fun getTrackingDataList(): List<TrackingData>
-    override fun isTracked(): Boolean
-    override fun setTracked(isTracked: Boolean)
     /**
      * Tab header data is separate from the snippets and child items the tab shows.
      */

@@ -239,7 +239,7 @@ class TimelineType2VH @JvmOverloads constructor(
         data.content?.let {
             // The content's expanded flag is synced to the snippet flag before its timeline is
             // bound, treating a null isExpanded as collapsed.
-            it.setExpanded(data.isExpanded == true)
+            it.isExpanded = data.isExpanded == true
             setupTimelineData(it.timeline)
         }
         setupHeaderData(data.header)

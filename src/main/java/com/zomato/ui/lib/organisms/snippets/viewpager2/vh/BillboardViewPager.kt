@@ -55,7 +55,7 @@ class BillboardViewPager @JvmOverloads constructor(
             // others are cleared.
             pagerData?.items?.forEachIndexed { idx, item ->
                 val isVisible = idx == getNormalisedPosition(position)
-                (item as? BaseViewPagerData)?.pageVisible = isVisible
+                (item as? BaseViewPagerData)?.isPageVisible = isVisible
                 if (isVisible) {
                     val v2ImageTextSnippetType67Data = (item as? V2ImageTextSnippetType67Data)
                     // isTracked makes each card and each inner card log its view at most once,

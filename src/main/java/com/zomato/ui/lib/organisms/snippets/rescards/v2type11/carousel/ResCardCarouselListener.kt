@@ -65,7 +65,7 @@ class ResCardCarouselListener(val cardView: ResCardCarouselView) :
     ) {
     }
 
-    override fun pushTrackingEvent(eventName: String, trackingData: List<String?>?) {
+    override fun pushTrackingEvent(eventName: String, trackingData: List<String>?) {
     }
 
     override fun onVideoPlaybackEnded(url: String) {

@@ -1,0 +1,18 @@
+package com.library.zomato.ordering.menucart.gold.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import java.io.Serializable
+
+/**
+ * The gold (membership discount) block of the menu and cart response: one entry per state.
+ */
+data class OrderGoldData(
+    @SerializedName("states")
+    @Expose
+    val states: List<OrderGoldStateData>? = null,
+    @SerializedName("bg_color")
+    @Expose
+    val bgColor: ColorData? = null
+) : Serializable

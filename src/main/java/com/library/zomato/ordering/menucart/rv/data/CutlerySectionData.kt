@@ -1,0 +1,27 @@
+package com.library.zomato.ordering.menucart.rv.data
+
+import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+/**
+ * A checkbox row of the cart, such as "don't send cutlery", built from a bottom sticky snippet.
+ */
+class CutlerySectionData(
+    private val id: String?,
+    val imageData: ImageData?,
+    val titleData: TextData?,
+    val checkBoxData: CheckBoxData?,
+    val leftIcon: IconData?,
+    private val actionData: BottomStickySnippetData.BottomStickySnippetActionData?,
+    val bgColor: ColorData? = null
+) : UniversalRvData, Serializable {
+    fun getId(): String? = id
+
+    fun getActionData(): BottomStickySnippetData.BottomStickySnippetActionData? = actionData
+}

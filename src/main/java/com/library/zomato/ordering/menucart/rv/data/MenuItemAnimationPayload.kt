@@ -1,0 +1,6 @@
+package com.library.zomato.ordering.menucart.rv.data
+
+/**
+ * Partial-update payload asking a menu item row to play its add button animation.
+ */
+class MenuItemAnimationPayload

@@ -1,0 +1,17 @@
+package com.library.zomato.ordering.menucart.rv.data.cart
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One voucher (promo) of the calculated cart and its state ("applied" or "error").
+ */
+data class VoucherDataItems(
+    @SerializedName("offer_code")
+    @Expose
+    val offerCode: String? = null,
+    @SerializedName("offer_state")
+    @Expose
+    val offerState: String? = null
+) : Serializable

@@ -1,0 +1,8 @@
+package com.zomato.chatsdk.baseClasses
+
+/**
+ * Told when a bottom sheet of the chat has been dismissed.
+ */
+interface BottomSheetDismissListener {
+    fun onDismissed()
+}

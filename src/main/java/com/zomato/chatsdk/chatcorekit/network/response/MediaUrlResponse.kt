@@ -1,0 +1,12 @@
+package com.zomato.chatsdk.chatcorekit.network.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The url a stored media file can be fetched from.
+ */
+data class MediaUrlResponse(
+    @SerializedName("url") @Expose val url: String? = null,
+) : Serializable

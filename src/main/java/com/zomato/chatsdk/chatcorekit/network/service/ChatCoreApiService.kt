@@ -1,0 +1,46 @@
+package com.zomato.chatsdk.chatcorekit.network.service
+
+import com.zomato.chatsdk.chatcorekit.network.request.CallbackSessionRequest
+import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
+import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+/**
+ * Calls of the callback screen, and the requests the server asks for through a request action.
+ */
+interface ChatCoreApiService {
+
+    @POST
+    suspend fun closeCallbackRequest(@Url url: String): Response<StartCallbackSessionResponse?>
+
+    @POST
+    suspend fun getOrCreateCallbackConversation(
+        @Url url: String,
+        @Body request: CallbackSessionRequest,
+    ): Response<StartCallbackSessionResponse?>
+
+    @POST
+    suspend fun requestCallAgain(@Url url: String): Response<StartCallbackSessionResponse?>
+
+    @GET("user/pubsubconfig")
+    suspend fun getPubSubConfig(): Response<PubSubConfigResponse?>
+
+    @GET
+    suspend fun dynamicRequest(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+    ): Response<DynamicRequestResponse>
+
+    @POST
+    suspend fun dynamicRequestWithBody(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
+    ): Response<DynamicRequestResponse>
+}

@@ -1,0 +1,63 @@
+package com.zomato.chatsdk.chatuikit.data
+
+import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/**
+ * A voice note with an optional caption. [audioUri] is the local file or the remote url; the
+ * duration comes from [mediaMetadata]. [bubbleColorObservable] colours the player controls.
+ */
+class AudioBubbleData(
+    mediaMetadata: MediaMetaData?,
+    audioUri: String,
+    captionData: TextData,
+    bubbleColor: ColorData? = null,
+    val isSmallBubble: Boolean = true,
+    replyData: ReplyData? = null,
+    requestStatus: DeliveryStatus? = null,
+    requestStatusColor: ColorData? = null,
+    ziaMeta: ZiaBaseMetaData? = null,
+    messageInternalId: String,
+    ownerData: OwnerData,
+    timestamp: TextData? = null,
+    rawTimestamp: Long = System.currentTimeMillis(),
+    val cornerIconData: IconData? = null,
+    bubbleStateColor: ColorData? = null,
+    bubbleColorObservable: ColorData? = null,
+    val borderColor: ColorData? = null,
+    showTimeStamp: Boolean? = null,
+    showBlueTick: Boolean? = null,
+    mediaKey: String? = null,
+    override val leftIcon: IconData? = null,
+    override val linkColor: ColorData? = null,
+) : ChatBubbleBaseData(
+    owner = ownerData,
+    messageId = messageInternalId,
+    internalMessageId = null,
+    timestamp = rawTimestamp,
+    timeData = timestamp,
+    replyData = replyData,
+    deliveryStatus = requestStatus,
+    deliveryStatusColor = requestStatusColor,
+    ziaBaseMetaData = ziaMeta,
+    bubbleColor = bubbleStateColor ?: bubbleColor,
+    strokeColor = borderColor,
+    shouldShowTimestamp = showTimeStamp,
+    shouldShowReadStatus = showBlueTick,
+),
+    AudioBubbleDataInterface {
+
+    override val text: TextData = captionData
+    override val audioMetaData: MediaMetaData? = mediaMetadata
+    override val controlsColorData: ColorData? = bubbleColorObservable
+    override var key: String? = mediaKey
+    override var path: String = audioUri
+    override var isDownloading: Boolean = false
+    override var isExpanded: Boolean = false
+
+    override fun updateMessageBody(message: ChatCollectionData) {
+        super.updateMessageBody(message)
+    }
+}

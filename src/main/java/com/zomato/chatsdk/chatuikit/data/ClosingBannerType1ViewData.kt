@@ -1,0 +1,13 @@
+package com.zomato.chatsdk.chatuikit.data
+
+import java.io.Serializable
+
+/**
+ * The banner shown when a conversation is closed: its buttons, laid out "horizontal" or one under
+ * another.
+ */
+data class ClosingBannerType1ViewData(
+    val id: String?,
+    val buttons: List<ActionableButtonWithSubtitle>?,
+    val alignment: String? = null,
+) : Serializable

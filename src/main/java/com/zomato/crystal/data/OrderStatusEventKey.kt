@@ -1,0 +1,10 @@
+package com.zomato.crystal.data
+
+import com.zomato.commons.events.KeyedEvent
+
+object OrderStatusEventKey : KeyedEvent {
+    /**
+     * The key is the canonical class name, so each object has exactly one stable key.
+     */
+    override fun getKey() = OrderStatusEventKey::class.java.canonicalName
+}

@@ -1,0 +1,10 @@
+package com.zomato.dining.commons.actions.data
+
+import com.zomato.commons.events.EventKey
+
+object DiningActionEvent : EventKey {
+    /**
+     * Key is the canonical class name, so it is unique per event object.
+     */
+    override fun getKey(): String? = DiningActionEvent::class.java.canonicalName
+}

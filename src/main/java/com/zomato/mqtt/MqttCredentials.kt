@@ -1,0 +1,6 @@
+package com.zomato.mqtt
+
+/**
+ * The broker login; see [ConnectionSettings].
+ */
+typealias MqttCredentials = ConnectionSettings

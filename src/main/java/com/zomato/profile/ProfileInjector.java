@@ -1,0 +1,8 @@
+package com.zomato.profile;
+
+/**
+ * Injects Hilt members into a {@link ComposeProfileActivity}.
+ */
+public interface ProfileInjector {
+  void injectProfileActivity(ComposeProfileActivity profileActivity);
+}

@@ -1,0 +1,6 @@
+package com.zomato.reviewsFeed.review.display.network
+
+/**
+ * Retrofit service of the review search.
+ */
+interface ReviewApi

@@ -1,0 +1,10 @@
+package com.zomato.reviewsFeed.utils
+
+import com.zomato.commons.events.KeyedEvent
+
+object ReviewsFeedEvent : KeyedEvent {
+    /**
+     * The key is the canonical class name, so each object has exactly one stable key.
+     */
+    override fun getKey() = ReviewsFeedEvent::class.java.canonicalName
+}

@@ -1,0 +1,6 @@
+package com.zomato.sushilib.atoms.views
+
+/**
+ * Marks a view of the kit that draws itself with rounded corners.
+ */
+interface RoundedView

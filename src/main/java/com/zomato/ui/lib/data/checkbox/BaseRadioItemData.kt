@@ -1,0 +1,8 @@
+package com.zomato.ui.lib.data.checkbox
+
+import java.io.Serializable
+
+/**
+ * Base of the options of a radio group.
+ */
+open class BaseRadioItemData : Serializable

@@ -1,0 +1,7 @@
+package com.zomato.ui.lib.utils
+
+/**
+ * An AutoScroller driven by a helper owned by a screen; the name used by screens that keep the
+ * helper privately.
+ */
+interface AutoScrollHelper : AutoScroller

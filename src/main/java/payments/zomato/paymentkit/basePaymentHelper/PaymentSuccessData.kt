@@ -1,0 +1,6 @@
+package payments.zomato.paymentkit.basePaymentHelper
+
+/**
+ * What a successful payment reports: the cart's payment status.
+ */
+typealias PaymentSuccessData = CartPaymentStatusInfo

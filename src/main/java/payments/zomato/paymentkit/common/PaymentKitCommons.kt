@@ -1,0 +1,17 @@
+package payments.zomato.paymentkit.common
+
+import payments.zomato.commons.PaymentsTracker
+
+/**
+ * The parts of the SDK state that the payment helpers read; both live in PaymentsSdk.
+ */
+object PaymentKitCommons {
+
+    @JvmStatic
+    val paymentsTracker: PaymentsTracker?
+        get() = PaymentsSdk.paymentsTracker
+
+    @JvmStatic
+    val sdkComponent: Any?
+        get() = PaymentsSdk.sdkComponent
+}

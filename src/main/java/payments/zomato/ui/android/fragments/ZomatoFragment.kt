@@ -1,0 +1,15 @@
+package payments.zomato.ui.android.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the payments fragments that take part in back handling: the hosting activity asks the
+ * fragment first, and goes back itself only when the fragment does not consume the press.
+ */
+open class ZomatoFragment : Fragment() {
+
+    /**
+     * True when the fragment consumed the back press.
+     */
+    open fun onBackPressed(): Boolean = false
+}

@@ -1,0 +1,6 @@
+package payments.zomato.wallet.dashboard.domainComponents
+
+/**
+ * The wallet repository the cart screens share: the dashboard repository implementation.
+ */
+typealias ZWalletRepository = ZWalletDashboardRepositoryImpl
