@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
 
 import java.lang.ref.WeakReference
 
-class PipViewModelImpl(
+open class PipViewModelImpl(
         private val viewModelReference: WeakReference<PIPViewModel.PIPView>?, v: PIPViewModel.PIPView?): FullScreenVideoPlayer1VM(v) {
 
     /**

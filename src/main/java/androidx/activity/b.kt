@@ -170,11 +170,11 @@ class b(target: Any, action: Int) : Runnable {
                 val indexer = b as com.facebook.appevents.codeless.c
                 // Skipped when the class is already flagged; any Throwable is handed to the crash
                 // handler instead of escaping run().
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.c::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.c::class.java)) {
                     try {
                         indexer.b()
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.c::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.c::class.java)
                     }
                 }
             }

@@ -127,15 +127,15 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                         val builder = HintRequest.Builder()
                         val pickerConfigBuilder = CredentialPickerConfig.Builder()
-                        pickerConfigBuilder.a = true
-                        builder.d = pickerConfigBuilder.a()
-                        builder.a = true
-                        builder.c = arrayOf("https://accounts.google.com")
-                        val hintRequest = builder.a()
+                        pickerConfigBuilder.setShowAddAccountButton(true)
+                        builder.setHintPickerConfig(pickerConfigBuilder.build())
+                        builder.setEmailAddressIdentifierSupported(true)
+                        builder.setAccountTypes("https://accounts.google.com")
+                        val hintRequest = builder.build()
 
                         // Request code 23 is the code the hint picker's result comes back with.
                         activity.startIntentSenderForResult(
-                            Auth.c.a(activity.googleApiClient, hintRequest).intentSender,
+                            Auth.CredentialsApi.getHintPickerIntent(activity.googleApiClient, hintRequest).intentSender,
                             23, null, 0, 0, 0
                         )
 
@@ -655,9 +655,9 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                 val lottieView = fragment.topContainerLottieView
 
-                lottieView.j()
-                lottieView.a(TopContainerLottieListener(fragment))
-                lottieView.i()
+                lottieView.removeAllAnimatorListeners()
+                lottieView.addAnimatorListener(TopContainerLottieListener(fragment))
+                lottieView.playAnimation()
             }
 
             26 -> {
@@ -693,7 +693,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                     if (rootView != null) {
                         // BottomSheetBehavior.from throws IllegalArgumentException unless the
                         // parent is a CoordinatorLayout child that has a BottomSheetBehavior.
-                        BottomSheetBehavior.from(rootView.parent as View).P(peekHeight)
+                        BottomSheetBehavior.from(rootView.parent as View).setPeekHeight(peekHeight)
                     }
                     ViewUtils.setHeight(peekHeight, fragment.rootView)
                 }

@@ -15,7 +15,7 @@ import com.application.zomato.R
 import com.application.zomato.faq.helpers.GenericFaqListDeserializer
 import com.application.zomato.faq.models.GenericFaqResponse
 import com.application.zomato.faq.views.GenericFaqCuratorImpl
-import com.application.zomato.faq.views.`GenericFaqCuratorImpl$addGenericSnippet$1$1`
+import com.application.zomato.faq.views.GenericFaqCuratorImplAddGenericSnippet1_1
 import com.google.android.exoplayer2.analytics.v
 import com.google.android.exoplayer2.source.MediaParserExtractorAdapter
 import com.google.android.exoplayer2.source.z
@@ -82,7 +82,7 @@ class q()
 
                         // The separator comes after its snippet and is added even when the snippet
                         // data is null, as long as the config carries one.
-                        snippetData?.bottomSeparator?.snippetConfigSeparatorType?.let { separatorType ->
+                        snippetData?.bottomSeparator?.getSnippetConfigSeparatorType()?.let { separatorType ->
                             result.add(separatorType)
                         }
                     }
@@ -130,7 +130,7 @@ class q()
 
                                 val zTextViewItemRendererData = ZTextViewItemRendererData(zTextViewItemData)
                                 zTextViewItemRendererData.spacingConfiguration =
-                                    `GenericFaqCuratorImpl$addGenericSnippet$1$1`()
+                                    GenericFaqCuratorImplAddGenericSnippet1_1()
 
                                 result.add(zTextViewItemRendererData)
                             }
@@ -223,8 +223,8 @@ class q()
 
         // Only the first manager is null-checked; the transaction is built on the second.
         @JvmStatic
-        fun g(manager: FragmentManager, target: FragmentManager?): androidx.fragment.app.a =
-            androidx.fragment.app.a(target)
+        fun g(manager: FragmentManager, target: FragmentManager?): androidx.fragment.app.FragmentTransaction =
+            target!!.beginTransaction()
 
         @JvmStatic
         fun h(value: String?, paramName: String?): EventRecord.Builder {
@@ -255,9 +255,9 @@ class q()
         @JvmStatic
         fun l(
             prefix: String?,
-            first: androidx.room.util.c?,
+            first: androidx.room.util.TableInfo?,
             separator: String?,
-            second: androidx.room.util.c?,
+            second: androidx.room.util.TableInfo?,
         ): String = prefix + first + separator + second
 
         @JvmStatic

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.ui.graphics.p0
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -45,19 +45,19 @@ object r {
 
     @JvmStatic
     fun D(
-        paragraph: androidx.compose.ui.text.e,
-        canvas: androidx.compose.ui.graphics.r?,
-        brush: androidx.compose.ui.graphics.p?,
+        paragraph: androidx.compose.ui.text.Paragraph,
+        canvas: androidx.compose.ui.graphics.Canvas,
+        brush: androidx.compose.ui.graphics.Brush,
         alpha: Float,
-        shadow: p0?,
-        decoration: androidx.compose.ui.text.style.h?,
+        shadow: Shadow?,
+        decoration: androidx.compose.ui.text.style.TextDecoration?,
     ) {
-        paragraph.b(canvas, brush, alpha, shadow, decoration, null)
+        paragraph.paint(canvas, brush, alpha, shadow, decoration, null)
     }
 
     @JvmStatic
-    suspend fun a(scope: androidx.compose.ui.input.pointer.c): Any? =
-        scope.J(PointerEventPass.Main)
+    suspend fun a(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope): Any? =
+        scope.awaitPointerEvent(PointerEventPass.Main)
 
     /**
      * For example, a=2, b=3, c=10, d=0.5 gives (10-6)*0.5 = 2.
@@ -91,7 +91,7 @@ object r {
     fun f(endColor: Int, evaluator: ArgbEvaluator, fraction: Float, startColor: Int?, message: String?): Any? {
         // The color is checked before it is returned.
         val color = evaluator.evaluate(fraction, startColor, endColor)
-        Intrinsics.j(color, message)
+        Intrinsics.checkNotNullExpressionValue(color, message)
         return color
     }
 
@@ -178,11 +178,11 @@ object r {
 
     @JvmStatic
     fun w(
-        target: HashMap<String?, androidx.room.util.c.a?>,
-        key: String?,
-        value: androidx.room.util.c.a?,
+        target: HashMap<String, androidx.room.util.TableInfo.Column>,
+        key: String,
+        value: androidx.room.util.TableInfo.Column,
         capacity: Int,
-    ): HashSet<Any?> {
+    ): HashSet<androidx.room.util.TableInfo.ForeignKey> {
         // An existing value for the key is replaced. The returned set is new and has no link to
         // the map.
         target[key] = value

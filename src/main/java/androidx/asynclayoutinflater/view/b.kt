@@ -141,7 +141,7 @@ class b(
                 // The sheet behaviour belongs to the parent view, so rootView must already be
                 // attached to it.
                 val behavior = BottomSheetBehavior.from(rootView.parent as View)
-                behavior.P(peekHeight)
+                behavior.setPeekHeight(peekHeight)
                 ViewUtils.setViewHeight(peekHeight, rootView)
             }
             6 -> {

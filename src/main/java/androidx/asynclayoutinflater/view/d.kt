@@ -222,7 +222,7 @@ class d(
                 val value = c_3 as String
                 // Does nothing when crash shield reports the class as disabled. Any Throwable
                 // raised inside is passed to crash shield instead of propagating.
-                if (!com.facebook.internal.instrument.crashshield.a.b(m::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(m::class.java)) {
                     try {
                         // Runs the initialisation once, before the first write to the preferences.
                         if (!m.c_3.get()) {
@@ -231,7 +231,7 @@ class d(
                         // apply() writes the preference asynchronously.
                         m.b.edit().putString(name, value).apply()
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(m::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, m::class.java)
                     }
                 }
             }

@@ -216,12 +216,12 @@ class l(@JvmField val kind: Int) : FeatureManager.a,
               if (p0) {
                   // The crashshield check skips the work for a marked class. Throwables are handed
                   // to crashshield instead of propagating to the caller.
-                  if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.eventdeactivation.a::class.java)) {
+                  if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.eventdeactivation.a::class.java)) {
                       try {
                           com.facebook.appevents.eventdeactivation.a.b = true
                           com.facebook.appevents.eventdeactivation.a.a_4.a()
                       } catch (th: Throwable) {
-                          com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.eventdeactivation.a::class.java, th)
+                          com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.eventdeactivation.a::class.java)
                       }
                   }
               }
@@ -230,7 +230,7 @@ class l(@JvmField val kind: Int) : FeatureManager.a,
               if (p0) {
                   // Starts ANR reporting once; the periodic check runs every 500 ms.
                   synchronized(com.facebook.internal.instrument.anrreport.c::class.java) {
-                      if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.internal.instrument.anrreport.c::class.java)) {
+                      if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.instrument.anrreport.c::class.java)) {
                           try {
                               // getAndSet lets only the first caller pass, even across threads, so
                               // repeat calls never schedule a second task.
@@ -238,7 +238,7 @@ class l(@JvmField val kind: Int) : FeatureManager.a,
                                   if (com.facebook.r.b()) {
                                       com.facebook.internal.instrument.anrreport.c.a()
                                   }
-                                  if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.internal.instrument.anrreport.a::class.java)) {
+                                  if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.instrument.anrreport.a::class.java)) {
                                       try {
                                           // The first check runs immediately because the initial
                                           // delay is 0.
@@ -246,12 +246,12 @@ class l(@JvmField val kind: Int) : FeatureManager.a,
                                               com.facebook.internal.instrument.anrreport.a.d,
                                               0L, 500, TimeUnit.MILLISECONDS)
                                       } catch (th: Throwable) {
-                                          com.facebook.internal.instrument.crashshield.a.a(com.facebook.internal.instrument.anrreport.a::class.java, th)
+                                          com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.internal.instrument.anrreport.a::class.java)
                                       }
                                   }
                               }
                           } catch (th: Throwable) {
-                              com.facebook.internal.instrument.crashshield.a.a(com.facebook.internal.instrument.anrreport.c::class.java, th)
+                              com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.internal.instrument.anrreport.c::class.java)
                           }
                       }
                   }

@@ -27,7 +27,7 @@ class b(@JvmField val c: Any?, @JvmField val b: Int, @JvmField val a: Int) :
                 // Scroll only while the sheet's activity is still alive
                 fragment?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
                     ?.let {
-                        sheet.recyclerView.layoutManager?.U0(
+                        sheet.recyclerView.layoutManager?.smoothScrollToPosition(
                             sheet.recyclerView,
                             null,
                             position

@@ -234,15 +234,15 @@ object AnalyticsManager: CoroutineScope {
             }
             val time = timeBuilder.toString()
 
-            val eventData = EventData(eventName, analyticMap, integrationKeys, null, time, attributes)
+            val eventData = EventData(eventName, analyticMap, integrationKeys, null, time, attributes as Map<String, Map<String, Any>>)
             // The key depends on the event hash code, so two equal events share a key and the
             // later one replaces the stored data while both keys stay in the list.
             val eventKey = EventData::class.java.simpleName + "_" + eventData.hashCode()
-            EventDataStore.eventMap[eventKey] = eventData
+            EventDataStore.eventDataMap[eventKey] = eventData as EventData<Any, Any>
             // Newest event goes to index 0, so the notification lines below read newest first.
             AnalyticsNotifier.eventKeysChronological.add(0, eventKey)
 
-            JSONObject(eventData.properties as Map<*, *>).toString(2)
+            JSONObject(eventData.analyticMap as Map<*, *>).toString(2)
 
             synchronized(AnalyticsNotifier) {
                 val style = Notification.InboxStyle().setBigContentTitle("Analytics Interceptor")
@@ -251,7 +251,7 @@ object AnalyticsManager: CoroutineScope {
                 val lastIndex = minOf(3, AnalyticsNotifier.eventKeysChronological.size - 1)
                 for (counter in 0..lastIndex) {
                     @Suppress("UNCHECKED_CAST")
-                    val storedEvent = EventDataStore.getEvent(AnalyticsNotifier.eventKeysChronological[counter]) as EventData<Any, Any>
+                    val storedEvent = EventDataStore.getEventData(AnalyticsNotifier.eventKeysChronological[counter]) as EventData<Any, Any>
                     style.addLine(StringBuilder().append(storedEvent.eventName))
                 }
                 // The notification id comes from the channel id, so each call replaces the

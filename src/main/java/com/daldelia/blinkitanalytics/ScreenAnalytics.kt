@@ -24,7 +24,7 @@ class ScreenAnalytics {
             analyticsParams.putAll(lastPageAttributes)
             // Put last, so default entry-source keys replace any key of the same name added
             // earlier.
-            analyticsParams.putAll(EntrySourceDefaults.getDefaultEntrySource())
+            analyticsParams.putAll(EntrySourceDefaults.defaultEntrySource)
             AnalyticsManager.trackScreen(ScreenPayload(eventName, analyticsParams))
         }
     }

@@ -12,8 +12,8 @@ class SessionLifecycleObserver : LifecycleObserver {
     fun onAppForegrounded() {
         if (AnalyticsSessionState.isColdStart) {
             AnalyticsSessionState.sessionId
-            AnalyticsInitHolder.viewModel
-            AnalyticsInitHolder.viewModel
+            AnalyticsInitHolder.logger
+            AnalyticsInitHolder.logger
             AnalyticsSessionState.isColdStart = false
         } else {
             AnalyticsSessionState.sessionId

@@ -14,12 +14,12 @@ class QuickDeliveryAnalyticsBridge : AnalyticsExceptionLogger {
      */
     val errorReporter: ErrorReporter = QuickDeliveryInit.initModel
 
-    override suspend fun getConfig(): Serializable? {
-        return AppConfigHelper.configRepo.value.getConfigs()
+    override suspend fun fetchConfig(): Serializable? {
+        return AppConfigHelper.configRepo.fetchAnalyticsConfig()
     }
 
-    override fun trackEvent(eventName: String, map: Map<String, Any>?) {
-        QuickDeliveryLib.quickDeliverySDKCallback.trackEvent(eventName, map)
+    override fun logEvent(eventName: String, map: Map<String, Any?>?) {
+        QuickDeliveryLib.quickDeliverySDKCallback.logAnalyticsEvent(eventName, map)
     }
 
     override fun logAndPrintException(e: Throwable?) {

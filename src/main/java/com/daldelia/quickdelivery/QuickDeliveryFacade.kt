@@ -19,14 +19,14 @@ import java.util.HashMap
  */
 class QuickDeliveryFacade : CalvizoCommonsKitCallback {
 
-    override fun isEnabled(): Boolean? {
-        return QuickDeliveryLib.quickDeliverySDKCallback.isEnabled()
+    override fun isDebugMode(): Boolean? {
+        return QuickDeliveryLib.quickDeliverySDKCallback.isDebuggable()
     }
 
     /**
      * Reports ready only when the SDK is initialised and logging is enabled.
      */
-    override fun isQuickDeliveryReady() = QuickDeliveryLib.isSdkInitialized && QuickDeliveryLib.isLoggingEnabled
+    fun isQuickDeliveryReady() = QuickDeliveryLib.isSdkInitialized && QuickDeliveryLib.isLoggingEnabled
 
     override fun setUserId(userId: String?) {
         QuickDeliveryLib.quickDeliverySDKCallback.setUserId(userId)
@@ -40,37 +40,55 @@ class QuickDeliveryFacade : CalvizoCommonsKitCallback {
         QuickDeliveryLib.quickDeliverySDKCallback.trackUiEvent(interactionType, uiType, name)
     }
 
-    override suspend fun getUserId(): String? {
+    override suspend fun fetchUserId(): String? {
         return QuickDeliveryLib.quickDeliverySDKCallback.getUserId()
     }
 
-    override suspend fun getSessionId(): String? {
+    suspend fun getSessionId(): String? {
         return QuickDeliveryLib.quickDeliverySDKCallback.getSessionId()
     }
 
-    override fun executeActions(context: Context?, actionData: List<ActionItemData>?) {
-        // A null list runs no actions. Actions run in list order, each with the same context.
-        actionData?.forEach { ActionManager.performAction(context, it) }
+    override suspend fun fetchAuthToken(): String? {
+        return QuickDeliveryLib.quickDeliverySDKCallback.getAccessToken()
     }
 
-    override fun showAddressSelection(context: Context, addressSelectionType: AddressSelectionType?) {
+    override fun isUserLoggedIn(): Boolean = QuickDeliveryLib.quickDeliverySDKCallback.isLoggedIn() == true
+
+    override fun isPaymentSdkEnabled() = QuickDeliveryLib.quickDeliverySDKCallback.isPaymentSdkEnabled()
+
+    override fun isV2PaymentSdkIntegrationEnabled() = QuickDeliveryLib.quickDeliverySDKCallback.isV2PaymentSdkIntegrationEnabled()
+
+    override fun shouldShowNotifyMe() = QuickDeliveryLib.quickDeliverySDKCallback.shouldShowNotifyMe()
+
+    override fun isNotifyMeToastEnabled() = QuickDeliveryLib.quickDeliverySDKCallback.isNotifyMeToastEnabled()
+
+    override fun isFetchInformationRuleSetForBottomSheetEnabled() = QuickDeliveryLib.quickDeliverySDKCallback.isFetchInformationRuleSetForBottomSheetEnabled()
+
+    override fun isAerobarRefreshAllowed() = QuickDeliveryLib.quickDeliverySDKCallback.isAerobarRefreshAllowed()
+
+    override fun handleActionItems(context: Context?, actionData: List<ActionItemData?>?) {
+        // A null list runs no actions. Actions run in list order, each with the same context.
+        actionData?.filterNotNull()?.forEach { ActionManager.performAction(context, it) }
+    }
+
+    override fun openAddressSelection(context: Context, addressSelectionType: AddressSelectionType?) {
         // A null selection type falls back to the default address selection screen.
         if (addressSelectionType != null) {
-            QuickDeliveryLib.quickDeliverySDKCallback.showAddressSelection(context, addressSelectionType)
+            QuickDeliveryLib.quickDeliverySDKCallback.openAddressSelection(context, addressSelectionType)
         } else {
-            QuickDeliveryLib.quickDeliverySDKCallback.showDefaultAddressSelection(context)
+            QuickDeliveryLib.quickDeliverySDKCallback.openDefaultAddressSelection(context)
         }
     }
 
-    override fun showLoadingErrorState(
+    override fun bindView(
         view: View,
         loadingErrorStateData: LoadingErrorStateData
     ) {
-        QuickDeliveryLib.quickDeliverySDKCallback.showLoadingErrorState(view, loadingErrorStateData)
+        QuickDeliveryLib.quickDeliverySDKCallback.bindView(view, loadingErrorStateData)
     }
 
-    override fun createLoadingErrorView(context: Context, loadingErrorStateData: LoadingErrorStateData): View {
-        return QuickDeliveryLib.quickDeliverySDKCallback.createLoadingErrorView(context, loadingErrorStateData)
+    override fun createView(context: Context, loadingErrorStateData: LoadingErrorStateData): View {
+        return QuickDeliveryLib.quickDeliverySDKCallback.createView(context, loadingErrorStateData)
     }
 
     override fun logAndPrintException(e: Throwable?) {
@@ -78,17 +96,17 @@ class QuickDeliveryFacade : CalvizoCommonsKitCallback {
     }
 
     // Get the custom attributes specific to Library like Cart info
-    override fun getCustomAttributes(data: List<ClientCustomAttributes>?): HashMap<String, Any>? {
+    override fun buildCustomAttributes(data: List<ClientCustomAttributes?>?): HashMap<String, Any?>? {
         // Returns on the first CART entry, so any later entries in the list are ignored.
         data?.forEach {
             when (it) {
                 ClientCustomAttributes.CART -> {
-                    val cartData = HashMap<String, Any>()
+                    val cartData = HashMap<String, Any?>()
                     // An empty string is stored when no cart id is saved.
                     val cartId = SynchronousPreferencesManager.instance.getString("cart_id", "")
                     cartData["cart_id"] = cartId
-                    cartData["cart_value"] = CartStats.cartValue()
-                    cartData["items_in_cart"] = CartStats.itemsInCart()
+                    cartData["cart_value"] = CartStats.getCartValue()
+                    cartData["items_in_cart"] = CartStats.getItemCount()
                     return cartData
                 }
             }

@@ -146,7 +146,7 @@ class QuickDeliveryLoggerInterceptors : Interceptor {
                     }
                 }
             }
-            QuickDeliveryLib.quickDeliverySDKCallback.reportApiException(
+            QuickDeliveryLib.quickDeliverySDKCallback.showApiError(
                 ApiExceptionData(errorDataMap.orEmpty(), exception)
             )
         }

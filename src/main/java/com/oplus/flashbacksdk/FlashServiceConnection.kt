@@ -58,14 +58,14 @@ internal class FlashServiceConnection(val manager: FlashViewsManager) :ServiceCo
                     (manager.queueLock as java.lang.Object).notify()
                 }
             }
-            manager.listener.onConnected()
+            manager.listener.onBound()
         }
     }
     override fun onNullBinding(name: ComponentName?) {
         super.onNullBinding(name)
         // The service returned no binder, so the binding is released and disconnection reported.
         manager.unbindService(manager.context, true)
-        manager.listener.onDisconnected()
+        manager.listener.onUnbound()
     }
     override fun onServiceDisconnected(name: ComponentName?) {
         manager.serviceBound = false

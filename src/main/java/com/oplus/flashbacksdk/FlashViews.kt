@@ -37,7 +37,7 @@ class FlashViews : Parcelable {
         tag = source.readString() ?: tag
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null parcel writes nothing.
         parcel?.let {
             it.writeInt(viewType)

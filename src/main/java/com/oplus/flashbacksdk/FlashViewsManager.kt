@@ -20,20 +20,20 @@ import java.util.LinkedList
  * The init block is declared last, so every property, lock and queue is set up before the worker
  * thread starts and the service is bound.
  */
-class FlashViewsManager(val context: Context, val flashViews: FlashViews, private val autoShow: Boolean,
-                        private var listener: ConnectionCallback) {
-    private var serviceConnecting = false
+class FlashViewsManager(val context: Context, val flashViews: FlashViews, internal val autoShow: Boolean,
+                        internal var listener: ConnectionCallback) {
+    internal var serviceConnecting = false
     @Volatile
-    private var serviceBound = false
+    internal var serviceBound = false
 
     @Volatile
     private var destroyRequested = false
 
     internal var service: IViewsService? = null
 
-    private val stateLock = java.lang.Object()
-    private val queueLock = java.lang.Object()
-    private val pendingActions = LinkedList<() -> Any>()
+    internal val stateLock = java.lang.Object()
+    internal val queueLock = java.lang.Object()
+    internal val pendingActions = LinkedList<() -> Any>()
 
     @Suppress("PrivatePropertyName")
     private val HEADER_APP_NAME = "appName"
@@ -42,13 +42,13 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, privat
     @Suppress("PrivatePropertyName")
     private val HEADER_APP_VERSION_CODE = "appVersionCode"
 
-    private val connectionCallback = BinderDeathWatcher(this)
+    internal val connectionCallback = BinderDeathWatcher(this)
     internal val viewsCallback = ViewsSessionStub(this)
     private val serviceConnection = FlashServiceConnection(this)
-    private val clickListeners = HashMap<Int, ViewClickConfig>()
+    internal val clickListeners = HashMap<Int, ViewClickConfig>()
 
     @Volatile
-    private var enabled = true
+    internal var enabled = true
 
     fun showShortText(text: String) {
         if (!enabled) {
@@ -86,7 +86,7 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, privat
         }
     }
 
-    private fun addViewAction(action: ViewAction) {
+    internal fun addViewAction(action: ViewAction) {
         if (!enabled) {
             return
         }
@@ -132,10 +132,10 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, privat
 
         if (!serviceBound) {
             val activeIntent = Intent()
-            val flashActionServiceName = ViewsConfiguration.SERVICE_PACKAGE
+            val flashActionServiceName = ViewsConfiguration.SERVICE_PKG
             activeIntent.setPackage(flashActionServiceName)
             activeIntent.action = ViewsConfiguration.SERVICE_ACTION
-            activeIntent.component = ComponentName(flashActionServiceName, ViewsConfiguration.SERVICE_CLASS)
+            activeIntent.component = ComponentName(flashActionServiceName, ViewsConfiguration.SERVICE_COMPONENT_NAME)
             // The extras carry the package name and version name, plus longVersionCode as a string
             // on API 28 and above.
             activeIntent.putExtra(HEADER_APP_NAME, context.packageName)
@@ -270,7 +270,7 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, privat
 
     companion object {
         private var instanceCounter = 0
-        private val mainHandler = Handler(Looper.getMainLooper())
+        internal val mainHandler = Handler(Looper.getMainLooper())
 
         /**
          * Decoded with flags 0 on first access and cached afterwards.
@@ -290,7 +290,8 @@ class FlashViewsManager(val context: Context, val flashViews: FlashViews, privat
 
         class ViewClickConfig(
             val viewId: Int,
-            viewClickListener: ViewClickListener
+            viewClickListener: ViewClickListener,
+            val type: Int
         )
 
         abstract class ViewAction : Parcelable {

@@ -203,6 +203,14 @@ public interface IViewsService extends IInterface {
             attachInterface(this, "com.oplus.flashbacksdk.IViewsService");
         }
 
+        public static IViewsService asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface iInterface = iBinder.queryLocalInterface("com.oplus.flashbacksdk.IViewsService");
+            return (iInterface instanceof IViewsService) ? (IViewsService) iInterface : new Proxy2(iBinder);
+        }
+
         @Override
         public final IBinder asBinder() {
             return this;

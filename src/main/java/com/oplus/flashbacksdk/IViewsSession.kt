@@ -27,7 +27,8 @@ interface IViewsSession : android.os.IInterface {
             return this
         }
         @Throws(android.os.RemoteException::class)
-        override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel, flags: Int): Boolean {
+        override fun onTransact(code: Int, data: android.os.Parcel, replyOrNull: android.os.Parcel?, flags: Int): Boolean {
+            val reply = replyOrNull!!
 
             when (code) {
                  
@@ -45,8 +46,8 @@ interface IViewsSession : android.os.IInterface {
                     // would throw ClassCastException here.
                     val session: ViewsSessionStub = (this as ViewsSessionStub)
                     // Posts every click config of type 1 registered under this id
-                    synchronized(session.manager.clickLock) {
-                        val matched = session.manager.clickConfigs.filter { it.key == viewId && it.value.type == 1 }
+                    synchronized(session.manager.stateLock) {
+                        val matched = session.manager.clickListeners.filter { it.key == viewId && it.value.type == 1 }
                         for ((_, config) in matched) {
                             com.oplus.flashbacksdk.FlashViewsManager.mainHandler.post(PendingActionRunnable(config))
                         }

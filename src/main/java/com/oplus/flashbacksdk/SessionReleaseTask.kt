@@ -5,6 +5,6 @@ package com.oplus.flashbacksdk
  */
 internal class SessionReleaseTask(val session: ViewsSessionStub): Runnable {
     override fun run() {
-        session.manager.listener.onDisconnected()
+        session.manager.listener.onUnbound()
     }
 }

@@ -37,6 +37,34 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
     var showSnackbars: Boolean = true
     var manualUpdateSuccess: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /**
+     * The resumed activity that the update prompts show on (the same reference as activityRef).
+     */
+    var resumedActivityRef: WeakReference<Activity>?
+        get() = activityRef
+        set(value) {
+            activityRef = value
+        }
+
+    val activityReference: WeakReference<Activity>?
+        get() = activityRef
+
+    /**
+     * Whether the resumed activity handles in-app updates, and whether it was told that the
+     * update flow resumed.
+     */
+    var resumedActivityHandlerState: Boolean = false
+    var updateHandlerResumedState: Boolean = false
+
+    /**
+     * Flexible update prompts are shown only over an activity that handles in-app updates.
+     */
+    val flexibleAllowed: Boolean
+        get() = resumedActivityHandlerState
+
+    val manualUpdateState: MutableLiveData<Boolean>
+        get() = manualUpdateSuccess
+
     private val appUpdateManager: AppUpdateManager =
         AppUpdateManagerFactory.create(CoreKit.getInstance().applicationContext)
 
@@ -68,7 +96,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
         // LENGTH_INDEFINITE keeps the prompt up until the user taps refresh, which calls
         // completeUpdate.
         val snackBar = Snackbar.make(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<android.view.View>(android.R.id.content),
             activity.getString(R.string.latest_app_downloaded),
             Snackbar.LENGTH_INDEFINITE
         )
@@ -97,7 +125,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
                     if (!showSnackbars) return
                     activityRef?.get()?.apply {
                         Snackbar.make(
-                            findViewById(android.R.id.content),
+                            findViewById<android.view.View>(android.R.id.content),
                             getString(R.string.latest_app_downloading),
                             Snackbar.LENGTH_SHORT
                         ).show()
@@ -112,7 +140,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
 
         val appUpdateCommunicator =
             activity?.applicationContext?.let {
-                EntryPointAccessors.fromApplication(it, AppUpdateCommunicatorProvider::class.java).communicator
+                EntryPointAccessors.fromApplication(it, AppUpdateCommunicatorProvider::class.java).getCommunicator()
             }
 
         // A null source becomes the text "null" here.
@@ -133,7 +161,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
                     if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(updatePolicy))) {
                         appUpdateCommunicator?.trackEvent(
                             "APP_UPDATE_REQUESTED",
-                            staticEventProps = metadata
+                            data = metadata
                         )
                         try {
                             // The activity is read again here because the callback runs later and
@@ -158,7 +186,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
                 // records nothing.
                 appUpdateCommunicator?.trackEvent(
                     "APP_UPDATE_FAILED",
-                    staticEventProps = metadata
+                    data = metadata
                 )
             }
     }

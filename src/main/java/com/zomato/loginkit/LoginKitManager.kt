@@ -10,6 +10,55 @@ class LoginKitManager {
         lateinit var config: LoginConfig
         lateinit var oauthNetworkUtil: OauthNetworkUtil
         lateinit var authHandler: AuthHandler
+
+        /**
+         * The host app's login state; must be set before the oauth flow runs.
+         */
+        lateinit var loginStateProvider: LoginStateProvider
+
+        /**
+         * Told of oauth flow and failure events; does nothing unless the host app sets its own.
+         */
+        var oauthJumboEvent: Listener = object : Listener {}
+
+        val sessionManager: LoginStateProvider
+            get() = loginStateProvider
+
+        @JvmStatic
+        fun getCommunicator(): LoginStateProvider = loginStateProvider
+
+        @JvmStatic
+        fun getLoginCallbacks(): LoginStateProvider = loginStateProvider
+    }
+
+    /**
+     * The login state that the host app keeps: the stored login challenge, whether a user is
+     * logged in, and the oauth flag.
+     */
+    interface LoginStateProvider {
+        fun clearLoginState()
+
+        fun getLoginChallenge(): String
+
+        fun isLoggedIn(): Boolean
+
+        fun setOauthEnabled(enabled: Boolean)
+    }
+
+    /**
+     * Receives the oauth flow's tracking events; both default to doing nothing.
+     */
+    interface Listener {
+        fun sendFlowEvent(value: String, eventType: String, eventValue: String, subHandler: String) {}
+
+        fun sendFailureEvent(
+            value: String,
+            stage: String,
+            eventValue: String,
+            subHandler: String,
+            statusCode: String,
+            failureReason: String?
+        ) {}
     }
     interface LoginConfig {
     }

@@ -23,4 +23,10 @@ object NotificationSdk {
 
     val senderChannelHolder: SenderChannelHolder?
         get() = parser
+
+    /**
+     * The sdk once it has been set up with a config, else null.
+     */
+    val initParams: NotificationSdk?
+        get() = if (setup != null) this else null
 }

@@ -663,7 +663,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                         }
                     }
                     setHighlightTags(listOf(tag))
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.fireEvent(item)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.fireEvent(item)
                 }
             }
         } else {

@@ -96,7 +96,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     }
                 }
 
-                val snippetItems = androidx.appcompat.b.Y?.getSnippetItems(resource.data?.topSnippets)
+                val snippetItems = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getSnippetItems(resource.data?.topSnippets)
                 // The adapter keeps its previous items when no snippet list comes back.
                 if (snippetItems != null) {
                     reviewActivity.snippetsAdapter?.setItems(snippetItems)

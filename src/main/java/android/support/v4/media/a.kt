@@ -15,7 +15,7 @@ import androidx.compose.ui.geometry.j
 import androidx.compose.ui.platform.f1
 import androidx.compose.ui.unit.g
 import androidx.compose.ui.unit.l
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.util.i
@@ -164,7 +164,7 @@ class a() : Function<Any?, Any?>, i.a<Any?> {
         }
 
         @JvmStatic
-        fun j(manager: v, transactionManager: v?): androidx.fragment.app.a = androidx.fragment.app.a(transactionManager)
+        fun j(manager: androidx.fragment.app.FragmentManager, transactionManager: androidx.fragment.app.FragmentManager?): androidx.fragment.app.FragmentTransaction = transactionManager!!.beginTransaction()
 
         @JvmStatic
         fun k(capacity: Int, text: String?, value: Int): String {

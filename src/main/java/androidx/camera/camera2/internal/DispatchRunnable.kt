@@ -202,22 +202,22 @@ class DispatchRunnable : Runnable {
                     }
                     // Each crash-shield block is skipped once its class is marked, and any
                     // Throwable inside is passed to the shield instead of escaping run().
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.m::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.m::class.java)) {
                         try {
                             if (!com.facebook.appevents.m.c_3.get()) {
                                 com.facebook.appevents.m.b()
                             }
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.m::class.java, e)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.m::class.java)
                         }
                     }
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.g::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.g::class.java)) {
                         try {
                             val applicationContext = appContext.applicationContext
                             com.facebook.g.c().execute(v(10, applicationContext, sdkApplicationId))
                             if (FeatureManager.c(FeatureManager.Feature.OnDeviceEventProcessing) &&
                                 com.facebook.appevents.ondeviceprocessing.a.a() &&
-                                !com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ondeviceprocessing.a::class.java)
+                                !com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a::class.java)
                             ) {
                                 try {
                                     val processingContext = com.facebook.g.a()
@@ -230,14 +230,11 @@ class DispatchRunnable : Runnable {
                                         )
                                     )
                                 } catch (e: Throwable) {
-                                    com.facebook.internal.instrument.crashshield.a.a(
-                                        com.facebook.appevents.ondeviceprocessing.a::class.java,
-                                        e
-                                    )
+                                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.ondeviceprocessing.a::class.java)
                                 }
                             }
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.g::class.java, e)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.g::class.java)
                         }
                     }
                     com.facebook.appevents.internal.c.b(appContext, sdkApplicationId)
@@ -478,9 +475,7 @@ class DispatchRunnable : Runnable {
                 if (bgData != null) {
                     val context = zStoryFragmentType4.context
                     if (context != null) {
-                        resolvedColor = androidx.appcompat.view.d.j(
-                            context, "context", context, "<this>", context, bgData
-                        )
+                        resolvedColor = com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgData)
                     }
                 }
                 // Falls back to sushi_black when there is no background data, no attached context,

@@ -253,7 +253,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                     val peekHeight: Int = sheet.calculatePeekHeight()
                     val parent = parent as View
                     val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                    bottomSheetBehavior.P(peekHeight)
+                    bottomSheetBehavior.setPeekHeight(peekHeight)
                     // The sheet is never shorter than the peek height. For example, a height of
                     // 400 with a peek of 600 gives 600, and 800 with a peek of 600 stays 800.
                     layoutParams.height = if (initialHeight > sheet.calculatePeekHeight()) initialHeight else sheet.calculatePeekHeight()
@@ -313,7 +313,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                 val facebookSdk = com.facebook.g.a_4
                 // The whole body is skipped while the crash shield reports facebookSdk as
                 // disabled. Any Throwable is handed to the shield instead of propagating.
-                if (!com.facebook.internal.instrument.crashshield.a.b(facebookSdk)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(facebookSdk)) {
                     try {
                         try {
                             val identifiers = AttributionIdentifiers.f.a(context)
@@ -346,27 +346,27 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                             com.facebook.internal.y.a_4
                         }
                     } catch (th: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(facebookSdk, th)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, facebookSdk)
                     }
                 }
             }
             11 -> {
                 val view = target as View
                 val observer = payload as com.facebook.appevents.aam.d
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.aam.d::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.aam.d::class.java)) {
                     try {
                         if (view is EditText) {
                             observer.b(view)
                         }
                     } catch (th: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.aam.d::class.java, th)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.aam.d::class.java)
                     }
                 }
             }
             12 -> {
                 val viewIndexer = target as com.facebook.appevents.codeless.f
                 val indexingTask = payload as TimerTask
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.f::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.f::class.java)) {
                     try {
                         try {
                             viewIndexer.c_3?.cancel()
@@ -379,7 +379,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                         } catch (ex: Exception) {
                         }
                     } catch (th: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.f::class.java, th)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.codeless.f::class.java)
                     }
                 }
             }
@@ -557,7 +557,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                     val maxHeight = min(initialHeight, (ViewUtils2.getScreenHeight() * sheet.maxHeightRatio).toInt())
                     val parent = parent as View
                     val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                    bottomSheetBehavior.P(maxHeight)
+                    bottomSheetBehavior.setPeekHeight(maxHeight)
                     layoutParams.height = min(initialHeight, (ViewUtils2.getScreenHeight() * sheet.maxHeightRatio).toInt())
                 }
             }

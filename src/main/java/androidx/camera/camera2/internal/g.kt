@@ -26,11 +26,11 @@ class g(
                 var events: Set<AccessTokenAppIdPair>? = null
                 // Calls are skipped while the crash shield has disabled the class. Throwables go
                 // to the shield instead of crashing.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.f::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.f::class.java)) {
                     try {
                         events = com.facebook.appevents.f.c.d()
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.f::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.f::class.java)
                     }
                 }
                 // If the shield blocked the call or it threw, events stays null and this throws
@@ -46,32 +46,32 @@ class g(
             }
 
             2 -> {
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.iap.e::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.e::class.java)) {
                     try {
                         com.facebook.appevents.iap.e.a.a()
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.iap.e::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.iap.e::class.java)
                     }
                 }
             }
 
             3 -> {
-                if (!com.facebook.internal.instrument.crashshield.a.b(ModelManager::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         val lock = com.facebook.appevents.suggestedevents.d::class.java
                         // Locking on the class keeps the suggested-events setup from being
                         // scheduled by two threads at once.
                         synchronized(lock) {
-                            if (!com.facebook.internal.instrument.crashshield.a.b(lock)) {
+                            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(lock)) {
                                 try {
                                     com.facebook.g.c().execute(com.facebook.appevents.iap.b(1))
                                 } catch (e: Throwable) {
-                                    com.facebook.internal.instrument.crashshield.a.a(lock, e)
+                                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, lock)
                                 }
                             }
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(ModelManager::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
                     }
                 }
             }

@@ -194,11 +194,11 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                 with(target as FlushReason) {
                     // The call is skipped when crash shield has flagged this class, and any throw
                     // from it is handed to crash shield rather than escaping.
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.f::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.f::class.java)) {
                         try {
                             com.facebook.appevents.f.d(this)
                         } catch (t: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.f::class.java, t)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, com.facebook.appevents.f::class.java)
                         }
                     }
                 }
@@ -318,8 +318,8 @@ class i(val target: Any?, val taskId: Int) : Runnable {
                     // The parent is cast to View, so this assumes the view sits directly inside
                     // the bottom sheet.
                     val parentBottomSheet = parent as View
-                    val bottomSheetBehavior = BottomSheetBehavior.H(parentBottomSheet)
-                    bottomSheetBehavior.P(peekHeight)
+                    val bottomSheetBehavior = BottomSheetBehavior.from(parentBottomSheet)
+                    bottomSheetBehavior.setPeekHeight(peekHeight)
                     ViewUtils.setViewHeight(peekHeight, this)
                 }
             }

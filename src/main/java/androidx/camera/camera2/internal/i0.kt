@@ -239,7 +239,7 @@ class i0(
         @Suppress("UNCHECKED_CAST")
         val taskCallback = b_4 as List<ModelManager.a>
         var rules: HashMap<String, com.facebook.appevents.ml.a>? = null
-        if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ml.d::class.java)) {
+        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.d::class.java)) {
             try {
                 val stream = FileInputStream(model)
                 val available = stream.available()
@@ -319,7 +319,7 @@ class i0(
             } catch (th: Throwable) {
                 // Any non-Exception throwable is handed to the crash shield instead of
                 // propagating.
-                com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.ml.d::class.java, th)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.ml.d::class.java)
             }
         }
         var parsedRules: HashMap<String, com.facebook.appevents.ml.a>? = null
@@ -327,11 +327,11 @@ class i0(
             val ruleNames = HashMap<String, com.facebook.appevents.ml.a>()
             var validRules = true
             // When the crash shield has flagged the class, methodNames stays null.
-            val methodNames = if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.ml.b::class.java)) {
+            val methodNames = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ml.b::class.java)) {
                 try {
                     com.facebook.appevents.ml.b.n
                 } catch (th2: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.ml.b::class.java, th2)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, com.facebook.appevents.ml.b::class.java)
                     null
                 }
             } else {
@@ -401,7 +401,7 @@ class i0(
                 // Tracking is skipped when the selected marker disables click tracking, but the
                 // action still goes to the listener.
                 if (trackingData != null && !trackingData.disableClickTracking()) {
-                    val kit = androidx.appcompat.b.Y
+                    val kit = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (kit != null) {
                         val tracker = kit.getTrackingProvider()
                         if (tracker != null) {

@@ -195,35 +195,35 @@ class k0(
     override fun c() {
         val settings = target as com.facebook.internal.l?
         val appId = arg as String
-        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.b::class.java)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.b::class.java)) {
             return
         }
         try {
             var codelessSetupEnabled = false
             val codelessEventsEnabled = settings != null && settings.h
-            if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.r::class.java)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.r::class.java)) {
                 try {
                     com.facebook.r.a_4.d()
                     codelessSetupEnabled = com.facebook.r.g_2.a()
                 } catch (e: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(com.facebook.r::class.java, e)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.r::class.java)
                 }
             }
             if (codelessEventsEnabled && codelessSetupEnabled) {
                 val codelessManager = com.facebook.appevents.codeless.b.a_4
-                if (!com.facebook.internal.instrument.crashshield.a.b(codelessManager)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(codelessManager)) {
                     try {
                         if (!com.facebook.appevents.codeless.b.h) {
                             com.facebook.appevents.codeless.b.h = true
                             com.facebook.g.c().execute(androidx.appcompat.widget.n1(appId, 14))
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(codelessManager, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, codelessManager)
                     }
                 }
             }
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.b::class.java, e)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.b::class.java)
         }
     }
 }

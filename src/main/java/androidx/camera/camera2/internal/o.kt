@@ -378,7 +378,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
             12 -> {
                 val wrapper = target as InAppPurchaseBillingClientWrapper?
                 val queryPurchaseHistoryRunnable = argument as Runnable?
-                if (!com.facebook.internal.instrument.crashshield.a.b(InAppPurchaseBillingClientWrapper::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(InAppPurchaseBillingClientWrapper::class.java)) {
                     try {
                         // Receives a new ArrayList built from r, not r itself.
                         wrapper!!.d(
@@ -387,7 +387,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                             ), queryPurchaseHistoryRunnable!!
                         )
                     } catch (t: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(InAppPurchaseBillingClientWrapper::class.java, t)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, InAppPurchaseBillingClientWrapper::class.java)
                     }
                 }
             }
@@ -720,7 +720,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 val view = target as View
                 val fragment = argument as CartOosRecommendationFragment
 
-                val sheet = view.parent.let { it as View }.let { BottomSheetBehavior.H(
+                val sheet = view.parent.let { it as View }.let { BottomSheetBehavior.from(
                     it
                 ) }
                 // The sheet callback is registered only when the returned value is a

@@ -203,7 +203,7 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                         val parentView = sheetView.parent
                         val parent = if (parentView is View) parentView else null
                         if (parent != null) {
-                            val bottomSheetBehavior = BottomSheetBehavior.H(parent)
+                            val bottomSheetBehavior = BottomSheetBehavior.from(parent)
                             // A sheet that already has a height animates from it to the target
                             // over 300 ms. An unmeasured sheet gets the target passed straight to
                             // P.
@@ -211,16 +211,16 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                                 val currentHeight = sheetView.height
                                 val parentLocal = sheetView.parent as? View
                                 if (parentLocal != null) {
-                                    val bottomSheetBehaviorLocal = BottomSheetBehavior.H(parentLocal)
+                                    val bottomSheetBehaviorLocal = BottomSheetBehavior.from(parentLocal)
                                     val heightAnimator = ValueAnimator.ofInt(currentHeight, desiredHeight)
                                     heightAnimator.addUpdateListener { valueAnimator ->
-                                        bottomSheetBehaviorLocal.P(valueAnimator.animatedValue as Int)
+                                        bottomSheetBehaviorLocal.setPeekHeight(valueAnimator.animatedValue as Int)
                                     }
                                     heightAnimator.duration = 300L
                                     heightAnimator.start()
                                 }
                             } else {
-                                bottomSheetBehavior.P(desiredHeight)
+                                bottomSheetBehavior.setPeekHeight(desiredHeight)
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                 val appEvent = argument as AppEvent
                 // When this check on f returns true the event is dropped. Any throwable below is
                 // passed to a.a instead of escaping run().
-                if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.f::class.java)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.f::class.java)) {
                     return
                 }
                 try {
@@ -277,13 +277,13 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                         com.facebook.appevents.f.e = com.facebook.appevents.f.d.schedule(com.facebook.appevents.f.f, 15L, TimeUnit.SECONDS)
                     }
                 } catch (throwable: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.f::class.java, throwable)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(throwable, com.facebook.appevents.f::class.java)
                 }
             }
             18 -> {
                 val tree = receiver as String
                 val viewIndexer = argument as com.facebook.appevents.codeless.f
-                if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.f::class.java)) {
+                if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.f::class.java)) {
                     return
                 }
 
@@ -298,7 +298,7 @@ class p(@JvmField val id: Int, @JvmField val receiver: Any?, @JvmField val argum
                         viewIndexer.b(com.facebook.appevents.codeless.f.a.a(tree, accessToken, appId), digest)
                     }
                 } catch (th: Throwable) {
-                    com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.f::class.java, th)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.codeless.f::class.java)
                 }
             }
             19 -> {

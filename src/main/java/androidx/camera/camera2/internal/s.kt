@@ -185,11 +185,11 @@ class s(
                     // This runs only when the crash shield reports the class as enabled. Any
                     // throwable is handed to the shield instead of propagating from the posted
                     // task.
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.login.g::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.login.g::class.java)) {
                         try {
                             target.b.a(argument, "fb_mobile_login_heartbeat")
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.login.g::class.java, e)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.login.g::class.java)
                         }
                     }
                 }
@@ -391,8 +391,8 @@ class s(
                     }
                     // P is reached only when the dialog exists and contains design_bottom_sheet.
                     if (bottomSheet != null) {
-                        val behavior = BottomSheetBehavior.H(bottomSheet)
-                        behavior.P(height)
+                        val behavior = BottomSheetBehavior.from(bottomSheet)
+                        behavior.setPeekHeight(height)
                     }
                 }
             23 ->
@@ -403,8 +403,8 @@ class s(
                     if (argument != null) {
                         // The bottom-sheet behavior belongs to the argument's parent, which must
                         // be a View. applyDialogHeight is still called when the argument is null.
-                        val behavior = BottomSheetBehavior.H(argument.parent as View)
-                        behavior.P(dialogHeight)
+                        val behavior = BottomSheetBehavior.from(argument.parent as View)
+                        behavior.setPeekHeight(dialogHeight)
                     }
                     ViewUtils.applyDialogHeight(dialogHeight, argument)
                     val recyclerView = target.paramDataRecyclerView

@@ -197,7 +197,7 @@ class TypedDispatcher(
                     // The crash shield check skips the call once this class has been marked as
                     // failed; any throwable below is reported to it so the same path is disabled
                     // next time.
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.aam.a::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.aam.a::class.java)) {
                         try {
                             try {
                                 // Scheduling errors are swallowed inside the shielded block, so
@@ -207,7 +207,7 @@ class TypedDispatcher(
                                 // Scheduling failures are ignored.
                             }
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.aam.a::class.java, e)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.aam.a::class.java)
                         }
                     }
                 }
@@ -216,19 +216,19 @@ class TypedDispatcher(
                 // Both branches write the enabled value straight into the shared flag, each under
                 // its own shield check.
                 if (enabled) {
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.b::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.b::class.java)) {
                         try {
                             com.facebook.appevents.codeless.b.f.set(true)
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.b::class.java, e)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.b::class.java)
                         }
                     }
                 } else {
-                    if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.b::class.java)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.b::class.java)) {
                         try {
                             com.facebook.appevents.codeless.b.f.set(false)
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.codeless.b::class.java, e)
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.b::class.java)
                         }
                     }
                 }

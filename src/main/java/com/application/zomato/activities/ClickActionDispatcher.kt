@@ -203,7 +203,7 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                 // Buttons that disable click tracking are skipped, and this branch does nothing
                 // else.
                 if (!target.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(target)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(target)
                 }
             }
             16 -> {

@@ -172,7 +172,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 // Buttons that disable click tracking produce no tracking call; nothing else
                 // happens in this branch.
                 if (!buttonData.disableClickTracking()) {
-                    val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                     trackingProvider?.trackClick(buttonData)
                 }
             }

@@ -1,12 +1,10 @@
 package com.application.zomato.activities;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.application.zomato.routers.DeepLinkRouter;
-import com.clevertap.android.sdk.InAppNotificationActivity;
-import com.clevertap.android.sdk.p0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs one of several deferred actions; {@code kind} selects which one applies to {@code target}.
  */
-public final class DelayedTask implements Function0 {
+public final class DelayedTask implements Function0<Unit> {
 
     public final int kind;
 
@@ -26,29 +24,33 @@ public final class DelayedTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // kind 0 expects a Splash, kind 1 a DeepLinkRouter and anything else a p0. A target of the
+    public final Unit invoke() {
+        // kind 0 expects a Splash and kind 1 a DeepLinkRouter. A target of the
         // wrong class throws ClassCastException.
         switch (kind) {
             case 0: {
                 Splash splash = (Splash) target;
-                (splash.delayHandler = new Handler(Looper.getMainLooper()))
-                        .postDelayed(splash.delayedRunnable = new androidx.camera.camera2.internal.z(splash, 8), 100L);
+                // After the logout the app is started again from its launch activity, as the router
+                // does below.
+                splash.setTimeoutHandler(new Handler(Looper.getMainLooper()));
+                splash.setPendingRunnable(() -> {
+                    Intent launchIntent = splash.getPackageManager().getLaunchIntentForPackage(splash.getPackageName());
+                    splash.finishAffinity();
+                    splash.startActivity(launchIntent);
+                    System.exit(0);
+                });
+                splash.getTimeoutHandler().postDelayed(splash.getPendingRunnable(), 100L);
                 return Unit.INSTANCE;
             }
             case 1: {
                 DeepLinkRouter router = (DeepLinkRouter) target;
-                (router.delayHandler = new Handler(Looper.getMainLooper()))
-                        .postDelayed(router.delayedRunnable = new androidx.activity.k(router, 12), 100L);
+                (router.handler = new Handler(Looper.getMainLooper()))
+                        .postDelayed(router.backPressedHandler = new androidx.activity.k(router, 12), 100L);
                 return Unit.INSTANCE;
             }
             default: {
-                Activity activity = ((p0) target).c_3;
-                // Only an InAppNotificationActivity is acted on. Any other activity, or null, is
-                // skipped.
-                if (activity instanceof InAppNotificationActivity) {
-                    ((InAppNotificationActivity) activity).le(null);
-                }
+                // Any other kind belonged to the push SDK's own deferred work; nothing in the app
+                // creates one.
                 return Unit.INSTANCE;
             }
         }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.internal.z
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -22,7 +21,7 @@ import com.application.zomato.R
 import com.application.zomato.app.CommonLib
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.helpers.PreferencesManager
-import com.application.zomato.login.LoginCallbackAdapter
+import com.application.zomato.login.AllowedLoginsCallback
 import com.application.zomato.login.LoginFlowState
 import com.application.zomato.login.ZomatoActivity
 import com.application.zomato.main.LogoutHelper
@@ -62,13 +61,13 @@ class Splash : AppCompatActivity(), LocationFetchListener {
     var loginNavigated = false
     var splashCompleted = false
     var timeoutHandler: Handler? = null
-    var pendingRunnable: z? = null
+    var pendingRunnable: Runnable? = null
     var geoLocation: ZLatLng? = null
     lateinit var deferredDeepLinkPrefs: SharedPreferences
-    var prefsChangeListener: MenuTabListener? = null
+    var prefsChangeListener: DeepLinkPreferenceListener? = null
 
-    var branchCallback: Branch.e = object : Branch.e {
-        override fun a(jsonObject: JSONObject?, error: io.branch.referral.d?) {
+    var branchCallback: Branch.BranchReferralInitListener = object : Branch.BranchReferralInitListener {
+        override fun onInitFinished(jsonObject: JSONObject?, error: io.branch.referral.BranchError?) {
             BranchDeepLinkTask(jsonObject, error).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
     }
@@ -100,7 +99,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
             // The per-app language, when one is set, wins over the stored "selected_language"; a
             // failed lookup is logged and the stored value or the device language is used in its
             // place.
-            val appLanguages = androidx.appcompat.app.k.f().c(0)
+            val appLanguages = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0)
             appLanguages?.language
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
@@ -175,27 +174,27 @@ class Splash : AppCompatActivity(), LocationFetchListener {
             }
         }
         PreferenceOverrides.overridableKeys
-        val requiresAirportApply = kotlin.text.g.p("17.9.8", "_", false) && BasePreferencesManager.getBoolean("apply_airport_configs", false)
+        val requiresAirportApply = "17.9.8".contains("_", false) && BasePreferencesManager.getBoolean("apply_airport_configs", false)
         // On this route the user is logged out, and the sync, notification, branch and
         // login-status setup below does not run for this launch.
         if (requiresAirportApply) {
-            LogoutHelper.logout(WeakReference(this), OverlayContainer(this, 0))
+            LogoutHelper.logout(WeakReference(this), DelayedTask(this, 0))
         } else {
             val constraintsBuilder = Constraints.Builder()
-            constraintsBuilder.c = NetworkType.CONNECTED
-            val constraints = Constraints(constraintsBuilder)
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED)
+            val constraints = constraintsBuilder.build()
             // The sync runs once every 86400 seconds (one day), only while a network is connected,
             // and backs off exponentially when it fails.
             val periodicSyncRequest = PeriodicWorkRequest.Builder(PeriodicSyncWorker::class.java, 86400L, TimeUnit.SECONDS)
-                .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, androidx.work.WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
-                .a()
-            val manager = androidx.work.impl.j.c()
+                .build()
+            val manager = androidx.work.impl.WorkManagerImpl.getInstance()
                 ?: throw IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
             // The two enum constants are never equal, so the policy is always REPLACE, and each
             // launch replaces the sync already queued under the tag.
             val policy = if (ExistingPeriodicWorkPolicy.REPLACE == ExistingPeriodicWorkPolicy.KEEP) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.REPLACE
-            androidx.work.impl.e(manager, PeriodicSyncWorker.TAG, policy, Collections.singletonList(periodicSyncRequest)).a()
+            androidx.work.impl.WorkContinuationImpl(manager, PeriodicSyncWorker.TAG, policy, Collections.singletonList(periodicSyncRequest)).enqueue()
 
             val appContext = applicationContext
             NotificationWorker.scheduleNotificationWork(-1, appContext)
@@ -217,18 +216,18 @@ class Splash : AppCompatActivity(), LocationFetchListener {
                 FCMTokenSyncTask.scheduleTokenSync(NotificationSdk.context, "splash_start_service")
             }
             if (ZUtil.shouldInitSession()) {
-                LoginFlowState.initSession(EventObserver())
+                LoginFlowState.requestGuestLogin(LoginLogListener())
             }
-            val branch = Branch.h(this)
+            val branch = Branch.sessionBuilder(this)
             // The same setup is repeated in onStart and onNewIntent, so links that arrive at any
             // of these points all reach branchCallback.
-            branch.a = branchCallback
-            branch.c = intent?.data
-            branch.a()
+            branch.withCallback(branchCallback)
+            branch.withData(intent?.data)
+            branch.init()
             TraceManager.stopTrace("splash_oncreate")
             startTimeMillis = System.currentTimeMillis()
-            val companion = com.application.zomato.activities.Companion(this)
-            LoginFlowState.loginService.fetchUserStatus(NetworkUtils.getVersionMap()).enqueue(LoginCallbackAdapter(companion))
+            val companion = LoginFailureListener(this)
+            LoginFlowState.api.getLoginConfigs(NetworkUtils.getVersionMap()).enqueue(AllowedLoginsCallback(companion))
             // Clearing the interstitial counters here means impression limits count from zero on
             // every app start.
             ImpressionLimiter.globalCount = 0
@@ -270,7 +269,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         // The listener is registered in onStart and unregistered in onStop, so it only runs while
         // the screen is visible.
         deferredDeepLinkPrefs = getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
-        prefsChangeListener = MenuTabListener(this)
+        prefsChangeListener = DeepLinkPreferenceListener(this)
 
         // The stored flag means this event is sent once per install after moving to API 33 or
         // later.
@@ -278,7 +277,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
             val builder = EventRecord.EventRecordBuilder()
             builder.eventName = "TRANSITION_TO_API33"
             var language: String? = try {
-                androidx.appcompat.app.k.f().c(0)?.language
+                androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0)?.language
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)
                 null
@@ -312,21 +311,20 @@ class Splash : AppCompatActivity(), LocationFetchListener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        val branch = Branch.h(this)
-        branch.a = branchCallback
+        val branch = Branch.sessionBuilder(this)
+        branch.withCallback(branchCallback)
         // The flag set here, and the intent replaced just above, let the new link be handled
         // instead of the one that first launched the screen.
-        branch.d = true
-        branch.a()
+        branch.reInit()
     }
 
     override fun onStart() {
         super.onStart()
         deferredDeepLinkPrefs.registerOnSharedPreferenceChangeListener(prefsChangeListener)
-        val branch = Branch.h(this)
-        branch.a = branchCallback
-        branch.c = intent?.data
-        branch.a()
+        val branch = Branch.sessionBuilder(this)
+        branch.withCallback(branchCallback)
+        branch.withData(intent?.data)
+        branch.init()
     }
 
     override fun onStop() {
@@ -336,7 +334,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
 
     inner class BranchDeepLinkTask(
         var deepLinkData: JSONObject?,
-        var branchError: io.branch.referral.d?
+        var branchError: io.branch.referral.BranchError?
     ) : AsyncTask<String, Void, String>() {
 
         /**
@@ -385,8 +383,8 @@ class Splash : AppCompatActivity(), LocationFetchListener {
             } else if (error != null) {
                 val builder3 = EventRecord.builder()
                 builder3.eventName = "branch_deeplink_error"
-                builder3.var1 = error.a
-                builder3.var2 = error.b.toString()
+                builder3.var1 = error.message
+                builder3.var2 = error.errorCode.toString()
                 builder3.send()
             }
             return string
@@ -400,7 +398,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
                 BasePreferencesManager.putString("DEEPLINK_URL_KEY", str)
                 val intent = Intent("deferred-deeplink-local-broadcast")
                 intent.putExtra("deeplink_url", str)
-                LocalBroadcastManager.getInstance(context.applicationContext).c(intent)
+                LocalBroadcastManager.getInstance(context.applicationContext).sendBroadcast(intent)
             }
         }
     }
@@ -411,7 +409,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         if (PreferencesManager.getUserId() != 0) {
             routeToHome(str)
         } else if (BasePreferencesManager.getBoolean("skip_login", false)) {
-            LoginFlowState.initSession(SkipLoginListener(this))
+            LoginFlowState.requestGuestLogin(LoginSuccessListener(this))
         } else {
             routeToLogin(str)
         }
@@ -430,7 +428,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         intent.addFlags(603979776)
         val lng = geoLocation
         if (lng != null) {
-            intent.putExtra("geo_intent_latitude_longitude", lng)
+            intent.putExtra("geo_intent_latitude_longitude", lng as android.os.Parcelable)
         }
         startActivity(intent)
         finish()
@@ -457,7 +455,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         intent.putExtra("freshstart", true)
         val lng = geoLocation
         if (lng != null) {
-            intent.putExtra("geo_intent_latitude_longitude", lng)
+            intent.putExtra("geo_intent_latitude_longitude", lng as android.os.Parcelable)
         }
         startActivity(intent)
         finish()

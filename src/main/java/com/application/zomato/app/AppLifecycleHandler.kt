@@ -6,12 +6,11 @@ import android.os.AsyncTask
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.profileinstaller.ProfileInstaller
-import com.application.zomato.appblocker.AppBlocker
+import com.application.zomato.appblocker.AppBlockerController
 import com.application.zomato.appblocker.AppBlockerRepo
 import com.application.zomato.helpers.deviceInfo.KarmaSdkBridgeImpl
 import com.application.zomato.tabbed.home.HomeActivity
 import com.appsflyer.AppsFlyerLib
-import com.google.android.play.core.assetpacks.f1
 import com.library.zomato.commonskit.ZGsonUtils
 import com.library.zomato.commonskit.commons.CleverTapAPIWrapper
 import com.library.zomato.jumbo2.Jumbo
@@ -69,7 +68,7 @@ class AppLifecycleHandler(
     var isFirstForeground = true
 
     override fun onActivityPaused(activity: Activity) {
-        f1.C?.onActivityPaused(activity)
+        AppBlockerController.instance?.onActivityPaused(activity)
     }
 
     /**
@@ -110,7 +109,7 @@ class AppLifecycleHandler(
                             "Promo"
                         is LocationSearchActivity -> mMenuDropOffData.dropOffPage =
                             "Set_Location"
-                        is LoginActivity -> mMenuDropOffData.dropOffPage =
+                        is LoginActivity<*> -> mMenuDropOffData.dropOffPage =
                             "App_Login"
                     }
                     val resId = mMenuDropOffData.resId.toString()
@@ -167,7 +166,7 @@ class AppLifecycleHandler(
             Jumbo.trackEvent("app_terminated", "home_screen", "", "", "button_tap")
             Jumbo.updateSessionExpiry(0)
             Jumbo.updateSessionExpiry(0)
-            f1.C?.onActivityDestroyed(activity)
+            AppBlockerController.instance?.onActivityDestroyed(activity)
             CartMutex.items.clear()
             // Reset together with the other per-launch state while no activity is started.
             androidx.appcompat.c.L = false
@@ -256,13 +255,13 @@ class AppLifecycleHandler(
             this.isInitialised = true
 
             // Shared holder for the app blocker, which observes the activity lifecycle
-            f1.C = AppBlocker(AppBlockerRepo())
+            AppBlockerController.instance = AppBlockerController(AppBlockerRepo())
 
             if (settingsProvider.get().exoplayerReUse) {
                 appUpdateDataFetcherProvider.get().onAppLaunched()
             }
 
-            f1.C?.onActivityCreated(activity)
+            AppBlockerController.instance?.onActivityCreated(activity)
 
             // Error is caught too, so a failure while writing the profile is logged and does not
             // crash startup.
@@ -355,8 +354,8 @@ class AppLifecycleHandler(
         isInBackground = false
 
         // The blocker is recreated here when it is null, so resume still has one to notify.
-        if (f1.C == null) {
-            f1.C = AppBlocker(AppBlockerRepo())
+        if (AppBlockerController.instance == null) {
+            AppBlockerController.instance = AppBlockerController(AppBlockerRepo())
         }
 
         if (BasePreferencesManager.getBoolean(
@@ -379,7 +378,7 @@ class AppLifecycleHandler(
             )
         }
 
-        f1.C?.onActivityResumed(activity)
+        AppBlockerController.instance?.onActivityResumed(activity)
         var appUpdateHandler: AppUpdateHandler? = null
         if (activity !is AppUpdateDialogActivity) {
             val inAppUpdateHelper = InAppUpdateHelperImpl

@@ -243,4 +243,13 @@ class AppBlockerController(val repo: AppBlockerRepo) :
         repo.appStartCall = appStartApi.fetchAppStart(requestParam)
         repo.appStartCall?.enqueue(AppStartCallback(repo))
     }
+
+    companion object {
+        /**
+         * The controller of the running app; set on the first activity and cleared on logout or
+         * when the blocker is closed.
+         */
+        @JvmStatic
+        var instance: AppBlockerController? = null
+    }
 }

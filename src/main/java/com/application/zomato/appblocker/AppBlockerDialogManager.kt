@@ -5,7 +5,6 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.play.core.assetpacks.f1
 import com.zomato.zdatakit.utils.Utils
 
 import java.lang.ref.WeakReference
@@ -73,7 +72,7 @@ class AppBlockerDialogManager(
         this.url = url
         listener = object : DialogListener {
             override fun onClosed() {
-                f1.C = null
+                AppBlockerController.instance = null
             }
 
             override fun onUrlChanged(url: String?) {

@@ -92,7 +92,7 @@ class AppStartCallback(val repo: AppBlockerRepo) : Callback<AppStartResponse> {
                 )
             }
 
-        if (repo.vernacStringsProvider.getConfig().isEnabled()) {
+        if (repo.vernacStringsProvider.getZomatoFeatures().isVernacStringsEnabled) {
             val vernacStringsRepo = repo.vernacStringsProvider.getVernacStringsRepo()
             // The app locale is preferred; if it is missing or throws, the saved selected_language
             // is used, falling back to the device language.

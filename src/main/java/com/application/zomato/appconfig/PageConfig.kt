@@ -24,8 +24,8 @@ data class PageConfig(
     class PageConfigJsonDeserializer : JsonDeserializer<PageConfig> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): PageConfig {
             val jsonObject = json?.asJsonObject
-            val typeJson: JsonElement? = jsonObject?.z(TYPE_KEY)
-            val type = CommonsKitHelper.getGson()?.b(typeJson, String::class.java)
+            val typeJson: JsonElement? = jsonObject?.get(TYPE_KEY)
+            val type = CommonsKitHelper.getGson()?.fromJson(typeJson, String::class.java)
             var type2: Type? = null
             // Matching is case-insensitive on the type value; unknown types leave type2 null so
             // configData stays null.
@@ -45,8 +45,8 @@ data class PageConfig(
             val dataJson = type2?.let {
                 // For example {"type":"res","res":{...}} reads the "res" object as ResPageConfig;
                 // the original-case type string is the key.
-                val j = jsonObject?.z(type)
-                CommonsKitHelper.getGson()?.c(j, type2)
+                val j = jsonObject?.get(type)
+                CommonsKitHelper.getGson()?.fromJson<Any>(j, type2)
             }
             // The type is returned as read, not lowercased, even when it matched no known
             // constant.

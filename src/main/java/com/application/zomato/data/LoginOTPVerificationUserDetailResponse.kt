@@ -18,5 +18,8 @@ data class LoginOTPVerificationUserDetailResponse(
     val dietaryPreferenceData: DietaryPreferenceData? = null,
     @SerializedName("is_dietary_preference_received")
     @Expose
-    val isDietaryPreferenceReceived: Boolean? = null
+    val isDietaryPreferenceReceived: Boolean? = null,
+    @SerializedName("identifier_hash")
+    @Expose
+    val identifierHash: String? = null
 ) : LoginOTPVerificationResponse()

@@ -36,10 +36,13 @@ public final class ActivityDailyNTextMenuBinding extends TabPagerBinding {
     public long dirtyFlags = -1;
 
     public ActivityDailyNTextMenuBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
+    }
+
+    private ActivityDailyNTextMenuBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] os) {
         // Slots: 0 is the root LinearLayout, 1 the no-content view, 2 the progress view, 3 the
         // included header, 4 the tabs and 5 the view pager. The size of 6 must cover the highest
         // slot.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds);
         super(bindingComponent, root, (ZIconFontTabLayout) os[4], (NoSwipeViewPager) os[5]);
         pageHeader = (PageHeaderBinding) os[3];
         // Registers the header as a child binding, so it follows this binding's rebind and
@@ -63,7 +66,7 @@ public final class ActivityDailyNTextMenuBinding extends TabPagerBinding {
         String[] includedLayoutNames = {"page_header_layout",
         };
         // The root at slot 0 includes page_header_layout, and that binding is placed at slot 3.
-        includedLayouts.a(0, new int[]{3}, new int[]{R.layout.page_header_layout}, includedLayoutNames);
+        includedLayouts.setIncludes(0, includedLayoutNames, new int[]{3}, new int[]{R.layout.page_header_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tabs, 4);
         sViewsWithIds.put(R.id.view_pager, 5);

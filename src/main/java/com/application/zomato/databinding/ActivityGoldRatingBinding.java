@@ -365,6 +365,6 @@ public final class ActivityGoldRatingBinding extends GoldRatingLayoutBinding {
     static{
         sIncludes=new ViewDataBinding.IncludedLayouts(7);
         // Layout slot 1 (the LinearLayout) includes item_rating, whose binding goes to slot 6.
-        sIncludes.a(1,new int[]{6},new int[]{R.layout.item_rating},new String[]{"item_rating"});
+        sIncludes.setIncludes(1, new String[]{"item_rating"}, new int[]{6}, new int[]{R.layout.item_rating});
     }
 }

@@ -39,9 +39,9 @@ public final class ActivityHomeBinding extends HomeActivityBinding {
         // match the casts in the constructor.
         includedLayouts = new ViewDataBinding.IncludedLayouts(21);
         String[] floatingVideoFullLayouts = {"layout_floating_video_full"};
-        includedLayouts.a(0, new int[]{4}, new int[]{R.layout.layout_floating_video_full}, floatingVideoFullLayouts);
+        includedLayouts.setIncludes(0, floatingVideoFullLayouts, new int[]{4}, new int[]{R.layout.layout_floating_video_full});
         String[] floatingVideoLayouts = {"layout_floating_vidoe"};
-        includedLayouts.a(1, new int[]{3}, new int[]{R.layout.layout_floating_vidoe}, floatingVideoLayouts);
+        includedLayouts.setIncludes(1, floatingVideoLayouts, new int[]{3}, new int[]{R.layout.layout_floating_vidoe});
         // Views located by id. Each slot must stay unique, must be below 21, and must not collide
         // with slots 0, 1, 3 or 4.
         viewIdMap = new SparseIntArray();
@@ -65,26 +65,17 @@ public final class ActivityHomeBinding extends HomeActivityBinding {
     }
 
     public ActivityHomeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 21, includedLayouts, viewIdMap);
-        FrameLayout aerobarContainer = (FrameLayout) bindings[8];
-        View bgView = (View) bindings[12];
-        BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) bindings[13];
-        ConstraintLayout bottomNavigationBarContainer = (ConstraintLayout) bindings[10];
-        BottomNavigationBarIndicator bottomNavigationBarIndicator = (BottomNavigationBarIndicator) bindings[14];
-        View bottomNavigationBarSeparator = (View) bindings[11];
-        FrameLayout drawerContainer = (FrameLayout) bindings[20];
-        DrawerLayout drawerLayout = (DrawerLayout) bindings[0];
-        LayoutFloatingVidoeBinding floatingVideo = (LayoutFloatingVidoeBinding) bindings[3];
-        LayoutFloatingVideoFullBinding floatingVideoFull = (LayoutFloatingVideoFullBinding) bindings[4];
-        FrameLayout floatingViewContainer = (FrameLayout) bindings[9];
-        FrameLayout fullContainer = (FrameLayout) bindings[5];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includedLayouts, viewIdMap));
+    }
+
+    private ActivityHomeBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The argument order must follow the superclass constructor exactly. Adjacent View or
         // FrameLayout parameters would still compile if swapped.
-        super(bindingComponent, root, bottomNavigationBar, bottomNavigationBarContainer, bottomNavigationBarIndicator,
-                bottomNavigationBarSeparator, drawerContainer, drawerLayout, floatingVideo, floatingVideoFull,
-                floatingViewContainer, (View) bindings[2], (FrameLayout) bindings[17], (LinearLayout) bindings[16],
+        super(bindingComponent, root, (BottomNavigationBar) bindings[13], (ConstraintLayout) bindings[10], (BottomNavigationBarIndicator) bindings[14],
+                (View) bindings[11], (FrameLayout) bindings[20], (DrawerLayout) bindings[0], (LayoutFloatingVidoeBinding) bindings[3], (LayoutFloatingVideoFullBinding) bindings[4],
+                (FrameLayout) bindings[9], (View) bindings[2], (FrameLayout) bindings[17], (LinearLayout) bindings[16],
                 (NitroOverlay) bindings[19], (ShimmerView) bindings[18], (View) bindings[6],
-                (ZImageView) bindings[15], (HomeViewPager) bindings[7]);
+                (ZImageView) bindings[15], (HomeViewPager) bindings[7], (View) bindings[12]);
         mDirtyFlags = -1;
         drawerLayout.setTag(null);
         setContainedBinding(floatingVideoBinding);

@@ -41,7 +41,7 @@ public final class ActivityNitroBookmarksBinding extends ActivityNitroBookmarksB
         int[] iArr = new int[]{R.layout.user_collection_detail_empty_layout};
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(10);
         includes = layouts;
-        layouts.a(0, new int[]{5}, iArr, strArr);
+        layouts.setIncludes(0, strArr, new int[]{5}, iArr);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.constraintLayout, 6);
         sViewsWithIds.put(R.id.back_icon, 7);

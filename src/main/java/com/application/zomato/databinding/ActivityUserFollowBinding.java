@@ -20,20 +20,20 @@ import com.zomato.ui.android.tabs.customtablayout.ZIconFontTabLayout;
  * keeps its own flags.
  */
 public final class ActivityUserFollowBinding extends PageHeaderTabsBinding {
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     @NonNull
     public final PageHeaderBinding mboundView0;
 
-    public ActivityUserFollowBinding(androidx.databinding.b bVar, @NonNull View view) {
+    public ActivityUserFollowBinding(androidx.databinding.DataBindingComponent bVar, @NonNull View view) {
         // Six slots: slot 3 is the included page_header_layout, and slots 2, 4 and 5 are found by
         // id.
         this(bVar, view, ViewDataBinding.mapBindings(bVar, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityUserFollowBinding(androidx.databinding.b bVar, View view, Object[] bindings) {
+    private ActivityUserFollowBinding(androidx.databinding.DataBindingComponent bVar, View view, Object[] bindings) {
         super(bVar, view, (ZIconFontTabLayout) bindings[4], (NoSwipeViewPager) bindings[5]);
         this.mDirtyFlags = -1;
         View view2 = (View) bindings[2];
@@ -137,10 +137,10 @@ public final class ActivityUserFollowBinding extends PageHeaderTabsBinding {
     }
 
     static {
-        ViewDataBinding.i iVar = new ViewDataBinding.i(6);
+        ViewDataBinding.IncludedLayouts iVar = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = iVar;
         // Slot 0, the root, holds the include at slot 3, inflated from page_header_layout.
-        iVar.a(0, new int[]{3}, new int[]{R.layout.page_header_layout}, new String[]{"page_header_layout"});
+        iVar.setIncludes(0, new String[]{"page_header_layout"}, new int[]{3}, new int[]{R.layout.page_header_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.overlay_viewholder, 2);

@@ -42,7 +42,7 @@ public final class DatePickerHeaderBinding extends SearchEventsBaseBinding {
         String[] strArr = new String[1];
         strArr[0] = "layout_date_picker_item";
         // The item layout is included under parent slot 2 and its binding lands in slot 4.
-        includedLayouts.a(2, new int[]{4}, new int[]{R.layout.layout_date_picker_item}, strArr);
+        includedLayouts.setIncludes(2, strArr, new int[]{4}, new int[]{R.layout.layout_date_picker_item});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Slots 5 to 7 hold views reached only by id and have no bound expressions.

@@ -1,12 +1,17 @@
 package com.application.zomato.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.application.zomato.user.drawer.DrawerViewModel2;
 import com.zomato.ui.android.overlay.NitroOverlay;
@@ -39,6 +44,10 @@ public abstract class DrawerBinding2 extends ViewDataBinding {
 
     @NonNull
     public final Toolbar toolbar;
+
+    /** The toolbar's action row; the same view as drawerTop. */
+    @NonNull
+    public final LinearLayout llToolbarActions;
     @Nullable
     public DrawerViewModel2 drawerUser;
 
@@ -56,6 +65,12 @@ public abstract class DrawerBinding2 extends ViewDataBinding {
         this.overlay = nitroOverlay;
         this.menuList = zTouchInterceptRecyclerView;
         this.toolbar = toolbar;
+        this.llToolbarActions = linearLayout;
+    }
+
+    @NonNull
+    public static DrawerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_drawer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

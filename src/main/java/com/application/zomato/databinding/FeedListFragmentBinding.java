@@ -48,7 +48,10 @@ public final class FeedListFragmentBinding extends FeedListBindingBase {
     }
 
     public FeedListFragmentBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private FeedListFragmentBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1;
         this.recyclerView.setTag(null);

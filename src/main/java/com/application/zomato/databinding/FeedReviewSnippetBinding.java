@@ -36,7 +36,7 @@ public final class FeedReviewSnippetBinding extends FeedReviewBaseBinding {
         String[] layouts = {"layout_feed_social_snippet", "layout_feed_bottom"};
         // Both includes hang off the root at index 0 and land at binding indices 3 and 4, in the
         // order of the layouts array.
-        sIncludes.a(0, new int[]{3, 4}, new int[]{R.layout.layout_feed_social_snippet, R.layout.layout_feed_bottom}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{3, 4}, new int[]{R.layout.layout_feed_social_snippet, R.layout.layout_feed_bottom});
     }
 
     public FeedReviewSnippetBinding(DataBindingComponent bindingComponent, @NonNull View root) {

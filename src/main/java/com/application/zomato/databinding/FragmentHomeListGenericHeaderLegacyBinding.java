@@ -23,16 +23,16 @@ import com.zomato.ui.lib.utils.SwipeRefreshLayout;
  */
 public final class FragmentHomeListGenericHeaderLegacyBinding extends AppBarRefreshBinding {
     public long mDirtyFlags;
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
-    public FragmentHomeListGenericHeaderLegacyBinding(androidx.databinding.b bVar, @NonNull View view) {
+    public FragmentHomeListGenericHeaderLegacyBinding(androidx.databinding.DataBindingComponent bVar, @NonNull View view) {
         // Ten slots: 0 (swipe refresh) and 1 (app bar) are found by tag, and 2 to 9 come from the
         // id table.
         this(bVar, view, mapBindings(bVar, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private FragmentHomeListGenericHeaderLegacyBinding(androidx.databinding.b bVar, View view, Object[] bindings) {
+    private FragmentHomeListGenericHeaderLegacyBinding(androidx.databinding.DataBindingComponent bVar, View view, Object[] bindings) {
         super(bVar, view, (AppBarLayout) bindings[1], (SwipeRefreshLayout) bindings[0]);
         ZButton bottomButton = (ZButton) bindings[8];
         View headerView = (View) bindings[2];

@@ -34,7 +34,7 @@ public final class GoldCartCheckoutBinding extends GoldCartBinding {
         sIncludes = iVar;
         // The failure layout is included inside slot 1 and fills slot 7. It is a child binding, so
         // it is flushed and invalidated together with this one.
-        iVar.a(1, new int[]{7}, new int[]{R.layout.layout_pg_failure}, new String[]{"layout_pg_failure"});
+        iVar.setIncludes(1, new String[]{"layout_pg_failure"}, new int[]{7}, new int[]{R.layout.layout_pg_failure});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.closeButtonContainer, 6);

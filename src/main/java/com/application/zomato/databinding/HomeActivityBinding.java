@@ -11,6 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.library.zomato.ordering.databinding.LayoutFloatingVideoFullBinding;
 import com.library.zomato.ordering.databinding.LayoutFloatingVidoeBinding;
+import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationBar;
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationBarIndicator;
 import com.zomato.android.zcommons.tabbed.widget.HomeViewPager;
@@ -58,12 +59,75 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     @NonNull
     public final View statusBarView;
 
+    // The home screen's code reaches several views under a second name. Each alias below holds
+    // the same view or included binding as the field named in its assignment.
+    @NonNull
+    public final HomeViewPager viewPager;
+    @NonNull
+    public final LayoutFloatingVidoeBinding floatingVideo;
+    @NonNull
+    public final LayoutFloatingVidoeBinding floatingPipContainer;
+    @NonNull
+    public final LayoutFloatingVidoeBinding pipContainer;
+    @NonNull
+    public final LayoutFloatingVidoeBinding contentContainer;
+    @NonNull
+    public final LayoutFloatingVidoeBinding incFloatingVideo;
+    @NonNull
+    public final LayoutFloatingVideoFullBinding floatingVideoFull;
+    @NonNull
+    public final LayoutFloatingVideoFullBinding floatingTabContainer;
+    @NonNull
+    public final LayoutFloatingVideoFullBinding pipContainerAlternate;
+    @NonNull
+    public final LayoutFloatingVideoFullBinding videoContainer;
+    @NonNull
+    public final BottomNavigationBar bottomNavigationView;
+    @NonNull
+    public final BottomNavigationBar bottomBar;
+    @NonNull
+    public final BottomNavigationBar bottomNavigation;
+    @NonNull
+    public final BottomNavigationBar tabsContainer;
+    @NonNull
+    public final ConstraintLayout bottomContainer;
+    @NonNull
+    public final ConstraintLayout tabBackgroundContainer;
+    @NonNull
+    public final View tabBackgroundView;
+    @NonNull
+    public final NitroOverlay<NitroOverlayData> nitroOverlayView;
+    @NonNull
+    public final View nitroContainer;
+    @NonNull
+    public final ShimmerView shimmerLayout;
+    @NonNull
+    public final ZImageView trailingImage;
+    @NonNull
+    public final View goldToggleView;
+    @NonNull
+    public final View goldToggleContainer;
+    @NonNull
+    public final FrameLayout floatingViewContainer;
+    @NonNull
+    public final View floatingContainer;
+    @NonNull
+    public final View headerContainer;
+    @NonNull
+    public final View appBar;
+    @NonNull
+    public final View offsetView;
+    @NonNull
+    public final View rootContainer;
+    @NonNull
+    public final FrameLayout navigationDrawer;
+
     /**
      * Parameter order differs from field order, and several parameters share a type (three Views,
      * three FrameLayouts). A swapped argument would still compile, so subclasses must pass views
      * in exactly this order.
      */
-    public HomeActivityBinding(Object bindingComponent, View view, BottomNavigationBar bottomNavigationBar, ConstraintLayout contentLayout, BottomNavigationBarIndicator bottomNavigationBarIndicator, View shadowView, FrameLayout fragmentContainer, DrawerLayout drawerLayout, LayoutFloatingVidoeBinding floatingVideoBinding, LayoutFloatingVideoFullBinding floatingVideoFullBinding, FrameLayout miniPlayerContainer, View scrimView, FrameLayout overlayContainer, LinearLayout bottomBarLayout, NitroOverlay nitroOverlay, ShimmerView shimmerView, View statusBarView, ZImageView logoImage, HomeViewPager homeViewPager) {
+    public HomeActivityBinding(Object bindingComponent, View view, BottomNavigationBar bottomNavigationBar, ConstraintLayout contentLayout, BottomNavigationBarIndicator bottomNavigationBarIndicator, View shadowView, FrameLayout fragmentContainer, DrawerLayout drawerLayout, LayoutFloatingVidoeBinding floatingVideoBinding, LayoutFloatingVideoFullBinding floatingVideoFullBinding, FrameLayout miniPlayerContainer, View scrimView, FrameLayout overlayContainer, LinearLayout bottomBarLayout, NitroOverlay nitroOverlay, ShimmerView shimmerView, View statusBarView, ZImageView logoImage, HomeViewPager homeViewPager, View tabBackgroundView) {
         // Reserves two observable slots with ViewDataBinding for the subclass to register into.
         super(bindingComponent, view, 2);
         this.bottomNavigationBar = bottomNavigationBar;
@@ -83,5 +147,35 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
         this.statusBarView = statusBarView;
         this.logoImage = logoImage;
         this.homeViewPager = homeViewPager;
+        this.viewPager = homeViewPager;
+        this.floatingVideo = floatingVideoBinding;
+        this.floatingPipContainer = floatingVideoBinding;
+        this.pipContainer = floatingVideoBinding;
+        this.contentContainer = floatingVideoBinding;
+        this.incFloatingVideo = floatingVideoBinding;
+        this.floatingVideoFull = floatingVideoFullBinding;
+        this.floatingTabContainer = floatingVideoFullBinding;
+        this.pipContainerAlternate = floatingVideoFullBinding;
+        this.videoContainer = floatingVideoFullBinding;
+        this.bottomNavigationView = bottomNavigationBar;
+        this.bottomBar = bottomNavigationBar;
+        this.bottomNavigation = bottomNavigationBar;
+        this.tabsContainer = bottomNavigationBar;
+        this.bottomContainer = contentLayout;
+        this.tabBackgroundContainer = contentLayout;
+        this.tabBackgroundView = tabBackgroundView;
+        this.nitroOverlayView = nitroOverlay;
+        this.nitroContainer = nitroOverlay;
+        this.shimmerLayout = shimmerView;
+        this.trailingImage = logoImage;
+        this.goldToggleView = scrimView;
+        this.goldToggleContainer = scrimView;
+        this.floatingViewContainer = miniPlayerContainer;
+        this.floatingContainer = miniPlayerContainer;
+        this.headerContainer = overlayContainer;
+        this.appBar = overlayContainer;
+        this.offsetView = statusBarView;
+        this.rootContainer = view;
+        this.navigationDrawer = fragmentContainer;
     }
 }

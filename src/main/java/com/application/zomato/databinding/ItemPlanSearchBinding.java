@@ -24,12 +24,12 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 public final class ItemPlanSearchBinding extends SearchItemBinding3 {
     public long mDirtyFlags;
 
-    public ItemPlanSearchBinding(androidx.databinding.b bVar, @NonNull View view) {
+    public ItemPlanSearchBinding(androidx.databinding.DataBindingComponent bVar, @NonNull View view) {
         // Five slots, all found by tag, so no include or id tables are passed.
         this(bVar, view, ViewDataBinding.mapBindings(bVar, view, 5, null, null));
     }
 
-    private ItemPlanSearchBinding(androidx.databinding.b bVar, View view, Object[] bindings) {
+    private ItemPlanSearchBinding(androidx.databinding.DataBindingComponent bVar, View view, Object[] bindings) {
         super(bVar, view, (ZIconFontTextView) bindings[4], (ZTextView) bindings[2], (ImageView) bindings[1], (RelativeLayout) bindings[0], (ZTextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.icon.setTag(null);

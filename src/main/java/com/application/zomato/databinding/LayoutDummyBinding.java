@@ -21,8 +21,11 @@ public final class LayoutDummyBinding extends EditorialHeaderBaseBinding {
     public final View editorialView;
     public long dirtyFlags = -1;
     public LayoutDummyBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private LayoutDummyBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] os) {
         // One slot, the root view itself. There are no includes and no id-only views.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         super(bindingComponent, root, 1);
         editorialView = (View) os[0];
         editorialView.setTag(null);

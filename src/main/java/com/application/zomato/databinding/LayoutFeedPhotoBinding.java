@@ -58,13 +58,16 @@ public final class LayoutFeedPhotoBinding extends AbstractProfileBinding {
         // social snippet, which sits inside slot 3.
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         String[] feedBottomLayouts = {"layout_feed_bottom"};
-        includedLayouts.a(0, new int[]{6}, new int[]{R.layout.layout_feed_bottom}, feedBottomLayouts);
+        includedLayouts.setIncludes(0, feedBottomLayouts, new int[]{6}, new int[]{R.layout.layout_feed_bottom});
         String[] socialSnippetLayouts = {"layout_feed_social_snippet"};
-        includedLayouts.a(3, new int[]{5}, new int[]{R.layout.layout_feed_social_snippet}, socialSnippetLayouts);
+        includedLayouts.setIncludes(3, socialSnippetLayouts, new int[]{5}, new int[]{R.layout.layout_feed_social_snippet});
     }
 
     public LayoutFeedPhotoBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, null));
+    }
+
+    private LayoutFeedPhotoBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         ((LinearLayout) bindings[0]).setTag(null);
         layoutFeedBottom = (ItemViewBinding) bindings[6];

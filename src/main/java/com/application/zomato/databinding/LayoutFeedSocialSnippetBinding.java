@@ -23,10 +23,10 @@ public final class LayoutFeedSocialSnippetBinding extends UserProfileActionBindi
     @NonNull
     public final SocialActionSnippet socialActionSnippet;
 
-    public LayoutFeedSocialSnippetBinding(androidx.databinding.b bindingComponent, @NonNull View root) {
+    public LayoutFeedSocialSnippetBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private LayoutFeedSocialSnippetBinding(androidx.databinding.b bindingComponent, View root, Object[] bindings) {
+    private LayoutFeedSocialSnippetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         this.socialActionSnippet = (SocialActionSnippet) bindings[0];
         this.socialActionSnippet.setTag(null);

@@ -47,7 +47,7 @@ public final class LayoutFeedSubzoneExpertBinding extends ProfileBinding  {
         ViewDataBinding.IncludedLayouts iVar = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = iVar;
         String[] strArr = {"layout_feed_social_snippet", "layout_feed_bottom"};
-        iVar.a(0, new int[]{2, 3}, new int[]{R.layout.layout_feed_social_snippet, R.layout.layout_feed_bottom}, strArr);
+        iVar.setIncludes(0, strArr, new int[]{2, 3}, new int[]{R.layout.layout_feed_social_snippet, R.layout.layout_feed_bottom});
         SparseIntArray sparseIntArray = new SparseIntArray();
         // Slots 4 to 6 carry no expressions. They are listed only so mapBindings can locate them
         // by id.

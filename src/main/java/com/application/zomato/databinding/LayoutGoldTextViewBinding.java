@@ -25,7 +25,10 @@ public final class LayoutGoldTextViewBinding extends GoldTextViewBinding {
     public long dirtyFlags = -1;
 
     public LayoutGoldTextViewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private LayoutGoldTextViewBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] os) {
         // Slot 0 is the root FrameLayout. Slot 1 is the title view handed to the base class.
         super(bindingComponent, root, (ZTextView) os[1]);
         ((FrameLayout) os[0]).setTag(null);

@@ -32,7 +32,10 @@ public final class LayoutImageSelectionBinding extends ImageSelectionItemBinding
     public long mDirtyFlags;
 
     public LayoutImageSelectionBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private LayoutImageSelectionBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         mDirtyFlags = -1;
         coverImage.setTag(null);

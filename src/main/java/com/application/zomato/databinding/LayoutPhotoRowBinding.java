@@ -23,10 +23,10 @@ public final class LayoutPhotoRowBinding extends ExpertDetailBinding {
     public final ZPhotoRow photoRow;
 
     public long mDirtyFlags = -1L;
-    public LayoutPhotoRowBinding(androidx.databinding.b bindingComponent, @NonNull View root) {
+    public LayoutPhotoRowBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private LayoutPhotoRowBinding(androidx.databinding.b bindingComponent, View root, Object[] bindings) {
+    private LayoutPhotoRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         this.photoRow = (ZPhotoRow) bindings[0];
         this.photoRow.setTag(null);

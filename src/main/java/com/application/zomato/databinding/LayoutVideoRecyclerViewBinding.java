@@ -13,7 +13,7 @@ public final class LayoutVideoRecyclerViewBinding extends VideoContainerBinding 
 
     public long mDirtyFlags;
 
-    public LayoutVideoRecyclerViewBinding(androidx.databinding.b bVar, @NonNull View view) {
+    public LayoutVideoRecyclerViewBinding(androidx.databinding.DataBindingComponent bVar, @NonNull View view) {
         // One slot and no include or id tables, so the container must be the tagged view at slot
         // 0.
         super(bVar, view, (Container) ViewDataBinding.mapBindings(bVar, view, 1, null, null)[0]);

@@ -39,15 +39,10 @@ public final class LoginSignupBinding extends ConnectAccountsBaseBinding {
     public long dirtyFlags = -1;
 
     public LoginSignupBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
-        ZTextInputField loginEmail = (ZTextInputField) os[6];
-        ZTextView loginEmailSubtext = (ZTextView) os[7];
-        ZTextInputField name = (ZTextInputField) os[5];
-        LinearLayout pageHeader = (LinearLayout) os[1];
-        ZIconFontTextView pageHeaderClose = (ZIconFontTextView) os[2];
-        ZTextView pageHeaderText = (ZTextView) os[3];
-        ZTextView pageSubHeaderText = (ZTextView) os[4];
-        ZButton submitButton = (ZButton) os[8];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private LoginSignupBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] os) {
         super(bindingComponent, root);
         ((ConstraintLayout) os[0]).setTag(null);
         setRootTag(root);

@@ -30,7 +30,7 @@ public final class NavigationDrawerBinding extends DrawerBinding2 {
     static {
         String[] strArr = new String[]{"layout_drawer_header", "layout_drawer_footer"};
         // Both includes sit inside view 1 at slots 2 and 3.
-        sIncludes.a(1, new int[]{2, 3}, new int[]{R.layout.layout_drawer_header, R.layout.layout_drawer_footer}, strArr);
+        sIncludes.setIncludes(1, strArr, new int[]{2, 3}, new int[]{R.layout.layout_drawer_header, R.layout.layout_drawer_footer});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.toolbar_layout, 5);

@@ -40,7 +40,7 @@ public final class PayBillBinding extends ZomatoPayV3CartBinding
     public final LayoutPgFailureBinding layoutPgFailure;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(31)).a(2, new int[] { 4 }, new int[] { R.layout.layout_pg_failure }, new String[] { "layout_pg_failure" });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(31)).setIncludes(2, new String[] { "layout_pg_failure" }, new int[] { 4 }, new int[] { R.layout.layout_pg_failure });
         (sViewsWithIds = new SparseIntArray()).put(R.id.payBillAnimContainer, 3);
         PayBillBinding.sViewsWithIds.put(R.id.toolbar, 5);
         PayBillBinding.sViewsWithIds.put(R.id.toolbar_arrow_back, 6);

@@ -48,7 +48,7 @@ public final class PinMapSearchPlaceBinding extends SearchPlaceLayoutBinding {
         // 12 are views that have only ids.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = includedLayouts;
-        includedLayouts.a(1, new int[]{9}, new int[]{R.layout.page_header_layout}, new String[]{"page_header_layout"});
+        includedLayouts.setIncludes(1, new String[]{"page_header_layout"}, new int[]{9}, new int[]{R.layout.page_header_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.pin_map_map_desc_container, 10);

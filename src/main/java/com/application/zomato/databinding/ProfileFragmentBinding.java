@@ -28,23 +28,23 @@ public final class ProfileFragmentBinding extends UserProfileBinding2 {
     public final ProfileHeaderBaseBinding userProfileHeader;
 
     public long mDirtyFlags = -1L;
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Seven views are mapped. The layout at index 2 includes user_profile_header, whose
         // binding lands at index 4.
-        sIncludes = new ViewDataBinding.i(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         String[] includedLayouts = {"user_profile_header"};
-        sIncludes.a(2, new int[] {4}, new int[] {R.layout.user_profile_header}, includedLayouts);
+        sIncludes.setIncludes(2, includedLayouts, new int[] {4}, new int[] {R.layout.user_profile_header});
         sViewsWithIds = new SparseIntArray();
         // Tab layout and view pager are found by id, not by tag, and placed at indices 5 and 6.
         sViewsWithIds.put(R.id.tab_layout, 5);
         sViewsWithIds.put(R.id.view_pager, 6);
     }
-    public ProfileFragmentBinding(androidx.databinding.b bindingComponent, @NonNull View root) {
+    public ProfileFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ProfileFragmentBinding(androidx.databinding.b bindingComponent, View root, Object[] bindings) {
+    private ProfileFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (NitroOverlay) bindings[3]
             , (SwipeRefreshLayout) bindings[1]

@@ -51,7 +51,10 @@ public final class ProfileSubzoneTagBinding extends EditorialHeaderBaseBinding {
     }
 
     public ProfileSubzoneTagBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private ProfileSubzoneTagBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
         super(bindingComponent, view, 1);
         this.mDirtyFlags = -1;
         this.mboundView0 = (ZTag) bindings[0];

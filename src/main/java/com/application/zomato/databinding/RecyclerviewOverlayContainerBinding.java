@@ -19,17 +19,17 @@ import com.zomato.ui.android.overlay.NitroOverlay;
  * full rebind from invalidateAll.
  */
 public final class RecyclerviewOverlayContainerBinding extends OverlayRecyclerBinding {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public RecyclerviewOverlayContainerBinding(androidx.databinding.b bVar, @NonNull View view) {
+    public RecyclerviewOverlayContainerBinding(androidx.databinding.DataBindingComponent bVar, @NonNull View view) {
         // Three slots: 0 is the root frame, 1 is the overlay, and 2 is the recycler view, found
         // through its id R.id.rv.
         this(bVar, view, ViewDataBinding.mapBindings(bVar, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerviewOverlayContainerBinding(androidx.databinding.b bVar, View view, Object[] bindings) {
+    private RecyclerviewOverlayContainerBinding(androidx.databinding.DataBindingComponent bVar, View view, Object[] bindings) {
         super(bVar, view, (NitroOverlay) bindings[1], (RecyclerView) bindings[2]);
         this.mDirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);

@@ -23,7 +23,7 @@ public final class ResInfoBarBinding extends ActionButtonsBinding
     public long dirtyFlags;
     
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(6)).a(0, new int[] { 1, 2, 3, 4, 5 }, new int[] { R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout }, new String[] { "res_info_bar_button_layout", "res_info_bar_button_layout", "res_info_bar_button_layout", "res_info_bar_button_layout", "res_info_bar_button_layout" });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(6)).setIncludes(0, new String[] { "res_info_bar_button_layout", "res_info_bar_button_layout", "res_info_bar_button_layout", "res_info_bar_button_layout", "res_info_bar_button_layout" }, new int[] { 1, 2, 3, 4, 5 }, new int[] { R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout, R.layout.res_info_bar_button_layout });
     }
     
     public ResInfoBarBinding(final DataBindingComponent bindingComponent, @NonNull final View view) {

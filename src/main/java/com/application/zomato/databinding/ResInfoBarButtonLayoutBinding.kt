@@ -164,7 +164,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
                 // listener, tracking still runs and the code falls through to the type branches.
                 val clickAction = viewModel.userActionButton?.data?.clickAction
                 if (clickAction != null) {
-                    val uiKitProvider = androidx.appcompat.b.Y
+                    val uiKitProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (uiKitProvider != null) {
                         val trackingProvider = uiKitProvider.getTrackingProvider()
                         if (trackingProvider != null) {

@@ -102,9 +102,9 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomActions;
     @NonNull
-    public final androidx.databinding.f lifecycleHelper;
+    public final androidx.databinding.ViewStubProxy lifecycleHelper;
     @NonNull
-    public final androidx.databinding.f footerHelper;
+    public final androidx.databinding.ViewStubProxy footerHelper;
     @NonNull
     public final Container bottomContainer;
     /**
@@ -116,7 +116,7 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             @NonNull
-            androidx.databinding.f lifecycleHelper,
+            androidx.databinding.ViewStubProxy lifecycleHelper,
             @NonNull
             ZButton submitButton,
             @NonNull
@@ -188,7 +188,7 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
             @NonNull
             ZRoundedImageView avatarImage,
             @NonNull
-            androidx.databinding.f footerHelper,
+            androidx.databinding.ViewStubProxy footerHelper,
             @NonNull
             ZTextView footerText,
             @NonNull

@@ -52,7 +52,7 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
         String[] layouts = {"item_res_info_bar"};
         // Index 5 holds item_res_info_bar, included inside the view at index 2. That is why
         // bindings[5] is cast to a binding object rather than a View.
-        sIncludes.a(2, new int[]{5}, new int[]{R.layout.item_res_info_bar}, layouts);
+        sIncludes.setIncludes(2, layouts, new int[]{5}, new int[]{R.layout.item_res_info_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.bottom_container_v1, 3);
@@ -109,79 +109,35 @@ public final class RestaurantMenuBinding extends MenuBindingBase {
     }
 
     public RestaurantMenuBinding(DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 55, sIncludes, sViewsWithIds));
+    }
+
+    private RestaurantMenuBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
         // Each index in sViewsWithIds decides the slot that is cast below. Changing an index there
         // without changing the matching cast here breaks the casts.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 55, sIncludes, sViewsWithIds);
-        ViewStubProxy billBoardStub = new ViewStubProxy((ViewStub) bindings[17]);
-        ZButton bottomButton = (ZButton) bindings[51];
-        FrameLayout bottomButtonParent = (FrameLayout) bindings[50];
-        View bottomContainer = (View) bindings[3];
-        LinearLayout buttonToolbar = (LinearLayout) bindings[30];
-        ZIconFontTextView buttonToolbarIcon = (ZIconFontTextView) bindings[31];
-        ZTextView buttonToolbarText = (ZTextView) bindings[32];
         // Some views are only type-checked here and not passed on to the base binding
-        View cartBgContainer = (View) bindings[47];
-        FrameLayout cartContainer = (FrameLayout) bindings[48];
-        FrameLayout cartFullContainer = (FrameLayout) bindings[49];
-        View cartFullPageDummy = (View) bindings[4];
-        View chooseSidesBgContainer = (View) bindings[42];
-        FrameLayout chooseSidesContainer = (FrameLayout) bindings[43];
-        CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) bindings[13];
-        FrameLayout restaurantCallContainer = (FrameLayout) bindings[53];
-        ZIconFontTextView dragButton = (ZIconFontTextView) bindings[11];
-        FrameLayout fragmentContainer = (FrameLayout) bindings[46];
-        FrameLayout menuResReviewContainer = (FrameLayout) bindings[35];
-        View gradientLayer = (View) bindings[8];
-        ConstraintLayout headerContainer = (ConstraintLayout) bindings[14];
-        ZRoundedImageView headerImage = (ZRoundedImageView) bindings[15];
-        ZLottieAnimationView headerLottie = (ZLottieAnimationView) bindings[16];
-        LinearLayout buttonsLayout = (LinearLayout) bindings[38];
-        MenuFab menuFabTopRight = (MenuFab) bindings[45];
-        FrameLayout menuFabTopRightContainer = (FrameLayout) bindings[44];
-        ZSwitcherTabLayout menuResReviewTabsLayout = (ZSwitcherTabLayout) bindings[21];
-        NoSwipeViewPager menuResReviewViewPager = (NoSwipeViewPager) bindings[36];
-        FrameLayout menuStoriesContainer = (FrameLayout) bindings[41];
-        ZIconFontTextView muteButton = (ZIconFontTextView) bindings[9];
-        NoContentView noContentView = (NoContentView) bindings[52];
-        FrameLayout noCvvFlowContainer = (FrameLayout) bindings[54];
-        Container obpHeaderRecyclerView = (Container) bindings[22];
-        ShimmerView orpShimmerLayout = (ShimmerView) bindings[23];
-        Container recyclerView = (Container) bindings[20];
-        ActionButtonsBinding resInfoBar = (ActionButtonsBinding) bindings[5];
-        AppBarLayout appBarLayout = (AppBarLayout) bindings[12];
-        ShimmerView resShimmerLayout = (ShimmerView) bindings[37];
-        ZTextView restaurantNameToolbar = (ZTextView) bindings[26];
-        Barrier rightItemsBarrier = (Barrier) bindings[29];
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
-        LinearLayout rootLayout = (LinearLayout) bindings[19];
-        VSearchBar searchBar = (VSearchBar) bindings[33];
-        FrameLayout searchContainer = (FrameLayout) bindings[39];
-        FrameLayout smartMenuContainer = (FrameLayout) bindings[40];
-        ZTextView subtitleToolbar = (ZTextView) bindings[28];
-        ZRoundedImageView titleImage = (ZRoundedImageView) bindings[27];
-        ZIconFontTextView toolbarArrowBack = (ZIconFontTextView) bindings[25];
-        ConstraintLayout resInfoBarContainer = (ConstraintLayout) bindings[2];
-        Toolbar toolbar = (Toolbar) bindings[24];
-        View toolbarBottomSeparator = (View) bindings[34];
         // The last four arguments are read inline from slots 18, 7, 10 and 6.
-        super(bindingComponent, view, billBoardStub, bottomButton, bottomButtonParent, bottomContainer, buttonToolbar,
-                buttonToolbarIcon, buttonToolbarText, cartFullPageDummy, collapsingLayout, dragButton, gradientLayer,
-                headerContainer, headerImage, headerLottie, buttonsLayout, menuFabTopRightContainer,
-                menuResReviewTabsLayout, menuResReviewViewPager, menuStoriesContainer, muteButton,
-                obpHeaderRecyclerView, orpShimmerLayout, recyclerView, resInfoBar, appBarLayout,
-                restaurantNameToolbar, coordinatorLayout, rootLayout, searchBar, smartMenuContainer, subtitleToolbar,
-                titleImage, toolbarArrowBack, resInfoBarContainer, toolbar,
+        super(bindingComponent, view, (new ViewStubProxy((ViewStub) bindings[17])), (ZButton) bindings[51], (FrameLayout) bindings[50], (View) bindings[3], (LinearLayout) bindings[30],
+                (ZIconFontTextView) bindings[31], (ZTextView) bindings[32], (View) bindings[4], (CollapsingToolbarLayout) bindings[13], (ZIconFontTextView) bindings[11], (View) bindings[8],
+                (ConstraintLayout) bindings[14], (ZRoundedImageView) bindings[15], (ZLottieAnimationView) bindings[16], (LinearLayout) bindings[38], (FrameLayout) bindings[44],
+                (ZSwitcherTabLayout) bindings[21], (NoSwipeViewPager) bindings[36], (FrameLayout) bindings[41], (ZIconFontTextView) bindings[9],
+                (Container) bindings[22], (ShimmerView) bindings[23], (Container) bindings[20], (ActionButtonsBinding) bindings[5], (AppBarLayout) bindings[12],
+                (ZTextView) bindings[26], (CoordinatorLayout) bindings[0], (LinearLayout) bindings[19], (VSearchBar) bindings[33], (FrameLayout) bindings[40], (ZTextView) bindings[28],
+                (ZRoundedImageView) bindings[27], (ZIconFontTextView) bindings[25], (ConstraintLayout) bindings[2], (Toolbar) bindings[24],
                 (ZRoundedImageView) bindings[18], new ViewStubProxy((ViewStub) bindings[7]), (ZTextView) bindings[10],
                 (FrameLayout) bindings[6]);
+        ActionButtonsBinding resInfoBar = (ActionButtonsBinding) bindings[5];
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
+        ConstraintLayout resInfoBarContainer = (ConstraintLayout) bindings[2];
         // Registers this binding with the stub proxy so the view inflated from the stub can be
         // bound with this one.
-        this.billBoardViewStub.e = this;
+        this.billBoardViewStub.setContainingBinding(this);
         ((LinearLayout) bindings[1]).setTag(null);
         // Lets the included resInfoBar report changes and rebind as part of this binding.
         setContainedBinding(this.resInfoBar);
         this.coordinatorLayout.setTag(null);
         this.resInfoBarContainer.setTag(null);
-        this.topVideoStub.e = this;
+        this.topVideoStub.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }

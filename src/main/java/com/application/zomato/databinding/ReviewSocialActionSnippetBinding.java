@@ -21,7 +21,10 @@ public final class ReviewSocialActionSnippetBinding extends SocialActionBinding 
     public long dirtyFlags = -1;
 
     public ReviewSocialActionSnippetBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ReviewSocialActionSnippetBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] os) {
         super(bindingComponent, root, (SocialActionSnippet) os[0]);
         socialActionSnippet.setTag(null);
         setRootTag(root);

@@ -28,10 +28,10 @@ public final class ShimmerOrpGroceryBinding extends ConnectAccountsBaseBinding {
     }
 
     public ShimmerOrpGroceryBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 4, null, viewIdIndexMap);
-        ShimmerChildView locationShimmer = (ShimmerChildView) bindings[3];
-        ShimmerChildView subtitleShimmer = (ShimmerChildView) bindings[2];
-        ShimmerChildView titleShimmer = (ShimmerChildView) bindings[1];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdIndexMap));
+    }
+
+    private ShimmerOrpGroceryBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);

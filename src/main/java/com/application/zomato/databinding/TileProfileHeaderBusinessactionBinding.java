@@ -29,11 +29,11 @@ public final class TileProfileHeaderBusinessactionBinding extends UserProfileIte
     @NonNull
     public final ZImageView tileIcon;
 
-    public TileProfileHeaderBusinessactionBinding(androidx.databinding.b bindingComponent, @NonNull View root) {
+    public TileProfileHeaderBusinessactionBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views are mapped. Indices 2 and 4 go to the superclass as container and tileLabel.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
-    private TileProfileHeaderBusinessactionBinding(androidx.databinding.b bindingComponent, View root, Object[] bindings) {
+    private TileProfileHeaderBusinessactionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (FrameLayout) bindings[2]
             , (ZTextView) bindings[4]

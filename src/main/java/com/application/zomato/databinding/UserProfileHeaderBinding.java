@@ -88,8 +88,8 @@ public final class UserProfileHeaderBinding extends ProfileHeaderBaseBinding imp
         // 33 is the number of view slots handed to mapBindings. Slots 19 and 20 are containers
         // holding included layout_icon_button layouts, which land in slots 25, 26 and 27.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(33);
-        includes.a(19, new int[]{25, 26}, new int[]{R.layout.layout_icon_button, R.layout.layout_icon_button}, new String[]{"layout_icon_button", "layout_icon_button"});
-        includes.a(20, new int[]{27}, new int[]{R.layout.layout_icon_button}, new String[]{"layout_icon_button"});
+        includes.setIncludes(19, new String[]{"layout_icon_button", "layout_icon_button"}, new int[]{25, 26}, new int[]{R.layout.layout_icon_button, R.layout.layout_icon_button});
+        includes.setIncludes(20, new String[]{"layout_icon_button"}, new int[]{27}, new int[]{R.layout.layout_icon_button});
         INCLUDES = includes;
         // Views that only have an id and no binding expression get slots 28-32 so mapBindings can
         // still find them.

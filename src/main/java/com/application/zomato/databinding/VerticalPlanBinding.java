@@ -24,10 +24,8 @@ public final class VerticalPlanBinding extends EditorialHeaderBaseBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // All three includes use the same row layout, bound at indexes 1 to 3 inside the root at
         // index 0.
-        sIncludes.a(0, new int[]{1, 2, 3},
-            new int[]{R.layout.item_vertical_plan_element, R.layout.item_vertical_plan_element,
-                    R.layout.item_vertical_plan_element},
-            new String[]{"item_vertical_plan_element", "item_vertical_plan_element", "item_vertical_plan_element"});
+        sIncludes.setIncludes(0, new String[]{"item_vertical_plan_element", "item_vertical_plan_element", "item_vertical_plan_element"}, new int[]{1, 2, 3}, new int[]{R.layout.item_vertical_plan_element, R.layout.item_vertical_plan_element,
+                    R.layout.item_vertical_plan_element});
     }
     // views
     @NonNull

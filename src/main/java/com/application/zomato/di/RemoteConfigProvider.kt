@@ -30,8 +30,8 @@ class RemoteConfigProvider(
 
             // Every feature flag becomes a name and string pair, for example a Boolean true
             // becomes "true".
-            val flagValues = zomatoFeatures.featureDelegate.flags.values.map { flag ->
-                FlagNameValue(flag.name, flag.value.toString())
+            val flagValues = zomatoFeatures.delegate.flagsByName.values.map { flag ->
+                FlagNameValue(flag.key, flag.defaultValue.toString())
             }
             // Defaults from the XML resource sit alongside the flag values passed in.
             return FirebaseRemoteConfigHelper(R.xml.default_remote_config, flagValues, context, false, false)

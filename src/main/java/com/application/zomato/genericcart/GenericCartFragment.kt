@@ -274,7 +274,7 @@ class GenericCartFragment :
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun a(state: Int, recyclerView: RecyclerView) {
-            var positionToTrack = (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.i1() ?: -1
+            var positionToTrack = (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
 
             // With a sticky header, the header turns white and shows a shadow once the first
             // visible row is past the header position. Otherwise it gets back the background saved

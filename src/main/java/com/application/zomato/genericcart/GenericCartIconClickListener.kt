@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 class GenericCartIconClickListener(private val iconData: IconData, private val cartFragment: GenericCartFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Tracking fires before the click action and is skipped when no tracking provider is set.
-        androidx.appcompat.b.Y?.trackingProvider?.let { UiTrackingProvider.TrackingProviderHelper.track(it, iconData) }
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { UiTrackingProvider.TrackingProviderHelper.track(it, iconData) }
         GenericCartFragment.handleClickAction(cartFragment, iconData.clickAction)
     }
 }

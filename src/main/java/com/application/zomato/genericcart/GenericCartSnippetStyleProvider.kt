@@ -35,7 +35,7 @@ class GenericCartSnippetStyleProvider(private val adapter: UniversalAdapter, pri
      * The highlight colour is resolved against the RecyclerView's context, so it is null whenever
      * the view has no context.
      */
-    override fun getAccentColor(position: Int): Int? = (ListUtils2.getItemAt(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> recyclerView.context?.let { context -> androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color) } }
+    override fun getAccentColor(position: Int): Int? = (ListUtils2.getItemAt(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color) } }
 
     /**
      * Gradient stops, shadow and corner radius are always left to the decoration's defaults.
@@ -46,7 +46,7 @@ class GenericCartSnippetStyleProvider(private val adapter: UniversalAdapter, pri
      * Background colour follows the same path as the accent colour: it needs BackgroundColorHolder
      * data and a context.
      */
-    override fun getBackgroundColor(position: Int): Int? = (ListUtils2.getItemAt(position, adapter.items) as? BackgroundColorHolder)?.bgColor?.let { color -> recyclerView.context?.let { context -> androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color) } }
+    override fun getBackgroundColor(position: Int): Int? = (ListUtils2.getItemAt(position, adapter.items) as? BackgroundColorHolder)?.bgColor?.let { color -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color) } }
 
     override fun isShadowEnabled(itemPosition: Int): Boolean? = null
 

@@ -10,4 +10,11 @@ public class PreferencesManager extends BasePreferencesManager {
   public static int getUserId() {
     return BasePreferencesManager.getInt("uid", 0);
   }
+
+  /**
+   * 1 while a user id is stored, else 0.
+   */
+  public static int getLoginStatus() {
+    return getUserId() != 0 ? 1 : 0;
+  }
 }

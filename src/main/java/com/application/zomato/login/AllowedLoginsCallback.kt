@@ -9,7 +9,10 @@ import com.application.zomato.appconfig.HistoryPageConfig
 import com.application.zomato.appconfig.MenuInterstitialConfig
 import com.application.zomato.appconfig.SettingsPageConfig
 import com.application.zomato.helpers.PreferencesManager
-import com.google.android.play.core.assetpacks.f1
+import com.application.zomato.login.LoginFlowState.languagesLiveData
+import com.application.zomato.login.LoginFlowState.loadingLiveData
+import com.application.zomato.login.LoginFlowState.requestGuestLogin
+import com.application.zomato.login.LoginFlowState.successLiveData
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -36,8 +39,8 @@ class AllowedLoginsCallback(listener: LoginFailureListener?) :
     }
 
     override fun onFailure(call: Call<AllowedLoginsResponse>?, t: Throwable?) {
-        // f1.l is set to null on every path other than a successful, non-null body.
-        f1.l = null
+        // The cached config is set to null on every path other than a successful, non-null body.
+        LoginFlowState.allowedLoginsResponse = null
         if (callback != null) {
             (callback as LoginFailureListener).onError(null, t?.message)
         }
@@ -49,11 +52,11 @@ class AllowedLoginsCallback(listener: LoginFailureListener?) :
     ) {
         // Success needs both a 2xx status and a non-null body. Anything else falls through to the
         // error path at the end.
-        if (response != null && response.rawResponse.isSuccessful) {
-            val resp = response.body
+        if (response != null && response.raw().isSuccessful) {
+            val resp = response.body()
             if (resp != null) {
                 // Keep the latest successful response cached
-                f1.l = resp
+                LoginFlowState.allowedLoginsResponse = resp
                 if (callback != null) {
                     val listener = callback as LoginFailureListener
                     // Null fields keep the previously stored values. disableAkamaiCache is the
@@ -209,11 +212,11 @@ class AllowedLoginsCallback(listener: LoginFailureListener?) :
                 return
             }
         }
-        f1.l = null
+        LoginFlowState.allowedLoginsResponse = null
         if (callback != null) {
             (callback as LoginFailureListener).onError(
                 null,
-                (response?.rawResponse?.code).toString()
+                (response?.raw()?.code).toString()
             )
         }
     }

@@ -21,7 +21,7 @@ class AllowedLoginsResponse : Serializable {
 
     @SerializedName("is_oauth_enabled")
     @Expose
-    var oauthEnabled: Boolean? = null
+    val oauthEnabled: Boolean? = null
 
     @SerializedName("skip_login")
     @Expose
@@ -59,8 +59,7 @@ class AllowedLoginsResponse : Serializable {
 
     @SerializedName("disable_akamai_cache")
     @Expose
-    var disableAkamaiCache: Boolean? = null
-        private set
+    val disableAkamaiCache: Boolean? = null
 
     @SerializedName("show_lang_options")
     @Expose
@@ -73,8 +72,7 @@ class AllowedLoginsResponse : Serializable {
 
     @SerializedName("show_lang_bottom_sheet")
     @Expose
-    var showLanguageBottomSheet: Boolean? = null
-        private set
+    val showLanguageBottomSheet: Boolean? = null
 
     @SerializedName("page_config")
     @Expose

@@ -9,7 +9,7 @@ import eightbitlab.com.blurview.BlurView
 /**
  * Login view holder with a background image and a skip button over a blurred overlay.
  */
-class BlurredBackgroundHolder(rootView: View) : com.application.zomato.login.BaseLoginViewHolder(rootView) {
+class BlurredBackgroundHolder(rootView: View) : LoginBaseViewHolder(rootView) {
     val backgroundImage: ImageView
 
     init {

@@ -34,16 +34,16 @@ class EmailVerificationClickListener(private val activity: ZomatoActivity) : Vie
                     activity.showErrorMessage(apiStatus)
             }
 
-            override fun onOtpSent(otpLoginResponse: OtpLoginResponse) {
+            override fun onOtpLogin(otpLoginResponse: OtpLoginResponse) {
                 // Refreshes login data from the response before the screen below reads disclaimer,
                 // OTP message and retry interval from it.
                 activity.loginData.copy(otpLoginResponse.metaData)
                 activity.hideProgressDialog()
                 // The OTP screen is only built on the login page holder; with any other holder the
                 // email is sent but nothing changes on screen.
-                if (activity.loginViewHolder is LoginPageViewHolder) {
-                    activity.screenStack.push(94)
-                    val viewHolder: LoginPageViewHolder = activity.loginViewHolder as LoginPageViewHolder
+                if (activity.loginViewHolder is LoginViewHolder) {
+                    activity.pageStack.push(94)
+                    val viewHolder: LoginViewHolder = activity.loginViewHolder as LoginViewHolder
                     // The stub can be inflated only once, so a view kept from an earlier send is
                     // reused instead.
                     if (viewHolder.contentView == null)
@@ -52,17 +52,17 @@ class EmailVerificationClickListener(private val activity: ZomatoActivity) : Vie
                     // The view is kept hidden here; showing it is left to whoever handles the
                     // pushed screen id.
                     viewHolder.contentView?.visibility = View.GONE
-                    viewHolder.emailOtpViewHolder = EmailOtpViewHolder(viewHolder.contentView)
-                    activity.emailOtpViewHolder = (activity.loginViewHolder as LoginPageViewHolder).emailOtpViewHolder
-                    activity.emailOtpViewHolder.resendButton.setOnClickListener(ResendEmailOtpClickListener(activity))
-                    activity.emailOtpViewHolder.backButton.setOnClickListener(EmailOtpBackClickListener(activity))
-                    activity.emailOtpViewHolder.otpEditText.setOtpListener(EmailOtpInputListener(activity))
+                    viewHolder.emailOtpViewHolder = EmailOtpViewHolder(viewHolder.contentView!!)
+                    activity.emailOtpViewHolder = (activity.loginViewHolder as LoginViewHolder).emailOtpViewHolder
+                    activity.emailOtpViewHolder.resendButton.setOnClickListener(ResendEmailClickListener(activity))
+                    activity.emailOtpViewHolder.backButton.setOnClickListener(BackClickListener(activity))
+                    activity.emailOtpViewHolder.otpEditText.setOtpListener(OtpCompleteListener(activity))
                     activity.emailOtpViewHolder.submitButton.setOnClickListener(EmailOtpSubmitClickListener(activity))
                     activity.emailOtpViewHolder.disclaimerText.movementMethod = LinkMovementMethod.getInstance()
                     activity.emailOtpViewHolder.otpEditText.run {
                         // Clears any digits left from a previous send before the new OTP is typed.
                         reset()
-                        setOnClickListener(EmailOtpFieldClickListener(activity))
+                        setOnClickListener(FocusKeyboardClickListener(activity))
                     }
                     activity.loginData.disclaimerText?.let {
                         activity.emailOtpViewHolder.disclaimerText.text = MarkdownParser.parseMarkdown(it, true)
@@ -89,7 +89,7 @@ class EmailVerificationClickListener(private val activity: ZomatoActivity) : Vie
                     if (timer != null) {
                         timer.cancel()
                     } else {
-                        activity.resendTimer = ResendEmailOtpTimer(
+                        activity.resendTimer = ResendEmailTimer(
                             activity,
                             time,
                             resendButton

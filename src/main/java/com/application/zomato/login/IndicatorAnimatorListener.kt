@@ -33,10 +33,10 @@ class IndicatorAnimatorListener(val target : Any?, val type : Int ): android.ani
                 val aux = animation.animatedValue as Int
                 // Only the top padding is animated. Left, right and bottom are read back each
                 // frame so they stay as they are.
-                activity.binding.contentContainer.setPadding(activity.binding.contentContainer.paddingLeft,
+                activity.binding.mainRoot.setPadding(activity.binding.mainRoot.paddingLeft,
                     aux,
-                    activity.binding.contentContainer.paddingRight,
-                    activity.binding.contentContainer.paddingBottom);
+                    activity.binding.mainRoot.paddingRight,
+                    activity.binding.mainRoot.paddingBottom);
             }
             1 -> {
                 val activity = target as ShowcaseActivity

@@ -23,7 +23,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             if (!Utils.isActivityInvalid(activity)){
                 LanguageBottomSheetData data = new LanguageBottomSheetData(ResourceUtils.getString(R.string.change_language), LoginFlowState.languagesLiveData.getValue());
                 LanguageBottomSheet bottomSheet = LanguageBottomSheet.Companion.newInstance(data, false, ZomatoActivity.languageSheetId);
-                bottomSheet.show(activity.ee(), "LanguageBottomSheet");
+                bottomSheet.show(activity.getSupportFragmentManager(), "LanguageBottomSheet");
             }
 
         }

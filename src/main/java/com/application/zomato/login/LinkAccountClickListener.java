@@ -25,7 +25,7 @@ public final class LinkAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged on tap, before the dialog appears, so the choice is recorded even if the user
         // then cancels.
-        LoginAnalytics.INSTANCE.trackLoginEvent("link_account_user_selection", "app_login", "", "create_account", "", "", "");
+        LoginAnalytics.INSTANCE.trackEventFull("link_account_user_selection", "app_login", "", "create_account", "", "", "");
 
         ZCustomDialog.ZCustomDialogBuilder builder = new ZCustomDialog.ZCustomDialogBuilder(activity);
         builder.title = ResourceUtils.getString(R.string.create_new_account);
@@ -35,7 +35,7 @@ public final class LinkAccountClickListener implements View.OnClickListener {
         builder.dialogButtonListener = new ZCustomDialog.DialogButtonListener() {
             @Override
             public void onNegativeButtonClicked(ZCustomDialog context) {
-                LoginAnalytics.INSTANCE.trackLoginEvent("link_create_account_popup_tapped", "app_login", "", "no", "", "", "");
+                LoginAnalytics.INSTANCE.trackEventFull("link_create_account_popup_tapped", "app_login", "", "no", "", "", "");
                 // The dialog argument may be null, so dismiss is guarded on both buttons.
                 if (context != null) {
                     context.dismiss();
@@ -44,7 +44,7 @@ public final class LinkAccountClickListener implements View.OnClickListener {
 
             @Override
             public void onPositiveButtonClicked(ZCustomDialog context) {
-                LoginAnalytics.INSTANCE.trackLoginEvent("link_create_account_popup_tapped", "app_login", "", "yes", "", "", "");
+                LoginAnalytics.INSTANCE.trackEventFull("link_create_account_popup_tapped", "app_login", "", "yes", "", "", "");
                 // The state is switched to create-account before the dialog is dismissed and
                 // account creation starts with the same response.
                 activity.switchState(activity.loginStates.createAccountState);

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * Forwards login progress for one source to the activity, which must be a ZomatoActivity or the
  * casts fail.
  */
-class LoginCallbackHandler<T : LoginOTPVerificationResponse?>(
+class LoginCallbackHandler<T : LoginOTPVerificationResponse>(
     val loginSource: LoginSource,
     activity: LoginActivity<T>?
 ) : LoginProgressCallback {
@@ -38,6 +38,7 @@ class LoginCallbackHandler<T : LoginOTPVerificationResponse?>(
                     (loginActivity as ZomatoActivity).onLoginStart(loginSource)
                 }
             }
+            else -> {}
         }
     }
 

@@ -22,10 +22,10 @@ class LoginCookieJar : CookieJar {
             cookieStore.clear()
             val newStore = ArrayList<Cookie>()
             val cookie = Cookie.Builder()
-            cookie.b()
-            cookie.c("zxcv")
-            cookie.d(BasePreferencesManager.getString("code_verifier", ""))
-            newStore.add(cookie.a())
+            cookie.domain(OauthUrls.cookieDomain)
+            cookie.name("zxcv")
+            cookie.value(BasePreferencesManager.getString("code_verifier", ""))
+            newStore.add(cookie.build())
 
             /**
              *  Cookie to pass server details.
@@ -35,37 +35,37 @@ class LoginCookieJar : CookieJar {
             // configured, it is sent as an empty string.
             if (networkConfig.isForceServerEnabled("Zomato")) {
                 val forceServerCookie = Cookie.Builder()
-                forceServerCookie.b()
-                forceServerCookie.c("forceserver")
-                forceServerCookie.d(networkConfig.getConfig("Zomato").forceServer ?: "")
-                newStore.add(forceServerCookie.a())
+                forceServerCookie.domain(OauthUrls.cookieDomain)
+                forceServerCookie.name("forceserver")
+                forceServerCookie.value(networkConfig.getConfig("Zomato").forceServer ?: "")
+                newStore.add(forceServerCookie.build())
             }
 
             /**
              * Adding rurl cookie
              */
             val cookieRurl = Cookie.Builder()
-            cookieRurl.b()
-            cookieRurl.c("rurl")
-            cookieRurl.d(OauthUrls.callbackUrl)
-            newStore.add(cookieRurl.a())
+            cookieRurl.domain(OauthUrls.cookieDomain)
+            cookieRurl.name("rurl")
+            cookieRurl.value(OauthUrls.callbackUrl)
+            newStore.add(cookieRurl.build())
 
             /**
              * Adding cid cookie
              */
             val cid = if (networkConfig.useAlternateClientId("Zomato")) "YOUR_ALTERNATE_CLIENT_ID" else "YOUR_CLIENT_ID"
             val cookieCid = Cookie.Builder()
-            cookieCid.b()
-            cookieCid.c("cid")
-            cookieCid.d(cid)
-            newStore.add(cookieCid.a())
+            cookieCid.domain(OauthUrls.cookieDomain)
+            cookieCid.name("cid")
+            cookieCid.value(cid)
+            newStore.add(cookieCid.build())
 
             cookieStore = newStore
             BasePreferencesManager.putBoolean("refresh cookie_store", false)
         }
         // Duplicates are removed by key a, keeping the first one. Responses are appended, so an
         // older stored cookie wins over a newer one with the same key.
-        return cookieStore.distinctBy { cookie -> cookie.a }
+        return cookieStore.distinctBy { cookie -> cookie.name }
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {

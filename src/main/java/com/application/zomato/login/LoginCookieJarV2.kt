@@ -25,7 +25,7 @@ class LoginCookieJarV2 : CookieJar {
             }
             // Keeps the first cookie for each key a. Because responses are prepended, the newest
             // cookie wins.
-            return cookieStore.distinctBy { cookie -> cookie.a }
+            return cookieStore.distinctBy { cookie -> cookie.name }
         }
     }
 
@@ -43,10 +43,10 @@ class LoginCookieJarV2 : CookieJar {
     fun refreshCookieStore() {
         val newStore = ArrayList<Cookie>()
         val cookie = Cookie.Builder()
-        cookie.b()
-        cookie.c("zxcv")
-        cookie.d(BasePreferencesManager.getString("code_verifier", ""))
-        newStore.add(cookie.a())
+        cookie.domain(OauthUrls.cookieDomain)
+        cookie.name("zxcv")
+        cookie.value(BasePreferencesManager.getString("code_verifier", ""))
+        newStore.add(cookie.build())
 
         /**
          *  Cookie to pass server details.
@@ -54,30 +54,30 @@ class LoginCookieJarV2 : CookieJar {
         val networkConfig = NetworkConfigHolder
         if (networkConfig.isForceServerEnabled("Zomato")) {
             val forceServerCookie = Cookie.Builder()
-            forceServerCookie.b()
-            forceServerCookie.c("forceserver")
-            forceServerCookie.d(networkConfig.getConfig("Zomato").forceServer ?: "")
-            newStore.add(forceServerCookie.a())
+            forceServerCookie.domain(OauthUrls.cookieDomain)
+            forceServerCookie.name("forceserver")
+            forceServerCookie.value(networkConfig.getConfig("Zomato").forceServer ?: "")
+            newStore.add(forceServerCookie.build())
         }
 
         /**
          * Adding rurl cookie
          */
         val cookieRurl = Cookie.Builder()
-        cookieRurl.b()
-        cookieRurl.c("rurl")
-        cookieRurl.d(OauthUrls.callbackUrl)
-        newStore.add(cookieRurl.a())
+        cookieRurl.domain(OauthUrls.cookieDomain)
+        cookieRurl.name("rurl")
+        cookieRurl.value(OauthUrls.callbackUrl)
+        newStore.add(cookieRurl.build())
 
         /**
          * Adding cid cookie
          */
         val cid = if (networkConfig.useAlternateClientId("Zomato")) "YOUR_ALTERNATE_CLIENT_ID" else "YOUR_CLIENT_ID"
         val cookieCid = Cookie.Builder()
-        cookieCid.b()
-        cookieCid.c("cid")
-        cookieCid.d(cid)
-        newStore.add(cookieCid.a())
+        cookieCid.domain(OauthUrls.cookieDomain)
+        cookieCid.name("cid")
+        cookieCid.value(cid)
+        newStore.add(cookieCid.build())
 
         cookieStore = newStore
         BasePreferencesManager.putBoolean("refresh cookie_store", false)

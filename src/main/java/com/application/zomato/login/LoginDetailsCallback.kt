@@ -11,7 +11,7 @@ import retrofit2.Response
  * Callback for the login details request.
  */
 class LoginDetailsCallback
-    (loginCallbackHandler: LoginCallbackHandler?) : Callback<LoginDetails.Container> {
+    (loginCallbackHandler: LoginCallbackHandler<*>?) : Callback<LoginDetails.Container> {
     // Set once in the init block. A null handler makes every result a no-op.
     private val callback: LoginDetailsListener?
     override fun onFailure(call: Call<LoginDetails.Container>?, t: Throwable?) {
@@ -36,7 +36,7 @@ class LoginDetailsCallback
                 } else if (!TextUtils.isEmpty(details?.displayMessage)) {
                     error = details?.displayMessage
                 }
-                callback?.onError(error, LoginErrorHelper.getErrorDetail(details))
+                callback?.onError(error, LoginFlowState.getMessageFromDetails(details))
             }
         } else {
             // The status code becomes the error detail, or "null" when there is no response.

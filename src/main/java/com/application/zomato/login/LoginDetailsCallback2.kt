@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class LoginDetailsCallback2(loginCallbackHandler: LoginCallbackHandler?) :
+class LoginDetailsCallback2(loginCallbackHandler: LoginCallbackHandler<*>?) :
     Callback<LoginDetails.Container> {
     val callback: LoginDetailsCallback?
 
@@ -28,14 +28,14 @@ class LoginDetailsCallback2(loginCallbackHandler: LoginCallbackHandler?) :
         call: Call<LoginDetails.Container>,
         response: Response<LoginDetails.Container>
     ) {
-        val rawResponse = response.rawResponse
+        val rawResponse = response.raw()
         if (!rawResponse.isSuccessful) {
             if (callback != null) {
                 // HTTP errors report only the status code as text, for example "500".
                 callback.onError(null, rawResponse.code.toString())
             }
         } else {
-            val container = response.body
+            val container = response.body()
             val loginDetails = container?.loginDetails
             val isLoggedOut = loginDetails?.isSuccess
             // A null isSuccess counts as success. Only missing details or an explicit false count
@@ -50,7 +50,7 @@ class LoginDetailsCallback2(loginCallbackHandler: LoginCallbackHandler?) :
                     } else {
                         null
                     }
-                    callback.onError(message, getMessageFromDetails(loginDetails))
+                    callback.onError(message, LoginFlowState.getMessageFromDetails(loginDetails))
                 }
             } else {
                 if (callback != null) {

@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class LoginDetailsWithEmailCallback(
-    loginCallbackHandler: LoginCallbackHandler?,
+    loginCallbackHandler: LoginCallbackHandler<*>?,
     emailHelper: IdTokenInfo
 ) : Callback<LoginDetails.Container> {
     val callback: LoginDetailsCallback?
@@ -34,13 +34,13 @@ class LoginDetailsWithEmailCallback(
         call: Call<LoginDetails.Container>,
         response: Response<LoginDetails.Container>
     ) {
-        val rawResponse = response.rawResponse
+        val rawResponse = response.raw()
         if (!rawResponse.isSuccessful) {
             if (callback != null) {
                 callback.onError(null, rawResponse.code.toString())
             }
         } else {
-            val container = response.body
+            val container = response.body()
             val loginDetails = container?.loginDetails
             val isLoggedOut = loginDetails?.isSuccess
             // A null isSuccess counts as success. Only missing details or an explicit false fail.
@@ -54,7 +54,7 @@ class LoginDetailsWithEmailCallback(
                     } else {
                         null
                     }
-                    callback.onError(message, getMessageFromDetails(loginDetails))
+                    callback.onError(message, LoginFlowState.getMessageFromDetails(loginDetails))
                 }
             } else {
                 // The auth code from the token info overwrites email before the details are handed

@@ -20,6 +20,11 @@ object LoginFlowState {
     var successLiveData = MutableLiveData<Boolean>()
     var languagesLiveData = MutableLiveData<List<LanguageData>>()
     var loadingLiveData = MutableLiveData<Boolean>()
+    /**
+     * The last login config that loaded; null until one does and after a failed load.
+     */
+    @JvmStatic
+    var allowedLoginsResponse: AllowedLoginsResponse? = null
     const val NULL_DETAILS_MESSAGE = "LoginDetailsNull"
     const val ZERO_STATUS_MESSAGE = "LoginDetailsStatusZero"
     /**
@@ -43,7 +48,7 @@ object LoginFlowState {
         hash: String,
         fbLoginData: FbLoginData?,
         idTokenInfo: IdTokenInfo?,
-        callback: LoginCallbackHandler
+        callback: LoginCallbackHandler<*>
     ) {
         // onStart runs before the call is enqueued; the result arrives later through
         // LoginResponseCallback.
@@ -56,7 +61,7 @@ object LoginFlowState {
             idToken = idTokenInfo?.idToken ?: "",
             useAndroidClient = idTokenInfo?.forceRefresh ?: false,
             params = NetworkUtils.getVersionMap()
-        ).enqueue(LoginResponseCallback(callback))
+        ).enqueue(VerifyOtpCallback(callback))
     }
 
     @JvmStatic

@@ -79,12 +79,12 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                             ComponentActivity activity = personalDetailsFragment.getActivity();
                             HintRequest.Builder builder = new HintRequest.Builder();
                             CredentialPickerConfig.Builder builder2 = new CredentialPickerConfig.Builder();
-                            builder2.a = true;
-                            builder.d = builder2.a();
-                            builder.b = true;
-                            builder.a = false;
+                            builder2.setShowAddAccountButton(true);
+                            builder.setHintPickerConfig(builder2.build());
+                            builder.setPhoneNumberIdentifierSupported(true);
+                            builder.setEmailAddressIdentifierSupported(false);
                             // Uses the same request code 22 as the login branch.
-                            activity.startIntentSenderForResult(Auth.c.a(personalDetailsFragment.apiClient, builder.a()).getIntentSender(), 22, null, 0, 0, 0);
+                            activity.startIntentSenderForResult(Auth.CredentialsApi.getHintPickerIntent(personalDetailsFragment.apiClient, builder.build()).getIntentSender(), 22, null, 0, 0, 0);
                         } catch (Exception e) {
                             editText.setShowSoftInputOnFocus(true);
                             // The catch path must not throw again, so the keyboard is shown only

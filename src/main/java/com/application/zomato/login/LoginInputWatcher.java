@@ -17,7 +17,7 @@ public final class LoginInputWatcher implements TextWatcher {
         // characters, so "  ab " keeps it disabled.
         activity.inputLength = s.toString().trim().length();
         activity.inputText = s.toString().trim();
-        activity.inputViews.actionButton.setEnabled(activity.inputLength >= 3);
+        activity.inputViews.submitButton.setEnabled(activity.inputLength >= 3);
     }
 
     @Override

@@ -67,6 +67,15 @@ public final class LoginTracker {
         Jumbo.logEvent(builder.build());
     }
 
+    /**
+     * Shows a page of the login screen and logs that it was shown, with the tracking data as the
+     * category.
+     */
+    public final void onViewShown(String trackingData, View view) {
+        view.setVisibility(View.VISIBLE);
+        trackEvent("LoginPageShown", trackingData);
+    }
+
     public final void animateSlideIn(int i, View view) {
         // Made VISIBLE first so the view is drawn while it moves.
         view.setVisibility(0);

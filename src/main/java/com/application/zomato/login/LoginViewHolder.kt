@@ -36,7 +36,12 @@ class LoginViewHolder(rootView: View) : LoginBaseViewHolder(rootView) {
     /**
      * Not set by this holder; callers must assign it before use.
      */
-    var loginHelper: LoginHelper? = null
+    var loginHelper: LoginTracker? = null
+
+    /**
+     * The email OTP page, built once its stub is inflated.
+     */
+    lateinit var emailOtpViewHolder: EmailOtpViewHolder
 
     /**
      * All views are looked up once when the holder is built, so every id must exist in the

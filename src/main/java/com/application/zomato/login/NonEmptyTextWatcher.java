@@ -16,7 +16,7 @@ public final class NonEmptyTextWatcher implements TextWatcher {
         // Save is enabled only for non-empty trimmed text, so whitespace-only input keeps it
         // disabled.
         activity.inputLength = s.toString().trim().length();
-        activity.nameInputViews.saveButton.setEnabled(activity.inputLength > 0);
+        activity.nameInputViews.submitButton.setEnabled(activity.inputLength > 0);
     }
 
     @Override

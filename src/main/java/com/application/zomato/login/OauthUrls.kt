@@ -1,6 +1,7 @@
 package com.application.zomato.login
 
 import com.application.zomato.network.NetworkPreferences
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Holds URLs used by the oauth login flow
@@ -13,4 +14,10 @@ object OauthUrls {
      */
     val callbackUrl = "${(androidx.appcompat.c.O() as NetworkPreferences).getBaseUrl()}zoauth/callback"
     val authUrl = "${(androidx.appcompat.c.O() as NetworkPreferences).getBaseUrl()}oauth/auth"
+
+    /**
+     * The login cookies are set for the host the OAuth pages are served from.
+     */
+    val cookieDomain: String
+        get() = authUrl.toHttpUrl().host
 }

@@ -20,13 +20,13 @@ class OtpLoginCallback(otpCallback: OtpCallback?) : Callback<OtpLoginResponse> {
     }
 
     override fun onResponse(call: Call<OtpLoginResponse>?, response: Response<OtpLoginResponse>?) {
-        if (response == null || !response.rawResponse.isSuccessful) {
+        if (response == null || !response.raw().isSuccessful) {
             if (callback != null) {
                 // A null response gives the code text "null".
-                callback.onError(null, (response?.rawResponse?.code).toString())
+                callback.onError(null, (response?.raw()?.code).toString())
             }
         } else {
-            val otpResponse = response.body
+            val otpResponse = response.body()
             if (otpResponse != null) {
                 // Status 0 is a failure and passes the server message as the first argument. Any
                 // other status is treated as a login.

@@ -48,7 +48,7 @@ public final class OtpResendCallback implements OtpCallback {
         // it.
         activity.otpMetaData.copy(response.getMetaData());
         activity.hideProgressDialog();
-        TextView disclaimerText = activity.otpViews.disclaimerText;
+        TextView disclaimerText = activity.otpPage.disclaimerText;
         String toastText = ResourceUtils.getString(R.string.otp_sent_toast);
         // The toast is skipped when the activity is finishing or destroyed, or when the string is
         // empty.
@@ -72,7 +72,7 @@ public final class OtpResendCallback implements OtpCallback {
             activity.resendTimer.start();
         }
 
-        activity.getLoginHelper().trackEvent("ResendOtpSuccess", "Email");
+        activity.getLoginTracker().trackEvent("ResendOtpSuccess", "Email");
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class OtpResendWithViewsCallback implements OtpCallback {
         activity.showError(message);
         activity.hideProgressDialog();
 
-        activity.getLoginHelper().trackDetailedEvent("ResendOtpFail", "Email", error, errorCode);
+        activity.getLoginTracker().trackDetailedEvent("ResendOtpFail", "Email", error, errorCode);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class OtpResendWithViewsCallback implements OtpCallback {
         linkView.setTextColor(ViewUtils2.getThemeColor(android.R.attr.textColorSecondary,
                 activity));
         // The disclaimer is written to the email OTP views, not the plain OTP views.
-        TextView disclaimerText = activity.emailOtpViews.disclaimerText;
+        TextView disclaimerText = activity.emailOtpViewHolder.disclaimerText;
         if (activity.otpMetaData.getDisclaimerText() != null) {
             disclaimerText.setText(MarkdownParser.parseMarkdown(
                     activity.otpMetaData.getDisclaimerText(), true));
@@ -86,7 +86,7 @@ public final class OtpResendWithViewsCallback implements OtpCallback {
             activity.resendTimer.start();
         }
 
-        activity.getLoginHelper().trackEvent("ResendOtpSuccess", "Email");
+        activity.getLoginTracker().trackEvent("ResendOtpSuccess", "Email");
     }
 
     @Override

@@ -30,7 +30,7 @@ class OtpVerificationCallback2(personalDetailsLoginCallback: PersonalDetailsLogi
             // A successful HTTP response with a null body reports nothing to the callback.
             if (verificationResponse != null) {
                 if (verificationResponse.isSuccess) {
-                    callback?.onVerified(verificationResponse)
+                    callback?.onSuccess(verificationResponse)
                 } else {
                     callback?.onError(verificationResponse.message, null)
                 }

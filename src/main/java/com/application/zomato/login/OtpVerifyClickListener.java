@@ -50,7 +50,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 if (place1 == null || (placeType = place1.getPlaceType()) == null) {
                     placeType = "";
                 }
-                LoginAnalytics.trackEvent$default(analytics, "EmailManualOTPLoginTapped", str, placeId, placeType, str2, str3, null, null, 192);
+                analytics.trackEventFull("EmailManualOTPLoginTapped", str, placeId, placeType, str2, str3, "");
                 this.activity.getLoginTracker().getClass();
                 LoginTracker.trackSimpleEvent("tapped_login_continue");
             }

@@ -25,8 +25,8 @@ class PersonalDetailsSubmitClickListener(
         val dietaryPreferenceData = userDetailResponse!!.dietaryPreferenceData
         // Consent stays null, not false, when the server sent no checkbox or the view has no data,
         // so "not asked" differs from "declined".
-        val isWhatsAppConsentChecked = if (userDetailResponse.whatsAppConsentCheckBoxData != null && activity.personalDetailsViewHolder.whatsAppConsentView.currentData != null && activity.personalDetailsViewHolder.whatsAppConsentView.currentData.checkBoxData != null) {
-            activity.personalDetailsViewHolder.whatsAppConsentView.currentData.checkBoxData.isChecked
+        val isWhatsAppConsentChecked = if (userDetailResponse.whatsAppConsentCheckBoxData != null && activity.personalDetailsViewHolder.imageTextCheckbox.currentData != null && activity.personalDetailsViewHolder.imageTextCheckbox.currentData?.checkBoxData != null) {
+            activity.personalDetailsViewHolder.imageTextCheckbox.currentData?.checkBoxData?.isChecked
         } else {
             null
         }
@@ -37,19 +37,19 @@ class PersonalDetailsSubmitClickListener(
             // Child index i is used to index options, so radio buttons must be in the same order
             // as options with no extra children before them; a skipped non-RadioButton still uses
             // up an index.
-            for (i in 0 until activity.personalDetailsViewHolder.dietaryOptionsGroup.childCount) {
-                val currentOption = (activity.personalDetailsViewHolder.dietaryOptionsGroup.getChildAt(i) as? RadioButton) ?: continue
+            for (i in 0 until activity.personalDetailsViewHolder.customRadioGroup.childCount) {
+                val currentOption = (activity.personalDetailsViewHolder.customRadioGroup.getChildAt(i) as? RadioButton) ?: continue
                 // With several options checked, the last one wins.
                 if (currentOption.isChecked) {
-                    preferencesJson = dietaryPreferenceData!!.options[i].postBody
-                    dietaryPreference = dietaryPreferenceData.options[i].preferenceValue
+                    preferencesJson = dietaryPreferenceData!!.options!![i].postBody
+                    dietaryPreference = dietaryPreferenceData.options!![i].preferenceValue
                 }
             }
         }
         activity.apply {
             personalDetailsViewHolder.run {
                 ViewUtils.hideKeyboard(activity)
-                val nameString = nameInputView.editText.text
+                val nameString = nameField.editText?.text
                 // Without a verification hash the user cannot be created, so nothing is tracked or
                 // sent.
                 if (nameString != null && !TextUtils.isEmpty(verificationHash)) {
@@ -60,7 +60,7 @@ class PersonalDetailsSubmitClickListener(
                         )
                     else
                         UIKitTrackingDispatcher.dispatchAllTrackingData(
-                            dietaryPreferenceData, "tap", hashMapOf("var2" to dietaryPreference, "var3" to name), null, null
+                            dietaryPreferenceData, "tap", hashMapOf<String, Any>("var2" to (dietaryPreference ?: ""), "var3" to name), null, null
                         )
 
                     // An empty name is tracked above but not submitted.
@@ -85,7 +85,7 @@ class PersonalDetailsSubmitClickListener(
                                     createUserRequest.email,
                                     createUserRequest.isWhatsAppConsentGiven,
                                     NetworkUtils.getVersionMap()
-                                ).enqueue(CreateUserApiCallback(callback))
+                                ).enqueue(OtpVerificationCallback2(callback))
                             }
                     }
                 }

@@ -29,9 +29,9 @@ public final class PhoneTextWatcher implements TextWatcher {
         // Whitespace-only input counts as empty, so "  " leaves continue disabled. The stored
         // phoneNumber keeps the untrimmed text.
         if (!TextUtils.isEmpty(zomatoActivity.phoneNumber.trim())) {
-            zomatoActivity.phoneBinding.continueButton.setEnabled(true);
+            zomatoActivity.phoneBinding.sendOtpButton.setEnabled(true);
         } else {
-            zomatoActivity.phoneBinding.continueButton.setEnabled(false);
+            zomatoActivity.phoneBinding.sendOtpButton.setEnabled(false);
         }
     }
 }

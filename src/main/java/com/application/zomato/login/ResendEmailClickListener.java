@@ -15,6 +15,6 @@ public final class ResendEmailClickListener implements View.OnClickListener {
         // The resend is requested before tracking, so the event is logged even if the request
         // later fails.
         ZomatoActivity.resendVerificationEmail(activity);
-        activity.getLoginHelper().trackEvent("api_resend_email", "login_verify_page");
+        activity.getLoginTracker().trackEvent("api_resend_email", "login_verify_page");
     }
 }

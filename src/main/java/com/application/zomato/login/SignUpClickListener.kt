@@ -33,7 +33,7 @@ class SignUpClickListener(val activity: ZomatoActivity) : View.OnClickListener {
                 )
             else
                 getLoginRepository().run {
-                    val callback = LoginSourceCallback<LoginOTPVerificationResponse>(LoginSource.EMAIL_SIGN_UP, activity)
+                    val callback = LoginCallbackHandler<LoginOTPVerificationResponse>(LoginSource.EMAIL_SIGN_UP, activity)
                     // onStart is called by hand here because enqueue does not call it; the oauth
                     // branch leaves that to the helper.
                     callback.onStart()
@@ -42,12 +42,12 @@ class SignUpClickListener(val activity: ZomatoActivity) : View.OnClickListener {
                         signupWithOtpData.email,
                         NetworkUtils.getVersionMap()
                     ).enqueue(
-                        SignUpApiCallback(callback)
+                        LoginDetailsCallback(callback)
                     )
                 }
 
         }
-        LoginTracker.trackIntent("api_signup_intent")
+        LoginTracker.trackSimpleEvent("api_signup_intent")
         CleverTapHelper.sendEvent(TrackerHelper.createEvent("Signup_Button_Tapped"))
         LoginEventTracker.trackSignUp("signup_page", userName, userEmail)
     }

@@ -30,7 +30,7 @@ public final class SkipLoginCallback implements LoginMessageCallback {
         ZUtil.showToast(successMsg);
         ZomatoActivity.trackAppEvent("tapped_skiplogin");
         activity.hideProgressDialog();
-        activity.getLoginHelper()
+        activity.getLoginTracker()
                 .navigateAfterLogin(activity.postLoginAction, activity.postLoginExtra,
                         activity.loginSource, activity.loginFlowData,
                         activity.getIntent().getExtras());

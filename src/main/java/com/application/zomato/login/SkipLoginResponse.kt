@@ -10,7 +10,7 @@ class SkipLoginResponse {
 
     @Expose
     @SerializedName("response")
-    private val response: Response? = null
+    val response: Response? = null
 
     class Response {
 

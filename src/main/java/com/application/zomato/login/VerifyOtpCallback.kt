@@ -1,14 +1,14 @@
 package com.application.zomato.login
 
-import com.zomato.loginkit.callbacks.LoginCallback
+import com.zomato.loginkit.callbacks.BaseLoginCallback
 import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-public class VerifyOtpCallback(handler: LoginCallbackHandler) : Callback<LoginOTPVerificationResponse> {
-    public final val listener: LoginCallback? = handler
+public class VerifyOtpCallback(handler: LoginCallbackHandler<*>) : Callback<LoginOTPVerificationResponse> {
+    public final val listener: BaseLoginCallback? = handler
 
     public open override fun onFailure(call: Call<LoginOTPVerificationResponse>, t: Throwable?) {
         // Transport failures pass only the throwable's message, with no server message.
@@ -27,7 +27,7 @@ public class VerifyOtpCallback(handler: LoginCallbackHandler) : Callback<LoginOT
             return
         }
         val body = response.body()
-        val callback: LoginCallback?
+        val callback: BaseLoginCallback?
         if (body != null) {
             callback = listener
         } else {

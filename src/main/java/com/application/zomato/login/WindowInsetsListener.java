@@ -23,13 +23,13 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         AppCompatActivity appCompatActivity = this.activity;
         appCompatActivity.getClass();
-        DisplayCutoutCompat cutout = windowInsetsCompat.mImpl.getDisplayCutout();
+        DisplayCutoutCompat cutout = windowInsetsCompat.getDisplayCutout();
         if (cutout != null) {
             // Below API 28 the cutout value is taken as 0, so only the margin is subtracted at the
             // bottom.
             int i = Build.VERSION.SDK_INT;
             int i2 = 0;
-            int f2 = i >= 28 ? DisplayCutoutCompat.Api28Impl.f(cutout.mDisplayCutout) : 0;
+            int f2 = i >= 28 ? cutout.getSafeInsetTop() : 0;
             // Example: a cutout value of 80 and a terms margin of 24 add 80 to top padding and 56
             // to bottom. Values add to the current padding rather than replacing it.
             View findViewById = appCompatActivity.findViewById(R.id.main_root);

@@ -165,7 +165,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
                 // Reports the failure and shows any non-blank server message. It then either
                 // rebuilds the error overlay or ends the button's progress state.
                 override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
-                    val requestUrl = request?.url?.i
+                    val requestUrl = request?.url?.toString()
                     tracker.sendApiActionFailedEvent(callingAppData!!, requestUrl)
                     val message = response?.message
                     if (message != null && !message.isBlank() && !isFinishing && !isDestroyed) {

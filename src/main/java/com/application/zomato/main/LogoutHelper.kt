@@ -16,7 +16,7 @@ import com.application.zomato.tabbed.home.InstantCartManagerImpl
 import com.application.zomato.tabbed.home.QuickDeliveryInit
 import com.application.zomato.user.usermanager.UserManager
 import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.assetpacks.f1
+import com.application.zomato.appblocker.AppBlockerController
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.daldelia.quickdelivery.QuickDeliveryLibCommunicatorImpl
@@ -232,7 +232,7 @@ class LogoutHelper {
             // wrapped so that a failure in one does not stop the rest.
             try {
                 BasePreferencesManager.putInt(0, "uid")
-                f1.C = null
+                AppBlockerController.instance = null
                 Branch.g(ZomatoApp.getInstance()).p()
                 FacebookHelper.logout()
                 UnifiedChatHelper.logout()
@@ -279,7 +279,7 @@ class LogoutHelper {
             }
             BasePreferencesManager.putInt(0, "uid")
 
-            f1.C = null
+            AppBlockerController.instance = null
 
             Branch.g(ZomatoApp.getInstance()).p()
 

@@ -350,7 +350,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                         Utils.openDeeplink(context, url, null)
                         handled = true
                     } else {
-                        val actionTypeResolver = androidx.appcompat.b.Y
+                        val actionTypeResolver = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         if (actionTypeResolver != null) {
                             val actionType = initModel?.primaryButton?.clickAction?.actionType ?: ""
                             val type: Type? = actionTypeResolver.getActionDataType(actionType, null)
@@ -433,8 +433,8 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                         interaction.onFooterRightIconClicked(rightIcon)
                         // Snippet click tracking is skipped when the icon opts out through
                         // disableClickTracking.
-                        if (!rightIcon.disableClickTracking() && androidx.appcompat.b.Y.getTrackerProvider() != null) {
-                            androidx.appcompat.b.Y.getTrackerProvider()?.trackSnippetClick(rightIcon, null, null, null)
+                        if (!rightIcon.disableClickTracking() && com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackerProvider() != null) {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackerProvider()?.trackSnippetClick(rightIcon, null, null, null)
                         }
                     }
                 }
@@ -512,7 +512,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 val lockdownStoryType4Data = payload as ZStoryType4Data
                 // Haptic feedback is given before any navigation.
                 view.performHapticFeedback(1, 2)
-                val trackerProvider = androidx.appcompat.b.Y?.getTrackerProvider()
+                val trackerProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackerProvider()
                 if (trackerProvider != null) {
                     trackerProvider.trackClick(fragment.storyData?.rightIconsContainer?.moreIcon)
                 }
@@ -520,7 +520,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                 if (addedFragment != null) {
                     val activity: FragmentActivity? = addedFragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        val clickActionResolver = androidx.appcompat.b.Y
+                        val clickActionResolver = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         if (clickActionResolver != null) {
                             // The more icon's click action is taken from the payload data, while
                             // the tracked icon is read from fragment.storyData.

@@ -88,8 +88,8 @@ class OTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         // BottomSheetDialog. Any other dialog is returned untouched.
         if (dialog is BottomSheetDialog) {
             val bottomSheetDialog = dialog
-            bottomSheetDialog.f().H = true
-            bottomSheetDialog.f().Q(3)
+            bottomSheetDialog.behavior.skipCollapsed = true
+            bottomSheetDialog.behavior.state = 3
         }
         return dialog
     }

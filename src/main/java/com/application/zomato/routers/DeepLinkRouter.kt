@@ -19,7 +19,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.core.app.l
 import androidx.core.app.v
 import com.application.zomato.R
-import com.application.zomato.activities.LogoutCallback
+import com.application.zomato.activities.DelayedTask
 import com.application.zomato.activities.MigratorActivity
 import com.application.zomato.aibot.view.AiBotLandingActivity
 import com.application.zomato.app.CommonLib
@@ -1832,7 +1832,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
             }
             PreferenceOverrides.applyOverride(sharedPreferences, keyValue[0], keyValue[1])
         }
-        LogoutHelper.logout(WeakReference(this), LogoutCallback(this, 1))
+        LogoutHelper.logout(WeakReference(this), DelayedTask(this, 1))
     }
 
     fun openBookingHistory() {

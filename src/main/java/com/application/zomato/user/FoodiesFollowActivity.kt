@@ -52,14 +52,14 @@ class FoodiesFollowActivity : ZToolBarActivity() {
 
             setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.apply {
-                q(false)
+                setDisplayShowTitleEnabled(false)
                 setCustomView(
                     createTitleIconActionToolbar(title, "", null, ClickDispatcher(this@FoodiesFollowActivity, 12))
                     .apply {
                         ZToolBarActivity.applyDefaultColors(this)
                     }
                 )
-                r(true)
+                setDisplayShowCustomEnabled(true)
             }
 
             // Reusing the fragment already registered under this tag keeps it from being added
@@ -69,7 +69,7 @@ class FoodiesFollowActivity : ZToolBarActivity() {
                 followListener = FoodiesFollowListener()
                 arguments = it
             }
-            supportFragmentManager.beginTransaction().k(userFollowFragment, "UserFollowFragment", R.id.container).o()
+            supportFragmentManager.beginTransaction().replace(R.id.container, userFollowFragment, "UserFollowFragment").commitAllowingStateLoss()
             hasFragment = true
         }
         /**

@@ -118,7 +118,7 @@ class ZomatoMoneyLandingVMImpl(
 
                     // The isTracked flag stops the same response object from being tracked twice.
                     if (responseData.isTracked.not()) {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(responseData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(responseData)
                         responseData.isTracked = true
                     }
                 }

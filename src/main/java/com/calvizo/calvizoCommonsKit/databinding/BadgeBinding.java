@@ -48,13 +48,13 @@ public final class BadgeBinding implements ViewBinding {
     missingId: {
       // Looks up the child view with the given id under the root.
       id = R.id.badge_image;
-      ZRoundedImageView badgeImage = (ZRoundedImageView) androidx.appcompat.b.B(id, rootView);
+      ZRoundedImageView badgeImage = (ZRoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.badge_text;
-      ZTextView badgeText = (ZTextView) androidx.appcompat.b.B(id, rootView);
+      ZTextView badgeText = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }

@@ -48,10 +48,10 @@ public final class EtaBinding implements androidx.viewbinding.ViewBinding {
         missingId: {
             // Looks up each required child view by id; a missing one ends in the exception below
             id = R.id.eta;
-            ZTextView eta = (ZTextView) androidx.appcompat.b.B(R.id.eta, rootView);
+            ZTextView eta = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.eta);
             if (eta != null) {
                 id = R.id.image_eta;
-                ImageView imageEta = (ImageView) androidx.appcompat.b.B(R.id.image_eta, rootView);
+                ImageView imageEta = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_eta);
                 if (imageEta != null) {
                     // The cast throws ClassCastException if rootView is not a LinearLayout.
                     return new EtaBinding((LinearLayout) rootView, eta, imageEta);

@@ -39,7 +39,7 @@ public final class MarkerBinding implements ViewBinding {
     missingId: {
       // Looks up the child view with the given id under the root.
       id = R.id.marker;
-      ZRoundedImageView marker = (ZRoundedImageView) androidx.appcompat.b.B(id, rootView);
+      ZRoundedImageView marker = (ZRoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marker == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ data class QdStatusBarConfig(
         val LIGHT: QdStatusBarConfig =
             QdStatusBarConfig(
                 StatusBarColorType.LIGHT,
-                if(HostAppProvider.hostAppType() == HostAppType.ZOMATO) ResourceUtils.getColorFromRes(R.color.qd_grey_100) else ResourceUtils.getColorFromRes(R.color.qd_status_bar_color)
+                if(HostAppProvider.getHostAppType() == HostAppType.ZOMATO) ResourceUtils.getColorFromRes(R.color.qd_grey_100) else ResourceUtils.getColorFromRes(R.color.qd_status_bar_color)
             )
         val DARK: QdStatusBarConfig =
             QdStatusBarConfig(

@@ -13,4 +13,8 @@ interface AnalyticsClient {
     fun setIdentificationListener(dataConsumer: AnalyticsAttributes)
     fun key(): String
     fun reset()
+    fun track(eventName: String, properties: Map<String, Any?>?, registry: AttributeRegistry) = trackEvent(eventName, properties, registry)
+    fun screen(screenName: String, properties: Map<String, Any?>?, registry: AttributeRegistry) = trackEvent(screenName, properties, registry)
+    fun identify(attributes: AnalyticsAttributes) = setIdentificationListener(attributes)
+    fun login() {}
 }

@@ -12,25 +12,25 @@ import java.util.HashMap
 data class BaseTrackingData(
     @Expose
     @SerializedName("widget_meta")
-    var widgetMeta: HashMap<String, Any>? = null,
+    var widgetMeta: HashMap<String, out Any?>? = null,
 
     @Expose
     @SerializedName("impression_map")
-    var impressionMap: HashMap<String, Any>? = null,
+    var impressionMap: HashMap<String, out Any?>? = null,
 
     @Expose
     @SerializedName("click_map")
-    var clickMap: HashMap<String, Any>? = null,
+    var clickMap: HashMap<String, out Any?>? = null,
 
     @Expose
     @SerializedName("entry_source_map")
-    var entrySourceMap: HashMap<String, Any>? = null,
+    var entrySourceMap: HashMap<String, out Any?>? = null,
 
     @Expose
     @SerializedName("common_attributes")
-    var commonAttributes: HashMap<String, Any>? = null,
+    var commonAttributes: HashMap<String, out Any?>? = null,
 
     @Expose
     @SerializedName("interactions_map")
-    var interactionsMap: HashMap<String, HashMap<String, Any>>? = null
+    var interactionsMap: HashMap<String, out Map<String, Any?>>? = null
 ) : Serializable

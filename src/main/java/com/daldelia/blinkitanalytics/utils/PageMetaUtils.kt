@@ -24,7 +24,7 @@ class PageMetaUtils {
             // The existing name is kept only when a name is present and the screen is Widgetized;
             // otherwise it is replaced, and a null type falls back to the None screen name.
             if (pageMeta.name == null || type != ScreenType.Widgetized) {
-                pageMeta.name = type?.getScreenName() ?: ScreenType.None.getScreenName()
+                pageMeta.name = type?.screenName ?: ScreenType.None.screenName
             }
 
             additionalData?.let { additionalMetaData ->
@@ -60,7 +60,7 @@ class PageMetaUtils {
                 }
                 // page_name is always written when page meta exists, falling back to the None
                 // screen name; the other page keys are written only when non-null.
-                data[prefix + "page_name"] = pageMetadata.name ?: ScreenType.None.getScreenName()
+                data[prefix + "page_name"] = pageMetadata.name ?: ScreenType.None.screenName
                 pageMetadata.id?.let {
                     data[prefix + "page_id"] = it
                 }

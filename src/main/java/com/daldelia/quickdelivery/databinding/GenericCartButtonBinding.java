@@ -43,8 +43,7 @@ public final class GenericCartButtonBinding implements ViewBinding {
         missingId: {
             LinearLayout layout = (LinearLayout) rootView;
             id = R.id.generic_button;
-            GenericCartButton genericButton = (GenericCartButton) androidx.appcompat.b.B(R.id.generic_button,
-                    rootView);
+            GenericCartButton genericButton = (GenericCartButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.generic_button);
             // On success this returns at once; the break below runs only when the button is
             // missing.
             if (genericButton != null) {

@@ -31,7 +31,7 @@ public final class InformationStripBinding implements ViewBinding {
     int id = R.id.information_strip;
     // Looks up the strip child by its resource id; the strip is required, so a missing view ends
     // in an exception rather than a partial binding.
-    InformationStripSnippetType informationStrip = (InformationStripSnippetType) androidx.appcompat.b.B(id, rootView);
+    InformationStripSnippetType informationStrip = (InformationStripSnippetType) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (informationStrip != null) {
       // The cast assumes the passed view is the layout's LinearLayout root; any other root type
       // throws ClassCastException here.

@@ -87,21 +87,19 @@ public final class PrintPreviewPageBinding implements ViewBinding {
         // was not found. Keep that order when adding views.
         missingId: {
             id = R.id.add_to_cart_btn;
-            ZButton addToCartButton = (ZButton) androidx.appcompat.b.B(R.id.add_to_cart_btn, rootView);
+            ZButton addToCartButton = (ZButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.add_to_cart_btn);
             if (addToCartButton == null) {
                 break missingId;
             }
 
             id = R.id.bottom_strip_layout;
-            LinearLayout bottomStripLayout = (LinearLayout) androidx.appcompat.b.B(R.id.bottom_strip_layout,
-                    rootView);
+            LinearLayout bottomStripLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_strip_layout);
             if (bottomStripLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottom_strip_loader;
-            ProgressBar bottomStripLoader = (ProgressBar) androidx.appcompat.b.B(R.id.bottom_strip_loader,
-                    rootView);
+            ProgressBar bottomStripLoader = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_strip_loader);
             if (bottomStripLoader == null) {
                 break missingId;
             }
@@ -109,7 +107,7 @@ public final class PrintPreviewPageBinding implements ViewBinding {
             // The include is looked up as a plain View first, because its type comes from the
             // included layout.
             id = R.id.include_toolbar_search;
-            View includeToolbarSearch = androidx.appcompat.b.B(R.id.include_toolbar_search, rootView);
+            View includeToolbarSearch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.include_toolbar_search);
             if (includeToolbarSearch == null) {
                 break missingId;
             }
@@ -118,34 +116,31 @@ public final class PrintPreviewPageBinding implements ViewBinding {
             ToolbarBinding includeToolbarSearchBinding = ToolbarBinding.bind(includeToolbarSearch);
 
             id = R.id.loading_error_overlay;
-            LoadingErrorOverlay loadingErrorOverlay = (LoadingErrorOverlay) androidx.appcompat.b.B(
-                    R.id.loading_error_overlay, rootView);
+            LoadingErrorOverlay loadingErrorOverlay = (LoadingErrorOverlay) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loading_error_overlay);
             if (loadingErrorOverlay == null) {
                 break missingId;
             }
 
             id = R.id.page_count;
-            ZTextView pageCount = (ZTextView) androidx.appcompat.b.B(R.id.page_count, rootView);
+            ZTextView pageCount = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.page_count);
             if (pageCount == null) {
                 break missingId;
             }
 
             id = R.id.page_count_and_pricing;
-            LinearLayout pageCountAndPricing = (LinearLayout) androidx.appcompat.b.B(R.id.page_count_and_pricing,
-                    rootView);
+            LinearLayout pageCountAndPricing = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.page_count_and_pricing);
             if (pageCountAndPricing == null) {
                 break missingId;
             }
 
             id = R.id.print_preview_page_rv;
-            RecyclerView printPreviewPageRecyclerView = (RecyclerView) androidx.appcompat.b.B(
-                    R.id.print_preview_page_rv, rootView);
+            RecyclerView printPreviewPageRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.print_preview_page_rv);
             if (printPreviewPageRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.print_price;
-            ZTextView printPrice = (ZTextView) androidx.appcompat.b.B(R.id.print_price, rootView);
+            ZTextView printPrice = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.print_price);
             if (printPrice == null) {
                 break missingId;
             }

@@ -38,20 +38,20 @@ public final class TitleSubtitleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.subtitle;
-            ZTextView subtitle = (ZTextView) androidx.appcompat.b.B(R.id.subtitle, rootView);
+            ZTextView subtitle = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitle);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.suffixIcon;
-            ZIconFontTextView suffixIcon = (ZIconFontTextView) androidx.appcompat.b.B(R.id.suffixIcon, rootView);
+            ZIconFontTextView suffixIcon = (ZIconFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.suffixIcon);
             if (suffixIcon == null) {
                 break missingId;
             }
 
             // This title id is taken from the com.appsflyer R class, not the app's own R.
             id = com.appsflyer.R.id.title;
-            ZTextView title = (ZTextView) androidx.appcompat.b.B(com.appsflyer.R.id.title, rootView);
+            ZTextView title = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -59,19 +59,19 @@ public final class ToolbarBinding implements ViewBinding {
             androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) rootView;
             // id is set before each lookup so the exception below names the first missing child.
             id = R.id.iv_toolbar_back;
-            ImageView backIcon = (ImageView) androidx.appcompat.b.B(R.id.iv_toolbar_back, rootView);
+            ImageView backIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_back);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_toolbar_right;
-            ImageView rightIcon = (ImageView) androidx.appcompat.b.B(R.id.iv_toolbar_right, rootView);
+            ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_right);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_toolbar_title;
-            ZTextView titleText = (ZTextView) androidx.appcompat.b.B(R.id.tv_toolbar_title, rootView);
+            ZTextView titleText = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_title);
             if (titleText == null) {
                 break missingId;
             }

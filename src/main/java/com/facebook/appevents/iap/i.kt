@@ -34,7 +34,7 @@ class i(
     fun a(skuList: ArrayList<*>?): Any? {
         // Every reflective step below returns null on failure, so the chain stops at the first
         // missing link.
-        if (com.facebook.internal.instrument.crashshield.a.b(this)) return null
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) return null
         try {
             // The receiver is null because newBuilder is invoked with no instance; j.d skips the
             // cast for a null receiver.
@@ -46,7 +46,7 @@ class i(
                 ?: return null
             return j.d(b, builder2, f)
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashshield.a.a(this, e)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, this)
             // Any throwable from the chain also ends as null.
             return null
         }

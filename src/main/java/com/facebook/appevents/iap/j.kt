@@ -9,7 +9,7 @@ object j {
 
     @JvmStatic
     fun a(className: String): Class<*>? {
-        if (com.facebook.internal.instrument.crashshield.a.b(j::class.java)) return null
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(j::class.java)) return null
         try {
             try {
                 // A class that cannot be found gives null rather than an exception.
@@ -17,7 +17,7 @@ object j {
             } catch (ex: ClassNotFoundException) {
             }
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashshield.a.a(j::class.java, e)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, j::class.java)
             return null
         }
         return null
@@ -29,7 +29,7 @@ object j {
         methodName: String,
         vararg args: Class<*>
     ): Method? {
-        if (com.facebook.internal.instrument.crashshield.a.b(j::class.java)) return null
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(j::class.java)) return null
         try {
             try {
                 // getDeclaredMethod finds only methods declared on clazz itself, of any
@@ -38,7 +38,7 @@ object j {
             } catch (ex: NoSuchMethodException) {
             }
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashshield.a.a(j::class.java, e)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, j::class.java)
             return null
         }
         return null
@@ -50,7 +50,7 @@ object j {
         methodName: String,
         vararg args: Class<*>
     ): Method? {
-        if (com.facebook.internal.instrument.crashshield.a.b(j::class.java)) return null
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(j::class.java)) return null
         try {
             try {
                 // Unlike b, getMethod finds only public methods, including inherited ones.
@@ -58,7 +58,7 @@ object j {
             } catch (ex: NoSuchMethodException) {
             }
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashshield.a.a(j::class.java, e)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, j::class.java)
             return null
         }
         return null
@@ -72,7 +72,7 @@ object j {
         method: Method,
         vararg args: Any?
     ): Any? {
-        if (com.facebook.internal.instrument.crashshield.a.b(j::class.java)) return null
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(j::class.java)) return null
         try {
             // A null obj is passed through uncast so static methods can be invoked. A non-null obj
             // of the wrong type throws ClassCastException, which the outer catch turns into null.
@@ -85,7 +85,7 @@ object j {
             } catch (ex: InvocationTargetException) {
             }
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashshield.a.a(j::class.java, e)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, j::class.java)
             return null
         }
         return null

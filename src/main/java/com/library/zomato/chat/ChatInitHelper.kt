@@ -4,7 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.result.b
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.application.zomato.R
 import com.library.zomato.chat.ui.ChatHelperViewHolder
@@ -16,7 +17,7 @@ import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.commons.helpers.BasePreferencesManager
 
 class ChatInitHelper : ZToolBarActivity(), UserLoggedInListener {
-    lateinit var resultLauncher: b
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var chatViewHolder: ChatHelperViewHolder? = null
 
     init {
@@ -24,7 +25,7 @@ class ChatInitHelper : ZToolBarActivity(), UserLoggedInListener {
         // Any result from the chat screen closes this helper.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()
-        } as b
+        } as ActivityResultLauncher<Intent>
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -102,7 +103,7 @@ class ChatInitHelper : ZToolBarActivity(), UserLoggedInListener {
                 // 65536 is FLAG_ACTIVITY_NO_ANIMATION and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
                 addFlags(65536)
                 addFlags(536870912)
-                resultLauncher.a(this)
+                resultLauncher.launch(this)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.library.zomato.chat
 
-interface RequestParamsProvider {
+interface RequestParamsProvider : ChatCommunicator {
     /**
      * These entries are merged into the AI bot payload-token request and override matching keys.
      */

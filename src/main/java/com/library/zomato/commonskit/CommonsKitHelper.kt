@@ -1,6 +1,8 @@
 package com.library.zomato.commonskit
 
+import android.net.Uri
 import com.google.gson.Gson
+import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.AppSignatureHelper
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.NetworkConfigHolder
@@ -8,7 +10,6 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.commons.network.utils.AdapterFactoryTypes
 import com.zomato.commons.network.utils.NetworkUtils
 
-import kotlin.reflect.q
 
 /**
  * Helper class for interacting with commons-kit library
@@ -19,74 +20,134 @@ object CommonsKitHelper {
     private fun checkCommunicator() {
         // Every helper below calls this first, so any use before setup fails fast with one clear
         // exception.
-        if (q.s == null) {
+        if (NetworkConfigHolder.communicator == null) {
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
         }
     }
 
+    @JvmStatic
     fun fromJson(clz: Class<*>?, json: String?): Any? {
         checkCommunicator()
         // All helpers pass the same "Zomato" key, so they read one shared network configuration
         // entry.
-        return BaseGsonParser.fromJson(json, clz, "Zomato")
+        return BaseGsonParser.fromJson(json, clz as Class<Any?>, "Zomato")
     }
 
+    @JvmStatic
     fun toJson(src: Any?): String {
         checkCommunicator()
         // A null result from the parser becomes an empty string, so callers never receive null.
         return BaseGsonParser.toJson(src, "Zomato") ?: ""
     }
 
+    @JvmStatic
     fun <S> createService(serviceClass: Class<S>): S {
         checkCommunicator()
         return RetrofitHelper.createService(serviceClass, "Zomato")
     }
 
+    @JvmStatic
     fun getBaseUrl(): String {
         checkCommunicator()
-        return NetworkConfigHolder.getBaseUrl("Zomato") ?: ""
+        return NetworkConfigHolder.getConfig("Zomato").baseUrl ?: ""
     }
 
+    @JvmStatic
     fun getApiHost(): String {
         checkCommunicator()
-        return NetworkConfigHolder.getApiHost("Zomato") ?: ""
+        return Uri.parse(getBaseUrl()).let { if (it.host == null) "" else "${it.scheme}://${it.host}/" }
     }
 
+    @JvmStatic
     fun getVersionCode(): Int  {
         checkCommunicator()
         // Unlike the helpers that fall back to an empty string, this reads the config entry
         // directly with no fallback.
-        return NetworkConfigHolder.getNetworkConfig("Zomato").versionCode
+        return NetworkConfigHolder.getConfig("Zomato").appVersion
     }
 
+    @JvmStatic
     fun getUserAgent(): String  {
         checkCommunicator()
-        return NetworkConfigHolder.getUserAgent("Zomato") ?: ""
+        return NetworkConfigHolder.getConfig("Zomato").userAgent ?: ""
     }
 
+    @JvmStatic
     fun getGson2(): Gson {
         checkCommunicator()
-        return BaseGsonParser.getGson(AdapterFactoryTypes.APP, "Zomato")
+        return BaseGsonParser.createGson(AdapterFactoryTypes.APP, "Zomato")
     }
 
+    @JvmStatic
     fun getAppSignature(): String? {
         checkCommunicator()
         return AppSignatureHelper.getAppSignature("com.application.zomato", "Zomato")
     }
 
+    @JvmStatic
     fun getDeviceId(): String? {
         checkCommunicator()
-        return NetworkConfigHolder.getNetworkConfig("Zomato").deviceId
+        return NetworkConfigHolder.getConfig("Zomato").deviceId
     }
 
+    @JvmStatic
     fun isTrustedUrl(url: String): Boolean {
         checkCommunicator()
-        return NetworkUtils.isTrustedUrl("Zomato", url)
+        return Uri.parse(url).host.let { it != null && it == Uri.parse(getBaseUrl()).host }
     }
 
+    @JvmStatic
     fun setUuid(uuid: String) {
         checkCommunicator()
-        // If no "Zomato" entry exists in configMap, the uuid is silently not stored.
-        NetworkConfigHolder.configMap["Zomato"]?.uuid = uuid
+        // If no "Zomato" entry exists in configs, the uuid is silently not stored.
+        NetworkConfigHolder.configs["Zomato"]?.userToken = uuid
     }
+
+    @JvmStatic
+    fun getGson(): Gson = getGson2()
+
+    val gson: Gson
+        @JvmName("gsonValue") get() = getGson2()
+
+    val gson2: Gson
+        @JvmName("gson2Value") get() = getGson2()
+
+    val apiHost: String
+        @JvmName("apiHostValue") get() = getApiHost()
+
+    @JvmStatic
+    fun getHost(): String = getApiHost()
+
+    @JvmStatic
+    fun <S> getService(serviceClass: Class<S>): S = createService(serviceClass)
+
+    @JvmStatic
+    fun getAppVersion(): String = CommonsKitUtils.getAppVersion()
+
+    @JvmStatic
+    fun getAppVersionCode(): Int = CommonsKitUtils.getVersionCode()
+
+    @JvmStatic
+    fun getUserId(): Int = BasePreferencesManager.getInt("uid", 0)
+
+    @JvmStatic
+    fun getClientId(): String {
+        checkCommunicator()
+        return NetworkConfigHolder.getConfig("Zomato").appId ?: ""
+    }
+
+    @JvmStatic
+    fun toJsonString(src: Any?): String = toJson(src)
+
+    /**
+     * The data converted into clz through its JSON form.
+     */
+    @JvmStatic
+    fun <T> toDataClass(clz: Class<T>, data: Any?): T? = getGson2().fromJson(getGson2().toJson(data), clz)
+
+    @JvmStatic
+    fun getSerializer(): JsonSerializer = JsonSerializer
+
+    @JvmStatic
+    fun getJsonParser(): JsonSerializer = JsonSerializer
 }

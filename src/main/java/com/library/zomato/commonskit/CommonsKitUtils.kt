@@ -2,7 +2,7 @@ package com.library.zomato.commonskit
 
 import android.content.pm.PackageInfo
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.android.locationkit.utils.LocationHelper
 
 /**
  * App version and location values sent with requests and error reports.
@@ -25,5 +25,5 @@ object CommonsKitUtils {
     fun getAppVersion(): String = getVersionName()
 
     @JvmStatic
-    fun getLatitude(): Double = NetworkUtils.getLatitude()
+    fun getLatitude(): Double = LocationHelper.getLatitude()
 }

@@ -102,7 +102,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     // inside the bottom sheet container.
                     val bottomSheetParent = view.parent as View
                     val behaviour = BottomSheetBehavior.from(bottomSheetParent)
-                    behaviour.P(maxHeight)
+                    behaviour.setPeekHeight(maxHeight)
                     ViewUtils.setHeight(maxHeight, view)
                 }
             }

@@ -10,7 +10,7 @@ import com.library.zomato.jumbo2.structure.JumboEvent
 import com.zomato.commons.helpers.BasePreferencesManager
 import java.io.IOException
 import kotlin.math.max
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONException
@@ -34,7 +34,7 @@ open class JCacheSyncManager {
     fun sendCachedEvents(): Boolean {
         // Without an app interface and a non-empty app_id nothing is sent and the cache is left
         // untouched.
-        if (!(Jumbo.appInterface != null && !TextUtils.isEmpty(BasePreferencesManager.getString("app_id", "")))) {
+        if (!(Jumbo.application != null && !TextUtils.isEmpty(BasePreferencesManager.getString("app_id", "")))) {
             Jumbo.debugLog()
             return false
         }
@@ -49,7 +49,7 @@ open class JCacheSyncManager {
             val cachedJSONObject = JSONObject()
             val jsonArray = JSONArray()
             // The app interface must be the app's own delegate
-            Jumbo.appInterface as JumboAppDelegate
+            Jumbo.application as JumboAppDelegate
             val appID = BasePreferencesManager.getString("app_id", "")
             for (item in cachedEvents) {
                 // Null entries, and entries with a null value, are skipped rather than sent.
@@ -74,7 +74,7 @@ open class JCacheSyncManager {
             } catch (e: JSONException) {
                 Jumbo.logException(e)
             }
-            val mediaType = MediaType.a("application/json; charset=utf-8")
+            val mediaType = "application/json; charset=utf-8".toMediaType()
             val requestBody =
                 RequestBody.create(
                     mediaType,
@@ -88,7 +88,7 @@ open class JCacheSyncManager {
                     }
                 }
             }
-            val call = ApiClientHolder.instance!!.networkClient.retrofit.b(EventApi::class.java).postEvent(requestBody)
+            val call = ApiClientHolder.instance!!.retrofitProvider.retrofit.create(EventApi::class.java).postEvent(requestBody)
             var success = true
             try {
                 val serverResponse =
@@ -96,7 +96,7 @@ open class JCacheSyncManager {
                     ?: throw RuntimeException("Response is null")
                 // A non-success status is turned into an exception so it takes the same path as a
                 // network error: the loop stops and the batch stays in the cache for a later sync.
-                if (!serverResponse.a.p) {
+                if (!serverResponse.isSuccessful) {
                     throw RuntimeException(summarizeResponse(serverResponse))
                 }
             } catch (e: IOException) {
@@ -186,8 +186,8 @@ open class JCacheSyncManager {
         @JvmStatic
         fun summarizeResponse(response: Response<String>): String {
             val summaryBuilder = StringBuilder()
-            summaryBuilder.append("response_code = ${response.a.d}")
-            val message = response.a.c
+            summaryBuilder.append("response_code = ${response.code()}")
+            val message = response.message()
             if (!message.isNullOrEmpty()) {
                 try {
                     summaryBuilder.append(", response_message = $message")
@@ -195,19 +195,19 @@ open class JCacheSyncManager {
                     Jumbo.logException(e)
                 }
             }
-            val errorBody = response.c
+            val errorBody = response.errorBody()
             if (errorBody != null) {
                 try {
-                    summaryBuilder.append(", response_error_body = ${errorBody.g()}")
+                    summaryBuilder.append(", response_error_body = ${errorBody.string()}")
                 } catch (e: Exception) {
                     Jumbo.logException(e)
                 } catch (e: OutOfMemoryError) {
                     Jumbo.logException(e)
                 }
             }
-            if (response.b != null) {
+            if (response.body() != null) {
                 try {
-                    val responseBody: String? = response.b
+                    val responseBody: String? = response.body()
                     summaryBuilder.append(", response_body = $responseBody")
                 } catch (e: Exception) {
                     Jumbo.logException(e)
@@ -222,7 +222,7 @@ open class JCacheSyncManager {
         }
 
         // Builds the quoted, comma separated id list for the delete clause
-        private fun makeSelectionString(entries: List<CacheEntry?>): String {
+        private fun makeSelectionString(entries: List<CacheEntry<*>?>): String {
             // An empty list gives an empty string.
             if (entries.isEmpty()) {
                 return ""
@@ -231,11 +231,11 @@ open class JCacheSyncManager {
             for (i in 0 until entries.size - 1) {
                 val entry = entries[i]
                 if (entry != null) {
-                    selectionBuilder.append("'" + entry.id + "'")
+                    selectionBuilder.append("'" + entry.key + "'")
                     selectionBuilder.append(",")
                 }
             }
-            return selectionBuilder.append("'" + entries[entries.size - 1]!!.id + "'").toString()
+            return selectionBuilder.append("'" + entries[entries.size - 1]!!.key + "'").toString()
         }
     }
 

@@ -20,16 +20,23 @@ import com.application.zomato.app.JumboAppDelegate;
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager;
 import com.library.zomato.jumbo2.structure.HandlerExecutor;
 import com.library.zomato.jumbo2.tables.AppErrorMetric;
+import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics;
+import com.library.zomato.jumbo2.tables.AppPerfMetric;
+import com.library.zomato.jumbo2.tables.AppRequestMetric;
 import com.library.zomato.jumbo2.tables.AuthMetrics;
 import com.library.zomato.jumbo2.tables.CertPinningEvent;
 import com.library.zomato.jumbo2.tables.EventRecord;
 import com.library.zomato.jumbo2.tables.LocationMetrics;
+import com.library.zomato.jumbo2.tables.MenuARMetrics;
+import com.library.zomato.jumbo2.tables.MenuFabRailTracking;
+import com.library.zomato.jumbo2.tables.RiderPingTracking;
 import com.library.zomato.jumbo2.tables.TrackingRecord;
 import com.library.zomato.jumbo2.workers.JumboDataSyncWorker;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.commons.logging.ExceptionLogger;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -42,6 +49,11 @@ public class Jumbo {
      * The log methods post their work here instead of running it on the caller's thread.
      */
     public static final HandlerExecutor logger = new HandlerExecutor("Jumbo");
+
+    /**
+     * The same executor as logger.
+     */
+    public static final HandlerExecutor dispatcher = logger;
 
     /**
      * Empty input is skipped, and JSON that does not parse is only logged. The parsed object is
@@ -246,5 +258,241 @@ public class Jumbo {
         } catch (Exception e) {
             Jumbo.logError(e);
         }
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        Jumbo.logger.post(runnable);
+    }
+
+    public static void logException(Throwable error) {
+        Jumbo.logError(error);
+    }
+
+    public static void trackException(Throwable error) {
+        Jumbo.logError(error);
+    }
+
+    public static void d(Throwable error) {
+        Jumbo.logError(error);
+    }
+
+    /**
+     * Verbose sync logging; nothing is written in this build.
+     */
+    public static void debugLog() {
+    }
+
+    public static void log() {
+    }
+
+    public static void sendEvent(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void sendEvent(final EventRecord record, final String tag) {
+        Jumbo.logTaggedEvent(record, tag == null ? "" : tag);
+    }
+
+    public static void sendEventRecord(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void trackEventRecord(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void trackEvent(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void track(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void i(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void pushEvent(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void trackEventWithLabel(final EventRecord record, final String tag) {
+        Jumbo.sendEvent(record, tag);
+    }
+
+    public static void sendEventWithSource(final EventRecord record, final String tag) {
+        Jumbo.sendEvent(record, tag);
+    }
+
+    public static void sendRecord(final EventRecord record, final String tag) {
+        Jumbo.sendEvent(record, tag);
+    }
+
+    public static void trackWithSource(final EventRecord record, final String tag) {
+        Jumbo.sendEvent(record, tag);
+    }
+
+    public static void sendEvent(final String eventName, final String actionCategory, final String actionLabel,
+                                 final String referrerClass, final String bundleKey) {
+        Jumbo.trackEvent(eventName, actionCategory, actionLabel, referrerClass, bundleKey);
+    }
+
+    public static void trackUiEvent(final String eventName, final String actionCategory, final String actionLabel,
+                                    final String referrerClass, final String bundleKey) {
+        Jumbo.trackEvent(eventName, actionCategory, actionLabel, referrerClass, bundleKey);
+    }
+
+    public static void sendTrackingEvent(final String eventName, final String actionCategory, final String actionLabel,
+                                         final String referrerClass, final String bundleKey) {
+        Jumbo.trackEvent(eventName, actionCategory, actionLabel, referrerClass, bundleKey);
+    }
+
+    public static void sendTrackingRecord(final TrackingRecord record) {
+        Jumbo.logUserLifecycle(record);
+    }
+
+    /**
+     * One row of the given table; the map becomes the row's JSON value. Runs on logger.
+     */
+    public static void sendEvent(final String tableName, final String tag, final Map<String, ?> values) {
+        Jumbo.logger.post(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    Jumbo.enqueueEvent(tableName, tag == null ? "" : tag, new JSONObject(values));
+                } catch (Exception e) {
+                    Jumbo.logError(e);
+                }
+            }
+        });
+    }
+
+    public static void sendTableEvent(final String tableName, final String tag, final Map<String, ?> values) {
+        Jumbo.sendEvent(tableName, tag, values);
+    }
+
+    public static void sendTableData(final String tableName, final String tag, final Map<String, ?> values) {
+        Jumbo.sendEvent(tableName, tag, values);
+    }
+
+    public static void sendToTable(final String tableName, final String tag, final Map<String, ?> values) {
+        Jumbo.sendEvent(tableName, tag, values);
+    }
+
+    public static void sendJEvent(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    public static void sendJson(final String jsonEvent) {
+        Jumbo.logJsonEvent(jsonEvent);
+    }
+
+    public static void sendJsonEvent(final String tableName, final String tag, final JSONObject event) {
+        Jumbo.enqueueEvent(tableName, tag, event);
+    }
+
+    public static void trackJsonEvent(final String tableName, final String tag, final JSONObject event) {
+        Jumbo.enqueueEvent(tableName, tag, event);
+    }
+
+    /**
+     * A payload left by older versions is saved as it is, under a fresh header.
+     */
+    public static void sendForcePayload(final JSONObject payload) {
+        try {
+            JumboEventManager.getInstance().saveEvent(JumboHelper.buildEvent(JumboHelper.buildHeader(Jumbo.application),
+                    payload, BasePreferencesManager.getString("app_id", "")));
+        } catch (Exception e) {
+            Jumbo.logError(e);
+        }
+    }
+
+    public static void sendAppErrorMetric(final AppErrorMetric record, final String url) {
+        Jumbo.logAppError(record, url);
+    }
+
+    public static void logErrorMetric(final AppErrorMetric record, final String url) {
+        Jumbo.logAppError(record, url);
+    }
+
+    public static void logAppErrorMetric(final AppErrorMetric record, final String url) {
+        Jumbo.logAppError(record, url);
+    }
+
+    public static void sendAppError(final AppErrorMetric record, final String url) {
+        Jumbo.logAppError(record, url);
+    }
+
+    public static void logAppRequestMetric(final AppRequestMetric metric, final String type) {
+        Jumbo.logger.post(new ActionRunnable(1, metric, type));
+    }
+
+    public static void sendAuthMetrics(final AuthMetrics record) {
+        Jumbo.logAuthMetrics(record);
+    }
+
+    public static void sendLocationMetrics(final LocationMetrics record) {
+        Jumbo.logLocationMetrics(record);
+    }
+
+    public static void sendCertPinningEvent(final CertPinningEvent record, final String tag) {
+        Jumbo.logSslPinningMetrics(record, tag == null ? "" : tag);
+    }
+
+    public static void syncWithDelay(int delay) {
+        Jumbo.scheduleDataSync(delay);
+    }
+
+    public static void scheduleSync(int delay) {
+        Jumbo.scheduleDataSync(delay);
+    }
+
+    /**
+     * The session ends this many seconds from now; 0 ends it at once.
+     */
+    public static void updateSessionExpiry(int seconds) {
+        JumboPreferenceManager.getInstance().getPreferences().edit()
+                .putLong("PREFS_SESSION_EXPIRY_TIME", System.currentTimeMillis() + seconds * 1000L).apply();
+    }
+
+    /**
+     * Structured metrics are written as their snake_case fields into their own table.
+     */
+    private static void logMetric(final String tableName, final Object metric) {
+        Jumbo.logger.post(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    Jumbo.enqueueEvent(tableName, "", new JSONObject(JumboHelper.toMap(metric)));
+                } catch (Exception e) {
+                    Jumbo.logError(e);
+                }
+            }
+        });
+    }
+
+    public static void sendAppPerfMetric(final AppPerfMetric metric) {
+        Jumbo.logMetric("app_perf_metrics", metric);
+    }
+
+    public static void sendEvent(final AppOrderTransactionMetrics metrics) {
+        Jumbo.logMetric("app_order_transaction_metrics", metrics);
+    }
+
+    public static void sendEvent(final AppPerfMetric metric) {
+        Jumbo.logMetric("app_perf_metrics", metric);
+    }
+
+    public static void sendEvent(final MenuARMetrics metrics) {
+        Jumbo.logMetric("ar_menu", metrics);
+    }
+
+    public static void trackEvent(final RiderPingTracking tracking) {
+        Jumbo.logMetric("ping_tracking", tracking);
+    }
+
+    public static void track(final MenuFabRailTracking tracking) {
+        Jumbo.logMetric("menu_fab_rail_tracking", tracking);
     }
 }

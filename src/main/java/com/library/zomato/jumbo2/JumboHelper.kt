@@ -81,6 +81,9 @@ object JumboHelper {
     @JvmStatic
     fun requestToMap(metric: AppRequestMetric): HashMap<String, Any?> = toSnakeCaseMap(metric)
 
+    @JvmStatic
+    fun toMap(source: Any): HashMap<String, Any?> = toSnakeCaseMap(source)
+
     /**
      * Every non-null field under its snake_case name; enums are written by name.
      */

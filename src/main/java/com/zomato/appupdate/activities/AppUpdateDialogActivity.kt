@@ -53,8 +53,8 @@ internal class AppUpdateDialogActivity : AppUpdateBaseActivity(), ActivityCallba
         // defaults, and the events log "null".
         initModel = (intent.getSerializableExtra(INIT_MODEL_KEY) as? InitModel)
         appUpdateCommunicator.trackEvent(
-            event = "APP_UPDATE_ACTIVITY_OPENED",
-            staticEventProps = hashMapOf(
+            eventName = "APP_UPDATE_ACTIVITY_OPENED",
+            data = hashMapOf(
                 "update_type" to initModel?.updateType.toString(),
                 "update_source" to initModel?.updateSource.toString()
             )

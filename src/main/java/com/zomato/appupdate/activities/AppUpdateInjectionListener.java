@@ -19,7 +19,7 @@ public final class AppUpdateInjectionListener implements OnContextAvailableListe
       // The flag is set before injecting, so a re-entrant callback cannot inject twice. The cast
       // fails for any subclass other than AppUpdateDialogActivity.
       activity.injected = true;
-      ((ActivityInjector) activity.Fc()).injectActivity(((AppUpdateDialogActivity) (activity)));
+      ((ActivityInjector) activity.generatedComponent()).injectActivity(((AppUpdateDialogActivity) (activity)));
     }
   }
 }

@@ -23,6 +23,28 @@ class AppUpdateDataFetcher(
     private var fetchCompleted = false
     private var latestResponse: InAppUpdateResponseData? = null
 
+    /**
+     * Set once the update data has been asked for; the host clears it when the app goes to the
+     * background so the next launch or resume fetches again.
+     */
+    var hasFetched = false
+
+    fun onAppLaunched() {
+        if (!hasFetched) {
+            hasFetched = true
+            fetchUpdateData()
+        }
+    }
+
+    fun onAppResumed() {
+        if (!hasFetched) {
+            hasFetched = true
+            fetchUpdateData()
+        } else {
+            checkForUpdate()
+        }
+    }
+
 
     /**
      * Runs only after the network fetch has finished, so backend data can win over the local
@@ -69,9 +91,9 @@ class AppUpdateDataFetcher(
                 val response = appUpdateInfoService.fetchUpdateConfig()
                 // The body is stored even when the call was unsuccessful, in which case it may be
                 // null and only Firebase data applies.
-                latestResponse = response.b
+                latestResponse = response.body()
 
-                if (response.a.p){
+                if (response.isSuccessful){
                     appUpdateCommunicator.trackEvent(
                         "APP_UPDATE_DATA_FETCH_SUCCESS"
                     )
@@ -109,7 +131,7 @@ class AppUpdateDataFetcher(
             // With no stored shown time the default 0 makes the elapsed time huge, so the first
             // flexible prompt is never blocked; for example, 3 days elapsed with a 7-day interval
             // returns early.
-            if (System.currentTimeMillis() - BasePreferencesManager.e("FLEXIBLE_POPUP_SHOWN_TIME", 0) <
+            if (System.currentTimeMillis() - BasePreferencesManager.e("FLEXIBLE_POPUP_SHOWN_TIME", 0L) <
                 TimeUnit.DAYS.toMillis(reminderDays.toLong())) {
                 return
             }

@@ -146,13 +146,13 @@ class GenericCartViewModel(
 
     private suspend fun handleResponse(response: GenericCartPageResponse?) {
         response ?: return
-        val headerItems = androidx.appcompat.b.Y?.curateSnippets(response.headerSnippets)
+        val headerItems = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.curateSnippets(response.headerSnippets)
         headerItems?.forEach {
             if (it is ZV2ResCardData12) {
                 it.gradientColorData = response.headerConfig?.bgGradient
             }
         }
-        val items = androidx.appcompat.b.Y?.curateSnippets(response.results)
+        val items = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.curateSnippets(response.results)
         // This is set before payment setup, so the button observer already sees the new response's
         // flag when setup emits.
         shouldHideLeftView = response.paymentSdkData?.cartButtonsData?.shouldHideLeftView ?: false

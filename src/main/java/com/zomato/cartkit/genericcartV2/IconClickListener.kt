@@ -9,7 +9,7 @@ class IconClickListener(private val iconData: IconData,private val fragment: Gen
       * Records the click when a tracking provider exists, then dispatches the icon's click action.
       */
      override fun onClick(v: View) {
-         androidx.appcompat.b.Y?.trackingProvider?.trackClick(iconData)
+         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(iconData)
         fragment.handleAction(iconData.clickAction)
     }
 }

@@ -191,7 +191,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                     val ratingData: RestaurantMultiRatingData? =
                         target.ratingRendererData?.restaurantRatingViewData?.let { ListUtils2.getItemOrNull(0, it) }
                     ratingData?.rightButton?.let {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackClick(it)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
                     }
                     ratingData?.rightButton?.clickAction?.also {
                         target.actionHandler.handleClickAction(it)
@@ -239,7 +239,7 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                     // shows the new state before the listener runs.
                     target.data?.selectedIcon = target.data?.rightIcon
                     target.updateIconColors()
-                    androidx.appcompat.b.Y?.trackingProvider?.trackClick(target.data?.rightIcon)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target.data?.rightIcon)
                     target.listener?.rightIconClicked()
                 }
             }

@@ -107,6 +107,33 @@ public class AnalyticsEvent2 {
 
         public Map<String, ?> extraAttribs;
 
+        public boolean isTracked;
+
+        public boolean isO2;
+
+        public boolean sendImmediately;
+
+        public boolean hasOwnVar;
+
+        public Map<String, ?> attributes;
+
+        public Map<String, ?> eventVariables;
+
+        public AnalyticsEventBuilder setEventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setSendImmediately(boolean sendImmediately) {
+            this.sendImmediately = sendImmediately;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setAttributes(Map<String, ?> attributes) {
+            this.attributes = attributes;
+            return this;
+        }
+
         public AnalyticsEventBuilder name(String eventName) {
             this.eventName = eventName;
             return this;
@@ -143,12 +170,19 @@ public class AnalyticsEvent2 {
         }
 
         /**
-         * The properties, then the extra attributes over them, in a new map.
+         * The properties, then the attributes, event variables and extra attributes over them, in
+         * a new map.
          */
         Map<String, Object> collectParams() {
             Map<String, Object> all = new HashMap<>();
             if (properties != null) {
                 all.putAll(properties);
+            }
+            if (attributes != null) {
+                all.putAll(attributes);
+            }
+            if (eventVariables != null) {
+                all.putAll(eventVariables);
             }
             if (extraAttribs != null) {
                 all.putAll(extraAttribs);

@@ -83,4 +83,46 @@ public interface CommonLogger {
     default void z() {
         onParsingError();
     }
+
+    default boolean shouldUseCallbackExecutor() {
+        return false;
+    }
+
+    default boolean shouldRetryOnConnectionFailure() {
+        return maxRetryCount() > 0;
+    }
+
+    default boolean isRetryInterceptorEnabled() {
+        return maxRetryCount() > 0;
+    }
+
+    default long getRetryCount() {
+        return maxRetryCount();
+    }
+
+    default long getRetryDelay() {
+        return retryBaseDelayMillis();
+    }
+
+    default boolean isCronetDisabled() {
+        return !isCronetEnabled();
+    }
+
+    default boolean isCurlLoggingEnabled() {
+        return isLoggingEnabled();
+    }
+
+    /**
+     * An extra interceptor that renews the token for this tag's calls; none by default.
+     */
+    default okhttp3.Interceptor getTokenRenewInterceptor(String tag) {
+        return null;
+    }
+
+    default void onRequestStarted(Request request) {
+    }
+
+    default void onResponseReceived(Request request, Response response) {
+        handleResponse(request, response);
+    }
 }

@@ -34,6 +34,20 @@ class KeyboardUtils(private val decorView: View, contentView: View) {
         }
     }
 
+    var rootView: View?
+        get() = view
+        set(value) {
+            view = value
+        }
+
+    var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener?
+        get() = layoutListener
+        set(value) {
+            layoutListener = value
+        }
+
+    fun register() = attach()
+
     fun attach() {
         decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }

@@ -22,7 +22,7 @@ object BaseGsonParser {
     fun <T> fromJson(data: String?, classOfT: Class<T>, tag: String): T? {
         var returnValue: T?
         try {
-            returnValue = getGson(tag).g(classOfT, data)
+            returnValue = getGson(tag).fromJson(data, classOfT)
         } catch (e: JsonIOException) {
             e.printStackTrace()
             returnValue = null
@@ -61,13 +61,13 @@ object BaseGsonParser {
             val builder = GsonBuilder()
             // On SDK 21 and below InvalidTypeParserFactory is not registered.
             if (Build.VERSION.SDK_INT <= 21) {
-                builder.j = true
+                builder.setLenient()
             } else {
                 builder.registerTypeAdapterFactory(InvalidTypeParserFactory(afts, tag))
-                builder.j = true
+                builder.setLenient()
             }
             if (!primitives) {
-                builder.b()
+                builder.excludeFieldsWithoutExposeAnnotation()
             }
             gson = builder.create()
             gsonCache[tag] = gson

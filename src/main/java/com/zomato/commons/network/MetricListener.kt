@@ -13,7 +13,14 @@ import okhttp3.Protocol
 
 class MetricListener(private val metrics: HashMap<String, CallMetric>, private val callId: String) : EventListener() {
 
-    companion object
+    companion object {
+        /**
+         * One listener per call, keyed by the call's url.
+         */
+        @JvmStatic
+        fun factory(metrics: HashMap<String, CallMetric>): EventListener.Factory =
+            EventListener.Factory { call -> MetricListener(metrics, call.request().url.toString()) }
+    }
 
     /**
      * Hosts that NetworkUtils treats as CDN are never recorded.

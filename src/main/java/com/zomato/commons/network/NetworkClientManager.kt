@@ -73,9 +73,9 @@ object NetworkClientManager {
             NetworkClientManager.isPinningEnabled(tag) && isCronetSupported() && !invokedByRetrofit -> {
                 val cronetEngineRegistry = CronetEngineRegistry.forTag(tag)
                 val isPinningEngineInitialized = try {
-                    val context = NetworkContextHolder.appContext!!
+                    val context = AppContextProvider.appContext!!
                     cronetEngineRegistry.init(
-                        NetworkContextHolder.appContext!!,
+                        AppContextProvider.appContext!!,
                         "pinning"
                     )
                     cronetEngineRegistry.pinningEngine = CronetEngine.Builder(context)
@@ -225,13 +225,20 @@ object NetworkClientManager {
         throw RetrofitHelper.TagInitializeException(tag + exceptionString)
     }
 
+    fun getNonPinnedClient(tag: String): OkHttpClient = getClient(tag, false)
+
+    /**
+     * The tag's plain client (no pinning, tag interceptors or token renewal).
+     */
+    fun getThirdPartyClient(tag: String): OkHttpClient = defaultClients[tag] ?: buildClient(tag, null)
+
     fun getDefaultClient(tag: String): OkHttpClient {
         if (pinnedClients.containsKey(tag)) {
             return pinnedClients[tag]!!
         }
         Jumbo.sendEvent(EventRecord.EventRecordBuilder().apply {
             eventName = "TagInitializeException"
-            this.payload = BaseGsonParser.toJson(NetworkConfigHolder.gson, tag)
+            this.payload = BaseGsonParser.toJson(NetworkConfigHolder.tags, tag)
         }.build())
         return getClient(tag, true)
     }
@@ -269,7 +276,7 @@ object NetworkClientManager {
 
     fun setHttpCache(builder: OkHttpClient.Builder) {
         try {
-            val cacheDir = NetworkContextHolder.appContext!!.cacheDir
+            val cacheDir = AppContextProvider.appContext!!.cacheDir
             if (cacheDir != null) {
                 val cacheFile = File(
                     cacheDir,
@@ -312,10 +319,10 @@ object NetworkClientManager {
             val cookie = NetworkConfigHolder.tagConfig(tag).cookieName?.let { name ->
                 NetworkConfigHolder.tagConfig(tag).cookieValue?.let { value ->
                     Cookie.Builder().apply {
-                        b()
+                        secure()
                         path("/")
-                        d(name)
-                        c(value)
+                        name(name)
+                        value(value)
                     }.build()
                 }
             }

@@ -52,6 +52,67 @@ class NetworkConfig {
     var logEnabled: Boolean = false
 
     var cancelled: Boolean = false
+
+    /**
+     * The server that requests are pinned to (sent as the "forceserver" cookie); null or empty
+     * when none is forced.
+     */
+    var forceServer: String? = null
+    var useAlternateClientId: Boolean = false
+    var isZephyrEnabled: Boolean = false
+    var authenticator: okhttp3.Authenticator? = null
+    var cookieName: String? = null
+    var cookieValue: String? = null
+
+    /**
+     * 0 none, 1 basic, 2 headers, 3 body (HttpLoggingInterceptor's levels).
+     */
+    var logLevel: Int = 0
+
+    val loggingEnabled: Boolean
+        get() = logEnabled
+
+    val authHeader: Pair<String?, String?>?
+        get() = basicAuth
+
+    val adapterFactories: List<CallAdapter.Factory?>?
+        get() = callAdapterFactories
+
+    var isPinningEnabled: Boolean = false
+
+    /**
+     * Dev builds: send gateway ("/gw/") calls through the routing proxy.
+     */
+    var routeToDevGateway: Boolean = false
+
+    /**
+     * Dev builds: drop the dev host's path prefix before "/gw/".
+     */
+    var stripDevHostPrefix: Boolean = false
+
+    /**
+     * Set by the first cert response handled, so the other cert calls' responses are dropped.
+     */
+    val isCertResponseHandled = AtomicBoolean(false)
+
+    companion object {
+        /**
+         * Headers that the app-start response asks every later request to carry.
+         */
+        @JvmStatic
+        var headers: HashMap<String, String> = HashMap()
+
+        /**
+         * Set from the app-start response: deep links are then honoured only when their match is
+         * guaranteed.
+         */
+        @JvmStatic
+        var branchMatchOnlyGuaranteed: Boolean = false
+
+        @JvmStatic
+        val isDeepLinkMatchRequired: Boolean
+            get() = branchMatchOnlyGuaranteed
+    }
     /**
      * Constructs a NetworkConfig instance from the provided preferences interface.
      *

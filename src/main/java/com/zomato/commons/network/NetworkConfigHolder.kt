@@ -12,6 +12,38 @@ object NetworkConfigHolder {
     @JvmField
     var communicator: CommonLogger? = null
 
+    val commonLogger: CommonLogger?
+        get() = communicator
+
+    val exceptionLogger: CommonLogger?
+        get() = communicator
+
+    val networkConfig: CommonLogger?
+        get() = communicator
+
+    @get:JvmName("tagList")
+    val tags: ArrayList<String>
+        get() = getTags()
+
+    fun getCommunicator(): CommonLogger? = communicator
+
+    fun tagConfig(tag: String): NetworkConfig = getConfig(tag)
+
+    fun getNetworkConfig(tag: String): NetworkConfig = getConfig(tag)
+
+    fun isTagEnabled(tag: String): Boolean = configs.containsKey(tag)
+
+    fun hasCookie(tag: String): Boolean = getConfig(tag).cookieName != null
+
+    fun getBaseUrl(tag: String): String? = communicator?.getBaseUrl(tag)
+
+    fun getAppType(tag: String): String? = communicator?.getAppType()
+
+    /**
+     * True when the tag's server is a dev (staging) one.
+     */
+    fun isStaging(tag: String): Boolean = getNameForTag(tag)?.contains("zdev") == true
+
     /**
      * Communicator headers are added last, so they override defaults with the same key, e.g.
      * default A=1 plus communicator A=2 yields A=2.
@@ -20,7 +52,7 @@ object NetworkConfigHolder {
         val hashMap = HashMap<String, String>()
         val defaultHeaders = getConfig(tag).defaultHeaders
         if (defaultHeaders != null && defaultHeaders.isNotEmpty()) {
-            hashMap.putAll(defaultHeaders)
+            hashMap.putAll(defaultHeaders as Map<String, String>)
         }
 
         val communicator = NetworkConfigHolder.communicator
@@ -88,6 +120,14 @@ object NetworkConfigHolder {
 
     fun isSecure(tag: String): Boolean {
         return getConfig(tag).followRedirects
+    }
+
+    fun isForceServerEnabled(tag: String): Boolean {
+        return !getConfig(tag).forceServer.isNullOrEmpty()
+    }
+
+    fun useAlternateClientId(tag: String): Boolean {
+        return getConfig(tag).useAlternateClientId
     }
 
     /**

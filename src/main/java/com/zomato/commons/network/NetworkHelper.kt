@@ -83,13 +83,13 @@ object NetworkHelper {
             .takeUnless { it.isEmpty() }
         headers?.forEach { (key, value) ->
             if (key.length > 0 && value.length > 0) {
-                builder.b(key, value)
+                builder.addHeader(key, value)
             }
         }
         if (extraHeaders != null && extraHeaders!!.isNotEmpty()) {
             for (key in extraHeaders!!.keys) {
                 val value = extraHeaders!![key]
-                if (value != null) builder.b(key, value)
+                if (value != null) builder.addHeader(key, value)
             }
         }
     }

@@ -31,6 +31,6 @@ suspend fun loadSslResponse(
         // If the asset cannot be read, json stays null and is still passed to the parser; the
         // result goes into the caller's ref rather than being returned.
         ciSSLResponse.element =
-            gson.g(SSLPinningResponse::class.java, json)
+            gson.fromJson(json, SSLPinningResponse::class.java)
     }
 }

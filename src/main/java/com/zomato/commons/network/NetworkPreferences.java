@@ -79,4 +79,22 @@ public interface NetworkPreferences {
     AtomicBoolean getRefreshFlag();
 
     boolean isLogEnabled();
+
+    /**
+     * Told when the debug override changed the network version; nothing by default.
+     */
+    default void onNetworkVersionChanged() {
+    }
+
+    default String getStagingServer() {
+        return com.zomato.commons.helpers.BasePreferencesManager.getString("staging_server", "");
+    }
+
+    default void setStagingServer(String stagingServer) {
+        com.zomato.commons.helpers.BasePreferencesManager.putString("staging_server", stagingServer);
+    }
+
+    default void setServerChanged(boolean serverChanged) {
+        com.zomato.commons.helpers.BasePreferencesManager.putBoolean("server_changed", serverChanged);
+    }
 }

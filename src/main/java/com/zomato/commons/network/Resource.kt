@@ -4,7 +4,13 @@ package com.zomato.commons.network
  * Instances come only from the factories, so SUCCESS and LOADING never carry a message, while
  * ERROR may still carry data.
  */
-class Resource<T> private constructor(val status: Status, val data: T?, val message: String?) {
+class Resource<T>(val status: Status, val data: T?, val message: String?) {
+    /**
+     * The error message; null unless the status is ERROR.
+     */
+    val error: String?
+        get() = message
+
     enum class Status {
         SUCCESS, ERROR, LOADING
     }

@@ -9,8 +9,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.g
-import okhttp3.l
+import okhttp3.Interceptor
 
 /**
  * Network interceptor that reports metrics for every call and sends a failure event for
@@ -20,15 +19,15 @@ import okhttp3.l
 class ApiFailureInterceptor(
     val tag: String,
     val metricsListener: CommonLogger?,
-) : l {
+) : Interceptor {
     val failureType: String = "AppAPIFailure"
 
-    override fun b(chain: g): Response {
-        val request: Request = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
         NetworkConfigHolder.commonLogger?.onRequestStarted(request)
         val response =
             try {
-                chain.c(request).also {
+                chain.proceed(request).also {
                     NetworkConfigHolder.commonLogger?.onResponseReceived(request, it)
                     MetricsReporter.reportMetrics(request, it, chain, null, tag)
                 }
@@ -40,12 +39,12 @@ class ApiFailureInterceptor(
             }
         try { // Jumbo Logging
             // Successful responses with a body, and camera URLs, skip the failure event entirely.
-            if (response.p && response.g != null || NetworkUtils.isCameraUrl(request.a.d)) {
+            if (response.isSuccessful && response.body != null || NetworkUtils.isCameraUrl(request.url.host)) {
                 return response
             }
 
-            val responseCode = response.a.a.i
-            val headers = response.d.toString()
+            val responseCode = response.request.url.toString()
+            val headers = response.code.toString()
             var errorMessage = ""
             try {
                 // The inner catch falls back to the body's string form; the outer catch only logs,
@@ -60,7 +59,7 @@ class ApiFailureInterceptor(
                             }
                         }
                 } catch (e: Exception) {
-                    errorMessage = response.g.toString()
+                    errorMessage = response.body.toString()
                 }
             } catch (throwable: Throwable) {
                 NetworkConfigHolder.commonLogger?.logAndPrintException(throwable)
@@ -82,13 +81,13 @@ class ApiFailureInterceptor(
     private fun buildFailure(
         exception: Exception,
         request: Request,
-        chain: g,
+        chain: Interceptor.Chain,
     ): Response {
         val metricResponse =
             MetricsReporter.buildErrorResponse(
                 exception,
                 request,
-                chain.a()?.let { it.g!! },
+                chain.connection()?.let { it.protocol() },
                 tag
             )
 

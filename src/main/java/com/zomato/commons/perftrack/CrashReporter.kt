@@ -39,7 +39,7 @@ class CrashReporter(
                         networkType = NetworkUtils.getNetworkType()
                         networkCarrier = NetworkUtils.getNetworkOperator()
                         pageName = pageInfo?.pageName
-                        childPageName = pageInfo?.getChildPageName()
+                        childPageName = pageInfo?.childPageName
                         threadName = thread.name
                         errorType = AppErrorMetric.ErrorType.FATAL_CRASH
                         errorMessage = throwable.localizedMessage

@@ -31,7 +31,8 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.internal.http.g
+import okhttp3.Interceptor
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.StreamResetException
 import org.apache.http.conn.ConnectTimeoutException
@@ -132,7 +133,7 @@ object MetricsReporter {
                             ex.javaClass.simpleName
                         } else {
                             code = 1998
-                            "Error : ${ex.javaClass.simpleName} - ${ex.message} in ${request.a}"
+                            "Error : ${ex.javaClass.simpleName} - ${ex.message} in ${request.url}"
                         }
                     }
                 }
@@ -162,45 +163,42 @@ object MetricsReporter {
         // value.
         return Response
             .Builder()
-            .i(request)
-            .h(protocol ?: Protocol.HTTP_1_1)
-            .g(body)
-            .d(code)
-            .b(
-                ResponseBody
-                    .b
-                    .a("{$ex}", null)
-            ).c()
+            .request(request)
+            .protocol(protocol ?: Protocol.HTTP_1_1)
+            .message(body)
+            .code(code)
+            .body(
+                "{$ex}".toResponseBody(null)
+            ).build()
     }
 
     fun reportMetrics(
         request: Request,
         response: Response,
-        chain: g,
+        chain: Interceptor.Chain,
         errorType: String?,
         tag: String,
     ) {
         val logger = NetworkConfigHolder.commonLogger
         // Camera URLs are never reported, matching the skip in the interceptor.
-        if (!NetworkUtils.isCameraUrl(request.a.d)) {
+        if (!NetworkUtils.isCameraUrl(request.url.host)) {
             // Duration is the difference of the two response timestamps, for example 1500 minus
             // 1200 gives 300.
-            val time = response.l - response.k
+            val time = response.receivedResponseAtMillis - response.sentRequestAtMillis
             val callMetric: CallMetric? =
-                NetworkClientManager.callMetrics[request.a.i]
+                NetworkClientManager.callMetrics[request.url.toString()]
             // The entry is removed once read so the map does not grow with finished calls; a
             // second report for the same URL finds null and records zeros.
-            NetworkClientManager.callMetrics.remove(request.a.i)
-            Response
-                .d(response, "X-Check-Cacheable")
+            NetworkClientManager.callMetrics.remove(request.url.toString())
+            response.header("X-Check-Cacheable")
                 ?.also { cacheInfo ->
                     if (cacheInfo.equals("YES", true)) {
                         Jumbo.sendEvent(
                             EventRecord.EventRecordBuilder().apply {
                                 eventName = "AkamaiCacheInfo"
-                                value1 = request.a.i
-                                value2 = Response.d(response, "X-Cache")
-                                value3 = Response.d(response, "Akamai-Cache-Status")
+                                value1 = request.url.toString()
+                                value2 = response.header("X-Cache")
+                                value3 = response.header("Akamai-Cache-Status")
                                 value4 = cacheInfo
                             }.build()
                         )
@@ -223,22 +221,22 @@ object MetricsReporter {
                     }
                     deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
                     osVersion = Build.VERSION.SDK_INT.toString()
-                    requestMethod = request.b
-                    requestPayloadSize = request.d?.a() ?: 0L
-                    requestContentType = request.a("Content-Type") ?: ""
-                    requestContentEncoding = request.a("Content-Encoding") ?: ""
-                    requestAcceptEncoding = request.a("Accept-Encoding") ?: ""
-                    protocol = chain.a()?.let { it.g!!.name() } ?: ""
-                    responseCode = response.d
+                    requestMethod = request.method
+                    requestPayloadSize = request.body?.contentLength() ?: 0L
+                    requestContentType = request.header("Content-Type") ?: ""
+                    requestContentEncoding = request.header("Content-Encoding") ?: ""
+                    requestAcceptEncoding = request.header("Accept-Encoding") ?: ""
+                    protocol = chain.connection()?.let { it.protocol().name } ?: ""
+                    responseCode = response.code
                     responseTime = time
-                    responseContentType = Response.d(response, "Content-Type") ?: ""
-                    responseContentEncoding = Response.d(response, "Content-Encoding") ?: ""
-                    responseAcceptEncoding = Response.d(response, "Accept-Encoding") ?: ""
-                    responsePayloadSize = response.g?.d() ?: 0L
-                    tlsVersion = response.e?.a?.name() ?: ""
+                    responseContentType = response.header("Content-Type") ?: ""
+                    responseContentEncoding = response.header("Content-Encoding") ?: ""
+                    responseAcceptEncoding = response.header("Accept-Encoding") ?: ""
+                    responsePayloadSize = response.body?.contentLength() ?: 0L
+                    tlsVersion = response.handshake?.tlsVersion?.name ?: ""
                     // These calls require the context to have been set, otherwise the non-null
                     // assertion throws.
-                    networkType = NetworkUtils.getNetworkState(AppContextProvider.context!!)
+                    networkType = NetworkUtils.getNetworkState(AppContextProvider.appContext!!)
                     networkOperator = NetworkUtils.getNetworkOperator()
                     countryId = logger?.countryId ?: 0
                     connectTime = callMetric?.connectTime ?: 0L
@@ -246,17 +244,17 @@ object MetricsReporter {
                     // Successful responses send an empty error message; otherwise the status
                     // message is used, then the body, then the body's string form.
                     errorMessage =
-                        if (response.p) {
+                        if (response.isSuccessful) {
                             ""
                         } else {
                             try {
-                                if (response.c.isNotEmpty()) {
-                                    response.c
+                                if (response.message.isNotEmpty()) {
+                                    response.message
                                 } else {
                                     try {
                                         NetworkUtils.getResponseBody(response)
                                     } catch (e: Exception) {
-                                        response.g.toString()
+                                        response.body.toString()
                                     }
                                 }
                             } catch (t: Throwable) {
@@ -265,18 +263,18 @@ object MetricsReporter {
                             }
                         }
                     edgeIpAddress = callMetric?.ipAddress ?: ""
-                    requestId = request.a("X-Request-Id") ?: ""
-                    akamaiRequestId = Response.d(response, "X-Akamai-Request-ID") ?: ""
-                    amazonTraceId = Response.d(response, "x-amzn-trace-id") ?: ""
+                    requestId = request.header("X-Request-Id") ?: ""
+                    akamaiRequestId = response.header("X-Akamai-Request-ID") ?: ""
+                    amazonTraceId = response.header("x-amzn-trace-id") ?: ""
                     connectionState =
                         callMetric?.connectionState
                             ?: AppRequestMetric.ConnectionState.REUSED
-                    isInternetConnected = NetworkUtils.isNetworkConnected(AppContextProvider.context!!)
-                    pageName = logger?.getPageName(request.a) ?: "unknown"
+                    isInternetConnected = NetworkUtils.isNetworkAvailable(AppContextProvider.appContext!!)
+                    pageName = logger?.getPageName(request.url) ?: "unknown"
                     errorContext = ErrorContextHelper.getErrorContext("com.zomato", tag)
                     // Qualified with this because the parameter has the same name.
                     this.errorType = errorType
-                }.build(), request.a.i)
+                }.build(), request.url.toString())
             )
         }
     }

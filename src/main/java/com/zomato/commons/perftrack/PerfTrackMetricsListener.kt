@@ -19,7 +19,7 @@ class PerfTrackMetricsListener(
         private val appConfig: CommonLogger?
 ) {
 
-    private val apiFailureTag = "AppAPIFailure"
+    val apiFailureTag = "AppAPIFailure"
 
     private val messageKey = "message"
 
@@ -31,7 +31,7 @@ class PerfTrackMetricsListener(
      * Keyed by the full URL, so a later response for the same URL replaces the earlier entry. 50
      * is only the initial capacity.
      */
-    private var requestCache = ConcurrentHashMap<String, RequestResponseWrapper>(50)
+    var requestCache = ConcurrentHashMap<String, RequestResponseWrapper>(50)
 
     fun recordResponse(request: Request, response: Response) {
         // Hosts matched by isZmtcdnUrl are neither cached here nor logged below.
@@ -71,7 +71,7 @@ class PerfTrackMetricsListener(
     }
 
     fun logRequestMetrics(requestFinishedInfo: RequestFinishedInfo,
-                          request: Request, response: Response, protocol: String?, errorType: String) {
+                          request: Request, response: Response, protocol: String?, errorType: String?) {
         if (!NetworkUtils.isZmtcdnUrl(request.url.host)) {
             val isCachable = response.header("X-Check-Cacheable")
             // The header value is compared case-insensitively with "YES".

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.t
-import kotlinx.coroutines.u
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 abstract class LifecycleAwarePoller<T> {
     private var pollerListener: PollerListener<T>? = null
     private var timer: Timer? = null
-    private val pollerJob: u = t.b()
+    private val pollerJob: CompletableJob = SupervisorJob()
     private val pollerIOScope: CoroutineScope = CoroutineScope(Dispatchers.IO + pollerJob)
     internal var lifeCycleOwner: LifecycleOwner? = null
 
@@ -153,8 +153,8 @@ abstract class LifecycleAwarePoller<T> {
         // The job is only cancelled while still active, so a repeated stop does not cancel it
         // twice. Once cancelled, the shared scope accepts no new work, so this poller instance
         // cannot be restarted.
-        if (pollerJob.b()) {
-            pollerJob.e(null)
+        if (pollerJob.isActive) {
+            pollerJob.cancel(null)
         }
     }
 

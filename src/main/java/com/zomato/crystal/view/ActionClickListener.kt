@@ -16,7 +16,7 @@ class ActionClickListener(val mapView: CrystalMapView, val actionItemData: Actio
             viewModel?.handleClickAction(actionItemData)
         }
         if (!buttonData.disableClickTracking()) {
-            androidx.appcompat.b.Y?.let { provider ->
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
                 provider.getTrackingProvider()?.trackClick(buttonData)
             }
         }

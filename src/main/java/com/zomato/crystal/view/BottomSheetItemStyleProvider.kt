@@ -49,7 +49,7 @@ class BottomSheetItemStyleProvider(val fragment: CrystalBottomSheetFragmentV2) :
        return (data as? HighlightDataProvider)?.highlightData?.highlightColor
            ?.let { color ->
                fragment.context?.let { context ->
-                   androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color)
+                   com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color)
                }
            }
     }
@@ -68,7 +68,7 @@ class BottomSheetItemStyleProvider(val fragment: CrystalBottomSheetFragmentV2) :
         // An item's own background color takes precedence over the position-based defaults below.
         val addNewItemColor = (data as? BackgroundColorHolder)?.bgColor?.let { color ->
             fragment.context?.let { context ->
-                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color)
+                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color)
             }
         }
         if(addNewItemColor != null) return addNewItemColor

@@ -41,7 +41,7 @@ class CrystalClickListener(private val fragment: CrystalFragmentV2, private val 
                     }
                 }
                 // The tracked refreshType is 0, 1 or 2 and matches the branch that was taken.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClickEvent(refreshButtonData,
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClickEvent(refreshButtonData,
                     kotlin.collections.r.e(Pair("var4", refreshType),
                         Pair("var5", now - fragment.lastRefreshTime)))
             }

@@ -1474,7 +1474,7 @@ class CrystalFragmentV2 :
      * this click closes it.
      */
     fun animateHeaderChange(response: HeaderData) {
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackClickEvent(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClickEvent(
             response.switchOrderData,
             mapOf(
                 "var6" to if (crystalViewModel?.isOrderSwitcherExpanded() == true) {

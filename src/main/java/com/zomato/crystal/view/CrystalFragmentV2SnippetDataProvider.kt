@@ -55,7 +55,7 @@ class CrystalFragmentV2SnippetDataProvider(val fragment: CrystalFragmentV2) :
         fragment.adapter?.items?.let {
             (ListUtils2.getOrNull(position, it) as? BackgroundColorHolder)?.bgColor?.let { color ->
                 fragment.context?.let { ctx ->
-                    androidx.appcompat.view.d.j(ctx, "context", ctx, "<this>", ctx, color)
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color)
                 }
             }
         }
@@ -69,7 +69,7 @@ class CrystalFragmentV2SnippetDataProvider(val fragment: CrystalFragmentV2) :
             (ListUtils2.getOrNull(position, it) as? HighlightDataProvider)?.highlightData
                 ?.highlightColor?.let { color ->
                     fragment.context?.let { ctx ->
-                        androidx.appcompat.view.d.j(ctx, "context", ctx, "<this>", ctx, color)
+                        com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color)
                     }
                 }
         }

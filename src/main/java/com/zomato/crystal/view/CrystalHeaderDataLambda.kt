@@ -124,7 +124,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // The background image is set on every call, whether or not a background animation is
         // shown.
         ViewUtils.setImageData(fragment.bgImageView, data.bgImage, null)
-        val tracker = androidx.appcompat.b.Y
+        val tracker = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
         val infoData = tracker?.getTrackingProvider()
         if (infoData != null) {
             UiTrackingProvider.DefaultImpls.trackEventWithDetails(infoData, data, null, 14)
@@ -458,7 +458,7 @@ class CrystalHeaderDataLambda(private val fragment: CrystalFragmentV2) : Functio
         // Stays false when there is no refresh button data or no icon view to style; the button is then hidden
         var isRefreshIconStyled = false
         if (refreshBtn != null) {
-            val tracker2 = androidx.appcompat.b.Y
+            val tracker2 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             val infoData2 = tracker2?.getTrackingProvider()
             if (infoData2 != null) {
                 UiTrackingProvider.DefaultImpls.trackEventWithDetails(infoData2, refreshBtn, null, 14)

@@ -673,7 +673,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         }
         val tracking = markerData.infoWindowData
         if (tracking != null) {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(tracking)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(tracking)
         }
         // Add marker based on type
         when (markerName) {
@@ -1461,7 +1461,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             val infoWindowData = riderDetails.infoWindowData
             if (infoWindowData != null) {
                 if (!infoWindowData.disableImpressionTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(infoWindowData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(infoWindowData)
                 }
                 riderInfoWindowData = infoWindowData
                 // The card window is shown only until its view has been built once.

@@ -13,7 +13,7 @@ class CrystalSnippetObserver(private val fragment: CrystalFragmentV2) :
         fragment.snippetV2?.setData(data)
         // Impressions are tracked only for type-1 data.
         data?.let {
-            androidx.appcompat.b.Y?.trackingProvider?.trackImpression(it)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
         }
         fragment.onSnippetDataUpdated()
     }

@@ -48,7 +48,7 @@ class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val 
                         // disable impression tracking.
                         fragment.initModel?.getHeaderData()?.let { header ->
                             if (!header.disableImpressionTracking()) {
-                                androidx.appcompat.b.Y?.let { provider ->
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
                                     provider.getTrackingProvider()?.trackImpression(fragment.initModel?.getHeaderData()?.switchOrderData)
                                 }
                             }

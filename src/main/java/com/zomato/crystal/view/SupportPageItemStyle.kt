@@ -23,7 +23,7 @@ class SupportPageItemStyle(
     override fun getBackgroundColor(position: Int): Int? {
         (fragment.adapter?.items?.let { ListUtils.getItemAt(position, it) } as? BackgroundColorHolder)
             ?.bgColor?.let { bgColor ->
-                fragment.context?.let { androidx.appcompat.view.d.j(it, "context", it, "<this>", it, bgColor) }
+                fragment.context?.let { com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, bgColor) }
             }?.let { return it }
 
         // itemCount minus one is the last index; with zero items this is -1, which no position
@@ -73,7 +73,7 @@ class SupportPageItemStyle(
         return (fragment.adapter?.items
             ?.let { ListUtils.getItemAt(position, it) } as? HighlightDataProvider)
             ?.getHighlightData()?.highlightColor?.let { highlightColor ->
-                fragment.context?.let { androidx.appcompat.view.d.j(it, "context", it, "<this>", it, highlightColor) }
+                fragment.context?.let { com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, highlightColor) }
             }
     }
 }

@@ -2,7 +2,7 @@ package com.zomato.dining.resPageV2
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.smartmenu.SmartMenuActionRunnable
 import com.zomato.android.zcommons.data.GameButtonDataType1
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
@@ -91,7 +91,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val resPageV2Fragment = owner as ResPageV2Fragment
                 // The click is tracked before the action runs, so it is recorded even if handling
                 // the action fails.
-                b.Y?.getTrackingProvider()?.trackClick(iconData)
+                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData)
                 resPageV2Fragment.handleAction(
                     iconData.clickAction,
                     resPageV2Fragment.activity,
@@ -114,7 +114,7 @@ class MultiActionClickListener : View.OnClickListener {
             2 -> {
                 val bottomContainerData = payload as BottomContainerData
                 val zPayDiningStatusFragment = owner as ZPayDiningStatusFragment
-                b.Y?.getTrackingProvider()?.trackClick(bottomContainerData.image)
+                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(bottomContainerData.image)
                 val viewModel = zPayDiningStatusFragment.viewModel
                 // Both the view model and the image may be null; a null click action is still
                 // passed on to the view model.
@@ -124,7 +124,7 @@ class MultiActionClickListener : View.OnClickListener {
             3 -> {
                 val iconData2 = payload as IconData
                 val zomatoPayV3CartFragment = owner as ZomatoPayV3CartFragment
-                b.Y?.getTrackingProvider()?.trackClick(iconData2)
+                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData2)
                 zomatoPayV3CartFragment.getViewModel().handleAction(iconData2.clickAction)
             }
 
@@ -161,7 +161,7 @@ class MultiActionClickListener : View.OnClickListener {
             7 -> {
                 val buttonDataType2 = payload as ButtonData
                 val reviewActivity = owner as ReviewActivity
-                b.Y?.getTrackingProvider()?.trackClick(buttonDataType2)
+                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonDataType2)
                 // Review screen buttons resolve through the restaurant kit communicator, with the
                 // activity as context.
                 RestaurantKitInitialiser.communicator.handleActionItem(
@@ -217,7 +217,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // disables click tracking; when the interaction is null the click is still
                 // tracked.
                 if (!iconData.disableClickTracking()) {
-                    b.Y?.getTrackingProvider()?.trackClick(iconData)
+                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(iconData)
                 }
             }
 
@@ -270,7 +270,7 @@ class MultiActionClickListener : View.OnClickListener {
             16 -> {
                 val snippetType5Data = payload as ButtonData
                 val multiLineTextSnippetType5 = owner as MultiLineTextSnippetType5
-                b.Y?.getTrackingProvider()?.trackClick(snippetType5Data)
+                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(snippetType5Data)
                 multiLineTextSnippetType5.interaction?.onMultilineType4ButtonClicked(
                     snippetType5Data
                 )
@@ -281,7 +281,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val clickAction = owner as ActionItemData
                 // The card's bottom container is tracked, while the action handed to the
                 // interaction is the one stored as owner.
-                b.Y?.getTrackingProvider()?.trackClick(zv2RestaurantCardType4.cardData?.bottomContainer)
+                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(zv2RestaurantCardType4.cardData?.bottomContainer)
                 zv2RestaurantCardType4.interaction?.onBottomContainerClicked(clickAction)
             }
 

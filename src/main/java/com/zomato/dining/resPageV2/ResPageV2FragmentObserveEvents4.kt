@@ -53,10 +53,10 @@ class ResPageV2FragmentObserveEvents4(private val fragment: ResPageV2Fragment) :
 
             // Impressions are sent for each button separately, null buttons included, when a
             // tracking provider is present.
-            androidx.appcompat.b.Y?.trackingProvider?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                 it.trackImpression(button1)
             }
-            androidx.appcompat.b.Y?.trackingProvider?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                 it.trackImpression(button2)
             }
             // Listeners are set on every emission, so each click acts on the latest button data.

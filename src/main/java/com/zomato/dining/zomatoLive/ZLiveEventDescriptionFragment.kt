@@ -76,7 +76,7 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
             override fun curateHomeListGenericResponse(response: HomeListGenericResponse?): List<UniversalRvData> {
                 // The custom mapper returns a one-item list only for EmptySnippetData and an empty
                 // list for every other snippet type.
-                val universalList = androidx.appcompat.b.Y?.filterList(
+                val universalList = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.filterList(
                     response?.results?.toMutableList(),
                     customSnippetMapper = { it ->
                         val list = ArrayList<UniversalRvData>()

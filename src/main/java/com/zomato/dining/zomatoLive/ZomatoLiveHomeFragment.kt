@@ -202,7 +202,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                         // four new rows.
                         universalAdapter.k(startIndex, universalAdapter.itemCount - startIndex - 1)
                     } catch (e: Exception) {
-                        androidx.appcompat.b.Y?.logException(e)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
 
                         // fall back to shimmer loading at the end of the list
                         universalAdapter.setLoadMoreState(

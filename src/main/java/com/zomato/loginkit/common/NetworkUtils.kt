@@ -19,7 +19,7 @@ object NetworkUtils {
         map["device_manufacturer"] = Build.MANUFACTURER
         map["device_brand"] = Build.BRAND
         map["device_model"] = Build.MODEL
-        map.putAll(com.zomato.commons.network.utils.NetworkUtils.localeParams)
+        map.putAll(com.zomato.commons.network.utils.NetworkUtils.getLocaleParams())
         return map
     }
 }

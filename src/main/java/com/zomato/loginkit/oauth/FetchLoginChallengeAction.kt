@@ -11,7 +11,6 @@ import com.zomato.loginkit.model.OauthRedirectBaseResponse
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.SecureRandom
-import kotlin.reflect.q
 
 /** Generates the PKCE challenge and fetches the login challenge. */
 internal class FetchLoginChallengeAction(
@@ -45,7 +44,7 @@ internal class FetchLoginChallengeAction(
         queryParams["code_challenge"] = codeChallenge
         queryParams["code_challenge_method"] = "S256"
         // Fails fast when the communicator has not been initialised.
-        q.communicator
+        LoginKitManager.getCommunicator()
         queryParams["client_id"] = if (NetworkConfigHolder.isStaging("Zomato")) "YOUR_STAGING_CLIENT_ID" else "YOUR_CLIENT_ID"
         queryParams["redirect_uri"] = OauthConfig.callbackUrl
         queryParams["urlAuthorize"] = OauthConfig.authUrl

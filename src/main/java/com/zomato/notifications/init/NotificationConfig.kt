@@ -15,5 +15,34 @@ class NotificationConfig(
     val enabled: Boolean,
     val fcmTokenSyncNetworkCallProvider: TokenSyncCallback) {
 
+    /**
+     * The network tag that the kit's calls and Gson go through.
+     */
+    val baseUrl: String
+        get() = tag
+
+    /**
+     * Taps open the target directly (no click-tracking trampoline) when set.
+     */
+    val useDirectClickIntent: Boolean
+        get() = enabled
+
+    val tokenSyncCallback: TokenSyncCallback
+        get() = fcmTokenSyncNetworkCallProvider
+
+    /**
+     * Errors are reported only when the host app gave a tracker.
+     */
+    val logger: NotificationTracker?
+        get() = tracker
+
+    val exceptionLogger: NotificationTracker?
+        get() = tracker
+
+    /**
+     * How often the push token is synced again: one day, as the token sync task checks.
+     */
+    fun getTokenRefreshInterval(): Long = 24 * 60 * 60 * 1000L
+
     companion object
 }

@@ -44,26 +44,26 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         var userDenied = false
         super.onMessageReceived(remoteMessage)
-        Objects.toString(remoteMessage.c2())
+        Objects.toString(remoteMessage.data)
         try {
             val builder = EventRecord.EventRecordBuilder()
             builder.eventName = "NOTIFICATION_RECIEVED_IN_SERVICE"
-            val res = BaseGsonParser.getGson(NotificationSdk.config?.baseUrl.orEmpty()).toJson(remoteMessage.c2())
+            val res = BaseGsonParser.getGson(NotificationSdk.config?.baseUrl.orEmpty()).toJson(remoteMessage.data)
             builder.primaryValue = res
             builder.send()
         } catch (e: Exception) {
             NotificationSdk.config?.logger?.run {
                 ExceptionLogger.logException(NotificationRecievedNonFatal("IN_CATCH_BLOCK" + e.message)) }
         }
-        if (remoteMessage.c2().containsKey("Notification") &&
-                remoteMessage.c2().containsKey("length") &&
-                !remoteMessage.c2().containsKey("title") &&
-                !remoteMessage.c2().containsKey("message")) {
+        if (remoteMessage.data.containsKey("Notification") &&
+                remoteMessage.data.containsKey("length") &&
+                !remoteMessage.data.containsKey("title") &&
+                !remoteMessage.data.containsKey("message")) {
             val builder = EventRecord.EventRecordBuilder()
             builder.eventName = "OldNotificationPayloadReceived"
             Jumbo.trackEvent(builder.build())
         } else {
-            val data = remoteMessage.c2()
+            val data = remoteMessage.data
             val senderChannelHolder = NotificationSdk.senderChannelHolder
             senderChannelHolder?.run {
                 var filtered = false
@@ -141,7 +141,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                     }
 
                     payload.trackId?.run {
-                        sender?.trackNotification(this, payload.trackExtras, payload.isDisplayed, channelRegistered,
+                        sender?.trackNotification(this, payload.trackExtras?.let { PayloadUtils.toJson2(it) }, payload.isDisplayed, channelRegistered,
                                 notify && channelRegistered)
 
                         if (payload.data["source"] == "ads-service") {

@@ -16,8 +16,8 @@ class PayloadUtils {
          */
         private val MAP_TYPE: Type = object : TypeToken<Map<String, String>>() {}.type
 
-        fun fromJson(jsonString: String): Map<String, Any>? {
-            var payload: Map<String, Any>? = null
+        fun fromJson(jsonString: String): Map<String, String>? {
+            var payload: Map<String, String>? = null
             try {
                 val gson = Gson()
                 // Blank input makes Gson return null rather than throw, so callers must handle
@@ -30,6 +30,9 @@ class PayloadUtils {
         }
 
         fun toJson(map: Map<String, String?>): String = Gson().toJson(map)
+
+        @JvmStatic
+        fun toJson2(map: Map<String, *>?): String = Gson().toJson(map)
 
     }
 

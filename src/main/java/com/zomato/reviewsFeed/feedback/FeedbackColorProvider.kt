@@ -19,7 +19,7 @@ class FeedbackColorProvider(private val fragment: FeedbackFragment): BackgroundD
         return (ListUtils2.getItemAt(position, fragment.adapter.items) as? BackgroundColorHolder)?.bgColor?.let {
             val context = fragment.context ?: return@let null
             // Resolves the item's ColorData into a color int
-            androidx.appcompat.view.d.j(context, "context", context, "<this>", context, it)
+            com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
         }
     }
 

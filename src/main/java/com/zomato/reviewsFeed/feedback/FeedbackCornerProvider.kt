@@ -35,7 +35,7 @@ class FeedbackCornerProvider(private val fragment: FeedbackFragment) : Backgroun
         return (ListUtils2.getItemAt(position, fragment.adapter.items) as? BackgroundColorHolder)?.bgColor?.let {
             val context = fragment.context ?: return@let null
             // Resolves the item's ColorData into a color int
-            androidx.appcompat.view.d.j(context, "context", context, "<this>", context, it)
+            com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
         } ?: fragment.context?.resources?.getColor(R.color.sushi_white)
     }
 

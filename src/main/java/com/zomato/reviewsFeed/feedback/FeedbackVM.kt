@@ -210,7 +210,7 @@ class FeedbackVM(
     }
 
     override fun trackView(trackingDataProvider: ClickTrackable) {
-        androidx.appcompat.b.Y?.getTrackingProvider()?.track(trackingDataProvider, null)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(trackingDataProvider, null)
     }
 
     override fun onActionClicked(actionItemData: ActionItemData) {
@@ -223,7 +223,7 @@ class FeedbackVM(
         iconData: IconData?
     ) {
         if (iconData is ClickTrackable) {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(iconData, null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(iconData, null)
         }
         // A tooltip action goes to the tooltip stream with its anchor view; every other action
         // goes to the general action stream.
@@ -236,7 +236,7 @@ class FeedbackVM(
 
     override fun onRatingChanged(rating: Int, data: ClickTrackable?) {
         if (data != null) {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 data,
                 mapOf(
                     "var4" to rating
@@ -295,7 +295,7 @@ class FeedbackVM(
         }
 
         (data.extraData as? ClickTrackable)?.let { trackingData ->
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 trackingData,
                 mutableMapOf<String, Any>(
                     "var4" to data.isExpanded
@@ -308,7 +308,7 @@ class FeedbackVM(
         (repo.responseLiveData.value)?.data.let { data ->
             val json = repo.source
             (data as? ClickTrackable)?.let { trackingData ->
-                androidx.appcompat.b.Y?.getTrackingProvider()
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                     ?.trackEvent(trackingData, "page_dismiss", mapOf("var5" to (json ?: "")))
             }
         }
@@ -323,7 +323,7 @@ class FeedbackVM(
 
     fun submitFeedback() {
         ((repo.responseLiveData.value)?.data as? ClickTrackable)?.let { trackingData ->
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(trackingData, null)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(trackingData, null)
         }
         // Nothing is submitted before page items exist.
         val items = pageDataLive.value ?: return
@@ -367,7 +367,7 @@ class FeedbackVM(
                 scrollToItem.value = Pair(currentPosition, sectionEnd - currentPosition)
         }
         (data.extraData as? ClickTrackable)?.let { trackingData ->
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 trackingData,
                 mutableMapOf<String, Any>(
                     "var4" to data.isExpanded
@@ -378,7 +378,7 @@ class FeedbackVM(
 
     override fun trackCheckbox(isChecked: Boolean, item: ClickTrackable?) {
         if (item != null) {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 item,
                 mapOf("var5" to isChecked)
             )
@@ -387,7 +387,7 @@ class FeedbackVM(
 
     override fun onCheckedChanged(isChecked: Boolean, checkBoxData: CheckBoxData?) {
         (checkBoxData as? ClickTrackable)?.let { trackingData ->
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 trackingData,
                 mapOf("var4" to isChecked)
             )
@@ -405,7 +405,7 @@ class FeedbackVM(
             wasHelpful
         )
         trackingDataProvider?.let {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 it,
                 mapOf(
                     "var5" to when {
@@ -423,7 +423,7 @@ class FeedbackVM(
     override fun onStarRatingChanged(data: FeedbackItemRateSnippetData, value: Int, trackingDataProvider: ClickTrackable?) {
         ((data.extraData as? FeedbackRateableItem)?.getStarRatingData())?.setValue(value)
         trackingDataProvider?.let {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 it,
                 mapOf(
                     "var5" to value
@@ -435,11 +435,11 @@ class FeedbackVM(
     override fun onSectionButtonClicked(currentData: FeedbackSectionButtonSnippetData) {
         if (currentData.showExpandSection) {
             (currentData.expandButtonData as? ClickTrackable)?.let {
-                androidx.appcompat.b.Y?.getTrackingProvider()?.track(it, null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(it, null)
             }
         } else {
             (currentData.collapseButtonData as? ClickTrackable)?.let {
-                androidx.appcompat.b.Y?.getTrackingProvider()?.track(it, null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(it, null)
             }
         }
         val items = pageDataLive.value ?: return

@@ -122,7 +122,7 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
         val act: Activity? = getCurrentActivity()
         if (act != null) {
             act.startActivity(ReviewDetailActivity.createIntent(act, reviewId))
-            androidx.appcompat.b.Y?.getTrackingProvider()
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                 ?.trackBatch(BaseTrackingData.toTrackingData(trackingDataList), null)
         }
     }

@@ -8,4 +8,8 @@ import com.zomato.zdatakit.restaurantModals.Review;
  */
 public interface ReviewListener extends ClickActionHandler {
     void onReviewSelected(Review review);
+
+    default void onReviewClicked(Review review) {
+        onReviewSelected(review);
+    }
 }

@@ -38,6 +38,17 @@ public class CategoryPhotoResponse {
         return this.categoryId;
     }
 
+    /**
+     * The "id" key, as callers that read it by that name see it.
+     */
+    public final String getId() {
+        return this.categoryId;
+    }
+
+    public final String getDisplayCategory() {
+        return this.displayPhotoCategory;
+    }
+
     public final ArrayList<PhotoAlbum> getPhotoAlbums() {
         return this.photoAlbums;
     }

@@ -54,7 +54,7 @@ class TriggerNetworkCallCallback(
                 val gson = BaseGsonParser.getGson(CommonsHolder.communicator.getGsonConfig())
                 gson.c<APICallMultiActionResponse>(gson.q(body).i(), type)
             } catch (e: Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 null
             }
         }

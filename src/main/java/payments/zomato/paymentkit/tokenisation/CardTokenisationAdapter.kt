@@ -81,7 +81,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) :
                                 if (!TextUtils.isEmpty(icon.color)) {
                                     CommonLib.parseColor(icon.color)
                                 } else {
-                                    androidx.appcompat.view.d.c(holder.itemView, R.color.sushi_green_600)
+                                    androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.sushi_green_600)
                                 }
                             )
                             icon.code?.let { code ->
@@ -110,7 +110,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) :
                     // The border background is applied only when asked for; otherwise the content
                     // view is hidden.
                     if (it.shouldShowBorder) {
-                        val backgroundColor = androidx.appcompat.view.d.c(holder.itemView, R.color.sushi_white)
+                        val backgroundColor = androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.sushi_white)
 
                         ViewUtils.setViewBackground(
                             com.google.android.exoplayer2.analytics.g.d(holder.itemView, R.dimen.dimen_16),

@@ -28,8 +28,8 @@ class i(
                 val dispatcher = c as DrmSessionEventListener.EventDispatcher
                 val listener = d as DrmSessionEventListener
                 val state = b
-                listener.c()
-                listener.p(dispatcher.a, dispatcher.b, state)
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId)
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state)
             }
             else -> {
                 val bottomBar = c as BottomNavigationBar

@@ -34,7 +34,7 @@ class l(
         val clickListener = d as com.facebook.appevents.suggestedevents.f
         val pathID = e as String
         // When this check on the listener class returns true, the whole prediction is skipped.
-        if (com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.suggestedevents.f::class.java)) return
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.suggestedevents.f::class.java)) return
         try {
           // The id is lower-cased with the device's default locale before it feeds both feature
           // builders.
@@ -57,7 +57,7 @@ class l(
         } catch (ex: Exception) {
           return
         } catch (ex: Throwable) {
-          com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.suggestedevents.f::class.java, ex)
+          com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(ex, com.facebook.appevents.suggestedevents.f::class.java)
         }
       }
       else -> {

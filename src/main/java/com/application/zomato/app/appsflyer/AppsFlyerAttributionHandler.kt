@@ -164,7 +164,7 @@ class AppsFlyerAttributionHandler(
          */
         fun fetchCampaignDeeplink(context: Context, campaign: String) {
             val call = CommonsKitHelper.createService(RouterApiService::class.java)
-            call.getGoogleDeferredDeeplink(campaign).n(object : APICallback<DeeplinkResponse>() {
+            call.getGoogleDeferredDeeplink(campaign).enqueue(object : APICallback<DeeplinkResponse>() {
                 override fun onResponseImpl(
                     call: Call<DeeplinkResponse>,
                     response: Response<DeeplinkResponse>

@@ -686,7 +686,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
 
     override fun hasPendingOrders(): Boolean {
-        return com.google.android.play.core.assetpacks.f1.l?.shouldDisableCouponText == true
+        return com.application.zomato.login.LoginFlowState.allowedLoginsResponse?.shouldDisableCouponText == true
     }
 
     override fun openGallery(context: Context, bundle: Bundle?) {

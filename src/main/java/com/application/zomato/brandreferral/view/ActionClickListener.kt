@@ -59,7 +59,7 @@ class ActionClickListener : View.OnClickListener {
                     }
                 }
                 
-                val app = androidx.appcompat.b.Y
+                val app = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 val trackingProvider = app?.getTrackingProvider()
                 if (trackingProvider != null) {
                     // The click is tracked after all actions have been dispatched, and only when a

@@ -47,7 +47,7 @@ class BrandReferralColorProvider(val fragment: BrandReferralFragment) : Backgrou
             val data = if (holder2 != null) holder2.getBgColor() else null
             
             val context = fragment.getContext()
-            val color = if (context != null) androidx.appcompat.view.d.j(context, "context", context, "<this>", context, data) else null
+            val color = if (context != null) com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, data) else null
             // When the context is null, such as after the fragment is detached, color is null and
             // this throws.
             return color!!.toInt()

@@ -203,8 +203,8 @@ class ObserverDispatch(
             5 -> {
                 val activity = target as ZomatoActivity
                 val isGoldAllMealsEnabled = value as Boolean?
-                if (isGoldAllMealsEnabled != null && isGoldAllMealsEnabled && LoginFlowState.loginStateLiveData.getValue() != null) {
-                    LoginFlowState.loginStateLiveData.observe(activity, ObserverDispatcher(activity, 9))
+                if (isGoldAllMealsEnabled != null && isGoldAllMealsEnabled && LoginFlowState.languagesLiveData.getValue() != null) {
+                    LoginFlowState.languagesLiveData.observe(activity, ObserverDispatcher(activity, 9))
                 }
             }
             6 -> {

@@ -490,7 +490,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any?> {
                         // Falls back to black when the fragment has no context.
                         fragment.navigationBgColor =
                             context?.let {
-                                androidx.appcompat.view.d.j(it, "context", it, "<this>", it, bgColorData)
+                                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, bgColorData)
                             }
                                 ?: ResourceUtils.getColor(R.color.black)
                     }

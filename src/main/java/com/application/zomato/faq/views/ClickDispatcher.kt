@@ -10,7 +10,7 @@ import com.application.zomato.animations.BounceAnimationListener
 import com.application.zomato.language.sideProfile.GenericFormActivity
 import com.application.zomato.language.sideProfile.RemovePictureDialogListener
 import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
-import com.application.zomato.login.LoginTrackingHelper
+import com.application.zomato.login.LoginEventTracker
 import com.application.zomato.login.ZomatoActivity
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
 import com.application.zomato.newRestaurant.view.fragments.MediaShowCaseFragment
@@ -82,17 +82,16 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             4 -> {
                 target as ZomatoActivity
-                LoginTrackingHelper.trackLoginEvent("continue_with_more", target.loginSource, target.trackingExtras())
+                LoginEventTracker.trackEvent("continue_with_more", target.loginSource, target.trackingExtras())
                 if (target.isFinishing || target.isDestroyed) {
                 } else {
-                    val manager = target.ee()
-                    manager.x(true)
-                    manager.E()
-                    if (target.moreLoginBottomSheet != null && target.ee().findFragmentByTag("MoreLoginBottomSheet") == null) {
-                        val fragmentManager = target.ee()
-                        val ft = android.support.v4.media.a.j(fragmentManager, fragmentManager)
-                        ft.add(target.moreLoginBottomSheet, "MoreLoginBottomSheet")
-                        ft.o()
+                    val manager = target.supportFragmentManager
+                    manager.executePendingTransactions()
+                    if (target.moreLoginBottomSheet != null && target.supportFragmentManager.findFragmentByTag("MoreLoginBottomSheet") == null) {
+                        val fragmentManager = target.supportFragmentManager
+                        val ft = fragmentManager.beginTransaction()
+                        ft.add(target.moreLoginBottomSheet!!, "MoreLoginBottomSheet")
+                        ft.commitAllowingStateLoss()
                     }
                 }
             }

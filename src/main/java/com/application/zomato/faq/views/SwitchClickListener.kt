@@ -277,7 +277,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       // the dispatch and tracking then run with null.
       val data = ListUtils2.safeGet(0, (headerRvData as HeaderSnippetType1Data).getRightButtons()) as ButtonData?
       ClickActionDispatcher.DispatchHelper.dispatch(fragment.getClickActionDispatcher(), data?.getClickAction(), null, null, null, null)
-      androidx.appcompat.b.Y?.getTrackingProvider()?.let { it1 ->
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { it1 ->
         val headerData = headerRvData as HeaderSnippetType1Data
         // The same first right button is tracked, read again from the header data.
         UiTrackingProvider.TrackingProviderHelper.trackClick(it1, ListUtils2.safeGet(0, headerData.getRightButtons()) as ClickTrackable?, null)
@@ -301,7 +301,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       // the tracking below runs in every case.
       val activity = storyFragment.takeIf { it.isAdded }?.activity
       activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let { activity1 ->
-        androidx.appcompat.b.Y?.resolveClickAction(activity1, data.getClickAction())
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.resolveClickAction(activity1, data.getClickAction())
       }
       val trackingProvider = AtomicLibGlobals.provider?.getTrackingProvider()
       if (trackingProvider != null) {

@@ -150,7 +150,7 @@ class ChooseLanguageActivity : LanguageBaseActivity() {
             rvItems.forEachIndexed { i, dataItem ->
                 if (dataItem is LanguageData) {
                     if (dataItem.displayCode == systemLanguage) {
-                        recyclerView.q0(i)
+                        recyclerView.scrollToPosition(i)
                     }
                 }
             }

@@ -150,7 +150,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                                       .dispatch(zomatoPayV3CartFragment.cartSignal.inputLiveData.value?.bottomContainer?.bottomClickAction)
                               } else {
                                   zomatoPayV3CartFragment.cartSignal.dispatch(buttonData__?.clickAction, idlePayment = idlePayment)
-                                  androidx.appcompat.b.Y?.trackingProvider?.trackClick(buttonData__)
+                                  com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData__)
                               } }
                          
       6 -> { val _input_cancelOrderCardView = first as com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTimerView

@@ -393,7 +393,7 @@ class ResMenuCartToolbarSectionHelper(
                     // 10px per char, so 40 characters are kept.
                     val charToMeasure = (remainingWidth * linesToMeasure) / (paint.measureText(input2) / input2.length)
                     val measuredText = input2.substring(0, charToMeasure.toInt())
-                    val measuredTextLine = measuredText.t(2)
+                    val measuredTextLine = measuredText.dropLast(2)
                     measuredTextLine + e
                 } else {
                     input2

@@ -15,9 +15,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDat
 class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : TabLayout.d {
     override fun a(tab: TabLayout.Tab?) {
         // Selected tab title turns white; unselection in b() resets it to grey.
-        tab?.f?.findViewById<ZTextView>(R.id.title)?.setTextColor(activity.whiteColor)
+        tab?.customView?.findViewById<ZTextView>(R.id.title)?.setTextColor(activity.whiteColor)
         // Any missing tab, tab list, entry or id ends handling before the analytics event is sent.
-        val position = tab?.e ?: return
+        val position = tab?.position ?: return
         val data =
             ListUtils2.getOrNull(
                 position,
@@ -103,8 +103,8 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
 
     override fun b(tab: TabLayout.Tab) {
         // Stores the outgoing index so the next a() call can tell forward from backward moves.
-        activity.selectedTabIndex = tab.e
-        activity.tabsAdapter?.tabs?.let { ListUtils2.getOrNull(tab.e, it) }?.let { data ->
+        activity.selectedTabIndex = tab.position
+        activity.tabsAdapter?.tabs?.let { ListUtils2.getOrNull(tab.position, it) }?.let { data ->
             data.id?.let { id ->
                 activity.resId = id
                 if (id.contains("review", ignoreCase = true)) {
@@ -117,7 +117,7 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
             }
         }
 
-        tab.f?.let { customView ->
+        tab.customView?.let { customView ->
             customView.findViewById<ZTextView>(R.id.title)?.setTextColor(
                 ResourceUtils.getColor(
                     R.color.sushi_grey_500

@@ -595,7 +595,7 @@ class ResMenuViewModelImpl(
                             // APICallMultiActionResponse. Any parse error is logged and yields
                             // null, which skips the action list and falls through to the single
                             // success or failure action below.
-                            gson.c<APICallMultiActionResponse>(gson.q(response).i(), type)
+                            gson.fromJson<APICallMultiActionResponse>(gson.toJsonTree(response).asJsonObject, type)
                         } catch (e: Exception) {
                             ExceptionLogger.log(e)
                             null
@@ -773,7 +773,7 @@ class ResMenuViewModelImpl(
     }
 
     override fun onResCardType4SnippetClicked(resCardData: V2RestaurantCardDataType4?) {
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(resCardData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(resCardData)
         interaction.get()?.onRestaurantCardClicked(resCardData)
     }
 
@@ -864,7 +864,7 @@ class ResMenuViewModelImpl(
                     // that response.
                     val multiActionBody: APICallMultiActionResponse? = try {
                         val gson = CommonsKitHelper.getGson2()
-                        gson.fromJson(gson.q(response).i(), type)
+                        gson.fromJson(gson.toJsonTree(response).asJsonObject, type)
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
                         null

@@ -57,7 +57,7 @@ object OTPLoginTrackingHelper {
      * @param buttonState
      * The current state of resend SMS text button.
      */
-    private fun trackEvent(
+    fun trackEvent(
         eventName: OTPLoginMetrics.EventName,
         triggerPage: OTPLoginMetrics.PageType?,
         buttonFormat: OTPLoginMetrics.ButtonFormat?,

@@ -2,7 +2,7 @@ package com.application.zomato.qrScanner.domain
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -100,8 +100,8 @@ class QrScannerViewModel(
 
 
     override fun onRetry() {
-        // Nothing is tracked when b.Y or its provider is null.
-        b.Y?.getTrackingProvider()?.apply {
+        // Nothing is tracked when AtomicLibGlobals.provider or its provider is null.
+        AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
             trackEvent(
                 pageDataLiveData.value as ClickTrackable?,
                 "camera_detected_qr",
@@ -111,7 +111,7 @@ class QrScannerViewModel(
     }
 
     override fun onBackPressed() {
-        b.Y?.getTrackingProvider()?.apply {
+        AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
             trackEvent(
                 pageDataLiveData.value as ClickTrackable?,
                 "camera_did_not_detect_qr",
@@ -123,7 +123,7 @@ class QrScannerViewModel(
     override fun isCardVisible(): Boolean = paused
 
     override fun onScannedText(inputData: String) {
-        b.Y?.getTrackingProvider()?.apply {
+        AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
             trackEvent(
                 pageDataLiveData.value as ClickTrackable?,
                 "manual_qr_code_entered",

@@ -63,7 +63,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
 
     private var pageFragment: GoldWebViewFragment? = null
 
-    private var pageListener: GoldWebViewListener? = null
+    var pageListener: GoldWebViewListener? = null
 
     private var redLoginHelper: RedLoginHelper? = null
     private var eventId = 0
@@ -76,13 +76,13 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHelper.RedLoginCallbacks,
      * Overwritten from arguments in onViewInflated, which falls back to an empty string when the
      * key is missing.
      */
-    private var action: String? = ""
+    var action: String? = ""
 
     @JvmField
     var screenAction: String = ""
 
     var closeButtonHidden = false
-    private var purchaseSuccess = false
+    var purchaseSuccess = false
 
     override fun onViewInflated(view: View, saveInstanceState: Bundle?) {
         super.onViewInflated(view, saveInstanceState)

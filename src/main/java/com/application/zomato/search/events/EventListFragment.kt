@@ -195,7 +195,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
     override fun refresh() {
         viewBinding?.let {
             (it as SearchEventsBaseBinding).let { searchEventBinding ->
-                searchEventBinding.recyclerView?.y0()
+                searchEventBinding.recyclerView?.stopScroll()
             }
         }
     }

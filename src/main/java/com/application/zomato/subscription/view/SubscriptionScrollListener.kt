@@ -14,8 +14,8 @@ class SubscriptionScrollListener(val fragment: SubscriptionFragment,
     override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as? GridLayoutManager
         // Without a GridLayoutManager, lastVisible is null, so isAtBottom stays false.
-        val firstVisible = layoutManager?.i1() ?: -1
-        val lastVisible = layoutManager?.k1()
+        val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: -1
+        val lastVisible = layoutManager?.findLastVisibleItemPosition()
         val scrollOffset = firstVisible > fragment.lastScrollOffset
         val isAtBottom = (lastVisible == adapter.itemCount - 1)
 

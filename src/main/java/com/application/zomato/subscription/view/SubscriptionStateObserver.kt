@@ -23,7 +23,7 @@ class SubscriptionStateObserver(
                 fragment.contentAdapter?.clearItems()
                 fragment.nitroOverlay?.setItem(NitroOverlayData().apply { overlayType = 0 })
                 fragment.contentRecyclerView?.visibility = View.VISIBLE
-                fragment.contentRecyclerView?.q0(0)
+                fragment.contentRecyclerView?.scrollToPosition(0)
                 fragment.contentAdapter?.replaceItems(items)
 
                 if (reveal) {

@@ -87,7 +87,7 @@ class ClickDispatcher(
                 // Only a fragment implementing SearchBarListener hears the change; any other
                 // fragment, or none, ignores the click after tracking.
                 if (fragment is SearchBarListener) {
-                    fragment.onSearchBarChanged(searchBar)
+                    searchBar?.let { fragment.onSearchBarChanged(it) }
                 }
             }
             1 -> {
@@ -103,7 +103,7 @@ class ClickDispatcher(
                 cartDeliveryView.checkChildCount()
                 // Tracking is skipped when the button disables click tracking.
                 if (!buttonData.disableClickTracking()) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (provider != null) {
                         val trackingProvider = provider.trackingProvider
                         if (trackingProvider != null) {
@@ -117,7 +117,7 @@ class ClickDispatcher(
                 val snippetView = secondArg as CrystalSnippetType2View
                 val data = thirdArg as CrystalSnippetDataType2?
                 if (!buttonData.disableClickTracking()) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (provider != null) {
                         val trackingProvider = provider.trackingProvider
                         if (trackingProvider != null) {
@@ -343,7 +343,7 @@ class ClickDispatcher(
                 val crystalFragment = secondArg as CrystalFragmentV2
                 val data = thirdArg as ActionItemData
                 if (!buttonData.disableClickTracking()) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (provider != null) {
                         val trackingProvider = provider.trackingProvider
                         if (trackingProvider != null) {
@@ -408,7 +408,7 @@ class ClickDispatcher(
                 }
                 // A null iconData counts as tracking enabled, and trackClick then receives null.
                 if (!(iconDataWithHighlight.iconData?.disableClickTracking() ?: false)) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (provider != null) {
                         val trackingProvider = provider.trackingProvider
                         if (trackingProvider != null) {
@@ -426,7 +426,7 @@ class ClickDispatcher(
                     interaction.onActionItemClicked(buttonData.clickAction, data)
                 }
                 if (!buttonData.disableClickTracking()) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (provider != null) {
                         val trackingProvider = provider.trackingProvider
                         if (trackingProvider != null) {
@@ -441,7 +441,7 @@ class ClickDispatcher(
                 val data = thirdArg as ActionItemData
                 // This branch tracks the click whether or not the button disables click tracking,
                 // and it tracks before notifying the card's interaction.
-                val provider = androidx.appcompat.b.Y
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (provider != null) {
                     val trackingProvider = provider.trackingProvider
                     if (trackingProvider != null) {

@@ -10,10 +10,10 @@ import android.animation.AnimatorListenerAdapter
 class CollapseStateListener(private val behavior: CustomBehavior) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        behavior.setCurrentState(CustomBehavior.CURRENT_STATE.HIDDEN)
+        behavior.currentState = CustomBehavior.CURRENT_STATE.HIDDEN
     }
 
     override fun onAnimationStart(animation: Animator) {
-        behavior.setCurrentState(CustomBehavior.CURRENT_STATE.ANIMATING)
+        behavior.currentState = CustomBehavior.CURRENT_STATE.ANIMATING
     }
 }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import androidx.core.view.l0
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.application.zomato.R
@@ -25,7 +24,7 @@ class CustomBehavior : AppBarLayout.ScrollingViewBehavior {
     /**
      * ANIMATING blocks both hide and show triggers until the running animation ends.
      */
-    private enum class CURRENT_STATE {
+    enum class CURRENT_STATE {
         ANIMATING,
         SHOWN,
         HIDDEN
@@ -36,10 +35,10 @@ class CustomBehavior : AppBarLayout.ScrollingViewBehavior {
 
     private var initialBounds: Rect? = null
     private val interpolator: FastOutSlowInInterpolator = FastOutSlowInInterpolator()
-    private var currentState: CURRENT_STATE = CURRENT_STATE.SHOWN
+    var currentState: CURRENT_STATE = CURRENT_STATE.SHOWN
     private var rootView: View? = null
     private var scrollOffset: Int = 0
-    private var viewHeight: Int = 0
+    var viewHeight: Int = 0
     /**
      * Bound to the looper of the thread that constructs the behavior.
      */
@@ -63,7 +62,7 @@ class CustomBehavior : AppBarLayout.ScrollingViewBehavior {
                     val moveAnimator: ValueAnimator = ValueAnimator.ofInt(0, behavior.viewHeight)
                     moveAnimator.interpolator = behavior.interpolator
                     moveAnimator.addUpdateListener(
-                        l0(
+                        OffsetAnimationListener(
                             rootView,
                             behavior
                         )

@@ -390,7 +390,7 @@ class DiningTabsFragment :
         appBarLayout?.addOnOffsetChangedListener(offsetListener)
 
         // An empty id is used when the argument is missing.
-        val tab = communicator?.getTabById(tabId ?: "")
+        val tab = communicator?.findTab(tabId ?: "")
         // Resolution order: HomeTabSnippet items when the first item is non-null. Next,
         // BaseTabSnippet items whose tabData is a SubTabProvider; only the first item is
         // type-checked and non-matching items are dropped. Last, the legacy subtabs list.
@@ -420,8 +420,8 @@ class DiningTabsFragment :
         listFragment = TabFragmentFactory.getFragment(subTabProviders?.getOrNull(0), "", 0)
 
         listFragment?.let { fragment ->
-            fragmentTransaction.k(fragment, null, R.id.listViewContainer)
-            fragmentTransaction.f()
+            fragmentTransaction.replace(R.id.listViewContainer, fragment, null)
+            fragmentTransaction.commit()
         }
 
         // The bar and its container both route to trackSearchEntry.
@@ -464,10 +464,7 @@ class DiningTabsFragment :
                         ellipsize = TextUtils.TruncateAt.END
                     )
                 )
-                typeface = ResourcesCompat.a(
-                    R.font.okra_regular,
-                    ResourceUtils.context
-                )
+                typeface = ResourcesCompat.getFont(ResourceUtils.context, R.font.okra_regular)
             }
             searchBar?.setHint(
                 subTabProviders?.getOrNull(0)?.searchBarData?.placeHolder
@@ -516,10 +513,7 @@ class DiningTabsFragment :
                                     ellipsize = TextUtils.TruncateAt.END
                                 )
                             )
-                            typeface = ResourcesCompat.a(
-                                R.font.okra_regular,
-                                ResourceUtils.context
-                            )
+                            typeface = ResourcesCompat.getFont(ResourceUtils.context, R.font.okra_regular)
                         }
                         viewFlipper?.addView(zTextView)
                     }
@@ -655,6 +649,19 @@ class DiningTabsFragment :
     override fun getDefaultPageIndex(): Int? = null
 
     companion object {
+        @JvmStatic
+        fun newInstance(id: String, trackId: String?, subTabTrackId: String?): DiningTabsFragment =
+            DiningTabsFragment().apply { arguments = TabsFragment.buildArguments(id, trackId, subTabTrackId) }
+
+        @JvmStatic
+        fun trackSearchEntry(fragment: DiningTabsFragment) = fragment.trackSearchEntry()
+
+        /** A tap on the toolbar takes the tab back to its top. */
+        @JvmStatic
+        fun handleToolbarClick(fragment: DiningTabsFragment) {
+            fragment.goToTopLevel()
+        }
+
         @JvmStatic
         fun createFlipAnimation(fromYDelta: Float, toYDelta: Float): TranslateAnimation {
             val flipInAnimation = TranslateAnimation(

@@ -32,19 +32,19 @@ class HomeTabLayoutFragmentPagerAdapter(private val fragmentManager: FragmentMan
         return TabData(position, title, icon, leftImageData, rightImageData)
     }
 
-    override fun f(position: Int, container: ViewGroup, `object`: Any) {
-        super.f(position, container, `object`)
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.destroyItem(container, position, `object`)
         // One transaction is opened lazily and shared by every call until the next update
         // finishes.
         if (currentTransaction == null) {
             currentTransaction = fragmentManager.beginTransaction()
         }
-        currentTransaction?.j(`object` as Fragment)
+        currentTransaction?.remove(`object` as Fragment)
     }
 
-    override fun g(container: ViewGroup) {
-        super.g(container)
-        currentTransaction?.g()
+    override fun finishUpdate(container: ViewGroup) {
+        super.finishUpdate(container)
+        currentTransaction?.commitNowAllowingStateLoss()
         // Cleared so the next update begins a fresh transaction.
         currentTransaction = null
     }
@@ -117,6 +117,8 @@ class HomeTabLayoutFragmentPagerAdapter(private val fragmentManager: FragmentMan
     fun getCachedFragment(position: Int) : Fragment? {
         return fragmentsMap.get(position)
     }
+
+    fun getFragmentAt(position: Int): Fragment? = getCachedFragment(position)
 
     override fun notifyDataSetChanged() {
         // Cleared before notifying so getCachedFragment returns only fragments recreated by

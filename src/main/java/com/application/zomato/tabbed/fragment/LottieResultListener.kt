@@ -9,7 +9,7 @@ class LottieResultListener constructor(
 
     override fun onResult(result: Throwable?) {
         // Detaches itself from the task first so the failure is delivered once.
-        fragment.lottieTask?.c(this)
+        fragment.lottieTask?.removeFailureListener(this)
         onFailure(result)
     }
 }

@@ -17,8 +17,8 @@ class LottieTimeoutRunnable constructor(
     override fun run() {
         // Sets the timeout flag before anything else so the caller can see the task was abandoned.
         isLottieTimeout.element = true
-        fragment.lottieTask?.c(lottieFailureListener)
-        lottieView?.k()
+        fragment.lottieTask?.removeFailureListener(lottieFailureListener)
+        lottieView?.cancelAnimation()
 
         // Failure is reported only when the animation had not already loaded before the timeout
         // fired.

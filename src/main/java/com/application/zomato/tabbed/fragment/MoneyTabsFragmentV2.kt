@@ -43,8 +43,8 @@ class MoneyTabsFragmentV2 : TabsFragment() {
     private val appBarListener = OffsetChangedDispatcher(this, 3)
 
     override fun registerAppBarListener() {
-        appBarLayout?.e(appBarListener)
-        appBarLayout?.a(appBarListener)
+        appBarLayout?.removeOnOffsetChangedListener(appBarListener)
+        appBarLayout?.addOnOffsetChangedListener(appBarListener)
     }
 
     /**
@@ -68,7 +68,7 @@ class MoneyTabsFragmentV2 : TabsFragment() {
      */
     override fun restoreTabStatusBarColor() {
         if (drawerCallback?.isAeroBarVisible() == true && tabId == drawerCallback?.getSelectedTab()?.id) {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 if (headerShown) {
                     setStatusBarColor(StatusBarConfig.StatusBarColorType.DARK)
                 } else {
@@ -135,7 +135,7 @@ class MoneyTabsFragmentV2 : TabsFragment() {
             // (sushi_spacing_extra at first). For example, 3 dp at density 2.75 gives 8.25,
             // truncated to 8 px.
             data?.collapsedNavigationHeaderData?.cornerRadius?.let {
-                cornerRadius = ViewUtils2.dpToPxTruncated(it.toFloat())
+                cornerRadius = ViewUtils2.dpToPxTruncated(it.toFloat()).toFloat()
             }
             collapsedContainer?.let {
                 ViewUtils2.applyCornerRadius(it, cornerRadius)
@@ -204,5 +204,9 @@ class MoneyTabsFragmentV2 : TabsFragment() {
         return R.layout.fragment_money_tabs_v2
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(id: String, trackId: String?, subTabTrackId: String?): MoneyTabsFragmentV2 =
+            MoneyTabsFragmentV2().apply { arguments = TabsFragment.buildArguments(id, trackId, subTabTrackId) }
+    }
 }

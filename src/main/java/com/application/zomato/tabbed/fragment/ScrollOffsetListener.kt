@@ -24,8 +24,8 @@ import kotlin.math.roundToInt
  * its mode throws ClassCastException. verticalOffset is 0 when fully expanded and grows more
  * negative as the bar collapses, which is why the handlers use its absolute value.
  */
-class ScrollOffsetListener(val target: Any, val mode: Int) : AppBarLayout.e {
-    override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+class ScrollOffsetListener(val target: Any, val mode: Int) : AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         when (mode) {
             0 -> {
                 val tabsFragment = target as TabsFragment
@@ -122,9 +122,9 @@ class ScrollOffsetListener(val target: Any, val mode: Int) : AppBarLayout.e {
                 // Acts only after more than 10 px of scroll. Otherwise it resumes only if this
                 // listener paused it earlier.
                 if (verticalOffset < -10) {
-                    if (tabsFragment.lottieAnimationView?.g() == true) {
+                    if (tabsFragment.lottieAnimationView?.isAnimating == true) {
                         tabsFragment.isLottiePausedOnScroll = true
-                        tabsFragment.lottieAnimationView?.h()
+                        tabsFragment.lottieAnimationView?.pauseAnimation()
                     }
                 } else {
                     if (tabsFragment.isLottiePausedOnScroll &&
@@ -132,7 +132,7 @@ class ScrollOffsetListener(val target: Any, val mode: Int) : AppBarLayout.e {
                             !(tabsFragment.lottieAnimationView?.animation?.hasEnded() == true))
                     ) {
                         tabsFragment.isLottiePausedOnScroll = false
-                        tabsFragment.lottieAnimationView?.m()
+                        tabsFragment.lottieAnimationView?.resumeAnimation()
                     }
                 }
 

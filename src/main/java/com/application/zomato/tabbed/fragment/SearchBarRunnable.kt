@@ -16,7 +16,7 @@ class SearchBarRunnable(private val fragment: TabsFragment, private val mode: In
 
             MODE_FLIPPER_IMMEDIATE -> {
                 fragment.searchBar?.editText?.visibility = View.GONE
-                fragment.searchBar?.editTextFrameLayout?.visibility = View.GONE
+                fragment.searchBar?.getEditTextFrameLayout()?.visibility = View.GONE
                 fragment.searchBar?.viewFlipper?.visibility = View.VISIBLE
                 // Schedules the second step after searchBarDelay, so the flipper is visible before
                 // it starts flipping.

@@ -103,13 +103,13 @@ internal class TabsFragmentCurtainAction(private val fragment: TabsFragment,
                 TabsFragmentRunnable(fragment), it.toLong()
             )
         } ?: run {
-            fragment.curtainLottieView?.j()
-            fragment.curtainLottieView?.a(object : Animator.AnimatorListener {
+            fragment.curtainLottieView?.playAnimation()
+            fragment.curtainLottieView?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     curtainData.onShowSuccessAction?.also {
                         if (it.actionData is UpdateProfileActionData) {
-                            fragment.interactionListener?.onUpdateProfileAction(it.actionData as? UpdateProfileActionData)
+                            fragment.interactionListener?.onProfileUpdated(it.actionData as? UpdateProfileActionData)
                             // Dismissal is posted so the profile-update action is handled before
                             // the curtain is removed.
                             fragment.rootView?.post {

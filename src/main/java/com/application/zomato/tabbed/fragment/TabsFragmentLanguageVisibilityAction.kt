@@ -15,7 +15,7 @@ internal class TabsFragmentLanguageVisibilityAction(
         // the selector; null data hides it.
         if (data?.showLangOptions == true && !hideLanguageSelector) {
             button?.visibility = View.VISIBLE
-            button?.setOnClickListener(LanguageSelectorClickListener(dot, fragment))
+            button?.setOnClickListener(LanguageSheetClickListener(dot, fragment))
         } else {
             button?.visibility = View.GONE
         }

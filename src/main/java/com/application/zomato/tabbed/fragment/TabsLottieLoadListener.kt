@@ -33,12 +33,12 @@ class TabsLottieLoadListener(
         } else {
             loadedFlag.element = true
             onAnimationReady(lottieView, animationData.heightRatio)
-            if (lottieView?.g() != true) {
-                lottieView?.i()
+            if (lottieView?.isAnimating != true) {
+                lottieView?.playAnimation()
             }
             // Detaches both listeners from the task once the load succeeds.
-            fragment.lottieTask?.c(lottieListener)
-            fragment.lottieTask?.d(this)
+            fragment.lottieTask?.removeFailureListener(lottieListener)
+            fragment.lottieTask?.removeListener(this)
         }
     }
 }

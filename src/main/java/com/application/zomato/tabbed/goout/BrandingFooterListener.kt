@@ -3,14 +3,14 @@ package com.application.zomato.tabbed.goout
 import com.zomato.android.zcommons.recyclerview.BetterAdapter
 import com.zomato.ui.android.footer.viewmodel.FooterViewModel
 
-class BrandingFooterListener(val adapter: BrandingPagedAdapter<BetterAdapter.Item>) :
-    FooterViewModel.FooterActionListener {
+class BrandingFooterListener(val adapter: BrandingPagedAdapter<BetterAdapter.BetterItem>) :
+    FooterViewModel.ActionListener {
     /**
      * With a null footerListener the action is ignored.
      */
-    override fun onFooterAction(str: String?) {
+    override fun onLinkClicked(str: String?) {
         adapter.let { brandingAdapter ->
-            brandingAdapter.footerListener?.onFooterAction(str)
+            brandingAdapter.footerListener?.onLinkClicked(str)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.application.zomato.tabbed.goout
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -11,17 +12,17 @@ import com.zomato.ui.android.databinding.ItemHomeFooterBinding
 import com.zomato.ui.android.footer.viewmodel.FooterViewModel
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 
-open class BrandingPagedAdapter<ITEM_TYPE : BetterAdapter.Item>(
-    val footerListener: FooterViewModel.FooterActionListener? = null
-) : PagedAdapter() {
+open class BrandingPagedAdapter<ITEM_TYPE : BetterAdapter.BetterItem>(
+    val footerListener: FooterViewModel.ActionListener? = null
+) : PagedAdapter<ITEM_TYPE>() {
 
     /**
      * Every view type other than 999 gets an empty placeholder View with no view model.
      */
-    override fun onCreateViewHolder(
-        parent: RecyclerView,
+    override fun createItemViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder<*> {
+    ): BaseBindingViewHolder<*, *> {
         // 999 is the footer view type
         return if (viewType == 999) {
             DataBindingUtil.inflate<ItemHomeFooterBinding>(
@@ -37,19 +38,19 @@ open class BrandingPagedAdapter<ITEM_TYPE : BetterAdapter.Item>(
                     setViewModel(
                         FooterViewModel(
                             BrandingFooterListener(
-                                this@BrandingPagedAdapter as BrandingPagedAdapter<BetterAdapter.Item>
+                                this@BrandingPagedAdapter as BrandingPagedAdapter<BetterAdapter.BetterItem>
                             )
                         )
                     )
                 }
-                BaseBindingViewHolder(this, mViewModel)
+                BaseBindingViewHolder<Any, FooterViewModel>(this, viewModel)
             }
         } else {
-            BaseBindingViewHolder(View(parent.context), null, null)
+            BaseBindingViewHolder<Any, FooterViewModel>(View(parent.context), null, null)
         }
     }
 
-    final override fun onBindViewHolder(holder: BaseBindingViewHolder<*>, position: Int) {
+    final override fun onBindViewHolder(holder: BaseBindingViewHolder<*, *>, position: Int) {
         super.onBindViewHolder(
             holder,
             position

@@ -41,7 +41,7 @@ class DeferredTaskRunnable(private val taskId: Int) : Runnable {
                 }
             }
             1 -> {
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.f::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.f::class.java)) {
                     try {
                         com.facebook.appevents.f.e = null
                         // The timer flush is skipped when the flush behavior is EXPLICIT_ONLY.
@@ -49,7 +49,7 @@ class DeferredTaskRunnable(private val taskId: Int) : Runnable {
                             com.facebook.appevents.f.d(FlushReason.TIMER)
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.f::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.f::class.java)
                     }
                 }
             }

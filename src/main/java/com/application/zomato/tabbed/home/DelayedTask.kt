@@ -42,7 +42,7 @@ class DelayedTask(private val taskId: Int) : Runnable {
                     // at 0 keep the first item and the freebie.
                     val dishes = listInstantCart.filter { it.offerData is FreebieOffer || it.quantity > 0 }
                     order.dishes = ArrayList<OrderItem>(dishes)
-                    instantCartToSave.serializedOrder = CommonsKitHelper.getGson2().m(order)
+                    instantCartToSave.serializedOrder = CommonsKitHelper.getGson2().toJson(order)
                     // The address is attached only when its id is positive. With no address or an
                     // id of 0, userAddress is left unset.
                     if ((addressResultModel.userAddress?.id ?: 0) > 0) {
@@ -65,7 +65,7 @@ class DelayedTask(private val taskId: Int) : Runnable {
                 }
             }
             1 -> {
-                if (!com.facebook.internal.instrument.crashshield.a.b(NativeProtocol::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(NativeProtocol::class.java)) {
                     try {
                         // The finally block runs even if a call in the loop throws. The outer
                         // catch then passes any Throwable, including one from finally, to
@@ -78,7 +78,7 @@ class DelayedTask(private val taskId: Int) : Runnable {
                             NativeProtocol.c.set(false)
                         }
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(NativeProtocol::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, NativeProtocol::class.java)
                     }
                 }
             }

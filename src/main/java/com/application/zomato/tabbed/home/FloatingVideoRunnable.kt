@@ -33,7 +33,7 @@ class FloatingVideoRunnable(
     override fun run() {
         // Persistent media is always shown; otherwise only if not dismissed before and not already shown
         if (homeActivity.homeViewModel.floatingData?.config?.persistentMedia == true || !BasePreferencesManager.getBoolean(
-                homeActivity.videoDismissedKey, false
+                homeActivity.getVideoDismissedKey(), false
             ) && !homeActivity.isScrollLocked
         ) {
             // Set before setup, so a later non-persistent run of this runnable does nothing.
@@ -179,7 +179,7 @@ class FloatingVideoRunnable(
         View.OnClickListener {
         override fun onClick(v: View) {
             // The click is tracked before any action, including when no click action exists.
-            androidx.appcompat.b.Y?.trackingProvider?.trackButtonClick(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(
                 homeActivity.mediaOverlay?.expandedData?.bottomButton
             )
             val ctaAction =

@@ -33,6 +33,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -247,7 +248,7 @@ class HomeActivity :
     UploadResultListener,
     ActionItemHandler,
     SharedPreferences.OnSharedPreferenceChangeListener,
-    androidx.lifecycle.p,
+    androidx.lifecycle.LifecycleObserver,
     PIPViewModel.PIPView,
     BottomNavigationTabData.TabIdentityChecker,
     ActionItemListener,
@@ -316,7 +317,7 @@ class HomeActivity :
 
     val walletListener = HomeLocationObserver(this, 0)
 
-    val pipObserver = PipObserver(this, 0)
+    val pipObserver = HomePipObserver(this, 0)
 
     val locationEventObserver = LocationEventObserver(this, 0)
 
@@ -326,7 +327,7 @@ class HomeActivity :
      * The view model is created on first access, so nothing before `onCreate` should touch it.
      */
     val viewModel by lazy {
-        ViewModelProvider(this, HomeViewModel.Factory(HomeRepoProvider.getRepo())).get(
+        ViewModelProvider(this, HomeViewModel.HomeViewModelFactory(HomeRepoProvider.getRepo())).get(
             HomeViewModel::class.java
         )
     }
@@ -531,7 +532,7 @@ class HomeActivity :
             try {
                 // The absolute value is compared, so a container moved up or down by the same
                 // distance counts the same against the threshold.
-                val translation = abs(binding.bottomContainer.root.translationY)
+                val translation = abs(binding.bottomContainer.translationY)
                 // Hiding happens only while the container sits within the threshold and showing
                 // only once it is past it, so repeated calls in the same direction do nothing.
                 if (shouldHide && translation <= getHomeViewModel().bottomContainerHideThreshold) {
@@ -718,7 +719,7 @@ class HomeActivity :
         // A pending auto-collapse is cancelled after any manual or automatic toggle so it cannot
         // fire against the new state.
         handler.removeCallbacks(collapseRunnable.value)
-        androidx.appcompat.b.Y?.trackingProvider?.trackButtonClick(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(
             mediaOverlay?.expandButton,
             mapOf(
                 Pair("var2", (!isPipExpanded).toString()),
@@ -1048,9 +1049,9 @@ class HomeActivity :
         // Once a location arrives, the location fragment is removed before the preferences check
         // and the pending deeplink, so neither runs behind it.
         supportFragmentManager.findFragmentByTag("home_location_fragment")?.let { fragment ->
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
-            transaction.j(fragment)
-            transaction.o()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
         }
         homeViewModel.checkAndFetchPreferencesBottomSheet()
         launchPendingDeeplink()
@@ -1124,10 +1125,10 @@ class HomeActivity :
             // committing, then the status bar colour is reset. Video playback is then re-evaluated
             // as a tap request.
             fragment?.isAdded == true -> {
-                val transaction = androidx.fragment.app.a(supportFragmentManager)
-                transaction.j(fragment)
-                transaction.q()
-                supportFragmentManager.S()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.remove(fragment)
+                transaction.commit()
+                supportFragmentManager.executePendingTransactions()
                 window?.statusBarColor = ResourceUtils.getColor(R.color.status_bar_color)
 
                 updateVideoPlayback(true)
@@ -1166,6 +1167,8 @@ class HomeActivity :
             if (isAlternateTab) alternateVideoVM?.hideControls() else nonContainerVideoVM?.hideControls()
         }
     }
+
+    override fun getTabCount(): Int = pagerAdapter?.count ?: 0
 
     override fun getBottomOffset(): Int {
         return bottomOffset
@@ -1336,6 +1339,72 @@ class HomeActivity :
 
     var isResumedFlag: Boolean? = null
 
+    /** Horizontal grab offset of the floating video, saved on ACTION_DOWN by the touch listeners. */
+    var touchStartX = 0f
+
+    /** Floating view data is taken once per activity; this marks that it has arrived. */
+    var isFloatingViewDataReceived = false
+
+    /** The GPS fetch started for location snapping; kept so it lives as long as the activity. */
+    var locationSnappingFetcher: Any? = null
+
+    val goldToggleLiveData = MutableLiveData<Boolean?>()
+
+    fun getGoldToggleLiveData(): LiveData<Boolean?> = goldToggleLiveData
+
+    /** Asks for location access; the answer arrives in onRequestPermissionsResult under code 3. */
+    fun requestPermission() {
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            3
+        )
+    }
+
+    /** With location access the location is refreshed, otherwise access is asked for. */
+    fun handleLocation(manual: Boolean) {
+        if (PermissionChecks.hasLocationAccess(this)) {
+            refreshLocation(manual)
+        } else {
+            requestPermission()
+        }
+    }
+
+    /** Shows the loading shimmer in place of the error overlay. */
+    fun showProgressBar() {
+        binding.nitroOverlayView.visibility = View.GONE
+        binding.shimmerLayout.visibility = View.VISIBLE
+    }
+
+    /**
+     * Posts to the view so it runs after layout: the view is shown, then the action runs. With
+     * shouldTrack the PIP counts as shown.
+     */
+    fun postTrackedAction(view: View?, action: (() -> Unit)?, shouldTrack: Boolean) {
+        view?.post {
+            view.visibility = View.VISIBLE
+            action?.invoke()
+            if (shouldTrack) isPipShown = true
+        }
+    }
+
+    fun setSelectedTab(index: Int) {
+        currentTabIndex = index
+        binding.viewPager.currentItem = index
+    }
+
+    /** More than one tab: the bottom bar is shown. */
+    fun expandAppBarOnTabListLoaded() {
+        isBottomBarHidden = false
+        binding.bottomContainer.visibility = View.VISIBLE
+    }
+
+    /** One tab or none: the bottom bar is hidden. */
+    fun collapseAppBarOnTabListLoaded() {
+        isBottomBarHidden = true
+        binding.bottomContainer.visibility = View.GONE
+    }
+
     var savedTimestamp: Long? = null
 
     val onLayoutChangeListener = HomeEventObserver(this, 0)
@@ -1402,16 +1471,16 @@ class HomeActivity :
             window?.statusBarColor = ResourceUtils.getColor(R.color.color_transparent)
 
             supportFragmentManager.let { fm ->
-                androidx.fragment.app.a(fm).apply {
+                fm.beginTransaction().apply {
                     DrawerFragment()
                     DrawerFragment().apply {
                         val bundle = Bundle()
                         bundle.putBoolean("ShouldShowToolbar", true)
                         arguments = bundle
                     }.let { fragObj ->
-                        k(fragObj, "DrawerFragment", R.id.full_container)
-                        e("DrawerFragment")
-                        f()
+                        replace(R.id.full_container, fragObj, "DrawerFragment")
+                        addToBackStack("DrawerFragment")
+                        commit()
                     }
                 }
             }
@@ -1419,7 +1488,7 @@ class HomeActivity :
             window?.statusBarColor = ResourceUtils.getColor(R.color.status_bar_color)
 
             supportFragmentManager.findFragmentByTag("DrawerFragment")?.let { frag ->
-                androidx.fragment.app.a(supportFragmentManager).let { fragment -> fragment.j(frag); fragment.f() }
+                supportFragmentManager.beginTransaction().let { fragment -> fragment.remove(frag); fragment.commit() }
             }
         }
     }
@@ -1590,7 +1659,7 @@ class HomeActivity :
     }
 
     override fun onCleared() {
-        androidx.appcompat.b.Y?.trackingProvider?.apply {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.apply {
             trackButtonClick(
                 mediaOverlay?.muteButton,
                 mapOf(Pair("var2", (!VideoPreferences.isMuted).toString()), Pair("var3", getPlaybackPositionMs().toString()))
@@ -1612,8 +1681,8 @@ class HomeActivity :
             }
             homeViewModel.onLocationSelected(LocationHelper.getCurrentLocation())
         } else
-            androidx.fragment.app.a(supportFragmentManager)
-                .apply { i(R.id.full_container, HomeLocationFragment.newInstance(), "home_location_fragment", 1); g() }
+            supportFragmentManager.beginTransaction()
+                .apply { add(R.id.full_container, HomeLocationFragment.newInstance(), "home_location_fragment"); commitAllowingStateLoss() }
                 .also { isBottomNavEnabled = false }
     }
 
@@ -1707,7 +1776,7 @@ class HomeActivity :
         // per MediaOverlay object, even if the provider is missing.
         if (trackingData != null && !trackingData.isTracked) {
             mediaOverlay?.isTracked = true
-            val configProvider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+            val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             if (configProvider != null) {
                 val trackingProvider: UiTrackingProvider? = configProvider.getUiTrackingProvider()
                 trackingProvider?.trackImpression(mediaOverlay)
@@ -2241,7 +2310,7 @@ class HomeActivity :
         // The search config fetch runs on the lifecycle scope, so it is cancelled with the
         // activity, and its exceptions are logged rather than crashing the app.
         lifecycleScope.launch(
-            kotlinx.coroutines.o0.b_4 + CoroutineExceptionHandler { _, throwable ->
+            kotlinx.coroutines.Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
                 AppLogger.logException(throwable)
             }
         ) {
@@ -2344,7 +2413,7 @@ class HomeActivity :
         return getHomeViewModel().getTabById(tabId)
     }
 
-    override fun getTabLiveData(): MutableLiveData<*> {
+    override fun getTabLiveData(): LiveData<*> {
         return getHomeViewModel().tabsLiveData
     }
 
@@ -2515,7 +2584,7 @@ class HomeActivity :
                         null
                     )
                 } else {
-                    (pagerAdapter?.getFragmentAt(binding.overlayContainer.currentItem) as? TabsFragment)?.onRequestPermissionsResult(
+                    (pagerAdapter?.getFragmentAt(binding.viewPager.currentItem) as? TabsFragment)?.onRequestPermissionsResult(
                         requestCode,
                         permissions,
                         grantResults
@@ -2532,7 +2601,7 @@ class HomeActivity :
         )
         super.onResume()
         launchPendingDeeplink()
-        getHomeViewModel().loadTab(binding.overlayContainer.currentItem, false, true)
+        getHomeViewModel().loadTab(binding.viewPager.currentItem, false, true)
         // The stale-location check needs at least one tab and an earlier detection time; when
         // lastDetectionTimeMillis is null nothing happens, and it is never set in this method in
         // that case.
@@ -2589,10 +2658,10 @@ class HomeActivity :
         // Status bar colour follows the drawer and the current tab
         val drawerFragment =
             supportFragmentManager.findFragmentByTag("DrawerFragment")
-        val currentPagerItem = binding.overlayContainer.currentItem
+        val currentPagerItem = binding.viewPager.currentItem
         val currentTab: Tab? =
             run {
-                binding.overlayContainer.adapter
+                binding.viewPager.adapter
             }.let { it as? HomeFragmentPagerAdapter }
                 ?.tabs
                 ?.let { tabs ->

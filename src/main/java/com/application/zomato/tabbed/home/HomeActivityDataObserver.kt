@@ -159,7 +159,7 @@ class HomeActivityDataObserver(val activity: HomeActivity, val type : Int) : Obs
                             else -> followResponseView.visibility = View.GONE
                         }
 
-                        activity.floatingPipView = followResponseView
+                        activity.floatingView = followResponseView
                         // Mute-view setup is delayed 200 ms.
                         activity.handler.postDelayed({
                             activity.setVideoMuteViewWithMediaData(networkVideoData)

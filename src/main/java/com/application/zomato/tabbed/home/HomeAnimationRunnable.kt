@@ -56,7 +56,7 @@ class HomeAnimationRunnable : Runnable {
                 val activity = owner as HomeActivity
                 val floatingView = subject as View
                 val onAnimationEnd = callback as () -> Unit
-                activity.isFloatingLocked = false
+                activity.floatingLocked = false
                 floatingView.alpha = 0f
                 floatingView.visibility = View.VISIBLE
                 // Uses the measured width, then the layout-param width, else 0. A width of 300
@@ -92,7 +92,7 @@ class HomeAnimationRunnable : Runnable {
                     // delayed holds the slide back 500 ms, the same length as the slide itself.
                     aeroBarViewHolder.rootView.animate().translationY(0f).setStartDelay(if (delayed) 500 else 0).setDuration(500).setInterpolator(FastOutSlowInInterpolator()).setListener(AeroBarAnimatorListener(listener, aeroBarViewHolder)).start()
                 } catch (e: Exception) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
             }
         }

@@ -38,12 +38,12 @@ class HomeBackgroundTask(val taskId: Int) : Runnable {
                 var subsPurchases: ArrayList<String>? = null
                 // The subscription lookup runs only when this check returns false. A Throwable
                 // goes to crashshield.a.a, so the final report still runs with subsPurchases null.
-                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.iap.f::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.f::class.java)) {
                     try {
                         val eventManager = com.facebook.appevents.iap.f.a_4
                         subsPurchases = eventManager.a(eventManager.e(context, billingService, "subs"))
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.a.a(com.facebook.appevents.iap.f::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.iap.f::class.java)
                     }
                 }
                 com.facebook.appevents.iap.d.a(com.facebook.appevents.iap.d.a_4, context, subsPurchases, true)

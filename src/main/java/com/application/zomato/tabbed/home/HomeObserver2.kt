@@ -48,12 +48,12 @@ class HomeObserver2(val activity: HomeActivity, val mode: Int) : Observer<Any?> 
                 activity.binding.floatingViewContainer.visibility = View.GONE
                 val floatingViewData = data?.floatingViewData
                 if (floatingViewData is ToggleData) {
-                    activity.toggleData = floatingViewData
+                    activity.goldToggleData = floatingViewData
                     // The toggle binds into its own container, so floatingViewContainer stays
                     // hidden for ToggleData.
                     val goldToggleContainer = activity.binding.goldToggleContainer
                     val toggleViewHolder = GoldToggleViewHolder(goldToggleContainer)
-                    activity.goldToggleViewHolder = toggleViewHolder
+                    activity.goldToggleHelper = toggleViewHolder
                     toggleViewHolder.bind(
                         floatingViewData,
                         CheckedChangeListener(2, floatingViewData, activity)

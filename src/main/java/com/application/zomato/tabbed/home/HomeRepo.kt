@@ -265,7 +265,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
                 if (animationData != null) {
                     val url: String? = animationData.url
                     if (!(url == null || url == "")) {
-                        com.airbnb.lottie.e.f(ResourceUtils.appContext, url)
+                        com.airbnb.lottie.LottieCompositionFactory.fromUrl(ResourceUtils.appContext, url)
                     }
                 }
             }

@@ -62,7 +62,7 @@ import com.zomato.ui.lib.data.tab.PageTypeEnum
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val repo: HomeRepo,
+    val repo: HomeRepo,
 ) : ViewModel(),
     LocationResultListener,
     BottomNavigationBar.OnTabSelectedListener,
@@ -103,7 +103,7 @@ class HomeViewModel(
     var inAppUpdateState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
     var locationLabel: String = ""
-    private var floatingViewData: TabFloatingViewData? = null
+    var floatingViewData: TabFloatingViewData? = null
 
     val notificationPermission: MutableLiveData<NotificationPermissionModel?> =
         MutableLiveData<NotificationPermissionModel?>()
@@ -283,6 +283,22 @@ class HomeViewModel(
     val searchSnippetHeaderData = Transformations.map(repo.data) {
         it?.data?.searchSnippetHeaderData
     }
+
+    // The home screen reads these streams under a second name; each is the same data as above.
+    val tabThemeData: LiveData<Map<String, TabThemeData>>
+        get() = tabThemes
+
+    val tabsLiveData: LiveData<Resource<List<Tab>>>
+        get() = tabsData
+
+    val headerData
+        get() = searchSnippetHeaderData
+
+    val floatingTabData: TabFloatingViewData?
+        get() = floatingViewData
+
+    val tabFloatingViewData: TabFloatingViewData?
+        get() = floatingViewData
 
     // </editor-fold>
 
@@ -569,12 +585,12 @@ class HomeViewModel(
     }
 
     private var isWaitingForLocation = false
-    private var cachedLatitude: Double = 0.0
-    private var cachedLongitude: Double = 0.0
+    var cachedLatitude: Double = 0.0
+    var cachedLongitude: Double = 0.0
     var lastAccuracy: Float = 0.0f
     private var isLocationPending = false
     private var isLocationRefreshPending = false
-    private var cityName: String? = null
+    var cityName: String? = null
 
     /**
      * The poller is stopped before its reference is cleared. Listeners on shared singletons are

@@ -20,16 +20,16 @@ class PipDismissAnimator(
 ) : Runnable {
     override fun run() {
         // Locks floating interaction first so the view is not dragged while it animates away.
-        activity.isFloatingLocked = true
+        activity.floatingLocked = true
 
         // The dismissed flag is written at most once, and only when dismissal should persist and
         // PIP is enabled.
         if (persistDismiss &&
             !BasePreferencesManager.getBoolean(
-                activity.videoDismissedKey, false) &&
+                activity.getVideoDismissedKey(), false) &&
             activity.isPipEnabled) {
             BasePreferencesManager.putBoolean(
-                activity.videoDismissedKey,
+                activity.getVideoDismissedKey(),
                 true
             )
         }

@@ -20,11 +20,11 @@ class PipDismissAnimatorListener(
             // The event is tracked only when both video view models exist, and before they are
             // cleared below.
             if (activity.nonContainerVideoVM != null && activity.alternateVideoVM != null) {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     activity.mediaOverlay?.dismissButton,
                     mapOf(
                         "var2" to activity.isAlternateTab.toString(),
-                        "var3" to activity.playbackPositionMs.toString(),
+                        "var3" to activity.getPlaybackPositionMs().toString(),
                         "var4" to status.toString()
                     )
                 )

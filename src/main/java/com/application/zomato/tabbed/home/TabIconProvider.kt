@@ -28,7 +28,7 @@ class TabIconProvider {
                     )
                 }
             } catch (e: JsonSyntaxException) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
 
                 null
             }) ?: ConcurrentHashMap<String, Array<String?>>()

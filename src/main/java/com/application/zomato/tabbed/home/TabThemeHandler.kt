@@ -14,6 +14,6 @@ internal class TabThemeHandler(
         if (adapter != null && p1 != null) {
             adapter.themes = p1
         }
-        activity.updateBackgroundsForCurrentTab(activity.binding.viewPager.currentItem)
+        activity.updateTabBackground(activity.binding.viewPager.currentItem)
     }
 }

@@ -76,7 +76,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
     }
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private var listener: ActionListener? = null
+    var listener: ActionListener? = null
     private var dialog: Dialog? = null
     private var unreadChatCount = 0
 
@@ -91,7 +91,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
     }
 
     private val eventListener = SubscriptionViewListeners(2)
-    private var tooltip: NitroTooltip? = null
+    var tooltip: NitroTooltip? = null
     private var receiverRegistered = false
 
     private fun handleClickAction(data: ActionItemData?) {

@@ -134,8 +134,8 @@ class ShowcaseActivity : BaseAppCompactActivity() {
 
         val itemDecoration =
             ItemSpacingDecoration(this, R.dimen.viewpager_current_item_horizontal_margin)
-        showcaseViewPager?.j?.f(itemDecoration)
-        showcaseViewPager?.b(ShowcasePageChangeListener(list))
+        showcaseViewPager?.addItemDecoration(itemDecoration)
+        showcaseViewPager?.registerOnPageChangeCallback(ShowcasePageChangeListener(list))
         // Jumping without smooth scroll opens straight on the chosen entity, with no scroll
         // through earlier pages.
         if (entityPosition != -1) {

@@ -33,10 +33,10 @@ class BookmarkSearchCallback(
         response: Response<BookmarkSearchResponse>
     ) {
         viewModel.isLoading = false
-        val body = response.b
+        val body = response.body()
         // A failed HTTP status, missing body or missing results list all end in a plain refresh
         // with no data change.
-        if (!response.a.p ||
+        if (!response.isSuccessful ||
             body == null || body.results() == null
         ) {
             if (viewModel.viewCallback != null) {

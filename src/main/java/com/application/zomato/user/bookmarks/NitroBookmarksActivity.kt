@@ -203,7 +203,7 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
             // Postback params are passed on only when non-null. Otherwise the form is built
             // without them.
             if (postBackParams != null) {
-                formBody.a("postback_params", postBackParams)
+                formBody.add("postback_params", postBackParams)
             }
             (activity as? BookmarksActionHandler.ActionCallback)?.showLoader()
             // The toast is shown only while the activity is alive, so the dialog is never attached

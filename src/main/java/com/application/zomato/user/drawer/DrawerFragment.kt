@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
-import com.application.zomato.databinding.DrawerBinding
+import com.application.zomato.databinding.DrawerBinding2
 import com.application.zomato.tabbed.data.ProgressData
 import com.application.zomato.tabbed.data.TabbedPageData
 import com.application.zomato.user.drawer.data.DynamicDrawerData
@@ -59,14 +59,14 @@ class DrawerFragment :
     UserLoggedInCallback {
 
     private var listener: DrawerListener? = null
-    private var binding: DrawerBinding? = null
-    private var adapter: UniversalAdapter? = null
-    private var viewModel: DrawerViewModel? = null
+    var binding: DrawerBinding2? = null
+    var adapter: UniversalAdapter? = null
+    var viewModel: DrawerViewModel? = null
 
     private var sensorManager: SensorManager? = null
     private var accelerometer: Sensor? = null
     private lateinit var goldGradientImage: ImageView
-    private val extraSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
+    val extraSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
     val macroSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
     val microSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
     val actionListener: ZButtonFontWithBadgeCountView.Interaction = object : ZButtonFontWithBadgeCountView.Interaction {
@@ -94,7 +94,7 @@ class DrawerFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DrawerBinding.inflate(inflater, container, false)
+        binding = DrawerBinding2.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(DrawerViewModel::class.java)
         adapter = UniversalAdapter(
             listOf(

@@ -19,8 +19,8 @@ class TopContainerClickListener(val type: Int, val target: Any?, val argument: A
                 // action runs in the fragment's context; a detached fragment ignores the tap.
                 val context = fragment.context ?: return
                 val topContainer = data.topContainer ?: return
-                androidx.appcompat.b.Y?.getTracker()?.trackClick(topContainer)
-                androidx.appcompat.b.Y?.handleClickAction(context, topContainer.clickAction)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackClick(topContainer)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleClickAction(context, topContainer.clickAction)
             }
             else -> {}
         }

@@ -2,14 +2,14 @@ package com.application.zomato.user.tours
 
 import java.io.Serializable
 import retrofit2.Call
-import retrofit2.http.f
+import retrofit2.http.GET
 
 interface UserProfileTourApi {
 
     /**
      * The response body is never read, so Serializable is enough.
      */
-    @f("user_mobile/hide_tour")
+    @GET("user_mobile/hide_tour")
     fun hideTour(): Call<Serializable>
 
 }

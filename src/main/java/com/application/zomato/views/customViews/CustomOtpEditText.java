@@ -364,6 +364,20 @@ public class CustomOtpEditText extends LinearLayout {
         return otp;
     }
 
+    /**
+     * Empties every box, as reset does.
+     */
+    public final void clearOtp() {
+        reset();
+    }
+
+    /**
+     * True once as many digits as otpLength are typed.
+     */
+    public final boolean isOtpComplete() {
+        return hiddenEditText.getText().length() == otpLength;
+    }
+
     public void setOtpListener(OtpListener otpListener) {
         this.otpListener = otpListener;
     }

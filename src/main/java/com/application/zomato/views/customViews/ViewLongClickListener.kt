@@ -45,7 +45,7 @@ class ViewLongClickListener(private val target: Any, private val kind: Int) : Vi
                     var customData: Map<String, Int>? = null
                     // With no config provider or tracking provider the event is skipped, but
                     // pausing still happens.
-                    val atomicLibConfigProvider = androidx.appcompat.b.Y
+                    val atomicLibConfigProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     val trackingProvider = atomicLibConfigProvider?.trackingProvider
                     if (trackingProvider != null) {
                         eventName = "tap6"

@@ -59,7 +59,7 @@ class CartObserver(private val mode: Int,
                     }
                     inputTextView.visibility = if (infoRailData != null) View.VISIBLE else View.GONE
                     // Scrolls the container back to position 0 whenever the input data changes.
-                    fragment.binding.scrollContainer.q0(0)
+                    fragment.binding.scrollContainer.scrollToPosition(0)
                 }
             }
             else -> OrderForSomeOneViewModelImpl.handleResourceUpdate(

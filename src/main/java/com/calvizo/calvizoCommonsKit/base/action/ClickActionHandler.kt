@@ -3,7 +3,7 @@ package com.calvizo.calvizoCommonsKit.base.action
 import android.content.Context
 import com.calvizo.calvizoCommonsKit.base.ActionExecutor
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Holds nullable action items and hands the whole list to the click handler on perform.
@@ -11,6 +11,6 @@ import kotlin.reflect.q
 class ClickActionHandler(val clickActions: List<ActionItemData?>) : ActionExecutor {
     override fun perform(context: Context) {
         // The list is passed unfiltered, so null entries reach the handler as they are.
-        q.g.handleClickActions(context, clickActions)
+        calvizoCommonsKitCallback.handleActionItems(context, clickActions)
     }
 }

@@ -15,11 +15,11 @@ import com.zomato.ui.atomiclib.data.text.TextData
 data class MarkerData(
     @SerializedName("longitude")
     @Expose
-    private var longitude: Double? = null,
+    var longitude: Double? = null,
 
     @SerializedName("latitude")
     @Expose
-    private var latitude: Double? = null,
+    var latitude: Double? = null,
 
     @SerializedName("distance_covered")
     @Expose
@@ -27,31 +27,31 @@ data class MarkerData(
 
     @SerializedName("circle")
     @Expose
-    private val circle: MarkerCircleData? = null,
+    val circle: MarkerCircleData? = null,
 
     @SerializedName("tag")
     @Expose
-    private val tag: TagData? = null,
+    val tag: TagData? = null,
 
     @SerializedName("info_title")
     @Expose
-    private val infoTitle: TextData? = null,
+    val infoTitle: TextData? = null,
 
     @SerializedName("rider_info_window_data")
     @Expose
-    private val infoWindowData: MarkerInfoWindowData? = null,
+    val infoWindowData: MarkerInfoWindowData? = null,
 
     @SerializedName("icon")
     @Expose
-    private val icon: ImageData? = null,
+    val icon: ImageData? = null,
 
     @SerializedName("type")
     @Expose
-    private val type: MarkerType? = null,
+    val type: MarkerType? = null,
 
     @SerializedName("should_exclude_in_zoom")
     @Expose
-    private val shouldExcludeInZoom: Boolean? = false,
+    val shouldExcludeInZoom: Boolean? = false,
 
     @SerializedName("path")
     @Expose
@@ -65,51 +65,18 @@ data class MarkerData(
      * Returns the value parsed from the "distance_covered" key, not a figure computed from the
      * path.
      */
-    fun getDistanceCovered() = aerialPathCovered
-
-    fun getCircle() = circle
-
-    fun getIcon() = icon
-
-    fun getInfoTitle() = infoTitle
-
-    fun getInfoWindowData() = infoWindowData
-
-    fun getLatitude() = latitude
-
-    fun getLongitude() = longitude
+    val distanceCovered get() = aerialPathCovered
 
     // Converts the path response into map coordinates; empty when there is no path.
-    fun getPath(): ArrayList<ZLatLng> {
+    val path: ArrayList<ZLatLng> get() {
         // Built fresh on every call, so a caller changing the result leaves pathResponse
         // untouched. A null or empty path gives an empty list, never null.
         val zPath = ArrayList<ZLatLng>(0)
         pathResponse?.forEach {
-            zPath.add(ZLatLng(it.getLatitude(), it.getLongitude()))
+            zPath.add(ZLatLng(it.latitude, it.longitude))
         }
         return zPath
     }
 
-    /**
-     * Null when the JSON sends an explicit null, even though the default is false.
-     */
-    fun getShouldExcludeInZoom() = shouldExcludeInZoom
-
-    fun getTag() = tag
-
-    fun getPingData() = trackingData
-
-    fun getType() = type
-
-    /**
-     * Setting coordinates independently lets one update briefly hold a new latitude with the old
-     * longitude.
-     */
-    fun setLatitude(latitude: Double?) {
-        this.latitude = latitude
-    }
-
-    fun setLongitude(longitude: Double?) {
-        this.longitude = longitude
-    }
+    val pingData get() = trackingData
 }

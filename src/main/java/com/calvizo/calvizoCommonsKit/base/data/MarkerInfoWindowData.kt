@@ -29,17 +29,13 @@ data class MarkerInfoWindowData(
 
     @SerializedName("bg_color")
     @Expose
-    private var bgColor: ColorData? = null,
+    override var bgColor: ColorData? = null,
 
     @SerializedName("click_action")
     @Expose
     private val clickAction: ActionItemData? = null
 
 ) : BaseTrackingData(), BackgroundColorHolder {
-
-    override fun getBgColor(): ColorData? {
-        return bgColor
-    }
 
     fun getClickAction(): ActionItemData? {
         return clickAction
@@ -55,12 +51,5 @@ data class MarkerInfoWindowData(
 
     fun getTitle(): TextData? {
         return title
-    }
-
-    /**
-     * Replaces the parsed colour in place, so every holder of this instance sees the change.
-     */
-    override fun setBgColor(bgColor: ColorData?) {
-        this.bgColor = bgColor
     }
 }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
 import java.util.ArrayList
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Gson maps "header_data" and "results" onto header and items too; if a payload has both names,
@@ -32,15 +32,15 @@ data class QdGenericBottomSheetData(
     // Deep copy through a JSON round trip
     public override fun clone(): Any {
         try {
-            val stringRep = BaseGsonParser.d("QuickDelivery").m(this)
+            val stringRep = BaseGsonParser.getGson("QuickDelivery").toJson(this)
             // Serializes and parses back with the same "QuickDelivery" parser, so fields the
             // parser skips on writing come back as their defaults.
-            val clonedObject: Any = BaseGsonParser.d("QuickDelivery").g(
-                QdGenericBottomSheetData::class.java, stringRep)
+            val clonedObject: Any = BaseGsonParser.getGson("QuickDelivery").fromJson(
+                stringRep, QdGenericBottomSheetData::class.java)
             return clonedObject
         }
         catch (e: JsonSyntaxException) {
-            q.g.logAndPrintException(e)
+            calvizoCommonsKitCallback.logAndPrintException(e)
             // A JSON parse failure does not propagate; callers get a bare Any that is not a
             // QdGenericBottomSheetData, so they must check the type before casting.
             return Any()

@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.base.gms
 
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import android.Manifest
 import android.animation.ValueAnimator
 import android.content.Context
@@ -65,7 +66,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     private var isInitialCamera = true
     private var viewConfig: CrystalMapViewConfigData =
         CrystalMapViewConfigData(
-            if (HostAppProvider.hostAppType == HostAppType.CALVIZO) {
+            if (HostAppProvider.getHostAppType() == HostAppType.CALVIZO) {
                 R.drawable.qd_blikit_store_pin
             } else {
                 R.drawable.z_grocery_store_pin
@@ -353,7 +354,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 // Starts the camera at a fixed point before any markers are placed.
                 this.moveCamera(CameraUpdateFactory.newLatLng(LatLng(28.4592434786651, 77.0821212977171)))
             } catch (ex: Exception) {
-                kotlin.reflect.q.g.logAndPrintException(ex)
+                calvizoCommonsKitCallback.logAndPrintException(ex)
             }
             this.setOnMarkerClickListener { marker -> onMarkerClick(marker = marker) }
             this.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -380,7 +381,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             try {
                 this.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireActivity(), R.raw.qd_style_json))
             } catch (ex: Exception) {
-                kotlin.reflect.q.g.logAndPrintException(ex)
+                calvizoCommonsKitCallback.logAndPrintException(ex)
             }
             // The overlay is cleared on the next main-loop pass after tiles finish loading.
             this.setOnMapLoadedCallback {
@@ -530,7 +531,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             val context = activity ?: return
             val drawable = ContextCompat.getDrawable(context, R.drawable.qd_del_boy)
             val position = ZLatLng(riderDetails.latitude ?: 0.0, riderDetails.longitude ?: 0.0)
-            val layout = if (HostAppProvider.hostAppType == HostAppType.CALVIZO) {
+            val layout = if (HostAppProvider.getHostAppType() == HostAppType.CALVIZO) {
                 R.layout.qd_item_rider_marker_maps
             } else {
                 R.layout.z_item_rider_marker_maps
@@ -574,7 +575,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         val infoWindow = riderDetails.infoWindowData
         if (infoWindow != null) {
             if (!infoWindow.disableImpressionTracking()) {
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(infoWindow)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(infoWindow)
             }
             infoWindowData = infoWindow
 
@@ -648,7 +649,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         try {
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
         } catch (e: Exception) {
-            kotlin.reflect.q.g.logAndPrintException(e)
+            calvizoCommonsKitCallback.logAndPrintException(e)
             // Retry once with a freshly inflated default marker layout
             val markerView = LayoutInflater
                 .from(requireActivity())
@@ -824,7 +825,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
             return builder.build()
         } catch (e: IllegalStateException) {
-            kotlin.reflect.q.g.logAndPrintException(e)
+            calvizoCommonsKitCallback.logAndPrintException(e)
             if(customerData?.latitude != null && customerData.longitude != null){
                 return builder.include(LatLng(customerData.latitude ?: 0.0, customerData.longitude ?: 0.0))
                     .build()
@@ -839,8 +840,8 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     private fun Circle.getCircleBounds(): LatLngBounds {
         // Two opposite points on the circle perimeter, at 45 and 225 degrees
         val distanceFromCenter = radius
-        val startNorth = kotlin.reflect.q.i(center, distanceFromCenter, 45.0)
-        val endSouth = kotlin.reflect.q.i(center, distanceFromCenter, 225.0)
+        val startNorth = com.google.maps.android.SphericalUtil.computeOffset(center, distanceFromCenter, 45.0)
+        val endSouth = com.google.maps.android.SphericalUtil.computeOffset(center, distanceFromCenter, 225.0)
         return LatLngBounds.Builder().include(startNorth).include(endSouth).build()
     }
 
@@ -865,7 +866,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
             // Bounds whose corners are at most 50 m apart are shown at a fixed zoom around their
             // centre, since fitting such small bounds would zoom in too far.
-            val distance = kotlin.reflect.q.g(bounds.southwest, bounds.northeast).toInt()
+            val distance = calvizoCommonsKitCallback(bounds.southwest, bounds.northeast).toInt()
 
             if (distance in 0..50 && !isInitialCamera) {
 
@@ -901,7 +902,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 }
             }
         } catch (e: Exception) {
-            kotlin.reflect.q.g.logAndPrintException(e)
+            calvizoCommonsKitCallback.logAndPrintException(e)
         }
     }
 
@@ -1066,7 +1067,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                     // dividing by zero.
                     fractions.add(0.0)
                     for (k in 0 until target.size - 1) {
-                        totalDistance += kotlin.reflect.q.g(target[k].toLatLng(), target[k + 1].toLatLng())
+                        totalDistance += calvizoCommonsKitCallback(target[k].toLatLng(), target[k + 1].toLatLng())
                         fractions.add(totalDistance)
                     }
                     for (k in 0 until fractions.size) {

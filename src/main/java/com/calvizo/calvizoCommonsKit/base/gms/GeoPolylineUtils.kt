@@ -81,7 +81,7 @@ object GeoPolylineUtils {
             val a = polyline[i]
             val b = polyline[i + 1]
             val c = closestPointOnSegment(test, a, b)
-            val dist = androidx.appcompat.c.H(test.toLatLng(), a.toLatLng(), b.toLatLng())
+            val dist = com.google.maps.android.PolyUtil.distanceToLine(test.toLatLng(), a.toLatLng(), b.toLatLng())
             // A bestDist of -1.0 marks "no segment seen yet", so the first segment always wins;
             // ties keep the earlier segment.
             if (bestDist == -1.0 || dist < bestDist) {
@@ -119,7 +119,7 @@ object GeoPolylineUtils {
             val b = polyline[i + 1]
 
             val projected = closestPointOnSegment(test, a, b)
-            val dist = androidx.appcompat.c.H(test.toLatLng(), a.toLatLng(), b.toLatLng())
+            val dist = com.google.maps.android.PolyUtil.distanceToLine(test.toLatLng(), a.toLatLng(), b.toLatLng())
 
             if (bestDist == -1.0 || dist < bestDist) {
                 bestDist = dist

@@ -33,6 +33,11 @@ open class BasePreferencesManager {
         preferences?.edit()?.putString(key, value)?.apply()
     }
 
+    @Synchronized
+    fun putLong(key: String?, value: Long) {
+        preferences?.edit()?.putLong(key, value)?.apply()
+    }
+
     fun remove(key: String?) {
         preferences?.edit()?.remove(key)?.apply()
     }

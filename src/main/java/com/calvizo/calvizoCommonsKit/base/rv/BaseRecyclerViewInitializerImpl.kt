@@ -1,6 +1,5 @@
 package com.calvizo.calvizoCommonsKit.base.rv
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.base.ActionExecutor
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RecyclerViewInitializer
 import com.calvizo.calvizoCommonsKit.base.rv.pagination.PaginationProvider
@@ -32,6 +32,8 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.applySpacing
 import com.zomato.ui.atomiclib.utils.runOnLayout
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
@@ -41,9 +43,9 @@ import kotlinx.coroutines.launch
 class BaseRecyclerViewInitializerImpl<T>(
     private val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModel: PaginatedViewModelContract<T>,
+    val viewModel: PaginatedViewModelContract<T>,
     private val verticalRenders: List<Any>,
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val decorationFactory: ((UniversalAdapter) -> SpacingItemDecoration.SpacingProvider?)? = null,
     private val loadingErrorOverlay: LoadingErrorOverlay? = null,
     private val stickyOverlay: StickyOverlay? = null,
@@ -57,8 +59,8 @@ class BaseRecyclerViewInitializerImpl<T>(
      * Created on first access, so the pagination callback that holds this initializer is wired
      * only once the adapter is first needed.
      */
-    private val adapter: UniversalAdapter by lazy {
-        GridViewportAdapter(verticalRenders).apply {
+    val adapter: UniversalAdapter by lazy {
+        GridViewportAdapter(verticalRenders as MutableList<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>).apply {
             setLoadMoreProvider(PaginationProvider(RecyclerPaginationCallback(this@BaseRecyclerViewInitializerImpl)))
         }
     }
@@ -93,12 +95,12 @@ class BaseRecyclerViewInitializerImpl<T>(
 
         override fun onPause(owner: LifecycleOwner) {
             (adapter as? GridViewportAdapter)?.detachVisibleItems(recyclerView)
-            recyclerView.y0()
+            recyclerView.stopScroll()
         }
     }
 
-    private val contextProviderObserver = Observer<(Context) -> Unit> { provider ->
-        provider(activity)
+    private val contextProviderObserver = Observer<ActionExecutor> { provider ->
+        provider.perform(activity)
     }
 
     override fun getUniversalAdapter(): UniversalAdapter = adapter
@@ -108,7 +110,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         recyclerView.layoutManager = layoutManager
             ?: SpanLayoutConfigGridLayoutManager(
                 context = activity,
-                spanItemLayoutConfigProvider = SpanItemProvider(this)
+                itemAtPositionProvider = SpanItemProvider(this)
             )
 
         decorationFactory?.invoke(adapter)?.let {
@@ -118,7 +120,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         spacingConfigHelper?.let {
             // Side spacing is applied only in the Zomato host app, and only when a spacing helper
             // was supplied.
-            if (HostAppProvider.getHostApp() == HostAppType.ZOMATO) {
+            if (HostAppProvider.getHostAppType() == HostAppType.ZOMATO) {
                 recyclerView.applySpacing(
                     left = it.getDefaultSpacing(),
                     right = it.getDefaultSpacing()
@@ -130,9 +132,9 @@ class BaseRecyclerViewInitializerImpl<T>(
         // spacing decoration added above.
         recyclerView.addItemDecoration(
             BackgroundDecoration(
-                snippetStyleProvider = SnippetStyleProvider(this),
-                drawableSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_action_item_drawable_size),
-                backgroundColor = ResourceUtils.getColor(R.color.sushi_grey_100),
+                dataProvider = SnippetStyleProvider(this),
+                dividerOffset = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_action_item_drawable_size),
+                dividerColor = ResourceUtils.getColor(R.color.sushi_grey_100),
                 context = activity
             )
         )
@@ -148,7 +150,7 @@ class BaseRecyclerViewInitializerImpl<T>(
                 (header.recyclerView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                     // The list's top margin is kept so the header overlay can offset by it. The
                     // footer below keeps the bottom margin for the same reason.
-                    header.recyclerViewMargin = it.topMargin
+                    header.stickyOffset = it.topMargin
                 }
             }
 
@@ -157,7 +159,7 @@ class BaseRecyclerViewInitializerImpl<T>(
                 footer.recyclerView = recyclerView
                 footer.adapter = recyclerView.adapter as? UniversalAdapter
                 (footer.recyclerView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    footer.recyclerViewMargin = it.bottomMargin
+                    footer.stickyOffset = it.bottomMargin
                 }
             }
         }
@@ -170,7 +172,7 @@ class BaseRecyclerViewInitializerImpl<T>(
             // collectLatest cancels the handling of an earlier refresh event when a newer one
             // arrives. lifecycleScope stops collection when the owner is destroyed.
             AppRefreshHelper.refreshFlow.collectLatest { refreshEvent ->
-                when (refreshEvent.trigger) {
+                when (refreshEvent.type) {
                     AppRefreshTrigger.LOCATION_CHANGE -> {
                         when (refreshEvent.data?.state) {
                             AppRefreshState.LOADING -> {
@@ -180,10 +182,10 @@ class BaseRecyclerViewInitializerImpl<T>(
                                     recyclerView.visibility = View.GONE
                                     overlay.visibility = View.VISIBLE
                                     overlay.setData(
-                                        LoadingErrorOverlayDataType.loadingData(
+                                        LoadingErrorOverlayDataType.LOADING(
                                             screenType = viewModel.getScreenType(),
-                                            shimmerId = viewModel.getShimmerId(),
-                                            overlaySizeType = viewModel.getOverlaySizeType()
+                                            shimmerLayoutId = viewModel.getShimmerId(),
+                                            loadingErrorOverlaySizeType = viewModel.getOverlaySizeType()
                                         )
                                     )
                                 }
@@ -201,7 +203,7 @@ class BaseRecyclerViewInitializerImpl<T>(
                                     overlay.visibility = View.GONE
                                     // The overlay is reset to default data so a stale loading
                                     // state is not shown the next time it becomes visible.
-                                    overlay.setData(LoadingErrorOverlayDataType.defaultData(viewModel.getScreenType()))
+                                    overlay.setData(LoadingErrorOverlayDataType.NONE(viewModel.getScreenType()))
                                 }
                             }
                             else -> {}
@@ -230,7 +232,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         viewModel.contextProviderEvent.observe(lifecycleOwner, contextProviderObserver)
 
         viewModel.universalListUpdateEvent.observe(lifecycleOwner) {
-            if (!recyclerView.T())
+            if (!recyclerView.isComputingLayout)
                 it.attachAdapter(adapter)
         }
 

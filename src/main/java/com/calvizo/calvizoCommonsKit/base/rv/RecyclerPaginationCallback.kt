@@ -6,7 +6,7 @@ import com.calvizo.calvizoCommonsKit.base.rv.pagination.interfaces.PaginationPro
 /**
  * Forwards pagination queries to the initializer's view model, so its state decides paging.
  */
-class RecyclerPaginationCallback(private val initializer: BaseRecyclerViewInitializerImpl<Any>) :
+class RecyclerPaginationCallback(private val initializer: BaseRecyclerViewInitializerImpl<*>) :
     PaginationProvider {
     override val screenType: ScreenType
         get() =

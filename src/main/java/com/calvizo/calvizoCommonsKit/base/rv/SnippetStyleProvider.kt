@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 
-class SnippetStyleProvider(private val initializer: BaseRecyclerViewInitializerImpl<Any>) :
+class SnippetStyleProvider(private val initializer: BaseRecyclerViewInitializerImpl<*>) :
     BackgroundDecoration.DataProvider {
     override fun getItemData(position: Int): GradientColorAccessor? {
         return null

@@ -6,7 +6,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyT
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.utils.StickyHelper
 
 class StickyHeaderFooterObserver(private val stickyHelper: StickyHelper,
-                                 private val recyclerInitializer: BaseRecyclerViewInitializerImpl<Any>,
+                                 private val recyclerInitializer: BaseRecyclerViewInitializerImpl<*>,
                                  private val stickyOverlay: StickyOverlay) :
     RecyclerView.AdapterDataObserver() {
     /**

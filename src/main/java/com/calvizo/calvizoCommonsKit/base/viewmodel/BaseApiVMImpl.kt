@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.base.viewmodel
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -11,6 +12,7 @@ import com.calvizo.calvizoCommonsKit.models.ApiParams
 import com.calvizo.calvizoCommonsKit.network.helpers.ExceptionHandlerHelper
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.ApiRequestType
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,13 +36,13 @@ abstract class BaseApiVMImpl<T> constructor(
         // The loading overlay is set before launching, so the screen shows a shimmer or loader
         // while the IO request runs.
         _loadingErrorOverlayDataType.value =
-            LoadingErrorOverlayDataType.loadingState(
+            LoadingErrorOverlayDataType.LOADING(
                 screenType = getScreenType(),
-                shimmerResId = getShimmerId(),
-                overlaySizeType = getOverlaySizeType()
+                shimmerLayoutId = getShimmerId(),
+                loadingErrorOverlaySizeType = getOverlaySizeType()
             )
         viewModelScope.launch(
-            context = Dispatchers.IO + getDefaultExceptionHandler(),
+            context = Dispatchers.IO + defaultExceptionHandler,
         ) {
             val response =
                 baseApiPageFetcher.fetchWithParams(getInitialApiRequestData())
@@ -103,10 +105,10 @@ abstract class BaseApiVMImpl<T> constructor(
             // Only an initial-load failure replaces the screen with an error overlay whose retry
             // repeats the full initial fetch.
             ApiRequestType.DEFAULT -> _loadingErrorOverlayDataType.value =
-                LoadingErrorOverlayDataType.errorState(
+                LoadingErrorOverlayDataType.ERROR(
                     screenType = getScreenType(),
-                    clickListener = { onRetry()},
-                    errorMessage = throwable?.message,
+                    refreshClickListener = object : ClickActionHandler { override fun onClick(v: View?) { onRetry() } },
+                    message = throwable?.message,
                     getLoadingErrorOverlaySizeType()
                 )
 
@@ -148,10 +150,10 @@ abstract class BaseApiVMImpl<T> constructor(
                 ApiRequestType.DEFAULT ->
                     if (responseData == null || isEmptyResponse(responseData)) {
                         _loadingErrorOverlayDataType.value =
-                            LoadingErrorOverlayDataType.emptyState(getScreenType())
+                            LoadingErrorOverlayDataType.EMPTY(getScreenType())
                     } else {
                         _loadingErrorOverlayDataType.value =
-                            LoadingErrorOverlayDataType.hideOverlay(screenType = getScreenType())
+                            LoadingErrorOverlayDataType.NONE(screenType = getScreenType())
                     }
                 ApiRequestType.REFRESH -> _isSwipeRefreshLayoutTriggered.value = false
                 else -> {

@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.base.viewmodel
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calvizo.calvizoCommonsKit.base.ActionExecutor
@@ -39,7 +40,7 @@ abstract class BaseRvDataHolderImpl<T>(
     private var pageLevelHeaders: List<UniversalRvData>? = null
     private var pageLevelFooters: List<UniversalRvData>? = null
 
-    override val preTransformationData = MutableLiveData<T>()
+    val preTransformationData = MutableLiveData<T>()
     override val contextProviderEvent = MutableLiveData<ActionExecutor>()
 
     override val isDataTransformationOrErrorComplete = MutableLiveData(false)
@@ -70,7 +71,7 @@ abstract class BaseRvDataHolderImpl<T>(
         pagination ?: return
         // The loading state is set synchronously, so this method has to be called from the main
         // thread.
-        _loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getLoadingState(screenType)
+        _loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.LOADING_PAGINATED(getScreenType())
         viewModelScope.launch(Dispatchers.IO + paginatedExceptionHandler) {
             val response = apiPageFetcher.fetchNextPage(pagination)
             handleResponseBase(response, ApiRequestType.PAGINATED)
@@ -103,9 +104,9 @@ abstract class BaseRvDataHolderImpl<T>(
                 // the pagination stored at the time of the retry, so the same page is requested
                 // again. The DEFAULT error path is not used.
                 _loadingErrorOverlayDataType.value =
-                    LoadingErrorOverlayDataType.getErrorState(
-                        screenType,
-                        { fetchPaginatedData(pagination) },
+                    LoadingErrorOverlayDataType.ERROR_PAGINATED(
+                        getScreenType(),
+                        object : com.zomato.ui.atomiclib.data.interfaces.ClickActionHandler { override fun onClick(v: View?) { fetchPaginatedData(pagination) } },
                         e?.message
                     )
             }
@@ -220,7 +221,7 @@ abstract class BaseRvDataHolderImpl<T>(
     open fun onDataFetchSuccessful(response: T) {
     }
 
-    override suspend fun onPostHandleResult(response: T, apiRequestType: ApiRequestType) {
+    override suspend fun onPostHandleResult(responseData: T?, apiRequestType: ApiRequestType) {
         withContext(Dispatchers.Main) {
         }
     }

@@ -11,7 +11,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constant
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Screens extend this to get shared error, overlay and page-tracking LiveData and coroutine
@@ -43,7 +43,7 @@ abstract class BaseViewModel: ViewModel() {
     }
 
     val exceptionHandlerForLogger = ExceptionHandlerHelper.createExceptionHandler { _, throwable ->
-        q.g.logAndPrintException(throwable)
+        calvizoCommonsKitCallback.logAndPrintException(throwable)
     }
 
     /**

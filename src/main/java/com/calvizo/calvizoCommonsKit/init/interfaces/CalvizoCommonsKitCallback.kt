@@ -38,4 +38,19 @@ interface CalvizoCommonsKitCallback : LoadingErrorOverlayRenderer, ActionItemHan
         context: Context,
         addressSelectionType: AddressSelectionType?,
     )
+
+    /**
+     * Host feature switches; null means the host gave no answer, which callers treat as off.
+     */
+    fun isPaymentSdkEnabled(): Boolean?
+
+    fun isV2PaymentSdkIntegrationEnabled(): Boolean?
+
+    fun shouldShowNotifyMe(): Boolean?
+
+    fun isNotifyMeToastEnabled(): Boolean?
+
+    fun isFetchInformationRuleSetForBottomSheetEnabled(): Boolean?
+
+    fun isAerobarRefreshAllowed(): Boolean?
 }

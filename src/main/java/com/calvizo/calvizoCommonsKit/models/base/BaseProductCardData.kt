@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
  */
 abstract class BaseProductCardData : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder,
     SpanLayoutProvider {
-    abstract var identificationData: IdentificationData?
+    abstract override var identificationData: IdentificationData?
     abstract var stepperData: StepperData?
     abstract val parentProduct: Product?
     abstract val bWidgetType: Int?

@@ -1,6 +1,5 @@
 package com.calvizo.calvizoCommonsKit.network.interceptor
 
-import androidx.appcompat.b
 import com.calvizo.calvizoCommonsKit.base.preferences.SynchronousPreferencesManager
 import com.calvizo.calvizoCommonsKit.utils.address.AddressHelper
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppFlavor
@@ -30,9 +29,9 @@ object HeaderInterceptor : Interceptor {
         }
 
         // The age-consent header is added only when this flavor string equals "production", and
-        // only when b.k is non-null.
+        // only when ageConsentGranted is non-null.
         if (HostAppFlavor.LIT.flavor == "production") {
-            b.k?.let {
+            ageConsentGranted?.let {
                 requestBuilder.header("x-age-consent-granted", it.toString())
             }
         }

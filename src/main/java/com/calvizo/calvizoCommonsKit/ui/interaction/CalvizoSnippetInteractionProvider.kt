@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.interaction
 
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -433,7 +434,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         clickAction?.let {
             // The click is tracked before the action is handled, and only when a click action
             // exists.
-            androidx.appcompat.b.Y?.getUiTrackingProvider()?.trackClick(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(
                 item.itemData as? ClickTrackable
             )
             handleClickActionEvent(it)
@@ -1137,13 +1138,13 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
     }
 
     override fun onTypeBaseProductCardDisabledProductAdded(data: BaseProductCardData?) {
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         // The cart event is recorded with the CART custom attributes before the toast is shown.
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "DISABLED_ADD_TO_CART",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1183,12 +1184,12 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         data: BaseProductCardData?,
         list: List<CalvizoGenericActionData>?
     ) {
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "ADD_TO_CART",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1207,12 +1208,12 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         data: BaseProductCardData?,
         list: List<CalvizoGenericActionData>?
     ) {
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "REMOVE_FROM_CART",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1225,12 +1226,12 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
     }
 
     override fun onTypeBaseProductCardVariantClicked(data: BaseProductCardData?) {
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "VARIANT",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1274,12 +1275,12 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
     }
 
     override fun onTypeProductCardProductAdded(data: CartOrderItemData?) {
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "ADD_TO_CART",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1301,12 +1302,12 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
     }
 
     override fun onTypeProductCardProductRemoved(data: CartOrderItemData?) {
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "REMOVE_FROM_CART",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1332,12 +1333,12 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         data?.clickAction?.actionData?.let {
             handleClickActionEvent(ActionItemData(actionData = PdpCartItemActionData(it)))
         }
-        val calvizoCommonsKitCallback = kotlin.reflect.q.g
+        val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
         TrackingHelper2.trackCartEvent(
             data = data,
             elementId = "PRODUCT_CARD",
-            objectAttributes = calvizoCommonsKitCallback.getTrackingAttributes(
+            objectAttributes = calvizoCommonsKitCallback.buildCustomAttributes(
                 listOf(ClientCustomAttributes.CART)
             )
         )
@@ -1633,7 +1634,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
                 AnalyticsManager.trackEvent(AnalyticsEvent2(eventName as String, eventProps))
             }
         } catch (e: Exception) {
-            AnalyticsInitHolder.analyticsCallback?.logAndPrintException(e)
+            AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
         }
         handleClickActionEvent(data)
     }

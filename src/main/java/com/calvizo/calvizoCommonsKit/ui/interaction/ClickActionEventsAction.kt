@@ -2,7 +2,7 @@ package com.calvizo.calvizoCommonsKit.ui.interaction
 
 import androidx.fragment.app.FragmentActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Runs the given click actions against the activity it is invoked with; a null list does nothing
@@ -11,7 +11,7 @@ import kotlin.reflect.q
 internal class ClickActionEventsAction(private val actionDataList: List<ActionItemData>?) : (FragmentActivity) -> Unit {
     override fun invoke(it: FragmentActivity) {
         actionDataList?.let { actionItemData ->
-            q.g.handleClickActions(it, actionItemData)
+            calvizoCommonsKitCallback.handleActionItems(it, actionItemData)
         }
     }
 }

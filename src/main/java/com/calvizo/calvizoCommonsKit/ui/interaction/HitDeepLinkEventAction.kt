@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.calvizo.calvizoCommonsKit.utils.HostAppSwitchMap
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Opens a deeplink inside this app, carrying the snippet's title, image, source and post
@@ -31,7 +31,7 @@ internal class HitDeepLinkEventAction(private val title : String? , private val 
         val url = deepLink
         // Tracking happens before the empty check, so an empty or null deeplink is still recorded
         // as triggered.
-        q.g.trackEvent(UI_EVENT_TYPE.TRIGGERED, UI_TYPE.DEEPLINK, url)
+        calvizoCommonsKitCallback.trackUiEvent(UI_EVENT_TYPE.TRIGGERED, UI_TYPE.DEEPLINK, url)
         if (!TextUtils.isEmpty(url)) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -49,7 +49,7 @@ internal class HitDeepLinkEventAction(private val title : String? , private val 
                 it.startActivity(intent)
             }
             catch (e: ActivityNotFoundException){
-                q.g.logAndPrintException(e)
+                calvizoCommonsKitCallback.logAndPrintException(e)
             }
         }
     }

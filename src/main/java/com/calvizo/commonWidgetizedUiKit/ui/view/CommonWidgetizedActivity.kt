@@ -18,7 +18,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 open class CommonWidgetizedActivity : ViewBindingActivity<CwCommonWidgetizedActivityBinding>(),
     CommonWidgetizedToolBarListener {
@@ -62,7 +62,7 @@ open class CommonWidgetizedActivity : ViewBindingActivity<CwCommonWidgetizedActi
                         }
                     }
                 }
-                q.g.handleActionItems(
+                calvizoCommonsKitCallback.handleActionItems(
                     this@CommonWidgetizedActivity,
                     actionItems.toList()
                 )

@@ -24,10 +24,10 @@ class ActivityEventDetail: AppCompatActivity(){
         // missing.
         eventKey?.let {
             val eventData = EventDataStore.getEventData(eventKey)
-            val recyclerViewEventDetail= this.findViewById<RecyclerView>(R.id.recyclerViewEventDetail)
-            val evetName = this.findViewById<TextView>(R.id.tv_event_name)
-            val impAttrs = this.findViewById<TextView>(R.id.tv_imp_attributes)
-            val eventDestinations = this.findViewById<TextView>(R.id.tv_event_destinations)
+            val recyclerViewEventDetail= this.findViewById<RecyclerView>(R.id.recyclerViewEventDetail)!!
+            val evetName = this.findViewById<TextView>(R.id.tv_event_name)!!
+            val impAttrs = this.findViewById<TextView>(R.id.tv_imp_attributes)!!
+            val eventDestinations = this.findViewById<TextView>(R.id.tv_event_destinations)!!
             recyclerViewEventDetail.layoutManager = LinearLayoutManager(this)
             // The adapter reads the store again by key rather than sharing eventData.
             recyclerViewEventDetail.adapter = EventDetailAdapter(eventKey)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.daldelia.analyticsnotifier.databinding.RowEventDetailKeyValueBinding
 import com.daldelia.analyticsnotifier.databinding.RowSectionHeaderBinding
+import com.daldelia.analyticsnotifier.model.BaseViewData
 import com.daldelia.analyticsnotifier.model.EventAttribute
 import com.daldelia.analyticsnotifier.model.EventAttributesType
 import com.daldelia.analyticsnotifier.model.KeyValueViewData
@@ -19,7 +20,7 @@ import java.util.TreeMap
 class EventDetailAdapter (eventKey: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var eventData = EventDataStore.getEventData(eventKey)
-    var items: ArrayList<EventAttribute> = arrayListOf()
+    var items: ArrayList<EventAttribute<BaseViewData>> = arrayListOf()
 
     init {
         // A mutable copy, so removing important keys leaves the stored map untouched.

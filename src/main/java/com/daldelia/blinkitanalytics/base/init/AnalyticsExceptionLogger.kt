@@ -7,7 +7,7 @@ interface AnalyticsExceptionLogger {
     /**
      * Log event
      */
-    fun logEvent(eventName: String, launchedFrom: Map<String?, Any?>?)
+    fun logEvent(eventName: String, launchedFrom: Map<String, Any?>?)
 
     /**
      * This suspends, so it needs a coroutine, and it may return null.

@@ -21,6 +21,8 @@ object AnalyticsInitHolder {
      */
     var logger: AnalyticsExceptionLogger? = null
 
+    val exceptionLogger: AnalyticsExceptionLogger? get() = logger
+
 
     var sessionTimeoutMs : Long = 0
 
@@ -35,7 +37,7 @@ object AnalyticsInitHolder {
 
     fun initialize(appContext: Context) {
 
-        val preferenceManger: BasePreferencesManager = CalvizoPreferencesManager.getInstance()
+        val preferenceManger = CalvizoPreferencesManager.getInstance()
         preferenceManger.setLoginPref(
             appContext.getSharedPreferences(
                 "LoginPref",
@@ -54,8 +56,8 @@ object AnalyticsInitHolder {
         AnalyticsSessionManager.init()
 
 
-        val analyticsManager = AnalyticsManager.getInstance()
-        val attributesRegistry = AttributeRegistry.getInstance()
+        val analyticsManager = AnalyticsManager
+        val attributesRegistry = AttributeRegistry
         attributesRegistry.setIdentifier(AnalyticsIdentifierImpl())
         analyticsManager.addRudderClient(appContext)
         analyticsManager.addHostAppClient()

@@ -14,24 +14,28 @@ class HostAppClient : AnalyticsClient {
         return PROVIDER_KEY
     }
 
-    override fun setup() {
+    fun setup() {
         // do nothing
     }
 
-    override fun trackScreen(screenName: String, screenProps: Map<String, Any?>?, pTraits: AttributeRegistry) {
+    override fun screen(screenName: String, screenProps: Map<String, Any?>?, pTraits: AttributeRegistry) {
         // Screens and events share the same log call; nothing is logged while the view model is
         // null.
-        AnalyticsInitHolder.viewModel?.log(screenName, screenProps)
+        AnalyticsInitHolder.logger?.logEvent(screenName, screenProps)
     }
 
-    override fun trackEvent(eventName: String, eventProps: HashMap<String, Any?>?, pTraits: AttributeRegistry) {
-        AnalyticsInitHolder.viewModel?.log(eventName, eventProps)
+    override fun trackEvent(eventName: String, eventProps: Map<*, *>?, pTraits: AttributeRegistry) {
+        AnalyticsInitHolder.logger?.logEvent(eventName, eventProps as Map<String, Any?>?)
     }
+
+    override fun trackEventMap(eventName: String, hashMap: HashMap<*, *>?, registry: AttributeRegistry) = trackEvent(eventName, hashMap, registry)
+
+    override fun flush() {}
 
     /**
      * Traits are not forwarded to the host app, so this is a no-op.
      */
-    override fun setTraits(pTraits: AnalyticsAttributes) {
+    override fun setIdentificationListener(pTraits: AnalyticsAttributes) {
         // do nothing
     }
 

@@ -44,8 +44,8 @@ internal object PageAttributesTracker {
                 PageMetaUtils.buildPageAttributes(
                     currentPageAttributes.pageInstanceUniqueId,
                     currentPageAttributes.pageMeta,
-                    keyPrefix = "",
-                    includeDefaultKeys = true
+                    prefix = "",
+                    includeCustomData = true
                 )
             )
 
@@ -55,8 +55,8 @@ internal object PageAttributesTracker {
                     PageMetaUtils.buildPageAttributes(
                         currentPageAttributes.pageInstanceUniqueId,
                         it.pageMeta,
-                        keyPrefix = "sub_",
-                        includeDefaultKeys =  true
+                        prefix = "sub_",
+                        includeCustomData =  true
                     )
                 )
             }
@@ -70,8 +70,8 @@ internal object PageAttributesTracker {
      */
     private fun createDefaultPageAttributes() = PageAttributesModel("#-NA", PageMeta(), null)
 
-    private var currentPageAttributes = createDefaultPageAttributes()
+    internal var currentPageAttributes = createDefaultPageAttributes()
 
-    private var previousPageAttributes = createDefaultPageAttributes()
+    internal var previousPageAttributes = createDefaultPageAttributes()
 
 }

@@ -95,7 +95,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Entry point from which action handling needs to be done.
@@ -557,7 +557,7 @@ object ActionManager {
                         try {
                             URLDecoder.decode(it, "UTF-8")
                         } catch (exception: UnsupportedEncodingException) {
-                            q.calvizoCommonsKitCallback.logError(exception.message)
+                            calvizoCommonsKitCallback.logAndPrintException(exception)
                             null
                         }
                     }
@@ -844,7 +844,7 @@ object ActionManager {
                                 DialogState.close -> {
                                     val isUserAboveAgeLimit = actionData.isAgeConsentGranted
                                     if (HostAppFlavor.LIT.flavor == "production") {
-                                        androidx.appcompat.b.k = isUserAboveAgeLimit
+                                        com.calvizo.calvizoCommonsKit.network.interceptor.ageConsentGranted = isUserAboveAgeLimit
                                     }
                                 }
                                 else -> {

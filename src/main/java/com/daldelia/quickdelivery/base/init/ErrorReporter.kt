@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.base.init
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.interfaces.LoadingErrorOverlayRenderer
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
@@ -22,4 +23,29 @@ interface ErrorReporter : UserSessionProvider, PageRenderListener,
     fun logAndPrintException(throwable: Throwable?)
     fun handleAction(actionItemData: ActionItemData?, activity: FragmentActivity)
     fun showApiError(apiExceptionData: ApiExceptionData)
+
+    /**
+     * Null when the host has not decided; callers treat null as disabled.
+     */
+    fun isEnabled(): Boolean?
+    fun isDebuggable(): Boolean?
+    fun isPaymentSdkEnabled(): Boolean?
+    fun isV2PaymentSdkIntegrationEnabled(): Boolean?
+    fun shouldShowNotifyMe(): Boolean?
+    fun isNotifyMeToastEnabled(): Boolean?
+    fun isFetchInformationRuleSetForBottomSheetEnabled(): Boolean?
+    fun isAerobarRefreshAllowed(): Boolean?
+    suspend fun getSessionId(): String?
+    fun setUserId(userId: String?)
+    fun trackUiEvent(eventType: UI_EVENT_TYPE?, uiType: UI_TYPE?, name: String?)
+    fun log(message: String?)
+    fun onFeedRequested()
+    fun clearAerobars()
+    fun addOrUpdateAerobar(title: String, deeplink: String, widgetId: String)
+    fun openLoginPage()
+    fun openAboutUs()
+    fun openChatSupport(context: Context?, type: String?, source: String?, orderId: String?)
+    fun openDefaultAddressSelection(context: Context)
+    fun openGenericBottomSheet(actionItemData: ActionItemData, activity: FragmentActivity)
+    fun openWebView(context: Context?, url: String?)
 }

@@ -5,7 +5,7 @@ import com.calvizo.calvizoCommonsKit.utils.apprefresh.AppRefreshHelper
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.base.config.ConfigRepo
 import com.daldelia.quickdelivery.common.RemoteConfig
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +17,7 @@ object AppConfigHelper {
 
     val exceptionHandlerForLogger =
         ExceptionHandlerHelper.createExceptionHandler { _, throwable ->
-            QuickDeliveryLib.getQuickDeliverySDKCallback().logAndPrintException(throwable)
+            QuickDeliveryLib.quickDeliverySDKCallback.logAndPrintException(throwable)
         }
 
     /**
@@ -43,7 +43,7 @@ object AppConfigHelper {
         }
         // On failure the handler logs the exception rather than letting it crash.
         MainScope().launch(exceptionHandlerForLogger) {
-            when (q.g.isFetchInformationRuleSetForBottomSheetEnabled()) {
+            when (calvizoCommonsKitCallback.isFetchInformationRuleSetForBottomSheetEnabled()) {
                 true -> InformationStripHelper.fetchUpdatedInformationRuleSet(true)
                 else -> InformationStripHelper.informationRuleSet.postValue(null)
             }

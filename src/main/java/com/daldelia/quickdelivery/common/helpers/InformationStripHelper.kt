@@ -33,11 +33,11 @@ object InformationStripHelper {
             }.await()
             // A finished checkout leaves a stale cart behind, so reset the stored cart state
             if (performCartCheck && result.basicCartStatusData?.status == "checkout_done") {
-                SynchronousPreferencesManager.preferencesManager.putString("cart_id", "")
-                SynchronousPreferencesManager.preferencesManager.putString("promo_code", "")
+                SynchronousPreferencesManager.instance.putString("cart_id", "")
+                SynchronousPreferencesManager.instance.putString("promo_code", "")
                 // -1 marks that no cart creation time is stored.
-                SynchronousPreferencesManager.preferencesManager.putLong("cart_created_time", -1L)
-                QuickDeliveryLib.getCartDBManager().clearCart()
+                SynchronousPreferencesManager.instance.putLong("cart_created_time", -1L)
+                QuickDeliveryLib.cartDBManager.clearCart()
             }
             // Only the first object's data is used; empty or null lists post nothing.
             result.objects?.let {
@@ -121,7 +121,7 @@ fun getBottomContentHeightLiveData(
 
     // Check for cart count
     mediatorLiveData.addSource(
-        QuickDeliveryLib.getCartDBManager().cartItems,
+        QuickDeliveryLib.cartDBManager.cartItems,
         { cartItems: List<CartItem>? ->
             var count = 0
             // A null list or null quantities count as zero. For example, quantities 2, null and 1
@@ -223,7 +223,7 @@ fun InformationStripBinding.handleInformationStripUpdates(
         )
     }
 
-    QuickDeliveryLib.getCartDBManager().cartItems.observe(
+    QuickDeliveryLib.cartDBManager.cartItems.observe(
         fragment.viewLifecycleOwner,
         { cartItems: List<CartItem> ->
             var total = 0f

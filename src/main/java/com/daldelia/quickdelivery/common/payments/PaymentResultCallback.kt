@@ -193,11 +193,11 @@ class PaymentResultCallback(
                                                 this.containsKey(key)
                                             }
                                             if (keyPresent) {
-                                                QuickDeliveryLib.getQuickDeliverySDKCallback()
-                                                    .logMessage("No key present")
+                                                QuickDeliveryLib.quickDeliverySDKCallback
+                                                    .log("No key present")
                                             }
                                         }
-                                        QuickDeliveryLib.getQuickDeliverySDKCallback()
+                                        QuickDeliveryLib.quickDeliverySDKCallback
                                             .logAndPrintException(ex)
                                         quickDeliveryPaymentsWebView.onPaymentFailed("Something went wrong!")
                                     }

@@ -139,7 +139,7 @@ object PaymentsHelper {
     }
 
     fun setActiveIntent(intent: PaymentIntents) {
-        QuickDeliveryLib.getQuickDeliverySDKCallback().logMessage("activeIntentAction $intent")
+        QuickDeliveryLib.quickDeliverySDKCallback.log("activeIntentAction $intent")
         activeIntentAction = intent
     }
 

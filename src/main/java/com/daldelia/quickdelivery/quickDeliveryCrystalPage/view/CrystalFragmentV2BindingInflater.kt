@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.b
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -51,56 +51,56 @@ internal object CrystalFragmentV2BindingInflater : (LayoutInflater, ViewGroup?, 
         // short-circuits the whole chain to null and reaches the elvis throw at the end. A
         // mismatched widget type in the layout uses the unchecked casts and throws
         // ClassCastException instead.
-        return ((b.B(id, view) as FrameLayout?)?.let { baseFragmentContainer ->
+        return ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout?)?.let { baseFragmentContainer ->
             id = R.id.bottom_sheet_coordinator_layout
-            (b.B(id, view) as CoordinatorLayout?)?.let { bottomSheetCoordinatorLayout ->
+            (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as CoordinatorLayout?)?.let { bottomSheetCoordinatorLayout ->
                 id = R.id.bottom_sheet_fragment_container
-                (b.B(id, view) as FrameLayout?)?.let { bottomSheetFragmentContainer ->
+                (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout?)?.let { bottomSheetFragmentContainer ->
                     id = R.id.centre_lottie_layout
-                    (b.B(id, view) as LinearLayout?)?.let { centreLottieLayout ->
+                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?)?.let { centreLottieLayout ->
                         id = R.id.centre_lottie_text
-                        (b.B(id, view) as ZTextView?)?.let { centreLottieText ->
+                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ZTextView?)?.let { centreLottieText ->
                             id = R.id.centre_lottie_view
-                            (b.B(id, view) as ZLottieAnimationView?)?.let { centreLottieView ->
+                            (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ZLottieAnimationView?)?.let { centreLottieView ->
                                 id = R.id.fragment_alpha_overlay
                                 // Kept as a plain View with no cast, so the layout may use any
                                 // view type for this overlay.
-                                b.B(id, view)?.let { fragmentAlphaOverlay ->
+                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)?.let { fragmentAlphaOverlay ->
                                     id = R.id.fragment_container_view
-                                    (b.B(id, view) as LinearLayout?)?.let { fragmentContainerView ->
+                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout?)?.let { fragmentContainerView ->
                                         id = R.id.loading_error_overlay
-                                        (b.B(id, view) as LoadingErrorOverlay?)?.let { loadingErrorOverlay ->
+                                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LoadingErrorOverlay?)?.let { loadingErrorOverlay ->
                                             val rootLayout = view as ConstraintLayout
                                             // The root cast above is unchecked and runs before the
                                             // remaining lookups, so a root that is not a
                                             // ConstraintLayout fails with ClassCastException
                                             // rather than the missing-id message.
                                             id = R.id.separator
-                                            (b.B(id, view) as ZSeparator?)?.let { separator ->
+                                            (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ZSeparator?)?.let { separator ->
                                                 id = R.id.shimmer_crystal_layout
                                                 // This view is the root of a nested layout. The next
                                                 // lookups search inside it rather than inside the
                                                 // page root, so ids repeated in other included
                                                 // layouts do not clash.
-                                                b.B(id, view)?.let { shimmerCrystalViewId ->
+                                                androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)?.let { shimmerCrystalViewId ->
                                                     id = R.id.guideline_horizontal_1
-                                                    (b.B(id, shimmerCrystalViewId) as Guideline?)?.let { guidelineHorizontal1 ->
+                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerCrystalViewId, id) as Guideline?)?.let { guidelineHorizontal1 ->
                                                         id = R.id.shimmer_view_bottom_sheet
-                                                        (b.B(id, shimmerCrystalViewId) as ShimmerView?)?.let { shimmerViewBottomSheet ->
+                                                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerCrystalViewId, id) as ShimmerView?)?.let { shimmerViewBottomSheet ->
                                                             id = R.id.shimmer_view_top_tracker
                                                             // Searched inside the shimmer crystal layout and
                                                             // then used itself as the search root for the
                                                             // tracker lines. Its children must therefore live
                                                             // under it, not elsewhere in the shimmer layout.
-                                                            b.B(id, shimmerCrystalViewId)?.let { shimmerViewTopTracker ->
+                                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerCrystalViewId, id)?.let { shimmerViewTopTracker ->
                                                                 id = R.id.guideline_vertical_2
-                                                                (b.B(id, shimmerViewTopTracker) as Guideline?)?.let { guidelineVertical2 ->
+                                                                (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerViewTopTracker, id) as Guideline?)?.let { guidelineVertical2 ->
                                                                     id = R.id.itemLine1
-                                                                    (b.B(id, shimmerViewTopTracker) as ShimmerChildView?)?.let { itemLine1 ->
+                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerViewTopTracker, id) as ShimmerChildView?)?.let { itemLine1 ->
                                                                         id = R.id.itemLine2
-                                                                        (b.B(id, shimmerViewTopTracker) as ShimmerChildView?)?.let { itemLine2 ->
+                                                                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerViewTopTracker, id) as ShimmerChildView?)?.let { itemLine2 ->
                                                                             id = R.id.itemLine2_1
-                                                                            (b.B(id, shimmerViewTopTracker) as ShimmerChildView?)?.let { itemLine21 ->
+                                                                            (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(shimmerViewTopTracker, id) as ShimmerChildView?)?.let { itemLine21 ->
                                                                                 val topTrackerLayout = shimmerViewTopTracker as ConstraintLayout
                                                                                 // Only the root and bottom sheet shimmer go into
                                                                                 // ShimmerCrystalBinding. The tracker views and
@@ -110,35 +110,35 @@ internal object CrystalFragmentV2BindingInflater : (LayoutInflater, ViewGroup?, 
                                                                                 // Lookups return to the page root here, after the
                                                                                 // nested shimmer block has been fully resolved.
                                                                                 id = R.id.timeline_container
-                                                                                (b.B(id, view) as ConstraintLayout?)?.let { timelineContainer ->
+                                                                                (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ConstraintLayout?)?.let { timelineContainer ->
                                                                                     id = R.id.timeline_recycler_view
-                                                                                    (b.B(id, view) as ZTouchInterceptRecyclerView?)?.let { timelineRecyclerView ->
+                                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ZTouchInterceptRecyclerView?)?.let { timelineRecyclerView ->
                                                                                         id = R.id.toolbar
-                                                                                        (b.B(id, view) as Toolbar?)?.let { toolbar ->
+                                                                                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as Toolbar?)?.let { toolbar ->
                                                                                             id = R.id.toolbar_layout
                                                                                             // Nested toolbar layout, so the following header
                                                                                             // lookups are scoped to it. The guideline and
                                                                                             // shimmer view found inside it are required but not
                                                                                             // passed into InfoRowBinding.
-                                                                                            b.B(id, view)?.let { toolbarLayoutId ->
+                                                                                            androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id)?.let { toolbarLayoutId ->
                                                                                                 id = R.id.guideline_horizontal
-                                                                                                (b.B(id, toolbarLayoutId) as Guideline?)?.let { guidelineHorizontal ->
+                                                                                                (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as Guideline?)?.let { guidelineHorizontal ->
                                                                                                     id = R.id.header_pill_container
-                                                                                                    (b.B(id, toolbarLayoutId) as LinearLayout?)?.let { headerPillContainer ->
+                                                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as LinearLayout?)?.let { headerPillContainer ->
                                                                                                         id = R.id.header_subtitle
-                                                                                                        (b.B(id, toolbarLayoutId) as ZTextView?)?.let { headerSubtitle ->
+                                                                                                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as ZTextView?)?.let { headerSubtitle ->
                                                                                                             id = R.id.header_subtitle_2
-                                                                                                            (b.B(id, toolbarLayoutId) as ZTextView?)?.let { headerSubtitle2 ->
+                                                                                                            (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as ZTextView?)?.let { headerSubtitle2 ->
                                                                                                                 id = R.id.header_subtitle_3
-                                                                                                                (b.B(id, toolbarLayoutId) as ZTextView?)?.let { headerSubtitle3 ->
+                                                                                                                (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as ZTextView?)?.let { headerSubtitle3 ->
                                                                                                                     id = R.id.header_title
-                                                                                                                    (b.B(id, toolbarLayoutId) as ZTextView?)?.let { headerTitle ->
+                                                                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as ZTextView?)?.let { headerTitle ->
                                                                                                                         id = R.id.shimmer_view_toolbar
-                                                                                                                        (b.B(id, toolbarLayoutId) as ShimmerView?)?.let { shimmerViewToolbar ->
+                                                                                                                        (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as ShimmerView?)?.let { shimmerViewToolbar ->
                                                                                                                             id = R.id.toolbar_arrow_back
-                                                                                                                            (b.B(id, toolbarLayoutId) as ImageView?)?.let { toolbarArrowBack ->
+                                                                                                                            (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as ImageView?)?.let { toolbarArrowBack ->
                                                                                                                                 id = R.id.toolbar_inner_container
-                                                                                                                                (b.B(id, toolbarLayoutId) as LinearLayout?)?.let { toolbarInnerContainer ->
+                                                                                                                                (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(toolbarLayoutId, id) as LinearLayout?)?.let { toolbarInnerContainer ->
                                                                                                                                     val toolbarLayoutBinding = InfoRowBinding(
                                                                                                                                         toolbarLayoutId as ConstraintLayout,
                                                                                                                                         headerPillContainer,
@@ -155,7 +155,7 @@ internal object CrystalFragmentV2BindingInflater : (LayoutInflater, ViewGroup?, 
                                                                                                                                     // passed twice because the binding takes both a root
                                                                                                                                     // and a named root field.
                                                                                                                                     id = R.id.toolbar_shimmer_view
-                                                                                                                                    (b.B(id, view) as ShimmerView?)?.let { toolbarShimmerView ->
+                                                                                                                                    (androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ShimmerView?)?.let { toolbarShimmerView ->
                                                                                                                                         QdFragmentCrystalV2Binding(
                                                                                                                                             rootLayout,
                                                                                                                                             baseFragmentContainer,

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel
 
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -64,7 +65,7 @@ object CrystalAerobarProvider {
             }
             // All aerobars are cleared before re-adding, so an order missing from orderDetails
             // loses its bar even if it was never dismissed.
-            QuickDeliveryLib.getQuickDeliverySDKCallback().clearAerobars()
+            QuickDeliveryLib.quickDeliverySDKCallback.clearAerobars()
             // Reads the set just written; an order whose "track_order<orderId>" key was dismissed
             // gets no aerobar, and an empty or null set keeps every order.
             val finalDetails = orderDetails.filter { details ->
@@ -106,7 +107,7 @@ object CrystalAerobarProvider {
                 }
                 refreshJobs.add(refreshJob)
             } catch (e: Exception) {
-                QuickDeliveryLib.getQuickDeliverySDKCallback().logAndPrintException(e)
+                QuickDeliveryLib.quickDeliverySDKCallback.logAndPrintException(e)
             }
         }
     }
@@ -153,7 +154,7 @@ object CrystalAerobarProvider {
         }
 
         title?.let {
-            val quickDeliveryCallback = QuickDeliveryLib.getQuickDeliverySDKCallback()
+            val quickDeliveryCallback = QuickDeliveryLib.quickDeliverySDKCallback
             val query = "cart_id=${aerobarData.cartId}&source=aerobar"
             val trackOrderDeepLink = if (query.isEmpty()) "daldelia://track-order" else "daldelia://track-order?$query"
             val widgetId = "track_order${aerobarData.orderId}"
@@ -181,7 +182,7 @@ object CrystalAerobarProvider {
         // polling does not resume on its own.
         if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
 
-        if (kotlin.reflect.q.calvizoCommonsKitCallback.isAerobarRefreshAllowed() != true) return
+        if (calvizoCommonsKitCallback.isAerobarRefreshAllowed() != true) return
 
         val response = repository.api.fetch(buildAerobarParams(aerobarData))
         val nextInterval = handleTrackOrderResponse(response, aerobarData)

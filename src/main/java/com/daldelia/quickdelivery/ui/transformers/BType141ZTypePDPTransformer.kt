@@ -214,7 +214,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                             count =
                                 data.data?.product?.productId?.let {
                                     QuickDeliveryLib
-                                        .getCartDBManager()
+                                        .cartDBManager
                                         .getProductCount(it)
                                 } ?: 0,
                             state = StepperState.EnabledState,
@@ -273,7 +273,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                     size = "small",
                                     count =
                                         product.productId?.let {
-                                            QuickDeliveryLib.getCartDBManager().getProductCount(it)
+                                            QuickDeliveryLib.cartDBManager.getProductCount(it)
                                         } ?: 0,
                                     state = StepperState.EnabledState,
                                 ),

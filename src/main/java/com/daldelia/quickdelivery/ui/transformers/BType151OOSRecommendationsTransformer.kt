@@ -104,7 +104,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
             alternativeMetaData.items.forEachIndexed { index, alternativesItemsData ->
                 val quantity =
                     alternativesItemsData.OOSProduct?.productId?.let {
-                        QuickDeliveryLib.getCartDBManager().getQuantity(it)
+                        QuickDeliveryLib.cartDBManager.getQuantity(it)
                     } ?: 0
 
                 val quantityText = " x $quantity"
@@ -147,7 +147,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                         priceStepperData = StepperData(
                             size = "small",
                             limit = it.productId?.let { it1 ->
-                                QuickDeliveryLib.getCartDBManager()
+                                QuickDeliveryLib.cartDBManager
                                     .getCartCount(it1)
                             } ?: 0,
                             stepperState = StepperState.EnabledState

@@ -88,7 +88,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                     // a card rebuilt after a cart change shows the current count. Products without
                     // an id show 0.
                     QuickDeliveryLib
-                        .getCartDBManager()
+                        .cartDBManager
                         .getProductQuantity(it)
                 } ?: 0
             ),
@@ -100,7 +100,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
             ),
             merchantType = item.merchantType,
             actionItemData = ActionItemData(
-                actionData = CartItemFactory.createCartItem(item, HostAppProvider.getHostApp()),
+                actionData = CartItemFactory.createCartItem(item, HostAppProvider.getHostAppType()),
                 id = item.productId ?: 0
             ),
             null,

@@ -66,7 +66,7 @@ fun GenericCartButtonBinding.showCartStrip(
         // When the parent view is reused, only the listener gets cart updates; the button's icon,
         // texts, click handling and visibility are left untouched.
         if (isParentViewBeingReuse) {
-            QuickDeliveryLib.getCartDBManager().cartItemsLiveData.observe(fragment.viewLifecycleOwner, Observer {
+            QuickDeliveryLib.cartDBManager.cartItemsLiveData.observe(fragment.viewLifecycleOwner, Observer {
                 cartStripListener?.updateItems(it)
                 cartStripListener?.setStripVisible(it.isNotEmpty())
             })
@@ -97,7 +97,7 @@ fun GenericCartButtonBinding.showCartStrip(
             val cartStripBgColor = fragment.context?.let { ThemeUtils.getColor(R.attr.themeColor500, it) }
 
             QuickDeliveryLib
-                .getCartDBManager()
+                .cartDBManager
                 .cartItemsLiveData
                 .observe(
                     fragment.viewLifecycleOwner,

@@ -17,12 +17,12 @@ object CartStats {
      * Returns the current total cart value from the cart list.
      */
     fun getCartValue(): Double =
-        QuickDeliveryLib.getCartDBManager().cartItemsLiveData.value?.sumOf {
+        QuickDeliveryLib.cartDBManager.cartItemsLiveData.value?.sumOf {
             (it.quantity ?: 0) * (it.price ?: 0.0)
         } ?: 0.0
 
     /**
      * Returns the current total item count from the cart list.
      */
-    fun getItemCount(): Int = QuickDeliveryLib.getCartDBManager().cartItemsLiveData.value?.sumOf { it.quantity ?: 0 } ?: 0
+    fun getItemCount(): Int = QuickDeliveryLib.cartDBManager.cartItemsLiveData.value?.sumOf { it.quantity ?: 0 } ?: 0
 }

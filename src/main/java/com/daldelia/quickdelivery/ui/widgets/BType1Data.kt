@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class BType1Data(
         @Expose @SerializedName("categories") val categories: List<WidgetCategory>?,
         @Expose @SerializedName("column_count") val columnCount: Int?,
-        @Expose @SerializedName("expand_button") val expandButton: RootLayout?,
+        @Expose @SerializedName("expand_button") val expandButton: ExpandButton?,
         @Expose @SerializedName("initial_rows") val initialRows: Int?,
         @Expose @SerializedName("theme") val theme: String?
 ) : BaseWidgetData()

@@ -5,9 +5,9 @@ import com.zomato.commons.network.PayloadTokenRequest
 import java.util.HashMap
 
 import retrofit2.Response
-import retrofit2.http.f
-import retrofit2.http.u
-import retrofit2.http.y
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface TokenService {
     /**
@@ -15,25 +15,25 @@ interface TokenService {
      * query entries.
      */
     @PayloadTokenRequest
-    @f
+    @GET
     suspend fun fetchPayloadToken(
-        @y url: String,
-        @u params: HashMap<String, String>
+        @Url url: String,
+        @QueryMap params: HashMap<String, String>
     ): Response<GetPayloadTokenResponse>
 
     @PayloadTokenRequest
-    @f
+    @GET
     suspend fun fetchPayloadTokenWithParams(
-        @y url: String,
-        @u params: HashMap<String, String>
+        @Url url: String,
+        @QueryMap params: HashMap<String, String>
     ): Response<GetPayloadTokenResponse>
 
     /**
      * Sends the SDK version as the X-Unified-Support-Sdk-Version header with the request.
      */
-    @f
+    @GET
     suspend fun fetchAccessToken(
-        @y url: String,
-        @retrofit2.http.i("X-Unified-Support-Sdk-Version") appVersion: String
+        @Url url: String,
+        @retrofit2.http.Header("X-Unified-Support-Sdk-Version") appVersion: String
     ): Response<GetAccessTokenResponse>
 }

@@ -2,7 +2,7 @@ package com.library.zomato.commonskit.initializers
 
 import android.content.Context
 import androidx.startup.Initializer
-import com.facebook.g
+import com.facebook.FacebookSdk
 import java.util.ArrayList
 
 class FacebookInitializer : Initializer<Unit> {
@@ -11,7 +11,7 @@ class FacebookInitializer : Initializer<Unit> {
      * @return A non-null instance of [T].
      */
     override fun create(context: Context) {
-        g.k(context)
+        FacebookSdk.sdkInitialize(context)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.library.zomato.commonskit.network
 
+import com.library.zomato.commonskit.communicator
+
 /**
  * Ensure communicator is initialized before this common module uses it.
  */

@@ -1,6 +1,7 @@
 package com.library.zomato.commonskit.network
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.library.zomato.commonskit.communicator
 import com.zomato.commons.common.NetworkConfig
 import com.zomato.commons.logging.ExceptionLogger
 

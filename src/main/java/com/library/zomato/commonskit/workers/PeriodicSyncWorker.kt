@@ -30,7 +30,7 @@ class PeriodicSyncWorker(appContext: Context, workerParams: WorkerParameters) :
             FCMTokenSyncTask,
             PeriodicSyncTrackingTask(),
             PeriodicNotificationTask(ZomatoApp.getInstance())
-        ).filter { it.isActive }
+        ).filter { it.isActive() }
 
         // Every active task is checked even after one refuses, since canRun may have side effects;
         // one refusal is enough to retry.
@@ -45,6 +45,6 @@ class PeriodicSyncWorker(appContext: Context, workerParams: WorkerParameters) :
     }
 
     companion object {
-        private val TAG = PeriodicSyncWorker::class.java.simpleName
+        val TAG = PeriodicSyncWorker::class.java.simpleName
     }
 }

@@ -15,9 +15,9 @@ object AppErrorMetricDefaults {
         appErrorMetricBuilder.deviceName =
             "%s %s".format(Build.MANUFACTURER, Build.MODEL)
         appErrorMetricBuilder.osVersion = Build.VERSION.SDK_INT.toString()
-        // App type, version and network type are set only when Jumbo.appDelegate is non-null,
+        // App type, version and network type are set only when Jumbo.application is non-null,
         // otherwise they stay null. The cast throws if the delegate is not a JumboAppDelegate.
-        Jumbo.appDelegate?.let {
+        Jumbo.application?.let {
             appErrorMetricBuilder.appType = "normal"
             appErrorMetricBuilder.appVersion = (it as JumboAppDelegate).versionCode
             appErrorMetricBuilder.networkType = NetworkUtils.getNetworkType(ZomatoApp.instance.applicationContext)

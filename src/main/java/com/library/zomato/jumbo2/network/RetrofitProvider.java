@@ -32,8 +32,8 @@ public final class RetrofitProvider {
      */
     public RetrofitProvider(PreferenceSource preferenceSource) {
         GsonBuilder builder = new GsonBuilder();
-        builder.b();
-        builder.j = true;
+        builder.serializeNulls();
+        builder.setLenient();
         gson = builder.create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The stored "jumbo_url" overrides the default base URL; Retrofit requires it to end with
@@ -54,28 +54,28 @@ public final class RetrofitProvider {
             OkHttpClient.Builder timeoutBuilder = new OkHttpClient.Builder();
             try {
                 // Each of these three calls sets a 60 second timeout on the builder.
-                timeoutBuilder.b(60, TimeUnit.SECONDS);
-                timeoutBuilder.c(60, TimeUnit.SECONDS);
-                timeoutBuilder.d(60, TimeUnit.SECONDS);
+                timeoutBuilder.connectTimeout(60, TimeUnit.SECONDS);
+                timeoutBuilder.readTimeout(60, TimeUnit.SECONDS);
+                timeoutBuilder.writeTimeout(60, TimeUnit.SECONDS);
                 okHttpClientBuilder = timeoutBuilder;
             } catch (Throwable e) {
                 Jumbo.logException(e);
             }
             // Runs only when the timeout block completed, since okHttpClientBuilder is assigned
             // inside it.
-            okHttpClientBuilder.a(new GzipRequestInterceptor());
-            client = new OkHttpClient(okHttpClientBuilder);
+            okHttpClientBuilder.addInterceptor(new GzipRequestInterceptor());
+            client = okHttpClientBuilder.build();
         } else {
             OkHttpClient.Builder timeoutBuilder = new OkHttpClient.Builder();
             try {
-                timeoutBuilder.b(60, TimeUnit.SECONDS);
-                timeoutBuilder.c(60, TimeUnit.SECONDS);
-                timeoutBuilder.d(60, TimeUnit.SECONDS);
+                timeoutBuilder.connectTimeout(60, TimeUnit.SECONDS);
+                timeoutBuilder.readTimeout(60, TimeUnit.SECONDS);
+                timeoutBuilder.writeTimeout(60, TimeUnit.SECONDS);
                 okHttpClientBuilder = timeoutBuilder;
             } catch (Throwable e) {
                 Jumbo.logException(e);
             }
-            client = new OkHttpClient(okHttpClientBuilder);
+            client = okHttpClientBuilder.build();
         }
 
         retrofitBuilder.client(client);
@@ -97,8 +97,8 @@ public final class RetrofitProvider {
                 return chain.proceed(originalRequest);
             }
 
-            Request.Builder builder = new Request.Builder(originalRequest);
-            builder.b("Content-Encoding", "gzip");
+            Request.Builder builder = originalRequest.newBuilder();
+            builder.header("Content-Encoding", "gzip");
 
             RequestBody streamingGzipBody = new StreamingGzipBody(originalRequest.body());
             Buffer gzipBuffer = new Buffer();
@@ -110,7 +110,7 @@ public final class RetrofitProvider {
                     gzipBuffer
             ));
 
-            return chain.proceed(new Request(builder));
+            return chain.proceed(builder.build());
         }
     }
 }

@@ -32,9 +32,9 @@ public class JumboPreferenceManager extends PreferenceManager {
 
     @Override
     public final Context getContext2() {
-        // Returns a context only once Jumbo.hook is set; before that getPreferences gets null and
+        // Returns a context only once Jumbo.application is set; before that getPreferences gets null and
         // fails.
-        if (Jumbo.hook != null) {
+        if (Jumbo.application != null) {
             return ZomatoApp.instance.getApplicationContext();
         }
         return null;

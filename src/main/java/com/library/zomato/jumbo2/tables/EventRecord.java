@@ -63,6 +63,10 @@ final public class EventRecord {
         return new EventRecordBuilder();
     }
 
+    public static EventRecordBuilder newBuilder() {
+        return new EventRecordBuilder();
+    }
+
     public static EventRecord create(String eventName, String var1) {
         EventRecordBuilder builder = new EventRecordBuilder();
         builder.eventName = eventName;
@@ -70,7 +74,7 @@ final public class EventRecord {
         return builder.build();
     }
 
-    public static final class EventRecordBuilder {
+    public static class EventRecordBuilder {
         /**
          * Holds var7 through var21, which get folded into var6 as JSON when the record is built.
          */
@@ -134,11 +138,140 @@ final public class EventRecord {
             return new EventRecord(this);
         }
 
+        /*
+         * Other names of the var slots, as property accessors: eventValue, primaryValue, value1 and
+         * firstValue are var1; secondaryValue, value2 and secondValue are var2; and so on.
+         */
+        public String getEventValue() {
+            return var1;
+        }
+
+        public void setEventValue(String value) {
+            this.var1 = value;
+        }
+
+        public String getPrimaryValue() {
+            return var1;
+        }
+
+        public void setPrimaryValue(String value) {
+            this.var1 = value;
+        }
+
+        public String getSecondaryValue() {
+            return var2;
+        }
+
+        public void setSecondaryValue(String value) {
+            this.var2 = value;
+        }
+
+        public String getValue1() {
+            return var1;
+        }
+
+        public void setValue1(String value) {
+            this.var1 = value;
+        }
+
+        public String getValue2() {
+            return var2;
+        }
+
+        public void setValue2(String value) {
+            this.var2 = value;
+        }
+
+        public String getValue3() {
+            return var3;
+        }
+
+        public void setValue3(String value) {
+            this.var3 = value;
+        }
+
+        public String getValue4() {
+            return var4;
+        }
+
+        public void setValue4(String value) {
+            this.var4 = value;
+        }
+
+        public String getValue5() {
+            return var5;
+        }
+
+        public void setValue5(String value) {
+            this.var5 = value;
+        }
+
+        public String getValue6() {
+            return var6;
+        }
+
+        public void setValue6(String value) {
+            this.var6 = value;
+        }
+
+        public String getFirstValue() {
+            return var1;
+        }
+
+        public void setFirstValue(String value) {
+            this.var1 = value;
+        }
+
+        public String getSecondValue() {
+            return var2;
+        }
+
+        public void setSecondValue(String value) {
+            this.var2 = value;
+        }
+
+        public String getThirdValue() {
+            return var3;
+        }
+
+        public void setThirdValue(String value) {
+            this.var3 = value;
+        }
+
+        public String getFourthValue() {
+            return var4;
+        }
+
+        public void setFourthValue(String value) {
+            this.var4 = value;
+        }
+
+        public String getFifthValue() {
+            return var5;
+        }
+
+        public void setFifthValue(String value) {
+            this.var5 = value;
+        }
+
+        /**
+         * Same as send.
+         */
+        public void track() {
+            send();
+        }
+
         /**
          * Builds the record and sends it through Jumbo.
          */
         public void send() {
             Jumbo.sendEventRecord(build());
         }
+    }
+
+    /**
+     * The same builder under its shorter name.
+     */
+    public static class Builder extends EventRecordBuilder {
     }
 }

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.analytics
 
 import android.support.v4.media.e
-import androidx.appcompat.view.d
+import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
 
@@ -69,7 +69,9 @@ object AnalyticsTracker {
         builder.setVar(17, var17)
         builder.setVar(18, var18)
         builder.setVar(19, var19)
-        d.y(builder, 20, var20, 21, var21)
+        builder.setVar(20, var20)
+        builder.setVar(21, var21)
+        Jumbo.sendEvent(builder.build())
     }
 
     /**

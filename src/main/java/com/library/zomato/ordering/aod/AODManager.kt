@@ -14,7 +14,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Single shared state for the AOD flow: at most one live-order job and one views manager exist at
@@ -22,15 +22,15 @@ import kotlinx.coroutines.o0
  */
 object AODManager {
 
-    private var liveOrderJob: Job? = null
+    var liveOrderJob: Job? = null
 
-    private var flashViewsManager: FlashViewsManager? = null
+    var flashViewsManager: FlashViewsManager? = null
 
     var retryCount: Int = 0
 
-    private val exceptionHandler = AODExceptionHandler()
+    val exceptionHandler = AODExceptionHandler()
 
-    private fun trackEvent(
+    fun trackEvent(
         name: String,
         var1: String = "",
         var2: String = "",
@@ -171,7 +171,7 @@ object AODManager {
             liveOrderJob?.cancel()
             // GlobalScope ties the job to no caller lifecycle, so only cancelAod or a restart
             // stops it. Failures go to exceptionHandler.
-            liveOrderJob = GlobalScope.launch(o0.b + exceptionHandler) {
+            liveOrderJob = GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
                 getLiveOrderData(it, context)
             }
         } ?: run {

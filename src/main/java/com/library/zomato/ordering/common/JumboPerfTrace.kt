@@ -108,7 +108,7 @@ object JumboPerfTrace {
             builder.networkOperator = NetworkUtils.getNetworkOperator(OrderSDK.getInstance().applicationContext)
             builder.durationTaken = System.currentTimeMillis() - it
             val metric = builder.build()
-            Jumbo.Companion.sendEvent { metric }
+            Jumbo.sendEvent(metric)
         }
     }
 }

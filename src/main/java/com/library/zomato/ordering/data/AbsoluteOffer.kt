@@ -35,7 +35,7 @@ class AbsoluteOffer : BaseOfferData(), MaxAmountOffer, MinOrderOffer, Calculatio
         try {
             // Serialises this offer and parses it back as a new AbsoluteOffer, so nested fields
             // are not shared with the copy.
-            offerClone = CommonsKitHelper.getGson2().g(AbsoluteOffer::class.java, CommonsKitHelper.getGson2().m(this))
+            offerClone = CommonsKitHelper.getGson2().fromJson(CommonsKitHelper.getGson2().toJson(this), AbsoluteOffer::class.java)
         } catch (e: JsonSyntaxException) {
             ExceptionLogger.logException(e)
             // On a parse failure the result is a plain Any, not an AbsoluteOffer, so callers

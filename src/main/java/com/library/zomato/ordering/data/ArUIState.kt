@@ -48,7 +48,7 @@ data class ArUIState(
             return if (type != null) {
                 // The payload is read from the member named after the raw type string, not the
                 // lowercased one, so the key's case must match exactly.
-                CommonsKitHelper.gson2.c(json?.z(typeKey), type)
+                CommonsKitHelper.gson2.fromJson(json?.get(typeKey), type)
             } else null
         }
 
@@ -59,8 +59,8 @@ data class ArUIState(
         ): ArUIState {
             // A null or missing element yields an ArUIState with both fields null instead of
             // throwing.
-            val jsonObject = json?.i()
-            val type = CommonsKitHelper.gson2.b(jsonObject?.z("type"), String::class.java)
+            val jsonObject = json?.asJsonObject
+            val type = CommonsKitHelper.gson2.fromJson(jsonObject?.get("type"), String::class.java)
             return ArUIState(type = type, data = deserializeJson(jsonObject, type))
         }
     }

@@ -42,7 +42,7 @@ open class AutoScrollToSection(
             return if (type != null) {
                 // If the shared Gson provider is not set up, this returns null and the payload is
                 // dropped.
-                AtomicLibGlobals.provider?.gson?.fromJson(json?.z(typeKey), type)
+                AtomicLibGlobals.provider?.gson?.fromJson(json?.get(typeKey), type)
             } else null
         }
 
@@ -51,10 +51,10 @@ open class AutoScrollToSection(
             typeOfT: Type?,
             context: JsonDeserializationContext?,
         ): AutoScrollToSection {
-            val jsonObject = json?.i()
+            val jsonObject = json?.asJsonObject
             // The section type is also read through the provider, so without one both fields end
             // up null.
-            val type = AtomicLibGlobals.provider?.gson?.fromJson(jsonObject?.z(TYPE_KEY), String::class.java)
+            val type = AtomicLibGlobals.provider?.gson?.fromJson(jsonObject?.get(TYPE_KEY), String::class.java)
             return AutoScrollToSection(sectionType = type, data = deserializeJson(jsonObject, type))
         }
     }

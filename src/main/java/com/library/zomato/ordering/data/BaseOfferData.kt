@@ -138,8 +138,8 @@ open class BaseOfferData :
      * no serialized name but is still copied under its own name.
      */
     public override fun clone(): Any = try {
-        val json = CommonsKitHelper.gson2.m(this)
-        CommonsKitHelper.gson2.g(BaseOfferData::class.java, json)
+        val json = CommonsKitHelper.gson2.toJson(this)
+        CommonsKitHelper.gson2.fromJson(json, BaseOfferData::class.java)
     } catch (e: JsonSyntaxException) {
         ExceptionLogger.logException(e)
         Any()

@@ -43,8 +43,8 @@ class BxgyOffer : BaseOfferData(), ItemLimitOffer {
         // On a JSON syntax failure the error is logged and a bare Any is returned, so callers must
         // check the type before casting.
         return try {
-            val json = CommonsKitHelper.getGson2().m(this)
-            CommonsKitHelper.getGson2().g(BxgyOffer::class.java, json)
+            val json = CommonsKitHelper.getGson2().toJson(this)
+            CommonsKitHelper.getGson2().fromJson(json, BxgyOffer::class.java)
         } catch (e: JsonSyntaxException) {
             ExceptionLogger.log(e)
             Any()

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.data
 
 interface CalculationTypeOffer {
-    val calculationType: String
+    val calculationType: String?
 
     companion object {
         /**

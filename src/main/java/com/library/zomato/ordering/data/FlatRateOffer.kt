@@ -35,8 +35,8 @@ class FlatRateOffer : BaseOfferData(), FlatRateOfferConstruct, StepOfferHolderIn
         // FlatRateOffer, so a cast of the result fails.
         return try {
             val gson = CommonsKitHelper.getGson2()
-            val jsonString = CommonsKitHelper.getGson2().m(this)
-            gson.g(FlatRateOffer::class.java, jsonString)
+            val jsonString = CommonsKitHelper.getGson2().toJson(this)
+            gson.fromJson(jsonString, FlatRateOffer::class.java)
         } catch (e: JsonSyntaxException) {
             ExceptionLogger.logException(e)
             Any()

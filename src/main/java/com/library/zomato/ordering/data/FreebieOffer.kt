@@ -63,8 +63,8 @@ class FreebieOffer : BaseOfferData() {
     // Deep copy through a JSON round trip
     public override fun clone(): Any {
         return try {
-            val json = CommonsKitHelper.getGson2().m(this)
-            CommonsKitHelper.getGson2().g(FreebieOffer::class.java, json)
+            val json = CommonsKitHelper.getGson2().toJson(this)
+            CommonsKitHelper.getGson2().fromJson(json, FreebieOffer::class.java)
         } catch (e: JsonSyntaxException) {
             ExceptionLogger.logException(e)
             Object()

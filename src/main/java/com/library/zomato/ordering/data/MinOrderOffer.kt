@@ -4,5 +4,5 @@ interface MinOrderOffer {
     /**
      * Returns null when there is no minimum order.
      */
-    fun getMinOrder(): Int?
+    val minOrder: Int?
 }

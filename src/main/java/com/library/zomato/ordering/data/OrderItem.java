@@ -364,6 +364,15 @@ public class OrderItem implements Serializable, Cloneable {
 
     public String currentSource;
 
+    /** Source the item was first added from; sent with the cart to the recommendation APIs. */
+    public String initialSource;
+
+    public String parentCatgoryId;
+
+    public String primarySlug;
+
+    public ArrayList<String> secondarySlugs;
+
     public String superAddOnSource;
 
     public String itemRemovedSource;

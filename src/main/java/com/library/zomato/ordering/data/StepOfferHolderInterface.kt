@@ -4,5 +4,5 @@ package com.library.zomato.ordering.data
  * Exposes a list of step offers to code that only needs the list.
  */
 interface StepOfferHolderInterface {
-    fun getStepOfferList(): List<StepOfferInterface>
+    val stepOfferList: List<StepOfferInterface>?
 }

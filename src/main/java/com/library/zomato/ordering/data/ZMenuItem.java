@@ -365,6 +365,9 @@ public class ZMenuItem implements Serializable, Cloneable {
 
     public String superAddOnSource;
 
+    /** Set once the item's row has been bound on the customisation sheet, for tracking. */
+    public boolean displayed;
+
     public ZMenuItem() {
     }
 
@@ -562,6 +565,10 @@ public class ZMenuItem implements Serializable, Cloneable {
 
     public void setGroups(ArrayList<ZMenuGroup> groups) {
         this.groups = groups;
+    }
+
+    public boolean isDisplayed() {
+        return displayed;
     }
 
     public boolean getIsSelected() {

@@ -4,13 +4,13 @@ import com.zomato.commons.logging.ExceptionLogger
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * A coroutine exception handler that only logs: uncaught failures reach ExceptionLogger and are
  * not rethrown here.
  */
-class CoroutineExceptionLogger(key: a0.a) :
+class CoroutineExceptionLogger(key: CoroutineExceptionHandler.Key) :
     kotlin.coroutines.a(key),
     a0 {
     override fun r(context: CoroutineContext, exception: Throwable) {

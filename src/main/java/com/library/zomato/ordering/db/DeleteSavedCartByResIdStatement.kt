@@ -9,5 +9,5 @@ class DeleteSavedCartByResIdStatement(database: RoomDatabase) : SharedSQLiteStat
     /**
      * Argument 1 is resId and argument 2 is the identifier; callers bind them in that order.
      */
-    override fun b(): String = "DELETE FROM SAVEDCART WHERE resId = ? AND cart_identifier = ?"
+    override fun createQuery(): String = "DELETE FROM SAVEDCART WHERE resId = ? AND cart_identifier = ?"
 }

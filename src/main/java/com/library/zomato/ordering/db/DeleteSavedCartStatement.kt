@@ -9,5 +9,5 @@ class DeleteSavedCartStatement(database: RoomDatabase) : SharedSQLiteStatement(d
     /**
      * Removes all rows for one identifier; the only argument is the identifier text.
      */
-    override fun b(): String = "DELETE FROM SAVEDCART WHERE cart_identifier = ?"
+    override fun createQuery(): String = "DELETE FROM SAVEDCART WHERE cart_identifier = ?"
 }

@@ -115,7 +115,7 @@ abstract class SavedCartDB : RoomDatabase() {
             // Room chains these steps to reach version 12. A gap in the chain, or a start before
             // version 2, has no migration path here.
             instance.addMigrations(MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12)
-            instance.c()
+            instance.fallbackToDestructiveMigration()
             return instance.build()
         }
     }

@@ -157,6 +157,22 @@ class SavedCartDB_Impl : SavedCartDB() {
         return _migrations
     }
 
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `SAVEDCART`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     public override fun savedCartDao(): SavedCartDao {
         if (savedCartDao != null) {
             return savedCartDao!!

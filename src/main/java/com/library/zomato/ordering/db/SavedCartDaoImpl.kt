@@ -3,9 +3,11 @@ package com.library.zomato.ordering.db
 import android.database.Cursor
 
 import androidx.room.RoomDatabase
-import androidx.room.j
-import androidx.room.s
-import androidx.sqlite.db.f
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.library.zomato.ordering.menucart.models.OrderType
 import com.zomato.android.locationkit.data.UserAddress
@@ -28,109 +30,109 @@ class SavedCartDaoImpl(
      * stores values in the wrong columns.
      */
     val __insertionAdapterOfSavedCartEntity =
-        object : j<SavedCartEntity>(__db) {
+        object : EntityInsertionAdapter<SavedCartEntity>(__db) {
             // Nullable fields are bound as SQL NULL instead of being forced to a value, so each
             // one reads back as null rather than as an empty string.
-            override fun d(statement: f, entity: SavedCartEntity) {
+            override fun bind(statement: SupportSQLiteStatement, entity: SavedCartEntity) {
                 if (entity.order == null) {
-                    statement.E0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.i0(1, entity.order!!)
+                    statement.bindString(1, entity.order!!)
                 }
                 // The address is written as converter output; a null from the converter is stored
                 // as NULL, and on read parseUserAddress receives that null.
                 val _tmp = typeConverter.fromUserAddressMap(entity.userAddress)
                 if (_tmp == null) {
-                    statement.E0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.i0(2, _tmp)
+                    statement.bindString(2, _tmp)
                 }
                 // The timestamp is stored as is; the list query sorts on it newest first, and the
                 // trim keeps carts by this order.
-                statement.p0(3, entity.timeStamp)
+                statement.bindLong(3, entity.timeStamp)
                 val _tmp_1 = typeConverter.fromOrderType(entity.orderType)
                 if (_tmp_1 == null) {
-                    statement.E0(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.i0(4, _tmp_1)
+                    statement.bindString(4, _tmp_1)
                 }
                 // Booleans are stored as 1 or 0; readers treat any non-zero integer as true.
-                statement.p0(5, if (entity.isPickup) 1L else 0L)
-                statement.p0(6, if (entity.isDefaultTipTracked) 1L else 0L)
+                statement.bindLong(5, if (entity.isPickup) 1L else 0L)
+                statement.bindLong(6, if (entity.isDefaultTipTracked) 1L else 0L)
                 // resId goes in as a widened Long and comes back through getInt, so values outside
                 // the Int range cannot survive a round trip.
-                statement.p0(7, entity.resId.toLong())
+                statement.bindLong(7, entity.resId.toLong())
                 if (entity.resName == null) {
-                    statement.E0(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.i0(8, entity.resName!!)
+                    statement.bindString(8, entity.resName!!)
                 }
                 if (entity.resAddress == null) {
-                    statement.E0(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.i0(9, entity.resAddress!!)
+                    statement.bindString(9, entity.resAddress!!)
                 }
                 if (entity.resThumbImage == null) {
-                    statement.E0(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.i0(10, entity.resThumbImage!!)
+                    statement.bindString(10, entity.resThumbImage!!)
                 }
-                statement.p0(11, if (entity.isAutoZCreditTracked) 1L else 0L)
-                statement.p0(12, if (entity.porItemsAdded) 1L else 0L)
-                statement.p0(13, if (entity.shouldShowSavedCart) 1L else 0L)
+                statement.bindLong(11, if (entity.isAutoZCreditTracked) 1L else 0L)
+                statement.bindLong(12, if (entity.porItemsAdded) 1L else 0L)
+                statement.bindLong(13, if (entity.shouldShowSavedCart) 1L else 0L)
                 if (entity.goldState == null) {
-                    statement.E0(14)
+                    statement.bindNull(14)
                 } else {
-                    statement.i0(14, entity.goldState!!)
+                    statement.bindString(14, entity.goldState!!)
                 }
                 // The identifier is always bound with no null branch, because every query, delete
                 // and trim filters on this column.
-                statement.i0(15, typeConverter.identifierToString(entity.cartIdentifier))
+                statement.bindString(15, typeConverter.identifierToString(entity.cartIdentifier))
                 if (entity.deeplinkPostbackParams == null) {
-                    statement.E0(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.i0(16, entity.deeplinkPostbackParams!!)
+                    statement.bindString(16, entity.deeplinkPostbackParams!!)
                 }
                 if (entity.aerobarSubtitle == null) {
-                    statement.E0(17)
+                    statement.bindNull(17)
                 } else {
-                    statement.i0(17, entity.aerobarSubtitle!!)
+                    statement.bindString(17, entity.aerobarSubtitle!!)
                 }
                 if (entity.queryParams == null) {
-                    statement.E0(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.i0(18, entity.queryParams!!)
+                    statement.bindString(18, entity.queryParams!!)
                 }
                 if (entity.redirectionTemplate == null) {
-                    statement.E0(19)
+                    statement.bindNull(19)
                 } else {
-                    statement.i0(19, entity.redirectionTemplate!!)
+                    statement.bindString(19, entity.redirectionTemplate!!)
                 }
                 if (entity.orderId == null) {
-                    statement.E0(20)
+                    statement.bindNull(20)
                 } else {
-                    statement.i0(20, entity.orderId!!)
+                    statement.bindString(20, entity.orderId!!)
                 }
                 if (entity.cartTotal == null) {
-                    statement.E0(21)
+                    statement.bindNull(21)
                 } else {
-                    statement.i0(21, entity.cartTotal!!)
+                    statement.bindString(21, entity.cartTotal!!)
                 }
                 if (entity.appCacheData == null) {
-                    statement.E0(22)
+                    statement.bindNull(22)
                 } else {
-                    statement.i0(22, entity.appCacheData!!)
+                    statement.bindString(22, entity.appCacheData!!)
                 }
                 if (entity.sessionId == null) {
-                    statement.E0(23)
+                    statement.bindNull(23)
                 } else {
-                    statement.i0(23, entity.sessionId!!)
+                    statement.bindString(23, entity.sessionId!!)
                 }
             }
 
             // OR REPLACE means a row that collides with an existing key is overwritten in place,
             // so saving the same cart twice leaves one row, not two.
-            override fun b(): String =
+            override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `SAVEDCART` (" +
                     "`order`,`userAddress`,`TimeStamp`,`orderType`,`isPickup`,`isDefaultTipTracked`," +
                     "`resId`,`resName`,`resAddress`,`resThumbImage`,`isAutoZCreditTracked`,`porItemsAdded`," +
@@ -156,14 +158,14 @@ class SavedCartDaoImpl(
      * The insert runs inside its own transaction. q() marks it successful only when the insert
      * returns, and f() in finally ends it either way, so a failed insert commits nothing.
      */
-    override fun saveCart(savedCart: SavedCartEntity) {
-        __db.b()
-        __db.c()
+    override fun saveCart(savedCart: SavedCartEntity?) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            __insertionAdapterOfSavedCartEntity.e(savedCart)
-            __db.q()
+            __insertionAdapterOfSavedCartEntity.insert(savedCart!!)
+            __db.setTransactionSuccessful()
         } finally {
-            __db.f()
+            __db.endTransaction()
         }
     }
 
@@ -175,46 +177,46 @@ class SavedCartDaoImpl(
         val _sql: String =
             "SELECT * FROM SAVEDCART WHERE cart_identifier = ? ORDER BY TimeStamp DESC"
         // The 1 is the number of bind arguments; it must match the count of '?' in _sql.
-        val _statement: s = s.e(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.i0(_argIndex, typeConverter.identifierToString(identifier))
-        __db.b()
+        _statement.bindString(_argIndex, typeConverter.identifierToString(identifier))
+        __db.assertNotSuspendingTransaction()
         // The cursor must be closed on every path, and the finally below does that together with
         // releasing _statement.
-        val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             // Columns are looked up by name rather than position, so the SELECT * column order
             // does not matter here.
-            val _columnIndexOfOrder: Int = androidx.room.util.a.a(_cursor, "order")
-            val _columnIndexOfUserAddress: Int = androidx.room.util.a.a(_cursor, "userAddress")
-            val _columnIndexOfTimeStamp: Int = androidx.room.util.a.a(_cursor, "TimeStamp")
-            val _columnIndexOfOrderType: Int = androidx.room.util.a.a(_cursor, "orderType")
-            val _columnIndexOfIsPickup: Int = androidx.room.util.a.a(_cursor, "isPickup")
+            val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_cursor, "order")
+            val _columnIndexOfUserAddress: Int = getColumnIndexOrThrow(_cursor, "userAddress")
+            val _columnIndexOfTimeStamp: Int = getColumnIndexOrThrow(_cursor, "TimeStamp")
+            val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_cursor, "orderType")
+            val _columnIndexOfIsPickup: Int = getColumnIndexOrThrow(_cursor, "isPickup")
             val _columnIndexOfIsDefaultTipTracked: Int =
-                androidx.room.util.a.a(_cursor, "isDefaultTipTracked")
-            val _columnIndexOfResId: Int = androidx.room.util.a.a(_cursor, "resId")
-            val _columnIndexOfResName: Int = androidx.room.util.a.a(_cursor, "resName")
-            val _columnIndexOfResAddress: Int = androidx.room.util.a.a(_cursor, "resAddress")
-            val _columnIndexOfResThumbImage: Int = androidx.room.util.a.a(_cursor, "resThumbImage")
+                getColumnIndexOrThrow(_cursor, "isDefaultTipTracked")
+            val _columnIndexOfResId: Int = getColumnIndexOrThrow(_cursor, "resId")
+            val _columnIndexOfResName: Int = getColumnIndexOrThrow(_cursor, "resName")
+            val _columnIndexOfResAddress: Int = getColumnIndexOrThrow(_cursor, "resAddress")
+            val _columnIndexOfResThumbImage: Int = getColumnIndexOrThrow(_cursor, "resThumbImage")
             val _columnIndexOfIsAutoZCreditTracked: Int =
-                androidx.room.util.a.a(_cursor, "isAutoZCreditTracked")
-            val _columnIndexOfPorItemsAdded: Int = androidx.room.util.a.a(_cursor, "porItemsAdded")
+                getColumnIndexOrThrow(_cursor, "isAutoZCreditTracked")
+            val _columnIndexOfPorItemsAdded: Int = getColumnIndexOrThrow(_cursor, "porItemsAdded")
             val _columnIndexOfShouldShowSavedCart: Int =
-                androidx.room.util.a.a(_cursor, "shouldShowSavedCart")
-            val _columnIndexOfGoldState: Int = androidx.room.util.a.a(_cursor, "goldState")
+                getColumnIndexOrThrow(_cursor, "shouldShowSavedCart")
+            val _columnIndexOfGoldState: Int = getColumnIndexOrThrow(_cursor, "goldState")
             val _columnIndexOfCartIdentifier: Int =
-                androidx.room.util.a.a(_cursor, "cart_identifier")
+                getColumnIndexOrThrow(_cursor, "cart_identifier")
             val _columnIndexOfDeeplinkPostbackParams: Int =
-                androidx.room.util.a.a(_cursor, "deeplink_postback_params")
+                getColumnIndexOrThrow(_cursor, "deeplink_postback_params")
             val _columnIndexOfAerobarSubtitle: Int =
-                androidx.room.util.a.a(_cursor, "aerobar_subtitle")
-            val _columnIndexOfQueryParams: Int = androidx.room.util.a.a(_cursor, "query_params")
+                getColumnIndexOrThrow(_cursor, "aerobar_subtitle")
+            val _columnIndexOfQueryParams: Int = getColumnIndexOrThrow(_cursor, "query_params")
             val _columnIndexOfRedirectionTemplate: Int =
-                androidx.room.util.a.a(_cursor, "redirection_template")
-            val _columnIndexOfOrderId: Int = androidx.room.util.a.a(_cursor, "order_id")
-            val _columnIndexOfCartTotal: Int = androidx.room.util.a.a(_cursor, "cart_total")
-            val _columnIndexOfAppCacheData: Int = androidx.room.util.a.a(_cursor, "appCacheData")
-            val _columnIndexOfSessionId: Int = androidx.room.util.a.a(_cursor, "session_id")
+                getColumnIndexOrThrow(_cursor, "redirection_template")
+            val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+            val _columnIndexOfCartTotal: Int = getColumnIndexOrThrow(_cursor, "cart_total")
+            val _columnIndexOfAppCacheData: Int = getColumnIndexOrThrow(_cursor, "appCacheData")
+            val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_cursor, "session_id")
             // The list is pre-sized to the row count, so adding rows does not grow it.
             val _result: ArrayList<SavedCartEntity> = ArrayList(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -237,7 +239,7 @@ class SavedCartDaoImpl(
                 _tmpUserAddress = typeConverter.parseUserAddress(_tmp)
                 val _tmpTimeStamp: Long
                 _tmpTimeStamp = _cursor.getLong(_columnIndexOfTimeStamp)
-                val _tmpOrderType: OrderType
+                val _tmpOrderType: OrderType?
                 val _tmp_1: String?
                 if (_cursor.isNull(_columnIndexOfOrderType)) {
                     _tmp_1 = null
@@ -388,7 +390,7 @@ class SavedCartDaoImpl(
             return _result
         } finally {
             _cursor.close()
-            _statement.f()
+            _statement.release()
         }
     }
 
@@ -397,22 +399,22 @@ class SavedCartDaoImpl(
      * statement: resId first, identifier second.
      */
     override fun removeSavedCart(resId: Int, identifier: SavedCartIdentifier) {
-        __db.b()
+        __db.assertNotSuspendingTransaction()
         // a() takes the shared compiled statement, and c() in finally returns it. Without that
         // release, later calls cannot reuse it.
-        val _stmt = deleteByResIdStatement.a()
+        val _stmt = deleteByResIdStatement.acquire()
         var _argIndex = 1
-        _stmt.p0(_argIndex, resId.toLong())
+        _stmt.bindLong(_argIndex, resId.toLong())
         _argIndex = 2
-        _stmt.i0(_argIndex, typeConverter.identifierToString(identifier))
-        __db.c()
+        _stmt.bindString(_argIndex, typeConverter.identifierToString(identifier))
+        __db.beginTransaction()
         try {
             // H() runs the delete. Zero matching rows is not an error.
-            _stmt.H()
-            __db.q()
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
         } finally {
-            __db.f()
-            deleteByResIdStatement.c(_stmt)
+            __db.endTransaction()
+            deleteByResIdStatement.release(_stmt)
         }
     }
 
@@ -422,42 +424,42 @@ class SavedCartDaoImpl(
      */
     override fun getSavedCartByIdentifier(identifier: SavedCartIdentifier): SavedCartEntity? {
         val _sql: String = "SELECT * FROM SAVEDCART WHERE cart_identifier = ? LIMIT 1"
-        val _statement: s = s.e(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.i0(_argIndex, typeConverter.identifierToString(identifier))
-        __db.b()
-        val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+        _statement.bindString(_argIndex, typeConverter.identifierToString(identifier))
+        __db.assertNotSuspendingTransaction()
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _columnIndexOfOrder: Int = androidx.room.util.a.a(_cursor, "order")
-            val _columnIndexOfUserAddress: Int = androidx.room.util.a.a(_cursor, "userAddress")
-            val _columnIndexOfTimeStamp: Int = androidx.room.util.a.a(_cursor, "TimeStamp")
-            val _columnIndexOfOrderType: Int = androidx.room.util.a.a(_cursor, "orderType")
-            val _columnIndexOfIsPickup: Int = androidx.room.util.a.a(_cursor, "isPickup")
+            val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_cursor, "order")
+            val _columnIndexOfUserAddress: Int = getColumnIndexOrThrow(_cursor, "userAddress")
+            val _columnIndexOfTimeStamp: Int = getColumnIndexOrThrow(_cursor, "TimeStamp")
+            val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_cursor, "orderType")
+            val _columnIndexOfIsPickup: Int = getColumnIndexOrThrow(_cursor, "isPickup")
             val _columnIndexOfIsDefaultTipTracked: Int =
-                androidx.room.util.a.a(_cursor, "isDefaultTipTracked")
-            val _columnIndexOfResId: Int = androidx.room.util.a.a(_cursor, "resId")
-            val _columnIndexOfResName: Int = androidx.room.util.a.a(_cursor, "resName")
-            val _columnIndexOfResAddress: Int = androidx.room.util.a.a(_cursor, "resAddress")
-            val _columnIndexOfResThumbImage: Int = androidx.room.util.a.a(_cursor, "resThumbImage")
+                getColumnIndexOrThrow(_cursor, "isDefaultTipTracked")
+            val _columnIndexOfResId: Int = getColumnIndexOrThrow(_cursor, "resId")
+            val _columnIndexOfResName: Int = getColumnIndexOrThrow(_cursor, "resName")
+            val _columnIndexOfResAddress: Int = getColumnIndexOrThrow(_cursor, "resAddress")
+            val _columnIndexOfResThumbImage: Int = getColumnIndexOrThrow(_cursor, "resThumbImage")
             val _columnIndexOfIsAutoZCreditTracked: Int =
-                androidx.room.util.a.a(_cursor, "isAutoZCreditTracked")
-            val _columnIndexOfPorItemsAdded: Int = androidx.room.util.a.a(_cursor, "porItemsAdded")
+                getColumnIndexOrThrow(_cursor, "isAutoZCreditTracked")
+            val _columnIndexOfPorItemsAdded: Int = getColumnIndexOrThrow(_cursor, "porItemsAdded")
             val _columnIndexOfShouldShowSavedCart: Int =
-                androidx.room.util.a.a(_cursor, "shouldShowSavedCart")
-            val _columnIndexOfGoldState: Int = androidx.room.util.a.a(_cursor, "goldState")
+                getColumnIndexOrThrow(_cursor, "shouldShowSavedCart")
+            val _columnIndexOfGoldState: Int = getColumnIndexOrThrow(_cursor, "goldState")
             val _columnIndexOfCartIdentifier: Int =
-                androidx.room.util.a.a(_cursor, "cart_identifier")
+                getColumnIndexOrThrow(_cursor, "cart_identifier")
             val _columnIndexOfDeeplinkPostbackParams: Int =
-                androidx.room.util.a.a(_cursor, "deeplink_postback_params")
+                getColumnIndexOrThrow(_cursor, "deeplink_postback_params")
             val _columnIndexOfAerobarSubtitle: Int =
-                androidx.room.util.a.a(_cursor, "aerobar_subtitle")
-            val _columnIndexOfQueryParams: Int = androidx.room.util.a.a(_cursor, "query_params")
+                getColumnIndexOrThrow(_cursor, "aerobar_subtitle")
+            val _columnIndexOfQueryParams: Int = getColumnIndexOrThrow(_cursor, "query_params")
             val _columnIndexOfRedirectionTemplate: Int =
-                androidx.room.util.a.a(_cursor, "redirection_template")
-            val _columnIndexOfOrderId: Int = androidx.room.util.a.a(_cursor, "order_id")
-            val _columnIndexOfCartTotal: Int = androidx.room.util.a.a(_cursor, "cart_total")
-            val _columnIndexOfAppCacheData: Int = androidx.room.util.a.a(_cursor, "appCacheData")
-            val _columnIndexOfSessionId: Int = androidx.room.util.a.a(_cursor, "session_id")
+                getColumnIndexOrThrow(_cursor, "redirection_template")
+            val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+            val _columnIndexOfCartTotal: Int = getColumnIndexOrThrow(_cursor, "cart_total")
+            val _columnIndexOfAppCacheData: Int = getColumnIndexOrThrow(_cursor, "appCacheData")
+            val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_cursor, "session_id")
             val _result: SavedCartEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpOrder: String?
@@ -476,7 +478,7 @@ class SavedCartDaoImpl(
                 _tmpUserAddress = typeConverter.parseUserAddress(_tmp)
                 val _tmpTimeStamp: Long
                 _tmpTimeStamp = _cursor.getLong(_columnIndexOfTimeStamp)
-                val _tmpOrderType: OrderType
+                val _tmpOrderType: OrderType?
                 val _tmp_1: String?
                 if (_cursor.isNull(_columnIndexOfOrderType)) {
                     _tmp_1 = null
@@ -625,7 +627,7 @@ class SavedCartDaoImpl(
             return _result
         } finally {
             _cursor.close()
-            _statement.f()
+            _statement.release()
         }
     }
 
@@ -637,44 +639,44 @@ class SavedCartDaoImpl(
         val _sql: String =
             "SELECT * FROM SAVEDCART WHERE resId = ? AND cart_identifier = ? LIMIT 1"
         // There are two bind arguments: resId at index 1 and the identifier at index 2.
-        val _statement: s = s.e(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
-        _statement.p0(_argIndex, resId.toLong())
+        _statement.bindLong(_argIndex, resId.toLong())
         _argIndex = 2
-        _statement.i0(_argIndex, typeConverter.identifierToString(identifier))
-        __db.b()
-        val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+        _statement.bindString(_argIndex, typeConverter.identifierToString(identifier))
+        __db.assertNotSuspendingTransaction()
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _columnIndexOfOrder: Int = androidx.room.util.a.a(_cursor, "order")
-            val _columnIndexOfUserAddress: Int = androidx.room.util.a.a(_cursor, "userAddress")
-            val _columnIndexOfTimeStamp: Int = androidx.room.util.a.a(_cursor, "TimeStamp")
-            val _columnIndexOfOrderType: Int = androidx.room.util.a.a(_cursor, "orderType")
-            val _columnIndexOfIsPickup: Int = androidx.room.util.a.a(_cursor, "isPickup")
+            val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_cursor, "order")
+            val _columnIndexOfUserAddress: Int = getColumnIndexOrThrow(_cursor, "userAddress")
+            val _columnIndexOfTimeStamp: Int = getColumnIndexOrThrow(_cursor, "TimeStamp")
+            val _columnIndexOfOrderType: Int = getColumnIndexOrThrow(_cursor, "orderType")
+            val _columnIndexOfIsPickup: Int = getColumnIndexOrThrow(_cursor, "isPickup")
             val _columnIndexOfIsDefaultTipTracked: Int =
-                androidx.room.util.a.a(_cursor, "isDefaultTipTracked")
-            val _columnIndexOfResId: Int = androidx.room.util.a.a(_cursor, "resId")
-            val _columnIndexOfResName: Int = androidx.room.util.a.a(_cursor, "resName")
-            val _columnIndexOfResAddress: Int = androidx.room.util.a.a(_cursor, "resAddress")
-            val _columnIndexOfResThumbImage: Int = androidx.room.util.a.a(_cursor, "resThumbImage")
+                getColumnIndexOrThrow(_cursor, "isDefaultTipTracked")
+            val _columnIndexOfResId: Int = getColumnIndexOrThrow(_cursor, "resId")
+            val _columnIndexOfResName: Int = getColumnIndexOrThrow(_cursor, "resName")
+            val _columnIndexOfResAddress: Int = getColumnIndexOrThrow(_cursor, "resAddress")
+            val _columnIndexOfResThumbImage: Int = getColumnIndexOrThrow(_cursor, "resThumbImage")
             val _columnIndexOfIsAutoZCreditTracked: Int =
-                androidx.room.util.a.a(_cursor, "isAutoZCreditTracked")
-            val _columnIndexOfPorItemsAdded: Int = androidx.room.util.a.a(_cursor, "porItemsAdded")
+                getColumnIndexOrThrow(_cursor, "isAutoZCreditTracked")
+            val _columnIndexOfPorItemsAdded: Int = getColumnIndexOrThrow(_cursor, "porItemsAdded")
             val _columnIndexOfShouldShowSavedCart: Int =
-                androidx.room.util.a.a(_cursor, "shouldShowSavedCart")
-            val _columnIndexOfGoldState: Int = androidx.room.util.a.a(_cursor, "goldState")
+                getColumnIndexOrThrow(_cursor, "shouldShowSavedCart")
+            val _columnIndexOfGoldState: Int = getColumnIndexOrThrow(_cursor, "goldState")
             val _columnIndexOfCartIdentifier: Int =
-                androidx.room.util.a.a(_cursor, "cart_identifier")
+                getColumnIndexOrThrow(_cursor, "cart_identifier")
             val _columnIndexOfDeeplinkPostbackParams: Int =
-                androidx.room.util.a.a(_cursor, "deeplink_postback_params")
+                getColumnIndexOrThrow(_cursor, "deeplink_postback_params")
             val _columnIndexOfAerobarSubtitle: Int =
-                androidx.room.util.a.a(_cursor, "aerobar_subtitle")
-            val _columnIndexOfQueryParams: Int = androidx.room.util.a.a(_cursor, "query_params")
+                getColumnIndexOrThrow(_cursor, "aerobar_subtitle")
+            val _columnIndexOfQueryParams: Int = getColumnIndexOrThrow(_cursor, "query_params")
             val _columnIndexOfRedirectionTemplate: Int =
-                androidx.room.util.a.a(_cursor, "redirection_template")
-            val _columnIndexOfOrderId: Int = androidx.room.util.a.a(_cursor, "order_id")
-            val _columnIndexOfCartTotal: Int = androidx.room.util.a.a(_cursor, "cart_total")
-            val _columnIndexOfAppCacheData: Int = androidx.room.util.a.a(_cursor, "appCacheData")
-            val _columnIndexOfSessionId: Int = androidx.room.util.a.a(_cursor, "session_id")
+                getColumnIndexOrThrow(_cursor, "redirection_template")
+            val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "order_id")
+            val _columnIndexOfCartTotal: Int = getColumnIndexOrThrow(_cursor, "cart_total")
+            val _columnIndexOfAppCacheData: Int = getColumnIndexOrThrow(_cursor, "appCacheData")
+            val _columnIndexOfSessionId: Int = getColumnIndexOrThrow(_cursor, "session_id")
             val _result: SavedCartEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpOrder: String?
@@ -693,7 +695,7 @@ class SavedCartDaoImpl(
                 _tmpUserAddress = typeConverter.parseUserAddress(_tmp)
                 val _tmpTimeStamp: Long
                 _tmpTimeStamp = _cursor.getLong(_columnIndexOfTimeStamp)
-                val _tmpOrderType: OrderType
+                val _tmpOrderType: OrderType?
                 val _tmp_1: String?
                 if (_cursor.isNull(_columnIndexOfOrderType)) {
                     _tmp_1 = null
@@ -840,7 +842,7 @@ class SavedCartDaoImpl(
             return _result
         } finally {
             _cursor.close()
-            _statement.f()
+            _statement.release()
         }
     }
 
@@ -848,16 +850,16 @@ class SavedCartDaoImpl(
      * Removes every cart stored under the identifier. Other identifiers are not touched.
      */
     override fun removeCart(identifier: SavedCartIdentifier) {
-        __db.b()
-        val _stmt = deleteByIdentifierStatement.a()
-        _stmt.i0(1, typeConverter.identifierToString(identifier))
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        val _stmt = deleteByIdentifierStatement.acquire()
+        _stmt.bindString(1, typeConverter.identifierToString(identifier))
+        __db.beginTransaction()
         try {
-            _stmt.H()
-            __db.q()
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
         } finally {
-            __db.f()
-            deleteByIdentifierStatement.c(_stmt)
+            __db.endTransaction()
+            deleteByIdentifierStatement.release(_stmt)
         }
     }
 
@@ -866,21 +868,21 @@ class SavedCartDaoImpl(
      * 4 are kept. Example: 6 carts at times 1 to 6 leave those at 3, 4, 5 and 6.
      */
     override fun clearCart(identifier: SavedCartIdentifier) {
-        __db.b()
-        val _stmt = trimStatement.a()
+        __db.assertNotSuspendingTransaction()
+        val _stmt = trimStatement.acquire()
         // The identifier is bound twice, once for the outer DELETE and once for the inner SELECT.
         // Both must carry the same value, or the kept set comes from another cart group.
-        _stmt.i0(1, typeConverter.identifierToString(identifier))
-        _stmt.i0(2, typeConverter.identifierToString(identifier))
+        _stmt.bindString(1, typeConverter.identifierToString(identifier))
+        _stmt.bindString(2, typeConverter.identifierToString(identifier))
         // Keep only the 4 most recent carts for this identifier
-        _stmt.p0(3, 4L)
-        __db.c()
+        _stmt.bindLong(3, 4L)
+        __db.beginTransaction()
         try {
-            _stmt.H()
-            __db.q()
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
         } finally {
-            __db.f()
-            trimStatement.c(_stmt)
+            __db.endTransaction()
+            trimStatement.release(_stmt)
         }
     }
 }

@@ -34,6 +34,18 @@ class SavedCartEntity @JvmOverloads constructor(
     @JvmField @ColumnInfo(name = "appCacheData") var appCacheData: String? = null,
     @JvmField @ColumnInfo(name = "session_id") var sessionId: String? = null
 ) {
+    /**
+     * The order's JSON under the name the cart savers use; the same value as order.
+     */
+    var serializedOrder: String?
+        get() = order
+        set(value) {
+            order = value
+        }
+
+    val itemCount: Int
+        @JvmName("itemCountValue") get() = getItemCount()
+
     // Parses the JSON in order on every call; if order is null, Gson returns null.
     fun getOrder() = CommonsKitHelper.getGson().fromJson(order, Order::class.java)
 

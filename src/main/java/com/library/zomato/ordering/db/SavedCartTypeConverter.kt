@@ -24,15 +24,20 @@ class SavedCartTypeConverter {
     }
 
     @TypeConverter
-    fun parseOrderType(value : String) : OrderType? {
+    fun parseOrderType(value : String?) : OrderType? {
         // The TypeToken keeps the target type at runtime so Gson can build an OrderType from the
         // stored JSON.
         return gson.fromJson(value, object : TypeToken<OrderType>() { }.type)
     }
 
     @TypeConverter
-    fun parseUserAddress(value : String) : UserAddress? {
+    fun parseUserAddress(value : String?) : UserAddress? {
         return gson.fromJson(value, object : TypeToken<UserAddress>() { }.type)
     }
 
+    @TypeConverter
+    fun fromOrderType(orderType: OrderType?): String? = orderType?.let { gson.toJson(it) }
+
+    @TypeConverter
+    fun fromUserAddressMap(userAddress: UserAddress?): String? = userAddress?.let { gson.toJson(it) }
 }

@@ -9,7 +9,7 @@ class TrimSavedCartStatement(database: RoomDatabase) : SharedSQLiteStatement(dat
      * The newest LIMIT carts by TimeStamp survive. Matching is on resId, so every row whose resId
      * is in that newest set is kept.
      */
-    override fun b(): String = "DELETE FROM SAVEDCART " +
+    override fun createQuery(): String = "DELETE FROM SAVEDCART " +
         "WHERE cart_identifier = ? " +
         "AND resId NOT IN (" +
         "SELECT resId FROM SAVEDCART " +

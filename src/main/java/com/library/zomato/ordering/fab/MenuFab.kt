@@ -41,13 +41,13 @@ import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.zimageloader.ZImageLoader
 
 class MenuFab : FrameLayout {
-    private var viewHolder: FabViewHolder? = null
+    var viewHolder: FabViewHolder? = null
     var adapter: UniversalAdapter? = null
         private set
     private var clickListener: FabClickListener? = null
     var highlightIdentifier: String = ""
-    private var primaryColor: Int = ResourceUtils.getColorFromAttr(R.attr.themeColor500)
-    private var secondaryColor: Int = ResourceUtils.getColor(R.color.sushi_grey_800)
+    var primaryColor: Int = ResourceUtils.getColorFromAttr(R.attr.themeColor500)
+    var secondaryColor: Int = ResourceUtils.getColor(R.color.sushi_grey_800)
     var fabPosition = 0
 
     constructor(context: Context) : super(context) {
@@ -215,12 +215,12 @@ class MenuFab : FrameLayout {
         val fabList: RecyclerView = root.findViewById<View>(R.id.fab_list) as RecyclerView
         private val layoutHolder: View = root.findViewById(R.id.layout_holder)
         val fabListHolder: View = root.findViewById(R.id.fab_list_holder)
-        private val headerTitle: ZTextView = root.findViewById(R.id.menu_fab_header_title)
-        private val headerSubtitle: ZTextView = root.findViewById(R.id.menu_fab_header_subtitle)
-        private val fabListHolderHeader: LinearLayout =
+        val headerTitle: ZTextView = root.findViewById(R.id.menu_fab_header_title)
+        val headerSubtitle: ZTextView = root.findViewById(R.id.menu_fab_header_subtitle)
+        val fabListHolderHeader: LinearLayout =
             root.findViewById(R.id.fab_list_holder_header)
         private val fabButtonImage: ZRoundedImageView = root.findViewById(R.id.fab_button_image)
-        private val tooltipLayout: LinearLayout? = root.findViewById(R.id.menu_fab_tool_tip)
+        val tooltipLayout: LinearLayout? = root.findViewById(R.id.menu_fab_tool_tip)
         private val tooltipTitle: ZTextView? = root.findViewById(R.id.info_tool_tip_title)
         private val tooltipSubtitle: ZTextView? = root.findViewById(R.id.info_tool_tip_subtitle)
         private val tooltipDismissButton: ZButton? = root.findViewById(R.id.tooltip_dismiss_button)
@@ -229,7 +229,7 @@ class MenuFab : FrameLayout {
         private var isAnimatingReveal = false
         private var revealAnimator: Animator? = null
         private var tooltipClickListener: TipsClickHandler = TipsClickHandler(this, 4)
-        private var ctaClickListener: ViewClickDispatcher = ViewClickDispatcher(this, 27)
+        var ctaClickListener: ViewClickDispatcher = ViewClickDispatcher(this, 27)
 
         init {
             fabButtonContainer.setOnClickListener(tooltipClickListener)

@@ -40,8 +40,8 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 
 class MenuFabV2 : FrameLayout {
-    private var holder: MenuFabHolder? = null
-    private var adapter: UniversalAdapter? = null
+    var holder: MenuFabHolder? = null
+    var adapter: UniversalAdapter? = null
     private var fabClickListener: FabClickListener? = null
 
     private var animator: ObjectAnimator? = null
@@ -98,7 +98,7 @@ class MenuFabV2 : FrameLayout {
         holder = MenuFabHolder(view)
     }
 
-    private fun setupAdapter() {
+    fun setupAdapter() {
         // Without a listener no adapter is built, so setupView must run before setList or
         // updateItems has nothing to act on.
         fabClickListener?.let { listener ->

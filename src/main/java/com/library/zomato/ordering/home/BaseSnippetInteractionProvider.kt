@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.home
 
+import android.view.View
 import com.library.zomato.ordering.data.MenuPromoV4Data
 import com.library.zomato.ordering.menucart.rv.viewholders.AddOnsCollapsibleViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV3View
@@ -9,6 +10,7 @@ import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData2
@@ -51,4 +53,17 @@ interface BaseSnippetInteractionProvider : IBaseCommonSnippetInteractionProvider
     fun rightIconClicked() {}
 
     fun logImpression(pageName: String, payloadKey: String, shouldBatch: Boolean) {}
+
+    /**
+     * Runs a snippet's click action through handleClickActionEvent; the click data, callback and
+     * tapped view go along when the snippet has them.
+     */
+    fun dispatchClickAction(
+        actionItemData: ActionItemData?,
+        clickHandlerData: SnippetClickHandlerData? = null,
+        actionCallback: ActionCallback? = null,
+        anchorView: View? = null
+    ) = handleClickActionEvent(actionItemData, clickHandlerData, actionCallback, null, anchorView)
+
+    fun handleActionItem(actionItemData: ActionItemData?, data: Any?) = dispatchClickAction(actionItemData)
 }

@@ -24,6 +24,14 @@ import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
  */
 interface OrderingActions : ActivityMessageListener, CartListener, LocationCallback {
 
+    companion object {
+        /**
+         * The host's implementation, set by the host app when it starts the ordering module.
+         */
+        @JvmStatic
+        var instance: OrderingActions? = null
+    }
+
     // region cart actions
     //region add cart items
 

@@ -65,7 +65,7 @@ class LeaderBoardColorProvider(
         return bgColor?.let { color ->
             // Resolve the item's color against the recycler view's context
             recyclerView.context?.let { context ->
-                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color)
+                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color)
             }
         }
     }

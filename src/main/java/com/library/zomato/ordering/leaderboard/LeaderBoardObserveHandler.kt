@@ -55,7 +55,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
                         // The isTracked flag is set on the response object itself, so
                         // re-delivering the same resource (for example on re-observation) does not
                         // fire page_success a second time.
-                        androidx.appcompat.b.Y?.trackingProvider?.trackEvent(it, "page_success", null)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, "page_success", null)
                         it.isTracked = true
                     }
                 (resource.data as? LeaderBoardAPIResponse)?.data?.let {
@@ -116,7 +116,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
                         ViewUtils.setBackgroundColorWithRadius(
                             0F,
                             fragment.view?.context?.let { context ->
-                                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, bgColor)
+                                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor)
                             }
                                 ?: ResourceUtils.getColor(R.color.color_transparent),
                             fragment.binding?.llPrizeHeader?.llParentPrizeHeader

@@ -82,7 +82,7 @@ object FlowSpecificLocationManager {
                             gsonKey = "Zomato"
                         }
                         val token = LocationFlowParamsMapToken()
-                        val map = BaseGsonParser.getGson(gsonKey).h(json, token.type) as HashMap<String, LocationFlowParams>?
+                        val map = BaseGsonParser.getGson(gsonKey).fromJson(json, token.type) as HashMap<String, LocationFlowParams>?
                         if (map.isNullOrEmpty().not()) {
                             map?.let {
                                 cachedFlowParams.putAll(it)
@@ -109,7 +109,7 @@ object FlowSpecificLocationManager {
         // Persists the whole map off the calling thread, starting a new thread on each call.
         Thread(Runnable {
             try {
-                val json = BaseGsonParser.getGson(null).i(cachedFlowParams)
+                val json = BaseGsonParser.getGson(null).toJson(cachedFlowParams)
                 // An empty result never overwrites the stored cache.
                 if (json.isNullOrEmpty().not()) {
                     BasePreferencesManager.putString("cached_flow_specific_params", json)

@@ -40,6 +40,9 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
     private var cachedLocationEnabled = false
 
     var fallbackLocation: Location? = null
+
+    /** Fix got while the splash screen was up; home uses it first when present. */
+    var lastKnownLocation: Location? = null
     private var lastLatitude: Double = 0.0
     private var lastLongitude: Double = 0.0
     var locationManager: LocationManager? = null

@@ -11,13 +11,13 @@ import com.zomato.commons.network.RequestTag
 
 import okhttp3.FormBody
 
-import retrofit2.http.c
-import retrofit2.http.d
-import retrofit2.http.e
-import retrofit2.http.j
-import retrofit2.http.o
-import retrofit2.http.t
-import retrofit2.http.u
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Retrofit service for cart and order calls; every method suspends, so callers run it from a
@@ -25,44 +25,44 @@ import retrofit2.http.u
  */
 interface CartApi {
 
-    @o("/gw/cart/recommend/similar-items")
+    @POST("/gw/cart/recommend/similar-items")
     suspend fun getSimilarItems(
-        @retrofit2.http.a body: HashMap<String, Any>
+        @retrofit2.http.Body body: HashMap<String, Any>
     ): CartSimilarItemsResponse
 
     /**
      * Relative path, so it resolves against the Retrofit base URL, unlike the "/gw" paths, which
      * replace the base URL's path.
      */
-    @o("order/new_cart.json")
+    @POST("order/new_cart.json")
     @RequestTag
     @RequestMarker
     suspend fun calculateCart(
-        @u queryParams: Map<String, String>,
-        @retrofit2.http.a body: FormBody,
-        @j headers: Map<String, String>
+        @QueryMap queryParams: Map<String, String>,
+        @retrofit2.http.Body body: FormBody,
+        @HeaderMap headers: Map<String, String>
     ): CalculateCart.Container
 
-    @o("/gw/cart/build")
+    @POST("/gw/cart/build")
     @RequestTag
     @RequestMarker
     suspend fun buildCart(
-        @retrofit2.http.a body: HashMap<String, Any>
+        @retrofit2.http.Body body: HashMap<String, Any>
     ): BuildCartResponse
 
     /**
      * Form-encoded; the location field is optional, and fieldMap entries are sent alongside the
      * named fields.
      */
-    @o("order/cart/recommend")
-    @e
+    @POST("order/cart/recommend")
+    @FormUrlEncoded
     suspend fun getCartRecommendations(
-        @c("res_id") restaurantId: String,
-        @c("delivery_mode") deliveryMode: String,
-        @c("cart_info") cartInfo: String,
-        @c("applied_filter_slugs") tags: String,
-        @c("location") location: String?,
-        @d fieldMap: Map<String, String>
+        @Field("res_id") restaurantId: String,
+        @Field("delivery_mode") deliveryMode: String,
+        @Field("cart_info") cartInfo: String,
+        @Field("applied_filter_slugs") tags: String,
+        @Field("location") location: String?,
+        @FieldMap fieldMap: Map<String, String>
     ): CartRecommendationsResponse
 
 
@@ -70,23 +70,23 @@ interface CartApi {
      * The random_uuid goes in the query string, separate from the form body, so the same value can
      * be resent on a repeated attempt of one order.
      */
-    @o("order/make.json")
+    @POST("order/make.json")
     @RequestTag
-    @e
+    @FormUrlEncoded
     suspend fun makeOnlineOrder(
-        @d fieldMap: Map<String, String>,
-        @t("random_uuid") randomUuid: String
+        @FieldMap fieldMap: Map<String, String>,
+        @Query("random_uuid") randomUuid: String
     ): MakeOnlineOrderResponse.Container
 
     /**
      * The three optional fields can be passed as null for the first status check.
      */
-    @o("order/get_payments_status")
-    @e
+    @POST("order/get_payments_status")
+    @FormUrlEncoded
     suspend fun getPaymentStatus(
-        @c("order_id") orderId: String,
-        @c("retry_count") retryCount: String?,
-        @c("payment_method_name") paymentMethodName: String?,
-        @c("service_type") serviceType: String?
+        @Field("order_id") orderId: String,
+        @Field("retry_count") retryCount: String?,
+        @Field("payment_method_name") paymentMethodName: String?,
+        @Field("service_type") serviceType: String?
     ): GetOrderPaymentStatusResponse
 }

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart
 
 import android.content.Intent
-import com.airbnb.lottie.e
+import com.airbnb.lottie.LottieCompositionFactory
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -14,10 +14,10 @@ import com.library.zomato.ordering.utils.ContextualParamsHolder
 import com.zomato.commons.helpers.boolToString
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import kotlinx.coroutines.a0
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.g
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import payments.zomato.commons.paymentkitutils.MakePaymentWithRetryCompleteInfo
 import payments.zomato.commons.paymentkitutils.PaymentOutcome
 import payments.zomato.commons.paymentkitutils.PremiumCheckoutInfo
@@ -34,20 +34,20 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
     var pollingStarted = false
     var postOrderEnabled = true
 
-    private val exceptionHandler = ExceptionHandler(a0.a)
+    private val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler.Key)
 
     /**
      * Runs at most once per flow. The flag is set before the launch, so a cancelled or failed
      * launch is not retried.
      */
-    internal fun handleLottieCaching(coroutineScope: e0?, premiumCheckoutAnimations: List<String>?) {
+    internal fun handleLottieCaching(coroutineScope: CoroutineScope?, premiumCheckoutAnimations: List<String>?) {
         if (!animationsCached) {
             if (!premiumCheckoutAnimations.isNullOrEmpty()) {
                 animationsCached = true
                 coroutineScope?.let {
-                    // Each animation is cached in the background on o0.b_4. Failures go to
+                    // Each animation is cached in the background on Dispatchers.IO. Failures go to
                     // exceptionHandler, which logs everything except cancellation.
-                    g.h(it, o0.b_4 + exceptionHandler, null, { premiumCheckoutAnimations?.forEach { e.f(AtomicLibGlobals.context, it) } }, 2)
+                    it.launch(Dispatchers.IO + exceptionHandler) { premiumCheckoutAnimations?.forEach { LottieCompositionFactory.fromUrl(AtomicLibGlobals.context, it) } }
                 }
             }
         }
@@ -76,7 +76,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             com.google.android.play.core.appupdate.d.o?.let {
                 // The global response is only used when the remote flag is on. Otherwise control
                 // falls through to the error path below.
-                if (com.google.firebase.remoteconfig.d.d().c("enabled_null_make_order_fix")) it else null
+                if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("enabled_null_make_order_fix")) it else null
             }?.let {
                 repo.pollingStateLiveData.postValue("crystal_polling_state")
                 startOrderStatusPolling(
@@ -200,8 +200,8 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         const val defaultValue = 0
     }
 
-    private class ExceptionHandler(context: a0.a) : AbstractCoroutineContextElement(context),a0 {
-        override fun r(context: CoroutineContext, exception: Throwable) =
+    private class ExceptionHandler(context: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(context),CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) =
             exception.takeIf { it !is CancellationException }?.let { ExceptionLogger.simpleLogError(it) } ?: Unit
     }
 }

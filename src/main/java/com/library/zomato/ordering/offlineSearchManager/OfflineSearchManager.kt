@@ -11,7 +11,7 @@ import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.lib.utils.UiViewUtils
 import java.util.concurrent.Callable
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 /**
  * Scores each document against every matcher in config.queryMatchers and returns those with a
@@ -26,7 +26,7 @@ class OfflineSearchManager<T>(
     /**
      * Read once at construction; it only matters when priorityOrders is null.
      */
-    private val partitionEnabled: Boolean = q.u_2?.isDeliveryAvailable() ?: false
+    private val partitionEnabled: Boolean = OrderingActions.instance?.isDeliveryAvailable() ?: false
 
     fun search(stringQuery: String): List<OfflineSearchResult<T>> {
 
@@ -84,7 +84,7 @@ class OfflineSearchManager<T>(
                             OfflineSearchResult(
                                 document = document,
                                 finalDocumentScore = percentage,
-                                scoreDataMap = scoreDataMap
+                                scoreDataPerQueryMatcher = scoreDataMap
                             )
                         )
                     } else {
@@ -92,7 +92,7 @@ class OfflineSearchManager<T>(
                             OfflineSearchResult(
                                 document = document,
                                 finalDocumentScore = percentage,
-                                scoreDataMap = scoreDataMap
+                                scoreDataPerQueryMatcher = scoreDataMap
                             )
                         )
                     }
@@ -208,7 +208,7 @@ class OfflineSearchManager<T>(
                 results += OfflineSearchResult(
                     document = document,
                     finalDocumentScore = percentage,
-                    scoreDataMap = scoreDataMap
+                    scoreDataPerQueryMatcher = scoreDataMap
                 )
             }
         }

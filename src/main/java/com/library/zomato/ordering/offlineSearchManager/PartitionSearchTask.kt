@@ -47,7 +47,7 @@ class PartitionSearchTask<T>(
                 results += OfflineSearchResult(
                     document = document,
                     finalDocumentScore = percentage,
-                    scoreDataMap = scoreDataMap
+                    scoreDataPerQueryMatcher = scoreDataMap
                 )
             }
         }

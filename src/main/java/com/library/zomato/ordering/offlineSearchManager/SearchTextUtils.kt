@@ -27,4 +27,11 @@ object SearchTextUtils {
         fun tokenize(data: String) = data.split(" ")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
+    
+        /**
+         * The text as search compares it: normalized, with surrounding spaces trimmed.
+         */
+        fun processText(s: String): String = normalize(s).trim()
+
+        fun splitIntoWords(s: String): ArrayList<String> = ArrayList(tokenize(s))
     }

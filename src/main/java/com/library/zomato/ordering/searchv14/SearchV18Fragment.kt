@@ -57,11 +57,11 @@ class SearchV18Fragment : SearchV14Fragment() {
                         override fun getSpacingProvider() = null
                         // Highlight colour data is resolved against the context, so it yields null
                         // before the fragment is attached.
-                        override fun getAccentColor(position: Int) = (getAdapter().getItem(position) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> context?.let { ctx -> androidx.appcompat.view.d.j(ctx, "context", ctx, "<this>", ctx, color) } }
+                        override fun getAccentColor(position: Int) = (getAdapter().getItem(position) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color -> context?.let { ctx -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color) } }
                         override fun getGradientStop(position: Int) = null
                         // Only BackgroundColorHolder items supply a colour; others fall back to
                         // the decoration's indigo background.
-                        override fun getBackgroundColor(position: Int) = (getAdapter().getItem(position) as? BackgroundColorHolder)?.bgColor?.let { color -> context?.let { ctx -> androidx.appcompat.view.d.j(ctx, "context", ctx, "<this>", ctx, color) } }
+                        override fun getBackgroundColor(position: Int) = (getAdapter().getItem(position) as? BackgroundColorHolder)?.bgColor?.let { color -> context?.let { ctx -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(ctx, color) } }
                         override fun getBottomRadius(position: Int): Float? = (getAdapter().getItem(position) as? RadiusProvider)?.bottomRadius
                     },
                     backgroundRadius = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),

@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 class SmartMenuARViewHelper (
     private val root: View,
 private val activity: FragmentActivity?,
-private val menuSource: MenuCartRepository2?,
+val menuSource: MenuCartRepository2?,
 private val modelCache: ModelCache?,
 private val menuCallback: MenuFragment.Listener?
 ){

@@ -93,9 +93,9 @@ class SmartMenuFragment :
     private var modelCache: ModelCache? = null
     var viewModelImpl: MenuFragmentViewModel? = null
     var viewModel: SmartMenuViewContract? = null
-    private var communicator: MenuViewCommunicator? = null
+    var communicator: MenuViewCommunicator? = null
     private var fragmentListener: MenuFragment.MenuCommunicator? = null
-    private var sharedModel: MenuCartRepository2? = null
+    var sharedModel: MenuCartRepository2? = null
     private val snapHelper = PagerSnapHelper()
 
     /**
@@ -115,7 +115,7 @@ class SmartMenuFragment :
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    private var animator: Animator? = null
+    var animator: Animator? = null
 
     private var savedMenuVisibility: Int? = null
     private var savedCartVisibility: Int? = null
@@ -127,7 +127,7 @@ class SmartMenuFragment :
      */
     private val modelData = HashMap<String, ArrayList<Any?>>()
 
-    private val items = ArrayList<MenuItemData>()
+    val items = ArrayList<MenuItemData>()
     /**
      * Maps an index in the universal list to an index in items. A header maps to the index the
      * next added card will get, so scrolling to a header's position lands on the card after it.
@@ -136,7 +136,7 @@ class SmartMenuFragment :
     private val preloadedModels = HashMap<String, Boolean>()
 
     private var currentPosition = 0
-    private var source = MenuARMetrics.Source.SOURCE_ITEM
+    var source = MenuARMetrics.Source.SOURCE_ITEM
 
     @Suppress("UseKtx")
     private fun populateAdapterData(universalRvData: ArrayList<UniversalRvData>?) {
@@ -248,7 +248,7 @@ class SmartMenuFragment :
 
     private fun getFabView(): MenuFab = rootView.findViewById(R.id.smart_menu_fab)
 
-    private fun getFabShadowView(): View = rootView.findViewById(R.id.smart_menu_layout_fab_shadow)
+    fun getFabShadowView(): View = rootView.findViewById(R.id.smart_menu_layout_fab_shadow)
 
     fun scrollToTarget(
         categoryId: String?,
@@ -834,7 +834,7 @@ class SmartMenuFragment :
         )
     }
 
-    private fun setFullscreenMode(fullScreen: Boolean) {
+    fun setFullscreenMode(fullScreen: Boolean) {
         try {
             // requireActivity throws once the fragment is detached. The exception is logged
             // instead of crashing.

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.init.providers.UiTrackingProvider
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.init.providers.UiPayloadProvider
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,12 +24,12 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
     fun buildJEvent(hashMap: HashMap<String, *>): EventRecord =
         EventRecord.EventRecordBuilder().apply {
             eventName = hashMap["ename"]?.toString()
-            hashMap["var1"]?.let { eventVar1 = it.toString() }
-            hashMap["var2"]?.let { eventVar2 = it.toString() }
-            hashMap["var3"]?.let { eventVar3 = it.toString() }
-            hashMap["var4"]?.let { eventVar4 = it.toString() }
-            hashMap["var5"]?.let { eventVar5 = it.toString() }
-            hashMap["var6"]?.let { eventVar6 = it.toString() }
+            hashMap["var1"]?.let { var1 = it.toString() }
+            hashMap["var2"]?.let { var2 = it.toString() }
+            hashMap["var3"]?.let { var3 = it.toString() }
+            hashMap["var4"]?.let { var4 = it.toString() }
+            hashMap["var5"]?.let { var5 = it.toString() }
+            hashMap["var6"]?.let { var6 = it.toString() }
             hashMap["var7"]?.let { setVar(7, it.toString()) }
             hashMap["var8"]?.let { setVar(8, it.toString()) }
             hashMap["var9"]?.let { setVar(9, it.toString()) }
@@ -87,11 +87,11 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
                         // The event name must be a String under "ename"; if it is absent or of
                         // another type, this item is dropped without any error.
                         val eventName = mutableMap["ename"] as? String ?: return@forEach
-                        val ctEvent = TrackerHelper.createCleverTapEvent(eventName)
+                        val ctEvent = TrackerHelper.buildBaseEvent(eventName)
                         // "ename" is removed so the event name is not also sent as a parameter.
                         mutableMap.remove("ename")
-                        ctEvent.addParams(mutableMap)
-                        CleverTapHelper.sendEvent(event = ctEvent)
+                        ctEvent.addProperties(mutableMap)
+                        CleverTapHelper.sendEvent(ctEvent)
                     }
 
                     isAppsFlyer -> {
@@ -103,8 +103,7 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
                         UiPayloadProvider.mergeParams(mutableMap, appSideHashMapForAppsFlyer)
                         val eventName = mutableMap["ename"] as? String ?: return@forEach
                         mutableMap.remove("ename")
-                        val communicator = q.communicator
-                        val builder = AnalyticsEvent.Builder()
+                                                val builder = AnalyticsEvent.Builder()
                         builder.isAppsFlyer = true
                         builder.eventName = eventName
                         builder.params = mutableMap
@@ -120,8 +119,7 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
                         UiPayloadProvider.addPayload(payloadString, mutableMap)
                         val eventName = mutableMap["ename"] as? String ?: return@forEach
                         mutableMap.remove("ename")
-                        val communicator = q.communicator
-                        val builder = AnalyticsEvent.Builder()
+                                                val builder = AnalyticsEvent.Builder()
                         builder.isFirestore = true
                         builder.eventName = eventName
                         builder.params = mutableMap
@@ -163,14 +161,14 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
         appsFlyerParams: Map<String, Any>?
     ) {
         data?.let { trackDataProvider ->
-            trackDataProvider.getTrackingDataList()?.let { trackList ->
+            trackDataProvider.trackingDataList?.let { trackList ->
                 execute(
                     trackList,
                     type,
                     appSideHashMap = staticParams
                 )
             }
-            trackDataProvider.getCleverTapTrackingDataList()?.let { ctList ->
+            trackDataProvider.cleverTapTrackingDataList?.let { ctList ->
                 execute(
                     ctList,
                     type,
@@ -178,7 +176,7 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
                     appSideHashMapForCleverTap = cleverTapParams
                 )
             }
-            trackDataProvider.getAppsFlyerTrackingDataList()?.let { afList ->
+            trackDataProvider.appsFlyerTrackingDataList?.let { afList ->
                 execute(
                     afList,
                     type,
@@ -186,7 +184,7 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
                     appSideHashMapForAppsFlyer = appsFlyerParams
                 )
             }
-            trackDataProvider.getFirestoreTrackingList()?.let { fsList ->
+            trackDataProvider.firestoreTrackingList?.let { fsList ->
                 execute(fsList, type, isFirestore = true)
             }
         }
@@ -228,33 +226,33 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
 
     override fun trackEventWithDetails(
         data: ClickTrackable?,
-        staticParams: Map<String, Any>?,
-        cleverTapParams: Map<String, Any>?,
-        appsFlyerParams: Map<String, Any>?
+        staticParams: Map<String, Any?>?,
+        cleverTapParams: Map<String, Any?>?,
+        appsFlyerParams: Map<String, Any?>?
     ) {
         // "Details" always uses the "impression" payload.
         dispatchAllTrackingData(
             data,
             "impression",
-            staticParams,
-            cleverTapParams,
-            appsFlyerParams
+            staticParams as Map<String, Any>?,
+            cleverTapParams as Map<String, Any>?,
+            appsFlyerParams as Map<String, Any>?
         )
     }
 
     override fun trackEventWithAttributes(
         data: ClickTrackable?,
-        staticParams: Map<String, Any>?,
-        cleverTapParams: Map<String, Any>?,
-        appsFlyerParams: Map<String, Any>?
+        staticParams: Map<String, Any?>?,
+        cleverTapParams: Map<String, Any?>?,
+        appsFlyerParams: Map<String, Any?>?
     ) {
         // "Attributes" always uses the "tap" payload.
         dispatchAllTrackingData(
             data,
             "tap",
-            staticParams,
-            cleverTapParams,
-            appsFlyerParams
+            staticParams as Map<String, Any>?,
+            cleverTapParams as Map<String, Any>?,
+            appsFlyerParams as Map<String, Any>?
         )
     }
 
@@ -277,7 +275,7 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
         additionCleverTapParams: Map<String, String>,
         additionalAppsFlyerParams: Map<String, String>
     ) {
-        trackingDataProvider.getTrackingDataList()?.forEach { trackData ->
+        trackingDataProvider.trackingDataList?.forEach { trackData ->
             val baseMap =
                 buildPayloadMap(trackData, trigger, additionalParams) ?: return@forEach
             val tableName = trackData.tableName
@@ -288,23 +286,22 @@ object UIKitDataTrackerProviderImpl : UiTrackingProvider, UiPayloadProvider {
             else Jumbo.sendTableEvent(tableName, null, baseMap)
         }
 
-        trackingDataProvider.getCleverTapTrackingDataList()?.forEach { trackData ->
+        trackingDataProvider.cleverTapTrackingDataList?.forEach { trackData ->
             val baseMap =
                 buildPayloadMap(trackData, trigger, additionCleverTapParams) ?: return@forEach
             val eventName = baseMap["ename"] as? String ?: return@forEach
-            val ctEvent = TrackerHelper.createCleverTapEvent(eventName)
+            val ctEvent = TrackerHelper.buildBaseEvent(eventName)
             baseMap.remove("ename")
-            ctEvent.addParams(baseMap)
-            CleverTapHelper.sendEvent(event = ctEvent)
+            ctEvent.addProperties(baseMap)
+            CleverTapHelper.sendEvent(ctEvent)
         }
 
-        trackingDataProvider.getAppsFlyerTrackingDataList()?.forEach { trackData ->
+        trackingDataProvider.appsFlyerTrackingDataList?.forEach { trackData ->
             val baseMap =
                 buildPayloadMap(trackData, trigger, additionalAppsFlyerParams) ?: return@forEach
             val eventName = baseMap["ename"] as? String ?: return@forEach
             baseMap.remove("ename")
-            val communicator = q.communicator
-            val builder = AnalyticsEvent.Builder()
+                        val builder = AnalyticsEvent.Builder()
             builder.isAppsFlyer = true
             builder.eventName = eventName
             builder.params = baseMap

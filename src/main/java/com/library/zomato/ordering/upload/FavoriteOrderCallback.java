@@ -34,7 +34,7 @@ public final class FavoriteOrderCallback extends APICallback<GsonGenericFavOrder
 
     @Override
     public void onResponseImpl(Call<GsonGenericFavOrderResponse> call, s<GsonGenericFavOrderResponse> response) {
-        GsonGenericFavOrderResponse body = response.b;
+        GsonGenericFavOrderResponse body = response.body();
         this.results[0] = body.getStatus();
         this.results[1] = body.getMessage();
         // Only the value 1 marks the tab as a favorite; any other value clears the flag.

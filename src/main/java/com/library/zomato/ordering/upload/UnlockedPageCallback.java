@@ -30,11 +30,11 @@ public final class UnlockedPageCallback extends APICallback<UnlockedPageWrapper.
     public void onResponseImpl(@NonNull Call<UnlockedPageWrapper.Container> call, @NonNull s<UnlockedPageWrapper.Container> response) {
         // A response that fails any of these checks, or that lacks unlocked page data, is sent
         // through onFailure with a plain Throwable.
-        if (!response.a.p || response.b == null || response.b.getResponse() == null) {
+        if (!response.isSuccessful() || response.body() == null || response.body().getResponse() == null) {
             onFailure(call, new Throwable());
             return;
         }
-        UnlockedPageData unlockedPageData = response.b.getResponse().getUnlockedPageData();
+        UnlockedPageData unlockedPageData = response.body().getResponse().getUnlockedPageData();
         if (unlockedPageData == null) {
             onFailure(call, new Throwable());
         } else {

@@ -82,4 +82,39 @@ object ScreenFailureReporter {
             throwable,
         )
     }
+
+    /**
+     * The same report for a known failure type, with the details that the caller has.
+     */
+    @JvmStatic
+    fun reportScreenFailure(
+        screenFailureType: SCREEN_FAILURE_TYPE,
+        screenName: String? = "",
+        screenState: String? = "",
+        screenInfo: String? = "",
+        exception: Exception? = null,
+        throwable: Throwable? = null,
+    ) = reportScreenFailureDetailed(screenFailureType, screenName, screenState, screenInfo, exception, throwable)
+
+    /**
+     * A failed API call: the error message, the endpoint and the error code go into the screen
+     * name, state and info fields.
+     */
+    @JvmStatic
+    fun reportScreenFailureWithDefaults(
+        screenFailureType: SCREEN_FAILURE_TYPE,
+        errorMessage: String? = "",
+        endpoint: String? = "",
+        code: String? = "",
+        exception: Exception? = null,
+        throwable: Throwable? = null,
+    ) = reportScreenFailureDetailed(screenFailureType, errorMessage, endpoint, code, exception, throwable)
+
+    @JvmStatic
+    fun logScreenFailure(
+        screenFailureType: SCREEN_FAILURE_TYPE,
+        screenName: String? = "",
+        screenState: String? = "",
+        screenInfo: String? = "",
+    ) = reportScreenFailureDetailed(screenFailureType, screenName, screenState, screenInfo)
 }

@@ -52,6 +52,10 @@ public class TrackerHelper {
         return cleverTapEvent;
     }
 
+    public static CleverTapEvent createCleverTapEvent(String eventName) {
+        return buildBaseEvent(eventName);
+    }
+
     public static void trackAnalyticsEvent(String eventName) {
         HashMap<String, Object> hashMap = new HashMap<>();
         DecimalFormat decimalFormat = ZUtil.DECIMAL_FORMAT;

@@ -3,22 +3,22 @@ package com.library.zomato.ordering.utils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import retrofit2.b
+import retrofit2.Call
 
 fun triggerNetworkCallBody(
-    call: b<Any>?,
+    call: Call<Any>?,
     apiCallActionData: ApiCallActionData,
     callback: ResourceCallback<Any>?
 ) {
     // Runs the call synchronously, so this must be called off the main thread.
     try {
-        val response = call?.a()
+        val response = call?.execute()
         // The success action is dispatched before the response is checked, so on an error both
         // success and failure actions fire.
         ClickActionHandler.dispatchClickAction(apiCallActionData.successAction)
         // An unsuccessful response or a null body throws, which sends it to the catch block.
-        response?.takeIf { it.a.p }?.b?.let { callback?.onSuccess(it) }
-            ?: throw Exception(response?.a?.c)
+        response?.takeIf { it.raw().isSuccessful }?.body()?.let { callback?.onSuccess(it) }
+            ?: throw Exception(response?.raw()?.message)
     } catch (e: Exception) {
         //trigger the failure action if no response
         ClickActionHandler.dispatchClickAction(apiCallActionData.failureAction)

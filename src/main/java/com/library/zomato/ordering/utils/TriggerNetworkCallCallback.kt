@@ -10,8 +10,8 @@ import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 import java.lang.ref.WeakReference
 
 /**
@@ -32,8 +32,8 @@ class TriggerNetworkCallCallback(
      * A transport failure has no response body, so listeners get null and the failure action runs
      * unless suppressActions is true.
      */
-    override fun onFailureImpl(call: b<Any>?, e: Throwable?) {
-        responseListener?.onFailure(null)
+    override fun onFailureImpl(call: Call<Any>?, e: Throwable?) {
+        responseListener?.onFailure(null, null)
 
         if (suppressActions != true) {
             // trigger the failure action if no response
@@ -48,7 +48,7 @@ class TriggerNetworkCallCallback(
         callbackRef.get()?.onFailure(null)
     }
 
-    override fun onResponseImpl(call: b<Any>?, response: s<Any>?) {
+    override fun onResponseImpl(call: Call<Any>?, response: Response<Any>?) {
         // Prefers the weakly held callback and falls back to the strong one; wrapping callback in
         // a new WeakReference and calling get at once returns that same object.
         val callback = callbackRef.get() ?: WeakReference(this.callback).get()
@@ -58,7 +58,7 @@ class TriggerNetworkCallCallback(
             return
         }
 
-        val responseString = response.b
+        val responseString = response.body()
         val typeToken = object : TypeToken<APICallMultiActionResponse?>() {
         }.type
         // A body that cannot be parsed is logged and treated as a null response, so a non-null
@@ -66,8 +66,8 @@ class TriggerNetworkCallCallback(
         val apiCallMultiActionResponse = responseString?.let {
             try {
                 val gson = CommonsKitHelper.gson
-                gson.c(
-                    gson.q(it).i(),
+                gson.fromJson<APICallMultiActionResponse?>(
+                    gson.toJsonTree(it).asJsonObject,
                     typeToken
                 ) as APICallMultiActionResponse?
             } catch (e: Exception) {
@@ -77,7 +77,7 @@ class TriggerNetworkCallCallback(
         }
 
         // A null body or a "failed" status is handled as failure
-        response.b?.takeIf { "failed" != apiCallMultiActionResponse?.status }?.let {
+        response.body()?.takeIf { "failed" != apiCallMultiActionResponse?.status }?.let {
             responseListener?.onSuccess(apiCallMultiActionResponse)
 
             // trigger the success action if response present
@@ -112,7 +112,7 @@ class TriggerNetworkCallCallback(
             return
         }
 
-        responseListener?.onFailure(apiCallMultiActionResponse)
+        responseListener?.onFailure(apiCallMultiActionResponse, null)
 
         val failureAction = actionData.failureAction
         // Mirrors the success path: the fixed failureAction wins over the response's

@@ -224,6 +224,19 @@ object ZTracker {
         }
     }
 
+    /**
+     * App brought to the foreground; [isFirstLaunch] is true for the launch that started the
+     * process and false when it comes back from the background.
+     */
+    @JvmStatic
+    fun trackAppLaunch(isFirstLaunch: Boolean) {
+        val builder = createLocationEvent()
+        builder.eventName = "AppLaunch"
+        builder.var4 = LocationSessionHandler.getSessionId()
+        builder.setVar(13, if (isFirstLaunch) "1" else "0")
+        Jumbo.trackEvent(builder.build())
+    }
+
     @JvmStatic
     fun trackAppLaunchLocation(isLocationEnabledSystemSettings: Boolean) {
         // The session is refreshed before its id is read, so this launch event carries the new

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.OrderGroup
 import com.library.zomato.ordering.data.OrderItem
@@ -203,6 +204,23 @@ object ZUtil {
     @JvmStatic
     fun saveUuid(uuid: String?) {
         BasePreferencesManager.putString("uuid", uuid)
+    }
+
+    /**
+     * A guest session is started only when no user is logged in and no guest uuid is stored yet.
+     */
+    @JvmStatic
+    fun shouldInitSession(): Boolean =
+        !isUserLoggedIn() && BasePreferencesManager.getString("access_uuid", "").isNullOrEmpty()
+
+    /**
+     * Stores the uuid of a new (guest) session, in preferences and for the network layer; the
+     * reverse of what logout clears.
+     */
+    @JvmStatic
+    fun onUserLoggedIn(uuid: String) {
+        BasePreferencesManager.putString("access_uuid", uuid)
+        CommonsKitHelper.setUuid(uuid)
     }
 
     /**

@@ -46,8 +46,8 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
 
     var listener: SheetListener? = null
 
-    private lateinit var headerLayout: LinearLayout
-    private lateinit var buttonLayout: LinearLayout
+    lateinit var headerLayout: LinearLayout
+    lateinit var buttonLayout: LinearLayout
     private lateinit var topButton: ZButton
     private lateinit var bottomButton: ZButton
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
@@ -55,7 +55,7 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
     private lateinit var closeButton: ZIconFontTextView
     private lateinit var title: ZTextView
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     private var model: ClearCartBottomSheetData? = null
 
     interface SheetListener {

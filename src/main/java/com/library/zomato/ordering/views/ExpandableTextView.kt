@@ -196,7 +196,7 @@ class ExpandableTextView @JvmOverloads constructor(
         requestLayout()
     }
 
-    private fun buildExpandableSpan(
+    fun buildExpandableSpan(
         extraText: String,
         subtitle: String,
         alternateSubtitle: String?

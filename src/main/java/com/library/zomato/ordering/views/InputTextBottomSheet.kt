@@ -37,10 +37,10 @@ class InputTextBottomSheet : BaseBottomSheetProviderFragment(), FeedbackInputVie
     private lateinit var crossButtonContainer: FrameLayout
     private var inputData: InputBottomSheetData? = null
     private lateinit var inputRoot: LinearLayout
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
-    private val dimFraction = 0.4f
+    var overlay: NitroOverlay<NitroOverlayData>? = null
+    val dimFraction = 0.4f
     private lateinit var title: ZTextView
-    private var feedbackViewHolder: FeedbackInputViewHolder? = null
+    var feedbackViewHolder: FeedbackInputViewHolder? = null
 
     override fun onInputValidityChanged(text: String, isValid: Boolean) {
         // The bottom button stays enabled only while the field reports valid text.

@@ -422,7 +422,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
                 val tableName = trackingData.tableName.takeIf { !it.isNullOrEmpty() } ?: return@trackingData
                 val eventNames = trackingData.eventNames
 
-                eventNames?.getTapPayload().takeIf { !it.isNullOrEmpty() }?.apply {
+                eventNames?.tapPayload.takeIf { !it.isNullOrEmpty() }?.apply {
                     val map = HashMap<String, Any>().apply {
                         put("app_metadata", HashMap<String, Any>().apply {
                             put("watch_duration_ms", totalWatchTime.toString())
@@ -444,7 +444,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
                 val eventNames = trackingData.eventNames
 
                 fun trackImpression() {
-                    eventNames?.getImpressionPayload().takeIf { !it.isNullOrEmpty() }?.apply {
+                    eventNames?.impressionPayload.takeIf { !it.isNullOrEmpty() }?.apply {
                         val map = emptyMap<String, Any>()
                         val commonMap = HashMap<String, Any>()
                         TrackingPayloadParser.appendMap(commonMap, map)
@@ -476,7 +476,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
                 val eventNames = trackingData.eventNames
 
                 fun trackWatch() {
-                    eventNames?.getTapPayload().takeIf { !it.isNullOrEmpty() }?.apply {
+                    eventNames?.tapPayload.takeIf { !it.isNullOrEmpty() }?.apply {
                         val map = emptyMap<String, Any>()
                         val commonMap = HashMap<String, Any>()
                         TrackingPayloadParser.appendMap(commonMap, map)
@@ -508,7 +508,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
                 val eventNames = trackingData.eventNames
 
                 fun trackWatch() {
-                    eventNames?.getTapPayload().takeIf { !it.isNullOrEmpty() }?.apply {
+                    eventNames?.tapPayload.takeIf { !it.isNullOrEmpty() }?.apply {
                         sendCleverTapEvent(trackingData.commonPayload ?: "", this)
                     }
                 }

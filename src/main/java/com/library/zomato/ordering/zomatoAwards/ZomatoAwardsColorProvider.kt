@@ -14,7 +14,7 @@ class ZomatoAwardsColorProvider(val fragment : ZomatoAwardsFragment) : Backgroun
             val bgColor = (ListUtils2.getItem(index, fragment.adapter?.items) as? BackgroundColorHolder)?.bgColor
             // resolves bgColor into a color int for this context
             val color = fragment.context?.let { context ->
-                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, bgColor)
+                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor)
             }
             // This throws if the fragment has no context while bgColor is set.
             color!!.toInt()

@@ -75,26 +75,26 @@ class ZomatoAwardsFragment
       ActionItemClickListener,
       V2ImageTextSnippetInteraction {
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     private var pendingResumeRefresh = false
     // Used to replay a vote after login with the data saved in voteApiHelperData.
     private val voteCallback: (ActionItemData?, String?) -> Unit = { data, value -> viewModel?.handleAction(data, value) }
-    private val nominationIdKey = "nomination_id"
+    val nominationIdKey = "nomination_id"
 
-    private lateinit var parentOverlay: NitroOverlay<NitroOverlayData>
-    private lateinit var animatedImage: ZLottieAnimationView
+    lateinit var parentOverlay: NitroOverlay<NitroOverlayData>
+    lateinit var animatedImage: ZLottieAnimationView
     private lateinit var collapsingRoot: CollapsingToolbarLayout
-    private lateinit var header: ZSnippetHeaderType5
-    private lateinit var headerRoot: AppBarLayout
+    lateinit var header: ZSnippetHeaderType5
+    lateinit var headerRoot: AppBarLayout
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private var isProcessing: Boolean? = false
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    var isProcessing: Boolean? = false
     private var initModel: InitModel? = null
 
-    private var viewModel: ZomatoAwardsViewModel? = null
-    private var items = ArrayList<UniversalRvData>()
+    var viewModel: ZomatoAwardsViewModel? = null
+    var items = ArrayList<UniversalRvData>()
 
-    private var expandedId: String? = null
+    var expandedId: String? = null
 
     class InitModel(
         val type: EntryPoint, val url: String? = null, val postBody: String? = null,
@@ -175,14 +175,14 @@ class ZomatoAwardsFragment
         BaseInterfaceManager.instance.register(this)
     }
 
-    private fun resetContent() {
+    fun resetContent() {
         header.setData(null)
         adapter?.clearItems()
         viewModel?.snippetsMap?.clear()
         viewModel?.sectionsMap?.clear()
     }
 
-    private fun updateOverlay(data: NitroOverlayData?) {
+    fun updateOverlay(data: NitroOverlayData?) {
         data?.let { parentOverlay.setItem(data) }
         val type = data?.overlayType
         // The overlay shows only for overlay types 1 and 3 and is hidden for all others or for
@@ -299,7 +299,7 @@ class ZomatoAwardsFragment
 
     // Accordion ids are compared as integers; toInt throws on a non-numeric id, and a null id
     // matches nothing.
-    private fun indexOfAccordion(id: String?): Int? =
+    fun indexOfAccordion(id: String?): Int? =
         adapter?.items?.indexOfFirst { it != null && it is AccordionSnippetType6Data && it.id == id?.toInt() }
 
     override fun onHeaderType5ShareButtonClicked(data: HeaderSnippetDataType5?) {

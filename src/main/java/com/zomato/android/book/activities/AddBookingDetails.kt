@@ -692,7 +692,7 @@ class AddBookingDetails : ZBaseBackActivity() {
             val modifyBookingRequest = ModifyBookingRequest()
             modifyBookingRequest.orderId = orderId
             modifyBookingRequest.phoneNumber = time
-            modifyBookingRequest.setEmail(email)
+            modifyBookingRequest.email = email ?: ""
             modifyBookingRequest.customerName = date
             modifyBookingRequest.restaurantId = restaurantId
             modifyBookingRequest.sourceChannel = phone
@@ -722,7 +722,7 @@ class AddBookingDetails : ZBaseBackActivity() {
             addBookingReq.sourceChannel = phone
             addBookingReq.slotTime = firstName
             addBookingReq.slotDate = lastName
-            addBookingReq.setEmail(email)
+            addBookingReq.email = email ?: ""
             addBookingReq.customerName = date
             addBookingReq.phoneNumber = time
             addBookingReq.restaurantId = restaurantId
@@ -862,7 +862,7 @@ class AddBookingDetails : ZBaseBackActivity() {
 
         addBookingRequest.sourceChannel = phone
 
-        addBookingRequest.setEmail(email)
+        addBookingRequest.email = email ?: ""
 
         addBookingRequest.durationMinutes = countryId
 

@@ -37,7 +37,7 @@ public final class BookingResultObserver implements Observer {
                     if (this.details.isModify) {
                         TrackerUtils.trackBookingEvent(this.details.bookingItem, "modifyBookingSuccess", this.details.trackingSource);
                         AddBookingDetails addBookingDetails = this.details;
-                        BookingViewModel.onModifyBookingSuccess(addBookingDetails.bookingId, addBookingDetails.restaurantId, addBookingDetails.bookingItem.isMedioSupport());
+                        BookingViewModel.sendModifyBookingSuccessEvent(addBookingDetails.bookingId, addBookingDetails.restaurantId, addBookingDetails.bookingItem.isMedioSupport());
                     } else {
                         TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingSuccess", this.details.trackingSource);
                     }
@@ -63,7 +63,7 @@ public final class BookingResultObserver implements Observer {
                     if (this.details.isModify) {
                         TrackerUtils.trackBookingEvent(this.details.bookingItem, "modifyBookingFailed", this.details.trackingSource);
                         AddBookingDetails addBookingDetails3 = this.details;
-                        BookingViewModel.onModifyBookingFailure(addBookingDetails3.bookingId, addBookingDetails3.restaurantId, addBookingDetails3.bookingItem.isMedioSupport());
+                        BookingViewModel.sendModifyBookingFailedEvent(addBookingDetails3.bookingId, addBookingDetails3.restaurantId, addBookingDetails3.bookingItem.isMedioSupport());
                     } else {
                         TrackerUtils.trackBookingEvent(this.details.bookingItem, "bookingFailed", this.details.trackingSource);
                     }

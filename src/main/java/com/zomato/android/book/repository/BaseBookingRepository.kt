@@ -15,14 +15,14 @@ open class BaseBookingRepository {
          */
         @JvmStatic
         fun toResource(data: BookingBaseResponse): Resource<BookingBaseResponse> =
-            if (data.isSuccess) {
+            if (data.isSuccess()) {
                 // Its result is discarded, so this call has no effect on the returned resource.
                 data.toString()
                 Resource.success(data)
             } else {
                 // A failed response still carries its body as data, with its message as the error
                 // text.
-                Resource.error(data, data.message)
+                Resource.error(data.message, data)
             }
     }
 }

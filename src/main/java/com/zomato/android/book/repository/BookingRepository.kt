@@ -26,7 +26,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
 
     suspend fun getBookingConfig(resId: String?): Resource<ConfigResponse>? {
 
-        return withContext(Dispatchers.b_4) {
+        return withContext(Dispatchers.IO) {
             try {
 
                 // The param map is rebuilt on every call, so each request gets a fresh map.
@@ -54,7 +54,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
     }
 
     suspend fun checkAvailability(checkAvailabilityRequest: CheckAvailabilityRequest): Resource<CheckAvailabilityResponse>? {
-        return withContext(Dispatchers.b_4) {
+        return withContext(Dispatchers.IO) {
             try {
 
                 val resId =  checkAvailabilityRequest.resId
@@ -93,7 +93,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
                     // mismatch only fails later where the data is read.
                     return@withContext Resource.success(responseData) as Resource<CheckAvailabilityResponse>
                 }
-                return@withContext Resource.error(responseData, responseData?.getMessage()) as Resource<CheckAvailabilityResponse>
+                return@withContext Resource.error(responseData?.message, responseData) as Resource<CheckAvailabilityResponse>
             } catch (exception: Exception) {
                 val e = exception.message
                 return@withContext null
@@ -102,7 +102,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
     }
 
     suspend fun addBooking(request: AddBookingRequest): Resource<AddBookingResponse?>? {
-        return withContext(Dispatchers.b_4) {
+        return withContext(Dispatchers.IO) {
 
             try {
                 val urlParams = CommonLib.getVersionMapWithUuid()
@@ -138,13 +138,13 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
                     // If response is null or not a BookingBaseResponse, this cast throws and the
                     // catch returns null instead of an error Resource.
                     val responseData = response.body()?.response as BookingBaseResponse
-                    return@withContext toResource(responseData)
+                    return@withContext toResource(responseData) as Resource<AddBookingResponse?>
                 }
                 // This is reached on a non-2xx status or an empty body, so errorBody and its
                 // message are usually null.
                 val errorBody = response.body()?.response
 
-                return@withContext Resource.error(errorBody, errorBody?.getMessage())
+                return@withContext Resource.error(errorBody?.message, errorBody)
             } catch (exception: Exception) {
                 val e = exception.message
             }
@@ -154,7 +154,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
     }
 
     suspend fun modifyBooking(request: ModifyBookingRequest): Resource<AddBookingResponse?>? {
-        return withContext(Dispatchers.b_4) {
+        return withContext(Dispatchers.IO) {
 
             try {
 
@@ -223,11 +223,11 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
                     // Same cast rule as addBooking: a null or differently typed response throws
                     // and ends in null.
                     val responseData = response.body()?.response as BookingBaseResponse
-                    return@withContext toResource(responseData)
+                    return@withContext toResource(responseData) as Resource<AddBookingResponse?>
                 }
                 val errorBody = response.body()?.response
 
-                return@withContext Resource.error(errorBody, errorBody?.getMessage())
+                return@withContext Resource.error(errorBody?.message, errorBody)
             } catch (exception: Exception) {
                 val e = exception.message
             }
@@ -237,7 +237,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
 
     suspend fun cancelBooking(request: CancelBookingRequest): Resource<CancelBookingResponse?>? {
 
-        return withContext(Dispatchers.b_4) {
+        return withContext(Dispatchers.IO) {
 
             try {
 
@@ -255,13 +255,13 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
 
                 if (response.isSuccessful && response.body() != null) {
                     val responseData = response.body()?.response as BookingBaseResponse
-                    return@withContext toResource(responseData)
+                    return@withContext toResource(responseData) as Resource<CancelBookingResponse?>
                 }
                 val errorBody = response.body()?.response
 
                 // Reads message as a property, while addBooking and modifyBooking call
                 // getMessage().
-                return@withContext Resource.error(errorBody, errorBody?.message)
+                return@withContext Resource.error(errorBody?.message, errorBody)
             } catch (exception: Exception) {
                 val e = exception.message
             }
@@ -271,7 +271,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
 
     suspend fun getBookingHistory(request: GetBookingHistoryRequest): Resource<BookingHistoryResponse?>? {
 
-        return withContext(Dispatchers.b_4) {
+        return withContext(Dispatchers.IO) {
 
             try {
                 val userId = request.userId

@@ -1,5 +1,6 @@
 package com.zomato.android.book.utils;
 
+import android.graphics.Color;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -39,10 +40,27 @@ public class CommonLib {
         params.put("type", "all");
         params.put("requires_user_info", "1");
         // The request must be non-null, since its offset and resId are read directly.
-        params.put("offset", String.valueOf(bookingHistoryRequest.offset));
-        params.put("res_id", String.valueOf(bookingHistoryRequest.resId));
+        params.put("offset", String.valueOf(bookingHistoryRequest.getOffset()));
+        params.put("res_id", String.valueOf(bookingHistoryRequest.getResId()));
 
         return params;
     }
 
+
+    @NonNull
+    public static HashMap<String, String> getVersionMapWithUuid() {
+        return commonParams();
+    }
+
+    @NonNull
+    public static HashMap<String, String> getVersionMapForGetBookingHistory(GetBookingHistoryRequest bookingHistoryRequest) {
+        return bookingHistoryParams(bookingHistoryRequest);
+    }
+
+    /**
+     * Colours come from the server as "#RRGGBB" or "#AARRGGBB".
+     */
+    public static int parseColor(String color) {
+        return Color.parseColor(color);
+    }
 }

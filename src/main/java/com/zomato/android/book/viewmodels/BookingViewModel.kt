@@ -33,15 +33,15 @@ import kotlinx.coroutines.launch
  */
 class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
 
-    var addBookingLiveData = MutableLiveData<Resource<AddBookingResponse>>()
-    var cancelBookingLiveData = MutableLiveData<Resource<CancelBookingResponse>>()
+    var addBookingLiveData = MutableLiveData<Resource<AddBookingResponse?>>()
+    var cancelBookingLiveData = MutableLiveData<Resource<CancelBookingResponse?>>()
     var sessionAvailabilityLiveData = MutableLiveData<Resource<CheckAvailabilityResponse>>()
     var dateAvailabilityLiveData = MutableLiveData<Resource<CheckAvailabilityResponse>>()
     var dateSlotsAvailabilityLiveData = MutableLiveData<Resource<CheckAvailabilityResponse>>()
     var partyAvailabilityLiveData = MutableLiveData<Resource<CheckAvailabilityResponse>>()
     var timeAvailabilityLiveData = MutableLiveData<Resource<CheckAvailabilityResponse>>()
     var timeSlotsAvailabilityLiveData = MutableLiveData<Resource<CheckAvailabilityResponse>>()
-    var bookingHistoryLiveData = MutableLiveData<Resource<BookingHistoryResponse>>()
+    var bookingHistoryLiveData = MutableLiveData<Resource<BookingHistoryResponse?>>()
     var bookingConfigLiveData = MutableLiveData<Resource<ConfigResponse>>()
 
     fun addBooking(addBookingRequest: AddBookingRequest) {
@@ -213,11 +213,11 @@ class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
             builder.var1 = "add_booking_request"
             builder.var2 = request.reservationId
             builder.var3 = request.userId
-            Jumbo.sendEvent(builder.build())
+            Jumbo.logEvent(builder.build())
         }
 
         fun sendCancelBookingFailedEvent(cancelBookingRequest: CancelBookingRequest) {
-            val builder = EventRecord.Builder()
+            val builder = EventRecord.builder()
             builder.eventName = "tableRes"
             builder.var1 = "cancelBookingFailed"
             builder.var2 = cancelBookingRequest.orderId
@@ -226,11 +226,12 @@ class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
             builder.var4 = if (cancelBookingRequest.isMedioSupport) "MEDIO" else "MEZZO"
             builder.var5 = "cancelBookingFailed"
             builder.var6 = "cancelBooking"
-            Jumbo.sendEvent(builder.build())
+            Jumbo.logEvent(builder.build())
         }
 
+        @JvmStatic
         fun sendModifyBookingSuccessEvent(orderId: String, resId: String, isMedio: Boolean) {
-            val builder = EventRecord.Builder()
+            val builder = EventRecord.builder()
             builder.eventName = "tableRes"
             builder.var1 = "modifyBooking"
             builder.var2 = orderId
@@ -240,11 +241,12 @@ class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
             // Success and failure differ only in var5 and var6, which name the result and the
             // click source.
             builder.var6 = "bookATableModifyClicked"
-            Jumbo.sendEvent(builder.build())
+            Jumbo.logEvent(builder.build())
         }
 
+        @JvmStatic
         fun sendModifyBookingFailedEvent(orderId: String, resId: String, isMedio: Boolean) {
-            val builder = EventRecord.Builder()
+            val builder = EventRecord.builder()
             builder.eventName = "tableRes"
             builder.var1 = "modifyBooking"
             builder.var2 = orderId
@@ -252,7 +254,7 @@ class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
             builder.var4 = if (isMedio) "MEDIO" else "MEZZO"
             builder.var5 = "JumboModifyBookingFailed"
             builder.var6 = "bookATableClicked"
-            Jumbo.sendEvent(builder.build())
+            Jumbo.logEvent(builder.build())
         }
     }
 }

@@ -379,8 +379,16 @@ public class ZomatoLocation implements Serializable {
     @SerializedName("location_prompt")
     private LocationPrompt locationPrompt;
 
+    @Expose
+    @SerializedName("pois")
+    private List<POIData> pois;
+
     public Integer getPoiId() {
         return poiId;
+    }
+
+    public List<POIData> getPois() {
+        return pois;
     }
 
     public void setPoiId(Integer poiId) {

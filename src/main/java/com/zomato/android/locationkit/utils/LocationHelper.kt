@@ -41,7 +41,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
 
     private val observers: BaseLocationManager = communicator.getLocationConfig()
     private val listeners: BaseLocationManager = communicator.getLocationConfig()
-    private val locationManager: BaseLocationManager = communicator.getLocationConfig()
+    val locationManager: BaseLocationManager = communicator.getLocationConfig()
     private val locationFetcher: BaseLocationManager = communicator.getLocationConfig()
 
     /**
@@ -110,7 +110,14 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
     }
 
     companion object {
-        private lateinit var instance: LocationHelper
+        private lateinit var helper: LocationHelper
+
+        /**
+         * The helper set up for the app; reading it before it is set throws.
+         */
+        @get:JvmName("instanceRef")
+        val instance: LocationHelper
+            get() = helper
         private var providerValuesMap: HashMap<String?, Int?> = LinkedHashMap()
 
         /**
@@ -118,7 +125,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
          */
         @JvmStatic
         fun getCurrentAddressId(): Int {
-            return instance.getCurrentLocation()?.addressId ?: 0
+            return helper.getCurrentLocation()?.addressId ?: 0
         }
 
         @JvmStatic
@@ -140,38 +147,38 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
 
         @JvmStatic
         fun getCity(): City? {
-            return instance.locationManager.getCurrentLocation()?.city
+            return helper.locationManager.getCurrentLocation()?.city
         }
 
         @JvmStatic
         fun getCityId(): Int {
-            return instance.locationManager.getCurrentLocation()?.city?.id ?: 0
+            return helper.locationManager.getCurrentLocation()?.city?.id ?: 0
         }
 
         @JvmStatic
         val wifiInfo: WifiInfo
-            get() = (instance.communicator.getContext()
+            get() = (helper.communicator.getContext()
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager)
                 .connectionInfo
 
         @JvmStatic
         fun getEntityId(): Int {
-            return instance.getCurrentLocation()?.entityId ?: 0
+            return helper.getCurrentLocation()?.entityId ?: 0
         }
 
         @JvmStatic
         fun getEntityType(): String {
-            return instance.getCurrentLocation()?.entityType ?: ""
+            return helper.getCurrentLocation()?.entityType ?: ""
         }
 
         @JvmStatic
         fun getInstance(): LocationHelper {
-            return instance
+            return helper
         }
 
         @JvmStatic
         fun getLatitude(): Double {
-            return instance.locationManager.latitude
+            return helper.locationManager.latitude
         }
 
         @JvmStatic
@@ -179,7 +186,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             get() {
                 try {
                     return Settings.Secure.getInt(
-                        instance.communicator.getContext().contentResolver, Settings.Secure.LOCATION_MODE
+                        helper.communicator.getContext().contentResolver, Settings.Secure.LOCATION_MODE
                     )
                 } catch (e: Settings.SettingNotFoundException) {
                     e.printStackTrace()
@@ -199,24 +206,24 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
                 ),
                 Pair("entity_id", getEntityId().toString() + ""),
                 Pair("entity_type", getEntityType() + ""),
-                Pair("place_id", instance.locationManager.getCurrentLocation()?.place?.placeId.toString() + ""),
-                Pair("place_id", instance.locationManager.getCurrentLocation()?.place?.placeId.toString() + ""),
-                Pair("place_type", instance.locationManager.getCurrentLocation()?.place?.placeType.toString() + "")
+                Pair("place_id", helper.locationManager.getCurrentLocation()?.place?.placeId.toString() + ""),
+                Pair("place_id", helper.locationManager.getCurrentLocation()?.place?.placeId.toString() + ""),
+                Pair("place_type", helper.locationManager.getCurrentLocation()?.place?.placeType.toString() + "")
             )
         }
 
         @JvmStatic
         fun getLongitude(): Double {
-            return instance.locationManager.longitude
+            return helper.locationManager.longitude
         }
 
         @JvmStatic
         val place: Place?
-            get() = instance.locationManager.getCurrentLocation()?.place
+            get() = helper.locationManager.getCurrentLocation()?.place
 
         @JvmStatic
         val poiId: Int?
-            get() = instance.getCurrentLocation()?.poiId
+            get() = helper.getCurrentLocation()?.poiId
 
         @JvmStatic
         fun getVerticalAccuracy(location: Location): Float? {
@@ -225,12 +232,12 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         }
 
         val currentLocation: ZomatoLocation?
-            get() = instance.getCurrentLocation()
+            get() = helper.getCurrentLocation()
 
         @JvmStatic
         fun hasLocationPermission(): Boolean {
             // A null context reports no permission.
-            val context = instance.communicator.getContext() ?: return false
+            val context = helper.communicator.getContext() ?: return false
             // Below API 31 only fine location counts. From 31 on, a coarse-only grant is also
             // accepted.
             return if (Build.VERSION.SDK_INT < 31) {
@@ -260,14 +267,14 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             // here.
             return if(Build.VERSION.SDK_INT < 31) hasLocationPermission() else{
                 PermissionChecker.PERMISSION_GRANTED ==
-                        androidx.core.content.a.a(instance.communicator.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                        androidx.core.content.a.a(helper.communicator.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
 
         @JvmStatic
         val isGpsProviderEnabled: Boolean
             get() {
-                val enabledProviders: List<String> = (instance.communicator.getContext()
+                val enabledProviders: List<String> = (helper.communicator.getContext()
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager).getProviders(true)
                 // Only the GPS provider counts, so a device with only network location enabled
                 // reports false.

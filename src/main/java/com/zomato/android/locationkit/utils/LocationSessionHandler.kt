@@ -10,7 +10,8 @@ class LocationSessionHandler {
          * This is null until resetSessionId first runs, and getSessionId passes it through
          * StringHelper.orEmpty.
          */
-        private var sessionId: String? = null
+        @get:JvmName("sessionIdValue")
+        var sessionId: String? = null
 
         @JvmStatic
         fun getSessionId(): String {

@@ -16,7 +16,7 @@ object AeroBarCacheHelper : CoroutineScope {
 
     private class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
         }
     }
 

@@ -82,7 +82,7 @@ class AeroBarClickHandler(private val view: Any?, private val type: Int, private
                 )
 
                 if (!buttonData.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackClickEvent(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(buttonData)
                 }
             }
             /*

@@ -37,6 +37,9 @@ public interface AeroBarClickListener {
     default void onPositionChanged(AeroBarData data, int position) {
     }
 
+    default void onMultiCardClicked(java.util.ArrayList<AeroBarData> multiCards, int currentPosition, MultiCardAeroBarView.AnimationCallback animationCallback) {
+    }
+
     default void onLeftClick(AeroBarData data) {
         onLeftActionClicked(data);
     }

@@ -54,7 +54,7 @@ object AeroBarCoolDownUtils {
 
                 // Tracking runs only when the impression was recorded, never on the same-session
                 // early return.
-                androidx.appcompat.b.Y?.trackingProvider?.trackImpressionEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpressionEvent(
                     data,
                     mapOf("var3" to data.itemPositionInStack)
                 )
@@ -101,7 +101,7 @@ object AeroBarCoolDownUtils {
                     AeroBarCacheHelper.instance.putCoolDownData(coolDownData)
                 }
 
-                androidx.appcompat.b.Y?.trackingProvider?.trackClickEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(
                     data,
                     mapOf(
                         "var3" to data.itemPositionInStack,

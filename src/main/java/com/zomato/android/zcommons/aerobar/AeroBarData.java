@@ -687,4 +687,20 @@ public class AeroBarData extends BaseTrackingData {
     public boolean shouldShowFailureContainer() {
         return showFailureContainer;
     }
+
+    public boolean getShowFailureContainer() {
+        return showFailureContainer;
+    }
+
+    public boolean getShowLeftIconAction() {
+        return showLeftIconAction;
+    }
+
+    public boolean getShowRightIconAction() {
+        return showRightIconAction;
+    }
+
+    public boolean getShowProgress() {
+        return showProgress;
+    }
 }

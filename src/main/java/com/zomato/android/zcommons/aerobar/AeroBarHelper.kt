@@ -75,7 +75,7 @@ object AeroBarHelper {
                     override fun onAeroBarSwiped(data: AeroBarData?, type: Int) {
                     }
 
-                    override fun onRightActionClicked(data: AeroBarData?) {
+                    override fun onRightActionClicked(data: AeroBarData) {
                         AeroBarManager.instance.removeAeroBar(data)
                     }
 
@@ -83,7 +83,7 @@ object AeroBarHelper {
                     // and the top activity is valid. The bar is removed either way.
                     override fun onLeftActionClicked(data: AeroBarData) {
                         val aeroBarManager = AeroBarManager.instance
-                        if (aeroBarManager.activityRef != null) {
+                        if (aeroBarManager.topActivity != null) {
                             val activity = aeroBarManager.topActivity
                             if (!Utils.isActivityInvalid(activity)) {
                                 activity?.let {
@@ -225,7 +225,7 @@ object AeroBarHelper {
     fun findAeroBarContainer(activity: BaseAppCompactActivity): FrameLayout? {
         // Returns null when the activity has no content view id. The cast throws if that view is
         // not a FrameLayout.
-        val id = activity.contentViewId
+        val id = activity.getContentViewId()
         val contentView = id?.let { activity.findViewById<View>(it) }
         return contentView as FrameLayout?
     }
@@ -457,7 +457,7 @@ object AeroBarHelper {
         val aeroBarManager = AeroBarManager.instance
         // The gallery opens at position 0 with all ids. The bar is removed even when no activity
         // is available.
-        if (aeroBarManager.activityRef != null) {
+        if (aeroBarManager.topActivity != null) {
             val activity = aeroBarManager.topActivity
             if (!Utils.isActivityInvalid(activity)) {
                 activity?.let {

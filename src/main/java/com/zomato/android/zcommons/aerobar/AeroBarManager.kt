@@ -265,11 +265,11 @@ class AeroBarManager : MqttSubscriber {
                 }
             }
         } catch (e: OutOfMemoryError) {
-            androidx.appcompat.b.Y?.logException(AeroBarFailureException(e, ""))
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(AeroBarFailureException(e, ""))
         } catch (e: ArrayIndexOutOfBoundsException) {
             val arrayOutOfBoundsExceptionTrace =
                 "Type : " + type + " and stack size is " + aeroBarStack.size
-            androidx.appcompat.b.Y?.logException(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(
                 AeroBarFailureException(
                     e,
                     arrayOutOfBoundsExceptionTrace
@@ -579,7 +579,7 @@ class AeroBarManager : MqttSubscriber {
                     if (aeroBarListener != null) aeroBarListener.onAeroBarChanged(isInternetCall)
                 }
             } catch (e: Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         }
     }
@@ -724,7 +724,7 @@ class AeroBarManager : MqttSubscriber {
 
             val msgBody: AerobarTrackingData? = BaseGsonParser.getInstance(
                 CommonsHolder
-                    .communicator.getUserAgentName()
+                    .communicator.userAgentName
             )
                 .fromJson(
                     AerobarTrackingData::class.java,
@@ -803,12 +803,12 @@ class AeroBarManager : MqttSubscriber {
                 }
                 notifyListeners(false)
             }
-            if (androidx.appcompat.b.Y != null) {
-                if ((androidx.appcompat.b.Y.getTrackingHelper() != null) &&
+            if (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider != null) {
+                if ((com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackingHelper() != null) &&
                     (msgBody?.rightContainer != null) && (msgBody.rightContainer!!
                         .trackingDataList != null)
                 ) {
-                    androidx.appcompat.b.Y.getTrackingHelper()
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackingHelper()
                         .trackAll(msgBody.rightContainer!!.trackingDataList)
                 }
             }
@@ -849,8 +849,8 @@ class AeroBarManager : MqttSubscriber {
         val defaultDimension: Float? = 20f
 
         @JvmStatic
-        val isAerobarType2: Boolean
-            get() {
+        fun isAerobarType2(): Boolean
+            {
                 // The type is resolved once and cached. A missing value falls back to
                 // "aerobar_type_2".
                 if (AeroBarHelper.aerobarType == null) {

@@ -245,7 +245,7 @@ class AeroBarViewHolder(
         setCurrentItem(0, true)
       }
     } catch (e: IndexOutOfBoundsException) {
-      androidx.appcompat.b.Y?.let { crashLogger ->
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { crashLogger ->
         val size = viewPager.adapter?.count
         val exception =
           EnhancedViewPagerException("position is ${0} and current size is ${size}")
@@ -332,7 +332,7 @@ class AeroBarViewHolder(
     v2AeroBarItemViewWrapper?.let {
       val aeroBarViewRenderer = it.mainView ?: return@let
       val cartResponse =
-        CommonsHolder.communicator.getAeroBarConfigs()?.getShouldShowV2AerobarRatingAnimation()
+        CommonsHolder.communicator.aeroBarConfigs?.shouldShowV2AerobarRatingAnimation
           ?: false
       if (cartResponse) {
         aeroBarViewRenderer.ratingAnimator?.cancel()

@@ -20,7 +20,34 @@ class DineActionAnimationHelper(
     val view2: WeakReference<View>
 ) {
 
-    companion object
+    companion object {
+        /**
+         * Hides the progress and brings the bottom button back.
+         */
+        @JvmStatic
+        fun stopProgress(animator: DineActionAnimationHelper) = animator.stopProgress()
+    }
+
+    fun stopProgress() = animateBottomButtonAndPlaceOrderContainer(false)
+
+    fun bind(data: DineActionProgressData) = startAnimation(data)
+
+    fun updateProgress(data: DineActionProgressData) = startAnimation(data)
+
+    /**
+     * A non-cancellable action shows no cancel button while it runs.
+     */
+    fun animate(data: DineActionProgressData, isCancellable: Boolean = true) {
+        startAnimation(data)
+        cancelButton.get()?.visibility = if (isCancellable) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Without progress data only the progress container is shown in place of the button.
+     */
+    fun showLoader(data: DineActionProgressData?) {
+        if (data != null) startAnimation(data) else animateBottomButtonAndPlaceOrderContainer(true)
+    }
 
     /**
      * visible=true fades view2 in and view1 out over 200 ms; false does the reverse. Nothing

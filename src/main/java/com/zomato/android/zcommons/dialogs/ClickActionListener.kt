@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.dialogs
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.application.zomato.R
 import com.application.zomato.app.notifications.NotificationKitTrackerImpl
 import com.library.zomato.jumbo2.Jumbo
@@ -79,7 +79,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // footer or button gives null, so nothing is tracked.
                 if (fragment.dialogData?.footer?.bottomButton?.disableClickTracking() == false)
                 {
-                    b.Y?.getTrackingProvider()?.trackClick(fragment.dialogData?.footer?.bottomButton)
+                    AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(fragment.dialogData?.footer?.bottomButton)
                 }
                 // Only the exact action type "dismiss" closes the dialog. Every other value,
                 // including a null click action, is passed to actionItemListener.
@@ -99,7 +99,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // falls through and toggles the checkbox below.
                 val handled = viewHolder.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon?.clickAction?.let { clickAction ->
                     viewHolder.interaction?.onSuffixIconActionClicked(clickAction)
-                    b.Y?.getTrackingProvider()?.let { tracker ->
+                    AtomicLibGlobals.provider?.getTrackingProvider()?.let { tracker ->
                         tracker.trackClick(viewHolder.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon)
                         Unit
                     }
@@ -137,7 +137,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     val storyFragment = (activity.getCurrentStoryFragment() as? ZStoriesParentFragment)?.currentFragment as? ZStoryFragmentType4
                     if (storyFragment != null)
                     {
-                        b.Y?.getTrackingProvider()?.let { tracker ->
+                        AtomicLibGlobals.provider?.getTrackingProvider()?.let { tracker ->
                             tracker.trackEvent(
                                 BaseTrackingData.getBaseTrackingDataObject(storyFragment.trackingData?.trackingDataList),
                                 "tap4",
@@ -166,7 +166,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                     fragment.isProgressRunning = false
                     fragment.progressAnimator?.cancel()
                     // var3 falls back to 0 when there is no playable or playback info.
-                    b.Y?.getTrackingProvider()?.let { tracker ->
+                    AtomicLibGlobals.provider?.getTrackingProvider()?.let { tracker ->
                         tracker.trackEvent(
                             fragment.storyData,
                             "tap3",

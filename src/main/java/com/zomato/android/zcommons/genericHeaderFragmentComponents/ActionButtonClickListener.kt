@@ -14,6 +14,6 @@ class ActionButtonClickListener(private val fragment: HomeListGenericHeaderFragm
             }
         }
 
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackButtonClick(fragment.bottomButton?.getCurrentData())
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackButtonClick(fragment.bottomButton?.getCurrentData())
     }
 }

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.lifecycle.MediatorLiveData
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.zomato.commons.network.Resource
@@ -12,12 +12,12 @@ internal class HomeListGenericHeaderVMHeaderDataObserver(
     override fun invoke(value: Resource<HomeListGenericResponse>) {
         when (value.status) {
             Resource.Status.SUCCESS -> {
-                // With no header, or when b.Y is null, the header is cleared to null.
+                // With no header, or when AtomicLibGlobals.provider is null, the header is cleared to null.
                 thisApply.value =
                     value.data
                         ?.header
                         ?.let {
-                            b.Y?.convertSnippets(listOf(it))
+                            AtomicLibGlobals.provider?.convertSnippets(listOf(it))
                         }
             }
             Resource.Status.ERROR -> {

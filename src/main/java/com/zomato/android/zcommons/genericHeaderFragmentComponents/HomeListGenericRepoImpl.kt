@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
@@ -51,12 +51,12 @@ class HomeListGenericRepoImpl(
             val gson = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
             gson?.fromJson(gson.toJsonTree(response).toString(), data) as? HomeListGenericResponse
         } catch (e: Exception) {
-            b.Y?.logException(e)
+            AtomicLibGlobals.provider?.logException(e)
             null
         }
         res?.let {
             // Tracking fires before observers receive the success.
-            b.Y?.trackingProvider?.trackEvent(
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                 tracking = it,
                 trackingEvent = "page_success",
                 id = null

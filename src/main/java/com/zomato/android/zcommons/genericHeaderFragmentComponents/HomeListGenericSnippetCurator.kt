@@ -1,17 +1,17 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 open class HomeListGenericSnippetCurator {
     /**
-     * Returns an empty list when the response, its results or b.Y is null, or when conversion
+     * Returns an empty list when the response, its results or AtomicLibGlobals.provider is null, or when conversion
      * yields null.
      */
     open fun curateSnippets(response: HomeListGenericResponse?): List<UniversalRvData> {
-        return (b.Y
+        return (AtomicLibGlobals.provider
             ?.convertSnippets(
                 response?.results.takeIf { response != null }?.let { ArrayList(it) })
             ?.apply {

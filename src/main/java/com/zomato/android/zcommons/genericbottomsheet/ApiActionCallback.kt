@@ -41,7 +41,7 @@ class ApiActionCallback(
             val gson = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
             gson.fromJson(gson.toJsonTree(result).i(), resp)
         } catch (e: Exception) {
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             null
         }
 
@@ -119,7 +119,7 @@ class ApiActionCallback(
                             .toJson(impressionData)
                 }
             } catch (e: java.lang.Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
 
             // Refreshes a V2ImageTextSnippetDataType32 with a null response only when no

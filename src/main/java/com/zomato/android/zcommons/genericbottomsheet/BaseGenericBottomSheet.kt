@@ -394,7 +394,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     fun setupViewElements() {
         if (sheetData?.items == null && sheetData?.apiData?.url == null) {
             dismissSheet()
-            androidx.appcompat.b.Y?.logException(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(
                 Throwable("Generic Bottomsheet opened with no data")
             )
             return
@@ -452,7 +452,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     }
                 }
             )
-            androidx.appcompat.b.Y?.baseTrackingProvider?.fireImpression(sheetData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.baseTrackingProvider?.fireImpression(sheetData)
         }
         // After each content update the sheet height is adjusted once the list has laid out.
         // Dynamic sheets are never adjusted here. Unless the host asks for a fixed height, the
@@ -854,7 +854,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     }
 
     open fun trackButtonClick(data: ButtonData) {
-        androidx.appcompat.b.Y?.baseTrackingProvider?.fireClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.baseTrackingProvider?.fireClick(data)
     }
 
     /**

@@ -68,7 +68,7 @@ class SubmitCallback(
                 bottomSheet.performAction(tempData.failureAction ?: apiCallData.failureAction)
         } catch (e: Exception) {
             // Parsing errors end up as a failure toast, which also resets the loading state again.
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             onFailure(null)
         }
     }

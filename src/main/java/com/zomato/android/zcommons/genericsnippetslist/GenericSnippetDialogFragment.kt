@@ -130,7 +130,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                 lm.z = true
                 recyclerView.layoutManager = lm
 
-                val interactionProvider = object : CommonsSnippetInteractionProvider(initModel, requireActivity(), "key_interaction_source_generic_dialog_fragment") {
+                val interactionProvider = object : CommonsSnippetInteractionProvider(commonsKitTag, requireActivity(), "key_interaction_source_generic_dialog_fragment") {
 
                     override fun onActionItemClicked(actionItem: ActionItemData, isSelected: Boolean) {
                         listener?.onActionItemSelected(actionItem)
@@ -167,7 +167,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             }
 
             dialogData?.let { model ->
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackButtonClickOld(model, "impression")
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackButtonClickOld(model, "impression")
             }
 
             // Outside taps cancel only when the model allows it. The default when no model is
@@ -178,7 +178,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             // No items leaves the adapter holding nothing. A null result from the list builder
             // also becomes an empty list.
             dialogData?.items?.let {
-                val list = androidx.appcompat.b.Y?.getUniversalDataList(
+                val list = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUniversalDataList(
                     it,
                     snippetBuilder = { snippetResponseData: SnippetResponseData ->
                         val snippetList = ArrayList<UniversalRvData>()

@@ -146,7 +146,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
             startAnimationView?.visibility = View.GONE
             playEndAnimation()
         }
-        androidx.appcompat.b.Y?.trackingProvider?.trackEvent(initModel, "page_success", null)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(initModel, "page_success", null)
     }
 
     /**

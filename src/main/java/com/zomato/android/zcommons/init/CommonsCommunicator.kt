@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.button.ToggleButtonData
-import kotlin.jvm.functions.q
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Adds app-level actions to the display and app-info contracts, so one implementation serves all
@@ -33,7 +33,7 @@ interface CommonsCommunicator : NoContentViewConfig, AppInfoProvider {
 
     val currentPageId: String?
 
-    val commonsUtils: CommonsUtils?
+    val commonsUtils: CommonsUtils
 
     val userAgentName: String
 
@@ -58,10 +58,23 @@ interface CommonsCommunicator : NoContentViewConfig, AppInfoProvider {
         data: ActionItemData?,
         activity: Activity? = null,
         actionCallback: ActionCallback? = null,
-        interaction: q? = null,
+        interaction: ((data: ActionItemData?, postData: UniversalRvData, result: Any?) -> Unit?)? = null,
         context: Context? = null,
         clickFlowType: ClickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
     ) : Boolean
+
+    /**
+     * Runs an action the commons kit does not resolve itself, such as an auth action, through the
+     * app.
+     */
+    fun handleActionItem(
+        data: ActionItemData?,
+        activity: Activity? = null,
+        actionCallback: ActionCallback? = null,
+        interaction: ((data: ActionItemData?, postData: UniversalRvData, result: Any?) -> Unit?)? = null,
+        context: Context? = null,
+        clickFlowType: ClickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
+    )
 
     fun trackUiEvent(eventType: UI_EVENT_TYPE, uiType: UI_TYPE, value: String?)
     fun isDebugMode(): Boolean
@@ -83,4 +96,9 @@ interface CommonsCommunicator : NoContentViewConfig, AppInfoProvider {
 
 
     fun updateToggleButton(data: ToggleButtonData?, key: String?)
+
+    /**
+     * Starts the app's in-app update flow.
+     */
+    fun startInAppUpdate()
 }

@@ -80,7 +80,7 @@ public class NitroIconFontTextView extends NitroTextView {
                 FontSpan iconSpan = new FontSpan(fontIcon, color, size);
                 iconText.setSpan(iconSpan, positions[i], positions[i] + iconTexts[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Resources.NotFoundException e) {
-                AtomicLibConfigProvider provider = androidx.appcompat.b.Y;
+                AtomicLibConfigProvider provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
                 if (provider != null) {
                     provider.logException(e);
                 }

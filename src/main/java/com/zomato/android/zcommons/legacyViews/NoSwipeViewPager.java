@@ -73,7 +73,7 @@ public class NoSwipeViewPager extends ViewPager {
         return super.onInterceptTouchEvent(event);
       }
     } catch (Exception ex){
-      androidx.appcompat.b.Y.j(ex);
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider().j(ex);
     }
     // When swiping is off this returns false, leaving all touches to the children; an exception
     // from the parent is logged and handled the same way.
@@ -87,7 +87,7 @@ public class NoSwipeViewPager extends ViewPager {
         return super.onTouchEvent(event);
       }
     } catch (Exception ex){
-      androidx.appcompat.b.Y.j(ex);
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider().j(ex);
     }
     // Returning false while swiping is off means this pager never consumes a touch itself.
     return this.swipeEnabled;

@@ -285,7 +285,7 @@ class CartLocationViewHolder(
         // isTracked is stored on the data item, not the holder, so each item's impression is sent
         // once even when it is rebound or scrolled back into view.
         if (!item.isTracked) {
-            androidx.appcompat.b.Y?.trackingProvider?.trackImpression(item)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(item)
             item.isTracked = true
         }
 
@@ -308,7 +308,7 @@ class CartLocationViewHolder(
         item.bottomCheckboxContainer?.let {
             // The bottom container tracks its own impression, separate from the row's.
             if (!it.isTracked) {
-                androidx.appcompat.b.Y?.trackingProvider?.trackImpression(it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(it)
                 it.isTracked = true
             }
             subtitle5Container.visibility = View.VISIBLE

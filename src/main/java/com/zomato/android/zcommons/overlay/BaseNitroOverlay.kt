@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 
 import com.application.zomato.R
 import com.zomato.android.zcommons.nocontentview.NoContentView
@@ -65,11 +65,16 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
         }
     }
 
-    interface OverlayClickInterface<P : NitroOverlayData> {
+    fun interface OverlayClickInterface<P : NitroOverlayData> {
         fun onOverlayClick(data: P?)
     }
 
+    @set:JvmName("assignOverlayClickInterface")
     var overlayClickInterface: OverlayClickInterface<T>? = null
+
+    fun setOverlayClickInterface(listener: OverlayClickInterface<T>?) {
+        overlayClickInterface = listener
+    }
 
     private var margin: Int = AtomicLibGlobals.getDimensionOffset(R.dimen.size_48)
 
@@ -106,7 +111,7 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
     fun readAttributes(context: Context, attrs: AttributeSet?) {
         // Index 1 is the size type, with 2 as the default, and index 0 is the background color.
         // The defaults apply when attrs is null.
-        val typedArray = context.obtainStyledAttributes(attrs, androidx.appcompat.a.V0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BaseNitroOverlay)
 
         currentSizeType = typedArray.getInt(1, 2)
 
@@ -155,7 +160,7 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
         // afterwards.
         if (currentData.isShowNcv) {
             if (noContentView == null) {
-                ncvViewStub!!.setOnInflateListener(NcvInflateListener(this))
+                ncvViewStub!!.setOnInflateListener(NoContentInflateListener(this))
                 ncvViewStub!!.inflate()
             } else {
                 applyData()
@@ -271,7 +276,7 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
      * before then.
      */
     fun scheduleSizeUpdate() {
-        if (c0.g.c(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             updateSizes()
         } else {
             this.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -316,7 +316,7 @@ object BaseAlertPopupUtils {
         // once per call.
         dialog.show()
         isPopupShowing = true
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
             customAlertPopupData,
             "impression",
             customAlertPopupData.trackingHashMap

@@ -30,11 +30,31 @@ class PopupDialog(val commonsKitTag: String, val itemView: View, val callback: P
     val bgImage: ZRoundedImageView = itemView.findViewById(R.id.bgImage)
     val llContainer: LinearLayout = itemView.findViewById(R.id.ll_container)
 
+    val container: ConstraintLayout get() = dataContainer
+    val headerText: ZTextView get() = header
+    val titleText: ZTextView get() = title
+    val subtitleText: ZTextView get() = subtitle
+    val subtitle2Text: ZTextView get() = subtitle2
+    val imageView: ZRoundedImageView get() = image
+    val topImageView: ZRoundedImageView get() = topImage
+    val bgImageView: ZRoundedImageView get() = bgImage
+    val animationView: ZLottieAnimationView get() = successImage
+    val tagView: ZTag get() = tag
+
+    /**
+     * Asks the owner of the popup's dialog to close it.
+     */
+    fun dismiss() {
+        callback?.onDismissRequested()
+    }
+
     /**
      * The callback passed in may be null, so a popup can be built with no action handler at all.
      */
     interface PopupCallback {
-        fun onAction()
+        fun onAction() {}
+
+        fun onDismissRequested() {}
     }
 
 }

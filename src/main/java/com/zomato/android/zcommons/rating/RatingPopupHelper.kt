@@ -49,7 +49,7 @@ object RatingPopupHelper {
                 else if(actionData is DeeplinkActionData){
                         // A null or empty URL is skipped entirely, so the dialog stays open.
                         actionData.takeIf { it.url.isNullOrEmpty() != true }?.let { action ->
-                            androidx.appcompat.b.Y?.handleDeepLink(context, action.url!!)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleDeepLink(context, action.url!!)
                             dialog.dismiss()
                         }
                 }

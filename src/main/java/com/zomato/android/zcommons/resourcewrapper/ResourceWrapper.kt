@@ -282,7 +282,7 @@ open class ResourceWrapper(
         } catch (exception: NullPointerException) {
             // Logging goes through a nullable instance, so when it is null the exception is
             // silently dropped.
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
         }
     }
 }

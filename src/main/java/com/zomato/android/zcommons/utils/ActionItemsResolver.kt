@@ -236,7 +236,7 @@ fun addToCalendar(context: Context?, addToCalendarData: AddToCalendarData) {
 
     } catch (e: Exception) {
         e.printStackTrace()
-        androidx.appcompat.b.Y?.logException(e)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
     }
 }
 
@@ -249,7 +249,7 @@ fun makeCall(context: Context?, actionItemData: CallAction?) {
             val phoneCaller = PhoneCaller(it, callAction.number, -1)
             phoneCaller.dialNumber(callAction.number)
         } catch (e: ActivityNotFoundException) {
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
     }
 }
@@ -352,7 +352,7 @@ fun executeScreenshotAction(
         } else {
             actionCallback.onFailure(null)
         }
-        androidx.appcompat.b.Y?.logException(e)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
     }
 }
 
@@ -458,7 +458,7 @@ fun performMultiApiCall(
                             emptyMap<String, String>()
                         }
                     } catch (e: Exception) {
-                        androidx.appcompat.b.Y?.logException(e)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                         // A body that cannot be read as a string map still sends the POST, with an
                         // empty form.
                         emptyMap<String, String>()
@@ -531,7 +531,7 @@ fun performMultiApiCall(
             })
         }
     } else {
-        androidx.appcompat.b.Y?.logDebug("Request is null for $targetUrl")
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logDebug("Request is null for $targetUrl")
     }
 }
 
@@ -578,7 +578,7 @@ fun openDateRangePicker(context: Context?, startDate: String?, endDate: String?)
         }
 
     } catch (e: Exception) {
-        androidx.appcompat.b.Y?.logException(e)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
     }
 }
 
@@ -593,7 +593,7 @@ fun openUrlInBrowser(context: Context?, actionItemData: ActionItemData?) {
     try {
         context.startActivity(intent)
     } catch (e: Exception) {
-        androidx.appcompat.b.Y?.logException(e)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
     }
 }
 
@@ -656,7 +656,7 @@ fun resolveActionItemOnClick(
                     )
                     context.startActivity(intent)
                 } catch (exception: ActivityNotFoundException) {
-                    androidx.appcompat.b.Y?.logException(exception)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
                 }
             }
         }
@@ -702,7 +702,7 @@ fun resolveActionItemOnClick(
                             val date = sdf.parse(selectedData)
                             calendar.time = date ?: return@let
                         } catch (ex: Exception) {
-                            androidx.appcompat.b.Y?.logException(ex)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
                         }
                     }
                     val callback = DatePickerListener(
@@ -805,7 +805,7 @@ fun resolveActionItemOnClick(
                             LegacyUtils.shareWithImage(
                                 ctx,
                                 shareParsedText,
-                                androidx.appcompat.b.Y.getResizedImageUrl(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getResizedImageUrl(
                                     url,
                                     SimpleImageDimension(
                                         TypedValue.applyDimension(
@@ -839,7 +839,7 @@ fun resolveActionItemOnClick(
                         ) {
                             val ih = ResourceUtils.getDimensionPixelSize(R.dimen.menu_grid_item_image_height_new)
                             val iw = ResourceUtils.getDimensionPixelSize(R.dimen.menu_grid_item_image_width_new)
-                            imageUrl = androidx.appcompat.b.Y.getResizedImageUrl(
+                            imageUrl = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getResizedImageUrl(
                                 imageUrl,
                                 SimpleImageDimension(
                                     iw, ih
@@ -992,7 +992,7 @@ fun resolveActionItemOnClick(
                                                 Uri.parse("package:com.android.providers.downloads")
                                             listeningActivity.startActivity(intent)
                                         } catch (e: ActivityNotFoundException) {
-                                            androidx.appcompat.b.Y?.logException(e)
+                                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                             listeningActivity.startActivity(intent)
                                         }
@@ -1034,7 +1034,7 @@ fun resolveActionItemOnClick(
                                                             ?: "-1"
                                                     )
                                                 } catch (e: NullPointerException) {
-                                                    androidx.appcompat.b.Y?.logException(e)
+                                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                                                 }
                                             }
                                         val downloadId: Long = manager.enqueue(request)
@@ -1057,7 +1057,7 @@ fun resolveActionItemOnClick(
                                 }
                             }
                         } catch (e: Exception) {
-                            androidx.appcompat.b.Y?.logException(e)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                         }
                     }
 
@@ -1139,7 +1139,7 @@ fun resolveActionItemOnClick(
                 try {
                     ctx.startActivity(ctxIntent)
                 } catch (e: Exception) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
             }
         }

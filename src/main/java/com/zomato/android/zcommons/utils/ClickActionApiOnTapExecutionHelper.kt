@@ -106,22 +106,22 @@ object ClickActionApiOnTapExecutionHelper {
                 }
 
                 var responseModel: APICallMultiActionResponse? = null
-                val responseBody = response.b
+                val responseBody = response.body()
                 if (responseBody != null) {
                     val typeToken = object :
                         TypeToken<APICallMultiActionResponse?>() {}.type
                     try {
                         // Use CommonsHolder to get Gson instance
                         val gson: Gson =
-                            BaseGsonParser.getGson(CommonsHolder.communicator.getConfigTagValue())
+                            BaseGsonParser.getGson(baseRetrofitUrl)
                         // The body is serialized back to JSON and then parsed into the typed
                         // model, because the body arrives as an untyped object.
-                        val jsonElement = gson.q(responseBody)
-                        responseModel = gson.c(jsonElement.i(), typeToken)
+                        val jsonElement = gson.toJsonTree(responseBody)
+                        responseModel = gson.fromJson(jsonElement, typeToken)
                     } catch (ex: Exception) {
                         // A parse failure leaves responseModel null, and the call is still treated
                         // as success when a body exists.
-                        androidx.appcompat.b.Y?.logException(ex)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
                     }
                 }
 
@@ -164,7 +164,7 @@ object ClickActionApiOnTapExecutionHelper {
                             }
                         }
                     } else if (responseModel != null) {
-                        responseModel.successAction?.let { successAction ->
+                        responseModel.getSuccessAction()?.let { successAction ->
                             if (suppressSuccessAction != true) {
                                 ActionDataProcessor.processActionData(
                                     commonsKitTag,
@@ -177,10 +177,10 @@ object ClickActionApiOnTapExecutionHelper {
                     }
                     ratingCallback?.onSuccess(res)
                 } else {
-                    actionCallback?.onFailure(responseModel)
+                    actionCallback?.onFailure(responseModel, null)
                     val failureAction: ActionItemData? = actionData.failureAction
                     val failureActionAccumulatedList: List<ActionItemData?>? =
-                        responseModel?.failureActionList
+                        responseModel?.getFailureActionList()
                     // The failure path follows the same precedence, except the response model has
                     // no single failure action.
                     if (failureAction != null) {
@@ -213,7 +213,7 @@ object ClickActionApiOnTapExecutionHelper {
 
             override fun onFailureImpl(call: Call<Any>, t: Throwable) {
                 // Report error via actionCallback if provided
-                actionCallback?.onFailure(null)
+                actionCallback?.onFailure(null, null)
 
                 val onFailure = weakReference.get()
                 // On a transport failure, processActionData is called even when failureAction is
@@ -267,13 +267,13 @@ object ClickActionApiOnTapExecutionHelper {
                 val formBodyBuilder = FormBody.Builder()
                 // Params are sent unparsed as a single "postback_params" field, and the extra
                 // payload fields are appended after it.
-                formBodyBuilder.a("postback_params", postParamString)
+                formBodyBuilder.add("postback_params", postParamString)
                 additionalPayload?.let {
                     for ((key, value) in additionalPayload) {
-                        formBodyBuilder.a(key, value)
+                        formBodyBuilder.add(key, value)
                     }
                 }
-                return apiService.postFormRequest(url, formBodyBuilder.b())
+                return apiService.postFormRequest(url, formBodyBuilder.build())
             }
 
             // Use form-urlencoded if flag is set and body is provided
@@ -282,14 +282,14 @@ object ClickActionApiOnTapExecutionHelper {
                 val postbodyMap: Map<String, String> =
                     parseCommonsMap(postbodyString, commonsKitTag)
                 for ((key, value) in postbodyMap) {
-                    formBodyBuilder.a(key, value)
+                    formBodyBuilder.add(key, value)
                 }
                 additionalPayload?.let {
                     for ((key, value) in additionalPayload) {
-                        formBodyBuilder.a(key, value)
+                        formBodyBuilder.add(key, value)
                     }
                 }
-                return apiService.postFormRequest(url, formBodyBuilder.b())
+                return apiService.postFormRequest(url, formBodyBuilder.build())
             }
 
             // Form encoding was requested but there is neither params nor body, so only the
@@ -298,10 +298,10 @@ object ClickActionApiOnTapExecutionHelper {
                 val formBodyBuilder = FormBody.Builder()
                 additionalPayload?.let {
                     for ((key, value) in additionalPayload) {
-                        formBodyBuilder.a(key, value)
+                        formBodyBuilder.add(key, value)
                     }
                 }
-                return apiService.postFormRequest(url, formBodyBuilder.b())
+                return apiService.postFormRequest(url, formBodyBuilder.build())
             }
 
             // Use JSON-based post_params if provided and no body
@@ -313,7 +313,7 @@ object ClickActionApiOnTapExecutionHelper {
                         jsonPostMap["custom_data"] = JsonParser.parseString(customDataString)
                     }
                 } catch (e: JsonSyntaxException) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
 
                 return apiService.postJsonRequest(url, jsonPostMap)
@@ -329,10 +329,10 @@ object ClickActionApiOnTapExecutionHelper {
 
                     val formBodyBuilder = FormBody.Builder()
                     for (key in jsonMap.keys) {
-                        formBodyBuilder.a(key, jsonMap[key].toString())
+                        formBodyBuilder.add(key, jsonMap[key].toString())
                     }
 
-                    return apiService.postFormRequest(url, formBodyBuilder.b())
+                    return apiService.postFormRequest(url, formBodyBuilder.build())
                 }else {
                     // A body that is not a JSON object throws here, so the method returns null
                     // through the outer catch.
@@ -374,7 +374,7 @@ object ClickActionApiOnTapExecutionHelper {
                         jsonPostMap["custom_data"] = JsonParser.parseString(customDataString)
                     }
                 } catch (e: JsonSyntaxException) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
                 return apiService.postJsonRequest(url, jsonPostMap)
             }
@@ -390,7 +390,7 @@ object ClickActionApiOnTapExecutionHelper {
                 return apiService.postJsonRequest(url, jsonMap)
             }
         } catch (ex: Exception) {
-            androidx.appcompat.b.Y?.logException(ex)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
         }
 
         return null
@@ -415,7 +415,7 @@ object ClickActionApiOnTapExecutionHelper {
                 return BaseGsonParser.getGson(baseUrl).fromJson(jsonteString, mapType)
             }
         } catch (ex: Exception) {
-            androidx.appcompat.b.Y?.logException(ex)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
         }
 
         return emptyMap()
@@ -428,7 +428,7 @@ object ClickActionApiOnTapExecutionHelper {
     fun triggerNetworkCallCustomScope(
         apiCallActionData: ApiCallActionData?,
         callback: ResourceCallback<Any>?,
-        coroutineDispatcher: kotlinx.coroutines.scheduling.a,
+        coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher,
         coroutineScope: CoroutineScope,
         exceptionHandler: HorizontalListLoadMoreHelper.LoadMoreExceptionHandler,
     ) {
@@ -462,7 +462,7 @@ object ClickActionApiOnTapExecutionHelper {
             try {
                 // A null call (createCall failed) gives a null response, which leads to the thrown
                 // exception below.
-                val response = call?.a()
+                val response = call?.execute()
 
                 val successData = apiCallActionData.successAction
                 // successAction runs before the response is checked. On a failed or null response
@@ -471,16 +471,16 @@ object ClickActionApiOnTapExecutionHelper {
 
                 // A missing callback also counts as failure here, so failureAction runs even when
                 // the response succeeded.
-                if (response != null && response.a.p && response.b != null && callback != null) {
-                    callback.onSuccess(response.b)
+                if (response != null && response.isSuccessful && response.body() != null && callback != null) {
+                    callback.onSuccess(response.body()!!)
                 } else {
-                    throw Exception(response?.a?.c)
+                    throw Exception(response?.message())
                 }
             } catch (ex: Exception) {
                 val failureData = apiCallActionData.failureAction
                 ActionDataProcessor.processActionData(commonsKitTag, failureData, null, null)
                 callback?.onFailure(ex)
-                androidx.appcompat.b.Y?.logException(ex)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
             }
         }
     }

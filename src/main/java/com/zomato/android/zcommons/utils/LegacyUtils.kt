@@ -52,17 +52,17 @@ object LegacyUtils {
                             }
                         }
                     } catch (e: Exception) {
-                        androidx.appcompat.b.Y?.logException(e)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                     }
                     ZImageLoader.with(context).asBitmap()
                         .load(imageUrl)
                         .listener(ShareImageListener(context, imageUrl, dir, title, trackers, sharingIntent))
                         .submit()
                 } else {
-                    androidx.appcompat.b.Y?.logDebug("Mkdirs() returned false")
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logDebug("Mkdirs() returned false")
                 }
             } catch (e: Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         } else {
             if (context != null && !TextUtils.isEmpty(title)) {
@@ -110,7 +110,7 @@ object LegacyUtils {
             if (UiViewUtils.findActivity(context) == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
     }
 }

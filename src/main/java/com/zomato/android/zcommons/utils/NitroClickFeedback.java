@@ -136,7 +136,7 @@ public final class NitroClickFeedback {
                     lastImpressionDate == 0 :
                     TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - lastImpressionDate) >= coolDownMinutes);
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
                 return false;
@@ -215,7 +215,7 @@ public final class NitroClickFeedback {
 
         } catch (Exception e) {
             // Null is returned whether or not the exception can be logged.
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
                 return null;
@@ -319,7 +319,7 @@ public final class NitroClickFeedback {
             slideUpAndDown.start();
             return slideUpAndDown;
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
                 return null;
@@ -340,7 +340,7 @@ public final class NitroClickFeedback {
                 startTime.cancel();
             }
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }
@@ -354,7 +354,7 @@ public final class NitroClickFeedback {
                 activeChoices.remove(id);
             }
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }
@@ -400,7 +400,7 @@ public final class NitroClickFeedback {
                     callback.onViewClicked(view);
                 }
             } catch (Exception e) {
-                AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+                AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }
@@ -414,7 +414,7 @@ public final class NitroClickFeedback {
                     callback.onRefreshFinished();
                 }
             } catch (Exception e) {
-                AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+                AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }
@@ -459,7 +459,7 @@ public final class NitroClickFeedback {
                         callback.onRefreshStarted();
                     }
                 } catch (Exception e) {
-                    AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+                    AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }

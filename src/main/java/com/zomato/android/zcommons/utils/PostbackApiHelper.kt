@@ -15,7 +15,7 @@ object PostbackApiHelper: EventKeyProvider {
         val url = BaseUrlProvider.getBaseUrl("Zomato") + postbackUrl
         val service = RetrofitHelper.createRetrofitService(ZCommonsApiService::class.java, "Zomato")
         val call = service.postJsonBody(url, postData)
-        call.n(PostbackCallback())
+        call.enqueue(PostbackCallback())
     }
 
     override fun getKey(): String? {

@@ -31,7 +31,7 @@ public final class RefreshOnEndListener implements Animation.AnimationListener {
                 callback.onRefreshStarted();
             }
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }

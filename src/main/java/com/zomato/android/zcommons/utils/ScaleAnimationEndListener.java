@@ -31,7 +31,7 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
                 callback.onViewClicked(view);
             }
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }
@@ -47,7 +47,7 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
                 callback.onRefreshFinished();
             }
         } catch (Exception e) {
-            AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+            AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configProvider != null) {
                 configProvider.logException(e);
             }
@@ -77,7 +77,7 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
                         callback.onRefreshStarted();
                     }
                 } catch (Exception e) {
-                    AtomicLibConfigProvider configProvider = androidx.appcompat.b.Y;
+                    AtomicLibConfigProvider configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
                     if (configProvider != null) {
                         configProvider.logException(e);
                     }

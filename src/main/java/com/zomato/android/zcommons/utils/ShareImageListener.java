@@ -119,14 +119,14 @@ public final class ShareImageListener implements com.bumptech.glide.request.d<Bi
                 }
             }
             else {
-                final AtomicLibConfigProvider configInstance = androidx.appcompat.b.Y;
+                final AtomicLibConfigProvider configInstance = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
                 if (configInstance != null) {
                     configInstance.logDebug("Mkdirs() returned false");
                 }
             }
         }
         catch (Exception ex) {
-            final AtomicLibConfigProvider configInstance = androidx.appcompat.b.Y;
+            final AtomicLibConfigProvider configInstance = com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider();
             if (configInstance != null) {
                 configInstance.logException(ex);
             }

@@ -26,11 +26,11 @@ class TabThemeDeserializer : GenericSnippetJsonDeserialiser() {
             val theme = BaseGsonParser.fromJson<TabThemeData>(
                 data.toString(),
                 TabThemeData::class.java,
-                CommonsHolder.communicator.getUserAgentName()
+                CommonsHolder.communicator.userAgentName
             )
             TabThemeConfigData(themeType, theme)
         } catch (e: Exception) {
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             null
         }
     }

@@ -22,4 +22,31 @@ interface ZCommonsApiService {
 
     @GET
     fun getWithQuery(@Url url: String, @QueryMap formData: Map<String, String?>): Call<Any>
+
+    @GET
+    fun getRequest(@Url url: String, @QueryMap params: @JvmSuppressWildcards Map<String, String>): Call<Any>
+
+    @POST
+    fun postFormRequest(@Url url: String, @Body formData: FormBody): Call<Any>
+
+    @POST
+    fun postForm(@Url url: String, @Body formData: FormBody): Call<Any>
+
+    @POST
+    fun postJsonRequest(@Url url: String, @Body body: @JvmSuppressWildcards Map<String, Any?>): Call<Any>
+
+    @POST
+    fun postMap(@Url url: String, @Body body: @JvmSuppressWildcards Map<String, Any?>): Call<Any>
+
+    @POST
+    fun postApiCall(@Url url: String, @Body paramsMap: @JvmSuppressWildcards Map<String, Any?>): Call<Any>
+
+    @POST
+    fun callApi(@Url url: String, @Body body: @JvmSuppressWildcards Map<String, Any?>): Call<Any>
+
+    @POST
+    fun postBodyRequest(@Url url: String, @Body body: RequestBody): Call<Any>
+
+    @POST
+    fun postJson(@Url url: String, @Body body: RequestBody): Call<Any>
 }

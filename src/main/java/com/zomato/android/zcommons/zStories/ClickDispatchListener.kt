@@ -83,7 +83,7 @@ class ClickDispatchListener(val clickType: Int,
                         // Tracking runs only when the share icon is present and before the action,
                         // so a click is logged even if the action below is skipped.
                         data.shareIcon?.let { shareIcon ->
-                            androidx.appcompat.b.Y?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.uiTrackingProvider?.trackClick(shareIcon)
                             }
                         }
@@ -94,7 +94,7 @@ class ClickDispatchListener(val clickType: Int,
                             it.activity?.takeIf {
                                 it.isFinishing.not() && it.isDestroyed.not()
                             }?.let { activity ->
-                                androidx.appcompat.b.Y?.let {
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                     it.handleClickAction(activity, data.shareIcon?.clickAction)
                                 }
                             }
@@ -179,7 +179,7 @@ class ClickDispatchListener(val clickType: Int,
                         // Only button1 is acted on and tracked; the action runs before the
                         // tracking call.
                         fragment.handleActionItem(data.button1?.clickAction, fragment.activity, null, null)
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackClick(data.button1)
                         }
                     }
@@ -194,10 +194,10 @@ class ClickDispatchListener(val clickType: Int,
                         fragment.handleActionItem(data?.bottomTag?.clickAction, fragment.activity, null, null)
                         // The same tag is passed to both trackClick and trackEvent, so one tap
                         // records two tracking calls.
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackClick(data?.bottomTag)
                         }
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackEvent(data?.bottomTag)
                         }
                     }
@@ -253,7 +253,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? CrystalSnippetDataType3)?.let { data ->
                     (payload as CrystalSnippetV2Type3).let { holder ->
                         if (data.bottomButton.disableClickTracking().not()) {
-                            androidx.appcompat.b.Y?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.uiTrackingProvider?.trackClick(data.bottomButton)
                             }
                         }
@@ -266,7 +266,7 @@ class ClickDispatchListener(val clickType: Int,
             15 -> {
                 (receiver as? ZImageTextSnippetType29)?.let { viewHolder ->
                     (payload as? ZImageTextSnippetType29.Interaction).let {
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackClick(viewHolder.snippetData?.bottomContainer?.endButtonData)
                         }
                         it?.onType29ButtonClicked(viewHolder.snippetData?.bottomContainer?.endButtonData?.clickAction)
@@ -287,7 +287,7 @@ class ClickDispatchListener(val clickType: Int,
                 (receiver as? V2ImageTextSnippetDataType45.TopContainer)?.let { data ->
                     (payload as V2ImageTextSnippetType45HeaderView).let { holder ->
                         if (data.disableClickTracking().not()) {
-                            androidx.appcompat.b.Y?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.uiTrackingProvider?.trackClick(data)
                             }
 
@@ -303,7 +303,7 @@ class ClickDispatchListener(val clickType: Int,
                         // The "!!" cannot throw because the left side of "&&" has already checked
                         // that buttonData is not null.
                         if (holder.snippetData?.buttonData != null && holder.snippetData?.buttonData?.disableClickTracking()!!.not()) {
-                            androidx.appcompat.b.Y?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.uiTrackingProvider?.trackClick(holder.snippetData?.buttonData)
                             }
 
@@ -319,7 +319,7 @@ class ClickDispatchListener(val clickType: Int,
             19 -> {
                 (receiver as? InfoRailType3)?.let { infoRail ->
                     (payload as ZInfoRailType3).let { holder ->
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackClick(infoRail)
                         }
                         holder.interaction?.onInfoRailType3Clicked(infoRail.clickAction, infoRail)
@@ -330,7 +330,7 @@ class ClickDispatchListener(val clickType: Int,
             20 -> {
                 (receiver as? MultiLineTextSnippetDataType6)?.let { data ->
                     (payload as MultiLineTextSnippetType6).let { snippet ->
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackClick(data.midContainer?.endIcon)
                         }
                         data.midContainer?.let { container ->
@@ -351,7 +351,7 @@ class ClickDispatchListener(val clickType: Int,
             21 -> {
                 (receiver as? ButtonData)?.let { buttonData ->
                     (payload as? ZOrderHistorySnippetType2).let {
-                        androidx.appcompat.b.Y?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                             it.uiTrackingProvider?.trackClick(buttonData)
                         }
                         it?.let { holder ->
@@ -398,7 +398,7 @@ class ClickDispatchListener(val clickType: Int,
                         // disabled; a null icon is never tracked. The footer callback has already
                         // run by this point either way.
                         if (footerContainer.rightIcon?.disableClickTracking() == false) {
-                            androidx.appcompat.b.Y?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                                 it.uiTrackingProvider?.trackClick(footerContainer.rightIcon)
                             }
                         }

@@ -168,8 +168,8 @@ object StoriesHelper {
                     storyList.add(
                         ZStoryPiggybackData(
                             storyId = story.id,
-                            zStoriesClickAction = story.clickAction?.actionData as? OpenStoryClickActionData,
-                            storyPostBody = (story.clickAction?.actionData as? OpenStoryClickActionData)?.postBody
+                            apiCallActionData = story.clickAction?.actionData as? OpenStoryClickActionData,
+                            postBackParams = (story.clickAction?.actionData as? OpenStoryClickActionData)?.postBody
                         )
                     )
                 }

@@ -14,13 +14,13 @@ class StoryActivityPageCallback(private val activity: ZStoriesActivity) : ViewPa
         if (!activity.isPageChangeSkipped) {
             // collectionList[position] throws if position is outside the list.
             if (activity.currentPosition > position) {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     BaseTrackingData.fromTrackingDataList(activity.collectionList[position].trackingDataList),
                     "tap1",
                     mapOf("var3" to activity.previousPosition)
                 )
             } else {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     BaseTrackingData.fromTrackingDataList(activity.collectionList[position].trackingDataList),
                     "tap",
                     mapOf("var3" to activity.previousPosition)

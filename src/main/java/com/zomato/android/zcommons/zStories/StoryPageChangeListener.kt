@@ -13,13 +13,13 @@ class StoryPageChangeListener(private val activity: ZStoriesActivity) : ViewPage
     override fun onPageSelected(position: Int) {
         if (!activity.isPageChangeSkipped) {
             if (activity.previousPosition > position) {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     activity.piggybackData?.trackingDataProvider,
                     "tap",
                     null
                 )
             } else {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     activity.piggybackData?.trackingDataProvider,
                     "tap1",
                     null

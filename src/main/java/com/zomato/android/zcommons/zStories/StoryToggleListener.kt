@@ -42,7 +42,7 @@ class StoryToggleListener(val fragment: ZStoryFragmentType4) : SnippetInteractio
                 }
             }
 
-            androidx.appcompat.b.Y?.trackingProvider?.let { tracking ->
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { tracking ->
                 tracking.trackClick(fragment.storyData?.rightIconsContainer?.toggleButtonContainer?.toggleButton)
             }
         }

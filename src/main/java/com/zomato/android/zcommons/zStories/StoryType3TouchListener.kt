@@ -16,7 +16,7 @@ class StoryType3TouchListener(
         if (event?.action == MotionEvent.ACTION_UP) {
             fragment.handleClickAction(data.bottomContainer.clickAction,
                     FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
-            androidx.appcompat.b.Y?.trackingProvider?.trackClick(data.bottomContainer)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.bottomContainer)
         }
         // Always consumes the event, so views underneath never see these touches.
         return true

@@ -112,7 +112,7 @@ class StoryVideoViewModel(
                 }
                 // If there is no session id, no event is sent.
                 val sessionId = type.sessionId ?: return
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                     BaseTrackingData.fromTrackingDataList(type.storyData?.trackingDataList), "event2",
                     kotlin.collections.r.e(Pair("var3", (elapsedMs / 1000).toString()), Pair("var6", sessionId)))
             }
@@ -412,7 +412,7 @@ class StoryVideoViewModel(
                 if (playing.element) {
                     if (storyFragment.shouldTrackPause) {
                         storyFragment.sessionId?.let {
-                            androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                                 BaseTrackingData.fromTrackingDataList(storyFragment.storyData?.trackingDataList),
                                 "event3", kotlin.collections.r.e(Pair("var3", (System.currentTimeMillis() - playStartTime.element).toString()), Pair("var6", it))
                             )
@@ -465,7 +465,7 @@ class StoryVideoViewModel(
         }
         // For example, with startTime 1000 and a first frame at 1750, var4 is 750 ms.
         val updateTime = storyFragment.lastUpdateTime - storyFragment.startTime
-        androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
             BaseTrackingData.fromTrackingDataList(storyFragment.storyData?.trackingDataList), "event1",
             kotlin.collections.r.e(Pair("var4", updateTime), Pair("var6", videoData))
         )

@@ -16,7 +16,7 @@ class VideoEventTracker(private val storyFragment: ZStoryFragmentType3) : v {
             ?.apply {
                 // Nothing is sent when there is no current story.
                 currentStoryData?.let { storyData ->
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                         storyData,
                         "event2",
                         mapOf(

@@ -257,7 +257,7 @@ class ZStoriesParentFragment() :
                             }
                         }
                     } catch (e: Throwable) {
-                        androidx.appcompat.b.Y?.logException(e)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                     }
                     childFragment?.run {
                         childTransaction.replace(R.id.childFragmentContainer, this, TAG)

@@ -557,7 +557,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
             )
         )
         val list = data.bottomItems
-        val provider = androidx.appcompat.b.Y
+        val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
         val updateAdapter = if(provider == null) {
             null
         } else {

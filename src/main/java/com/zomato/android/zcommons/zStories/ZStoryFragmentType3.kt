@@ -173,7 +173,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 videoVM?.onPause()
 
                                 // previous story clicked
-                                androidx.appcompat.b.Y?.run {
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
                                     getTracker()?.trackEvent(
                                         currentStoryData,
                                         "tap3",
@@ -194,7 +194,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                                 val currentStory = getStoryItem()
 
                                 currentStory?.let {
-                                    androidx.appcompat.b.Y?.getTracker()?.trackEvent(it, "tap2", null)
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(it, "tap2", null)
                                 }
 
                                 // The first story goes back within the group only when auto
@@ -257,9 +257,9 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                         if (touchStartY > touchEndY) {
                             context?.let { ctx ->
                                 currentStoryData?.let {
-                                    androidx.appcompat.b.Y?.getTracker()?.trackClick(it)
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackClick(it)
                                 }
-                                androidx.appcompat.b.Y?.let { provider ->
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { provider ->
                                     val clickAction = currentStoryData?.bottomContainer?.clickAction
                                     (clickAction?.actionData as? DeeplinkActionData)?.transitionStyle = 1
                                     provider.handleClickAction(ctx, clickAction)
@@ -305,7 +305,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
             // tracking for the tracking provider
             storyPiggybackData?.trackingDataProvider?.run {
-                androidx.appcompat.b.Y?.getTracker()?.track(this, "impression")
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(this, "impression")
             }
         } else {
             pauseStory()
@@ -345,11 +345,11 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
     }
 
     override fun onDismiss() {
-        androidx.appcompat.b.Y?.run {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
             getTracker()?.trackEvent(currentStoryData, "tap4", null)
         }
 
-        androidx.appcompat.b.Y?.run {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
             getTracker()?.trackEvent(
                 currentStoryData, "tap3",
                 mapOf(
@@ -389,7 +389,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         videoVM?.onPause()
 
         // tracking the current story before moving on
-        androidx.appcompat.b.Y?.run {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.run {
             getTracker()?.trackEvent(
                 currentStoryData, "tap3",
                 mapOf(
@@ -412,7 +412,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             shouldTrackNextTap = false
             val data = getStoryItem()
             data?.let {
-                androidx.appcompat.b.Y?.getTracker()?.trackEvent(it, "tap1", null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(it, "tap1", null)
             }
         }
 
@@ -573,7 +573,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     piggybackData.trackingDataProvider?.takeIf {
                         showVideo == true
                     }?.let {
-                        androidx.appcompat.b.Y?.getTracker()?.track(it, "impression")
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(it, "impression")
                     }
 
                     setupStory(data, isPrevious = false, shouldRemoveAll = showVideo ?: false)
@@ -596,7 +596,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
 
                     storyController?.run { onVideoRendered(currentStoryData, renderSessionId) }
                     firstFrameRenderTime = System.currentTimeMillis()
-                    androidx.appcompat.b.Y?.getTracker()?.trackEvent(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(
                         currentStoryData, "event1",
                         mapOf(
                             "var4" to (firstFrameRenderTime - videoLoadStartTime),
@@ -684,7 +684,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                             // the last buffering state.
                             if (isBuffering && hasBeenReady) {
                                 currentStoryData?.let { story ->
-                                    androidx.appcompat.b.Y?.getTracker()?.track(
+                                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(
                                         story, "event3",
                                         mapOf(
                                             "var3" to (System.currentTimeMillis() - startTime).toString()
@@ -801,7 +801,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                             // as the first display.
                             if (!isVideoStory) {
                                 val timeToFirstRow = (System.currentTimeMillis() - imageLoadStartTime)
-                                androidx.appcompat.b.Y?.getTracker()?.trackEvent(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.trackEvent(
                                     currentStoryData, "event1",
                                     mapOf(
                                         "var4" to timeToFirstRow,
@@ -835,7 +835,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             if (data.media?.mediaData is ImageData)
                 startProgressAnimation(currentIndex, currentStoryData?.duration?.times(1000L), true)
             setupMediaVideo(data.media?.mediaData as? NetworkVideoData, data.indexTrackingData, isPrevious = isPrevious)
-            androidx.appcompat.b.Y?.getTracker()?.track(data, "impression")
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.track(data, "impression")
         }
 
         // removing and adding sticker view
@@ -931,7 +931,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
             object : ToggleInteractionListener {
                 override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {
                     data?.run {
-                        androidx.appcompat.b.Y?.getTracker()
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()
                             ?.let { it.trackClick(this) }
                         ToggleButtonHelper.animateToggleButton(
                             bookmarkButton,
@@ -1065,7 +1065,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         if (duration != null && duration < 0) {
             storyController?.onStoryError()
             val errorArgs = listOf(duration.toString(), currentStoryData?.id, storyPiggybackData?.parentStoryId)
-            androidx.appcompat.b.Y?.logCustomEvent(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logCustomEvent(
                 "StoryDurationError",
                 errorArgs
             )

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.application.zomato.R
 import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
@@ -250,7 +250,7 @@ class ZStoryFragmentType5 :
         activity?.takeIf {
             !(it.isFinishing || it.isDestroyed)
         }?.let {
-            b.Y?.getTrackingProvider()?.trackImpression(
+            AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(
                 BaseTrackingData.fromTrackingDataList(storyData?.trackingDataList)
             )
         }
@@ -258,7 +258,7 @@ class ZStoryFragmentType5 :
 
     fun handleBottomButtonTap() {
         activity?.takeIf { !(it.isFinishing || it.isDestroyed) }?.let {
-            b.Y?.getTrackingProvider()?.trackClick(storyData?.bottomButton)
+            AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(storyData?.bottomButton)
             CommonsSnippetInteractionProvider(
                 commonsKitTag,
                 requireActivity(),

@@ -102,7 +102,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
             ?.let {
                 // Tracking is sent only while the activity is neither finishing nor destroyed.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
                     BaseTrackingData.fromTrackingDataList(storyData?.trackingDataList),
                 )
             }

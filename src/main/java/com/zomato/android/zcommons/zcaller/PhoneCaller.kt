@@ -88,7 +88,7 @@ class PhoneCaller {
                 try {
                     activity!!.startActivity(callIntent)
                 } catch (e: Throwable) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
             }
 
@@ -123,7 +123,7 @@ class PhoneCaller {
             try {
                 activity!!.startActivity(intent)
             } catch (e: Throwable) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         } else if (numberText.length > 3 && phoneNumbers != null) {
             val dialog = showCallDialog(phoneNumbers!!)

@@ -518,7 +518,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     val currentText = subtitleText.text.toString()
                     rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText?.let { expandedText ->
                         if (currentText != (expandedText.text ?: "")) {
-                            androidx.appcompat.b.Y?.trackingProvider?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                                 it.trackClick(rendererData?.restaurantDiningDetailsData?.subtitle)
                             }
                             subtitleText.setTextData(

@@ -106,7 +106,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 )
             }
             4 -> (target as IconData).apply {
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(this)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
                 (argument as ZPayDiningStatusFragment).viewModel?.handleActionItemClick(clickAction, null)
             }
             5 -> (target as HCGamePlayFragment).apply {
@@ -131,17 +131,17 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 interaction?.onCrystalSnippet1Clicked(type1)
                 // Tracking can be turned off per item; the interaction callback runs either way.
                 if (!type1.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackClick(type1)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(type1)
                 }
             }
             12 -> {
                 val type = target as ActionSnippetType3View
                 type.interaction?.onActionSnippetType3ButtonClick((argument as ButtonData).clickAction)
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(argument as ButtonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(argument as ButtonData)
             }
             13 -> {
                 (target as TagLayoutItemDataType1).apply {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackClick(this)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
                     (argument as TagLayoutType1View).interaction?.onTagLayoutType1Clicked(
                         this
                     )
@@ -153,7 +153,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
             // The data may be null; it is still passed to tracking and to the interaction
             // callback.
             15 -> (target as V2ImageTextSnippetDataType2?).apply {
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(this)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
                 (argument as V2ImageTextSnippetType47).interaction?.onZV2ImageTextSnippetType47ResCardClick(
                     this
                 )
@@ -169,7 +169,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 (this.interaction!! as ZResCardInteraction).onRestaurantClick(this.cardData, null, (argument as ActionItemData?))
                 // The safe cast makes the tracking call receive null instead of throwing when the
                 // card data is not ClickTrackable.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(this.cardData as? ClickTrackable)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this.cardData as? ClickTrackable)
 
                 // For ZV2ResCardData3 cards, the click stops carousel auto-scroll and turns off
                 // scrolling on the data; other card types are left unchanged.
@@ -192,7 +192,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 val clickAction = (argument as ButtonData).clickAction
                 // Tracking here uses the snippet's current data, not the button, so the button's
                 // own tracking data is never sent.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
                     BaseTrackingData.create(type.currentData?.trackingDataList)
                 )
                 type.interaction?.onZCheckBoxType3BottomButtonClicked(clickAction)

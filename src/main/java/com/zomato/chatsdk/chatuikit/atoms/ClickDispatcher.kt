@@ -178,16 +178,16 @@ class ClickDispatcher(
                 fragment.handleAction(item?.getClickAction(), fragment.activity, null, null)
                 // Tracking happens after the action has been handled; the tag item may be null, in
                 // which case handleAction gets a null click action.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(item)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(item)
                 return
             }
             7 -> {
                 val fragment = receiver as ResPageV2Fragment
                 val v2Data = argument as BlockContainerData
                 fragment.handleAction(v2Data.clickAction, fragment.activity, null, null)
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(v2Data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(v2Data)
                 // Both the detailed event and the plain event are sent for the same block.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEvent(v2Data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(v2Data)
                 return
             }
             8 -> {

@@ -31,14 +31,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.t
+import kotlinx.coroutines.SupervisorJob
 import okhttp3.TlsVersion
 
 object PinningHelper : CoroutineScope {
 
-    val pinningContext = EmptyCoroutineContext + o0.b + t.b() +
+    val pinningContext = EmptyCoroutineContext + Dispatchers.IO + SupervisorJob() +
             CoroutineExceptionHandler { _, exception ->
                 val errorBuilder = NetworkErrorEvent.Builder()
                 errorBuilder.eventName = "SSL_COROUTINE_EXCEPTION_HANDLER"
@@ -49,9 +49,9 @@ object PinningHelper : CoroutineScope {
             }
 
     //flag to denote whether all the domains have been cleared or not
-    private val domainsCleared = AtomicBoolean(false)
+    val domainsCleared = AtomicBoolean(false)
     // Flag to track if reinitialization is in progress
-    private val reInitInProgress = AtomicBoolean(false)
+    val reInitInProgress = AtomicBoolean(false)
     // Flag to track if a cert response is being handled
     private val certCallInProgress = AtomicBoolean(false)
     //failed cert types
@@ -62,6 +62,16 @@ object PinningHelper : CoroutineScope {
     private val hostsInProgress = HashSet<String>()
 
     override val coroutineContext: CoroutineContext get() = pinningContext
+
+    val isReinitializing: AtomicBoolean
+        get() = reInitInProgress
+
+    fun getPinningEventBuilder(TAG: String, eventName: EventName): CertPinningEvent.Builder = newEvent(TAG, eventName)
+
+    /**
+     * A pinned call to the host failed its SSL check: fetch the certs again.
+     */
+    fun onPinningFailure(TAG: String, host: String) = blockingCallCertApis(TAG, host)
 
     @Synchronized
     fun blockingCallCertApis(TAG: String, host: String) {
@@ -130,7 +140,7 @@ object PinningHelper : CoroutineScope {
             hostsInProgress.add(host)
             val pinningService =
                 RetrofitHelper.createRetrofitService(CertPinningApi::class.java, TAG)
-            val deferredList = mutableListOf<Deferred<Unit>>()
+            val deferredList = mutableListOf<Deferred<Unit?>>()
             runBlocking {
                 certCallInProgress.set(false)
                 deferredList.add(async {
@@ -195,7 +205,7 @@ object PinningHelper : CoroutineScope {
 
                     if (!isCertFetchSuccess) {
                         val reInitEventBuilder = newEvent(TAG, EventName.RE_INIT_CLIENT_FAILED)
-                        reInitEventBuilder.updatePinningMechanism(pinningMechanism)
+                        reInitEventBuilder.pinningMechanism = pinningMechanism
                         reInitEventBuilder.reInitFailureReason = "Cert Api Failure"
                         Jumbo.logSslPinningMetrics(reInitEventBuilder.build(), null)
                     }
@@ -263,7 +273,7 @@ object PinningHelper : CoroutineScope {
             PinningMechanism.NORMAL_FLOW
         }
 
-        runBlocking(o0.b) {
+        runBlocking(Dispatchers.IO) {
             try {
                 val response = certCallFunction()
                 val wasCalled = NetworkConfigHolder.getConfig(TAG).isCertResponseHandled.compareAndSet(false, true)
@@ -370,6 +380,13 @@ object PinningHelper : CoroutineScope {
             hasDetectedSslPinningIssue = true
         }
         return hasDetectedSslPinningIssue
+    }
+
+    /**
+     * A call to the url went through: its failure count starts again.
+     */
+    fun recordPinningSuccess(url: String) {
+        primaryDomainFailedCountMap.remove(url)
     }
 
     fun recordSslFailure(TAG: String, url: String, networkEngineVariant: NetworkEngineVariant, tlsVersion: TlsVersion) {

@@ -41,6 +41,14 @@ class CronetEngineRegistry {
         }
     }
 
+    val nonPinningEngine: CronetEngine?
+        get() = engine
+
+    /**
+     * Prepares a fresh storage directory of the given type ("pinning", "non_pinning").
+     */
+    fun init(context: Context, type: String): String? = getStoragePath(context, type)
+
     /**
      * Every call increments fileCounter, so each call on an instance yields a new directory, for
      * example "non_pinning_1", then "non_pinning_2". Returns null when the directory neither
@@ -68,13 +76,19 @@ class CronetEngineRegistry {
             return instance
         }
 
+        fun forTag(tag: String): CronetEngineRegistry = getInstance(tag)
+
+        fun logEngineState(
+            tag: String, isCronetBuildSuccess: Boolean, msg: String?, networkEngineVariant: NetworkEngineVariant
+        ) = reportCronetEngineBuildSult(tag, isCronetBuildSuccess, msg, networkEngineVariant)
+
         fun reportCronetEngineBuildSult(
-            tag: String?, isCronetBuildSuccess: Boolean, msg: String?, networkEngineVariant: NetworkEngineVariant){
+            tag: String, isCronetBuildSuccess: Boolean, msg: String?, networkEngineVariant: NetworkEngineVariant){
             val builder = PinningHelper.newEvent(tag, EventName.BUILDING_CRONET_ENGINE)
-            builder.engineBuildFailed = !isCronetBuildSuccess
+            builder.isEngineBuildFailed = !isCronetBuildSuccess
             builder.engineBuildFailedReason = msg
             builder.networkEngineVariant = networkEngineVariant
-            builder.setPinningMechanism(PinningMechanism.CRONET_FLOW)
+            builder.pinningMechanism = PinningMechanism.CRONET_FLOW
             Jumbo.logSslPinningMetrics(builder.build(), null)
         }
     }

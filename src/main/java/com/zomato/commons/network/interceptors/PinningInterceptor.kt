@@ -43,7 +43,7 @@ class PinningInterceptor(var tag: String) : Interceptor {
                 .reportSslExceptionReceived(tag, request.url.toString(), PinningMechanism.NORMAL_FLOW)
             val event = PinningHelper.newEvent(tag, EventName.SSL_EXCEPTION).apply {
                 tlsVersion = TlsVersion.TLS_1_2
-                setPinningMechanism(PinningMechanism.NORMAL_FLOW)
+                pinningMechanism = PinningMechanism.NORMAL_FLOW
             }.build()
             Jumbo.logSslPinningMetrics(event, request.url.toString())
             try {
@@ -98,7 +98,7 @@ class PinningInterceptor(var tag: String) : Interceptor {
                 val sslExceptionEvent = PinningHelper.newEvent(tag, EventName.SSL_EXCEPTION).apply {
                     reInitClientMechanism = ReInitClientMechanism.REFLECTION_INIT
                     isReinitSuccess = false
-                    setPinningMechanism(PinningMechanism.NORMAL_FLOW)
+                    pinningMechanism = PinningMechanism.NORMAL_FLOW
                 }.build()
                 Jumbo.logSslPinningMetrics(sslExceptionEvent, request.url.toString())
                 NetworkClientManager.pinnedClients.clear()
@@ -106,7 +106,7 @@ class PinningInterceptor(var tag: String) : Interceptor {
                 NetworkClientManager.initialize(tag)
                 // This uses the original chain request on the rebuilt client as a new call, so it
                 // runs through that client's interceptors rather than this chain.
-                val call = NetworkClientManager.getClient(tag).newCall(chain.request())
+                val call = NetworkClientManager.getClient(tag, false).newCall(chain.request())
                 response = FirebasePerfOkHttpClient.execute(call)
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
@@ -119,8 +119,8 @@ class PinningInterceptor(var tag: String) : Interceptor {
             PinningHelper
                 .newEvent(tag, EventName.SSL_EXCEPTION)
                 .apply {
-                    setPinningMechanism(PinningMechanism.NORMAL_FLOW)
-                    tryAgainShown = true
+                    pinningMechanism = PinningMechanism.NORMAL_FLOW
+                    isTryAgainShown = true
                 }
                 .build()
                 .let {

@@ -31,7 +31,7 @@ class RetryInterceptor(
 
     val annotation = (request.tag() as Invocation?)?.method()?.getAnnotation(MethodMarker::class.java)
 
-    val url = request.url.b()
+    val url = request.url.toString()
     var tryCount = 0
     while (true) {
       tryCount++

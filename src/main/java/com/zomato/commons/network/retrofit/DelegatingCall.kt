@@ -47,4 +47,8 @@ internal class DelegatingCall<T> constructor(
         return DelegatingCall(tag, delegate, callbackExecutor, loggingEnabled)
     }
 
+    override fun timeout(): okio.Timeout {
+        return delegate.timeout()
+    }
+
 }

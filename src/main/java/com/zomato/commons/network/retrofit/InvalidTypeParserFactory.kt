@@ -113,7 +113,7 @@ open class InvalidTypeParserFactory(
                                 var4 = Log.getStackTraceString(e)
                                 var5 = e.javaClass.canonicalName
                                 var6 = rootCause
-                                setVar(7, NetworkConfigHolder.communicator.t())
+                                setVar(7, NetworkConfigHolder.communicator?.t())
                             }
                             Jumbo.logEvent(eventRecodBuilder.build())
                         } else {
@@ -121,7 +121,7 @@ open class InvalidTypeParserFactory(
                             // Comparing against true treats null like false, so reader contents
                             // are captured only when F() returns exactly true.
                             if (true != NetworkConfigHolder.communicator
-                                    .F()
+                                    ?.isResponseBodyLoggingEnabled()
                             ) {
                                 val eventRecodBuilder = EventRecord.EventRecordBuilder().apply {
                                     eventName = "PARSING_EXCEPTION_JSON_LOGGING"
@@ -186,7 +186,7 @@ open class InvalidTypeParserFactory(
                                     Jumbo.logEvent(eventRecodBuilder.build())
 
                                     NetworkConfigHolder.communicator
-                                        .logAndPrintException(ex1)
+                                        ?.logAndPrintException(ex1)
                                 }
                             }
 
@@ -195,10 +195,10 @@ open class InvalidTypeParserFactory(
                                 AppErrorMetric.Builder().apply {
                                     eventName = AppErrorMetric.ErrorType.PARSING_ERROR.name
                                     appType =
-                                        NetworkConfigHolder.communicator.I()
-                                    pageName = NetworkConfigHolder.communicator.t()
+                                        NetworkConfigHolder.communicator?.I()
+                                    pageName = NetworkConfigHolder.communicator?.t()
                                     appVersion =
-                                        tag.let { NetworkConfigHolder.getConfig(it).appVersion }
+                                        tag.let { NetworkConfigHolder.getConfig(it).appVersion.toString() }
                                     // The manufacturer and the model are joined with a single
                                     // space.
                                     deviceName = String.format(
@@ -232,7 +232,7 @@ open class InvalidTypeParserFactory(
                                 var4 = Log.getStackTraceString(e)
                                 var5 = e.javaClass.canonicalName
                                 var6 = rootCause
-                                setVar(7, NetworkConfigHolder.communicator.t())
+                                setVar(7, NetworkConfigHolder.communicator?.t())
                                 setVar(8, ioErrorMessage)
                                 // var9 holds the length of the captured text, e.g. "0" when
                                 // nothing was captured.
@@ -240,12 +240,12 @@ open class InvalidTypeParserFactory(
                             }
                             Jumbo.logEvent(eventRecodBuilder.build())
 
-                            NetworkConfigHolder.communicator.z()
+                            NetworkConfigHolder.communicator?.z()
                         }
                     } catch (ex: Exception) {
-                        NetworkConfigHolder.communicator.logAndPrintException(ex)
+                        NetworkConfigHolder.communicator?.logAndPrintException(ex)
                     }
-                    NetworkConfigHolder.communicator.logAndPrintException(e)
+                    NetworkConfigHolder.communicator?.logAndPrintException(e)
                     // skipValue sits outside the try, so an exception from the reader here
                     // propagates out of read.
                     skipValue(reader)

@@ -25,9 +25,25 @@ object RetrofitHelper {
         MainThreadExecutor()
     }
     private val retrofitsByTag = HashMap<String, Retrofit>()
+
+    fun getRetrofitCallbackExecutor(): MainThreadExecutor = retrofitCallbackExecutor
     private val normalClientRetrofits = HashMap<String, Retrofit>()
     private val thirdPartyRetrofits = HashMap<String, Retrofit>()
     private val callbackRetrofits = HashMap<String, Retrofit>()
+
+    /**
+     * The pinned Retrofit of each tag.
+     */
+    val stringPinningRetrofitHashMap: HashMap<String, Retrofit>
+        get() = retrofitsByTag
+
+    /**
+     * Builds the tag's clients again and replaces its pinned Retrofit.
+     */
+    fun resetClient(tag: String) {
+        NetworkClientManager.initialize(tag)
+        retrofitsByTag[tag] = buildRetrofit(NetworkClientManager.getDefaultClient(tag), tag)
+    }
 
     /**
      * When pinning is on for the tag, this uses the pinned Retrofit built by initializeClients.
@@ -168,7 +184,7 @@ object RetrofitHelper {
      * Config converters go before Gson, so Gson handles only the types those converters decline.
      * The call adapter order matches the normal client.
      */
-    private fun buildRetrofit(client: OkHttpClient, tag: String): Retrofit {
+    fun buildRetrofit(client: OkHttpClient, tag: String): Retrofit {
         return Retrofit.Builder().apply {
             // The base URL is set only when a name exists for the tag. Retrofit.Builder.build
             // throws without a base URL.

@@ -38,7 +38,7 @@ class RetryingCallback<T> (
             retryEvent.apply {
                 eventName = retryExhaustedEvent
                 eventValue = tag
-                requestUrl = call.request().url.b()
+                requestUrl = call.request().url.toString()
                 send()
             }
         }
@@ -50,7 +50,7 @@ class RetryingCallback<T> (
             val delay = initialDelay.times(backoffMultiplier.pow(retryCount))
             // Blocks whichever thread delivered the failure for the whole delay.
             TimeUnit.MILLISECONDS.sleep(delay.toLong())
-            val urlString =actualCall.request().url.b()
+            val urlString =actualCall.request().url.toString()
             val retryEvent = EventRecord.EventRecordBuilder()
             retryEvent.apply {
                 eventName = retryAttemptedEvent

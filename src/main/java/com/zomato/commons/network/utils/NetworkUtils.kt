@@ -55,8 +55,7 @@ object NetworkUtils {
     private var partnerAppInstalled: String? = null
 
     @JvmStatic
-    val systemLocaleTag: String
-        get() {
+    fun getSystemLocaleTag(): String {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val locale = Resources.getSystem().configuration.locales
@@ -109,8 +108,7 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    val currentOperatorName: String
-        get() = getOperatorName(AppContextProvider.appContext!!)
+    fun getCurrentOperatorName(): String = getOperatorName(AppContextProvider.appContext!!)
 
     @JvmStatic
     fun getOperatorName(context: Context): String {
@@ -141,8 +139,7 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    val currentNetworkTypeName: String
-        get() = getNetworkTypeName(AppContextProvider.appContext!!)
+    fun getCurrentNetworkTypeName(): String = getNetworkTypeName(AppContextProvider.appContext!!)
 
     @JvmStatic
     fun getNetworkTypeName(context: Context): String {
@@ -239,8 +236,7 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    val localeParams: HashMap<String, String>
-        get() {
+    fun getLocaleParams(): HashMap<String, String> {
             val queryParams = HashMap<String, String>(4)
             val language = Locale.getDefault().language
             val androidLanguage = Locale.getDefault().language
@@ -297,8 +293,7 @@ object NetworkUtils {
     }
 
     @JvmStatic
-    val isNetworkAvailable: Boolean
-        get() {
+    fun isNetworkAvailable(): Boolean {
             val connectivityManager: ConnectivityManager =
                 CommonServices.getInstance().context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -333,8 +328,226 @@ object NetworkUtils {
                     && ("www.app.example".equals(mUri.host, ignoreCase = true) ||
                     "app.example".equals(mUri.host, ignoreCase = true))) ||
                     (NetworkConfigHolder.isCacheEnabled(tag) &&
-                            NetworkConfigHolder.getNameForTag(tag).contains("zdev"))
+                            NetworkConfigHolder.getNameForTag(tag)?.contains("zdev") == true)
         }
         return false
+    }
+
+    private val defaultContext: Context
+        get() = CommonServices.getInstance().context
+
+    /**
+     * The device (OS version, maker, brand, model) and locale parameters, as a new map that the
+     * caller may add to.
+     */
+    @JvmStatic
+    fun getVersionMap(): HashMap<String, String> {
+        val map = HashMap<String, String>()
+        map["source"] = "android_market"
+        map["version"] = Build.VERSION.RELEASE
+        map["device_manufacturer"] = Build.MANUFACTURER
+        map["device_brand"] = Build.BRAND
+        map["device_model"] = Build.MODEL
+        map.putAll(getLocaleParams())
+        return map
+    }
+
+    @JvmStatic
+    fun getDefaultParams(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getCommonParams(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getCommonRequestParams(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getCommonQueryParams(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getDefaultQueryParams(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getDefaultQueryMap(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getRequestParams(): HashMap<String, String> = getVersionMap()
+
+    @JvmStatic
+    fun getNetworkParams(): HashMap<String, String> = getVersionMap()
+
+    /**
+     * The same parameters as getVersionMap, as a query string fragment ("&source=...&lang=...").
+     */
+    @JvmStatic
+    fun getUrlParams(): String = getDeviceQueryParams() + getLocaleQueryString()
+
+    @JvmStatic
+    fun getCommonUrlParams(): String = getUrlParams()
+
+    /**
+     * The headers of the main ("Zomato") network config.
+     */
+    @JvmStatic
+    fun getDefaultHeaders(): HashMap<String, String> = NetworkConfigHolder.getHeaders("Zomato")
+
+    @JvmStatic
+    fun getNetworkHeaders(): HashMap<String, String> = getDefaultHeaders()
+
+    @JvmStatic
+    fun getUserAgent(): String = NetworkConfigHolder.getConfig("Zomato").userAgent ?: ""
+
+    @JvmStatic
+    fun getUserAgentSuffix(): String = ""
+
+    @JvmStatic
+    fun getUserId(): String = BasePreferencesManager.getUserId().toString()
+
+    @JvmStatic
+    fun getCountryId(): Int = BasePreferencesManager.getInt("country_id", 0)
+
+    @JvmStatic
+    fun getDeviceLanguage(): String = Locale.getDefault().language
+
+    /**
+     * The app language sent to the server, as in the "lang" locale parameter.
+     */
+    @JvmStatic
+    fun getVersionString(): String = normalizeLanguage(Locale.getDefault().language, Locale.getDefault().country)
+
+    @JvmStatic
+    fun getLatitude(): Double = com.zomato.android.locationkit.utils.LocationHelper.getLatitude()
+
+    @JvmStatic
+    fun getLongitude(): Double = com.zomato.android.locationkit.utils.LocationHelper.getLongitude()
+
+    @JvmStatic
+    fun getDeviceWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getDeviceHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    @JvmStatic
+    @JvmOverloads
+    fun getNetworkType(context: Context = defaultContext): String = getNetworkDescription(context)
+
+    @JvmStatic
+    fun getNetworkState(context: Context): String = getNetworkDescription(context)
+
+    @JvmStatic
+    fun getConnectionType(context: Context): String = getNetworkDescription(context)
+
+    @JvmStatic
+    fun getNetworkInfo(): String = getNetworkDescription(defaultContext)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getNetworkOperator(context: Context = defaultContext): String = getOperatorName(context)
+
+    @JvmStatic
+    fun getNetworkOperatorName(): String = getOperatorName(defaultContext)
+
+    /**
+     * The active network's subtype ("LTE", "HSPA" ...), or "" when there is none.
+     */
+    @JvmStatic
+    fun getNetworkSubtype(): String {
+        val cm = defaultContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return cm.activeNetworkInfo?.subtypeName ?: ""
+    }
+
+    /**
+     * The active network's estimated downstream bandwidth in kbps, 0 when unknown.
+     */
+    @JvmStatic
+    fun getNetworkSpeed(): Int {
+        val cm = defaultContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return 0
+        return cm.getNetworkCapabilities(cm.activeNetwork)?.linkDownstreamBandwidthKbps ?: 0
+    }
+
+    @JvmStatic
+    fun isNetworkConnected(): Boolean = isNetworkAvailable()
+
+    @JvmStatic
+    fun isConnected(): Boolean = isNetworkAvailable()
+
+    @JvmStatic
+    fun isInternetConnected(): Boolean = isNetworkAvailable()
+
+    @JvmStatic
+    fun getCalvizoInstalledParam(context: Context?): String? = isPartnerAppInstalled(context)
+
+    @JvmStatic
+    @Throws(IllegalStateException::class, IOException::class)
+    fun getResponseStream(response: Response): InputStream = getDecodedBodyStream(response)
+
+    @JvmStatic
+    @Throws(IllegalStateException::class, IOException::class)
+    fun getInputStream(response: Response): InputStream = getDecodedBodyStream(response)
+
+    @JvmStatic
+    fun getResponseBody(response: Response): String = readResponseBody(response)
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun serializeObject(`object`: Any?): ByteArray = serialize(`object`)
+
+    /**
+     * The object's serialized bytes, as stored in upload rows (read back by deserializing).
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun toJson(src: Any?): ByteArray = serialize(src)
+
+    /**
+     * The decoded query parameters of a query string ("a=1&b=2"), skipping pairs without "=".
+     */
+    @JvmStatic
+    fun getQueryMap(query: String?): HashMap<String, String> {
+        val map = HashMap<String, String>()
+        for ((key, value) in parseQueryString(query)) {
+            if (value != null) map[key] = value
+        }
+        return map
+    }
+
+    @JvmStatic
+    fun getParamsMap(query: String?): HashMap<String, String> = getQueryMap(query)
+
+    @JvmStatic
+    fun parseQuery(query: String?): HashMap<String, String> = getQueryMap(query)
+
+    @JvmStatic
+    fun splitQuery(query: String?): HashMap<String, String> = getQueryMap(query)
+
+    @JvmStatic
+    fun queryToMap(query: String?): HashMap<String, String> = getQueryMap(query)
+
+    @JvmStatic
+    fun parseQueryParams(query: String?): HashMap<String, String> = getQueryMap(query)
+
+    @JvmStatic
+    fun getQueryParamsMap(query: String?): HashMap<String, String> = getQueryMap(query)
+
+    @JvmStatic
+    fun getMapFromUri(uri: Uri): HashMap<String, String> = getQueryMap(uri.encodedQuery)
+
+    @JvmStatic
+    fun isZmtcdnUrl(host: String): Boolean = isCdnUrl(host)
+
+    @JvmStatic
+    fun isCameraUrl(host: String?): Boolean = host?.contains("camera") == true
+
+    @JvmStatic
+    fun shouldSkipLogging(url: String?): Boolean = url != null && (isCdnUrl(url) || isCertUrl(url))
+
+    /**
+     * True for the app's own hosts (app.example and its subdomains).
+     */
+    @JvmStatic
+    fun isFirstPartyUrl(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        return host.equals("app.example", ignoreCase = true) || host.endsWith(".app.example", ignoreCase = true)
     }
 }

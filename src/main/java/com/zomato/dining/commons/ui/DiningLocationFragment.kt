@@ -341,11 +341,11 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
     }
 
     private fun onSecondActionClicked(data: IconData, clickAction: ActionItemData) {
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data)
     }
 
     private fun onFirstActionClicked(data: IconData, clickAction: ActionItemData) {
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data)
     }
 
     companion object {

@@ -73,7 +73,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type5.InfoRailType5Data
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType3Data
 import android.widget.ImageView
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -475,7 +475,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
             if (actionItemData != null) {
                 // The tracking provider may be absent, in which case the click is still handled,
                 // only untracked.
-                val trackingProvider = androidx.appcompat.b.Y?.uiTrackingProvider
+                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider
                 trackingProvider?.let {
                     // The payload is tracked only if it implements ClickTrackable; otherwise null
                     // is passed.
@@ -923,8 +923,8 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
         it: RecyclerView?
     ) {
         // Tracking fires before the action is handled, whatever the action type. It is skipped
-        // when b.Y or its tracking provider is null.
-        b.Y?.getTrackingProvider()?.trackEvent(clickTrackingData)
+        // when AtomicLibGlobals.provider or its tracking provider is null.
+        AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(clickTrackingData)
         // index is -1 unless an ApiCallActionData row was found, and it is handed to
         // PopupMenuCallback as-is.
         var index = -1

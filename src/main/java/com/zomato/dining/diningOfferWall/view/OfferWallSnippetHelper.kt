@@ -34,7 +34,7 @@ class OfferWallSnippetHelper(
      */
     override fun getBackgroundColor(position: Int): Int? {
         // Resolves the item's background ColorData against the list's context
-        return (ListUtils.getOrNull(position, fragment.getUniversalAdapter().items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> androidx.appcompat.view.d.j(context, "context", context, "<this>", context, bgColor) } }
+        return (ListUtils.getOrNull(position, fragment.getUniversalAdapter().items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } }
     }
 
     override fun getItemData(position: Int): GradientColorAccessor? {

@@ -1,6 +1,6 @@
 package com.zomato.dining.home.prefetch
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.appcompat.c
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.utils.FilterAppliedIdsExtractor
@@ -338,7 +338,7 @@ class DiningHomeListPrefetchHelper(
             } catch (e: Exception) {
                 // Parse failures are logged and the method returns null, so the caller merges
                 // nothing.
-                b.Y?.logException(e)
+                AtomicLibGlobals.provider?.logException(e)
             }
             return null
         }

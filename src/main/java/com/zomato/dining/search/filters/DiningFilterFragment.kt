@@ -643,7 +643,7 @@ class DiningFilterFragment :
             actionItemData.actionData is DeeplinkActionData -> {
                 context?.let {
                     (actionItemData.actionData as? DeeplinkActionData)?.url?.let { url ->
-                        androidx.appcompat.b.Y?.handleDeeplink(it, url)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleDeeplink(it, url)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.zomato.dining.search.view
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.init.providers.AtomicLibConfigProvider
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val provider: AtomicLibConfigProvider? = b.Y
+        val provider: AtomicLibConfigProvider? = AtomicLibGlobals.provider
         provider?.logException(exception)
     }
 

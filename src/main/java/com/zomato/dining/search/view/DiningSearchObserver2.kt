@@ -275,7 +275,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                   setVideoVM(videoVM)
                   fragment.resumeVideo()
 
-                  val uiTracking = androidx.appcompat.b.Y
+                  val uiTracking = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                   uiTracking?.getVideoTracker()?.trackVideo(videoData)
                 }
               }

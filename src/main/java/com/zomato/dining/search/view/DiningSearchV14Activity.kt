@@ -3,7 +3,7 @@ package com.zomato.dining.search.view
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.application.zomato.R
 import com.zomato.android.zcommons.aerobar.AeroBarHelper
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks
@@ -107,7 +107,7 @@ open class DiningSearchV14Activity :
             intent.extras?.getSerializable("KEY_CONFIG") as? InitModel
 
         if (model == null) {
-            b.Y
+            AtomicLibGlobals.provider
                 ?.logException(
                     OnSearchActivityIllegallyOPenException(
                         "You need to start SearchActivity through start() method only"
@@ -129,7 +129,7 @@ open class DiningSearchV14Activity :
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         } catch (e: Exception) {
-            b.Y?.logException(e)
+            AtomicLibGlobals.provider?.logException(e)
         }
 
         // Kept in its own try so a failure here doesn't skip the layout flags above, or the
@@ -137,7 +137,7 @@ open class DiningSearchV14Activity :
         try {
             window.statusBarColor = ResourceUtils.getColor(R.color.color_transparent)
         } catch (e: Exception) {
-            b.Y?.logException(e)
+            AtomicLibGlobals.provider?.logException(e)
         }
 
         if (model != null) {

@@ -141,7 +141,7 @@ class DiningSearchV14SnippetInteraction(
 
                 Jumbo.sendEvent(jumboEvent)
             } catch (e: Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         }
     }
@@ -413,7 +413,7 @@ class DiningSearchV14SnippetInteraction(
 
     override fun onImageTextType30Click(type: ImageTextSnippetDataType30?) {
         super.onImageTextType30Click(type)
-        androidx.appcompat.b.Y
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             ?.getTrackingProvider()
             ?.let { uiTrackingProvider ->
                 uiTrackingProvider.trackClick(type)
@@ -437,7 +437,7 @@ class DiningSearchV14SnippetInteraction(
             }
         }
 
-        androidx.appcompat.b.Y
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             ?.getTrackingProvider()
             ?.let { uiTrackingProvider ->
                 uiTrackingProvider.trackClick(topRightCircleIconData)

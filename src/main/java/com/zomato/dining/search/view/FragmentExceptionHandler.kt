@@ -15,7 +15,7 @@ class FragmentExceptionHandler(
      * stays on screen.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        androidx.appcompat.b.Y?.logException(exception)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
         fragment.backButton?.visibility = View.GONE
         fragment.loaderAnimation?.visibility = View.GONE
     }

@@ -17,7 +17,7 @@ class LottieLoadFailedListener(
      */
     override fun onResult(throwable: Throwable) {
         with(fragment) {
-            androidx.appcompat.b.Y?.logException(throwable)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(throwable)
             EventRecord.builder().apply {
                 eventName = "SearchV14FragmentLottieLoadFailedListener"
                 value1 = billBoardInfo.image?.animationData?.url

@@ -45,7 +45,7 @@ class SearchBarListener(
         // The clear event is tracked only when the search bar carries tracking data, and only if Y
         // is non-null.
         if (fragment.searchBarData?.trackingDataList != null) {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
                 fragment.searchBarData,
                 "clear",
                 null
@@ -57,7 +57,7 @@ class SearchBarListener(
             fragment.setSearchText(clearedText)
             fragment.handler!!.postDelayed(ViewActionRunnable(fragment, 19), 100)
         } catch (npe: NullPointerException) {
-            androidx.appcompat.b.Y?.logException(npe)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(npe)
             fragment.openSearchAction(
                 fragment.searchBarData?.actionItemData,
                 fragment.searchBarData?.trackingDataList,
@@ -83,7 +83,7 @@ class SearchBarListener(
     override fun onRightContainerCleared() {
         // The leading icon is tracked only when it has its own tracking data.
         fragment.searchBarData?.leadingIcon?.trackingDataList?.let {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackEventForIcon(fragment.searchBarData?.leadingIcon)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventForIcon(fragment.searchBarData?.leadingIcon)
         }
 
         // With no leading-icon action, or an action of type dismiss_page in any letter case, the

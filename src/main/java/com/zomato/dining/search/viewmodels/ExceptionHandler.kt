@@ -1,6 +1,6 @@
 package com.zomato.dining.search.viewmodels
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.init.providers.AtomicLibConfigProvider
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +15,7 @@ class ExceptionHandler(key: CoroutineExceptionHandler.Key) :
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // When no provider is set, the exception is neither logged nor rethrown.
-        val provider: AtomicLibConfigProvider? = b.Y
+        val provider: AtomicLibConfigProvider? = AtomicLibGlobals.provider
         provider?.logException(exception)
     }
 }

@@ -74,7 +74,7 @@ class DispatchingClickListener(
                     // tracked.
                     v.performHapticFeedback(3)
                     handleClickAction(data.buttonData?.clickAction, null)
-                    androidx.appcompat.b.Y?.trackingProvider?.trackClick(data.buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.buttonData)
                 }
 
             1 ->
@@ -117,7 +117,7 @@ class DispatchingClickListener(
                             // toggling the like, and the handler is not called.
                             AppCommonLib.openZomatoActivity(
                                 false,
-                                androidx.appcompat.b.C(context),
+                                com.zomato.ui.atomiclib.utils.ViewUtils2.getActivity(context),
                                 "ReviewLike",
                                 null,
                             )
@@ -172,7 +172,7 @@ class DispatchingClickListener(
                     (payload as V2ImageTextSnippetType47).run {
                         // Tracking is sent before the bottom button callback, and it is sent even
                         // when config is null.
-                        androidx.appcompat.b.Y?.trackingProvider?.trackClick(it)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
                         config?.onZV2ImageTextSnippetType47BottomButtonClick(
                             data,
                         )
@@ -227,7 +227,7 @@ class DispatchingClickListener(
             16 ->
                 (target as ZTrailingBlockData?).let {
                     (payload as ZV2RestaurantCardType4).run {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackClick(it)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
                         // The trailing block click action is asserted non-null, so a null block or
                         // a block without a click action throws here, after tracking has already
                         // run.

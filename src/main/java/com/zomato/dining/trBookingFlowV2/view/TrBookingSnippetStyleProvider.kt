@@ -93,7 +93,7 @@ class TrBookingSnippetStyleProvider(
         var bgColor = (item as? BackgroundColorHolder)?.getBgColor()
             ?.let { colorData ->
                 recyclerView.context?.let { context ->
-                    androidx.appcompat.view.d.j(context, "context", context, "<this>", context, colorData)
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, colorData)
                 }
             }
 

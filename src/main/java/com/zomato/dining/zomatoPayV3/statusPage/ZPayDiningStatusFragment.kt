@@ -249,7 +249,7 @@ class ZPayDiningStatusFragment :
                     // handleActionItemClick path as a plain rating view tap.
                     viewModel?.handleActionItemClick(ActionItemData(null, data), position)
                     // The list position is sent under the key "var4".
-                    androidx.appcompat.b.Y?.getBaseTrackingProvider()?.trackEventWithDetails(item, mapOf("var4" to position))
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithDetails(item, mapOf("var4" to position))
                 }
 
                 override fun onCrystalSnippet1RatingViewClicked(
@@ -258,7 +258,7 @@ class ZPayDiningStatusFragment :
                     position: Int,
                 ) {
                     viewModel?.handleActionItemClick(data, position)
-                    androidx.appcompat.b.Y?.getBaseTrackingProvider()?.trackEventWithDetails(item, mapOf("var4" to position))
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithDetails(item, mapOf("var4" to position))
                 }
 
                 override fun onMultilineType2BottomContainerButtonClick(data: ButtonData?) {
@@ -268,7 +268,7 @@ class ZPayDiningStatusFragment :
 
                 override fun onTextSnippetType9RatingChanged(data: ZTextSnippetType9Data?, position: Int) {
                     viewModel?.handleActionItemClick(data?.clickAction, position)
-                    androidx.appcompat.b.Y?.getBaseTrackingProvider()?.trackEventWithDetails(data, mapOf("var4" to position))
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getBaseTrackingProvider()?.trackEventWithDetails(data, mapOf("var4" to position))
                 }
 
                 override fun onZV2ImageTextSnippetType40Clicked(view: View, item: V2ImageTextSnippetDataType40?) {

@@ -36,7 +36,7 @@ class CartItemStyleProvider(
             ?.bgColor
             ?.let { bgColor ->
                 recyclerView.context?.let { context ->
-                    androidx.appcompat.view.d.j(context, "context", context, "<this>", context, bgColor)
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor)
                 }
             }
     }

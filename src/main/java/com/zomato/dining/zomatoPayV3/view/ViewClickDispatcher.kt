@@ -95,7 +95,7 @@ class ViewClickDispatcher(
                     // The button's own data is sent as tracking data; with a null button nothing
                     // specific is tracked.
                     val baseTrackingData = buttonData
-                    val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
 
                     // Tracking is skipped without a provider, but the action above has already
                     // been dispatched.
@@ -169,7 +169,7 @@ class ViewClickDispatcher(
                     // the click handler is not called.
                     com.application.zomato.app.CommonLib.startLoginActivity(
                         false,
-                        androidx.appcompat.b.C(socialActionSnippet.context),
+                        com.zomato.ui.atomiclib.utils.ViewUtils2.getActivity(socialActionSnippet.context),
                         "ReviewComment",
                         null
                     )
@@ -192,7 +192,7 @@ class ViewClickDispatcher(
                 // blocks the click.
                 if (!iconItem.disableClickTracking()) {
                     val baseTrackingData = iconItem
-                    val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
 
                     if (trackingProvider != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackClick(
@@ -251,7 +251,7 @@ class ViewClickDispatcher(
                     iconData.run {
                         if (!disableClickTracking()) {
                             val baseTrackingData = iconData
-                            val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                            val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
 
                             if (trackingProvider != null) {
                                 UiTrackingProvider.TrackingProviderHelper.trackClick(
@@ -279,7 +279,7 @@ class ViewClickDispatcher(
                 // The click is tracked before the card's interaction is checked, so it is logged
                 // even with no interaction set.
                 val baseTrackingData = trailingBlockData
-                val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
 
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackClick(

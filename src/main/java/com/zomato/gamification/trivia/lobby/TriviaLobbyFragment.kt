@@ -1043,12 +1043,12 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
                     val deeplinkParams = viewModelLobby.deeplinkParams
                     // Deeplink params are attached to impressions as "var6" when present.
                     if (deeplinkParams != null) {
-                        androidx.appcompat.b.Y?.getImpressionTracker()?.trackImpressions(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getImpressionTracker()?.trackImpressions(
                             preResultConfig,
                             mapOf(Pair("var6", deeplinkParams))
                         )
                     } else {
-                        androidx.appcompat.b.Y?.getImpressionTracker()?.trackImpressions(preResultConfig)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getImpressionTracker()?.trackImpressions(preResultConfig)
                     }
 
                     adapter?.updateItems(rvData)

@@ -347,7 +347,7 @@ class QuizOptionButton @JvmOverloads constructor(
         )
 
         // Track view event
-        androidx.appcompat.b.Y
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             ?.trackingProvider
             ?.trackEventWithDetails(data)
     }

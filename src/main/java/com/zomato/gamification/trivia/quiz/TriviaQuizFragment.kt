@@ -192,7 +192,7 @@ class TriviaQuizFragment : BaseFragment() {
                 if (progressData.shouldShowLowInternetConfig && !lowInternetShown) {
                     lowInternetShown = true
                     val lowInternetConfig = progressData.videoConfig?.lowInternetConfig
-                    androidx.appcompat.b.Y?.getMessageProvider()?.showMessage(lowInternetConfig)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getMessageProvider()?.showMessage(lowInternetConfig)
                 } else if (!progressData.shouldShowLowInternetConfig) {
                     lowInternetShown = false
                 }
@@ -410,7 +410,7 @@ class TriviaQuizFragment : BaseFragment() {
                 null
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
-            androidx.appcompat.b.Y?.logAndPrintException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logAndPrintException(e)
             null
         }
 

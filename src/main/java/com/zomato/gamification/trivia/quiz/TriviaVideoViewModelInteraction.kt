@@ -50,7 +50,7 @@ class TriviaVideoViewModelInteraction(
         analyticsCollector.f.a(object : v{
                 override fun D(eventTime: v.a,output: Any) {
                     trackingData?.let {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(it)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it)
                     }
                 }
 

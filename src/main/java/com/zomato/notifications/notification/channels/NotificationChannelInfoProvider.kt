@@ -7,4 +7,10 @@ interface NotificationChannelInfoProvider {
     @Throws(ChannelNotRegisteredException::class)
     fun isChannelEnabled(id: String): Boolean
     fun getDefaultChannelId(): String
+
+    val channelId: String
+        get() = getDefaultChannelId()
+
+    @Throws(ChannelNotRegisteredException::class)
+    fun checkChannelRegistered(id: String): Boolean = isChannelEnabled(id)
 }

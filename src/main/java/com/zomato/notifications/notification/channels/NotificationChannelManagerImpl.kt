@@ -7,7 +7,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.os.Build
 
-import androidx.core.app.q
+import androidx.core.app.NotificationManagerCompat
 
 import com.zomato.notifications.init.NotificationsConfig
 import com.zomato.notifications.notification.channels.AppNotificationChannel.Importance
@@ -37,12 +37,12 @@ class NotificationChannelManagerImpl(
         // counting as disabled.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = appContext.getSystemService(NotificationManager::class.java)
-            val channel = manager.getNotificationChannel(id)
+            val channel = manager!!.getNotificationChannel(id)
                 ?: throw ChannelNotRegisteredException(id)
 
             // Only IMPORTANCE_NONE counts as disabled; MIN and LOW still count as enabled.
             channel.importance != NotificationManager.IMPORTANCE_NONE
-        } else q(appContext).a()
+        } else NotificationManagerCompat.from(appContext).areNotificationsEnabled()
     }
 
     /**
@@ -80,7 +80,7 @@ class NotificationChannelManagerImpl(
 
             // All channels are registered in one call. Re-registering an existing id updates name
             // and description, but sound and vibration stay as first created.
-            appContext.getSystemService(NotificationManager::class.java).createNotificationChannels(notificationList)
+            appContext.getSystemService(NotificationManager::class.java)!!.createNotificationChannels(notificationList)
         }
     }
 

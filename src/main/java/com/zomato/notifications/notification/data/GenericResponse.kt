@@ -3,7 +3,7 @@ package com.zomato.notifications.notification.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class GenericResponse {
+class GenericResponse {
     @SerializedName(value = "response")
     @Expose
     private var response: Container? = null

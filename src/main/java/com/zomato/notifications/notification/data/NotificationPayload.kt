@@ -6,7 +6,7 @@ import com.zomato.commons.network.BaseGsonParser
 import com.zomato.notifications.NotificationSdk
 import com.zomato.notifications.utils.PayloadUtils
 
-internal class NotificationPayload
+class NotificationPayload
 private constructor(
     val notificationId: Int,
     val channelId: String,
@@ -29,6 +29,47 @@ private constructor(
 ) {
     // Not copied by the builder's copy constructor, so a rebuilt payload starts unflagged.
     var isFlagged = false
+
+    /**
+     * The whole incoming payload map.
+     */
+    val data: Map<String, String>
+        get() = rawData
+
+    val isSilent: Boolean
+        get() = Command.find(command) == Command.SILENT
+
+    /**
+     * The extra data ("notif_extra_data") that goes along with click tracking.
+     */
+    val trackExtras: Map<String, String>?
+        get() = extraData
+
+    val extras: Map<String, String>?
+        get() = extraData
+
+    val id: Int
+        get() = notificationId
+
+    val iconUrl: String?
+        get() = thumbUrl
+
+    val subText: String?
+        get() = subtext
+
+    val notificationType: String
+        get() = command
+
+    /**
+     * Silent payloads are never shown.
+     */
+    val isDisplayed: Boolean
+        get() = !isSilent
+
+    /**
+     * Set by the receiver for a push with neither title nor message.
+     */
+    var isInvalid = false
 
     enum class Command(val command: String) {
         PUSH("push"),
@@ -53,10 +94,13 @@ private constructor(
             operator fun get(commandVal: String?): Command {
                 return find(commandVal)
             }
+
+            @JvmStatic
+            fun fromCommand(command: String?): Command = find(command)
         }
     }
 
-    companion object {
+    companion object NotificationPayloadBuilderHolder {
         private const val CHANNELID = "channel_id"
         private const val NOTID = "notification_id"
         private const val TITLE = "title"

@@ -28,4 +28,6 @@ interface NotificationDisplay : PayloadIteratorProvider {
         displayed: Boolean,
         forceTrack: Boolean
     )
+
+    fun createIterator(): Iterator<NotificationFilter> = getPayloadIterator()
 }

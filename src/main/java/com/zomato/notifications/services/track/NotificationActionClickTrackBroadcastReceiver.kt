@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import androidx.appcompat.view.d
+import androidx.core.os.bundleOf
 import com.zomato.notifications.NotificationSdk
 import com.zomato.notifications.notification.data.NotificationAction
 import com.zomato.notifications.utils.PayloadUtils
@@ -24,7 +24,7 @@ class NotificationActionClickTrackBroadcastReceiver : BroadcastReceiver() {
             // Track Click
             val trackId = notificationAction.trackingParams?.get("track_id")
             if (!TextUtils.isEmpty(trackId) && notificationAction.trackingParams != null) {
-                val inputBundle = d.g("track_id", trackId).apply {
+                val inputBundle = bundleOf("track_id" to trackId).apply {
                     putString("track_extras", PayloadUtils.toJson(notificationAction.trackingParams))
                 }
                 TrackNotificationHelper.trackClickFromBundle(context, inputBundle)

@@ -11,20 +11,20 @@ import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.notifications.NotificationSdk
 import com.zomato.notifications.notification.data.GenericResponse
 import retrofit2.Call
-import retrofit2.http.c
-import retrofit2.http.e
-import retrofit2.http.o
-import retrofit2.http.u
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 class TrackNotificationHelper {
 
     interface TrackApi {
-        @e
-        @o("push_received.json")
-        fun trackPush(@c("track_id") trackId: String,
-                      @c("action") action: String,
-                      @c("notification_displayed") isDisplayed: Int,
-                      @u headers: Map<String, String>): Call<GenericResponse>
+        @FormUrlEncoded
+        @POST("push_received.json")
+        fun trackPush(@Field("track_id") trackId: String,
+                      @Field("action") action: String,
+                      @Field("notification_displayed") isDisplayed: Int,
+                      @QueryMap headers: Map<String, String>): Call<GenericResponse>
     }
 
     companion object {

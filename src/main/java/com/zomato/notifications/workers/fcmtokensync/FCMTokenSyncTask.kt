@@ -6,6 +6,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
@@ -42,7 +43,7 @@ object FCMTokenSyncTask : PeriodicTask {
             }.build()
             val request =
                 OneTimeWorkRequest.Builder(FCMTokenSyncWorker::class.java)
-                    .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
                     .setConstraints(constraints)
                     .build()
 

@@ -161,7 +161,7 @@ public final class CarouselPagerAdapter extends PagerAdapter implements Indicato
                 final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar_restaurant_header_pager_item);
                 final ZIconFontTextView zIconFontTextView = (ZIconFontTextView) view.findViewById(R.id.item_restaurant_page_video_view_button);
 
-                ViewUtils2.setBackgroundWithStroke(zIconFontTextView, androidx.appcompat.view.d.c(view, R.color.color_black_alpha_fifty), view.getContext().getResources().getColor(R.color.sushi_white), view.getContext().getResources().getDimensionPixelOffset(R.dimen.sushi_stoke_width_small));
+                ViewUtils2.setBackgroundWithStroke(zIconFontTextView, androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.color_black_alpha_fifty), view.getContext().getResources().getColor(R.color.sushi_white), view.getContext().getResources().getDimensionPixelOffset(R.dimen.sushi_stoke_width_small));
                 // With no video, the page shows the bare layout with no click handling and no
                 // thumbnail.
                 final NetworkVideoData video = items.get(pos).getVideo();

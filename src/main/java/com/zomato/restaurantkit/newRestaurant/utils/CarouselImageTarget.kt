@@ -37,7 +37,7 @@ class CarouselImageTarget(
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         // the image view is only cleared while its host is still usable
-        if (context == null || Utils.isActivityInvalid(androidx.appcompat.b.C(context)))
+        if (context == null || Utils.isActivityInvalid(com.zomato.ui.atomiclib.utils.ViewUtils2.getActivity(context)))
             return
         try {
             ZImageLoader.with(context).m(i.b(imageView))

@@ -27,9 +27,21 @@ open class SushiButton @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : MaterialButton(ThemeUtils.getThemedContext(defStyleRes, ctx), attrs, defStyleAttr) {
 
-    private var buttonType = TYPE_SOLID
+    @get:JvmName("getButtonTypeValue")
+    @set:JvmName("setButtonTypeValue")
+    var buttonType = TYPE_SOLID
+        set(value) {
+            field = value
+            applyColors()
+        }
 
-    private var buttonColor = ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
+    @get:JvmName("getButtonColorValue")
+    @set:JvmName("setButtonColorValue")
+    var buttonColor = ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)
+        set(value) {
+            field = value
+            applyColors()
+        }
 
     /**
      * The prefix icon size in sp, or null to size it like the text.

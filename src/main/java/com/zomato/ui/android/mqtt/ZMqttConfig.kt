@@ -4,7 +4,7 @@ import com.application.zomato.app.AppInitializer
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.mqtt.MqttConfig2
 import com.zomato.mqtt.MqttOptions
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator as commonsKitCommunicator
 
 class ZMqttConfig : MqttConfig2 {
     override fun getClientId(): String {
@@ -23,8 +23,8 @@ class ZMqttConfig : MqttConfig2 {
     override fun getServerUri(): String {
         // Throws if q.s is unset; the cast fails unless it is an AppInitializer. A null server URI
         // is returned as an empty string.
-        val communicator = q.s ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
-        return (communicator as AppInitializer).mqttServerUri ?: ""
+        val communicator = (commonsKitCommunicator as Any?) ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+        return (communicator as AppInitializer).getMqttServerUri() ?: ""
     }
 
     override fun getOptions(): MqttOptions? {

@@ -11,7 +11,7 @@ import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.mqtt.ExternalRequestType
 import com.zomato.mqtt.MqttClientListener
 import com.zomato.mqtt.MqttSubscriber
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator as commonsKitCommunicator
 
 /**
  * An implementation of {@link MqttClientListener} which tracks its callbacks as Jumbo events
@@ -27,8 +27,8 @@ class ZMqttTracker : MqttClientListener {
 
     init {
         // Constructing this tracker throws if q.s has not been set.
-        val communicator = q.s ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
-        appId = (communicator as AppInitializer).mqttServerUri ?: ""
+        val communicator = (commonsKitCommunicator as Any?) ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+        appId = (communicator as AppInitializer).getMqttServerUri() ?: ""
     }
 
     override fun logInfo(value: String?) {

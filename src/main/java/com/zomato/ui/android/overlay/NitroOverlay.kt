@@ -8,7 +8,6 @@ import com.zomato.android.zcommons.aerobar.database.BackUpActiveOrderDBWrapper
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import kotlin.reflect.q
 
 open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
     @JvmField
@@ -22,7 +21,7 @@ open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
      */
     final override fun onContentUpdated() {
         // The communicator must be initialised before the overlay content is rendered
-        if (q.s == null) {
+        if ((CommonsHolder.communicator as Any?) == null) {
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
         }
         if (ZomatoApp.instance.appConfig.shouldShowSavedOrdersAndBookings) {

@@ -7,13 +7,13 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import java.lang.reflect.Type
 
-class TypedStickyHeader : ViewPagerSnippetType2View {
+class TypedStickyHeader : StickyHeadDecoration {
 
     val stickyHeadTypes: List<Type>
 
     var listTypeFilter : String ? = null
 
-    constructor(container: StickyHeadContainer?, stickyHeadType: List<Type>, interaction: ViewPagerInteraction?) : super(container, 0, interaction, null) {
+    constructor(container: StickyHeadContainer?, stickyHeadType: List<Type>, interaction: Listener?) : super(container, 0, interaction, null) {
         this.stickyHeadTypes = stickyHeadType
     }
 

@@ -19,4 +19,7 @@ object ZAnalyticsUtil {
 
     @JvmStatic
     fun logEvent(event: AnalyticsEvent2) = trackEvent(event)
+
+    @JvmStatic
+    fun showAnalyticsEvent(event: AnalyticsEvent2) = trackEvent(event)
 }

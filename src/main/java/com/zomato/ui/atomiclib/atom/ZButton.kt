@@ -188,11 +188,33 @@ class ZButton : SushiButton {
         bindData(prefix, data)
     }
 
+    /** Binds data and shows the button, or hides it when data has no text and no icon. */
+    fun setData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
+
+    fun applyData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
+
+    fun bindButtonData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
+
     companion object {
         @JvmStatic
         @JvmOverloads
         fun setButtonData(button: ZButton?, data: ButtonData?, prefix: Int = R.dimen.dimen_0, defaultsMask: Int = 0) {
             button?.setButtonData(data, prefix, defaultsMask)
+        }
+
+        @JvmStatic
+        fun setData(button: ZButton?, data: ButtonData?) {
+            button?.setDataAndVisibility(data)
+        }
+
+        @JvmStatic
+        fun applyData(button: ZButton?, data: ButtonData?) {
+            button?.setDataAndVisibility(data)
+        }
+
+        @JvmStatic
+        fun bindButtonData(button: ZButton?, buttonData: ButtonData?) {
+            button?.setDataAndVisibility(buttonData)
         }
 
         private val SOLID_KEYWORDS = arrayOf("solid")

@@ -9,6 +9,8 @@ import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.SnippetTouchListener
 import com.zomato.library.mediakit.photos.album.StripStyleable
 import com.zomato.sushilib.atoms.textviews.BaseTextView
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class ZIconFontTextView @JvmOverloads constructor(
@@ -47,6 +49,15 @@ class ZIconFontTextView @JvmOverloads constructor(
     // Runs after shadowOnIconFont is read from attributes, so an XML-enabled shadow shows at once.
     applyShadow()
   }
+
+  /** The colour last set, from the style or a later setTextColor. */
+  val originalTextColor: Int
+    get() = textColor
+
+  /** Shows the icon of data, or hides this view when data has none. */
+  fun setIconData(data: ZIconData?) = ViewUtils2.setIconData(this, data)
+
+  fun setIconData(data: IconData?) = ViewUtils2.bindIconData(this, data)
 
   fun setShadowOnIconfont(shadowOnIconFont: Boolean) {
     this.shadowOnIconFont = shadowOnIconFont

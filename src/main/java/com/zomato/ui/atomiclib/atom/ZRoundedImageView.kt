@@ -22,6 +22,20 @@ open class ZRoundedImageView @JvmOverloads constructor(
             requestLayout()
         }
 
+    @JvmName("setAspectRatioValue")
+    fun setAspectRatio(ratio: Float) {
+        aspectRatio = ratio
+    }
+
+    @JvmName("setCornerRadiusValue")
+    fun setCornerRadius(radius: Float) {
+        cornerRadius = radius
+    }
+
+    fun setCornerRadius(radius: Int) {
+        cornerRadius = radius.toFloat()
+    }
+
     init {
         context.theme.obtainStyledAttributes(
             attrs,

@@ -1,11 +1,13 @@
 package com.zomato.ui.atomiclib.atom
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import com.application.zomato.R
 import com.zomato.sushilib.molecules.tags.SushiTag
 import com.zomato.sushilib.utils.widgets.IconWidgetUtils
@@ -34,6 +36,13 @@ class ZTag : SushiTag {
         defStyle,
         tag
     )
+
+    /** Tint of the start and end icons. */
+    var compoundDrawableColor: Int = 0
+        set(value) {
+            field = value
+            TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(value))
+        }
 
     fun applyTagData(
         data: TagData?,
@@ -68,6 +77,38 @@ class ZTag : SushiTag {
         // Colors are applied last so the text gradient below is built from the text and size just
         // set.
         applyColors(data, defaultBackgroundColorer, defaultTextColorer, defaultBorderColorer)
+    }
+
+    /** Binds data as applyTagData does; the view's visibility is left alone. */
+    fun setZTagData(
+        data: TagData?,
+        backgroundId: Int = R.color.sushi_grey_500,
+        textColor: Int = R.color.sushi_white
+    ) = applyTagData(data, backgroundId, textColor)
+
+    fun bindTagData(
+        data: TagData?,
+        defaultBackgroundColorer: Int = R.color.sushi_grey_500,
+        defaultTextColorer: Int = R.color.sushi_white,
+        defaultBorderColorer: Int? = null
+    ) = setTagDataVisible(data, defaultBackgroundColorer, defaultTextColorer, defaultBorderColorer)
+
+    fun setData(
+        data: TagData?,
+        defaultBackgroundColorer: Int = R.color.sushi_grey_500,
+        defaultTextColorer: Int = R.color.sushi_white
+    ) = setTagDataVisible(data, defaultBackgroundColorer, defaultTextColorer)
+
+    fun setTagDataWithVisibility(data: TagData?) = setTagDataVisible(data)
+
+    @JvmName("setTagSizeValue")
+    fun setTagSize(size: Int) {
+        tagSize = size
+    }
+
+    @JvmName("setTagColorValue")
+    fun setTagColor(color: Int) {
+        tagColor = color
     }
 
     fun setTagDataVisible(

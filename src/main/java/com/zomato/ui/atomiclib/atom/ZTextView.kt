@@ -61,6 +61,21 @@ open class ZTextView @JvmOverloads constructor(
             return 300 + ((viewType / 10) * 100)
         }
 
+        /** The size dimension resource of a type, as getTextSizeRes. */
+        fun getTextSizeDimen(viewType: Int): Int = getTextSizeRes(viewType)
+
+        val sizeHelper: TextSizeHelper
+            get() = TextSizeHelper
+
+    }
+
+    /** The size and weight helpers of the companion, under the name callers use. */
+    object TextSizeHelper {
+        fun getTextSizeRes(viewType: Int): Int = ZTextView.getTextSizeRes(viewType)
+
+        fun getFontWeight(viewType: Int): Int = ZTextView.getFontWeight(viewType)
+
+        fun getTextSizeDimen(viewType: Int): Int = ZTextView.getTextSizeRes(viewType)
     }
 
     init {
@@ -79,9 +94,9 @@ open class ZTextView @JvmOverloads constructor(
         ellipsizeFromStyledAttrs = ellipsize
     }
 
-    override fun getIconStartSize(): Int? = currentData?.getIconStart()?.getSize()
+    override fun getIconStartSize(): Int? = currentData?.iconStart?.getSize()
 
-    override fun getIconEndSize(): Int? = currentData?.getIconEnd()?.getSize()
+    override fun getIconEndSize(): Int? = currentData?.iconEnd?.getSize()
 
 
     /**

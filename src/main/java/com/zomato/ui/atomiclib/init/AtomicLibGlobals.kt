@@ -18,6 +18,10 @@ object AtomicLibGlobals {
      */
     var provider: AtomicLibConfigProvider? = null
 
+    /** The same provider, under the name some callers read. */
+    val configProvider: AtomicLibConfigProvider?
+        get() = provider
+
     var placeholderBitmap: Bitmap? = null
 
     var scaleFactor: Float? = null
@@ -28,9 +32,15 @@ object AtomicLibGlobals {
 
     fun getDimensionSize(dimensionId: Int) = context.resources.getDimensionPixelSize(dimensionId)
 
+    fun getDimension(dimensionId: Int): Float = context.resources.getDimension(dimensionId)
+
+    fun getDimensionPixelOffset(dimensionId: Int) = getDimensionOffset(dimensionId)
+
     fun getDrawable(drawableId: Int): Drawable? = ContextCompat.getDrawable(context, drawableId)
 
     fun getString(stringId: Int): String = context.resources.getString(stringId)
+
+    fun getString3(stringId: Int): String = getString(stringId)
 
     /**
      * Fills the string resource's format argument with number, for example a count in a
@@ -46,6 +56,10 @@ object AtomicLibGlobals {
      * Returns null instead of Unit when no provider is set.
      */
     fun logThrowable(throwable: Throwable) = provider?.logThrowable(throwable)
+
+    fun logException(throwable: Throwable) {
+        provider?.logThrowable(throwable)
+    }
 
     fun logMessage(message: String) {
         provider?.logMessage(message)

@@ -20,10 +20,10 @@ class DashedUnderLineProcessor : MarkdownProcessor {
      */
     var style: DashedLineStyle = DashedLineStyle(
         color = AtomicLibGlobals.getColor(R.color.sushi_white),
-        width = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_between_small),
-        gap = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_between),
-        strokeWidth = AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width),
-        dashHeight = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_nano)
+        dashLength = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_between_small).toFloat(),
+        mOffsetY = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_between).toFloat(),
+        strokeWidth = AtomicLibGlobals.getDimensionOffset(R.dimen.border_stroke_width).toFloat(),
+        dashGap = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_nano).toFloat()
     )
 
     override fun applySpan(
@@ -31,8 +31,8 @@ class DashedUnderLineProcessor : MarkdownProcessor {
         start: Int,
         end: Int
     ): SpannableStringBuilder {
-        // When this check is true for the range, the builder is returned with no span added.
-        if (androidx.appcompat.b.H(ssb, start, end)) {
+        // An empty builder with a zero-width range is returned with no span added.
+        if (isEmptyRange(ssb, start, end)) {
             return ssb
         }
         // The span receives the whole builder text as it stands now, not just the tagged range.

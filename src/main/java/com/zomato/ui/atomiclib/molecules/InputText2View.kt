@@ -34,7 +34,8 @@ class InputText2View @JvmOverloads constructor(
         })
     }
 
-    override fun setData(data: ZInputType2Data) {
+    override fun setData(data: ZInputType2Data?) {
+        if (data == null) return
         this.data = null
         field.hint = data.inputTextData?.hint?.text
         field.setText(data.text)

@@ -241,10 +241,10 @@ internal class FloatingToastDialog(
                                         android.R.attr.textColorPrimaryInverse,
                                         context
                                     ),
-                                    space = context.resources?.getDimension(R.dimen.sushi_spacing_micro) ?: 0f,
-                                    gap = context.resources?.getDimension(R.dimen.sushi_spacing_between) ?: 0f,
-                                    thickness = context.resources?.getDimension(R.dimen.border_stroke_width) ?: 0f,
-                                    height = context.resources?.getDimension(R.dimen.sushi_spacing_micro) ?: 0f,
+                                    dashLength = context.resources?.getDimension(R.dimen.sushi_spacing_micro) ?: 0f,
+                                    mOffsetY = context.resources?.getDimension(R.dimen.sushi_spacing_between) ?: 0f,
+                                    strokeWidth = context.resources?.getDimension(R.dimen.border_stroke_width) ?: 0f,
+                                    dashGap = context.resources?.getDimension(R.dimen.sushi_spacing_micro) ?: 0f,
                                 )
                             ),
                             titleText.indexOf(underLinedText),

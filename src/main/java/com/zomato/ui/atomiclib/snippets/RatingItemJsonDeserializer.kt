@@ -42,7 +42,7 @@ class RatingItemJsonDeserializer : JsonDeserializer<RatingSnippetItemData> {
             // An unknown type keeps data null but still returns its type string.
             if (dataType != null) {
                 // Data stays null when the provider or its gson is not set.
-                data = AtomicLibGlobals.provider?.gson?.fromJson(ratingData, dataType)
+                data = AtomicLibGlobals.provider?.getGson()?.fromJson(ratingData, dataType)
             }
         }
         return RatingSnippetItemData(

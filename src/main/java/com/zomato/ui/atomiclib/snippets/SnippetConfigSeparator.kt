@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 @JsonAdapter(SnippetSeparatorDataDeserializer::class)
 data class SnippetConfigSeparator(
-    @Expose @SerializedName("type") private val snippetConfigSeparatorType: SnippetConfigSeparatorType? = null,
+    @Expose @SerializedName("type") val snippetConfigSeparatorType: SnippetConfigSeparatorType? = null,
     @Expose @SerializedName("data") val data: Any? = null,
     @Expose @SerializedName("color") val colorData: ColorData? = null,
     @Expose @SerializedName("triangle") val triangleData: TriangleData? = null,
@@ -25,8 +25,9 @@ data class SnippetConfigSeparator(
     @Expose @SerializedName("id") override var id: String? = null
 ) : Serializable, Identifiable {
     /**
-     * The type is held privately and exposed by this getter; it carries only the type string, the
-     * other fields stay on this object.
+     * The type, also read as a property; it carries only the type string, the other fields stay on
+     * this object.
      */
+    @JvmName("snippetConfigSeparatorTypeOf")
     fun getSnippetConfigSeparatorType(): SnippetConfigSeparatorType? = snippetConfigSeparatorType
 }

@@ -53,7 +53,7 @@ object AtomicDialogUtils {
         alertActionHandler.bind(data)
 
         // The impression is tracked before the dialog is shown.
-        data.let { AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it) }
+        data.let { AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(it) }
         dialog.show()
 
         if (data.autoDismissData != null) {
@@ -69,7 +69,7 @@ object AtomicDialogUtils {
         }
 
         // Covers every dismissal path: buttons, cancel and auto-dismiss.
-        dialog.setOnDismissListener(AlertDismissListener(dialog, context, data, onPopupDismissTrackingCB))
+        dialog.setOnDismissListener(AlertDismissListener(dialog, context, data, onPopupDismissTrackingCB?.let { cb -> { _: DialogInterface? -> cb(data) } }))
 
         // Setting the width for the alert dialog after dialog.show()
         val layoutParams = WindowManager.LayoutParams()

@@ -42,6 +42,47 @@ object ListUtils2 {
         else -> list[index]
     }
 
+    // Other names that callers use for getOrNull.
+    fun <T> getItemAt(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItemOrNull(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getSafely(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItemSafely(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> safeGet(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItemAtIndex(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItemAtPosition(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getSafeItem(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItem(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getElementAt(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getData(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getOrNullAt(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItemSafe(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> getItemAtOrNull(index: Int, list: List<T>?): T? = getOrNull(index, list)
+    fun <T> itemAt(index: Int, list: List<T>?): T? = getOrNull(index, list)
+
+    fun isEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
+
+    fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
+
+    fun nonNullString(text: String?): String = text ?: ""
+
+    fun formatSpanText(text: CharSequence?): String = text?.toString() ?: ""
+
+    fun toNonNullString(text: String?): String = text ?: ""
+
+    @JvmName("orEmptyStringOf")
+    fun orEmptyString(text: String?): String = text.orEmptyString()
+
+    @JvmName("orEmptyCharSequenceOf")
+    fun orEmptyCharSequence(text: CharSequence?): CharSequence = text.orEmptyCharSequence()
+
+    fun isActivityInvalid(activity: Activity?): Boolean = activity == null || activity.isFinishing || activity.isDestroyed
+
+    fun isFinishingOrDestroyed(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    fun isActivityDestroyed(activity: Activity?): Boolean = activity == null || activity.isDestroyed
+
+    fun closeActivity(activity: Activity?) = finishSafely(activity)
+
     /**
      * Empty strings are false; signs and decimal points make it false.
      */

@@ -5,8 +5,6 @@ package com.zomato.ui.atomiclib.utils
  */
 fun String?.orEmptyString(): String = this ?: ""
 
-fun String?.toNonNullString(): String = this ?: ""
-
 fun CharSequence?.toNonNullCharSequence(): CharSequence = this ?: ""
 
 /**

@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.utils
 
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.BlurViewFacade
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -45,6 +47,9 @@ import kotlin.math.roundToInt
  * there; the rest are below.
  */
 object ViewUtils {
+    fun setupBlurView(blurView: BlurView, rootView: ViewGroup): BlurViewFacade =
+        blurView.setupWith(rootView)
+
 
     // region same as ViewUtils2
 
@@ -728,6 +733,17 @@ object ViewUtils {
 
     @JvmStatic
     fun toPx(dp: Int, context: Context?) = ViewUtils2.toPx(dp, context)
+
+    fun toPx(dp: Int): Int = ViewUtils2.dpToPx(dp)
+
+    /** The ZTextView type (size and weight code) of a font. */
+    fun getTextSizeCode(data: TextSizeData): Int = data.buildTextSize()
+
+    /** The text appearance for a font weight (300 to 900): bold from 600 up, else regular. */
+    fun getTextAppearanceRes(weight: Int): Int =
+        if (weight >= 600) R.style.TextAppearance_Sushi_Bold else R.style.TextAppearance_Sushi_Regular
+
+    fun toPx(dp: Float): Int = ViewUtils2.dpToPx(dp)
 
     @JvmStatic
     @JvmOverloads

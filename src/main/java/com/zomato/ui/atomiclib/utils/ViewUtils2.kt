@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.utils
 
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.BlurViewFacade
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -53,6 +55,12 @@ import kotlin.math.roundToInt
  * they are not read.
  */
 object ViewUtils2 {
+    fun setupBlurView(blurView: BlurView, rootView: ViewGroup): BlurViewFacade =
+        blurView.setupWith(rootView)
+
+    fun setupBlur(blurView: BlurView, rootView: ViewGroup): BlurViewFacade =
+        blurView.setupWith(rootView)
+
 
     const val CORNERS_ALL = 0
     const val CORNERS_TOP = 1
@@ -431,6 +439,10 @@ object ViewUtils2 {
 
     @JvmStatic
     fun floatDpToPx(dp: Float): Float = dp * density
+
+    fun convertDpToPx(dp: Float): Float = floatDpToPx(dp)
+
+    fun convertDpToPx(dp: Int): Float = floatDpToPx(dp.toFloat())
 
     @JvmStatic
     fun intDpToPx(dp: Int): Int = dpToPx(dp)

@@ -467,3 +467,29 @@ fun Int.toPx(context: Context?) = ViewUtils2.toPx(this, context)
 
 @JvmOverloads
 fun View?.updateMargins(startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) = ViewUtils2.updateMargins(this, startMargin, topMargin, endMargin, bottomMargin, defaultsMask)
+
+fun Float.dpToPxF(): Float = ViewUtils2.floatDpToPx(this)
+
+fun Int.dpToPxF(): Float = ViewUtils2.floatDpToPx(this.toFloat())
+
+/**
+ * Gives the view this weight in its LinearLayout row; other layouts ignore it.
+ */
+fun View.setMarginParams(weight: Float) {
+    (layoutParams as? LinearLayout.LayoutParams)?.let {
+        it.weight = weight
+        layoutParams = it
+    }
+}
+
+/**
+ * Sets start, top, end and bottom padding from dimension resources.
+ */
+fun View.setPadding0(start: Int, top: Int, end: Int, bottom: Int) {
+    setPaddingRelative(
+        resources.getDimensionPixelOffset(start),
+        resources.getDimensionPixelOffset(top),
+        resources.getDimensionPixelOffset(end),
+        resources.getDimensionPixelOffset(bottom)
+    )
+}

@@ -46,7 +46,7 @@ class ViewSwitcherAnimHandler<T>(
                 try {
                     viewSwitcher.showNext()
                 } catch (e: Exception) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
                 currentIndex = index
             }

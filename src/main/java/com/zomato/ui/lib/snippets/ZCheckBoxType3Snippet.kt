@@ -145,7 +145,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         // Tracking fires once per data instance: isTracked is set on the data object itself, so
         // rebinding the same object does not track again, while a fresh object does.
         if (currentData?.isTracked == false) {
-            androidx.appcompat.b.Y?.trackingProvider?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                 it.track(BaseTrackingData.prepareTrackingList(currentData?.trackingDataList))
             }
             currentData?.isTracked = true

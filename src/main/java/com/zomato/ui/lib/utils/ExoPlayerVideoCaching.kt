@@ -3,6 +3,7 @@ package com.zomato.ui.lib.utils
 import android.content.Context
 import android.net.Uri
 
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
@@ -20,8 +21,10 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
@@ -30,25 +33,25 @@ import kotlinx.coroutines.yield
  * pre-cache call, otherwise videoCache!! throws.
  */
 object ExoPlayerVideoCaching {
-    private var videoCache: SimpleCache? = null
+    var videoCache: SimpleCache? = null
     private var cacheDatabaseProvider: LeastRecentlyUsedCacheEvictor? = null
-    private var databaseProvider: com.google.android.exoplayer2.database.b? = null
+    private var databaseProvider: StandaloneDatabaseProvider? = null
 
     private var preCacheJob: Job? = null
     var videoCacheWriter: CacheWriter? = null
-    private val cacheScope = kotlinx.coroutines.y.a()
-    private val ioScope = CoroutineScope(kotlinx.coroutines.o0.b + cacheScope)
+    private val cacheScope = SupervisorJob()
+    private val ioScope = CoroutineScope(Dispatchers.IO + cacheScope)
     private val errorHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     private var cacheInitialized: Boolean = false
     var progressListener : CacheWriter.ProgressListener? = null
 
     fun init(context: Context) {
         // The cache is built asynchronously, so init returns before videoCache is assigned.
-        GlobalScope.launch(kotlinx.coroutines.o0.a) {
+        GlobalScope.launch(Dispatchers.Default) {
             // Initialize ExoPlayer's cache
             val cacheSize = 90L * 1024 * 1024 // 90MB
             cacheDatabaseProvider = LeastRecentlyUsedCacheEvictor(cacheSize) // Evicts least recently used content beyond cacheSize
-            databaseProvider = com.google.android.exoplayer2.database.b(context) // Database holding the cache index
+            databaseProvider = StandaloneDatabaseProvider(context) // Database holding the cache index
 
             // Files live under the app cache directory in exoplayer_video_cache, capped at 90 MB
             // by the evictor.
@@ -72,7 +75,7 @@ object ExoPlayerVideoCaching {
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             .createDataSource()
         // Each call replaces preCacheJob without cancelling an earlier job, which keeps running.
-        preCacheJob = GlobalScope.launch(kotlinx.coroutines.o0.b + errorHandler) {
+        preCacheJob = GlobalScope.launch(Dispatchers.IO + errorHandler) {
             // A blank URL still launches a job, but it does nothing.
             if (!videoURL.isBlank()) {
                 val dataSpec =
@@ -86,6 +89,36 @@ object ExoPlayerVideoCaching {
                         null,
                         CacheWriter.ProgressListener { _, _, _ -> }
                     ).also { videoCacheWriter = it }.cache()
+                } catch (e: Throwable) {
+                    // Download or IO errors are ignored
+                }
+            }
+        }
+    }
+
+    /**
+     * The listener that cacheVideo reports download progress to.
+     */
+    fun setCacheWriterListener(listener: CacheWriter.ProgressListener?) {
+        progressListener = listener
+    }
+
+    /**
+     * Like preCacheVideo, but the download reports its progress to progressListener.
+     */
+    fun cacheVideo(videoURL: String) {
+        val dataSourceFactory =
+            DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+            .setCache(videoCache!!)
+            .setUpstreamDataSourceFactory(dataSourceFactory)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            .createDataSource()
+        preCacheJob = GlobalScope.launch(Dispatchers.IO + errorHandler) {
+            if (!videoURL.isBlank()) {
+                try {
+                    CacheWriter(cacheDataSourceFactory, DataSpec(Uri.parse(videoURL)), null, progressListener)
+                        .also { videoCacheWriter = it }.cache()
                 } catch (e: Throwable) {
                     // Download or IO errors are ignored
                 }

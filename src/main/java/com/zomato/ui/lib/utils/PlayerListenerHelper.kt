@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 
 // No-op player callbacks for the snippet interaction provider
@@ -44,11 +44,11 @@ object PlayerListenerHelper {
      * onTracksChanged.
      */
     @Deprecated("Deprecated in Java")
-    fun onTrackSelectionChanged(provider: UILibBaseSnippetInteractionProvider, trackGroups: l0, trackSelections: com.google.android.exoplayer2.trackselection.f) {}
+    fun onTrackSelectionChanged(provider: UILibBaseSnippetInteractionProvider, trackGroups: TrackGroupArray, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {}
 
-    fun onTracksChanged(provider: UILibBaseSnippetInteractionProvider, tracks: c1) {}
+    fun onTracksChanged(provider: UILibBaseSnippetInteractionProvider, tracks: Tracks) {}
 
-    fun onVideoSizeChanged(provider: UILibBaseSnippetInteractionProvider, videoSize: com.google.android.exoplayer2.video.n) {}
+    fun onVideoSizeChanged(provider: UILibBaseSnippetInteractionProvider, videoSize: com.google.android.exoplayer2.video.VideoSize) {}
 
     fun onVolumeChanged(provider: UILibBaseSnippetInteractionProvider, volume: Float) {}
 
@@ -63,11 +63,11 @@ object PlayerListenerHelper {
      */
     fun onCuesChanged(provider: UILibBaseSnippetInteractionProvider, cues: List<*>) {}
 
-    fun onDeviceInfoChanged(provider: UILibBaseSnippetInteractionProvider, deviceInfo: com.google.android.exoplayer2.k) {}
+    fun onDeviceInfoChanged(provider: UILibBaseSnippetInteractionProvider, deviceInfo: com.google.android.exoplayer2.DeviceInfo) {}
 
     fun onDeviceVolumeChanged(provider: UILibBaseSnippetInteractionProvider, volume: Int, muted: Boolean) {}
 
-    fun onEvents(provider: UILibBaseSnippetInteractionProvider, player: Player, events: Player.b) {}
+    fun onEvents(provider: UILibBaseSnippetInteractionProvider, player: Player, events: Player.Events) {}
 
     fun onSkipSilenceEnabledChanged(provider: UILibBaseSnippetInteractionProvider, skipSilenceEnabled: Boolean) {}
 
@@ -92,7 +92,7 @@ object PlayerListenerHelper {
 
     fun onPlayWhenReadyChanged(provider: UILibBaseSnippetInteractionProvider, playWhenReady: Boolean, reason: Int) {}
 
-    fun onPlaybackParametersChanged(provider: UILibBaseSnippetInteractionProvider, playbackParameters: q0) {}
+    fun onPlaybackParametersChanged(provider: UILibBaseSnippetInteractionProvider, playbackParameters: PlaybackParameters) {}
 
     fun onPlaybackStateChanged(provider: UILibBaseSnippetInteractionProvider, playbackState: Int) {}
 
@@ -125,8 +125,8 @@ object PlayerListenerHelper {
 
     fun onPositionDiscontinuity(
         provider: UILibBaseSnippetInteractionProvider,
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {}
 

@@ -20,11 +20,11 @@ object SnippetViewCacheHelper {
      * the thread's default handler.
      */
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        androidx.appcompat.b.Y?.logWithTag("SnippetViewCacheHelper", listOf("Job cancelled"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logWithTag("SnippetViewCacheHelper", listOf("Job cancelled"))
         // Cancellation is expected when the lifecycle ends, so only other exceptions are reported
         // as errors.
         if (exception !is CancellationException) {
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
         }
     }
 

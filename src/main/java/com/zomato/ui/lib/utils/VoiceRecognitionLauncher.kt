@@ -54,7 +54,7 @@ object VoiceRecognitionLauncher {
             } catch (e: ActivityNotFoundException) {
                 // With no recognizer activity installed, the exception is logged and nothing is
                 // shown.
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         }
 

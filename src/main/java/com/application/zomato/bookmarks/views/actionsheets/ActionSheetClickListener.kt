@@ -113,7 +113,7 @@ class ActionSheetClickListener(
 
                 // Tracking runs before the action is handled, so the click is recorded even if
                 // handling changes the sheet.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(clickData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData)
                 sheet.handleAction(clickAction)
                 val secondaryClickActions = clickData?.secondaryClickActions
 
@@ -132,7 +132,7 @@ class ActionSheetClickListener(
 
                 // clickData must be non-null here, or the double-bang throws before any action
                 // runs.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(clickData!!.rightButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData!!.rightButton)
 
                 val verifyPrimaryNumberData = clickAction.actionData as? VerifyPrimaryNumberActionData
                 // A verify-primary-number action goes to the interaction and stops; with no
@@ -194,7 +194,7 @@ class ActionSheetClickListener(
                 // The action is dispatched before tracking; a null listener skips dispatch but
                 // tracking still runs.
                 listener?.onAction(clickAction)
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(clickData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData)
             }
             7 -> {
                 val detailView = payload as ResDiningDetailView
@@ -223,7 +223,7 @@ class ActionSheetClickListener(
 
                 view.interaction?.onActionItemClicked(clickData.clickAction ?: view.snippetData?.clickAction, data)
                 if (!clickData.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(clickData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData)
                 }
             }
             10 -> {
@@ -240,7 +240,7 @@ class ActionSheetClickListener(
                 }
                 view.updateAfterClick()
                 if (!buttonData.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
                 }
             }
             11 -> {
@@ -250,7 +250,7 @@ class ActionSheetClickListener(
 
                 // clickData must be non-null, as tracking its right block runs before the
                 // interaction call.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(clickData!!.rightBlock)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(clickData!!.rightBlock)
                 card.interaction?.onRightBlockClicked(clickAction)
             }
             12 -> {
@@ -259,7 +259,7 @@ class ActionSheetClickListener(
                 val buttonData = payload as ButtonData
 
                 view.timerInteraction?.onButtonClicked(data, view.timerData)
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(buttonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
             }
             else -> {
                 val popupView = owner as PaymentsPopupViewHolder

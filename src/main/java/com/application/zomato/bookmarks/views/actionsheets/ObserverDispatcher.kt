@@ -252,7 +252,7 @@ class ObserverDispatcher(
                         // data. Otherwise nothing is sent.
                         val trackingData = resource?.data as? TrackingData
                         if (trackingData != null) {
-                            androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(trackingData)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(trackingData)
                         }
                     }
                     else -> viewModel.showErrorState(resource!!.message)

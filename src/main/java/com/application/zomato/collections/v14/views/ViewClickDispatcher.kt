@@ -12,6 +12,7 @@ import com.application.zomato.language.LanguageItemView
 import com.application.zomato.language.sideProfile.GenericFormActivity
 import com.application.zomato.location.address.snippets.locationsnippetinputtype2.LocationSnippetInputType2View
 import com.application.zomato.location.share.SaveSharedAddressActivity
+import com.application.zomato.login.LoginTracker
 import com.application.zomato.login.LoginViewHolder
 import com.application.zomato.login.ZomatoActivity
 import com.application.zomato.loginConsent.LoginConsentActivity
@@ -114,8 +115,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             6 -> {
                 val activity = target as ZomatoActivity
                 if (!TextUtils.isEmpty(activity.phoneNumber)) {
-                    activity.getLoginTracker().trackEvent("PhoneNoRemovedClick", activity.phoneNumber, "app_login", "")
-                    (activity.viewHolder as LoginViewHolder).phoneNumberInput.setText("")
+                    LoginTracker.trackDetailedEvent("PhoneNoRemovedClick", activity.phoneNumber, "app_login", "")
+                    (activity.viewHolder as LoginViewHolder).mobileEditText.setText("")
                 }
             }
             7 -> {

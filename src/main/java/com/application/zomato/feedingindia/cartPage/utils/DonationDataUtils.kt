@@ -19,13 +19,13 @@ fun buildDonationJson(
 ): String {
     val obj = JsonObject()
     data?.postKey?.let {
-        obj.s(true, it)
+        obj.addProperty(it, true)
     }
     checkbox?.let {
         val postKey = it.postKey
         if (postKey != null) {
             // A checkbox whose isSelected is null is sent as selected.
-            obj.s(it.isSelected ?: true, postKey)
+            obj.addProperty(postKey, it.isSelected ?: true)
         }
     }
     for (key in formFieldValues.keys) {

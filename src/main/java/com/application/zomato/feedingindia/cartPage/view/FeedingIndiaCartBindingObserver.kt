@@ -104,7 +104,7 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                     // A null input leaves visibility at GONE, hiding the field.
                     inputText.visibility = visibility
                     // After the input changes the list scrolls back to position 0.
-                    cartFragment.binding.recyclerView.q0(0)
+                    cartFragment.binding.recyclerView.scrollToPosition(0)
                 }
             }
         }

@@ -68,10 +68,10 @@ class AddressFormActivity : AddressFormBaseActivity() {
         viewModelFactory.create(initModel)
     }
     lateinit var viewModelFactory: AddressFormViewModel.AddressFormViewModelFactory
-    private lateinit var binding : AddressFormBinding
-    private var adapter: UniversalAdapter? = null
+    lateinit var binding : AddressFormBinding
+    var adapter: UniversalAdapter? = null
     private var userAddress: UserAddress? = null
-    private lateinit var initModel: AddressFormInitModel
+    lateinit var initModel: AddressFormInitModel
     private var trackingData: BaseTrackingData? = null
 
     private val snippetInteractionProvider =

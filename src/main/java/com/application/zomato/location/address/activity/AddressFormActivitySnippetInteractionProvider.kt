@@ -178,7 +178,7 @@ class AddressFormActivitySnippetInteractionProvider(
         data?.isExpanded = true
         // A null adapter ends the method early; a missing item gives -1, which is still passed on.
         val position = addressFormActivity.adapter?.items?.indexOf(data) ?: return
-        addressFormActivity.adapter?.h(position)
+        addressFormActivity.adapter?.notifyItemChanged(position)
     }
 
     override fun onLocationSnippetInputType2FormDataChanged(

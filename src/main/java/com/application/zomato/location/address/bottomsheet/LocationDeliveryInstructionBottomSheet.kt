@@ -186,7 +186,7 @@ class LocationDeliveryInstructionBottomSheet : GenericBottomSheetV2() {
                             }
 
                             // Called once after all pills are updated, not once per pill.
-                            adapter?.g()
+                            adapter?.notifyDataSetChanged()
                         }
                     }
 

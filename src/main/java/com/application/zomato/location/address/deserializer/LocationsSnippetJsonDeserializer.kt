@@ -6,6 +6,7 @@ import com.application.zomato.location.address.snippets.locationsnippetinputtype
 import com.application.zomato.location.address.snippets.locationsnippetinputtype3.LocationSnippetInputType3Data
 import com.application.zomato.location.address.snippets.locationsnippettype1.LocationSnippetType1Data
 import com.application.zomato.location.address.snippets.locationsnippettype2.LocationSnippetType2Data
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import com.google.gson.internal.bind.TreeTypeAdapter
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -26,7 +27,7 @@ class LocationsSnippetJsonDeserializer : SnippetJsonDeserializer() {
      * The Gson context is ignored. All parsing goes through the provider's Gson, so with no
      * provider every field stays null.
      */
-    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: TreeTypeAdapter.a?): SnippetResponseData? {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SnippetResponseData? {
         return buildResponse(json)
     }
 

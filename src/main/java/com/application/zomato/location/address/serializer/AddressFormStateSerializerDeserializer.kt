@@ -9,7 +9,8 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.google.gson.f
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.internal.bind.TreeTypeAdapter
 import com.library.zomato.commonskit.CommonsKitHelper
 import java.io.IOException
@@ -19,8 +20,8 @@ import java.lang.reflect.Type
  * Converts an AddressFormModel to and from a JSON object keyed by field name, where each member
  * carries a "type" tag and a value stored under that same tag.
  */
-class AddressFormStateSerializerDeserializer : f, JsonDeserializer<AddressFormModel> {
-    override fun a(src: Any?, context: TreeTypeAdapter.a?): JsonObject {
+class AddressFormStateSerializerDeserializer : JsonSerializer<AddressFormModel>, JsonDeserializer<AddressFormModel> {
+    override fun serialize(src: AddressFormModel?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
         val model = src as AddressFormModel?
         val jsonObject = JsonObject()
         model
@@ -45,28 +46,28 @@ class AddressFormStateSerializerDeserializer : f, JsonDeserializer<AddressFormMo
                     is AddressFormModel.TypeBool -> JsonPrimitive(fieldValue.value)
                     is AddressFormModel.TypeInt -> JsonPrimitive(fieldValue.value)
                     is AddressFormModel.TypeLocation -> CommonsKitHelper.getGson2()
-                        .r(Location::class.java, fieldValue.value)
+                        .toJsonTree(fieldValue.value, Location::class.java)
 
                     is AddressFormModel.TypeMemorizedString -> CommonsKitHelper.getGson2()
-                        .r(MemorizedString::class.java, fieldValue.value)
+                        .toJsonTree(fieldValue.value, MemorizedString::class.java)
 
                     is AddressFormModel.TypeString -> JsonPrimitive(fieldValue.value)
 
-                    is AddressFormModel.TypeStringMap -> CommonsKitHelper.getGson2().r(
-                        StringMapTypeToken().type,
-                        fieldValue.value
+                    is AddressFormModel.TypeStringMap -> CommonsKitHelper.getGson2().toJsonTree(
+                        fieldValue.value,
+                        StringMapTypeToken().type
                     )
 
                     is AddressFormModel.TypeTuple -> CommonsKitHelper.getGson2()
-                        .r(Tuple::class.java, fieldValue.value)
+                        .toJsonTree(fieldValue.value, Tuple::class.java)
                 }
                 // Each field is stored as { "type": <type>, <type>: <value> }
                 val memberJsonObject = JsonObject().apply {
-                    n(JsonPrimitive(type), "type")
-                    n(typeSpecificValue, type)
+                    add("type", JsonPrimitive(type))
+                    add(type, typeSpecificValue)
                 }
                 // A repeated field key replaces the earlier member, so the last write wins.
-                jsonObject.n(memberJsonObject, it.key)
+                jsonObject.add(it.key, memberJsonObject)
             }
         return jsonObject
     }
@@ -77,13 +78,13 @@ class AddressFormStateSerializerDeserializer : f, JsonDeserializer<AddressFormMo
         context: JsonDeserializationContext?
     ): AddressFormModel {
         // A null or empty input gives a model with an empty field map rather than an error.
-        val jsonObjectFields = json?.i()?.entrySet()
+        val jsonObjectFields = json?.asJsonObject?.entrySet()
         val fieldsMap = jsonObjectFields?.associate {
-            val memberJsonObject = it.value.i()
-            val type = memberJsonObject.z("type")?.m()
+            val memberJsonObject = it.value.asJsonObject
+            val type = memberJsonObject.get("type")?.asString
             // When "type" is missing, type is null, so there is no value member and the field is
             // dropped below.
-            val specificValue = memberJsonObject.z(type)
+            val specificValue = memberJsonObject.get(type)
             // A member whose value is absent is mapped to null and then filtered out, not
             // rejected.
             val memberValue = if (specificValue == null) {
@@ -92,8 +93,8 @@ class AddressFormStateSerializerDeserializer : f, JsonDeserializer<AddressFormMo
                 // An unknown type tag aborts the whole deserialization with an IOException instead
                 // of skipping the field.
                 when (type) {
-                    "bool" -> AddressFormModel.TypeBool(specificValue.a())
-                    "int" -> AddressFormModel.TypeInt(specificValue.e())
+                    "bool" -> AddressFormModel.TypeBool(specificValue.asBoolean)
+                    "int" -> AddressFormModel.TypeInt(specificValue.asInt)
                     "location" -> AddressFormModel.TypeLocation(
                         CommonsKitHelper.getGson2().fromJson(specificValue, Location::class.java)
                     )
@@ -102,7 +103,7 @@ class AddressFormStateSerializerDeserializer : f, JsonDeserializer<AddressFormMo
                         CommonsKitHelper.getGson2().fromJson(specificValue, MemorizedString::class.java)
                     )
 
-                    "text" -> AddressFormModel.TypeString(specificValue.m() ?: "")
+                    "text" -> AddressFormModel.TypeString(specificValue.asString ?: "")
                     "string_map" -> AddressFormModel.TypeStringMap(
                         CommonsKitHelper.getGson2().fromJson(
                             specificValue,

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Player event hooks that take the interaction provider along with the event values. Every
@@ -43,11 +43,11 @@ object PlayerEventBridge {
     fun notifyTrackSelectionParametersChanged(provider: AddressFormSnippetInteractionProvider, parameters: TrackSelectionParameters) {}
     @Deprecated("Deprecated in Java")
     @JvmStatic
-    fun notifyLegacyTracksChanged(provider: AddressFormSnippetInteractionProvider, group: l0, selection: f) {}
+    fun notifyLegacyTracksChanged(provider: AddressFormSnippetInteractionProvider, group: TrackGroupArray, selection: TrackSelectionArray) {}
     @JvmStatic
-    fun notifyPlaybackParametersChanged(provider: AddressFormSnippetInteractionProvider, parameters: c1) {}
+    fun notifyPlaybackParametersChanged(provider: AddressFormSnippetInteractionProvider, parameters: PlaybackParameters) {}
     @JvmStatic
-    fun notifyVideoSizeChanged(provider: AddressFormSnippetInteractionProvider, videoSize: n) {}
+    fun notifyVideoSizeChanged(provider: AddressFormSnippetInteractionProvider, videoSize: VideoSize) {}
     @JvmStatic
     fun notifyVolumeChanged(provider: AddressFormSnippetInteractionProvider, volume: Float) {}
     @JvmStatic
@@ -59,11 +59,11 @@ object PlayerEventBridge {
     @JvmStatic
     fun notifyCuesChanged(provider: AddressFormSnippetInteractionProvider, cues: List<*>) {}
     @JvmStatic
-    fun notifyDeviceInfoChanged(provider: AddressFormSnippetInteractionProvider, info: k) {}
+    fun notifyDeviceInfoChanged(provider: AddressFormSnippetInteractionProvider, info: DeviceInfo) {}
     @JvmStatic
     fun notifyDeviceVolumeChanged(provider: AddressFormSnippetInteractionProvider, volume: Int, muted: Boolean) {}
     @JvmStatic
-    fun notifyEventsChanged(provider: AddressFormSnippetInteractionProvider, player: Player, events: Player.b) {}
+    fun notifyEventsChanged(provider: AddressFormSnippetInteractionProvider, player: Player, events: Player.Events) {}
     @JvmStatic
     fun notifyPlayWhenReadyChanged(provider: AddressFormSnippetInteractionProvider, playWhenReady: Boolean) {}
     @JvmStatic
@@ -82,7 +82,7 @@ object PlayerEventBridge {
     @JvmStatic
     fun notifyPlayWhenReadyStateChanged(provider: AddressFormSnippetInteractionProvider, playWhenReady: Boolean, state: Int) {}
     @JvmStatic
-    fun notifyPlaybackStateDetailChanged(provider: AddressFormSnippetInteractionProvider, state: q0) {}
+    fun notifyPlaybackStateDetailChanged(provider: AddressFormSnippetInteractionProvider, state: Tracks) {}
     @JvmStatic
     fun notifyRepeatModeChanged(provider: AddressFormSnippetInteractionProvider, repeatMode: Int) {}
     @JvmStatic
@@ -109,8 +109,8 @@ object PlayerEventBridge {
     @JvmStatic
     fun notifyPositionInfoChanged(
         provider: AddressFormSnippetInteractionProvider,
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
 

@@ -86,7 +86,7 @@ class AddressFormViewModel(
     private var saveAddressJob: Job? = null
     private val exceptionHandler = CoroutineErrorHandler()
 
-    private val uiState = MutableStateFlow(AddressFormUiState.EMPTY)
+    val uiState = MutableStateFlow(AddressFormUiState.EMPTY)
     val publicUiState = uiState
 
     /**

@@ -189,7 +189,7 @@ class MediaShowCaseFragment : BaseFragment() {
                 }
 
                 (media?.mediaData as? NetworkVideoData)?.let { networkVideoData ->
-                    videoPlayerVm = CookVideoVM(this@MediaShowCaseFragment).apply { this@MediaShowCaseFragment.lifecycle.a(this) }
+                    videoPlayerVm = CookVideoVM(this@MediaShowCaseFragment).apply { this@MediaShowCaseFragment.lifecycle.addObserver(this) }
 
                     // Playback starts muted only when the shared preference asks for muting and
                     // the stored per-screen flag is not already muted; otherwise it starts

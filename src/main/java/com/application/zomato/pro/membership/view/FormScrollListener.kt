@@ -13,7 +13,7 @@ class FormScrollListener(private val fragment: ProMembershipFragment) : Recycler
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         fragment.runWithActivity {
             KeyboardUtils.hideKeyboard(it)
-            recyclerView.l0(fragment.scrollListener)
+            recyclerView.removeOnScrollListener(fragment.scrollListener)
         }
     }
 

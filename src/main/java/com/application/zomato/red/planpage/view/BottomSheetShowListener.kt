@@ -16,7 +16,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
 
         // If the library view is not found, the sheet keeps its default state.
         if (bottomSheetInternal != null) {
-            BottomSheetBehavior.from(bottomSheetInternal).Q(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

@@ -297,7 +297,7 @@ class ClickDispatcher(val clickType: Int,
         val holder = argument
         // Tracking runs only when a provider and tracker are present; the header click is
         // forwarded either way.
-        androidx.appcompat.b.Y?.getTracker()?.let {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.let {
             it.trackClick(data)
         }
         val listener = holder.listener

@@ -15,12 +15,12 @@ class EdittextSupportLinearLayoutManager(
     val topOffset: Int,
     val bottomOffset: Int
 ) : LinearLayoutManager(context, VERTICAL, false) {
-    override fun H0(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
+    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
         // Move child to the firmest position possible on the screen regarding a top and bottom offset
         val parentLeft = paddingStart
         val parentTop = paddingTop + topOffset
-        val parentRight = n - paddingEnd
-        val parentBottom = o - bottomOffset
+        val parentRight = width - paddingEnd
+        val parentBottom = height - bottomOffset
         val childLeft: Int = child.left + rect.left - child.scrollX
         val childTop: Int = child.top + rect.top - child.scrollY
         val childRight: Int = childLeft + rect.width()
@@ -33,7 +33,7 @@ class EdittextSupportLinearLayoutManager(
         val offScreenBottom = maxOf(childBottom - parentBottom, 0)
 
         // Favor the "start" layout direction
-        var dx: Int = if (T() == View.LAYOUT_DIRECTION_RTL) {
+        var dx: Int = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             if (offScreenRight != 0) offScreenRight else maxOf(offScreenLeft, childRight - parentRight)
         } else {
             if (offScreenLeft != 0) offScreenLeft else minOf(childLeft - parentLeft, offScreenRight)
@@ -48,10 +48,10 @@ class EdittextSupportLinearLayoutManager(
                 val focusedChild = parent.focusedChild ?: return false
                 val parentLeft = paddingStart
                 val parentTop = topOffset
-                val parentRight = n - paddingEnd
-                val parentBottom = o - bottomOffset
+                val parentRight = width - paddingEnd
+                val parentBottom = height - bottomOffset
                 val childRect = Rect()
-                RecyclerView.P(childRect, focusedChild)
+                getDecoratedBoundsWithMargins(focusedChild, childRect)
                 // Scroll only if the focused child still overlaps the area after shifting by dx
                 // and dy.
                 val focusedChildVisible = childRect.left - dx < parentRight && childRect.right - dx > parentLeft && childRect.top - dy < parentBottom && childRect.bottom - dy > parentTop
@@ -59,7 +59,7 @@ class EdittextSupportLinearLayoutManager(
                     return false
                 }
             }
-            if (immediate) parent.scrollBy(dx, dy) else parent.s0(dx, dy)
+            if (immediate) parent.scrollBy(dx, dy) else parent.smoothScrollBy(dx, dy)
             // True reports that a scroll was issued. A child already in place returns false.
             return true
         }

@@ -15,7 +15,7 @@ import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayDa
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.floatingwidget.FloatingPillWidget
 
-class GoldFaqViewModel(private val repository: GoldFaqRepositoryContract) : ViewModel() {
+class GoldFaqViewModel(val repository: GoldFaqRepositoryContract) : ViewModel() {
 
     val stateData: MutableLiveData<Any> = MutableLiveData()
 

@@ -59,7 +59,7 @@ class SearchEventsViewModel(
                     var newScrollState = false
                     if(!isTriggered) {
                         val lastVisiblePosition = layoutManager.S()
-                        val lastPosition = layoutManager.k1()
+                        val lastPosition = layoutManager.findLastVisibleItemPosition()
                         // Load more once the end of the list is within four items
                         if (lastVisiblePosition <= lastPosition + 4) {
                             // Posted so the load starts after the scroll callback returns; the

@@ -43,13 +43,13 @@ class ContactPermissionsFragment :
     BaseFragment(),
     ContactPermissionsTabAdapter.ContactPermissionsActionHandler {
 
-    private var initModel: ContactPermissionsInitModel? = null
-    private var viewModel: ContactPermissionsVMImpl? = null
+    var initModel: ContactPermissionsInitModel? = null
+    var viewModel: ContactPermissionsVMImpl? = null
     private var pagerAdapter: ContactPermissionsTabAdapter? = null
     private var overlay: NitroOverlay<NitroOverlayData>? = null
     private lateinit var toolbar: Toolbar
     private lateinit var tabsLayout: ZTabsLayout
-    private lateinit var viewPager: NoSwipeViewPager
+    lateinit var viewPager: NoSwipeViewPager
     private lateinit var toolbarTitle: ZTextView
     private lateinit var toolbarArrowBack: ZIconFontTextView
     private lateinit var tabsContainer: LinearLayout

@@ -75,8 +75,8 @@ class ContactPermissionsTabFragment(
 
         // Both providers look up items in this adapter by position, so they follow whatever
         // replaceItems puts in.
-        itemsRecyclerView.f(SpacingItemDecoration(ContactPermissionsSpacingProvider(this)))
-        itemsRecyclerView.f(BackgroundDecoration(ContactPermissionsSnippetDataProvider(this)))
+        itemsRecyclerView.addItemDecoration(SpacingItemDecoration(ContactPermissionsSpacingProvider(this)))
+        itemsRecyclerView.addItemDecoration(BackgroundDecoration(ContactPermissionsSnippetDataProvider(this)))
 
         itemsRecyclerView.adapter = adapter
 

@@ -9,10 +9,10 @@ import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
 
 class ContactPermissionsTabSelectionListener(
     private val fragment: ContactPermissionsFragment,
-) : TabLayout.d {
-    override fun a(tab: TabLayout.Tab?) {
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to position 0.
-        val position = tab?.e ?: 0
+        val position = tab?.position ?: 0
         val tabsList =
             fragment.viewModel
                 ?.responseLiveData
@@ -28,7 +28,7 @@ class ContactPermissionsTabSelectionListener(
         // The pager follows the tab position before the title is recolored.
         fragment.viewPager.currentItem = position
         tab
-            ?.f
+            ?.customView
             ?.findViewById<TextView>(R.id.title)
             ?.setTextColor(
                 fragment.context?.let { it.resolveColorWithTransparency(colorData) }
@@ -39,14 +39,14 @@ class ContactPermissionsTabSelectionListener(
     /**
      * Resets this tab's title to sushi_grey_500.
      */
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         tab.
-        f
+        customView
             ?.findViewById<TextView>(R.id.title)
             ?.setTextColor(
                 ResourceUtils.getColor(R.color.sushi_grey_500),
             )
     }
 
-    override fun c(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }

@@ -81,7 +81,7 @@ open class FeedListFragmentViewModel(
     state: ViewModel.State?,
     repository: NewsFeedRepository,
     feedType: Int
-) : RecyclerViewViewModel<FeedRecyclerAdapter>(state), SwipeRefreshLayout.f, NewsFeedRepositoryListener, RecyclerViewListener, FeedReviewItemViewModel.FeedReviewClickHandlers, FeedPhotoItemViewModel.PhotoItemInteraction, FeedItemSelectionViewModel.ItemSelectionListener, FeedUserItemViewModel.UserItemInteraction, BaseNitroOverlay.OverlayClickInterface, FeedPagerViewModel.ViewPagerInteraction, FeedMerchantPromoViewModel.PromoHost, FeedMerchantEventViewModel.MerchantEventHost, FeedSpecialMenuViewModel.SpecialMenuHost {
+) : RecyclerViewViewModel<FeedRecyclerAdapter>(state), SwipeRefreshLayout.OnRefreshListener, NewsFeedRepositoryListener, RecyclerViewListener, FeedReviewItemViewModel.FeedReviewClickHandlers, FeedPhotoItemViewModel.PhotoItemInteraction, FeedItemSelectionViewModel.ItemSelectionListener, FeedUserItemViewModel.UserItemInteraction, BaseNitroOverlay.OverlayClickInterface, FeedPagerViewModel.ViewPagerInteraction, FeedMerchantPromoViewModel.PromoHost, FeedMerchantEventViewModel.MerchantEventHost, FeedSpecialMenuViewModel.SpecialMenuHost {
     @JvmField
     var adapter: FeedRecyclerAdapter? = null
     @JvmField
@@ -151,7 +151,7 @@ open class FeedListFragmentViewModel(
      */
     override fun setupRecyclerView(recyclerView: RecyclerView?) {
         super.setupRecyclerView(recyclerView)
-        (recyclerView!!.getItemAnimator() as SimpleItemAnimator).g = false
+        (recyclerView!!.getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
     /**
@@ -185,15 +185,15 @@ open class FeedListFragmentViewModel(
 
     final override fun createScrollListener(): RecyclerView.OnScrollListener {
         return ScrollUtils.wrapScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun b(
+            override fun onScrolled(
+                recyclerView: RecyclerView,
                 dx: Int,
-                dy: Int,
-                recyclerView: RecyclerView
+                dy: Int
             ) {
                 val linearLayoutManager: LinearLayoutManager =
                     recyclerView.getLayoutManager() as LinearLayoutManager
-                val currentItemCount: Int = linearLayoutManager.S()
-                val lastVisibleItem: Int = linearLayoutManager.k1()
+                val currentItemCount: Int = linearLayoutManager.itemCount
+                val lastVisibleItem: Int = linearLayoutManager.findLastVisibleItemPosition()
                 // Request the next page once the last visible item is within three of the end
                 if (!hasError && !isLoadingMore && currentItemCount <= lastVisibleItem + 3 && repository.hasMoreData()) {
                     isLoadingMore = true
@@ -203,9 +203,9 @@ open class FeedListFragmentViewModel(
                 }
             }
 
-            override fun a(
-                scrollState: Int,
-                recyclerView: RecyclerView
+            override fun onScrollStateChanged(
+                recyclerView: RecyclerView,
+                scrollState: Int
             ) {
             }
         })
@@ -226,7 +226,7 @@ open class FeedListFragmentViewModel(
         // get appended to stale data.
         if (needsRefresh) {
             getAdapter().data.clear()
-            getAdapter().g()
+            getAdapter().notifyDataSetChanged()
             needsRefresh = false
             notifyPropertyChanged(437)
         }
@@ -254,7 +254,7 @@ open class FeedListFragmentViewModel(
             val index: Int = items.indexOf(item)
             if (index >= 0) {
                 adapter.data.set(index, item)
-                adapter.h(index)
+                adapter.notifyItemChanged(index)
             }
         }
     }
@@ -523,9 +523,9 @@ open class FeedListFragmentViewModel(
      */
     override fun reload() {
         if (isActive() && getAdapter() != null && getAdapter().data != null) {
-            val itemCount: Int = getAdapter().d()
+            val itemCount: Int = getAdapter().itemCount
             getAdapter().data.clear()
-            getAdapter().n(0, itemCount)
+            getAdapter().notifyItemRangeRemoved(0, itemCount)
         }
     }
 
@@ -586,6 +586,9 @@ open class FeedListFragmentViewModel(
     /**
      * needsRefresh makes the next retry clear the adapter before new results arrive.
      */
+    /** Pull to refresh loads the feed again, as a pending refresh does. */
+    override fun onRefresh() = onPendingRefresh()
+
     final override fun onPendingRefresh() {
         if (!isActive()) {
             return

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.p
+import androidx.lifecycle.LifecycleObserver
 import com.application.zomato.R
 import com.application.zomato.app.CommonLib
 import com.application.zomato.databinding.UserProfileBinding2
@@ -45,7 +45,7 @@ import com.zomato.zdatakit.utils.Utils
  * from ProfileViewModel2. The view model is created once per fragment and observed with
  * viewLifecycleOwner.
  */
-class ProfileFragment : TabFragment(), p {
+class ProfileFragment : TabFragment(), LifecycleObserver {
 
     var profileViewModel: ProfileViewModel2? = null
     var binding: UserProfileBinding2? = null
@@ -200,7 +200,7 @@ class ProfileFragment : TabFragment(), p {
      * toolbar use them, and fetchData runs after all observers are attached.
      */
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
-        lifecycle.a(pullToRefreshHelper)
+        lifecycle.addObserver(pullToRefreshHelper)
 
         binding = getViewBinding() as UserProfileBinding2?
         binding?.lifecycleOwner = viewLifecycleOwner
@@ -222,7 +222,7 @@ class ProfileFragment : TabFragment(), p {
         binding?.viewPager?.offscreenPageLimit = 5
         // The double bang throws if the view model is null. It was just assigned from
         // ViewModelProvider, so it is non-null here.
-        binding?.viewPager?.c(profileViewModel!!)
+        binding?.viewPager?.addOnPageChangeListener(profileViewModel!!)
         binding?.tabsLayout?.setupWithViewPager(binding?.viewPager)
         binding?.headerViewModel = profileViewModel?.headerViewModel
         binding?.overlayData = profileViewModel?.overlayData
@@ -290,9 +290,9 @@ class ProfileFragment : TabFragment(), p {
 
         // Pull-to-refresh is allowed only when the app bar is fully expanded (offset 0). Otherwise
         // a downward scroll inside the collapsed header would start a refresh.
-        appbarLayout?.a { _, verticalOffset ->
+        appbarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             swipeRefreshLayout?.isEnabled = verticalOffset == 0
-        }
+        })
         swipeRefreshLayout?.let { s ->
             s.setOnRefreshListener {
                 profileViewModel?.fetchData()

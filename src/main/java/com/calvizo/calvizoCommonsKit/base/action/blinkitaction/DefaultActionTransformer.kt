@@ -9,5 +9,5 @@ class DefaultActionTransformer : ActionItemConverter<ActionTyped> {
      * Wraps the typed action with its own type string, so the item type always matches the
      * payload's getType.
      */
-    override fun toActionItemData(data: ActionTyped) = ActionItemData(data.getType(), data)
+    override fun toActionItemData(data: ActionTyped) = ActionItemData(data.type, data)
 }

@@ -16,7 +16,9 @@ import com.daldelia.blinkitanalytics.screen.TrackableScreen
 import com.daldelia.blinkitanalytics.screen.pageattributes.PageAttributesModel
 import com.daldelia.blinkitanalytics.screen.pageattributes.PageAttributesTracker
 import com.daldelia.blinkitanalytics.utils.PageMetaUtils
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
+import com.calvizo.calvizoCommonsKit.init.isCalvizoCommonsKitCallbackInitialized
+import com.calvizo.calvizoCommonsKit.init.isCalvizoCommonsKitInitRequested
 
 abstract class BaseBottomSheetFragment :
     BottomSheetDialogFragment(), TrackableScreen {
@@ -25,13 +27,13 @@ abstract class BaseBottomSheetFragment :
   var screenTracker: PageAttributesHolder? = null
 
   /**
-   * Final so subclasses cannot skip the one-time notification below. If q.g is non-null and its
+   * Final so subclasses cannot skip the one-time notification below. If calvizoCommonsKitCallback is non-null and its
    * isUserLoggedIn() returns true, the method returns early and the notification is skipped.
    */
   final override fun onAttach(context: Context) {
     val activity = activity
 
-    q.g?.also {
+    (if (isCalvizoCommonsKitCallbackInitialized()) calvizoCommonsKitCallback else null)?.also {
       if (it.isUserLoggedIn()) {
         super.onAttach(context)
         return
@@ -39,9 +41,9 @@ abstract class BaseBottomSheetFragment :
     }
 
     // Notify the application only once that the commons kit is being used
-    if (!q.j_3) {
+    if (!isCalvizoCommonsKitInitRequested) {
       (activity?.application as? ApplicationInitListener)?.onInitComplete()
-      q.j_3 = true
+      isCalvizoCommonsKitInitRequested = true
     }
 
     super.onAttach(context)
@@ -106,9 +108,9 @@ abstract class BaseBottomSheetFragment :
     // visitTracked keeps the visit to one send per holder, even when AUTO tracking and a LiveData
     // emission both call this.
     if (!tracker.visitTracked) {
-      tracker.pageAttributesModel.subPageAttributesModel = subPageAttrsModel
+      tracker.parentPageAttributesModel.subPageAttributesModel = subPageAttrsModel
       PageAttributesTracker.setSubPageAttributes(subPageAttrsModel)
-      ScreenAnalytics.trackScreen(tracker.pageAttributesModel)
+      ScreenAnalytics.trackScreen(tracker.parentPageAttributesModel)
       tracker.visitTracked = true
     }
   }
@@ -121,9 +123,9 @@ abstract class BaseBottomSheetFragment :
                 PageMetaUtils.mergePageMeta(
                     getViewModel()?.pageTrackingMetaLd?.value?.toAnalyticsPageMeta(),
                     getScreenType(),
-                    getAdditionalAttributes(),
+                    getAdditionalAttributes() as HashMap<String, Any>?,
                 ),
-            screenInstanceId = getScreenInstanceId(),
+            eventName = getScreenInstanceId(),
         )
     return subPageAttrsModel
   }

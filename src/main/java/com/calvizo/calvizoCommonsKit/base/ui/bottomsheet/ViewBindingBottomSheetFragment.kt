@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.appcompat.widget.s
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
@@ -63,7 +62,7 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BaseBottomShee
         navBar.setColor(navBarColor)
         val layers = arrayOf<Drawable>(GradientDrawable(), navBar)
         val layerDrawable = LayerDrawable(layers)
-        s.k(layerDrawable, metrics.heightPixels)
+        layerDrawable.setLayerInsetTop(1, metrics.heightPixels)
         w.setBackgroundDrawable(layerDrawable)
       }
     }

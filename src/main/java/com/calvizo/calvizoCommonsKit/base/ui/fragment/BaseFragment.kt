@@ -19,11 +19,13 @@ import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import java.util.HashMap
 import java.util.UUID
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
+import com.calvizo.calvizoCommonsKit.init.isCalvizoCommonsKitCallbackInitialized
+import com.calvizo.calvizoCommonsKit.init.isCalvizoCommonsKitInitRequested
 
 /**
  * Base for fragments that report screen visits and attach/detach/resume/pause events to the
- * commons kit callback held in q.g.
+ * commons kit callback held in calvizoCommonsKitCallback.
  */
 abstract class BaseFragment
     :
@@ -48,12 +50,12 @@ abstract class BaseFragment
         val pageMetaParsed = PageMetaUtils.mergePageMeta(
             pageMeta,
             getScreenType(),
-            additionalAttributes
+            getAdditionalAttributes() as HashMap<String, Any>?
         )
         return PageAttributesModel(
-            pageId = pageId.orEmpty(),
+            pageInstanceUniqueId = pageId.orEmpty(),
             pageMeta = pageMetaParsed,
-            screenInstanceId = getScreenInstanceId()
+            eventName = getScreenInstanceId()
         )
 
     }
@@ -61,7 +63,7 @@ abstract class BaseFragment
     // A visit is sent at most once per TrackScreenManager, since trackingEnabled is set after the
     // first send and never cleared here.
     fun trackScreenAuto() {
-        if (visitTrackMode == ScreenVisitTrackMode.AUTO) {
+        if (getVisitTrackMode() == ScreenVisitTrackMode.AUTO) {
             run {
                 if (trackScreenManager == null) {
                     trackScreenManager = TrackScreenManager()
@@ -87,7 +89,7 @@ abstract class BaseFragment
     // Same once-only rule as trackScreenAuto, applied only in MANUAL mode; it runs from the page
     // meta observer in onCreate.
     fun trackScreenManual() {
-        if (visitTrackMode == ScreenVisitTrackMode.MANUAL) {
+        if (getVisitTrackMode() == ScreenVisitTrackMode.MANUAL) {
             run {
                 if (trackScreenManager == null) {
                     trackScreenManager = TrackScreenManager()
@@ -115,7 +117,7 @@ abstract class BaseFragment
          val previousPageAttributes =  PageAttributesTracker.previousPageAttributes
         PageAttributesTracker.setCurrentPageAttributes(buildPageAttributes())
         pageId?.apply {
-            val snippetDataCache = PageEntryRegistry.getMultipleSnippetMetaCache()
+            val snippetDataCache = PageEntryRegistry.multipleSnippetMetaCache
             // An existing cache entry is kept, so repeated calls do not wipe snippet meta already
             // stored for this page.
             if (!snippetDataCache.containsKey(this)) {
@@ -129,29 +131,29 @@ abstract class BaseFragment
         pageId?.let {
             // Drops this page's snippet cache entry; with no page id nothing was registered, so
             // there is nothing to remove.
-            PageEntryRegistry.getMultipleSnippetMetaCache().remove(it)
+            PageEntryRegistry.multipleSnippetMetaCache.remove(it)
         }
     }
 
-    // Must run before super.onAttach so q.g is set before the lookup below, which throws if it is
+    // Must run before super.onAttach so calvizoCommonsKitCallback is set before the lookup below, which throws if it is
     // still null.
     override fun onAttach(context: Context) {
         // Initialise the application once if the commons kit callback is not ready yet
-        if (q.g?.isInitialized() != true && !q.j_3) {
-            (activity?.application as? ApplicationInitListener)?.initialize()
+        if (!isCalvizoCommonsKitCallbackInitialized() && !isCalvizoCommonsKitInitRequested) {
+            (activity?.application as? ApplicationInitListener)?.onInitComplete()
             // The flag is set even when the activity's application cannot initialise, so
             // initialisation is tried only once.
-            q.j_3 = true
+            isCalvizoCommonsKitInitRequested = true
         }
         super.onAttach(context)
-        val callback = q.g ?: throw UninitializedPropertyAccessException("lateinit property calvizoCommonsKitCallback has not been initialized")
-        callback.onUiEvent(UI_EVENT_TYPE.ATTACHED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
+        val callback = calvizoCommonsKitCallback
+        callback.trackUiEvent(UI_EVENT_TYPE.ATTACHED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
     }
 
     final override fun onDetach() {
         super.onDetach()
-        val callback = q.g ?: throw UninitializedPropertyAccessException("lateinit property calvizoCommonsKitCallback has not been initialized")
-        callback.onUiEvent(UI_EVENT_TYPE.DETACHED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
+        val callback = calvizoCommonsKitCallback
+        callback.trackUiEvent(UI_EVENT_TYPE.DETACHED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,14 +174,14 @@ abstract class BaseFragment
         // subclasses.
         registerPageEntry()
         super.onResume()
-        val callback = q.g ?: throw UninitializedPropertyAccessException("lateinit property calvizoCommonsKitCallback has not been initialized")
-        callback.onUiEvent(UI_EVENT_TYPE.RESUMED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
+        val callback = calvizoCommonsKitCallback
+        callback.trackUiEvent(UI_EVENT_TYPE.RESUMED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
     }
 
     override fun onPause() {
         super.onPause()
-        val callback = q.g ?: throw UninitializedPropertyAccessException("lateinit property calvizoCommonsKitCallback has not been initialized")
-        callback.onUiEvent(UI_EVENT_TYPE.PAUSED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
+        val callback = calvizoCommonsKitCallback
+        callback.trackUiEvent(UI_EVENT_TYPE.PAUSED, UI_TYPE.FRAGMENT, this.javaClass.canonicalName)
     }
 
     companion object{

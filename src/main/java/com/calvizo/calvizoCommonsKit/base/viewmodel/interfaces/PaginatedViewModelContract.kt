@@ -23,22 +23,22 @@ interface PaginatedViewModelContract<T>: ViewModelContract<T> {
     /**
      * @return some value to make Universal adapter re bind the view
      */
-    fun getUniversalListUpdateEvent(): LiveData<AdapterAttachable?>
+    val universalListUpdateEvent: LiveData<AdapterAttachable>
 
     /**
      * @return some value to control context from viewmodel to activity
      */
-    fun getContextProviderEvent(): LiveData<ActionExecutor?>
+    val contextProviderEvent: LiveData<ActionExecutor>
 
     /**
      * The viewmodel will have to give some value to this livedata to make the activity invoke it
      */
-    fun isDataTransformationOrErrorComplete(): LiveData<Boolean?>
+    val isDataTransformationOrErrorComplete: LiveData<Boolean>
 
     /**
      * this is used to get live data to control the firing of page render complete
      */
-    fun isPageRenderComplete(): LiveData<Boolean?>
+    val isPageRenderComplete: LiveData<Boolean>
 
     /**
      * Called once the page has rendered; pairs with isPageRenderComplete.
@@ -69,7 +69,7 @@ interface PaginatedViewModelContract<T>: ViewModelContract<T> {
     /**
      * Both the list and its entries may be null.
      */
-    fun getPageLevelHeaders(): List<UniversalRvData?>?
+    fun getPageLevelHeaders(): List<UniversalRvData>?
 
-    fun getPageLevelFooters(): List<UniversalRvData?>?
+    fun getPageLevelFooters(): List<UniversalRvData>?
 }

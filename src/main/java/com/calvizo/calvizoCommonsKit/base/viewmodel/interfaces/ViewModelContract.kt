@@ -10,16 +10,16 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.L
  */
 interface ViewModelContract<T> {
 
-    val overlaySizeType: LoadingErrorOverlaySizeType?
+    fun getOverlaySizeType(): LoadingErrorOverlaySizeType?
 
-    val shimmerId: Int?
+    fun getShimmerId(): Int?
 
     val loadingErrorOverlayDataType: LiveData<LoadingErrorOverlayDataType>
 
     /**
      * Non-null, so every implementer must supply a screen type.
      */
-    val screenType: ScreenType
+    fun getScreenType(): ScreenType
 
     fun fetchInitialData()
 

@@ -8,7 +8,7 @@ class FinishCallback(
     /**
      * Called when the spring ends, whether it settled or was cancelled.
      */
-    override fun b() {
+    override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
         onFinish()
     }
 }

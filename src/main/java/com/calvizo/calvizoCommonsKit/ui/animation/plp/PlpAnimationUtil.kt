@@ -1,7 +1,7 @@
 package com.calvizo.calvizoCommonsKit.ui.animation.plp
 
 import android.view.View
-import androidx.dynamicanimation.animation.d
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.calvizo.calvizoCommonsKit.ui.animation.common.CommonAnimationUtil
 import com.calvizo.calvizoCommonsKit.ui.animation.common.DragAndPullHandler
 import com.calvizo.calvizoCommonsKit.ui.snippets.autoSwitchCategoryCard.PullDirection
@@ -14,9 +14,9 @@ object PlpAnimationUtil {
         baseTranslation: Float,
         swipeDistance: Int,
         getBottomOffset: () -> Float,
-    ): ArrayList<d?> {
+    ): ArrayList<SpringAnimation?> {
         // One entry per view in the same order; DRAG fills the list with nulls.
-        val animationList = ArrayList<d?>(viewList.size)
+        val animationList = ArrayList<SpringAnimation?>(viewList.size)
         viewList.forEach { view ->
             animationList.add(
                 performAndGetViewTranslation(
@@ -42,7 +42,7 @@ object PlpAnimationUtil {
         getTopOffset: () -> Float = { 0f },
         getBottomOffset: () -> Float = { 0f },
         onComplete: () -> Unit = {}
-    ): d? {
+    ): SpringAnimation? {
         return when (action) {
             DragAndPullHandler.Actions.DRAG -> {
                 // During a drag the view is set straight to its position with no animation, so
@@ -63,7 +63,7 @@ object PlpAnimationUtil {
                 }
                 CommonAnimationUtil.createVerticalTranslationAnimation(
                     view = view,
-                    translationY = translationY,
+                    finalPosition = translationY,
                     onFinish = {
                         view.translationY = 0f
                         onComplete()
@@ -74,13 +74,14 @@ object PlpAnimationUtil {
             DragAndPullHandler.Actions.PULL -> {
                 CommonAnimationUtil.createVerticalTranslationAnimation(
                     view = view,
-                    translationY = 0f,
+                    finalPosition = 0f,
                     onFinish = {
                         view.translationY = 0f
                         onComplete()
                     }
                 )
             }
+            DragAndPullHandler.Actions.RESET -> null
         }
     }
 }

@@ -13,7 +13,7 @@ class GridViewportAdapter(
     list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
 ) : UniversalAdapter(list) {
 
-    override fun trackImpression(trackable: ClickTrackable?) {
+    override fun trackImpression(trackable: ClickTrackable) {
         // When no provider or tracking provider is set, the impression is silently dropped.
         AtomicLibGlobals.provider?.getTrackingProvider()?.let { provider ->
             provider.trackEventWithDetails(trackable)
@@ -27,13 +27,13 @@ class GridViewportAdapter(
             // Only a GridLayoutManager is handled; any other layout manager makes this a no-op.
             val layoutManager = recyclerView.layoutManager as? GridLayoutManager
             if (layoutManager != null) {
-                val firstItemIndex = layoutManager.i1()
-                val lastItemIndex = layoutManager.k1()
+                val firstItemIndex = layoutManager.findFirstVisibleItemPosition()
+                val lastItemIndex = layoutManager.findLastVisibleItemPosition()
                 // If the first index is greater than the last, the loop is skipped.
                 if (firstItemIndex <= lastItemIndex) {
                     for (i in firstItemIndex..lastItemIndex) {
                         // A position with no holder yields null and is skipped by the safe cast.
-                        val viewHolder = recyclerView.I(i)
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
                         (viewHolder as? ViewAttachListener)?.onAttachToWindow()
                     }
                 }
@@ -44,11 +44,11 @@ class GridViewportAdapter(
         fun detachVisibleItems(recyclerView: RecyclerView) {
             val layoutManager = recyclerView.layoutManager as? GridLayoutManager
             if (layoutManager != null) {
-                val firstItemIndex = layoutManager.i1()
-                val lastItemIndex = layoutManager.k1()
+                val firstItemIndex = layoutManager.findFirstVisibleItemPosition()
+                val lastItemIndex = layoutManager.findLastVisibleItemPosition()
                 if (firstItemIndex <= lastItemIndex) {
                     for (i in firstItemIndex..lastItemIndex) {
-                        val viewHolder = recyclerView.I(i)
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
                         (viewHolder as? ViewAttachListener)?.onDetachFromWindow()
                     }
                 }

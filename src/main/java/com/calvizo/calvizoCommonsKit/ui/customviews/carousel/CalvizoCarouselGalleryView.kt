@@ -2,7 +2,7 @@ package com.calvizo.calvizoCommonsKit.ui.customviews.carousel
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import java.lang.ref.WeakReference
@@ -35,7 +35,7 @@ class CalvizoCarouselGalleryView constructor(val ctx: Context,
             }
             // A value that is not ClickTrackable is passed on as null, and nothing is sent when no
             // provider is available.
-            b.Y?.getTrackingProvider()?.trackEventWithDetails(tracking as? ClickTrackable)
+            AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(tracking as? ClickTrackable)
         }
     }
 

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.LoadingErrorOverlayBinding
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
-import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayConfig
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 class LoadingErrorOverlay @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class LoadingErrorOverlay @JvmOverloads constructor(
         // A null config is ignored and leaves the current overlay and visibility as they were.
         data ?: return
         val itemData =
-            LoadingErrorOverlayConfig(
+            LoadingErrorStateData(
                 data.screenType,
                 data.state,
                 data.apiRequestType,
@@ -39,11 +39,11 @@ class LoadingErrorOverlay @JvmOverloads constructor(
         // The frame holds at most one overlay: the first call creates it, later calls update that
         // same child in place.
         val overlayView = binding.frame.getChildAt(0)
-        // q.g holds the shared commons-kit callback that builds and updates the overlay view
+        // calvizoCommonsKitCallback holds the shared commons-kit callback that builds and updates the overlay view
         if (overlayView != null) {
-            q.g.updateView(overlayView, itemData)
+            calvizoCommonsKitCallback.bindView(overlayView, itemData)
         } else {
-            val view = q.g.createView(context, itemData)
+            val view = calvizoCommonsKitCallback.createView(context, itemData)
             binding.frame.addView(view)
         }
 

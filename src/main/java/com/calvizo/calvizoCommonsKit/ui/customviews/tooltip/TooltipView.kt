@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import androidx.appcompat.b
+import androidx.viewbinding.ViewBindings
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.FrameLinearBinding
 import com.calvizo.calvizoCommonsKit.ui.customviews.tooltip.TooltipWrapperPosition.ABOVE
@@ -199,17 +199,17 @@ class TooltipView @JvmOverloads constructor(
     init {
         val root = LayoutInflater.from(ctx).inflate(R.layout.qd_tooltip_wrapper, this, false)
         addView(root)
-        val arrow = b.B(R.id.arrow, root) as LinearLayout?
+        val arrow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.arrow) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " +
             root.resources.getResourceName(R.id.arrow))
-        val leftArrow = b.B(R.id.left_arrow, root) as FrameLayout?
+        val leftArrow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.left_arrow) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " +
             root.resources.getResourceName(R.id.left_arrow))
-        val container = b.B(R.id.tooltip_container, root) as LinearLayout?
+        val container = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tooltip_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " +
             root.resources.getResourceName(R.id.tooltip_container))
         val mainLayout = root as LinearLayout
-        val topArrow = b.B(R.id.top_arrow, root) as FrameLayout?
+        val topArrow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.top_arrow) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " +
             root.resources.getResourceName(R.id.top_arrow))
         binding = FrameLinearBinding(mainLayout, arrow, leftArrow, container, mainLayout, topArrow)

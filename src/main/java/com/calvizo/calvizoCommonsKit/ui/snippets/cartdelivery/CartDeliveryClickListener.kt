@@ -67,7 +67,7 @@ class CartDeliveryClickListener : View.OnClickListener {
                 if (!buttonData.disableClickTracking()) {
                     // A missing config or tracking provider skips tracking silently, but the click
                     // is still forwarded below.
-                    val configProvider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                    val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (configProvider != null) {
                         val trackingProvider: UiTrackingProvider? = configProvider.getUiTrackingProvider()
                         if (trackingProvider != null) {
@@ -86,7 +86,7 @@ class CartDeliveryClickListener : View.OnClickListener {
                 val itemView = owner as ImageTextType36ItemView
                 val snippetData = data as ImageTextSnippetDataType36
                 // Click tracking is always sent for type 36 items
-                val configProvider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (configProvider != null) {
                     val trackingProvider: UiTrackingProvider? = configProvider.getUiTrackingProvider()
                     if (trackingProvider != null) {

@@ -99,7 +99,7 @@ class DispatchingClickListener : View.OnClickListener {
                 // The click event is tracked only after the interaction has been dispatched, and
                 // is skipped when the button opts out of click tracking.
                 if (!data.disableClickTracking()) {
-                    val trackingProvider = androidx.appcompat.b.Y?.getTrackingProvider()
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                     if (trackingProvider != null) {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(
                             trackingProvider,
@@ -114,7 +114,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val btn = aux as ButtonData
                 pw.interaction?.onCrystalSnippetType2MidButtonClicked(sceneRoot)
                 if(!btn.disableClickTracking()) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     provider?.getTrackingProvider()?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn)
                     }
@@ -328,7 +328,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val btn = owner as SearchBarData
                 val data = payload as DiningSearchV14Fragment
                 val model = aux as FilterActionData?
-                val provider = androidx.appcompat.b.Y
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 val trackingProvider = provider?.getTrackingProvider()
                 if (trackingProvider != null) {
                     UiTrackingProvider.TrackingProviderHelper.trackEvent(
@@ -371,7 +371,7 @@ class DispatchingClickListener : View.OnClickListener {
                 val pw = owner as CrystalSnippetV2Type2View
                 val snp = payload as CrystalSnippetDataType2
                 if (!btn.disableClickTracking()) {
-                    val provider = androidx.appcompat.b.Y
+                    val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     provider?.getTrackingProvider()?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEvent(it, btn)
                     }

@@ -67,42 +67,42 @@ class CrystalSnippetType1View @JvmOverloads constructor(
         val layout: View = LayoutInflater.from(context).inflate(R.layout.qd_layout_crystal_snippet_v2_type_1, this, false)
         addView(layout)
         // The barrier is only checked for presence and is not kept in the binding.
-        androidx.appcompat.b.B(R.id.barrier, layout) as Barrier? ?: throw missingView(layout, R.id.barrier)
-        val bottomButton = androidx.appcompat.b.B(R.id.bottom_button, layout) as ZButton?
+        androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.barrier) as Barrier? ?: throw missingView(layout, R.id.barrier)
+        val bottomButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.bottom_button) as ZButton?
             ?: throw missingView(layout, R.id.bottom_button)
-        val containerView = androidx.appcompat.b.B(R.id.containerView, layout) as ConstraintLayout?
+        val containerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.containerView) as ConstraintLayout?
             ?: throw missingView(layout, R.id.containerView)
-        val footerData = androidx.appcompat.b.B(R.id.footer_data, layout) as ZTextView?
+        val footerData = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.footer_data) as ZTextView?
             ?: throw missingView(layout, R.id.footer_data)
-        val image = androidx.appcompat.b.B(com.appsflyer.R.id.image, layout) as ZRoundedImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, com.appsflyer.R.id.image) as ZRoundedImageView?
             ?: throw missingView(layout, com.appsflyer.R.id.image)
-        val imageGradient = androidx.appcompat.b.B(R.id.image_gradient, layout) as View?
+        val imageGradient = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.image_gradient) as View?
             ?: throw missingView(layout, R.id.image_gradient)
-        val imageTextTag = androidx.appcompat.b.B(R.id.image_text_tag, layout) as ImageTextTag?
+        val imageTextTag = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.image_text_tag) as ImageTextTag?
             ?: throw missingView(layout, R.id.image_text_tag)
-        val llContainer = androidx.appcompat.b.B(R.id.ll_container, layout) as LinearLayout?
+        val llContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.ll_container) as LinearLayout?
             ?: throw missingView(layout, R.id.ll_container)
-        val overlayIcon = androidx.appcompat.b.B(R.id.overlay_icon, layout) as ZIconFontTextView?
+        val overlayIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.overlay_icon) as ZIconFontTextView?
             ?: throw missingView(layout, R.id.overlay_icon)
-        val overlayText = androidx.appcompat.b.B(R.id.overlay_text, layout) as ZTextView?
+        val overlayText = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.overlay_text) as ZTextView?
             ?: throw missingView(layout, R.id.overlay_text)
-        val ratingSnippet = androidx.appcompat.b.B(R.id.ratingSnippet, layout) as RatingSnippetItem?
+        val ratingSnippet = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.ratingSnippet) as RatingSnippetItem?
             ?: throw missingView(layout, R.id.ratingSnippet)
-        val rightButton = androidx.appcompat.b.B(R.id.right_button, layout) as ZButton?
+        val rightButton = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.right_button) as ZButton?
             ?: throw missingView(layout, R.id.right_button)
         // The root is passed twice to the binding, once as the root and once as rootLayout.
         val rootLayout = layout as ConstraintLayout
-        val subtitle1 = androidx.appcompat.b.B(R.id.subtitle1, layout) as ZTextView?
+        val subtitle1 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.subtitle1) as ZTextView?
             ?: throw missingView(layout, R.id.subtitle1)
-        val subtitle1Container = androidx.appcompat.b.B(R.id.subtitle1_container, layout) as ConstraintLayout?
+        val subtitle1Container = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.subtitle1_container) as ConstraintLayout?
             ?: throw missingView(layout, R.id.subtitle1_container)
-        val subtitle1Tag = androidx.appcompat.b.B(R.id.subtitle1_tag, layout) as ZTag?
+        val subtitle1Tag = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.subtitle1_tag) as ZTag?
             ?: throw missingView(layout, R.id.subtitle1_tag)
-        val subtitle2 = androidx.appcompat.b.B(R.id.subtitle2, layout) as ZTextView?
+        val subtitle2 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.subtitle2) as ZTextView?
             ?: throw missingView(layout, R.id.subtitle2)
-        val subtitle3 = androidx.appcompat.b.B(R.id.subtitle3, layout) as ZTextView?
+        val subtitle3 = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, R.id.subtitle3) as ZTextView?
             ?: throw missingView(layout, R.id.subtitle3)
-        val title = androidx.appcompat.b.B(com.appsflyer.R.id.title, layout) as ZTextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(layout, com.appsflyer.R.id.title) as ZTextView?
             ?: throw missingView(layout, com.appsflyer.R.id.title)
 
         // Argument order must match the binding constructor, because several arguments share a

@@ -62,7 +62,7 @@ class SnippetClickListener constructor(
                 val buttonData = payload as ButtonData
                 view.interaction?.onCrystalSnippetType2FirstButtonClicked(data)
                 if (!buttonData.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
                 }
             }
             1 -> {
@@ -74,7 +74,7 @@ class SnippetClickListener constructor(
                     snippetData
                 )
                 if (data.iconData?.disableClickTracking() != true) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(data.iconData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data.iconData)
                 }
             }
             2 -> {
@@ -146,7 +146,7 @@ class SnippetClickListener constructor(
                 }
                 // Tracking and the popup callback run even when the action button or its click
                 // action is null.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(popupData.actionButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(popupData.actionButton)
                 dialog.callback?.onPopupAction()
             }
             6 -> {
@@ -166,7 +166,7 @@ class SnippetClickListener constructor(
                 val buttonData = payload as ButtonData
                 view.interaction?.onSubtitleClicked(data)
                 if (!buttonData.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(buttonData)
                 }
             }
             8 -> {
@@ -183,7 +183,7 @@ class SnippetClickListener constructor(
                 // Unlike the other snippet branches, rightButton is read directly from the payload
                 // data here.
                 if (!data.rightButton.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(data.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(data.rightButton)
                 }
             }
             else -> {
@@ -194,7 +194,7 @@ class SnippetClickListener constructor(
                 if (g.w(rightContainerData.currentState, view.maskedStateKey, false)) {
                     // The click is tracked against the button of the state being left, before the
                     // text and button switch to the other state.
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(rightContainerData.maskedState?.buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(rightContainerData.maskedState?.buttonData)
                     (rightContainer.getChildAt(0) as? ZTextView)?.setTextData(ZTextData.create(
                         22, rightContainerData.unMaskedState?.titleData))
                     (v as? ZButton)?.setButtonData(rightContainerData.unMaskedState?.buttonData,
@@ -203,7 +203,7 @@ class SnippetClickListener constructor(
                     // now shown.
                     rightContainerData.currentState = view.unmaskedStateKey
                 } else {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(rightContainerData.unMaskedState?.buttonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(rightContainerData.unMaskedState?.buttonData)
                     (rightContainer.getChildAt(0) as? ZTextView)?.setTextData(ZTextData.create(
                         22, rightContainerData.maskedState?.titleData))
                     (v as? ZButton)?.setButtonData(rightContainerData.maskedState?.buttonData,

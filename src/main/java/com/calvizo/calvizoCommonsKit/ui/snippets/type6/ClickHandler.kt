@@ -36,7 +36,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         // The interaction callback runs before tracking, and tracking is skipped when the top
         // right button opts out.
         if (!d.topRightButton.disableClickTracking()) {
-          androidx.appcompat.b.Y?.trackingProvider?.trackClick(d.topRightButton)
+          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(d.topRightButton)
         }
       }
       1 -> {
@@ -104,7 +104,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         val b = extra as ButtonData
         target.interaction?.onBottomButtonClicked(d)
         if (!b.disableClickTracking()) {
-          androidx.appcompat.b.Y?.trackingProvider?.trackClick(b)
+          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(b)
         }
       }
       6 -> {
@@ -113,7 +113,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         val data = extra as com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType6
         t.interaction?.onBottomButtonClick(a, data)
         if (!data.topRightButton.disableClickTracking()) {
-          androidx.appcompat.b.Y?.trackingProvider?.trackClick(data.topRightButton)
+          com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data.topRightButton)
         }
       }
       else -> {
@@ -123,7 +123,7 @@ class ClickHandler(val target: Any?, val kind: Int, val payload: Any?, val extra
         val i = t.timerInteraction
         i?.onButtonClicked(a, t.data)
         // Unlike the other branches, this click is tracked without checking disableClickTracking.
-        androidx.appcompat.b.Y?.trackingProvider?.trackClick(btn)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(btn)
       }
     }
   }

@@ -128,7 +128,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
     // Looks up a child of the inflated layout and fails with its resource name when it is absent.
     private fun <T : View> findRequiredView(root: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        return androidx.appcompat.b.B(id, root) as T?
+        return androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 

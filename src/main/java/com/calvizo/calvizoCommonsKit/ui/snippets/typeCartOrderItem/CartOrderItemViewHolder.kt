@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.setTextAndApplyIfAnyChanged
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * RecyclerView holder for a cart order row. Views are looked up once at construction. Each may be
@@ -75,7 +75,7 @@ class CartOrderItemViewHolder(
         @JvmStatic
         fun showNotifyMeToast(holder: CartOrderItemViewHolder) {
             // Compared with true, so a null result counts as disabled.
-            val isNotifyMeToastEnabled = q.g.isNotifyMeToastEnabled()
+            val isNotifyMeToastEnabled = calvizoCommonsKitCallback.isNotifyMeToastEnabled()
             if (isNotifyMeToastEnabled == true) {
                 // Puts the notify-me message in the total price slot as grey text, style 21, using
                 // the change-only setter.

@@ -41,7 +41,7 @@ class CheckedChangeDispatcher(
                 // ZV3ImageTextSnippetType43.
                 val target = this.target as ZV3ImageTextSnippetType43
                 target.interaction?.onZV3ImageTextSnippetType43CheckboxToggled(state, target.data)
-                val provider = androidx.appcompat.b.Y
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 // Click tracking only runs when a provider and its tracking provider are present.
                 provider?.trackingProvider?.let { uiTrackingProvider ->
                     uiTrackingProvider.trackClick(target.data)

@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Product card for a grid of items: shows image, name, variant, ETA and offer tags, and either a
@@ -141,8 +141,8 @@ class TypeProductCardView @JvmOverloads constructor(
     }
 
     private fun showNotifyMeToast() {
-        // q.g may return null, and null counts as false, so the label is left unchanged.
-        if (q.g.shouldShowNotifyMe() == true) {
+        // calvizoCommonsKitCallback may return null, and null counts as false, so the label is left unchanged.
+        if (calvizoCommonsKitCallback.shouldShowNotifyMe() == true) {
             ViewUtils2.setData(
                 binding.tvText2,
                 ZTextData.create(

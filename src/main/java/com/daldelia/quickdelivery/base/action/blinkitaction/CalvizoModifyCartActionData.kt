@@ -21,5 +21,5 @@ class CalvizoModifyCartActionData(
     /**
      * Returned as the action type key when converted to an ActionItemData.
      */
-    override fun getType() = "modify_cart"
+    override val type: String get() = "modify_cart"
 }

@@ -8,5 +8,5 @@ import java.io.Serializable
  * Carries no fields; the type string alone identifies the action.
  */
 class CalvizoReInitCartActionData : Serializable, ActionTyped {
-    override fun getType(): String = "reinit_cart"
+    override val type: String get() = "reinit_cart"
 }

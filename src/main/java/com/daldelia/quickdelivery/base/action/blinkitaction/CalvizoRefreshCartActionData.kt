@@ -8,5 +8,5 @@ import java.io.Serializable
  * Carries no fields; the type string alone identifies the action.
  */
 class CalvizoRefreshCartActionData : Serializable, ActionTyped {
-    override fun getType(): String = "refresh_cart"
+    override val type: String get() = "refresh_cart"
 }

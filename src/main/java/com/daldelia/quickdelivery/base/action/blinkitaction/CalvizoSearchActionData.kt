@@ -18,5 +18,5 @@ class CalvizoSearchActionData(
     /**
      * Type key used when this is wrapped into an ActionItemData.
      */
-    override fun getType(): String = "search"
+    override val type: String get() = "search"
 }

@@ -8,5 +8,5 @@ import java.io.Serializable
  * Carries no fields; the type string alone identifies the action.
  */
 class CalvizoSyncUserSessionActionData : Serializable, ActionTyped {
-    override fun getType(): String = "sync_user_session"
+    override val type: String get() = "sync_user_session"
 }

@@ -9,6 +9,6 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 class DefaultActionTransformer : ActionItemConverter<ActionTyped> {
     override fun toActionItemData(data: ActionTyped): ActionItemData {
-        return ActionItemData(data.getType(), data)
+        return ActionItemData(data.type, data)
     }
 }

@@ -30,22 +30,22 @@ class BType121TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         )
 
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.TipWidgetShown.event
                 ),
-                clickData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.TipWidgetClicked.event
                 ),
-                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                interactionEventTracking = interactionEventMap
+                interactionsMap = interactionEventMap
             )
         )
     }

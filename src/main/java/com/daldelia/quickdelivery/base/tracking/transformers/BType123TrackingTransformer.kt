@@ -28,25 +28,25 @@ class BType123TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         )
 
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.ProductShown.event
                 ),
-                clickData = (model.data as BType123Data?)?.product?.let { product ->
+                clickMap = (model.data as BType123Data?)?.product?.let { product ->
                     ProductTrackingHelper.buildProductClickData(
                         product,
                         1
                     )
                 },
-                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                interactionEventTracking = interactionEventMap
+                interactionsMap = interactionEventMap
             )
         )
     }

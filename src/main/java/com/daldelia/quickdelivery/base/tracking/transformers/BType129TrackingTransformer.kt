@@ -21,19 +21,19 @@ class BType129TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         val items = (model.data as BType129Data?)?.trendingSearches
         // A null title becomes an empty string, which keeps one entry per suggestion. For example,
         // three suggestions with the second untitled give ["a", "", "c"].
-        items?.forEach { item -> suggestionValues.add(item.title ?: "") }
+        items?.forEach { item -> suggestionValues.add(item?.title ?: "") }
 
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.SearchSuggestionShown.event,
                     "suggestion_value" to suggestionValues
                 ),
-                clickData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.SearchSuggestionClicked.event
                 )
             )

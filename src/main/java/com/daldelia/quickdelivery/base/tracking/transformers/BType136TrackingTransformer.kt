@@ -18,18 +18,18 @@ class BType136TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
      */
     override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.SearchBarShown.event
                 ),
-                clickData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.SearchBarClicked.event
                 ),
-                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 )

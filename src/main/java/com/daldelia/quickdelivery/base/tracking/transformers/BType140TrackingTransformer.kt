@@ -18,18 +18,18 @@ class BType140TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
      */
     override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.SearchSuggestionShown.event
                 ),
-                clickData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.SearchSuggestionClicked.event
                 ),
-                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 )

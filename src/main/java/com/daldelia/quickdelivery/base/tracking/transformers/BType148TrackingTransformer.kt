@@ -56,24 +56,24 @@ class BType148TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
                 // widget's tracking.
                 itemsTracking.add(
                     BaseTrackingData(
-                        universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+                        widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                             widgetMeta = widgetMeta,
                             isSnippetLevel = true
                         ),
-                        impressionData = hashMapOf(
+                        impressionMap = hashMapOf(
                             "event_name" to AnalyticsEvent.ProductShown.event,
                             "mrp" to product.mrp,
                             "price" to product.price
                         ),
-                        clickData = ProductTrackingHelper.buildProductClickData(
+                        clickMap = ProductTrackingHelper.buildProductClickData(
                             product,
                             1
                         ),
-                        snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                        commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                             widgetMeta = widgetMeta,
                             isSnippetLevel = true
                         ),
-                        interactionEventTracking = interactionEventMap
+                        interactionsMap = interactionEventMap
                     )
                 )
             }
@@ -82,23 +82,23 @@ class BType148TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         // Widget level impression and click events wrap the cards; each card's own events travel
         // in perItemTracking.
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.AspiringProductCardsShown.event
                 ),
-                clickData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.AspiringProductCardsClicked.event
                 )
             ),
-            perItemTracking = itemsTracking
+            childWidgetsTrackingMeta = itemsTracking
         )
     }
 }

@@ -36,20 +36,20 @@ class BType150TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         )
 
         return WidgetTrackingMeta(
-            data = BaseTrackingData(
-                universalTrackingData = TrackingHelper2.buildUniversalTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildUniversalTrackingData(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                impressionData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.OutOfStockWidget.event
                 ),
-                clickData = null,
-                snippetLevelTracking = TrackingHelper2.buildSnippetLevelTracking(
+                clickMap = null,
+                commonAttributes = TrackingHelper2.buildSnippetLevelTracking(
                     widgetMeta = (model.tracking)?.widgetMeta,
                     isSnippetLevel = false
                 ),
-                interactionEventTracking = interactionEventMap
+                interactionsMap = interactionEventMap
             )
         )
     }

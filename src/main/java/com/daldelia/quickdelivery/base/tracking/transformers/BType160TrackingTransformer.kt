@@ -17,14 +17,14 @@ class BType160TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         // Only the event names are widget-specific, and every other field is shared with the
         // sibling transformers.
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = hashMapOf("event_name" to AnalyticsEvent.OrderStatusShown.event),
-                clickEventData = hashMapOf("event_name" to AnalyticsEvent.OrderStatusClicked.event),
-                extraData = TrackingHelper2.buildExtraMetaMap(
+                impressionMap = hashMapOf("event_name" to AnalyticsEvent.OrderStatusShown.event),
+                clickMap = hashMapOf("event_name" to AnalyticsEvent.OrderStatusClicked.event),
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 )

@@ -16,18 +16,18 @@ class BType164TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
     override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         // The click map is always present, so every tap on this widget is reportable.
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.RefundTimelineWidgetShown.event
                 ),
-                clickEventData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.RefundTimelineWidgetClicked.event
                 ),
-                extraData = TrackingHelper2.buildExtraMetaMap(
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 )

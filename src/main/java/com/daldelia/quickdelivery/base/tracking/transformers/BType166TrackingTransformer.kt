@@ -17,18 +17,18 @@ class BType166TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         // The event names do not depend on the widget data, so a null data payload changes nothing
         // here.
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.VerticalCategoryCardShown.event
                 ),
-                clickEventData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.VerticalCategoryCardClicked.event
                 ),
-                extraData = TrackingHelper2.buildExtraMetaMap(
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),

@@ -45,19 +45,19 @@ class BType167TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
      */
     override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = buildEventParams(
+                impressionMap = buildEventParams(
                     model,
                     AnalyticsEvent.CouponShown.event,
                     null
                 ),
-                clickEventData = null,
-                extraData = null,
-                interactionDataMap = hashMapOf<String, HashMap<String, Any?>>().apply {
+                clickMap = null,
+                commonAttributes = null,
+                interactionsMap = hashMapOf<String, HashMap<String, Any?>>().apply {
                     // The identifier is the localized button label, so its value follows the
                     // device language.
                     this[PromoCardInteractionEnum.COUPON_APPLY_CLICKED.name] = buildEventParams(

@@ -16,16 +16,16 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 class BType168TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
     override fun transform(model: WidgetModel<*>): WidgetTrackingMeta {
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.CouponWidgetShown.event
                 ),
                 // Click tracking only applies while the coupon widget is in the "select" state
-                clickEventData = (model.data as BType168Data?)
+                clickMap = (model.data as BType168Data?)
                     ?.takeIf { it.state?.equals("select") == true }?.let {
                         // Any other state, a null state or null data leaves clickEventData null,
                         // so no generic click event is built.
@@ -33,11 +33,11 @@ class BType168TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
                             "event_name" to AnalyticsEvent.CouponWidgetClicked.event
                         )
                     },
-                extraData = TrackingHelper2.buildExtraMetaMap(
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                interactionDataMap = hashMapOf<String, HashMap<String, String>>().apply {
+                interactionsMap = hashMapOf<String, HashMap<String, String>>().apply {
                     // Removal is reported through the interaction map whatever the state, unlike
                     // the generic click.
                     this[PromoCardInteractionEnum.COUPON_REMOVED.name] = hashMapOf(

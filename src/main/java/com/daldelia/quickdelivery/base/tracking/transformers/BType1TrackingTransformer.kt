@@ -31,19 +31,19 @@ class BType1TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
                     // widget-level entry, and its click event adds the image URL and deeplink.
                     it.add(
                         BaseTrackingData(
-                            impressionDataMap = TrackingHelper2.buildMetaMap(
+                            widgetMeta = TrackingHelper2.buildMetaMap(
                                 meta = meta,
                                 includeIndex = true
                             ),
-                            displayEventData = hashMapOf(
+                            impressionMap = hashMapOf(
                                 "event_name" to AnalyticsEvent.ImageShown.event
                             ),
-                            clickEventData = hashMapOf(
+                            clickMap = hashMapOf(
                                 "event_name" to AnalyticsEvent.ImageClicked.event,
                                 "image_url" to category.imageUrl,
                                 "deeplink" to category.deeplink
                             ),
-                            extraData = TrackingHelper2.buildExtraMetaMap(
+                            commonAttributes = TrackingHelper2.buildExtraMetaMap(
                                 meta = meta,
                                 includeIndex = true
                             )
@@ -56,11 +56,11 @@ class BType1TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         // The widget-level meta is built without an index, and it sets no display or click event
         // of its own here.
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
+            parentWidgetTrackingMeta = BaseTrackingData(
                 TrackingHelper2.buildMetaMap(model.tracking?.widgetMeta, false),
-                extraData = TrackingHelper2.buildExtraMetaMap(model.tracking?.widgetMeta, false),
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(model.tracking?.widgetMeta, false),
             ),
-            impressionList = trackItems
+            childWidgetsTrackingMeta = trackItems
         )
     }
 }

@@ -19,22 +19,22 @@ class BType201TrackingTransformer : TrackingTransformer<WidgetModel<out CrystalS
         // The meta maps are built without an index, and a null widgetMeta is passed to the helpers
         // as is.
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.DeliveryPartnerWidgetShown.event
                 ),
-                clickEventData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.DeliveryPartnerWidgetClicked.event
                 ),
-                extraData = TrackingHelper2.buildExtraMetaMap(
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                interactionDataMap = hashMapOf(
+                interactionsMap = hashMapOf(
                     CrystalSnippetInteractionEnum.CALL_AGENT.name to hashMapOf(
                         "click_source" to "call agent"
                     )

@@ -18,18 +18,18 @@ class BType203TrackingTransformer :
         // No interaction map is set, so only the generic show and click events apply to this
         // widget.
         return WidgetTrackingMeta(
-            tracking = BaseTrackingData(
-                impressionDataMap = TrackingHelper2.buildMetaMap(
+            parentWidgetTrackingMeta = BaseTrackingData(
+                widgetMeta = TrackingHelper2.buildMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 ),
-                displayEventData = hashMapOf(
+                impressionMap = hashMapOf(
                     "event_name" to AnalyticsEvent.FESafetyWidgetShown.event
                 ),
-                clickEventData = hashMapOf(
+                clickMap = hashMapOf(
                     "event_name" to AnalyticsEvent.FESafetyWidgetClicked.event
                 ),
-                extraData = TrackingHelper2.buildExtraMetaMap(
+                commonAttributes = TrackingHelper2.buildExtraMetaMap(
                     meta = model.tracking?.widgetMeta,
                     includeIndex = false
                 )

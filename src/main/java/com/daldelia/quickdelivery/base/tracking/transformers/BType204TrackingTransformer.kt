@@ -17,16 +17,16 @@ class BType204TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnipp
      * than stopping the transform.
      */
     override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
-        data =
+        parentWidgetTrackingMeta =
             BaseTrackingData(
-                commonMap =
+                widgetMeta =
                     TrackingHelper2.getCommonTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                shownMap = hashMapOf(),
-                clickedMap = hashMapOf(),
-                extraMap =
+                impressionMap = hashMapOf(),
+                clickMap = hashMapOf(),
+                commonAttributes =
                     TrackingHelper2.getExtraTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,

@@ -18,24 +18,24 @@ class BType205TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnipp
      * another. A null tracking on the model reaches the helpers as a null widgetMeta.
      */
     override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
-        data =
+        parentWidgetTrackingMeta =
             BaseTrackingData(
-                commonMap =
+                widgetMeta =
                     TrackingHelper2.getCommonTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                shownMap =
+                impressionMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.HeaderStatesWidgetShown.event,
                     ),
-                clickedMap =
+                clickMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.HeaderStatesWidgetClicked.event,
                     ),
-                extraMap =
+                commonAttributes =
                     TrackingHelper2.getExtraTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,

@@ -19,29 +19,29 @@ class BType206TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnipp
      * the keys that lookups must match. The click_source values are fixed lowercase strings.
      */
     override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
-        data =
+        parentWidgetTrackingMeta =
             BaseTrackingData(
-                commonMap =
+                widgetMeta =
                     TrackingHelper2.getCommonTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                shownMap =
+                impressionMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.OrderSummaryButtonWidgetShown.event,
                     ),
-                clickedMap =
+                clickMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.OrderSummaryButtonWidgetClicked.event,
                     ),
-                extraMap =
+                commonAttributes =
                     TrackingHelper2.getExtraTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                actionsMap =
+                interactionsMap =
                     hashMapOf(
                         CrystalSnippetInteractionEnum.VIEW_ORDER_SUMMARY.name to
                             hashMapOf(

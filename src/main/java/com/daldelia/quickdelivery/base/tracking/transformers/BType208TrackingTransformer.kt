@@ -17,24 +17,24 @@ class BType208TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
      * the model yields a null widgetMeta for both helpers.
      */
     override fun transform(model: WidgetModel<*>) = WidgetTrackingMeta(
-        data =
+        parentWidgetTrackingMeta =
             BaseTrackingData(
-                commonMap =
+                widgetMeta =
                     TrackingHelper2.getCommonTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                shownMap =
+                impressionMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.OrderSummaryWidgetShown.event,
                     ),
-                clickedMap =
+                clickMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.OrderSummaryWidgetClicked.event,
                     ),
-                extraMap =
+                commonAttributes =
                     TrackingHelper2.getExtraTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,

@@ -18,24 +18,24 @@ class BType209TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnipp
      * call, so a caller changing one result leaves the others untouched.
      */
     override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
-        data =
+        parentWidgetTrackingMeta =
             BaseTrackingData(
-                commonMap =
+                widgetMeta =
                     TrackingHelper2.getCommonTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                shownMap =
+                impressionMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.ChatSupportHeaderWidgetShown.event,
                     ),
-                clickedMap =
+                clickMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.ChatSupportHeaderWidgetClicked.event,
                     ),
-                extraMap =
+                commonAttributes =
                     TrackingHelper2.getExtraTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,

@@ -18,24 +18,24 @@ class BType210TrackingTransformer : TrackingTransformer<WidgetModel<CrystalSnipp
      * false. A null tracking passes through as null.
      */
     override fun transform(model: WidgetModel<CrystalSnippetItemsData>) = WidgetTrackingMeta(
-        data =
+        parentWidgetTrackingMeta =
             BaseTrackingData(
-                commonMap =
+                widgetMeta =
                     TrackingHelper2.getCommonTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,
                     ),
-                shownMap =
+                impressionMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.ChatSupportWidgetShown.event,
                     ),
-                clickedMap =
+                clickMap =
                     hashMapOf(
                         "event_name" to
                             AnalyticsEvent.ChatSupportWidgetClicked.event,
                     ),
-                extraMap =
+                commonAttributes =
                     TrackingHelper2.getExtraTrackingMap(
                         widgetMeta = model.tracking?.widgetMeta,
                         isForProductInsideWidget = false,

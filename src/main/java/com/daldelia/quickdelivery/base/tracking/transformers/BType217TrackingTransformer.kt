@@ -66,29 +66,29 @@ class BType217TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
             // fixed position of 1 for every product, not the index.
             clickedInnerMap.add(
                 BaseTrackingData(
-                    commonMap =
+                    widgetMeta =
                         TrackingHelper2.getCommonTrackingMap(
                             widgetMeta = widgetMeta,
                             isForProductInsideWidget = true,
                         ),
-                    shownMap =
+                    impressionMap =
                         hashMapOf(
                             "event_name" to
                                 AnalyticsEvent.ProductShown.event,
                             "mrp" to it.mrp,
                             "price" to it.price,
                         ),
-                    clickedMap =
+                    clickMap =
                         ProductTrackingHelper.getProductClickedMap(
                             product = it,
                             position = 1,
                         ),
-                    extraMap =
+                    commonAttributes =
                         TrackingHelper2.getExtraTrackingMap(
                             widgetMeta = widgetMeta,
                             isForProductInsideWidget = true,
                         ),
-                    actionsMap = actionsMap,
+                    interactionsMap = actionsMap,
                 ),
             )
         }
@@ -96,30 +96,30 @@ class BType217TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         // The outer entry uses the model's widget meta, not any product's. The list of per-product
         // entries is attached through innerProductsDataList.
         return WidgetTrackingMeta(
-            data =
+            parentWidgetTrackingMeta =
                 BaseTrackingData(
-                    commonMap =
+                    widgetMeta =
                         TrackingHelper2.getCommonTrackingMap(
                             widgetMeta = model.tracking?.widgetMeta,
                             isForProductInsideWidget = false,
                         ),
-                    shownMap =
+                    impressionMap =
                         hashMapOf(
                             "event_name" to
                                 AnalyticsEvent.ProductShelfWidgetShown.event,
                         ),
-                    clickedMap =
+                    clickMap =
                         hashMapOf(
                             "event_name" to
                                 AnalyticsEvent.ProductShelfWidgetClicked.event,
                         ),
-                    extraMap =
+                    commonAttributes =
                         TrackingHelper2.getExtraTrackingMap(
                             widgetMeta = model.tracking?.widgetMeta,
                             isForProductInsideWidget = false,
                         ),
                 ),
-            innerProductsDataList = clickedInnerMap,
+            childWidgetsTrackingMeta = clickedInnerMap,
         )
     }
 }

@@ -35,7 +35,7 @@ class BType21TrackingTransformer : TrackingTransformer<WidgetModel<KVIPdpData>> 
                 )
                 // Custom events keyed by interaction enum name; this widget also maps NOTIFY_ME,
                 // which BType221 does not.
-                val widgetInteraction = hashMapOf<String, Any?>(
+                val widgetInteraction = hashMapOf<String, Map<String, Any?>>(
                     ProductCardInteractionEnum.ADD_TO_CART.name to hashMapOf(
                         "event_name" to AnalyticsEvent.ProductAdded.event
                     ),
@@ -50,14 +50,14 @@ class BType21TrackingTransformer : TrackingTransformer<WidgetModel<KVIPdpData>> 
                 // false with the model's own tracking meta.
                 val trackingData = BaseTrackingData(
                     widgetMeta = WidgetTrackingHelper.buildWidgetMeta(widgetMeta, true),
-                    widgetImpression = hashMapOf(
+                    impressionMap = hashMapOf(
                         "event_name" to AnalyticsEvent.ProductShown.event,
                         "mrp" to product.mrp,
                         "price" to product.price
                     ),
-                    widgetInteraction = product.asInteractionMaps(quantity = 1),
-                    widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(widgetMeta, true),
-                    customInteractionEvents = widgetInteraction
+                    clickMap = product.asInteractionMaps(quantity = 1),
+                    commonAttributes = WidgetTrackingHelper.buildEntityInteraction(widgetMeta, true),
+                    interactionsMap = widgetInteraction
                 )
                 productSnippetList.add(trackingData)
             }
@@ -66,18 +66,18 @@ class BType21TrackingTransformer : TrackingTransformer<WidgetModel<KVIPdpData>> 
         // Built whether or not any product produced tracking data.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf(
+            impressionMap = hashMapOf(
                 "event_name" to AnalyticsEvent.SuperKviWidgetShown.event
             ),
-            widgetInteraction = hashMapOf(
+            clickMap = hashMapOf(
                 "event_name" to AnalyticsEvent.SuperKviWidgetClicked.event
             ),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData,
-            productSnippetList = productSnippetList
+            parentWidgetTrackingMeta = widgetTrackingData,
+            childWidgetsTrackingMeta = productSnippetList
         )
     }
 }

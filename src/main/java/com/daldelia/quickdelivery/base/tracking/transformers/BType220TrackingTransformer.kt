@@ -18,18 +18,18 @@ class BType220TrackingTransformer : TrackingTransformer<WidgetModel<BType220Data
         // key.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf(
+            impressionMap = hashMapOf(
                 "event_name" to AnalyticsEvent.SearchSuggestionShown.event,
                 "suggestion_value" to model.data?.searchHistory
             ),
-            widgetInteraction = hashMapOf(
+            clickMap = hashMapOf(
                 "event_name" to AnalyticsEvent.SearchSuggestionClicked.event
             ),
         )
 
         // No productSnippetList is passed, so the WidgetTrackingMeta default applies.
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData,
+            parentWidgetTrackingMeta = widgetTrackingData,
         )
     }
 }

@@ -36,7 +36,7 @@ class BType221TrackingTransformer : TrackingTransformer<WidgetModel<BType221Data
                 )
                 // Only add and remove are mapped here; there is no NOTIFY_ME entry, unlike
                 // BType21.
-                val widgetInteraction = hashMapOf<String, Any?>(
+                val widgetInteraction = hashMapOf<String, Map<String, Any?>>(
                     ProductCardInteractionEnum.ADD_TO_CART.name to hashMapOf(
                         "event_name" to AnalyticsEvent.ProductAdded.event
                     ),
@@ -46,14 +46,14 @@ class BType221TrackingTransformer : TrackingTransformer<WidgetModel<BType221Data
                 )
                 val trackingData = BaseTrackingData(
                     widgetMeta = WidgetTrackingHelper.buildWidgetMeta(widgetMeta, true),
-                    widgetImpression = hashMapOf(
+                    impressionMap = hashMapOf(
                         "event_name" to AnalyticsEvent.ProductShown.event,
                         "mrp" to product.mrp,
                         "price" to product.price
                     ),
-                    widgetInteraction = product.asInteractionMaps(quantity = 1),
-                    widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(widgetMeta, true),
-                    customInteractionEvents = widgetInteraction
+                    clickMap = product.asInteractionMaps(quantity = 1),
+                    commonAttributes = WidgetTrackingHelper.buildEntityInteraction(widgetMeta, true),
+                    interactionsMap = widgetInteraction
                 )
                 productSnippetList.add(trackingData)
             }
@@ -62,18 +62,18 @@ class BType221TrackingTransformer : TrackingTransformer<WidgetModel<BType221Data
         // Still built when no tab has products, leaving productSnippetList empty.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf(
+            impressionMap = hashMapOf(
                 "event_name" to AnalyticsEvent.RecentAndTrendingWidgetShown.event
             ),
-            widgetInteraction = hashMapOf(
+            clickMap = hashMapOf(
                 "event_name" to AnalyticsEvent.RecentAndTrendingWidgetClicked.event
             ),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData,
-            productSnippetList = productSnippetList
+            parentWidgetTrackingMeta = widgetTrackingData,
+            childWidgetsTrackingMeta = productSnippetList
         )
     }
 }

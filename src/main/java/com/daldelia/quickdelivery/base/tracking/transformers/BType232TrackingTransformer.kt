@@ -17,17 +17,17 @@ class BType232TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
         // widget-level entry.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf(
+            impressionMap = hashMapOf(
                 "event_name" to AnalyticsEvent.UserQuestionsWidgetShown.event
             ),
-            widgetInteraction = hashMapOf(
+            clickMap = hashMapOf(
                 "event_name" to AnalyticsEvent.UserQuestionsWidgetClicked.event
             ),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData,
+            parentWidgetTrackingMeta = widgetTrackingData,
         )
     }
 }

@@ -18,12 +18,12 @@ class BType233TrackingTransformer : TrackingTransformer<WidgetModel<out CrystalS
         // Reads only model.tracking; the CrystalSnippetItemsData payload is not used.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf("event_name" to AnalyticsEvent.CancellationPolicyWidgetShown.event),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            impressionMap = hashMapOf("event_name" to AnalyticsEvent.CancellationPolicyWidgetShown.event),
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData
+            parentWidgetTrackingMeta = widgetTrackingData
         )
     }
 }

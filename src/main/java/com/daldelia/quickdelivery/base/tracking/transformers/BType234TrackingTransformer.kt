@@ -17,7 +17,7 @@ class BType234TrackingTransformer : TrackingTransformer<WidgetModel<out CrystalS
     override fun transform(model: WidgetModel<out CrystalSnippetItemsData>): WidgetTrackingMeta {
         // Keys are BType121InteractionEnum names, so the interaction must be reported under those
         // enum names to match TIP_ADDED or TIP_REMOVED.
-        val widgetInteraction = hashMapOf<String, Any?>(
+        val widgetInteraction = hashMapOf<String, Map<String, Any?>>(
             BType121InteractionEnum.TIP_ADDED.name to hashMapOf(
                 "event_name" to AnalyticsEvent.TipAdded.event
             ),
@@ -29,18 +29,18 @@ class BType234TrackingTransformer : TrackingTransformer<WidgetModel<out CrystalS
         // customInteractionEvents.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf(
+            impressionMap = hashMapOf(
                 "event_name" to AnalyticsEvent.TipWidgetShown.event
             ),
-            widgetInteraction = hashMapOf(
+            clickMap = hashMapOf(
                 "event_name" to AnalyticsEvent.TipWidgetClicked.event
             ),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
-            customInteractionEvents = widgetInteraction
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            interactionsMap = widgetInteraction
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData,
+            parentWidgetTrackingMeta = widgetTrackingData,
         )
     }
 }

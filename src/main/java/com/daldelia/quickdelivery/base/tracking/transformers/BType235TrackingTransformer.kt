@@ -18,15 +18,15 @@ class BType235TrackingTransformer : TrackingTransformer<WidgetModel<out CrystalS
         // through to the helpers unchanged.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf("event_name" to AnalyticsEvent.CancelOrderTimerWidgetShown.event),
-            widgetInteraction = hashMapOf(
+            impressionMap = hashMapOf("event_name" to AnalyticsEvent.CancelOrderTimerWidgetShown.event),
+            clickMap = hashMapOf(
                 "event_name" to AnalyticsEvent.CancelOrderTimerWidgetClicked.event
             ),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData
+            parentWidgetTrackingMeta = widgetTrackingData
         )
     }
 }

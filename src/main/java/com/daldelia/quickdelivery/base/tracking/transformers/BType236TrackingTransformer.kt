@@ -18,13 +18,13 @@ class BType236TrackingTransformer : TrackingTransformer<WidgetModel<out CrystalS
         // interaction use the model's tracking meta with the false flag.
         val widgetTrackingData = BaseTrackingData(
             widgetMeta = WidgetTrackingHelper.buildWidgetMeta(model.tracking?.widgetMeta, false),
-            widgetImpression = hashMapOf("event_name" to AnalyticsEvent.PromotionBannerShown.event),
-            widgetInteraction = hashMapOf("event_name" to AnalyticsEvent.PromotionBannerClicked.event),
-            widgetEntityInteraction = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
+            impressionMap = hashMapOf("event_name" to AnalyticsEvent.PromotionBannerShown.event),
+            clickMap = hashMapOf("event_name" to AnalyticsEvent.PromotionBannerClicked.event),
+            commonAttributes = WidgetTrackingHelper.buildEntityInteraction(model.tracking?.widgetMeta, false),
         )
 
         return WidgetTrackingMeta(
-            widgetTrackingData = widgetTrackingData
+            parentWidgetTrackingMeta = widgetTrackingData
         )
     }
 }

@@ -23,7 +23,7 @@ class FeedRepository : CommonBackendActionsRepository(ProductBuyMoreApi::class.j
 
     override suspend fun fetchData(params: ApiParams?): Any {
         // The SDK callback fires for every first-page fetch, never for next pages.
-        QuickDeliveryLib.getQuickDeliverySDKCallback().onFeedRequested()
+        QuickDeliveryLib.quickDeliverySDKCallback.onFeedRequested()
         return initModel.fetchFeed(params?.queryParamsMap)
     }
 

@@ -38,7 +38,7 @@ class VariantViewModel(val apiFetcher: ProductListingRepository) : BaseViewModel
      */
     fun sendNotifyMeRequest(productId: Long?) {
         productId?.let { id ->
-            if (calvizoCommonsKitCallback.isLoggedIn() == true) {
+            if (calvizoCommonsKitCallback.isUserLoggedIn()) {
                 // Mark the product as subscribed right away; the handler below reverts it on failure
                 ProductUtils.notifyMeProductIds.add(id.toInt())
                 // The IO dispatcher runs the network call off the main thread. Any exception

@@ -36,9 +36,9 @@ object PrintCartManager {
     ) {
         // Clearing the cart and both preference stores first means no item or key from an earlier
         // print survives next to the new one.
-        QuickDeliveryLib.getCartDBManager().clearCart()
+        QuickDeliveryLib.cartDBManager.clearCart()
         clearPrintPreferences()
-        QuickDeliveryLib.getCartDBManager().insertItems(arrayListOf(cartActionItem))
+        QuickDeliveryLib.cartDBManager.insertItems(arrayListOf(cartActionItem))
         val synchronousPreferencesManager = SynchronousPreferencesManager.instance
         // putInt takes the value first and the key second, the reverse of putString.
         synchronousPreferencesManager.putInt(printId, "print_id")
@@ -53,25 +53,25 @@ object PrintCartManager {
         // created_at holds seconds, e.g. 1700000000123 ms is stored as "1700000000".
         CoroutineScope(o0.b).launch(block = {
             cartActionItem.product?.quantity?.also {
-                QuickDeliveryLib.getPreferencesDBManager()
+                QuickDeliveryLib.preferencesDBManager
                     .setInt(it.toInt(), "page_count")
             }
 
             cartActionItem.product?.imageUrl?.also {
-                QuickDeliveryLib.getPreferencesDBManager()
+                QuickDeliveryLib.preferencesDBManager
                     .setString(it, "storage_url")
             }
 
             cartActionItem.product?.productId?.also {
-                QuickDeliveryLib.getPreferencesDBManager()
+                QuickDeliveryLib.preferencesDBManager
                     .setInt(it.toInt(), "product_id")
             }
 
             // Creation time in seconds
-            QuickDeliveryLib.getPreferencesDBManager()
+            QuickDeliveryLib.preferencesDBManager
                 .setString((System.currentTimeMillis() / 1000).toString(), "created_at")
 
-            QuickDeliveryLib.getPreferencesDBManager()
+            QuickDeliveryLib.preferencesDBManager
                 .setInt(printId, "print_id")
         })
     }
@@ -80,11 +80,11 @@ object PrintCartManager {
      * Removes every key addToCart writes, from both stores. Cart items are not touched here.
      */
     fun clearPrintPreferences() {
-        QuickDeliveryLib.getPreferencesDBManager().removeItem("page_count")
-        QuickDeliveryLib.getPreferencesDBManager().removeItem("storage_url")
-        QuickDeliveryLib.getPreferencesDBManager().removeItem("product_id")
-        QuickDeliveryLib.getPreferencesDBManager().removeItem("created_at")
-        QuickDeliveryLib.getPreferencesDBManager().removeItem("print_id")
+        QuickDeliveryLib.preferencesDBManager.removeItem("page_count")
+        QuickDeliveryLib.preferencesDBManager.removeItem("storage_url")
+        QuickDeliveryLib.preferencesDBManager.removeItem("product_id")
+        QuickDeliveryLib.preferencesDBManager.removeItem("created_at")
+        QuickDeliveryLib.preferencesDBManager.removeItem("print_id")
 
         val synchronousPreferencesManager = SynchronousPreferencesManager.instance
         synchronousPreferencesManager.remove("print_id")

@@ -12,6 +12,6 @@ import kotlin.coroutines.CoroutineContext
 class ViewModelExceptionHandler (key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        QuickDeliveryLib.getQuickDeliverySDKCallback().logAndPrintException(exception)
+        QuickDeliveryLib.quickDeliverySDKCallback.logAndPrintException(exception)
     }
 }

@@ -29,7 +29,7 @@ class CacheUtils : Supplier<VariantViewModel> {
             // The length is stored under "exo_len" as eight bytes, read in ByteBuffer's default
             // big-endian order. A missing key gives -1. Metadata that is not
             // DefaultContentMetadata throws ClassCastException.
-            return (contentMetadata as DefaultContentMetadata).metadata["exo_len"].let {
+            return (contentMetadata as DefaultContentMetadata).get("exo_len", null as ByteArray?).let {
                 if (it != null) ByteBuffer.wrap(it).getLong() else -1L
             }
         }
@@ -54,7 +54,7 @@ class CacheUtils : Supplier<VariantViewModel> {
             // If the id is not found under the root view, this throws NullPointerException and
             // names the expression.
             Intrinsics.checkNotNullExpressionValue(view, expression)
-            return view
+            return view!!
         }
 
         @JvmStatic
@@ -62,7 +62,7 @@ class CacheUtils : Supplier<VariantViewModel> {
             button.context.resources.getColor(resource)
 
         @JvmStatic
-        fun errorResponse(e: Exception, companion: ChatCoreBaseResponse.Companion): ChatCoreBaseResponse {
+        fun errorResponse(e: Exception, companion: ChatCoreBaseResponse.Companion): ChatCoreBaseResponse<Any?> {
             // toString() gives the exception class name followed by its message, so the class name
             // is kept even when the message is null.
             val message = e.toString()

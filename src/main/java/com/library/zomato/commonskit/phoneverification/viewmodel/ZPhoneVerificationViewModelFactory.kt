@@ -13,7 +13,7 @@ class ZPhoneVerificationViewModelFactory() : ViewModelProvider.NewInstanceFactor
      * Only PhoneVerificationViewModel can be built; any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == PhoneVerificationViewModel::class.java) {
             // Each call builds a new repository and API service, so instances are not shared
             // between ViewModels.

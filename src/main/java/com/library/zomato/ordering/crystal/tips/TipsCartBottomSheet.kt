@@ -52,8 +52,8 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
 import java.lang.ref.WeakReference
 
 class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
-    private var initModel: TipsCartInitModel? = null
-    private var viewModel: TipsCartPresenter? = null
+    var initModel: TipsCartInitModel? = null
+    var viewModel: TipsCartPresenter? = null
     var listener: CartActionListener? = null
     private var isShown = false
     /**
@@ -132,7 +132,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                 )
             } ?: UniversalAdapter(listOf(CartTipRenderer(viewModel)))
         }
-    private val adapter: UniversalAdapter by adapterLazy
+    val adapter: UniversalAdapter by adapterLazy
 
     private val duplicateViewAnimator = DuplicateViewAnimatorImpl()
 
@@ -142,20 +142,20 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
 
     // no cvv views
     private var noCvvFlowContainer: FrameLayout? = null
-    private var hasPendingAction = false
+    var hasPendingAction = false
 
-    private lateinit var cartButtonContainer: LinearLayout
+    lateinit var cartButtonContainer: LinearLayout
     private lateinit var payBillAnimContainer: LinearLayout
-    private lateinit var footerContainer: LinearLayout
+    lateinit var footerContainer: LinearLayout
     private lateinit var refreshProgressContainer: LinearLayout
     private lateinit var processingPaymentText: ZTextView
 
     // Title views
     private lateinit var crossButton: ZIconFontTextView
     private lateinit var titleText: ZTextView
-    private lateinit var bottomSeparator: NitroZSeparator
-    private lateinit var overlay: NitroOverlay<NitroOverlayData>
-    private lateinit var tipsCartRv: ZTouchInterceptRecyclerView
+    lateinit var bottomSeparator: NitroZSeparator
+    lateinit var overlay: NitroOverlay<NitroOverlayData>
+    lateinit var tipsCartRv: ZTouchInterceptRecyclerView
     protected var activityListener: TipsCartKeyboardListener? = null
 
     // Generic Cart Payment
@@ -168,7 +168,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     private lateinit var footerLeftButton: ZButton
     private lateinit var footerRightButton: ZButton
 
-    private val horizontalPadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+    val horizontalPadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
     private var paddingApplied = false
     private val keyboardThreshold = 100
 
@@ -182,7 +182,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
      * payBillAnimContainer and genericCartButton. The views are passed as weak references so the
      * helper does not keep them alive.
      */
-    private val cartActionAnimationHelperLazy = lazy {
+    val cartActionAnimationHelperLazy = lazy {
         DineActionProgressAnimator(
             WeakReference(payBillAnimContainer.findViewById(R.id.dineActionProgressTitle)),
             WeakReference(payBillAnimContainer.findViewById(R.id.dineActionProgressBar)),
@@ -461,7 +461,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
     /**
      * The footer toggles between VISIBLE and INVISIBLE, so it keeps its layout space while hidden.
      */
-    private fun setFooterVisible(isVisible: Boolean) {
+    fun setFooterVisible(isVisible: Boolean) {
         footerContainer.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
         // The cart button container only moves between GONE and INVISIBLE here. If it is VISIBLE
         // it is left unchanged in both directions.

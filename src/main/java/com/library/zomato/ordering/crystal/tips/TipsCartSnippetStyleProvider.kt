@@ -33,7 +33,7 @@ class TipsCartSnippetStyleProvider(
             ?.getHighlightColor()
             ?.let {
                 val context = bottomSheet.context ?: return null
-                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, it)
+                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
             }
     }
 
@@ -58,7 +58,7 @@ class TipsCartSnippetStyleProvider(
             ?.getBgColor()
             ?.let {
                 val context = bottomSheet.context ?: return@let null
-                androidx.appcompat.view.d.j(context, "context", context, "<this>", context, it)
+                com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
             }
             ?: if (position == bottomSheet.adapter?.itemCount?.minus(1)) {
                 bottomSheet.context?.resources?.getColor(R.color.sushi_white)

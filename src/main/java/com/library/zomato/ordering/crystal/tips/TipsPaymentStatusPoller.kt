@@ -16,7 +16,7 @@ class TipsPaymentStatusPoller(hashMap: HashMap<String, String>, private val retr
     override suspend fun doWork(): TipsPaymentStatusResponse? {
 
         // Builds a fresh map each time, so requestParams never picks up retry_count.
-        val newParams = HashMap<String, String>().apply {
+        val newParams = HashMap<String, String?>().apply {
             putAll(requestParams)
             retryCount.element?.let {
                 put("retry_count", it.toString())

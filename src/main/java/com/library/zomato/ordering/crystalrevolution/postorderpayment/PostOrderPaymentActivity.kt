@@ -35,7 +35,7 @@ class PostOrderPaymentActivity :
     var progressBar: ProgressBar? = null
     private var handler: Handler? = null
     var noCvvFlowContainer: FrameLayout? = null
-    private var nextPageData: NextPageDataSelectPaymentMethod? = null
+    var nextPageData: NextPageDataSelectPaymentMethod? = null
 
     companion object {
         /**
@@ -128,7 +128,7 @@ class PostOrderPaymentActivity :
         viewModel.onRetryPayment()
     }
 
-    private fun showBottomSheet(bottomSheetInitModel: PostOrderBottomSheetInitModel) {
+    fun showBottomSheet(bottomSheetInitModel: PostOrderBottomSheetInitModel) {
         // Only one sheet exists at a time; if one is already shown, the new state is dropped
         // rather than replacing it.
         supportFragmentManager.findFragmentByTag("PostOrderPaymentBottomSheet").also {

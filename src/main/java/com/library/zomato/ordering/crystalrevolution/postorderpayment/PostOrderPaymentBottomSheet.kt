@@ -56,8 +56,8 @@ class PostOrderPaymentBottomSheet : BaseBottomSheetProviderFragment(), Releasabl
     private var progAnimTitle: ZTextView? = null
     private var progressBar: ZProgressBar? = null
 
-    private var listener: PostOrderPaymentListener? = null
-    private var initModel: PostOrderBottomSheetInitModel? = null
+    var listener: PostOrderPaymentListener? = null
+    var initModel: PostOrderBottomSheetInitModel? = null
     private var paySuccessViewHolder: PaySuccessViewHolder? = null
     /**
      * Set just before a dismissal that has already reported its own result, so onDismiss does not

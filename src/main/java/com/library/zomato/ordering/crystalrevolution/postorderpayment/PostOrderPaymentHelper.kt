@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.crystalrevolution.postorderpayment
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 
@@ -15,7 +15,7 @@ interface PostOrderPaymentHelper : PaymentHelper, PaymentLiveDataProvider {
     /**
      * The caller supplies the coroutine scope that the polling runs in.
      */
-    fun startStatusPolling(scope: e0)
+    fun startStatusPolling(scope: CoroutineScope)
     /**
      * Suspends the caller until the payment result arrives.
      */

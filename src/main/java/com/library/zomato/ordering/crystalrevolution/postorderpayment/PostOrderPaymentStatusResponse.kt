@@ -24,7 +24,7 @@ data class PostOrderPaymentStatusResponse(
     override val message: String? = null,
     @SerializedName("deeplink")
     @Expose
-    override val deeplink: String? = null,
+    val deeplink: String? = null,
     @SerializedName("order_id")
     @Expose
     override val orderID: String? = null,

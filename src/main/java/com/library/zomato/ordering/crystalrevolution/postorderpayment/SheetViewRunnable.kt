@@ -19,8 +19,8 @@ class SheetViewRunnable(private val view: View, private val type: Int) : Runnabl
                 (view.parent as View).let {
                     // The parent must carry a BottomSheetBehavior, or from throws.
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.P(peekHeight)
-                    behavior.k = peekHeight
+                    behavior.setPeekHeight(peekHeight)
+                    behavior.maxHeight = peekHeight
                 }
             }
             else -> view.visibility = View.VISIBLE

@@ -796,7 +796,7 @@ object ActionItemResolver {
                 (BaseGsonParser.getGson(CommonsKitInit.getGsonParserKey(scope))
                     .fromJson<Map<String, String>>(it, typeToken))
             } catch (e: Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 null
             }
         } ?: emptyMap()

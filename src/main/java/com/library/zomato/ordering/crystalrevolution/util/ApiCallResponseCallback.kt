@@ -24,9 +24,9 @@ class ApiCallResponseCallback(
 
     override fun onSuccess(response: Any) {
         try {
-            status = CommonsKitHelper.getGson().q(
+            status = CommonsKitHelper.getGson().toJsonTree(
                 response
-            ).i().z("status").m()
+            ).asJsonObject.get("status").asString
             // A "failed" status reports failure before any successAction type is looked at.
             if (status == "failed") {
                 callback.invoke(false)

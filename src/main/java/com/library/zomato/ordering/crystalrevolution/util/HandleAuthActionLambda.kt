@@ -16,11 +16,7 @@ internal class HandleAuthActionLambda(
     override fun invoke(it: Context) {
         ActionItemResolver.resolveActionItemWithDefaults(
             authActionData,
-            activity,
-            null,
-            null,
-            null,
-            60
+            activity
         )
     }
 }

@@ -12,11 +12,7 @@ internal class ResolveButtonActionLambda(
         // the resolver.
         ActionItemResolver.resolveActionItemWithDefaults(
             data?.clickAction,
-            activity,
-            null,
-            null,
-            null,
-            60
+            activity
         )
     }
 }

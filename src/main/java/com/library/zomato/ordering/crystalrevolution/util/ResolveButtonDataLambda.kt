@@ -13,11 +13,7 @@ internal class ResolveButtonDataLambda(
         data?.clickAction?.let {
             ActionItemResolver.resolveActionItemWithDefaults(
                 it,
-                activity,
-                null,
-                null,
-                null,
-                60
+                activity
             )
         }
     }

@@ -15,8 +15,8 @@ internal class BottomSheetShowListener : DialogInterface.OnShowListener {
         // The sheet container is looked up by the Material id and assumed present when the dialog
         // is shown.
         val bottomSheetLocal : FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
-        BottomSheetBehavior.H(bottomSheetLocal!!)
-            .Q(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheetLocal!!)
+            .setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
 }

@@ -39,7 +39,7 @@ class InstructionsBottomSheet :
     private var binding: LayoutInstructionBottomSheetBinding? = null
     private var keyboardHelper: KeyboardUtils? = null
     private var shouldToggleKeyboard = false
-    private var instructionDataMap: LinkedHashMap<String, InstructionData> = linkedMapOf()
+    var instructionDataMap: LinkedHashMap<String, InstructionData> = linkedMapOf()
     private var addInstructionList = arrayListOf<AddInstructionData>()
 
     data class InitModel(

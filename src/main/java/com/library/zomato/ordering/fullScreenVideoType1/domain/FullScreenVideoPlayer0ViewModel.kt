@@ -79,7 +79,7 @@ class FullScreenVideoPlayer0ViewModel(val repository: FullScreenVideoPlayer0Repo
      * Sorted set of indices; nothing shown adds to it, so onIndexChanged currently iterates an
      * empty set.
      */
-    private val pendingIndices = TreeSet<Int>()
+    val pendingIndices = TreeSet<Int>()
 
     override fun onRestaurantClick(data: ZResCardBaseData?, firstAction: ActionItemData?, secondAction: ActionItemData?) {
         val originClick: ActionItemData? = data?.getClickAction()

@@ -64,10 +64,10 @@ class FullScreenVideoPlayer0Fragment : BaseFragment() {
         fun onFullScreenExit()
     }
 
-    private var viewModel: FullScreenVideoPlayer0ViewModel? = null
+    var viewModel: FullScreenVideoPlayer0ViewModel? = null
     private lateinit var binding: FragmentFullScreenVideoBinding
     private lateinit var stickyIncludeHolder: StickyCtaBindingHolder
-    private lateinit var adapter: UniversalAdapter
+    lateinit var adapter: UniversalAdapter
     private var listener: VideoTrackingListener? = null
 
     /**

@@ -34,7 +34,7 @@ class HealthyMealRepository(customizationAPI: Int, private val repo: MenuCartCus
      * from the menu item. The lookup tries the category first, then falls back to the id alone
      * when that yields nothing or no category is set.
      */
-    private fun getNextPageData(): NextPageDataHealthy? {
+    fun getNextPageData(): NextPageDataHealthy? {
         return if(repo is ItemDetailsRepository) {
             repo.getNextPageData()
         } else {

@@ -5,7 +5,7 @@ import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
 import com.library.zomato.ordering.searchv14.network.SearchApi
 import com.library.zomato.ordering.searchv14.source.BaseSearchResultsRepoImpl
 import com.zomato.commons.network.ResourceCallback
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Network calls go through OrderHistoryService, so getNetwork returns null.
@@ -31,7 +31,7 @@ open class OrderHistoryRepoBase(private val service: OrderHistoryService) : Base
     final override fun fetch(
         searchResultsAPIRequestData: BaseSearchResultsRepo.SearchResultsAPIRequestData,
         responseCallback: ResourceCallback<in SearchAPIResponse>,
-        e: e0?
+        e: CoroutineScope?
     ) {
         // Any earlier request is cancelled first, so only the newest fetch can call back.
         cancel()

@@ -44,9 +44,9 @@ class ApiCallActionCallback internal constructor(
 
         try {
             val gson = BaseGsonParser.getGson(CommonsHolder.communicator.getUserAgentName())
-            response = gson.fromJson(gson.toJsonTree(resource).i(), actionType)
+            response = gson.fromJson(gson.toJsonTree(resource).asJsonObject, actionType)
         } catch (ex: Exception) {
-            val logger = androidx.appcompat.b.Y
+            val logger = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
             if (logger != null) {
                 logger.logException(ex)
             }

@@ -78,7 +78,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 import android.content.ClipData
 import android.content.ClipboardManager
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.watch.VideoV14EventsTracker
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
@@ -921,9 +921,9 @@ open class SnippetInteractionProvider(
         // A null action skips both tracking and dispatch, so items without an action never log a
         // click.
         if (clickAction != null) {
-            // Tracking runs before dispatch and only when the data is ClickTrackable; if b.Y or
+            // Tracking runs before dispatch and only when the data is ClickTrackable; if AtomicLibGlobals.provider or
             // its tracking provider is null, dispatch still goes ahead.
-            b.Y?.getUiTrackingProvider()?.trackClick(item.data as? ClickTrackable)
+            AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(item.data as? ClickTrackable)
             dispatchClickAction(clickAction)
         }
     }

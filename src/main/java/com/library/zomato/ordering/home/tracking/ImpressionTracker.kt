@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.home.tracking
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -14,14 +14,14 @@ object ImpressionTracker {
         if (data is V2ImageTextSnippetDataType47) {
             if (!data.isTracked) {
                 data.isTracked = true
-                b.Y
+                AtomicLibGlobals.provider
                     ?.trackingProvider
                     ?.trackEventWithDetails(data)
             }
             // The check is against false, so a null top container is skipped.
             if (data.topContainer?.isTracked == false) {
                 data.topContainer?.isTracked = true
-                b.Y
+                AtomicLibGlobals.provider
                     ?.trackingProvider
                     ?.trackEventWithDetails(data.topContainer)
             }
@@ -30,7 +30,7 @@ object ImpressionTracker {
                     if (!item.isTracked) {
                         // Here the item is marked only after the event is sent, unlike the two
                         // levels above.
-                        b.Y
+                        AtomicLibGlobals.provider
                             ?.trackingProvider
                             ?.trackEventWithDetails(item)
                         item.isTracked = true

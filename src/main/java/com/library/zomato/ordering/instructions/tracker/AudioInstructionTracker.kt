@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.instructions.tracker
 
-import androidx.appcompat.view.d
 import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 
@@ -84,8 +84,7 @@ object AudioInstructionTracker {
     ) {
         // e1 and e2 are passed beside the fixed numbers 7 and 8, apart from the var fields set on
         // the builder.
-        d.y(
-            EventRecord.EventRecordBuilder().apply {
+        val builder = EventRecord.EventRecordBuilder().apply {
                 this.eventName = eventName
                 this.var1 = var1
                 this.var2 = var2
@@ -93,7 +92,10 @@ object AudioInstructionTracker {
                 this.var4 = var4
                 this.var5 = var5
                 this.var6 = var6
-            }, 7, e1, 8, e2)
+            }
+        builder.setVar(7, e1)
+        builder.setVar(8, e2)
+        Jumbo.sendEvent(builder.build())
     }
 
 }

@@ -83,8 +83,8 @@ class InstructionsFragment :
     private val fromColor by lazy { ResourceUtils.getColor(R.color.sushi_white) }
     private val toColor by lazy { ResourceUtils.getColor(R.color.sushi_black) }
 
-    private var viewModel: InstructionsViewModel? = null
-    private var adapter: UniversalAdapter? = null
+    var viewModel: InstructionsViewModel? = null
+    var adapter: UniversalAdapter? = null
     private var ztoolbar: ZToolBar? = null
 
     private var collapsingToolbarViewHeight = 0

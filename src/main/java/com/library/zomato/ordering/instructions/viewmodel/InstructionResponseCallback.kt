@@ -21,7 +21,7 @@ class InstructionResponseCallback(private val viewModel: InstructionVMImpl) : Ac
         // which works whatever untyped form it arrives in.
         val response = CommonsKitHelper.fromJson(
             InstructionCommonResponse::class.java,
-            CommonsKitHelper.getGson().q(data).i().toString()
+            CommonsKitHelper.getGson().toJsonTree(data).asJsonObject.toString()
         )
         // A "failed" status wins even when a response is also present; the match is
         // case-sensitive.

@@ -60,18 +60,18 @@ class InstructionVMImpl(
     private val footerDataLiveData = MutableLiveData<ChooseOneSnippetType1Data>()
     private var mainInstruction: String? = null
     private var savePreference: String? = null
-    private val apiLoadingLiveData = MutableLiveData<Event2<Boolean>>()
+    val apiLoadingLiveData = MutableLiveData<Event2<Boolean>>()
     private val showShimmerLiveData = MutableLiveData<Boolean>()
     private val overlayLiveData = MutableLiveData<NitroOverlayData?>()
     private var errorMessageLiveData = MutableLiveData<String?>()
-    private val showFailureToastLiveData = MutableLiveData<Event2<Boolean>>()
-    private val toastLiveData = MutableLiveData<Event2<String>>()
+    val showFailureToastLiveData = MutableLiveData<Event2<Boolean>>()
+    val toastLiveData = MutableLiveData<Event2<String>>()
     private val recordingState: LiveData<Int> = repository.getCurrentState()
     private val recordingTime: LiveData<String?> = repository.getRecordingTime()
     private val recordedFileLD: LiveData<String?> = repository.getRecordedFileLD()
     private var formFieldsMap = LinkedHashMap<String, FormFieldData>()
     private val formFieldsRVLiveData: MediatorLiveData<List<UniversalRvData>> = MediatorLiveData()
-    private val submitResponseLiveData = MediatorLiveData<Event2<InstructionResponse>>()
+    val submitResponseLiveData = MediatorLiveData<Event2<InstructionResponse>>()
 
     init {
         formFieldsRVLiveData.addSource(

@@ -21,7 +21,7 @@ object NoImageMenuItemCache : ViewHolderCache<MenuItemViewHolder> {
         // A cleared reference means the owning context is gone, so nothing is inflated and the
         // cache is left as it was.
         if (context.get() == null) return
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemVH cards - Started")
         )
@@ -39,7 +39,7 @@ object NoImageMenuItemCache : ViewHolderCache<MenuItemViewHolder> {
                 cachedItems.add(MenuItemViewHolder(it, MenuItemVM(), null))
             }
         }
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemVH cards - Ended")
         )

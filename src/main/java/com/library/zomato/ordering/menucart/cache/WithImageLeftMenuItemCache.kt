@@ -21,7 +21,7 @@ object WithImageLeftMenuItemCache : ViewHolderCache<MenuItemWithImageLeftViewHol
         // A cleared reference means the owning context is gone, so nothing is inflated and the
         // cache is left untouched.
         if (context.get() == null) return
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemWithImageLeftVH cards - Started")
         )
@@ -39,7 +39,7 @@ object WithImageLeftMenuItemCache : ViewHolderCache<MenuItemWithImageLeftViewHol
                 cachedItems.add(MenuItemWithImageLeftViewHolder(it, MenuItemVM(), null))
             }
         }
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemWithImageLeftVH cards - Ended")
         )

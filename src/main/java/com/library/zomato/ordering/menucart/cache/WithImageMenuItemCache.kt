@@ -21,7 +21,7 @@ object WithImageMenuItemCache : ViewHolderCache<MenuItemImageViewHolder> {
         // A cleared reference means the owning context is gone, so nothing is inflated and the
         // cache is left as it was.
         if (context.get() == null) return
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemWithImageVH cards - Started")
         )
@@ -39,7 +39,7 @@ object WithImageMenuItemCache : ViewHolderCache<MenuItemImageViewHolder> {
                 cachedItems.add(MenuItemImageViewHolder(it, MenuItemVM(), null))
             }
         }
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("MenuItemWithImageVH cards - Ended")
         )

@@ -33,7 +33,7 @@ class MenuViewCommunicatorImpl(@JvmField val fragmentProvider: SmartMenuFragment
     }
 
     override fun getSnackbarContainer(): FrameLayout? {
-        return fragmentProvider?.getMenuFragment()?.getSnackbarContainer()
+        return fragmentProvider?.getMenuFragment()?.snackbarContainer
     }
 
     override fun getSnackbarProgress(): FrameLayout? {

@@ -7,17 +7,17 @@ import com.library.zomato.ordering.menucart.repo.NetworkResource
 import com.library.zomato.ordering.menucart.repo.OrderCustomErrorCodes
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
 import com.library.zomato.ordering.utils.ScreenFailureReporter
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * The default dispatcher comes from o0.b; callers can pass another dispatcher, such as a test
+ * The default dispatcher comes from Dispatchers.IO; callers can pass another dispatcher, such as a test
  * dispatcher, so the network call runs where they choose.
  */
 class MakeOrderDataFetcher(
-    private val coroutineDispatcher: CoroutineDispatcher = o0.b
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseDataFetcher<MakeOrderRequestBody, MakeOnlineOrderResponse>() {
 
     companion object {

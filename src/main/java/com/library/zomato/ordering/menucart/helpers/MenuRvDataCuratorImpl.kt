@@ -2244,7 +2244,7 @@ class MenuRvDataCuratorImpl(
                     if (!it.isNullOrEmpty()) {
                         ncv.titleData = ZTextData.create(13, data.errorStateData?.title, defaultTextColor = R.color.sushi_grey_600)
                         ncv.imageData = ZImageData.create(data.errorStateData?.image)
-                        androidx.appcompat.b.Y?.getTrackingProvider()?.let { trackingProvider ->
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
                             trackingProvider.trackEventWithDetails(
                                 data.errorStateData
                             )

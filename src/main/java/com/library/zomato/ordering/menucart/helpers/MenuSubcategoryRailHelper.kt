@@ -145,7 +145,7 @@ class MenuSubcategoryRailHelper(
                                     MenuSubcategoryRailItemData.getUnselectedItem(category, index)
                                 }
                                 // Prefetch the category image in the rail's size
-                                androidx.appcompat.b.Y?.getResizedImageUrl(
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getResizedImageUrl(
                                     category.image?.url,
                                     MenuSubcategoryRailItemData.getImageDimension()
                                 )?.let { url ->
@@ -212,8 +212,8 @@ class MenuSubcategoryRailHelper(
      */
     fun scrollToPosition(position: Int, smoothScroll: Boolean) {
         // Get the visible positions
-        val visibleFirstPosition = layoutManager.i1()
-        val visibleLastPosition = layoutManager.k1()
+        val visibleFirstPosition = layoutManager.findFirstVisibleItemPosition()
+        val visibleLastPosition = layoutManager.findLastVisibleItemPosition()
 
         // Calculate destination position w.r.t. other categories
         var targetPosition = position
@@ -258,7 +258,7 @@ class MenuSubcategoryRailHelper(
         } else {
             // Jumps first, then runs a smooth scroller with effectively zero duration so the final
             // alignment matches the smooth scroll.
-            recyclerView?.q0(targetPosition)
+            recyclerView?.smoothScrollToPosition(targetPosition)
 
             instantScroller.targetPosition = targetPosition
             layoutManager.startSmoothScroll(instantScroller)

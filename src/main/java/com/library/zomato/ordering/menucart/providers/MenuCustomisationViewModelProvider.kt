@@ -24,7 +24,7 @@ import com.library.zomato.ordering.menucart.viewmodels.CustomisationViewModel
 import com.library.zomato.ordering.menucart.viewmodels.DiningPackagesViewModel
 import com.library.zomato.ordering.menucart.viewmodels.HealthyCustomisationViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationViewModel
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import java.lang.ref.WeakReference
 
 /**
@@ -35,7 +35,7 @@ class MenuCustomisationViewModelProvider(
     private val viewModelStoreOwnerRef: WeakReference<ViewModelStoreOwner>,
     private val resId: Int,
     private val menuCartRepo: MenuCartCustomisationContract?,
-    private val coroutineScope: e0?,
+    private val coroutineScope: CoroutineScope?,
     private val dataRepo: MasterApiRepo?,
     private val itemRepo: MenuCartRepository2?,
     private val customizationHelperData: CustomizationHelperData,

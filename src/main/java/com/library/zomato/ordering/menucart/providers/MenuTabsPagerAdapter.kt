@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.library.zomato.ordering.data.ZMenuTab
 import com.library.zomato.ordering.menucart.views.MenuTabFragment
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -15,7 +15,7 @@ import java.util.Locale
  * One MenuTabFragment per entry of menuTabs, in list order. Page count and titles both follow that
  * list.
  */
-class MenuTabsPagerAdapter(private val context: Context?, fragmentManager: FragmentManager, private val menuTabs: List<ZMenuTab>, private val showAllItems:Boolean) : y(fragmentManager), TabData.TabDataFactory {
+class MenuTabsPagerAdapter(private val context: Context?, fragmentManager: FragmentManager, private val menuTabs: List<ZMenuTab>, private val showAllItems:Boolean) : FragmentStatePagerAdapter(fragmentManager), TabData.TabDataFactory {
     override fun getCount(): Int {
         return menuTabs.size
     }

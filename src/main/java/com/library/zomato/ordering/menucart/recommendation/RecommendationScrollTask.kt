@@ -27,7 +27,7 @@ class RecommendationScrollTask(
         recyclerView?.run {
             val targetPosition = scrollData.position
             // The cast assumes a LinearLayoutManager; any other layout manager throws here.
-            val currentVisiblePos = (layoutManager as LinearLayoutManager).f1()
+            val currentVisiblePos = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             // A long smooth scroll is slow, so when more than 10 rows away it jumps to within 10
             // of the target first; from 40 to target 5 it jumps to 15.
             if (abs(currentVisiblePos - targetPosition) > 10) {

@@ -6,15 +6,15 @@ import com.library.zomato.ordering.data.CartSimilarItemsResponse
 import com.library.zomato.ordering.menucart.datafetcher.CartSimilarItemRequest
 import com.zomato.commons.network.Resource
 import com.zomato.library.paymentskit.PaymentKit
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.u1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class CartOosRecommendationRepo(
         override var cartMode: CartMode,
         paymentSDKClient: PaymentKit,
         var parentSharedModel: MenuCartSharedModel,
         var childSharedModel: MenuCartSharedModel,
-        val coroutineScope: e0? = null,
+        val coroutineScope: CoroutineScope? = null,
         var recommendationData: CartOosRecommendationData
 ): CartRepoImpl(cartMode, paymentSDKClient, childSharedModel, coroutineScope) {
 
@@ -23,7 +23,7 @@ class CartOosRecommendationRepo(
     /**
      * Holds the latest fetch so a new call can cancel the one still running.
      */
-    var similarItemsJob: u1? = null
+    var similarItemsJob: Job? = null
 
     /**
      * Each call resets to loading and replaces any earlier request; only the newest result should
@@ -34,7 +34,7 @@ class CartOosRecommendationRepo(
         similarItemsLiveData.value = Resource.loading()
 
         // Cancel any previous job
-        similarItemsJob?.e(null)
+        similarItemsJob?.cancel(null)
 
         // The request is rebuilt from recommendationData at run time, so changes made before the
         // job starts are included.
@@ -70,7 +70,7 @@ class CartOosRecommendationRepo(
                     }
                 }
             }
-        } as u1?
+        } as Job?
         similarItemsJob?.start()
     }
 }

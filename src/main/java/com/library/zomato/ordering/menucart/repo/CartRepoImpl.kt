@@ -194,12 +194,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a0
-import kotlinx.coroutines.d1
-import kotlinx.coroutines.e0
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
-import kotlinx.coroutines.u1
 import org.json.JSONException
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
@@ -218,7 +213,7 @@ open class CartRepoImpl(
     open var cartMode: CartMode,
     var paymentSDKClient: PaymentKit,
     @JvmField val delegate: MenuCartRepository2,
-    val coroutineScope: e0?
+    val coroutineScope: CoroutineScope?
 ) : CartRepository2, MenuCartRepository2 by delegate {
 
     val menuCartRepo: MenuCartRepository2
@@ -453,10 +448,10 @@ open class CartRepoImpl(
     /*
     *  Job initializations
     * */
-    var calculateCartJob: d1? = null
-    var makeOrderJob: d1? = null
-    var cartPollingJob: u1? = null
-    var makeOrderJob2: u1? = null
+    var calculateCartJob: Job? = null
+    var makeOrderJob: Job? = null
+    var cartPollingJob: Job? = null
+    var makeOrderJob2: Job? = null
     var orderStatusPoller: OrderStatusPoller? = null
 
     var lastUpdatedTime: Long = 0L
@@ -481,7 +476,7 @@ open class CartRepoImpl(
     val makeOrderResultLiveData: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> = MutableLiveData()
 
     // Backing livedata
-    private val calculateCartLiveData: MutableLiveData<Resource<CalculateCart>> = MutableLiveData()
+    val calculateCartLiveData: MutableLiveData<Resource<CalculateCart>> = MutableLiveData()
 
     val cartRecommendationsLiveData: MutableLiveData<Resource<CartRecommendationsResponse>> = MutableLiveData()
     val dkpFlowTimestamp: MutableLiveData<Long> = MutableLiveData()
@@ -593,7 +588,7 @@ open class CartRepoImpl(
      */
     val calculateContext = CartErrorHandler(this, localOrderMaintainer, cartAnalyticsTracker)
 
-    val cartPaymentHandler = CartMakeOrderErrorHandler(a0.a, this)
+    val cartPaymentHandler = CartMakeOrderErrorHandler(CoroutineExceptionHandler.Key, this)
     val backgroundContext = CartDataProviderImpl(this)
 
     companion object {
@@ -1416,7 +1411,7 @@ open class CartRepoImpl(
 
     lateinit var paymentKitHelper: PaymentKit
 
-    var backgroundJob: d1? = null
+    var backgroundJob: Job? = null
     var timestamp: Long = 0
     var isProcessing = false
     val timestampLiveData: MutableLiveData<Long>
@@ -1671,7 +1666,7 @@ open class CartRepoImpl(
                 else -> {}
             }
         }
-        makeOrderJob2 = job as u1?
+        makeOrderJob2 = job as Job?
         makeOrderJob2?.start()
     }
 
@@ -2277,7 +2272,7 @@ open class CartRepoImpl(
         if (isLottieCached.not()) {
             if (data.orderSuccessAnimationConfig?.animationData?.url.isNullOrEmpty().not()) {
                 logCartEvent(null, "lottie caching started")
-                coroutineScope?.launch(o0.b + coroutineExceptionHandler) {
+                coroutineScope?.launch(Dispatchers.IO + coroutineExceptionHandler) {
                     isLottieCached = true
                     logCartEvent(null, "lottie caching success ${data.orderSuccessAnimationConfig?.animationData?.url}")
                 }
@@ -2999,7 +2994,7 @@ open class CartRepoImpl(
      * base context for this launch only.
      */
     fun executeOnBackground(element: CoroutineContext.Element, block: suspend () -> Unit): Job? =
-        coroutineScope?.launch(o0.b_4.plus(element)) { block() }
+        coroutineScope?.launch(Dispatchers.IO.plus(element)) { block() }
 
     val startActivityForResultLiveData = MutableLiveData<Pair<Intent, Int>>()
     var isCartStale: Boolean? = null

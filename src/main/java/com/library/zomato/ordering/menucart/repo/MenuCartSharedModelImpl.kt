@@ -163,7 +163,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     override var itemCount: Int = initModel.itemCount //item_count
 
     // Cart
-    private val menuItemsById = HashMap<String, ZMenuItem>()
+    val menuItemsById = HashMap<String, ZMenuItem>()
 
     /**
      * Insertion order is kept so cart items stay in the order they were first added; each key maps

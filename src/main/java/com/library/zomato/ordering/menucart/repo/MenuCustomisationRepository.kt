@@ -73,7 +73,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
                                        val customizationType: CustomizationType,
                                        private var shouldFetchDetails: Boolean = true,
                                        val customizationHelperData: CustomizationHelperData,
-                                       private val provider: MenuCartSharedModel? = null) : MenuCartCustomisationContract by repo {
+                                       val provider: MenuCartSharedModel? = null) : MenuCartCustomisationContract by repo {
 
     companion object {
         @JvmStatic
@@ -180,7 +180,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         }
     }
 
-    private var bookmarkId: String? = null
+    var bookmarkId: String? = null
     private var bookmarkEntityId: String? = null
     private var customisationMessage: String? = null
     private var bookmarkRequestConfig: BoomarkRequestConfig? = null
@@ -194,10 +194,10 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     private var isPartialLoad: Boolean = false
     private var establishmentInfo: String? = null
     private var formattedPrice: String? = null
-    private var foodTags: List<FoodTag>? = null
+    var foodTags: List<FoodTag>? = null
     private var primaryTag: TagData? = null
     private var isAdditionalInfoExpanded: Boolean = false
-    private var additionalInfo: AdditionalInfoData? = null
+    var additionalInfo: AdditionalInfoData? = null
     private var nutritionData: NutritionData? = null
     private var currentMenuItem: ZMenuItem? = null
     private var secondaryPillTagData: List<TagData>? = null

@@ -79,7 +79,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class MenuRepoImpl(
-    private val sharedModel: MenuCartSharedModel,
+    val sharedModel: MenuCartSharedModel,
     private val resMenuSharedModel: ResMenuSharedModel,
     private val fetcher: MenuFetcher,
     private val offlineSearchManager: MenuOfflineSearchManager,

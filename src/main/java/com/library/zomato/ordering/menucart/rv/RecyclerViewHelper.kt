@@ -63,8 +63,8 @@ class RecyclerViewHelper(
         val manager =
             if (layoutManager is SpanLayoutConfigGridLayoutManager) layoutManager else null
 
-        val lastVisiblePosition = manager?.i1() ?: RecyclerView.NO_POSITION
-        var firstVisiblePosition = manager?.f1() ?: RecyclerView.NO_POSITION
+        val lastVisiblePosition = manager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
+        var firstVisiblePosition = manager?.findFirstCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
         var menuHeaderData: MenuHeaderData? = null
         var menuCategoryHeaderData: MenuCategoryHeaderData? = null
@@ -76,7 +76,7 @@ class RecyclerViewHelper(
 
             // When no view comes back, top and bottom count as 0, so rows above the screen always
             // pass the offset checks.
-            val currentView = parent.I(firstVisiblePosition)?.itemView
+            val currentView = parent.findViewHolderForAdapterPosition(firstVisiblePosition)?.itemView
             if (currentData is SnippetConfigSeparatorType && nextData is MenuHeaderData &&
                 (currentView?.top ?: 0) <= ResourceUtils.getDimensionPixelSize(R.dimen.size_25)
             ) {

@@ -239,8 +239,8 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
-import kotlinx.coroutines.y
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import org.json.JSONArray
 import org.json.JSONObject
 import payments.zomato.commons.paymentkitutils.MakePaymentWithRetryCompleteInfo
@@ -1204,7 +1204,7 @@ class CartFragmentViewModel(
                     // skips the local save.
                     val post: MakeOnlineOrderResponse? = resource.data
                     post?.orderID?.let { orderId ->
-                        viewModelScope.launch(o0.b_4) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             // Saves the placed order and its dishes to the local order history
                             post.tab?.let { tab ->
                                 val dishes = ArrayList<String>()
@@ -3700,12 +3700,12 @@ class CartFragmentViewModel(
         // Cancels calculate, refresh and polling jobs and stops the poller so no network result
         // arrives after the view model is gone. Each may be null, in which case nothing is done
         // for it.
-        cartRepo.calculateCartJob?.e(null)
-        cartRepo.refreshJob?.e(null)
-        cartRepo.pollingJob?.e(null)
+        cartRepo.calculateCartJob?.cancel(null)
+        cartRepo.refreshJob?.cancel(null)
+        cartRepo.pollingJob?.cancel(null)
         cartRepo.poller?.explicitStop()
         cartRepo.repoScope?.coroutineContext?.let {
-            y.b(it, null)
+            it.cancel(null)
         }
         // Detaches the forwarders that were registered on the repo's LiveData. They hold this view
         // model, so leaving them attached would keep it reachable from the repo.

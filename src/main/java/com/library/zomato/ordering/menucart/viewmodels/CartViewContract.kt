@@ -46,7 +46,7 @@ interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
     /**
      * Returns the coroutine scope the cart uses for its background work.
      */
-    fun getCoroutineScope(): kotlinx.coroutines.e0
+    fun getCoroutineScope(): kotlinx.coroutines.CoroutineScope
 
     fun onActivityResult(result: ActivityResultData)
 

@@ -59,7 +59,7 @@ class CustomisationViewModel(
     private val openBoxCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
     private val customisationHelperEvent = SingleLiveEvent<CustomizationHelperData>()
     private val openPackageCustomisationEvent = SingleLiveEvent<CustomizationHelperData>()
-    private val stepperCountEvent = SingleLiveEvent<Int>()
+    val stepperCountEvent = SingleLiveEvent<Int>()
     private val toastLiveData = MutableLiveData<String>()
     private val snackBarLiveData = MutableLiveData<CustomisationBottomSnackBarData>()
     private val snackbarPairLiveData = MutableLiveData<Pair<CustomisationSnackbar?, Boolean>>()

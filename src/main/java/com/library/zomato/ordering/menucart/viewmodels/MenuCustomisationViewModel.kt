@@ -903,7 +903,7 @@ open class MenuCustomisationViewModel(
         val payload = linkedMapOf(
             "var3" to repository.helperData.itemId
         )
-        androidx.appcompat.b.Y?.getTrackingProvider()?.trackAction(buttonData, "tap", payload)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackAction(buttonData, "tap", payload)
     }
 
     override fun onPositionChanged(adapterPosition: Int) {

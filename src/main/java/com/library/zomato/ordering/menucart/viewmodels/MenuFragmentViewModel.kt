@@ -82,9 +82,9 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.snippets.SnippetResponseData
-import kotlinx.coroutines.channels.e
-import kotlinx.coroutines.flow.u
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Presentation layer for the Menu screen.
@@ -220,7 +220,7 @@ interface MenuFragmentViewModel :
      * A flow alternative to getActionItemEvent. Collectors and LiveData observers may both receive
      * actions, so avoid handling the same action in both.
      */
-    fun getActionItemFlow(): u<ActionItemData>
+    fun getActionItemFlow(): SharedFlow<ActionItemData>
     fun onTabSelected(tabId: String)
     fun getMaxQuantityPayloadLiveData(): LiveData<MenuItemMaxQuantityAllowedPayload>
     fun getGoldActionEvent(): LiveData<Event2<GoldActionWithTrackingData>>
@@ -228,7 +228,7 @@ interface MenuFragmentViewModel :
      * A channel rather than LiveData. Each sent rail click is delivered to one receiver instead of
      * being replayed to every observer.
      */
-    fun getSubcategoryRailChannel(): e<MenuSubcategoryRailData>
+    fun getSubcategoryRailChannel(): Channel<MenuSubcategoryRailData>
     fun getSearchQuery(): String?
     fun onSearchTextChanged(text: String?, isFocused: Boolean, fromUser: Boolean)
     fun getScrollToCategoryLiveData(): LiveData<ZMenuCategory>
@@ -352,7 +352,7 @@ interface MenuFragmentViewModel :
      * A flow-typed loading state, separate from getInitialLoadingLiveData. The two can be observed
      * independently.
      */
-    fun getLoadingStateFlow(): z<Boolean>
+    fun getLoadingStateFlow(): Flow<Boolean>
     fun onCategorySelected(categoryId: String)
     fun getCustomizationEvent(): LiveData<Event2<CustomizationHelperData>>
     fun onItemShared(menuItemData: MenuItemData?, source: String)

@@ -209,7 +209,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.a0
 import kotlinx.coroutines.launch
 
 // View model behind the menu fragment: holds its live data, trackers and helpers.
@@ -217,7 +216,7 @@ class MenuFragmentViewModelImpl(
     private val menuRepository: MenuCartViewModel,
     private val menuHelper: MenuHelper,
     private val menuUtils: CartItemCurator,
-    private var menuTracker: MenuTracker2?,
+    var menuTracker: MenuTracker2?,
     private val bookmarkManager: FilterStateCallback,
     private val filterHelper: FilterSectionsCallback,
     menuSortingHelper: MenuItemSorter
@@ -380,7 +379,7 @@ class MenuFragmentViewModelImpl(
      */
     private val handler: Handler = Handler()
 
-    val cartStateFlowHolder = a0()
+    val cartStateFlowHolder = MutableSharedFlow<Boolean>()
 
     private val dynamicCartCategoryLiveData: MutableLiveData<DynamicCartCategoryData> = MutableLiveData<DynamicCartCategoryData>()
 
@@ -458,7 +457,7 @@ class MenuFragmentViewModelImpl(
 
     lateinit var subcategoryRailChannel: Channel<MenuSubcategoryRailData>
 
-    private val cartStateFlow: kotlinx.coroutines.flow.a0<Boolean?>
+    private val cartStateFlow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean?>
     private val buttonDataLiveData: LiveData<ButtonData>
     private val resourceStatusLiveData: MediatorLiveData<Event<Resource.Status>> = MediatorLiveData()
     private val universalRvMediatorLiveData: MediatorLiveData<UniversalRvData> = MediatorLiveData()
@@ -1060,7 +1059,7 @@ class MenuFragmentViewModelImpl(
         updateMenuCheckoutLD = menuCheckoutData
         cartButtonLD = MediatorLiveData()
         linkedDishInfoLD = MediatorLiveData()
-        menuChannel = androidx.appcompat.b.b(0, null, 7)
+        menuChannel = kotlinx.coroutines.channels.Channel()
         bottomSheetLD = MutableLiveData()
         openBottomSheetEvent = SingleLiveEvent()
         blockerLD = MutableLiveData()
@@ -2295,7 +2294,7 @@ class MenuFragmentViewModelImpl(
     override fun preloadARAssets(context: Context) {
         // Launched in viewModelScope, so any preloading still in progress is cancelled when the
         // view model is cleared.
-        viewModelScope.launch(kotlinx.coroutines.o0.b) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.b) {
             menuRepository.menuInfo?.menuConfig?.arConfig?.arScreenConfig?.arUIStates?.forEach {
                 val type = (it?.data as? ArUIStateMedia)?.media?.type
                 if (type == "image") {
@@ -2341,7 +2340,7 @@ class MenuFragmentViewModelImpl(
             highlightedItemData, (menuFabLiveData.value?.items?.size ?: 0).toString())
     }
 
-    val actionItemFlow: kotlinx.coroutines.flow.a0<ActionItemData>
+    val actionItemFlow: kotlinx.coroutines.flow.MutableSharedFlow<ActionItemData>
 
     val isRefreshing: MutableLiveData<Boolean>
 
@@ -2528,7 +2527,7 @@ class MenuFragmentViewModelImpl(
         return isRefreshing
     }
 
-    override fun getActionItemFlow(): kotlinx.coroutines.flow.u<ActionItemData> {
+    override fun getActionItemFlow(): kotlinx.coroutines.flow.SharedFlow<ActionItemData> {
         return actionItemFlow
     }
 
@@ -2540,7 +2539,7 @@ class MenuFragmentViewModelImpl(
         return goldActionLiveData
     }
 
-    override fun getSubcategoryRailChannel(): kotlinx.coroutines.channels.e<MenuSubcategoryRailData> =
+    override fun getSubcategoryRailChannel(): kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData> =
         subcategoryRailChannel
 
     fun refreshMenuState() {
@@ -2937,7 +2936,7 @@ class MenuFragmentViewModelImpl(
         // branch and is dropped.
         if (actionItemData?.actionType == "clear_all_items") {
             if (actionItemData != null) {
-                this.actionItemFlow.e(actionItemData)
+                this.actionItemFlow.tryEmit(actionItemData)
             }
         } else if (actionItemData?.actionType == "change_item_config") {
             // The config is changed only when the action data is HorizontalHybridData, and only
@@ -4192,7 +4191,7 @@ class MenuFragmentViewModelImpl(
         return textLiveData
     }
 
-    override val loadingFlow: kotlinx.coroutines.flow.z<Boolean>
+    override val loadingFlow: kotlinx.coroutines.flow.Flow<Boolean>
         get() = cartStateFlowHolder
 
     /**

@@ -143,7 +143,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import java.util.HashMap
 import kotlin.Pair
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import okhttp3.Request
 
 class MenuTabFragmentViewModelImpl(
@@ -155,7 +155,7 @@ class MenuTabFragmentViewModelImpl(
     MenuTabViewModel,
     MenuFragmentViewModel by menuFragmentViewModel,
     ActionCallback {
-    private var lastHighlightId: String? = null
+    var lastHighlightId: String? = null
 
     /**
      * Reported through isRefreshPending.
@@ -2127,7 +2127,7 @@ class MenuTabFragmentViewModelImpl(
    * so observers get it on the main thread. Does nothing when the repository has no curator model.
    */
   override fun addBlankStateData(shouldShowMenuSearchExplore: Boolean) {
-    viewModelScope.launch(o0.b) {
+    viewModelScope.launch(Dispatchers.IO) {
       getMenuRepository().curatorModel?.let { curatorModel ->
         curatorModel.resIdentifier = null
         val resultItem: MutableList<UniversalRvData> = mutableListOf()

@@ -8,6 +8,6 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class ActionItemAction(private val fragment: BaseCartFragment) :
     (ActionItemData?) -> Unit {
     override fun invoke(it: ActionItemData?) {
-        fragment.getCartViewModel()?.handleActionItem(it, null)
+        fragment.cartViewModel?.handleActionItem(it, null)
     }
 }

@@ -31,7 +31,7 @@ class ActionItemClickAction(private val fragment: BaseCartFragment) :
                         // v1 -> actionItemData, v2 -> universalRvData, v3 -> rvType
                         val callback: (ActionItemData?, UniversalRvData?, RVType?) -> Unit =
                             { v1: ActionItemData?, _: UniversalRvData?, _: RVType? ->
-                                fragment.getCartViewModel()?.handleActionItem(v1, null) ?: Unit
+                                fragment.cartViewModel?.handleActionItem(v1, null) ?: Unit
                             }
 
                         // Actions the resolver flow hands back reach the cart view model through

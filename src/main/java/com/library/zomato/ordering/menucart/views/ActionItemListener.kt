@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class ActionItemListener(val fragment: BaseCartFragment): (ActionItemData) -> Unit {
     override
     operator fun invoke(it: ActionItemData) {
-        val cartFragmentViewModel = fragment.getCartViewModel()
+        val cartFragmentViewModel = fragment.cartViewModel
         // Ignored when no view model is attached.
         if (cartFragmentViewModel != null) {
             cartFragmentViewModel.handleActionItem(it, null)

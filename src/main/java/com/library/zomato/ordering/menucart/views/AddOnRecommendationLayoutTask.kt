@@ -61,15 +61,15 @@ class AddOnRecommendationLayoutTask(val fragment: AddOnRecommendationFragment,
                 }
 
                 // Unreadable layout managers leave both indices at 0.
-                val firstVisibleItemIndex = linearLayoutManager?.j1() ?: 0
-                val lastVisibleItemIndex = linearLayoutManager?.k1() ?: 0
+                val firstVisibleItemIndex = linearLayoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
+                val lastVisibleItemIndex = linearLayoutManager?.findLastVisibleItemPosition() ?: 0
                 val totalItems = fragment.adapter?.itemCount ?: 0
                 // Returns early only when the adapter is empty and nothing has scrolled.
                 if (totalItems == 0 && firstVisibleItemIndex == 0) {
                     return
                 }
                 var lastItemFullyVisibleIndex = firstVisibleItemIndex
-                val lastVisibleView = linearLayoutManager?.C(lastVisibleItemIndex)
+                val lastVisibleView = linearLayoutManager?.findViewByPosition(lastVisibleItemIndex)
                 if (firstVisibleItemIndex != lastVisibleItemIndex) {
                     val lastItemViewBound = Rect()
                     lastVisibleView?.getGlobalVisibleRect(lastItemViewBound)

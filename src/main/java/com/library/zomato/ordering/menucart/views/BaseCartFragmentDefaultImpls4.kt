@@ -19,10 +19,10 @@ internal class BaseCartFragmentDefaultImpls4(
     private val updateCartData: UpdateCartData
 ) : Function1<RecyclerView, Unit> {
     override fun invoke(it: RecyclerView) {
-        if (fragment.getCartViewModel()?.isForegroundCart() == true) {
+        if (fragment.cartViewModel?.isForegroundCart() == true) {
             // Falls back to an empty string so the trace attribute map always has a res_id entry.
             val resId: String =
-                fragment.getCartViewModel()?.getCartRepoHelper()?.getResId()?.toString() ?: ""
+                fragment.cartViewModel?.getCartRepoHelper()?.getResId()?.toString() ?: ""
             TraceManager.stopTraceWithAttributes(
                 "CART_RENDERED",
                 mapOf(
@@ -33,7 +33,7 @@ internal class BaseCartFragmentDefaultImpls4(
                 "CART_RENDERED",
                 JumboPerfTrace.PageName.CART,
                 JumboPerfTrace.BusinessType.O2,
-                fragment.getCartViewModel()?.getCartRepoHelper()?.getResId()?.toString()
+                fragment.cartViewModel?.getCartRepoHelper()?.getResId()?.toString()
             )
             // Scrolling happens only for a foreground cart, after the render trace is closed.
             updateCartData.getCartData()?.getScrollToSectionId()?.let {
@@ -44,7 +44,7 @@ internal class BaseCartFragmentDefaultImpls4(
                 )
             }
         }
-        val vm = fragment.getCartViewModel()
+        val vm = fragment.cartViewModel
         if (vm != null) {
             (updateCartData.getCartData())?.let {
                 val cartRepo = vm.getCartRepo()

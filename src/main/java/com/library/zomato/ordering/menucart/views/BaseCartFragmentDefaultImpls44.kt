@@ -7,7 +7,7 @@ internal class BaseCartFragmentDefaultImpls44(
      * Leaves the screen only when this is the foreground cart; background carts ignore the event.
      */
     override fun invoke(it: Void?) {
-        if (fragment.getCartViewModel()?.isForegroundCart() == true) {
+        if (fragment.cartViewModel?.isForegroundCart() == true) {
             fragment.hostActivity()?.onBackPressed()
         }
     }

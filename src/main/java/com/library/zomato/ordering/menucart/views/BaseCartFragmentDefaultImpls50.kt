@@ -9,7 +9,7 @@ internal class BaseCartFragmentDefaultImpls50(
      * Without a view model every status is ignored.
      */
     override fun invoke(it: Resource.Status) {
-        fragment.getCartViewModel()?.let { model ->
+        fragment.cartViewModel?.let { model ->
             when (it) {
                 Resource.Status.SUCCESS -> {
                     // Success refetches the cart and clears the impression flag so impressions are

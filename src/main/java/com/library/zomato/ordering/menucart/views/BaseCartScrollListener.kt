@@ -22,10 +22,10 @@ class BaseCartScrollListener(val fragment: BaseCartFragment) : RecyclerView.OnSc
                     // The payload is only sent once a view holder is bound at that position, so
                     // the animation runs on screen and itemCount is kept for a later idle state
                     // otherwise.
-                    fragment.recyclerView.findViewHolderForAdapterPosition(itemPosition)?.let {
-                        fragment.cartAdapter.getItemOrNull(itemPosition)?.let { item ->
+                    fragment.getRecyclerView().findViewHolderForAdapterPosition(itemPosition)?.let {
+                        fragment.getCartAdapter().getItemOrNull(itemPosition)?.let { item ->
                             if (item is PlanWidgetSnippetDataType4) {
-                                fragment.cartAdapter.updateWithPayload(
+                                fragment.getCartAdapter().updateWithPayload(
                                     itemPosition,
                                     PlanWidgetSnippetType4VR.CartGoldAlphaAnimationPayload(fragment.cartViewModel()?.lastUpdatedTime)
                                 )
@@ -66,9 +66,9 @@ class BaseCartScrollListener(val fragment: BaseCartFragment) : RecyclerView.OnSc
         fragment.cartViewModel()?.let { viewModel ->
             if (!viewModel.cartRepo.scrollHandled) {
                 // Non-linear layout managers yield -1 and skip the visibility check.
-                val firstVisibleItemPosition = (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
-                val lastVisibleItemPosition = (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
-                val goldSubscriptionIndex = fragment.cartAdapter.items.indexOfFirst { it is PlanWidgetSnippetDataType4 }
+                val firstVisibleItemPosition = (fragment.getRecyclerView().layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+                val lastVisibleItemPosition = (fragment.getRecyclerView().layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
+                val goldSubscriptionIndex = fragment.getCartAdapter().items.indexOfFirst { it is PlanWidgetSnippetDataType4 }
                 // Pending data is cleared once, the first time the gold plan widget's position
                 // falls within the visible range; scrollHandled keeps it from repeating.
                 if (firstVisibleItemPosition != -1 &&

@@ -324,7 +324,7 @@ abstract class BaseMenuCustomizationFragment :
         if (this::mView.isInitialized) {
             KeyboardUtils.hideKeyboard(context, mView)
             val index = adapter.items.indexOfFirst { it is TextFieldData }
-            val editTextView = recyclerView.I(index) as? RecyclerView.ViewHolder
+            val editTextView = recyclerView.findViewHolderForAdapterPosition(index) as? RecyclerView.ViewHolder
             editTextView?.itemView?.findViewById<ZTextInputField>(R.id.edit_text)?.clearFocus()
         }
     }
@@ -853,7 +853,7 @@ abstract class BaseMenuCustomizationFragment :
         ) {
             handler.postDelayed(r(this, 1), 200)
         }
-        recyclerView.f(
+        recyclerView.addItemDecoration(
             TypedStickyHeader(
                 stickyHeadContainer,
                 listOf(

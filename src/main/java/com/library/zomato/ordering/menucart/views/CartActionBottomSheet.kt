@@ -80,7 +80,7 @@ class CartActionBottomSheet :
     private lateinit var adapter: UniversalAdapter
     private lateinit var pageTitle: ZTextView
     private lateinit var pageSubTitle: ZTextView
-    private lateinit var closeButtonContainer: FrameLayout
+    lateinit var closeButtonContainer: FrameLayout
     private lateinit var closeZButton: ZIconFontTextView
     private lateinit var recyclerView: RecyclerView
     private lateinit var cartConstraintLayout: LinearLayout

@@ -4,7 +4,7 @@ class CartEmptyOrFetchAction(private val fragment: BaseCartFragment) : (Any) -> 
     override fun invoke(it: Any) {
         // An empty cart only fires the void event and skips the network fetch; a non-empty cart is
         // fetched again.
-        fragment.getCartViewModel()?.apply {
+        fragment.cartViewModel?.apply {
             if (cartRepo.isCartEmpty()) {
                 voidEvent.value = null
             } else {

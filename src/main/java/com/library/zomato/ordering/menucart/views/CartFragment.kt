@@ -29,7 +29,7 @@ import com.library.zomato.ordering.menucart.gold.views.GoldSnackBarPresenter
 import com.library.zomato.ordering.menucart.repo.CartDataProvider
 import com.library.zomato.ordering.menucart.repo.CartMode
 import com.library.zomato.ordering.menucart.rv.viewholders.CloseButtonClickListener
-import com.library.zomato.ordering.menucart.rv.viewholders.PaymentFailureView
+import com.library.zomato.ordering.menucart.rv.viewholders.PaymentsSectionViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHolder
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
@@ -45,20 +45,20 @@ import com.zomato.android.zcommons.genericbottomsheet.GenericBottomSheetListener
 import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
 import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetActionListener
 import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
-import com.zomato.android.zcommons.location.LocationHeaderViewHolder
+import com.zomato.android.zcommons.location.CartLocationViewHolder
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
 import com.zomato.android.zcommons.popups.CustomAlertPopupData
-import com.zomato.android.zcommons.viewModels.AudioPlayerContract
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
-import com.zomato.android.zcommons.viewModels.AudioRecordingContract
+import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
 import com.zomato.commons.common.CallbackObserver
 import com.zomato.commons.events.Event
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.retrofit.RetrofitHelper
-import com.zomato.library.paymentskit.PaymentKitClient
+import com.zomato.library.paymentskit.PaymentKit
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.android.sticky.StickyHeadContainer
 import com.zomato.ui.android.utils.ViewUtils
@@ -96,16 +96,16 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var closeZButton: ZIconFontTextView
 
     private lateinit var communicator: CoreFeaturesInteractionListener
-    private lateinit var cartLocation: LocationHeaderViewHolder
-    private lateinit var bottomStickySnippetVH: LocationHeaderViewHolder
-    private lateinit var stickyHeaderVH1: LocationHeaderViewHolder
-    private lateinit var stickyHeaderVH2: LocationHeaderViewHolder
+    private lateinit var cartLocation: CartLocationViewHolder
+    private lateinit var bottomStickySnippetVH: CartLocationViewHolder
+    private lateinit var stickyHeaderVH1: CartLocationViewHolder
+    private lateinit var stickyHeaderVH2: CartLocationViewHolder
     private lateinit var stickyCartBillItemVH: CartBillItemViewHolder
     private lateinit var cartHeaderLocation: CartHeaderViewHolder
     private lateinit var cartScheduling: CartHeaderViewHolder
     private lateinit var overlayView: NitroOverlay<NitroOverlayData>
-    private lateinit var paymentFailureView: PaymentFailureView
-    private lateinit var smoothScroller: androidx.recyclerview.widget.r
+    private lateinit var paymentFailureView: PaymentsSectionViewHolder
+    private lateinit var smoothScroller: androidx.recyclerview.widget.LinearSmoothScroller
     private var genericSnippetDialog: GenericSnippetDialogFragment? = null
     private lateinit var lottieSuccessConfettiView: ZLottieAnimationView
     private var goldSnackBarPresenter: GoldSnackBarPresenter? = null
@@ -123,7 +123,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var schedulingHeader: View
     private lateinit var locationHeaderView: View
     private lateinit var locationView: View
-    private lateinit var audioPlayerViewModel: AudioPlayerContract
+    private lateinit var audioPlayerViewModel: AudioPlayerViewModel2
     private lateinit var bottomStickySnippetView: View
     private lateinit var bottomStickySnippetContainer: View
     private lateinit var stickyHeaderView1: View
@@ -137,15 +137,17 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var cartResHeaderSubTitle: ZTextView
     private lateinit var cartResHeaderLeftButton: ZIconFontTextView
 
-    private lateinit var audioRecordingViewModel: AudioRecordingContract
+    private lateinit var audioRecordingViewModel: AudioRecordingViewModel2
     private lateinit var cartResHeaderRightButtonContainer: LinearLayout
 
     private lateinit var cartResHeaderRightIconsContainer: LinearLayout
-    private var paymentClient: PaymentKitClient? = null
+    private var paymentClient: PaymentKit? = null
 
     private lateinit var cartResToggleButtonContainer: LinearLayout
-    private var stickyHeadListener: StickyHeadContainer.StickyHeadListener? = null
+    private var stickyHeadListener: StickyHeadContainer.Callback? = null
     private var handler: Handler? = null
+    override var scrollOffset = 0
+    override var headerColor: com.zomato.ui.atomiclib.data.ColorData? = null
 
     private lateinit var cartFloatingViewContainer: FrameLayout
     private lateinit var stickyHeadContainer: StickyHeadContainer
@@ -157,13 +159,13 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private val cartMenuObserverHolder = CartMenuEventObserver(this, 3)
     private val cartDataObserverHolder = CartDataEventObserver(this, 0)
 
-    override fun setCloseZButton(v: ZIconFontTextView) {
+    override fun setCartResHeaderCloseButton(v: ZIconFontTextView) {
         closeZButton = v
     }
 
-    override fun getResHeaderMaxHeight(): Int = resHeaderMaxHeight
+    fun getResHeaderMaxHeight(): Int = resHeaderMaxHeight
 
-    override fun getStickyHeadListener(): StickyHeadContainer.StickyHeadListener? = stickyHeadListener
+    override fun getStickyHeaderCallback(): StickyHeadContainer.Callback? = stickyHeadListener
 
     override fun onCartParamsUpdated(params: LinkedHashMap<Any, Any>) {
     }
@@ -174,7 +176,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
      * Only the "cart_checkout_button_payment_view" key, matched case-insensitively, resolves to a
      * view. Every other key, including null, returns null.
      */
-    override fun findViewByKey(id: String?): View? = if (id.equals("cart_checkout_button_payment_view", true)) {
+    override fun findViewByTag(id: String?): View? = if (id.equals("cart_checkout_button_payment_view", true)) {
         getCartButton().findViewById(R.id.container_data)
     } else {
         null
@@ -201,10 +203,10 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun getViewModel(): CartFragmentViewModel? = cartFragmentViewModel
     override fun getCartConstraintLayout(): ConstraintLayout = cartConstraintLayout
 
-    override fun getCartMenuObserver(): androidx.lifecycle.w<Event> = cartMenuObserverHolder
+    override fun getSecondaryEventObserver(): androidx.lifecycle.Observer<Event> = cartMenuObserverHolder
 
     override fun getCartResHeaderRightIconsContainer(): LinearLayout = cartResHeaderRightIconsContainer
-    override fun getPaymentFailureView(): PaymentFailureView = paymentFailureView
+    override fun getPaymentFailureView(): PaymentsSectionViewHolder = paymentFailureView
 
     override fun setCartResHeaderLayout(value: ConstraintLayout) {
         cartResHeaderLayout = value
@@ -232,7 +234,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         cartResHeaderSubTitle = value
     }
 
-    override fun getStickyHeaderListener(): StickyHeadContainer.StickyHeadListener? = getStickyHeadListener()
+    override fun getStickyHeaderListener(): StickyHeadContainer.Callback? = getStickyHeaderCallback()
 
     override fun showToast(localizedMessage: String?) {
         // Null or blank messages are dropped and no empty toast is shown.
@@ -242,7 +244,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     }
 
     override fun getBottomStickySnippetContainer(): View = bottomStickySnippetContainer
-    override fun openGenericBottomSheet(data: GenericBottomSheetData) {
+    override fun showGenericBottomSheet(data: GenericBottomSheetData) {
         // Showing a fragment from a detached fragment or a finishing or destroyed activity would
         // fail, so these cases return silently.
         if (!isAdded) {
@@ -266,7 +268,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         )
     }
 
-    override fun getViewRenderers(): ArrayList<in ViewRenderer<UniversalRvData, RecyclerView.p>> =
+    override fun getViewRenderers(): ArrayList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> =
         getDefaultViewRenderers()
 
     override fun getStickyHeaderView1(): View = stickyHeaderView1
@@ -278,7 +280,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         lottieSuccessConfettiView = v
     }
 
-    override fun getSourceTracking(): String? = sourceTracking
+    override fun getSourceTag(): String? = sourceTracking
 
     override fun onCheckedChanged(isChecked: Boolean) {}
 
@@ -296,7 +298,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
      * The dialog may take up to 90% of the screen height. For example, a 2000 px screen gives
      * (2000 * 0.9).toInt() = 1800 px.
      */
-    override fun getMaxDialogHeight(): Int = (ViewUtils.getScreenHeight() * heightRatio).toInt()
+    override fun getMaxCartHeight(): Int = (ViewUtils.getScreenHeight() * heightRatio).toInt()
     override fun setCartResHeaderLeftButton(v: ZIconFontTextView) {
         cartResHeaderLeftButton = v
     }
@@ -304,7 +306,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun onSinglePairingChanged(isSinglePairing: Boolean, data: GenericBottomSheetData?) {}
 
     override fun getLottieSuccessConfettiView(): ZLottieAnimationView = lottieSuccessConfettiView
-    override fun getAudioRecordingViewModel(): AudioRecordingContract = audioRecordingViewModel
+    override fun getAudioRecordingViewModel(): AudioRecordingViewModel2 = audioRecordingViewModel
 
     override fun setCartButton(value: NewCartButton) {
         cartButton = value
@@ -317,9 +319,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
 
     override fun getBottomStickySnippetView(): View = bottomStickySnippetView
 
-    override fun getCartDataObserver(): androidx.lifecycle.w<Event> = cartDataObserverHolder
+    override fun getEventObserver(): androidx.lifecycle.Observer<Event> = cartDataObserverHolder
     override fun getRecyclerView(): RecyclerView = recyclerView
-    override fun getResHeaderTopMargin(): Int = resHeaderTopMargin
+    fun getResHeaderTopMargin(): Int = resHeaderTopMargin
     override fun getCartResHeaderLeftButton(): ZIconFontTextView = cartResHeaderLeftButton
 
     override fun getCartButton(): NewCartButton = cartButton
@@ -328,7 +330,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         schedulingHeader = value
     }
 
-    override fun setStickyHeaderVH2(value: LocationHeaderViewHolder) {
+    override fun setStickyHeaderVH2(value: CartLocationViewHolder) {
         stickyHeaderVH2 = value
     }
 
@@ -340,9 +342,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         goldSnackBarPresenter = presenter
     }
 
-    override fun getGoldSnackBarPresenter(): GoldSnackBarPresenter? = goldSnackBarPresenter
+    override fun getGoldSnackBar(): GoldSnackBarPresenter? = goldSnackBarPresenter
 
-    override fun setResHeaderTopMargin(pxToDp: Int) {
+    fun setResHeaderTopMargin(pxToDp: Int) {
         resHeaderTopMargin = pxToDp
     }
 
@@ -353,7 +355,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun getCartResHeaderTitle(): ZTextView = cartResHeaderTitle
 
     override fun getOverlayView(): NitroOverlay<NitroOverlayData> = overlayView
-    override fun setOverlayRequestCode(value: Int) {
+    fun setOverlayRequestCode(value: Int) {
         overlayRequestCode = value
     }
 
@@ -364,7 +366,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         getOverlayView().translationZ = ResourceUtils.getDimension(R.dimen.sushi_spacing_loose).toFloat()
     }
 
-    override fun getCartLocation(): LocationHeaderViewHolder = cartLocation
+    override fun getCartLocation(): CartLocationViewHolder = cartLocation
 
     override fun showCustomAlertPopup(data: CustomAlertPopupData) {
         val context = context ?: return
@@ -410,9 +412,9 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         stickyHeadContainer = value
     }
 
-    override fun getSmoothScroller(): androidx.recyclerview.widget.r = smoothScroller
+    override fun getSmoothScroller(): androidx.recyclerview.widget.LinearSmoothScroller = smoothScroller
 
-    fun setupObservers() {
+    override fun setupObservers() {
         setupBaseObservers()
 
         getCommunicator().getCartEvent()?.observe(viewLifecycleOwner, CommunicatorEventObserver(this, 0))
@@ -490,7 +492,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         stickyCartBillItemVH = value
     }
 
-    override fun setBottomStickySnippetVH(value: LocationHeaderViewHolder) {
+    override fun setBottomStickySnippetVH(value: CartLocationViewHolder) {
         bottomStickySnippetVH = value
     }
 
@@ -509,7 +511,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         view.post(DialogHeightRunnable(1, this, view))
     }
 
-    override fun openDeeplink(actionData: DeeplinkActionData) {
+    override fun handleDeeplinkAction(actionData: DeeplinkActionData) {
         val context = getCartContext()
         Utils.openDeeplink(
             context,
@@ -526,13 +528,13 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
 
     override fun getPageHeader(): ZHeaderSnippetType7? = pageHeader
 
-    override fun setPaymentFailureView(value: PaymentFailureView) {
+    override fun setPaymentFailureView(value: PaymentsSectionViewHolder) {
         paymentFailureView = value
     }
 
     override fun getCartFragmentViewModel(): CartFragmentViewModel? = getViewModel()
 
-    override fun getStickyHeaderVH2(): LocationHeaderViewHolder = stickyHeaderVH2
+    override fun getStickyHeaderVH2(): CartLocationViewHolder = stickyHeaderVH2
 
     fun setupHeaderViews() {
         initHeaderViews()
@@ -542,7 +544,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         cartHeaderLocation = value
     }
 
-    override fun setResHeaderMaxHeight(value: Int) {
+    fun setResHeaderMaxHeight(value: Int) {
         // A zero or negative height is never stored, so callers always get a positive value. For
         // example, 0 or -5 both become the default 150.
         resHeaderMaxHeight = if (value > 0) value else 150
@@ -627,13 +629,13 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         // No-op
     }
 
-    override fun setSmoothScroller(value: androidx.recyclerview.widget.r) {
+    override fun setSmoothScroller(value: androidx.recyclerview.widget.LinearSmoothScroller) {
         smoothScroller = value
     }
 
-    override fun getPaymentClient(): PaymentKitClient? = paymentClient
+    override fun getPaymentKit(): PaymentKit? = paymentClient
 
-    override fun setStickyHeadListener(value: StickyHeadContainer.StickyHeadListener?) {
+    override fun setStickyHeaderCallback(value: StickyHeadContainer.Callback?) {
         stickyHeadListener = value
     }
 
@@ -776,23 +778,23 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun getCartResHeaderLayout(): ConstraintLayout = cartResHeaderLayout
 
     override fun getCartResHeaderRightButtonContainer(): LinearLayout = cartResHeaderRightButtonContainer
-    override fun setSourceTracking(value: String?) {
+    override fun setSourceTag(value: String?) {
         sourceTracking = value
     }
 
-    override fun getBottomStickySnippetVH(): LocationHeaderViewHolder = bottomStickySnippetVH
+    override fun getBottomStickySnippetVH(): CartLocationViewHolder = bottomStickySnippetVH
 
-    override fun setStickyHeaderVH1(value: LocationHeaderViewHolder) {
+    override fun setStickyHeaderVH1(value: CartLocationViewHolder) {
         stickyHeaderVH1 = value
     }
 
-    override fun getStickyHeaderVH1(): LocationHeaderViewHolder = stickyHeaderVH1
+    override fun getStickyHeaderVH1(): CartLocationViewHolder = stickyHeaderVH1
     override fun setStickyHeaderView2(value: View) {
         stickyHeaderView2 = value
     }
 
-    override fun getOverlayRequestCode(): Int = overlayRequestCode
-    override fun setCartLocation(value: LocationHeaderViewHolder) {
+    fun getOverlayRequestCode(): Int = overlayRequestCode
+    override fun setCartLocation(value: CartLocationViewHolder) {
         cartLocation = value
     }
 
@@ -812,7 +814,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
      * model, so all of them use the same instance. If no CartDataProvider is found, nothing
      * changes.
      */
-    override fun refreshPaymentClient() {
+    override fun refreshPaymentKit() {
         val cartIntentData = get(CartDataProvider::class.java)
 
         cartIntentData?.apply {
@@ -836,13 +838,13 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         }
     }
 
-    override fun handleSnippetAction(actionItemData: ActionItemData?) {
+    override fun handleClickAction(actionItemData: ActionItemData?) {
         // The "dismiss_page" action closes the dialog and then handles the nested ActionItemData
         // it carries. A null nested action ends the recursion with no further effect.
         when (actionItemData?.actionType) {
             "dismiss_page" -> {
                 genericSnippetDialog?.dismiss()
-                handleSnippetAction((actionItemData.actionData as? ActionItemData))
+                handleClickAction((actionItemData.actionData as? ActionItemData))
                 return
             }
             "remove_pro" -> {
@@ -868,8 +870,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     }
 
     override fun getLocationHeaderView(): View = locationHeaderView
-    override fun getCartContext(): Context = requireContext()
-    override fun getAudioPlayerViewModel(): AudioPlayerContract = audioPlayerViewModel
+    override fun getFragmentContext(): Context = requireContext()
+    override fun getAudioPlayerViewModel(): AudioPlayerViewModel2 = audioPlayerViewModel
 
     override fun setHeaderContainer(d: FrameLayout) {
     }

@@ -56,8 +56,8 @@ import com.zomato.android.zcommons.popups.BaseAlertPopupUtils
 import com.zomato.android.zcommons.popups.CustomAlertPopupData
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
-import com.zomato.android.zcommons.viewModels.BaseAudioPlayerViewModel
-import com.zomato.android.zcommons.viewModels.BaseAudioRecordingViewModel
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
+import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 import com.zomato.commons.common.EventObserver
 import com.zomato.commons.events.Event
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -107,6 +107,8 @@ import java.util.LinkedHashMap
 class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDialogListener, GenericBottomSheetEventListener, KeyboardActionCallback {
 
     private var handler: Handler? = null
+    override var scrollOffset = 0
+    override var headerColor: ColorData? = null
     private var sourceTag: String? = null
     private var lastUpdatedTime: Long = 0L
     private var locationSnappingDelegate: LocationSnappingDelegate? = null
@@ -119,7 +121,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private lateinit var schedulingHeader: View
     private lateinit var locationHeaderView: View
     private lateinit var locationView: View
-    private lateinit var audioPlayerViewModel: BaseAudioPlayerViewModel
+    private lateinit var audioPlayerViewModel: AudioPlayerViewModel2
     private lateinit var bottomStickySnippetView: View
     private lateinit var bottomStickySnippetContainer: View
     private lateinit var stickyHeaderView1: View
@@ -137,7 +139,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private lateinit var cartResHeaderBgImage: ZRoundedImageView
     private lateinit var cartResToggleButtonContainer: LinearLayout
     private lateinit var overlayView: NitroOverlay<NitroOverlayData>
-    private lateinit var audioRecordingViewModel: BaseAudioRecordingViewModel
+    private lateinit var audioRecordingViewModel: AudioRecordingViewModel2
     private var paymentKit: PaymentKit? = null
     private var stickyHeaderCallback: StickyHeadContainer.Callback? = null
     private val duplicateViewAnimator = DuplicateViewAnimatorImpl()
@@ -237,7 +239,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         }
     }
 
-    override fun getScrollDuration(): Int {
+    fun getScrollDuration(): Int {
         return scrollDuration
     }
 
@@ -429,7 +431,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return lottieSuccessConfettiView
     }
 
-    override fun getAudioRecordingViewModel(): BaseAudioRecordingViewModel {
+    override fun getAudioRecordingViewModel(): AudioRecordingViewModel2 {
         return audioRecordingViewModel
     }
 
@@ -477,7 +479,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return recyclerView
     }
 
-    override fun getCartItemCount(): Int {
+    fun getCartItemCount(): Int {
         return cartItemCount
     }
 
@@ -505,7 +507,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return goldSnackBar
     }
 
-    override fun setCartItemCount(count: Int) {
+    fun setCartItemCount(count: Int) {
         cartItemCount = count
     }
 
@@ -521,7 +523,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return overlayView
     }
 
-    override fun setCartPosition(position: Int) {
+    fun setCartPosition(position: Int) {
         cartPosition = position
     }
 
@@ -569,7 +571,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return getAdapter()
     }
 
-    override fun setLastUpdatedTime(time: Long) {
+    override fun setLastUpdateTime(time: Long) {
         lastUpdatedTime = time
     }
 
@@ -715,7 +717,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         paymentFailureView = m
     }
 
-    override fun getCartViewModel(): CartFragmentViewModel? {
+    override val cartViewModel: CartFragmentViewModel? get() {
         return getCartFragmentViewModel()
     }
 
@@ -731,7 +733,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         cartHeaderLocation = viewHolder
     }
 
-    override fun setScrollDuration(duration: Int) {
+    fun setScrollDuration(duration: Int) {
         // Zero or negative durations fall back to the default of 150.
         scrollDuration = if (duration <= 0) 150 else duration
     }
@@ -762,7 +764,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         cartScheduling = viewHolder
     }
 
-    override fun onGoldActionClicked(action: GoldActionWithTrackingData) {
+    override fun handleGoldAction(action: GoldActionWithTrackingData) {
         if (action.data?.actionItemData?.actionData is GenericDialogData) {
             val data = (action.data?.actionItemData?.actionData as GenericDialogData)
             if (isAdded) {
@@ -906,7 +908,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         this.stickyHeaderCallback = callback
     }
 
-    override fun getFragmentActivity(): FragmentActivity? {
+    override fun getHostActivity(): FragmentActivity? {
         return activity
     }
 
@@ -914,7 +916,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return cartResToggleButtonContainer
     }
 
-    override fun getLastUpdatedTime(): Long {
+    override fun getLastUpdateTime(): Long {
         return lastUpdatedTime
     }
 
@@ -1231,7 +1233,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         stickyHeaderView2 = o
     }
 
-    override fun getCartPosition(): Int {
+    fun getCartPosition(): Int {
         return cartPosition
     }
 
@@ -1322,7 +1324,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         return context
     }
 
-    override fun getAudioPlayerViewModel(): BaseAudioPlayerViewModel {
+    override fun getAudioPlayerViewModel(): AudioPlayerViewModel2 {
         return audioPlayerViewModel
     }
 

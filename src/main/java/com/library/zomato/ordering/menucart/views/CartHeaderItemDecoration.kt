@@ -29,7 +29,7 @@ class CartHeaderItemDecoration(val listener: HeightListener) : RecyclerView.Item
         // Only child 0 is checked, so the listener is told nothing unless a header row is at the
         // top.
         val view = parent.getChildAt(0) ?: return
-        val position = RecyclerView.M(view)
+        val position = RecyclerView.getChildAdapterPosition(view)
         // -1 means the view has no adapter position, such as while it is being removed.
         if (position == -1) return
         val data = (parent.adapter as? UniversalAdapter)?.getItemOrNull(position) ?: return

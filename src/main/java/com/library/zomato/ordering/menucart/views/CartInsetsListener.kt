@@ -19,7 +19,7 @@ class CartInsetsListener(val fragment: CartFullPageFragment) : OnApplyWindowInse
         // On show, the first inset pass flips the flag and may move the action sheet; later passes
         // while the keyboard stays up only pad the footer.
         if (isKeyboardVisible) {
-            val vm = fragment.cartFragmentViewModel
+            val vm = fragment.cartViewModel
             if (vm != null && vm.isCouponApplied.not()) {
                 vm.isCouponApplied = true
                 // The action sheet moves only when a payment reference exists, but the flag flips
@@ -39,7 +39,7 @@ class CartInsetsListener(val fragment: CartFullPageFragment) : OnApplyWindowInse
                 }
             }
         } else {
-            val vm = fragment.cartFragmentViewModel
+            val vm = fragment.cartViewModel
             // On hide, the action sheet is reset once, and only if the flag was set on show.
             if (vm != null && vm.isCouponApplied) {
                 vm.isCouponApplied = false

@@ -8,7 +8,7 @@ import com.zomato.crystal.data.InstructionData
 class CartInstructionsListener(val fragment: BaseCartFragment): (List<InstructionData>) -> Unit {
     override
     operator fun invoke(result: List<InstructionData>) {
-        val cartFragmentViewModel: CartFragmentViewModel? = fragment.getCartViewModel()
+        val cartFragmentViewModel: CartFragmentViewModel? = fragment.cartViewModel
         // Without a view model there is no repo to update, so the event is dropped.
         if (cartFragmentViewModel == null)
             return

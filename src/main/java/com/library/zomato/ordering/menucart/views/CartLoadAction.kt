@@ -5,7 +5,7 @@ import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 class CartLoadAction(private val fragment: BaseCartFragment) :
     (Any) -> Unit {
     override fun invoke(it: Any) {
-        fragment.getCartViewModel()?.apply {
+        fragment.cartViewModel?.apply {
             // Location and header are loaded before the header is built, so the address header
             // reads the selected location set here.
             loadLocationAndHeader(cartRepo)

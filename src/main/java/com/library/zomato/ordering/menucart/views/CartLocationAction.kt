@@ -54,7 +54,7 @@ class CartLocationAction(private val fragment: BaseCartFragment) :
             )
         }
         // Data is bound before the container is shown, so stale content is not drawn.
-        fragment.getBottomStickyLocationView().setData(it)
+        fragment.getBottomStickyLocationView().bind(it)
         fragment.getBottomStickyLocationContainer().visibility = View.VISIBLE
         // The separator shows only when at least one of filter, checkbox, title or bottom checkbox
         // data is present; otherwise it is hidden.
@@ -64,7 +64,7 @@ class CartLocationAction(private val fragment: BaseCartFragment) :
             } else {
                 View.GONE
             }
-        fragment.getCartViewModel()?.apply {
+        fragment.cartViewModel?.apply {
             // An impression is logged on every non-null update, with "1" or "0" for whether the
             // restaurant delivers.
             AnalyticsTracker.trackCartDialogEvent(

@@ -15,7 +15,7 @@ class CartLocationActionsListener(private val fragment: BaseCartFragment) : Cart
             fragment.cartViewModel?.handleActionItem(actionData)
         }
 
-        androidx.appcompat.b.Y?.trackingProvider?.trackEvent(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(data)
     }
 
     override fun onSecondaryActionClicked(actionData: ActionItemData?) {

@@ -46,7 +46,7 @@ class CartOosColorProvider(
         return (ListUtils2.getOrNull(position, fragment.adapter?.items) as? BackgroundColorHolder)
             ?.getBgColor()?.let {
                 recyclerView.context?.let { context ->
-                    androidx.appcompat.view.d.j(context, "context", context, "<this>", context, it)
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
                 }
             }
     }

@@ -13,23 +13,23 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
 
     override fun invoke(cartOrderUpdateItemData: CartOrderUpdateItemData) {
         // For v2 freebie offers, show the unlock popup only while it has explicitly not been shown yet
-        if (fragment.getCartViewModel()?.cartRepoHelper?.freebieOfferVersion.equals(
+        if (fragment.cartViewModel?.cartRepoHelper?.freebieOfferVersion.equals(
                 "v2",
                 false
             )
-            && fragment.getCartViewModel()?.cartRepoHelper?.autoAddFreebiePopupShown == false
+            && fragment.cartViewModel?.cartRepoHelper?.autoAddFreebiePopupShown == false
         ) {
             // The popup is shown only when selected items, a popup handler and popup data are all
             // present.
-            fragment.getCartViewModel()?.cartRepoHelper?.selectedItems
+            fragment.cartViewModel?.cartRepoHelper?.selectedItems
                 ?.let { selectedItems ->
-                    fragment.getCartViewModel()?.cartRepoHelper?.getMenuOfferUnlockPopupHandler()
+                    fragment.cartViewModel?.cartRepoHelper?.getMenuOfferUnlockPopupHandler()
                         ?.let { popupHandler ->
                             val dishOffer =
-                                fragment.getCartViewModel()?.cartRepoHelper?.dishOffers?.find { dishOffer -> dishOffer.getOfferData() is FreebieOffer }
+                                fragment.cartViewModel?.cartRepoHelper?.dishOffers?.find { dishOffer -> dishOffer.getOfferData() is FreebieOffer }
                             popupHandler.getFreebiePopupData(selectedItems,
                                 (dishOffer?.getOfferData() as? FreebieOffer),
-                                fragment.getCartViewModel()?.cartRepoHelper
+                                fragment.cartViewModel?.cartRepoHelper
                                     ?.subTotalForFreebieOffer
                                     ?: 0.0)
                                 ?.let { fragment.showCustomAlertPopup(it) }
@@ -37,12 +37,12 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
                 }
             // Marked as shown even if no popup was displayed, so the check runs at most once per
             // repo helper.
-            fragment.getCartViewModel()?.cartRepoHelper?.autoAddFreebiePopupShown = true
+            fragment.cartViewModel?.cartRepoHelper?.autoAddFreebiePopupShown = true
         }
         // The cart items view is updated before any event is broadcast.
         fragment.handleCartOrderUpdate(fragment.getCartItemsView(), cartOrderUpdateItemData)
         val cartOrderItemData: CartOrderItemData = cartOrderUpdateItemData.cartOrderItemData
-        val cartRepoHelper = fragment.getCartViewModel()?.cartRepoHelper
+        val cartRepoHelper = fragment.cartViewModel?.cartRepoHelper
         // Instant carts broadcast the updated item enriched with restaurant details
         if (cartRepoHelper != null && SavedCartIdentifier.INSTANT_CART == cartRepoHelper.cartIdentifier) {
             // The order item is changed in place with restaurant image, id, name, currency and

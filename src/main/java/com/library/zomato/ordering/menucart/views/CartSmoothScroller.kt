@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.V3ImageTextSnippe
 class CartSmoothScroller(private val fragment: com.library.zomato.ordering.menucart.views.BaseCartFragment, context: Context?) :
     LinearSmoothScroller(context) {
     override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-        val lm: RecyclerView.LayoutManager? = fragment.recyclerView.layoutManager
+        val lm: RecyclerView.LayoutManager? = fragment.getRecyclerView().layoutManager
         // The cart list's layout manager must be a LinearLayoutManager, because this cast throws
         // for any other or for null.
         return (lm as LinearLayoutManager).computeScrollVectorForPosition(targetPosition)
@@ -26,10 +26,10 @@ class CartSmoothScroller(private val fragment: com.library.zomato.ordering.menuc
 
     override fun i(snapPreference: Int, view: View?): Int {
         // Extra offset added to the default scroll distance for the target item
-        val delta = if (fragment.adapter.getItem(targetPosition) is V3ImageTextSnippetDataType43) {
-            fragment.recyclerView.resources.getDimensionPixelSize(R.dimen.size50)
+        val delta = if (fragment.getAdapter().getItem(targetPosition) is V3ImageTextSnippetDataType43) {
+            fragment.getRecyclerView().resources.getDimensionPixelSize(R.dimen.size50)
         } else if (fragment.cartViewModel?.isGoldEligible == true) {
-            ((fragment.recyclerView.height - ResourceUtils.getDimensionPixelSize(R.dimen.size_200)) / 2 -
+            ((fragment.getRecyclerView().height - ResourceUtils.getDimensionPixelSize(R.dimen.size_200)) / 2 -
                     (if (view != null) view.height / 2 else 0))
         } else {
             0

@@ -228,8 +228,8 @@ class CartSnippetInteractionProvider(
         }
         // Keyboard calls are skipped when the host activity is finishing or destroyed.
         // paymentReference has already been updated above in either case.
-        if (fragment.hostActivity != null && !fragment.hostActivity!!.isFinishing &&
-            !fragment.hostActivity!!.isDestroyed
+        if (fragment.hostActivity() != null && !fragment.hostActivity()!!.isFinishing &&
+            !fragment.hostActivity()!!.isDestroyed
         ) {
             if (showKeyboard) {
                 // ignore repeated show requests within 300 ms
@@ -250,7 +250,7 @@ class CartSnippetInteractionProvider(
                     // no longer holds focus.
                     imm?.hideSoftInputFromWindow(etInput.rootView.windowToken, 0)
                 } catch (e: Exception) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 }
             }
         }
@@ -334,19 +334,19 @@ class CartSnippetInteractionProvider(
         isChecked: Boolean,
         item: V3ImageTextSnippetDataType43?
     ) {
-        if (fragment.hostActivity != null && !fragment.hostActivity!!.isFinishing &&
-            !fragment.hostActivity!!.isDestroyed
+        if (fragment.hostActivity() != null && !fragment.hostActivity()!!.isFinishing &&
+            !fragment.hostActivity()!!.isDestroyed
         ) {
             // With a coupon applied, the keyboard is hidden from the open CartActionBottomSheet if
             // one is added. Otherwise it is hidden from the host activity.
             if (fragment.cartViewModel?.isCouponApplied == true) {
                 (
-                    fragment.hostActivity?.supportFragmentManager
+                    fragment.hostActivity()?.supportFragmentManager
                         ?.findFragmentByTag("CartActionBottomSheet")
                         ?.takeIf { it.isAdded } as? CartActionBottomSheet
                     )?.run {
                     KeyboardUtils.hideKeyboard(activity, view)
-                } ?: KeyboardUtils.hideKeyboard(fragment.hostActivity)
+                } ?: KeyboardUtils.hideKeyboard(fragment.hostActivity())
             }
         }
         val actionData = item?.checkbox?.clickAction?.actionData

@@ -72,7 +72,7 @@ class CartTaskRunnable: Runnable {
                 // pos is -1 when no item matches the tour type. OTOF and priority delivery tours
                 // both anchor on CartOnTimeOrFreeData. The found view, or null, is written into
                 // ref before any tour shows.
-                tourId = owner.getRecyclerView().I(pos)?.itemView
+                tourId = owner.getRecyclerView().findViewHolderForAdapterPosition(pos)?.itemView
                 (ref as Ref.ObjectRef<Any?>).element = tourId
                 // A null view or a tour type other than these four shows nothing.
                 tourId?.let { view ->

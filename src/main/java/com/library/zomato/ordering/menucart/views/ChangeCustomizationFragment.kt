@@ -29,7 +29,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import java.lang.ref.WeakReference
 
 /**
@@ -150,7 +150,7 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         if (get(MenuCartCustomisationContract::class.java) != null) {
             viewModel = MenuCustomisationViewModelProvider(WeakReference(this), 0,
                 get(MenuCartCustomisationContract::class.java),
-                (context as? ActivityCallbacks2)?.get(e0::class.java),
+                (context as? ActivityCallbacks2)?.get(CoroutineScope::class.java),
                 (context as? ActivityCallbacks2)?.get(MasterApiRepo::class.java),
                 (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java),
                 customizationHelperData,

@@ -55,7 +55,7 @@ class DeferredAnimationStart(private val kind: Int, private val target: Any, pri
             }
             else -> {
                 (target as MenuTabFragment).apply {
-                    recyclerView.i(scrollToTopListener)
+                    recyclerView.addOnScrollListener(scrollToTopListener)
                     // Any other kind expects an Int payload holding the adapter position to scroll
                     // to.
                     val pos = payload as Int

@@ -469,14 +469,14 @@ class DispatchingObserver(
                             // successful connect sets the count back to zero.
                             mqttFailCount++
 
-                            val mqttFailCountConfig = com.google.firebase.remoteconfig.d.d().e("fallback_on_mqtt_fail_count").toInt()
+                            val mqttFailCountConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("fallback_on_mqtt_fail_count").toInt()
                                 .takeIf { it != 0 } ?: 2
 
                             // The fallback fires only when the count exactly equals the threshold,
                             // and only if the remote flag does not disable it. Resetting the count
                             // to zero means a later run of failures must reach the threshold
                             // again.
-                            if ((mqttFailCount == mqttFailCountConfig) && !com.google.firebase.remoteconfig.d.d().c("disable_fallback_on_mqtt_fail")) {
+                            if ((mqttFailCount == mqttFailCountConfig) && !com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("disable_fallback_on_mqtt_fail")) {
 
                                 mqttFailCount = 0
                                 disconnectMqtt()
@@ -527,7 +527,7 @@ class DispatchingObserver(
                         // The app bar expands and the list returns to the top before the reload,
                         // so new data is shown from the start.
                         appBarLayout?.setExpanded(true, false)
-                        recyclerView?.q0(0)
+                        recyclerView?.smoothScrollToPosition(0)
                         viewModel?.getData()
                     }
                 }

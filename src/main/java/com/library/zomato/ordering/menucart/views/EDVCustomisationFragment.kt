@@ -32,11 +32,11 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 class EDVCustomisationFragment : BaseFragment(), MenuItemViewHolderListener {
 
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
-    private var position: Int = 0
-    private var viewModel: MenuItemActions? = null
+    var position: Int = 0
+    var viewModel: MenuItemActions? = null
     override fun shouldShowItemDetails(item: MenuItemData): Boolean = false
     override fun shouldShowMoreCountView(): Boolean = true
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     /**
      * Resolves the contract to the view model's repo, so the result is null before

@@ -39,8 +39,8 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
     private var toolbarTitle: ZTextView? = null
     private var headerImage: ZRoundedImageView? = null
     private var scrollableHeader: LinearLayout? = null
-    private var viewModel: ComboCustomisationCallbacks? = null
-    private var adapter: UniversalAdapter? = null
+    var viewModel: ComboCustomisationCallbacks? = null
+    var adapter: UniversalAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import java.lang.ref.WeakReference
 
 class EditCustomizationsCartFragment : MenuCustomizationFragment() {
@@ -79,7 +79,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
             WeakReference(this),
             resId,
             get(MenuCartCustomisationContract::class.java),
-            (context as? ActivityCallbacks2)?.get(e0::class.java),
+            (context as? ActivityCallbacks2)?.get(CoroutineScope::class.java),
             (context as? ActivityCallbacks2)?.get(MasterApiRepo::class.java),
             (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java),
             menuConfig

@@ -37,18 +37,18 @@ class FragmentEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 when (eventType) {
                     "order_success_state" -> {
-                        fragment.cartFragmentViewModel?.handlePremiumCheckoutState()
+                        fragment.cartViewModel?.handlePremiumCheckoutState()
                     }
                     "crystal_polling_state" -> {
                         // This re-posts the stored order response as a success so
                         // makeOrderResultLiveData observers run again. Nothing happens if any link
                         // in the chain or the response is null.
-                        fragment.cartFragmentViewModel?.cartRepo
+                        fragment.cartViewModel?.cartRepo
                             ?.premiumCheckoutFlow
                             ?.repo
                             ?.makeOnlineOrderResponse
                             ?.let { response ->
-                                fragment.cartFragmentViewModel?.cartRepo
+                                fragment.cartViewModel?.cartRepo
                                     ?.premiumCheckoutFlow?.repo?.makeOrderResultLiveData?.postValue(
                                         NetworkResource.factory.createSuccess(
                                             response

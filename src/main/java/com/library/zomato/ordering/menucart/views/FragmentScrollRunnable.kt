@@ -48,7 +48,7 @@ class FragmentScrollRunnable : Runnable {
             if (layoutManager != null) {
                 // The item at position is scrolled into place with the computed offset from the
                 // top.
-                layoutManager.z1(number, marginHeight)
+                layoutManager.scrollToPositionWithOffset(number, marginHeight)
             }
         } else {
             val fragment = this.fragment as ZWalletDashboardFragment

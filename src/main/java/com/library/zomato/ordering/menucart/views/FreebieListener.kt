@@ -5,7 +5,7 @@ class FreebieListener(val fragment: BaseCartFragment): (Boolean?) -> Unit {
     operator fun invoke(it: Boolean?) {
         // Null or false does nothing; steppers are never switched off here.
         if (it == true) {
-            val cartFragmentViewModel = fragment.getCartViewModel()
+            val cartFragmentViewModel = fragment.cartViewModel
             if (cartFragmentViewModel != null) {
                 cartFragmentViewModel.updateFreebieSteppers(true)
             }

@@ -9,7 +9,7 @@ class GoldElementAction(private val fragment: BaseCartFragment) :
         val message = it?.messageData?.text ?: it?.stateData?.stateData?.snackBarData?.title?.text
         if (!message.isNullOrEmpty()) {
             // Only non-empty messages are tracked, with the fixed tag "o2".
-            fragment.getCartViewModel()?.trackCartSnackbarMessage(message.toString(), "o2")
+            fragment.cartViewModel?.trackCartSnackbarMessage(message.toString(), "o2")
         }
         // The view holder is bound even when the data is null or has no message.
         fragment.getGoldSnackBarViewHolder()?.bind(it)

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AppCompatDialog
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
 import com.library.zomato.ordering.menucart.gold.views.GoldUnlockPopupViewHolder
 import com.zomato.commons.helpers.ListUtils2
@@ -11,7 +11,7 @@ import com.zomato.commons.helpers.ListUtils2
  */
 class GoldUnlockPopupListener(
     val fragment: MenuFragment,
-    val dialog: f?,
+    val dialog: AppCompatDialog?,
     val popupData: GoldUnlockPopupData
 ) : GoldUnlockPopupViewHolder.UnlockPopupListener
 {

@@ -8,8 +8,8 @@ import android.os.Handler
  */
 class HandlerPostDelayed(private val fragment: BaseCartFragment) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
-        if (fragment.handler == null) fragment.handler = Handler()
-        fragment.handler?.postDelayed({
+        if (fragment.getHandler() == null) fragment.setHandler(Handler())
+        fragment.getHandler()?.postDelayed({
             fragment.cartViewModel()?.pauseCart(true)
             fragment.isDeleting = true
             // Runs 1000 ms after invoke; pausing the cart, setting isDeleting and aborting image

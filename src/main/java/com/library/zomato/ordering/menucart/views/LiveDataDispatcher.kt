@@ -346,17 +346,17 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
             17 -> {
                 val self = (target as FullScreenVideoPlayer2Activity)
                 val rv = self.rv
-                self.layoutManager.i1()
+                self.layoutManager.findFirstVisibleItemPosition()
                 // The next position is one past the current page. The check allows nextItem to
                 // equal itemCount, which is one past the last adapter position.
                 val nextItem = self.currentPosition + 1
                 if (nextItem <= (rv.adapter?.itemCount ?: 0)) {
                     rv.u0(nextItem)
-                    val nextView = self.layoutManager.C(nextItem)
+                    val nextView = self.layoutManager.findViewByPosition(nextItem)
                     if (nextView != null) {
                         // The page callback gets the position of the view found for nextItem.
                         // Nothing runs when that view is not laid out yet.
-                        self.onPageSelected(RecyclerView.M(nextView))
+                        self.onPageSelected(RecyclerView.getChildAdapterPosition(nextView))
                     }
                 }
             }
@@ -463,7 +463,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 // one past the final last item.
                 val lastItemIndex = self.getFeedAdapter().itemCount - 1
                 val gridLayoutManager = self.getRecyclerView().layoutManager as? GridLayoutManager
-                if (gridLayoutManager != null && gridLayoutManager.j1() < lastItemIndex) {
+                if (gridLayoutManager != null && gridLayoutManager.findLastCompletelyVisibleItemPosition() < lastItemIndex) {
                     ViewUtils2.scrollToPosition(lastItemIndex, self.getRecyclerView())
                 }
                 // A trailing UniversalOverlayData is dropped first so that the new item is never

@@ -70,25 +70,25 @@ class LocationCorrectionPromptFragment :
 
     private var initModel: LocationCorrectionPromptInitModel? = null
 
-    private var mapFrame: FrameLayout? = null
+    var mapFrame: FrameLayout? = null
 
-    private var primaryButton: ZButton? = null
-    private var secondaryButton: ZButton? = null
-    private var subtitleView: ZTextView? = null
-    private var titleView: ZTextView? = null
-    private var bannerImage: ZRoundedImageView? = null
-    private var separator: ZSeparator? = null
+    var primaryButton: ZButton? = null
+    var secondaryButton: ZButton? = null
+    var subtitleView: ZTextView? = null
+    var titleView: ZTextView? = null
+    var bannerImage: ZRoundedImageView? = null
+    var separator: ZSeparator? = null
     private var constraintLayout: ConstraintLayout? = null
 
     companion object {
         private const val INIT_MODEL: String = "init_model"
-        private val defaultZoom = 17.0f
+        val defaultZoom = 17.0f
 
         /**
          * The map and blank views are held in the companion object, so a second instance replaces
          * the references held for the first; onDestroy clears the map reference.
          */
-        private var mapView: CustomMapView? = null
+        var mapView: CustomMapView? = null
         private var blankView: ImageView? = null
         private var hasTracked = false // Whether the prompt action has already been tracked
 

@@ -32,7 +32,7 @@ class MenuCartSpacingDecoration : RecyclerView.ItemDecoration() {
 
     override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.g(outRect, view, parent, state)
-        val itemPosition = RecyclerView.M(view)
+        val itemPosition = RecyclerView.getChildAdapterPosition(view)
         // Items can only be looked up through a UniversalAdapter, so any other adapter leaves the
         // offsets as the super call set them.
         val adapter = parent.adapter as? UniversalAdapter ?: return

@@ -173,7 +173,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
         Handler()
     }
 
-    private val customizationTracker: CustomizationTracker by kotlin.lazy {
+    val customizationTracker: CustomizationTracker by kotlin.lazy {
         CustomizationTracker()
     }
 
@@ -664,7 +664,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
                 WeakReference(this),
                 position,
                 get(MenuCartCustomisationContract::class.java),
-                (context as? ActivityCallbacks2)?.get(kotlinx.coroutines.e0::class.java),
+                (context as? ActivityCallbacks2)?.get(kotlinx.coroutines.CoroutineScope::class.java),
                 (context as? ActivityCallbacks2)?.get(MasterApiRepo::class.java),
                 (context as? ActivityCallbacks2)?.get(MenuCartRepository2::class.java),
                 customizationHelperData
@@ -1006,7 +1006,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
      * emoji filter. The replacement is appended at the end rather than put back in its old place.
      * Without a FormFieldVR the list is unchanged.
      */
-    override fun getRendererList(): MutableList<in ViewRenderer<UniversalRvData, RecyclerView.p>> {
+    override fun getRendererList(): MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
         val activity = requireActivity()
         val verticalRendererList: ArrayList<Any> = HomeSnippetBuilder.buildRendererList(
                 object : HomeSnippetInteractionProvider(activity) {},

@@ -69,7 +69,7 @@ class MenuFilterQuickLinksSheet :
     private var leftButton: ZButton? = null
     private var rightButton: ZButton? = null
     private var communicator: FilterV14Callback? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     /**
      * Holds the latest disabled-filter calculation; it is null when none is pending.
      */

@@ -80,7 +80,7 @@ class MenuFragmentObserver(
             }
             3 -> {
                 val fragment = target as CartFragment
-                fragment.cartFragmentViewModel?.let {
+                fragment.cartViewModel?.let {
                     GoldActionHelper.onGoldEvent(it, true)
                 }
             }

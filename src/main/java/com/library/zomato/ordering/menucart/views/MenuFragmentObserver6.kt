@@ -8,7 +8,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldElementData
  * type decides how value is read: 0 expects GoldElementData?, 1 ignores it, and any other type
  * expects an Int page index. A mismatch throws ClassCastException.
  */
-class MenuFragmentObserver<T>(
+class MenuFragmentObserver6<T>(
     private val fragment: MenuFragment,
     private val type: Int
 ) : Observer<T> {
@@ -22,11 +22,11 @@ class MenuFragmentObserver<T>(
                 TransitionManager.a(fragment.findBottomContainer(), null)
             }
             1 -> {
-                fragment.getBinding().appbar.f(false, true, true)
+                fragment.binding.appbar.f(false, true, true)
                 fragment.communicator.onAppBarCollapsed()
             }
             else -> {
-                fragment.getBinding().viewPager.setCurrentItem(value as Int)
+                fragment.binding.viewPager.setCurrentItem(value as Int)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
-import androidx.appcompat.view.d
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
@@ -68,7 +68,7 @@ class MenuItemStyleProvider(
 
         return if(highlightColor != null){
             recyclerView.context?.let {
-                d.j(it, "context", it, "<this>", it, highlightColor)
+                ViewUtils2.getColorFromData(it, highlightColor)
             }
         } else null
     }
@@ -77,7 +77,7 @@ class MenuItemStyleProvider(
         // Items that are not BackgroundColorHolder, or have no bgColor, get no background colour.
         val item = ListUtils2.getSafely(position, fragment.adapter?.items)
         return (item as? BackgroundColorHolder)?.bgColor?.let {
-            recyclerView.context?.let { context -> d.j(context, "context", context, "<this>", context, it) }
+            recyclerView.context?.let { context -> ViewUtils2.getColorFromData(context, it) }
         }
     }
 }

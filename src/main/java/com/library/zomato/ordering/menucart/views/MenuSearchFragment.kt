@@ -74,7 +74,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
 
     private lateinit var closeButton: ZIconFontTextView
     private lateinit var backButton: ZIconFontTextView
-    private lateinit var tapToAddMessage: ZTextView
+    lateinit var tapToAddMessage: ZTextView
     var adapter: UniversalAdapter? = null
     var viewModel: MenuTabFragmentViewModel? = null
     lateinit var searchBar: VSearchBar
@@ -83,14 +83,14 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
     lateinit var recyclerView: RecyclerView
     private lateinit var filters: ConstraintLayout
     private var filterPillView: HorizontalPillView? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Same default as the onCreateView fallback when no "page_open_source" argument is given.
      */
     private var pageOpenSource: String = "bar"
-    private val recommendationHelper = MenuFOWRecommendationUiHelper()
+    val recommendationHelper = MenuFOWRecommendationUiHelper()
     var searchFlag: Boolean? = false
-    private var filterSearchData: MenuFilterSearchData? = null
+    var filterSearchData: MenuFilterSearchData? = null
     private var filtersViewHolder: FilterViewHolder? = null
     var recyclerHelper: MenuCartRecyclerHelper? = null
     var spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
@@ -331,12 +331,12 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             }
             recyclerView.setOnTouchListener(MenuSearchTouchListener(this))
             val universalSnippetDecorationCallback = MenuSearchHelperCallbacks(this, recyclerView)
-            recyclerView.f(
+            recyclerView.addItemDecoration(
                 BackgroundDecoration(
                     universalSnippetDecorationCallback
                 )
             )
-            recyclerView.f(MenuCartSpacingDecoration())
+            recyclerView.addItemDecoration(MenuCartSpacingDecoration())
             tabViewModel.menuTabViewModelImpl.footerItemLiveData.observe(viewLifecycleOwner) { data ->
                 refreshItems(data)
             }

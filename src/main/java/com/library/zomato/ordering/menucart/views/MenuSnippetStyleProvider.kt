@@ -44,7 +44,7 @@ class MenuSnippetStyleProvider(
         ((sheet.adapter?.getItemOrNull(position) as? UniversalRvData) as? BackgroundColorHolder)?.getBgColor()
             ?.let { colorData ->
                 sheet.context?.let { context ->
-                    androidx.appcompat.view.d.j(context, "context", context, "<this>", context, colorData)
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, colorData)
                 }
             }
 

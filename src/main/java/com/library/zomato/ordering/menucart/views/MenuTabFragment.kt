@@ -284,7 +284,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         val firstVisible = lm.findFirstVisibleItemPosition()
         val lastVisible = lm.findLastVisibleItemPosition()
         for (position in firstVisible..lastVisible) {
-            val holder = recyclerView.I(position)
+            val holder = recyclerView.findViewHolderForAdapterPosition(position)
             val view = holder?.itemView
 
             if (holder != null && view != null && holder is MenuItemCarouselViewHolder)
@@ -485,7 +485,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             ) {
                 item?.run {
                     if (!disableClickTracking())
-                        androidx.appcompat.b.Y?.trackingProvider?.trackClick(this)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(this)
                 }
                 viewModel?.onTabItemClicked(null, item)
             }

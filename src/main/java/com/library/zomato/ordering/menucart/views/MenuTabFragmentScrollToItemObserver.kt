@@ -34,20 +34,20 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
         }
 
         // The scroll listener is removed and the pending scroll event cleared before jumping.
-        fragment.recyclerView.l0(fragment.scrollListener)
+        fragment.recyclerView.removeOnScrollListener(fragment.scrollListener)
         (fragment.menuTabViewModel?.getScrollEvent() as? SingleLiveEvent<Void?>)?.value = null
         // The index may be -1 or past the end after the shift, so it is bounds-checked before
         // scrolling.
         if (itemPosition >= 0 && itemPosition < (fragment.adapter?.itemCount ?: 0)) {
             fragment.expandCollapseUtil?.hide()
             val firstItem =
-                (fragment.recyclerView.layoutManager as LinearLayoutManager).f1()
+                (fragment.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
 
             when {
                 // Jumps one row before the target when it lies below the first visible row, else
                 // two rows past it.
-                itemPosition > firstItem -> fragment.recyclerView.q0(itemPosition - 1)
-                else -> fragment.recyclerView.q0(itemPosition + 2)
+                itemPosition > firstItem -> fragment.recyclerView.smoothScrollToPosition(itemPosition - 1)
+                else -> fragment.recyclerView.smoothScrollToPosition(itemPosition + 2)
             }
 
             // The animation is delayed 50 ms so the jump can finish laying out first.

@@ -16,7 +16,7 @@ class MenuTabListener(private val classObject: Any, private val type: Int) : Run
             }
             1 -> {
                 (classObject as BaseMenuCustomizationFragment).recyclerView.layoutManager?.let {
-                    (it as? LinearLayoutManager)?.z1(1, 0)
+                    (it as? LinearLayoutManager)?.scrollToPositionWithOffset(1, 0)
                 }
             }
             2 -> {

@@ -49,7 +49,7 @@ class MenuTabObserver4 (
             }
             // Grid layout passes 2 and list layout passes 0; the call runs even when no new items
             // arrived.
-            tabFragment.recyclerView.q0(if (tabFragment.isGridLayout) 2 else 0)
+            tabFragment.recyclerView.smoothScrollToPosition(if (tabFragment.isGridLayout) 2 else 0)
         }
         1 -> {
             // A null initModel also skips the reset, because only an explicit false matches.

@@ -32,7 +32,7 @@ class MenuTabScrollListener(
         fragment.viewModel?.setOfflineMode(false)
 
         val firstVisibleShimmerPosition =
-            (recyclerView.layoutManager as? LinearLayoutManager)?.f1()
+            (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
         // Only a menu item at the first visible position moves the shimmer, sticky header and tab
         // highlight; anything else falls to the branch below.
         firstVisibleShimmerPosition?.takeIf { position ->
@@ -48,7 +48,7 @@ class MenuTabScrollListener(
             fragment.updateTabHighlight(position)
         } ?: run {
             val currentTop =
-                (recyclerView.layoutManager as? LinearLayoutManager)?.f1()
+                (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
             // The tab highlight is refreshed only when the top position is one away from the
             // current tab index.
             if (currentTop != null && abs(currentTop - fragment.currentTabIndex) == 1) {
@@ -74,9 +74,9 @@ class MenuTabScrollListener(
         
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         
-        val firstVisibleItemPosition = layoutManager.i1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         
-        val lastVisibleItemPosition = layoutManager.j1()
+        val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         
         val isScrolled = firstVisibleItemPosition > 0
         val isLastItemVisible = lastVisibleItemPosition > (fragment.lastItemThreshold ?: 0)
@@ -97,8 +97,8 @@ class MenuTabScrollListener(
             item is MenuItemData && item.itemType == "membership"
         } ?: -1
         
-        val firstVisiblePosition = (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.f1() ?: -1
-        val lastVisiblePosition = (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.k1() ?: -1
+        val firstVisiblePosition = (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: -1
+        val lastVisiblePosition = (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
         
         // Any -1 here means no layout manager, nothing laid out or no membership item, so
         // refreshing is left unchanged.
@@ -112,7 +112,7 @@ class MenuTabScrollListener(
         if (fragment.initModel?.disableStickyDecoration == true) {
             var topItem: MenuHeaderData? = null
             var position =
-                (fragment.recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.i1() ?: -1
+                (fragment.recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.findFirstVisibleItemPosition() ?: -1
             // Walk up from the top item to the nearest header
             while (position > -1) {
                 topItem = fragment.adapter?.getItemOrNull(position) as? MenuHeaderData
@@ -171,10 +171,10 @@ class MenuTabScrollListener(
         
         // Search shows when scrolling down away from the top and hides when scrolling back up at
         // the very top.
-        if (layoutManager.f1() > 0 && dy > 0 && !fragment.isSearchVisible && !fragment.isSearchLocked) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 && dy > 0 && !fragment.isSearchVisible && !fragment.isSearchLocked) {
             fragment.viewModel?.setSearchVisibility(true)
             fragment.isSearchVisible = true
-        } else if (layoutManager.f1() == 0 && dy < 0 && !fragment.isSearchLocked) {
+        } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && dy < 0 && !fragment.isSearchLocked) {
             fragment.viewModel?.setSearchVisibility(false)
             fragment.isSearchVisible = false
         }

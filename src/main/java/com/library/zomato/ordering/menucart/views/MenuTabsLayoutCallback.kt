@@ -20,7 +20,7 @@ internal class MenuTabsLayoutCallback(private val fragment: MenuFragment) : (Men
             menuTabs,
             disableStickyHeader
         )
-        val binding = fragment.getBinding()
+        val binding = fragment.binding
         binding.viewPager.adapter = adapter
         fragment.getTabsLayout()?.let { tabsLayout ->
             uiData.menuTabColorConfig?.apply {

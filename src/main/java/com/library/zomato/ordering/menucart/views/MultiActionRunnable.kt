@@ -112,16 +112,16 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
 
                 val linearLayoutManager = layoutManager as? LinearLayoutManager
                 var firstCompletelyVisibleItemPosition =
-                    linearLayoutManager?.j1() ?: 0
+                    linearLayoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                 val lastCompletelyVisibleItemPosition =
-                    linearLayoutManager?.k1() ?: 0
+                    linearLayoutManager?.findLastVisibleItemPosition() ?: 0
                 val itemCount: Int = b.adapter?.itemCount ?: 0
 
                 // Skipped only when the adapter is empty and no item is fully visible, so an empty
                 // list keeps its current padding.
                 if (itemCount != 0 || firstCompletelyVisibleItemPosition != 0) {
                     // check the last, if its visible
-                    val lastChild: android.view.View? = linearLayoutManager?.C(lastCompletelyVisibleItemPosition)
+                    val lastChild: android.view.View? = linearLayoutManager?.findViewByPosition(lastCompletelyVisibleItemPosition)
                     // The clip check runs only when the first and last fully visible positions
                     // differ, so a single visible item skips it.
                     if (firstCompletelyVisibleItemPosition != lastCompletelyVisibleItemPosition) {

@@ -8,7 +8,7 @@ class NewUserLocationAction(private val fragment: BaseCartFragment) : (NewUserLo
     override fun invoke(newUserLocationInitConfig: NewUserLocationInitConfig) {
         // The tap is tracked only while a cart view model exists, but the location flow below
         // starts either way.
-        if (fragment.getCartViewModel() != null) {
+        if (fragment.cartViewModel != null) {
             ZTracker.trackNewUserAddAddressTapped(LocationSearchSource.ORDER_CART.source)
         }
         // Starts even when the view model is null, so the flow does not depend on cart state.

@@ -6,6 +6,6 @@ class PageHeaderTypeCallback(private val fragment: BaseCartFragment) : Function1
 
     override fun invoke(type: HeaderSnippetDataType7?) {
         // Forwards the page header data, including null, to the fragment's page header.
-        fragment.setPageHeaderData(fragment.pageHeader, type)
+        fragment.setPageHeaderData(fragment.getPageHeader(), type)
     }
 }

@@ -5,6 +5,6 @@ package com.library.zomato.ordering.menucart.views
  */
 class RefreshCartChargesAction(private val fragment: BaseCartFragment) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        fragment.getCartViewModel()?.refreshCartCharges()
+        fragment.cartViewModel?.refreshCartCharges()
     }
 }

@@ -41,7 +41,7 @@ class SnippetScrollListener(
     // Colors are resolved against the list's context, when it has one.
     override fun getAccentColor(position: Int): Int? = (itemAt(position) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color ->
         recyclerView.context?.let { context ->
-            androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color)
+            com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color)
         }
     }
 
@@ -50,7 +50,7 @@ class SnippetScrollListener(
      */
     override fun getBackgroundColor(position: Int): Int? = (itemAt(position) as? BackgroundColorHolder)?.bgColor?.let { color ->
         recyclerView.context?.let { context ->
-            androidx.appcompat.view.d.j(context, "context", context, "<this>", context, color)
+            com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, color)
         }
     }
 

@@ -9,9 +9,9 @@ class SpecialInstructionCallback(private val fragment: BaseCartFragment) :
         // An empty or null instruction clears any saved instructions instead of storing a blank
         // one.
         if (result.getAddedInstruction().isNullOrEmpty()) {
-            fragment.getCartViewModel()?.removeSpecialInstructions()
+            fragment.cartViewModel?.removeSpecialInstructions()
         } else {
-            fragment.getCartViewModel()?.setSpecialInstructions(result, false)
+            fragment.cartViewModel?.setSpecialInstructions(result, false)
         }
     }
 }

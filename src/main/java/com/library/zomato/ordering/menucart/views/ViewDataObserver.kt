@@ -152,7 +152,7 @@ class ViewDataObserver(private val type: Any, private val caseId: Int) :
                 // The animator runs through runWhenForeground, so an emission that arrives while
                 // the activity is in the background is applied only once it returns to the
                 // foreground.
-                type.runWhenForeground(MenuCartActivity.ForegroundAnimatorListener(type, data))
+                type.runWhenForeground(ForegroundAnimatorListener(type, data))
             }
             4 -> {
                 val type = type as MenuCustomizationFragment

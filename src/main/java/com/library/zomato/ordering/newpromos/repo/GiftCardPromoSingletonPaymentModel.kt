@@ -18,7 +18,7 @@ class GiftCardPromoSingletonPaymentModel {
 
     companion object {
 
-        private var instance: GiftCardPromoSingletonPaymentModel? = null
+        var instance: GiftCardPromoSingletonPaymentModel? = null
 
         // Lazily created shared instance
         val instance_ : GiftCardPromoSingletonPaymentModel

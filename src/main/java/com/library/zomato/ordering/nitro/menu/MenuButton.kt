@@ -122,7 +122,7 @@ open class MenuButton : LinearLayout {
     val maxHeight: Int
 
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private var viewHolder: ViewHolder
+    var viewHolder: ViewHolder
     private var animator: ObjectAnimator? = null
     private var rotationAnimator: ObjectAnimator? = null
     private var progressAnimator: ObjectAnimator? = null

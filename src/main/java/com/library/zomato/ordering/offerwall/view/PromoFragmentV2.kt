@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t
+import kotlinx.coroutines.Job
 
 class PromoFragmentV2 :
     BaseFragment(),
@@ -123,7 +123,7 @@ class PromoFragmentV2 :
      * Uses the main dispatcher, so the channel loop below may call adapter methods directly on the
      * UI thread.
      */
-    override val coroutineContext: CoroutineContext = t.b().plus(Dispatchers.Main)
+    override val coroutineContext: CoroutineContext = Job().plus(Dispatchers.Main)
 
     /**
      * Shared ChangeBounds set, 300 ms with fast-out-slow-in easing.

@@ -10,7 +10,7 @@ import com.library.zomato.ordering.offlineSearchManager.models.QueryMatcherScore
  * scores by boost weight into a 0–100 total.
  */
 class FuzzyMatcher<T>(
-    private val weight: Float,
+    override val weight: Float,
     private val threshold: Double
 ) : QueryMatcher<T>(weight, threshold) {
 
@@ -196,12 +196,10 @@ class FuzzyMatcher<T>(
         return FuzzyMatcherScoreData(normalizeTotal, textMatched)
     }
 
-    override fun getLastMatchedIndex(): Int = lastMatchIndex
+    override val lastMatchedIndex: Int get() = lastMatchIndex
 
-    override fun getIdentifier() = QueryMatcherIdentifier.FUZZY_MATCHER
+    override val identifier: QueryMatcherIdentifier get() = QueryMatcherIdentifier.FUZZY_MATCHER
 
-    override fun getMinScore(): Double = threshold
-
-    override fun getWeight(): Float = weight
+    override val minScore: Double get() = threshold
 
 }

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.offlineSearchManager.models.QueryMatcherScore
  * A field matches only when every query word occurs, ignoring case, inside one of its words.
  */
 class MultiwordMatcher<T>(
-    private val weight: Float,
+    override val weight: Float,
     private val threshold: Double
 ) : QueryMatcher<T>(weight, threshold) {
 
@@ -82,12 +82,10 @@ class MultiwordMatcher<T>(
         return QueryMatcherScoreData(normalizeTotal, textMatched)
     }
 
-    override fun getLastMatchedIndex(): Int = lastMatchIndex
+    override val lastMatchedIndex: Int get() = lastMatchIndex
 
-    override fun getIdentifier(): QueryMatcherIdentifier = QueryMatcherIdentifier.MULTIWORD_MATCHER
+    override val identifier: QueryMatcherIdentifier get() = QueryMatcherIdentifier.MULTIWORD_MATCHER
 
-    override fun getMinScore(): Double = threshold
-
-    override fun getWeight(): Float = weight
+    override val minScore: Double get() = threshold
 
 }

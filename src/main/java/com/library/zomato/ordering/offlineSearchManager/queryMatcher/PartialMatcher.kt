@@ -22,7 +22,7 @@ class PartialMatcher<T>(override val weight: Float, override val minScore: Doubl
         var matchedQueryComparableStr = arrayListOf<String>()
         var score = 0.0
         var totalWeight = 0.0
-        offlineSearchDocument.fields.forEachIndexed { index: Int, documentField: OfflineSearchDocument.DocumentField ->
+        offlineSearchDocument.fields.forEachIndexed { index: Int, documentField: OfflineSearchDocument.Field ->
 
             if (documentField.isBlank()) return@forEachIndexed
             // With the flag set, fields after the first non-zero score are skipped entirely, so

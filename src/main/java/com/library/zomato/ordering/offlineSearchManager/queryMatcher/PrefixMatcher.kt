@@ -17,7 +17,7 @@ class PrefixMatcher<T>(override val weight: Float, override val minScore: Double
         var matchedQueryComparableStr = arrayListOf<String>()
         var score = 0.0
         var totalWeight = 0.0
-        offlineSearchDocument.fields.forEachIndexed { index: Int, documentField: OfflineSearchDocument.DocumentField ->
+        offlineSearchDocument.fields.forEachIndexed { index: Int, documentField: OfflineSearchDocument.Field ->
 
             if (documentField.isBlank()) return@forEachIndexed
             // With the flag set, fields after the first match are skipped and add no weight.

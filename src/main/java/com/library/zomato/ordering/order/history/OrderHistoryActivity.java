@@ -27,7 +27,7 @@ public class OrderHistoryActivity extends ZToolBarActivity {
             OrderHistoryFragment orderHistoryFragment = OrderHistoryFragment.Companion.newInstance(parseConfig);
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Adds the fragment to the container and commits the transaction
-            androidx.fragment.app.a transaction = android.support.v4.media.a.j(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.a.j(fragmentManager, fragmentManager);
             transaction.i(R.id.fragment_container, orderHistoryFragment, null, 1);
             transaction.f();
         }

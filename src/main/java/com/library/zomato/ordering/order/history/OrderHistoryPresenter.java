@@ -91,13 +91,13 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
             public final void onResponseImpl(@NonNull Call<OrderHistoryResponse> call2, @NonNull Response<OrderHistoryResponse> response) {
                 // A response that fails either check falls through to the onFailureImpl call at
                 // the end, so it is handled like a network failure.
-                if (response.a.p) {
-                    OrderHistoryResponse orderHistoryResponse = response.b;
+                if (response.isSuccessful()) {
+                    OrderHistoryResponse orderHistoryResponse = response.body();
                     if (orderHistoryResponse != null && orderHistoryResponse.getTabsCollection() != null) {
                         // containers holds only the latest page, while itemCount keeps the running
                         // total across pages.
-                        OrderHistoryPresenter.this.containers = response.b.getTabsCollection().getOrderingTabContainers();
-                        OrderHistoryPresenter.this.hasMore = response.b.getTabsCollection().isHasMore();
+                        OrderHistoryPresenter.this.containers = response.body().getTabsCollection().getOrderingTabContainers();
+                        OrderHistoryPresenter.this.hasMore = response.body().getTabsCollection().isHasMore();
                         // The loading and empty-view flags are changed only after initialize has
                         // run.
                         if (OrderHistoryPresenter.this.isInitialized) {
@@ -112,7 +112,7 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
                             OrderHistoryPresenter.this.view.onItemsAdded(OrderHistoryPresenter.this.containers.size());
                         }
                         OrderHistoryPresenter.this.view.setRefreshing(false);
-                        SubscriberChannel subscriberChannel = response.b.getTabsCollection().getSubscriberChannel();
+                        SubscriberChannel subscriberChannel = response.body().getTabsCollection().getSubscriberChannel();
                         // Subscriptions are left untouched unless the channel exists and reports a
                         // valid client.
                         if (subscriberChannel == null || !subscriberChannel.isClientValid()) {
@@ -157,7 +157,7 @@ public final class OrderHistoryPresenter implements UploadResultListener, MqttSu
                         }
                     }
                 }
-                onFailureImpl(call2, new Throwable(android.support.v4.media.e.t("Invalid response ").append(response.a.d).toString()));
+                onFailureImpl(call2, new Throwable(android.support.v4.media.e.t("Invalid response ").append(response.code()).toString()));
             }
         });
     }

@@ -23,9 +23,9 @@ public final class MaskedNumberCallback extends APICallback<MaskedNumberApiRespo
     public void onResponseImpl(Call<MaskedNumberApiResponse> call, Response<MaskedNumberApiResponse> response) {
         OrderSummaryView view = presenter.viewRef.get();
         if (view != null) {
-            if (response.a.p == true && response.b != null && response
-                    .b.getMaskedNumber() != null) {
-                view.showMaskedNumber(response.b);
+            if (response.isSuccessful() && response.body() != null && response
+                    .body().getMaskedNumber() != null) {
+                view.showMaskedNumber(response.body());
             } else {
                 view.showMaskedNumber(null);
             }

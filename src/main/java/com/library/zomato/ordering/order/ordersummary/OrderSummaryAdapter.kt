@@ -686,14 +686,7 @@ class OrderSummaryAdapter(
                     // context, the default yellow is used.
                     if (bgColor != null) {
                         val bgColorId = viewHolder.itemView.context?.let {
-                            androidx.appcompat.view.d.j(
-                                it,
-                                "context",
-                                it,
-                                "<this>",
-                                it,
-                                bgColor
-                            )
+                            com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, bgColor)
                         } ?: ResourceUtils.getColor(R.color.sushi_yellow_100);
 
                         ViewUtils.setRoundedBackground(

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.order.ordersummary
 
 import android.view.View
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.order.ordersummary.data.OrderSummaryRestHeaderData
 import com.library.zomato.ordering.order.ordersummary.viewholder.OrderSummaryRestHeaderViewHolder
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -30,11 +30,11 @@ class OrderSummaryButtonClickListener(
         if (viewHolder.adapterPosition >= 0 && viewHolder.adapterPosition < (adapter.items.size) && (adapter.items.get(viewHolder.adapterPosition)) != null
             && adapter.items.get(viewHolder.adapterPosition) is OrderSummaryRestHeaderData) {
             var data: OrderSummaryRestHeaderData = (adapter.items.get(viewHolder.adapterPosition)) as OrderSummaryRestHeaderData
-            // Tracking is skipped when the button opts out or b.Y.l() yields nothing. An
+            // Tracking is skipped when the button opts out or AtomicLibGlobals.provider.l() yields nothing. An
             // out-of-range buttonIndex throws here rather than returning null.
             if (data.buttonData.get(buttonIndex) != null && !data.buttonData.get(buttonIndex).disableClickTracking() &&
-                b.Y.l() != null) {
-                (b.Y.l())?.e(data.buttonData.get(buttonIndex), null, null, null)
+                AtomicLibGlobals.provider.l() != null) {
+                (AtomicLibGlobals.provider.l())?.e(data.buttonData.get(buttonIndex), null, null, null)
             }
 
             adapter.listener?.let {

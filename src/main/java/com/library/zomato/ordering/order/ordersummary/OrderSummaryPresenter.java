@@ -59,8 +59,8 @@ public final class OrderSummaryPresenter implements UploadResultListener {
                 if (view != null) {
                     // Any response that fails this check or carries no tab ends in showError, and
                     // currentTab keeps its previous value.
-                    if (response.a.p == true && response.b != null && response.b.getZtab() != null) {
-                        currentTab = response.b.getZtab();
+                    if (response.isSuccessful() && response.body() != null && response.body().getZtab() != null) {
+                        currentTab = response.body().getZtab();
                         // processZTab runs before showTabData and getRestaurant, so both of them
                         // see the processed tab.
                         OrderGsonParser.processZTab(currentTab);

@@ -22,7 +22,7 @@ class AllContactDetailsListener(private val repository: OrderForSomeOneRepositor
      */
     override fun onSuccess(response: Any) {
         try {
-            if (CommonsKitHelper.getGson().q(response).i().z("status").m() == "failed") {
+            if (CommonsKitHelper.getGson().toJsonTree(response).asJsonObject.get("status").asString == "failed") {
                 onFailure(null)
                 return
             }
@@ -35,7 +35,7 @@ class AllContactDetailsListener(private val repository: OrderForSomeOneRepositor
         try {
             val allContactDetailsResponse = CommonsKitHelper.fromJson(
                 AllContactDetailsWrapper::class.java,
-                CommonsKitHelper.getGson().q(response).i().toString()
+                CommonsKitHelper.getGson().toJsonTree(response).asJsonObject.toString()
             )
             // A null result posts nothing, unlike the instruction listener, which reports failure
             // in that case.

@@ -22,7 +22,7 @@ class InstructionResponseListener(private val repository: OrderForSomeOneReposit
      */
     override fun onSuccess(response: Any) {
         try {
-            if (CommonsKitHelper.getGson().q(response).i().z("status").m() == "failed") {
+            if (CommonsKitHelper.getGson().toJsonTree(response).asJsonObject.get("status").asString == "failed") {
                 onFailure(null)
                 return
             }
@@ -35,7 +35,7 @@ class InstructionResponseListener(private val repository: OrderForSomeOneReposit
         try {
             val instructionResponse = CommonsKitHelper.fromJson<InstructionCommonResponse>(
                 InstructionCommonResponse::class.java,
-                CommonsKitHelper.getGson().q(response).i().toString()
+                CommonsKitHelper.getGson().toJsonTree(response).asJsonObject.toString()
             )
             (instructionResponse?.instructionResponse)?.let { data ->
                 repository.instructionLiveData.value =

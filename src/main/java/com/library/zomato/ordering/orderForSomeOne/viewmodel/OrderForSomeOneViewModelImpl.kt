@@ -67,7 +67,7 @@ class OrderForSomeOneViewModelImpl(
      * LiveData, and the mediators below forward them, so every screen update goes through this one
      * instance.
      */
-    private val repository = OrderForSomeOneRepositoryImpl()
+    val repository = OrderForSomeOneRepositoryImpl()
     private val curator = OrderForSomeOneCuratorImpl()
     private var contactRowLiveData: MutableLiveData<UniversalRvData> = MutableLiveData()
     private var bottomButtonLiveData: MutableLiveData<ButtonData?> = MutableLiveData()
@@ -76,7 +76,7 @@ class OrderForSomeOneViewModelImpl(
     private val overlayLiveData = MutableLiveData<NitroOverlayData>()
     private var selectedContactIdLiveData: MutableLiveData<String?> = MutableLiveData()
     private var headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
-    private var errorMessageLiveData: MutableLiveData<String?> = MutableLiveData()
+    var errorMessageLiveData: MutableLiveData<String?> = MutableLiveData()
     private val showFailureToastLiveData: MutableLiveData<Event2<Boolean>> = MutableLiveData()
 
     /**
@@ -327,7 +327,7 @@ class OrderForSomeOneViewModelImpl(
             }
         }
     }
-    private fun updateBottomButtonVisibility() {
+    fun updateBottomButtonVisibility() {
         if (this.selectedContact != null) {
             this.bottomButtonVisibleLiveData.value = true
         } else {
@@ -335,7 +335,7 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    private fun hideOverlay() {
+    fun hideOverlay() {
         val overlayData = NitroOverlayData()
         overlayData.overlayType = 0
         overlayLiveData.value = overlayData
@@ -416,7 +416,7 @@ class OrderForSomeOneViewModelImpl(
         addContactRequestList.add(addContactRequestDTO)
         val listType = AddContactListTypeToken().type
         // The API takes a list, so a single contact is wrapped in a one-element list.
-        val body = Gson().n(listType, addContactRequestList)
+        val body = Gson().toJson(addContactRequestList, listType)
         repository.api.addContacts(body, NetworkUtils.getCommonRequestParams()).enqueue(
             AddContactCallback(repository)
         )
@@ -462,7 +462,7 @@ class OrderForSomeOneViewModelImpl(
                 val contactIdList = ArrayList<String>()
                 contactIdList.add(it)
                 val listType = StringListTypeToken().type
-                val body = Gson().n(listType, contactIdList)
+                val body = Gson().toJson(contactIdList, listType)
                 repository.api.deleteContacts(body, NetworkUtils.getCommonRequestParams()).enqueue(
                     UpdateContactCallback(repository, item)
                 )

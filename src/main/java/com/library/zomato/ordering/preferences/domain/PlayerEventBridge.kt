@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 // Empty default handlers for player events
 object PlayerEventBridge {
@@ -54,13 +54,13 @@ object PlayerEventBridge {
 
     @Deprecated("")
     @JvmStatic
-    fun onTracksChanged(model: UserPreferenceViewModel, trackGroups: l0, trackSelections: f) {}
+    fun onTracksChanged(model: UserPreferenceViewModel, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
     @JvmStatic
-    fun onTracksInfoChanged(model: UserPreferenceViewModel, tracksInfo: c1) {}
+    fun onTracksInfoChanged(model: UserPreferenceViewModel, tracksInfo: Tracks) {}
 
     @JvmStatic
-    fun onVideoSizeChanged(model: UserPreferenceViewModel, videoSize: n) {}
+    fun onVideoSizeChanged(model: UserPreferenceViewModel, videoSize: VideoSize) {}
 
     @JvmStatic
     fun onVolumeChanged(model: UserPreferenceViewModel, volume: Float) {}
@@ -78,7 +78,7 @@ object PlayerEventBridge {
     fun onCues(model: UserPreferenceViewModel, cues: List<*>) {}
 
     @JvmStatic
-    fun onDeviceInfoChanged(model: UserPreferenceViewModel, deviceInfo: k) {}
+    fun onDeviceInfoChanged(model: UserPreferenceViewModel, deviceInfo: DeviceInfo) {}
 
     @JvmStatic
     fun onDeviceVolumeChanged(model: UserPreferenceViewModel, volume: Int, muted: Boolean) {}
@@ -87,7 +87,7 @@ object PlayerEventBridge {
      * Player.b carries the batch of events reported together in one onEvents call.
      */
     @JvmStatic
-    fun onEvents(model: UserPreferenceViewModel, player: Player, events: Player.b) {}
+    fun onEvents(model: UserPreferenceViewModel, player: Player, events: Player.Events) {}
 
     @JvmStatic
     fun onIsLoadingChanged(model: UserPreferenceViewModel, isLoading: Boolean) {}
@@ -118,7 +118,7 @@ object PlayerEventBridge {
     fun onPlayWhenReadyChanged(model: UserPreferenceViewModel, playWhenReady: Boolean, reason: Int) {}
 
     @JvmStatic
-    fun onPlaybackParametersChanged(model: UserPreferenceViewModel, playbackParameters: q0) {}
+    fun onPlaybackParametersChanged(model: UserPreferenceViewModel, playbackParameters: PlaybackParameters) {}
 
     @JvmStatic
     fun onPlaybackStateChanged(model: UserPreferenceViewModel, state: Int) {}

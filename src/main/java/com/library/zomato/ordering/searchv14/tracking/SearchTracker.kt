@@ -172,7 +172,7 @@ class SearchTracker {
           var newCommonPayload: String? =
               trackingData.commonPayload?.takeIf { it.isNotEmpty() }?.let { commonPayload ->
                 return@let JsonParser.parseString(commonPayload).asJsonObject.let { jsonObj ->
-                  (jsonObj.getAsJsonObject("metadata") ?: JsonObject().also { jsonObj.n(it, "metadata") })
+                  (jsonObj.getAsJsonObject("metadata") ?: JsonObject().also { jsonObj.add("metadata", it) })
                       .addProperty("tap_rank", tapRank)
                   return@let jsonObj
                 }
@@ -182,7 +182,7 @@ class SearchTracker {
           if (newCommonPayload == null) {
             newCommonPayload = JsonObject()
                 .also { jsonObject ->
-                  jsonObject.n(JsonObject(), "metadata")
+                  jsonObject.add("metadata", JsonObject())
                   jsonObject.getAsJsonObject("metadata").addProperty("tap_rank", tapRank)
                 }
                 .toString()

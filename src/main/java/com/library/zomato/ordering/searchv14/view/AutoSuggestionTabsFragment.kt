@@ -434,7 +434,7 @@ class AutoSuggestionTabsFragment :
                 data.configurableLimit?.let { configurableLimit = it }
             }
 
-            androidx.appcompat.b.Y?.getTrackingProvider()?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let {
                 it.trackImpression(data)
                 isTracked = true
             }

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.library.zomato.ordering.offlineSearchManager.alias.data.MatchType
 import com.zomato.android.zcommons.utils.DefaultApiCallback
 import com.zomato.android.zcommons.utils.UrlUtils
@@ -37,7 +37,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
         if (fragment.isSearchActive == true || fragment.isSearchFocused == true || fragment.prefetchConfig?.fallbackClickAction != null) {
 
             val autoCompleteData = fragment.autoCompleteData
-            b.Y?.trackingProvider?.apply {
+            AtomicLibGlobals.provider?.trackingProvider?.apply {
                 trackEvent(autoCompleteData)
             }
 
@@ -58,7 +58,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
                     // The prefetch config is tracked only when the fallback, not a suggestion,
                     // drove the click.
                     autoCompleteData?.clickAction ?: run {
-                        b.Y?.trackingProvider?.apply {
+                        AtomicLibGlobals.provider?.trackingProvider?.apply {
                             trackEvent(fragment.prefetchConfig, mapOf(MatchType.KEYWORD.value to (fragment.searchBar?.text ?: "")))
                         }
                     }

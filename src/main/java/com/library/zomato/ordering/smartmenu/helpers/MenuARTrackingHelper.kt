@@ -56,7 +56,7 @@ object MenuARTrackingHelper {
                 setBatteryLevel(batteryLevel)
                 setDeviceDetails(deviceDetails)
             }.build().also { metrics ->
-                Jumbo.jumboLog { metrics }
+                Jumbo.sendEvent(metrics)
             }
         }
     }

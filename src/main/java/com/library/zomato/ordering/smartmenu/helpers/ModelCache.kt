@@ -10,15 +10,15 @@ import com.zomato.commons.logging.ExceptionLogger
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.math.min
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.g
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps decoded model instances in memory keyed by file URL and, when a disk cache can be opened,
  * their bytes on disk keyed by cacheKey.
  */
-class ModelCache(val activity: Activity?, val scope: e0?, val cacheKey: String?) {
+class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheKey: String?) {
     private val featureConfig =
         (activity?.applicationContext as? FeatureConfigProvider)?.getConfig()
     private val memoryCache =
@@ -57,7 +57,7 @@ class ModelCache(val activity: Activity?, val scope: e0?, val cacheKey: String?)
                 }
             }
         }
-    private var diskCache: a? = null
+    var diskCache: a? = null
 
     init {
         if (activity != null) {
@@ -142,7 +142,7 @@ class ModelCache(val activity: Activity?, val scope: e0?, val cacheKey: String?)
                 scope?.let {
                     // Saving runs on a background dispatcher so disk I/O stays off the caller's
                     // thread.
-                    g.h(it, o0.b, null) {
+                    it.launch(Dispatchers.IO) {
                         saveToDisk(cacheKey, this@ModelCache, url)
                     }
                 }

@@ -40,7 +40,7 @@ class MenuItemView @JvmOverloads constructor(
 
     private var titleView: ZTextView? = null
     private var subtitleView: ZTextView? = null
-    private var stepper: ZStepper? = null
+    var stepper: ZStepper? = null
     private var vegNonVegIcon: ZImageTagView? = null
     private var customizableTextView: ZTextView? = null
     private var ratingItem: RatingSnippetItem? = null

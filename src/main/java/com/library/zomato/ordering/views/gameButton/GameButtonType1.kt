@@ -25,7 +25,7 @@ class GameButtonType1 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<GameButtonDataType1> {
 
-    private var gameButtonData: GameButtonDataType1? = null
+    var gameButtonData: GameButtonDataType1? = null
 
     companion object {
         const val DEFAULT_INT = 0

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 // No-op player callbacks for the bottom sheet view model.
 
@@ -52,16 +52,16 @@ fun GenericBottomSheetVM.onTrackSelectionParametersChanged(parameters: TrackSele
 }
 
 @Deprecated("Deprecated player callback")
-fun GenericBottomSheetVM.onTrackGroupsChanged(trackGroups: l0, trackSelections: f) {
+fun GenericBottomSheetVM.onTrackGroupsChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
 }
 
 /**
  * Track changes are ignored, so no track selection is ever reacted to.
  */
-fun GenericBottomSheetVM.onTracksChanged(tracks: c1) {
+fun GenericBottomSheetVM.onTracksChanged(tracks: Tracks) {
 }
 
-fun GenericBottomSheetVM.onVideoSizeChanged(videoSize: n) {
+fun GenericBottomSheetVM.onVideoSizeChanged(videoSize: VideoSize) {
 }
 
 fun GenericBottomSheetVM.onVolumeChanged(volume: Float) {
@@ -79,7 +79,7 @@ fun GenericBottomSheetVM.onAvailableCommandsChanged(availableCommands: Player.Co
 fun GenericBottomSheetVM.onCues(cues: MutableList<*>) {
 }
 
-fun GenericBottomSheetVM.onDeviceInfoChanged(deviceInfo: k) {
+fun GenericBottomSheetVM.onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 }
 
 fun GenericBottomSheetVM.onDeviceVolumeChanged(volume: Int, muted: Boolean) {
@@ -88,7 +88,7 @@ fun GenericBottomSheetVM.onDeviceVolumeChanged(volume: Int, muted: Boolean) {
 /**
  * Ignores the batched event callback, so events are not handled twice.
  */
-fun GenericBottomSheetVM.onEvents(player: Player, events: Player.b) {
+fun GenericBottomSheetVM.onEvents(player: Player, events: Player.Events) {
 }
 
 fun GenericBottomSheetVM.onIsLoadingChanged(isLoading: Boolean) {
@@ -125,7 +125,7 @@ fun GenericBottomSheetVM.onMetadata(metadata: Metadata) {
 fun GenericBottomSheetVM.onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
 }
 
-fun GenericBottomSheetVM.onPlaybackParametersChanged(playbackParameters: q0) {
+fun GenericBottomSheetVM.onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 }
 
 /**

@@ -39,7 +39,7 @@ internal class ImageTextType32ActionCallback(
         // button's success action below.
         try {
             val gson = CommonsKitHelper.getGson()
-            response1 = gson.c(gson.q(response).i(), responseType)
+            response1 = gson.fromJson(gson.toJsonTree(response).asJsonObject, responseType)
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
         }
@@ -107,7 +107,7 @@ internal class ImageTextType32ActionCallback(
             // parsing fails, the error is logged and the step is skipped.
             payloadMap?.put("var3", "api_failure")
             type.tracked = false
-            type.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload = sheet.getGson().m(payloadMap)
+            type.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload = sheet.getGson().toJson(payloadMap)
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
         }

@@ -22,8 +22,8 @@ class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlaye
     }
 
     override fun onResponse(call: Call<TvShowDetailPageData>,  response: Response<TvShowDetailPageData>) {
-        if (response.a.p) {
-            val tvShowDetailPageData = response.b
+        if (response.isSuccessful) {
+            val tvShowDetailPageData = response.body()
             if (tvShowDetailPageData != null) {
                 // Picks the first tab whose active season resolves to an existing season. A tab
                 // with index -1 or an out-of-range index yields null, and the search moves to the

@@ -43,8 +43,8 @@ class FullScreenVideoPlayer2Repository(val queryParams: HashMap<String, String>?
             }
 
             override fun onResponse(call: Call<PlaylistData>,  response: Response<PlaylistData>) {
-                if (response.a.p) {
-                    val result = response.b
+                if (response.isSuccessful) {
+                    val result = response.body()
                     if (result != null) {
                         data.postValue(Resource.success(result))
                     } else {

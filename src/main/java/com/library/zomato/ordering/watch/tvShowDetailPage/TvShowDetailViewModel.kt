@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDat
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 
 class TvShowDetailViewModel(
-    private val repository: TvShowDetailRepository
+    val repository: TvShowDetailRepository
 ) : ViewModel(), TvShowDetailTabFragment.TabActionListener {
 
     val overlayData = NitroOverlayData()

@@ -83,7 +83,7 @@ class ZomatoAwardsRepoImpl(val apiService: ZomatoAwardsApi) : ZomatoAwardsReposi
         // request live.
         awardsCall?.cancel()
         awardsCall = apiService.fetchHome(
-            CommonsKitHelper.getGson().m(SearchHelper.getSearchParams()),
+            CommonsKitHelper.getGson().toJson(SearchHelper.getSearchParams()),
             CommonsKitHelper.getGson()
                 .n(ZomatoAwardsHelper.typeLazy.value, requestData)
         )
@@ -104,8 +104,8 @@ class ZomatoAwardsRepoImpl(val apiService: ZomatoAwardsApi) : ZomatoAwardsReposi
         var voteApiData: VoteApiData? = null
         try {
             voteApiData =
-                CommonsKitHelper.getGson().c(
-                    CommonsKitHelper.getGson().q(responseObject).i(),
+                CommonsKitHelper.getGson().fromJson(
+                    CommonsKitHelper.getGson().toJsonTree(responseObject).asJsonObject,
                     object : TypeToken<VoteApiData>() {}.type
                 )
         } catch (e: java.lang.Exception) {

@@ -188,7 +188,7 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                   if (fragment.isModify && bookingDetails != null) {
                     var dateTime = ""
                     if (bookingDetails.getBookingTime() != null) {
-                      dateTime = bookingDetails.getBookingTime().getRawDateTime()
+                      dateTime = bookingDetails.getBookingTime().rawDateTime
                     }
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     var date: Date? = null
@@ -312,7 +312,7 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
           }
           if (checkAvailabilityResponse != null) {
             // A "missing_params" status shows no no-content view, but noContentShown is still set.
-            if (!"missing_params".equals(checkAvailabilityResponse.getStatus(), ignoreCase = true)) {
+            if (!"missing_params".equals(checkAvailabilityResponse.status, ignoreCase = true)) {
               fragment.showNoContentView(CheckAvailabilityFragment.CheckAvailabilityCallType.DATESLOTS)
               fragment.keepLoaderVisible = false
             }

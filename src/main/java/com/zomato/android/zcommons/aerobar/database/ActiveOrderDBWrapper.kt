@@ -48,7 +48,7 @@ class ActiveOrderDBWrapper(
 
     init {
         val commonsCommunicator = CommonsHolder.communicator
-        maxShowCount = commonsCommunicator.getCurrentTimeMillis()
+        maxShowCount = commonsCommunicator.currentTimeMillis
         isOfflineEnabled = commonsCommunicator.isDebugMode()
     }
 
@@ -307,7 +307,7 @@ class ActiveOrderDBWrapper(
             // Sends the serialized ids of the kept orders, together with the total order count.
             AeroBarTrackingHelper.trackEvent(
                 "active_order_error_view_seen",
-                BaseGsonParser.serialize(selectedOrderIds, commonsCommunicator.getUserAgentName()).toString(),
+                BaseGsonParser.serialize(selectedOrderIds, commonsCommunicator.userAgentName).toString(),
                 ordersSize.toString(),
                 ""
             )

@@ -59,7 +59,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
     private val initialImageBias: Float = 0.4f
     private val orderImageBias: Float = 0.2f
     private val maxRetryCount: Long =
-        CommonsHolder.communicator.getCurrentTimeMillis()
+        CommonsHolder.communicator.currentTimeMillis
     private val supportChatEnabled = CommonsHolder.communicator.isDebugMode()
 
     fun isAnyFragmentShowing(
@@ -351,7 +351,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
                     "active_order_error_view_seen",
                     BaseGsonParser.toJsonTree(
                         orderIds,
-                        communicator.getUserAgentName()
+                        communicator.userAgentName
                     ).toString(), childCount.toString(), ""
                 )
             }

@@ -88,8 +88,11 @@ class FilterObject(@JvmField val filterId: String? = null) {
                 parentModelID
             }
 
+        val parentId: String?
+            get() = parentID
+
         // The post key is a JSON object; the value of its first entry is the filter id.
-        fun getFilterID(): String? {
+        val filterID: String? get() {
             // With no post key there is nothing to parse, so this returns null without logging
             // anything.
             if (key == null) {
@@ -116,7 +119,7 @@ class FilterObject(@JvmField val filterId: String? = null) {
             } catch (e: JSONException) {
                 // Parse failures are only logged; callers see null, the same as for a missing key.
                 // The safe call skips logging when the target is null.
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
             return null
         }

@@ -12,7 +12,7 @@ class GenericListingCurator : GenericListingTransformer<GenericListingResponse> 
         // Top-level results take precedence over the nested ones, and a null outcome adds nothing,
         // so the returned list is empty rather than null.
         finalList.addAll(
-            androidx.appcompat.b.Y
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 ?.transform(data.results ?: data.genericListingResponseData?.results, curator = { snippetResponseData: SnippetResponseData ->
                     val list = ArrayList<UniversalRvData>()
                     val snippetData = snippetResponseData.snippetData

@@ -231,7 +231,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
 
         // Falls back to a white background when no color can be resolved or applied
         bgColorData?.let { colorData ->
-            context?.let { androidx.appcompat.view.d.j(it, "context", it, "<this>", it, colorData) }
+            context?.let { com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, colorData) }
         }?.let { color ->
             frameLayout?.setBackgroundColor(color.toInt())
         } ?: frameLayout?.setBackgroundColor(resources.getColor(R.color.sushi_white))

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.referralScratchCard.domain
 
-import androidx.appcompat.b.Y
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider as Y
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -69,7 +69,7 @@ class GameSnippetType1View @JvmOverloads constructor(
     private var boardImage2: ZRoundedImageView? = null
     private var titleView: ZTextView? = null
     private var subtitleView: ZTextView? = null
-    private var gameScrollView: HorizontalScrollView? = null
+    var gameScrollView: HorizontalScrollView? = null
 
 
     init {

@@ -12,7 +12,7 @@ import android.widget.Switch
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.library.zomato.jumbo2.tables.EventRecord
-import com.zomato.android.zcommons.search.SearchUtils
+import com.zomato.android.zcommons.search.SearchLocationHelper
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -342,7 +342,7 @@ class GoldToggleViewHolder(val itemView: View) {
 
             val isOn = goldSwitch.isChecked
             val sid = previousSearchId ?: ""
-            val locationPostBody = SearchUtils.getLocationPostBody()
+            val locationPostBody = SearchLocationHelper.getLocationPostBody()
 
             // Track to analytics/backend
 

@@ -63,8 +63,8 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 val helper = payload as NitroTooltipHelper
                 // A null dismisser skips both steps, so the controller's tooltip is left shown.
                 dismisser?.let {
-                    it.onDismiss()
-                    helper.tooltipController?.dismiss()
+                    it.onPrimaryButtonClick()
+                    helper.tooltip?.dismiss()
                 }
             }
             2 -> {
@@ -96,7 +96,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 val fragment = payload as ZPayDiningStatusFragment
                 // Tracking fires before the action is handled and is skipped when the provider is
                 // null, without blocking the action.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(containerData.bottomButtonContainer)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(containerData.bottomButtonContainer)
                 fragment.viewModel?.handleActionItemClick(containerData.bottomButtonContainer?.clickAction, null)
             }
             5 -> {
@@ -159,7 +159,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 // of most branches.
                 val snippetData = target as V2ImageTextSnippetDataType10
                 val snippetView = payload as ZV2ImageTextSnippetType10
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(snippetData.rightButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(snippetData.rightButton)
                 snippetView.interaction?.onImageTextType7V10ActionClick(snippetData)
             }
             16 -> {
@@ -167,7 +167,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 val actionItemData = payload as ActionItemData
                 // Tracks the card's current bottom container, but the callback receives the action
                 // captured in the payload.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(card.cardData?.bottomContainer)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(card.cardData?.bottomContainer)
                 card.interaction?.onBottomContainerClicked(actionItemData)
             }
             17 -> {
@@ -175,7 +175,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
                 // is both tracked and used for its click action.
                 val buttonData = target as ButtonData
                 val snippetView = payload as TextButtonSnippetType5View
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(buttonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(buttonData)
                 snippetView.interaction?.onTextButtonSnippetType5Clicked(buttonData.clickAction)
             }
             18 -> {
@@ -186,7 +186,7 @@ class ClickRouter(@JvmField val clickId: Int, @JvmField val target: Any?, @JvmFi
             19 -> {
                 val snippet = target as ZCheckBoxType3Snippet
                 val clickAction = payload as ActionItemData?
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
                     BaseTrackingData.fromTrackingDataList(snippet.currentData?.trackingDataList)
                 )
                 // Without a snippet-level click action, a checkbox action only toggles the checkbox

@@ -134,7 +134,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
         private val uiType: BottomTabsUIType
     ) : ConstraintLayout(context), TabHighlightable {
 
-        private val titleView: ZTextView
+        val titleView: ZTextView
 
         private val highlightView: View
         private val tagView: ZTag
@@ -268,7 +268,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
                 } catch (e: IllegalArgumentException) {
                     val ex = Exception(base64Image, e)
                     val finalException = Exception(BASE64_DECODING_FAILURE, ex)
-                    androidx.appcompat.b.Y?.logException(finalException)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(finalException)
                 }
             }
         }

@@ -24,7 +24,7 @@ class LoadResultListener(
                 // tab still shows something; the error is only logged when a provider is set.
                 val view = (owner as BottomNavigationBar.TabView)
                 val error = t as Throwable
-                val provider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 provider?.logException(error)
                 view.lottieView.visibility = View.GONE
                 view.updateIcon()

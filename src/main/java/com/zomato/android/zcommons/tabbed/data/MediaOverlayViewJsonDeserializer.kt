@@ -28,7 +28,7 @@ class MediaOverlayViewJsonDeserializer: JsonDeserializer<Any>{
         val jsonObject = json?.asJsonObject
         // Sub-objects are parsed with the commons Gson built for the current user agent. The media
         // item alone uses the AtomicLibGlobals Gson.
-        val gson = BaseGsonParser.getGson(CommonsHolder.communicator.getUserAgentName())
+        val gson = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
         val id = jsonObject?.get("id")
         val type = jsonObject?.get("type")
         val expandedData = gson.fromJson(jsonObject?.get("expanded_data"), ExpandedData::class.java)

@@ -322,7 +322,7 @@ abstract class BaseLocationFragment : TabFragment() {
                 // Logs when data arrives but the snippet was never created or added to the
                 // container.
                 if (locationSnippet == null || snippetContainer?.childCount == 0) {
-                    androidx.appcompat.b.Y?.logEvent("HomeLocationSnippetNotInflated", listOf(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logEvent("HomeLocationSnippetNotInflated", listOf(
                         (locationSnippet == null).toString(),
                         (snippetContainer?.childCount == 0).toString()
                     ))

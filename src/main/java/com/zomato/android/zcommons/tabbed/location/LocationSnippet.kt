@@ -339,7 +339,7 @@ class LocationSnippet @JvmOverloads constructor(
                     // fallback provider is used only when there is no listener.
                     tagTrackListener
                         ?.onTagClick(gpsOffTag)
-                        ?: androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(gpsOffTag)
+                        ?: com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(gpsOffTag)
                     gpsOffTag.isTracked = true
                 }
                 this.gpsOffTag?.visibility = View.VISIBLE
@@ -599,7 +599,7 @@ class LocationSnippet @JvmOverloads constructor(
                 rightPillContainer?.apply {
                     // A tracking event is sent on every bind that shows the pill, not once per
                     // data object.
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(pillData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(pillData)
                     visibility = VISIBLE
                     // The container is rebuilt from scratch on each call, so repeated binds never
                     // stack old pill views.

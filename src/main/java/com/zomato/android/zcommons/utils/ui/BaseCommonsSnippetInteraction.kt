@@ -355,7 +355,7 @@ open class BaseCommonsSnippetInteraction(
                             // since the map accepts nulls.
                             put("postback_params", params)
                         }
-                    ).n(ApiCallActionCallback())
+                    ).enqueue(ApiCallActionCallback())
                 }
                 else -> {
                     // Non-API actions are fired with no snippet click data, callback, listener or
@@ -387,7 +387,7 @@ open class BaseCommonsSnippetInteraction(
         // Button clicks go through the global action item handler rather than the kit click
         // handler, and are skipped when that handler is null or the activity is inactive.
         runOnActiveActivity { activity ->
-            androidx.appcompat.b.Y?.handleActionItem(activity, actionItemData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItem(activity, actionItemData)
         }
     }
 
@@ -421,7 +421,7 @@ open class BaseCommonsSnippetInteraction(
     override fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?) {
         runOnActiveActivity { activity ->
             data?.actionItemData?.let {
-                androidx.appcompat.b.Y?.handleActionItem(activity, it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItem(activity, it)
             }
         }
     }
@@ -494,7 +494,7 @@ open class BaseCommonsSnippetInteraction(
     ) {
         runOnActiveActivity { activity ->
             clickAction?.let {
-                androidx.appcompat.b.Y
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     ?.handleActionItem(activity, clickAction)
             }
         }
@@ -654,7 +654,7 @@ open class BaseCommonsSnippetInteraction(
         // Tracking runs before the action fires and only when there is an action to fire; data
         // that is not ClickTrackable is passed as null.
         clickAction?.let {
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackClickable(item.data as? ClickTrackable)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClickable(item.data as? ClickTrackable)
             handleClickActionEvent(it)
         }
     }

@@ -9,6 +9,6 @@ class HandleButtonClickAction(private val actionItemData: ActionItemData?) : (Fr
         // Any current floating toast is dismissed first. When the handler is null, the action is
         // skipped.
         FloatingToastDialog.dismissCurrent()
-        androidx.appcompat.b.Y?.handleAction(fragmentActivity, actionItemData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleAction(fragmentActivity, actionItemData)
     }
 }

@@ -76,7 +76,7 @@ class VernacContextWrapper private constructor(
         } catch (e: Exception) {
             // Any failure falls through to the platform service, so the caller still gets an
             // inflater, without vernacular handling.
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
         return super.getSystemService(name)
     }

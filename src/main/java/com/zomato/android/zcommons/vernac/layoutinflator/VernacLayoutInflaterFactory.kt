@@ -104,7 +104,7 @@ class VernacLayoutInflaterFactory(
         } catch (r: Throwable) {
             // On any failure null is returned, so the LayoutInflater creates the view itself and
             // inflation goes on.
-            androidx.appcompat.b.Y?.logException(r)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(r)
             null
         }
     }

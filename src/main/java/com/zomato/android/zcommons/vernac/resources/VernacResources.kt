@@ -69,7 +69,7 @@ class VernacResources(baseResources : Resources, private val vernacStringsProvid
             // The entry name is fetched again inside its own try because a bad id that failed
             // above would throw here as well, and the log message must still be built.
             val exception = IOException("Exception while retrieving vernac string for resource name: ${try{ getResourceEntryName(resourceId) }catch (t : Throwable) { null }}, id: $resourceId", e)
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
             super.getString(resourceId)
         }
     }
@@ -88,7 +88,7 @@ class VernacResources(baseResources : Resources, private val vernacStringsProvid
             lookupVernacString(resourceEntryName, currentLocale) ?: super.getText(resourceId)
         }catch (e: Exception) {
             val exception = IOException("Exception while retrieving vernac text for resource name: ${try{ getResourceEntryName(resourceId) }catch (t : Throwable) { null }}, id: $resourceId", e)
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
             super.getText(resourceId)
         }
     }
@@ -121,7 +121,7 @@ class VernacResources(baseResources : Resources, private val vernacStringsProvid
             val translation = resourceEntryName?.let { try { lookupVernacString(it, getCurrentLocale()) } catch (t : Throwable) { null }}
             val message = "Exception while fetching string and formatting resource id $resourceEntryName with resource string $translation and format args ${formatArgs?.joinToString(",")}"
             val exception = IOException(message, e)
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
             // Falls back to the bundled string with the same arguments, so a broken translation
             // never reaches the caller.
             return super.getString(resourceId, *formatArgs)
@@ -145,7 +145,7 @@ class VernacResources(baseResources : Resources, private val vernacStringsProvid
             lookupVernacString(resourceEntryName, currentLocale) ?: super.getText(resourceId, def)
         }catch (e: Exception) {
             val exception = IOException("Exception while retrieving vernac text for resource name: ${try{ getResourceEntryName(resourceId) }catch (t : Throwable) { null }}, id: $resourceId, default value: $def", e)
-            androidx.appcompat.b.Y?.logException(exception)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(exception)
             super.getText(resourceId, def)
         }
     }

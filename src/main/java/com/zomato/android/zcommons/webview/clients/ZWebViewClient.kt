@@ -21,12 +21,12 @@ open class ZWebViewClient : WebViewClient {
 
   final override fun onPageFinished(view: WebView, url: String) {
     super.onPageFinished(view, url)
-    pageListener?.onPageLoadFinished(url)
+    pageListener?.onPageLoaded(url)
   }
 
   final override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
     super.onPageStarted(view, url, favicon)
-    pageListener?.onPageLoadStarted()
+    pageListener?.showLoading()
   }
 
   final override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -44,7 +44,7 @@ open class ZWebViewClient : WebViewClient {
     url = request.url.toString()
     method = request.method
     if (NetworkUtils.matchesUrl(CommonsHolder.communicator.getUrlConfig(), url)) {
-      pageListener?.onPageLoadError(url)
+      pageListener?.onLoadError(url)
     }
   }
 
@@ -67,7 +67,7 @@ open class ZWebViewClient : WebViewClient {
   final override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
     super.onReceivedError(view, errorCode, description, failingUrl)
     if (NetworkUtils.matchesUrl(CommonsHolder.communicator.getUrlConfig(), failingUrl)) {
-      pageListener?.onPageLoadError(failingUrl)
+      pageListener?.onLoadError(failingUrl)
     }
   }
 }

@@ -41,7 +41,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler.Callbacks, ScrollListener,
     ActivityCallbacks {
 
-    private var webView: ZomatoWebView? = null
+    var webView: ZomatoWebView? = null
     private var containerRoot: ConstraintLayout? = null
     private var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var scrollObserver: KeyboardUtils? = null
@@ -50,8 +50,8 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
      * Reset in onDestroyView so that a recreated view reloads the URL when it is next shown.
      */
     private var urlLoaded: Boolean = false
-    private var loadFailed: Boolean = false
-    private var url: String? = null
+    var loadFailed: Boolean = false
+    var url: String? = null
 
     /**
      * Only one of WEBVIEW_FAILED and WEBVIEW_LOADED is sent per fragment instance, whichever
@@ -212,7 +212,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
             return
         }
 
-        androidx.appcompat.b.Y?.handleDeepLink(requireContext(), deeplink)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleDeepLink(requireContext(), deeplink)
     }
 
     override fun loadUrl(url: String?) {

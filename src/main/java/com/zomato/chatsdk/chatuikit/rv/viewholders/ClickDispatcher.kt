@@ -262,7 +262,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 }
             }
             27 -> (target as AccordionSnippetType8View).let {
-                androidx.appcompat.b.Y?.getTrackingProvider()
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                     ?.trackClick(it.snippetData?.bottomButton)
                 it.interaction?.onAccordion8BottomButtonClicked(
                     it.snippetData?.bottomButton

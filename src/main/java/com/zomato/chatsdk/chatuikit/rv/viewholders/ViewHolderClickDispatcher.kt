@@ -140,7 +140,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 var clickAction: ActionItemData? = payload.button2?.clickAction
                 // The handler receives a null click action when button2 is missing.
                 x.handleAction(clickAction, x.activity, null, null)
-                (androidx.appcompat.b.Y
+                (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         ?.trackingProvider
                         ?.let { tracker ->
                             UiTrackingProvider.TrackingProviderHelper.trackClick(
@@ -228,7 +228,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
             10 -> {
                 val buttonData = host as ButtonData
                 val x = payload as RestaurantActivity
-                (androidx.appcompat.b.Y
+                (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                         ?.trackingProvider
                         ?.let { UiTrackingProvider.TrackingProviderHelper.trackClick(it, buttonData, null, 14) })
 
@@ -283,7 +283,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                 }
                 // Tracking honours the icon's own opt-out, but the accordion toggles either way.
                 if (!data.disableClickTracking()) {
-                    (androidx.appcompat.b.Y
+                    (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                             ?.trackingProvider
                             ?.let { UiTrackingProvider.TrackingProviderHelper.trackClick(it, data, null, 14) })
                 }
@@ -315,7 +315,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
                     // A missing right button skips both tracking and the callback. A tracking
                     // opt-out skips only the tracking.
                     if (!rightButtonData.disableClickTracking()) {
-                        (androidx.appcompat.b.Y
+                        (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                                 ?.trackingProvider
                                 ?.let { tracker -> UiTrackingProvider.TrackingProviderHelper.trackClick(tracker, rightButtonData, null, 14) })
                     }
@@ -352,7 +352,7 @@ class ViewHolderClickDispatcher(val clickType: Int, val host: Any?, val payload:
 
                 // The right icon callback runs even when tracking is disabled for the icon.
                 if (!iconData.disableClickTracking()) {
-                    (androidx.appcompat.b.Y
+                    (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                             ?.trackingProvider
                             ?.let { UiTrackingProvider.TrackingProviderHelper.trackClick(it, iconData, null, 14) })
                 }

@@ -129,7 +129,7 @@ class FeedSnippetType11ViewRenderer(
                 // The isTracked flag on the data stops rebinds and recycling from logging the same
                 // impression twice.
                 if (!bottomContainer.isTracked) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(bottomContainer)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(bottomContainer)
                     bottomContainer.isTracked = true
                 }
             } ?: kotlin.run {

@@ -208,7 +208,7 @@ class FeedListInteractionsImpl(
         // Tracking follows the start request.
         currentActivity?.let {
             it.startActivity(FeedPostActivity.createIntent(it, postId))
-            androidx.appcompat.b.Y?.trackingProvider?.trackEvents(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvents(
                 trackingDataList = BaseTrackingData.fromList(
                     trackingDatas
                 )

@@ -47,7 +47,7 @@ class FeedbackCheckboxViewHolder (
         // applies whether the box is checked or not.
         checkBox?.buttonTintList = ColorStateList(
             arrayOf(intArrayOf()),
-            intArrayOf(androidx.appcompat.view.d.c(view, com.application.zomato.R.color.sushi_red_500))
+            intArrayOf(androidx.core.content.ContextCompat.getColor(view.context, com.application.zomato.R.color.sushi_red_500))
         )
     }
 

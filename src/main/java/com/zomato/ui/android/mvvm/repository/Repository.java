@@ -57,6 +57,29 @@ public abstract class Repository<T extends Repository.Callback> {
     }
 
     /**
+     * Listener for the loading state of a repository: loading started, data loaded, or an error.
+     * The other Callback events do nothing unless an implementer overrides them.
+     */
+    public interface Listener extends Callback {
+
+        default void onLoading() {}
+
+        default void onDataLoaded() {}
+
+        @Override
+        default void onError(String error) {}
+
+        @Override
+        default void onRetryClicked() {}
+
+        @Override
+        default void onCleared() {}
+
+        @Override
+        default void onLoadMoreStarted() {}
+    }
+
+    /**
      * Create a repository with a saved state
      * @param savedState the saved state of the repository
      */

@@ -18,7 +18,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.layout.c
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -53,7 +53,7 @@ internal fun ZCImageView(
             model = imageData?.url,
             contentDescription = imageData?.contentDescription?.accessibilityTextToRead ?: "",
             modifier = finalModifier,
-            contentScale = c.a.b,
+            contentScale = ContentScale.Crop,
         )
     }
 }

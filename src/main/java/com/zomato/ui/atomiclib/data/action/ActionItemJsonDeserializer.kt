@@ -63,7 +63,7 @@ open class ActionItemJsonDeserializer : JsonDeserializer<ActionItemData> {
                 return data
             }
             // If none of the three keys exist objectData stays null and Gson returns null.
-            data = AtomicLibGlobals.provider?.gson?.fromJson<Any?>(objectData, type)
+            data = AtomicLibGlobals.provider?.getGson()?.fromJson<Any?>(objectData, type)
         }
         return data
     }

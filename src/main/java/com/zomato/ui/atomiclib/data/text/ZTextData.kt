@@ -64,6 +64,12 @@ class ZTextData(
     val iconStartIcon: String
         get() = iconStart.icon
 
+    val iconStartCode: String
+        get() = iconStart.icon
+
+    val iconEndCode: String
+        get() = iconEnd.icon
+
     fun getTextColor(context: Context): Int {
         return textColorData.getColor(context)
     }
@@ -132,9 +138,9 @@ class ZTextData(
         }
 
         fun create(
-            defaultTextSize: Int,
+            defaultTextSize: Int = -1,
             data: TextData? = null,
-            text: String? = null,
+            text: Any? = null,
             prefixText: String? = null,
             suffixText: String? = null,
             trimLength: Int? = 0,
@@ -158,10 +164,94 @@ class ZTextData(
             clickable: Boolean? = false,
             markdownVersion: Int? = null,
             lineSpacing: Float? = null,
+            // The names below are other names that callers give to the parameters above.
+            textData: TextData? = null, zTextData: TextData? = null, defaultData: TextData? = null,
+            textDataObj2: TextData? = null, textDataList: TextData? = null, networkTextData: TextData? = null,
+            textData1: TextData? = null, innerTextData: TextData? = null, spanList: TextData? = null,
+            titleData: TextData? = null, json: TextData? = null, markdownTextData: TextData? = null,
+            title: Any? = null, heading: Any? = null, rawText: Any? = null, textString: Any? = null,
+            textStr: Any? = null, plainText: Any? = null, defaultText: Any? = null, textTag: Any? = null,
+            markdownText: CharSequence? = null,
+            type: Int? = null, textSize: Int? = null, size: Int? = null, sizeType: Int? = null,
+            textType: Int? = null, textSizeType: Int? = null, typeFace: Int? = null, typeInt: Int? = null,
+            typography: Int? = null, typePreset: Int? = null, textSizeData: Int? = null, textLevel: Int? = null,
+            viewType: Int? = null, zTextViewType: Int? = null, prioritise: Int? = null, fontType: Int? = null,
+            scaleType: Int? = null, typeBinding: Int? = null, presetId: Int? = null, extraType: Int? = null,
+            typeConstant: Int? = null, titleTextSize: Int? = null, typeFromRender: Int? = null,
+            typeface: Int? = null, resizedTextSize: Int? = null, styleType: Int? = null,
+            textViewType: Int? = null, spFontSize: Int? = null, typo: Int? = null, textPresetType: Int? = null,
+            sizeConfig: Int? = null, fontSize: Int? = null, newFontType: Int? = null, sizeConfigType: Int? = null,
+            zTextStyle: Int? = null, textUniqueId: Int? = null, fontID: Int? = null, highestFontSize: Int? = null,
+            textTypography: Int? = null, typeSize: Int? = null, resolverId: Int? = null,
+            overrideTextSize: Int? = null,
+            color: Int? = null, textColor: Int? = null, textColorRes: Int? = null, colorRes: Int? = null,
+            colorId: Int? = null, textColorAttr: Int? = null, textColorId: Int? = null,
+            textColorResId: Int? = null, colorAttr: Int? = null, colorData: Int? = null,
+            overrideColor: Int? = null, colorToken: Int? = null, spanColorCustom: Int? = null,
+            titleColor: Int? = null, colorConfig: Int? = null, titleColorResId: Int? = null,
+            colorType: Int? = null, staticColor: Int? = null, attrColor: Int? = null, colorInt: Int? = null,
+            colorAttribute: Int? = null, textColorInt: Int? = null, newColor: Int? = null,
+            colorResource: Int? = null, titleColorId: Int? = null, textColorForRendering: Int? = null,
+            textAppearance: Int? = null, colorID: Int? = null, colorValueId: Int? = null,
+            docColorId: Int? = null, customAttribute: Int? = null, titleColorAttr: Int? = null,
+            colorAttributeId: Int? = null, colorFromRes: Int? = null, attr: Int? = null,
+            colorValue: Int? = null, colorDataToken: Int? = null, linkColorRes: Int? = null,
+            tagColor: Int? = null, decoButtonColor: Int? = null, overrideColorResId: Int? = null,
+            resetColor: Int? = null,
+            defaultTextColor: Int? = null, defaultColorRes: Int? = null, defaultColor: Int? = null,
+            defaultTextColorRes: Int? = null, defaultTextColorAttr: Int? = null, defaultResColor: Int? = null,
+            defaultValueOfColor: Int? = null, backupTextColorId: Int? = null, defaultTextColorResId: Int? = null,
+            maxLines: Int? = null, overrideMaxLines: Int? = null,
+            alignment: String? = null, textAlignment: String? = null,
+            ellipsizeType: TextUtils.TruncateAt? = null, ellipsizeTruncateAt: TextUtils.TruncateAt? = null,
+            visibilityIfNull: Int? = null, defaultVisibility: Int? = null, visibilityIfEmpty: Int? = null,
+            prefixIcon: String? = null, prefixIconData: String? = null, iconFont: String? = null,
+            suffixIcon: String? = null, suffixIconData: String? = null, suffixCode: String? = null,
+            suffixImage: String? = null,
+            prefixData: String? = null, suffixData: String? = null,
+            optionalSpacingMultiplier: Float? = null,
         ): ZTextData {
+            // A TextData given as the text is taken as the data.
+            val textAsData = listOf(text, title, heading, rawText, textString, textStr, plainText, defaultText, textTag)
+                .firstNotNullOfOrNull { it as? TextData }
+            val data = data ?: listOf(
+                textData, zTextData, defaultData, textDataObj2, textDataList, networkTextData, textData1,
+                innerTextData, spanList, titleData, json, markdownTextData,
+            ).firstNotNullOfOrNull { it } ?: textAsData
+            val text: String? = listOf(text, title, heading, rawText, textString, textStr, plainText, defaultText, textTag)
+                .firstNotNullOfOrNull { (it as? CharSequence)?.toString() }
+            val fallbackText = fallbackText ?: markdownText
+            val defaultTextSize = listOf(
+                type, textSize, size, sizeType, textType, textSizeType, typeFace, typeInt, typography, typePreset,
+                textSizeData, textLevel, viewType, zTextViewType, prioritise, fontType, scaleType, typeBinding,
+                presetId, extraType, typeConstant, titleTextSize, typeFromRender, typeface, resizedTextSize,
+                styleType, textViewType, spFontSize, typo, textPresetType, sizeConfig, fontSize, newFontType,
+                sizeConfigType, zTextStyle, textUniqueId, fontID, highestFontSize, textTypography, typeSize, resolverId,
+            ).firstNotNullOfOrNull { it } ?: defaultTextSize
+            val colorResId = listOf(
+                overrideColor, overrideColorResId, color, textColor, textColorRes, colorRes, colorId, textColorAttr,
+                textColorId, textColorResId, colorAttr, colorData, colorToken, spanColorCustom, titleColor,
+                colorConfig, titleColorResId, colorType, staticColor, attrColor, colorInt, colorAttribute,
+                textColorInt, newColor, colorResource, titleColorId, textColorForRendering, textAppearance, colorID,
+                colorValueId, docColorId, customAttribute, titleColorAttr, colorAttributeId, colorFromRes, attr,
+                colorValue, colorDataToken, linkColorRes, tagColor, decoButtonColor, resetColor,
+            ).firstNotNullOfOrNull { it } ?: colorResId
+            val colorFallbackId = listOf(
+                defaultTextColor, defaultColorRes, defaultColor, defaultTextColorRes, defaultTextColorAttr,
+                defaultResColor, defaultValueOfColor, backupTextColorId, defaultTextColorResId,
+            ).firstNotNullOfOrNull { it } ?: colorFallbackId
+            val baseMaxLines = maxLines ?: baseMaxLines
+            val baseAlignment = alignment ?: textAlignment ?: baseAlignment
+            val ellipsize = ellipsize ?: ellipsizeType ?: ellipsizeTruncateAt
+            val baseVisibility = visibilityIfNull ?: defaultVisibility ?: visibilityIfEmpty ?: baseVisibility
+            val iconStart = prefixIcon ?: prefixIconData ?: iconFont ?: iconStart
+            val iconEnd = suffixIcon ?: suffixIconData ?: suffixCode ?: suffixImage ?: iconEnd
+            val prefixText = prefixText ?: prefixData
+            val suffixText = suffixText ?: suffixData
+            val lineSpacing = lineSpacing ?: optionalSpacingMultiplier
             // A font on the data overrides defaultTextSize as the stored type. Without a data
             // font, the caller's default is used.
-            val resolvedDefaultTextSize = data?.font?.toTextViewType() ?: defaultTextSize
+            val resolvedDefaultTextSize = overrideTextSize ?: data?.font?.toTextViewType() ?: defaultTextSize
 
             // Text is first taken only from the source picked by textPriority (1 data, 2 text, 3
             // fallbackText). For example, with textPriority 2 and a given text of "Hi", "Hi" wins
@@ -196,7 +286,7 @@ class ZTextData(
                     defSize = data?.suffixIcon?.size
                 ),
                 visibility = if (data != null) View.VISIBLE else baseVisibility,
-                maxLines = data?.maxLines ?: baseMaxLines,
+                maxLines = overrideMaxLines ?: data?.maxLines ?: baseMaxLines,
                 textAlignment = data?.alignment ?: baseAlignment,
                 isMarkdownText = data?.isMarkdown ?: 0,
                 maxCharLimit = data?.maxCharLimit,

@@ -48,8 +48,8 @@ interface UiTrackingProvider : TrackingProvider {
     fun trackEventWithAttributes(
         clickTrackable: ClickTrackable?,
         attributeMap: Map<String, Any?>? = null,
-        detailMap: Map<String, Any?>?,
-        extraMap: Map<String, Any?>?,
+        detailMap: Map<String, Any?>? = null,
+        extraMap: Map<String, Any?>? = null,
     )
 
     /**
@@ -58,7 +58,7 @@ interface UiTrackingProvider : TrackingProvider {
     fun trackEventWithDetails(
         clickTrackable: ClickTrackable?,
         attributeMap: Map<String, Any?>? = null,
-        detailMap: Map<String, Any?>?,
-        extraMap: Map<String, Any?>?,
+        detailMap: Map<String, Any?>? = null,
+        extraMap: Map<String, Any?>? = null,
     )
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.ListView
-import androidx.camera.core.i1
 import com.application.zomato.R
 import com.application.zomato.app.uikit.SettingsRedirectListener
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
@@ -125,9 +124,9 @@ open class ZCustomDialog @JvmOverloads constructor(
     final override fun onBackPressed() {
         if (backPressHandler != null) {
             backPressHandler?.let {
-                val handler = it as i1
-                val dineDialogData = handler.b as AlertActionData
-                val dialogRef = handler.c as Ref.ObjectRef<*>
+                val handler = it as CancellableBackPressHandler
+                val dineDialogData = handler.alertData as AlertActionData
+                val dialogRef = handler.dialogRef as Ref.ObjectRef<*>
                 if (dineDialogData.cancellable) {
                     val dialog = dialogRef.element as ZCustomDialog?
                     dialog?.cancel()
@@ -169,11 +168,11 @@ open class ZCustomDialog @JvmOverloads constructor(
      */
     internal inner class DialogViews {
         val imageView = findViewById<ZRoundedImageView>(R.id.zcustomdialog_image)
-        val titleView = findViewById<ZTextView>(R.id.zcustomdialog_title)
-        val messageView = findViewById<ZTextView>(R.id.zcustomdialog_message)
-        val positiveButton = findViewById<ZTextView>(R.id.zcustomdialog_positive_button)
-        val negativeButton = findViewById<ZTextView>(R.id.zcustomdialog_negative_button)
-        val listView = findViewById<ListView>(R.id.listViewContainer)
+        val titleView = findViewById<ZTextView>(R.id.zcustomdialog_title)!!
+        val messageView = findViewById<ZTextView>(R.id.zcustomdialog_message)!!
+        val positiveButton = findViewById<ZTextView>(R.id.zcustomdialog_positive_button)!!
+        val negativeButton = findViewById<ZTextView>(R.id.zcustomdialog_negative_button)!!
+        val listView = findViewById<ListView>(R.id.listViewContainer)!!
     }
 
     /**
@@ -203,12 +202,12 @@ open class ZCustomDialog @JvmOverloads constructor(
         /**
          * Empty strings are the defaults, so any text not set leaves its view GONE when shown.
          */
-        private var titleText: String = ""
-        private var messageText: String = ""
-        private var positiveText: String = ""
-        private var negativeText: String = ""
+        var titleText: String? = ""
+        var messageText: String? = ""
+        var positiveText: String? = ""
+        var negativeText: String? = ""
         var imageUrl: String? = null
-        private var buttonListener: DialogButtonListener? = null
+        var buttonListener: DialogButtonListener? = null
         private var cancelListener: DialogInterface.OnCancelListener? = null
         /**
          * Both button colours fall back to the theme's themeColor400 attribute, resolved when the
@@ -287,16 +286,17 @@ open class ZCustomDialog @JvmOverloads constructor(
             val imgUrl = imageUrl
             // The lookup returns null when the inflated layout has no view with this id, so image
             // handling is skipped entirely.
-            if (dialog.viewHolder.imageView != null) {
+            val imageView = dialog.viewHolder.imageView
+            if (imageView != null) {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     ZImageLoader.loadImageWithConfig(
-                        dialog.viewHolder.imageView,
+                        imageView,
                         imgUrl,
                         null
                     )
-                    dialog.viewHolder.imageView.visibility = View.VISIBLE
+                    imageView.visibility = View.VISIBLE
                 } else {
-                    dialog.viewHolder.imageView.visibility = View.GONE
+                    imageView.visibility = View.GONE
                 }
             }
             // Every call from here on needs viewHolder, so it must stay after dialog.show().

@@ -1,6 +1,6 @@
 package com.zomato.ui.common.views.header
 
-import androidx.appcompat.b
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,9 +17,9 @@ import com.zomato.ui.atomiclib.compose.atom.okraFontFamily
 fun PageTextHeader(headerTitle: String) {
     // Start, end and bottom all resolve the same spacing dimension; top is left at zero so the
     // header sits flush with content above.
-    val start = b.x(R.dimen.sushi_spacing_macro)
-    val bottom = b.x(R.dimen.sushi_spacing_macro)
-    val end = b.x(R.dimen.sushi_spacing_macro)
+    val start = dimensionResource(R.dimen.sushi_spacing_macro)
+    val bottom = dimensionResource(R.dimen.sushi_spacing_macro)
+    val end = dimensionResource(R.dimen.sushi_spacing_macro)
     val finalModifier = Modifier.padding(
         start = start, // Horizontal padding
         top = 0.dp,
@@ -31,7 +31,7 @@ fun PageTextHeader(headerTitle: String) {
         text = headerTitle,
         modifier = finalModifier,
         style = TextStyle(
-            fontSize = androidx.appcompat.a.Y(b.x(ZTextView.getTextSizeRes(17))),
+            fontSize = androidx.appcompat.a.Y(dimensionResource(ZTextView.getTextSizeRes(17))),
             fontWeight = FontWeight(ZTextView.getFontWeight(17)),
             fontFamily = okraFontFamily
         )

@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.data.action
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -28,7 +28,7 @@ class CustomAlertV2Deserializer: JsonDeserializer<Any> {
             if(alertType != null) {
                 // An unknown type yields a null token, leaving alertData null while alertType is
                 // still kept.
-                val alertTypeToken = b.Y?.resolveType(alertType, null)
+                val alertTypeToken = AtomicLibGlobals.provider?.resolveType(alertType, null)
                 val alertDataJson = jsonObject.get(alertType)
                 val alertData = if (alertTypeToken == null)
                     null

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
 
-class GenericBottomSheetData @JvmOverloads constructor(
+open class GenericBottomSheetData @JvmOverloads constructor(
     @Expose
     @SerializedName("header", alternate = ["header_data"])
     val header: Header? = null,

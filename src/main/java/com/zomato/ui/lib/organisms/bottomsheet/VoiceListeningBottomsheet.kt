@@ -34,7 +34,7 @@ import com.zomato.ui.lib.atom.ripplePulse.RippleBackground
 import com.zomato.ui.lib.utils.PermissionDialogClickListener
 import com.zomato.ui.lib.utils.ViewSetupUtils
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -132,7 +132,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
                 speechRecognizer?.destroy()
             }
         } catch (e: Exception) {
-            b.Y?.logException(e)
+            AtomicLibGlobals.provider?.logException(e)
         } finally {
             speechRecognizer = null
         }
@@ -194,7 +194,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
                         Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    b.Y?.trackEvent("MicPermissionImpression", emptyList<String>())
+                    AtomicLibGlobals.provider?.trackEvent("MicPermissionImpression", emptyList<String>())
                     val dialog = Dialog(currentActivity)
                     dialog.window?.let { PopupUtils.setWindowBackground(0, it) }
                     dialog.setContentView(R.layout.dialogue_mic_permission)

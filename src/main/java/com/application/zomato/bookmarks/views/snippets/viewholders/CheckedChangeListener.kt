@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.molecules.RadioButtonViewHolder
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstructionsV2View
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 
 // Shared checked-change handler; branch selects which owner's behaviour runs.
 class CheckedChangeListener(val branch: Int,
@@ -144,7 +144,7 @@ class CheckedChangeListener(val branch: Int,
 
                 // Click tracking runs unless the data turns it off.
                 if (!checkBoxData.disableClickTracking()) {
-                    b.Y?.trackingProvider?.trackClick(checkBoxData)
+                    AtomicLibGlobals.provider?.trackingProvider?.trackClick(checkBoxData)
                 }
             }
         }

@@ -198,7 +198,7 @@ class MultiTypeClickListener(
             // 3: image click action
             3 -> {
                 val view = owner as HomeActivity
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(target as ClickTrackable?)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(target as ClickTrackable?)
                 val viewModel = view.homeViewModel
                 (target as ImageData).clickAction?.let {
                     viewModel.clickActionLiveData.postValue(it)
@@ -232,7 +232,7 @@ class MultiTypeClickListener(
                 // Tracking runs after either branch, so both the action and the dismiss paths
                 // report the click.
                 val data = view.rightIcon
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
             }
 
             // 5: tooltip
@@ -348,7 +348,7 @@ class MultiTypeClickListener(
             15 -> {
                 val snippetRvData = target as CartUserInfoData
                 val holder = owner as PersonalDetailsViewHolder
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(snippetRvData.rightButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetRvData.rightButton)
                 holder.handleActionClick(snippetRvData.rightButton?.clickAction)
             }
 

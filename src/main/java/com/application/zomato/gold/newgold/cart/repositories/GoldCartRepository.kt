@@ -19,7 +19,7 @@ import java.util.Timer
 class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
 
     init {
-        owner.lifecycle.a(this)
+        owner.lifecycle.addObserver(this)
     }
 
     val goldService = CommonsKitHelper.createService(GoldService::class.java)

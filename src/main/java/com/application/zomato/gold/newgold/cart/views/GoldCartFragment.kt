@@ -199,11 +199,11 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 }
 
                 override fun onFocusChange(isFocused: Boolean) {
-                    binding?.itemsList?.i(scrollListener)
+                    binding?.itemsList?.addOnScrollListener(scrollListener)
                 }
 
                 override fun onFormSnippetEditTextHasFocus(data: ZFormSnippetDataType1?) {
-                    binding?.itemsList?.i(scrollListener)
+                    binding?.itemsList?.addOnScrollListener(scrollListener)
                 }
 
                 // The text field value is sent under textFieldKey. The checkbox is sent as "1" or
@@ -313,19 +313,19 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
             }
         }
 
-        binding?.itemsList?.f(
+        binding?.itemsList?.addItemDecoration(
             GoldCartItemDecoration(
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
                 ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
             )
         )
 
-        binding?.itemsList?.f(SpacingItemDecoration(GoldCartSpacingProvider(this)))
+        binding?.itemsList?.addItemDecoration(SpacingItemDecoration(GoldCartSpacingProvider(this)))
 
         binding?.itemsList?.let {
             val layoutManager =
                 SpanLayoutConfigGridLayoutManager(context, itemProvider = GoldCartItemProvider(this))
-            layoutManager.z = true
+            layoutManager.recycleChildrenOnDetach = true
             it.layoutManager = layoutManager
         }
         binding?.itemsList?.adapter = adapter

@@ -9,7 +9,7 @@ class GoldCartScrollListener(private val fragment: GoldCartFragment) : RecyclerV
         // Runs on every scroll event, so the keyboard is hidden as soon as the list moves.
         if (!Utils.isActivityInvalid(fragment.activity)) {
             fragment.listener?.hideKeyboard(null)
-            recyclerView.l0(fragment.scrollListener)
+            recyclerView.removeOnScrollListener(fragment.scrollListener)
         }
     }
 }

@@ -496,7 +496,7 @@ class MultiTypeClickListener(
                     it.handleClickAction(headerData.bottomButton?.clickAction)
                 }
 
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(headerData.bottomButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(headerData.bottomButton)
             }
 
             else -> {
@@ -510,7 +510,7 @@ class MultiTypeClickListener(
                     // The share icon is tracked from the fragment's current story, while the click
                     // action below comes from the passed data; tracking happens even when the
                     // fragment is detached.
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(
                             fragment.currentStoryData?.rightIconsContainer?.shareIcon)
 
                     val context = if (fragment.isAdded) fragment else null
@@ -520,7 +520,7 @@ class MultiTypeClickListener(
                     // destroyed.
                     if (activity.isFinishing || activity.isDestroyed)
                         return
-                    androidx.appcompat.b.Y?.handleClickAction(activity,
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleClickAction(activity,
                             data.rightIconsContainer?.shareIcon?.clickAction)
                 }
                 onShareButtonClicked(data)

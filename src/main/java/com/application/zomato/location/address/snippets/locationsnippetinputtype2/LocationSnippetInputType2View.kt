@@ -42,13 +42,13 @@ class LocationSnippetInputType2View
             defStyleAttr,
         ),
         DataHolder<LocationSnippetInputType2Data> {
-    private var data: LocationSnippetInputType2Data? = null
+    var data: LocationSnippetInputType2Data? = null
     private val leftIcon: ZIconFontTextView
     private val rightButton: ZButton
     private val title: ZTextView
     private val layoutContainer: ConstraintLayout
     private val expandedContainer: LinearLayout
-    private val formFieldView: ZFormFieldType2VH
+    val formFieldView: ZFormFieldType2VH
 
     var interaction: LocationSnippetInputType2Interaction? = interaction
 

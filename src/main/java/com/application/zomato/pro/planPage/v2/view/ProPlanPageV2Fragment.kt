@@ -298,7 +298,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                     recyclerView!!.context,
                     spanLayoutConfigProvider = ProPlanPageV2ItemProvider(this@ProPlanPageV2Fragment)
                 )
-                layoutManager.z = true
+                layoutManager.recycleChildrenOnDetach = true
                 recyclerView!!.layoutManager = layoutManager
                 this@ProPlanPageV2Fragment.adapter?.let {
                     recyclerView!!.adapter = it

@@ -47,7 +47,7 @@ class CancelUnlockClickListener(
                 val unlockButton = viewModel.unlockButton
                 if (unlockButton != null) {
                     val unlockFlowAdapter = viewModel.getAdapter() as UnlockFlowAdapter
-                    unlockFlowAdapter.h(viewModel.indexOfItem(unlockButton))
+                    unlockFlowAdapter.notifyItemChanged(viewModel.indexOfItem(unlockButton))
                 }
             }
         }

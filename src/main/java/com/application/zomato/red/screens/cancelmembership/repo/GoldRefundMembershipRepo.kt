@@ -34,7 +34,7 @@ class GoldRefundMembershipRepo : RefundMembershipDataSource {
                 // or any other status posts error.
                 response?.body()?.takeIf { it.status == "success" }?.let {
                     // Tracking runs before success is posted.
-                    androidx.appcompat.b.Y?.trackingProvider?.trackBatch(it.trackingDataList)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackBatch(it.trackingDataList)
                     liveData.value = Resource.success(it)
                 } ?: liveData.setValue(Resource.error())
             }

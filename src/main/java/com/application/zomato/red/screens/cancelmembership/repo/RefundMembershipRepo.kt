@@ -38,7 +38,7 @@ class RefundMembershipRepo(val initModel: RefundMembershipInitModel?) : RefundMe
                 // Only a body whose status is exactly "success" counts; a null response, null body
                 // or any other status posts error.
                 response?.body()?.takeIf { it.status == "success" }?.let {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackBatch(it.trackingDataList)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackBatch(it.trackingDataList)
                     liveData.value = Resource.success(it)
                 } ?: liveData.setValue(Resource.error())
             }

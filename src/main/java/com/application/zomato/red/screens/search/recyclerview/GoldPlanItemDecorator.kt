@@ -15,7 +15,7 @@ class GoldPlanItemDecorator : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // A position of -1 means the view has no adapter position, so the offsets from super are
         // kept.
-        val itemPosition: Int = RecyclerView.M(view)
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
         if (itemPosition == -1) return
         val adapter = parent.adapter
         // Any adapter other than RecyclerViewAdapter returns here and keeps the default offsets.

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.base.action.ActionRegistry
 
 class CalvizoActionDeserializer : JsonDeserializer<Any> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Any {
@@ -15,7 +15,7 @@ class CalvizoActionDeserializer : JsonDeserializer<Any> {
         val actionJsonObj = json?.asJsonObject
         val type = actionJsonObj?.get(CalvizoGenericActionData.TYPE)?.asString
         // Payload class is resolved from the registered action type
-        val data = q.f[type]?.let {
+        val data = (type?.let { ActionRegistry.registry[it] } as? Class<*>)?.let {
             gson.fromJson(actionJsonObj?.get(CalvizoGenericActionData.DATA), it)
         }
         // Never returns null: a non-object or empty input fails in asJsonObject, otherwise a

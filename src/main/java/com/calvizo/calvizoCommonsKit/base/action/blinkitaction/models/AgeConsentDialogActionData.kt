@@ -15,7 +15,7 @@ data class AgeConsentDialogActionData(@SerializedName(STATE) @Expose val state: 
                                       @SerializedName(IS_AGE_CONSENT_GRANTED) @Expose val isAgeConsentGranted: Boolean? = null,
                                       @SerializedName(TRIGGER_ACTIONS) @Expose val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>? = null
 ) : Serializable, ActionTyped {
-    override fun getType() = TYPE
+    override val type: String get() = TYPE
     companion object {
         /**
          * Private, so callers get the type only through getType.

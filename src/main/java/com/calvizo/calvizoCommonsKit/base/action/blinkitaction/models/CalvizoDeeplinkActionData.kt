@@ -9,5 +9,5 @@ class CalvizoDeeplinkActionData(
     @SerializedName(value = "deeplink", alternate = ["url"]) @Expose
     val deeplink: String? = null
     ): Serializable, ActionTyped {
-    override fun getType() = "calvizo_deeplink"
+    override val type: String get() = "calvizo_deeplink"
 }

@@ -9,5 +9,5 @@ class ExternalDeeplinkActionData(
     @SerializedName(value = "deeplink", alternate = ["url"]) @Expose
     val deeplink: String?
     ): Serializable, ActionTyped {
-    override fun getType() = "calvizo_open_external_link"
+    override val type: String get() = "calvizo_open_external_link"
 }

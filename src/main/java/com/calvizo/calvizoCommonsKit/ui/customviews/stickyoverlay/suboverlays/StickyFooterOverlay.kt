@@ -25,7 +25,7 @@ class StickyFooterOverlay @JvmOverloads constructor(
 
     override var recyclerView: RecyclerView? = null
     override var adapter: UniversalAdapter? = null
-    private var stickyOffset: Int = 0
+    var stickyOffset: Int = 0
 
     private val binding: QdStickyFooterOverlayBinding
 
@@ -58,7 +58,7 @@ class StickyFooterOverlay @JvmOverloads constructor(
         binding.qdStickyFooterLl.removeAllViews()
         stickyPositionsMap[currentStickyPosition]?.let { data ->
             val adapter = adapter ?: return
-            val stickyView = StickyViewFactory.createStickyView(binding.qdStickyFooterLl, adapter, data)
+            val stickyView = StickyViewFactory.createItemView(binding.qdStickyFooterLl, adapter, data)
             binding.qdStickyFooterLl.addView(stickyView)
         }
     }
@@ -78,7 +78,7 @@ class StickyFooterOverlay @JvmOverloads constructor(
 
         // Appending the reversed list puts the last page-level item first below the container.
         for (item in pageLevelStickyList.asReversed()) {
-            linearLayout.addView(StickyViewFactory.createStickyView(linearLayout, adapter, item))
+            linearLayout.addView(StickyViewFactory.createItemView(linearLayout, adapter, item))
         }
 
         // Deferred until after layout, so the heights read in applyPageLevelPadding are measured,

@@ -27,7 +27,7 @@ class StickyHeaderOverlay @JvmOverloads constructor(
 
     override var recyclerView: RecyclerView? = null
     override var adapter: UniversalAdapter? = null
-    private var stickyOffset: Int = 0
+    var stickyOffset: Int = 0
 
     private val binding: QdStickyHeaderOverlayBinding
 
@@ -66,11 +66,11 @@ class StickyHeaderOverlay @JvmOverloads constructor(
         // The view is built only once. Later calls rebind it through DataHolder, and a child that
         // is not a DataHolder keeps its old content.
         if (currentChild == null) {
-            val newStickyView = StickyViewFactory.createStickyView(container, adapter, data)
+            val newStickyView = StickyViewFactory.createItemView(container, adapter, data)
             container.addView(newStickyView)
         } else {
-            if (currentChild is DataHolder) {
-                currentChild.setData(data)
+            if (currentChild is DataHolder<*>) {
+                (currentChild as DataHolder<UniversalRvData>).setData(data)
             }
         }
     }
@@ -88,7 +88,7 @@ class StickyHeaderOverlay @JvmOverloads constructor(
 
         // Inserting the reversed items at index 0 keeps the list's order above the existing views
         for (item in pageLevelStickyList.asReversed()) {
-            linearLayout.addView(StickyViewFactory.createStickyView(linearLayout, adapter, item), 0)
+            linearLayout.addView(StickyViewFactory.createItemView(linearLayout, adapter, item), 0)
         }
 
         // Runs after the next layout pass so the base and container heights are real values.

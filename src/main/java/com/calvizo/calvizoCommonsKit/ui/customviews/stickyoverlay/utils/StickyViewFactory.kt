@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextSnippetDataType43
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 object StickyViewFactory {
 
@@ -38,7 +38,7 @@ object StickyViewFactory {
                 }
             }
         } catch (e: Exception) {
-            q.g.logAndPrintException(e)
+            calvizoCommonsKitCallback.logAndPrintException(e)
         }
         return viewHolder.itemView
     }

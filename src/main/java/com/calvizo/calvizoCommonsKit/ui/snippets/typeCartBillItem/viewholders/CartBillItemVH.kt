@@ -78,25 +78,25 @@ class CartBillItemVH @JvmOverloads constructor(
         val rootLayout = root as ConstraintLayout
         // Each lookup fails fast with a NullPointerException that names the missing view's
         // resource, rather than failing later on first use.
-        val content = androidx.appcompat.b.B(com.appsflyer.R.id.content, view) as ConstraintLayout?
+        val content = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, com.appsflyer.R.id.content) as ConstraintLayout?
             ?: throw missingViewError(view, com.appsflyer.R.id.content)
-        val dashView = androidx.appcompat.b.B(R.id.dashView, view) as View?
+        val dashView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.dashView) as View?
             ?: throw missingViewError(view, R.id.dashView)
-        val dropdownContainer = androidx.appcompat.b.B(R.id.dropdownContainer, view) as LinearLayout?
+        val dropdownContainer = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.dropdownContainer) as LinearLayout?
             ?: throw missingViewError(view, R.id.dropdownContainer)
-        val originalPrice = androidx.appcompat.b.B(R.id.original_price, view) as ZTextView?
+        val originalPrice = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.original_price) as ZTextView?
             ?: throw missingViewError(view, R.id.original_price)
-        val price = androidx.appcompat.b.B(R.id.price, view) as ZTextView?
+        val price = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.price) as ZTextView?
             ?: throw missingViewError(view, R.id.price)
-        val progress = androidx.appcompat.b.B(R.id.progress, view) as ProgressBar?
+        val progress = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.progress) as ProgressBar?
             ?: throw missingViewError(view, R.id.progress)
-        val subtitle = androidx.appcompat.b.B(R.id.subtitle, view) as ZTextView?
+        val subtitle = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.subtitle) as ZTextView?
             ?: throw missingViewError(view, R.id.subtitle)
-        val textLl = androidx.appcompat.b.B(R.id.text_ll, view) as LinearLayout?
+        val textLl = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.text_ll) as LinearLayout?
             ?: throw missingViewError(view, R.id.text_ll)
-        val title = androidx.appcompat.b.B(com.appsflyer.R.id.title, view) as ZTextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, com.appsflyer.R.id.title) as ZTextView?
             ?: throw missingViewError(view, com.appsflyer.R.id.title)
-        val tooltipIcon = androidx.appcompat.b.B(R.id.tooltip_icon, view) as ZRoundedImageView?
+        val tooltipIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.tooltip_icon) as ZRoundedImageView?
             ?: throw missingViewError(view, R.id.tooltip_icon)
         binding = ProgressOverlayBinding(
             rootLayout, rootLayout, content, dashView, originalPrice, price, progress, subtitle, title, tooltipIcon

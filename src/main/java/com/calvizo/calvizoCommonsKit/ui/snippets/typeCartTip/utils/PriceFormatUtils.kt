@@ -1,7 +1,7 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip.utils
 
 import java.text.DecimalFormat
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Builds price strings with the currency placed either before or after the amount.
@@ -19,7 +19,7 @@ object PriceFormatUtils {
         val formattedAmount = try {
             format.format(price)
         } catch (e: Exception) {
-            q.calvizoCommonsKitCallback.logAndPrintException(e)
+            calvizoCommonsKitCallback.logAndPrintException(e)
             // Fallback without DecimalFormat; for example 5.456 rounds to 5.46, and 5.5 gives
             // "5.5" rather than "5.50".
             if (isWholeNumber) price.toInt().toString() else (Math.round(price * 100.0) / 100.0).toString()

@@ -127,6 +127,6 @@ object CalvizoPaymentTrackingHelper : PaymentsTracker {
         serviceType: String,
         sdkVersion: String
     ) {
-        QuickDeliveryLib.getQuickDeliverySDKCallback().logAndPrintException(exception)
+        QuickDeliveryLib.quickDeliverySDKCallback.logAndPrintException(exception)
     }
 }

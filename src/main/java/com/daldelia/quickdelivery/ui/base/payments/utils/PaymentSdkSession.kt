@@ -17,7 +17,7 @@ internal class PaymentSdkSession(ctx: Context,
     countryId = sdkConfigData.countryId,
     clientId = accessToken,
     tokenFetcher = tokenFetcher,
-    trackingHelper = CalvizoPaymentTrackingHelper.also { QuickDeliveryLib.getQuickDeliverySDKCallback().isDebuggable() },
+    trackingHelper = CalvizoPaymentTrackingHelper.also { QuickDeliveryLib.quickDeliverySDKCallback.isDebuggable() },
     extras = null,
     apiVersion = "1"
     )

@@ -22,7 +22,7 @@ class PaymentsClient(
     countryId = sdkConfigData.countryId,
     clientId = accessToken,
     tokenFetcher = tokenFetcher,
-    trackingHelper = CalvizoPaymentTrackingHelper.also { QuickDeliveryLib.getQuickDeliverySDKCallback().isDebuggable() },
+    trackingHelper = CalvizoPaymentTrackingHelper.also { QuickDeliveryLib.quickDeliverySDKCallback.isDebuggable() },
     extras = null,
     apiVersion = "1"
 )

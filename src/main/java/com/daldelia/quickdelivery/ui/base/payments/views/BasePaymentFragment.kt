@@ -12,7 +12,7 @@ import com.daldelia.quickdelivery.ui.base.payments.PaymentViewModel
 import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentsClient
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 
 /**
@@ -52,7 +52,7 @@ abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The commons kit callback decides whether the client is created right away
-        if (q.g.isDebugMode() == true) {
+        if (calvizoCommonsKitCallback.isDebugMode() == true) {
             paymentViewModel.createPaymentsClient()
         }
     }

@@ -64,7 +64,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                     AnalyticsManager.trackEvent(CustomEvent(eventName as String, extra))
                 }
             } catch (e: Exception) {
-                AnalyticsInitHolder.callback?.logAndPrintException(e)
+                AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
             }
             onPaymentCancelled()
             payWithDefaultInstrument()
@@ -318,11 +318,11 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                             "saved_pay_on_delivery"
                                         )
                                     ) {
-                                        QuickDeliveryLib.getQuickDeliverySDKCallback()
+                                        QuickDeliveryLib.quickDeliverySDKCallback
                                             .log("No key present")
                                     }
                                 }
-                                QuickDeliveryLib.getQuickDeliverySDKCallback()
+                                QuickDeliveryLib.quickDeliverySDKCallback
                                     .logAndPrintException(e)
                                 showMessage("Something went wrong!")
                             }
@@ -363,7 +363,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
     fun setActiveIntent(
         paymentIntent: PaymentIntents
     ) {
-        QuickDeliveryLib.getQuickDeliverySDKCallback().log("activeIntentAction $paymentIntent")
+        QuickDeliveryLib.quickDeliverySDKCallback.log("activeIntentAction $paymentIntent")
         currentIntent = paymentIntent
     }
 

@@ -124,7 +124,7 @@ class AlternativesBottomSheet :
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        QuickDeliveryLib.getCartDBManager().cartItems.observe(
+        QuickDeliveryLib.cartDBManager.cartItems.observe(
             viewLifecycleOwner,
             AdapterUpdateObserver(this@AlternativesBottomSheet)
         )

@@ -15,7 +15,7 @@ import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.lib.snippets.GenericCartButton
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import payments.zomato.commons.model.PaymentSelection
 
 object CartUtils {
@@ -53,7 +53,7 @@ object CartUtils {
             )
         }
 
-        val isLoggedIn = q.g.isUserLoggedIn() ?: false
+        val isLoggedIn = calvizoCommonsKitCallback.isUserLoggedIn() ?: false
 
         val cartData = response?.cartData
 

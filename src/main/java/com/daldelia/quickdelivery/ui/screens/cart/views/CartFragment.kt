@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.cart.views
 
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -150,10 +151,10 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
             when (cartViewModel.payStripData.value?.checkoutState) {
                 CheckoutState.SELECT_ADDRESS -> {
-                    activity?.let { QuickDeliveryLib.getCallbacks().openAddressSelection(it) }
+                    activity?.let { QuickDeliveryLib.quickDeliverySDKCallback.openDefaultAddressSelection(it) }
                 }
 
-                CheckoutState.LOGIN -> QuickDeliveryLib.getCallbacks().openLogin()
+                CheckoutState.LOGIN -> QuickDeliveryLib.quickDeliverySDKCallback.openLoginPage()
 
                 CheckoutState.NO_PAYMENT_OPTION -> openPaymentOptions()
 
@@ -252,7 +253,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         // Integer.parseInt throws NumberFormatException on any non-numeric entry, including the
         // single empty entry produced by splitting an empty string.
         initialQueryParams?.productIds?.run {
-            QuickDeliveryLib.getCartDBManager().addProducts(split(",").map { Integer.parseInt(it) })
+            QuickDeliveryLib.cartDBManager.addProducts(split(",").map { Integer.parseInt(it) })
         }
 
         // baseRvView is lazy and reads the fragment view with !!, so it must first be touched
@@ -268,7 +269,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         // cartItemsLiveData is observed twice, here for the empty state and again at the end for
         // the footer. Both observers run on every change.
-        QuickDeliveryLib.getCartDBManager().cartItemsLiveData.observe(
+        QuickDeliveryLib.cartDBManager.cartItemsLiveData.observe(
             viewLifecycleOwner,
             CartEmptyStateObserver(this, activity)
         )
@@ -330,11 +331,11 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
         // A one-shot request, so the callback is expected once per setupViews call, not as a
         // continuous stream.
-        activity?.let { QuickDeliveryLib.getCallbacks().requestLocationUpdate(it, CartFragmentLocationCallback(this), LocationUpdateType.ONE_SHOT) }
+        activity?.let { QuickDeliveryLib.quickDeliverySDKCallback.requestLocationUpdate(it, CartFragmentLocationCallback(this), LocationUpdateType.ONE_SHOT) }
 
         // Registered after the checkout strip listener is set up, so the footer observer sees a
         // configured strip.
-        QuickDeliveryLib.getCartDBManager().cartItemsLiveData.observe(
+        QuickDeliveryLib.cartDBManager.cartItemsLiveData.observe(
             viewLifecycleOwner,
             CartFragmentFooterObserver(this)
         )
@@ -419,7 +420,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             preferencesManager.sharedPreferences?.edit()?.putLong("cart_created_time", -1L)?.apply()
         }
 
-        QuickDeliveryLib.getCartDBManager().clearCart()
+        QuickDeliveryLib.cartDBManager.clearCart()
 
         PrintCartManager.clear()
     }
@@ -442,7 +443,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         // if initialization failed.
         binding.checkoutPaymentStrip.setCheckoutLoading(
             forceLoading ||
-                    (kotlin.reflect.q.g.isPaymentSdkEnabled() == true &&
+                    (calvizoCommonsKitCallback.isPaymentSdkEnabled() == true &&
                     !cartViewModel.isClintInitializationAttempted())
         )
     }
@@ -476,7 +477,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 actionType = "gifting"
             }
             else -> {
-                activity?.let { QuickDeliveryLib.getCallbacks().openAddressSelection(it) }
+                activity?.let { QuickDeliveryLib.quickDeliverySDKCallback.openDefaultAddressSelection(it) }
             }
 
         }

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import java.lang.ref.WeakReference
-import kotlin.reflect.q
+import com.calvizo.calvizoCommonsKit.init.calvizoCommonsKitCallback
 
 /**
  * Routes cart snippet clicks to the cart screen; the fragment is held weakly, so every callback is
@@ -40,11 +40,11 @@ class CartSnippetInteraction(
     override fun onCartPromoStripClicked(data: CartPromoStripData?) {
         // A null login state counts as logged out, so the login request is made and the promotions
         // screen is never opened.
-        if (q.g.isUserLoggedIn() != true) {
-            val sdkCallback = QuickDeliveryLib.getQuickDeliverySDKCallback()
+        if (calvizoCommonsKitCallback.isUserLoggedIn() != true) {
+            val sdkCallback = QuickDeliveryLib.quickDeliverySDKCallback
             // The activity is fetched and discarded; the login request does not depend on it.
             fragmentReference.get()?.getFragmentActivity()
-            sdkCallback.onLoginRequested()
+            sdkCallback.openLoginPage()
             return
         }
         fragmentReference.get()?.openPromotions()
@@ -107,7 +107,7 @@ class CartSnippetInteraction(
     override fun onDeletePrintClicked(data: CartOrderItemData?) {
         // Cart id and promo code are blanked and the creation time set to -1, so the saved cart no
         // longer points at the deleted one.
-        SynchronousPreferencesManager.getInstance().apply {
+        SynchronousPreferencesManager.instance.apply {
             putString("cart_id", "")
             putString("promo_code", "")
             // The raw editor write is made under the manager's lock, matching the synchronized
@@ -119,7 +119,7 @@ class CartSnippetInteraction(
 
         // The local cart database is cleared after the preferences, so both agree on an empty
         // cart.
-        QuickDeliveryLib.getCartDBManager().cartClearedForQuickDelivery()
+        QuickDeliveryLib.cartDBManager.cartClearedForQuickDelivery()
         PrintCartManager.getVendorFile()
     }
 

@@ -313,7 +313,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         }
 
         // Every cart change attaches a fresh updater to the current adapter.
-        QuickDeliveryLib.getCartDBManager().cartLiveData.observe(viewLifecycleOwner) {
+        QuickDeliveryLib.cartDBManager.cartLiveData.observe(viewLifecycleOwner) {
             val updater = CartItemAdapterUpdater()
             productAdapter?.let { adapter -> updater.attachAdapter(adapter) }
         }

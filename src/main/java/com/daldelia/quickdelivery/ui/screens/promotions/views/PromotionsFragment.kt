@@ -67,7 +67,7 @@ class PromotionsFragment :
                 super.onPromoApplyClicked(data)
                 // Read the stored code before overwriting it, so the comparison below sees the
                 // value from before this tap.
-                val previousPromo = SynchronousPreferencesManager.getStringSync(PROMO_CODE, "")
+                val previousPromo = SynchronousPreferencesManager.getString(PROMO_CODE, "")
 
                 val promoCode = data?.voucher?.voucherCode?.text
 

@@ -52,7 +52,7 @@ object SearchUtils {
         )
         // This replaces the whole stored list. Nothing caps its length here; trimming happens only
         // on read, in getSearchHistoryStringsForSLP.
-        QuickDeliveryLib.getPreferencesDBManager().preferencesDao.upsertItem(
+        QuickDeliveryLib.preferencesDBManager.preferencesDao.upsertItem(
             PreferencesItem(
                 key = "search_history",
                 value = Gson().n(
@@ -67,7 +67,7 @@ object SearchUtils {
         val type = object : TypeToken<List<RecentSearches>>() {}.type
         val prefString =
             QuickDeliveryLib
-                .getPreferencesDBManager()
+                .preferencesDBManager
                 .preferencesDao
                 .getItem("search_history")
                 ?.value

@@ -371,7 +371,7 @@ class SearchListingFragment :
                     }
                 } catch (e: Exception) {
                     // Analytics failures are logged and never propagate to the click handler.
-                    AnalyticsInitHolder.analyticsBridge?.logAndPrintException(e)
+                    AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
                 }
             }
         }

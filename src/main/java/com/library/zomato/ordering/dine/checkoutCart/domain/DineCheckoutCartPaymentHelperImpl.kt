@@ -60,14 +60,14 @@ class DineCheckoutCartPaymentHelperImpl(
      */
     private var paymentsKit: PaymentKit? = null
     private var sdkData: DinePaymentSdkData? = null
-    private var selectedInstrument: PaymentInstrument? = null
+    var selectedInstrument: PaymentInstrument? = null
     /**
      * Holds the orderID and paymentHash used by MAKE_PAYMENT and polling. Each MAKE_ORDER replaces
      * it.
      */
     private var makePaymentResponse: DineCheckoutCartMakePaymentResponse? = null
 
-    private var statusPoller: PaymentStatusPoller? = null
+    var statusPoller: PaymentStatusPoller? = null
     private var coroutineScope: CoroutineScope? = null
 
     private var resetRequested = false

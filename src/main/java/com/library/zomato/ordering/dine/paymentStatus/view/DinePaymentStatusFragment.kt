@@ -77,7 +77,7 @@ class DinePaymentStatusFragment : BaseFragment() {
     private val activeOrdersRvAdapter = lazy {
         createAdapter(this)
     }
-    private var viewModel: DinePaymentStatusPresenter? = null
+    var viewModel: DinePaymentStatusPresenter? = null
     private var shouldAnimate = true
     private var pageLoaded: Boolean = false
     /**

@@ -3,10 +3,10 @@ package com.library.zomato.ordering.dine.suborderCart.domain
 import com.library.zomato.ordering.dine.commons.cart.DineCartPaymentStatusResponse
 import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
-import kotlinx.coroutines.i
+import kotlinx.coroutines.CancellableContinuation
 
 class DineCartPaymentStatusCallback(
-    private val continuation: i<Resource<DineCartPaymentStatusResponse?>>,
+    private val continuation: CancellableContinuation<Resource<DineCartPaymentStatusResponse?>>,
     private val helper: DineSuborderCartPaymentHelperImpl
 ) : LifecycleAwarePoller.PollerListener<DineCartPaymentStatusResponse?> {
 

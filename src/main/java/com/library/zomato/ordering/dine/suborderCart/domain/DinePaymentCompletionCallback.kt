@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.dine.suborderCart.domain
 
-import kotlinx.coroutines.i
+import kotlinx.coroutines.CancellableContinuation
 import payments.zomato.commons.paymentkitutils.PaymentCompletion
 import payments.zomato.commons.paymentkitutils.PaymentNavigationListener
 
@@ -8,7 +8,7 @@ import payments.zomato.commons.paymentkitutils.PaymentNavigationListener
  * Hands the payment completion to a suspended caller. onStart does nothing.
  */
 internal class DinePaymentCompletionCallback(
-    private val continuation: i<PaymentCompletion>
+    private val continuation: CancellableContinuation<PaymentCompletion>
 ) : PaymentNavigationListener {
 
     override fun onStart() {}

@@ -9,7 +9,7 @@ import com.zomato.ui.lib.data.action.BlockerData
 import com.zomato.ui.lib.snippets.GenericCartButton
 import java.util.HashMap
 import kotlin.Pair
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 
 /**
@@ -18,7 +18,7 @@ import payments.zomato.commons.paymentkitutils.PaymentInstrument
  */
 interface DineSuborderCartCheckoutUi {
 
-    fun attachScope(scope: e0)
+    fun attachScope(scope: CoroutineScope)
 
     fun isCheckoutEnabled(): Boolean
 

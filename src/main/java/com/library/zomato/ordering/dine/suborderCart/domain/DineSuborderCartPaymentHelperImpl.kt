@@ -64,7 +64,7 @@ class DineSuborderCartPaymentHelperImpl(
     var showCancelOption = true
 
     private var paymentKit: PaymentKit? = null
-    private var selectedInstrument: PaymentInstrument? = null
+    var selectedInstrument: PaymentInstrument? = null
     private var sdkData: DinePaymentSdkData? = null
 
     private val activityResultLD =
@@ -78,7 +78,7 @@ class DineSuborderCartPaymentHelperImpl(
     private var extraParams: Map<String, String>? = null
 
     private var placeOrderResponse: DineSuborderCartPlaceOrderResponse? = null
-    private var poller: DineCartPaymentStatusPoller? = null
+    var poller: DineCartPaymentStatusPoller? = null
 
     private var scope: CoroutineScope? = null
 
@@ -280,7 +280,7 @@ class DineSuborderCartPaymentHelperImpl(
 
     override fun getActivityResultLD(): SingleLiveEvent<Pair<Intent, Int>> = activityResultLD
 
-    private fun updateCartButton() {
+    fun updateCartButton() {
         val phoneData = sdkData?.userDetails
 
         // Branch order sets priority. A disabled cart or an ended session shows loading over

@@ -36,14 +36,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 
 class DineSuborderCartViewModelImpl(
-    private val fetcher: DineSuborderCartRepository,
-    private val repo: MenuCartRepository2,
-    private val paymentHelper: DineSuborderCartCheckoutUi
+    val fetcher: DineSuborderCartRepository,
+    val repo: MenuCartRepository2,
+    val paymentHelper: DineSuborderCartCheckoutUi
 ) : ViewModel(), DineSuborderCartUiEvents, CoroutineScope {
 
     private var clickActionItem: ActionItemData? = null
@@ -85,15 +85,15 @@ class DineSuborderCartViewModelImpl(
         }
     }
 
-    private var isActionInProgress: Boolean = false
-    private var pageData: DineSuborderCartPageData? = null
+    var isActionInProgress: Boolean = false
+    var pageData: DineSuborderCartPageData? = null
 
     /**
      * With no page loaded yet, the order is treated as not online.
      */
     private fun isOnlinePayment() = pageData?.orderType == ORDER_TYPE_ONLINE
 
-    private fun handleBlocker(data: BlockerData?) {
+    fun handleBlocker(data: BlockerData?) {
         data ?: return
         when (data.type) {
             BlockerType.ALERT -> data.alert?.let { alertEvent.postValue(it) }
@@ -252,7 +252,7 @@ class DineSuborderCartViewModelImpl(
     var refreshJob: Job? = null
 
     override val coroutineContext: CoroutineContext =
-        viewModelScope.coroutineContext + o0.a_4
+        viewModelScope.coroutineContext + Dispatchers.Default
 
     override fun getActionItemLD() = actionEvent
 
@@ -296,7 +296,7 @@ class DineSuborderCartViewModelImpl(
     suspend fun fetchPageData(data: DineRefreshCartActionData?): DineSuborderCartPageData {
         var page = DineSuborderCartPageData()
         val params = buildRequestParams(data)
-        withContext(o0.b_4) {
+        withContext(Dispatchers.IO) {
             page = fetcher.fetchCartData(params)
         }
         val itemsNotAvailable = page.itemsNotAvailable
@@ -502,7 +502,7 @@ class DineSuborderCartViewModelImpl(
     private val optionParams = LinkedHashMap<String, String>()
     private val checkboxParams = LinkedHashMap<String, String>()
 
-    private fun buildRequestParams(refreshData: DineRefreshCartActionData? = null): HashMap<String, String> {
+    fun buildRequestParams(refreshData: DineRefreshCartActionData? = null): HashMap<String, String> {
         // Later puts overwrite earlier ones. Fixed keys override deeplink params, option and
         // checkbox params can override fixed keys, and the refresh option key wins over all.
         return HashMap<String, String>().apply {

@@ -34,7 +34,7 @@ class ApiActionCallback(
         failureStates?.let {
             val failureState = (apiAction as ApiActionDataWithState).failureState ?: ""
             it[failureState]?.let { stateData ->
-                viewModel.getImageTextEvent().postValue(
+                viewModel.imageTextEvent.postValue(
                     Pair(
                         itemPosition,
                         ZActionBarStripData.fromState(stateData)

@@ -15,13 +15,13 @@ class DineTableReviewPoller(
 
     interface PollCommunicator {
         fun onPageDataReceived(pageData: DineTableReviewPageData?)
-        fun getQueryParams(): Map<String, String>
+        val queryParams: Map<String, String>
     }
 
     /**
      * Query params are read again on every poll, so the next request picks up any change.
      */
-    override suspend fun doWork(): DineTableReviewPageData? = fetcher.getPageData(communicator.getQueryParams())
+    override suspend fun doWork(): DineTableReviewPageData? = fetcher.getPageData(communicator.queryParams)
     override fun nextIntervalDelayInMillis(t: DineTableReviewPageData?): Long? = intervalMillis
     /**
      * Polling never stops on its own; each result is forwarded, then true is returned.

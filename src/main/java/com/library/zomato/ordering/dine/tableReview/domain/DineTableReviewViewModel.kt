@@ -9,6 +9,7 @@ import com.library.zomato.ordering.dine.tableReview.data.DineTableReviewPageMode
 import com.library.zomato.ordering.menucart.models.CallServerStates
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ZV2ImageTextSnippetDataType7
 
@@ -16,20 +17,20 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ZV2ImageTextSnipp
  * Contract the table review screen observes and calls into.
  */
 interface DineTableReviewViewModel {
-    fun getPageModel(): LiveData<DineTableReviewPageModel>
+    val pageModel: LiveData<DineTableReviewPageModel>
     /**
      * One-off events use SingleLiveEvent, so actions, sheets and alerts are delivered once and not
      * replayed to a new observer.
      */
-    fun getActionItemEvent(): SingleLiveEvent<ActionItemData>
-    fun getBottomSheetEvent(): SingleLiveEvent<ZDineBottomSheetData>
-    fun getAlertEvent(): SingleLiveEvent<AlertActionData>
+    val actionItemEvent: SingleLiveEvent<ActionItemData>
+    val bottomSheetEvent: SingleLiveEvent<ZDineBottomSheetData>
+    val alertEvent: SingleLiveEvent<AlertActionData>
     /**
      * The Int in the pair is the list position of the item to update, as posted by
      * ApiActionCallback.
      */
-    fun getImageTextEvent(): SingleLiveEvent<Pair<Int, ZV2ImageTextSnippetDataType7>>
-    fun getRefreshLiveData(): MutableLiveData<Unit>
+    val imageTextEvent: SingleLiveEvent<Pair<Int, ZV2ImageTextSnippetDataType7>>
+    val refreshLiveData: MutableLiveData<Pair<ZTextData?, ZTextData?>>
     fun onCallServerState(state: CallServerStates)
     fun showAlert(id: String, alertData: AlertActionData)
     fun handleActionItem(data: ActionItemData)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DineTableReviewViewModelImpl(
@@ -49,7 +49,7 @@ class DineTableReviewViewModelImpl(
      * Coroutines launched here are cancelled along with viewModelScope when the ViewModel is
      * cleared, so in-flight loads and page updates stop with it.
      */
-    override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + o0.a
+    override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
 
     override val pageModel = repo.pageModel
 
@@ -60,7 +60,7 @@ class DineTableReviewViewModelImpl(
      */
     private val defaultPollDelay: Long = 2 * 60
 
-    private var poller: DineTableReviewPoller? = null
+    var poller: DineTableReviewPoller? = null
 
     // Page title and subtitle
     private val titleLiveData = MutableLiveData<Pair<ZTextData?, ZTextData?>>()
@@ -75,7 +75,7 @@ class DineTableReviewViewModelImpl(
 
     override val queryParams: Map<String, String>
         get() = HashMap<String, String>().apply {
-            putAll(repo.deeplinkQueryMap)
+            putAll(repo.getDeeplinkQueryMap())
             // Put after the deeplink params, so this key overrides any deeplink value of the same
             // name.
             put("postback_params", pageData?.postbackParams ?: "")
@@ -107,7 +107,7 @@ class DineTableReviewViewModelImpl(
         }
     }
 
-    private fun restartPolling() {
+    fun restartPolling() {
         // The old poller is stopped before it is replaced, so two pollers never run together.
         poller?.explicitStop()
 
@@ -227,10 +227,10 @@ class DineTableReviewViewModelImpl(
         }
 
         // Loading is shown for delayMillis (500 ms) before the curated result replaces it.
-        repo.handleActionRequest(DineTableReviewActionRequest.ShowLoading)
+        repo.handleActionRequest(DineTableReviewActionRequest.ShowShimmer)
         delay(delayMillis)
         // Data Curation
-        repo.handleActionResult(DineTableReviewActionResult.CurationResult(tabs, floatableBar))
+        repo.handleActionResult(DineTableReviewResult.Success(tabs, floatableBar))
         // Set paged data
         this@DineTableReviewViewModelImpl.pageData = pageData
     }
@@ -273,7 +273,7 @@ class DineTableReviewViewModelImpl(
             object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     ExceptionLogger.logException(exception)
-                    repo.handleActionError(DineTableReviewActionError.LoadPageFailed) {
+                    repo.handleActionError(DineTableReviewError.FetchError) {
                         onRetry()
                     }
                 }
@@ -281,12 +281,12 @@ class DineTableReviewViewModelImpl(
 
         loadJob = launch(handler) {
 
-            repo.handleActionRequest(DineTableReviewActionRequest.ShowLoading)
+            repo.handleActionRequest(DineTableReviewActionRequest.ShowShimmer)
 
             // queryParams builds a new map on every read, so it is read once and copied here.
             val fetcherPostMap = LinkedHashMap<String, String>()
             fetcherPostMap.putAll(queryParams)
-            val data = withContext(o0.b) {
+            val data = withContext(Dispatchers.IO) {
                 fetcher.getPageData(fetcherPostMap)
             }
             // Stored before curation, so a later failure still leaves these postback params for
@@ -303,7 +303,7 @@ class DineTableReviewViewModelImpl(
             // An empty tab list is accepted only when blocker data is present. Otherwise the
             // thrown exception reaches the handler above.
             if (tabs.isNotEmpty() || data.blockerData != null) {
-                repo.handleActionResult(DineTableReviewActionResult.CurationResult(tabs, floatableBar))
+                repo.handleActionResult(DineTableReviewResult.Success(tabs, floatableBar))
             } else {
                 throw Exception("Curated tab list is empty")
             }

@@ -33,7 +33,7 @@ class DineTableSanitizationBottomSheet :
     private lateinit var subtitle: ZTextView
     private lateinit var title: ZTextView
     private lateinit var image: ImageView
-    private lateinit var button: ZButton
+    lateinit var button: ZButton
     private lateinit var crossButton: ZIconFontTextView
 
     private var poller: DineTableSanitizationPoller? = null

@@ -47,14 +47,14 @@ class AddressListListener(
             // Cache the config
             BasePreferencesManager.l(
                 "CACHED_PINNED_ADDRESSES_CONFIG", 
-                CommonsKitHelper.getGson2().m(config)
+                CommonsKitHelper.getGson2().toJson(config)
             )
         } ?: run {
             // Ensure we clear cache if config is missing from server
             viewModel.pinnedConfigLiveData.postValue(null)
             BasePreferencesManager.l(
                 "CACHED_PINNED_ADDRESSES_CONFIG", 
-                CommonsKitHelper.getGson2().m(null)
+                CommonsKitHelper.getGson2().toJson(null)
             )
         }
         

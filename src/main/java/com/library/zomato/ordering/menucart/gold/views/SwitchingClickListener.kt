@@ -119,7 +119,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             9 -> {
                 val t = target as BaseCartFragment
                 // Tracked as a non-hardware back tap before the activity handles back.
-                t.getCartViewModel()?.trackBackButtonTap(false)
+                t.cartViewModel?.trackBackButtonTap(false)
                 t.getComponentActivity()?.onBackPressed()
             }
             10 -> {
@@ -310,7 +310,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 // instead.
                 t.formViewModel?.getBottomSheetData?.bottomButton2?.let { data ->
                     data.clickAction?.let { action ->
-                        androidx.appcompat.b.Y?.trackingProvider?.trackClick(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(
                             t.formViewModel?.getBottomSheetData?.bottomButton2
                         )
                         // Marked before handling the action so later handling sees a tapped
@@ -329,7 +329,7 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                 // Tracking and the click action run only while the activity is alive;
                 // requireActivity below relies on this check.
                 if (t.getActivity() != null && !(t.getActivity()!!.isFinishing || t.getActivity()!!.isDestroyed)) {
-                    val trackingProvider = androidx.appcompat.b.Y?.trackingProvider
+                    val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                     if (trackingProvider != null) {
                         trackingProvider.trackClick(t.storyData?.buttonData, mapOf("type" to "button_tap"))
                     }

@@ -13,15 +13,11 @@ import java.io.Serializable
  * A checkbox row of the cart, such as "don't send cutlery", built from a bottom sticky snippet.
  */
 class CutlerySectionData(
-    private val id: String?,
+    val id: String?,
     val imageData: ImageData?,
     val titleData: TextData?,
     val checkBoxData: CheckBoxData?,
     val leftIcon: IconData?,
-    private val actionData: BottomStickySnippetData.BottomStickySnippetActionData?,
+    val actionData: BottomStickySnippetData.BottomStickySnippetActionData?,
     val bgColor: ColorData? = null
-) : UniversalRvData, Serializable {
-    fun getId(): String? = id
-
-    fun getActionData(): BottomStickySnippetData.BottomStickySnippetActionData? = actionData
-}
+) : UniversalRvData, Serializable

@@ -50,7 +50,7 @@ class MenuItemRenderer(
             } catch (e: ArrayIndexOutOfBoundsException) {
                 // A failed lookup is logged and not rethrown, so holder stays null and the inflate
                 // branch below runs.
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         }
         val vm = MenuItemVM()

@@ -38,7 +38,7 @@ class MenuItemWithImageLeftRenderer(
                     }
                 } else null
             } catch (e: ArrayIndexOutOfBoundsException) {
-                val provider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 provider?.logException(e)
                 null
             }

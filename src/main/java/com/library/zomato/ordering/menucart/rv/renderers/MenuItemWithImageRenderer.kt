@@ -48,7 +48,7 @@ class MenuItemWithImageRenderer(
                 }
             } catch (e: ArrayIndexOutOfBoundsException) {
                 // An index error is logged and the holder falls back to a freshly inflated one.
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         }
         // Every holder gets a fresh view model, including cached ones, so no state from an earlier

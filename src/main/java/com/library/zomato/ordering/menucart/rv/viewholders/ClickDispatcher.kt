@@ -262,7 +262,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 val orderSchedulingTabFragment = target as OrderSchedulingTabFragment
                 val rvTimeSlots = orderSchedulingTabFragment.rvTimeSlots
                 // A view with no holder gives a position of -1, and that -1 is still passed on.
-                val viewHolder = RecyclerView.O(v)
+                val viewHolder = RecyclerView.getChildViewHolder(v)
                 rvTimeSlots.u0(
                     viewHolder?.layoutPosition ?: -1
                 )
@@ -302,7 +302,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     trackData = true
                 }
                 if (trackData) {
-                    val configProvider = androidx.appcompat.b.Y
+                    val configProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     if (configProvider != null) {
                         val provider = configProvider.getUiTrackingProvider()
                         if (provider != null) {

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class DeliveryMenuHeaderViewHolder(itemView: View, val listener: MenuHeaderClickListener?) :
-    RecyclerView.p(itemView) {
+    RecyclerView.ViewHolder(itemView) {
 
     companion object {
         const val DEFAULT_POSITION = 0

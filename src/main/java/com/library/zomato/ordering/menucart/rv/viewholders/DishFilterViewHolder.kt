@@ -53,7 +53,7 @@ class DishFilterViewHolder(
 
     init {
         // The helper is given this holder before the layout manager and adapter are set.
-        stickyRecyclerView.f(StickyRecyclerViewHelper(this))
+        stickyRecyclerView.addItemDecoration(StickyRecyclerViewHelper(this))
         stickyRecyclerView.layoutManager =
             LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         stickyRecyclerView.adapter = adapter

@@ -138,19 +138,19 @@ open class MenuItemViewHolder(
     }
 
     private val stepper = itemView.findViewById<ZStepper>(R.id.dish_stepper)
-    private val description = itemView.findViewById<ZTruncatedTextView>(R.id.dish_desc)
-    private val name = itemView.findViewById<ZTextView?>(R.id.dish_name)
+    val description = itemView.findViewById<ZTruncatedTextView>(R.id.dish_desc)
+    val name = itemView.findViewById<ZTextView?>(R.id.dish_name)
     private val subResText = itemView.findViewById<ZTextView?>(R.id.dish_sub_res)
     private val foodTagsContainer = itemView.findViewById<FlowLayout>(R.id.food_tags_container)
     private val imageTagContainer = itemView.findViewById<View>(R.id.containerImageTag)
     private val firstImageTag = itemView.findViewById<ImageView>(R.id.firstImageTag)
     private val secondImageTag = itemView.findViewById<ImageView>(R.id.secondImageTag)
-    private val vegNonVegIcon = itemView.findViewById<ZImageTagView>(R.id.veg_non_veg_icon)
+    val vegNonVegIcon = itemView.findViewById<ZImageTagView>(R.id.veg_non_veg_icon)
     private val tertiaryPillTag = itemView.findViewById<ZImageTagView>(R.id.tertiary_pill_tag)
-    private val originalPriceText = itemView.findViewById<ZTextView?>(R.id.dish_original_price)
-    private val finalPriceText = itemView.findViewById<ZTextView?>(R.id.dish_final_price)
-    private val discountText = itemView.findViewById<ZTextView?>(R.id.dish_discount_text)
-    private val outOfStockTag = itemView.findViewById<ZTag?>(R.id.out_of_stock_tag)
+    val originalPriceText = itemView.findViewById<ZTextView?>(R.id.dish_original_price)
+    val finalPriceText = itemView.findViewById<ZTextView?>(R.id.dish_final_price)
+    val discountText = itemView.findViewById<ZTextView?>(R.id.dish_discount_text)
+    val outOfStockTag = itemView.findViewById<ZTag?>(R.id.out_of_stock_tag)
     private val topTagsContainer = itemView.findViewById<LinearLayout>(R.id.top_tags_container)
     private val customisationText = itemView.findViewById<ZTextView?>(R.id.dish_customisation)
     private val previousRatingText = itemView.findViewById<ZTextView?>(R.id.previous_rating_text)
@@ -170,7 +170,7 @@ open class MenuItemViewHolder(
     private val shareProgress = itemView.findViewById<ProgressBar>(R.id.share_progress)
     private val iconsContainer = itemView.findViewById<LinearLayout>(R.id.icons_container)
     private val belowTagsLayout = itemView.findViewById<LinearLayout>(R.id.ll_below_tags)
-    private val stepperContainer = itemView.findViewById<LinearLayout>(R.id.dish_stepper_container)
+    val stepperContainer = itemView.findViewById<LinearLayout>(R.id.dish_stepper_container)
     private val dishRatingItem = itemView.findViewById<RatingSnippetItem?>(R.id.dish_rating_item)
     private val calorificText = itemView.findViewById<ZTextView?>(R.id.calorific_text)
     private val secondaryInfoTagView =
@@ -203,11 +203,11 @@ open class MenuItemViewHolder(
      */
     init {
         stepper?.setStepperColors(
-            androidx.appcompat.view.d.c(itemView, R.color.sushi_white),
-            androidx.appcompat.view.d.c(itemView, R.color.sushi_white),
+            androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white),
+            androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white),
             itemView.context.resources.getColor(R.color.sushi_red_400),
-            androidx.appcompat.view.d.c(itemView, R.color.sushi_red_500),
-            androidx.appcompat.view.d.c(itemView, R.color.sushi_red_500),
+            androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_red_500),
+            androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_red_500),
         )
 
         stepper?.setStepperInterface(MenuItemStepperListener2(this))
@@ -1504,11 +1504,11 @@ open class MenuItemViewHolder(
                 val color = previousRatingLayout?.context?.let {
                     // The layout colour defaults to white when there is no context. The stroke
                     // falls back to yellow when no fill colour is set.
-                    androidx.appcompat.view.d.j(it, "context", it, "<this>", it, bgColor)
+                    com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, bgColor)
                 } ?: ResourceUtils.getColor(R.color.sushi_white)
                 val overlayColor = viewModel.menuItemData?.previousRatingData?.ratingFillColor?.let { fillColor ->
                     previousRatingLayout?.context?.let {
-                        androidx.appcompat.view.d.j(it, "context", it, "<this>", it, fillColor)
+                        com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, fillColor)
                     } ?: ResourceUtils.getColor(R.color.sushi_white)
                 } ?: ResourceUtils.getColor(R.color.sushi_yellow_200)
 

@@ -74,7 +74,7 @@ class MenuPromoViewHolder(
                     itemView.context,
                     it
                 )
-            } ?: androidx.appcompat.view.d.c(itemView, R.color.sushi_white),
+            } ?: androidx.core.content.ContextCompat.getColor(itemView.context, R.color.sushi_white),
             cardContainer
         )
 

@@ -75,7 +75,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
     private val menuItemId: String
         get() = ListUtils2.getNonNullString(menuItemData?.id)
 
-    private var stepper: ZStepper?
+    var stepper: ZStepper?
     private var stepperDummy: ZStepper?
 
     //text

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 class QuickNavStripViewHolder(
     itemView: View,
-    private val listener: QuickNavListener,
+    val listener: QuickNavListener,
 ) : RecyclerView.ViewHolder(itemView) {
     companion object {
         const val DEFAULT_FLAG = 0

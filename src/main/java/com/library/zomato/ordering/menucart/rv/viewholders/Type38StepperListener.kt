@@ -25,6 +25,6 @@ class Type38StepperListener(
      */
     override fun onIncrement() {
         parentListener.interaction?.onType38ItemClicked(type38Data)
-        androidx.appcompat.b.Y?.trackingProvider?.trackClick(type38Data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(type38Data)
     }
 }

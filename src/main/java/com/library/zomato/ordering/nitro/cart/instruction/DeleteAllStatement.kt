@@ -8,7 +8,7 @@ class DeleteAllStatement(database: RoomDatabase) : SharedSQLiteStatement(databas
     /**
      * Compiled once and shared, so repeated clears reuse the statement.
      */
-    override fun b(): String {
+    override fun createQuery(): String {
         return "delete from Instructions"
     }
 }

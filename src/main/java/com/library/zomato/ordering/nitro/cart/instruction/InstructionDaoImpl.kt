@@ -3,8 +3,10 @@ package com.library.zomato.ordering.nitro.cart.instruction
 import android.os.CancellationSignal
 
 import androidx.room.RoomDatabase
-import androidx.room.e
-import androidx.room.s
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import java.util.concurrent.Callable
 
@@ -22,15 +24,15 @@ class InstructionDaoImpl(private val database: RoomDatabase) : InstructionDao {
 
     override suspend fun getAllInstructions(): List<SpecialInstructionEntity> {
         val _sql = "select * from Instructions order by timestamp desc"
-        val _statement = s.e(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // Runs the query off the caller with a cancellation signal so a cancelled coroutine can
         // abort it.
-        return e.b(database, CancellationSignal(),
+        return CoroutinesRoom.execute(database, false, CancellationSignal(),
             Callable<List<SpecialInstructionEntity>> {
-                val _cursor = androidx.room.util.b.b(database, _statement)
+                val _cursor = query(database, _statement, false, null)
                 try {
-                    val _cursorIndexOfMessage = androidx.room.util.a.a(_cursor, "message")
-                    val _cursorIndexOfTimestamp = androidx.room.util.a.a(_cursor, "timestamp")
+                    val _cursorIndexOfMessage = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfTimestamp = getColumnIndexOrThrow(_cursor, "timestamp")
                     val _result = ArrayList<SpecialInstructionEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: SpecialInstructionEntity
@@ -51,41 +53,41 @@ class InstructionDaoImpl(private val database: RoomDatabase) : InstructionDao {
                 } finally {
                     // The cursor is closed and the statement released even if reading throws.
                     _cursor.close()
-                    _statement.f()
+                    _statement.release()
                 }
             })
     }
 
     override suspend fun deleteAllInstructions() {
-        e.c(database, Callable<Unit> {
+        CoroutinesRoom.execute(database, true, Callable<Unit> {
                 // The shared statement is acquired and always released in finally so it can be
                 // reused.
-                val _stmt = deleteAllStatement.a()
+                val _stmt = deleteAllStatement.acquire()
 
                 // Begin, mark successful, then end: if execution throws, ending without the
                 // success mark rolls the delete back.
-                database.c()
+                database.beginTransaction()
                 try {
-                    _stmt.H()
-                    database.q()
+                    _stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                     return@Callable Unit
                 } finally {
-                    database.f()
-                    deleteAllStatement.c(_stmt)
+                    database.endTransaction()
+                    deleteAllStatement.release(_stmt)
                 }
             }
         )
     }
 
     override suspend fun insertInstruction(instruction: SpecialInstructionEntity) {
-        e.c(database, Callable<Unit> {
-                database.c()
+        CoroutinesRoom.execute(database, true, Callable<Unit> {
+                database.beginTransaction()
                 try {
-                    insertionAdapter.e(instruction)
-                    database.q()
+                    insertionAdapter.insert(instruction)
+                    database.setTransactionSuccessful()
                     return@Callable Unit
                 } finally {
-                    database.f()
+                    database.endTransaction()
                 }
             }
         )

@@ -1,12 +1,12 @@
 package com.library.zomato.ordering.nitro.cart.instruction
 
 import androidx.room.RoomDatabase
-import androidx.room.j
-import androidx.sqlite.db.f
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 @Suppress("unchecked_cast")
-class InstructionInsertionAdapter(database: RoomDatabase) : j<SpecialInstructionEntity>(database) {
-    override fun b(): String {
+class InstructionInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapter<SpecialInstructionEntity>(database) {
+    override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `Instructions` (`message`,`timestamp`) VALUES (?,?)"
     }
 
@@ -14,13 +14,13 @@ class InstructionInsertionAdapter(database: RoomDatabase) : j<SpecialInstruction
      * Binds message to slot 1 and timestamp to slot 2, matching the column order in the INSERT
      * above.
      */
-    override fun d(statement: f, entity: SpecialInstructionEntity?) {
+    override fun bind(statement: SupportSQLiteStatement, entity: SpecialInstructionEntity?) {
         if (entity!!.message == null) {
             // Binds SQL NULL, which the NOT NULL column would reject.
-            statement.E0(1)
+            statement.bindNull(1)
         } else {
-            statement.i0(1, entity!!.message)
+            statement.bindString(1, entity!!.message)
         }
-        statement.p0(2, entity.timestamp!!.toLong())
+        statement.bindLong(2, entity.timestamp!!.toLong())
     }
 }

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.nitro.cart.instruction
 import android.content.Context
 
 import androidx.room.RoomDatabase
-import androidx.room.q
+import androidx.room.Room
 
 abstract class SpecialInstructionDB: RoomDatabase() {
     abstract fun instructionDao(): InstructionDao
@@ -21,7 +21,7 @@ abstract class SpecialInstructionDB: RoomDatabase() {
             if (null == instance) {
                 synchronized(this) {
                     if (null == instance) {
-                        instance = q.a(context, SpecialInstructionDB::class.java, databaseName).c().b()
+                        instance = Room.databaseBuilder(context, SpecialInstructionDB::class.java, databaseName).fallbackToDestructiveMigration().build()
                     }
                 }
             }

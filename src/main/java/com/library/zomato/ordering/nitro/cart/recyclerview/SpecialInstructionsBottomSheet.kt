@@ -60,7 +60,7 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
     private lateinit var closeButtonContainer: FrameLayout
     private var flowLayout: FlowLayout? = null
     private lateinit var instructionContainer: LinearLayout
-    private lateinit var textBoxSnippet: TextFieldSnippet
+    lateinit var textBoxSnippet: TextFieldSnippet
     private var specialInstructionsVM: SpecialInstructionsVM? = null
 
     private var initModel: OpenSpecialInstructionData? = null
@@ -110,8 +110,8 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
             // of the screen.
             val bottomSheetBehavior: BottomSheetBehavior<View>? = BottomSheetBehavior.from(parent)
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.P(dialogHeight)
-                bottomSheetBehavior.O(false)
+                bottomSheetBehavior.setPeekHeight(dialogHeight)
+                bottomSheetBehavior.setHideable(false)
             }
         }
         com.zomato.ui.android.utils.ViewUtils.setViewHeight(dialogHeight, view)

@@ -35,7 +35,7 @@ class ApiCallActionCallback(private val fragment: GiftCardClaimFragment) :
         // is logged and gives null, which takes the failure branch.
         val response: Any? = try {
             val gson = CommonsKitHelper.getGson()
-            gson.c(gson.toJsonTree(payload).i(), responseType)
+            gson.fromJson(gson.toJsonTree(payload).asJsonObject, responseType)
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
             null

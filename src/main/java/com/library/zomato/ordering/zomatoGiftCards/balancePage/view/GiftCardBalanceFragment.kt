@@ -114,20 +114,20 @@ class GiftCardBalanceFragment :
     }
 
     private var recyclerView: RecyclerView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
 
-    private var initModel: InitModel? = null
+    var initModel: InitModel? = null
 
     private var containerCallbacks: ContainerCallbacks? = null
 
     /**
      * Created on first use and scoped to this fragment through ViewModelProvider.
      */
-    private val viewModel: GiftCardBalanceVM by lazy {
+    val viewModel: GiftCardBalanceVM by lazy {
         ViewModelProvider(this, GiftCardBalanceViewModelFactory(this)).get(
             GiftCardBalanceVMImpl::class.java
         )

@@ -56,7 +56,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
         return R.layout.layout_gift_card_addition_fragment
     }
 
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     var claimButton: ZButton? = null
     var errorText: ZTextView? = null
     var expandedSheetTitle: ZTextView? = null
@@ -90,8 +90,8 @@ class GiftCardClaimFragment : LazyStubFragment() {
     }
 
     private val firstInputFields = arrayListOf<ZTextInputField>()
-    private val secondInputFields = arrayListOf<ZTextInputField>()
-    private var initModel: InitModel? = null
+    val secondInputFields = arrayListOf<ZTextInputField>()
+    var initModel: InitModel? = null
     override fun onPause() {
         super.onPause()
         // Checking activity before requireActivity() avoids its exception when detached. Hiding is
@@ -140,7 +140,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
     private var firstFieldLength = 0
     private var inputLength = 0
     private var secondFieldLength = 0
-    private var shouldScrollOnKeyboard = false
+    var shouldScrollOnKeyboard = false
     private var scrollOffset = 0
     private var isEnabled = true
 
@@ -180,7 +180,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
      * While both lengths are 0 this is never true. For example, firstFieldLength 4 with fields
      * "1","2","3","4" gives "1234", which passes.
      */
-    private fun isInputValid(): Boolean {
+    fun isInputValid(): Boolean {
         return getInputTexts().first.isNotBlank() && getInputTexts().first.isNotEmpty()
                 && getInputTexts().second.isNotBlank() && getInputTexts().second.isNotEmpty()
                 && getInputTexts().first.length == firstFieldLength && getInputTexts().second.length == secondFieldLength

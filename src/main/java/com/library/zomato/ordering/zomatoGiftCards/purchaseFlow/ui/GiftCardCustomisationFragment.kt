@@ -75,11 +75,11 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
 
     private var initModel: PurchaseGiftCardActivity.InitModel? = null
 
-    private var viewModel: GiftCartPageData? = null
+    var viewModel: GiftCartPageData? = null
     private var adapter: UniversalAdapter? = null
 
-    private var appBarLayout: AppBarLayout? = null
-    private var toolbar: Toolbar? = null
+    var appBarLayout: AppBarLayout? = null
+    var toolbar: Toolbar? = null
     private var headerContainer: LinearLayout? = null
     private var billboardImage: ZRoundedImageView? = null
     private var billboardLottie: ZLottieAnimationView? = null

@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 
 class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
-    private var viewModel: GiftCartActionHandler? = null
+    var viewModel: GiftCartActionHandler? = null
     private var requestData: GiftCartRequestData? = null
     /**
      * Built on first read of adapter. If activity is null then, an empty adapter with no click
@@ -133,7 +133,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var errorTextView: ZTextView? = null
     private var refreshProgressContainer: LinearLayout? = null
-    private var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
+    var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var cartButtonContainer: LinearLayout? = null
     private var processingPaymentText: ZTextView? = null
     private var paymentSuccessView: View? = null

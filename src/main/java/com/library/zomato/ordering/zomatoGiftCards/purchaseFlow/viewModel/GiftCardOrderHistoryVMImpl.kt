@@ -81,7 +81,7 @@ class GiftCardOrderHistoryVMImpl(
                             // The isTracked flag on the response keeps the event from being sent
                             // twice when the same data is delivered again.
                             if (isTracked.not()) {
-                                androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(this)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(this)
                                 isTracked = true
                             }
                         }

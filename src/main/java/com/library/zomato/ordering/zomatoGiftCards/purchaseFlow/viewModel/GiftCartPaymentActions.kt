@@ -6,7 +6,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.library.paymentskit.PaymentKit
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.snippets.GenericCartButton
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
@@ -18,7 +18,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 interface GiftCartPaymentActions : PaymentHelper, PaymentLiveDataProvider {
     fun showPaymentError(errorMessage: String?)
     fun onPaymentFailure()
-    fun launchInScope(scopeType: e0)
+    fun launchInScope(scopeType: CoroutineScope)
     fun placeOrder(data: GiftPlaceOrderRequestData?)
     fun showPaymentSheet()
 

@@ -345,7 +345,7 @@ class GiftCartViewModelImpl(
                     // Each response object is tracked as a page load at most once. isTracked is
                     // set even when no tracking provider is available, so it is not retried later.
                     cart.takeIf { !it.isTracked }?.let { untracked ->
-                        androidx.appcompat.b.Y?.trackingProvider?.let {
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                             it.trackPageLoad(untracked)
                         }
                         untracked.isTracked = true

@@ -5,7 +5,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.i
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Turns poller callbacks into a suspended result. Each one resumes the coroutine with the outcome
@@ -13,7 +13,7 @@ import kotlinx.coroutines.i
  * must stop after the first callback.
  */
 class PaymentStatusPollCallback(
-    private val continuation: i<Pair<Resource<GiftCartPaymentStatusResponse>, Int>>,
+    private val continuation: CancellableContinuation<Pair<Resource<GiftCartPaymentStatusResponse>, Int>>,
     private val retryCount: Ref.ObjectRef<Int>
 ) : LifecycleAwarePoller.PollerListener<GiftCartPaymentStatusResponse?> {
     override fun onSuccess(data: GiftCartPaymentStatusResponse?) {

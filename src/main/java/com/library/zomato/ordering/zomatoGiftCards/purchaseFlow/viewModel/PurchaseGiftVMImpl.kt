@@ -52,7 +52,7 @@ class PurchaseGiftVMImpl(
             // Each tracking object is sent at most once. The flag is set even when no tracking
             // provider is available, so the event is then dropped rather than retried.
             if (data != null && data.isTracked.not()) {
-                androidx.appcompat.b.Y?.let { it1 ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let { it1 ->
                     it1.trackingProvider?.let {
                         UiTrackingProvider.TrackingProviderHelper.trackEventWithDetails(
                             it,

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.pills.view.PillView
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataHolderViewHolder
@@ -29,6 +30,11 @@ class PillRenderer(private val listener: PillView.PillListener?) :
         constructor(filterItem: FilterObject.FilterItem) : this(filterItem as FilterObject.FilterInterface)
 
         var trackingDataList: List<TrackingData>? = null
+
+        /**
+         * Paddings, in pixels, added around the pill's text on top of its own.
+         */
+        var textExtraLayoutConfig: LayoutConfigData? = null
 
         /**
          * The id of the pill's filter item; null for a filter button.

@@ -25,7 +25,7 @@ import java.util.Locale
  */
 open class BaseAppCompactActivity : BaseCommonsActivity() {
 
-    private var isActive = true
+    var isActive = true
     var commonsKitTag: String? = null
 
     companion object {
@@ -168,5 +168,5 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
         return true
     }
 
-    protected open fun getContentViewId(): Int? = android.R.id.content
+    open fun getContentViewId(): Int? = android.R.id.content
 }

@@ -3,7 +3,6 @@ package com.zomato.android.zcommons.tabbed.home.base
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.d1
 import com.application.zomato.R
 import com.zomato.android.zcommons.baseinterface.ToolbarBackClickListener
 import com.zomato.commons.helpers.ResourceUtils
@@ -36,12 +35,12 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.q(false)
+            actionBar.setDisplayShowTitleEnabled(false)
             val zToolBar =
                 createTitleNoActionToolbar(title, titleLeftIndent, 0, ToolbarBackClickListener(this))
             applyDefaultColors(zToolBar)
             actionBar.setCustomView(zToolBar)
-            actionBar.r(true)
+            actionBar.setDisplayShowCustomEnabled(true)
         }
     }
 
@@ -123,12 +122,12 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
             // A null click listener falls back to the back-press listener.
             val listener =
                 leftIconClickListener ?: ToolbarBackClickListener(this)
-            actionBar.q(false)
+            actionBar.setDisplayShowTitleEnabled(false)
             val zToolBar =
                 createTitleNoActionToolbar(title, titleLeftIndent, leftIconType, listener)
             applyDefaultColors(zToolBar)
             actionBar.setCustomView(zToolBar)
-            actionBar.r(true)
+            actionBar.setDisplayShowCustomEnabled(true)
 
             //Remove elevation
             actionBar.setElevation(0f)
@@ -146,7 +145,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         if (actionBar != null) {
             val leftIconClickListener =
                 ToolbarBackClickListener(this)
-            actionBar.q(false)
+            actionBar.setDisplayShowTitleEnabled(false)
             val zToolBar = createTitleTextActionToolbar(
                 title,
                 actionText,
@@ -157,7 +156,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
             // The action colour is set after the default colours so it is not overwritten.
             zToolBar.setActionStringColor(actionTextColor)
             actionBar.setCustomView(zToolBar)
-            actionBar.r(true)
+            actionBar.setDisplayShowCustomEnabled(true)
             actionBar.setElevation(0.0f)
             resetToolbarStyle(zToolBar)
         }
@@ -174,7 +173,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         if (actionBar != null) {
             val listener =
                 leftIconClickListener ?: ToolbarBackClickListener(this)
-            actionBar.q(false)
+            actionBar.setDisplayShowTitleEnabled(false)
             val zToolBar =
                 createTitleTextActionToolbar(title, actionText, actionClickListener, listener)
             // Uses headerColorData's colour when it resolves; otherwise, or when no data is given,
@@ -200,7 +199,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
             zToolBar.setCustomFeedbackForActions(R.drawable.nitro_toolbar_feedback)
             zToolBar.setSubtitleStringColor(ViewUtils2.getToolbarSubtitleColor(zToolBar.context))
             actionBar.setCustomView(zToolBar)
-            actionBar.r(true)
+            actionBar.setDisplayShowCustomEnabled(true)
             actionBar.setElevation(0.0f)
             resetToolbarStyle(zToolBar)
         }
@@ -214,7 +213,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
             } catch (e: Exception) {
                 // Any failure while reading the elevation dimension is logged and the elevation
                 // stays unchanged.
-                val configProvider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                val configProvider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 configProvider?.logThrowable(e)
             }
         }
@@ -223,25 +222,15 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
     companion object {
         private fun resetToolbarStyle(zToolBar: ZToolBar?) {
             (zToolBar?.parent as Toolbar).run {
-                // Creates the field's object when it is absent, then sets its offsets to zero so
-                // the custom view fills the full width.
-                if (t == null) {
-                    t = d1()
-                }
-                t.apply {
-                    h = false
-                    e = 0
-                    a = 0
-                    f = 0
-                    b = 0
-                }
+                // Zero content insets let the custom view fill the full width.
+                setContentInsetsAbsolute(0, 0)
             }
         }
 
         /**
          * Applies the standard background, text, icon and subtitle colours; does nothing for null.
          */
-        private fun applyDefaultColors(zToolBar: ZToolBar?) {
+        fun applyDefaultColors(zToolBar: ZToolBar?) {
             zToolBar?.run {
                 setCustomToolbarColor(ViewUtils2.getToolbarBackgroundColor(context))
                 setToolbarTextColor(ViewUtils2.getToolbarContentColor(context))

@@ -405,7 +405,8 @@ class MediaLoader private constructor(
     }
 
     // Selected Photos
-    private var selectedPhotos: LinkedHashMap<String, Photo>? = null
+    @get:JvmName("selectedPhotosMap")
+    var selectedPhotos: LinkedHashMap<String, Photo>? = null
 
     private val context: Context?
     private var selectedAlbum: String? = null

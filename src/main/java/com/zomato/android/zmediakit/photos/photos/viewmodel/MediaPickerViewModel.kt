@@ -31,7 +31,7 @@ class MediaPickerViewModel(
     val adapter = SelectMediaAdapter()
     private val arguments: Bundle
 
-    private lateinit var mediaLoader: MediaLoader
+    lateinit var mediaLoader: MediaLoader
     var selectedCount: Int = 0
 
     var scrollOffset: Int = 0

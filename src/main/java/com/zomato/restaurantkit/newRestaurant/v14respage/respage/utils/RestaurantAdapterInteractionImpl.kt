@@ -264,7 +264,7 @@ class RestaurantAdapterInteractionImpl(
         data: ActionItemData?,
         trackable: ClickTrackable?
     ) {
-        androidx.appcompat.b.Y?.trackingProvider?.trackClickable(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(
             trackable
         )
         handleAction(data)
@@ -594,7 +594,7 @@ class RestaurantAdapterInteractionImpl(
             }
 
             if (clickAction != null) {
-                androidx.appcompat.b.Y?.trackingProvider?.trackClickable(item.data as? ClickTrackable)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(item.data as? ClickTrackable)
                 handleAction(clickAction)
             }
         }
@@ -888,7 +888,7 @@ class RestaurantAdapterInteractionImpl(
         url?.takeIf { it.isNotBlank() }?.let { pageCallbacks?.showToast(it) }.run { }
 
     override fun onCarouselBottomRightTagClicked(data: ActionItemData?, item: ZCarouselGalleryRvData?, trackable: ClickTrackable?) {
-        androidx.appcompat.b.Y?.trackingProvider?.trackClickable(trackable)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(trackable)
         handleAction(data)
     }
 
@@ -1190,7 +1190,7 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun trackClick(trackable: ClickTrackable?) {
-        androidx.appcompat.b.Y?.trackingProvider?.trackClickable(trackable)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(trackable)
     }
 
     override fun onAdClicked(data: ZAdsObject?) {
@@ -1208,7 +1208,7 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun onReviewTagsScrolled(data: ReviewTagsPillData?) {
-        androidx.appcompat.b.Y?.trackingProvider?.trackUiEvent(data, "scroll", null)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackUiEvent(data, "scroll", null)
     }
 
     override fun showReviewScoreTooltip(view: View) {
@@ -1410,7 +1410,7 @@ class RestaurantAdapterInteractionImpl(
     }
 
     override fun onUserActionIconClicked(data: BaseUserActionButtonData?) {
-        androidx.appcompat.b.Y?.trackingProvider?.trackClickable(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickable(data)
         initModel?.loadIcon("icon")
     }
 

@@ -125,7 +125,7 @@ internal class MasterResponseObserver(
                 }
 
                 val snippetsData = resource.data?.topSnippets
-                val items = androidx.appcompat.b.Y?.buildSnippets(snippetsData)
+                val items = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.buildSnippets(snippetsData)
 
                 // A null snippet list leaves the adapter's current items in place instead of
                 // clearing them.

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 
 class RadioButtonViewRendererType4(
     interaction: RadioButton4View.RadioButton4Interaction? = null,
-) : BaseRebindableVR<RadioButton4View, ZRadioButton4Data>(ZRadioButton4Data::class.java) {
+) : BaseRebindableVR<ZRadioButton4Data>(ZRadioButton4Data::class.java) {
 
     /**
      * Each holder wraps a new RadioButton4View built from the parent's context. Items are matched

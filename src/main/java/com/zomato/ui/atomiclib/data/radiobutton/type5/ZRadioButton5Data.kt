@@ -30,4 +30,7 @@ open class ZRadioButton5Data(
     val elevation: Int? = null,
     val selectedBorderColor: ColorData? = null,
     var isSelected: Boolean = false,
-) : BaseSnippetData(), UniversalRvData
+) : BaseSnippetData(), UniversalRvData {
+    /** Lets other modules add factories from their own models as extensions. */
+    companion object
+}

@@ -70,7 +70,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
             }
             3 -> {
                 val snippetView = clickTarget as AccordionSnippetType8View
-                val tracker1 = androidx.appcompat.b.Y
+                val tracker1 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 var clickAction: ActionItemData? = null
                 val tracker = tracker1?.trackingProvider
                 // The tracking event is sent before the interaction check, so the tap is tracked
@@ -311,7 +311,7 @@ class RadioButtonType3ClickListener(val clickTarget: Any, val clickType: Int) : 
                 val view = clickTarget as ZV2ImageTextSnippetType59
                 // As in the accordion branch, tracking runs before and apart from the interaction
                 // check.
-                val tracker1 = androidx.appcompat.b.Y
+                val tracker1 = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 val tracker = tracker1?.trackingProvider
                 tracker?.trackEvent(view.snippetData)
                 val interaction = view.interaction

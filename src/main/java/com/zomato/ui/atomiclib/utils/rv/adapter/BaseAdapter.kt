@@ -43,6 +43,17 @@ open class BaseAdapter<ITEM : UniversalRvData>(
         }
     }
 
+    fun setItems(list: List<ITEM>, isDiffRequired: Boolean = false) = updateItems(list, isDiffRequired)
+
+    fun setData(list: List<ITEM>) = updateItems(list)
+
+    /**
+     * An item replaces the one at position; anything else is handed to the row as a change payload.
+     */
+    fun updateItem(position: Int, payload: Any?) {
+        if (payload is UniversalRvData) setItemAt(position, payload as ITEM) else notifyItemChanged(position, payload)
+    }
+
     protected class SpaceViewHolder(context: Context) : RecyclerView.ViewHolder(Space(context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     })
@@ -98,7 +109,7 @@ open class BaseAdapter<ITEM : UniversalRvData>(
         payloads: MutableList<Any>
     ) {
         val item = getItem(position)
-        val renderer = viewTypeManager.getRenderer<ViewRenderer<ITEM, RecyclerView.ViewHolder>>(
+        val renderer = viewTypeManager.getRenderer(
             viewTypeManager.getViewType(item.javaClass)
         )
         // Non-empty payloads mean a partial update: rebindView runs and no tracing or timing is
@@ -161,7 +172,7 @@ open class BaseAdapter<ITEM : UniversalRvData>(
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val renderer =
-            viewTypeManager.getRenderer<ViewRenderer<ITEM, RecyclerView.ViewHolder>>(viewType)
+            viewTypeManager.getRenderer(viewType)
         // Horizontal list renderers get the adapter's shared pool before createViewHolder runs, so
         // the nested list can use it.
         if (renderer is HorizontalListVR) {
@@ -229,7 +240,7 @@ open class BaseAdapter<ITEM : UniversalRvData>(
      */
     final override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        viewTypeManager.getRenderer<ViewRenderer<ITEM, RecyclerView.ViewHolder>>(holder.itemViewType)
+        viewTypeManager.getRenderer(holder.itemViewType)
             .recyclerViewHolder(holder)
     }
 

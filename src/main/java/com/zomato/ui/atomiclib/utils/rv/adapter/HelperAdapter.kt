@@ -106,6 +106,30 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.
         return items.size
     }
 
+    val dataList: List<ITEM>
+        get() = items
+
+    val currentItems: List<ITEM>
+        get() = items
+
+    fun getItemAt(index: Int): ITEM? = getItemOrNull(index)
+
+    fun addItem(position: Int, item: ITEM?) = addItemAt(position, item)
+
+    fun addItems(position: Int, list: List<ITEM>) = insertItems(position, list)
+
+    fun addItemsAt(position: Int, list: List<ITEM>) = insertItems(position, list)
+
+    fun removeItem(position: Int) = removeItemAt(position)
+
+    fun removeItems(position: Int, count: Int) = removeItemRange(position, count)
+
+    fun moveItem(fromPosition: Int, toPosition: Int) {
+        if (fromPosition !in 0 until itemCount || toPosition !in 0 until itemCount) return
+        items.add(toPosition, items.removeAt(fromPosition))
+        notifyItemMoved(fromPosition, toPosition)
+    }
+
     override fun onViewAttachedToWindow(holder: VH) {
         // adapterPosition can be NO_POSITION or beyond the current list after a change, so such
         // holders are skipped.
@@ -119,13 +143,13 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.
             }
         }
         // trigger onAttachToWindow for ViewRenderer
-        if (holder is ViewRenderer<*, *>) {
+        if (holder is ViewRenderer) {
             holder.onAttachToWindow()
         }
     }
 
     final override fun onViewDetachedFromWindow(holder: VH) {
-        if (holder is ViewRenderer<*, *>) {
+        if (holder is ViewRenderer) {
             holder.onDetachFromWindow()
         }
     }
@@ -133,7 +157,7 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.
     // called when holder is supposed to be reused
     override fun onViewRecycled(holder: VH) {
         if (holder is RecyclerViewHolderListener) {
-            (holder as RecyclerViewHolderListener).onRecycled(holder)
+            (holder as RecyclerViewHolderListener).unbind(holder)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.core.content.res.f
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.menucart.views.ClickTrackingTouchListener
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -23,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * Adapter that adds an optional load-more row and footer on top of BaseAdapter, and records
  * impressions and click tracking as views attach.
  */
-open class UniversalAdapter(list: List<*>) : BaseAdapter(list) {
+open class UniversalAdapter(list: List<*>) : BaseAdapter<UniversalRvData>(list as List<ViewRenderer<UniversalRvData, *>>) {
 
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
@@ -92,7 +91,7 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter(list) {
                     data.payload = payload
                     data.trackingErrorMessage = trackingErrorMessage
                     notifyItemChanged(itemIndex)
-                } else HelperAdapter.addItemToEnd(this, UniversalLoadMoreRenderer.LoadMoreRendererData(loadMoreState, payload))
+                } else addItemToEnd(UniversalLoadMoreRenderer.LoadMoreRendererData(loadMoreState, payload))
             }
             // The FINISHED check always passes in this branch, so ERROR behaves exactly like
             // STARTED.
@@ -105,7 +104,7 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter(list) {
                     data.payload = payload
                     data.trackingErrorMessage = trackingErrorMessage
                     notifyItemChanged(itemIndex)
-                } else HelperAdapter.addItemToEnd(this, UniversalLoadMoreRenderer.LoadMoreRendererData(loadMoreState, payload))
+                } else addItemToEnd(UniversalLoadMoreRenderer.LoadMoreRendererData(loadMoreState, payload))
             }
             // FINISHED removes the trailing row but leaves the rest of the list untouched.
             LoadMoreRequestState.FINISHED -> {
@@ -116,6 +115,8 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter(list) {
             }
         }
     }
+
+    fun setLoadMoreState(loadMoreState: LoadMoreRequestState) = updateLoadMoreState(loadMoreState)
 
     interface LoadMoreProvider {
         fun isLoadMoreAvailable(): Boolean
@@ -163,17 +164,25 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter(list) {
     open fun trackImpression(trackable: ClickTrackable) {
         // Each trackable is reported at most once; the tracked flag is set before sending, so a
         // missing tracking provider still marks it as tracked.
-        if (trackable.isTracked() || trackable.disableImpressionTracking()) return
-        trackable.setTracked(true)
+        if (trackable.isTracked || trackable.disableImpressionTracking()) return
+        trackable.isTracked = true
         AtomicLibGlobals.provider?.getTrackingProvider()?.let {
             it.trackEventWithDetails(trackable)
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        // Further work for this position runs after the current main thread pass.
-        mainHandler.post(f(this, position, 4))
+        // Further work for this position runs after the current main thread pass: binding one of
+        // the last loadMoreItemCount rows asks the provider for the next page, since the list may
+        // not change while it is being bound.
+        mainHandler.post {
+            val provider = loadMoreProvider ?: return@post
+            if (loadMoreState != LoadMoreRequestState.STARTED && loadMoreState != LoadMoreRequestState.ERROR &&
+                position >= itemCount - provider.loadMoreItemCount && provider.isLoadMoreAvailable()) {
+                provider.onLoadMoreData(null)
+            }
+        }
     }
 
     /**
@@ -184,7 +193,7 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter(list) {
         super.onViewAttachedToWindow(holder)
         val position = holder.adapterPosition
         if (position != RecyclerView.NO_POSITION && position != Int.MIN_VALUE && position >= 0 && position < items.size) {
-            val rendererForIndex = viewTypeManager.getRenderer(viewTypeManager.getViewType(viewTypeManager.dataSource.getItemAtPosition(position).javaClass))
+            val rendererForIndex = viewTypeManager.getRenderer(viewTypeManager.getViewType(viewTypeManager.callback.getItemAtPosition(position).javaClass))
             // The renderer's tracking data wins over the item itself being ClickTrackable.
             val trackingDataProvider: ClickTrackable? = rendererForIndex.getTrackingDataProvider(items[position])
                 ?: items[position] as? ClickTrackable

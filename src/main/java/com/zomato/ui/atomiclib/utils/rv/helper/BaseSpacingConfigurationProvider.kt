@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 
-class BaseSpacingConfigurationProvider(
+open class BaseSpacingConfigurationProvider(
     val betweenSpacing: (Int) -> Int,
     val shouldApplyOffset: (Int) -> Boolean = ALL,
     val shouldApplyTopPadding: ((Int) -> Boolean)? = null,
@@ -23,7 +23,7 @@ class BaseSpacingConfigurationProvider(
     val conditionalEdgeSpacing: ((Int, Int, Int, Int, Boolean) -> Pair<Int,Int>?)? = null,
     val orientationHorizontalConditionalTopSpacing: ((Int) -> Int?)? = null,
     val conditionBottomSpacingOnVH: ((ViewHolder) -> Int?)? = null,
-) : SpacingProvider {
+) : SpacingItemDecoration.SpacingProvider {
 
     companion object {
         private val ALL: (Int) -> Boolean = { true }

@@ -4,5 +4,5 @@ package com.zomato.ui.atomiclib.utils.rv.helper
  * Implemented by views or holders that can be bound to a model of type T.
  */
 interface DataHolder<T> {
-    fun setData(data: T)
+    fun setData(data: T?)
 }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  * passed twice to the holder.
  */
 class InputTextViewRendererType2(type : Int = 1 ) :
-    BaseRebindableVR<ZInputType2Data,InputText2View,BaseTypedViewRenderer<ZInputType2Data,InputText2View>>(ZInputType2Data::class.java,type) {
+    BaseRebindableVR<ZInputType2Data>(ZInputType2Data::class.java,type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

@@ -3,8 +3,8 @@ package com.zomato.ui.atomiclib.utils.rv.viewrenderer
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Callback that receives a ViewHolder so the implementer can update it.
+ * Callback that receives a ViewHolder when it is recycled, so the implementer can unbind it.
  */
 interface RecyclerViewHolderListener {
-    fun updateViewHolder(viewHolder: RecyclerView.ViewHolder)
+    fun unbind(viewHolder: RecyclerView.ViewHolder)
 }

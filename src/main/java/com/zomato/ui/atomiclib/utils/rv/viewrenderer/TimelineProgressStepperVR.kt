@@ -7,9 +7,7 @@ import com.zomato.ui.atomiclib.snippets.timelineprogressstepper.ZTimelineProgres
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRebindableVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 
-class TimelineProgressStepperVR : BaseRebindableVR<ZTimelineProgressStepperData,
-        ZTimelineProgressStepperView,
-        BaseTypedViewRenderer<ZTimelineProgressStepperData, ZTimelineProgressStepperView>>(
+class TimelineProgressStepperVR : BaseRebindableVR<ZTimelineProgressStepperData>(
     ZTimelineProgressStepperData::class.java
 ){
 

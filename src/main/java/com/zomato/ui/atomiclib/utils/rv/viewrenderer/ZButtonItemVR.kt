@@ -10,11 +10,11 @@ import com.zomato.sushilib.utils.widgets.IconWidgetUtils
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.recyclerview.ActionItemClickListener
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.ZButtonViewHolder
 
 class ZButtonItemVR(private val actionHandler: ActionItemClickListener? = null) :
-    BaseViewRenderer<ZButtonItemRendererData, ZButtonViewHolder>(ZButtonItemRendererData::class.java) {
+    ViewRenderer<ZButtonItemRendererData, ZButtonViewHolder>(ZButtonItemRendererData::class.java) {
 
     /**
      * Clicks bind to the zButton inside the item, not to the whole row.
@@ -72,7 +72,7 @@ class ZButtonItemVR(private val actionHandler: ActionItemClickListener? = null) 
     override fun rebindView(
         item: ZButtonItemRendererData,
         holder: ZButtonViewHolder?,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Only ButtonPayload entries act here, and a null holder skips them. With several payloads

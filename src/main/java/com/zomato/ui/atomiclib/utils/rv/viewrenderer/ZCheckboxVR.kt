@@ -12,8 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  * all rows report to one handler.
  */
 class ZCheckboxVR(private val checkboxConfig: ZCheckboxSnippetView.CheckboxInteraction? = null) :
-    BaseRebindableVR<ZCheckboxSnippetData, ZCheckboxSnippetView,
-            BaseTypedViewRenderer<ZCheckboxSnippetData, ZCheckboxSnippetView>>(
+    BaseRebindableVR<ZCheckboxSnippetData>(
         ZCheckboxSnippetData::class.java
     ) {
 
@@ -21,7 +20,7 @@ class ZCheckboxVR(private val checkboxConfig: ZCheckboxSnippetView.CheckboxInter
         return BaseTypedViewRenderer(
             ZCheckboxSnippetView(
                 parent.context,
-                checkboxConfig = checkboxConfig
+                interaction = checkboxConfig
             )
         )
     }

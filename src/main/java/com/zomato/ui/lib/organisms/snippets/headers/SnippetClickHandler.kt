@@ -71,7 +71,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
                 host as ImageTextSnippetType32
                 // Tracks the bottom-right button's data rather than the whole snippet, then
                 // notifies the listener.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(host.snippetData?.bottomRightButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.snippetData?.bottomRightButton)
                 host.listener?.onSnippetType32BottomRightButtonClicked(host.snippetData)
             }
             6 -> {
@@ -101,7 +101,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
                 vhInteraction?.handleV2ImageTextSnippetType16Tap(host.data)
                 // Here the click is tracked after the interaction is handled. In the other tracked
                 // branches tracking comes first.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(host.data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.data)
             }
             12 -> {
                 host as ZV2ImageTextSnippetType19
@@ -149,12 +149,12 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             17 -> {
                 host as V2ImageTextSnippetType47
                 // Tracks the top container, not the whole snippet data.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(host.snippetData?.topContainer)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.snippetData?.topContainer)
                 host.config?.onZV2ImageTextSnippetType47TopContainerClick(host.snippetData)
             }
             18 -> {
                 host as V2ImageTextSnippetType60View
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(host.currentData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.currentData)
                 host.interaction?.onV2ImageTextSnippetType60Clicked(host.currentData)
             }
             19 -> {

@@ -15,7 +15,7 @@ class RightToggleClickListener(
      * as the id.
      */
     override fun onDebouncedClick(view: View) {
-        rescardsProvider.getRightToggleButton()?.let {
+        rescardsProvider.rightToggleButton?.let {
             SnippetHelper.toggleSelection(
                 it,
                 interactionHandler,

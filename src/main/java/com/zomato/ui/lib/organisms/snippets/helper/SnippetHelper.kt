@@ -7,7 +7,7 @@ import android.graphics.Point
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.MultiActionRunnable
 import com.zomato.sushilib.utils.theme.ThemeUtils
@@ -66,16 +66,16 @@ object SnippetHelper {
         toggleButtonData.isSelected = !toggleButtonData.isSelected
         val map =
             LinkedHashMap<Any, Any>().apply {
-                b.Y?.let { provider ->
+                AtomicLibGlobals.provider?.let { provider ->
                     put(
                         provider.getSelectedTrackingKey(),
                         if (toggleButtonData.isSelected) 1 else 0
                     )
                 }
             }
-        // Both the key and the tracker come from b.Y. When it is null, no click is tracked, but
+        // Both the key and the tracker come from AtomicLibGlobals.provider. When it is null, no click is tracked, but
         // the handler is still notified.
-        b.Y?.trackingProvider?.let { trackingProvider ->
+        AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
             UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, toggleButtonData, map)
         }
         interactionHandler?.onToggleInteracted(toggleButtonData, sourceId)
@@ -113,7 +113,7 @@ object SnippetHelper {
             }
             rightToggleLottieView.i()
         } else {
-            b.Y?.onToggleButtonClick(button)
+            AtomicLibGlobals.provider?.onToggleButtonClick(button)
         }
         // Toggle selection
         data.isSelected = !data.isSelected
@@ -121,14 +121,14 @@ object SnippetHelper {
         // Track the action
         val map =
             LinkedHashMap<Any, Any>().apply {
-                b.Y?.let { provider ->
+                AtomicLibGlobals.provider?.let { provider ->
                     put(
                         provider.getSelectedTrackingKey(),
                         if (data.isSelected) 1 else 0
                     )
                 }
             }
-        b.Y?.trackingProvider?.let { trackingProvider ->
+        AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider ->
             UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider, data, map)
         }
 
@@ -381,14 +381,14 @@ object SnippetHelper {
                     // prefix icon is changed only when enabled, and only if one exists.
                     if (data.isEnabled) {
                         if (data.isSelected) {
-                            data.text = b.Y?.getVotedText()
+                            data.text = AtomicLibGlobals.provider?.getVotedText()
                             data.type = "solid"
                             data.color = ColorData("white")
                             data.bgColor = ColorData("red", "500")
                             data.prefixIcon?._code = "e954"
                         } else {
                             data.text =
-                                b.Y?.getVoteText()
+                                AtomicLibGlobals.provider?.getVoteText()
                             data.type = "outline"
                             data.color = ColorData("red", "500")
                             data.bgColor = ColorData("red", "500")
@@ -397,12 +397,12 @@ object SnippetHelper {
                         }
                     } else {
                         if (data.isSelected) {
-                            data.text = b.Y?.getVotedText()
+                            data.text = AtomicLibGlobals.provider?.getVotedText()
                             data.type = "solid"
                             data.color = ColorData("white")
                             data.bgColor = ColorData("grey", "300")
                         } else {
-                            data.text = b.Y?.getVoteText()
+                            data.text = AtomicLibGlobals.provider?.getVoteText()
                             data.type = "outline"
                             data.color = ColorData("grey", "300")
                             data.bgColor = ColorData("grey", "300")
@@ -422,12 +422,12 @@ object SnippetHelper {
                 }
                 "follow" -> {
                     if (!data.isSelected) {
-                        data.text = b.Y?.getFollowText()
+                        data.text = AtomicLibGlobals.provider?.getFollowText()
                         data.type = "outline"
                         data.color = ColorData("red", "500")
                         data.bgColor = ColorData("red", "500")
                     } else {
-                        data.text = b.Y?.getFollowingText()
+                        data.text = AtomicLibGlobals.provider?.getFollowingText()
                         data.type = "solid"
                         data.color = ColorData("white")
                         data.bgColor = ColorData("red", "500")
@@ -494,9 +494,9 @@ object SnippetHelper {
                             selectedBgColor ?: ViewUtils2.getColorFromData(context, data.selectedBgColor),
                             unselectedBgColor ?: ViewUtils2.getColorFromData(context, data.unselectedBgColor)
                         )
-                        // This must be set for handleToggleClick to take its Lottie path. When b.Y
+                        // This must be set for handleToggleClick to take its Lottie path. When AtomicLibGlobals.provider
                         // is null, it stays null and clicks use the plain button path.
-                        data.animationData = b.Y?.getBookmarkAnimationData()
+                        data.animationData = AtomicLibGlobals.provider?.getBookmarkAnimationData()
                         lottieRightToggle?.addAnimatorListener(
                             LottieSwapAnimatorListener(bindToggleButton, lottieRightToggle)
                         )

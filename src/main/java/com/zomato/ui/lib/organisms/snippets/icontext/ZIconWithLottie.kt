@@ -72,7 +72,7 @@ class ZIconWithLottie @JvmOverloads constructor(
         if (isSelected)
             // Extra styling is applied only for the selected state, and only when that object is
             // non-null.
-            androidx.appcompat.b.Y?.setupIcon(iconView)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.setupIcon(iconView)
     }
 
     /**

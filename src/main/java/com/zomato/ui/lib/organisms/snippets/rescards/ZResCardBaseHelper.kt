@@ -961,7 +961,7 @@ class ZResCardBaseHelper(
                 setSeparatorColor(item)
             }
 
-            viewSwitcherVH.setResCardData(item as? ResCardContent)
+            viewSwitcherVH.bindData(item as? ResCardContent)
         }
     }
 

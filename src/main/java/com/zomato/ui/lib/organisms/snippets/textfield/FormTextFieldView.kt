@@ -30,9 +30,9 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
  * Form text field with a title, error line and counter. It has two layouts: a reverse counter with
  * MaxLengthInputFilter, or the input field's own counter.
  */
-class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
+open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
 
-    private var data: TextFieldData? = null
+    protected var data: TextFieldData? = null
     val interaction: FormFieldInteraction?
 
     val inputField: ZTextInputField

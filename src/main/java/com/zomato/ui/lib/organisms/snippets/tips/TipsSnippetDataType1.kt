@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.HasTitleData
 import com.zomato.ui.atomiclib.data.interfaces.TitleSubtitle2Holder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 
 import java.io.Serializable
@@ -36,7 +37,8 @@ data class TipsSnippetDataType1(
         @Expose @SerializedName("title") val title: TextData? = null,
         @Expose @SerializedName("is_checked") var isChecked: Boolean? = false,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-        @Expose @SerializedName("animation_data") val animationData: AnimationData? = null
+        @Expose @SerializedName("animation_data") val animationData: AnimationData? = null,
+        @Expose @SerializedName("tracking_data") val trackingData: List<TrackingData>? = null
     ): Serializable
     /**
      * This holds the styling for one selection state. Any colour or flag left null is absent from

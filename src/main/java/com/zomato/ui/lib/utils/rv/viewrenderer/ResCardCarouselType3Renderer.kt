@@ -101,7 +101,7 @@ class ResCardCarouselType3Renderer(
                         null
                     }
                 } catch (e: ArrayIndexOutOfBoundsException) {
-                    androidx.appcompat.b.Y?.logException(e)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                     null
                 }
                 v?.apply {

@@ -48,7 +48,7 @@ class ResCardVideoType3ViewRenderer(
             } catch (e: ArrayIndexOutOfBoundsException) {
                 // An index race is logged and falls through to building a fresh view instead of
                 // crashing.
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 null
             }
             // Cached views were built without this renderer's listener, so it is attached here.

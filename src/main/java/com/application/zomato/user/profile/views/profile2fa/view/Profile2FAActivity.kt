@@ -32,12 +32,12 @@ class Profile2FAActivity : BaseAppCompactActivity() {
 
     fun showFragment(fragment: LazyStubFragment, addToBackstack: Boolean?) {
         val ft = supportFragmentManager.beginTransaction()
-        ft.k(fragment,fragment.javaClass.name,R.id.frame_layout_container)
+        ft.replace(R.id.frame_layout_container,fragment,fragment.javaClass.name)
         // Only an explicit true adds the transaction to the back stack; null, as passed from
         // onCreate, does not.
         if (addToBackstack == true)
-            ft.e(fragment.javaClass.name)
-        ft.o()
+            ft.addToBackStack(fragment.javaClass.name)
+        ft.commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class Profile2FAActivity : BaseAppCompactActivity() {
         progresBar = findViewById(R.id.progresBar)
 
         supportActionBar?.let {
-            it.g()
+            it.hide()
         }
 
         handler = Handler()
@@ -60,7 +60,7 @@ class Profile2FAActivity : BaseAppCompactActivity() {
         viewModel?.let {
             // Falls back to "email" when the intent carries no entity_type.
             val value = intent?.getStringExtra("entity_type") ?: "email"
-            it.initiateSfa(false,null,value).observe(this, {resource ->
+            it.initiateSFA(false,null,value).observe(this, {resource ->
                 progresBar.visibility = if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
                 when(resource.status){
                     Resource.Status.SUCCESS -> {

@@ -39,7 +39,7 @@ class ZActionStripView @JvmOverloads constructor(
         )
     }
 
-    private var data: ZActionBarStripData? = null
+    var data: ZActionBarStripData? = null
     /**
      * Blur setup against the content root happens once per view; later calls only toggle it on or
      * off.
@@ -47,7 +47,7 @@ class ZActionStripView @JvmOverloads constructor(
     private var blurAttached = false
     private val blurRadius = 12f
     private val blurView = BlurView(context)
-    private val itemContainer = LinearLayout(context)
+    val itemContainer = LinearLayout(context)
 
     private var roundedCornerRadius = 0f
     private var squareCornerRadius = 0f

@@ -39,7 +39,7 @@ class DineInvoiceDetailsView @JvmOverloads constructor(
     /**
      * Last bound data, read on click so the listener always uses the current row's action.
      */
-    private var invoiceData: ZDineInvoiceDetailsData? = null
+    var invoiceData: ZDineInvoiceDetailsData? = null
     private val rightButton = findViewById<ZButton>(R.id.rightButton).apply {
         setOnClickListener {
             // Nothing is sent when there is no data, button or action, or when interaction is

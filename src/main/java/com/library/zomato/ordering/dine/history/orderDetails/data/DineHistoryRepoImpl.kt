@@ -112,7 +112,7 @@ class DineHistoryRepoImpl(
                     // flags are raised.
                     currentPageModel.copy(
                         nitroOverlayData = DineUtils.getSuccessOverlayData(),
-                        navigationHeader = curator.getNavigationHeaderData(result.pageData),
+                        pageHeaderData = curator.getNavigationHeaderData(result.pageData),
                         rvItems = curator.getRvItems(result.pageData)
                     ).apply {
                         updatePageHeader = true

@@ -33,7 +33,7 @@ class DineTimelineViewModelImpl(
      * main dispatcher.
      */
     override val coroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
-    private val pageModelLiveData = MediatorLiveData<DineTimelinePageModel>()
+    private val pageModelLiveData = MediatorLiveData<DineTimelinePageModel?>()
     private var currentPage: DineTimelinePageData? = null
 
     init {
@@ -42,19 +42,19 @@ class DineTimelineViewModelImpl(
         pageModelLiveData.addSource(repo.pageModel) { pageModelLiveData.postValue(it) }
     }
 
-    override fun getPageModel(): LiveData<DineTimelinePageModel> = pageModelLiveData
+    override val pageModel: LiveData<DineTimelinePageModel?> = pageModelLiveData
 
-    override fun hasMoreData(): Boolean? = repo.hasMoreData()
+    override fun hasMorePages(): Boolean? = repo.hasMoreData()
 
-    override fun loadMore() {
+    override fun loadNextPage() {
         // A null answer from the repo counts as no more data, so nothing loads.
-        if (hasMoreData() == true) {
+        if (hasMorePages() == true) {
             // Falls back to start 0 when no page has loaded yet.
-            loadPage(currentPage?.startCount ?: 0, RequestType.LOAD_MORE)
+            requestPage(currentPage?.startCount ?: 0, RequestType.LOAD_MORE)
         }
     }
 
-    override fun loadPage(startCount: Int, requestType: RequestType) {
+    override fun requestPage(startCount: Int, requestType: RequestType) {
         launch(ExceptionHandler(startCount, requestType)) {
             // The load action is reported before fetching, so the repo can show progress for this
             // request type.
@@ -93,7 +93,7 @@ class DineTimelineViewModelImpl(
                 when (requestType) {
                     RequestType.NORMAL -> repo.handleActionError(
                         TimelineErrorState.RetryErrorState {
-                            loadPage(
+                            requestPage(
                                 startCount,
                                 requestType
                             )

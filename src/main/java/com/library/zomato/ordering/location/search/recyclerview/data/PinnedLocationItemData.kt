@@ -12,8 +12,8 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
  */
 open class PinnedLocationItemData : LocationSearchRvData, UniversalRvData, RadiusProvider {
 
-    override val type: Int
-        get() = LocationSearchRvData.PINNED_LOCATION_ITEM
+    override fun getType(): Int =
+        LocationSearchRvData.PINNED_LOCATION_ITEM
 
     override var topRadius: Float? = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
     override var bottomRadius: Float? = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)

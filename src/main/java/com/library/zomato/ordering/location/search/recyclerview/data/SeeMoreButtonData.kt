@@ -12,6 +12,6 @@ data class SeeMoreButtonData(
     val bgColor: ColorData? = null,
     val borderColor: ColorData? = null
 ) : LocationSearchRvData {
-    override val type: Int
-        get() = LocationSearchRvData.SEE_MORE
+    override fun getType(): Int =
+        LocationSearchRvData.SEE_MORE
 }

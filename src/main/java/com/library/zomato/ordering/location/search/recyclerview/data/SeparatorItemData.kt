@@ -5,8 +5,8 @@ package com.library.zomato.ordering.location.search.recyclerview.data
  * unchanged.
  */
 class SeparatorItemData : LocationSearchRvData {
-    override val type: Int
-        get() = LocationSearchRvData.SEPARATOR
+    override fun getType(): Int =
+        LocationSearchRvData.SEPARATOR
         
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

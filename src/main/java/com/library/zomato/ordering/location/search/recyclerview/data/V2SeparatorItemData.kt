@@ -9,8 +9,8 @@ class V2SeparatorItemData(
     val heightInPx: Int? = null
 ) : LocationSearchRvData {
 
-    override val type: Int
-        get() = LocationSearchRvData.V2_SEPARATOR
+    override fun getType(): Int =
+        LocationSearchRvData.V2_SEPARATOR
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -421,7 +421,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                     // when the view model or its sheet data is null.
                     applySheetState(isExpanded = true)
                     viewModel?.getBottomSheetData?.apply {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackEvent(
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
                             this,
                             "page_dismiss"
                         )

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 /**
  * Holds the checkbox, title and subtitle views for one checkbox row in the cart.
  */
-class CartCheckboxViewHolder(itemView : View) : RecyclerView.p(itemView) {
+class CartCheckboxViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
     var checkBox : ZCheckBox = itemView.findViewById<ZCheckBox>(R.id.checkbox)
     var title : ZTextView= itemView.findViewById<ZTextView>(R.id.title)
     var subtitle : ZTextView = itemView.findViewById<ZTextView>(com.application.zomato.R.id.subtitle)

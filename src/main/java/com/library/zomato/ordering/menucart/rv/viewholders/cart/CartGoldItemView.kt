@@ -51,7 +51,7 @@ class CartGoldItemView @JvmOverloads constructor(
      * Holds the last value passed to setData, null included; the click handlers and setLoading
      * read it, so they act on the current binding.
      */
-    private var itemData : CartGoldItemData? = null
+    var itemData : CartGoldItemData? = null
 
     // The layout has to be inflated before the child views below are looked up.
     init {

@@ -357,7 +357,7 @@ class CartHeaderViewHolder(itemView: View, private val listener: CartHeaderListe
             // resolved.
             val tintColor = data.checkboxData?.color?.let {
                 ViewUtils2.getColor(itemView.context, it)
-            } ?: androidx.appcompat.view.d.c(this.itemView, R.color.sushi_green_500)
+            } ?: androidx.core.content.ContextCompat.getColor(this.itemView.context, R.color.sushi_green_500)
 
             // A single empty state set makes this one tint apply to every checkbox state, checked
             // or not.

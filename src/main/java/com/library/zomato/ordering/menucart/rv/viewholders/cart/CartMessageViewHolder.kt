@@ -12,7 +12,7 @@ import com.zomato.ui.lib.atom.ZLinkButton
 /**
  * The listener may be null, so callers must handle a row with no bottom-button handling.
  */
-class CartMessageViewHolder(itemView : View,val listener : BottomButtonListener?) : RecyclerView.p(itemView) {
+class CartMessageViewHolder(itemView : View,val listener : BottomButtonListener?) : RecyclerView.ViewHolder(itemView) {
     val message: ZTextView = itemView.findViewById<ZTextView>(R.id.message)
     /**
      * This id comes from a different R class than the message view above it.

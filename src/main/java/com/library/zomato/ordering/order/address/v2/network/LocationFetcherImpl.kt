@@ -12,8 +12,8 @@ import com.zomato.commons.ZLatLng
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkUtils
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Sends location lookups, predicted-address fetches and location saves through LocationApi. Only
@@ -28,7 +28,7 @@ class LocationFetcherImpl : LocationFetcher {
      * Holds the latest tabbed-location call so that a newer request can cancel it. It is only ever
      * replaced, never cleared.
      */
-    private var currentCall: b<LocationFromLatLngResponse>? = null
+    private var currentCall: Call<LocationFromLatLngResponse>? = null
 
     override fun fetchPredictedAddress(addressId: Int, callback: PredictedAddressRepoCallback) {
         api.getUserAddress(NetworkUtils.getVersionMap(), addressId).n(
@@ -224,10 +224,10 @@ class LocationFetcherImpl : LocationFetcher {
         APICallback<LocationFromLatLngResponse>() {
         
         override fun onResponseImpl(
-            call: b<LocationFromLatLngResponse>,
-            response: s<LocationFromLatLngResponse>
+            call: Call<LocationFromLatLngResponse>,
+            response: Response<LocationFromLatLngResponse>
         ) {
-            response.b?.let { locationResponse ->
+            response.body()?.let { locationResponse ->
                 if (locationResponse.disableGatewayTabbedLocation == true) {
                     // The server turned the gateway endpoint off: repeat the request on the regular one
                     GlobalStateHandler.isSavedInstanceDisabled = false
@@ -283,7 +283,7 @@ class LocationFetcherImpl : LocationFetcher {
                 // reports nothing.
                 if (!call.e()) {
                     // The second argument is the raw response's message text.
-                    reportFailure(response, response.a.c)
+                    reportFailure(response, response.message())
                 }
             }
         }
@@ -292,7 +292,7 @@ class LocationFetcherImpl : LocationFetcher {
          * Failures are always logged, even for cancelled calls, but are reported only when the
          * call was not cancelled.
          */
-        override fun onFailureImpl(call: b<LocationFromLatLngResponse>, t: Throwable) {
+        override fun onFailureImpl(call: Call<LocationFromLatLngResponse>, t: Throwable) {
             LocationTrackerImpl.addApiEvent(
                 "location_fetcher_response_failure"
             )
@@ -302,7 +302,7 @@ class LocationFetcherImpl : LocationFetcher {
         }
 
         private fun reportFailure(
-            response: s<LocationFromLatLngResponse>?,
+            response: Response<LocationFromLatLngResponse>?,
             message: String?
         ) {
             // This logs a second failure event when the call comes from onFailureImpl, because

@@ -5,8 +5,8 @@ import com.library.zomato.ordering.order.address.v2.repo.PredictedAddressRepoCal
 import com.zomato.android.zcommons.utils.BaseResponseContainer
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.network.retrofit.APICallback
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Adapts the wrapped API response to the repository callback. It reports the inner response only.
@@ -18,12 +18,12 @@ class PredictedAddressCallback(
     private val callback: ResourceCallback<PredictedAddressResponse> = callback
 
     override fun onResponseImpl(
-        call: b<BaseResponseContainer<PredictedAddressResponse>>,
-        response: s<BaseResponseContainer<PredictedAddressResponse>>
+        call: Call<BaseResponseContainer<PredictedAddressResponse>>,
+        response: Response<BaseResponseContainer<PredictedAddressResponse>>
     ) {
         // A missing body or a missing inner response is turned into a failure, so the repository
         // always gets exactly one call.
-        response.b?.response?.let {
+        response.body()?.response?.let {
             callback.onSuccess(it)
         } ?: onFailureImpl(call, Throwable("Invalid API response"))
     }
@@ -31,7 +31,7 @@ class PredictedAddressCallback(
     /**
      * Unlike the other callbacks, this one also reports cancelled calls.
      */
-    override fun onFailureImpl(call: b<BaseResponseContainer<PredictedAddressResponse>>, t: Throwable) {
+    override fun onFailureImpl(call: Call<BaseResponseContainer<PredictedAddressResponse>>, t: Throwable) {
         callback.onFailure(t)
     }
 

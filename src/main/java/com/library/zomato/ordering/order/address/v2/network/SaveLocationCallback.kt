@@ -5,8 +5,8 @@ import com.library.zomato.ordering.order.address.v2.repo.ZomatoLocationCallback
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.network.retrofit.APICallback
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Success requires both a "success" status and a non-null location. Anything else is a failure.
@@ -17,8 +17,8 @@ class SaveLocationCallback(
 
     private val callback: ResourceCallback<ZomatoLocation> = callback
 
-    override fun onResponseImpl(call: b<SaveLocationResponse>, response: s<SaveLocationResponse>) {
-        response.b?.let { responsePayload ->
+    override fun onResponseImpl(call: Call<SaveLocationResponse>, response: Response<SaveLocationResponse>) {
+        response.body()?.let { responsePayload ->
             if (responsePayload.status == "success" && responsePayload.location != null) {
                 // Without this return, the code would fall through and also report a failure after
                 // the success.
@@ -29,7 +29,7 @@ class SaveLocationCallback(
         onFailureImpl(call, Throwable("Invalid API response"))
     }
 
-    override fun onFailureImpl(call: b<SaveLocationResponse>, t: Throwable) {
+    override fun onFailureImpl(call: Call<SaveLocationResponse>, t: Throwable) {
         // A cancelled call is never reported, so callers get no callback for it.
         if (!call.e()) callback.onFailure(t)
     }

@@ -25,7 +25,7 @@ class AddressFieldViewHolder(
     viewModel: AddressTextFieldViewModel?,
 ) : BaseBindingViewHolder<AddressField, AddressTextFieldViewModel>(binding, viewModel),
     ViewRenderer {
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val shakeObserver = FeedingIndiaCartBindingObserver(2, this, viewModel)
     private val enabledObserver = BranchingObserver(this, 1)
     private val dataObserver = ScreenObserver(this, 23)

@@ -55,12 +55,12 @@ class ConfirmLocationFragment : BaseLocationFragment() {
      * Assigned in onCreateView; onDetach and observers use it afterwards, so it must not be read
      * before the view is first created.
      */
-    private lateinit var viewmodel: AddressSearchContract
-    private lateinit var binding: LayoutConfirmLocationBinding
+    lateinit var viewmodel: AddressSearchContract
+    lateinit var binding: LayoutConfirmLocationBinding
     /**
      * Null before onAttach, after onDetach, or when the context does not implement LocationHost.
      */
-    private var hostRef: WeakReference<LocationHost>? = null
+    var hostRef: WeakReference<LocationHost>? = null
     private var closeButton: ZIconFontTextView? = null
     private var titleView: ZTextView? = null
     private var adapter: UniversalAdapter? = null
@@ -68,7 +68,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
      * Nothing shown sets this to true, so onBackPressed always takes the view-model branch as
      * written.
      */
-    private var skipBackPress: Boolean = false
+    var skipBackPress: Boolean = false
 
     companion object
 
@@ -125,7 +125,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         }
     }
 
-    private fun refreshItems() {
+    fun refreshItems() {
         val list = viewmodel.getItems()
         // An empty list clears the adapter explicitly instead of passing an empty list to
         // replaceItems.

@@ -72,13 +72,13 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
    * Held weakly and cleared in onDetach, so every host access must tolerate null; nothing is
    * observed if the activity does not implement LocationMapHost.
    */
-  private var hostRef: WeakReference<LocationMapHost>? = null
-  private var isPinLoading: Boolean = false
-  private var isPinLocked = false
-  private var isAddressBeforeMapFlow: Boolean = false
-  private var originalLatLng: ZLatLng? = null
-  private var actionButton: ButtonData? = null
-  private var shouldShowPin = true
+  var hostRef: WeakReference<LocationMapHost>? = null
+  var isPinLoading: Boolean = false
+  var isPinLocked = false
+  var isAddressBeforeMapFlow: Boolean = false
+  var originalLatLng: ZLatLng? = null
+  var actionButton: ButtonData? = null
+  var shouldShowPin = true
 
   /**
    * Unregisters on error as well as on success, so one tap triggers at most one delivered fix.
@@ -131,27 +131,27 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
   override fun isMapLocked() = false
 
-  private var shouldShowPoi = true
-  private val poiMarkers = ArrayList<PoiMarker>()
-  private val pendingMarkers = ArrayList<PoiMarker>()
-  private val searchResults = ArrayList<Any>()
-  private val searchSuggestions = ArrayList<Any>()
-  private val delayHandler = Handler()
+  var shouldShowPoi = true
+  val poiMarkers = ArrayList<PoiMarker>()
+  val pendingMarkers = ArrayList<PoiMarker>()
+  val searchResults = ArrayList<Any>()
+  val searchSuggestions = ArrayList<Any>()
+  val delayHandler = Handler()
   private val touchHandler = Handler()
   private var isPinMessageShown = true
-  private var currentZoom = defaultZoom
+  var currentZoom = defaultZoom
   /**
    * Read once when the fragment is constructed; later changes to the cart setting are not picked
    * up.
    */
-  private var isFeatureEnabled = OrderingActions.instance?.isMenuCartVisible() == true
+  var isFeatureEnabled = OrderingActions.instance?.isMenuCartVisible() == true
 
   private val BACK_EVENT = "LocationMapScreenBackButtonTapped"
   /**
    * Reports the centre after every camera stop, including the ones caused by moveCameraToLocation
    * itself.
    */
-  private val cameraIdleListener = GoogleMap.OnCameraIdleListener {
+  val cameraIdleListener = GoogleMap.OnCameraIdleListener {
     val target = map.cameraPosition.target
     reportMapLocation(ZLatLng(target.latitude, target.longitude))
   }

@@ -73,10 +73,10 @@ class SaveAddressFragment :
 
     private val requestCode = 1001
 
-    private lateinit var communicator: SaveAddressCommunicator
+    lateinit var communicator: SaveAddressCommunicator
 
-    private lateinit var binding: LayoutSaveAddressBinding
-    private lateinit var viewmodel: AddressViewModel
+    lateinit var binding: LayoutSaveAddressBinding
+    lateinit var viewmodel: AddressViewModel
     private var audioPlayerViewModel: AudioPlayerViewModel2? = null
     private var keyboardHelper: KeyboardUtils? = null
     private var isLocationPending = false
@@ -86,11 +86,11 @@ class SaveAddressFragment :
     private var contactNameId: String = ""
     private var contactPhoneId: String = ""
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     private lateinit var closeButton: ZIconFontTextView
     private lateinit var headerSeparator: NitroZSeparator
-    private lateinit var title: ZTextView
+    lateinit var title: ZTextView
 
     fun isMapless() = viewmodel.hasLocation()
 

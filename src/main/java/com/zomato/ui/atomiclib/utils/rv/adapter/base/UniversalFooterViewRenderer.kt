@@ -7,8 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRebindableVR
 
 class UniversalFooterViewRenderer(val provider: UniversalAdapter.FooterProvider)
-	: BaseRebindableVR<UniversalFooterViewRenderer.FooterData,
-	RecyclerView.ViewHolder>(FooterData::class.java) {
+	: BaseRebindableVR<UniversalFooterViewRenderer.FooterData>(FooterData::class.java) {
 
 	/**
 	 * The provider gets only the parent's context, so it must build the holder's view itself.

@@ -9,8 +9,14 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
  */
 open class BaseTypedViewRenderer<T> @JvmOverloads constructor(
     itemView: View,
-    val dataHolder: DataHolder<T>? = null
+    dataHolder: DataHolder<T>? = null
 ) : RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * Without a data holder given, the item view binds itself when it is one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val dataHolder: DataHolder<T>? = dataHolder ?: itemView as? DataHolder<T>
 
     /**
      * Width of the recycler view this holder is shown in; null when not known. The adapter resets

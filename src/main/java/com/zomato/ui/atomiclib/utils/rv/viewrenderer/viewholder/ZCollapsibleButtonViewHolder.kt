@@ -14,7 +14,7 @@ class ZCollapsibleButtonViewHolder(itemView: View, val listener: CollapsibleItem
     var collapsibleData: ZCollapsibleButtonRendererData? = null
         private set
 
-    override fun setData(data: ZCollapsibleButtonRendererData) {
+    override fun setData(data: ZCollapsibleButtonRendererData?) {
         collapsibleData = data
         itemView.setOnClickListener { collapsibleData?.let { listener?.onCollapsibleItemClicked(it) } }
     }

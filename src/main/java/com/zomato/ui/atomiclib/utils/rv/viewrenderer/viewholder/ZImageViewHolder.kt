@@ -15,7 +15,8 @@ class ZImageViewHolder(itemView: View) : BaseTypedViewRenderer<ZImageViewItemRen
 
     private val imageView: ImageView? = itemView as? ImageView ?: itemView.findViewById(R.id.image)
 
-    override fun setData(data: ZImageViewItemRendererData) {
+    override fun setData(data: ZImageViewItemRendererData?) {
+        if (data == null) return
         ViewUtils2.loadImageWithUrl(imageView, data.zImageViewItemData.imageURL)
     }
 }

@@ -194,7 +194,7 @@ class AccordionSnippetType12 @JvmOverloads constructor(
             tabSnippetView.setInteraction(tabInteractionListener)
 
             val tabsData = TabSnippetType7Data(
-                tabTitle = tabList,
+                items = tabList,
                 tabConfig = data.tabConfig,
             )
             tabSnippetView.setData(tabsData)

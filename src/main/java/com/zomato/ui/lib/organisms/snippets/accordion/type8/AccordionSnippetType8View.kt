@@ -337,7 +337,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
                 resources.getDimension(R.dimen.corner_stroke_one).toInt(),
                 resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat(),
             )
-            androidx.appcompat.b.Y?.trackingProvider?.trackButtonClick(buttonData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackButtonClick(buttonData)
             button?.visibility = View.VISIBLE
         } ?: run {
             button?.visibility = View.GONE

@@ -126,7 +126,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                 rating
             )
 
-            androidx.appcompat.b.Y?.trackingProvider?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
                 it.track(snippetData.ratingContainer)
             }
         }

@@ -148,7 +148,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 target as ImageTextSnippetType39View
                 ImageTextSnippetType39View.Companion
                 // The right toggle button is tracked before the interaction runs.
-                androidx.appcompat.b.Y?.uiTrackingProvider?.trackClick(target.snippetData?.rightToggleButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(target.snippetData?.rightToggleButton)
                 // A fresh RightButtonActionListener is created for each click and handed to the
                 // interaction.
                 target.interaction?.onType39RightButtonClicked(target.snippetData, com.zomato.ui.lib.organisms.snippets.imagetext.type39.RightButtonActionListener())
@@ -194,7 +194,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 }else{
                     // Tracking and the callback happen only when zoom is off, so zoom taps are
                     // neither tracked nor reported.
-                    androidx.appcompat.b.Y?.uiTrackingProvider?.trackClick(data = target.snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.snippetData)
                     target.interaction?.onV2ImageTextSnippetType23Clicked(target.snippetData,false)
                 }
             }
@@ -258,7 +258,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                     ?: run {
                         itemToTrack = target.currentData
                     }
-                androidx.appcompat.b.Y?.uiTrackingProvider?.trackClick(data = itemToTrack)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = itemToTrack)
             }
             V2_IMAGE_TEXT_TYPE_76_RIGHT_BUTTON -> {
                 target as ZV2ImageTextSnippetType76
@@ -268,7 +268,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 // button means no tracking.
                 val shouldTrackClick = target.snippetData?.rightButton?.disableClickTracking()?.not() == true
                 if (shouldTrackClick) {
-                    androidx.appcompat.b.Y?.uiTrackingProvider?.trackClick(data = target.snippetData?.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.snippetData?.rightButton)
                 }
             }
             Z_V2_IMAGE_TEXT_TYPE_79_LEFT_BUTTON_CLICK -> {

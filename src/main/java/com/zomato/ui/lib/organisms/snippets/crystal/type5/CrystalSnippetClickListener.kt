@@ -100,7 +100,7 @@ class CrystalSnippetClickListener(
             CLICK_IMAGE_TEXT_SNIPPET_33 -> {
                 val snippet = target as ZImageTextSnippetType33
                 // Track the top right icon tap
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(snippet.data?.topRightIcon)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(snippet.data?.topRightIcon)
                 // Tracking runs before the interaction here and runs even when data is null; the
                 // interaction is skipped if data is null.
                 snippet.data?.let { snippet.interaction?.onImageTextSnippetType33TopRightButtonClicked(it) }
@@ -173,7 +173,7 @@ class CrystalSnippetClickListener(
                 val snippet = target as ImageTextSnippetTypeV2_64
                 snippet.interaction?.onV2ImageTextSnippetType64Clicked(snippet.data)
                 // Tracking follows the interaction and runs even when interaction is null.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(snippet.data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(snippet.data)
             }
 
             CLICK_V2_IMAGE_TEXT_SNIPPET_70 -> {

@@ -150,7 +150,7 @@ class CrystalSnippetType5ClickListener(
                 // Tracking runs before the interaction callback here, and only when both the
                 // provider and its tracking provider are non-null; the click is still forwarded
                 // when tracking is skipped.
-                val provider = androidx.appcompat.b.Y
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (provider != null) {
                     val trackingProvider = provider.getTrackingProvider()
                     if (trackingProvider != null) {
@@ -179,7 +179,7 @@ class CrystalSnippetType5ClickListener(
             18 -> {
                 val this017 = owner as ZV2ImageTextSnippetType58
                 // This branch reads the provider from AtomicLibGlobals, whereas clickTypes 14 and
-                // 19 read androidx.appcompat.b.Y.
+                // 19 read com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.
                 val provider = AtomicLibGlobals.provider
                 val trackingProvider2 = provider?.getTrackingProvider()
                 if (trackingProvider2 != null) {
@@ -202,7 +202,7 @@ class CrystalSnippetType5ClickListener(
                 this018.interaction?.onV2ImageTextSnippetType63Clicked(this018.currentData)
                 // Unlike clickType 14, the interaction is notified first and the click is tracked
                 // afterwards, so an exception thrown by the callback skips tracking.
-                val provider = androidx.appcompat.b.Y
+                val provider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 if (provider != null) {
                     val trackingProvider3 = provider.getTrackingProvider()
                     if (trackingProvider3 != null) {

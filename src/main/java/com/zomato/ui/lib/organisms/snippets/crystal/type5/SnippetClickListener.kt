@@ -68,7 +68,7 @@ class SnippetClickListener(
             2 -> CrystalVideoSnippetType1.onPlayPauseTapped(target as CrystalVideoSnippetType1)
             3 -> {
                 with (target as FloatingPillView) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(data)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(data)
                     // The listener is called only when a click action exists; tracking above runs
                     // either way.
                     data?.clickAction?.let { interaction?.onFloatingPillClicked(it) }
@@ -108,7 +108,7 @@ class SnippetClickListener(
                 with (target as ImageTextSnippetType32) {
                     // Tracking runs before the listener here, while in branch 13 the listener runs
                     // first.
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(snippetData?.bottomButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(snippetData?.bottomButton)
                     listener?.onSnippetType32BottomButtonClicked(snippetData)
                 }
             }
@@ -125,7 +125,7 @@ class SnippetClickListener(
             13 -> {
                 with (target as V2ImageTextType18View) {
                     listener?.onZV2ImageTextSnippetType18Clicked(snippetData)
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(snippetData)
                 }
             }
             14 -> {
@@ -181,7 +181,7 @@ class SnippetClickListener(
                     // The event is tracked only when disableClickTracking() returns false; a null
                     // currentData yields null, which is not false, so nothing is tracked.
                     if (currentData?.disableClickTracking() == false) {
-                        androidx.appcompat.b.Y?.getTrackingProvider()?.trackEvent(currentData)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(currentData)
                     }
                 }
             }

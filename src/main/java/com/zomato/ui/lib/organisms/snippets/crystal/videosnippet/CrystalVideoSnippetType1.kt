@@ -410,7 +410,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
             val videoPlayPercentage = try {
                 position.toDouble() / totalVideoDuration.toDouble()
             } catch (e: Exception) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 0
             }
 

@@ -17,7 +17,7 @@ object ImageTextSnippetViewCache : SnippetViewCache<ZImageTextSnippetType13> {
     ) {
         // Returns without building anything if the context has already been collected.
         context.get() ?: return
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             mutableListOf("ZImageTextSnippetType13 cards - Started")
         )
@@ -27,7 +27,7 @@ object ImageTextSnippetViewCache : SnippetViewCache<ZImageTextSnippetType13> {
         for (index in 0..poolSize)
             cachedViews.add(ZImageTextSnippetType13(context.get() as Context))
 
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             mutableListOf("ZImageTextSnippetType13 cards - Ended")
         )

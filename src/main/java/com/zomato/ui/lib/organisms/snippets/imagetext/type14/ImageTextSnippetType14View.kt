@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
@@ -219,7 +219,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
         try {
           Color.parseColor(if (!it.startsWith("#")) "#$it" else it)
         } catch (e: IllegalArgumentException) {
-          b.Y?.logException(e)
+          AtomicLibGlobals.provider?.logException(e)
           0
         }
       } else {

@@ -158,7 +158,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
             // runs.
             override fun onIncrement() {
                 interaction?.onType36ItemIncremented(item)
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackClick(item)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(item)
             }
         })
     }
@@ -401,7 +401,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // of the same data does not count it again.
         if (currentData?.isTracked == false) {
             currentData?.isTracked = true
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(currentData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(currentData)
         }
     }
 

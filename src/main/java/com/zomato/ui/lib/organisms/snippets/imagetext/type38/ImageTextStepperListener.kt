@@ -13,6 +13,6 @@ class ImageTextStepperListener(val snippetView: ImageTextSnippetView) : ZStepper
 
     override fun onIncrement() {
         snippetView.interaction?.onType38ItemClicked(snippetView.snippetData)
-        androidx.appcompat.b.Y?.trackingProvider?.trackClick(snippetView.snippetData)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetView.snippetData)
     }
 }

@@ -19,7 +19,7 @@ class V2ImageTextSnippetType27StepperListener(private val snippetHost: ZV2ImageT
         snippetHost.snippetData?.stepper?.clickAction?.setActionIdentifier(1)
         snippetHost.snippetData?.stepper?.let {
             // Tracking fires only when a stepper exists, and before the interaction callback.
-            androidx.appcompat.b.Y?.trackingProvider?.apply {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.apply {
                 trackEvent(it, "tap")
             }
         }

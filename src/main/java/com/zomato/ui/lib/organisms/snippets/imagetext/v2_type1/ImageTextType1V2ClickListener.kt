@@ -19,13 +19,13 @@ class ImageTextType1V2ClickListener(private val snippetView: V2ImageTextType1Vie
             // The new selection state is tracked as 1 (selected) or 0 (not selected)
             val map: MutableMap<String, Any?> = LinkedHashMap()
             // When Y is null the map stays empty and line 33 skips tracking.
-            androidx.appcompat.b.Y?.let {
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.let {
                 map.put(
                     it.getToggleStateKey(),
                     if (toggleData.isSelected) 1 else 0
                 )
             }
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackEventWithDetails(toggleData, map)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(toggleData, map)
             // If the interaction is not a SnippetInteraction2, nothing is notified, but tracking
             // has still run.
             interaction?.onToggleInteracted(toggleData, previousUniqueId)

@@ -731,7 +731,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         // Impressions are sent once per data object, guarded by isTracked. The flag is set even
         // when no tracking provider exists, so that item is never reported later.
         if (!data.isTracked) {
-            androidx.appcompat.b.Y?.trackingProvider?.trackImpression(data)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(data)
         }
         data.isTracked = true
     }

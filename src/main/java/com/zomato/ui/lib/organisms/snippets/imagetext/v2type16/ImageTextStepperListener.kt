@@ -13,7 +13,7 @@ class ImageTextStepperListener(
     override fun onIncrement() {
         host.interaction?.onV2ImageTextSnippetType16StepperIncrement(host.data)
         (host.data?.stepper as? ClickTrackable)?.let {
-            androidx.appcompat.b.Y?.trackingProvider?.trackClick(it)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
         }
     }
 

@@ -22,12 +22,12 @@ object SnippetViewCache : ContextViewCallback<ImageTextSnippetType16View> {
     ) {
         // Nothing is built once the context has been collected.
         val context = context.get() ?: return
-        androidx.appcompat.b.Y?.log("SnippetViewCacheHelper", listOf("ZV2ImageTextSnippetType16 cards - Started"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("ZV2ImageTextSnippetType16 cards - Started"))
         // The range 0..count is inclusive, so count + 1 views are appended to any already cached.
         for (i in 0..count) {
             cachedCards.add(ImageTextSnippetType16View(context))
         }
-        androidx.appcompat.b.Y?.log("SnippetViewCacheHelper", listOf("ZV2ImageTextSnippetType16 cards - Ended"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("ZV2ImageTextSnippetType16 cards - Ended"))
 
     }
 

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.MultiTagData
 import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.TopContainer
 
 /**
@@ -40,7 +41,7 @@ data class ZV2ImageTextSnippetDataType16(
     @SerializedName("multi_tag") @Expose val multiTagData: MultiTagData? = null,
     @SerializedName("rating_snippets") @Expose val ratingData: List<RatingSnippetItemData>? = null,
     @SerializedName("rating_size") @Expose val ratingSize: String? = null,
-    @SerializedName("right_toggle_button") @Expose val rightToggleButton: ToggleButtonData? = null,
+    @SerializedName("right_toggle_button") @Expose override val rightToggleButton: ToggleButtonData? = null,
     @SerializedName("top_container") @Expose val topContainer: TopContainer? = null,
     @SerializedName("info_container") @Expose val infoContainer: TopContainer? = null,
     @SerializedName("top_info_container") @Expose val topInfoContainer: TopContainer? = null,
@@ -52,7 +53,10 @@ data class ZV2ImageTextSnippetDataType16(
     val maxContainerHeight: Int = Int.MIN_VALUE,
     /** Height in pixels of the title tab over the image, once it has been measured. */
     var topTitleTextHeight: Int? = null
-) : BaseSnippetData(), UniversalRvData {
+) : BaseSnippetData(), UniversalRvData, NonClickableCardData {
+
+    /** State of the right toggle's Lottie: 0 reset or cancelled, 3 playing, 2 finished. */
+    override var currentAnimationState: Int = 0
 
     companion object {
         /**

@@ -30,7 +30,7 @@ object ZV2ImageTextSnippetType19CacheHelper : ContextViewCallback<ZV2ImageTextSn
         var i = 0
         var currentSnippet: ZV2ImageTextSnippetType19
 
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("ZV2ImageTextSnippetType19 cards - Started")
         )
@@ -58,7 +58,7 @@ object ZV2ImageTextSnippetType19CacheHelper : ContextViewCallback<ZV2ImageTextSn
             }
         }
 
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf(
                 "ZV2ImageTextSnippetType19 cards - " + "Ended"

@@ -21,7 +21,7 @@ class StepperListener(imageTextV2Type23View: V2ImageTextSnippetType23View) : ZSt
     override fun onClicked() {
         snippet.interaction?.onV2ImageTextSnippetType23Clicked(snippet.snippetData, true)
         // Tracking runs after the click callback, and only when a tracking provider exists.
-        androidx.appcompat.b.Y?.trackingProvider?.let {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
             it.trackClick(
                 snippet.snippetData?.stepperData
             )

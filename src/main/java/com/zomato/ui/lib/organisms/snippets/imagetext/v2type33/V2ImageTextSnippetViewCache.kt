@@ -13,7 +13,7 @@ object V2ImageTextSnippetViewCache : SnippetViewCacheHelper<V2ImageTextSnippetVi
         // If the context has been collected, nothing is built; afterwards get() is called again
         // for each view.
         context.get() ?: return
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("ZV2ImageTextSnippetType33 cards - Started")
         )
@@ -22,7 +22,7 @@ object V2ImageTextSnippetViewCache : SnippetViewCacheHelper<V2ImageTextSnippetVi
         for (i in 0..max) {
             cache.add(V2ImageTextSnippetView(context.get() as Context))
         }
-        androidx.appcompat.b.Y?.log(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log(
             "SnippetViewCacheHelper",
             listOf("ZV2ImageTextSnippetType33 cards - Ended")
         )

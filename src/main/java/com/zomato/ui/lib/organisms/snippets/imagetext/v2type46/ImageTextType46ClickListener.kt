@@ -119,7 +119,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             }
             10 -> {
                 (container as V3ImageTextSnippetView).apply {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEvent(snippetData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData)
                     interaction?.onV3ImageTextSnippetType21Clicked(snippetData, false)
 
                 }
@@ -200,7 +200,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             }
             20 -> {
                 (container as OrderHistorySnippetType2View).apply {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEvent(snippetData?.topContainer)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(snippetData?.topContainer)
                     interaction?.onOrderHistoryType2SnippetTopContainerClicked(snippetData)
                 }
             }

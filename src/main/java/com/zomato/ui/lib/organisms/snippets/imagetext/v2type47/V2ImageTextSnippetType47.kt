@@ -102,7 +102,7 @@ class V2ImageTextSnippetType47 constructor(
             // The isTracked flag on the data means rebinding the same object never fires the
             // impression twice.
             if (!it.disableImpressionTracking() && !it.isTracked) {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it)
                 it.isTracked = true
             }
         }
@@ -114,7 +114,7 @@ class V2ImageTextSnippetType47 constructor(
                 it.isTracked.not()
             }
             ?.forEach {
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it)
                 it.isTracked = true
             }
 
@@ -171,7 +171,7 @@ class V2ImageTextSnippetType47 constructor(
                 // the listener.
                 bottomButtonContainer.setOnClickListener {
                     data?.let {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(data)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(data)
                     }
                 }
             } ?: run { bottomButton.visibility = View.GONE }

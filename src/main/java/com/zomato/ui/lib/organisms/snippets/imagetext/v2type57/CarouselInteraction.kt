@@ -53,7 +53,7 @@ class CarouselInteraction(val presenter: V2ImageTextType57ViewHolder) : Carousel
         if (media?.trackingDataList == null) {
             media?.trackingDataList = presenter.data?.trackingDataList
         }
-        androidx.appcompat.b.Y?.trackingProvider?.trackEventHelper(media)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventHelper(media)
     }
 
     override fun onCarouselGalleryViewed(data: ZCarouselGalleryRvData?) {

@@ -105,10 +105,10 @@ class V2Type57SnippetView @JvmOverloads constructor(
             snippetHelper.resCardHelper.bindResCardBase(
                 data = data,
                 config = ResCardDefaultConfigData(
-                    titleData = ZTextData.create(36, textData = data.title, maxLines = 1),
-                    subtitleData = ZTextData.create(23, textData = data.subtitle, color = R.color.sushi_grey_800, maxLines = 2),
-                    captionData = ZTextData.create(23, textData = data.subtitle, color = R.color.sushi_grey_800),
-                    mediaDimension = SimpleImageDimension(
+                    defaultTitleData = ZTextData.create(36, textData = data.title, maxLines = 1),
+                    defaultSubtitleData = ZTextData.create(23, textData = data.subtitle, color = R.color.sushi_grey_800, maxLines = 2),
+                    defaultSubtitle2Data = ZTextData.create(23, textData = data.subtitle, color = R.color.sushi_grey_800),
+                    simpleImageDimension = SimpleImageDimension(
                         width = (getAppScreenWidth() - (
                                 dimenToPixels(
                                     R.dimen.sushi_spacing_page_side,

@@ -281,7 +281,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
                         } as? V2ImageTextSnippetType68Data
 
                         listener?.onV2ImageTextSnippetType67Clicked(data?.clickAction)
-                        androidx.appcompat.b.Y?.getUiTrackingProvider()?.trackClick(data)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(data)
                     }
 
                     // Only the vertical distance is compared against the slop; abs(0f) adds

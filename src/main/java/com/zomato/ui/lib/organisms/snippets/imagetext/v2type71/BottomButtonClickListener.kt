@@ -15,7 +15,7 @@ class BottomButtonClickListener(private val view: V2ImageTextSnippetView) :
      * container or button passes null.
      */
     override fun onDebouncedClick(view: View?) {
-        androidx.appcompat.b.Y?.trackingProvider?.track(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
             this.view.data?.v2Type71BottomContainer?.buttonData)
         this.view.interaction?.onV2Type71ButtonClick(this.view.data?.v2Type71BottomContainer?.buttonData?.clickAction)
     }

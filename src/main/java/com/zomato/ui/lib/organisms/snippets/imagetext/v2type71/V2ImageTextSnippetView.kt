@@ -158,7 +158,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 if (bottomButton != null) {
                 dummyButtonWrapper.visibility = View.VISIBLE
                     shouldLoaderHidden = false
-                    androidx.appcompat.b.Y?.trackingProvider?.trackImpression(bottomButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(bottomButton)
                     ViewUtils.applyTextData(dummyButton, ZTextData.create(24, null, bottomButton.text,
                         colorId = R.color.sushi_white
                     ))

@@ -53,7 +53,7 @@ class V2ImageTextSnippetView @kotlin.jvm.JvmOverloads constructor(
         snippetData?.let {
             interaction?.onV2Type72BottomButtonClicked(it)
             // Report the bottom button click to the global tracking provider
-            androidx.appcompat.b.Y
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 ?.trackingProvider?.trackEvent(snippetData?.bottomButton)
         }
     }

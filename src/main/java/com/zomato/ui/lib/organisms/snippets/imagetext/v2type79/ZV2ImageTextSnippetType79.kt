@@ -185,7 +185,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 "var5" to if (increment) 1 else 2,
                 "var6" to (view.data?.rightContainer?.stepper?.count ?: ZERO)
             )
-            androidx.appcompat.b.Y?.trackingProvider?.track(
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
                 view.data?.rightContainer?.stepper,
                 trackingData,
             )

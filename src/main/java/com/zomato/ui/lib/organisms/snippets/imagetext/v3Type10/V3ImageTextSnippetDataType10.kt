@@ -34,7 +34,7 @@ data class V3ImageTextSnippetDataType10(
     val gradientColorData: GradientColorData? = null,
     @Expose
     @SerializedName("corner_radius")
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
 
 ) : BaseSnippetData(), Marker2, UniversalRvData,
     BackgroundColorHolder,

@@ -106,7 +106,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 infoRail.interaction?.onInfoRailType5ButtonClicked(infoRail.data)
                 // The tracking call runs after the interaction callback, and it is skipped when no
                 // tracking provider is available.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.let { trackingProvider ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         infoRail.data?.buttonData,
@@ -193,7 +193,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 textButton.interaction?.onTextButtonType3ButtonClicked(
                     textButton.currentData?.clickAction ?: textButton.currentData?.buttonData?.clickAction
                 )
-                androidx.appcompat.b.Y?.getTrackingProvider()?.let { trackingProvider ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         textButton.currentData?.buttonData,
@@ -209,7 +209,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 // Tracking is sent only when right-button data exists and does not disable click
                 // tracking, but the interaction callback above always runs.
                 if (rightButtonData != null && !rightButtonData.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.getTrackingProvider()?.let { trackingProvider ->
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
                         UiTrackingProvider.TrackingProviderHelper.trackClick(
                             trackingProvider,
                             textSnippet.data?.rightButtonData,
@@ -223,7 +223,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 val textSnippet = this.target as TextSnippetType4
                 // This snippet has no interaction callback here; a click only sends tracking built
                 // from the top-right button's tracking list.
-                androidx.appcompat.b.Y?.getTrackingProvider()?.let { trackingProvider ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         BaseTrackingData.Companion.fromTrackingDataList(

@@ -95,7 +95,7 @@ class SnippetClickDispatcher(
                 val infoRailType9View = target as InfoRailType9View
                 // Tracking runs before the interaction call and is independent of it, so a null
                 // interaction still records the click.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(infoRailType9View.currentData?.bottomButton)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(infoRailType9View.currentData?.bottomButton)
                 val interaction = infoRailType9View.interaction
                 if (interaction != null) {
                     interaction.onInfoRailType9ButtonClick(infoRailType9View.currentData?.bottomButton)
@@ -116,7 +116,7 @@ class SnippetClickDispatcher(
                 val orderHistorySnippetType2View = target as OrderHistorySnippetType2View
                 // The click is tracked with the whole snippet data even if no interaction is
                 // attached.
-                androidx.appcompat.b.Y?.trackingProvider?.trackClick(orderHistorySnippetType2View.snippetData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(orderHistorySnippetType2View.snippetData)
                 val interaction5 = orderHistorySnippetType2View.interaction
                 if (interaction5 != null) {
                     interaction5.onOrderHistoryType2SnippetClicked(orderHistorySnippetType2View.snippetData)
@@ -215,7 +215,7 @@ class SnippetClickDispatcher(
                 }
                 // Tracking repeats the same lookup and runs even when interaction is null, so the
                 // click is tracked whether or not it is handled.
-                val trackingProvider = androidx.appcompat.b.Y?.trackingProvider
+                val trackingProvider = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider
                 if (trackingProvider != null) {
                     val items2 = tabularSnippetType2View.currentData?.items
                     val row2 = if (items2 != null) ListUtils2.getSafely(1, items2) else null

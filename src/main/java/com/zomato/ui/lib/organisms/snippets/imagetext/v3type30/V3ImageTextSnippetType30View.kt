@@ -80,7 +80,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
     private var leftButton: ZButton? = null
     var guidelineLeft: View
 
-    private var snippetData: V3ImageTextSnippetDataType30? = null
+    var snippetData: V3ImageTextSnippetDataType30? = null
 
     /**
      * The layout is inflated first because every findViewById below depends on it.

@@ -62,7 +62,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 snippet.interaction?.onV3ImageTextSnippetType48BottomButtonClick(
                     snippet.currentData?.bottomButton?.clickAction ?: snippet.currentData?.clickAction
                 )
-                androidx.appcompat.b.Y?.getUiTrackingProvider()?.let { tracker ->
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.let { tracker ->
                     val trackingData: InteractiveBaseSnippetData? =
                         snippet.currentData?.bottomButton ?: snippet.currentData
                     tracker.trackClick(trackingData)
@@ -115,7 +115,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
                 val snippet = target as OrderHistorySnippetType2View
                 // Tracking runs before the interaction call, and is still attempted when
                 // rightButton is null.
-                androidx.appcompat.b.Y?.getUiTrackingProvider()?.trackClick(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(
                     snippet.currentData?.topContainer?.rightButton
                 )
                 snippet.interaction?.let { interaction ->
@@ -166,7 +166,7 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             }
             14 -> {
                 val snippet = target as TextSnippetType4
-                androidx.appcompat.b.Y?.getUiTrackingProvider()?.trackClick(snippet.currentData?.rightButtonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.trackClick(snippet.currentData?.rightButtonData)
             }
             15 -> {
                 val snippet = target as TicketSnippetType1View

@@ -131,7 +131,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
 
         // An impression is sent only when isTracked is exactly false; null sends nothing.
         if (data?.isTracked == false) {
-            androidx.appcompat.b.Y?.trackingProvider?.trackImpression(data)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(data)
         }
     }
 

@@ -15,7 +15,7 @@ class ZV3ImageTextViewRendererType43(
 ) {
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V3ImageTextSnippetDataType43> {
         // The config provider may not be set, in which case the user counts as logged out
-        val isUserLoggedIn = androidx.appcompat.b.Y?.isUserLoggedIn() ?: false
+        val isUserLoggedIn = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.isUserLoggedIn() ?: false
         val snippet = ZV3ImageTextSnippetType43(
             context = parent.context,
             interactionListener = interactionListener,

@@ -240,7 +240,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 )
                 // The same first-of-first item is looked up again for tracking, so both lookups
                 // must stay in step if the selection logic changes.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
                     v2Type2Snippet.currentData?.items?.let { ListUtils.getItemAtIndex(0, it) }
                         ?.let { ListUtils.getItemAtIndex(0, it) }
                 )
@@ -252,7 +252,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
             }
             21 ->{
                 val textFieldSnippetType3View = target as TextFieldSnippetType3View
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(textFieldSnippetType3View.data?.buttonData)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(textFieldSnippetType3View.data?.buttonData)
                 // The button is hidden and the input revealed before focusing, because focus and
                 // the keyboard need the field to be visible.
                 textFieldSnippetType3View.button.visibility = View.GONE
@@ -281,7 +281,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 // Tracking is skipped unless disableClickTracking() returns exactly false. A null
                 // titleButtonData also skips it, but the interaction below is still called.
                 if (textSnippetType15View.data?.titleButtonData?.disableClickTracking() == false) {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(textSnippetType15View.data?.titleButtonData)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(textSnippetType15View.data?.titleButtonData)
                 }
                 textSnippetType15View.interaction?.onTextSnippetType15TitleButtonClicked(textSnippetType15View.data?.titleButtonData?.clickAction)
             }

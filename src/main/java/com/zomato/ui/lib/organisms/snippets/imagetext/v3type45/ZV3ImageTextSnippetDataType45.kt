@@ -8,6 +8,8 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 
 /**
  * UI model for the type-45 image-text snippet: images, a top tag, a title with five subtitles,
@@ -31,8 +33,12 @@ open class ZV3ImageTextSnippetDataType45(
     val metadata: Any? = null,
     var position: Int? = null,
     @set:JvmName("assignQuantity")
-    var quantity: Int = 0
-) : BaseSnippetData(), UniversalRvData, Identifiable {
+    var quantity: Int = 0,
+    override val rightToggleButton: ToggleButtonData? = null
+) : BaseSnippetData(), UniversalRvData, Identifiable, NonClickableCardData {
+
+    /** State of the favourite Lottie: 0 reset or cancelled, 3 playing, 2 finished. */
+    override var currentAnimationState: Int = 0
 
     fun setQuantity(quantity: Int) {
         this.quantity = quantity

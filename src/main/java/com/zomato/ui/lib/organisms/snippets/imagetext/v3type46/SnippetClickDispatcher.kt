@@ -54,7 +54,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
             // Tracking runs before the listener is called, so the click is recorded even if the
             // listener starts navigation.
             3 -> {
-                val provider: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                val provider: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 provider?.getTrackingProvider()?.trackClickEvent((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton)
                 (target as PlanWidgetViewHolder).listener?.onBottomRightButtonClicked((target as PlanWidgetViewHolder).data?.bottomContainer?.rightButton?.clickAction)
             }
@@ -118,7 +118,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                         list?.let { ListUtils2.getItemAt(1, it) }
                     interaction.onSingleImageClicked(tabularSnippetItem?.actionItemData)
                 }
-                val provider1: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                val provider1: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                 val uiTrackingProvider1 = provider1?.getTrackingProvider()
                 if (uiTrackingProvider1 != null) {
                     // This repeats the same two lookups, so the tracked item is the same one
@@ -162,7 +162,7 @@ class SnippetClickDispatcher(@JvmField val target: Any?, @JvmField val clickType
                 // Tracking and the callback both depend on a non-null click action, so a button
                 // without one is neither tracked nor dispatched.
                 if (clickAction != null) {
-                    val provider2: AtomicLibConfigProvider? = androidx.appcompat.b.Y
+                    val provider2: AtomicLibConfigProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
                     val uiTrackingProvider2 = provider2?.getTrackingProvider()
                     // Tracking happens before the callback, matching the order used for the other
                     // button clicks.

@@ -174,7 +174,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 snippet.interaction?.onSingleImageClicked(snippet.currentData?.items?.let { ListUtils.getElement(0, it) }?.let { ListUtils.getElement(1, it) }?.actionItemData)
                 // Same element as the line above, items[0][1], is sent to the tracking provider;
                 // if either index is absent both the click payload and the tracked value are null.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
                     snippet.currentData?.items?.let { ListUtils.getElement(0, it) }?.let {
                         ListUtils.getElement(
                             1,
@@ -189,7 +189,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 val snippet = target as TextFieldSnippetType3View
                 // Tracking runs before the field is cleared, so the event is recorded even though
                 // the input is wiped.
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(snippet.data?.textField)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(snippet.data?.textField)
                 snippet.inputField.text?.clear()
                 // Mode 0 clears the end icon right after the text is cleared, so the clear button
                 // does not stay visible on an empty field.

@@ -26,7 +26,7 @@ class InfoRailType16FilterListener(
         }
 
         // Handle click tracking data
-        androidx.appcompat.b.Y?.trackingProvider?.let { trackingProvider -> TrackingProviderHelper.trackClick(trackingProvider, ListUtils2.getItemSafely(index, dropdownObject.options)) }
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { trackingProvider -> TrackingProviderHelper.trackClick(trackingProvider, ListUtils2.getItemSafely(index, dropdownObject.options)) }
 
         ListUtils2.getItemSafely(index, dropdownObject.options)?.isSelected = true
 

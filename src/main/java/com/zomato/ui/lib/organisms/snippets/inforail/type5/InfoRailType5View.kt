@@ -231,7 +231,7 @@ class InfoRailType5View @JvmOverloads constructor(
                                         item: ZV2ImageTextSnippetDataType16?
                                     ) {
                                         context?.let { context ->
-                                            androidx.appcompat.b.Y?.handleActionItemData(
+                                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItemData(
                                                 context,
                                                 item?.actionItemData
                                             )
@@ -356,7 +356,7 @@ class InfoRailType5View @JvmOverloads constructor(
         // or not a tracking provider exists.
         infoRailData?.let {
             if (!it.isTracked) {
-                androidx.appcompat.b.Y?.getTrackingProvider()?.trackEventWithDetails(it, eventProperties = null)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEventWithDetails(it, eventProperties = null)
             }
             it.isTracked = true
         }

@@ -590,7 +590,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 // Tracking fires once per data object: isTracked is set on the data, so rebinding
                 // the same instance on scroll does not report it again, while a fresh instance is
                 // reported.
-                androidx.appcompat.b.Y?.trackingProvider?.trackSnippet(snippetData = it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackSnippet(snippetData = it)
             }
             it.isTracked = true
         }

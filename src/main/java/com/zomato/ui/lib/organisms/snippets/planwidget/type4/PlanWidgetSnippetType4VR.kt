@@ -285,7 +285,7 @@ class PlanWidgetSnippetType4VR(val interaction: PlanWidgetActionListener?) :
         // The isTracked flag on the item limits the impression to once per data object, even
         // though rebinding happens on scroll.
         if (!item.isTracked) {
-            androidx.appcompat.b.Y?.trackingProvider?.trackImpression(item)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(item)
             item.isTracked = true
         }
     }

@@ -156,7 +156,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
 
         interaction?.onSlotSelectionMade()
 
-        androidx.appcompat.b.Y?.trackingProvider?.trackClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
       }
     }
   }

@@ -35,7 +35,7 @@ class ResCardType1 @JvmOverloads constructor(
 
     override fun setData(type: SimpleRestaurantCardType1?) {
         // A null item is passed through to the helper, with a null secondary action.
-        helper.bindData(type, secondaryBtnData = type?.secondaryClickAction, radius = R.dimen.sushi_corner_radius_large)
+        helper.bindData(type, clickAction = type?.secondaryClickAction, cornerRadius = R.dimen.sushi_corner_radius_large)
     }
 
 }

@@ -71,6 +71,6 @@ class V2ResCardType1 @JvmOverloads constructor(
         // Every item bound here is forced to the 400 rating size, overwriting the value it arrived
         // with; a null item skips this and is still passed on.
         type?.ratingSize = RATING_DIMEN_TYPES.SIZE_400
-        helper.bindData(type, secondaryBtnData = type?.secondaryClickAction)
+        helper.bindData(type, clickAction = type?.secondaryClickAction)
     }
 }

@@ -254,7 +254,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                     getColorFromData(context, data.separatorColor) ?: resources.getColor(R.color.sushi_grey_300)
                 )
             }
-            androidx.appcompat.b.Y?.getTrackingProvider()?.trackImpression(it)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackImpression(it)
             interaction?.onZV2ResType13BottomItemImpression(bottomItemButton, data.toolTipDataContainer)
         } ?: run {
             bottomItemButton?.visibility = View.GONE

@@ -22,7 +22,7 @@ object ResCardCarouselCacheHelper : SnippetCacheCreator<ZV2ResCardCarouselType3>
   override fun createViews(context: WeakReference<Context>, count: Int, parent: ViewGroup?) {
     // Returns without logging or creating views if the context has already been collected.
     context.get() ?: return
-    androidx.appcompat.b.Y?.log("SnippetViewCacheHelper", listOf("Res cards type 3 carousel - Started"))
+    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Res cards type 3 carousel - Started"))
     for (i in 0..count) {
       // The context is re-read each pass because it may be collected mid-loop. Later passes then
       // add nothing.
@@ -35,7 +35,7 @@ object ResCardCarouselCacheHelper : SnippetCacheCreator<ZV2ResCardCarouselType3>
         carouselCache.add(view)
       }
     }
-    androidx.appcompat.b.Y?.log("SnippetViewCacheHelper", listOf("Res cards type 3 carousel - Ended"))
+    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", listOf("Res cards type 3 carousel - Ended"))
   }
 
   /**

@@ -381,24 +381,24 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         )
         val aspectRatio = currentData?.imageData?.aspectRatio ?: 1.65f
         return ResCardDefaultConfigData(
-            title2 = ZTextData.create(
+            defaultTitleData = ZTextData.create(
                 36,
                 currentData?.title,
                 maxLines = 1
             ),
-            subtitle1 = ZTextData.create(
+            defaultSubtitleData = ZTextData.create(
                 23,
                 currentData?.subtitle,
                 color = R.color.sushi_grey_800,
                 maxLines = 2
             ),
-            subtitle2 = ZTextData.create(
+            defaultSubtitle2Data = ZTextData.create(
                 23,
                 currentData?.subtitle2,
                 color = R.color.sushi_grey_800
             ),
-            radius = resources.getDimension(R.dimen.dimen_20),
-            imageSize = SimpleImageDimension(contentWidth.toInt(), (contentWidth / aspectRatio).toInt())
+            cornerRadius = resources.getDimension(R.dimen.dimen_20),
+            simpleImageDimension = SimpleImageDimension(contentWidth.toInt(), (contentWidth / aspectRatio).toInt())
     )
     }
 

@@ -198,10 +198,10 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
                                 zSearchTrackingData.commonPayload = zSearchPayloadJson.toString()
                             }
                     } catch (e: Exception) {
-                        androidx.appcompat.b.Y?.logException(e)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                     }
 
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(
                         mediaCarouselData,
                     )
                     mediaCarouselData.isTracked = true

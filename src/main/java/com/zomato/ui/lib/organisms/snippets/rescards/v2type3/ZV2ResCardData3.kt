@@ -75,7 +75,7 @@ open class ZV2ResCardData3(
     horizontalSubtitles: List<TextData>? = null,
     var highlightedLabel: TextData? = null,
     verticalSubtitles: List<VerticalSubtitleListingData?>? = null,
-    bottomImageSubtitle: List<ResBottomContainer?>? = null,
+    bottomImageSubtitle: List<ResBottomContainer>? = null,
     imageTopTagText: TagData? = null,
     imageTopLeftTag: TagData? = null,
     topContainer: TopContainer? = null,
@@ -141,7 +141,7 @@ open class ZV2ResCardData3(
 
     override var verticalSubtitles: List<VerticalSubtitleListingData?>? = verticalSubtitles
 
-    override var bottomImageSubtitle: List<ResBottomContainer?>? = bottomImageSubtitle
+    override var bottomImageSubtitle: List<ResBottomContainer>? = bottomImageSubtitle
 
     override var imageTopTagText: TagData? = imageTopTagText
 

@@ -80,9 +80,9 @@ class CircularResBottomContainerImpl(
             val animData = ((data as? HasBaseAnimData)?.baseAnimData)
             val animContainer = ViewSwitcherAnimContainer(
                 list ?: emptyList(),
-                isShimmer = false,
+                isAnimationRunning = false,
                 animationPauserSet = (animData?.animationPauserSet ?: setOf("animation_pauser_completely_visible")),
-                shouldDisableBottomResAnim = (data as? ResCardBottomAnimConfig)?.shouldDisableBottomResAnim ?: false && (list?.size ?: 0) > 1
+                shouldDisableAnimation = (data as? ResCardBottomAnimConfig)?.shouldDisableBottomResAnim ?: false && (list?.size ?: 0) > 1
             )
             (data as? HasBaseAnimData)?.let { it.baseAnimData = animContainer }
             animateContainer(animContainer)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ViewSwitcher
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.core.content.res.ResourcesCompat
 import com.application.zomato.R
 import com.zomato.sushilib.utils.theme.ThemeUtils
@@ -256,7 +256,7 @@ class CircularViewSwitcherViewImpl(
             // most once.
             if (!it.isTracked) {
                 it.isTracked = true
-                b.Y?.trackingProvider?.trackEventWithDetails(tracking)
+                AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(tracking)
             }
         }
     }

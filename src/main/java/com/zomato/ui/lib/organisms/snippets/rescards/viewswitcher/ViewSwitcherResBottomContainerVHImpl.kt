@@ -158,7 +158,7 @@ class ViewSwitcherResBottomContainerVHImpl(
             val animDataHolder = data as? HasBaseAnimData
             val animContainer = ViewSwitcherAnimContainer(
                 list ?: emptyList(),
-                isShimmer = false,
+                isAnimationRunning = false,
                 animationPauserSet = (animDataHolder?.baseAnimData?.animationPauserSet
                     ?: setOf("animation_pauser_completely_visible"))
             )

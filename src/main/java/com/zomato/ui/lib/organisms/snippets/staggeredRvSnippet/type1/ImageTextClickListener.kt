@@ -13,7 +13,7 @@ class ImageTextClickListener(
      * at construction.
      */
     override fun onImageTextType3Click(item: ImageTextSnippetDataType3?) {
-        androidx.appcompat.b.Y?.trackingProvider?.let { it.trackClick(item) }
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let { it.trackClick(item) }
         // The cast throws if the captured item is not ImageTextSnippetDataType3; the view
         // generator only builds listeners for that type.
         view.interaction?.onStaggeredRvSnippetType1itemClicked((this.item as ImageTextSnippetDataType3).clickAction)

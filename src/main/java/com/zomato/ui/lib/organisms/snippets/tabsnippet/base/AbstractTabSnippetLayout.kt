@@ -155,7 +155,7 @@ abstract class AbstractTabSnippetLayout @JvmOverloads constructor(
             // tracked only once.
             if (!it.isTracked) {
                 it.isTracked = true
-                androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(it)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(it)
             }
 
         }
@@ -185,7 +185,7 @@ abstract class AbstractTabSnippetLayout @JvmOverloads constructor(
                 this.getTabAt(currentSelectedIdx)?.select()
             }
         } catch (e: IllegalArgumentException) {
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
     }
 

@@ -386,7 +386,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
             // Track each item only once
             if (!item.isTracked) {
                 item.isTracked = true
-                androidx.appcompat.b.Y?.getTracker()?.let {
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTracker()?.let {
                     it.trackItem(item)
                 }
             }

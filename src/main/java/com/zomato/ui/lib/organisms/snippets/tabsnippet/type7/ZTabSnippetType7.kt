@@ -81,7 +81,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
                 tab.position
             )
 
-            androidx.appcompat.b.Y?.getTrackingProvider()
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                 ?.trackEvent(currentData?.items?.let { ListUtils.getOrNull(tab.position, it) })
         }
     }

@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.tracking
 
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 
 interface VideoTrackingSource {
     val videoUrl: String
@@ -10,8 +10,8 @@ interface VideoTrackingSource {
 
     object VideoTrackingHelper {
         fun sendTrackingEvent(source: VideoTrackingSource) {
-           // When b.Y is null the event is dropped without any error.
-           b.Y?.trackVideo(
+           // When AtomicLibGlobals.provider is null the event is dropped without any error.
+           AtomicLibGlobals.provider?.trackVideo(
               source.videoScreenType,
               source.videoResID,
               source.videoUrl,

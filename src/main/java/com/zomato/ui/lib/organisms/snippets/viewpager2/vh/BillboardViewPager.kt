@@ -62,7 +62,7 @@ class BillboardViewPager @JvmOverloads constructor(
                     // however often it is reselected.
                     if (v2ImageTextSnippetType67Data != null && !v2ImageTextSnippetType67Data.isTracked) {
                         // tracking card view
-                        androidx.appcompat.b.Y?.getTrackingProvider()
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                             ?.trackEventWithDetails(item as? BaseTrackingData)
                         v2ImageTextSnippetType67Data.isTracked = true
                     }
@@ -72,7 +72,7 @@ class BillboardViewPager @JvmOverloads constructor(
                         val type68Data = ListUtils2.getOrNull(normalizePosition, cardItems) as? BaseTrackingData
                         if (type68Data != null && !type68Data.isTracked) {
                             // tracking card item view
-                            androidx.appcompat.b.Y?.getTrackingProvider()
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
                                 ?.trackEventWithDetails(type68Data)
                             type68Data.isTracked = true
                         }

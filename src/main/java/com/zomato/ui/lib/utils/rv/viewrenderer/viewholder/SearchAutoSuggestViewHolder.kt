@@ -82,8 +82,8 @@ class SearchAutoSuggestViewHolder(
             // The event is tagged with the holder name and the exception message, or an empty
             // string when there is none.
             val vars = arrayListOf("ZSearchAutoSuggestViewHolder", e.message ?: "")
-            androidx.appcompat.b.Y?.logEvent("SPAN_EXCEPTION", vars)
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logEvent("SPAN_EXCEPTION", vars)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
     }
 }

@@ -12,4 +12,5 @@ abstract class RendererFactory<ITEM : UniversalRvData>(val callback: ViewTypeMan
 	abstract fun getViewType(clazz: Class<out ITEM>) : Int
 	abstract fun getRenderer(viewType: Int): ViewRenderer<ITEM, RecyclerView.ViewHolder>
 	abstract fun registerRenderer(renderer: ViewRenderer<ITEM, RecyclerView.ViewHolder>)
+	fun addRenderer(renderer: ViewRenderer<ITEM, RecyclerView.ViewHolder>) = registerRenderer(renderer)
 }

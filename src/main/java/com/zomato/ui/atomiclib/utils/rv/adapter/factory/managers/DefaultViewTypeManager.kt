@@ -36,7 +36,7 @@ class DefaultViewTypeManager<ITEM : UniversalRvData>(callback: ViewTypeManagerCa
 			AtomicLibGlobals.logMessage(message)
 			val e = RuntimeException(message)
 			AtomicLibGlobals.logException(e)
-			viewCallback.getDefaultRendererProvider() as ViewRenderer<ITEM, RecyclerView.ViewHolder>
+			viewCallback.createFallbackRenderer() as ViewRenderer<ITEM, RecyclerView.ViewHolder>
 		} else {
 			renderers[viewType]
 		}

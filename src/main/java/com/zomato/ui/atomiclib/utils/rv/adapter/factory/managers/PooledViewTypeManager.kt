@@ -37,7 +37,7 @@ class PooledViewTypeManager<ITEM : UniversalRvData>(callback: ViewTypeManagerCal
 			val e = RuntimeException(message)
 			AtomicLibGlobals.logException(e)
 			// Unknown ids are logged and rendered by the fallback instead of throwing.
-			renderer = viewCallback.getDefaultRendererProvider() as ViewRenderer<ITEM, RecyclerView.ViewHolder>
+			renderer = viewCallback.createFallbackRenderer() as ViewRenderer<ITEM, RecyclerView.ViewHolder>
 		}
 		return renderer
 	}

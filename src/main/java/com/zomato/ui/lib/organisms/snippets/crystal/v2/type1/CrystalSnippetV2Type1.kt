@@ -381,7 +381,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                 override fun onDebouncedClick(view: View?) {
                     interaction?.onBottomButtonClicked(data)
                     if (!bottom.disableClickTracking()) {
-                        androidx.appcompat.b.Y?.trackingProvider?.trackEvent(bottom)
+                        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(bottom)
                     }
                 }
             })
@@ -573,7 +573,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                 }
 
                 if (!type1.disableClickTracking()) {
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEvent(type1)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(type1)
                 }
 
             }

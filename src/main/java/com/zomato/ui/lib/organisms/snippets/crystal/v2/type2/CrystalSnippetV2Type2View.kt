@@ -375,7 +375,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
                         // Tracking runs only when disableClickTracking() returns exactly false; a
                         // null right button skips it.
                         if (data.rightButton?.disableClickTracking() == false) {
-                            androidx.appcompat.b.Y?.getTrackingProvider()?.let {
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let {
                                 it.trackClick(data.rightButton)
                             }
                         }

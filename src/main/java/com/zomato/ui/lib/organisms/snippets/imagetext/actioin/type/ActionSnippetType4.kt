@@ -169,7 +169,7 @@ class ActionSnippetType4 @JvmOverloads constructor(
                 ColorStateList(states, trackColors)
             )
         } catch (e: Exception) {
-            androidx.appcompat.b.Y?.logException(e)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
         }
 
     }

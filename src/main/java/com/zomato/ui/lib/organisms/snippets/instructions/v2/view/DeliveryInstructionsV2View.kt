@@ -215,7 +215,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
             actionCallback = getApiCallActionListener()
         )
         if (!buttonData.disableClickTracking()) {
-            androidx.appcompat.b.Y?.trackingProvider?.trackClick(buttonData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(buttonData)
         }
     }
 
@@ -275,7 +275,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
     fun onHeaderClick() {
         interaction?.onSnippetHeaderClicked(instructionsData?.headerData?.clickAction)
         instructionsData?.takeIf { !it.disableClickTracking() }?.let {
-            androidx.appcompat.b.Y?.trackingProvider?.trackClick(instructionsData?.headerData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(instructionsData?.headerData)
         }
         // Headers without a right icon report the click but never expand or collapse.
         instructionsData?.rightIcon ?: return

@@ -4,7 +4,7 @@ package com.zomato.ui.lib.organisms.snippets.promo.cards.data
  * Every getter may return null, and setShowLoader also accepts null.
  */
 interface PromoCardData2 {
-    fun getVoucher(): Voucher?
-    fun setShowLoader(show: Boolean?)
-    fun getPosition(): Int?
+    val voucher: Voucher?
+    var showLoader: Boolean?
+    val position: Int?
 }

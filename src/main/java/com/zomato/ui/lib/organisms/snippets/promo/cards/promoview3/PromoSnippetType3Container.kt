@@ -49,7 +49,7 @@ class PromoSnippetType3Container @JvmOverloads constructor(
         rootView?.setData(data)
         // A null snippet or a null accordion flag counts as not a child and gets the transparent
         // background.
-        if (snippetData?.isAccordionChild() == true) {
+        if (snippetData?.isAccordionChild == true) {
             setBackgroundColor(AtomicLibGlobals.getColor(R.color.sushi_grey_050))
         } else {
             setBackgroundColor(AtomicLibGlobals.getColor(R.color.color_transparent))

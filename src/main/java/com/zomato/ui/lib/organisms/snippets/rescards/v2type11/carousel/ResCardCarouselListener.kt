@@ -91,7 +91,7 @@ class ResCardCarouselListener(val cardView: ResCardCarouselView) :
 
         // The event is tracked only when a tracking provider is present. The restaurant click
         // below is reported either way.
-        androidx.appcompat.b.Y?.trackingProvider?.also {
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.also {
             TrackingProviderHelper.trackEvent(it, clickActionData, null, 14)
         }
 

@@ -40,7 +40,7 @@ class ResCardCarouselRenderer(val interaction: ResCardCarouselView.CarouselInter
                     null
                 }
             } catch (exception: ArrayIndexOutOfBoundsException) {
-                androidx.appcompat.b.Y?.logException(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(
                     exception
                 )
                 null

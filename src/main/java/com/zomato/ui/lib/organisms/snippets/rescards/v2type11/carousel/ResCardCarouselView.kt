@@ -147,11 +147,11 @@ class ResCardCarouselView @JvmOverloads constructor(
                                     getJSONObject("metadata").put("swipe", method)
                                 }.toString()
                             } catch (ex: Exception) {
-                                androidx.appcompat.b.Y?.logException(ex)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
                             }
                         }
                     }
-                    androidx.appcompat.b.Y?.trackingProvider?.trackBaseTrackingData(this)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackBaseTrackingData(this)
                     isTracked = true
                 }
             }

@@ -36,7 +36,7 @@ class ResCardVideoRenderer(
                 V2ResCardVideoCacherType11.cachedViews
             ) as ZV2ResCardVideoView11? else null
         } catch (ex: ArrayIndexOutOfBoundsException) {
-            androidx.appcompat.b.Y?.logException(ex)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ex)
             null
         }?.apply {
             // Each reused cached view moves the index on, so no cached view is handed out twice;

@@ -36,7 +36,7 @@ object V2ResCardVideoCacherType11 : ContextViewCallback<ZV2ResCardVideoView11> {
         // Nothing is built if the context has already been collected.
         if (context.get() == null) return
 
-        androidx.appcompat.b.Y?.logMessage(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessage(
             "SnippetViewCacheHelper",
             listOf("Res cards V2Type11Video - Started")
         )
@@ -77,7 +77,7 @@ object V2ResCardVideoCacherType11 : ContextViewCallback<ZV2ResCardVideoView11> {
             }
         }
 
-        androidx.appcompat.b.Y?.logMessage(
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessage(
             "SnippetViewCacheHelper",
             listOf("Res cards V2Type11Video - Ended")
         )

@@ -34,10 +34,7 @@ class ZV2ResCardVideoData11(var videoData: NetworkVideoData? = null) : ZV2ResCar
     override val rightBottomFeatureImage: ImageData? = null
     override val subtitle: TextData? = null
     override val infoTitle: TextData? = null
-    private var isAd: Boolean? = null
-    override fun isAd(): Boolean? {
-        return isAd
-    }
+    override val isAd: Boolean? = null
 
     /**
      * The type argument is ignored, so every lookup returns the single top-right toggle button.

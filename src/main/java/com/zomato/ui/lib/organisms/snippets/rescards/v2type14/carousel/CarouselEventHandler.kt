@@ -30,7 +30,7 @@ class CarouselEventHandler(
 
         // The tracking call is skipped when no provider is set, while the restaurant click below
         // still goes out.
-        androidx.appcompat.b.Y?.trackingProvider?.trackClick(snippetType1Data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(snippetType1Data)
         carouselView.notifyRestaurantClick(true)
     }
 

@@ -40,7 +40,7 @@ class CarouselViewRenderer(
                     }
                 }
             } catch (e: ArrayIndexOutOfBoundsException) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
 
             poolView?.let {

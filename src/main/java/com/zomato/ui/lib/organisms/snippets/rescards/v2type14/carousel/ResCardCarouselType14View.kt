@@ -225,11 +225,11 @@ class ResCardCarouselType14View @JvmOverloads constructor(
                                     it.setCommonPayload(json.toString())
                                 }
                             } catch (e: Exception) {
-                                androidx.appcompat.b.Y?.logException(e)
+                                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                             }
                         }
                     }
-                    androidx.appcompat.b.Y?.trackingProvider?.trackEventWithDetails(item)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(item)
                     item.isTracked = true
                 }
             }

@@ -39,17 +39,17 @@ class ResCardVideoType14Renderer(
             try {
                 // The bounds check plus the catch both guard the pool read, so an exhausted or
                 // shrinking pool gives null and falls through to fresh inflation.
-                view = if (CarouselViewPool.poolIndex < CarouselViewPool.pool.size) {
-                    ListUtils2.getItemAt(CarouselViewPool.poolIndex, CarouselViewPool.pool)?.apply {
+                view = if (VideoViewPool.poolIndex < VideoViewPool.pool.size) {
+                    ListUtils2.getItemAt(VideoViewPool.poolIndex, VideoViewPool.pool)?.apply {
                         // The index only advances when a pooled view was actually returned, so a
                         // null slot is retried on the next call.
-                        CarouselViewPool.poolIndex++
+                        VideoViewPool.poolIndex++
                     }
                 } else {
                     null
                 }
             } catch (e: ArrayIndexOutOfBoundsException) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 view = null
             }
             // A pooled view was built with some earlier listener, so the current interaction is

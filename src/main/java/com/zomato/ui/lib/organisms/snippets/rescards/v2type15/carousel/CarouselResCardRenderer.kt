@@ -37,7 +37,7 @@ class CarouselResCardRenderer(
                     } else null
                 }
             } catch (e : ArrayIndexOutOfBoundsException) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 view = null
             }
 

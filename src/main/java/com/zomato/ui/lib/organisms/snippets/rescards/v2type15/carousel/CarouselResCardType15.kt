@@ -242,11 +242,11 @@ class CarouselResCardType15 @JvmOverloads constructor(
                             field.put("swipe", type)
                             it.commonPayload = json.toString()
                         } catch (ignore: Exception) {
-                            b.Y?.logException(ignore)
+                            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(ignore)
                         }
                     }
                 }
-                b.Y?.getTrackingProvider()?.apply {
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.apply {
                     trackEventWithDetails(currentBaseTrackingData)
                 }
                 currentBaseTrackingData.isTracked = true

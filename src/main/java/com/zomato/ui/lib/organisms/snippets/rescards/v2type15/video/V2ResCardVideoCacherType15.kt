@@ -29,7 +29,7 @@ object V2ResCardVideoCacherType15 : ViewCacher<ZV2ResCardVideoView15> {
         // each view, so once it is collected no further views are added.
         if (context.get() == null) return
 
-        androidx.appcompat.b.Y?.log("SnippetViewCacheHelper", arrayListOf("Res cards V2Type15Video - Started"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", arrayListOf("Res cards V2Type15Video - Started"))
         for (i in 0..times) {
             val playerView = LayoutInflater.from(context.get()).run {
                 inflate(R.layout.layout_video_base, null)
@@ -63,7 +63,7 @@ object V2ResCardVideoCacherType15 : ViewCacher<ZV2ResCardVideoView15> {
             }
         }
 
-        androidx.appcompat.b.Y?.log("SnippetViewCacheHelper", arrayListOf("Res cards V2Type15Video - Ended"))
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.log("SnippetViewCacheHelper", arrayListOf("Res cards V2Type15Video - Ended"))
     }
 
     /**

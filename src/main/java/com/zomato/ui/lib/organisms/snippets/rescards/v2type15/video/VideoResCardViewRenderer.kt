@@ -37,7 +37,7 @@ class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInter
                     null
                 }
             } catch (e: ArrayIndexOutOfBoundsException) {
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 null
             }?.apply {
                 interaction = this@VideoResCardViewRenderer.interaction

@@ -46,7 +46,7 @@ class VideoShowcaseVR(
             catch(e:ArrayIndexOutOfBoundsException) {
                 // An out-of-range index is only logged; the holder stays null and a new one is
                 // inflated.
-                androidx.appcompat.b.Y?.logException(e)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             }
         }
         if (baseBindingViewHolder == null) {

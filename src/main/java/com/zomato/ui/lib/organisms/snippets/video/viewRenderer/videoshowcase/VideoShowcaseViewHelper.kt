@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.video.viewRenderer.videoshowcase
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.b
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.application.zomato.R
 import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
@@ -24,7 +24,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
         // Nothing is built without a live context and a parent, because inflation needs both.
         context.get() ?: return
         if (parent == null) return
-        b.Y?.logMessages("SnippetViewCacheHelper", k.R("Video cards - Started"))
+        AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", k.R("Video cards - Started"))
         for (i in 0..cardCount) {
             /** initialize view */
             val view = LayoutInflater.from(context.get())
@@ -61,7 +61,7 @@ object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
 
             viewHolders.add(vh)
         }
-        b.Y?.logMessages("SnippetViewCacheHelper", k.R("Video cards - Ended"))
+        AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", k.R("Video cards - Ended"))
     }
 
     override fun clear() {

@@ -1,0 +1,57 @@
+package com.library.zomato.ordering.data
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * One tab of the master response. The tab's payload sits under the key named by its type and is
+ * parsed by [MasterTabDataJsonDeserializer]; a menu tab carries a ZMenuInfo.
+ */
+@JsonAdapter(TabData.MasterTabDataJsonDeserializer::class)
+data class TabData(
+    @SerializedName("id") @Expose var id: String? = null,
+    @SerializedName("is_selected") @Expose var isSelected: Boolean? = null,
+    @SerializedName("title") @Expose var title: TextData? = null,
+    @SerializedName("type") @Expose var type: String? = null,
+    @SerializedName("tab_top_image") @Expose var tabTopImageData: ImageData? = null,
+    var tabData: Any? = null
+) : Serializable {
+
+    companion object {
+        const val ID_KEY = "id"
+        const val IS_SELECTED_KEY = "is_selected"
+        const val TITLE_KEY = "title"
+        const val TYPE_KEY = "type"
+        const val TAB_TOP_IMAGE_KEY = "tab_top_image"
+        const val TAB_TYPE_MENU = "menu"
+    }
+
+    class MasterTabDataJsonDeserializer : JsonDeserializer<Any?> {
+        override fun deserialize(json: JsonElement?, typeOfT: java.lang.reflect.Type?, context: JsonDeserializationContext?): Any? {
+            val gson = CommonsKitHelper.getGson()
+            val jo = json?.asJsonObject
+            val type = gson.fromJson(jo?.get(TYPE_KEY), String::class.java)
+            // Only the menu payload has a model here; other tab types keep a null tabData.
+            val tabData: Any? = when (type?.lowercase()) {
+                TAB_TYPE_MENU -> gson.fromJson(jo?.get(type), ZMenuInfo::class.java)
+                else -> null
+            }
+            return TabData(
+                id = gson.fromJson(jo?.get(ID_KEY), String::class.java),
+                isSelected = gson.fromJson(jo?.get(IS_SELECTED_KEY), Boolean::class.java),
+                title = gson.fromJson(jo?.get(TITLE_KEY), TextData::class.java),
+                type = type,
+                tabTopImageData = gson.fromJson(jo?.get(TAB_TOP_IMAGE_KEY), ImageData::class.java),
+                tabData = tabData
+            )
+        }
+    }
+}

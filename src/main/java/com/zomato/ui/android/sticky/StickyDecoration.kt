@@ -1,0 +1,6 @@
+package com.zomato.ui.android.sticky
+
+/**
+ * The name some screens use for StickyHeadDecoration.
+ */
+typealias StickyDecoration = StickyHeadDecoration

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * A restaurant card that can be bookmarked.
+ */
+interface BookmarkableResCard : RestaurantCardData

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * List data that shows a media carousel gallery.
+ */
+interface CarouselGalleryHolder : CarouselPagerState

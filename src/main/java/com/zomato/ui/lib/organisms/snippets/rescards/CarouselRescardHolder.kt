@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Restaurant card data that shows a media carousel.
+ */
+interface CarouselRescardHolder : CarouselPagerState

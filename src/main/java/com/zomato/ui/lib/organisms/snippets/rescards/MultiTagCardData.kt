@@ -1,0 +1,10 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+import com.zomato.ui.lib.data.MultiTagData
+
+/**
+ * Card data with a multi tag.
+ */
+interface MultiTagCardData {
+    val multiTagData: MultiTagData?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with action buttons.
+ */
+interface ResCardActionProvider : ActionButtonsCardData

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with tags at the bottom of the card.
+ */
+interface ResCardBottomProvider : BottomTagsCardData, ImageBottomRightTagCardData

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Restaurant card data whose media is a carousel.
+ */
+interface ResCardCarouselData : CarouselPagerState

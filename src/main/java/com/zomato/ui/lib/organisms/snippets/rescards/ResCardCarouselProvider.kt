@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data that shows a media carousel.
+ */
+interface ResCardCarouselProvider : CarouselGalleryHolder, CarouselRescardHolder, ResCardCarouselData

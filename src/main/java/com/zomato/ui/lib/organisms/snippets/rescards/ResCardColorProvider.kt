@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data that colours its separators itself.
+ */
+interface ResCardColorProvider : SeparatorCardData

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with an info title at the right.
+ */
+interface ResCardContentProvider : RightInfoTitleCardData

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with tags at the top of the card.
+ */
+interface ResCardEventProvider : TopTagsCardData

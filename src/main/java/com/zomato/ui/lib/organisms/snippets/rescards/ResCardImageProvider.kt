@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with a tag over its image.
+ */
+interface ResCardImageProvider : ImageTopTagCardData

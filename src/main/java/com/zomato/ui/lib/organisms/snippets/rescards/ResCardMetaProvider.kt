@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data of a restaurant with its payload.
+ */
+interface ResCardMetaProvider : RestaurantCardData

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with tags over its image.
+ */
+interface ResCardOverlayProvider : ImageTopTagCardData, ImageTopLeftTagCardData

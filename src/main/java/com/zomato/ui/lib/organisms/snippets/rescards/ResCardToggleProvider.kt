@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Card data with toggle buttons looked up by key.
+ */
+interface ResCardToggleProvider : ToggleButtonProvider

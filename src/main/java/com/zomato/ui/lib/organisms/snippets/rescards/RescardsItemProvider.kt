@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * List item with a row of action buttons.
+ */
+interface RescardsItemProvider : ActionButtonsCardData

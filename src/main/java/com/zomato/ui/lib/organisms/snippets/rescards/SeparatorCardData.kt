@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+/**
+ * Marks cards whose separators are coloured with their own separatorColor.
+ */
+interface SeparatorCardData

@@ -1,0 +1,47 @@
+package com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel
+
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.RatingData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.rescards.CarouselPagerState
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.ZV2ResCardData14
+
+/**
+ * A type 14 restaurant card whose media is a carousel; the pager state is kept on the data so a
+ * rebound card shows the same page.
+ */
+class ZV2ResCardCarouselData14(
+    override var imageData: ImageData? = null,
+    var mediaCarousel: List<MediaSnippetType1Data>? = null,
+    var secondaryClickAction: ActionItemData? = null
+) : ZV2ResCardData14(), CarouselPagerState {
+    override val title: TextData? = null
+    override val subtitle: TextData? = null
+    override val infoTitle: TextData? = null
+    override val rating: RatingData? = null
+    override val ratingSnippetItemData: List<RatingSnippetItemData>? = null
+    override val rightToggleButton: ToggleButtonData? = null
+    override val rightBottomFeatureImage: ImageData? = null
+    override val isAd: Boolean? = null
+    override val secondaryClickActions: List<ActionItemData>? = null
+    override var isInActive: Boolean? = null
+    override var bgColor: ColorData? = null
+    override var borderColor: ColorData? = null
+    override var spanLayoutConfig: SpanLayoutConfig? = null
+    override val layoutConfigData: LayoutConfigData = LayoutConfigData()
+
+    override var carouselData: ZCarouselGalleryRvData? = null
+    override var currentSelectedPage: Int? = 0
+    override var nextSelectedPage: Int? = 0
+    override var pagerScrollState: Int? = null
+    override var enableScrolling: Boolean? = true
+    override var lastPageDependentDataPosition: Int? = null
+}
