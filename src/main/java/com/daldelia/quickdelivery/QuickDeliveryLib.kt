@@ -27,7 +27,7 @@ object QuickDeliveryLib {
     var isLoggingEnabled = false
     var isSdkInitialized = false
     var appContext: Context? = null
-    private val activityLifecycleHandler: ActivityLifecycleHandler by lazy {
+    internal val activityLifecycleHandler: ActivityLifecycleHandler by lazy {
         ActivityLifecycleHandler(
             activityStackProvider = ActivityStackProviderImpl()
         )

@@ -96,7 +96,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
         // LENGTH_INDEFINITE keeps the prompt up until the user taps refresh, which calls
         // completeUpdate.
         val snackBar = Snackbar.make(
-            activity.findViewById<android.view.View>(android.R.id.content),
+            activity.findViewById<android.view.View>(android.R.id.content)!!,
             activity.getString(R.string.latest_app_downloaded),
             Snackbar.LENGTH_INDEFINITE
         )
@@ -125,7 +125,7 @@ internal object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUp
                     if (!showSnackbars) return
                     activityRef?.get()?.apply {
                         Snackbar.make(
-                            findViewById<android.view.View>(android.R.id.content),
+                            findViewById<android.view.View>(android.R.id.content)!!,
                             getString(R.string.latest_app_downloading),
                             Snackbar.LENGTH_SHORT
                         ).show()

@@ -13,13 +13,13 @@ internal class ConnectTask(private val client: ZMqttClient) : Runnable {
             // Connects only while the app is in the foreground
             if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 mqttLogger?.logEvent("CONNECT_REQUEST")
-                val token = client.mqttClient.b(ZMqttClient.buildConnectOptions(client))
-                token.a = ConnectListener(client)
+                val token = client.client.connect(ZMqttClient.createConnectOptions(client))
+                token.actionCallback = ConnectListener(client)
             }
         } catch (e: IllegalArgumentException) {
             // Reports the error with resolved set to false, then processes the request queue even
             // though the connect failed.
-            client.eventListener?.onConnectError(client.mqttClient.f, e.message, false)
+            client.eventListener?.onConnectError(client.client.clientId, e.message, false)
             client.processRequestQueue()
         }
     }

@@ -1,22 +1,22 @@
 package com.zomato.mqtt
 
-import org.eclipse.paho.android.service.m
+import org.eclipse.paho.android.service.MqttTraceHandler
 
 /**
  * Forwards log calls to the client's event listener. Nothing is logged while that listener is
  * null.
  */
-internal class MqttLogAdapter(private val client: ZMqttClient) : m {
-    override fun a(tag: String, message: String) {
+internal class MqttLogAdapter(private val client: ZMqttClient) : MqttTraceHandler {
+    override fun traceError(tag: String, message: String) {
         log(tag, message)
     }
 
-    override fun b(tag: String, message: String, throwable: Exception?) {
+    override fun traceException(tag: String, message: String, throwable: Exception?) {
         log(tag, message, throwable)
     }
 
     // These traces are not forwarded
-    override fun c(tag: String, message: String) {
+    override fun traceDebug(tag: String, message: String) {
     }
 
     private fun log(tag: String, message: String, exception: Exception? = null) {

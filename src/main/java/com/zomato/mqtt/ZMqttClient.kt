@@ -113,16 +113,16 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
     val clientDelegate = lazy {
         val client = MqttAndroidClient(appContext, config.serverUri(), config.clientId())
         client.setTraceEnabled(true)
-        client.setTraceCallback(ZMqttClientTraceCallback(this@ZMqttClient))
+        client.setTraceCallback(MqttLogAdapter(this@ZMqttClient))
         client.setCallback(MqttCallback())
         client
     }
 
     val client: MqttAndroidClient by clientDelegate
 
-    val connectRunnable: Runnable by lazy { ConnectRunnable(this) }
+    val connectRunnable: Runnable by lazy { ConnectTask(this) }
 
-    val disconnectRunnable: Runnable by lazy { DisconnectRunnable(this) }
+    val disconnectRunnable: Runnable by lazy { DisconnectTask(this) }
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -149,7 +149,7 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
             return
         }
 
-        logger?.log("MQTT_PROCESS_RESUMED")
+        logger?.onMessage("MQTT_PROCESS_RESUMED")
 
         if (null != stoppedAtMillis) {
             val stoppedAt = requireNotNull(stoppedAtMillis)
@@ -186,7 +186,7 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
             return
         }
 
-        logger?.log("MQTT_PROCESS_STOPPED")
+        logger?.onMessage("MQTT_PROCESS_STOPPED")
 
         stoppedAtMillis = System.currentTimeMillis()
 
@@ -215,7 +215,7 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
             client.isConnected
         } catch (e: IllegalArgumentException) {
             eventListener?.onConnectError(
-                client.clientHandle,
+                client.clientId,
                 e.message,
                 true
             )
@@ -275,7 +275,7 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
                 val qosLevels = subscriptionQosList.toIntArray()
                 val subscriber = subscribeRequest.subscriber
 
-                androidx.appcompat.b.w?.logEvent("SUBSCRIBE_REQUEST")
+                mqttLogger?.logEvent("SUBSCRIBE_REQUEST")
                 client.subscribe(topics, qosLevels).run {
                     actionCallback = subscribeCallback(topics, this@ZMqttClient, subscriber)
                 }
@@ -292,7 +292,7 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
                 val topic = publishRequest.topic
                 val message = publishRequest.message
 
-                androidx.appcompat.b.w?.logEvent("PUBLISH_REQUEST")
+                mqttLogger?.logEvent("PUBLISH_REQUEST")
                 // Publishes use qos 0 and are not retained.
                 client.publish(topic, message.toByteArray(Charsets.UTF_8), 0, false)
                     .run {
@@ -320,7 +320,7 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
 
                     val topics = topicsList.toTypedArray()
 
-                    androidx.appcompat.b.w?.logEvent("UNSUBSCRIBE_REQUEST")
+                    mqttLogger?.logEvent("UNSUBSCRIBE_REQUEST")
                     client.unsubscribe(topics).run {
                         actionCallback = unsubscribeCallback(topics, this@ZMqttClient)
                     }
@@ -768,9 +768,9 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
         override fun deliveryComplete(token: IMqttDeliveryToken?) {}
 
         override fun connectComplete(reconnect: Boolean, serverURI: String?) {
-            androidx.appcompat.b.w?.logWithParams(
+            mqttLogger?.logWithParams(
                 "CONNECT_REQUEST",
-                mapOf("SERVER_URI" to config.serverUri())
+                hashMapOf("SERVER_URI" to config.serverUri())
             )
             eventListener?.onForegroundChanged(reconnect)
 

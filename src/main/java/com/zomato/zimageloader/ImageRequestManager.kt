@@ -1,7 +1,9 @@
 package com.zomato.zimageloader
 
+import com.bumptech.glide.RequestManager
+
 /**
- * The request manager that Glide hands out for this app: the GlideRequests class that Glide's
- * annotation processor generates for [ZGlideModule].
+ * The request manager that Glide hands out for this app: what the GlideRequests class generated
+ * for [ZGlideModule] would be, typed as Glide's own RequestManager.
  */
-typealias ImageRequestManager = GlideRequests
+typealias ImageRequestManager = RequestManager

@@ -16,12 +16,16 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.application.zomato.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestFutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -33,7 +37,7 @@ import com.bumptech.glide.request.transition.TransitionFactory
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
-import com.zomato.ui.atomiclib.atom.ZUKButton
+import com.zomato.ui.atomiclib.atom.HideOnFailureCallback
 import java.net.UnknownHostException
 import java.util.concurrent.ExecutionException
 
@@ -53,13 +57,13 @@ object ZImageLoader {
                 // Glide's shared no-op transition is typed for any resource, so it is cast to the
                 // Bitmap type here.
                 @Suppress("UNCHECKED_CAST")
-                return NoTransition.a as Transition<Bitmap>
+                return NoTransition.get()
             }
             // A 400ms cross-fade is used for every source other than the memory cache, so cached
             // hits appear instantly while decoded or fetched images fade in.
             val drawableCrossFadeFactory = DrawableCrossFadeFactory.Builder(400)
-                .apply { b = true }
-                .a()
+                .setCrossFadeEnabled(true)
+                .build()
             return BitmapTransitionFactory(drawableCrossFadeFactory)
                 .build(dataSource, isFirstResource)
         }
@@ -106,7 +110,7 @@ object ZImageLoader {
          * The return value tells Glide whether the resource was consumed. True means the target
          * will not receive the bitmap. Only a BooleanImageLoadCallback can return true.
          */
-        override fun a(resource: Bitmap?, model: Any?, dataSource: DataSource?): Boolean {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             val imageLoadCallback = callback
             val handled = if (imageLoadCallback != null) {
                 if (imageLoadCallback is BooleanImageLoadCallback) {
@@ -132,7 +136,7 @@ object ZImageLoader {
          * The callback is notified before the progress bar is hidden and before the failure is
          * reported.
          */
-        override fun d(e: GlideException?, model: Any?, target: Target<Bitmap>?) {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
             callback?.onError(imageView, e, e?.rootCauses)
             progressBar?.run {
                 if (visibility != View.GONE) {
@@ -149,7 +153,7 @@ object ZImageLoader {
                 val rootCause: Throwable? = if (rootCauses != null) {
                     // Only the first root cause decides the reported errorType and the
                     // unknown-host filter.
-                    kotlin.collections.k.J(rootCauses) as Throwable?
+                    rootCauses.firstOrNull()
                 } else {
                     null
                 }
@@ -157,13 +161,14 @@ object ZImageLoader {
                 if (rootCause !is UnknownHostException && uri.isNotEmpty() && uri != "null") {
                     val event = EventRecord.Builder()
                     event.eventName = "image_loading_failed"
-                    event.uri = uri
-                    event.errorMessage = e?.message
-                    event.errorType = rootCause?.javaClass?.simpleName
-                    event.rootCauses = rootCauses.toString()
+                    event.var1 = uri
+                    event.var2 = e?.message
+                    event.var3 = rootCause?.javaClass?.simpleName
+                    event.var4 = rootCauses.toString()
                     event.send()
                 }
             }
+            return false
         }
     }
 
@@ -243,7 +248,7 @@ object ZImageLoader {
         }
 
         // Check the lifecycle owner attached to the view tree
-        return view.let { ViewTreeLifecycleOwner.get(it) }?.lifecycle?.currentState == Lifecycle.State.DESTROYED
+        return view.findViewTreeLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED
     }
 
     /**
@@ -258,14 +263,14 @@ object ZImageLoader {
         }
         return try {
             if (crossFadeEnabled) {
-                ImageRequests.of(appContext)
-                    .d()
-                    .d0(url)
-                    .j0(getTransitionOptions(null))
-                    .g0()
+                Glide.with(appContext!!)
+                    .asBitmap()
+                    .load(url)
+                    .transition(getTransitionOptions(null))
+                    .submit()
                     .get()
             } else {
-                ImageRequests.of(appContext).d().d0(url).g0().get()
+                Glide.with(appContext!!).asBitmap().load(url).submit().get()
             }
         } catch (e: InterruptedException) {
             null
@@ -285,19 +290,14 @@ object ZImageLoader {
         // Returns before onStart, so a destroyed context produces no callbacks at all.
         if (isContextDestroyed(context)) return
         imageLoadCallback.onStart()
-        val request = ImageRequests.of(context)
-            .d()
-            .b0(resourceId)
-            .b(getRequestOptions(0))
-            .a0(ImageRequestListener(imageLoadCallback))
+        val request = Glide.with(context!!)
+            .asBitmap()
+            .load(resourceId)
+            .apply(getRequestOptions(0))
+            .listener(ImageRequestListener(imageLoadCallback))
         // Loads into a fixed-size future-style target, with the listener attached through the
         // request.
-        request.Z(
-            com.bumptech.glide.request.c<Bitmap>(width, height),
-            null,
-            request,
-            com.bumptech.glide.util.d.a
-        )
+        request.into(RequestFutureTarget<Bitmap>(width, height))
     }
 
     /**
@@ -323,54 +323,39 @@ object ZImageLoader {
         if (isContextDestroyed(context)) return
         imageLoadCallback?.onStart()
         if (imageType == 7) {
-            val request = ImageRequests.of(context)
-                .d()
-                .d0(url)
-                .b(getRequestOptions(imageType))
-                .a0(ImageRequestListener(imageLoadCallback))
-            request.W(
+            val request = Glide.with(context!!)
+                .asBitmap()
+                .load(url)
+                .apply(getRequestOptions(imageType))
+                .listener(ImageRequestListener(imageLoadCallback))
+            request.error(
                 if (isCrossFadeEnabled(crossFadeConfig)) {
-                    ImageRequests.of(context)
-                        .d()
-                        .d0(url)
-                        .j0(getTransitionOptions(crossFadeConfig))
-                        .b(getRequestOptions(imageType))
-                        .a0(ImageRequestListener(imageLoadCallback))
+                    Glide.with(context!!)
+                        .asBitmap()
+                        .load(url)
+                        .transition(getTransitionOptions(crossFadeConfig))
+                        .apply(getRequestOptions(imageType))
+                        .listener(ImageRequestListener(imageLoadCallback))
                 } else {
-                    ImageRequests.of(context)
-                        .d()
-                        .d0(url)
-                        .b(getRequestOptions(imageType))
-                        .a0(ImageRequestListener(imageLoadCallback))
+                    Glide.with(context!!)
+                        .asBitmap()
+                        .load(url)
+                        .apply(getRequestOptions(imageType))
+                        .listener(ImageRequestListener(imageLoadCallback))
                 }
             )
-            request.Z(
-                com.bumptech.glide.request.c<Bitmap>(width, height),
-                null,
-                request,
-                com.bumptech.glide.util.d.a
-            )
+            request.into(RequestFutureTarget<Bitmap>(width, height))
         } else {
-            val request = ImageRequests.of(context)
-                .d()
-                .d0(url)
-                .b(getRequestOptions(imageType))
-                .a0(ImageRequestListener(imageLoadCallback))
+            val request = Glide.with(context!!)
+                .asBitmap()
+                .load(url)
+                .apply(getRequestOptions(imageType))
+                .listener(ImageRequestListener(imageLoadCallback))
             if (isCrossFadeEnabled(crossFadeConfig)) {
-                val requestWithTransition = request.j0(getTransitionOptions(crossFadeConfig))
-                requestWithTransition.Z(
-                    com.bumptech.glide.request.c<Bitmap>(width, height),
-                    null,
-                    requestWithTransition,
-                    com.bumptech.glide.util.d.a
-                )
+                val requestWithTransition = request.transition(getTransitionOptions(crossFadeConfig))
+                requestWithTransition.into(RequestFutureTarget<Bitmap>(width, height))
             } else {
-                request.Z(
-                    com.bumptech.glide.request.c<Bitmap>(width, height),
-                    null,
-                    request,
-                    com.bumptech.glide.util.d.a
-                )
+                request.into(RequestFutureTarget<Bitmap>(width, height))
             }
         }
     }
@@ -400,7 +385,7 @@ object ZImageLoader {
         imageLoadCallback: ImageLoadCallback?,
         progressBar: ProgressBar?,
         imageView: ImageView,
-        request: ImageRequestBuilder<Bitmap>
+        request: RequestBuilder<Bitmap>
     ) {
         imageLoadCallback?.onStart()
         progressBar?.run {
@@ -408,7 +393,7 @@ object ZImageLoader {
                 visibility = View.VISIBLE
             }
         }
-        request.Y(imageView)
+        request.into(imageView)
     }
 
     /**
@@ -417,16 +402,16 @@ object ZImageLoader {
      * lazily and shared.
      */
     @JvmStatic
-    fun applyTransition(type: Int, request: ImageRequestBuilder<Bitmap>) {
+    fun applyTransition(type: Int, request: RequestBuilder<Bitmap>) {
         // Use cached options instead of creating new ones
         val transitionOptions: BitmapTransitionOptions? = when (type) {
             1, 2 -> {
                 // 400ms fade
                 if (crossFade400Options == null) {
-                    crossFade400Options = BitmapTransitionOptions.c(
+                    crossFade400Options = BitmapTransitionOptions.withCrossFade(
                         DrawableCrossFadeFactory.Builder(400)
-                            .apply { b = true }
-                            .a(),
+                            .setCrossFadeEnabled(true)
+                            .build(),
                     )
                 }
                 crossFade400Options
@@ -435,10 +420,10 @@ object ZImageLoader {
             3, 4 -> {
                 // 800ms fade
                 if (crossFade800Options == null) {
-                    crossFade800Options = BitmapTransitionOptions.c(
+                    crossFade800Options = BitmapTransitionOptions.withCrossFade(
                         DrawableCrossFadeFactory.Builder(800)
-                            .apply { b = true }
-                            .a(),
+                            .setCrossFadeEnabled(true)
+                            .build(),
                     )
                 }
                 crossFade800Options
@@ -449,7 +434,7 @@ object ZImageLoader {
                 if (customCrossFadeOptions == null) {
                     // Shared with every later type-6 request, because FadeTransitionFactory holds
                     // no state.
-                    customCrossFadeOptions = BitmapTransitionOptions().apply { a = FadeTransitionFactory() }
+                    customCrossFadeOptions = BitmapTransitionOptions.with(FadeTransitionFactory())
                 }
                 customCrossFadeOptions
             }
@@ -459,7 +444,7 @@ object ZImageLoader {
 
         // This runs after any crossFadeConfig transition in the callers, so for these types it
         // replaces that transition.
-        transitionOptions?.let { request.j0(it) }
+        transitionOptions?.let { request.transition(it) }
     }
 
     /**
@@ -475,13 +460,13 @@ object ZImageLoader {
     ): RequestOptions {
         val options = getRequestOptions(imageType)
         if (placeholderResource != -2147483647) {
-            options.z(placeholderResource)
+            options.placeholder(placeholderResource)
         }
         if (errorResource != -2147483647) {
             // The error resource also serves as the fallback image, which is shown when the model
             // is null.
-            options.j(errorResource)
-            options.l(errorResource)
+            options.error(errorResource)
+            options.fallback(errorResource)
         }
 
         // Apply WRAP_CONTENT optimization
@@ -491,7 +476,7 @@ object ZImageLoader {
         if (layoutParams?.height == ViewGroup.LayoutParams.WRAP_CONTENT &&
             (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT || layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)
         ) {
-            options.x()
+            options.override(Target.SIZE_ORIGINAL)
         }
 
         return options
@@ -522,7 +507,7 @@ object ZImageLoader {
                 AppCompatResources.getDrawable(it, R.color.default_placeholder_color)
             }
         }
-        requestOptions = requestOptions.B(placeholder)
+        requestOptions = requestOptions.placeholder(placeholder)
 
         // Handle error resource or use placeholder
         val errorDrawable = when {
@@ -533,7 +518,7 @@ object ZImageLoader {
             }
         }
         // The error drawable is also used as the fallback image.
-        requestOptions = requestOptions.k(errorDrawable).p(errorDrawable)
+        requestOptions = requestOptions.error(errorDrawable).fallback(errorDrawable)
 
         // Apply WRAP_CONTENT optimization
         if (imageView.layoutParams?.let { layoutParams ->
@@ -544,7 +529,7 @@ object ZImageLoader {
                         )
             } == true
         ) {
-            requestOptions = requestOptions.x()
+            requestOptions = requestOptions.override(Target.SIZE_ORIGINAL)
         }
         return requestOptions
     }
@@ -597,7 +582,7 @@ object ZImageLoader {
         imageView: ImageView,
         progressBar: ProgressBar?,
         crossFadeConfig: CrossFadeConfig?,
-        callback: ZUKButton.HideOnFailureCallback?
+        callback: HideOnFailureCallback?
     ) {
         // Check if view is destroyed
         if (isViewDestroyed(imageView)) return
@@ -605,13 +590,13 @@ object ZImageLoader {
             imageView,
             imageType, placeholderResource, errorResource
         )
-        val requestBuilder = ImageRequests.of(imageView)
-            .d()
-            .b0(resourceId)
-            .b(requestOptions)
-            .a0(ImageRequestListener(callback, progressBar, imageView))
+        val requestBuilder = Glide.with(imageView)
+            .asBitmap()
+            .load(resourceId)
+            .apply(requestOptions)
+            .listener(ImageRequestListener(callback, progressBar, imageView))
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.j0(getTransitionOptions(crossFadeConfig))
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig))
         }
         applyTransition(imageType, requestBuilder)
         // The HideOnFailureCallback is used as the ImageLoadCallback for both the listener and
@@ -651,13 +636,13 @@ object ZImageLoader {
             imageView,
             imageType, placeholderResource, errorResource, defaultPlaceholder
         )
-        val requestBuilder = ImageRequests.of(imageView)
-            .d()
-            .b0(resourceId)
-            .b(requestOptions)
-            .a0(ImageRequestListener(imageLoadCallback, progressBar, imageView))
+        val requestBuilder = Glide.with(imageView)
+            .asBitmap()
+            .load(resourceId)
+            .apply(requestOptions)
+            .listener(ImageRequestListener(imageLoadCallback, progressBar, imageView))
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.j0(getTransitionOptions(crossFadeConfig))
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig))
         }
         applyTransition(imageType, requestBuilder)
         startLoad(imageLoadCallback, progressBar, imageView, requestBuilder)
@@ -704,23 +689,23 @@ object ZImageLoader {
             imageView,
             imageType, placeholderResource, errorResource
         )
-        val requestBuilder = ImageRequests.of(imageView)
-            .d()
-            .c0(imageUri)
-            .b(requestOptions)
-            .a0(ImageRequestListener(null, progressBar, imageView))
+        val requestBuilder = Glide.with(imageView)
+            .asBitmap()
+            .load(imageUri)
+            .apply(requestOptions)
+            .listener(ImageRequestListener(null, progressBar, imageView))
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.j0(getTransitionOptions(crossFadeConfig))
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig))
         }
         if (imageType == 7) {
             // For type 7, this second request always gets the cross-fade options, even when
             // cross-fade is disabled.
-            requestBuilder.W(
-                ImageRequests.of(imageView)
-                    .d()
-                    .b(requestOptions)
-                    .c0(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, null) else imageUrl)
-                    .j0(getTransitionOptions(crossFadeConfig))
+            requestBuilder.error(
+                Glide.with(imageView)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, null) else imageUrl)
+                    .transition(getTransitionOptions(crossFadeConfig))
             )
         }
         applyTransition(imageType, requestBuilder)
@@ -974,7 +959,7 @@ object ZImageLoader {
 
         // 5. Apply resize (specific to loadImageWithResize)
         val finalRequestOptions = imageSize.takeIf { it.width > 0 && it.height > 0 }
-            ?.let { requestOptions.y(it.width, it.height) } ?: requestOptions
+            ?.let { requestOptions.override(it.width, it.height) } ?: requestOptions
 
         // 6. Build request with ALL parameters
         val requestBuilder = buildRequest(
@@ -1033,7 +1018,7 @@ object ZImageLoader {
                     drawable
                 ).let { options ->
                     if (imageSize.width > 0 && imageSize.height > 0) {
-                        options.y(imageSize.width, imageSize.height)
+                        options.override(imageSize.width, imageSize.height)
                     } else {
                         options
                     }
@@ -1067,10 +1052,10 @@ object ZImageLoader {
     @JvmStatic
     fun createDefaultOptions(): RequestOptions {
         return RequestOptions()
-            .M()
-            .z(R.color.default_placeholder_color)
-            .l(R.color.default_placeholder_color)
-            .k(null)
+            .disallowHardwareConfig()
+            .placeholder(R.color.default_placeholder_color)
+            .fallback(R.color.default_placeholder_color)
+            .error(null)
     }
 
     // Helper: Build request after getting RequestOptions
@@ -1084,7 +1069,7 @@ object ZImageLoader {
         progressBar: ProgressBar?,
         cacheKey: String?,
         crossFadeConfig: CrossFadeConfig?
-    ): ImageRequestBuilder<Bitmap> {
+    ): RequestBuilder<Bitmap> {
         val shouldUseUrlWithCacheKey = when {
             // An empty key disables the keyed model even for network urls.
             cacheKey.isNullOrEmpty() -> false
@@ -1095,32 +1080,32 @@ object ZImageLoader {
         }
 
         val request =
-            ImageRequests.of(imageView)
-                .d()
-                .c0(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
-                .b(requestOptions)
-                .a0(ImageRequestListener(imageLoadCallback, progressBar, imageView))
+            Glide.with(imageView)
+                .asBitmap()
+                .load(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
+                .apply(requestOptions)
+                .listener(ImageRequestListener(imageLoadCallback, progressBar, imageView))
 
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            request.j0(getTransitionOptions(crossFadeConfig))
+            request.transition(getTransitionOptions(crossFadeConfig))
         }
 
         if (imageType == 7) {
-            request.W(
+            request.error(
                 when {
                     isCrossFadeEnabled(crossFadeConfig) -> {
-                        ImageRequests.of(imageView)
-                            .d()
-                            .b(requestOptions)
-                            .c0(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
-                            .j0(getTransitionOptions(crossFadeConfig))
+                        Glide.with(imageView)
+                            .asBitmap()
+                            .apply(requestOptions)
+                            .load(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
+                            .transition(getTransitionOptions(crossFadeConfig))
                     }
 
                     else -> {
-                        ImageRequests.of(imageView)
-                            .d()
-                            .b(requestOptions)
-                            .c0(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
+                        Glide.with(imageView)
+                            .asBitmap()
+                            .apply(requestOptions)
+                            .load(if (shouldUseUrlWithCacheKey) UrlWithCacheKey(imageUrl, cacheKey) else imageUrl)
                     }
                 },
             )
@@ -1141,30 +1126,30 @@ object ZImageLoader {
 
             2, 6 ->
                 RequestOptions()
-                    .M()
-                    .p(null)
-                    .k(null)
+                    .disallowHardwareConfig()
+                    .fallback(null)
+                    .error(null)
 
             3 ->
                 RequestOptions()
-                    .M()
-                    .l(R.color.default_placeholder_color)
-                    .k(null)
+                    .disallowHardwareConfig()
+                    .fallback(R.color.default_placeholder_color)
+                    .error(null)
 
             4 ->
                 RequestOptions()
-                    .M()
-                    .p(null)
-                    .k(null)
+                    .disallowHardwareConfig()
+                    .fallback(null)
+                    .error(null)
 
             5 ->
                 RequestOptions()
-                    .M()
-                    .l(android.R.color.transparent)
-                    .k(null)
+                    .disallowHardwareConfig()
+                    .fallback(android.R.color.transparent)
+                    .error(null)
 
             7 ->
-                createDefaultOptions().x()
+                createDefaultOptions().override(Target.SIZE_ORIGINAL)
 
             else -> createDefaultOptions() // Default fallback
         }
@@ -1172,7 +1157,7 @@ object ZImageLoader {
 
     // Helper: Get cached transition options for the configured duration
     @JvmStatic
-    fun getTransitionOptions(crossFadeConfig: CrossFadeConfig?): BitmapTransitionOptions? {
+    fun getTransitionOptions(crossFadeConfig: CrossFadeConfig?): BitmapTransitionOptions {
         val duration = crossFadeConfig?.duration ?: defaultCrossFadeDuration
 
         return when (duration) {
@@ -1182,35 +1167,35 @@ object ZImageLoader {
                 if (defaultCrossFadeOptions == null) {
                     // The cache is not rebuilt if defaultCrossFadeDuration changes later, so an
                     // older duration keeps being served.
-                    defaultCrossFadeOptions = BitmapTransitionOptions.c(
-                        DrawableCrossFadeFactory.Builder(defaultCrossFadeDuration).apply { b = true }.a(),
+                    defaultCrossFadeOptions = BitmapTransitionOptions.withCrossFade(
+                        DrawableCrossFadeFactory.Builder(defaultCrossFadeDuration).setCrossFadeEnabled(true).build(),
                     )
                 }
-                defaultCrossFadeOptions
+                defaultCrossFadeOptions!!
             }
 
             400 -> {
                 if (crossFade400Options == null) {
-                    crossFade400Options = BitmapTransitionOptions.c(
-                        DrawableCrossFadeFactory.Builder(400).apply { b = true }.a(),
+                    crossFade400Options = BitmapTransitionOptions.withCrossFade(
+                        DrawableCrossFadeFactory.Builder(400).setCrossFadeEnabled(true).build(),
                     )
                 }
-                crossFade400Options
+                crossFade400Options!!
             }
 
             800 -> {
                 if (crossFade800Options == null) {
-                    crossFade800Options = BitmapTransitionOptions.c(
-                        DrawableCrossFadeFactory.Builder(800).apply { b = true }.a(),
+                    crossFade800Options = BitmapTransitionOptions.withCrossFade(
+                        DrawableCrossFadeFactory.Builder(800).setCrossFadeEnabled(true).build(),
                     )
                 }
-                crossFade800Options
+                crossFade800Options!!
             }
 
             else -> {
                 // Custom duration - create and return directly
-                BitmapTransitionOptions.c(
-                    DrawableCrossFadeFactory.Builder(duration).apply { b = true }.a(),
+                BitmapTransitionOptions.withCrossFade(
+                    DrawableCrossFadeFactory.Builder(duration).setCrossFadeEnabled(true).build(),
                 )
             }
         }
@@ -1236,27 +1221,27 @@ object ZImageLoader {
         // Apply image size if it's a resize operation
         if (imageType == 8 && imageSize != null) {
             if (imageSize.width > 0 && imageSize.height > 0) {
-                options = options.y(imageSize.width, imageSize.height)
+                options = options.override(imageSize.width, imageSize.height)
             }
         }
 
         // Apply scale type transformation when none is set yet (2048 is the transformation flag)
-        if (!BaseRequestOptions.r(options.fields, 2048) && options.n && scaleType != null) {
+        if (!options.isTransformationSet && options.isTransformationAllowed && scaleType != null) {
             when (scaleType) {
                 // The result of these calls is not assigned back to options, so the chosen
                 // transformation takes effect only if the call changes options in place.
                 ImageView.ScaleType.CENTER_CROP -> options
-                    .t()
+                    .optionalCenterCrop()
                 ImageView.ScaleType.CENTER_INSIDE -> options
-                    .u()
+                    .optionalCenterInside()
                 ImageView.ScaleType.FIT_CENTER,
                 ImageView.ScaleType.FIT_START,
                 ImageView.ScaleType.FIT_END,
                 -> options
-                    .v()
+                    .optionalFitCenter()
                 // FIT_XY uses u(), the same call as CENTER_INSIDE.
                 ImageView.ScaleType.FIT_XY -> options
-                    .u()
+                    .optionalCenterInside()
                 ImageView.ScaleType.CENTER -> {}
                 ImageView.ScaleType.MATRIX -> {}
             }
@@ -1264,23 +1249,14 @@ object ZImageLoader {
 
         // Build and execute
         val request =
-            ImageRequests.of(appContext)
-                .d()
-                .d0(url)
-                .j0(getTransitionOptions(null))
-                .b(options)
-        val requestManager = request.B
+            Glide.with(appContext!!)
+                .asBitmap()
+                .load(url)
+                .transition(getTransitionOptions(null))
+                .apply(options)
         // A preload-style target keyed to the request manager, with no view, so the result only
         // warms the cache.
-        request.Z(
-            com.bumptech.glide.request.target
-                .e<Bitmap>(
-                    requestManager,
-                ),
-            null,
-            request,
-            com.bumptech.glide.util.d.a,
-        )
+        request.preload()
     }
 
     /**
@@ -1291,4 +1267,120 @@ object ZImageLoader {
     fun isCrossFadeEnabled(crossFadeConfig: CrossFadeConfig?): Boolean {
         return crossFadeConfig?.isEnabled ?: crossFadeEnabled
     }
+
+    /**
+     * The same callbacks under the listener names: onLoadStarted, onSuccess and onFailure.
+     */
+    interface ImageLoadListener : ImageLoadCallback {
+        fun onLoadStarted()
+
+        fun onSuccess(imageView: ImageView?, bitmap: Bitmap?)
+
+        fun onFailure(view: View?, exception: Exception?, throwables: List<Throwable>?)
+
+        override fun onStart() = onLoadStarted()
+
+        override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) = onSuccess(imageView, bitmap)
+
+        override fun onError(imageView: View?, exception: Exception?, rootCauses: MutableList<Throwable>?) =
+            onFailure(imageView, exception, rootCauses)
+    }
+
+    // The request manager of the context, for callers that build their own request
+    @JvmStatic
+    fun with(context: Context): RequestManager = Glide.with(context)
+
+    // Size holder under its other name
+    @JvmStatic
+    fun Dimensions(width: Int, height: Int): ImageSize = ImageSize(width, height)
+
+    // Overloads under the shorter names; a null view loads nothing, as a destroyed one does
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageUrl: String?, crossFadeConfig: CrossFadeConfig?): Unit =
+        loadImageWithConfig(imageView ?: return, imageUrl, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, progressBar: ProgressBar?, imageUrl: String?, crossFadeConfig: CrossFadeConfig?): Unit =
+        loadImageWithProgress(imageView ?: return, progressBar, imageUrl, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageUrl: String?, imageType: Int, crossFadeConfig: CrossFadeConfig?): Unit =
+        loadImageWithType(imageView ?: return, imageUrl, imageType, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageUrl: String?, placeholder: Drawable?, crossFadeConfig: CrossFadeConfig?): Unit =
+        loadImageWithSize(imageView ?: return, imageUrl, 0, null, -2147483647, -2147483647, placeholder, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageUrl: String?, imageSize: ImageSize, crossFadeConfig: CrossFadeConfig?): Unit =
+        loadImageWithResize(imageView ?: return, null, imageUrl, null, -2147483647, -2147483647, null, null, imageSize, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView?, imageData: String?, placeholderImage: Int, errorImage: Int, imageSize: ImageSize): Unit =
+        loadImageWithResize(imageView ?: return, null, imageData, null, placeholderImage, errorImage, null, null, imageSize, null)
+
+    @JvmStatic
+    fun loadImage(
+        imageView: ImageView?,
+        imageUrl: String?,
+        imageType: Int,
+        imageLoadCallback: ImageLoadCallback?,
+        placeholderResId: Int,
+        errorResId: Int,
+        defaultPlaceholder: Drawable?,
+        crossFadeConfig: CrossFadeConfig?
+    ): Unit = loadImageWithSize(
+        imageView ?: return, imageUrl, imageType, imageLoadCallback, placeholderResId, errorResId,
+        defaultPlaceholder, crossFadeConfig
+    )
+
+    @JvmStatic
+    fun load(imageView: ImageView?, imageUrl: String?, crossFadeConfig: CrossFadeConfig?) =
+        loadImage(imageView, imageUrl, crossFadeConfig)
+
+    @JvmStatic
+    fun load(imageView: ImageView?, progressBar: ProgressBar?, imageUrl: String?, crossFadeConfig: CrossFadeConfig?) =
+        loadImage(imageView, progressBar, imageUrl, crossFadeConfig)
+
+    @JvmStatic
+    fun loadWithPlaceholder(imageView: ImageView?, imageUrl: String?, placeholder: Drawable?, crossFadeConfig: CrossFadeConfig?) =
+        loadImage(imageView, imageUrl, placeholder, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImageWithCrossFade(imageView: ImageView?, imageUrl: String?, crossFadeConfig: CrossFadeConfig?) =
+        loadImage(imageView, imageUrl, crossFadeConfig)
+
+    @JvmStatic
+    fun loadImageWithTransform(
+        imageView: ImageView,
+        progressBar: ProgressBar?,
+        imageUrl: String?,
+        imageType: Int,
+        imageLoadCallback: ImageLoadCallback?
+    ) = loadImageWithCallback(imageView, progressBar, imageUrl, imageType, imageLoadCallback)
+
+    @JvmStatic
+    fun loadDrawable(imageView: ImageView, resourceId: Int) = loadResourceInto(imageView, resourceId)
+
+    @JvmStatic
+    fun loadBitmap(
+        context: Context?,
+        url: String?,
+        imageType: Int,
+        width: Int,
+        height: Int,
+        imageLoadCallback: ImageLoadCallback?,
+        crossFadeConfig: CrossFadeConfig?
+    ) = loadUrlWithSize(context, url, imageType, width, height, imageLoadCallback, crossFadeConfig)
+
+    @JvmStatic
+    fun getBitmap(url: String?): Bitmap? = loadBitmapSync(url)
+
+    @JvmStatic
+    fun preloadImage(url: String?, imageType: Int, scaleType: ImageView.ScaleType?, imageSize: ImageSize?) =
+        loadWithScaleType(url, imageType, scaleType, imageSize)
+
+    @JvmStatic
+    fun prefetchImage(url: String?, imageType: Int, scaleType: ImageView.ScaleType?, imageSize: ImageSize?) =
+        loadWithScaleType(url, imageType, scaleType, imageSize)
 }

@@ -53,6 +53,8 @@ class PaymentsNoContentView @JvmOverloads constructor(
         retryButton.setOnClickListener(listener)
     }
 
+    fun setLoadingState() = showLoading()
+
     fun showLoading() {
         errorGroup.visibility = GONE
         pageLoader.visibility = VISIBLE

@@ -302,7 +302,7 @@ class Splash : AppCompatActivity(), LocationFetchListener {
         prefsChangeListener = null
         val handler = timeoutHandler
         if (handler != null) {
-            handler.removeCallbacks(pendingRunnable)
+            pendingRunnable?.let { handler.removeCallbacks(it) }
         }
         LocationHelper.getInstance().removeLocationListener(this)
         super.onDestroy()

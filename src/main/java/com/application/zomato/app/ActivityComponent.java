@@ -10,8 +10,11 @@ import com.application.zomato.location.address.repo.AddressFormRepo;
 import com.application.zomato.location.address.viewmodel.AddressFormViewModel;
 import com.google.common.collect.ImmutableSet;
 import com.zomato.appupdate.activities.AppUpdateDialogActivity;
+import com.zomato.profile.ComposeProfileActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 import javax.inject.Provider;
@@ -50,38 +53,38 @@ public final class ActivityComponent extends ZomatoApp_HiltComponents$ActivityC 
 
 
   @Override
-  public void injectAddressFormActivity(AddressFormActivity addressFormActivity) {
+  public void inject(AddressFormActivity addressFormActivity) {
     // Each call gets the factory cached in this component, not a new one.
     addressFormActivity.viewModelFactory = addressFormViewModelFactoryProvider.get();
   }
 
   @Override
-  public void injectChooseLanguageActivity(ChooseLanguageActivity chooseLanguageActivity) {
-    chooseLanguageActivity.appConfig = singletonComponent.zomatoFeaturesProvider.get();
-    chooseLanguageActivity.vernacStringsRepo = singletonComponent.vernacStringsRepoProvider.get();
+  public void injectActivity(ChooseLanguageActivity chooseLanguageActivity) {
+    chooseLanguageActivity.setAppConfig(singletonComponent.zomatoFeaturesProvider.get());
+    chooseLanguageActivity.setVernacStringsRepo(singletonComponent.vernacStringsRepoProvider.get());
   }
 
   @Override
-  public void injectAppUpdateDialogActivity(AppUpdateDialogActivity appUpdateDialogActivity) {
+  public void injectActivity(AppUpdateDialogActivity appUpdateDialogActivity) {
     appUpdateDialogActivity.appUpdateCommunicator = singletonComponent.appUpdateHelperProvider.get();
   }
 
   @Override
-  public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelFactory() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The key set must match the keys in ViewModelComponent.getHiltViewModelMap. A view model
     // missing from either side is not built through the Hilt map.
-    return new DefaultViewModelFactories.InternalFactoryFactory(ImmutableSet.of("com.zomato.profile.account_settings.AccountSettingsViewModel", "com.zomato.profile.settings.SettingsViewModel"), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.of("com.zomato.profile.account_settings.AccountSettingsViewModel", "com.zomato.profile.settings.SettingsViewModel"), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
   }
 
   @Override
-  public ServiceComponent serviceComponentBuilder() {
+  public ServiceComponent fragmentComponentBuilder() {
     // A new ServiceComponent is built on every call; nothing here caches it.
     return new ServiceComponent(singletonComponent, activityRetainedComponent, activityComponent);
   }
 
   // Activities without injected members.
   @Override
-  public void injectFirstMemberlessActivity() {
+  public void injectProfileActivity(ComposeProfileActivity profileActivity) {
   }
 
   @Override
@@ -107,12 +110,12 @@ public final class ActivityComponent extends ZomatoApp_HiltComponents$ActivityC 
 
               @Override
               public AddressFormViewModel create(AddressFormInitModel param) {
-                Context context = singletonComponent.applicationContextModule.a;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                 // Throws if the application context module holds no context, before any view model
                 // is built.
                 Preconditions.checkNotNullFromProvides(context);
                 ZomatoAppSingletonComponent component = activityComponent.singletonComponent;
-                return new AddressFormViewModel(context, new AddressFormRepo(new AddressFormDataFetcherImpl(component.addressFormServiceProvider.get(), component.locationHelperProvider.get())), param);
+                return new AddressFormViewModel(context, new AddressFormRepo(new AddressFormDataFetcherImpl(component.addressNetworkProvider.get(), component.locationKitProvider.get())), param);
               }
             };
     }

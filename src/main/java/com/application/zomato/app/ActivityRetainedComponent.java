@@ -1,6 +1,7 @@
 package com.application.zomato.app;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -29,7 +30,7 @@ public final class ActivityRetainedComponent extends ZomatoApp_HiltComponents$Ac
   }
 
   @Override
-  public ActivityCBuilder getActivityComponentBuilder() {
+  public ActivityComponentBuilder activityComponentBuilder() {
     // Each call returns a new builder bound to this retained component.
     return new ActivityCBuilder(singletonComponent, self);
   }

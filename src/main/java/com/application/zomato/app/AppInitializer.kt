@@ -15,7 +15,7 @@ class AppInitializer : CommonsInitializer {
         val instance: AppInitializer = AppInitializer()
     }
     
-    override fun getMqttServerUri(): String =
+    override val mqttServerUri: String get() =
         FirebaseRemoteConfig.getInstance().getValue("mqtt_server_uri").asString()
 
     override fun handleLogout(activity: Activity) {

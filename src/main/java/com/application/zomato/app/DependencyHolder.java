@@ -7,9 +7,9 @@ package com.application.zomato.app;
 public final class DependencyHolder {
 
     public final ZomatoAppSingletonComponent component;
-    public final RetainedComponentFactory factory;
+    public final ActivityRetainedComponent factory;
 
-    public DependencyHolder(ZomatoAppSingletonComponent zomatoAppSingletonComponent, RetainedComponentFactory retainedComponentFactory) {
+    public DependencyHolder(ZomatoAppSingletonComponent zomatoAppSingletonComponent, ActivityRetainedComponent retainedComponentFactory) {
         this.component = zomatoAppSingletonComponent;
         this.factory = retainedComponentFactory;
     }

@@ -23,20 +23,20 @@ public final class FragmentComponent extends ZomatoApp_HiltComponents$FragmentC 
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getDefaultViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegating keeps the fragment's view model key set the same as the activity's.
-        return activityComponent.getDefaultViewModelFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+    public void injectFragment(SettingsFragment settingsFragment) {
         // Both settings fragments read the same singleton provider, so they get the same navigator
         // binding.
         settingsFragment.navigationHelper = singletonComponent.settingsNavigatorProvider.get();
     }
 
     @Override
-    public void injectAccountSettingsFragment(AccountSettingsFragment accountSettingsFragment) {
+    public void injectFragment(AccountSettingsFragment accountSettingsFragment) {
         accountSettingsFragment.settingsNavigator = singletonComponent.settingsNavigatorProvider.get();
     }
 }

@@ -2,7 +2,8 @@ package com.application.zomato.app;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.application.zomato.app.ViewModelComponentBuilder;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.internal.Preconditions;
 
 /**
@@ -12,7 +13,7 @@ import dagger.internal.Preconditions;
 public final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public SavedStateHandle savedStateHandle;
 
-    public dagger.hilt.android.c savedStateOwner;
+    public ViewModelLifecycle savedStateOwner;
 
     public final ZomatoAppSingletonComponent singletonComponent;
 
@@ -31,11 +32,18 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
         return this;
     }
 
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        this.savedStateOwner = Preconditions.checkNotNull(lifecycle);
+        return this;
+    }
+
+    @Override
     public ViewModelComponent build() {
         // Both the handle and savedStateOwner must be set, or build throws before any component is
         // created.
         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-        Preconditions.checkBuilderRequirement(savedStateOwner, dagger.hilt.android.c.class);
+        Preconditions.checkBuilderRequirement(savedStateOwner, ViewModelLifecycle.class);
         return new ViewModelComponent(singletonComponent, activityRetainedComponent);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.application.zomato.app.utils.ContextUtils;
 import com.application.zomato.helpers.FacebookHelper;
 import com.application.zomato.notifications.NotificationKitHolder;
+import com.application.zomato.ordertracking.OrderTrackingClientHandler;
 import com.library.zomato.chat.ChatCommunicator;
 import com.library.zomato.ordering.common.OrderSDK;
 import com.library.zomato.ordering.feature.FeatureConfig;
@@ -15,6 +16,7 @@ import com.zomato.commons.common.AnalyticsEvent2;
 import com.zomato.commons.perftrack.CrashReporter;
 import com.zomato.commons.perftrack.PageInfoProvider;
 import com.zomato.commons.perftrack.ScreenInfo;
+import com.zomato.crystal.init.OrderTrackingSDK;
 import com.zomato.feature.FirebaseRemoteConfigHelper;
 import com.zomato.ui.android.init.UiInitializer;
 
@@ -80,6 +82,8 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
         super.onCreate();
         CommonsHolder.setApplication(this);
         CommonsHolder.setUiInitializer(this);
+        OrderTrackingSDK.INSTANCE.setApplication(this);
+        OrderTrackingSDK.INSTANCE.setOrderTrackingHandler(new OrderTrackingClientHandler(this));
         registerActivityLifecycleCallbacks(activityTracker);
         if (appConfig.getShouldEnableJumboCrashReporting()) {
             Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

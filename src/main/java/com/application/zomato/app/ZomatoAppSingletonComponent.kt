@@ -1,7 +1,5 @@
 package com.application.zomato.app
 
-import androidx.appcompat.c
-import androidx.appcompat.view.d
 import com.application.zomato.app.chat.OneSupportCommunicatorImpl
 import com.application.zomato.app.notifications.NotificationKitTrackerImpl
 import com.application.zomato.app.utils.ContextUtils
@@ -26,6 +24,11 @@ import com.application.zomato.notifications.NotificationKitHolder
 import com.application.zomato.push.AddDeviceNetworkCallImpl
 import com.application.zomato.settings.navigation.SettingsNavigatorImpl
 import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.chat.ChatCommunicator
 import com.library.zomato.commonskit.CommonsKitHelper
@@ -40,14 +43,15 @@ import com.zomato.feature.FirebaseRemoteConfigHelper
 import com.zomato.feature.ZomatoFeatureDelegate
 import com.zomato.notifications.init.NotificationConfig
 import com.zomato.notifications.notification.channels.NotificationChannelManager
+import com.zomato.notifications.notification.channels.NotificationChannelManagerImpl
 import com.zomato.notifications.workers.fcmtokensync.TokenSyncCallback
 import javax.inject.Provider
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class ZomatoAppSingletonComponent(
     val addressFormModule: AddressFormModule,
-    val applicationContextModule: dagger.hilt.android.internal.modules.a,
+    @JvmField val applicationContextModule: ApplicationContextModule,
     val commonModule: CommonModule,
     val configModule: ConfigModule,
     val databaseModule: DatabaseModule,
@@ -57,7 +61,7 @@ class ZomatoAppSingletonComponent(
 ) : `ZomatoApp_HiltComponents$SingletonC`() {
     /**
      * Alias of this component handed to objects built outside the switching provider, such as
-     * TabItemsHolder.
+     * the retained component.
      */
     val singletonComponent: ZomatoAppSingletonComponent = this
 
@@ -65,65 +69,65 @@ class ZomatoAppSingletonComponent(
      * Each provider is a SwitchingProvider keyed by id; get() dispatches on that id, so the number
      * here must match the branch that builds this type.
      */
-    var boolFlagAProvider: Provider<Boolean> = d.v(this, 2)
+    var boolFlagAProvider: Provider<Boolean> = DoubleCheck.provider(SwitchingProvider(this, 2))
 
-    var zomatoFeatureDelegateProvider: Provider<ZomatoFeatureDelegate> = d.v(this, 1)
+    var zomatoFeatureDelegateProvider: Provider<ZomatoFeatureDelegate> = DoubleCheck.provider(SwitchingProvider(this, 1))
 
-    var boolFlagBProvider: Provider<Boolean> = d.v(this, 3)
+    var boolFlagBProvider: Provider<Boolean> = DoubleCheck.provider(SwitchingProvider(this, 3))
 
     /**
      * Id 0 reads providers 1, 2 and 3 at get() time, so declaration order here does not constrain
      * construction order.
      */
-    var zomatoFeaturesProvider: Provider<AppFeatureFlags> = d.v(this, 0)
+    @JvmField var zomatoFeaturesProvider: Provider<AppFeatureFlags> = DoubleCheck.provider(SwitchingProvider(this, 0))
 
-    var orderFeatureProvider: Provider<FeatureConfig> = d.v(this, 4)
+    var orderFeatureProvider: Provider<FeatureConfig> = DoubleCheck.provider(SwitchingProvider(this, 4))
 
-    var firebaseRemoteConfigHelperProvider: Provider<FirebaseRemoteConfigHelper> = d.v(this, 5)
+    var firebaseRemoteConfigHelperProvider: Provider<FirebaseRemoteConfigHelper> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
-    var chatCommunicatorProvider: Provider<ChatCommunicator> = d.v(this, 6)
+    var chatCommunicatorProvider: Provider<ChatCommunicator> = DoubleCheck.provider(SwitchingProvider(this, 6))
 
-    var utilsProvider: Provider<ContextUtils> = d.v(this, 7)
+    var utilsProvider: Provider<ContextUtils> = DoubleCheck.provider(SwitchingProvider(this, 7))
 
-    var vernacStringsDbProvider: Provider<VernacStringsDb> = d.v(this, 11)
+    var vernacStringsDbProvider: Provider<VernacStringsDb> = DoubleCheck.provider(SwitchingProvider(this, 11))
 
-    var vernacStringsDaoProvider: Provider<VernacStringsDao> = d.v(this, 10)
+    var vernacStringsDaoProvider: Provider<VernacStringsDao> = DoubleCheck.provider(SwitchingProvider(this, 10))
 
-    var languageManagerProvider: Provider<VernacularStringsApi> = d.v(this, 13)
+    var languageManagerProvider: Provider<VernacularStringsApi> = DoubleCheck.provider(SwitchingProvider(this, 13))
 
-    var vernacStringsFetcherProvider: Provider<VernacStringsFetcherImpl> = d.v(this, 12)
+    var vernacStringsFetcherProvider: Provider<VernacStringsFetcherImpl> = DoubleCheck.provider(SwitchingProvider(this, 12))
 
-    var vernacStringsRepoProvider: Provider<VernacStringsRepo> = d.v(this, 9)
+    @JvmField var vernacStringsRepoProvider: Provider<VernacStringsRepo> = DoubleCheck.provider(SwitchingProvider(this, 9))
 
-    var vernacInitProvider: Provider<VernacInitProvider> = d.v(this, 8)
+    var vernacInitProvider: Provider<VernacInitProvider> = DoubleCheck.provider(SwitchingProvider(this, 8))
 
-    var appUpdateNetworkProvider: Provider<AppUpdateInfoService> = d.v(this, 15)
+    var appUpdateNetworkProvider: Provider<AppUpdateInfoService> = DoubleCheck.provider(SwitchingProvider(this, 15))
 
-    var coroutineScopeProvider: Provider<e0> = d.v(this, 16)
+    var coroutineScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(SwitchingProvider(this, 16))
 
-    var appUpdateHelperProvider: Provider<AppUpdateCommunicator> = d.v(this, 17)
+    @JvmField var appUpdateHelperProvider: Provider<AppUpdateCommunicator> = DoubleCheck.provider(SwitchingProvider(this, 17))
 
-    var appUpdateDataFetcherProvider: Provider<AppUpdateDataFetcher> = d.v(this, 14)
+    var appUpdateDataFetcherProvider: Provider<AppUpdateDataFetcher> = DoubleCheck.provider(SwitchingProvider(this, 14))
 
-    var debugDrawerHelperProvider: Provider<DebugDrawerHelper> = d.v(this, 18)
+    var debugDrawerHelperProvider: Provider<DebugDrawerHelper> = DoubleCheck.provider(SwitchingProvider(this, 18))
 
-    var appNameProvider: Provider<String> = d.v(this, 20)
+    var appNameProvider: Provider<String> = DoubleCheck.provider(SwitchingProvider(this, 20))
 
-    var notificationsConfigProvider: Provider<AppNotificationConfig> = d.v(this, 21)
+    var notificationsConfigProvider: Provider<AppNotificationConfig> = DoubleCheck.provider(SwitchingProvider(this, 21))
 
-    var channelProviderProvider: Provider<ZomatoNotificationChannelProvider> = d.v(this, 23)
+    var channelProviderProvider: Provider<ZomatoNotificationChannelProvider> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
-    var notificationChannelsProvider: Provider<NotificationChannelManager> = d.v(this, 22)
+    var notificationChannelsProvider: Provider<NotificationChannelManager> = DoubleCheck.provider(SwitchingProvider(this, 22))
 
-    var fcmTokenSyncProvider: Provider<TokenSyncCallback> = d.v(this, 24)
+    var fcmTokenSyncProvider: Provider<TokenSyncCallback> = DoubleCheck.provider(SwitchingProvider(this, 24))
 
-    var appNotificationManagerProvider: Provider<NotificationKitHolder> = d.v(this, 19)
+    var appNotificationManagerProvider: Provider<NotificationKitHolder> = DoubleCheck.provider(SwitchingProvider(this, 19))
 
-    var addressNetworkProvider: Provider<AddressFormService> = d.v(this, 25)
+    @JvmField var addressNetworkProvider: Provider<AddressFormService> = DoubleCheck.provider(SwitchingProvider(this, 25))
 
-    var locationKitProvider: Provider<LocationHelper> = d.v(this, 26)
+    @JvmField var locationKitProvider: Provider<LocationHelper> = DoubleCheck.provider(SwitchingProvider(this, 26))
 
-    var settingsNavigatorProvider: Provider<SettingsNavigatorImpl> = d.v(this, 27)
+    @JvmField var settingsNavigatorProvider: Provider<SettingsNavigatorImpl> = DoubleCheck.provider(SwitchingProvider(this, 27))
 
     override fun getVernacStringsRepo(): VernacStringsRepo {
         return vernacStringsRepoProvider.get()
@@ -133,7 +137,11 @@ class ZomatoAppSingletonComponent(
         return zomatoFeaturesProvider.get()
     }
 
-    override fun getAppUpdateCommunicator(): AppUpdateCommunicator {
+    override fun getStringsRepo(): VernacStringsRepo = getVernacStringsRepo()
+
+    override fun getAppDependencies(): AppFeatureFlags = getZomatoFeatures()
+
+    override fun getCommunicator(): AppUpdateCommunicator {
         return appUpdateHelperProvider.get()
     }
 
@@ -144,19 +152,19 @@ class ZomatoAppSingletonComponent(
     override fun inject(zomatoApp: ZomatoApp) {
         zomatoApp.appConfig = zomatoFeaturesProvider.get()
         zomatoApp.orderFeatureCommunicator = orderFeatureProvider.get()
-        zomatoApp.remoteConfigHelperLazy = dagger.internal.a.a(firebaseRemoteConfigHelperProvider)
+        zomatoApp.remoteConfigHelperLazy = DoubleCheck.lazy(firebaseRemoteConfigHelperProvider)
         // A new MqttCallbacksImpl is made on each injection, sharing the same flag object as
         // appConfig.
         zomatoApp.sharedHelper = MqttCallbacksImpl(zomatoFeaturesProvider.get())
-        zomatoApp.chatInitLazy = dagger.internal.a.a(chatCommunicatorProvider)
+        zomatoApp.chatInitLazy = DoubleCheck.lazy(chatCommunicatorProvider)
         zomatoApp.analyticsTracker = utilsProvider.get()
-        zomatoApp.vernacProviderLazy = dagger.internal.a.a(vernacInitProvider)
+        zomatoApp.vernacProviderLazy = DoubleCheck.lazy(vernacInitProvider)
         // Both dependencies are passed lazily, so the app update fetcher and its network service
         // are not built when the lifecycle handler is.
         zomatoApp.activityTracker = AppLifecycleHandler(
-            dagger.internal.a.a(
+            DoubleCheck.lazy(
                 appUpdateDataFetcherProvider
-            ), dagger.internal.a.a(zomatoFeaturesProvider)
+            ), DoubleCheck.lazy(zomatoFeaturesProvider)
         )
         zomatoApp.debugDrawerHelper = debugDrawerHelperProvider.get()
         zomatoApp.notificationsInitializer = appNotificationManagerProvider.get()
@@ -165,12 +173,12 @@ class ZomatoAppSingletonComponent(
     /**
      * Always returns the same empty set; callers get no elements from this binding.
      */
-    override fun getEmptyImmutableSet(): ImmutableSet<*> {
-        return ImmutableSet.of<Any>()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return ImmutableSet.of()
     }
 
-    override fun getTabItemsHolder(): TabItemsHolder {
-        return TabItemsHolder(singletonComponent)
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return ActivityRetainedComponentBuilder { ActivityRetainedComponent(singletonComponent) }
     }
 
     /**
@@ -193,10 +201,10 @@ class ZomatoAppSingletonComponent(
                 ) as T)
 
                 1 -> {
-                    val context = singletonCImpl.applicationContextModule.a
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                     // c.A is called on each provided value before use; it receives the context,
                     // DAO, API or dispatcher and is applied before returning.
-                    c.A(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     return (ZomatoFeatureDelegate(
                         context,
                         singletonCImpl.boolFlagAProvider.get()
@@ -221,8 +229,8 @@ class ZomatoAppSingletonComponent(
                     // Remote config helper depends on the feature flags from id 0, so building it
                     // also builds the feature delegate.
                     val zomatoFeatures = singletonCImpl.zomatoFeaturesProvider.get()
-                    val context = singletonCImpl.applicationContextModule.a
-                    c.A(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     return RemoteConfigProvider.provideRemoteConfigHelper(
                         singletonCImpl.configModule,
                         zomatoFeatures,
@@ -235,8 +243,8 @@ class ZomatoAppSingletonComponent(
                 }
 
                 7 -> {
-                    val context = singletonCImpl.applicationContextModule.a
-                    c.A(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     return ContextUtils(context) as T
                 }
 
@@ -258,13 +266,13 @@ class ZomatoAppSingletonComponent(
                     // The DAO comes from the database of id 11, so each call reaches the database
                     // provider first.
                     val dao = singletonCImpl.vernacStringsDbProvider.get().vernacStringsDao()
-                    c.A(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     return (dao as T)
                 }
 
                 11 -> {
-                    val context = singletonCImpl.applicationContextModule.a
-                    c.A(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     return (VernacStringsDbProvider.provideVernacStringsDb(
                         singletonCImpl.databaseModule,
                         context
@@ -279,7 +287,7 @@ class ZomatoAppSingletonComponent(
 
                 13 -> {
                     val api = CommonsKitHelper.createService(VernacularStringsApi::class.java)
-                    c.A(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     return api as T
                 }
 
@@ -296,21 +304,21 @@ class ZomatoAppSingletonComponent(
 
                 15 -> {
                     val service = CommonsKitHelper.createService(AppUpdateInfoService::class.java)
-                    c.A(service)
+                    Preconditions.checkNotNullFromProvides(service)
                     return service as T
                 }
 
                 16 -> {
-                    val dispatcher = o0.b_4
-                    c.A(dispatcher)
+                    val dispatcher = Dispatchers.IO
+                    Preconditions.checkNotNullFromProvides(dispatcher)
                     return IoScopeFactory.provideIoScope(dispatcher) as T
                 }
 
                 17 ->                     return (AppUpdateHelper() as T)
                 18 ->                     return (DebugDrawerHelper() as T)
                 19 -> {
-                    val context = singletonCImpl.applicationContextModule.a
-                    c.A(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     val appName = singletonCImpl.appNameProvider.get()
                     val config = singletonCImpl.notificationsConfigProvider.get()
                     val channelManager = singletonCImpl.notificationChannelsProvider.get()
@@ -338,15 +346,15 @@ class ZomatoAppSingletonComponent(
                 }
 
                 21 -> {
-                    val context = singletonCImpl.applicationContextModule.a
-                    c.A(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    Preconditions.checkNotNullFromProvides(context)
                     return (AppNotificationConfig(context) as T)
                 }
 
                 22 -> {
-                    val context = singletonCImpl.applicationContextModule.a
-                    c.A(context)
-                    return (NotificationChannelManager(
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                    Preconditions.checkNotNullFromProvides(context)
+                    return (NotificationChannelManagerImpl(
                         context,
                         singletonCImpl.channelProviderProvider.get(),
                         singletonCImpl.notificationsConfigProvider.get()
@@ -361,7 +369,7 @@ class ZomatoAppSingletonComponent(
 
                 25 -> {
                     val service = CommonsKitHelper.createService(AddressFormService::class.java)
-                    c.A(service)
+                    Preconditions.checkNotNullFromProvides(service)
                     return service as T
                 }
 

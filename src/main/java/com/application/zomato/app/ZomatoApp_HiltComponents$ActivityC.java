@@ -7,11 +7,12 @@ import com.zomato.appupdate.activities.ActivityInjector;
 import com.zomato.profile.ProfileInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-scoped Hilt component; each listed interface is an injector or entry point it must
  * satisfy.
  */
-public abstract class ZomatoApp_HiltComponents$ActivityC implements ZomatoActivityInjector, ChooseLanguageInjector, AddressFormInjector, ActivityInjector, ProfileInjector, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f.a, GeneratedComponent {
+public abstract class ZomatoApp_HiltComponents$ActivityC implements ZomatoActivityInjector, ChooseLanguageInjector, AddressFormInjector, ActivityInjector, ProfileInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Fragment-scoped Hilt component covering both settings fragment injectors.
  */
-public abstract class ZomatoApp_HiltComponents$FragmentC implements AccountSettingsFragmentInjector, SettingsFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ZomatoApp_HiltComponents$FragmentC implements AccountSettingsFragmentInjector, SettingsFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 }

@@ -1,6 +1,8 @@
 package com.application.zomato.databinding;
 
 import android.view.View;
+
+import com.application.zomato.R;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -107,6 +109,30 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
     public final androidx.databinding.ViewStubProxy footerHelper;
     @NonNull
     public final Container bottomContainer;
+    /**
+     * Views of the page around the list, looked up by id once the layout is inflated; a view the
+     * layout lacks stays null.
+     */
+    public final ConstraintLayout toolbarContainer;
+    public final View toolbarBackground;
+    public final View expandIcon;
+    public final View reviewContainer;
+    public final View menuContainer;
+    public final View topBar;
+    public final View bottomBar;
+    public final View stickyBar;
+    public final View anchorView;
+    public final View overlay;
+    public final View centerImage;
+    public final View rootBackground;
+    public final ZRoundedImageView headerImageView;
+    public final ZIconFontTextView toolbarIcon;
+    /** Other names of views declared above. */
+    public final ActionButtonsBinding includedBinding;
+    public final ShimmerView shimmerView;
+    public final ZTextView titleView;
+    public final NoSwipeViewPager viewPager;
+    public final FrameLayout contentLayout;
     /**
      * Arguments follow this parameter order, not the field order. Many parameters share a type:
      * five FrameLayouts, four ZTextViews, four ZIconFontTextViews, three ZRoundedImageViews and
@@ -238,6 +264,25 @@ public abstract class ResMenuCartBinding extends ViewDataBinding {
         this.lifecycleHelper = lifecycleHelper;
         this.footerHelper = footerHelper;
         this.bottomContainer = bottomContainer;
+        this.toolbarContainer = _root.findViewById(R.id.toolbar_container);
+        this.toolbarBackground = _root.findViewById(R.id.toolbar_background);
+        this.expandIcon = _root.findViewById(R.id.expand_icon);
+        this.reviewContainer = _root.findViewById(R.id.review_container);
+        this.menuContainer = _root.findViewById(R.id.menu_container);
+        this.topBar = _root.findViewById(R.id.top_bar);
+        this.bottomBar = _root.findViewById(R.id.bottom_bar);
+        this.stickyBar = _root.findViewById(R.id.sticky_bar);
+        this.anchorView = _root.findViewById(R.id.anchor_view);
+        this.overlay = _root.findViewById(R.id.overlay);
+        this.centerImage = _root.findViewById(R.id.center_image);
+        this.rootBackground = _root.findViewById(R.id.root_background);
+        this.headerImageView = _root.findViewById(R.id.header_image_view);
+        this.toolbarIcon = _root.findViewById(R.id.toolbar_icon);
+        this.includedBinding = includedHeader;
+        this.shimmerView = shimmerPlaceholder;
+        this.titleView = titleText;
+        this.viewPager = pager;
+        this.contentLayout = contentContainer;
     }
         /**
          * viewHolder is the only variable this layout declares.

@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
  * again.
  */
 class VernacStringsCallback : RoomDatabase.Callback() {
-    override fun a(db: SupportSQLiteDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         // The interval is one exact key. The other two are prefixes with one key per suffix.
         BasePreferencesManager.remove("VERNAC_STRINGS_REFRESH_INTERVAL")
         removeKeysInSharedPrefs("VERNAC_STRINGS_LAST_UPDATED_AT")

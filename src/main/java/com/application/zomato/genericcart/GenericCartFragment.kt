@@ -69,21 +69,25 @@ class GenericCartFragment :
         const val DEFAULT_FLAGS = 0
     }
 
-    private var binding: FragmentGenericCartBinding? = null
+    var binding: FragmentGenericCartBinding? = null
     private var locationPicker: LocationPickerHelper? = null
-    private var initModel: GenericCartInitModel? = null
+    var initModel: GenericCartInitModel? = null
     private var isStickyHeaderEnabled: Boolean = false
     private var stickyHeaderPosition: Int = -1
-    private var cartAdapter: UniversalAdapter? = null
+    var cartAdapter: UniversalAdapter? = null
+    val adapter: UniversalAdapter?
+        get() = cartAdapter
+    val genericCartViewModel: GenericCartViewModel
+        get() = viewModel
     val spacingBase = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     private val spacingFemto = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
-    private val itemSize = ResourceUtils.getDimensionPixelOffset(R.dimen.size_100)
-    private var snackbar: SnackbarSnippetType3? = null
+    val itemSize = ResourceUtils.getDimensionPixelOffset(R.dimen.size_100)
+    var snackbar: SnackbarSnippetType3? = null
     private var hasPendingRefresh = false
-    private var scrollOffset = 0
+    var scrollOffset = 0
     private var lastScrollPosition = 0
-    private var unlockButton: ZUnlockButton? = null
-    private var handler: Handler? = null
+    var unlockButton: ZUnlockButton? = null
+    var handler: Handler? = null
     private var defaultBackground: GradientDrawable? = null
 
     /**
@@ -131,6 +135,9 @@ class GenericCartFragment :
             WeakReference(binding?.dineActionProgressContainer)
         )
     }
+
+    val progressHelper: DineActionAnimationHelper
+        get() = dineActionAnimationHelper
 
     /**
      * A location result needs request code 17011, RESULT_OK and the location extra. The repository
@@ -361,6 +368,8 @@ class GenericCartFragment :
             }
         }
     }
+
+    fun handleActionItem(actionItemData: ActionItemData?) = handleClickAction(actionItemData)
 
     private fun handleClickAction(
         actionItemData: ActionItemData?,

@@ -38,7 +38,7 @@ import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 
 class GenericCartViewModel(
     private val repository: GenericCartRepository,
-    private val paymentHelper: GenericCartDataSource,
+    val paymentHelper: GenericCartDataSource,
     private val initModel: GenericCartInitModel?,
 ) : ViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + o0.a_4
@@ -67,7 +67,7 @@ class GenericCartViewModel(
     private val bottomContainerData = MutableLiveData<GenericCartPageResponse.BottomContainerData?>()
     val bottomContainerDataPublic: LiveData<GenericCartPageResponse.BottomContainerData?> = bottomContainerData
 
-    private var pageResponse: GenericCartPageResponse? = null
+    var pageResponse: GenericCartPageResponse? = null
 
     private val progressEvent = SingleLiveEvent<DineActionProgressData?>()
 

@@ -23,7 +23,7 @@ class GoldFaqRepository(private val initModel: GoldFaqInitModel?) : GoldFaqRepos
      */
     private val faqLiveData: MutableLiveData<Resource<GoldFaqResponse>> = MutableLiveData()
 
-    override fun getResultData(): MutableLiveData<Resource<GoldFaqResponse>> {
+    override val resultData: MutableLiveData<Resource<GoldFaqResponse>> get() {
         return faqLiveData
     }
 

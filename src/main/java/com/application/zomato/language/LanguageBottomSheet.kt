@@ -46,14 +46,14 @@ import java.util.Locale
  * or a failed load, and updates the selection highlight as rows are tapped.
  */
 class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelectionListener {
-    private var listener: LanguageBottomSheetListener? = null
+    var listener: LanguageBottomSheetListener? = null
     private var viewModel: LanguageBottomSheetVM? = null
     private var crossButton: ZIconFontTextView? = null
-    private var crossButtonContainer: FrameLayout? = null
+    var crossButtonContainer: FrameLayout? = null
     private var dataContainer: LinearLayout? = null
-    private var selectButton: ZButton? = null
-    private var languageList: ZTouchInterceptRecyclerView? = null
-    private var titleView: ZTextView? = null
+    var selectButton: ZButton? = null
+    var languageList: ZTouchInterceptRecyclerView? = null
+    var titleView: ZTextView? = null
     private var loader: ZProgressView? = null
     private var separator: ZSeparator? = null
     private var initData: LanguageBottomSheetData? = null
@@ -64,14 +64,14 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
      * Captured once at construction, so later locale changes do not alter the value reported to
      * tracking or used to scroll the list.
      */
-    private val initialLanguage = Locale.getDefault().language
+    val initialLanguage = Locale.getDefault().language
     /**
      * Moves with each tap in onLanguageSelected; it marks which row must be deselected on the next
      * change.
      */
-    private var currentLanguage = Locale.getDefault().language
+    var currentLanguage = Locale.getDefault().language
 
-    private val entryPoint =
+    val entryPoint =
         EntryPointAccessors.fromApplication(ZomatoApp.getInstance().applicationContext, LanguageBottomSheetEntryPoint::class.java)
 
     override fun onAttach(context: Context) {
@@ -254,7 +254,7 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
         }
     }
 
-    private fun trackAndDismiss(isCrossClicked: Boolean){
+    fun trackAndDismiss(isCrossClicked: Boolean){
         // Skips tracking and dismissal when the activity is finishing or destroyed;
         // dismissAllowingStateLoss also lets this run after state was saved.
         activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.run {

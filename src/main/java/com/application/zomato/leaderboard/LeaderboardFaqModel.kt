@@ -20,7 +20,7 @@ class LeaderboardFaqModel(private val initModel: GoldFaqInitModel?): GoldFaqRepo
     private val api: GoldFaqApi = CommonsKitHelper.createService(GoldFaqApi::class.java)
     private val liveData = MutableLiveData<Resource<GoldFaqResponse>>()
 
-    override fun getResultData() = liveData
+    override val resultData get() = liveData
 
     /**
      * Assigns liveData.value directly, so it must be called on the main thread.

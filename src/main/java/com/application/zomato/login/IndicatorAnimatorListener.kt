@@ -46,8 +46,8 @@ class IndicatorAnimatorListener(val target : Any?, val type : Int ): android.ani
             }
             2 -> {
                 val fragment = target as CrystalFragmentV2
-                val bottomSheetBehavior02 = fragment.bottomSheetBehavior0
-                bottomSheetBehavior02?.P(animation.animatedValue as Int)
+                val bottomSheetBehavior02 = fragment.bottomSheetBehavior
+                bottomSheetBehavior02?.peekHeight = animation.animatedValue as Int
             }
             3 -> {
                 val item = target as PinnedInnerLocationItemView

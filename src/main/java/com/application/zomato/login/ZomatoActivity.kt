@@ -376,6 +376,12 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
 
     fun showErrorMessage(message: String?) = showMessage(message)
 
+    fun focusAndShowKeyboard(view: View?) {
+        view ?: return
+        view.requestFocus()
+        showKeyboardFor(view)
+    }
+
     fun showKeyboardFor(view: View) {
         view.post(ShowKeyboardRunnable(this, view as? com.google.android.material.textfield.TextInputEditText ?: return))
     }

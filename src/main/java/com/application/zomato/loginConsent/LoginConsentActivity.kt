@@ -77,7 +77,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
      * Parsed once, on first access. It is null when the activity was not started for a result or
      * the caller's package cannot be resolved.
      */
-    private val callingAppData: CallingAppData? by lazy {
+    val callingAppData: CallingAppData? by lazy {
         parseCallingAppData(this)
     }
 
@@ -89,7 +89,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         ViewModelProvider(this, ViewModelFactory(this, tracker)).get(LoginConsentViewModelImpl::class.java)
     }
 
-    private val adapter: UniversalAdapter by lazy {
+    val adapter: UniversalAdapter by lazy {
         val interactionProvider = SnippetInteractionProvider(this, "key_interaction_source_home")
         UniversalAdapter(
             HomeSnippetBuilder.buildSnippetList(interactionProvider)

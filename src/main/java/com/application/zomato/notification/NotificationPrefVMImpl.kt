@@ -25,7 +25,7 @@ class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField v
     @JvmField
     val sections: MediatorLiveData<List<UniversalRvData>> = MediatorLiveData()
     @JvmField
-    val titleData: MutableLiveData<TitleRvData> = MutableLiveData()
+    override val titleData: MutableLiveData<TitleRvData> = MutableLiveData()
     // Toggle id to (saved, current) selection state
     @JvmField
     val toggleStates: HashMap<String, Pair<Boolean, Boolean>> = HashMap()
@@ -128,7 +128,6 @@ class NotificationPrefVMImpl(@JvmField val repo: NotificationPrefVM, @JvmField v
 
     override fun getMessage() = message
     override fun getSections() = sections
-    override fun getTitleData() = titleData
     override fun getViewState() = viewState
     override fun getSaving() = saving
     override fun getHasUnsavedChanges() = hasUnsavedChanges

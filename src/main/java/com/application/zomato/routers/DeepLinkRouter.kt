@@ -2001,6 +2001,8 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
         }
     }
 
+    fun launchIntent(intent: Intent?) = startIntents(intent)
+
     fun startIntents(vararg intents: Intent?) {
         if (handled) {
             if (transitionStyle == 1) {

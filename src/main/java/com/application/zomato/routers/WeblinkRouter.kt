@@ -34,7 +34,7 @@ class WeblinkRouter : BaseAppCompactActivity() {
     }
     private var pendingCall: Call<DeeplinkResponse>? = null
 
-    private fun openWebLink(url: String, title: String?, openInChrome: Boolean) {
+    fun openWebLink(url: String, title: String?, openInChrome: Boolean) {
 
         val tempUrl = try {
             val uri = Uri.parse(url)

@@ -97,7 +97,7 @@ class TrainOrderingViewModelImpl(
         }
     }
 
-    override fun getCurrentPageId(): String? {
+    override val currentPageId: String? get() {
         return apiResponse?.pageId
     }
 

@@ -48,9 +48,9 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 
 class ZFEDashboardFragment : BaseFragment() {
 
-    private var viewModel: ZFEDashboardViewModelContract? = null
+    var viewModel: ZFEDashboardViewModelContract? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     private var initModel: ZFEActivity.InitModel? = null
 
@@ -320,7 +320,7 @@ class ZFEDashboardFragment : BaseFragment() {
         }
 
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
-        viewModel?.getHeaderLD()?.observe(this.viewLifecycleOwner) { headerData ->
+        viewModel?.headerLD?.observe(this.viewLifecycleOwner) { headerData ->
 
             if (isAdded) {
                 // activity is only used while the fragment is added. The back click is bound only
@@ -351,21 +351,21 @@ class ZFEDashboardFragment : BaseFragment() {
 
         }
 
-        viewModel?.getOverlayLD()?.observe(this.viewLifecycleOwner) {
+        viewModel?.overlayLD?.observe(this.viewLifecycleOwner) {
             overlay?.setItem(it)
         }
 
-        viewModel?.getRefreshLD()?.observe(viewLifecycleOwner) {
+        viewModel?.refreshLD?.observe(viewLifecycleOwner) {
             handleResource(it)
         }
 
-        viewModel?.getErrorLD()?.observe(viewLifecycleOwner) {
+        viewModel?.errorLD?.observe(viewLifecycleOwner) {
             it?.let {
                 kotlin.reflect.q.s.onError(it)
             }
         }
 
-        viewModel?.getActionItemDataLD()?.observe(this.viewLifecycleOwner) {
+        viewModel?.actionItemDataLD?.observe(this.viewLifecycleOwner) {
             it?.let {
                 ZFEUtil.clickAction(context, it, null, null)
             }

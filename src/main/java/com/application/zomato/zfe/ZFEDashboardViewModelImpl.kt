@@ -92,7 +92,7 @@ class ZFEDashboardViewModelImpl(
      */
     private var categoryDataMap = hashMapOf<Int, ZFEDashboardCategoryData>()
 
-    override fun getRefreshLD(): MutableLiveData<List<ZFEPillData>> = pills
+    override val refreshLD: MutableLiveData<List<ZFEPillData>> get() = pills
 
     /**
      * FILTERS and LOAD_MORE fetch only transactions. INITIAL, NORMAL and TAB_REFRESH reload the
@@ -425,7 +425,7 @@ class ZFEDashboardViewModelImpl(
         return requestType
     }
 
-    override fun getActionItemDataLD(): SingleLiveEvent<ActionItemData?> {
+    override val actionItemDataLD: SingleLiveEvent<ActionItemData?> get() {
         return actionItemDataEvent
     }
 
@@ -441,9 +441,9 @@ class ZFEDashboardViewModelImpl(
         }
         return false
     }
-    override fun getHeaderLD(): LiveData<HeaderData> = header
+    override val headerLD: LiveData<HeaderData> get() = header
 
-    override fun getOverlayLD(): LiveData<NitroOverlayData> = overlayData
+    override val overlayLD: LiveData<NitroOverlayData> get() = overlayData
 
     /**
      * API actions get the current postBodyMap serialised as JSON. An empty map gives "{}". Alerts
@@ -469,7 +469,7 @@ class ZFEDashboardViewModelImpl(
 
     }
 
-    override fun getErrorLD(): MutableLiveData<Resource<List<UniversalRvData>>> {
+    override val errorLD: MutableLiveData<Resource<List<UniversalRvData>>> get() {
         return resultLD
     }
 

@@ -98,8 +98,8 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
      * null.
      */
     private var pelneNixHelper: com.pelnenix.b? = null
-    private var viewModel: ZFEOnboardingViewModelContract? = null
-    private var adapter: UniversalAdapter? = null
+    var viewModel: ZFEOnboardingViewModelContract? = null
+    var adapter: UniversalAdapter? = null
     private var initModel: ZFEActivity.InitModel? = null
     private var backArrow: ZIconFontTextView? = null
     private var headerTitle: ZTextView? = null
@@ -112,9 +112,9 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
      * Must be set by startPelneNixKyc before either permission path reads it; reading it earlier
      * throws UninitializedPropertyAccessException instead of yielding null.
      */
-    private lateinit var CKYC_UNIQUE_ID: String
+    lateinit var CKYC_UNIQUE_ID: String
 
-    private lateinit var USERNAME: String
+    lateinit var USERNAME: String
 
     private var topView: FrameLayout? = null
     private var centerView: View? = null

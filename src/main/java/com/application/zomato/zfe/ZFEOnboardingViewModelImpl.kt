@@ -97,7 +97,7 @@ class ZFEOnboardingViewModelImpl(
 
     private var pageData: ZFEOnboardingPageData? = null
 
-    override fun getRefreshLD(): MutableLiveData<MealPlanInfoViewData> {
+    override val refreshLD: MutableLiveData<MealPlanInfoViewData> get() {
         return mealPlanInfo
     }
 
@@ -248,39 +248,39 @@ class ZFEOnboardingViewModelImpl(
         }
     }
 
-    override fun getProgressLD(): SingleLiveEvent<Boolean> {
+    override val progressLD: SingleLiveEvent<Boolean> get() {
         return progressLiveData
     }
 
-    override fun getSuccessLD(): SingleLiveEvent<Boolean> {
+    override val successLD: SingleLiveEvent<Boolean> get() {
         return loadingLiveData
     }
 
-    override fun getAlertLD(): SingleLiveEvent<AlertData> {
+    override val alertLD: SingleLiveEvent<AlertData> get() {
         return alertLiveData
     }
 
-    override fun getActionItemDataLD(): SingleLiveEvent<ActionItemData> {
+    override val actionItemDataLD: SingleLiveEvent<ActionItemData> get() {
         return actionItemLiveData
     }
 
-    override fun getHeaderLD(): LiveData<HeaderData> {
+    override val headerLD: LiveData<HeaderData> get() {
         return header
     }
 
-    override fun getOverlayLD(): LiveData<NitroOverlayData> {
+    override val overlayLD: LiveData<NitroOverlayData> get() {
         return overlay
     }
 
-    override fun getPageBgColorLD(): LiveData<GradientColorData> {
+    override val pageBgColorLD: LiveData<GradientColorData> get() {
         return pageBgColor
     }
 
-    override fun getRvItemsLD(): LiveData<List<UniversalRvData>> {
+    override val rvItemsLD: LiveData<List<UniversalRvData>> get() {
         return rvItems
     }
 
-    override fun getShowToastLD(): SingleLiveEvent<String> {
+    override val showToastLD: SingleLiveEvent<String> get() {
         return showToast
     }
 

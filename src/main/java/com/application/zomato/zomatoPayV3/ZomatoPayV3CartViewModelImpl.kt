@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -81,7 +81,7 @@ import kotlin.coroutines.CoroutineContext
 
 @Suppress("UNCHECKED_CAST")
 class ZomatoPayV3CartViewModelImpl(
-    private val cartRepo: ZomatoPayV3CartRepo,
+    val cartRepo: ZomatoPayV3CartRepo,
     private val cartCurator: ZomatoPayV3CartCurator,
     private val paymentHelper: ZomatoPayV3PaymentHelper,
     private val commonPromoHelper: CommonPromoHelper,
@@ -126,7 +126,7 @@ class ZomatoPayV3CartViewModelImpl(
      * Maps to null while the payment button is hidden. The value is recomputed only when the
      * helper emits, so changing the flag alone does not re-emit.
      */
-    override val cartButtonLD = Transformations.map(paymentHelper.getCartButtonDataLD()) {
+    override val cartButtonLD = paymentHelper.getCartButtonDataLD().map {
         if (!paymentButtonHidden) it
         else null
     }
@@ -163,7 +163,7 @@ class ZomatoPayV3CartViewModelImpl(
      * Sent with every refresh. Cleared in handleResult, so form values live until the next
      * response.
      */
-    private val paymentParams: HashMap<String, String> = HashMap()
+    val paymentParams: HashMap<String, String> = HashMap()
 
     // form values sent along with the next pay request instead of a refresh
     private val piggyBackParams: HashMap<String, String> = HashMap()
@@ -293,9 +293,9 @@ class ZomatoPayV3CartViewModelImpl(
      * Item updates are dropped while an order is being placed. With no shared menu model, a fresh
      * empty source is mapped, so nothing is ever emitted.
      */
-    override val cartItemUpdateLD = Transformations.map(
+    override val cartItemUpdateLD = (
         cartRepo.menuCartSharedModel?.getUpdateCartItemLD() ?: MutableLiveData<CartUpdateItemData>()
-    ) {
+    ).map {
         if (!placingOrder) {
             it
         } else null
@@ -401,7 +401,7 @@ class ZomatoPayV3CartViewModelImpl(
         }
     }
 
-    private fun getSdkVersion(): String = BuildConfig.SDK_VERSION_CODE.toString()
+    fun getSdkVersion(): String = BuildConfig.SDK_VERSION_CODE.toString()
 
     override fun addOrderItem(orderItem: OrderItem) {
         if (placingOrder) {

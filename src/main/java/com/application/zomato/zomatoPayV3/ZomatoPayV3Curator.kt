@@ -142,14 +142,16 @@ class ZomatoPayV3Curator : CartSectionMapper {
                             ResourceUtils.h(R.dimen.sushi_spacing_mini)
                         }
 
+                        val left = leftSpacing
+                        val right = rightSpacing
                         item.spacingConfiguration = object : SpacingConfiguration {
-                            override fun getLeftSpacing() = leftSpacing
+                            override val leftSpacing get() = left
 
-                            override fun getRightSpacing() = rightSpacing
+                            override val rightSpacing get() = right
 
-                            override fun getBottomSpacing() = Int.MIN_VALUE
+                            override val bottomSpacing get() = Int.MIN_VALUE
 
-                            override fun getTopSpacing() = Int.MIN_VALUE
+                            override val topSpacing get() = Int.MIN_VALUE
                         }
                         item.titleData?.apply {
                             font = font ?: TextSizeData("regular", "300")
@@ -179,13 +181,13 @@ class ZomatoPayV3Curator : CartSectionMapper {
                         item.inputFilter = DecimalInputFilter(formatter, data?.replacePointWithDecimalSeparator ?: false, null)
                         item.disableGrouping = data?.disableGrouping
                         item.spacingConfiguration = object : SpacingConfiguration {
-                            override fun getLeftSpacing() = ResourceUtils.h(R.dimen.sushi_spacing_page_side)
+                            override val leftSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_page_side)
 
-                            override fun getRightSpacing() = ResourceUtils.h(R.dimen.sushi_spacing_page_side)
+                            override val rightSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_page_side)
 
-                            override fun getBottomSpacing() = Int.MIN_VALUE
+                            override val bottomSpacing get() = Int.MIN_VALUE
 
-                            override fun getTopSpacing() = Int.MIN_VALUE
+                            override val topSpacing get() = Int.MIN_VALUE
                         }
                     }
                     is InputTextDataType4 -> {

@@ -26,7 +26,7 @@ class GoldFaqFetcher(val initModel: GoldFaqInitModel?): GoldFaqRepositoryContrac
         CommonsKitHelper.createService<GoldFaqApi>(GoldFaqApi::class.java)
     private val faqData = MutableLiveData<Resource<GoldFaqResponse>>()
 
-    override fun getResultData(): MutableLiveData<Resource<GoldFaqResponse>> {
+    override val resultData: MutableLiveData<Resource<GoldFaqResponse>> get() {
         return faqData
     }
     override fun fetchData(){

@@ -54,10 +54,10 @@ import java.util.HashMap
 
 class ZPLFragment : LazyStubFragment(), UserLoginListener {
 
-    private var viewModel: ZPLViewModel? = null
+    var viewModel: ZPLViewModel? = null
     private var adapter: UniversalAdapter? = null
 
-    private var initModel: InitModel? = null
+    var initModel: InitModel? = null
 
     private var parentListener: ViewReadyListener? = null
     private var buttonView: View? = null

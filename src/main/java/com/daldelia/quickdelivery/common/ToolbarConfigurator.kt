@@ -11,7 +11,7 @@ object ToolbarConfigurator {
 
     @JvmStatic
     fun setTitle(binding: ToolbarBinding, title: String?) {
-        binding.titleText.text = title
+        binding.tvToolbarTitle.text = title
     }
 
     @JvmStatic
@@ -19,7 +19,7 @@ object ToolbarConfigurator {
 
     @JvmStatic
     fun setRightIconVisible(binding: ToolbarBinding) {
-        binding.rightIcon.visibility = View.VISIBLE
+        binding.ivToolbarRight.visibility = View.VISIBLE
     }
 
     /**
@@ -27,8 +27,8 @@ object ToolbarConfigurator {
      */
     @JvmStatic
     fun setListener(binding: ToolbarBinding, listener: PrintPreviewListener?) {
-        binding.backIcon.setOnClickListener { listener?.onNavigationIconClicked() }
-        binding.rightIcon.setOnClickListener { listener?.onSecondaryAction() }
+        binding.ivToolbarBack.setOnClickListener { listener?.onNavigationIconClicked() }
+        binding.ivToolbarRight.setOnClickListener { listener?.onSecondaryAction() }
     }
 
     @JvmStatic

@@ -23,22 +23,22 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivToolbarBack;
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView ivToolbarRight;
     @NonNull
-    public final ZTextView titleText;
+    public final ZTextView tvToolbarTitle;
 
     public ToolbarBinding(@NonNull androidx.appcompat.widget.Toolbar rootView,
             @NonNull androidx.appcompat.widget.Toolbar toolbar,
-            @NonNull ImageView backIcon,
-            @NonNull ImageView rightIcon,
-            @NonNull ZTextView titleText) {
+            @NonNull ImageView ivToolbarBack,
+            @NonNull ImageView ivToolbarRight,
+            @NonNull ZTextView tvToolbarTitle) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.backIcon = backIcon;
-        this.rightIcon = rightIcon;
-        this.titleText = titleText;
+        this.ivToolbarBack = ivToolbarBack;
+        this.ivToolbarRight = ivToolbarRight;
+        this.tvToolbarTitle = tvToolbarTitle;
     }
 
     @NonNull
@@ -59,25 +59,25 @@ public final class ToolbarBinding implements ViewBinding {
             androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) rootView;
             // id is set before each lookup so the exception below names the first missing child.
             id = R.id.iv_toolbar_back;
-            ImageView backIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_back);
-            if (backIcon == null) {
+            ImageView ivToolbarBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_back);
+            if (ivToolbarBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_toolbar_right;
-            ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_right);
-            if (rightIcon == null) {
+            ImageView ivToolbarRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_toolbar_right);
+            if (ivToolbarRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_toolbar_title;
-            ZTextView titleText = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_title);
-            if (titleText == null) {
+            ZTextView tvToolbarTitle = (ZTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_toolbar_title);
+            if (tvToolbarTitle == null) {
                 break missingId;
             }
 
-            return new ToolbarBinding((androidx.appcompat.widget.Toolbar) rootView, toolbar, backIcon,
-                    rightIcon, titleText);
+            return new ToolbarBinding((androidx.appcompat.widget.Toolbar) rootView, toolbar, ivToolbarBack,
+                    ivToolbarRight, tvToolbarTitle);
         }
         // Reached only through a break, so id always holds the id of a view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

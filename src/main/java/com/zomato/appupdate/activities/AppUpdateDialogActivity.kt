@@ -39,7 +39,7 @@ internal class AppUpdateDialogActivity : AppUpdateBaseActivity(), ActivityCallba
      * Blocking when the dialog data says so or the type is IMMEDIATE. A missing initModel counts
      * as non-blocking.
      */
-    override fun isBlocking(): Boolean {
+    fun isBlocking(): Boolean {
         return initModel?.dialogData?.isBlocking == true ||
             (initModel?.updateType == InAppUpdateType.IMMEDIATE)
     }
@@ -82,7 +82,7 @@ internal class AppUpdateDialogActivity : AppUpdateBaseActivity(), ActivityCallba
                             title = title
                                 ?: TextData(
                                     text = localData.titleText.getString(),
-                                    typeFace = TextSizeData(
+                                    font = TextSizeData(
                                         "bold",
                                         "800"
                                     )
@@ -90,11 +90,11 @@ internal class AppUpdateDialogActivity : AppUpdateBaseActivity(), ActivityCallba
                             subtitle1 = subtitle1
                                 ?: TextData(
                                     text = localData.subtitleText.getString(),
-                                    colorData = ColorData(
+                                    color = ColorData(
                                         "grey",
                                         "700"
                                     ),
-                                    typeFace = TextSizeData(
+                                    font = TextSizeData(
                                         "regular",
                                         "400"
                                     )

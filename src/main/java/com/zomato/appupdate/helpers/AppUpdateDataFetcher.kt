@@ -126,7 +126,7 @@ class AppUpdateDataFetcher(
                 if (it > 0) it else 7
             }
             appUpdateConfig.flexibleUpdateConfig?.reminderIntervalDays?.let {
-                reminderDays = it
+                reminderDays = it.toLong()
             }
             // With no stored shown time the default 0 makes the elapsed time huge, so the first
             // flexible prompt is never blocked; for example, 3 days elapsed with a 7-day interval

@@ -3,7 +3,7 @@ package com.zomato.cartkit.genericcartV2
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import java.util.HashMap
 
-class GenericCartDataFetcher(private val tag: String, private val initModel: GenericCartInitModel?) {
+class GenericCartDataFetcher(private val tag: String, val initModel: GenericCartInitModel?) {
 
     /**
      * Created on first request and bound to this tag.

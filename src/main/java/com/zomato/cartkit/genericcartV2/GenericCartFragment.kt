@@ -62,37 +62,37 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.ZV2ResCardViewRendererType12
 import java.lang.ref.WeakReference
 
 class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAware {
-    private var binding: FragmentGenericCartBinding? = null
+    var binding: FragmentGenericCartBinding? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
-    private var locationHelper: CartLocationViewHolder? = null
+    var locationHelper: CartLocationViewHolder? = null
 
-    private var initModel: GenericCartInitModel? = null
+    var initModel: GenericCartInitModel? = null
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
 
-    private var pendingScrollOffset = 0
+    var pendingScrollOffset = 0
 
-    private var isHeaderPinned = false
+    var isHeaderPinned = false
 
-    private var lastFocusedIndex = -1
+    var lastFocusedIndex = -1
 
-    private var lastScrollPosition = 0
+    var lastScrollPosition = 0
 
-    private var isSelectionPending = false
+    var isSelectionPending = false
 
-    private var defaultBackground: GradientDrawable? = null
+    var defaultBackground: GradientDrawable? = null
 
-    private var unlockButton: ZUnlockButton? = null
+    var unlockButton: ZUnlockButton? = null
 
-    private var snackbar: SnackbarSnippetType3? = null
+    var snackbar: SnackbarSnippetType3? = null
 
-    private val baseSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+    val baseSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-    private val femtoSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
+    val femtoSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
 
-    private val itemSize = ResourceUtils.getDimensionPixelSize(R.dimen.size_100)
+    val itemSize = ResourceUtils.getDimensionPixelSize(R.dimen.size_100)
 
     private val scrollListener =
         object : RecyclerView.OnScrollListener() {
@@ -143,7 +143,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
      * Views are captured through weak references from the binding present at first use. The
      * animator is first used from a view-lifecycle observer, after the binding exists.
      */
-    private val dineActionAnimationHelper by lazy {
+    val dineActionAnimationHelper by lazy {
         DineActionProgressAnimator(
             WeakReference(binding?.dineActionProgressContainer?.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
             WeakReference(binding?.dineActionProgressContainer?.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
@@ -181,6 +181,13 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
     override fun getBaseViewModel(): BaseCommonsInterface = getGenericCartViewModel()
 
     fun getGenericCartViewModel() = viewModel
+
+    val genericCartViewModel: GenericCartViewModel
+        @JvmName("genericCartViewModelValue") get() = viewModel
+
+    /** Runs actionItemData through the companion's dispatcher for this fragment. */
+    fun handleAction(actionItemData: ActionItemData?, defaultFormValue: String = "", position: Int = 0, snippetId: String = "") =
+        Companion.handleAction(this, actionItemData, defaultFormValue, position, snippetId)
 
     override fun onActivityResult(
         requestCode: Int,

@@ -24,7 +24,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 class GenericCartPaymentHelperImpl(
     private val commonsKitTag: String,
     contextRef: WeakReference<Context>,
-    private val repository: GenericCartRepository // Injected repository
+    val repository: GenericCartRepository // Injected repository
 ) : BasePaymentHelperImpl(contextRef), CartPaymentHelper {
 
     /**

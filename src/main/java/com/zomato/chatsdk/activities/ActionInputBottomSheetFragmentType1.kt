@@ -40,10 +40,10 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
     private var recyclerView: RecyclerView? = null
     private var primaryButton: ZButton? = null
 
-    private var sheetData: ActionInputBottomSheetType1Data? = null
+    internal var sheetData: ActionInputBottomSheetType1Data? = null
     private var listener: SheetListener? = null
 
-    private var adapter: UniversalAdapter? = null
+    internal var adapter: UniversalAdapter? = null
 
     interface SheetListener : ActionCallback {
         fun onSheetDismissed(data: Any?)

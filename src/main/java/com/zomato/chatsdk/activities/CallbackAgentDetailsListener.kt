@@ -12,8 +12,8 @@ class CallbackAgentDetailsListener(private val activity: CallbackActivity): Agen
 
         val popup = activity.callbackResolvedPopup
         // Every popup field is nullable; isBlocking defaults to false when there is no popup.
-        ChatSDKDialogFragment.ChatSDKDialogBuilder(activity).
-            setViewData(
+        ChatSDKDialogFragment.ChatSDKDialogBuilder(activity).apply {
+            viewData = (
                 ChatSDKDialogViewData(
                     popup?.image,
                     popup?.title,
@@ -22,18 +22,20 @@ class CallbackAgentDetailsListener(private val activity: CallbackActivity): Agen
                     popup?.neutralAction,
                     popup?.isBlocking ?: false
                 )
-            ).setListener(object: ChatSDKDialogFragment.ChatSDKDialogListener {
-                override fun onNegativeClick(dialog: ChatSDKDialogFragment) {
+            )
+            listener = (object: ChatSDKDialogFragment.ChatSDKDialogListener {
+                override fun onNeutralClick(dialog: ChatSDKDialogFragment) {
                     dialog.dismiss()
                 }
 
                 // Positive asks for another call, and the dialog is not dismissed here.
                 override fun onPositiveClick(dialog: ChatSDKDialogFragment) {
-                    activity.viewModel?.requestCallAgain()
+                    this@CallbackAgentDetailsListener.activity.viewModel?.requestCallAgain()
                 }
 
 
-            }).show()
+            })
+        }.show()
     }
 
     override fun onChatClicked() {

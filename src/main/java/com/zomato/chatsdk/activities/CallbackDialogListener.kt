@@ -3,7 +3,7 @@ package com.zomato.chatsdk.activities
 import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 
 class CallbackDialogListener(private val activity: CallbackActivity): ChatSDKDialogFragment.ChatSDKDialogListener {
-    override fun onNegativeClick(dialog: ChatSDKDialogFragment) {
+    override fun onNeutralClick(dialog: ChatSDKDialogFragment) {
         dialog.dismiss()
     }
 

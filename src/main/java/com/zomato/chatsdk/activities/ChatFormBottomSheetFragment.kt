@@ -93,7 +93,7 @@ class ChatFormBottomSheetFragment : BaseBottomSheetProviderChatSDKFragment(), Bo
         }
 
         closeButton?.let {
-            ViewUtils2.applyTextColor(it, ChatUiKitInitHelper.instance.getColor(R.color.sushi_grey_400), null, null)
+            ViewUtils2.applyTextColor(it, ChatUiKitInitHelper.getColor(R.color.sushi_grey_400), null, null)
         }
         closeButton?.setOnClickListener {
             dismiss()

@@ -521,7 +521,7 @@ class ChatSDKMainActivity :
                                     .getString(R.string.chat_sdk_share_location_button_text)
                             type = type ?: "solid"
                             size = size ?: "large"
-                            bgColor = bgColor ?: ChatUiKitInitHelper.instance.getAccentColor()
+                            bgColor = bgColor ?: ChatUiKitInitHelper.getAccentColor()
                         }
                 },
                 ChatSdkConfig.locationConfig.shareLocationData?.title
@@ -563,7 +563,7 @@ class ChatSDKMainActivity :
             listOf(
                 ButtonData().apply {
                     text =
-                        ChatUiKitInitHelper.instance.getString(R.string.chat_skd_copy)
+                        ChatUiKitInitHelper.getString(R.string.chat_skd_copy)
                     suffixIcon = IconData("e959")
                     color = ColorData("black")
                     clickAction =
@@ -782,7 +782,7 @@ class ChatSDKMainActivity :
             .showInHostActivity(
                 WeakReference(this),
                 bottomSheet,
-                ChatUiKitInitHelper.instance.getString(R.string.chat_voice_listening),
+                ChatUiKitInitHelper.getString(R.string.chat_voice_listening),
             )
     }
 
@@ -968,7 +968,7 @@ class ChatSDKMainActivity :
             // With no window fragment, the actions are dropped. A non-null session, however, has
             // already been handled above.
             val chatMainWindowFragment = getChatMainWindowFragment() ?: return
-            chatMainWindowFragment.handleActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
+            chatMainWindowFragment.performActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 
@@ -990,13 +990,13 @@ class ChatSDKMainActivity :
         }
         if (actions != null) {
             val chatMainWindowFragment = getChatMainWindowFragment() ?: return
-            chatMainWindowFragment.handleActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
+            chatMainWindowFragment.performActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 
     override fun onActionSelected(item: ActionItemData?) {
         item?.let { action ->
-            getChatMainWindowFragment()?.handleActions(
+            getChatMainWindowFragment()?.performActions(
                 listOf(action),
                 ActionOrigin.NO_PROGRESS,
             )
@@ -1020,7 +1020,7 @@ class ChatSDKMainActivity :
         // Actions that are not ActionItemData are tracked and the sheet dismissed, but nothing
         // else runs.
         if (action is ActionItemData) {
-            chatMainWindowFragment.handleActions(
+            chatMainWindowFragment.performActions(
                 listOf(action),
                 ActionOrigin.BOTTOM_SHEET_TYPE_1,
             )

@@ -131,7 +131,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
 
     lateinit var progressBar: ProgressBar
     lateinit var mapview: View
-    lateinit var mapPin: ZRoundedImageView
+    lateinit var pinMapPin: ZRoundedImageView
     lateinit var myLocation: ZIconFontTextView
     lateinit var bottomSheetTitle: ZTextView
     lateinit var bottomSheetEditText: EditText
@@ -187,7 +187,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
         setContentView(R.layout.share_location_activity)
         progressBar = findViewById(R.id.progressBar)
         mapview = findViewById(R.id.mapview)
-        mapPin = findViewById(R.id.pinMapPin)
+        pinMapPin = findViewById(R.id.pinMapPin)
         myLocation = findViewById(R.id.my_location)
         bottomSheetTitle = findViewById(R.id.bottom_sheet_title)
         bottomSheetEditText = findViewById(R.id.bottom_sheet_edittext)
@@ -253,7 +253,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
                     }
 
                     ChatCoreApiStatus.ERROR -> {
-                        ChatViewHelper.showToast(this, ChatUiKitInitHelper.instance.getString(R.string.chat_sdk_retry_toast))
+                        ChatViewHelper.showToast(this, ChatUiKitInitHelper.getString(R.string.chat_sdk_retry_toast))
                     }
 
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
@@ -278,7 +278,7 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
         noContentView.setData(retryExceededContent())
         progressBar.indeterminateDrawable?.setColorFilter(
             ChatViewHelper.getColorFilter(
-                ChatUiKitInitHelper.instance.getThemeId()
+                ChatUiKitInitHelper.getThemeId()
             )
         )
 

@@ -48,7 +48,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 class FeedbackActivity : BaseAppCompactActivity() {
 
     private var conversationId: String? = null
-    private var feedbackId: String? = null
+    internal var feedbackId: String? = null
 
     var viewModel: FeedbackActivityViewModel? = null
     private var submitSuccessPopup: AlertData? = null
@@ -64,7 +64,7 @@ class FeedbackActivity : BaseAppCompactActivity() {
     private var noFeedbackView: LinearLayout? = null
     private var progressBar: ProgressBar? = null
     private var rateItemsContainer: FeedbackRateView? = null
-    private var ratingText: ZTextView? = null
+    internal var ratingText: ZTextView? = null
     var retryLayout: ChatSDKNoContentView? = null
     private var scrollView: ScrollView? = null
     private var submitButton: ZButton? = null
@@ -270,7 +270,7 @@ class FeedbackActivity : BaseAppCompactActivity() {
         retryScreenShown = retryScreenVisible
     }
 
-    private fun addQuestionViews(feedbackRating: FeedbackRatingViewData) {
+    internal fun addQuestionViews(feedbackRating: FeedbackRatingViewData) {
         // Clearing first makes a rating change replace the question views instead of stacking a
         // second set.
         tagsLayout?.removeAllViews()
@@ -582,7 +582,7 @@ class FeedbackActivity : BaseAppCompactActivity() {
             }
         }
 
-        val buttonColor = ChatUiKitInitHelper.instance.getThemeId()
+        val buttonColor = ChatUiKitInitHelper.getThemeId()
         submitButton?.setButtonColor(buttonColor)
 
 

@@ -209,7 +209,7 @@ class MediaShowcaseActivity :
                 if (filePath == null) {
                     ChatViewHelper.showToast(
                         this@MediaShowcaseActivity,
-                        ChatUiKitInitHelper.getString2(R.string.chat_sdk_retry_toast)
+                        ChatUiKitInitHelper.getString(R.string.chat_sdk_retry_toast)
                     )
                 }
                 val index = adapter?.items?.indexOfFirst { it is ChatGenericMediaData && it.index == itemIndex }

@@ -40,7 +40,7 @@ class TextInputBottomSheetChatSDKFragment :
     ChatActionListener {
     private var innerLayout: NestedScrollView? = null
     private var editText: EditText? = null
-    private var submitButton: ZButton? = null
+    internal var submitButton: ZButton? = null
     private var closeButton: ZIconFontTextView? = null
     private var titleLayout: LinearLayout? = null
     private var fragmentData: TextInputBottomSheetFragmentData? = null

@@ -19,7 +19,7 @@ abstract class BaseAppCompactActivity : AppCompatActivity() {
      * Each activity instance has one random id. It is written again on create and on every resume,
      * so ChatCoreState points back at this activity whenever it returns to the foreground.
      */
-    private val activitySessionId =
+    internal val activitySessionId =
         java.util.UUID.randomUUID().toString()
 
     override fun onCreate(savedInstanceState: Bundle?) {

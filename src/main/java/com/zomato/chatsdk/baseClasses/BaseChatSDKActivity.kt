@@ -32,7 +32,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
 
     protected var noContentView: ChatSDKNoContentView? = null
 
-    private var headerVisible = false
+    internal var headerVisible = false
 
     private var retryCount = 0
 

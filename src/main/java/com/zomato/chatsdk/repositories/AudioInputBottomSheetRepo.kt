@@ -54,7 +54,7 @@ class AudioInputBottomSheetRepo(private val chatCoreApiService: ChatApiService) 
         }
     }
 
-    private fun releaseRecorder() {
+    internal fun releaseRecorder() {
         recorder?.release()
         // State 0 marks a recording that was discarded rather than completed.
         recordState.value = 0

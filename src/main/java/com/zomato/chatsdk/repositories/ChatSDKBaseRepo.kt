@@ -15,7 +15,7 @@ open class ChatSDKBaseRepo : ChatSessionCallback {
     /**
      * Until onSessionStart supplies a session scope, coroutines use GlobalScope.
      */
-    private var coroutineScope: CoroutineScope = GlobalScope
+    internal var coroutineScope: CoroutineScope = GlobalScope
 
     /**
      * Uncaught coroutine failures in the session scope are logged with this tag instead of

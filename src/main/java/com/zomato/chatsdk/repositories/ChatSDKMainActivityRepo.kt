@@ -57,14 +57,14 @@ import java.io.File
 
 class ChatSDKMainActivityRepo(
     messageStoreImpl: ChatMessageStore,
-    private val chatCoreApiService: ChatApiService,
+    internal val chatCoreApiService: ChatApiService,
     private val chatNormalClientService: ChatApiService,
-    private val chatDao: FailedMessageDao?,
+    internal val chatDao: FailedMessageDao?,
 ) : ChatSDKBaseRepo(),
     ChatMessageStore by messageStoreImpl,
     ChatMessageSource {
 
-    private val chatSessionHelper =
+    internal val chatSessionHelper =
         ChatSessionHelper(chatCoreApiService, chatNormalClientService)
     private val chatCoreHelper =
         ChatCoreApiHelper(chatCoreApiService)
@@ -413,7 +413,7 @@ class ChatSDKMainActivityRepo(
      * A null id is ignored. The local row is always removed; the message store delete runs only
      * when asked, and it runs on the caller's thread, not in the launched job.
      */
-    private fun deleteFailedMessage(messageId: String?, shouldCallDeleteMessage: Boolean) {
+    internal fun deleteFailedMessage(messageId: String?, shouldCallDeleteMessage: Boolean) {
         messageId ?: return
         coroutineScope.launch(Dispatchers.IO) { chatDao?.deleteMessage(messageId) }
         if (shouldCallDeleteMessage) deleteMessage(messageId)
@@ -467,7 +467,7 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    private suspend fun callGetAppConfig(): ChatCoreBaseResponse<AppConfigResponse?> {
+    internal suspend fun callGetAppConfig(): ChatCoreBaseResponse<AppConfigResponse?> {
         try {
             val response = executeApiCall { ServiceExtensions.getAppConfig(chatCoreApiService) }
             ErrorLogger.logResponseError(response)
@@ -478,7 +478,7 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    private suspend fun callGetFeedbackPageConfig(): ChatCoreBaseResponse<DeferredAppConfig?> {
+    internal suspend fun callGetFeedbackPageConfig(): ChatCoreBaseResponse<DeferredAppConfig?> {
         try {
             val response = executeApiCall {
                 chatCoreApiService.getDeferredAppConfig(ApiConstants.getFeedbackAppConfig())
@@ -491,7 +491,7 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    private suspend fun callGetMessages(
+    internal suspend fun callGetMessages(
         clientId: Int,
         conversationId: String,
         older: Boolean,
@@ -609,7 +609,7 @@ class ChatSDKMainActivityRepo(
      * session does it ask again with SupportedActionTypes.create. A failed first call is returned
      * as is, with no create attempt.
      */
-    private suspend fun getSessionFromGetOrCreateIssue(
+    internal suspend fun getSessionFromGetOrCreateIssue(
         payloadToken: String?,
         issueId: String?
     ): ChatCoreBaseResponse<StartSessionResponse?> {

@@ -9,7 +9,7 @@ import com.zomato.chatsdk.repositories.AudioInputBottomSheetRepo
 /**
  * Thin wrapper that exposes the repo's LiveData under UI-facing names.
  */
-class AudioInputBottomSheetViewModel  (private val repo : AudioInputBottomSheetRepo) : ViewModel(){
+class AudioInputBottomSheetViewModel  (internal val repo : AudioInputBottomSheetRepo) : ViewModel(){
     val visibility: MutableLiveData<Int>
     val title: MutableLiveData<String>
     val subtitle: MutableLiveData<String?>

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class NewTicketActivityVM(private val repo: NewTicketActivityRepo) : ViewModel() {
 
-    private val dynamicFormHelper: ChatDynamicFormHelperImpl
+    val dynamicFormHelper: ChatDynamicFormHelperImpl
 
     var payloadToken: String? = null
     var pendingPayload: Serializable? = null
@@ -53,7 +53,7 @@ class NewTicketActivityVM(private val repo: NewTicketActivityRepo) : ViewModel()
         dynamicFormHelper = ChatDynamicFormHelperImpl(repo)
         repo.onSessionStart(viewModelScope)
 
-        dynamicFormHelper.setInteraction(object : ChatDynamicFormHelperImpl.ChatDynamicFormInteraction {
+        dynamicFormHelper.interaction = (object : ChatDynamicFormHelperImpl.ChatDynamicFormInteraction {
             override fun getScope() = viewModelScope
 
             // Runs whenever the upload queue drains. It refreshes progress only while
@@ -69,7 +69,7 @@ class NewTicketActivityVM(private val repo: NewTicketActivityRepo) : ViewModel()
         val uploadResults = repo.getUploadResults()
         // observeForever has no lifecycle owner, so this observer stays attached until onCleared
         // removes it.
-        uploadResults.observeForever(dynamicFormHelper.deferredAction)
+        uploadResults.observeForever(dynamicFormHelper.observer)
     }
 
 
@@ -271,7 +271,7 @@ class NewTicketActivityVM(private val repo: NewTicketActivityRepo) : ViewModel()
             if (uploads.first.isNotEmpty()) {
                 val progress = buildUploadProgress(uploads)
                 // Failure is reset here because the failed uploads are being retried.
-                progress.failed = false
+                progress.isFailed = false
                 mediaUploadProgress.value = progress
                 dynamicFormHelper.retryFailedUploads()
             } else {
@@ -282,12 +282,17 @@ class NewTicketActivityVM(private val repo: NewTicketActivityRepo) : ViewModel()
 
 
     /**
+     * The footer's right button raises the ticket.
+     */
+    fun onRightButtonClicked() = submitTicket()
+
+    /**
      * Removes the forever observer before ending the repo session so the helper is not kept alive
      * after the view model is cleared.
      */
     override fun onCleared() {
         val uploadResults = repo.getUploadResults()
-        uploadResults.removeObserver(dynamicFormHelper.deferredAction)
+        uploadResults.removeObserver(dynamicFormHelper.observer)
         repo.onSessionEnd()
         super.onCleared()
     }

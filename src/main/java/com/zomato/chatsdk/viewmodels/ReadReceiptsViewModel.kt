@@ -13,7 +13,7 @@ import com.zomato.chatsdk.repositories.ReadReceiptsRepo
  * Exposes read receipts from the repo to the UI and ties the repo session to this ViewModel's
  * lifetime.
  */
-class ReadReceiptsViewModel(private val repo: ReadReceiptsRepo,
+class ReadReceiptsViewModel(internal val repo: ReadReceiptsRepo,
                                 private val curator: ReadRecieptsCurator) : ViewModel() {
 
 

@@ -43,7 +43,7 @@ class ShareLocationVM(private val conversationId : String?, private val repo : S
                 Pair("functionName", "getLocationData"),
                 Pair("isConversationIdNull", true.toString())
                 ))
-            locationLiveData.postValue(ChatCoreBaseResponse.internalError(ChatUiKitInitHelper.instance.getString(R.string.chat_sdk_retry_toast)))
+            locationLiveData.postValue(ChatCoreBaseResponse.internalError(ChatUiKitInitHelper.getString(R.string.chat_sdk_retry_toast)))
             return
         }
         // The request runs on the IO dispatcher, so every update uses postValue rather than

@@ -21,7 +21,7 @@ class FeedbackRateView @JvmOverloads constructor(
         defaultAttr: Int = 0
 ) : FlowLayout(context, attrs, defaultAttr) {
 
-    private var listener: OnRatingSelectedListener? = null
+    internal var listener: OnRatingSelectedListener? = null
     private var selectedPosition: Int? = null
     var ratingEnabled: Boolean = true
 

@@ -57,7 +57,7 @@ class MetricListener(private val metrics: HashMap<String, CallMetric>, private v
      * Same start-to-now calculation as connectEnd; a later retry's connectStart overwrites it with
      * a fresh timestamp.
      */
-    override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, ioe: IOException) {
+    override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
         invokeIfAllowed(call){
             val connectFailedTime: Long = System.currentTimeMillis() - (metrics[callId]?.connectTime
                     ?: System.currentTimeMillis())

@@ -360,12 +360,12 @@ object NetworkClientManager {
             val networkInterceptors = NetworkConfigHolder.tagConfig(tag).interceptors
             if (!networkInterceptors.isNullOrEmpty()) {
                 for (networkInterceptor in networkInterceptors) {
-                    builder.addInterceptor(networkInterceptor)
+                    builder.addInterceptor(networkInterceptor!!)
                 }
             }
             if (NetworkConfigHolder.networkConfig?.isCurlLoggingEnabled() == true) {
                 EventRecord.EventRecordBuilder().apply {
-                    eventName = CurlLoggerInterceptor.EVENT_CURL_LOGGING
+                    eventName = CurlLoggerInterceptor.LOG_TAG
                     payload = "CURL_LOGGIN_ENABLED"
                     send()
                 }

@@ -24,7 +24,7 @@ class CrashReporter(
             // Any non-null provider is cast to the application class, and a failed cast is caught
             // below.
             val pageInfo = pageInfoProvider?.let { (it as ZomatoApp).getCurrentScreenInfo() }
-            Jumbo.sendMetric(
+            Jumbo.sendAppErrorMetric(
                 AppErrorMetric
                     .Builder()
                     .apply {
@@ -37,13 +37,13 @@ class CrashReporter(
                         )
                         osVersion = Build.VERSION.SDK_INT.toString()
                         networkType = NetworkUtils.getNetworkType()
-                        networkCarrier = NetworkUtils.getNetworkOperator()
+                        networkOperator = NetworkUtils.getNetworkOperator()
                         pageName = pageInfo?.pageName
                         childPageName = pageInfo?.childPageName
                         threadName = thread.name
                         errorType = AppErrorMetric.ErrorType.FATAL_CRASH
                         errorMessage = throwable.localizedMessage
-                        exceptionType = throwable.javaClass.canonicalName
+                        errorClassName = throwable.javaClass.canonicalName
                         stackTrace = throwable.stackTraceToString()
                         countryId = NetworkUtils.getCountryId()
                     }.build(),

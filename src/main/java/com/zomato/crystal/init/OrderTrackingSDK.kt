@@ -27,6 +27,9 @@ internal object OrderTrackingSDK {
         }
     }
 
+    @Throws(InitializationException::class)
+    fun getClientHandler(): OrderTrackingClientHandler = getHandler()
+
     /**
      * Must be set before getHandler is called, which includes constructing CrystalFetcherV2Impl.
      */

@@ -61,7 +61,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     private var listener: CrystalBottomSheetListener? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     private var viewModel: com.zomato.crystal.viewmodel.CrystalFragmentV2VM? = null
 

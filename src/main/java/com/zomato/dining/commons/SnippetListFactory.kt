@@ -1,6 +1,6 @@
 package com.zomato.dining.commons
 
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import com.zomato.ui.lib.data.shimmers.ShimmerSnippetV2ResCardType11VR
 import com.zomato.ui.lib.organisms.separator.resseparator.SeperatorItemVR
 import com.zomato.ui.lib.organisms.snippets.crystal.generic.RiderTipRenderer
@@ -18,7 +18,7 @@ object SnippetListFactory {
         interactionProvider: IDiningSnippetInteractionProvider,
         snippetItems: ArrayList<*>? = null,
         loadingSnippet: ArrayList<Any>? = null,
-        lifecycleOwner: q? = null,
+        lifecycleOwner: LifecycleOwner? = null,
         isFooterVisible: Boolean? = false,
         hasNewRecommendationBranding: Boolean? = false
     ): ArrayList<Any> {

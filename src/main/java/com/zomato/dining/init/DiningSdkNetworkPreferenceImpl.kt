@@ -4,7 +4,7 @@ import android.util.Pair
 import com.application.zomato.network.NetworkConstants
 import com.zomato.commons.network.NetworkPreference
 import java.util.concurrent.atomic.AtomicBoolean
-import okhttp3.l
+import okhttp3.Interceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
 
@@ -38,8 +38,8 @@ class DiningSdkNetworkPreferenceImpl : NetworkPreference {
 
     }
 
-    override fun getInterceptors(): MutableList<l> {
-        return mutableListOf<l>()
+    override fun getInterceptors(): MutableList<Interceptor> {
+        return mutableListOf<Interceptor>()
     }
 
     override fun getAccountsBaseUrl(): String {

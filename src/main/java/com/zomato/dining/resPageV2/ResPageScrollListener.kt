@@ -8,32 +8,32 @@ import kotlinx.coroutines.launch
 
 class ResPageScrollListener(val fragment: ResPageV2Fragment) :
     RecyclerView.OnScrollListener() {
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Only once scrolling settles is the auto-scroll flag cleared and the bottom container's
         // delayed visibility check restarted; any earlier pending check is cancelled first so only
         // one runs.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.viewModel.isAutoScrolling = false
-            fragment.loadJob?.e(null)
+            fragment.loadJob?.cancel(null)
             fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch(
                 BottomVisibilityExceptionHandler(CoroutineExceptionHandler.Key)
             ) { fragment.handleBottomContainerScrollingVisibilityWithDelay() }
         } else {
             // While still scrolling, the pending visibility check is cancelled so it cannot fire
             // mid-scroll.
-            fragment.loadJob?.e(null)
+            fragment.loadJob?.cancel(null)
         }
     }
 
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Programmatic smooth scrolls skip this handling so they do not toggle the header.
         if (fragment.viewModel.isAutoScrolling == false) {
             fragment.viewJob.run {
                 let {
                     // The previous scroll job is cancelled only if still active, then replaced, so
                     // at most one runs per scroll event.
-                    if (it?.b() == true) {
-                        it.e(null)
+                    if (it?.isActive == true) {
+                        it.cancel(null)
                     }
                 }
                 fragment.viewJob = fragment.viewLifecycleOwner.lifecycleScope.launch(

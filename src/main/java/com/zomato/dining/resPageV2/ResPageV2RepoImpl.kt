@@ -1,6 +1,6 @@
 package com.zomato.dining.resPageV2
 
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ResPageV2RepoImpl(
@@ -10,6 +10,6 @@ class ResPageV2RepoImpl(
     override suspend fun fetchResPage(resPageRequestBody: HashMap<*, *>): Any? {
         // The fetch runs on the dispatcher given by o0.b_4, moving network work off the caller's
         // thread.
-        return withContext(o0.b_4) { fetcher.fetchResPage(resPageRequestBody) }
+        return withContext(Dispatchers.IO) { fetcher.fetchResPage(resPageRequestBody) }
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel that loads the restaurant page through its own coroutine scope. A NORMAL request fills
@@ -57,7 +57,7 @@ class ResPageV2ViewModelImpl(
         SingleLiveEvent<Resource<ZStoriesResponseData>>()
 
     override val coroutineContext: CoroutineContext =
-        viewModelScope.coroutineContext + o0.a
+        viewModelScope.coroutineContext + Dispatchers.Default
 
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         if (exception !is CancellationException) {
@@ -77,7 +77,7 @@ class ResPageV2ViewModelImpl(
             fetchJob?.cancel(null)
         }
 
-        fetchJob = launch(exceptionHandler + o0.b) {
+        fetchJob = launch(exceptionHandler + Dispatchers.IO) {
             val updatedParams = HashMap<String, String>()
 
             if (params != null) {

@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.u1
 
 class TrBookingViewModel(
@@ -59,7 +59,7 @@ class TrBookingViewModel(
     var formValuesByRootKey = LinkedHashMap<String?, Any?>()
 
     override val coroutineContext: CoroutineContext =
-        viewModelScope.coroutineContext + o0.a_4
+        viewModelScope.coroutineContext + Dispatchers.Default
 
     var fetchJob: u1? = null
 
@@ -96,7 +96,7 @@ class TrBookingViewModel(
         if (fetchJob?.isActive == true) {
             fetchJob?.cancel()
         }
-        fetchJob = launch(exceptionHandler + o0.b_4) {
+        fetchJob = launch(exceptionHandler + Dispatchers.IO) {
             val call = repo.fetchTrBookingPage(map)
             when (call.status) {
                 Resource.Status.LOADING -> {

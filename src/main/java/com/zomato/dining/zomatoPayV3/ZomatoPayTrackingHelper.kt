@@ -9,8 +9,8 @@ import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.init.providers.TrackingDestination
 import com.zomato.ui.lib.init.providers.TrackingProvider
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.h
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Tracking entry points for the pay cart and transaction pages. Slot keys "varN" are positional,
@@ -20,7 +20,7 @@ object ZomatoPayTrackingHelper: TrackingProvider {
 
     // Runs the block in the background; failures are printed instead of thrown
     fun executeAsync(block: () -> Unit) {
-        GlobalScope.h(o0.a_4) {
+        GlobalScope.launch(Dispatchers.Default) {
             try {
                 block()
             } catch (t: Throwable) {

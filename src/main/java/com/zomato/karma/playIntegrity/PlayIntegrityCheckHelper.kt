@@ -17,6 +17,11 @@ import kotlin.coroutines.CoroutineContext
 
 class PlayIntegrityCheckHelper(private val integrityNetworkHelper: PlayIntegrityClient) {
 
+    companion object {
+        // Event name of every failure this check reports
+        const val PLAY_INTEGRITY_ERROR = "play_integrity_error"
+    }
+
     fun startIntegrityCheck(karmaSdkBridge: KarmaSdkBridge, event: IntegrityEvent) {
         // Without a user id there is nothing to attribute the check to, so the whole check is
         // skipped silently.
@@ -29,7 +34,7 @@ class PlayIntegrityCheckHelper(private val integrityNetworkHelper: PlayIntegrity
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = integrityNetworkHelper.getConfig(
                 tenant = tenant,
-                appIdentifier = karmaSdkBridge.getAppIdentifier()
+                appType = karmaSdkBridge.getAppIdentifier()
             )
             val raw: okhttp3.Response = response.raw()
             val integrityResponse = response.body()
@@ -103,7 +108,7 @@ class PlayIntegrityCheckHelper(private val integrityNetworkHelper: PlayIntegrity
                         token = token,
                         event = event,
                         packageName = karmaSdkBridge.getContext().applicationContext.packageName,
-                        appIdentifier = karmaSdkBridge.getAppIdentifier()
+                        appType = karmaSdkBridge.getAppIdentifier()
                     )
                     val setTokenRaw: okhttp3.Response = setTokenResponse.raw()
                     val setTokenBody = setTokenResponse.body()

@@ -6,7 +6,7 @@ import com.google.gson.JsonIOException
 
 object GsonHelper {
 
-    private var gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+    var gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
     /**
      * Returns null instead of throwing when serialization fails with a JSON I/O error.

@@ -27,7 +27,7 @@ class GoogleLoginHelper(activity: Activity) {
     private val activityRef: WeakReference<Activity>
 
     var signInOptions : GoogleSignInOptions
-    private var listener: Listener? = null
+    var listener: Listener? = null
     val googleApiAvailability: GoogleApiAvailability
     val signInClient: GoogleSignInClient
 

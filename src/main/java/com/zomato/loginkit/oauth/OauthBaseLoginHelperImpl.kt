@@ -30,7 +30,7 @@ import retrofit2.Response
 
 @Suppress("LeakingThis")
 abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constructor(
-    private val fetcher: OauthApiService<T>
+    val fetcher: OauthApiService<T>
 ) : OauthResponseHandler<T> {
 
     var genericErrorMessage =

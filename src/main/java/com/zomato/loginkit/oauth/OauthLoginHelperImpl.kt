@@ -279,7 +279,7 @@ class OauthLoginHelperImpl constructor(
                     adapter.addCallAdapterFactory(
                         ExecutorCallAdapterFactory(
                             clientName,
-                            RetrofitHelper.retrofitCallbackExecutor.value as MainThreadExecutor?
+                            RetrofitHelper.getRetrofitCallbackExecutor()
                         )
                     )
                 }

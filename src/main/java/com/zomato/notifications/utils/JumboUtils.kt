@@ -11,7 +11,7 @@ class JumboUtils {
          * was scheduled.
          */
         fun fireBaseTokenScheduleEvent(source: String) = Jumbo.trackEvent(
-            EventRecord.Builder().eventName("TokenRefreshEvent").str1(source).build()
+            EventRecord.Builder().apply { eventName = "TokenRefreshEvent"; var1 = source }.build()
         )
     }
 }

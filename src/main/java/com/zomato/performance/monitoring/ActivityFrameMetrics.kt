@@ -73,15 +73,15 @@ class ActivityFrameMetrics(
                     boundCallback.arg as ActivityFrameMetrics
 
                 val builder = AppPerfMetric.Builder()
-                builder.eventName("JANK_REPORTING")
-                builder.pageName(listenerPageName)
+                builder.eventName = "JANK_REPORTING"
+                builder.pageName = listenerPageName
                 builder.isDebug = listenerFrameMetrics.frameTag
-                listenerFrameMetrics.type?.let { appType -> builder.appType(appType) }
-                listenerFrameMetrics.version?.let { appVersion -> builder.appVersion(appVersion) }
-                builder.osVersion("${Build.VERSION.SDK_INT}")
-                builder.deviceName("${Build.MANUFACTURER} ${Build.MODEL}")
+                listenerFrameMetrics.type?.let { appType -> builder.appType = appType }
+                listenerFrameMetrics.version?.let { appVersion -> builder.appVersion = appVersion }
+                builder.osVersion = "${Build.VERSION.SDK_INT}"
+                builder.deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
                 // Frame and jank counts are sent as totals, not rates.
-                builder.frameInfo(AppPerfMetric.FrameInfo(it.frameCount, it.jankCount))
+                builder.frameInfo = AppPerfMetric.FrameInfo(it.frameCount, it.jankCount)
                 val metric = builder.build()
                 // Sending happens off the calling thread so the lifecycle callback is not delayed.
                 Jumbo.runInBackground { Jumbo.sendAppPerfMetric(metric) }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.application.zomato.R
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.profile.data.NitroListItemData
@@ -31,7 +31,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
      * The nav args are read lazily. The first access, in onViewCreated, needs the fragment's
      * arguments to be present.
      */
-    private val navArgs: BrandReferralDeepLinkHelper by navArgs()
+    private val navArgs: AccountSettingsFragmentArgs by navArgs()
 
     @Inject
     lateinit var settingsNavigator: SettingsNavigator
@@ -39,7 +39,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
     @Composable
     override fun ViewContent() {
         ToolbarScaffold(
-            onBackArrowClick = {
+            onNavigationIconClick = {
                 activity?.onBackPressed()
             },
             content = {
@@ -69,7 +69,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
                             // because a click lambda cannot read LocalContext itself.
                             onSettingClick(setting, context)
                         },
-                        data = setting.toListItemData(),
+                        data = setting.toViewData(),
                     )
                 }
             }
@@ -77,14 +77,14 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
     }
 
     private fun onSettingClick(setting: NitroListItemData, context: Context) {
-        val onClick = setting.onClick
+        val onClick = setting.clickListener
         // A setting's own onClick always wins over type-based routing, even when its type is 1001
         // or 1002.
         if (onClick != null) {
             onClick(context)
         } else {
             // Settings without their own click action are routed by their type
-            when (setting.type) {
+            when (setting.id) {
                 // Type 1001 passes this fragment to the navigator, so the navigation can be tied
                 // to this fragment. 1002 opens from the context alone, and any other type with no
                 // onClick does nothing on tap.
@@ -98,6 +98,6 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
         super.onViewCreated(view, bundle)
         // The event is sent once per view creation. It fires again when the view is recreated, for
         // example after returning from the back stack.
-        Jumbo.trackEvent("Account settings load", navArgs.source, "", "", "")
+        Jumbo.trackEvent("Account settings load", navArgs.triggerPage, "", "", "")
     }
 }

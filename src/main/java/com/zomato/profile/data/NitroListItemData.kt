@@ -2,9 +2,9 @@ package com.zomato.profile.data
 
 import android.content.Context
 import androidx.annotation.ColorRes
-import androidx.appcompat.N
-import androidx.appcompat.x
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 
 import com.application.zomato.R
@@ -33,16 +33,17 @@ data class NitroListItemData(
     @Composable
     fun toViewData(): ZCListItemData {
         return ZCListItemData(
-            title = title ?: "",
-            subtitle1 = description ?: "",
-            title1Color = titleColor.N(),
-            subtitle1Color = descriptionColor.N(),
-            horizontalPadding = R.dimen.sushi_spacing_base.x(),
-            verticalPadding = R.dimen.sushi_spacing_base.x(),
-            showTopDivider = showTopSeparator,
-            showBottomDivider = showBottomSeparator,
+            titleText = title ?: "",
+            descriptionText = description ?: "",
+            titleColor = colorResource(titleColor),
+            descriptionColor = colorResource(descriptionColor),
+            // The row pads its text by sushi_spacing_base at the sides itself
+            topPadding = dimensionResource(R.dimen.sushi_spacing_base),
+            bottomPadding = dimensionResource(R.dimen.sushi_spacing_base),
+            showTopSeparator = showTopSeparator,
+            showBottomSeparator = showBottomSeparator,
             // The icon string is always resolved; it is only used when the right icon is shown
-            rightIcon = stringResource(id = R.string.icon_font_chevron_right_large)
+            icon = stringResource(id = R.string.icon_font_chevron_right_large)
                 .takeIf { showRightIconFont },
         )
     }

@@ -40,13 +40,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
         ToolbarScaffold(
             onNavigationIconClick = { this@SettingsFragment.activity?.onBackPressedDispatcher?.onBackPressed() }
         ) {
-            Content(settings)
+            Content(settings.filterNotNull())
         }
     }
 
     @Composable
     fun SettingRow(data: NitroListItemData, onClick: () -> Unit) {
-        ZCListItem(Modifier.clickable(onClick = onClick), data.toListItemData())
+        ZCListItem(Modifier.clickable(onClick = onClick), data.toViewData())
     }
 
     @Composable
@@ -75,8 +75,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
                         } else if (item.id == 1001) {
                             // Items without their own click listener and id 1001 open the account settings screen
                             Jumbo.trackEvent("Settings_tab", "Settings_page", "", index.toString(), "button_tap")
-                            val showAccountSettings = SettingsFragmentDirections.showAccountSettings()
-                            this@SettingsFragment.findNavController().navigate(showAccountSettings)
+                            val showAccountSettings = ShowAccountSettingsDirections()
+                            this@SettingsFragment.findNavController().navigate(R.id.showAccountSettings, showAccountSettings.toBundle())
                         }
                     }
                 }

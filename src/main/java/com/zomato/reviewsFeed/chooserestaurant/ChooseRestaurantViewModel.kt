@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets
 class ChooseRestaurantViewModel(
     var listener: ChooseRestaurantActivity.ActivityListener?,
     val args: Bundle?
-) : RecyclerViewViewModel() {
+) : RecyclerViewViewModel<RecyclerView.Adapter<*>>() {
 
     /**
      * Set in onDestroy; every listener callback checks it first so a late network response never

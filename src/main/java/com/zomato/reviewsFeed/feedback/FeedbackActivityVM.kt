@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.feedback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.reviewsFeed.feedback.data.GalleryItemClickEventData
@@ -52,7 +52,7 @@ class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.MediaInteraction
     }
 
 
-    class FeedbackViewModelFactory(val owner: q) : ViewModelProvider.NewInstanceFactory() {
+    class FeedbackViewModelFactory(val owner: LifecycleOwner) : ViewModelProvider.NewInstanceFactory() {
 
         /**
          * This always returns a FeedbackActivityVM, whatever modelClass is requested, so the

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -97,7 +97,7 @@ class FeedbackVM(
         val curator: FeedbackCurator,
         val repo: FeedbackViewModel,
         val galleryPhotosFetcher: MediaPhotosObserver,
-        val owner: q
+        val owner: LifecycleOwner
     ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FeedbackVM(curator, repo, galleryPhotosFetcher) as T

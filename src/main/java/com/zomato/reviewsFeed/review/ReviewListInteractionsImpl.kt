@@ -119,7 +119,7 @@ internal class ReviewListInteractionsImpl(activity: FragmentActivity,
      * tracking provider is unavailable.
      */
     fun openReviewDetails(reviewId: String, trackingDataList: List<TrackingData>?) {
-        val act: Activity? = getCurrentActivity()
+        val act: Activity? = currentActivity
         if (act != null) {
             act.startActivity(ReviewDetailActivity.createIntent(act, reviewId))
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()

@@ -85,7 +85,7 @@ public class BaseReview implements Serializable, Identifiable {
    */
   @Expose
   @SerializedName("liked_by_user")
-  private int likedByBrowser;
+  int likedByBrowser;
 
   /**
    * Final, so setPhotos clears and refills this list instead of replacing it; the copy constructor

@@ -2,6 +2,7 @@ package com.zomato.zdatakit.restaurantModals
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.lib.data.video.ShareData
 
 import java.io.Serializable
 

@@ -34,6 +34,9 @@ class PaymentOptionsRepository {
 
     private val _genericResponseData = MutableLiveData<Resource<GsonGenericResponseContainer>>()
     val genericResponseData = _genericResponseData
+    val genericResponseLiveData = _genericResponseData
+    /** Removal of a saved option reports here, as every generic response does. */
+    val deleteOptionLiveData = _genericResponseData
 
     private val _removeWalletData = MutableLiveData<Resource<GsonGenericRemoveWalletResponseContainer>>()
     val removeWalletData = _removeWalletData
@@ -104,6 +107,8 @@ class PaymentOptionsRepository {
             }
         )
     }
+
+    fun updatePreference(request: FormBody) = overridePaymentPreference(request)
 
     fun overridePaymentPreference(request: FormBody) {
         _paymentPrefOverrideData.value = Resource.loading()

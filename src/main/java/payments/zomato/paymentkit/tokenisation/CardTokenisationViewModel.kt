@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import okhttp3.FormBody
 import payments.zomato.network.Resource
@@ -34,7 +34,7 @@ class CardTokenisationViewModel(weakRefContext: WeakReference<Context>, val init
     val popupLD = MutableLiveData<Popup>()
     val popupView: LiveData<Popup> = popupLD
 
-    val fullPageData: LiveData<OptInResult> = Transformations.map(repo.fullPageOptIn) {
+    val fullPageData: LiveData<OptInResult> = repo.fullPageOptIn.map {
         when (it.status) {
             Resource.STATUS_SUCCESS -> {
                 // A successful response without data maps to OptInNone rather than an empty
@@ -48,7 +48,7 @@ class CardTokenisationViewModel(weakRefContext: WeakReference<Context>, val init
         }
     }
 
-    val secureMessageData: LiveData<PopupState> = Transformations.map(repo.alertBox) {
+    val secureMessageData: LiveData<PopupState> = repo.alertBox.map {
         when (it.status) {
             // Failure shows a plain message popup; success without a body shows nothing.
             Resource.STATUS_FAILURE -> PopupState.PopupMessage(it.message)

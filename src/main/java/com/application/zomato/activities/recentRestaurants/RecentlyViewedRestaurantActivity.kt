@@ -8,11 +8,11 @@ import com.application.zomato.activities.recentRestaurants.dataProvider.Recently
  */
 class RecentlyViewedRestaurantActivity : RestaurantListActivity() {
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "recent_restaurant_page"
     }
 
-    override fun getTriggerIdentifier(): String {
+    override val triggerIdentifier: String get() {
         return "recently_viewed"
     }
 

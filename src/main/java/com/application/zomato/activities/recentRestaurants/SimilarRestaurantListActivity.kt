@@ -14,11 +14,11 @@ class SimilarRestaurantListActivity : RestaurantListActivity() {
     override fun createDataProvider(): RestaurantDataProvider =
         SimilarRestaurantDataProvider(intent?.extras)
 
-    override fun getTriggerIdentifier(): String {
+    override val triggerIdentifier: String get() {
         return "similar_restaurant"
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "similar_restaurant_page"
     }
 

@@ -119,7 +119,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     override fun getMenuTabView(activity: FragmentActivity?): View? {
         val resMenuCartActivity = activity as? ResMenuCartActivity ?: return null
         // Treats a null view model or tab id as "not menu", which hides the tab view.
-        val isMenuTabSelected = resMenuCartActivity.viewModel?.getSelectedTabId()
+        val isMenuTabSelected = resMenuCartActivity.resMenuViewModel?.selectedTabId
             ?.equals("menu", ignoreCase = true) == true
         resMenuCartActivity.binding?.menuTabView?.visibility = if (isMenuTabSelected) View.VISIBLE else View.GONE
         return resMenuCartActivity.binding?.menuTabView
@@ -230,7 +230,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun getLocationSource(): LocationManager2 {
+    override val locationSource: LocationManager2 get() {
         return LocationManager2
     }
 

@@ -61,7 +61,7 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
         mainHandler.removeCallbacksAndMessages(null)
     }
 
-    fun getAerobar(): AeroBarManager = aerobarLazy
+    val aerobar: AeroBarManager get() = aerobarLazy
 
     /**
      * Unknown or null identifiers map to -1, which matches no saved-cart aerobar type.

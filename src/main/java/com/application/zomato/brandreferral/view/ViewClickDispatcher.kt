@@ -134,7 +134,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 val this_ = this.target as TrainOrderingFragment
                 // A missing input yields an empty string, so the tracking below is skipped rather
                 // than failing.
-                val pnr = this_.pnrInput?.getInputEditText()?.text?.toString() ?: ""
+                val pnr = this_.pnrInput?.editText?.text?.toString() ?: ""
                 val currentData = this_.submitButton?.button?.currentData
                 // The click is tracked only when a non-blank PNR was entered, but the click action
                 // still runs with an empty PNR.

@@ -26,7 +26,7 @@ class CollectionViewModel(private val iCollectionRepository: CollectionDetailsAc
      * The observer is registered at creation and unregistered in onCleared, so bookmark changes
      * reach this model for its whole lifetime.
      */
-    private val bookmarkHelper: BookmarkObserver = BookmarkObserver(this)
+    val bookmarkHelper: BookmarkObserver = BookmarkObserver(this)
     private val mutableEvents: SingleLiveEvent<Any> = SingleLiveEvent()
     val events: SingleLiveEvent<Any> = mutableEvents
 

@@ -2,7 +2,7 @@ package com.application.zomato.faq.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.application.zomato.faq.helpers.GenericFaqUtils
@@ -70,25 +70,25 @@ class GenericFaqViewModel : ViewModel() {
      * These lazy maps do nothing until something observes them.
      */
     val _resultsListLD: LiveData<List<UniversalRvData>> by lazy {
-        Transformations.map(repository.faqData) { GenericFaqUtils.getRvDataList(it.data) }
+        repository.faqData.map { GenericFaqUtils.getRvDataList(it.data) }
     }
 
     val _pageStatusLD: LiveData<Resource.Status> by lazy {
-        Transformations.map(repository.faqData) { it.status }
+        repository.faqData.map { it.status }
     }
 
     val _faqsListLD: LiveData<List<GenericFaqSnippetData>> by lazy {
-        Transformations.map(repository.faqData) { it.data?.faqs }
+        repository.faqData.map { it.data?.faqs }
     }
 
     val toolbarData =
-        Transformations.map(repository.faqData) {
+        repository.faqData.map {
             // A failed or loading response clears the toolbar rather than keeping stale data.
             if (it.status == Resource.Status.SUCCESS) it.data?.toolbar else null
         }
 
     val bgColorData =
-        Transformations.map(repository.faqData) {
+        repository.faqData.map {
             if (it.status == Resource.Status.SUCCESS) it.data?.bgColor else null
         }
 

@@ -34,14 +34,14 @@ class GenericFaqSpacingConfiguration : SpacingItemDecoration.SpacingProvider {
                 // other sides.
                 if (prevItem is AccordionSnippetDataType5) {
                     object: SpacingConfiguration{
-                        override fun getLeftSpacing() = Int.MIN_VALUE
+                        override val leftSpacing get() = Int.MIN_VALUE
 
-                        override fun getRightSpacing() = Int.MIN_VALUE
+                        override val rightSpacing get() = Int.MIN_VALUE
 
-                        override fun getTopSpacing() = context.resources.getDimensionPixelSize(
+                        override val topSpacing get() = context.resources.getDimensionPixelSize(
                             R.dimen.sushi_spacing_loose)
 
-                        override fun getBottomSpacing(): Int = Int.MIN_VALUE
+                        override val bottomSpacing: Int get() = Int.MIN_VALUE
 
                     }
                 }
@@ -53,14 +53,14 @@ class GenericFaqSpacingConfiguration : SpacingItemDecoration.SpacingProvider {
             is V2ImageTextSnippetType60Data -> {
                 val spacingConfig = if (prevItem is AccordionSnippetDataType5) {
                     object: SpacingConfiguration{
-                        override fun getLeftSpacing() = Int.MIN_VALUE
+                        override val leftSpacing get() = Int.MIN_VALUE
 
-                        override fun getRightSpacing() = Int.MIN_VALUE
+                        override val rightSpacing get() = Int.MIN_VALUE
 
-                        override fun getTopSpacing() = context.resources.getDimensionPixelSize(
+                        override val topSpacing get() = context.resources.getDimensionPixelSize(
                             R.dimen.sushi_spacing_loose)
 
-                        override fun getBottomSpacing(): Int = Int.MIN_VALUE
+                        override val bottomSpacing: Int get() = Int.MIN_VALUE
 
                     }
                 } else {
@@ -74,13 +74,13 @@ class GenericFaqSpacingConfiguration : SpacingItemDecoration.SpacingProvider {
                 val spacingConfig = if (nextItem is AccordionSnippetDataType5) {
 
                     object: SpacingConfiguration{
-                        override fun getLeftSpacing() = Int.MIN_VALUE
+                        override val leftSpacing get() = Int.MIN_VALUE
 
-                        override fun getRightSpacing() = Int.MIN_VALUE
+                        override val rightSpacing get() = Int.MIN_VALUE
 
-                        override fun getTopSpacing() = Int.MIN_VALUE
+                        override val topSpacing get() = Int.MIN_VALUE
 
-                        override fun getBottomSpacing(): Int = context.resources.getDimensionPixelSize(
+                        override val bottomSpacing: Int get() = context.resources.getDimensionPixelSize(
                             R.dimen.sushi_spacing_femto)
 
                     }

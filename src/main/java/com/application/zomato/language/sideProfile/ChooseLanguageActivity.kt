@@ -49,7 +49,7 @@ class ChooseLanguageActivity : LanguageBaseActivity() {
      * Starts as the device language, so tapping the device-language row does nothing until another
      * row has been chosen.
      */
-    private var selectedLanguage: String? = Locale.getDefault().language
+    var selectedLanguage: String? = Locale.getDefault().language
 
     private val languageSelectListener = object : LanguageSelectionListener {
         override fun onLanguageSelected(dataItem: LanguageData?) {

@@ -10,25 +10,25 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class ChooseLanguageViewModel(val fetcher: ChooseLanguageFetcher) : ViewModel() {
 
-    private val rvDataMutable = MutableLiveData<List<UniversalRvData>>()
+    val rvDataMutable = MutableLiveData<List<UniversalRvData>>()
     /**
      * Exposed as read-only LiveData; only this view model posts values.
      */
     val rvData = rvDataMutable as LiveData<List<UniversalRvData>>
 
-    private val titleMutable = MutableLiveData<String>()
+    val titleMutable = MutableLiveData<String>()
     val title = titleMutable as LiveData<String>
 
-    private val selectButtonMutable = MutableLiveData<ButtonData>()
+    val selectButtonMutable = MutableLiveData<ButtonData>()
     val selectButtonData = selectButtonMutable as LiveData<ButtonData>
 
     /**
      * Defaults to true so observers show the loading state before any response arrives.
      */
-    private val loadingMutable = MutableLiveData<Boolean>(true)
+    val loadingMutable = MutableLiveData<Boolean>(true)
     val loading = loadingMutable as LiveData<Boolean>
 
-    private val errorMutable = MutableLiveData<Boolean>(false)
+    val errorMutable = MutableLiveData<Boolean>(false)
     /**
      * Starts as false; the activity finishes only when this becomes true.
      */

@@ -2,7 +2,7 @@ package com.application.zomato.language.sideProfile;
 
 import android.content.Context;
 
-public final class ContextAwareInjector implements androidx.activity.contextaware.c {
+public final class ContextAwareInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final LanguageBaseActivity activity;
 
     public ContextAwareInjector(LanguageBaseActivity activity) {
@@ -10,12 +10,12 @@ public final class ContextAwareInjector implements androidx.activity.contextawar
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         LanguageBaseActivity languageBaseActivity = activity;
         boolean injected = languageBaseActivity.injected;
         if (!injected) {
             languageBaseActivity.injected = true;
-            ChooseLanguageInjector injector = (ChooseLanguageInjector) languageBaseActivity.Fc();
+            ChooseLanguageInjector injector = (ChooseLanguageInjector) languageBaseActivity.generatedComponent();
             injector.injectActivity((ChooseLanguageActivity) languageBaseActivity);
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Loads form data from the repository and exposes it as LiveData. It also collects user-entered
  * field values into fieldValues.
  */
-class GenericFormViewModel(private val repository: GenericFormRepository) : ViewModel(), CoroutineScope {
+class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(), CoroutineScope {
 
     private val responseLiveData = MutableLiveData<GenericFormResponse>()
     val responseData: LiveData<GenericFormResponse> = responseLiveData
@@ -126,7 +126,7 @@ class GenericFormViewModel(private val repository: GenericFormRepository) : View
     }
 
     class Factory(
-        private val repository: GenericFormRepository
+        private val repository: GenericFormRepo
     ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
@@ -208,6 +208,11 @@ class GenericFormViewModel(private val repository: GenericFormRepository) : View
             return it.buttonData
         }
         return null
+    }
+
+    /** The bottom button runs the loaded form's button action. */
+    fun onButtonClick() {
+        actionEvent.postValue(getBottomButtonData()?.clickAction)
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package com.application.zomato.legendsCalendar.view
 
 import android.view.ViewGroup
-import androidx.activity.r
 import com.application.zomato.R
 import com.application.zomato.zomatoMoney.ZomatoMoneyLandingPageFragment
 import com.google.android.material.appbar.AppBarLayout
@@ -20,13 +19,13 @@ import kotlin.math.abs
 class AppBarOffsetListener(
     val fragment: BaseFragment,
     val kind: Int,
-) : AppBarLayout.e {
+) : AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Called on every offset change of the app bar. Each branch casts the fragment by kind, so a
      * mismatched kind throws ClassCastException on the first callback.
      */
-    override fun a(layout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         when (kind) {
             0 -> {
                 (fragment as LegendsCalendarFragment).let { calendarFragment ->
@@ -47,12 +46,10 @@ class AppBarOffsetListener(
                         if (layout.totalScrollRange == 0) 1f else abs(verticalOffset.toFloat()) / layout.totalScrollRange
                     // Blends from startColor at 0 to endColor at 1 through the fragment's ARGB
                     // evaluator; the result is cast to Int as a color.
-                    val updatedColor = r.f(
-                        calendarFragment.endColor,
-                        calendarFragment.argbEvaluator.value,
+                    val updatedColor = calendarFragment.argbEvaluator.value.evaluate(
                         seekPosition,
                         calendarFragment.startColor,
-                        "null cannot be cast to non-null type kotlin.Int"
+                        calendarFragment.endColor
                     ) as Int
                     calendarFragment.backgroundView?.setBackgroundColor(updatedColor)
                     ViewUtils.changeStatusBarColor(calendarFragment.activity, updatedColor)
@@ -101,12 +98,10 @@ class AppBarOffsetListener(
                     }
                     val seekPosition =
                         if (layout.totalScrollRange == 0) 1f else abs(verticalOffset.toFloat()) / layout.totalScrollRange
-                    val updatedColor = r.f(
-                        zomatoMoneyFragment.endColor,
-                        zomatoMoneyFragment.argbEvaluator.value,
+                    val updatedColor = zomatoMoneyFragment.argbEvaluator.value.evaluate(
                         seekPosition,
                         zomatoMoneyFragment.startColor,
-                        "null cannot be cast to non-null type kotlin.Int"
+                        zomatoMoneyFragment.endColor
                     ) as Int
                     zomatoMoneyFragment.backgroundView?.setBackgroundColor(updatedColor)
                     ViewUtils.changeStatusBarColor(zomatoMoneyFragment.activity, updatedColor)

@@ -27,7 +27,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.CheckBoxVR
 
 class SaveSharedAddressActivity : ZToolBarActivity() {
     private var adapter: UniversalAdapter? = null
-    private var binding: ShimmerListBinding? = null
+    var binding: ShimmerListBinding? = null
 
     /**
      * Lazy, so the ViewModel is resolved on first use in onCreate; the factory injects the shared

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.library.zomato.ordering.data.MasterApiResponseData
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel
 import com.library.zomato.ordering.menucart.network.ResMenuDataFetcher
@@ -32,9 +33,12 @@ class MenuResSharedModelImpl(
 ) : MasterApiRepo {
     var masterPostbackParams: String? = null
     private val jobsByTab: HashMap<String, Pair<Job?, CartApiCallback>> = HashMap()
+    val tabsMap: HashMap<String, Pair<Job?, CartApiCallback>>
+        get() = jobsByTab
     private val _masterLiveData = MutableLiveData<Resource<MasterApiResponseData>>()
     override val masterLiveData: LiveData<Resource<MasterApiResponseData>>
         get() = _masterLiveData
+    val masterDataLD: LiveData<MasterApiResponseData?> = _masterLiveData.map { it?.data }
     val storiesLiveData = MutableLiveData<Resource<ZStoriesResponseData>>()
     /**
      * Computed once at construction; a null model or any other flow gives "info".

@@ -19,6 +19,9 @@ class TabsPagerAdapter constructor(
 
     val fragmentProvider: CustomTabItem.TabLayoutListener
 
+    val tabs: List<TabData>
+        get() = tabList
+
     init {
         this.fragmentProvider = fragmentProvider
     }

@@ -71,7 +71,7 @@ class ClickDispatchListener(val kind: Int, val first: Any?, val second: Any?) : 
                               val totalOffersCount = offerIdList?.size ?: 0
                               // A missing init model gives the string "null" here rather than an
                               // empty value.
-                              val resId = activity.initModel?.resId.toString()
+                              val resId = activity.resMenuInitModel?.resId.toString()
                               val offersCount = totalOffersCount.toString()
                               // This is "true" only when the offer list is empty or missing. For
                               // example, 0 offers gives itemCount "0" and extraInfo "true", and 3

@@ -13,7 +13,7 @@ import com.zomato.android.zcommons.baseClasses.BaseFragment
 class FragmentCountCallback(private val activity: ResMenuCartActivity) :
     FragmentManager.FragmentLifecycleCallbacks() {
 
-    override fun a(fm: FragmentManager, f: Fragment, context: Context) {
+    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
         val newList = activity.supportFragmentManager.fragments.filter {
             it is BaseFragment || it is BaseBottomSheetProviderFragment
         }
@@ -23,7 +23,7 @@ class FragmentCountCallback(private val activity: ResMenuCartActivity) :
     /**
      * Same recount as a; other fragment types are skipped, so none leaves tabIndex at 0.
      */
-    override fun b(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         val newList = activity.supportFragmentManager.fragments.filter {
             it is BaseFragment || it is BaseBottomSheetProviderFragment
         }

@@ -27,7 +27,7 @@ class NudgeTrackingListener(
      */
     override fun onArTracked(isAccepted: Boolean) {
         MenuTrackingImpl.trackMenuNudgeDismissed(
-            activity.initModel?.resId,
+            activity.resMenuInitModel?.resId,
             activity.menuFragment?.menuTrackingSessionId,
             isAccepted
         )

@@ -38,17 +38,17 @@ class ResMenuCartObserver(
                             binding?.viewPager?.currentItem = indexOfInitialTab
 
                             get(indexOfInitialTab).id?.let { id ->
-                                viewModel?.selectedTabId = id
+                                resMenuViewModel?.setSelectedTabId(id)
                             }
 
                             // A missing restaurant id is logged as an empty string.
                             val resId: String =
-                                (initModel?.resId ?: "").toString()
+                                (resMenuInitModel?.resId ?: "").toString()
                             val tabTrackId = get(indexOfInitialTab).id
                             // Without a previous_search_id query parameter the event gets an empty
                             // search id.
                             val searchIdString =
-                                NetworkUtils.parseQueryParams(initModel?.queryParams)["previous_search_id"]
+                                NetworkUtils.parseQueryParams(resMenuInitModel?.queryParams)["previous_search_id"]
                                     ?: ""
                             Jumbo.logEvent(
                                 EventRecord.EventRecordBuilder().apply {
@@ -62,7 +62,7 @@ class ResMenuCartObserver(
                             // The toolbar is shown only when the selected tab id is "menu",
                             // ignoring case.
                             binding?.toolbar?.visibility =
-                                if (viewModel?.selectedTabId?.equals("menu", true) == true) {
+                                if (resMenuViewModel?.selectedTabId?.equals("menu", true) == true) {
                                     View.VISIBLE
                                 } else View.GONE
                         }
@@ -70,8 +70,8 @@ class ResMenuCartObserver(
                     } else {
                         // With no tabs to set up, the review container is hidden unless the review
                         // tab is selected.
-                        viewModel?.selectedTabId?.let { tabId ->
-                            if (viewModel != null && !tabId.equals("review", true)) {
+                        resMenuViewModel?.selectedTabId?.let { tabId ->
+                            if (resMenuViewModel != null && !tabId.equals("review", true)) {
                                 binding?.reviewContainer?.visibility = View.GONE
                             }
                         }

@@ -39,7 +39,7 @@ class ResMenuCartObserver3(val activity: ResMenuCartActivity, val caseId: Int) :
                         // v3 uses its own shimmer only in the MENU flow; otherwise it falls
                         // through to the default menu shimmer.
                         activity.menuCartInitModel?.getHeaderVersion() == "v3"&&
-                                activity.initModel?.flow == ResMenuInitModel.Flow.MENU -> {
+                                activity.resMenuInitModel?.flow == ResMenuInitModel.Flow.MENU -> {
                             R.layout.shimmer_menu_header_v2
                         }
                         activity.menuCartInitModel?.getHeaderVersion() == "v4" -> {

@@ -81,10 +81,10 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
             activity.binding?.menuContainer?.visibility = View.GONE
         }
 
-        activity.viewModel?.setSelectedTabId(id)
+        activity.resMenuViewModel?.setSelectedTabId(id)
 
         // Falls back to an empty string when there is no init model.
-        val sectionId = activity.initModel?.resId?.toString() ?: ""
+        val sectionId = activity.resMenuInitModel?.resId?.toString() ?: ""
         val sourceId = activity.sourceId
         val resId = activity.resId
         val reviewSource = activity.reviewInteractionSource.source

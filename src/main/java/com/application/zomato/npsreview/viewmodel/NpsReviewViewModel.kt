@@ -24,6 +24,11 @@ class NpsReviewViewModel(
 
     private var page: NPSPageModel? = null
 
+    /** The shown page's survey, else the one the screen opened with, else "consumer". */
+    fun getSurveyId(): String = page?.surveyId ?: surveyId ?: "consumer"
+
+    fun getPageNumber(): Int = page?.pageNumber ?: defaultPageNumber
+
     @Bindable
     var pageTitle: String = ""
         set(value) {
@@ -51,7 +56,7 @@ class NpsReviewViewModel(
         loadPage()
     }
 
-    private fun loadPage(updatedTags: HashMap<String, ArrayList<ReviewTagItemData?>>? = null) {
+    fun loadPage(updatedTags: HashMap<String, ArrayList<ReviewTagItemData?>>? = null) {
         // The next request is one past the loaded page. Before any page loads, defaultPageNumber
         // is used.
         val pageNumber = (page?.pageNumber?.plus(1)) ?: defaultPageNumber

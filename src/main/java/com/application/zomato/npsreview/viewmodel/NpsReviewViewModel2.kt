@@ -10,7 +10,7 @@ import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
 class NpsReviewViewModel2(
-    private val surveyId: String,
+    val surveyId: String,
     private val pageNumber: Int,
     private var isPositive: Boolean,
     private val interaction: NpsPageActions

@@ -83,7 +83,7 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
         )
     val typeEnabledState: LiveData<MutableMap<String, Boolean>> = typeEnabledLiveData
 
-    private val resendCountsLiveData: MutableLiveData<MutableMap<String, Int>> =
+    val resendCountsLiveData: MutableLiveData<MutableMap<String, Int>> =
         MutableLiveData(
             linkedMapOf(
                 "sms" to requestModel.otpResendTimer,
@@ -98,7 +98,7 @@ class OTPVerificationViewModel(var requestModel: OtpVerificationRequestModel) : 
 
     private val smsEnabledLiveData = MutableLiveData(false)
     val smsEnabled: LiveData<Boolean> = smsEnabledLiveData
-    private val smsBtnStateLiveData = MutableLiveData<SmsTxtBtnStateData>()
+    val smsBtnStateLiveData = MutableLiveData<SmsTxtBtnStateData>()
     val smsBtnState: LiveData<SmsTxtBtnStateData> = smsBtnStateLiveData
 
     private val callTextLiveData = MutableLiveData<String>()

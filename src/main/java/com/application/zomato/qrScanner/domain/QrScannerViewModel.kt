@@ -5,7 +5,7 @@ import android.os.Looper
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.qrScanner.data.QrScanRepository
 import com.application.zomato.qrScanner.data.ResolveCallback
@@ -30,11 +30,13 @@ class QrScannerViewModel(
 
 
     private val overlayData = NitroOverlayData()
+    val overlay: NitroOverlayData
+        get() = overlayData
     private val handler = Handler(Looper.getMainLooper())
     private val timeoutRunnable = Runnable { repository.hideProgress() }
     private val timeoutMillis = 2000L
 
-    override fun getPageDataLD() = pageDataLiveData
+    override val pageDataLD get() = pageDataLiveData
 
     override fun setLoading(loading: Boolean) {
         paused = loading
@@ -56,7 +58,7 @@ class QrScannerViewModel(
 
     private val finishEvent = SingleLiveEvent<Void>()
 
-    override fun getRefreshEvent() = finishEvent
+    override val refreshEvent get() = finishEvent
 
     override fun showMessage(scannedData: String, showResolveWebPage: Boolean) {
 
@@ -90,13 +92,9 @@ class QrScannerViewModel(
         repository.resolveCall?.enqueue(ResolveCallback(repository))
     }
 
-    override fun getOverlayLiveData(): LiveData<NitroOverlayData> {
-        return overlayLiveData
-    }
-
     private val resolvingFailedLiveData = MutableLiveData<ZQRResolvingFailedData>()
 
-    override fun getSelectionLiveData() = resolvingFailedLiveData
+    override val selectionLiveData get() = resolvingFailedLiveData
 
 
     override fun onRetry() {
@@ -132,13 +130,13 @@ class QrScannerViewModel(
         }
     }
 
-    private val pageDataLiveData = Transformations.map(repository.scanPageLiveData) {
+    private val pageDataLiveData = repository.scanPageLiveData.map {
         curator.getPageData(it)?.apply {
             this.setOverlayData(it)
         }
     }
 
-    private val overlayLiveData = Transformations.map(repository.scanPageLiveData) {
+    override val overlayLiveData: LiveData<NitroOverlayData?> = repository.scanPageLiveData.map {
         // The same overlay object is reused on every emission, so the flag is reset each time.
         curator.getOverlayForStatus(
             overlayData.apply { shouldTakeOverLayoutParams = false }, it?.status
@@ -150,9 +148,9 @@ class QrScannerViewModel(
         }
     }
 
-    private val resolvedDataLiveData = Transformations.map(repository.resolvedLiveData) { it }
+    private val resolvedDataLiveData = repository.resolvedLiveData.map { it }
 
-    override fun getPageStatusLD() = resolvedDataLiveData
+    override val pageStatusLD get() = resolvedDataLiveData
 
     override fun hideProgress() = repository.hideProgress()
 

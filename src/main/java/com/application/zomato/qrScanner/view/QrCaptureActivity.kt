@@ -104,6 +104,8 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
     var cameraSource: CameraSource? = null
     var lastRequestCode = -1
     var inputCount = 0
+    /** The window's last visible height, or -1 before the first layout pass is measured. */
+    var previousVisibleHeight = -1
     var isScanPaused: Boolean = false
     lateinit var scannerType: ScannerType
     var viewModel: QrScannerPageContract? = null

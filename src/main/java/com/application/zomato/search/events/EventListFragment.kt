@@ -63,7 +63,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
         )
     }
 
-    override fun getLeftActionClickListener(): () -> Boolean {
+    override val leftActionClickListener: () -> Boolean get() {
         return {
             // The back icon finishes the whole host activity, not just this fragment.
             activity?.finishSafely()
@@ -73,19 +73,19 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
 
     override fun onCancel() {}
 
-    override fun getToolbarIconColor(): Int? {
+    override val toolbarIconColor: Int? get() {
         return ResourceUtils.getColor(R.color.sushi_red_500)
     }
 
-    override fun getPageTitle(): String {
+    override val pageTitle: String get() {
         return ""
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return ""
     }
 
-    override fun getLeftIconText(): String {
+    override val leftIconText: String get() {
         return ResourceUtils.getString(R.string.icon_font_back)
     }
 
@@ -149,7 +149,7 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
         return locationContainer
     }
 
-    override fun getLocationSearchSource(): LocationSearchSource {
+    override val locationSearchSource: LocationSearchSource get() {
         return LocationSearchSource.EVENTS
     }
 
@@ -239,37 +239,37 @@ class EventListFragment : ConsumerLocationFragment(), SearchEventsViewModel.Even
                     // gets no explicit offset on any side.
                     return if (position != 0) {
                         object : SpacingConfiguration {
-                            override fun getTopSpacing(): Int {
+                            override val topSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
 
-                            override fun getBottomSpacing(): Int {
+                            override val bottomSpacing: Int get() {
                                 return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
                             }
 
-                            override fun getLeftSpacing(): Int {
+                            override val leftSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
 
-                            override fun getRightSpacing(): Int {
+                            override val rightSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
                         }
                     } else {
                         object : SpacingConfiguration {
-                            override fun getTopSpacing(): Int {
+                            override val topSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
 
-                            override fun getBottomSpacing(): Int {
+                            override val bottomSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
 
-                            override fun getLeftSpacing(): Int {
+                            override val leftSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
 
-                            override fun getRightSpacing(): Int {
+                            override val rightSpacing: Int get() {
                                 return Int.MIN_VALUE
                             }
                         }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 class SubscriptionScrollListener(val fragment: SubscriptionFragment,
                                   val adapter: UniversalAdapter): RecyclerView.OnScrollListener()  {
 
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? GridLayoutManager
         // Without a GridLayoutManager, lastVisible is null, so isAtBottom stays false.
         val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: -1

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.R
 import com.application.zomato.tabbed.home.HomeFragmentCallbacks
@@ -302,7 +302,7 @@ class DiningTabsFragment :
 
     override fun getLocationSnippetData(): LiveData<LocationSnippetData> {
         // Without a communicator this maps an empty MutableLiveData, so observers receive nothing.
-        return Transformations.map(communicator?.getHeaderData() ?: MutableLiveData()) { headerData ->
+        return (communicator?.getHeaderData() ?: MutableLiveData()).map { headerData ->
             LocationSnippetData(headerData?.locationHeaderData)
         }
     }

@@ -369,7 +369,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
         /**
          * Does nothing if the fragment is no longer attached to an activity.
          */
-        private fun openLocationSearch(fragment: HomeLocationFragment) {
+        fun openLocationSearch(fragment: HomeLocationFragment) {
             val activity = fragment.activity ?: return
             q.u_2?.startLocationSearch(
                 activity,

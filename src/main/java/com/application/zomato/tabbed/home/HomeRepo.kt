@@ -199,6 +199,8 @@ class HomeRepo(val dataFetcher: HomeDataService) {
      * Tracking, preloads and caching run only on SUCCESS. The red flag and the cart preference are
      * written for every status, and the flag falls back to false when no data is present.
      */
+    fun publishHomeResource(resource: Resource<HomeData>) = setHomeData(resource)
+
     fun setHomeData(resource: Resource<HomeData>) {
         if (resource.status === Resource.Status.SUCCESS) {
             val data: HomeData? = resource.data

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -87,6 +87,8 @@ class HomeViewModel(
     val favoriteEvent = SingleLiveEvent<Void>()
     val tabVisibilityEvent = SingleLiveEvent<Triple<Boolean, Boolean, Boolean>>()
     val homeData = MutableLiveData<Resource<HomeData>>()
+    val resourceLiveData: MutableLiveData<Resource<HomeData>>
+        get() = homeData
 
     val loadingState = MutableLiveData<Boolean?>()
     
@@ -112,14 +114,14 @@ class HomeViewModel(
         notificationPermission
 
     // <editor-fold desc="LiveData">
-    val bottomBarData = Transformations.map(repo.data) { resource ->
+    val bottomBarData = repo.data.map { resource ->
         resource?.data?.bottomBarData
     }
 
     /**
      * Null unless showPriorityTab is explicitly true.
      */
-    val priorityTabData = Transformations.map(repo.data) { resource ->
+    val priorityTabData = repo.data.map { resource ->
         if (resource?.data?.showPriorityTab == true) {
             resource.data?.priorityTab
         } else {
@@ -131,7 +133,7 @@ class HomeViewModel(
      * Keeps the status and message even when the data is null, so observers can tell loading and
      * error apart from an empty list.
      */
-    val tabsData: LiveData<Resource<List<Tab>>> = Transformations.map(repo.data) { resource ->
+    val tabsData: LiveData<Resource<List<Tab>>> = repo.data.map { resource ->
         Resource(resource.status, resource.data?.tabs, resource.message)
     }
 
@@ -237,15 +239,15 @@ class HomeViewModel(
 
     val sideDrawerData: MediatorLiveData<DynamicDrawerData> = MediatorLiveData<DynamicDrawerData>()
 
-    val drawerData = Transformations.map(repo.sideDrawerData) { resource ->
+    val drawerData = repo.sideDrawerData.map { resource ->
         resource.data
     }
 
-    val nuCollectorEvent = Transformations.map(repo.nuCollectorData) { resource ->
+    val nuCollectorEvent = repo.nuCollectorData.map { resource ->
         Event(resource.data)
     }
 
-    val isUserRedEnabled = Transformations.map(repo.data) { resource ->
+    val isUserRedEnabled = repo.data.map { resource ->
         resource?.data?.isUserRedEnabled
     }
 
@@ -268,19 +270,19 @@ class HomeViewModel(
         return tabsData.value?.data?.firstOrNull { it.tabEnum.id == tabId }
     }
 
-    val showPriorityTab = Transformations.map(repo.data) { resource ->
+    val showPriorityTab = repo.data.map { resource ->
         resource?.data?.showPriorityTab
     }
 
-    val tabTitleFontData = Transformations.map(repo.data) { resource ->
+    val tabTitleFontData = repo.data.map { resource ->
         resource?.data?.tabTitleFont
     }
 
-    val tabFloatingViewLiveData = Transformations.map(repo.data) {
+    val tabFloatingViewLiveData = repo.data.map {
         it?.data?.tabFloatingViewData
     }
 
-    val searchSnippetHeaderData = Transformations.map(repo.data) {
+    val searchSnippetHeaderData = repo.data.map {
         it?.data?.searchSnippetHeaderData
     }
 

@@ -84,7 +84,7 @@ class SwipeTouchListener(
                         // or y spread stayed under 5 px.
                         if (activity.currentTabIndex == 0 && !activity.isAlternateTab) {
                             if (binding.viewModel?.videoData?.snippetVideoConfig?.expandOnTap == 0) {
-                                miniPlayerVM?.fadeAnimator?.let { FadeAnimator.playWithDefaults(it) }
+                                miniPlayerVM?.getFadeAnimator()?.let { FadeAnimator.FadeAnimatorDefaults.playWithDefaults(it) }
                             } else {
                                 activity.togglePipMode(HomeActivity.PIPCollapseStatus.VIDEO_TAP)
                             }
@@ -92,7 +92,7 @@ class SwipeTouchListener(
                             (abs(activity.minScrollY - activity.minTranslationY) < 5 || abs(activity.maxScrollY - activity.maxTranslationY) < 5)
                         ) {
                             if (binding.viewModel?.videoData?.snippetVideoConfig?.expandOnTap == 0) {
-                                miniPlayerVM?.fadeAnimator?.let { FadeAnimator.playWithDefaults(it) }
+                                miniPlayerVM?.getFadeAnimator()?.let { FadeAnimator.FadeAnimatorDefaults.playWithDefaults(it) }
                             } else {
                                 activity.togglePipMode(HomeActivity.PIPCollapseStatus.VIDEO_TAP)
                             }

@@ -39,7 +39,7 @@ class ShowcaseActivity : BaseAppCompactActivity() {
      * closes after the collapse is visible. The listener is added after reverse() has started; if
      * animators is empty nothing finishes.
      */
-    private fun closeWithAnimation() {
+    fun closeWithAnimation() {
         for (animator in animators) {
             animator.reverse()
             // Finding the last element by index assumes no animator appears twice in the list.

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 abstract class PagedAdapter<ITEM_TYPE : BetterAdapter.BetterItem>() : PagedListAdapter<ITEM_TYPE, BaseBindingViewHolder<*, *>>(BetterAdapter.GenericDiffCallback<ITEM_TYPE>()) {
 
     private var networkState: LoadState? = null
-    private val overlayData = NitroOverlayData()
+    val overlayData = NitroOverlayData()
     private val footerType = overlayData.type
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*, *> {

@@ -277,7 +277,7 @@ class ChooseStationFragment : BaseFragment() {
                         it is ZRadioButton6Data && it.isSelected
                     } as? ZRadioButton6Data)?.id
                 val selectedButtonObjectKey =
-                    this.viewModel?.getCurrentPageId() ?: "train_flow"
+                    this.viewModel?.currentPageId ?: "train_flow"
                 // Builds {"feedbacks": {<page id>: {"selected_id": <id>}}}
                 val selectedButtonObject =
                     JsonObject().apply {

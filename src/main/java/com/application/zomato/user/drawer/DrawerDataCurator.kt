@@ -12,11 +12,13 @@ object DrawerDataCurator {
     fun getSpacingConfiguration(topSpacing: Int, bottomSpacing: Int): SpacingConfiguration {
         val right = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
         val left = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
+        val top = topSpacing
+        val bottom = bottomSpacing
         return object : SpacingConfiguration {
-            override fun getLeftSpacing() = left
-            override fun getRightSpacing() = right
-            override fun getTopSpacing() = topSpacing
-            override fun getBottomSpacing() = bottomSpacing
+            override val leftSpacing get() = left
+            override val rightSpacing get() = right
+            override val topSpacing get() = top
+            override val bottomSpacing get() = bottom
         }
     }
 }

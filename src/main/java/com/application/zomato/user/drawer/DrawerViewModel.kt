@@ -3,7 +3,7 @@ package com.application.zomato.user.drawer
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.application.zomato.tabbed.data.TabbedPageData
@@ -44,11 +44,11 @@ class DrawerViewModel :
      * which also hides an empty list.
      */
     val rightButtons: LiveData<List<ActionBarItemData>?> =
-        Transformations.map(drawerData) { it.navBarData?.rightButtons }
+        drawerData.map { it.navBarData?.rightButtons }
 
     @JvmField
     val rightButtonsVisibility: LiveData<Int> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             // isNullOrEmpty covers both a missing nav bar and a present but empty button list, so
             // either case hides the area.
             if (it.navBarData?.rightButtons.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -56,43 +56,43 @@ class DrawerViewModel :
 
     @JvmField
     val contentDescription: LiveData<String?> =
-        Transformations.map(drawerData) { it.headerData?.accessibilityDataItem?.accessibilityTextToRead }
+        drawerData.map { it.headerData?.accessibilityDataItem?.accessibilityTextToRead }
 
     @JvmField
     val headerImage: LiveData<ImageData?> =
-        Transformations.map(drawerData) { it.headerData?.image }
+        drawerData.map { it.headerData?.image }
 
     @JvmField
     val iconVisibility: LiveData<Int> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             if (it.headerData?.image == null) View.GONE else View.VISIBLE
         }
 
     @JvmField
     val headerTitle: LiveData<TextData?> =
-        Transformations.map(drawerData) { it.headerData?.title }
+        drawerData.map { it.headerData?.title }
 
     @JvmField
     val headerSubtitle: LiveData<TextData?> =
-        Transformations.map(drawerData) { it.headerData?.subtitle }
+        drawerData.map { it.headerData?.subtitle }
 
     @JvmField
     val buttonAlignment: LiveData<ButtonAlignment> =
-        Transformations.map(drawerData) { it.headerData?.bottomButton?.alignment ?: ButtonAlignment.CENTER }
+        drawerData.map { it.headerData?.bottomButton?.alignment ?: ButtonAlignment.CENTER }
 
     init {
         // These mappings are built but their results are never kept.
-        Transformations.map(drawerData) {
+        drawerData.map {
             if (it.headerData?.image != null) it.headerData?.image?.animationData else null
         }
-        Transformations.map(drawerData) {
+        drawerData.map {
             if (it.headerData?.image == null) 0 else ResourceUtils.getDimensionPixelOffset(R.dimen.size_70)
         }
     }
 
     @JvmField
     val imageSize: LiveData<Int> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             // A missing header image gives size 0 rather than the dimension, matching
             // iconVisibility, which hides the view in the same case.
             if (it.headerData?.image == null) 0 else ResourceUtils.getDimensionPixelOffset(R.dimen.size_68)
@@ -100,7 +100,7 @@ class DrawerViewModel :
 
     @JvmField
     val detailVisibility: LiveData<Int> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             if (it.headerData?.subtitle == null) {
                 View.GONE
             } else {
@@ -110,11 +110,11 @@ class DrawerViewModel :
 
     @JvmField
     val bottomButton: LiveData<ButtonData?> =
-        Transformations.map(drawerData) { it.headerData?.bottomButton }
+        drawerData.map { it.headerData?.bottomButton }
 
     @JvmField
     val titleText: LiveData<String> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             // Index 0 is the first sidebar item; getOrNull makes a short or missing list yield an
             // empty title instead of throwing.
             val item = it.sideBarData?.items?.getOrNull(0)
@@ -123,7 +123,7 @@ class DrawerViewModel :
 
     @JvmField
     val secondaryTitleText: LiveData<String> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             // Index 1 is the second sidebar item; a list with fewer than two items gives an empty
             // string.
             val item = it.sideBarData?.items?.getOrNull(1)
@@ -132,21 +132,21 @@ class DrawerViewModel :
 
     @JvmField
     val iconCode: LiveData<String?> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             val item = it.sideBarData?.items?.getOrNull(0)
             item?.iconData?.code
         }
 
     @JvmField
     val leadingIconCode: LiveData<String?> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             val item = it.sideBarData?.items?.getOrNull(1)
             item?.iconData?.code
         }
 
     @JvmField
     val buttonVisibility: LiveData<Int> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             val item = it.sideBarData?.items?.getOrNull(0)
             // Only existence of the item decides visibility; an item with a null title still shows
             // the button.
@@ -155,18 +155,18 @@ class DrawerViewModel :
 
     @JvmField
     val actionVisibility: LiveData<Int> =
-        Transformations.map(drawerData) {
+        drawerData.map {
             val item = it.sideBarData?.items?.getOrNull(1)
             if (item == null) View.GONE else View.VISIBLE
         }
 
     @JvmField
     val iconColor: LiveData<ColorData?> =
-        Transformations.map(drawerData) { it.sideBarData?.items?.getOrNull(0)?.iconData?.color }
+        drawerData.map { it.sideBarData?.items?.getOrNull(0)?.iconData?.color }
 
     @JvmField
     val secondaryIconColor: LiveData<ColorData?> =
-        Transformations.map(drawerData) { it.sideBarData?.items?.getOrNull(1)?.iconData?.color }
+        drawerData.map { it.sideBarData?.items?.getOrNull(1)?.iconData?.color }
 
     val userEvent = MutableLiveData<Event2<UserCompact>>()
     val listingEvent = MutableLiveData<Event2<TextListingData>>()

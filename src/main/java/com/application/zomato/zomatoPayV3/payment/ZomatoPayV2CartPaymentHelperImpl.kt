@@ -47,7 +47,7 @@ open class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
     private var extraParams: HashMap<String, String>? = null
 
     override fun getPaymentStatusEvents(): SingleLiveEvent<Map<String, String>> = statusEvents
-    override fun getPaymentInstrument(): PaymentInstrument? {
+    override val paymentInstrument: PaymentInstrument? get() {
         return selectedPaymentInstrument
     }
 
@@ -62,13 +62,13 @@ open class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
         sdkIntentEvent.postValue(Pair(intent, i))
     }
 
-    override fun getCartButtonDataLD(): LiveData<GenericCartButtonData> = cartButtonLiveData
-    override fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int>> = sdkIntentEvent
+    override val cartButtonDataLD: LiveData<GenericCartButtonData> get() = cartButtonLiveData
+    override val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> get() = sdkIntentEvent
     override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData> = failureEvent
     override fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo> = successEvent
-    override fun getPollingFinishedLD(): SingleLiveEvent<Triple<Long, Int?, String>> = pollingFinishedEvent
+    override val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>> get() = pollingFinishedEvent
     override fun getPaymentCancelledLD(): SingleLiveEvent<Void?> = cancelledEvent
-    override fun getPaymentMethodChangeLD(): SingleLiveEvent<Void?> = methodChangeEvent
+    override val paymentMethodChangeLD: SingleLiveEvent<Void?> get() = methodChangeEvent
     override fun getActionEvents(): SingleLiveEvent<ActionItemData?> = actionEvent
     override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void> = closeNoCvvEvent
     override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> = openNoCvvLiveData

@@ -73,9 +73,9 @@ import kotlin.jvm.internal.Ref
 
 class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
 
-    private var initModel: ZPLMatchInitModel? = null
-    private var adapter: UniversalAdapter? = null
-    private var viewModel: ZPLMatchVM? = null
+    var initModel: ZPLMatchInitModel? = null
+    var adapter: UniversalAdapter? = null
+    var viewModel: ZPLMatchVM? = null
 
     // Standard View fields
     private var collapsingToolbar: CollapsingToolbarLayout? = null

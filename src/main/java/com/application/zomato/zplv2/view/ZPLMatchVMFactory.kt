@@ -6,7 +6,7 @@ import com.application.zomato.zplv2.viewmodel.ZPLMatchRepo
 import com.application.zomato.zplv2.viewmodel.ZPLMatchVM
 
 /**
- * Builds ZPLMatchVM from the fragment's init model and interaction provider, whatever modelClass
+ * Builds ZPLMatchVM from the fragment's init model, with the fragment as bookmark listener, whatever modelClass
  * is requested.
  */
 class ZPLMatchVMFactory(private val fragment: ZPLMatchFragment) : ViewModelProvider.Factory {
@@ -15,8 +15,7 @@ class ZPLMatchVMFactory(private val fragment: ZPLMatchFragment) : ViewModelProvi
         return ZPLMatchVM(
             fragment.initModel,
             ZPLMatchRepo(),
-            fragment,
-            fragment.getSnippetInteractionProvider()
+            fragment
         ) as T
     }
 

@@ -17,15 +17,15 @@ data class MarkerInfoWindowData(
 
     @SerializedName("left_icon")
     @Expose
-    private val leftIcon: IconData? = null,
+    internal val leftIcon: IconData? = null,
 
     @SerializedName("title")
     @Expose
-    private val title: TextData? = null,
+    internal val title: TextData? = null,
 
     @SerializedName("subtitle1")
     @Expose
-    private val subtitle: TextData? = null,
+    internal val subtitle: TextData? = null,
 
     @SerializedName("bg_color")
     @Expose

@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName
 data class OpenChatSupportData(
     @SerializedName("order_id")
     @Expose
-    private val orderId: String? = null,
+    internal val orderId: String? = null,
 
     @SerializedName("type")
     @Expose
-    private val type: String? = null,
+    internal val type: String? = null,
 
     @SerializedName("source")
     @Expose
-    private val source: String? = null
+    internal val source: String? = null
 ) {
     fun getOrderId() = orderId
     fun getSource() = source

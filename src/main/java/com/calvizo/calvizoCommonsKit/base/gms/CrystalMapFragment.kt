@@ -59,7 +59,7 @@ import kotlin.math.max
 
 class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
-    private var tagData: TagData? = null
+    internal var tagData: TagData? = null
     private var infoWindowData: MarkerInfoWindowData? = null
     private var tagBackground = GradientDrawable()
     private var moveAnimator = ValueAnimator()
@@ -87,16 +87,16 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     private val overlayBackground = GradientDrawable()
 
-    private var customerLatLng: LatLng? = null
-    private var restaurantLatLng: LatLng? = null
+    internal var customerLatLng: LatLng? = null
+    internal var restaurantLatLng: LatLng? = null
     private var infoWindowAdapter: GoogleMap.InfoWindowAdapter? = null
-    private var updateCount = 0
+    internal var updateCount = 0
     private var stepCount = 0
-    private var restaurantMarker: Marker? = null
+    internal var restaurantMarker: Marker? = null
 
-    private var customerMarker: Marker? = null
+    internal var customerMarker: Marker? = null
 
-    private var cachedHeading: Float? = null
+    internal var cachedHeading: Float? = null
 
     var riderMarker: Marker? = null
         private set
@@ -104,17 +104,17 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     var riderInfoMarker: Marker? = null
         private set
 
-    private var restaurantData: MarkerData? = null
+    internal var restaurantData: MarkerData? = null
 
-    private var customerData: MarkerData? = null
+    internal var customerData: MarkerData? = null
 
-    private var previousCustomerData: MarkerData? = null
+    internal var previousCustomerData: MarkerData? = null
 
     private var riderData: MarkerData? = null
     var locationRequestData: MarkerData? = null
         private set
 
-    private var routePolyline: Polyline? = null
+    internal var routePolyline: Polyline? = null
 
     var shadowPolyline: Polyline? = null
         private set
@@ -125,23 +125,23 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     var pathData: MapPathData? = null
         private set
 
-    private var lastRiderPosition: LatLng? = null
+    internal var lastRiderPosition: LatLng? = null
 
     lateinit var googleMap: GoogleMap
         private set
 
-    private var lastRiderLatLng: ZLatLng? = null
+    internal var lastRiderLatLng: ZLatLng? = null
 
     private var updateListener: CrystalMapView.MapAnimationListener? = null
 
-    private var mapOverlay: MapOverlay? = null
+    internal var mapOverlay: MapOverlay? = null
 
     private var cameraListener: CrystalMapView.MapLoadedListener? = null
 
-    private var routePoints: List<ZLatLng>? = null
+    internal var routePoints: List<ZLatLng>? = null
     private var customerCircle: Circle? = null
-    private var segmentFractions: ArrayList<Double> = ArrayList()
-    private var routePath: ArrayList<ZLatLng> = ArrayList()
+    internal var segmentFractions: ArrayList<Double> = ArrayList()
+    internal var routePath: ArrayList<ZLatLng> = ArrayList()
     private var emptyRoute: ArrayList<ZLatLng> = ArrayList()
 
     companion object {
@@ -742,7 +742,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         return ::googleMap.isInitialized
     }
 
-    private fun updateRoutePolyline(positions: List<ZLatLng>?) {
+    internal fun updateRoutePolyline(positions: List<ZLatLng>?) {
         // Null or empty positions leave the current polyline unchanged.
         if (positions.isNullOrEmpty()) return
 
@@ -906,7 +906,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         }
     }
 
-    private fun resetMap() {
+    internal fun resetMap() {
         // clearRider drops the rider marker reference without removing riderInfoMarker from the
         // map.
         clearRider()

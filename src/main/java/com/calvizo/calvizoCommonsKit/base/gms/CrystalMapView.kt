@@ -57,7 +57,7 @@ class CrystalMapView @JvmOverloads constructor(
     val binding: IconTextLayoutBinding
 
     var mapHelper: MenuTabListener? = null
-    private var mapFragment: CrystalMapFragment? = null
+    internal var mapFragment: CrystalMapFragment? = null
     private var pendingMapDataAction: (() -> Unit)? = null
     private var cameraController: l0? = null
     var riderInfoWindowClickListener: RiderInfoWindowClickListener? = null

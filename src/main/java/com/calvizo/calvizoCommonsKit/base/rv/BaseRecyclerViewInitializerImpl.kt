@@ -41,13 +41,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class BaseRecyclerViewInitializerImpl<T>(
-    private val recyclerView: RecyclerView,
+    internal val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     val viewModel: PaginatedViewModelContract<T>,
     private val verticalRenders: List<Any>,
     val activity: FragmentActivity,
     private val decorationFactory: ((UniversalAdapter) -> SpacingItemDecoration.SpacingProvider?)? = null,
-    private val loadingErrorOverlay: LoadingErrorOverlay? = null,
+    internal val loadingErrorOverlay: LoadingErrorOverlay? = null,
     private val stickyOverlay: StickyOverlay? = null,
     private val stickyHelper: StickyHelper? = null,
     private val activityHandler: ActivityHandler? = viewModel as? ActivityHandler,

@@ -98,7 +98,7 @@ open class CommonWidgetizedFragment :
         return SpacingLayoutConfig(universalAdapter, FragmentLayoutDetailsProvider(this))
     }
 
-    override fun getScreenEventName(): String {
+    override fun getScreenInstanceId(): String {
         return ScreenEventName.OrderHistory.event;
     }
 
@@ -106,7 +106,7 @@ open class CommonWidgetizedFragment :
         return ScreenType.OrderHistory;
     }
 
-    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode {
+    override fun getVisitTrackMode(): ScreenVisitTrackMode {
         return ScreenVisitTrackMode.MANUAL
     }
 

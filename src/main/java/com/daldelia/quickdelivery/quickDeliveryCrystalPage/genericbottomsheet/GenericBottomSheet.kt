@@ -51,8 +51,8 @@ class GenericBottomSheet :
     private var listener: BottomSheetActionListener? = null
     private var sheetData: QdGenericBottomSheetData? = null
     private val heightRatio = 0.8
-    private val cornerRadius = 90f
-    private val elevationScale = 1f
+    internal val cornerRadius = 90f
+    internal val elevationScale = 1f
 
     private lateinit var binding: CartSummaryBinding
 

@@ -9,7 +9,7 @@ class BottomSheetHeightObserver(private val fragment: CrystalFragmentV2) : (Bool
     override fun invoke(isTracking: Boolean) {
         // Falls back to half the screen height when there is no bottom sheet behavior, e.g. 1920
         // px gives a start of 960.
-        val startPeekHeight = fragment.bottomSheetBehavior?.K() ?: (Resources.getSystem().displayMetrics.heightPixels * 0.5f).toInt()
+        val startPeekHeight = fragment.bottomSheetBehavior?.peekHeight ?: (Resources.getSystem().displayMetrics.heightPixels * 0.5f).toInt()
         // Tracking animates toward 70% of the screen (1344 of 1920 px); otherwise a null height
         // from the view model skips the animation entirely.
         val targetHeight = if (isTracking) (Resources.getSystem().displayMetrics.heightPixels * 0.7f).toInt()

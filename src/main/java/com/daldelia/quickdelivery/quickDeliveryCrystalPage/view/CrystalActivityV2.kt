@@ -21,8 +21,8 @@ class CrystalActivityV2 : ViewBindingActivity<QdActivityCrystalV2Binding>() {
         val extras = (intent.extras ?: Bundle())
         val fragment: Fragment = CrystalFragmentV2().apply { arguments = extras }
         supportFragmentManager.beginTransaction().apply {
-            k(fragment, "CrystalFragment", binding.fragmentContainer.id)
-            g()
+            replace(binding.fragmentContainer.id, fragment, "CrystalFragment")
+            commit()
         }
         // Lets the content draw behind the status bar, and keeps insets stable while system bars
         // show or hide.

@@ -58,8 +58,8 @@ class CrystalBottomSheetFragmentV2 :
     lateinit var recyclerView: ZTouchInterceptRecyclerView
     lateinit var bottomSheetTopGradient: ZRoundedImageView
     lateinit var bottomsheetTopSeparator: ZSeparator
-    private var adapter: UniversalAdapter? = null
-    private var viewModel: CrystalPageViewModel? = null
+    var adapter: UniversalAdapter? = null
+    internal var viewModel: CrystalPageViewModel? = null
     private val uiHandler = Handler(Looper.getMainLooper())
     var lifecycleObserver = ZLifecycleObserver()
 
@@ -70,14 +70,13 @@ class CrystalBottomSheetFragmentV2 :
 
     companion object
 
-    override val visitTrackMode get() = ScreenVisitTrackMode.NONE
+    override fun getVisitTrackMode() = ScreenVisitTrackMode.NONE
 
-    override val screenInstanceId: String? = null
+    override fun getScreenInstanceId(): String? = null
 
-    override val screenType: ScreenType get() = ScreenType.Crystal
+    override fun getScreenType(): ScreenType = ScreenType.Crystal
 
-    override val additionalAttributes: HashMap<String, Any>?
-        get() = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +104,7 @@ class CrystalBottomSheetFragmentV2 :
             QdFragmentCrystalBottomSheetV2Binding.inflate(inflater, parent, attachToParent)
         }
 
-    override val baseViewModel: BaseViewModel? = null
+    override fun getViewModel(): BaseViewModel? = null
 
     override fun onScreenVisible() {
         recyclerView = binding.recyclerView
@@ -140,7 +139,7 @@ class CrystalBottomSheetFragmentV2 :
             CrystalBottomSheetItemProvider(this@CrystalBottomSheetFragmentV2)
         // Span sizes per item come from the provider, so one grid can mix full-width and
         // multi-column snippets.
-        val defaultGridLayoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = crystalBottomSheetItemProvider)
+        val defaultGridLayoutManager = SpanLayoutConfigGridLayoutManager(requireContext(), itemAtPositionProvider = crystalBottomSheetItemProvider)
         recyclerView.layoutManager = defaultGridLayoutManager
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
@@ -241,8 +240,8 @@ class CrystalBottomSheetFragmentV2 :
         viewModel?.bottomSheetTopGradientData?.observe(
             viewLifecycleOwner,
             FaqChangeObserver(
-                { gradientData: GradientColorData? ->
-                    gradientData?.let {
+                { gradientData: Any? ->
+                    (gradientData as GradientColorData?)?.let {
                         bottomSheetTopGradient.visibility = View.VISIBLE
                         bottomsheetTopSeparator.visibility = View.GONE
 
@@ -268,13 +267,13 @@ class CrystalBottomSheetFragmentV2 :
         viewModel?.updateGradientHeightWithSlideOffsetLD?.observe(
             viewLifecycleOwner,
             FaqChangeObserverSecond(
-                { slideOffset: Float ->
+                { slideOffset: Any? ->
                     context?.let {
                         val dimens = it.resources.getDimension(R.dimen.sushi_spacing_loose)
                         // Height shrinks as the sheet opens: at slideOffset 0 it is the full loose
                         // spacing, at 0.5 half of it, at 1 zero. Fractions are truncated toward
                         // zero by toInt.
-                        val shrunkSize = (dimens * (1 - slideOffset)).toInt()
+                        val shrunkSize = (dimens * (1 - slideOffset as Float)).toInt()
                         ViewUtils.setViewHeight(
                             shrunkSize, bottomSheetTopGradient)
                     }
@@ -298,7 +297,7 @@ class CrystalBottomSheetFragmentV2 :
             viewLifecycleOwner,
             CallbackObserver(
                 { data: UniversalRvData? ->
-                    uiHandler.post(SeparatorRemovalTask(this, data))
+                    data?.let { uiHandler.post(SeparatorRemovalTask(this, it)) }
                 }, 19
             )
         )

@@ -10,6 +10,6 @@ class CrystalBottomSheetItemProvider(private val fragment: CrystalBottomSheetFra
      * adapter or the position is out of range.
      */
     override fun getItemAtPosition(position: Int): UniversalRvData? {
-        return fragment.adapter?.getItemOrNull<UniversalRvData>(position)
+        return fragment.adapter?.getItemOrNull(position)
     }
 }

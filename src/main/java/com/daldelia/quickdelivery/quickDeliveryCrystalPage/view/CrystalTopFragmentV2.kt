@@ -20,7 +20,7 @@ import java.util.Locale
 
 class CrystalTopFragmentV2 : ViewBindingFragment<QdFragmentCrystalBaseV2Binding>() {
 
-    private var viewModel: CrystalTopViewModel? = null
+    internal var viewModel: CrystalTopViewModel? = null
     private var deliveryBgHelper: DeliveryBgHelper? = null
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.NONE

@@ -12,7 +12,7 @@ class SeparatorRemovalTask(private val fragment: CrystalBottomSheetFragmentV2, p
         val pos = separatorAdapter?.items?.indexOf(item) ?: -1
         // The following separator is removed with the item only if that separator is not the
         // list's final item. An item not found in the list (pos -1) is ignored.
-        if (pos > -1 && pos + 1 < (separatorAdapter?.items?.size?.minus(1) ?: 0) && fragment.adapter?.getItemOrNull<UniversalRvData>(pos + 1) is SnippetConfigSeparatorType) {
+        if (pos > -1 && pos + 1 < (separatorAdapter?.items?.size?.minus(1) ?: 0) && fragment.adapter?.getItemOrNull(pos + 1) is SnippetConfigSeparatorType) {
             // Remove the item together with the separator that follows it
             fragment.adapter?.removeItemRange(pos, 2)
         } else if (pos > -1) {

@@ -1,8 +1,14 @@
 package com.daldelia.quickdelivery.service.database
 
-import androidx.room.l
-import androidx.room.r
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.daldelia.quickdelivery.service.database.cart.CartDao
 import com.daldelia.quickdelivery.service.database.cart.CartDatabase
 import com.daldelia.quickdelivery.service.database.preferences.PreferencesDao
@@ -55,38 +61,38 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun e(config: androidx.room.g): androidx.sqlite.db.c {
-        val _openCallback = r(config, object : r.b(10) {
-            override fun a(dB: FrameworkSQLiteDatabase) {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(10) {
+            override fun createAllTables(dB: SupportSQLiteDatabase) {
                 // One row per product_id, because it is the NOT NULL primary key. This statement
                 // must agree column for column with the expectations built in g, or the open-time
                 // check returns false.
                 val _sql = "CREATE TABLE IF NOT EXISTS `cart_table` (`product_id` INTEGER NOT NULL, `merchant_id` INTEGER, `product_name` TEXT, `quantity` INTEGER, `unavailable_quantity` INTEGER NOT NULL DEFAULT 0, `price` REAL, `mrp` REAL, `unit` TEXT, `inventory` INTEGER, `image_url` TEXT, `add_timestamp` TEXT, `updation_timestamp` TEXT, PRIMARY KEY(`product_id`))"
-                dB.O0(_sql)
+                dB.execSQL(_sql)
                 val _tmp = "CREATE TABLE IF NOT EXISTS `preferences_table` (`key` TEXT NOT NULL, `value` TEXT, `hash_value` INTEGER, PRIMARY KEY(`key`))"
-                dB.O0(_tmp)
-                dB.O0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                dB.execSQL(_tmp)
+                dB.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // The hash stored here must equal the first hash passed with this callback. It is
                 // written with INSERT OR REPLACE, so row 42 is overwritten rather than duplicated.
-                dB.O0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4fb74ee89a3869c94b4006fa0ff2301')")
+                dB.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4fb74ee89a3869c94b4006fa0ff2301')")
             }
 
             // Both tables are dropped before any callback runs, so callbacks never see old data.
-            override fun b(db: FrameworkSQLiteDatabase) {
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
                 val _sql = "DROP TABLE IF EXISTS `cart_table`"
-                db.O0(_sql)
+                db.execSQL(_sql)
                 val _tmp = "DROP TABLE IF EXISTS `preferences_table`"
-                db.O0(_tmp)
+                db.execSQL(_tmp)
                 val callbacks = this@AppDatabase_Impl.mCallbacks
                 if (callbacks != null) {
                     val _size = callbacks.size
                     for (_i in 0 until _size) {
-                        callbacks[_i].a(db)
+                        callbacks[_i].onDestructiveMigration(db)
                     }
                 }
             }
 
-            override fun c(db: FrameworkSQLiteDatabase) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 val callbacks = this@AppDatabase_Impl.mCallbacks
                 if (callbacks != null) {
                     val _size = callbacks.size
@@ -99,117 +105,137 @@ class AppDatabase_Impl : AppDatabase() {
 
             // mDatabase is set before n(db) and the callbacks run, so both can already use the
             // open database.
-            override fun d(db: FrameworkSQLiteDatabase) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 this@AppDatabase_Impl.mDatabase = db
-                this@AppDatabase_Impl.n(db)
+                this@AppDatabase_Impl.internalInitInvalidationTracker(db)
                 val callbacks = this@AppDatabase_Impl.mCallbacks
                 if (callbacks != null) {
                     val _size = callbacks.size
                     for (_i in 0 until _size) {
-                        callbacks[_i].b(db)
+                        callbacks[_i].onOpen(db)
                     }
                 }
             }
 
-            override fun f(db: FrameworkSQLiteDatabase) {
-                androidx.room.util.b.a(db)
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                dropFtsSyncTriggers(db)
             }
 
-            override fun e(db: FrameworkSQLiteDatabase) {
+            override fun onPostMigrate(db: SupportSQLiteDatabase) {
             }
 
             // Checks each table's columns (type, NOT NULL flag, primary key position, default)
             // against the file on disk. Cart is checked first and returns on the first mismatch,
             // so a preferences mismatch is only reported once cart matches.
-            override fun g(db: FrameworkSQLiteDatabase): r.c {
-                val _columnsCartTable = HashMap<String, androidx.room.util.c.a>(12)
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                val _columnsCartTable = HashMap<String, TableInfo.Column>(12)
                 // The primary key position is 1 for product_id and 0 for every column outside the
                 // key.
-                _columnsCartTable.put("product_id", androidx.room.util.c.a("product_id", "INTEGER", true, 1, null, 1))
-                _columnsCartTable.put("merchant_id", androidx.room.util.c.a("merchant_id", "INTEGER", false, 0, null, 1))
-                _columnsCartTable.put("product_name", androidx.room.util.c.a("product_name", "TEXT", false, 0, null, 1))
-                _columnsCartTable.put("quantity", androidx.room.util.c.a("quantity", "INTEGER", false, 0, null, 1))
+                _columnsCartTable.put("product_id", TableInfo.Column("product_id", "INTEGER", true, 1, null, 1))
+                _columnsCartTable.put("merchant_id", TableInfo.Column("merchant_id", "INTEGER", false, 0, null, 1))
+                _columnsCartTable.put("product_name", TableInfo.Column("product_name", "TEXT", false, 0, null, 1))
+                _columnsCartTable.put("quantity", TableInfo.Column("quantity", "INTEGER", false, 0, null, 1))
                 // The default "0" mirrors DEFAULT 0 in the CREATE statement; changing only one
                 // makes the check fail.
-                _columnsCartTable.put("unavailable_quantity", androidx.room.util.c.a("unavailable_quantity", "INTEGER",
+                _columnsCartTable.put("unavailable_quantity", TableInfo.Column("unavailable_quantity", "INTEGER",
                         true, 0, "0", 1))
-                _columnsCartTable.put("price", androidx.room.util.c.a("price", "REAL", false, 0, null, 1))
-                _columnsCartTable.put("mrp", androidx.room.util.c.a("mrp", "REAL", false, 0, null, 1))
-                _columnsCartTable.put("unit", androidx.room.util.c.a("unit", "TEXT", false, 0, null, 1))
-                _columnsCartTable.put("inventory", androidx.room.util.c.a("inventory", "INTEGER", false, 0, null, 1))
-                _columnsCartTable.put("image_url", androidx.room.util.c.a("image_url", "TEXT", false, 0, null, 1))
-                _columnsCartTable.put("add_timestamp", androidx.room.util.c.a("add_timestamp", "TEXT", false, 0, null, 1))
-                _columnsCartTable.put("updation_timestamp", androidx.room.util.c.a("updation_timestamp", "TEXT", false,
+                _columnsCartTable.put("price", TableInfo.Column("price", "REAL", false, 0, null, 1))
+                _columnsCartTable.put("mrp", TableInfo.Column("mrp", "REAL", false, 0, null, 1))
+                _columnsCartTable.put("unit", TableInfo.Column("unit", "TEXT", false, 0, null, 1))
+                _columnsCartTable.put("inventory", TableInfo.Column("inventory", "INTEGER", false, 0, null, 1))
+                _columnsCartTable.put("image_url", TableInfo.Column("image_url", "TEXT", false, 0, null, 1))
+                _columnsCartTable.put("add_timestamp", TableInfo.Column("add_timestamp", "TEXT", false, 0, null, 1))
+                _columnsCartTable.put("updation_timestamp", TableInfo.Column("updation_timestamp", "TEXT", false,
                         0, null, 1))
                 // No indices or foreign keys are expected. Adding one to the table means adding it
                 // here as well.
-                val _indicesCartTable = HashSet<androidx.room.util.c.e>(0)
-                val _infoCartTable = androidx.room.util.c("cart_table", _columnsCartTable, HashSet(0), _indicesCartTable)
-                val _existingCartTable = androidx.room.util.c.a(db, "cart_table")
+                val _indicesCartTable = HashSet<TableInfo.Index>(0)
+                val _infoCartTable = TableInfo("cart_table", _columnsCartTable, HashSet<TableInfo.ForeignKey>(0), _indicesCartTable)
+                val _existingCartTable = TableInfo.read(db, "cart_table")
                 if (!_infoCartTable.equals(_existingCartTable)) {
-                    return r.c(false, "cart_table(com.daldelia.quickdelivery.service.database.cart.CartItem).\n"
+                    return RoomOpenHelper.ValidationResult(false, "cart_table(com.daldelia.quickdelivery.service.database.cart.CartItem).\n"
                             + " Expected:\n" + _infoCartTable + "\n"
                             + " Found:\n" + _existingCartTable)
                 }
-                val _columnsPreferencesTable = HashMap<String, androidx.room.util.c.a>(3)
-                _columnsPreferencesTable.put("key", androidx.room.util.c.a("key", "TEXT", true, 1, null, 1))
-                _columnsPreferencesTable.put("value", androidx.room.util.c.a("value", "TEXT", false, 0, null, 1))
-                _columnsPreferencesTable.put("hash_value", androidx.room.util.c.a("hash_value", "INTEGER", false, 0, null,
+                val _columnsPreferencesTable = HashMap<String, TableInfo.Column>(3)
+                _columnsPreferencesTable.put("key", TableInfo.Column("key", "TEXT", true, 1, null, 1))
+                _columnsPreferencesTable.put("value", TableInfo.Column("value", "TEXT", false, 0, null, 1))
+                _columnsPreferencesTable.put("hash_value", TableInfo.Column("hash_value", "INTEGER", false, 0, null,
                         1))
-                val _indicesPreferencesTable = HashSet<androidx.room.util.c.e>(0)
-                val _infoPreferencesTable = androidx.room.util.c("preferences_table", _columnsPreferencesTable,
-                        HashSet(0), _indicesPreferencesTable)
-                val _existingPreferencesTable = androidx.room.util.c.a(db, "preferences_table")
+                val _indicesPreferencesTable = HashSet<TableInfo.Index>(0)
+                val _infoPreferencesTable = TableInfo("preferences_table", _columnsPreferencesTable,
+                        HashSet<TableInfo.ForeignKey>(0), _indicesPreferencesTable)
+                val _existingPreferencesTable = TableInfo.read(db, "preferences_table")
                 if (!_infoPreferencesTable.equals(_existingPreferencesTable)) {
-                    return r.c(false, "preferences_table(com.daldelia.quickdelivery.service.database.preferences.PreferencesItem).\n"
+                    return RoomOpenHelper.ValidationResult(false, "preferences_table(com.daldelia.quickdelivery.service.database.preferences.PreferencesItem).\n"
                             + " Expected:\n" + _infoPreferencesTable + "\n"
                             + " Found:\n" + _existingPreferencesTable)
                 }
-                return r.c(true, null)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
         }, "a4fb74ee89a3869c94b4006fa0ff2301", "1b1b73c2427da44878a21f9f717ab1e8")
 
-        val _sqLiteOpenHelperConfigurationBuilder = androidx.sqlite.db.c.b.a(config.a)
-        _sqLiteOpenHelperConfigurationBuilder.b = config.b
+        val _sqLiteOpenHelperConfigurationBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        _sqLiteOpenHelperConfigurationBuilder.name(config.name)
         // Attaching the open callback is what makes the create, drop and check steps above run
         // when the helper opens the file.
-        _sqLiteOpenHelperConfigurationBuilder.c = _openCallback
-        val _sqLiteOpenHelperConfiguration = _sqLiteOpenHelperConfigurationBuilder.a()
-        return config.c.a(_sqLiteOpenHelperConfiguration)
+        _sqLiteOpenHelperConfigurationBuilder.callback(_openCallback)
+        val _sqLiteOpenHelperConfiguration = _sqLiteOpenHelperConfigurationBuilder.build()
+        return config.sqliteOpenHelperFactory.create(_sqLiteOpenHelperConfiguration)
     }
 
     /**
      * Both table names are registered so changes to either can be tracked. No shadow or view
      * tables exist.
      */
-    override fun d(): l {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap = HashMap<String, String>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
-        return l(this, _shadowTablesMap, _viewTables, "cart_table",
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "cart_table",
                 "preferences_table")
     }
 
-    override fun i(): Set<Class<Any>> {
-        val _typeConvertersMap = HashSet<Class<Any>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _typeConvertersMap = HashSet<Class<out AutoMigrationSpec>>()
         return _typeConvertersMap
     }
 
     /**
      * The list is always empty, so no schema change is migrated automatically.
      */
-    override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<androidx.room.migration.a> {
-        val _autoMigrations = Arrays.asList(*emptyArray<androidx.room.migration.a>())
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations = Arrays.asList(*emptyArray<Migration>())
         return _autoMigrations
     }
 
     /**
      * Each DAO maps to an empty list, so no extra type converter is required for either.
      */
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _daoMap = HashMap<Class<*>, List<Class<*>>>()
         _daoMap.put(CartDao::class.java, Collections.emptyList())
         _daoMap.put(PreferencesDao::class.java, Collections.emptyList())
         return _daoMap
+    }
+
+    /**
+     * Empties both tables in one transaction, then checkpoints the WAL and vacuums outside it.
+     */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `cart_table`")
+            _db.execSQL("DELETE FROM `preferences_table`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     companion object {

@@ -11,7 +11,7 @@ internal class DelightFlowHandler(
      */
     override fun invoke(data: OpenDelightFlowActionData) {
         val parent = fragment.getFromParent(HomeListFragment.HomeListCallback::class.java)
-        parent?.onOpenDelightFlow(data)
+        parent?.onDelightFlowAction(data)
     }
 
 }

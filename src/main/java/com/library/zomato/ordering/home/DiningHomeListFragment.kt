@@ -35,7 +35,7 @@ class DiningHomeListFragment : HomeListFragment() {
                 return
             }
             val firstVisibleItemPosition =
-                (recyclerView.layoutManager as? GridLayoutManager)?.i1() ?: 0
+                (recyclerView.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: 0
             // Positions below itemCount belong to the header, e.g. with 4 header items, position 4
             // is the first one past it.
             if (firstVisibleItemPosition >= itemCount) {
@@ -67,7 +67,7 @@ class DiningHomeListFragment : HomeListFragment() {
             adapter.h(index)
             // Everything after the pills row is dropped, e.g. index 2 of 10 items removes the 7
             // items from position 3.
-            adapter.K(index + 1, adapter.itemCount - index - 1)
+            adapter.removeItemRange(index + 1, adapter.itemCount - index - 1)
             onListUpdated()
             scrollHelper?.start()
         } else {
@@ -91,7 +91,7 @@ class DiningHomeListFragment : HomeListFragment() {
             )
         ).get(DiningHomeListViewModel::class.java)
         val postBodyParams = arguments?.getString("KEY_EXTRA_POST_BODY_PARAMS")
-        viewModel.extraQueryParams = extraQueryParamsMap
+        viewModel.setCustomQueryParams(extraQueryParamsMap)
         viewModel.postBodyParams = postBodyParams
         viewModel.subTabPageType = subTabPageType
         return viewModel

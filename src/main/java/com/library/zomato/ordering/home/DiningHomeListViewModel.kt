@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.home
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.library.zomato.ordering.home.curator.DataCurator
@@ -29,7 +29,7 @@ class DiningHomeListViewModel(
     override val snippetListLiveData: LiveData<Resource<List<UniversalRvData>>>
 
     init {
-        snippetListLiveData = map(repository.getHomeResponse()) {
+        snippetListLiveData = repository.getHomeResponse().map {
             // Runs for every emission, including loading and error states, before the status is
             // checked.
             checkSubscriptionState(repository, it)

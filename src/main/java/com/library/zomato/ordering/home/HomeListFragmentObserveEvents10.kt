@@ -23,15 +23,15 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
 
                 // The request type picks the error surface: a full-screen no-content overlay, an
                 // inline load-more error, or a toast.
-                when(fragment.viewModel.requestType) {
+                when(fragment.viewModel.getRequestType()) {
 
                     RequestType.NORMAL, RequestType.INITIAL -> {
                         fragment.resetLoadingState()
-                        fragment.homeNitroOverlay.item = fragment.homeNitroOverlay.data?.apply {
+                        fragment.homeNitroOverlay.setItem(fragment.homeNitroOverlay.data?.apply {
                             overlayType = 1
                             sizeType = 5
                             noContentViewData = fragment.buildNoContentViewData(errorMessage)
-                        }
+                        })
                     }
 
                     RequestType.FILTERS -> {
@@ -40,11 +40,11 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
                         // with the retry overlay; otherwise the list stays and the footer shows a
                         // filter error.
                         if (fragment.viewModel.currentFilterInfo?.reloadDataBelowFilterRail == true) {
-                            fragment.homeNitroOverlay.item = fragment.homeNitroOverlay.data?.apply {
+                            fragment.homeNitroOverlay.setItem(fragment.homeNitroOverlay.data?.apply {
                                 overlayType = 1
                                 sizeType = 5
                                 noContentViewData = fragment.buildNoContentViewData(errorMessage)
-                            }
+                            })
                             fragment.homeNitroOverlay.setOverlayClickInterface { fragment.onRetryClicked() }
                         } else {
                             fragment.adapter.setLoadMoreState(
@@ -58,12 +58,12 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
                         // Posting defers the choice until the view's queued work has run, so the
                         // tab state is read after it settles.
                         fragment.overlayLottieView?.post {
-                            if (!fragment.viewModel.isTabUiActive || fragment.viewModel.isFirstTabSelected) {
-                                fragment.homeNitroOverlay.item = fragment.homeNitroOverlay.data?.apply {
+                            if (!fragment.viewModel.isTabUiActive() || fragment.viewModel.isFirstTabSelected()) {
+                                fragment.homeNitroOverlay.setItem(fragment.homeNitroOverlay.data?.apply {
                                     overlayType = 1
                                     sizeType = 5
                                     noContentViewData = fragment.buildNoContentViewData(errorMessage)
-                                }
+                                })
                             } else {
                                 fragment.tabLayoutView?.visibility = View.VISIBLE
                                 fragment.context?.let { context ->
@@ -78,7 +78,7 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
                         fragment.resetLoadingState()
                         // With a tab other than the first showing, the list is kept and only a
                         // toast reports the error; otherwise the overlay covers it.
-                        if (fragment.viewModel.isTabUiActive && !fragment.viewModel.isFirstTabSelected) {
+                        if (fragment.viewModel.isTabUiActive() && !fragment.viewModel.isFirstTabSelected()) {
                             fragment.tabLayoutView?.visibility = View.VISIBLE
                             fragment.overlayLottieView?.post {
                                 fragment.context?.let { context ->
@@ -86,13 +86,13 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
                                 }
                             }
                         } else {
-                            fragment.homeNitroOverlay.item = fragment.homeNitroOverlay.data?.apply {
+                            fragment.homeNitroOverlay.setItem(fragment.homeNitroOverlay.data?.apply {
                                 overlayType = 1
                                 sizeType = 5
                                 noContentViewData = fragment.buildNoContentViewData(
                                     errorMessage
                                 )
-                            }
+                            })
                         }
                     }
 
@@ -143,16 +143,16 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
 
             Resource.Status.LOADING -> {
 
-                when (fragment.viewModel.requestType) {
+                when (fragment.viewModel.getRequestType()) {
 
                     // A fresh load clears both lists and collapses the header before showing the
                     // full shimmer overlay.
                     RequestType.NORMAL, RequestType.INITIAL -> {
                         fragment.hideLoader()
-                        fragment.bottomButton?.adapter?.clearItems()
+                        (fragment.bottomButton?.adapter as? UniversalAdapter)?.clearItems()
                         fragment.adapter.clearItems()
                         fragment.expandCollapseLayout?.collapse()
-                        fragment.homeNitroOverlay.data.shimmerPhrasesArray =
+                        fragment.homeNitroOverlay.data?.shimmerPhrasesArray =
                             fragment.shimmerPhrasesArray
 
                         fragment.homeNitroOverlay.overlayType = 3
@@ -163,7 +163,7 @@ class HomeListFragmentObserveEvents10(private val fragment: HomeListFragment): (
 
                     RequestType.TAB_REFRESH -> {
                         fragment.hideLoader()
-                        fragment.bottomButton?.adapter?.clearItems()
+                        (fragment.bottomButton?.adapter as? UniversalAdapter)?.clearItems()
                         fragment.adapter.clearItems()
                         fragment.tabOverlay?.overlayType = 3
                     }

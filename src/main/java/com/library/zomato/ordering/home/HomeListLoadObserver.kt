@@ -30,10 +30,10 @@ class HomeListLoadObserver(
                 f.adapter.replaceItems(replacedList)
                 f.refreshStickyHeader(true)
                 f.childOverlay?.translationY = 0f
-                f.childOverlay?.setOverlayType(3)
+                f.childOverlay?.overlayType = 3
                 // Restore the saved scroll state on every load after the first one
                 if (f.tabRefreshEnabled) {
-                    f.recyclerView?.layoutManager?.onRestoreInstanceState(f.viewModel.preFetchedResultCurrentState)
+                    f.recyclerView?.layoutManager?.onRestoreInstanceState(f.viewModel.getPreFetchedResultCurrentState())
                 } else {
                     f.tabRefreshEnabled = true
                 }

@@ -784,9 +784,9 @@ open class HomeListViewModel(
                 postBackParamsV2 = getPostBackParamsV2(),
                 previousSearchParams = prefetchedResponse?.searchResponse?.previousSearchParams ?: getPreviousSearchParams(),
                 previousSearchParamsV2 = prefetchedResponse?.searchResponse?.previousSearchParamsV2 ?: getPreviousSearchParamsV2(),
-                hasMore = getHasMore(),
-                postBodyParams = if (prefetchedResponse != null) getPostBodyMapForPreFetchedResult(prefetchedResponse) else getPostBodyMap(),
-                isGoldOnGlobal = (BasePreferencesManager.getBoolean("gold_mode_status", false) && (isSubTabEligibleForGoldOnlyData ?: false)).also {
+                loadMore = getHasMore(),
+                queryMap = if (prefetchedResponse != null) getPostBodyMapForPreFetchedResult(prefetchedResponse) else getPostBodyMap(),
+                isGoldModeOn = (BasePreferencesManager.getBoolean("gold_mode_status", false) && (isSubTabEligibleForGoldOnlyData ?: false)).also {
                     // The gold state sent with the request is stored here so the loading snippet
                     // and later callers see the same value that this request used. It is true only
                     // when the preference is set and the sub tab is eligible, and a null
@@ -795,9 +795,9 @@ open class HomeListViewModel(
                 },
                 requestTab = OrderSchedulingConstants.tag,
                 requestType = requestType,
-                headsUpData = postBodyParams,
-                pageType = subTabPageType,
-                loadMorePageIndex = (if(requestType == RequestType.LOAD_MORE){ repository.searchResultsLiveData.value?.data?.page_index } else null) ?: 1
+                postBodyParams = postBodyParams,
+                subTabPageType = subTabPageType,
+                pageIndex = (if(requestType == RequestType.LOAD_MORE){ repository.searchResultsLiveData.value?.data?.page_index } else null) ?: 1
             )
         )
     }
@@ -966,7 +966,7 @@ open class HomeListViewModel(
         updatePostBackParams(
             searchResponseData?.postBackParams,
             searchResponseData?.postBackParamsV2,
-            isLoadMore = isLoadMore
+            isLoadMore
         )
         // A filter request updates only the response filter data. Other requests, except load
         // more, replace both the filter info and the applied common filters, and load more leaves

@@ -10,9 +10,9 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 class HomeRetryOverlayListener(
     private val fragment: HomeListFragment,
     private val requestType: RequestType?
-) : BaseNitroOverlay.OverlayClickInterface {
+) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
 
-    override fun onOverlayClick(data: NitroOverlayData) {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         // The failure type is fixed, so every retry from this overlay is logged under the home
         // search failure.
         val screenFailureType = SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE

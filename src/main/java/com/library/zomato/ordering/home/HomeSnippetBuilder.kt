@@ -24,7 +24,7 @@ object HomeSnippetBuilder {
         homeObservers: HomeListFragment.HomeObserver? = null,
         enableAtomicVR: Boolean? = false,
         enable3SpacingVR: Boolean? = false,
-        lifecycleOwner: androidx.lifecycle.q? = null
+        lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null
     ): ArrayList<Any> {
         // Renderers added here come before the shared ones from ViewRendererUtils, keeping this
         // order in the returned list.

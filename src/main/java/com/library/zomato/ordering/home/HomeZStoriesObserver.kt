@@ -105,7 +105,7 @@ class HomeZStoriesObserver(
                     else -> {
                     }
                 }
-                f.getFromParent(HomeListFragment.HomeListCallback::class.java)?.onHeaderResource(resource)
+                resource?.let { f.getFromParent(HomeListFragment.HomeListCallback::class.java)?.onStoriesFetched(it as Resource<Pair<String, ZStoriesResponseData>>) }
             }
         }
     }

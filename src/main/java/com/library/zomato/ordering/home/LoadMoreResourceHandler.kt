@@ -35,7 +35,7 @@ internal class LoadMoreResourceHandler(
                         .firstOrNull { (_, item) ->
                             item is HorizontalListContainer && (item as? Identifiable)?.id == itemId
                         }?.let { item ->
-                            recyclerView.I(item.index) as? AdapterProvider
+                            recyclerView.findViewHolderForAdapterPosition(item.index) as? AdapterProvider
                         }?.getAdapter()
                 }
         // Looked up separately from the adapter, so the data state is still updated when the rail

@@ -11,7 +11,7 @@ internal class LocationPillHandler(
      */
     override fun invoke(data: LocationHeaderPillData) {
         val communicator = fragment.getFromParent(HomeListFragment.HomeListCallback::class.java)
-        communicator?.updateLocationPill(data = data)
+        communicator?.setLocationHeaderItems(data = data)
     }
 
 }

@@ -13,7 +13,7 @@ internal class SearchHeaderHandler(
         communicator?.apply {
             // A pull-to-refresh from the header marks it as user-triggered before asking the view
             // model to reload.
-            setupSearchHeader(headerData = data) {
+            setSearchHeader(data = data) {
                 fragment.isPullToRefreshTriggered = true
                 fragment.getHomeViewModel().onPullToRefresh()
             }

@@ -11,7 +11,7 @@ internal class SearchBarTopHandler(
      */
     override fun invoke(data: SearchBarTopData) {
         val communicator = fragment.getFromParent(HomeListFragment.HomeListCallback::class.java)
-        communicator?.updateSearchBarTop(data = data)
+        communicator?.onSearchBarTopData(data = data)
     }
 
 }

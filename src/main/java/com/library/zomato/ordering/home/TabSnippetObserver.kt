@@ -75,7 +75,7 @@ class TabSnippetObserver(
                 // The title's top padding is recomputed on every emission from the base value, so
                 // repeated updates never stack the tab height.
                 var basePaddingTop = fragment.getBaseTopPadding()
-                if (fragment.getViewModel().isTabUiActive) {
+                if (fragment.getViewModel().isTabUiActive()) {
                     //show height if tab is in active state
                     basePaddingTop += if (data is TabSnippetType5Data) ResourceUtils.h(R.dimen.tab_snippet_type_5_height) else ResourceUtils.h(
                         R.dimen.tab_snippet_type_3_height

@@ -41,7 +41,7 @@ class GenericFormBottomSheetActivity : ZToolBarActivity(), GenericFormBottomShee
             // recreation restores the fragment.
             if (supportFragmentManager.findFragmentByTag("GenericFormBottomSheet") !is GenericFormBottomSheet) {
                 val formData = GenericFormBottomSheetData(
-                        apiCallActionData =  ApiCallActionData(url = TYPE_URL_MAP[template]))
+                        apiData =  ApiCallActionData(url = TYPE_URL_MAP[template]))
                 // The communicator must be initialised before the sheet is created
                 q.communicator
                 GenericFormBottomSheet.newInstance(formData, "ExampleApp")

@@ -353,39 +353,39 @@ class NewCartButton @JvmOverloads constructor(
 
             if (!TextUtils.isEmpty(cartButtonData.cartButtonPaymentData?.getImageUrl())) {
                 val constraintSet = ConstraintSet()
-                constraintSet.f(mConstraintLayout)
-                constraintSet.e(R.id.payment_title, ConstraintSet.TOP)
-                constraintSet.e(R.id.payment_title, ConstraintSet.BOTTOM)
-                constraintSet.e(R.id.payment_title, ConstraintSet.START)
-                constraintSet.h(
+                constraintSet.clone(mConstraintLayout)
+                constraintSet.clear(R.id.payment_title, ConstraintSet.TOP)
+                constraintSet.clear(R.id.payment_title, ConstraintSet.BOTTOM)
+                constraintSet.clear(R.id.payment_title, ConstraintSet.START)
+                constraintSet.connect(
                     R.id.payment_title,
                     ConstraintSet.START,
                     R.id.payment_image,
                     ConstraintSet.END,
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                 )
-                constraintSet.h(
+                constraintSet.connect(
                     R.id.payment_title,
                     ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END,
                     0
                 )
-                constraintSet.h(
+                constraintSet.connect(
                     R.id.payment_title,
                     ConstraintSet.TOP,
                     R.id.payment_image,
                     ConstraintSet.TOP,
                     0
                 )
-                constraintSet.h(
+                constraintSet.connect(
                     R.id.payment_title,
                     ConstraintSet.BOTTOM,
                     R.id.payment_image,
                     ConstraintSet.BOTTOM,
                     0
                 )
-                constraintSet.b(mConstraintLayout)
+                constraintSet.applyTo(mConstraintLayout)
                 viewHolder.paymentImage.visibility = View.VISIBLE
                 viewHolder.paymentTitle.visibility = View.VISIBLE
                 ZImageLoader.loadImageWithConfig(
@@ -395,25 +395,25 @@ class NewCartButton @JvmOverloads constructor(
                 )
             } else {
                 val constraintSet = ConstraintSet()
-                constraintSet.f(mConstraintLayout)
-                constraintSet.e(R.id.payment_title, ConstraintSet.TOP)
-                constraintSet.e(R.id.payment_title, ConstraintSet.BOTTOM)
-                constraintSet.e(R.id.payment_title, ConstraintSet.START)
-                constraintSet.h(
+                constraintSet.clone(mConstraintLayout)
+                constraintSet.clear(R.id.payment_title, ConstraintSet.TOP)
+                constraintSet.clear(R.id.payment_title, ConstraintSet.BOTTOM)
+                constraintSet.clear(R.id.payment_title, ConstraintSet.START)
+                constraintSet.connect(
                     R.id.payment_title,
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START,
                     0
                 )
-                constraintSet.h(
+                constraintSet.connect(
                     R.id.payment_title,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP,
                     0
                 )
-                constraintSet.b(mConstraintLayout)
+                constraintSet.applyTo(mConstraintLayout)
                 viewHolder.paymentImage.visibility = View.GONE
                 viewHolder.paymentTitle.visibility = View.VISIBLE
             }
@@ -439,15 +439,15 @@ class NewCartButton @JvmOverloads constructor(
     fun constrainPlaceOrderText(targetId: Int, targetSide: Int) {
         val mConstraintLayout = viewHolder.checkoutButton as ConstraintLayout
         val constraintSet = ConstraintSet()
-        constraintSet.f(mConstraintLayout)
-        constraintSet.e(R.id.place_order_text, ConstraintSet.LEFT)
-        constraintSet.g(
+        constraintSet.clone(mConstraintLayout)
+        constraintSet.clear(R.id.place_order_text, ConstraintSet.LEFT)
+        constraintSet.connect(
             R.id.place_order_text,
             ConstraintSet.START,
             targetId,
             targetSide
         )
-        constraintSet.b(mConstraintLayout)
+        constraintSet.applyTo(mConstraintLayout)
     }
 
     fun updateButtonColor() {

@@ -93,14 +93,14 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             } ?: run {
                 // Both order responses are missing, so nothing can be polled. The failure is
                 // recorded in metrics, Jumbo and the logs.
-                PaymentTracker.toPaymentMethodType(repo.getPaymentDataProvider().paymentInstrument?.getPaymentMethodType()).let {
+                PaymentTracker.toPaymentMethodType(repo.paymentDataProvider.paymentInstrument?.getPaymentMethodType()).let {
                     AppOrderMetricsTracker.trackOrderTransaction(
                         AppOrderTransactionMetrics.EventName.EVENT_MAKE_PAYMENT_FLOW,
                         errorMessage = "makeOrderResponse is null",
-                        orderID = repo.getOrderId(),
+                        orderID = repo.orderId,
                         trackId = repo.trackId,
                         paymentMethodType = it,
-                        paymentMethodId = repo.getPaymentDataProvider().paymentInstrument?.getPaymentMethodId()
+                        paymentMethodId = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodId()
                     )
                 }
                 EventRecord.builder().apply {
@@ -156,7 +156,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             serviceType = "DELIVERY"
             orderId = makeOrder.getOrderID() ?: ""
         }
-        val paymentMethodName = repo.getPaymentDataProvider().paymentInstrument?.getPaymentMethodName()
+        val paymentMethodName = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodName()
         // Replaces any earlier poller on repo, so only the newest poller is held there.
         repo.orderStatusPoller = OrderStatusPoller(
             orderId,
@@ -184,10 +184,10 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
     ) {
         val builder = EventRecord.EventRecordBuilder()
         builder.eventName = eventName
-        builder.var1 = repo.getPaymentDataProvider().paymentInstrument?.getPaymentMethodId()
-        builder.var2 = repo.getOrderId()
+        builder.var1 = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodId()
+        builder.var2 = repo.orderId
         // The boolean override, when given, takes precedence over the payment amount in var3.
-        builder.var3 = var3Override?.boolToString() ?: repo.getPaymentDataProvider().paymentsData?.getAmount()?.toString()
+        builder.var3 = var3Override?.boolToString() ?: repo.paymentDataProvider.paymentsData?.getAmount()?.toString()
         builder.var4 = var4Override
         builder.var5 = var5Override
         // Slot 7 is filled with "post_order" only when postOrder is true; null or false both give

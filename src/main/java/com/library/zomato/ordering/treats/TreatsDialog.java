@@ -50,7 +50,7 @@ public final class TreatsDialog extends ZCustomDialog {
             } else {
                 treatsDialog.setButtonListener(this.buttonListener = new DefaultDialogButtonListener());
             }
-            DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
+            DialogInterface.OnCancelListener onCancelListener = getCancelListener();
             if (onCancelListener != null) {
                 treatsDialog.setOnCancelListener(onCancelListener);
             }

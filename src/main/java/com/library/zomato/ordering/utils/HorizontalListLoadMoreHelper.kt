@@ -78,7 +78,7 @@ class HorizontalListLoadMoreHelper(val coroutineScope: CoroutineScope) {
 
                     if (snippetResponseData != null) {
                         val loadMoreConfig: LoadMoreConfig? = snippetResponseData.loadMoreConfig
-                        val snippetResponse: SnippetItemListResponse? = snippetResponseData.snippetData as? SnippetItemListResponse
+                        val snippetResponse: SnippetItemListResponse<*>? = snippetResponseData.snippetData as? SnippetItemListResponse<*>
                         if (snippetResponse != null) {
                             itemList = snippetResponse.itemList
                             if (itemList != null) {
@@ -90,14 +90,14 @@ class HorizontalListLoadMoreHelper(val coroutineScope: CoroutineScope) {
                                 val container: HorizontalListContainer = CurationHelper.curateItemList(itemsList, snippetResponse, null, emptyList(), null, snippetResponseData, null, false) as HorizontalListContainer
                                 // From here itemList holds the curated items, not the raw list
                                 // from the response.
-                                itemList = container.horizontalListItems
+                                itemList = container.getHorizontalListItems()
 
                                 resultHolder.loadMoreConfig = loadMoreConfig
                                 if (itemList != null) {
                                     // Items are appended, so a repeated page for the same holder
                                     // adds duplicates; a null horizontalListItems silently drops
                                     // them.
-                                    resultHolder.horizontalListItems?.addAll(itemList)
+                                    (resultHolder.getHorizontalListItems() as? MutableList<UniversalRvData>)?.addAll(itemList)
                                 }
                             }
                         }

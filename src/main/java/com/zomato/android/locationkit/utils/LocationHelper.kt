@@ -9,6 +9,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.ContextCompat
 import androidx.core.content.PermissionChecker
 import com.google.common.geometry.S1Angle
 import com.google.common.geometry.S2CellId
@@ -23,6 +24,7 @@ import com.zomato.android.locationkit.fetcher.BaseLocationManager
 import com.zomato.android.locationkit.fetcher.LocationHost
 import com.zomato.android.locationkit.fetcher.ObserverRegistry
 import com.zomato.android.locationkit.fetcher.communicators.CachedLocationListener
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
 import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
 import com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener
@@ -39,10 +41,10 @@ import java.lang.ref.WeakReference
  */
 class LocationHelper(private val communicator: LocationHost) : ObserverRegistry, CachedLocationListener {
 
-    private val observers: BaseLocationManager = communicator.getLocationConfig()
-    private val listeners: BaseLocationManager = communicator.getLocationConfig()
-    val locationManager: BaseLocationManager = communicator.getLocationConfig()
-    private val locationFetcher: BaseLocationManager = communicator.getLocationConfig()
+    private val observers: BaseLocationManager = communicator.locationConfig
+    private val listeners: BaseLocationManager = communicator.locationConfig
+    val locationManager: BaseLocationManager = communicator.locationConfig
+    private val locationFetcher: BaseLocationManager = communicator.locationConfig
 
     /**
      * Listeners are held through WeakReference so this list does not keep them alive. An observer
@@ -56,7 +58,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
                 return
             }
         }
-        observers.locationObservers.add(WeakReference<Any>(observer))
+        observers.locationObservers.add(WeakReference(observer))
     }
 
     fun getAccuracy(): Float {
@@ -100,6 +102,49 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         listeners.addObserver(observer)
     }
 
+    private var screenName = ""
+
+    /**
+     * Names the screen that asks for the next fetch; it is tracked when the fetch starts.
+     */
+    fun setScreenName(name: String) {
+        screenName = name
+    }
+
+    /**
+     * The listener hears the device fix (or the failure) of the fetches that follow.
+     */
+    fun addLocationListener(listener: LocationFetchListener) {
+        addLocationResultListener(listener)
+    }
+
+    fun removeLocationListener(listener: LocationFetchListener) {
+        removeLocationResultListener(listener)
+    }
+
+    fun removeObserver(listener: LocationFetchListener) {
+        removeLocationResultListener(listener)
+    }
+
+    /**
+     * Tracks the start for the screen named last, then asks the device for a fresh fix.
+     */
+    fun fetchLocation(activity: Activity, showRationale: Boolean) {
+        trackLocationFetchStarted(screenName)
+        startLocationService(activity, showRationale)
+    }
+
+    /**
+     * Listeners here hear the app location resolved from each fix.
+     */
+    fun getLocationListeners() = LocationListeners()
+
+    inner class LocationListeners {
+        fun addListener(listener: LocationFetchListener) = addObserver(listener)
+
+        fun removeListener(listener: LocationFetchListener) = removeObserver(listener as LocationUpdateListener)
+    }
+
     fun createDeviceLocationFetcher(
         activity: Activity,
         deviceLocationFetcherConfig: LocationFetchRequest,
@@ -137,9 +182,9 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
                 // Degrees are converted to radians before the S2 point is built, e.g. 90° becomes
                 // π/2.
                 val cell =
-                    S2CellId.fromLatLng(S2LatLng(S1Angle(lat * (Math.PI / 180)), S1Angle(lng * (Math.PI / 180))))
-                val parent = cell.p(15)
-                cellId = parent.a
+                    S2CellId.fromLatLng(S2LatLng(S1Angle.radians(lat * (Math.PI / 180)), S1Angle.radians(lng * (Math.PI / 180))))
+                val parent = cell.parent(15)
+                cellId = parent.id()
             } catch (ex: Exception) {
             }
             return cellId
@@ -157,7 +202,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
 
         @JvmStatic
         val wifiInfo: WifiInfo
-            get() = (helper.communicator.getContext()
+            get() = (helper.communicator.context
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager)
                 .connectionInfo
 
@@ -186,7 +231,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             get() {
                 try {
                     return Settings.Secure.getInt(
-                        helper.communicator.getContext().contentResolver, Settings.Secure.LOCATION_MODE
+                        helper.communicator.context.contentResolver, Settings.Secure.LOCATION_MODE
                     )
                 } catch (e: Settings.SettingNotFoundException) {
                     e.printStackTrace()
@@ -237,22 +282,22 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         @JvmStatic
         fun hasLocationPermission(): Boolean {
             // A null context reports no permission.
-            val context = helper.communicator.getContext() ?: return false
+            val context = helper.communicator.context ?: return false
             // Below API 31 only fine location counts. From 31 on, a coarse-only grant is also
             // accepted.
             return if (Build.VERSION.SDK_INT < 31) {
-                val permissionState = androidx.core.content.a.a(
+                val permissionState = ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
                 PermissionChecker.PERMISSION_GRANTED == permissionState
             } else if (PermissionChecker.PERMISSION_GRANTED ==
-                androidx.core.content.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             ) {
                 true
             } else {
                 PermissionChecker.PERMISSION_GRANTED ==
-                        androidx.core.content.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         }
 
@@ -267,14 +312,14 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             // here.
             return if(Build.VERSION.SDK_INT < 31) hasLocationPermission() else{
                 PermissionChecker.PERMISSION_GRANTED ==
-                        androidx.core.content.a.a(helper.communicator.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                        ContextCompat.checkSelfPermission(helper.communicator.context, Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
 
         @JvmStatic
         val isGpsProviderEnabled: Boolean
             get() {
-                val enabledProviders: List<String> = (helper.communicator.getContext()
+                val enabledProviders: List<String> = (helper.communicator.context
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager).getProviders(true)
                 // Only the GPS provider counts, so a device with only network location enabled
                 // reports false.
@@ -285,6 +330,24 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
                 }
                 return false
             }
+
+        /**
+         * A fetch needs the location permission; without it none is started.
+         */
+        @JvmStatic
+        fun shouldFetchLocation(): Boolean = hasLocationPermission()
+
+        /**
+         * A fetch also needs location turned on in the device settings.
+         */
+        @JvmStatic
+        fun isLocationFetchEnabled(): Boolean = isLocationModeOn()
+
+        @JvmStatic
+        fun isLocationPermissionGranted(): Boolean = hasLocationPermission()
+
+        @JvmStatic
+        fun isLocationServiceEnabled(): Boolean = isLocationModeOn()
 
         @JvmStatic
         fun isLocationModeOn(): Boolean {

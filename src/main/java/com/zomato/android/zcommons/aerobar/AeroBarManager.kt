@@ -641,6 +641,16 @@ class AeroBarManager : MqttSubscriber {
         return data
     }
 
+    /** The aero bars now on the stack, as a list the pager can hold. */
+    val aeroBarDataArrayList: ArrayList<AeroBarData>
+        get() = copyAeroBarData()
+
+    /** Set once the user has taken over the pager, so it no longer advances by itself. */
+    var isAutoScrollStopped: Boolean = false
+
+    /** The pager advances by itself only over more than one bar and while no saved cart is expanded. */
+    fun shouldAutoScrollAeroBar(): Boolean = aeroBarStack.size > 1 && !isSavedCartExpanded()
+
     fun setSavedCartTrackingShouldTrack(shouldTrack: Boolean) {
         for (data in aeroBarStack) {
             if ("SAVED_CART" == data.getId()) {

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * Holds the interaction only weakly, so it is never kept alive by this adapter. Once it is
  * collected, every callback here does nothing.
  */
-class WeakBookmarkCallbackAdapter(interaction: BookmarkInteraction) : UploadResultListener, BookmarkCallback,
+open class WeakBookmarkCallbackAdapter(interaction: BookmarkInteraction) : UploadResultListener, BookmarkCallback,
         BookmarkCallbackExtended {
     private val interactionRef = WeakReference(interaction)
 

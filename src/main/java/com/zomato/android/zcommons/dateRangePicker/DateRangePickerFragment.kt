@@ -49,7 +49,7 @@ class DateRangePickerFragment :
 
     private var showClearAll: Boolean = false
 
-    private lateinit var viewModel: DateRangePickerViewModel
+    lateinit var viewModel: DateRangePickerViewModel
 
     private var selectedDates: List<Date>? = null
     private var deactivatedDays: List<Date> = ArrayList()

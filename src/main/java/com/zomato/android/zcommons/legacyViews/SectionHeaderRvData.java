@@ -14,7 +14,7 @@ public class SectionHeaderRvData implements RecyclerItemData {
     private String title;
     private String subTitle;
     private String actionText;
-    private boolean showSeparator;
+    public boolean showSeparator;
     private float sidePadding;
     private int countryId;
     public int identifier;

@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemBinder
 
 open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
-    ItemBinder<T> {
+    ItemBinder<T?> {
     private var progressBar: ProgressBar? = null
     private var ncvViewStub: ViewStub? = null
     private var shimmerViewStub: ViewStub? = null
@@ -413,6 +413,6 @@ open class BaseNitroOverlay<T : NitroOverlayData> : FrameLayout,
     /**
      * This is replaced through setNoContentViewData whenever the no-content view is shown.
      */
-    private var noContentViewData: NoContentViewData? = NoContentViewData(1)
+    protected var noContentViewData: NoContentViewData? = NoContentViewData(1)
 
 }

@@ -20,7 +20,7 @@ public final class NoContentInflateListener implements ViewStub.OnInflateListene
     @Override
     public final void onInflate(final ViewStub stub, final View inflated) {
         // Stored first so applyData finds the inflated view.
-        this.overlay.noContentView = (NoContentView) inflated;
+        this.overlay.setNoContentView((NoContentView) inflated);
         this.overlay.applyData();
     }
 }

@@ -20,7 +20,7 @@ public final class ShimmerInflateListener implements ViewStub.OnInflateListener 
     @Override
     public final void onInflate(final ViewStub stub, final View inflated) {
         // The field is set before applyData so that applyData can reach the new view.
-        overlay.shimmerView = (ShimmerView) inflated;
+        overlay.setShimmerView((ShimmerView) inflated);
         overlay.applyData();
     }
 }

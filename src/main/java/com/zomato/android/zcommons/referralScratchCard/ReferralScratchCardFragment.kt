@@ -81,7 +81,7 @@ import java.io.ByteArrayOutputStream
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
 class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1View.ActionListener {
 
-    private var selectedCardId: String = "-1"
+    var selectedCardId: String = "-1"
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -90,7 +90,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
     }
     private val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
 
-    private var viewModel: ReferralScratchCardVM? = null
+    var viewModel: ReferralScratchCardVM? = null
 
     private var pageType: ReferralScratchCardActivity.PageType? = null
 

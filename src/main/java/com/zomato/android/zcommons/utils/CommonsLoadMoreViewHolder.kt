@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
  * The item view is always a new BaseNitroOverlay built from the given context, so casting itemView
  * back to that type in init cannot fail.
  */
-class CommonsLoadMoreViewHolder(context: Context, private val provider: UniversalAdapter.LoadMoreProvider) :
+class CommonsLoadMoreViewHolder(context: Context, val provider: UniversalAdapter.LoadMoreProvider) :
     LoadMoreViewHolder(BaseNitroOverlay<NitroOverlayData>(context, 3)) {
 
     private val overlay: BaseNitroOverlay<NitroOverlayData>

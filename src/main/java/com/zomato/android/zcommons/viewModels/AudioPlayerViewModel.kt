@@ -35,16 +35,16 @@ open class AudioPlayerViewModel : ViewModel(),
         const val DEFAULT_VALUE = 0
     }
 
-    private val timeText = MutableLiveData<String>()
-    private var isReady: Boolean = false
-    private val playbackState = MutableLiveData<Int>()
-    private val seekbarHandler by lazy {
+    internal val timeText = MutableLiveData<String>()
+    var isReady: Boolean = false
+    internal val playbackState = MutableLiveData<Int>()
+    val seekbarHandler by lazy {
         Handler()
     }
-    private var mediaPlayer: MediaPlayer = MediaPlayer()
-    private val positionLiveData = MutableLiveData<Int>()
+    var mediaPlayer: MediaPlayer = MediaPlayer()
+    internal val positionLiveData = MutableLiveData<Int>()
     private val errorEvent = SingleLiveEvent<String>()
-    private val seekToEvent = SingleLiveEvent<Int>()
+    internal val seekToEvent = SingleLiveEvent<Int>()
     private var currentFilePath: String? = null
 
     final override val coroutineContext: CoroutineContext =

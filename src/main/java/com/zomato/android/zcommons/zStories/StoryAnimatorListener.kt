@@ -40,7 +40,7 @@ class StoryAnimatorListener(val fragment: ZStoryFragmentType4, val animator: Obj
         // after the slide ends.
         if (fragment.animationStarted) {
             HandlerUtils.createHandler(Looper.getMainLooper()).postDelayed(
-                    androidx.camera.camera2.internal.v(26, fragment, animator),
+                    androidx.camera.camera2.internal.MultiTaskRunnable(26, fragment, animator),
                     200L,
             )
         }

@@ -59,10 +59,10 @@ class ZStoriesActivity :
     private val collections: ArrayList<ZStoriesCollectionData> = ArrayList()
     private var typePiggybackData: ZStoryTypePiggybackData? = null
     private var bottomSheetBehavior: ViewPagerBottomSheetBehavior<ViewGroup>? = null
-    private var piggybackWrapper: ZStoriesPiggybackWrapper? = null
+    var piggybackWrapper: ZStoriesPiggybackWrapper? = null
     private var viewModel: ZStoriesViewModel? = null
     private var storiesNetworkData: List<ZStoriesNetworkData>? = null
-    private var state: State = State.INITIAL
+    var state: State = State.INITIAL
     private var sheetCollapsible = false
     private var storiesPager: ViewPagerCustomDuration? = null
     internal var currentIndex = 0

@@ -47,7 +47,7 @@ import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 
 class ZStoriesParentFragment() :
     BaseCommonsKitFragment(), StoryController {
-    private var viewModel: ZStoriesViewModel? = null
+    internal var viewModel: ZStoriesViewModel? = null
     private var piggybackData: ZStoryPiggybackData? = null
     private var childFragment: Fragment? = null
     private var shouldStartTimer: Boolean? = null
@@ -61,7 +61,7 @@ class ZStoriesParentFragment() :
     private var hostListener: StoryViewCallbacks? = null
     private var vibesList: ZVibesList? = null
     private var startTime = 0L
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun getStoryId(): String? {
         return piggybackData?.storyId

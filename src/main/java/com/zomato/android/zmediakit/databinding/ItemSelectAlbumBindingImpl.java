@@ -182,17 +182,17 @@ public final class ItemSelectAlbumBindingImpl extends ItemSelectAlbumBinding imp
         // Clicks are ignored until a view model with a listener is set.
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            AlbumItemListener viewModelItemListener = viewModel.itemListener;
+            AlbumItemListener viewModelItemListener = viewModel.listener;
             if (viewModelItemListener != null) {
                 // The album name, not a separate id, is what gets stored as the selection.
                 String viewModelAlbumId = viewModel.album.name;
                 // Stores the chosen album on the loader and closes the album picker.
                 AlbumSelectionHandler selectionHandler = (AlbumSelectionHandler) viewModelItemListener;
-                MediaLoader mediaLoader = selectionHandler.albumViewModel.mediaLoader;
-                mediaLoader.selectedAlbumName = viewModelAlbumId;
+                MediaLoader mediaLoader = selectionHandler.viewModel.albumManager;
+                mediaLoader.setSelectedAlbum(viewModelAlbumId);
                 // Field id 4 notifies observers of the loader that the selected album changed.
-                mediaLoader.notifyFieldChanged(4);
-                ((SelectAlbumActivityHolder) selectionHandler.albumViewModel.activityListener).this$0.finish();
+                mediaLoader.notifyLoadState(4);
+                ((SelectAlbumActivityHolder) selectionHandler.viewModel.listener).this$0.finish();
             }
         }
     }

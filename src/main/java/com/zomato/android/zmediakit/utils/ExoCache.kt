@@ -20,7 +20,7 @@ object ExoCache {
     private var downloadCache: SimpleCache? = null
     private var cacheDataSourceFactory: CacheDataSource.Factory? = null
     private var databaseProvider: StandaloneDatabaseProvider? = null
-    private var httpDataSourceFactory: DefaultHttpDataSource.Factory? = null
+    internal var httpDataSourceFactory: DefaultHttpDataSource.Factory? = null
     private var downloadDirectory: File? = null
 
     /**

@@ -92,8 +92,8 @@ class ChatFormFragment : Fragment() {
      * The attachment callbacks act on selectedInputId, the input that started the most recent
      * performAction; if it is null, picked or cancelled files are ignored.
      */
-    private val mediaHelper = MediaAttachmentHandler(object : MediaAttachmentHandler.AttachmentInteraction {
-        override fun getAttachmentData(): ChatInputAttachmentData? =
+    internal val mediaHelper = MediaAttachmentHandler(object : MediaAttachmentHandler.AttachmentInteraction {
+        override val attachmentData: ChatInputAttachmentData? get() =
             selectedInputId?.let { viewModel?.formHelper?.findAttachmentData(it) }
 
         override fun onFilesReady(images: List<String>) {

@@ -521,7 +521,7 @@ class ChatMainWindowFragment :
     const val ARG_USER_MQTT_CONFIG = "ARG_USER_MQTT_CONFIG"
     }
 
-    var ziaInteractiveChild: ZiaInteractiveChildData? = null
+    var selectedInteractiveChild: ZiaInteractiveChildData? = null
 
   /**
    * When null, session init, notification dismissal and header binding are skipped, and the app
@@ -1280,7 +1280,7 @@ class ChatMainWindowFragment :
 
             // The spinner is tinted with the current theme each time it is shown.
             restartChatProgressBar.indeterminateDrawable?.colorFilter =
-                ChatViewHelper.createColorFilter(ChatUiKitInitHelper.instance.themeId)
+                ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
 
         } else {
             restartChatLink.visibility = View.VISIBLE
@@ -2283,7 +2283,7 @@ class ChatMainWindowFragment :
             BackgroundDecoration(
                 snippetHelper,
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
-                ChatUiKitInitHelper.instance.getColor(R.color.color_transparent),
+                ChatUiKitInitHelper.getColor(R.color.color_transparent),
                 context,
             )
         )
@@ -2294,7 +2294,7 @@ class ChatMainWindowFragment :
                 universalAdapter?.let {
                   ChatWindowConfigurationProvider(
                       spacingPx =
-                          ChatUiKitInitHelper.instance.getDimensionPixelOffset2(
+                          ChatUiKitInitHelper.getDimensionPixelOffset(
                               R.dimen.sushi_spacing_page_side
                           ),
                       adapter = it,
@@ -2320,13 +2320,13 @@ class ChatMainWindowFragment :
     // tinted.
     progressBar.apply {
       indeterminateDrawable?.colorFilter =
-          ChatViewHelper.createColorFilter(ChatUiKitInitHelper.instance.getThemeId())
+          ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
     }
 
     // This uses the same theme tint as the main loader, so both spinners match.
     errorStateBannerProgressBar.apply {
       indeterminateDrawable?.colorFilter =
-          ChatViewHelper.createColorFilter(ChatUiKitInitHelper.instance.getThemeId())
+          ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
     }
 
     restartChatLink.setOnClickListener { restartChat() }
@@ -2346,15 +2346,15 @@ class ChatMainWindowFragment :
         newMessageIcon,
         IconData("E8FE"),
         0,
-        ChatUiKitInitHelper.instance.resolveColor(ChatColorUtils.getJumpRecentTitleColor()),
+        ChatUiKitInitHelper.resolveColor(ChatColorUtils.getJumpRecentTitleColor()),
         2,
     )
 
     ViewUtils2.setRoundedBackground(
         dropDownIconLayout,
         ChatColorUtils.getJumpRecentBgColor(),
-        ChatUiKitInitHelper.instance.getDimension2(R.dimen.size_20),
-        ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.corner_stroke_one),
+        ChatUiKitInitHelper.getDimension(R.dimen.size_20),
+        ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.corner_stroke_one),
         ChatColorUtils.getJumpRecentBorderColor(),
     )
     // The drop-down icon triggers the same restart as restartChatLink.
@@ -2365,7 +2365,7 @@ class ChatMainWindowFragment :
           this,
           IconData("E8FE"),
           0,
-          ChatUiKitInitHelper.instance.resolveColor(ChatColorUtils.getJumpRecentTitleColor()),
+          ChatUiKitInitHelper.resolveColor(ChatColorUtils.getJumpRecentTitleColor()),
           2,
       )
     }

@@ -32,7 +32,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
         if(filePath == null || internalMessageId == null) {
             ChatViewHelper.showToast(
                 fragment,
-                ChatUiKitInitHelper.instance.getString(
+                ChatUiKitInitHelper.getString(
                     R.string.chat_sdk_retry_toast
                 )
             )
@@ -43,7 +43,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
                         abdi.setDownloading(false)
                         // Failure path uses PausePayload rather than UpdatePayload, so the audio
                         // bubble is reset without new file data.
-                        fragment.chatWindow.adapter?.notifyItemChanged(find.first, AudioBubbleVR.Payload.PausePayload.instance)
+                        fragment.chatWindow.adapter?.notifyItemChanged(find.first, AudioBubbleVR.Payload.PausePayload)
                     }
                     (find.second as? DocBubbleDataInterface)?.let { dbdi ->
                         dbdi.isDownloading = false

@@ -19,7 +19,7 @@ internal class ChatMainWindowFragmentSetupObservers2(
                 // Actions are handled before onSubmitSuccess, so any state they change is in place
                 // when the submission is marked sent.
                 zsr?.actions?.let {
-                    fragment.handleActions(it, ActionOrigin.GENERIC_ACTIONABLE)
+                    fragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE)
                 }
 
                 // Runs even when the body is null, so the pending message is still marked

@@ -11,7 +11,7 @@ internal class ChatMainWindowFragmentSetupObservers20(
     private val fragment: ChatMainWindowFragment
 ) : Function1<UploadedFileResponse, Unit> {
     override fun invoke(it: UploadedFileResponse) {
-        ChatCoreState.instance.run {
+        ChatCoreState.run {
             val internalMessageId = it.internalMessageId
             val url = it.url
             val key = it.key

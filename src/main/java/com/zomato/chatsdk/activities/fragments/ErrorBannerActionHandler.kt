@@ -25,7 +25,7 @@ class ErrorBannerActionHandler(
     override fun onAction(data: ErrorStateBannerData?) {
         data?.rightButtonData
             ?.clickAction
-            ?.let { ChatMainWindowFragment.handleActions(fragment, listOf(it)) }
+            ?.let { ChatMainWindowFragment.handleActionables(fragment, listOf(it)) }
 
         // The banner key decides which recovery to run
         when (data?.key) {

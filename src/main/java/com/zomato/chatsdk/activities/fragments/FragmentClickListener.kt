@@ -64,7 +64,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
                 // The event is logged before the action is handled, so it is recorded even if
                 // handling fails.
                 AnalyticsTracker.trackEvent("CLOSED_BANNER_CLICK_ACTION", ChatCoreHelpers.buildActionParams(this))
-                (argument as ChatMainWindowFragment).handleActions(listOf(this), ActionOrigin.NO_PROGRESS)
+                (argument as ChatMainWindowFragment).performActions(listOf(this), ActionOrigin.NO_PROGRESS)
             }
             1 -> (target as MessageInputSnippet).apply {
                 // Entered text is trimmed, and a missing field or text becomes an empty string, so

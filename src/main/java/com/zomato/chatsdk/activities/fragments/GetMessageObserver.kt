@@ -21,7 +21,7 @@ internal class GetMessageObserver(private val fragment: ChatMainWindowFragment) 
                 // Actions are handled before the session is processed, which is the reverse of the
                 // order in StartSessionObserver.
                 chatCoreBaseResponse.body?.actions?.let {
-                    fragment.handleActions(it, ActionOrigin.GENERIC_ACTIONABLE)
+                    fragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE)
                 }
                 chatCoreBaseResponse.body?.session?.let {
                     fragment.viewModel?.processSession(it)

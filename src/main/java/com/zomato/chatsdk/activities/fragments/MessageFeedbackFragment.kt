@@ -161,7 +161,7 @@ class MessageFeedbackFragment : BaseFragment() {
         // The owner picture width is given in dp and converted to pixels; with no owner picture
         // the offset falls back to the mini spacing alone.
         val horizontalMargin = initModel?.bubble?.owner?.ownerPicture?.width?.let { ViewUtils2.dpToPixel(it) } ?: 0
-        return ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini) + horizontalMargin
+        return ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini) + horizontalMargin
     }
 
     override fun onAttach(activity: Context) {
@@ -264,7 +264,7 @@ class MessageFeedbackFragment : BaseFragment() {
                     ViewUtils2.setupBlur(blurView, rootView).apply {
                         this.a = 10f
                         this.g(
-                            ChatUiKitInitHelper.instance.getColor(R.color.color_black_alpha_forty_four)
+                            ChatUiKitInitHelper.getColor(R.color.color_black_alpha_forty_four)
                         )
                     }
                 }
@@ -289,10 +289,10 @@ class MessageFeedbackFragment : BaseFragment() {
             }
             button?.gravity = Gravity.START
             button?.setPadding(
-                ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini),
-                ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini),
-                ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini),
-                ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini)
+                ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+                ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+                ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+                ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
             )
             LinearLayout.LayoutParams(-1, -2).let {
                 button?.layoutParams = it
@@ -312,9 +312,9 @@ class MessageFeedbackFragment : BaseFragment() {
                             // padding, and clipToPadding is turned off so that overflow stays
                             // visible.
                             setMargins(
-                                ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_extra_negative),
+                                ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_extra_negative),
                                 0,
-                                ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_extra_negative),
+                                ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_extra_negative),
                                 0
                             )
                         }
@@ -328,9 +328,9 @@ class MessageFeedbackFragment : BaseFragment() {
         bottomButtonsContainer?.visibility = View.VISIBLE
         ChatViewHelper.setRoundedBackground(
             bottomButtonsContainer,
-            ChatUiKitInitHelper.instance.getColor(R.color.sushi_grey_200),
+            ChatUiKitInitHelper.getColor(R.color.sushi_grey_200),
             R.dimen.size_12,
-            ChatUiKitInitHelper.instance.getColor(R.color.sushi_grey_100)
+            ChatUiKitInitHelper.getColor(R.color.sushi_grey_100)
         )
         // The container is indented by the same offset as the owner picture, so it lines up with
         // the bubble content.
@@ -348,10 +348,10 @@ class MessageFeedbackFragment : BaseFragment() {
 
                 val layoutParams = LinearLayout.LayoutParams(-2, -2)
                 iconText?.setPadding(
-                    ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini),
-                    ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini),
-                    ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini),
-                    ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_mini)
+                    ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+                    ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+                    ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+                    ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
                 )
                 iconText?.setOnClickListener(SwitchClickListener(
                     27, this@MessageFeedbackFragment, it
@@ -365,9 +365,9 @@ class MessageFeedbackFragment : BaseFragment() {
             reactionContainer?.let {
                 ChatViewHelper.setRoundedBackground(
                     it,
-                    ChatUiKitInitHelper.instance.getColor(R.color.color_white),
+                    ChatUiKitInitHelper.getColor(R.color.color_white),
                     R.dimen.size_12,
-                    ChatUiKitInitHelper.instance.getColor(R.color.sushi_grey_100)
+                    ChatUiKitInitHelper.getColor(R.color.sushi_grey_100)
                 )
             }
         }

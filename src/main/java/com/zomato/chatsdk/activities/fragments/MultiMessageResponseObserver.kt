@@ -64,7 +64,7 @@ internal class MultiMessageResponseObserver(
                     }
                 }
 
-                response.second.body?.session?.let { fragment.activityViewModel?.processSession(it) }
+                response.second.body?.session?.let { fragment.viewModel?.processSession(it) }
                 fragment.resetInputState()
             }
 

@@ -21,7 +21,7 @@ class QuickPillsActionHandler(private val fragment: ChatMainWindowFragment) : Qu
         val action = data.action
         // Only pills carrying a chat action are dispatched
         if (action is ChatBaseAction) {
-            ChatMainWindowFragment.handleActions(fragment, listOf(action))
+            ChatMainWindowFragment.handleActionables(fragment, listOf(action))
         }
     }
 

@@ -26,7 +26,7 @@ internal class RequestActionObserver(
                         fragment.setLoadingState(true)
                         // The second argument is false here, which differs from the true passed on
                         // a non-400 error below.
-                        fragment.activityViewModel?.showErrorState(400, false)
+                        fragment.viewModel?.showErrorState(400, false)
                         fragment.pendingActions.add(action.actionContent)
                     }
                     ChatCoreApiStatus.SUCCESS -> {
@@ -43,13 +43,13 @@ internal class RequestActionObserver(
                                 // repository check then catches ones stored but not yet drawn.
                                 if (chatWindow.findBubbleByMessageId(messageId) != null) return@forEach
                                 val isNotDuplicate =
-                                    fragment.activityViewModel?.repository?.containsMessage(messageId) == false
-                                if (isNotDuplicate) fragment.activityViewModel?.appendMessageItem(message)
+                                    fragment.viewModel?.repository?.containsMessage(messageId) == false
+                                if (isNotDuplicate) fragment.viewModel?.appendMessageItem(message)
                             }
                             // Follow-up actions are re-dispatched as GENERIC_ACTIONABLE, so their
                             // results come back through the first branch.
-                            actions?.let { fragment.handleActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
-                            session?.let { fragment.activityViewModel?.processSession(it) }
+                            actions?.let { fragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                            session?.let { fragment.viewModel?.processSession(it) }
                         }
                     }
                     ChatCoreApiStatus.ERROR -> {
@@ -61,7 +61,7 @@ internal class RequestActionObserver(
                         if (hasServerPcId) {
                             fragment.pendingActions.remove(action.actionContent)
                         } else {
-                            fragment.activityViewModel?.showErrorState(400, true)
+                            fragment.viewModel?.showErrorState(400, true)
                         }
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
@@ -81,7 +81,7 @@ internal class RequestActionObserver(
                         fragment.setLoadingState(false)
                         val response = action.actionResponse.body as DynamicRequestResponse?
                         response?.apply {
-                            session?.let { fragment.activityViewModel?.processSession(it) }
+                            session?.let { fragment.viewModel?.processSession(it) }
                         }
                     }
                     ChatCoreApiStatus.ERROR -> {
@@ -106,8 +106,8 @@ internal class RequestActionObserver(
                 when (action.actionResponse.status) {
                     ChatCoreApiStatus.SUCCESS -> {
                         val response = action.actionResponse.body as DynamicRequestResponse?
-                        response?.actions?.let { fragment.handleActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
-                        response?.session?.let { fragment.activityViewModel?.processSession(it) }
+                        response?.actions?.let { fragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                        response?.session?.let { fragment.viewModel?.processSession(it) }
                         val response2 = action.actionResponse.body as DynamicRequestResponse?
                         response2?.apply {
                             messages?.forEach { message ->
@@ -116,9 +116,9 @@ internal class RequestActionObserver(
                                 if (chatWindow.findBubbleByMessageId(messageId) != null) return@forEach
 
                                 // Prevent duplicate
-                                val isNotDuplicate = fragment.activityViewModel?.repository?.containsMessage(messageId) == false
+                                val isNotDuplicate = fragment.viewModel?.repository?.containsMessage(messageId) == false
                                 if (isNotDuplicate) {
-                                    fragment.activityViewModel?.appendMessageItem(message)
+                                    fragment.viewModel?.appendMessageItem(message)
                                 }
                             }
                         }

@@ -35,7 +35,7 @@ internal class SendMessageResponseObserver(
 
                 // The session is processed and the input reset whether or not the send was
                 // accepted.
-                response.second.body?.session?.let { fragment.activityViewModel?.processSession(it) }
+                response.second.body?.session?.let { fragment.viewModel?.processSession(it) }
                 fragment.resetInputState()
             }
 

@@ -37,7 +37,7 @@ internal class StartSessionObserver(private val fragment: ChatMainWindowFragment
                         viewModel?.processSession(it)
                     }
                     chatCoreBaseResponse.body?.actions?.let {
-                        handleActions(it, ActionOrigin.GENERIC_ACTIONABLE)
+                        performActions(it, ActionOrigin.GENERIC_ACTIONABLE)
                     }
                 }
             }

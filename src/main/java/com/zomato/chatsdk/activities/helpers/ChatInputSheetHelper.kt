@@ -37,7 +37,7 @@ class ChatInputSheetHelper(private val chatFormLayout: LinearLayout, private val
 
     init{
         chatFormLayout?.let {
-            val dimen = ChatUiKitInitHelper.getInstance()
+            val dimen = ChatUiKitInitHelper
             ViewUtils.setRoundedBackgroundWithStroke(chatFormLayout, dimen.getColor(R.color.sushi_color_white),    floatArrayOf(
                 40F,
                 40F,
@@ -47,10 +47,10 @@ class ChatInputSheetHelper(private val chatFormLayout: LinearLayout, private val
                 0F,
                 0F,
                 0F
-            ),dimen.getColor(R.color.sushi_grey_300),dimen.getDimensionPixelSize2(R.dimen.border_stroke_width))
+            ),dimen.getColor(R.color.sushi_grey_300),dimen.getDimensionPixelSize(R.dimen.border_stroke_width))
         }
 
-        ChatViewHelper.applyDimensions(dragView, ChatUiKitInitHelper.getInstance().getColor(R.color.sushi_grey_300))
+        ChatViewHelper.applyDimensions(dragView, ChatUiKitInitHelper.getColor(R.color.sushi_grey_300))
     }
 
     /**

@@ -5,7 +5,7 @@ import com.zomato.mqtt.ZMqttClient
 
 object MqttClientHolder {
     @Volatile
-    private var client: ZMqttClient? = null
+    internal var client: ZMqttClient? = null
 
     @JvmStatic
     @Throws(Exception::class)

@@ -9,13 +9,13 @@ import com.zomato.mqtt.MqttOptions
  */
 class ZMqttConfig : MqttConfig2 {
     override fun getServerUri(): String {
-        with(ChatCoreState.instance) {
+        with(ChatCoreState) {
             return getMqttInitData().mqttServerUri
         }
     }
 
     override fun getClientId(): String {
-        with(ChatCoreState.instance) {
+        with(ChatCoreState) {
             return getMqttInitData().mqttClientId
         }
     }
@@ -29,7 +29,7 @@ class ZMqttConfig : MqttConfig2 {
 
     // Built only when a presence topic is configured
     override fun getMqttOptions(): MqttOptions? {
-        with(ChatCoreState.instance) {
+        with(ChatCoreState) {
             // Null if any link up to the topic is null.
             return mqttInitData?.mqttPresenceConfig?.topicConfig?.topic?.let {
                 with(getPresenceMessage(false)) {

@@ -42,7 +42,7 @@ class ChatDateRangePickerView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0, 0, 0, ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_loose))
+        params.setMargins(0, 0, 0, ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_loose))
         setLayoutParams(params)
         // Only a String action is forwarded; other action types and a null listener are ignored.
         pickerButton.setOnClickListener { viewData?.buttonData?.action?.let { action -> (action as? String)?.let { listener?.onAction(it) } } }

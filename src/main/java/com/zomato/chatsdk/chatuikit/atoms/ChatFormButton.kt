@@ -26,7 +26,7 @@ class ChatFormButton @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0,
-        private var interaction: Interaction? = null,
+        internal var interaction: Interaction? = null,
 ) : LinearLayout(ctx, attrs, defStyleAttr, defStyleRes), DataHolder<ChatFormButtonData> {
     var action: Any? = null
 
@@ -39,7 +39,7 @@ class ChatFormButton @JvmOverloads constructor(
      * values.
      */
     val cornerRadii = (
-            ChatUiKitInitHelper.instance.getDimensionPixelSize2(R.dimen.sushi_spacing_macro)
+            ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
                     .toFloat()
             ).let {
         floatArrayOf(it, it, it, it, it, it, it, it)
@@ -86,7 +86,7 @@ class ChatFormButton @JvmOverloads constructor(
     override fun setData(data: ChatFormButtonData?) {
         // Stored before styling so both click listeners see the new action straight away.
         action = data?.action
-        val stylingHelper = ChatUiKitInitHelper.instance
+        val stylingHelper = ChatUiKitInitHelper
         setBackgroundColor(
             stylingHelper.resolveColor(data?.bgColorData)
                 ?: stylingHelper.getColor(R.color.sushi_white),
@@ -94,7 +94,7 @@ class ChatFormButton @JvmOverloads constructor(
             stylingHelper.resolveColor(data?.borderColorData)
                 ?: stylingHelper.getColor(R.color.sushi_grey_300),
             stylingHelper.getColor(R.color.sushi_grey_300),
-            stylingHelper.getDimensionPixelSize2(R.dimen.sushi_spacing_pico)
+            stylingHelper.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
         )
         prefixIcon.setIconData(data?.prefixIcon)
         setTextData(

@@ -30,7 +30,7 @@ class ImageBubbleProgressBar @JvmOverloads constructor(
     /**
      * Starting value applied to the spinner tint in init, until a ColorData replaces it.
      */
-    private var progressForegroundColor: Int = ChatUiKitInitHelper.instance.getThemeId()
+    private var progressForegroundColor: Int = ChatUiKitInitHelper.getThemeId()
 
     enum class Icon {
         DOWNLOAD_ICON,

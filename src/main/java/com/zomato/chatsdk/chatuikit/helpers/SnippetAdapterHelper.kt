@@ -36,7 +36,7 @@ class SnippetAdapterHelper(val adapter: UniversalAdapter?) : BackgroundDecoratio
      */
     override fun getAccentColor(position: Int): Int? =
         (ListUtils2.getOrNull(position, adapter?.items) as? HighlightDataProvider)?.highlightData?.highlightColor
-            ?.let { ChatUiKitInitHelper.instance.resolveColor(it) }
+            ?.let { ChatUiKitInitHelper.resolveColor(it) }
 
     override fun getDecorationConfig(position: Int) =
         ListUtils2.getOrNull(position, adapter?.items) as? DecorationToggleProvider
@@ -58,19 +58,19 @@ class SnippetAdapterHelper(val adapter: UniversalAdapter?) : BackgroundDecoratio
                 val nextItem = ListUtils2.getOrNull(position + 1, adapter?.items) as? UniversalRvData
 
                 return if (item is SnippetConfigSeparatorType && previousItem is SpacingConfigurationHolder) {
-                    previousItem.leftSpacing - ChatUiKitInitHelper.instance
-                        .getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    previousItem.leftSpacing - ChatUiKitInitHelper
+                        .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else if (item is SnippetConfigSeparatorType && nextItem is SpacingConfigurationHolder) {
-                    nextItem.leftSpacing - ChatUiKitInitHelper.instance
-                        .getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    nextItem.leftSpacing - ChatUiKitInitHelper
+                        .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else if (item is EmptySnippetData && previousItem is SpacingConfigurationHolder) {
-                    previousItem.leftSpacing - ChatUiKitInitHelper.instance
-                        .getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    previousItem.leftSpacing - ChatUiKitInitHelper
+                        .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else if (item is SpacingConfigurationHolder) {
-                    item.leftSpacing - ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    item.leftSpacing - ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else {
                     // Reached when the item is not a spacing holder and no rule above matched.
-                    ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.sushi_spacing_femto)
+                    ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 }
             }
 
@@ -81,18 +81,18 @@ class SnippetAdapterHelper(val adapter: UniversalAdapter?) : BackgroundDecoratio
                 val nextItem = ListUtils2.getOrNull(position + 1, adapter?.items) as? UniversalRvData
 
                 return if (item is SnippetConfigSeparatorType && previousItem is SpacingConfigurationHolder) {
-                    previousItem.rightSpacing - ChatUiKitInitHelper.instance
-                        .getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    previousItem.rightSpacing - ChatUiKitInitHelper
+                        .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else if (item is SnippetConfigSeparatorType && nextItem is SpacingConfigurationHolder) {
-                    nextItem.rightSpacing - ChatUiKitInitHelper.instance
-                        .getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    nextItem.rightSpacing - ChatUiKitInitHelper
+                        .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else if (item is EmptySnippetData && previousItem is SpacingConfigurationHolder) {
-                    previousItem.rightSpacing - ChatUiKitInitHelper.instance
-                        .getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    previousItem.rightSpacing - ChatUiKitInitHelper
+                        .getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else if (item is SpacingConfigurationHolder) {
-                    item.rightSpacing - ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                    item.rightSpacing - ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 } else {
-                    ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.sushi_spacing_femto)
+                    ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 }
             }
 
@@ -106,13 +106,13 @@ class SnippetAdapterHelper(val adapter: UniversalAdapter?) : BackgroundDecoratio
                 return if (nextItem !is ChatWindowData && nextItem != null) {
                     ((item as? RadiusProvider)?.bottomRadius ?: 0.0f).let {
                         if (it > 0f)
-                            ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+                            ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                         else
-                            ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.sushi_spacing_femto)
+                            ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                     }
                 } else {
                     // The last item, or one followed by a ChatWindowData, gets size14.
-                    ChatUiKitInitHelper.instance.getDimensionPixelOffset2(R.dimen.size14)
+                    ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.size14)
                 }
             }
 
@@ -132,7 +132,7 @@ class SnippetAdapterHelper(val adapter: UniversalAdapter?) : BackgroundDecoratio
 
     override fun getBackgroundColor(position: Int): Int? {
         return (ListUtils2.getOrNull(position, adapter?.items) as? BackgroundColorHolder)?.bgColor?.let {
-            ChatUiKitInitHelper.instance.resolveColor(
+            ChatUiKitInitHelper.resolveColor(
                 it
             )
         }

@@ -41,7 +41,7 @@ class AgentDetailsView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_VALUE = 0
     }
-    private var interaction: AgentDetailsInteraction? = null
+    internal var interaction: AgentDetailsInteraction? = null
 
     init {
         inflate(ctx, R.layout.chat_agent_details_view, this)

@@ -90,7 +90,7 @@ class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
                 )
             }.also {
                 ViewUtils2.setIconData(it, ZIconData.create(attachmentIcon, colorRes = R.color.sushi_white))
-                ViewUtils2.applyTheme(it, ChatUiKitInitHelper.instance.getThemeId(), null, null)
+                ViewUtils2.applyTheme(it, ChatUiKitInitHelper.getThemeId(), null, null)
                 addView(it)
             }
         }

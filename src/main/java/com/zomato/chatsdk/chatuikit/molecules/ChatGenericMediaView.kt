@@ -75,12 +75,12 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
         downloadText?.let {
             ViewUtils2.applyTextData(
                 it, ZTextData.create(
-                    type = 13, text = ChatUiKitInitHelper.instance.getString2(R.string.chat_download), color = R.color.sushi_white
+                    type = 13, text = ChatUiKitInitHelper.getString(R.string.chat_download), color = R.color.sushi_white
                 )
             )
         }
         progressBar?.indeterminateTintList =
-            ColorStateList.valueOf(ChatUiKitInitHelper.instance.getColor(R.color.sushi_white))
+            ColorStateList.valueOf(ChatUiKitInitHelper.getColor(R.color.sushi_white))
 
         downloadButton?.setOnClickListener {
             startDownload()
@@ -257,11 +257,11 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
     override fun setData(data: ChatGenericMediaData?) {
         this.mediaData = data
         if (data == null) return
-        ChatUiKitInitHelper.instance.run {
+        ChatUiKitInitHelper.run {
 
             val bgColor = if (data.defaultState)  getColor(R.color.sushi_grey_200) else  getColor(R.color.sushi_white)
 
-            val cornerRadius =  getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+            val cornerRadius =  getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 
             val strokeColor = if (data.defaultState)  getColor(R.color.sushi_grey_300) else  getColor(R.color.sushi_grey_200)
 

@@ -234,7 +234,7 @@ class CircularTimerView @JvmOverloads constructor(
 
     private val tickIntervalMillis = 1000L
 
-    private val tickRunnable = object : Runnable {
+    internal val tickRunnable = object : Runnable {
         override fun run() {
             remainingSeconds -= 1
 

@@ -36,7 +36,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_VALUE,
     styleId: Int = DEFAULT_VALUE
 ) : LinearLayout(ctx, attrs, defStyle, styleId), DataHolder<ChatDynamicFormViewData> {
-    private var recyclerView: RecyclerView? = null
+    internal var recyclerView: RecyclerView? = null
 
     private var interaction: FormInteractionListener? = null
 
@@ -44,7 +44,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
      * Each callback reads `interaction` when the event fires, so a listener set later through
      * setInteraction still gets events. While it is null, events are dropped.
      */
-    private val adapter =
+    internal val adapter =
         UniversalAdapter(
             arrayListOf(
                 ZTextViewItemVR(),

@@ -26,7 +26,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(
     styleId: Int = DEFAULT_FLAG
 ) : LinearLayout(ctx, attrs, defStyle, styleId) {
 
-    private var data: ChatSDKNoContentViewData? = null
+    internal var data: ChatSDKNoContentViewData? = null
 
     private val bottomButton: ZButton
     private val centerButton: ZButton

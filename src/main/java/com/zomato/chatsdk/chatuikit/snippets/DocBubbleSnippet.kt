@@ -30,7 +30,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
     private val iconView: ZRoundedImageView
     private val pdfDetails: ZTextView
     private val pdfName: ZTextView
-    private var docBubbleData: DocBubbleData? = null
+    internal var docBubbleData: DocBubbleData? = null
     private val progressBar: ProgressBar
     private val stopButton: ZIconFontTextView
     private val downloadButton: ZIconFontTextView
@@ -86,7 +86,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
         }
 
         progressBar?.indeterminateDrawable?.colorFilter =
-            ChatViewHelper.createColorFilter(ChatUiKitInitHelper.instance.themeId)
+            ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
     }
 
     /**

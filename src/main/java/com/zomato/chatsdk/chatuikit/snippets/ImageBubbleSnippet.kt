@@ -97,7 +97,7 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         // Makes the placeholder width match the image width, so the bubble is exactly as wide as
         // the image.
         setPlaceholderWidthInPixels(size.first)
-        playButton.setCircleColor(ChatUiKitInitHelper.instance.getColor(R.color.color_black_alpha_sixty), 0, 0)
+        playButton.setCircleColor(ChatUiKitInitHelper.getColor(R.color.color_black_alpha_sixty), 0, 0)
     }
 
     /**

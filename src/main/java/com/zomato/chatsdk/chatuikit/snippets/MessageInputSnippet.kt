@@ -45,14 +45,14 @@ class MessageInputSnippet @JvmOverloads constructor(
      * Hides the typing indicator when run. It only touches the view, so running it more than once
      * does nothing further.
      */
-    private val typingTimeoutTask = Runnable { typingContainer?.visibility = View.GONE }
+    internal val typingTimeoutTask = Runnable { typingContainer?.visibility = View.GONE }
 
     private var audioWhenTextFieldEmpty: Boolean = false
     var rightIconActive: Boolean = true
     var previewIconList: LinearLayout? = null
     var typingContainer: LinearLayout? = null
     var typingNameText: ZTextView? = null
-    private var colorConfig: MessageInputSnippetColors? = null
+    internal var colorConfig: MessageInputSnippetColors? = null
     var replyCrossIcon: ZIconFontTextView? = null
     var replyThumbView: ZRoundedImageView? = null
     var replyMessageText: ZTextView? = null
@@ -64,7 +64,7 @@ class MessageInputSnippet @JvmOverloads constructor(
     var interaction: Interaction? = null
 
     var replyData: ReplyData? = null
-    private var leftIconType = LeftIconTypes.PLUS_ICON
+    internal var leftIconType = LeftIconTypes.PLUS_ICON
     var rightIconEnabled: Boolean = false
     var replyEnabled: Boolean = true
     var shouldShowSeparator: Boolean = false
@@ -155,7 +155,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         }
         rightIcon?.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChatUiKitInitHelper.getDimension2(R.dimen.size18),
+            ChatUiKitInitHelper.getDimension(R.dimen.size18),
         )
     }
 
@@ -514,7 +514,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 )
                 leftIcon?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    ChatUiKitInitHelper.getDimension2(R.dimen.size28),
+                    ChatUiKitInitHelper.getDimension(R.dimen.size28),
                 )
                 // Only this branch applies leftIconVisible. The other icon types keep whatever
                 // visibility the view already has.
@@ -536,7 +536,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 ViewUtils2.setIconTint(leftIcon, color, null, null)
                 leftIcon?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    ChatUiKitInitHelper.getDimension2(R.dimen.size18),
+                    ChatUiKitInitHelper.getDimension(R.dimen.size18),
                 )
             }
             LeftIconTypes.PLUS_ICON_WITH_BACKGROUND -> {
@@ -555,7 +555,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 ViewUtils2.setIconTint(leftIcon, color, null, null)
                 leftIcon?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    ChatUiKitInitHelper.getDimension2(R.dimen.size18),
+                    ChatUiKitInitHelper.getDimension(R.dimen.size18),
                 )
             }
         }
@@ -588,7 +588,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         if (defaultMin <= 1 && !shouldShowCharCount) {
             inputTextArea?.also { container ->
                 val padding =
-                    ChatUiKitInitHelper.getDimensionPixelSize2(R.dimen.sushi_spacing_femto)
+                    ChatUiKitInitHelper.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                 container.setPadding(padding, padding, padding, padding)
             }
         } else {

@@ -268,7 +268,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
         ))
         // With long press enabled the title does not become selectable, so text selection does not
         // compete with the long-press handler.
-        if (ChatUiKitInitHelper.instance.provider.isLongPressEnabled()) {
+        if (ChatUiKitInitHelper.getProvider().isLongPressEnabled()) {
             setOnLongClickListener(this)
             setOnLongClickListener(mainTitle)
         } else {

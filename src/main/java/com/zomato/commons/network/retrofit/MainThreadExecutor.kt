@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
 /**
  * Each task is posted to the main looper and never runs inline on the caller's thread.
  */
-internal class MainThreadExecutor : Executor {
+class MainThreadExecutor : Executor {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun execute(r: Runnable) {

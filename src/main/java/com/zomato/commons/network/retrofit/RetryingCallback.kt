@@ -18,7 +18,7 @@ import retrofit2.Response
 class RetryingCallback<T> (
     private val tag: String,
     private val actualCall: Call<T>,
-    private val actualCallback: Callback<T>,
+    val actualCallback: Callback<T>,
     private val callbackExecutor: Executor? = null,
     private val retryEnabled: Boolean
 ): Callback<T> {
@@ -38,7 +38,7 @@ class RetryingCallback<T> (
             retryEvent.apply {
                 eventName = retryExhaustedEvent
                 eventValue = tag
-                requestUrl = call.request().url.toString()
+                url = call.request().url.toString()
                 send()
             }
         }
@@ -55,7 +55,7 @@ class RetryingCallback<T> (
             retryEvent.apply {
                 eventName = retryAttemptedEvent
                 eventValue = retryCount.toString()
-                requestUrl = urlString
+                url = urlString
                 send()
             }
             // A Call runs only once, so a clone is enqueued. Passing this callback keeps

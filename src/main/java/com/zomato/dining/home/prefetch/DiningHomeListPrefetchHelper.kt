@@ -1,7 +1,6 @@
 package com.zomato.dining.home.prefetch
 
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import androidx.appcompat.c
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.utils.FilterAppliedIdsExtractor
 import com.zomato.android.zcommons.search.data.ResultPreFetchConfig
@@ -50,7 +49,7 @@ class DiningHomeListPrefetchHelper(
         // When no filters are passed, the whole per-tab filter map is placed under the empty key.
         params.put("", if (appliedFilters.isNullOrEmpty()) this.appliedFilters else appliedFilters)
         openTabActionData?.let {
-            c.r(params, parsePostBody(it))
+            parsePostBody(it)?.let { params.putAll(it) }
         }
         return params
     }

@@ -49,7 +49,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
 
     final override fun fetchSearchResults(
         searchResultsAPIRequestData: SearchResultsSource.SearchResultsAPIRequestData,
-        responseCallback: SearchResultsContract.SearchResultCallback
+        responseCallback: DiningSearchSource.SearchResultCallback
     ) {
         // Cancels the previous request first, so an older response can't reach the callback after
         // a newer search has started.
@@ -206,8 +206,8 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
                 AtomicLibGlobals.logThrowable(ex)
                 emptyMap()
             }
-            androidx.appcompat.c.r(queryParams, queryMapLocal)
-            androidx.appcompat.c.r(queryParams, postBodyParamsMap)
+            queryMapLocal?.let { queryParams.putAll(it) }
+            postBodyParamsMap?.let { queryParams.putAll(it) }
             return queryParams
         }
     }

@@ -2,24 +2,24 @@ package com.zomato.dining.search.view
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 class CenteredSmoothScroller(
     private val offset: Int,
     private val duration: Int?, context: Context
-) : r(context) {
-    override fun i(snapPreference: Int, view: View): Int {
+) : LinearSmoothScroller(context) {
+    override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
         // Shifts whatever the superclass returns by offset pixels.
-        return super.i(snapPreference, view) + offset
+        return super.calculateDyToMakeVisible(view, snapPreference) + offset
     }
 
-    override fun l(dx: Int): Int {
+    override fun calculateTimeForScrolling(dx: Int): Int {
         // dx is ignored, and without a duration 100 is returned.
         return duration ?: 100
     }
 
     // Snap to start
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

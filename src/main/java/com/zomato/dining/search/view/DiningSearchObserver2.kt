@@ -266,7 +266,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                   videoSnippetData.getSnippetVideoConfig()?.showMute = 0
 
                   val videoVM = MediaSnippetType1VideoVM(
-                    playerView, videoSnippetData, binding, UserInteraction(fragment)
+                    playerView, videoSnippetData, binding, VideoPlaybackListener(fragment)
                   ).apply {
                     this.item = videoSnippetData
                   }
@@ -289,7 +289,7 @@ class DiningSearchObserver2(private val fragment: DiningSearchV14Fragment, priva
                 // Runs on the main thread in the fragment's lifecycleScope, so it is cancelled
                 // with the fragment's lifecycle; failures go to the given exception handler.
                 fragment.lifecycleScope.launch(
-                  Dispatchers.Main + DiningSearchExceptionHandler(CoroutineExceptionHandler.Key, fragment)
+                  Dispatchers.Main + FragmentExceptionHandler(CoroutineExceptionHandler.Key, fragment)
                 ) {
                   fragment.setupBillboardImageView(bannerSnippet)
                 }

@@ -7,6 +7,6 @@ private class UniversalListProviderObserver(val fragment: DiningSearchV14Fragmen
     override operator fun invoke(attachable: AdapterAttachable?) {
         // Posting defers attachment until the list container's queued work runs; a null container
         // skips it.
-        fragment.listContainer?.post(AdapterAttachRunnable(attachable, fragment))
+        fragment.listContainer?.post(ItemAdapterRunnable(attachable ?: return, fragment))
     }
 }

@@ -1,6 +1,5 @@
 package com.zomato.dining.search.viewmodels
 
-import androidx.appcompat.c
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.dining.home.prefetch.DiningPrefetchedResultModel
 
@@ -22,8 +21,8 @@ public abstract class DiningFilterVM : BaseSearchFilterViewModel() {
             } else {
                 preFetchedData?.appliedFilterList
             }
-        c.r(postFilterMap, getExtraQueryParamsMap())
-        c.r(postFilterMap, deeplinkQueryParamsMap)
+        getExtraQueryParamsMap()?.let { postFilterMap.putAll(it) }
+        deeplinkQueryParamsMap?.let { postFilterMap.putAll(it) }
         // The cache key is only added when it is non-null and non-empty.
         cacheKey?.takeIf {
             it.isNotEmpty()

@@ -46,8 +46,8 @@ import java.nio.charset.StandardCharsets
 import kotlin.jvm.internal.Ref
 
 class HCGamePlayFragment : Fragment() {
-    private var initModel: HCGamePlayInitModel? = null
-    private var viewModel: HCGamePlayViewModel? = null
+    internal var initModel: HCGamePlayInitModel? = null
+    internal var viewModel: HCGamePlayViewModel? = null
     private var rootContainer: FrameLayout? = null
     private var topContainer: LinearLayout? = null
     private var bottomContainer: LinearLayout? = null
@@ -59,11 +59,11 @@ class HCGamePlayFragment : Fragment() {
     private var topLeftImage: ZRoundedImageView? = null
     private var topRightImage: ZRoundedImageView? = null
     private var topCenterImage: ZRoundedImageView? = null
-    private var centerImage: ZRoundedImageView? = null
-    private var centerAnimation: ZLottieAnimationView? = null
+    internal var centerImage: ZRoundedImageView? = null
+    internal var centerAnimation: ZLottieAnimationView? = null
     private var leftAnimation: ZLottieAnimationView? = null
     private var rightAnimation: ZLottieAnimationView? = null
-    private var bottomAnimation: ZLottieAnimationView? = null
+    internal var bottomAnimation: ZLottieAnimationView? = null
     private var bottomImageGrid: GridLayout? = null
     private var bottomTextLayout: LinearLayout? = null
     private var bottomText: ZTextView? = null
@@ -84,20 +84,20 @@ class HCGamePlayFragment : Fragment() {
     private var rightBottomContainerItems: LinearLayout? = null
     private var leftContainerEndImage: ZRoundedImageView? = null
     private var rightContainerEndImage: ZRoundedImageView? = null
-    private var pendingBottomImage: Pair<ImageData, String>? = null
+    internal var pendingBottomImage: Pair<ImageData, String>? = null
 
     /**
      * Posts on the main thread and is shared by the delayed match start and the alternate bottom
      * text swap. Both are cleared together wherever removeCallbacksAndMessages(null) is called.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private var isCenterAnimationReady = false
-    private var isAnimationPlaying = false
+    internal var isAnimationPlaying = false
 
     private var leftPlayerContainer: ZTrapezium? = null
     private var leftPlayerContainerText: ZTextView? = null
     private var rightPlayerContainer: ZTrapezium? = null
-    private var rightPlayerContainerText: ZTextView? = null
+    internal var rightPlayerContainerText: ZTextView? = null
 
     private var leftPlayerImageBg: View? = null
     private var rightPlayerImageBg: View? = null
@@ -677,7 +677,7 @@ class HCGamePlayFragment : Fragment() {
      * With showAlternate set, the alternate container is used, falling back to the main one when
      * it is null.
      */
-    private fun bindBottomText(matchState: HCGamePlayMatchState, showAlternate: Boolean = false) {
+    internal fun bindBottomText(matchState: HCGamePlayMatchState, showAlternate: Boolean = false) {
         val data =
             (if (showAlternate) matchState.alternateBottomTextContainer else null)
                 ?: matchState.bottomTextContainer
@@ -1054,7 +1054,7 @@ class HCGamePlayFragment : Fragment() {
      * callback of the listener below starts animateCenterImage, which later rebinds the side
      * containers.
      */
-    private fun startLottieAnimations(matchState: HCGamePlayMatchState) {
+    internal fun startLottieAnimations(matchState: HCGamePlayMatchState) {
         if (isCenterAnimationReady && isAnimationPlaying) {
             leftAnimation?.j()
             leftAnimation?.a(

@@ -1,17 +1,17 @@
 package com.zomato.gamification.handcricket.gameplay
 
-import retrofit2.http.a
-import retrofit2.http.f
-import retrofit2.http.o
-import retrofit2.http.y
-import retrofit2.s
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+import retrofit2.Response
 
 interface HCGameService {
 
-    @f
-    suspend fun fetchMatchDetails(@y url: String): s<HCGamePlayMatchDetailsData>
+    @GET
+    suspend fun fetchMatchDetails(@Url url: String): Response<HCGamePlayMatchDetailsData>
 
-    @o
-    suspend fun updateMatchDetails(@y url: String, @a body: HashMap<String, String>): s<HCGamePlayMatchDetailsData>
+    @POST
+    suspend fun updateMatchDetails(@Url url: String, @Body body: HashMap<String, String>): Response<HCGamePlayMatchDetailsData>
 
 }

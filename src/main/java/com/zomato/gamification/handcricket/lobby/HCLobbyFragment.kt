@@ -131,13 +131,13 @@ class HCLobbyFragment :
      * Read once in onAttach. It stays null when the argument is missing or has another type, and
      * then the splash is skipped.
      */
-    private var initModel: HCLobbyInitModel? = null
+    internal var initModel: HCLobbyInitModel? = null
     private var adapter: UniversalAdapter? = null
     private var job: Job? = null
 
     private var secondaryAdapter: UniversalAdapter? = null
 
-    private var viewModel: HCLobbyVM? = null
+    internal var viewModel: HCLobbyVM? = null
 
     private var headerRoot: ConstraintLayout? = null
     private var dataContainer: FrameLayout? = null
@@ -150,7 +150,7 @@ class HCLobbyFragment :
     private var headerSubtitle: ZTextView? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var headerRecyclerView: ZTouchInterceptRecyclerView? = null
-    private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+    internal var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var stickyHeaderOverlayView: View? = null
     private var stickyToolbarOverlay: View? = null
     private var headerBottomButton: GameButtonType1? = null
@@ -162,8 +162,8 @@ class HCLobbyFragment :
     private var splashLoader: LinearProgressBar? = null
     private var splashTopImage: ZRoundedImageView? = null
     private var splashTitle: ZTextView? = null
-    private var overlayLottie: ZLottieAnimationView? = null
-    private var overlayContainer: FrameLayout? = null
+    internal var overlayLottie: ZLottieAnimationView? = null
+    internal var overlayContainer: FrameLayout? = null
 
     private val animController = CrystalBaseAnimControllerImpl()
 

@@ -51,7 +51,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type47.ZV3ImageTextSnipp
 import java.util.ArrayList
 
 class HCRewardsFragment : BaseFragment() {
-    private var viewModel: HCRewardsVM? = null
+    internal var viewModel: HCRewardsVM? = null
 
     // Makes the view visible and animates it between the given values
     fun getFadeAnimator(view: View?, from: Float, to: Float): ValueAnimator {
@@ -463,15 +463,15 @@ class HCRewardsFragment : BaseFragment() {
             }
         }
     }
-    private var initModel: HCRewardsInitModel? = null
+    internal var initModel: HCRewardsInitModel? = null
     private var rootLayout: FrameLayout? = null
     private var progressView: ZV3ImageTextSnippetType47? = null
 
-    private var bottomButton: GameButtonType1? = null
+    internal var bottomButton: GameButtonType1? = null
 
     private  var animatedTopTitle: ZTextView? = null
 
-    private  var topImage: ZRoundedImageView? = null
+    internal  var topImage: ZRoundedImageView? = null
 
     private var animatedTitle: ZTextView? = null
 

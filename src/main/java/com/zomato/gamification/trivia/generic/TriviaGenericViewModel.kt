@@ -59,7 +59,7 @@ abstract class TriviaGenericViewModel(
         return@map it?.header
     }
 
-    private val bottomContainerLiveData = repository.pageResult.map {
+    internal val bottomContainerLiveData = repository.pageResult.map {
         return@map it?.footer
     }
 

@@ -42,7 +42,7 @@ class TriviaLobbyActivity :
      * Guards against replaying the result animation; it is never reset, so each activity instance
      * plays it at most once.
      */
-    private var animationStarted = false
+    internal var animationStarted = false
     private var lottieView: ZLottieAnimationView? = null
     private var clickActionData: ActionItemData? = null
     private var compositionTask: LottieTask<LottieComposition>? = null

@@ -12,23 +12,23 @@ class TriviaLobbyEventCallback(private val viewModel: TriviaLobbyViewModel2) :
     APICallback<TriviaLobbyEventTimelineResponse>() {
 
     override fun onFailureImpl(
-        call: retrofit2.b<TriviaLobbyEventTimelineResponse>?,
+        call: retrofit2.Call<TriviaLobbyEventTimelineResponse>?,
         t: Throwable?
     ) {
         viewModel.baseResponseLiveData.postValue(Resource.error())
     }
 
     override fun onResponseImpl(
-        call: retrofit2.b<TriviaLobbyEventTimelineResponse>?,
-        response: retrofit2.s<TriviaLobbyEventTimelineResponse>
+        call: retrofit2.Call<TriviaLobbyEventTimelineResponse>?,
+        response: retrofit2.Response<TriviaLobbyEventTimelineResponse>
     ) {
-        // A null or blank server message falls back to response.a.c, so the error text is not
+        // A null or blank server message falls back to response.raw().message, so the error text is not
         // empty whenever that value is present.
-        response.b?.takeIf { it.status == "success" }?.let {
+        response.body()?.takeIf { it.status == "success" }?.let {
             viewModel.baseResponseLiveData.postValue(Resource.success(it))
         } ?: viewModel.baseResponseLiveData.postValue(
             Resource.error(
-                response.b?.message.takeUnless { it.isNullOrBlank() } ?: response.a.c
+                response.body()?.message.takeUnless { it.isNullOrBlank() } ?: response.raw().message
             )
         )
     }

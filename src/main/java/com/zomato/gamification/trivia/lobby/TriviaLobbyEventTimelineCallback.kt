@@ -11,23 +11,23 @@ class TriviaLobbyEventTimelineCallback(private val viewModel: TriviaLobbyViewMod
     APICallback<TriviaLobbyEventTimelineResponse>() {
 
     override fun onFailureImpl(
-        call: retrofit2.b<TriviaLobbyEventTimelineResponse>?,
+        call: retrofit2.Call<TriviaLobbyEventTimelineResponse>?,
         t: Throwable?
     ) {
         viewModel.eventTimelineLiveData.postValue(Resource.error())
     }
 
     override fun onResponseImpl(
-        call: retrofit2.b<TriviaLobbyEventTimelineResponse>?,
-        response: retrofit2.s<TriviaLobbyEventTimelineResponse>
+        call: retrofit2.Call<TriviaLobbyEventTimelineResponse>?,
+        response: retrofit2.Response<TriviaLobbyEventTimelineResponse>
     ) {
         // A body with status other than "success" is an error, carrying the server message unless
         // it is null or blank.
-        response.b?.takeIf { it.status == "success" }?.let {
+        response.body()?.takeIf { it.status == "success" }?.let {
             viewModel.eventTimelineLiveData.postValue(Resource.success(it))
         } ?: viewModel.eventTimelineLiveData.postValue(
             Resource.error(
-                response.b?.message.takeUnless { it.isNullOrBlank() } ?: response.a.c
+                response.body()?.message.takeUnless { it.isNullOrBlank() } ?: response.raw().message
             )
         )
     }

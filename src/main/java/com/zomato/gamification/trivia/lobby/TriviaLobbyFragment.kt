@@ -146,7 +146,7 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
      */
     private var wasStopped = false
 
-    private var winnerOverlay: TriviaWinnerAnimator? = null
+    internal var winnerOverlay: TriviaWinnerAnimator? = null
 
     /**
      * These three instances are passed both to EventBus.subscribe in setupObservers and to

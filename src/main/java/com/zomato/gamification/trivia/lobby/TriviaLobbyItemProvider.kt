@@ -13,8 +13,8 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
  * impl.
  */
 class TriviaLobbyItemProvider(
-    private val context: Context?,
-    private val adapter: UniversalAdapter?,
+    internal val context: Context?,
+    internal val adapter: UniversalAdapter?,
     impl: TriviaGenericDelegate
 ) : TriviaGenericDelegate by impl {
 

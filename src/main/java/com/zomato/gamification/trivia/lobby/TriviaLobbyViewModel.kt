@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
@@ -86,21 +86,21 @@ class TriviaLobbyViewModel(
     val apiCallEvent = MutableLiveData<Pair<ApiCallActionData, ActionCallback>?>()
     val messageEvent = SingleLiveEvent<String>()
     // Overlay Logic
-    override val overlayLD: LiveData<NitroOverlayData> = Transformations.map(lobbyRepo.lobbyPageResponseLD) { resource ->
+    override val overlayLD: LiveData<NitroOverlayData> = lobbyRepo.lobbyPageResponseLD.map { resource ->
         NitroOverlayData().apply {
             setResourceStatus(resource.status)
             // Retry re-runs the full lobby fetch with the current pageId and lobbyId.
             setRetryAction(::fetchData)
         }
     }
-    val pollingLD = Transformations.map(lobbyRepo.lobbyPollingLD) { resource ->
+    val pollingLD = lobbyRepo.lobbyPollingLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data else null
     }
     /**
      * Caches toolbarData as a side effect. The field is only updated while this LiveData is
      * observed, and it is left unchanged on failure.
      */
-    val toolbarLD = Transformations.map(lobbyRepo.lobbyPageResponseLD) { resource ->
+    val toolbarLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
             toolbarData = resource.data?.toolbarData
             toolbarData
@@ -112,14 +112,14 @@ class TriviaLobbyViewModel(
      * Records videoConfig only when the secondary response is a successful
      * TriviaLobbyEventTimelineResponse. Other response types map to null.
      */
-    val secondaryResponseLD = Transformations.map(repo.responseSecondaryLD) { resource ->
+    val secondaryResponseLD = repo.responseSecondaryLD.map { resource ->
         val response = resource.data as? TriviaLobbyEventTimelineResponse
         if (resource.status == Resource.Status.SUCCESS && response != null) {
             videoConfig = response.videoConfig
             response
         } else null
     }
-    val secondaryLD = Transformations.map(repo.responseSecondaryLD) { resource ->
+    val secondaryLD = repo.responseSecondaryLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data
         } else null
@@ -128,7 +128,7 @@ class TriviaLobbyViewModel(
      * Unlike the other maps, this ignores status. A failed or loading sync with no data resets
      * lastSyncedServerTime to null.
      */
-    val syncLD = Transformations.map(lobbyRepo.lobbySyncResponseLD) { resource ->
+    val syncLD = lobbyRepo.lobbySyncResponseLD.map { resource ->
         val syncData = resource.data
         lastSyncedServerTime = syncData?.currentServerTimestamp
         syncData?.currentServerTimestamp
@@ -137,7 +137,7 @@ class TriviaLobbyViewModel(
     /**
      * Lobby metadata; keeps [pollingData] in sync with the latest successful response.
      */
-    val metadataLD = Transformations.map(lobbyRepo.lobbyMetadataLD) { resource ->
+    val metadataLD = lobbyRepo.lobbyMetadataLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data?.also { pollingData = it.pollingData }
         } else null
@@ -169,18 +169,18 @@ class TriviaLobbyViewModel(
         }
     }
 
-    override val footerLD = Transformations.map(lobbyRepo.lobbyPageResponseLD) { resource ->
+    override val footerLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.footerData else null
     }
 
-    override val bottomButtonLD = Transformations.map(lobbyRepo.lobbyPageResponseLD) { resource ->
+    override val bottomButtonLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.bottomButtonData else null
     }
 
     /**
      * Always emits a list, empty unless the status is SUCCESS, so observers never receive null.
      */
-    override val snippetListLD = Transformations.map(lobbyRepo.lobbyPageResponseLD) { resource ->
+    override val snippetListLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
         val snippetList = mutableListOf<UniversalRvData>()
         if (resource.status == Resource.Status.SUCCESS) {
             snippetList.addAll(curator.curateSnippets(resource.data?.snippets))
@@ -188,10 +188,18 @@ class TriviaLobbyViewModel(
         snippetList
     }
 
-    val animationLD = Transformations.map(lobbyRepo.lobbyPageResponseLD) { resource ->
+    val animationLD = lobbyRepo.lobbyPageResponseLD.map { resource ->
         if (resource.status == Resource.Status.SUCCESS) resource.data?.animationData else null
     }
 
+    /**
+     * Lobby timings and CDN choice from the last successful lobby response.
+     */
+    var gameStartTimestamp: Long? = null
+    var gameEndTimestamp: Long? = null
+    var preGameTimestamp: Long? = null
+    var currentServerTimestamp: Long? = null
+    var shouldUseAkamai: Boolean? = null
     var subtitle: String? = null
     var resultConfig:com.zomato.gamification.trivia.lobby.TriviaResultConfig? = null
     var quizResultConfig: TriviaQuizResultConfig? = null

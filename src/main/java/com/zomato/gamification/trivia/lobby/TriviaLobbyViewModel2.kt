@@ -20,9 +20,9 @@ class TriviaLobbyViewModel2(
     services: TriviaApiService
 ) : TriviaGenericViewModel2(pageConfig, services) {
 
-    private var lobbyCall: retrofit2.b<TriviaLobbyResponseModel>? = null
+    private var lobbyCall: retrofit2.Call<TriviaLobbyResponseModel>? = null
     var poller: TriviaLobbyPoller? = null
-    var serverStatusCall: retrofit2.b<TriviaServerStatusResponseData>? = null
+    var serverStatusCall: retrofit2.Call<TriviaServerStatusResponseData>? = null
     val lobbyLiveData = MutableLiveData<Resource<TriviaLobbyResponseModel>>()
     val livePeopleLiveData = MutableLiveData<Resource<TriviaLivePeopleData>>()
     val serverStatusLiveData = MutableLiveData<Resource<TriviaServerStatusResponseData>>()
@@ -78,13 +78,13 @@ class TriviaLobbyViewModel2(
         lobbyCall = viewModel.fetchLobby(
             initModel.apiGetPrimaryURL, requestBody
         )
-        lobbyCall?.n(object : APICallback<TriviaLobbyResponseModel>() {
+        lobbyCall?.enqueue(object : APICallback<TriviaLobbyResponseModel>() {
             override fun onFailureImpl(
-                call: retrofit2.b<TriviaLobbyResponseModel>?, t: Throwable?
+                call: retrofit2.Call<TriviaLobbyResponseModel>?, t: Throwable?
             ) {
                 // When call?.e() is true, nothing is posted, so the LiveData keeps its current
                 // state.
-                if (call?.e() == true)
+                if (call?.isCanceled() == true)
                     return
                 lobbyLiveData.postValue(
                     Resource.error()
@@ -93,16 +93,16 @@ class TriviaLobbyViewModel2(
             }
 
             override fun onResponseImpl(
-                call: retrofit2.b<TriviaLobbyResponseModel>, response: retrofit2.s<TriviaLobbyResponseModel>
+                call: retrofit2.Call<TriviaLobbyResponseModel>, response: retrofit2.Response<TriviaLobbyResponseModel>
             ) {
                 // A body counts as success only when status is exactly "success". Otherwise the
-                // error uses the body's message, falling back to response.a.c.
-                response.b?.takeIf { it.status == "success" }?.let {
+                // error uses the body's message, falling back to response.raw().message.
+                response.body()?.takeIf { it.status == "success" }?.let {
                     lobbyLiveData.postValue(Resource.success(it))
                 } ?: run {
                     lobbyLiveData.postValue(
                         Resource.error(
-                            response.b?.message ?: response.a.c
+                            response.body()?.message ?: response.raw().message
                         )
                     )
                 }

@@ -8,26 +8,26 @@ class TriviaServerStatusCallback(private val viewModel: TriviaLobbyViewModel2) :
     APICallback<TriviaServerStatusResponseData>() {
 
     override fun onFailureImpl(
-        call: retrofit2.b<TriviaServerStatusResponseData>?,
+        call: retrofit2.Call<TriviaServerStatusResponseData>?,
         t: Throwable?
     ) {
         // When call?.e() is true, no error is posted, so observers keep the last status.
-        if (call?.e() == true)
+        if (call?.isCanceled() == true)
             return
         viewModel.serverStatusLiveData.postValue(Resource.error())
     }
 
     override fun onResponseImpl(
-        call: retrofit2.b<TriviaServerStatusResponseData>,
-        response: retrofit2.s<TriviaServerStatusResponseData>
+        call: retrofit2.Call<TriviaServerStatusResponseData>,
+        response: retrofit2.Response<TriviaServerStatusResponseData>
     ) {
-        // Success requires status "success". Otherwise the message falls back to response.a.c when
+        // Success requires status "success". Otherwise the message falls back to response.raw().message when
         // null or blank.
-        response.b?.takeIf { it.status == "success" }?.let {
+        response.body()?.takeIf { it.status == "success" }?.let {
             viewModel.serverStatusLiveData.postValue(Resource.success(it))
         } ?: viewModel.serverStatusLiveData.postValue(
             Resource.error(
-                response.b?.message.takeUnless { it.isNullOrBlank() } ?: response.a.c
+                response.body()?.message.takeUnless { it.isNullOrBlank() } ?: response.raw().message
             )
         )
     }

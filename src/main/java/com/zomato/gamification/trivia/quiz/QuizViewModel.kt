@@ -37,6 +37,17 @@ open class QuizViewModel(
     var pendingMessage: String? = null
     var syncTimestamp: Long? = null
 
+    /**
+     * Local correction added to the server-derived elapsed game time; null counts as 0.
+     */
+    var timeOffset: Long? = null
+
+    /**
+     * Percentage of the quiz video cached so far; videoCachedLiveData gets true at 100.
+     */
+    var videoCachingProgress: Float = 0f
+    val videoCachedLiveData = MutableLiveData<Boolean>()
+
     val actionLiveData = MutableLiveData<TriviaQuizActionData?>()
     val secondsLiveData = MutableLiveData<Long>()
     val timerFinishedLiveData = MutableLiveData<Boolean>()

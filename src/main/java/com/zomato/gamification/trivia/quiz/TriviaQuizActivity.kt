@@ -96,8 +96,8 @@ class TriviaQuizActivity : TriviaBaseActivity(), TriviaActionListener, ActivityC
             bundle.putSerializable("key_page_config", pageConfig)
             fragment1.arguments = bundle
             supportFragmentManager.beginTransaction().apply {
-                k(fragment1, "TriviaFragment", R.id.fl_trivia_question_container)
-                o()
+                replace(R.id.fl_trivia_question_container, fragment1, "TriviaFragment")
+                commit()
             }
         }
 

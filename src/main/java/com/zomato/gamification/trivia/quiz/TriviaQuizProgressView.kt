@@ -65,11 +65,11 @@ class TriviaQuizProgressView @JvmOverloads constructor(
         private set
 
     private val playerView: PlayerView = PlayerView(context)
-    private val titleView: ZTextView = ZTextView(context)
-    private val progressView: TriviaCircularProgressView = TriviaCircularProgressView(context)
+    internal val titleView: ZTextView = ZTextView(context)
+    internal val progressView: TriviaCircularProgressView = TriviaCircularProgressView(context)
 
     private val videoContainer = FrameLayout(context)
-    private var interaction: TriviaVideoViewModelInteraction? = null
+    internal var interaction: TriviaVideoViewModelInteraction? = null
     private var infoContainer: LinearLayout? = null
     private var bottomTitleView: ZTextView? = null
     private var bottomSubtitleView: ZTextView? = null

@@ -31,7 +31,7 @@ class TriviaResultsActivity : TriviaGenericActivity() {
             }
         }
         // Places the results page into the fragment holder
-        ft.k(fragment, "TriviaLobbyPage", R.id.fragmentHolder)
-        ft.o()
+        ft.replace(R.id.fragmentHolder, fragment, "TriviaLobbyPage")
+        ft.commit()
     }
 }

@@ -49,7 +49,7 @@ public abstract class CategoryPhotoLoader {
         // here.
         CommonsKitHelper.createService(CategoryPhotosApi.class)
                 .getCategoryPhotos(resId, offset, limit, category, NetworkUtils.getRequestParams())
-                .n(new CategoryPhotosCallback((PhotoPageLoader) this));
+                .enqueue(new CategoryPhotosCallback((PhotoPageLoader) this));
     }
 
     /**

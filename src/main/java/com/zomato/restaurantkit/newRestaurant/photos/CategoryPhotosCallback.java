@@ -7,7 +7,7 @@ import com.zomato.zdatakit.restaurantModals.PhotoAlbum;
 
 import java.util.ArrayList;
 
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Turns a category photos reply into one onPhotosLoaded call, whether it succeeds, fails or comes
@@ -25,13 +25,13 @@ public final class CategoryPhotosCallback extends APICallback<CategoryPhotosResp
      * Failure still calls onPhotosLoaded, so the placeholders put in by loadMore get replaced.
      */
     @Override
-    public final void onFailureImpl(retrofit2.b<CategoryPhotosResponse> call, Throwable t) {
+    public final void onFailureImpl(retrofit2.Call<CategoryPhotosResponse> call, Throwable t) {
         // On failure, pass an empty photos list.
         loader.onPhotosLoaded(new ArrayList<>(), loader.offset);
     }
 
     @Override
-    public final void onResponseImpl(retrofit2.b<CategoryPhotosResponse> call, s<CategoryPhotosResponse> response) {
+    public final void onResponseImpl(retrofit2.Call<CategoryPhotosResponse> call, Response<CategoryPhotosResponse> response) {
 
         // A body only counts when the reply was successful and the body is non-null; anything else
         // goes through the failure path.

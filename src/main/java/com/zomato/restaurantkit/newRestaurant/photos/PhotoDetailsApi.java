@@ -2,19 +2,19 @@ package com.zomato.restaurantkit.newRestaurant.photos;
 
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
-import retrofit2.http.f;
-import retrofit2.http.s;
-import retrofit2.http.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface PhotoDetailsApi {
     /**
      * The photo id fills the path as a string, while user and city ids go out as query values.
      */
-    @f("photo.json/{photoId}")
-    retrofit2.b<ZPhotoDetails> getPhotoDetails(
-            @s("photoId") String photoId,
-            @t("user_id") int userId,
-            @t("detail") String detail,
-            @t("city_id") int cityId
+    @GET("photo.json/{photoId}")
+    retrofit2.Call<ZPhotoDetails> getPhotoDetails(
+            @Path("photoId") String photoId,
+            @Query("user_id") int userId,
+            @Query("detail") String detail,
+            @Query("city_id") int cityId
     );
 }

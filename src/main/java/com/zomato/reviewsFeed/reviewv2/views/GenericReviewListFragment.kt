@@ -32,7 +32,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.lib.utils.distinctV
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class GenericReviewListFragment :
     BaseFeedPostFragment<FeedListViewModel>(),
@@ -60,7 +60,7 @@ class GenericReviewListFragment :
                 CuratedSnippetBuilder(0),
                 EventBus,
                 ReviewUserActionObservable.getInstance(),
-                o0.b,
+                Dispatchers.IO,
             ),
         )
         .get(FeedListViewModel::class.java)

@@ -10,15 +10,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.annotation.NonNull;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * A text field whose start and end compound drawables act as buttons: a tap on one goes to the
  * icon click listener instead of the field.
  */
-public class EditTextWithIcons extends FrameLayout {
+public class EditTextWithIcons extends TextInputLayout {
 
     private final EditText editText;
 
@@ -35,11 +37,13 @@ public class EditTextWithIcons extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     public EditTextWithIcons(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        editText = new AppCompatEditText(context);
+        editText = new TextInputEditText(getContext());
         addView(editText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         editText.setOnTouchListener(this::onEditTextTouch);
     }
 
+    @NonNull
+    @Override
     public EditText getEditText() {
         return editText;
     }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
+import androidx.core.content.ContextCompat
 import com.zomato.sushilib.molecules.tags.Tag2
 
 class SushiRatingBar @JvmOverloads constructor(
@@ -50,9 +50,9 @@ class SushiRatingBar @JvmOverloads constructor(
     }
 
     init {
-        ratingColors = androidx.core.content.a.c(R.color.sushi_rating_color_selector, getContext())
+        ratingColors = ContextCompat.getColorStateList(getContext(), R.color.sushi_rating_color_selector)
         val a = getContext().obtainStyledAttributes(
-            attrs, f1.L, defStyleAttr, defStyleRes
+            attrs, R.styleable.SushiRatingBar, defStyleAttr, defStyleRes
         )
 
         // Attribute indices: 8 tag size, 9 tag type, 6 rating, 0 clickable
@@ -126,20 +126,19 @@ class SushiRatingBar @JvmOverloads constructor(
             // chosen style.
             if (i > rating) {
                 val tagView = tagViews.get(i - 1)
-                tagView.setTagColor(getColorForRating(DEFAULT_VALUE))
-                tagView.setTagType(
+                tagView.tagColor = getColorForRating(DEFAULT_VALUE)
+                tagView.tagType =
                     if (tagType != 0) 3 else 2
-                )
-                tagView.setTextColor(ColorStateList.valueOf(tagView.getTagColor()))
+                tagView.setTextColor(ColorStateList.valueOf(tagView.tagColor))
             }
             if (i <= rating) {
                 val tagView = tagViews.get(i - 1)
-                tagView.setTagColor(getColorForRating(rating))
-                tagView.setTagType(if (tagType != 0) 1 else 0)
+                tagView.tagColor = getColorForRating(rating)
+                tagView.tagType = if (tagType != 0) 1 else 0
                 // Tags below the rating get their text set to the rating colour. The tag equal to
                 // the rating keeps its current text colour.
                 if (i < rating) {
-                    tagView.setTextColor(ColorStateList.valueOf(tagView.getTagColor()))
+                    tagView.setTextColor(ColorStateList.valueOf(tagView.tagColor))
                 }
             }
         }

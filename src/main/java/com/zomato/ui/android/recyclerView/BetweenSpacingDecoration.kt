@@ -22,12 +22,12 @@ class BetweenSpacingDecoration(@JvmField val spacing: Int = ResourceUtils.getDim
         super.getItemOffsets(rect, view, parent, state)
         // With no layout manager attached, only the offsets set by super are kept.
         val layoutManager = parent.layoutManager ?: return
-        val pos = RecyclerView.M(view)
+        val pos = parent.getChildAdapterPosition(view)
         // 0 is horizontal and 1 is vertical; unknown layout managers are treated as vertical.
         val orientation = when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.p
-            is GridLayoutManager -> layoutManager.p
-            is StaggeredGridLayoutManager -> layoutManager.t
+            is LinearLayoutManager -> layoutManager.orientation
+            is GridLayoutManager -> layoutManager.orientation
+            is StaggeredGridLayoutManager -> layoutManager.orientation
             else -> 1
         }
         // Looks the item up safely by position; a non-RecyclerViewAdapter adapter gives null, so

@@ -57,7 +57,7 @@ object DuplicateViewAnimatorImpl {
 
                     val constraintSet = ConstraintSet()
                     // take over the container's current constraints
-                    constraintSet.f(container)
+                    constraintSet.clone(container)
                     constraintSet.connect(
                         animatedShadowView.id,
                         ConstraintSet.TOP,
@@ -73,7 +73,7 @@ object DuplicateViewAnimatorImpl {
                         startPoint.x,
                     )
                     // apply the updated constraints back to the container
-                    constraintSet.b(container)
+                    constraintSet.applyTo(container)
                 }
             }
             val animatorSet = AnimatorSet()
@@ -105,23 +105,23 @@ object DuplicateViewAnimatorImpl {
             // The copy is laid out at startPoint.y, so this fromY starts it two view heights above
             // the container's top edge.
             val translateY = AnimatorUtil.translateY(
-                target = animatedShadowView,
-                duration = duration,
-                interpolator = AnimatorUtil.decelerateInterpolator,
-                fromY = -startPoint.y.toFloat() - 2 * animatedView.height
+                animatedShadowView,
+                duration,
+                AnimatorUtil.decelerateInterpolator,
+                -startPoint.y.toFloat() - 2 * animatedView.height, 0f
             )
 
             val randomTranslationX = AnimatorUtil.translateX(
-                target = animatedShadowView,
-                duration = duration,
-                interpolator = AnimatorUtil.decelerateInterpolator,
-                from = 0f,
-                to = offset.toFloat(),
+                animatedShadowView,
+                duration,
+                AnimatorUtil.decelerateInterpolator,
+                0f,
+                offset.toFloat(),
             )
 
-            val animator = AnimatorUtil.fadeOutDefault(
-                target = animatedShadowView,
-                duration = duration / 4
+            val animator = AnimatorUtil.fadeOut(
+                animatedShadowView,
+                duration / 4
             ).apply {
                 // The fade starts one third of the way in and lasts a quarter of the duration. For
                 // 3000 ms it starts at 1000 ms and ends at 1750 ms, well before the movement

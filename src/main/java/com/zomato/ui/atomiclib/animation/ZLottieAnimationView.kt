@@ -37,7 +37,7 @@ class ZLottieAnimationView @JvmOverloads constructor(
     companion object {
         @JvmField
         val FONT_DELEGATE = object : FontAssetDelegate() {
-            override fun a(): Typeface {
+            override fun fetchFont(fontFamily: String?): Typeface {
                 return FontWrapper.getTypeface(FontWrapper.Fonts.Regular)
             }
         }
@@ -63,7 +63,7 @@ class ZLottieAnimationView @JvmOverloads constructor(
 
                 view.repeatCount = repeatCount
 
-                view.i()
+                view.playAnimation()
 
                 view.visibility = View.VISIBLE
             }
@@ -74,9 +74,9 @@ class ZLottieAnimationView @JvmOverloads constructor(
      * Any throwable from the base call goes to failureListener instead of propagating. If no
      * listener is set, it is dropped.
      */
-    override fun i() {
+    override fun playAnimation() {
         try {
-            super.i()
+            super.playAnimation()
         } catch (ex: Throwable) {
             failureListener?.onResult(ex)
         }
@@ -101,11 +101,11 @@ class ZLottieAnimationView @JvmOverloads constructor(
      */
     override fun setAnimationFromUrl(url: String?) {
         compositionTask?.let {
-            it.d(loaderListener)
+            it.removeListener(loaderListener)
         }
-        compositionTask = LottieCompositionFactory.f(context, url).apply {
-            b(loaderListener)
-            a(LottieFailureListener(this@ZLottieAnimationView, url))
+        compositionTask = LottieCompositionFactory.fromUrl(context, url).apply {
+            addListener(loaderListener)
+            addFailureListener(LottieFailureListener(this@ZLottieAnimationView, url))
         }
     }
 

@@ -193,9 +193,16 @@ class ZButton : SushiButton {
 
     fun applyData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
 
+    fun applyDataDefault(data: ButtonData?) = applyData(data)
+
     fun bindButtonData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
 
     companion object {
+        @JvmStatic
+        fun applyDataDefault(button: ZButton?, data: ButtonData?) {
+            button?.applyData(data)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun setButtonData(button: ZButton?, data: ButtonData?, prefix: Int = R.dimen.dimen_0, defaultsMask: Int = 0) {

@@ -26,7 +26,7 @@ class ZIconFontTextView @JvmOverloads constructor(
   var shadowOnIconFont = false
     private set
 
-  private var touchEnabled = false
+  var touchEnabled = false
 
   private var textColor = 0
 

@@ -23,8 +23,8 @@ class ZProgressLoader @JvmOverloads constructor(context: Context, attrs: Attribu
     private val strokeWidth: Float
     private var paint: Paint
     private var diameter: Float
-    private val outerCircle: LoaderCircle
-    private val innerCircle: LoaderCircle
+    val outerCircle: LoaderCircle
+    val innerCircle: LoaderCircle
     private var animator: ValueAnimator? = null
     private var isAnimating: Boolean = false
 

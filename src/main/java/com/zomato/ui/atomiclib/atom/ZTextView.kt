@@ -14,6 +14,7 @@ import com.zomato.sushilib.atoms.textviews.SushiTextView
 import com.zomato.sushilib.molecules.inputfields.EditTextWithIcons
 import com.zomato.sushilib.utils.widgets.IconWidgetUtils
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.util.Locale
 
 open class ZTextView @JvmOverloads constructor(
@@ -203,6 +204,23 @@ open class ZTextView @JvmOverloads constructor(
     open fun setTextDrawableStart(text: String?) {
         val icon = if (TextUtils.isEmpty(text)) null else text
         IconWidgetUtils.setStartTextDrawable(this, this, icon)
+    }
+
+    /** Binds data (text, type, colour, icons), or hides the view when data has no text. */
+    fun setTextData(data: ZTextData?) = ViewUtils2.setTextData(this, data)
+
+    fun setData(data: ZTextData?) = setTextData(data)
+
+    fun setTextV2(data: ZTextData?) = setTextData(data)
+
+    fun setTextOrGone(data: ZTextData?) = setTextData(data)
+
+    fun setDataWithVisibility(data: ZTextData?) = setTextData(data)
+
+    /** Shows text as it is, hiding the view when it is empty. */
+    fun setPlainText(text: CharSequence?) {
+        this.text = text
+        visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
     }
 
     open fun setTextViewType(viewType: Int) {

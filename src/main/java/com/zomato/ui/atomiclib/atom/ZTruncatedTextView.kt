@@ -106,7 +106,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
             var isSuffixExtracted = false
             val textToProcess = textData.getText()?.let {
                 if(extractSuffixFromText) {
-                    val truncateButton = textData.getSuffixButton()
+                    val truncateButton = textData.suffixButton
                     val truncateSuffix = truncateButton?.getText()
                     // Without suffix text, the text is used untruncated and no suffix is appended.
                     if(truncateSuffix.isNullOrEmpty()) return@let it
@@ -119,7 +119,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
                         it,
                         horizontalInsets,
                         maxLines,
-                        resources.getDimensionPixelSize(ZTextView.getTextSizeRes(textData.getFont()?.let{ fontData ->
+                        resources.getDimensionPixelSize(ZTextView.getTextSizeRes(textData.font?.let{ fontData ->
                             ViewUtils2.getTextViewType(fontData)
                         } ?: 21)),
                         tailText.length + delimiter.length + bufferSuffixChars
@@ -134,14 +134,14 @@ class ZTruncatedTextView @JvmOverloads constructor(
             var spannableStringBuilder = SpannableStringBuilder(
                 ViewUtils2.getFormattedText(context, textToProcess ?: (textData.getText() ?: ""))
             )
-            SpanStyler.applyFontSpan(spannableStringBuilder, context, textData.getFont())
-            SpanStyler.applyColorSpan(spannableStringBuilder, context, textData.getColor())
+            SpanStyler.applyFontSpan(spannableStringBuilder, context, textData.font)
+            SpanStyler.applyColorSpan(spannableStringBuilder, context, textData.color)
             if(isSuffixExtracted) {
                 movementMethod = LinkMovementMethod.getInstance()
                 // A transparent highlight hides the press highlight that LinkMovementMethod shows
                 // on the clickable suffix.
                 highlightColor = Color.TRANSPARENT
-                val suffixButton = textData.getSuffixButton()
+                val suffixButton = textData.suffixButton
                 var suffixSpannableStringBuilder = SpannableStringBuilder(suffixButton?.getText() ?: "")
                 // Without a callback, the suffix is styled but does nothing when tapped.
                 if (callback != null) {
@@ -152,8 +152,8 @@ class ZTruncatedTextView @JvmOverloads constructor(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                SpanStyler.applyFontSpan(suffixSpannableStringBuilder, context, suffixButton?.getFont())
-                SpanStyler.applyColorSpan(suffixSpannableStringBuilder, context, suffixButton?.getColor())
+                SpanStyler.applyFontSpan(suffixSpannableStringBuilder, context, suffixButton?.font)
+                SpanStyler.applyColorSpan(suffixSpannableStringBuilder, context, suffixButton?.color)
                 text = TextUtils.concat(spannableStringBuilder, suffixSpannableStringBuilder)
             } else {
                 text = spannableStringBuilder
@@ -246,7 +246,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
             try {
                 view.apply {
                     // Int.MIN_VALUE in the data means unset, so maxLinesIfNull is used instead.
-                    maxLines = truncatedTextViewData?.getMaxLines()?.takeIf { it != Int.MIN_VALUE } ?: maxLinesIfNull
+                    maxLines = truncatedTextViewData?.maxLines?.takeIf { it != Int.MIN_VALUE } ?: maxLinesIfNull
                     ViewUtils2.setTextData(view, truncatedTextViewData)
                     // Truncation is posted to run after layout, since it depends on the view's
                     // measured state.
@@ -257,7 +257,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
                 // On failure, the max lines and text data are still applied, but without
                 // truncation.
                 view.apply {
-                    maxLines = truncatedTextViewData?.getMaxLines()?.takeIf { it != Int.MIN_VALUE } ?: maxLinesIfNull
+                    maxLines = truncatedTextViewData?.maxLines?.takeIf { it != Int.MIN_VALUE } ?: maxLinesIfNull
                     ViewUtils2.setTextData(view, truncatedTextViewData)
                 }
             }

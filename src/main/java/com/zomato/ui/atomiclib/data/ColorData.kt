@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.data
 
+import android.content.Context
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.io.Serializable
 
 /**
@@ -32,4 +34,10 @@ data class ColorData(
     @com.google.gson.annotations.SerializedName("alpha")
     var alpha: Double? = 1.0
 
-) : Serializable
+) : Serializable {
+    /** A palette colour by name and shade, e.g. color "grey" with shade "500". */
+    constructor(color: String?, shade: String?) : this(type = color, tint = shade)
+
+    /** This colour resolved against context's palette, or null when it names none. */
+    fun getColor(context: Context?): Int? = ViewUtils2.getColorOrNull(context, this)
+}

@@ -1,8 +1,9 @@
 package com.zomato.ui.atomiclib.molecules
 
 import android.view.View
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.airbnb.lottie.p
+import com.airbnb.lottie.LottieTask
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * callback.
  */
 class LottieFailureListener(
-    private val lottieTask: p,
+    private val lottieTask: LottieTask<LottieComposition>,
     private val searchBar: VSearchBar,
     private val completionCallback: () -> Unit,
     private val failureListenerRef: Ref.ObjectRef<LottieListener<Throwable>?>
@@ -21,10 +22,10 @@ class LottieFailureListener(
             rightAnimationView.visibility = View.GONE
             rightContainer.visibility = View.GONE
             micSeparator.visibility = View.GONE
-            rightAnimationView.k()
+            rightAnimationView.removeAllLottieOnCompositionLoadedListener()
             // The ref is read when the failure arrives, so it can be filled after construction. A
             // null element skips this call.
-            failureListenerRef.element?.let { lottieTask.c(it) }
+            failureListenerRef.element?.let { lottieTask.removeFailureListener(it) }
             completionCallback()
         }
     }

@@ -2,8 +2,10 @@ package com.zomato.ui.atomiclib.molecules
 
 import android.view.View
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.airbnb.lottie.p
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
+import com.airbnb.lottie.LottieTask
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.image.AnimationData
@@ -12,14 +14,14 @@ import kotlin.jvm.internal.Ref
 
 class LottieSuccessListener(
     private val searchBar: VSearchBar,
-    private val lottieTask: p,
+    private val lottieTask: LottieTask<LottieComposition>,
     private val failureListenerRef: Ref.ObjectRef<LottieListener<Throwable>?>,
     private val image: ZRoundedImageView,
     private val animationData: AnimationData,
     private val completionCallback: () -> Unit
-) : com.airbnb.lottie.l {
+) : LottieOnCompositionLoadedListener {
 
-    override fun a() {
+    override fun onCompositionLoaded(composition: LottieComposition) {
 
         searchBar.apply {
             // The mic is disabled while the animation occupies the right container.
@@ -27,8 +29,8 @@ class LottieSuccessListener(
             // Every pending callback and message on animationHandler is dropped before the
             // animation is shown.
             animationHandler.removeCallbacksAndMessages(null)
-            rightAnimationView.k()
-            lottieTask.c(failureListenerRef.element)
+            rightAnimationView.removeAllLottieOnCompositionLoadedListener()
+            lottieTask.removeFailureListener(failureListenerRef.element)
             rightContainer.visibility = View.VISIBLE
             rightAnimationView.visibility = View.VISIBLE
             micSeparator.visibility = View.VISIBLE
@@ -47,13 +49,13 @@ class LottieSuccessListener(
                 // leaves it effectively unbounded. An index of -1 takes the first branch.
                 if (index < (animationData.repeatCount ?: Int.MAX_VALUE)) {
                     if (index == -1) {
-                        rightAnimationView.i()
+                        rightAnimationView.playAnimation()
                     } else {
-                        rightAnimationView.m()
+                        rightAnimationView.resumeAnimation()
                     }
                     index++
-                } else rightAnimationView.c()
-            } else rightAnimationView.c()
+                } else rightAnimationView.cancelAnimation()
+            } else rightAnimationView.cancelAnimation()
             // Runs on every path.
             completionCallback()
         }

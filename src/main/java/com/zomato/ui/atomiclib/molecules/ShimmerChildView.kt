@@ -19,9 +19,21 @@ class ShimmerChildView @JvmOverloads constructor(
         var overrideColor: Int? = null
     }
 
+    /** Corners are clipped to this radius, in pixels. */
+    var cornerRadius: Float = 0f
+        set(value) {
+            field = value
+            outlineProvider = object : android.view.ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: android.graphics.Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, value)
+                }
+            }
+            clipToOutline = value > 0f
+        }
+
     init {
         val typedArray: TypedArray? =
-            context.theme?.obtainStyledAttributes(attrs, StripStyleable.SHIMMER_CHILD_VIEW, 0, 0)
+            context.theme?.obtainStyledAttributes(attrs, StripStyleable.shimmerCornerAttrs, 0, 0)
         // -1 marks "no colour given"; an XML colour equal to -1 (opaque white) is treated the
         // same.
         var color: Int = -1

@@ -33,10 +33,24 @@ open class ShimmerLayout @JvmOverloads constructor(
         }
 
     var shimmerColor: Int = DEFAULT_COLOR
+        @JvmName("assignShimmerColor")
         set(value) {
             field = value
             invalidate()
         }
+
+    fun setShimmerColor(color: Int) {
+        shimmerColor = color
+    }
+
+    /** Width of the band, as a fraction of the view's width. */
+    var maskWidth: Float = 0.5f
+
+    /** Width of the band's full-colour middle, as a fraction of the band. */
+    var gradientCenterColorWidth: Float = 0f
+
+    /** Starts the animation when the view is attached. */
+    var isAutoStart: Boolean = false
 
     private var shimmerAngle: Int = 0
     private var animator: ValueAnimator? = null
@@ -75,6 +89,11 @@ open class ShimmerLayout @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isAutoStart) startShimmerAnimation()
+    }
+
     override fun onDetachedFromWindow() {
         stopShimmerAnimation()
         super.onDetachedFromWindow()
@@ -87,12 +106,13 @@ open class ShimmerLayout @JvmOverloads constructor(
         }
         val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         super.dispatchDraw(canvas)
-        val bandWidth = width / 2f
+        val bandWidth = width * maskWidth
         val transparent = Color.argb(0, Color.red(shimmerColor), Color.green(shimmerColor), Color.blue(shimmerColor))
+        val halfCenter = gradientCenterColorWidth.coerceIn(0f, 1f) / 2f
         shimmerPaint.shader = LinearGradient(
             0f, 0f, bandWidth, 0f,
-            intArrayOf(transparent, shimmerColor, transparent),
-            floatArrayOf(0f, 0.5f, 1f),
+            intArrayOf(transparent, shimmerColor, shimmerColor, transparent),
+            floatArrayOf(0f, 0.5f - halfCenter, 0.5f + halfCenter, 1f),
             Shader.TileMode.CLAMP
         ).apply {
             shaderMatrix.reset()

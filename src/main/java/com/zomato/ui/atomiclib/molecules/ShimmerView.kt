@@ -22,7 +22,7 @@ class ShimmerView @JvmOverloads constructor(
     init {
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(
             attrs,
-            StripStyleable.SHIMMER_LAYOUT,
+            StripStyleable.shimmerAttrs,
             0, 0
         )
         var layoutRes = 0

@@ -56,7 +56,7 @@ class VSearchBar @JvmOverloads constructor(
         rightFilterContainer.setOnClickListener(clickListener)
     }
     
-    private var listener: SearchBarListener? = null
+    var listener: SearchBarListener? = null
     private val uiHandler: Handler = Handler(Looper.getMainLooper())
     private var loading = false
     private var micEnabled = false
@@ -95,16 +95,16 @@ class VSearchBar @JvmOverloads constructor(
         }
     }
     
-    private val animationHandler = Handler(Looper.getMainLooper())
+    val animationHandler = Handler(Looper.getMainLooper())
     private var currentIndex: Int = -1
 
     // --- Composite Views ---
     val editText: EditText
     private val autoCompleteText: ZTextView
     private val editTextContainer: FrameLayout
-    private val crossIcon: ZIconFontTextView
+    val crossIcon: ZIconFontTextView
     private val micIcon: ZIconFontTextView
-    private val micSeparator: ZSeparator
+    val micSeparator: ZSeparator
     private val leftIcon: ZIconFontTextView
     private val progressBar: ProgressBar
     private val rightFilterContainer: LinearLayout
@@ -112,9 +112,9 @@ class VSearchBar @JvmOverloads constructor(
     private val rightTag: ZTag
     private val parentContainer: LinearLayout
     val viewFlipper: ViewFlipper
-    private val rightContainer: FrameLayout
+    val rightContainer: FrameLayout
     private val rightImage: ZRoundedImageView
-    private val rightAnimationView: ZLottieAnimationView
+    val rightAnimationView: ZLottieAnimationView
 
     // Mic view getter (for reference)
     fun getMicView(): View = micIcon
@@ -230,7 +230,7 @@ class VSearchBar @JvmOverloads constructor(
      * but delivers only "piz", 300 ms after the last key. onTextChangeStarted still fires on every
      * change, without debounce.
      */
-    private fun dispatchTextChange(text: String?) {
+    fun dispatchTextChange(text: String?) {
         listener?.onTextChangeStarted()
         // This clears every callback and message on uiHandler, not only the one onTextChanged
         // post, so nothing else should be queued on this handler.
@@ -503,8 +503,8 @@ class VSearchBar @JvmOverloads constructor(
                     image?.isTracked = true
                 }
                 if (animationData != null) {
-                    rightAnimationView.k()
-                    rightAnimationView.c()
+                    rightAnimationView.removeAllLottieOnCompositionLoadedListener()
+                    rightAnimationView.cancelAnimation()
                     val url = animationData.url
                     // A non-blank URL takes priority. Otherwise the animation is loaded from the
                     // bundled asset named by imageName.
@@ -524,7 +524,7 @@ class VSearchBar @JvmOverloads constructor(
                         listenerRef.element?.let { task.removeListener(it) }
                         hideView(rightAnimationView)
                     }, 1500L)
-                    rightAnimationView.b(
+                    rightAnimationView.addLottieOnCompositionLoadedListener(
                         RightAnimationViewListener(this, task, listenerRef, rightImage, animationData, hideView)
                     )
                     // Failure handling runs both asynchronously through the failure listener and
@@ -618,7 +618,7 @@ class VSearchBar @JvmOverloads constructor(
         super.onDetachedFromWindow()
         uiHandler.removeCallbacksAndMessages(null)
         animationHandler.removeCallbacksAndMessages(null)
-        rightAnimationView.k()
+        rightAnimationView.removeAllLottieOnCompositionLoadedListener()
         editText.removeTextChangedListener(textWatcher)
         listener = null
     }

@@ -38,16 +38,16 @@ open class ZCheckableStripV2 @JvmOverloads constructor(
     checkableType: Int = DEFAULT_VALUE
 ) : LinearLayout(ctx, attrs, defStyleAttr, defStyleRes), Checkable {
 
-    private var checkableId = View.generateViewId()
+    override var checkableId = View.generateViewId()
     private var controlColor = ThemeUtils.getThemeColor(android.R.attr.colorControlActivated, context)
     private val textColor = ThemeUtils.getThemeColor(android.R.attr.textColorPrimary, context)
     private val subtitleColor = ThemeUtils.getThemeColor(android.R.attr.textColorSecondary, context)
 
-    private var checkableType = checkableType
+    var checkableType = checkableType
     private var checked = false
-    private var hasRightText: Boolean? = null
-    private var outOfStock: Boolean? = null
-    private var checkBox: CompoundButton? = null
+    var hasRightText: Boolean? = null
+    var outOfStock: Boolean? = null
+    var checkBox: CompoundButton? = null
     private var checkedChangeListener: OnCheckedChangeListener? = null
     
     /**
@@ -180,20 +180,12 @@ open class ZCheckableStripV2 @JvmOverloads constructor(
         checkBox?.setTypeface(checkBox?.typeface, typefaceStyle)
     }
 
-    override fun getCheckableId(): Int {
-        return checkableId
-    }
-
     final override fun isChecked(): Boolean {
         return checked
     }
 
     override fun setCheckChangeAllowedListener(listener: SushiCheckBox.OnCheckChangeAllowedListener?) {
         (checkBox as? SushiCheckBox)?.setCheckChangeAllowedListener(listener)
-    }
-
-    override fun setCheckableId(id: Int) {
-        checkableId = id
     }
 
     /**

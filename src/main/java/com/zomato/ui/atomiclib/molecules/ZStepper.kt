@@ -42,8 +42,10 @@ class ZStepper @JvmOverloads constructor(
     private val countView = ZTextView(context)
     private val addButton = ZIconFontTextView(context)
 
-    private var stepperInterface: StepperInterface? = null
-    private var maxCount: Int = Int.MAX_VALUE
+    @set:JvmName("assignStepperInterface")
+    var stepperInterface: StepperInterface? = null
+    @set:JvmName("assignMaxCount")
+    var maxCount: Int = Int.MAX_VALUE
     private var isStepperEnabled = true
 
     /** 1 small, 2 normal, 3 large: the text size of the count and the icons. */

@@ -55,7 +55,8 @@ class ZStepperV2 @JvmOverloads constructor(
     }
 
     private var stepperSize: StepperSize = StepperSize.NORMAL
-    private var stepperType: StepperType = StepperType.NORMAL
+    @set:JvmName("assignStepperType")
+    var stepperType: StepperType = StepperType.NORMAL
     private var countState: StepperCountState = StepperCountState.ZERO
     private var activeState: StepperActiveState = StepperActiveState.ENABLED
 
@@ -84,7 +85,8 @@ class ZStepperV2 @JvmOverloads constructor(
             updateView()
         }
 
-    private var maxCount: Int = Int.MAX_VALUE
+    @set:JvmName("assignMaxCount")
+    var maxCount: Int = Int.MAX_VALUE
     private var shouldUpdateView = true
 
     data class ColorConfig(

@@ -234,7 +234,8 @@ class ZStepperV3 @JvmOverloads constructor(
      */
     private val highCountThreshold = 99 // this indicates that count has reached 3 digits
 
-    private var stepperInterface: StepperInterface? = null
+    @set:JvmName("assignStepperInterface")
+    var stepperInterface: StepperInterface? = null
 
     init {
         removeAllViews()

@@ -20,7 +20,7 @@ open class ZTextInputField @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : EditTextWithIcons(context, attrs, defStyleAttr) {
 
-    private val textWatchers: ArrayList<TextWatcher> = ArrayList()
+    val textWatchers: ArrayList<TextWatcher> = ArrayList()
     var crossClickListener: CrossClickListener? = null
     private var filters: Array<InputFilter> = arrayOf()
 
@@ -66,6 +66,9 @@ open class ZTextInputField @JvmOverloads constructor(
         // Never returns null, even when editText has no text.
         return editText.text ?: ""
     }
+
+    val inputText: CharSequence
+        @JvmName("inputTextValue") get() = getInputText()
 
     fun setEditTextColor(color: Int) {
         editText.setTextColor(color)

@@ -18,7 +18,8 @@ class KeyboardFooterView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    private var keyboardViewInteraction: KeyboardViewInteraction? = null
+    @set:JvmName("assignKeyboardViewInteraction")
+    var keyboardViewInteraction: KeyboardViewInteraction? = null
     val button1: ZButton = ZButton(context)
     val button2: ZButton = ZButton(context)
     val sidePadding: Int = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, context)

@@ -71,3 +71,37 @@ fun applyTextSize(
         )
     }
 }
+
+/**
+ * The span helpers above under the names other callers use.
+ */
+object SpanStyler {
+
+    @JvmStatic
+    fun applyColor(spannableText: SpannableStringBuilder, context: Context, color: ColorData?) =
+        applyTextColor(spannableText, context, data = color)
+
+    @JvmStatic
+    fun applyColorSpan(spannableText: SpannableStringBuilder, context: Context, color: ColorData?) =
+        applyColor(spannableText, context, color)
+
+    @JvmStatic
+    fun applyFont(spannableText: SpannableStringBuilder, context: Context, font: TextSizeData?) =
+        applyTextSize(spannableText, context, textSizeData = font)
+
+    @JvmStatic
+    fun applyFontSpan(spannableText: SpannableStringBuilder, context: Context, font: TextSizeData?) =
+        applyFont(spannableText, context, font)
+
+    @JvmStatic
+    fun buildSpannable(context: Context, data: ZTextData?, parseMarkDown: Boolean = false) =
+        createSpannableText(context, data, parseMarkDown = parseMarkDown)
+
+    /** The trailing mask of the decompiled default-argument call is not used. */
+    @JvmStatic
+    fun getStyledText(context: Context, data: ZTextData?, parseMarkDown: Boolean = false, mask: Int = 0) =
+        createSpannableText(context, data, parseMarkDown = parseMarkDown)
+
+    @JvmStatic
+    fun getEditTextHint(context: Context, data: ZTextData?) = createSpannableText(context, data)
+}

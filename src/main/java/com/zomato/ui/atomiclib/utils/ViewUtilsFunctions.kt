@@ -421,3 +421,47 @@ fun toPx(dp: Int, context: Context?) = ViewUtils2.toPx(dp, context)
 
 @JvmOverloads
 fun updateMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) = ViewUtils2.updateMargins(view, startMargin, topMargin, endMargin, bottomMargin, defaultsMask)
+
+fun getDimensionPx(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int =
+    context.resources.getDimensionPixelSize(dimenRes)
+
+fun getDimenPixel(dimenRes: Int, context: Context = AtomicLibGlobals.context): Int =
+    context.resources.getDimensionPixelSize(dimenRes)
+
+/** The unrounded pixel value, for sizes such as text sizes. */
+fun getDimensionInPixels(dimenRes: Int, context: Context = AtomicLibGlobals.context): Float =
+    context.resources.getDimension(dimenRes)
+
+fun <T> itemAtOrNull(index: Int, list: List<T>?): T? = ListUtils2.getItemOrNull(index, list)
+
+fun replacePlaceholders(template: String?, values: Map<String, String>): String? =
+    ListUtils2.replacePlaceholders(template, values)
+
+/** The view's height plus its top and bottom margins. */
+fun getHeightWithMargins(view: View): Int {
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+    return view.height + (params?.topMargin ?: 0) + (params?.bottomMargin ?: 0)
+}
+
+/** Sets only the paddings given, in pixels; the others keep their current value. */
+fun View.updateViewPadding(startPadding: Int? = null, topPadding: Int? = null, endPadding: Int? = null, bottomPadding: Int? = null) =
+    setPaddingRelative(startPadding ?: paddingStart, topPadding ?: paddingTop, endPadding ?: paddingEnd, bottomPadding ?: paddingBottom)
+
+fun updateViewPadding(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+    view?.updateViewPadding(start, top, end, bottom)
+}
+
+/** The Gravity value of an alignment name such as "left", "center" or "right". */
+fun String?.toGravity(): Int = ViewUtils2.getGravity(this)
+
+fun toGravity(alignment: String?): Int = alignment.toGravity()
+
+fun dpToPixels(dp: Int): Int = ViewUtils2.dpToPx(dp)
+
+fun Int.dpToPixels(): Int = dpToPixels(this)
+
+/** This dimension resource id in whole pixels. */
+fun Int.toDimenPixelSize(context: Context): Int = context.resources.getDimensionPixelSize(this)
+
+/** colorData resolved against context's palette, or null when it names no colour. */
+fun getColorData(context: Context?, colorData: ColorData?): Int? = ViewUtils2.getColorOrNull(context, colorData)

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.j
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.chatsdk.activities.fragments.ClickActionListener
@@ -20,7 +20,7 @@ class ZOtpEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
     defStyleAttr: Int = R.attr.editTextStyle
-) : j(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     /**
      * Return the number of items currently being displayed.

@@ -160,12 +160,12 @@ class LayoutVideoBaseBinding2 private constructor(b: DataBindingComponent?, view
                         }
                 }
                 if ((localDirtyFlags and 0x1401L) != 0L && viewModel != null) {
-                    val provider: AnalyticsProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+                    val provider: AnalyticsProvider? = AnalyticsProvider.get()
                     // Without a provider the title is empty, never null.
                     localErrorTitle = provider?.getErrorTitle() ?: ""
                 }
                 if ((localDirtyFlags and 0x1801L) != 0L && viewModel != null) {
-                    val provider: AnalyticsProvider? = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
+                    val provider: AnalyticsProvider? = AnalyticsProvider.get()
                     // Without a provider the button text is empty, never null.
                     localErrorCta = provider?.getErrorCta() ?: ""
                 }

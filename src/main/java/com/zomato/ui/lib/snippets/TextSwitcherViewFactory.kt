@@ -27,7 +27,7 @@ class TextSwitcherViewFactory(private val context: Context,
         lp.gravity = Gravity.CENTER
         zTextView.layoutParams = lp
         zTextView.gravity = Gravity.CENTER
-        zTextView.typeface = ResourcesCompat.a(R.font.okra_semibold, context)
+        zTextView.typeface = ResourcesCompat.getFont(context, R.font.okra_semibold)
         // Size is taken in pixels from the dimension, so it is not scaled a second time.
         zTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSwitcher.resources.getDimension(R.dimen.sushi_textsize_800))
         zTextView.setTextColor(ContextCompat.getColor(context, R.color.sushi_white))

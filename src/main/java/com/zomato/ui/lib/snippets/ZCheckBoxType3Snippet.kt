@@ -183,23 +183,23 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
             // Constraint fields of ConstraintLayout.LayoutParams
             leftImage.layoutParams = (leftImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = getDimenPx(R.dimen.sushi_spacing_femto, context)
-                E = 0.5f
-                k = subtitle.id
-                h = title.id
-                j = -1
-                i = -1
+                verticalBias = 0.5f
+                bottomToBottom = subtitle.id
+                topToTop = title.id
+                bottomToTop = -1
+                topToBottom = -1
             }
             // The icon shares the same params object as the image, so both stay vertically centred
             // between title and subtitle together.
             leftIcon.layoutParams = leftImage.layoutParams
             checkBox.layoutParams = (checkBox.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = getDimenPx(R.dimen.sushi_spacing_femto, context)
-                k = subtitle.id
+                bottomToBottom = subtitle.id
             }
             checkboxLottie.layoutParams = (checkboxLottie.layoutParams as ConstraintLayout.LayoutParams).apply {
-                s = -1
+                startToStart = -1
                 topMargin = getDimenPx(R.dimen.sushi_spacing_femto, context)
-                k = subtitle.id
+                bottomToBottom = subtitle.id
             }
         }
 

@@ -217,3 +217,6 @@ fun createButtonBackground(view: View?) {
         ?: GradientDrawable().also { view.background = it }
     drawable.cornerRadius = view.resources.getDimension(com.application.zomato.R.dimen.sushi_corner_radius)
 }
+
+fun applyImageBorderContainer(imageView: ImageView?, container: View?, imageData: ImageData?, sizeRes: Int) =
+    UiViewUtils.applyImageBorderContainer(imageView, container, imageData, sizeRes)

@@ -665,4 +665,32 @@ object UiViewUtils {
         applyImageDimensions(imageView, imageData, width, height)
         ViewUtils2.setImageData(imageView, imageData)
     }
+
+    /**
+     * Shows imageData in imageView inside a square container of sizeRes, drawn with the image's
+     * border (width and radius in dp, first colour) when it has one. Without imageData the
+     * container is hidden.
+     */
+    fun applyImageBorderContainer(imageView: ImageView?, container: View?, imageData: ImageData?, sizeRes: Int) {
+        container ?: return
+        if (imageData == null) {
+            container.visibility = View.GONE
+            return
+        }
+        container.visibility = View.VISIBLE
+        val size = dimen(container, sizeRes)
+        applySize(container, size, size)
+        val border = imageData.border
+        val borderWidth = border?.width?.let { dp(it) } ?: 0
+        container.setPadding(borderWidth, borderWidth, borderWidth, borderWidth)
+        container.background = if (border != null && borderWidth > 0) {
+            GradientDrawable().apply {
+                cornerRadius = border.radius?.let { dp(it).toFloat() } ?: 0f
+                setStroke(borderWidth, ViewUtils2.resolveColor(container.context, border.colors?.firstOrNull()) ?: Color.TRANSPARENT)
+            }
+        } else {
+            null
+        }
+        ViewUtils2.setImageData(imageView, imageData)
+    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.newRestaurant.viewmodel.ResMenuResultMapper
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointData
@@ -121,7 +121,7 @@ class ADCBTouchPointsViewModel(
     /**
      * Repository results are mapped by ResMenuResultMapper with selector 5 and this view model.
      */
-    val touchPointDataStateLiveData = Transformations.map(repo.touchPointDataLiveData, ResMenuResultMapper(this, 5))
+    val touchPointDataStateLiveData = repo.touchPointDataLiveData.map(ResMenuResultMapper(this, 5)::apply)
 
     val resultLiveData = MutableLiveData<Event<String>>()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.application.zomato.R
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.cards.recachecard.model.CardRecacheModel
@@ -40,7 +40,7 @@ class CardCVVViewModel(
      * changes only while the screen observes it. Any status other than success or error emits
      * null, which stands for loading.
      */
-    val cacheCvvResult = Transformations.map(repository.recacheResultObservable) { resource ->
+    val cacheCvvResult = repository.recacheResultObservable.map { resource ->
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 isLoading.value = false
@@ -60,7 +60,7 @@ class CardCVVViewModel(
      * Same mapping as cacheCvvResult, driven by the payment call. Both write the shared isLoading
      * flag, so whichever call reports last sets it.
      */
-    val verifyCardResult = Transformations.map(repository.makePaymentResultObservable) { resource ->
+    val verifyCardResult = repository.makePaymentResultObservable.map { resource ->
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 isLoading.value = false
@@ -89,6 +89,9 @@ class CardCVVViewModel(
     val isLoading = MutableLiveData(false)
 
     val loadingState = isLoading
+    val loadingLiveData = isLoading
+    /** Set when a card call fails. */
+    val errorLiveData = MutableLiveData<Boolean>()
     val cvvLength = MutableLiveData(cardReCacheModel.zCard.cvvLength)
     /**
      * Kept in SavedStateHandle so the typed CVV survives process recreation.

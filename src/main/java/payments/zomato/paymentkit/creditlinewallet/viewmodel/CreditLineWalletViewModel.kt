@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.creditlinewallet.viewmodel
 
 import android.content.res.Resources
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import okhttp3.FormBody
@@ -11,7 +11,7 @@ import payments.zomato.paymentkit.creditlinewallet.repository.CreditLineWalletRe
 class CreditLineWalletViewModel(val repository: CreditLineWalletRepository, res: Resources) : ViewModel() {
 
     // Maps the sign-up resource into a UI state
-    val signUpState = Transformations.map(repository.signUpResult) {
+    val signUpState = repository.signUpResult.map {
         when (it.status) {
             Resource.Status.SUCCESS -> {
                 val data = it.data
@@ -23,7 +23,7 @@ class CreditLineWalletViewModel(val repository: CreditLineWalletRepository, res:
     }
 
     // Maps the add-wallet resource into a one-off UI event
-    val addWalletState = Transformations.map(repository.addWalletResult) {
+    val addWalletState = repository.addWalletResult.map {
         when (it.status) {
             Resource.Status.SUCCESS -> {
                 // A success without a wallet still becomes an error event with the generic

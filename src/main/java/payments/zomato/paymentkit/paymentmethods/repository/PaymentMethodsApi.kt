@@ -191,6 +191,12 @@ interface PaymentMethodsApi {
         @Body body: RequestBody
     ): Call<GSONGenericResponseObject.GsonGenericResponseContainer?>
 
+    /** Same endpoint as removeUserVpa, for callers that need a non-null response type. */
+    @POST(REMOVE_USER_VPA)
+    fun deleteVpa(
+        @Body body: RequestBody
+    ): Call<GSONGenericResponseObject.GsonGenericResponseContainer>
+
     @POST(GET_TOUCHPOINTS_DATA)
     fun getTouchpointsData(@Body body:RequestBody): Call<ApiResponse2<TouchpointsData>>
 

@@ -66,3 +66,6 @@ object NetworkConfigFactory {
     @JvmStatic
     fun addQueryParam(key: String, value: String?, params: MutableMap<String, String>) = putParam(key, value, params)
 }
+
+/** The amount in this text; null or unparsable text counts as 0. */
+fun String?.parseAmount(): Float = NetworkConfigFactory.parseAmount(this)

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.EventName
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.FlowState
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.SuggestedFlowType
@@ -80,7 +80,7 @@ class RetryPaymentViewModel(
      * it is observed.
      */
     val resultLiveData: LiveData<Resource<ApiResponse2<RetryPaymentResponse>>> =
-        Transformations.map(repo.responseLiveData) { it }
+        repo.responseLiveData.map { it }
 
     /**
      * Fetching in init means one request per view model instance, and it survives configuration

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.text.TextUtils
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.application.zomato.red.screens.refundMembership.domain.DispatchingCallback
@@ -58,7 +58,7 @@ class TopUpWalletViewModel(
     val addMoneyEnabledView = addMoneyEnabled
 
     val submitButtonState = MutableLiveData<SubmitButtonState?>()
-    val submitButtonText = Transformations.map(submitButtonState, DispatchingCallback(res, 10))
+    val submitButtonText = submitButtonState.map(DispatchingCallback(res, 10)::apply)
     /**
      * Recomputed whenever amount or submitButtonState changes, through updateSubmitEnabled.
      */
@@ -78,8 +78,8 @@ class TopUpWalletViewModel(
      * Both mappers write back into this view model, so they are built with this instance and share
      * its errorMessage.
      */
-    val rechargeIdResult = Transformations.map(repository.rechargeResultView, RechargeIdResponseMapper(this, res))
-    val completeRechargeResult = Transformations.map(repository.genericResultView, CompleteRechargeResponseMapper(this, res))
+    val rechargeIdResult = repository.rechargeResultView.map(RechargeIdResponseMapper(this, res)::apply)
+    val completeRechargeResult = repository.genericResultView.map(CompleteRechargeResponseMapper(this, res)::apply)
 
 
     init {

@@ -3,14 +3,14 @@ package payments.zomato.paymentkit.verification.viewmodel
 import android.content.res.Resources
 import android.text.SpannableString
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import payments.zomato.paymentkit.verification.data.AccountVerificationRepository
 
 class BankTransferViewModel(val repository: AccountVerificationRepository, val resources: Resources) : ViewModel() {
     // Text shown for the account expiry time
-    val expiryData = Transformations.map(repository.accountExpiryTime) { expiryTime ->
+    val expiryData = repository.accountExpiryTime.map { expiryTime ->
         val spannableString = SpannableString(expiryTime.toString())
         // Recomputed on each accountExpiryTime change, and only while the mapped LiveData has an
         // active observer.

@@ -25,7 +25,7 @@ class RecentlyViewedRestaurantDataProvider : RestaurantDataProvider {
 
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return ResourceUtils.getString(R.string.settings_left_recent)
     }
 }

@@ -27,7 +27,7 @@ class SimilarRestaurantDataProvider(bundle: Bundle?) : RestaurantDataProvider {
     /**
      * Missing header gives an empty title rather than null.
      */
-    override fun getTitle(): String = similarRestHeader ?: ""
+    override val title: String get() = similarRestHeader ?: ""
 
     companion object
 }

@@ -62,7 +62,7 @@ class BottomSheetBookmarkCollectionAction :
     CollectionTextInputViewHolder.TextInputCallback,
     BookmarkCollectionPrivateViewHolder.PrivateSelectionListener {
 
-    private var initModel: BottomSheetBookmarkCollectionInitModel? = null
+    var initModel: BottomSheetBookmarkCollectionInitModel? = null
     var listener: ResultListener? = null
     private var viewModel: CreateCollectionViewModel? = null
 
@@ -75,9 +75,9 @@ class BottomSheetBookmarkCollectionAction :
     private var primaryButton: ZButton? = null
     private var loaderContainer: FrameLayout? = null
     private var noteViewHolder: CollectionTextInputViewHolder? = null
-    private var privateViewHolder: BookmarkCollectionPrivateViewHolder? = null
+    var privateViewHolder: BookmarkCollectionPrivateViewHolder? = null
 
-    private val adapter: UniversalAdapter =
+    val adapter: UniversalAdapter =
         UniversalAdapter(
             listOf(
                 BookmarkCollectionSelectionSnippetVR(this),
@@ -90,7 +90,7 @@ class BottomSheetBookmarkCollectionAction :
     // ---------------------------------------------------------
     // SHEET HEIGHT LOGIC
     // ---------------------------------------------------------
-    fun getSheetHeight(): Int {
+    fun calculatePeekHeight(): Int {
         // Modal data size wins over res data size. "medium" is used when neither is set or there
         // is no init model yet.
         val size = initModel?.modalData?.size ?: initModel?.resData?.size ?: "medium"

@@ -15,19 +15,19 @@ class SpacingConfigurationImpl(
     val spacingBottom: Int?
 ) : SpacingConfiguration {
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.getDimensionPixelOffset(spacingLeft ?: R.dimen.dimen_0)
     }
 
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.getDimensionPixelOffset(spacingBottom ?: R.dimen.dimen_0)
     }
 
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return ResourceUtils.getDimensionPixelOffset(spacingTop ?: R.dimen.dimen_0)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return ResourceUtils.getDimensionPixelOffset(spacingRight ?: R.dimen.dimen_0)
     }
 }

@@ -56,9 +56,9 @@ class CollectionDetailsFragment :
     SnippetInteraction2,
     ActionItemViewHolder.ActionClickListener {
 
-    private var scrollPosition: Int = 0
-    private var columnCount: Int = 0
-    private lateinit var collectionDetailsViewModel: CollectionViewModel
+    var scrollPosition: Int = 0
+    var columnCount: Int = 0
+    lateinit var collectionDetailsViewModel: CollectionViewModel
     private lateinit var adapter: UniversalAdapter
     private lateinit var homeNitroOverlay: NitroOverlay<NitroOverlayData>
     private lateinit var collectionDetailsRv: RecyclerView

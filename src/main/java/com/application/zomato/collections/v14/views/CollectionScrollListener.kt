@@ -5,7 +5,7 @@ import com.application.zomato.collections.v14.interfaces.CollectionDetailsCallba
 
 class CollectionScrollListener(val fragment: CollectionDetailsFragment) :
     RecyclerView.OnScrollListener() {
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // The running vertical offset is accumulated into columnCount, so it only stays accurate
         // if every scroll event passes through here.
         fragment.columnCount += dy

@@ -25,7 +25,7 @@ class CartEventObserver(
             0 -> {
                 val fragment = target as FeedingIndiaCartFragment
                 val viewModel = extra as FeedingIndiaCartViewModel
-                val cartButtonData = viewModel.getCartButtonDataLD().value
+                val cartButtonData = viewModel.cartButtonDataLD.value
                 // A missing disabled state counts as enabled, and a missing error as an empty
                 // string.
                 val disabledState = viewModel.getDonateNowButtonDisabledStateLd().value ?: false

@@ -34,7 +34,7 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                 // empty.
                 val isEnabled = value as Boolean?
                 fragment.updateCartButton(
-                    cartViewmodel.getCartButtonDataLD().value as GenericCartButton.GenericCartButtonData?,
+                    cartViewmodel.cartButtonDataLD.value as GenericCartButton.GenericCartButtonData?,
                     isEnabled ?: false,
                     (cartViewmodel.getCartButtonError().value as String?) ?: ""
                 )

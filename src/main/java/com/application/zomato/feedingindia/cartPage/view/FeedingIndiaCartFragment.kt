@@ -62,22 +62,22 @@ class FeedingIndiaCartFragment : BaseBottomSheetProviderFragment(), ReleasableLi
     var dismissListener : CartDismissListener? = null
 
     private lateinit var background_view: View
-    private lateinit var cartButtonContainer: LinearLayout
+    lateinit var cartButtonContainer: LinearLayout
     private lateinit var cartRv: ZTouchInterceptRecyclerView
     private lateinit var crossButton: ZIconFontTextView
     private lateinit var crossButtonContainer: FrameLayout
     lateinit var genericCartButton: GenericCartButton
-    private lateinit var overlay: NitroOverlay<NitroOverlayData>
+    lateinit var overlay: NitroOverlay<NitroOverlayData>
     private lateinit var payBillAnimContainer: View
-    private lateinit var pgFailure: FrameLayout
-    private lateinit var processingPaymentText: ZTextView
-    private lateinit var refreshProgressContainer: LinearLayout
+    lateinit var pgFailure: FrameLayout
+    lateinit var processingPaymentText: ZTextView
+    lateinit var refreshProgressContainer: LinearLayout
 
     /**
      * Lazy because it casts the view model to FeedingIndiaCartViewModelImpl. It must first be read
      * after viewModel is assigned in onActivityCreated, or the cast fails.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         UniversalAdapter(
             (viewModel as FeedingIndiaCartViewModelImpl).buildSnippetList(
                 listOf(

@@ -7,7 +7,7 @@ class GoldHistoryScrollListener(val fragment: GoldHistoryFragment) : RecyclerVie
      * Reruns the fragment's animation setup on every scroll event, regardless of direction or
      * distance.
      */
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         fragment.setupAnimation(recyclerView,fragment.adapter,null)
     }
 }

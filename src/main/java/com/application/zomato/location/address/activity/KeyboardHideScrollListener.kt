@@ -8,10 +8,7 @@ class KeyboardHideScrollListener(val activity: AddressFormActivity) :
     /**
      * Hides the keyboard once a drag begins; idle and settling states change nothing.
      */
-    override fun a(
-            newState: Int,
-            recyclerView: RecyclerView,
-    ) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // 1 is the dragging scroll state
         if (newState == 1) {
             KeyboardUtils.hideKeyboard(activity)

@@ -10,7 +10,7 @@ class BottomSheetScrollListener (
      * Hides the keyboard once the user starts dragging the list. Any exception while hiding is
      * swallowed so scrolling carries on.
      */
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             runCatching {
                 KeyboardUtils.hideKeyboard(

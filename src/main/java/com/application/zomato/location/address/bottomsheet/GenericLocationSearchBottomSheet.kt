@@ -78,7 +78,7 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
         getActionHandler().setCallback(SheetActionCallback(this))
     }
 
-    override fun getCommonVerticalRendererList(): ArrayList<Any> {
+    override val commonVerticalRendererList: ArrayList<Any> get() {
         // With no attached activity, the list is empty.
         val activity = activity ?: return arrayListOf()
         val interaction =
@@ -171,13 +171,13 @@ class GenericLocationSearchBottomSheet : GenericBottomSheetV2() {
                                                     object : SpacingConfiguration {
                                                         // All separator spacings are zero, so each line
                                                         // separator spans the full row.
-                                                        override fun getBottomSpacing(): Int = 0
+                                                        override val bottomSpacing: Int get() = 0
 
-                                                        override fun getLeftSpacing(): Int = 0
+                                                        override val leftSpacing: Int get() = 0
 
-                                                        override fun getRightSpacing(): Int = 0
+                                                        override val rightSpacing: Int get() = 0
 
-                                                        override fun getTopSpacing(): Int = 0
+                                                        override val topSpacing: Int get() = 0
                                                     },
                                                 color = ColorData("grey", "400"),
                                             ),

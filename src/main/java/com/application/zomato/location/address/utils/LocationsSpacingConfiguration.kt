@@ -199,25 +199,25 @@ class LocationsSpacingConfiguration(
          * Each getter resolves the id to a size through ResourceUtils.h. The Int.MIN_VALUE marker
          * is returned unchanged so the caller can tell an unset side from a zero one.
          */
-        override fun getBottomSpacing(): Int {
+        override val bottomSpacing: Int get() {
             return if (bottom != Int.MIN_VALUE) ResourceUtils.h(bottom) else Int.MIN_VALUE
         }
 
         /**
          * Left is read from start.
          */
-        override fun getLeftSpacing(): Int {
+        override val leftSpacing: Int get() {
             return if (start != Int.MIN_VALUE) ResourceUtils.h(start) else Int.MIN_VALUE
         }
 
         /**
          * Right is read from end.
          */
-        override fun getRightSpacing(): Int {
+        override val rightSpacing: Int get() {
             return if (end != Int.MIN_VALUE) ResourceUtils.h(end) else Int.MIN_VALUE
         }
 
-        override fun getTopSpacing(): Int {
+        override val topSpacing: Int get() {
             return if (top != Int.MIN_VALUE) ResourceUtils.h(top) else Int.MIN_VALUE
         }
 

@@ -24,6 +24,8 @@ internal class ZFloatingBarContentLayout @JvmOverloads constructor(context: Cont
     : FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
     private var zFloatingListener: IZFloatingListenerImpl? = null
+    val floatingListener: IZFloatingListenerImpl?
+        get() = zFloatingListener
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -10,8 +10,8 @@ import java.util.Observer
 
 class CountDownTimerView : TimerLayout, Observer {
 
-    private var endTime: Long = 0
-    private var currentTime: Long = 0
+    var endTime: Long = 0
+    var currentTime: Long = 0
 
     private var observing: Boolean = false
 

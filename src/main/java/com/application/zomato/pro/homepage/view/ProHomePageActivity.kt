@@ -243,7 +243,7 @@ class ProHomePageActivity : BaseAppCompactActivity(), StringListener, ActivityCa
             postLoginAction = null
         }
     }
-    override fun getPageData(): ProHomePageData? {
+    override val pageData: ProHomePageData? get() {
         return homePageData
     }
 

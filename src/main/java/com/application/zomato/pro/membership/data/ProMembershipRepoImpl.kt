@@ -29,7 +29,7 @@ class ProMembershipRepoImpl(
 
     private val stateLiveData: MutableLiveData<ProMembershipPageModel> = MutableLiveData<ProMembershipPageModel>()
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return deeplinkParams["source"].orEmpty()
     }
 

@@ -19,7 +19,7 @@ interface ProMembershipView {
     /**
      * These event streams are SingleLiveEvent rather than plain LiveData, unlike pageModel.
      */
-    val messageEvents: SingleLiveEvent<ProMembershipThankYouData>
+    val messageEvents: SingleLiveEvent<ProMembershipPricing>
 
     /**
      * Share data is nullable here and in launchShare.
@@ -30,5 +30,5 @@ interface ProMembershipView {
 
     val dismissEvents: SingleLiveEvent<Unit>
 
-    val activationEvents: SingleLiveEvent<ProMembershipPricing>
+    val activationEvents: SingleLiveEvent<ProMembershipThankYouData>
 }

@@ -36,18 +36,22 @@ class MembershipRefundDecorationProvider(
         var leftSpacing = sideSpacing
 
         (data as? SpacingConfigurationHolder)?.spacingConfiguration?.let {
-            topSpacing = it.getTopSpacing()
-            bottomSpacing = it.getBottomSpacing()
-            rightSpacing = it.getRightSpacing()
-            leftSpacing = it.getLeftSpacing()
+            topSpacing = it.topSpacing
+            bottomSpacing = it.bottomSpacing
+            rightSpacing = it.rightSpacing
+            leftSpacing = it.leftSpacing
         }
 
         // The returned object captures the values chosen for this position only.
+        val top = topSpacing
+        val bottom = bottomSpacing
+        val right = rightSpacing
+        val left = leftSpacing
         return object : SpacingConfiguration {
-            override fun getTopSpacing() = topSpacing
-            override fun getBottomSpacing() = bottomSpacing
-            override fun getRightSpacing() = rightSpacing
-            override fun getLeftSpacing() = leftSpacing
+            override val topSpacing get() = top
+            override val bottomSpacing get() = bottom
+            override val rightSpacing get() = right
+            override val leftSpacing get() = left
         }
     }
 }

@@ -2,7 +2,7 @@ package com.application.zomato.red.screens.faq
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -25,8 +25,8 @@ class GoldFaqViewModel(val repository: GoldFaqRepositoryContract) : ViewModel() 
      * Maps each repository state to what the screen renders: an overlay for loading, the response
      * for success, error overlays otherwise.
      */
-    val mappedData: LiveData<*> = Transformations.map(repository.resultData,
-        androidx.arch.core.util.Function<Resource<GoldFaqResponse>, Any?> {
+    val mappedData: LiveData<*> = repository.resultData.map(
+        { it: Resource<GoldFaqResponse> ->
 
             when(it.mStatus) {
                 Resource.Status.LOADING -> {

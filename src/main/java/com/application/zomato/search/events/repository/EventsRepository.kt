@@ -95,6 +95,14 @@ class EventsRepository {
      */
     fun getCurrentData() = resourceLiveData.value?.data
 
+    val resultLiveData: MutableLiveData<Resource<EventCollectionData>>
+        get() = resourceLiveData
+
+    val collectionData: EventCollectionData?
+        get() = getCurrentData()
+
+    fun loadMore() = loadEvents()
+
     fun reload() {
         // Uses setValue rather than postValue, so loadEvents sees the emptied data at once; this
         // must run on the main thread.

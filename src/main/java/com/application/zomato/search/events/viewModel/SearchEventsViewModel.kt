@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 class SearchEventsViewModel(
     val navigator: EventsNavigator?,
     val repository: EventsRepository?
-) : NitroOverlayRecyclerViewViewModel(), RecyclerViewListener,
+) : NitroOverlayRecyclerViewViewModel<RecyclerViewAdapter<*>>(), RecyclerViewListener,
     EventViewModel.EventSnippetListener, SearchEventsFilterModel.OnDateClickListener, FooterViewModel.ActionListener, LocationUpdateListener {
     val dateItemViewModel = SearchEventsFilterModel(this)
     var isScrollListenerAttached = false
@@ -42,23 +42,23 @@ class SearchEventsViewModel(
      * Passes itself so the adapter's casts find every listener interface it implements.
      */
     override fun createAdapter(): RecyclerViewAdapter<*> = EventsAdapter(this)
-    override fun setupRecyclerView(recyclerView: RecyclerView?) {
-        super.setupRecyclerView(recyclerView)
+    override fun attachRecyclerView(recyclerView: RecyclerView?) {
+        super.attachRecyclerView(recyclerView)
         // The guard stops repeated setup calls from adding the decorations and the scroll listener
         // twice.
         recyclerView?.takeUnless { isScrollListenerAttached }?.apply {
             // listOfNotNull drops the sticky decoration when navigator is null.
-            listOfNotNull(BetweenSpacingDecoration(), navigator?.stickyDecoration).forEach { f(it) }
+            listOfNotNull(BetweenSpacingDecoration(), navigator?.getStickyDecoration()).forEach { addItemDecoration(it) }
             isScrollListenerAttached = true
-            i(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // After a trigger, the next callback skips the check and clears the flag, so two
                 // consecutive callbacks never both request a load.
                 private var isTriggered = false
-                override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                     var newScrollState = false
                     if(!isTriggered) {
-                        val lastVisiblePosition = layoutManager.S()
+                        val lastVisiblePosition = layoutManager.itemCount
                         val lastPosition = layoutManager.findLastVisibleItemPosition()
                         // Load more once the end of the list is within four items
                         if (lastVisiblePosition <= lastPosition + 4) {

@@ -2,7 +2,7 @@ package com.application.zomato.user.cover.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.user.cover.model.CoverPhotosRepository
 import com.application.zomato.user.cover.model.data.ImageSelectionData
@@ -33,7 +33,7 @@ class CoverPhotosViewModel(val repository: CoverPhotosRepository, val listener: 
      */
     init {
         coverPhotos =
-            Transformations.map(repository.initModel) {
+            repository.initModel.map {
                 if (it != null) {
                     isBusy.postValue(it.status == Resource.Status.LOADING)
                 }

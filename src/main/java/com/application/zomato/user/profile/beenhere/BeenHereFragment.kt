@@ -24,7 +24,7 @@ class BeenHereFragment : Fragment(),
     BeenHereItemViewModel.Interaction {
     private lateinit var binding: OverlayRecyclerBinding
     private var beenHereAdapter: BeenHereAdapter? = null
-    private var listFetcher: BeenHereFetcher? = null
+    var listFetcher: BeenHereFetcher? = null
 
     /**
      * Only LOADING is handled here, by showing the loading overlay. Every other state leaves the

@@ -2,7 +2,7 @@ package com.application.zomato.user.profile.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -62,7 +62,7 @@ class ProfileViewModel2 @JvmOverloads constructor(
     /**
      * The identity map exposes the repo's count as read-only LiveData.
      */
-    val notificationsCount = Transformations.map(repo.notificationsCount) { it }
+    val notificationsCount = repo.notificationsCount.map { it }
 
     val loadingLiveData = MutableLiveData<Boolean>()
 

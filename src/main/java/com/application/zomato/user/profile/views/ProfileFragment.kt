@@ -53,6 +53,7 @@ class ProfileFragment : TabFragment(), LifecycleObserver {
     var appBarListener: ProfileAppBarListener? = null
 
     var loaded = false
+    var refreshTriggered = false
     val pullToRefreshHelper = PullToRefreshAudioHelperImpl()
 
     /**

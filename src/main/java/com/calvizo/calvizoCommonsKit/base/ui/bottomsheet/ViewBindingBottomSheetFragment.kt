@@ -17,11 +17,12 @@ import androidx.viewbinding.ViewBinding
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.calvizo.calvizoCommonsKit.models.ApiParams
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetFragment() {
 
-  private var binding: VB? = null
+  private var _binding: VB? = null
 
   abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
@@ -29,13 +30,18 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BaseBottomShee
    * Throws outside the window from onCreateView to onDestroyView. Use it only while the view
    * exists.
    */
-  val mBinding: VB
-    get() = binding!!
+  val binding: VB
+    get() = _binding!!
 
-  fun createSpacingConfigProvider(adapter: UniversalAdapter) =
+  fun getSpacingConfigProvider(adapter: UniversalAdapter) =
       SpacingConfigExtProvider(adapter, createSpacingHelper(adapter))
 
   open fun createSpacingHelper(adapter: UniversalAdapter) = SpacingHelper()
+
+  /**
+   * Request params of the sheet's page; null when the sheet loads no page.
+   */
+  open fun getApiParams(): ApiParams? = null
 
   final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog =
@@ -74,14 +80,14 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BaseBottomShee
       container: ViewGroup?,
       savedInstanceState: Bundle?,
   ): View {
-    binding = getBindingInflater().invoke(inflater, container, false)
-    return requireNotNull(binding).root
+    _binding = getBindingInflater().invoke(inflater, container, false)
+    return requireNotNull(_binding).root
   }
 
   final override fun onDestroyView() {
     super.onDestroyView()
     // Drop the binding so the destroyed view is not kept alive by the fragment.
-    binding = null
+    _binding = null
   }
 
   final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

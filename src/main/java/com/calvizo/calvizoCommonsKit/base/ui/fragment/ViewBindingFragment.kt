@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
+import com.calvizo.calvizoCommonsKit.models.ApiParams
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -105,6 +106,11 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         SpacingConfigExtProvider(adapter = adapter, spacingHelper = createSpacingHelper(adapter))
 
     open fun createSpacingHelper(adapter: UniversalAdapter) = SpacingHelper()
+
+    /**
+     * Request params of the fragment's page; null when the fragment loads no page.
+     */
+    open fun getApiParams(): ApiParams? = null
 
     fun isAliveAndCreated(): Boolean {
         return activity != null && activity?.isFinishing != true && isDetached.not() && lifecycle.currentState.isAtLeast(

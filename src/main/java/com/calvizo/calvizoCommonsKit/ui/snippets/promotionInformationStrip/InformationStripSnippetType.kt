@@ -21,11 +21,11 @@ class InformationStripSnippetType @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(ctx, attrs, defStyleAttr) {
 
-    private val binding: LottieCardBinding
+    internal val binding: LottieCardBinding
     /**
      * Null until the first bind, so the first bind never plays the animation.
      */
-    private var lastRuleState: Int? = null
+    internal var lastRuleState: Int? = null
 
     init {
         binding = LottieCardBinding.inflate(LayoutInflater.from(ctx), this, true)

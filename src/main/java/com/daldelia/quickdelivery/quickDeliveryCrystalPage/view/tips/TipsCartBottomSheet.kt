@@ -58,7 +58,7 @@ class TipsCartBottomSheet :
 
     override fun getEventName(): String? = ScreenEventName.TipsBottomSheet.getEvent()
 
-    override fun getScreenVisitTrackMode() = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode() = ScreenVisitTrackMode.AUTO
 
     override fun getScreenType(): ScreenType? = ScreenType.CouponsScreen
 
@@ -74,7 +74,7 @@ class TipsCartBottomSheet :
 
     override fun getTheme() = R.style.QDCustomBottomSheetDialogTheme
 
-    override fun getBaseViewModel(): BaseViewModel? = null
+    override fun getViewModel(): BaseViewModel? = null
 
     var listener: TipsCartListener? = null
 
@@ -355,7 +355,7 @@ class TipsCartBottomSheet :
         }
     }
 
-    val viewModel: TipsCartVMImpl by lazy {
+    internal val viewModel: TipsCartVMImpl by lazy {
         ViewModelFactory(TipsCartVMImpl::class.java, TipsCartViewModelCreator(this)).let {
             ViewModelProvider(this, it)[TipsCartVMImpl::class.java]
         }

@@ -5,8 +5,8 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
@@ -70,7 +70,7 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
                 false,
                 _cancellationSignal,
                 Callable {
-                    val _cursor = DBUtil.query(database, _statement, false, null)
+                    val _cursor = query(database, _statement, false, null)
                     try {
 
                         val _result: Int?
@@ -122,51 +122,51 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
                 Callable {
                     val _cursor = database.query(_statement, null)
                     try {
-                        val _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfProductId = getColumnIndexOrThrow(
                             _cursor,
                             "product_id"
                         )
-                        val _cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfMerchantId = getColumnIndexOrThrow(
                             _cursor,
                             "merchant_id"
                         )
-                        val _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfProductName = getColumnIndexOrThrow(
                             _cursor,
                             "product_name"
                         )
-                        val _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfQuantity = getColumnIndexOrThrow(
                             _cursor,
                             "quantity"
                         )
-                        val _cursorIndexOfUnavailableQuantity = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfUnavailableQuantity = getColumnIndexOrThrow(
                             _cursor,
                             "unavailable_quantity"
                         )
-                        val _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfPrice = getColumnIndexOrThrow(
                             _cursor,
                             "price"
                         )
-                        val _cursorIndexOfMrp = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfMrp = getColumnIndexOrThrow(
                             _cursor,
                             ""
                         )
-                        val _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfUnit = getColumnIndexOrThrow(
                             _cursor,
                             "unit"
                         )
-                        val _cursorIndexOfInventory = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfInventory = getColumnIndexOrThrow(
                             _cursor,
                             "inventory"
                         )
-                        val _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfImageUrl = getColumnIndexOrThrow(
                             _cursor,
                             "image_url"
                         )
-                        val _cursorIndexOfAddTimestamp = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfAddTimestamp = getColumnIndexOrThrow(
                             _cursor,
                             "add_timestamp"
                         )
-                        val _cursorIndexOfUpdationTimestamp = CursorUtil.getColumnIndexOrThrow(
+                        val _cursorIndexOfUpdationTimestamp = getColumnIndexOrThrow(
                             _cursor,
                             "updation_timestamp"
                         )
@@ -345,7 +345,7 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
                 false,
                 _cancellationSignal,
                 Callable {
-                    val _cursor = DBUtil.query(database, _statement, false, null)
+                    val _cursor = query(database, _statement, false, null)
                     try {
 
                         val _result: Int?
@@ -433,29 +433,29 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
                 false,
                 _cancellationSignal,
                 Callable {
-                    val _cursor = DBUtil.query(database, _statement, false, null)
+                    val _cursor = query(database, _statement, false, null)
                     try {
 
-                        val _cursorIndexOfProductId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                        val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(_cursor,
                             "product_id")
-                        val _cursorIndexOfMerchantId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                        val _cursorIndexOfMerchantId: Int = getColumnIndexOrThrow(_cursor,
                             "merchant_id")
-                        val _cursorIndexOfProductName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                        val _cursorIndexOfProductName: Int = getColumnIndexOrThrow(_cursor,
                             "product_name")
-                        val _cursorIndexOfQuantity: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity")
+                        val _cursorIndexOfQuantity: Int = getColumnIndexOrThrow(_cursor, "quantity")
                         val _cursorIndexOfUnavailableQuantity: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "unavailable_quantity")
-                        val _cursorIndexOfPrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "price")
-                        val _cursorIndexOfMrp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "")
-                        val _cursorIndexOfUnit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unit")
-                        val _cursorIndexOfInventory: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                            getColumnIndexOrThrow(_cursor, "unavailable_quantity")
+                        val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
+                        val _cursorIndexOfMrp: Int = getColumnIndexOrThrow(_cursor, "")
+                        val _cursorIndexOfUnit: Int = getColumnIndexOrThrow(_cursor, "unit")
+                        val _cursorIndexOfInventory: Int = getColumnIndexOrThrow(_cursor,
                             "inventory")
-                        val _cursorIndexOfImageUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                        val _cursorIndexOfImageUrl: Int = getColumnIndexOrThrow(_cursor,
                             "image_url")
-                        val _cursorIndexOfAddTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                        val _cursorIndexOfAddTimestamp: Int = getColumnIndexOrThrow(_cursor,
                             "add_timestamp")
                         val _cursorIndexOfUpdationTimestamp: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "updation_timestamp")
+                            getColumnIndexOrThrow(_cursor, "updation_timestamp")
                         val _result: CartItem?
                         if (_cursor.moveToFirst()) {
                             val _tmpProductId: Int

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PreferencesDBManager(
-    private val preferencesDao: PreferencesDao
+    internal val preferencesDao: PreferencesDao
 ) {
     suspend fun getInt(key: String, defaultValue: Int?): Int? {
         val item = preferencesDao.getItem(key)

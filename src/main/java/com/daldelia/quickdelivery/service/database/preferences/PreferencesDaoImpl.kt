@@ -5,8 +5,8 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
@@ -56,11 +56,11 @@ class PreferencesDaoImpl(database: RoomDatabase) : PreferencesDao {
             CancellationSignal(),
             object : Callable<PreferencesItem?> {
                 fun getItem(): PreferencesItem? {
-                    var _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+                    var _cursor: Cursor = query(database, _statement, false, null)
                     return try {
-                        var _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "key")
-                        var _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
-                        var _cursorIndexOfHashValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hash_value")
+                        var _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "key")
+                        var _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
+                        var _cursorIndexOfHashValue: Int = getColumnIndexOrThrow(_cursor, "hash_value")
                         var _result: PreferencesItem?
                         if (_cursor.moveToFirst()) {
                             var _tmpKey: String?
@@ -81,7 +81,7 @@ class PreferencesDaoImpl(database: RoomDatabase) : PreferencesDao {
                             } else {
                                 _tmpHashValue = _cursor.getInt(_cursorIndexOfHashValue)
                             }
-                            _result = PreferencesItem(_tmpKey, _tmpValue, _tmpHashValue)
+                            _result = PreferencesItem(_tmpKey!!, _tmpValue, _tmpHashValue)
                         } else {
                             _result = null
                         }
@@ -117,12 +117,12 @@ class PreferencesDaoImpl(database: RoomDatabase) : PreferencesDao {
 
                 @Throws(java.lang.Exception::class)
                 override fun call(): PreferencesItem? {
-                    var _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+                    var _cursor: Cursor = query(database, _statement, false, null)
                     return try {
-                        var _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "key")
-                        var _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+                        var _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "key")
+                        var _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
                         var _cursorIndexOfHashValue: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "hash_value")
+                            getColumnIndexOrThrow(_cursor, "hash_value")
                         var _result: PreferencesItem?
                         if (_cursor.moveToFirst()) {
                             var _tmpKey: String?
@@ -143,7 +143,7 @@ class PreferencesDaoImpl(database: RoomDatabase) : PreferencesDao {
                             } else {
                                 _tmpHashValue = _cursor.getInt(_cursorIndexOfHashValue)
                             }
-                            _result = PreferencesItem(_tmpKey, _tmpValue, _tmpHashValue)
+                            _result = PreferencesItem(_tmpKey!!, _tmpValue, _tmpHashValue)
                         } else {
                             _result = null
                         }

@@ -72,8 +72,7 @@ class CancelOrderBottomSheet(var orderId: String?):
 
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdCancelOrderBottomsheetBinding
-        get() = QdCancelOrderBottomsheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdCancelOrderBottomsheetBinding = QdCancelOrderBottomsheetBinding::inflate
 
     override fun initViews() {
 
@@ -207,7 +206,7 @@ class CancelOrderBottomSheet(var orderId: String?):
         return null
     }
 
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

@@ -47,15 +47,13 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GiftingMessageBottomSheetBinding
-        get() = GiftingMessageBottomSheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GiftingMessageBottomSheetBinding = GiftingMessageBottomSheetBinding::inflate
 
     override fun getTheme(): Int {
         return R.style.QDCustomBottomSheetDialogTheme
     }
 
-    override val baseViewModel: GiftingMessageViewModel?
-        get() = viewModel
+    override fun getViewModel(): GiftingMessageViewModel? = viewModel
 
     override val analyticsEventName: String
         get() = ScreenEventName.GiftingMessageBottomSheet.event
@@ -64,8 +62,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
         return ScreenType.GiftMessageBottomSheet
     }
 
-    override val visitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
     override val trackingParams: HashMap<String, Any>?
         get() = null

@@ -58,14 +58,13 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
      * Manual mode leaves reporting the visit to the screen-visible callback rather than to the
      * lifecycle.
      */
-    override fun getScreenVisitTrackMode() = ScreenVisitTrackMode.MANUAL
+    override fun getVisitTrackMode() = ScreenVisitTrackMode.MANUAL
 
     override fun getVmInternal() = viewModel
 
     override fun getScreenType() = ScreenType.OrderDetails
 
-    override val bindingInflater: (inflate: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> QdFragmentOrderDetailsBinding
-        get() = QdFragmentOrderDetailsBinding::inflate
+    override fun getBindingInflater(): (inflate: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> QdFragmentOrderDetailsBinding = QdFragmentOrderDetailsBinding::inflate
 
     /**
      * order_id goes in the query and cart_id in the body. The repository reads them from those
@@ -115,7 +114,7 @@ class OrderDetailsFragment : ViewBindingFragment<QdFragmentOrderDetailsBinding>(
         baseRvView.init()
     }
 
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

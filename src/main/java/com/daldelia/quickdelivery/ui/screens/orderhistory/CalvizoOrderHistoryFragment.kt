@@ -38,7 +38,7 @@ class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCa
         return ScreenType.OrderHistory
     }
 
-    private val orderHistoryRepository by lazy { OrderHistoryRepository() }
+    internal val orderHistoryRepository by lazy { OrderHistoryRepository() }
 
     /**
      * Created lazily through the factory so ViewModelProvider returns the same
@@ -88,7 +88,7 @@ class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCa
     /**
      * No extra analytics attributes are sent for this screen.
      */
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 }

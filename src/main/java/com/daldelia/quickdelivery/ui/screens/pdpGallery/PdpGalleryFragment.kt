@@ -12,14 +12,11 @@ class PdpGalleryFragment : ViewBindingFragment<PdpGalleryFragmentLayoutBinding>(
 
     companion object
 
-    override val screenInstanceId: String?
-        get() = ScreenEventName.PDPGallery.event
+    override fun getScreenInstanceId(): String? = ScreenEventName.PDPGallery.event
 
-    override val visitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
-    override val screenType: ScreenType
-        get() = ScreenType.PDPGallery
+    override fun getScreenType(): ScreenType = ScreenType.PDPGallery
 
     override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.fullScreenVideoType1.data.FullScreenVideoPlayer0Repository
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -48,11 +48,11 @@ class FullScreenVideoPlayer0ViewModel(val repository: FullScreenVideoPlayer0Repo
      * Emits the same overlayData object on every repository change, acting only as a change
      * signal.
      */
-    val resultLiveData = Transformations.map(repository.data) {
+    val resultLiveData = repository.data.map {
         overlayData
     }
 
-    val successDataLiveData = Transformations.map(repository.data) {
+    val successDataLiveData = repository.data.map {
         if (it.status == Resource.Status.SUCCESS) it.data else null
     }
 
@@ -62,7 +62,7 @@ class FullScreenVideoPlayer0ViewModel(val repository: FullScreenVideoPlayer0Repo
      * Hands out the live items list on success, so later edits to items show up through the same
      * reference.
      */
-    val itemsLiveData = Transformations.map(repository.data) {
+    val itemsLiveData = repository.data.map {
         if (it.status == Resource.Status.SUCCESS) items else mutableListOf<UniversalRvData>()
     }
 

@@ -21,7 +21,7 @@ class DelightFlowActivity : BaseAppCompactActivity() {
      * removed in onDestroy so the bus does not keep a destroyed activity.
      */
     private val eventListener: EventListener
-    private var initModel: DelightFlowInitModel? = null
+    var initModel: DelightFlowInitModel? = null
 
     companion object {
 
@@ -66,7 +66,7 @@ class DelightFlowActivity : BaseAppCompactActivity() {
      * Reuses a fragment already attached under the same tag, so a relaunch through onNewIntent
      * refreshes the shown flow instead of stacking a second copy.
      */
-    private fun showDelightFlow() {
+    fun showDelightFlow() {
 
         val tag = "DelightFlowActivity"
 

@@ -133,7 +133,7 @@ class CartDataCurator(
         if (cartData != null) {
             val curatedList = ArrayList<UniversalRvData>()
             curatedList.add(createThickSeparator())
-            cartData.getPageHeader()?.takeIf { it.shouldStickOnScroll == true }?.let {
+            cartData.pageHeader?.takeIf { it.shouldStickOnScroll == true }?.let {
                 (ZUtilKT.deepCopy(HeaderSnippetDataType7::class.java, it) as? HeaderSnippetDataType7)?.run {
                     shouldRoundCorners = true
                     applyCornerRadii(this)
@@ -142,20 +142,20 @@ class CartDataCurator(
             }
 
             val sectionPositionMap = HashMap<String, Int>()
-            for (s in cartData.getSections()) {
+            for (s in cartData.sections) {
                 val sectionHeaderData =
-                    cartData.getSectionsHeaderData()?.firstOrNull { it.id == s }
+                    cartData.sectionsHeaderData?.firstOrNull { it.id == s }
                 val sectionHeaderTitle =
                     sectionHeaderData?.titleData
                 if (s == CartSections.CART_ITEM.value) {
-                    val goldListItem: ArrayList<UniversalRvData>? = getGoldPlanItems(cartData.getGoldPlanData())
-                    val showArData = cartData.getGoldPlanData()
+                    val goldListItem: ArrayList<UniversalRvData>? = getGoldPlanItems(cartData.goldPlanData)
+                    val showArData = cartData.goldPlanData
                     val showAr = showArData?.showAboveDishes
                     // The name says next section, but the index - 1 lookup gives the section
                     // listed before this one. That earlier section decides whether a fresh thick
                     // separator is needed and whether the top corners stay square.
-                    val nextSectionIndex = cartData.getSections().indexOf(s)
-                    val nextSection = cartData.getSections()?.let { AtomicListUtils.safeGet(nextSectionIndex - 1, it) }
+                    val nextSectionIndex = cartData.sections.indexOf(s)
+                    val nextSection = cartData.sections?.let { AtomicListUtils.safeGet(nextSectionIndex - 1, it) }
                     if (nextSection != null && nextSection != CartSections.ITEM_SUMMARY.value && nextSection != CartSections.GOLD_ITEM_DATA_V1.value) {
                         curatedList.removeTrailingSeparator()
                         curatedList.add(createThickSeparator())
@@ -174,7 +174,7 @@ class CartDataCurator(
                             curatedList.add(createThickSeparator())
                         }
 
-                        val itemsCount = repo.getSelectedItems().size
+                        val itemsCount = repo.selectedItems.size
 
                         // The "items_count" placeholder in the header text is filled from the
                         // number of selected items.
@@ -192,7 +192,7 @@ class CartDataCurator(
                         )
                         curatedList.add(createThickSeparator())
                     }
-                    cartData.getCartItemsHeader()
+                    cartData.cartItemsHeader
                         ?.run {
                             if (AtomicListUtils.safeGet(curatedList.size - 1, curatedList) is CartPaddingData || AtomicListUtils.safeGet(curatedList.size - 1, curatedList) is SeparatorItemData) {
                                 curatedList.removeLast()
@@ -223,17 +223,17 @@ class CartDataCurator(
                     // the first row that comes from tempList.
                     sectionPositionMap[s] = curatedList.size
                     getCartItems(
-                        cartData.getCart(),
+                        cartData.cart,
                         tempList,
                         itemDisplayConfigData
                     )
                     if ((showAr == null || showAr != 1) && goldListItem != null)
                         tempList.addAll(goldListItem)
-                    cartData.getCartOfferAvailableStripData().addIfNotNull(tempList)
-                    addOutOfStockItems(cartData.getOutOfStockItemData(), tempList)
-                    if (MenuCartUIHelper.shouldShowRecommendation(itemDisplayConfigData, cartData.getSections()))
+                    cartData.cartOfferAvailableStripData.addIfNotNull(tempList)
+                    addOutOfStockItems(cartData.outOfStockItemData, tempList)
+                    if (MenuCartUIHelper.shouldShowRecommendation(itemDisplayConfigData, cartData.sections))
                         addRecommendationRail(recoResponse, tempList, false)
-                    val infoData = cartData.getCartResInfoData()
+                    val infoData = cartData.cartResInfoData
                     if (infoData != null) {
                         tempList.add(createWhiteSeparator())
                         tempList.add(CartRestaurantData(infoData))
@@ -246,7 +246,7 @@ class CartDataCurator(
                     (tempList.firstOrNull() as? RadiusProvider)?.run {
                         // When the gold item card sits directly above and has data, the cart items
                         // join onto it, so neither corner is rounded.
-                        if (nextSection == CartSections.GOLD_ITEM_DATA_V1.value && cartData.getCartGoldItemData() != null) {
+                        if (nextSection == CartSections.GOLD_ITEM_DATA_V1.value && cartData.cartGoldItemData != null) {
                             applyCornerRadii(this, isTopRounded = false, isBottomRounded = false)
                         } else {
                             applyCornerRadii(this, isBottomRounded = false)
@@ -275,7 +275,7 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.GOLD_ITEM_DATA_V1.value) {
-                    cartData.getCartGoldItemData()?.run {
+                    cartData.cartGoldItemData?.run {
                         topRadius = snippetConfig?.topRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
                         bottomRadius = snippetConfig?.bottomradius?.let { ViewUtils2.dpToPx(it).toFloat() }
                         loaderSourceId = CartSections.GOLD_ITEM_DATA_V1.value
@@ -283,7 +283,7 @@ class CartDataCurator(
                         curatedList.add(this)
                     }
                 } else if (s == CartSections.OPT_OUT_BILL.value) {
-                    cartData.getOptOutBillData()?.run {
+                    cartData.optOutBillData?.run {
                         snippetConfig?.topSeparator?.run {
                             curatedList.removeTrailingSeparator()
                             if (snippetConfigSeparatorType?.type.equals(
@@ -307,7 +307,7 @@ class CartDataCurator(
                     }
                 } else if (s == CartSections.RESTAURANT_INSTRUCTIONS.value) {
                     val instructionData =
-                        cartData.getCartSectionConfigs()?.firstOrNull()
+                        cartData.cartSectionConfigs?.firstOrNull()
                             { it?.section.equals((CartSections.RESTAURANT_INSTRUCTIONS.value), true) }
                     curatedList.removeTrailingSeparator()
                     (curatedList.lastOrNull() as? RadiusProvider)?.bottomRadius = null
@@ -328,22 +328,22 @@ class CartDataCurator(
                                 }
                         }
                         .run {
-                            if (cartData.getSpecialInstructions() != null)
+                            if (cartData.specialInstructions != null)
                                 this.setSpecialInstructionData(
                                     buildSpecialInstructions(
-                                        cartData.getSpecialInstructions()!!,
-                                        cartData.getSpecialInstruction(),
+                                        cartData.specialInstructions!!,
+                                        cartData.specialInstruction,
                                         null
                                     )
                                 )
 
-                            cartData.getOptOutBillData()?.let {
+                            cartData.optOutBillData?.let {
                                 this.setOptOutBillData(
                                     buildCutlerySection(it)
                                 )
                             }
 
-                            cartData.getCutleryData()?.let {
+                            cartData.cutleryData?.let {
                                 this.setNoCutleryData(
                                     buildCutlerySection(it)
                                 )
@@ -355,7 +355,7 @@ class CartDataCurator(
 
                 } else if (s == CartSections.CUTLERY_SECTION.value) {
                     // Cutlery data
-                    cartData.getCutleryData()?.run {
+                    cartData.cutleryData?.run {
 
                         snippetConfig?.topSeparator?.run {
                             curatedList.removeTrailingSeparator()
@@ -379,7 +379,7 @@ class CartDataCurator(
                         addBottomSeparator(curatedList, snippetConfig?.bottomSeparator)
                     }
                 } else if (s == CartSections.SPECIAL_INSTRUCTION.value) {
-                    cartData.getSpecialInstructions()?.run {
+                    cartData.specialInstructions?.run {
                         snippetConfig?.topSeparator?.run {
                             curatedList.removeTrailingSeparator()
                             if (snippetConfigSeparatorType?.type.equals(
@@ -400,7 +400,7 @@ class CartDataCurator(
                         }
                         addSpecialInstructions(
                             this,
-                            cartData.getSpecialInstruction(),
+                            cartData.specialInstruction,
                             curatedList,
                             LayoutConfigData(
                                 0,
@@ -416,7 +416,7 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.ORDER_ITEM_BOTTOM_SECTION.value) {
-                    cartData.getOrderItemBottomSectionData()?.let { bottomSectionData ->
+                    cartData.orderItemBottomSectionData?.let { bottomSectionData ->
 
                         val iconTextData = CarIconTextSectionData(
                             bottomSectionData.leftIcon,
@@ -460,10 +460,10 @@ class CartDataCurator(
                         addBottomSeparator(curatedList, bottomSectionData.snippetConfig?.bottomSeparator)
                     }
                 } else if (s == CartSections.ITEM_SUMMARY.value) {
-                    cartData.getBillSummaryItem()?.let {
+                    cartData.billSummaryItem?.let {
                         addSectionHeader(sectionHeaderTitle, curatedList)
-                        val nextSectionIndex = cartData.getSections().indexOf(s)
-                        val nextSection = cartData.getSections()?.let { sections -> AtomicListUtils.safeGet(nextSectionIndex - 1, sections) }
+                        val nextSectionIndex = cartData.sections.indexOf(s)
+                        val nextSection = cartData.sections?.let { sections -> AtomicListUtils.safeGet(nextSectionIndex - 1, sections) }
                         // When the section listed before this one is BILL_SUMMARY, the summary row
                         // is attached with no extra padding layout.
                         if (nextSection != null && nextSection == CartSections.BILL_SUMMARY.value) {
@@ -492,7 +492,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.ON_TIME_OR_FREE.value) {
-                    cartData.getOnTimeOrFree()?.run {
+                    cartData.onTimeOrFree?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         // The position is recorded before the trailing separator is swapped, so it
                         // can point at the new separator and not at the card.
@@ -501,17 +501,17 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
 
                         CartV2OnTimeOrFreeData(
-                            title = cartData.getOnTimeOrFree()?.title,
-                            subtitle = cartData.getOnTimeOrFree()?.subtitle,
-                            bgColor = cartData.getOnTimeOrFree()?.bgColor,
-                            leftContainer = cartData.getOnTimeOrFree()?.leftContainer,
-                            itemName = cartData.getOnTimeOrFree()?.itemName,
-                            rightLabel = cartData.getOnTimeOrFree()?.rightLabel,
-                            itemSelected = cartData.getOnTimeOrFree()?.checkBoxSelected,
-                            cost = cartData.getOnTimeOrFree()?.cost,
-                            type = cartData.getOnTimeOrFree()?.type,
-                            applyPopupObj = cartData.getOnTimeOrFree()?.applyPopupObj,
-                            checkboxColor = cartData.getOnTimeOrFree()?.checkboxColour,
+                            title = cartData.onTimeOrFree?.title,
+                            subtitle = cartData.onTimeOrFree?.subtitle,
+                            bgColor = cartData.onTimeOrFree?.bgColor,
+                            leftContainer = cartData.onTimeOrFree?.leftContainer,
+                            itemName = cartData.onTimeOrFree?.itemName,
+                            rightLabel = cartData.onTimeOrFree?.rightLabel,
+                            itemSelected = cartData.onTimeOrFree?.checkBoxSelected,
+                            cost = cartData.onTimeOrFree?.cost,
+                            type = cartData.onTimeOrFree?.type,
+                            applyPopupObj = cartData.onTimeOrFree?.applyPopupObj,
+                            checkboxColor = cartData.onTimeOrFree?.checkboxColour,
                             deliveryFeatureType = DELIVERY_FEATURE_SNIPPET_TYPE.OTOF
                         ).run {
                             applyCornerRadii(this)
@@ -541,7 +541,7 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.PRIOITY_DELIVERY.value) {
-                    cartData.getPriorityDelivey()?.run {
+                    cartData.priorityDelivey?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
 
@@ -604,7 +604,7 @@ class CartDataCurator(
 
                 } else if (s == CartSections.GOLD_V2.value) {
                     sectionPositionMap[s] = curatedList.size
-                    (cartData.getCartGoldV2Data() as? PlanWidgetSnippetDataType4)?.apply {
+                    (cartData.cartGoldV2Data as? PlanWidgetSnippetDataType4)?.apply {
                         bgColor = bgColor ?: ColorData("white", "500")
                         applyCornerRadii(this, isBottomRounded = true)
                     }?.let {
@@ -613,11 +613,11 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.PROMO.value) {
-                    if (cartData.getPromoCodeLegacyData() != null) {
+                    if (cartData.promoCodeLegacyData != null) {
                         curatedList.add(createThickSeparator())
 
                         sectionPositionMap[s] = curatedList.size
-                        cartData.getPromoCodeLegacyData()
+                        cartData.promoCodeLegacyData
                             ?.let {
                                 addPromoCode(it, curatedList)
                             }
@@ -625,19 +625,19 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
 
-                    if (cartData.getPromoCodeOfferSnippetData() != null) {
+                    if (cartData.promoCodeOfferSnippetData != null) {
                         curatedList.removeTrailingSeparator()
                         curatedList.add(createThickSeparator())
 
                         sectionPositionMap[s] = curatedList.size
-                        cartData.getPromoCodeOfferSnippetData()?.let {
+                        cartData.promoCodeOfferSnippetData?.let {
                             addPromoOffer(it, curatedList)
                         }
 
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.PROMO_V2.value) {
-                    cartData.getPromoV2Data()?.run {
+                    cartData.promoV2Data?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
 
@@ -650,7 +650,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.SAVINGS.value) {
-                    cartData.getSavingsData()?.run {
+                    cartData.savingsData?.run {
 
                         val tempList = ArrayList<UniversalRvData>()
                         addSectionHeader(sectionHeaderTitle, curatedList)
@@ -680,7 +680,7 @@ class CartDataCurator(
 
                     }
                 } else if (s == CartSections.BILL_SUMMARY.value) {
-                    if (cartData.getBillItems() != null) {
+                    if (cartData.billItems != null) {
                         sectionPositionMap[s] = curatedList.size
 
                         TitleRvData(
@@ -698,13 +698,13 @@ class CartDataCurator(
                             curatedList.add(this)
                         }
                         val billItems = buildBillItems(
-                            cartData.getSubtotal(),
-                            cartData.getBillItems(),
-                            cartData.getPopUpItems(),
-                            cartData.getDropdownData(),
+                            cartData.subtotal,
+                            cartData.billItems,
+                            cartData.popUpItems,
+                            cartData.dropdownData,
                             false,
-                            cartData.getCancellationPopUpItems(),
-                            cartData.getSubtotalSummaryPopupItems()
+                            cartData.cancellationPopUpItems,
+                            cartData.subtotalSummaryPopupItems
                         )
                             .apply {
                                 if ((this.lastOrNull() as? CartPaddingData) != null) {
@@ -733,7 +733,7 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.BILL_SUMMARY_V2.value) {
-                    cartData.getCartBillSummaryV2Data()?.let { data ->
+                    cartData.cartBillSummaryV2Data?.let { data ->
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
 
@@ -782,8 +782,8 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.TIP.value) {
-                    cartData.getRunnrTip()?.run {
-                        repo.getRunnrTipAmount()
+                    cartData.runnrTip?.run {
+                        repo.runnrTipAmount
                             ?.let {
                                 val runnrTipAmount = it.toDouble()
                                 addSectionHeader(sectionHeaderTitle, curatedList)
@@ -801,7 +801,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.ITEMS_BOTTOM_SNIPPETS.value) {
-                    cartData.getCartItemBottomSectionInfo()?.run {
+                    cartData.cartItemBottomSectionInfo?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
                         this.forEach { uniVersal ->
@@ -815,7 +815,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.GIFTING_DATA.value) {
-                    cartData.getGiftingData()?.run {
+                    cartData.giftingData?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
                         applyCornerRadii(this)
@@ -827,7 +827,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.NUMBER_SHARING_PERMISSION_DATA.value) {
-                    cartData.getNumberSharingPermissionData()?.run {
+                    cartData.numberSharingPermissionData?.run {
                         if (AtomicListUtils.safeGet(curatedList.size - 1, curatedList) is SeparatorItemData) {
                             curatedList.removeLastOrNull()
                             curatedList.add(createWhiteSeparator())
@@ -841,7 +841,7 @@ class CartDataCurator(
                     // The user details card is hidden while the next action opens the new-user
                     // flow.
                     if (interactor.getNextActionType() != NextActionType.OPEN_NEW_USER_FLOW) {
-                        cartData.getCartUserInfoData()?.run {
+                        cartData.cartUserInfoData?.run {
                             // A user info card with neither a title nor a subtitle is not shown at
                             // all.
                             if (title == null && subtitle == null) {
@@ -860,7 +860,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.DELIVERY_INSTRUCTION.value) {
-                    cartData.getDeliveryInstruction()?.let { deliveryInstruction ->
+                    cartData.deliveryInstruction?.let { deliveryInstruction ->
                         (deliveryInstruction.topRightButton?.clickAction?.actionData as? DeliveryInstructionAction)
                             ?.deliveryInstructionPostBackParams = deliveryInstruction.deliveryInstructionPostBackParams
                         (deliveryInstruction.bottomButton?.clickAction?.actionData as? DeliveryInstructionAction)
@@ -875,7 +875,7 @@ class CartDataCurator(
 
                 } else if (s == CartSections.DELIVERY_INSTRUCTION_V2.value) {
 
-                    (cartData.getDeliveryInstructionV2()?.snippetData as? DeliveryInstructionsV2Data)?.run {
+                    (cartData.deliveryInstructionV2?.snippetData as? DeliveryInstructionsV2Data)?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
 
@@ -891,11 +891,11 @@ class CartDataCurator(
 
                 } else if (s == CartSections.INFO.value) {
 
-                    if (cartData.getCartInfoText() != null) {
+                    if (cartData.cartInfoText != null) {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
                         val infoString = ArrayList<UniversalRvData>()
-                        cartData.getCartInfoText()?.forEach {
+                        cartData.cartInfoText?.forEach {
                             infoString.add(createInfoText(it))
                         }
                         (infoString.firstOrNull() as? RadiusProvider)?.run {
@@ -912,12 +912,12 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.EXTRAS.value) {
-                    cartData.getExtras()?.run {
+                    cartData.extras?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
                         addExtras(
                             this,
-                            cartData.getExtraHashMap()!!,
+                            cartData.extraHashMap!!,
                             curatedList
                         )
                         curatedList.add(createWhiteSeparator())
@@ -928,7 +928,7 @@ class CartDataCurator(
                     }
 
                 } else if (s == CartSections.CREDITS.value) {
-                    cartData.getZCreditsData()
+                    cartData.zCreditsData
                         ?.run {
                             if (curatedList.lastOrNull() !is SeparatorItemData) {
                                 curatedList.add(createThickSeparator())
@@ -949,7 +949,7 @@ class CartDataCurator(
                         curatedList.add(createThickSeparator())
                     }
                 } else if (s == CartSections.PRO_BENEFITS.value) {
-                    cartData.getProBenefitsData()?.run {
+                    cartData.proBenefitsData?.run {
                         addSectionHeader(sectionHeaderTitle, curatedList)
                         sectionPositionMap[s] = curatedList.size
 
@@ -974,7 +974,7 @@ class CartDataCurator(
                     // Positional snippets are matched to a section by id, and any trailing
                     // separator is normalised to a thick one after each snippet in the list is
                     // checked.
-                    cartData.getCartPositionalSnippets()?.forEach {
+                    cartData.cartPositionalSnippets?.forEach {
                         if (it?.id == s) {
                             sectionPositionMap[s] = curatedList.size
                             val snippetList = CurationHelper.curateItems(mutableListOf(it))
@@ -1104,7 +1104,7 @@ class CartDataCurator(
 
     fun getGoldStateData(): OrderGoldStateData? {
         val goldData = repo.getCartDataLD().value?.getGoldData()
-        var goldStateType: GoldState? = repo.getGoldState().value?.first
+        var goldStateType: GoldState? = repo.goldState.value?.first
         // The state removed because of SALT is shown as the visible unlock state, so it still
         // matches a server state entry.
         if (goldStateType == GoldState.UNLOCK_REMOVED_DUE_TO_SALT)
@@ -1113,11 +1113,11 @@ class CartDataCurator(
         val goldStateData = goldData?.states?.firstOrNull {
             goldStateType?.state == it.stateType
         }
-        val orderGoldPlusData = repo.getGoldDiscount()
+        val orderGoldPlusData = repo.goldDiscount
 
         // A gold discount of zero or less gives an empty save price.
         val goldMrp = if (orderGoldPlusData > 0.0) {
-            MenuCartUIHelper.formatAmount(orderGoldPlusData, repo.getCurrency(), repo.getCurrencySuffix(), true)
+            MenuCartUIHelper.formatAmount(orderGoldPlusData, repo.currency, repo.currencySuffix, true)
         } else {
             ""
         }
@@ -1290,19 +1290,19 @@ class CartDataCurator(
         curatedList: ArrayList<UniversalRvData>,
         addHeader: Boolean) {
         val curator = recommendationCurator
-        val cartItems = BaseCartCurator.getFilteredCartItems(curator.repo.getSelectedItems(), curator.repo)
+        val cartItems = BaseCartCurator.getFilteredCartItems(curator.repo.selectedItems, curator.repo)
         // The image-text type 69 rail is used when the menu config asks for it; any other config
         // type falls through to the vertical item or CartRecommendedRailOrderItemData rail path.
-        if (curator.repo.getMenuConfig()?.recommendedItemRailConfig?.type == "v2_image_text_snippet_type_69") {
+        if (curator.repo.menuConfig?.recommendedItemRailConfig?.type == "v2_image_text_snippet_type_69") {
             // Nothing is recommended in this mode while the cart quantity is invalid.
-            if (!curator.repo.isInvalidCartQuantity()) {
-                val railConfigData = curator.repo.getMenuConfig()?.recommendedItemRailConfig?.data as? V2ImageTextSnippetDataType69
+            if (!curator.repo.isInvalidCartQuantity) {
+                val railConfigData = curator.repo.menuConfig?.recommendedItemRailConfig?.data as? V2ImageTextSnippetDataType69
                 val items = recoResponse?.railData?.items
                 if (recoResponse != null && items != null && items.isNotEmpty()) {
                     val railItems = ArrayList<UniversalRvData>()
                     items.forEachIndexed { _, cartSuperAddonData ->
                         if (!curator.isItemInCart(cartSuperAddonData.itemId, cartItems)) {
-                            val menuItem = curator.repo.getMenuMap()[cartSuperAddonData.itemId]
+                            val menuItem = curator.repo.menuMap[cartSuperAddonData.itemId]
                             var snippetData: V2ImageTextSnippetDataType69? = null
                             if (menuItem != null) {
                                 val superAddonSource = cartSuperAddonData.superAddonSource
@@ -1315,8 +1315,8 @@ class CartDataCurator(
                                     recoResponse.orderItemsData?.cartItemBackground
                                 )
                                 if (orderItem != null) {
-                                    val price = MenuCartUIHelper.getItemPrice(menuItem, curator.repo.getCurrency(), curator.repo.getCurrencySuffix())
-                                    var finalPrice = MenuCartUIHelper.getItemDiscountedPrice(menuItem, curator.repo.getCurrency(), curator.repo.getCurrencySuffix())
+                                    val price = MenuCartUIHelper.getItemPrice(menuItem, curator.repo.currency, curator.repo.currencySuffix)
+                                    var finalPrice = MenuCartUIHelper.getItemDiscountedPrice(menuItem, curator.repo.currency, curator.repo.currencySuffix)
                                     val offerText = MenuCartUIHelper.getOfferPriceText(menuItem, price, finalPrice)
                                     // Unless the offer is a flat-rate offer with non-empty offer
                                     // text, the discounted price string is replaced by the generic
@@ -1462,9 +1462,9 @@ class CartDataCurator(
                         val imageUrl = cartOrderItemData.orderItem.imageUrl
                         val recommendedItem = CartRecommendedOrderItemData(
                             cartOrderItemData.orderItem,
-                            curator.repo.getCurrency(),
-                            curator.repo.getCurrencySuffix(),
-                            curator.repo.isGoldApplied(),
+                            curator.repo.currency,
+                            curator.repo.currencySuffix,
+                            curator.repo.isGoldApplied,
                             goldPriceText,
                             imageUrl != null && imageUrl.isNotEmpty(),
                             false,
@@ -1657,7 +1657,7 @@ class CartDataCurator(
                     bill.borderColor
                 ) else null
             },
-            resId = repo.getResId().toString(),
+            resId = repo.resId.toString(),
             itemSubtitle = bill.itemSubtitle,
             shouldStickToTopOnScroll = bill.isShouldStickToTop,
             accessibilityText = bill.contentDescription?.accessibilityTextToRead,
@@ -1801,7 +1801,7 @@ class CartDataCurator(
             // Generic items and surge charges are always clickable rows and skip the type-specific
             // handling below.
             if (orderItem.type.equals("generic_items") || orderItem.type == "surge_charge") {
-                arrayList.add(CartClickableBillItemData(orderItem, resId = repo.getResId().toString()))
+                arrayList.add(CartClickableBillItemData(orderItem, resId = repo.resId.toString()))
                 continue
             }
 
@@ -1816,7 +1816,7 @@ class CartDataCurator(
                         CartClickableBillItemData(
                             orderItem,
                             items,
-                            resId = repo.getResId().toString()
+                            resId = repo.resId.toString()
                         )
                     )
                     continue
@@ -1846,7 +1846,7 @@ class CartDataCurator(
                 }
             } else if (orderItem.type.equals(CartBillItemViewHolder.TYPE_CUSTOM_POPUP) && orderItem.customPopupObj != null) {
                 if (orderItem.customPopupObj != null) {
-                    arrayList.add(CartClickableBillItemData(orderItem, resId = repo.getResId().toString()))
+                    arrayList.add(CartClickableBillItemData(orderItem, resId = repo.resId.toString()))
                 }
             } else if (orderItem.type == CartBillItemViewHolder.TYPE_SUBTOTAL_SUMMARY && !ListUtils.isEmpty(subtotalSummaryItems)) {
                 if (subtotalSummaryItems != null) {
@@ -1854,7 +1854,7 @@ class CartDataCurator(
                         CartClickableBillItemData(
                             orderItem,
                             subtotalSummaryItems,
-                            resId = repo.getResId().toString()
+                            resId = repo.resId.toString()
                         )
                     )
                 }
@@ -1864,7 +1864,7 @@ class CartDataCurator(
                         CartClickableBillItemData(
                             orderItem,
                             cancellationPopupItems,
-                            resId = repo.getResId().toString()
+                            resId = repo.resId.toString()
                         )
                     )
                 }
@@ -1898,7 +1898,7 @@ class CartDataCurator(
                             orderItem.bgColor
                         ),
                         widgetBorder = widgetBorder,
-                        resId = repo.getResId().toString(),
+                        resId = repo.resId.toString(),
                         accessibilityText = orderItem.contentDescription?.accessibilityTextToRead,
                         itemImageData = orderItem.itemImageData,
                         gradientColorData = orderItem.gradientColorData,
@@ -1946,7 +1946,7 @@ class CartDataCurator(
                         ResourceUtils.getColor(R.color.cart_bill_background),
                         item.bgColor
                     ),
-                    resId = repo.getResId().toString()
+                    resId = repo.resId.toString()
                 )
             } else {
                 CartRemovableBillItemWithPopupData(
@@ -1963,7 +1963,7 @@ class CartDataCurator(
                         ResourceUtils.getColor(R.color.cart_bill_background),
                         item.bgColor
                     ),
-                    resId = repo.getResId().toString()
+                    resId = repo.resId.toString()
                 )
             }
         )

@@ -77,7 +77,7 @@ interface CartDataProvider {
     }
 
     interface InstructionDataProvider {
-        fun getInstruction(): String
+        fun getInstruction(): String?
     }
 
     /**

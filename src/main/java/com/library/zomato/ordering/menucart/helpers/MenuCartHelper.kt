@@ -133,6 +133,9 @@ class MenuCartHelper {
 
         fun ArrayList<*>?.nullIfEmpty() = this.takeIf { !it.isNullOrEmpty() }
 
+        @JvmName("nullIfEmptyList")
+        fun <T> nullIfEmpty(list: ArrayList<T>?): ArrayList<T>? = list.takeIf { !it.isNullOrEmpty() }
+
         fun FrameLayout?.setSocialActionListener(
             socialActionListener: Callback
         ) {

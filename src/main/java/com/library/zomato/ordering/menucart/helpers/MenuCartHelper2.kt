@@ -41,12 +41,12 @@ class MenuCartHelper2(
         // Nothing happens without a view model. The highlight runs only when a highlight is
         // pending and the restaurant is delivering.
         val tabViewModel = viewModel ?: return
-        tabViewModel.menuRepository?.initModel?.pendingScrollHighlight?.run {
-            takeIf { isNotEmpty() && tabViewModel.menuRepository.isRestaurantDelivering }?.let {
+        tabViewModel.getMenuRepository()?.initModel?.pendingScrollHighlight?.run {
+            takeIf { isNotEmpty() && tabViewModel.getMenuRepository().isRestaurantDelivering }?.let {
 
                 val orphanView = recyclerView?.getChildAt(targetPosition)
                 val runnable = Runnable {
-                    tabViewModel.menuRepository?.snackbarProgressBarHelper
+                    tabViewModel.getMenuRepository()?.snackbarProgressBarHelper
                         ?.startProgressBarAnimation(orphanView)
                 }
                 // The progress-bar animation starts MenuCartUIHelper.animationDelay ms later on
@@ -55,7 +55,7 @@ class MenuCartHelper2(
 
                 // Clearing the pending value makes the highlight run once. It also sends i()'s
                 // fallback branch to a zero margin afterwards.
-                tabViewModel.menuRepository.initModel.pendingScrollHighlight = ""
+                tabViewModel.getMenuRepository().initModel.pendingScrollHighlight = ""
             }
         }
     }
@@ -74,7 +74,7 @@ class MenuCartHelper2(
 
         // Dine-out takes priority over every row type and pulls the target up by the spacing
         // rather than pushing it down.
-        if (OrderType.DINEOUT == viewModel?.menuRepository?.initModel?.orderType) {
+        if (OrderType.DINEOUT == viewModel?.getMenuRepository()?.initModel?.orderType) {
             margin = -1 * ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         } else if (data is MenuCategoryHeaderData) {
             // Category headers fall back to sushi_spacing_extra when no header spacing is
@@ -89,7 +89,7 @@ class MenuCartHelper2(
         } else {
             // A null, empty or blank pending highlight gives no offset. A pending one keeps
             // scroll_offset of space above the target.
-            val isAnyViewFullyCovered = viewModel?.menuRepository?.initModel?.pendingScrollHighlight
+            val isAnyViewFullyCovered = viewModel?.getMenuRepository()?.initModel?.pendingScrollHighlight
                 ?.let { it.isNullOrEmpty() || it.isBlank() } ?: true
             margin = if (isAnyViewFullyCovered) 0 else ResourceUtils.getDimensionPixelOffset(R.dimen.scroll_offset)
         }

@@ -2,7 +2,6 @@ package com.library.zomato.ordering.menucart.helpers
 
 import android.animation.ObjectAnimator
 import android.content.Context
-import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -10,8 +9,6 @@ import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.library.zomato.ordering.data.BaseOfferData
 import com.library.zomato.ordering.data.CartHeaderItemData

@@ -72,7 +72,7 @@ class MenuSubcategoryRailHelper(
                         viewModel?.scrollToCategory(item?.zMenuCategory)
                         // Analytics
                         MenuTrackingImpl.trackSubcategoryRailTap(
-                            resId = viewModel?.menuRepository?.resId ?: 0,
+                            resId = viewModel?.getMenuRepository()?.resId ?: 0,
                             menuId = item?.zMenuCategory?.menuId ?: "",
                             categoryId = item?.zMenuCategory?.id ?: "",
                             rank = item?.rank ?: -1
@@ -89,7 +89,7 @@ class MenuSubcategoryRailHelper(
                             trackedCategoryIds.add(categoryId)
                             // Analytics
                             MenuTrackingImpl.trackSubcategoryRailImpression(
-                                resId = viewModel?.menuRepository?.resId ?: 0,
+                                resId = viewModel?.getMenuRepository()?.resId ?: 0,
                                 menuId = item.zMenuCategory.menuId ?: "",
                                 categoryId = categoryId,
                                 rank = item.rank

@@ -92,6 +92,12 @@ class MenuCartInitModel(
 
     fun isPackagesFlow(): Boolean = "packages" == pageType
 
+    fun getFlowType(): String? = extraParams?.get("flow_type")
+
+    fun isGroceryMenu(): Boolean = "grocery" == getFlowType()
+
+    fun getHeaderVersion(): String? = queryParams?.get("header_version")
+
     /**
      * The dine-in flow opens item customisation on its own screen.
      */

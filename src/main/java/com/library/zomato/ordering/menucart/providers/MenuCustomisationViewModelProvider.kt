@@ -55,7 +55,7 @@ class MenuCustomisationViewModelProvider(
                 menuCartRepo?.run {
                     setOpenedFrom(openedFrom)
                     val repository =
-                        MenuCustomisationRepository(resId, menuCartRepo, CustomizationType.Menu, customisationHelperData = customizationHelperData)
+                        MenuCustomisationRepository(resId, menuCartRepo, CustomizationType.Menu, customizationHelperData = customizationHelperData)
 
                     val dataCurator = MenuCustomizationDataCuratorImpl(menuCartRepo)
                     val factory = MenuCustomisationViewModel.Factory(repository, dataCurator)

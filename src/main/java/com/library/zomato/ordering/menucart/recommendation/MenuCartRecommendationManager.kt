@@ -35,7 +35,7 @@ class MenuCartRecommendationManager(
     var enabled: Boolean = true
 
     val menuCartRepo: MenuCartViewModel?
-        get() = menuFragmentViewModel.get()?.menuRepository
+        get() = menuFragmentViewModel.get()?.getMenuRepository()
 
     /**
      * Finds the index of a specific item in the list based on its ID and Category ID.

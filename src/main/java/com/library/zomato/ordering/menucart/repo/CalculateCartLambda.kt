@@ -29,7 +29,7 @@ suspend fun CalculateCartLambda(
         // current total.
         cartRepoImpl.cartOrderHelper.updateSubTotal2(CartSubtotalCalculator.calculateSubtotal(cartRepoImpl))
 
-        val cleanedUpOrder = cartRepoImpl.cartOrderHelper.getCleanedUpOrder(cartRepoImpl.isGoldApplied())
+        val cleanedUpOrder = cartRepoImpl.cartOrderHelper.getCleanedUpOrder(cartRepoImpl.isGoldApplied)
 
         if (ListUtils.isEmpty(
                 cleanedUpOrder.dishes
@@ -47,7 +47,7 @@ suspend fun CalculateCartLambda(
             // postback params are sent.
             val paramsFromSharedPrefs = cartRepoImpl.cartPostBackParams
                 ?.takeIf { it.isNotEmpty() }
-                ?: cartRepoImpl.getMenuPostBackParams()
+                ?: cartRepoImpl.menuPostBackParams
 
             // A missing tip or tip metadata is sent as an empty string, never null.
             val tip =
@@ -73,16 +73,16 @@ suspend fun CalculateCartLambda(
             cartRepoImpl.calculateCartLoaderLiveData.postValue(Pair(true, calculateCartSource))
 
             val resId = cartRepoImpl.cartSessionData.resId
-            val cartConfigMode = cartRepoImpl.getInitModel().cartConfigMode
+            val cartConfigMode = cartRepoImpl.initModel.cartConfigMode
             val cartDataProvider = cartRepoImpl.cartDataProvider
             // Taken once here so the request body carries a single timestamp.
             val currentTimeMillis = System.currentTimeMillis()
             val cartMode = cartRepoImpl.getCartMode()
             // The gold plan source is only sent while it is enabled for this cart
-            val goldPlanSource = cartRepoImpl.getGoldPlanResult()
+            val goldPlanSource = cartRepoImpl.goldPlanResult
                 ?.source
                 ?.let { if (!cartRepoImpl.isGoldSourceEnabled) null else it }?.toRequestParam()
-            val cartUnavailableItemsMap = cartRepoImpl.getCartUnavailableItemsMap()
+            val cartUnavailableItemsMap = cartRepoImpl.cartUnavailableItemsMap
 
             val formBuilder = ZUtil.getFormBodyBuilder(
                 CalculateCartHelper.getCalculateCartParams(

@@ -14,7 +14,7 @@ class CartOosRecommendationRepo(
         paymentSDKClient: PaymentKit,
         var parentSharedModel: MenuCartSharedModel,
         var childSharedModel: MenuCartSharedModel,
-        val coroutineScope: CoroutineScope? = null,
+        coroutineScope: CoroutineScope? = null,
         var recommendationData: CartOosRecommendationData
 ): CartRepoImpl(cartMode, paymentSDKClient, childSharedModel, coroutineScope) {
 

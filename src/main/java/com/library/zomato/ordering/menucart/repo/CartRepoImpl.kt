@@ -125,7 +125,8 @@ import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.menucart.rv.data.cart.SavingsDataItem
 import com.library.zomato.ordering.menucart.rv.data.cart.VoucherDataItems
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
-import com.library.zomato.ordering.menucart.viewmodels.CartStateHandler
+import com.library.zomato.ordering.menucart.viewmodels.CartSelectionState
+import com.library.zomato.ordering.menucart.models.MenuDisplayData
 import com.library.zomato.ordering.menucart.viewmodels.MenuOfferUnlockPopupHandler
 import com.library.zomato.ordering.menucart.views.CartConfigMode
 import com.library.zomato.ordering.newpromos.repo.CartPromoSingletonPaymentModel
@@ -233,7 +234,7 @@ open class CartRepoImpl(
         }
     }
 
-    private fun logCacheError(cause: Throwable?, message: String) = CrashlyticsWrapper.logException(CartRepoCacheExceptionHandler(cause, message))
+    private fun logCacheError(cause: Throwable?, message: String) = ExceptionLogger.logException(Exception(message, cause))
 
 
     private fun buildCartAndApply(
@@ -359,7 +360,7 @@ open class CartRepoImpl(
                 (cartRepo.selectedLocation.userAddress?.id ?: cartRepo.selectedLocation.zomatoLocation?.addressId ?: 0).toString(),
                 if (cartRepo.isPreAddress) cartRepo.vendorId.toString() else null,
                 if (cartRepo.isPreAddress && !cartRepo.vendorAuthKey.isNullOrEmpty()) cartRepo.vendorAuthKey else null,
-                cartRepo.cartType, cartRepo.userName))
+                cartRepo.getCartType(), cartRepo.userName))
         }
 
         override fun getInteractiveSnippetStatesDataProvider(): CartDataProvider.InteractiveSnippetsDataProvider {
@@ -375,12 +376,12 @@ open class CartRepoImpl(
         }
 
         override fun getActionDataMap(): Map<String, ActionMappingData> {
-            return cartRepo.actionDataMap
+            return cartRepo.actionMappings
         }
 
         // Contextual Params
         class AppContextualParamsProvider : CartDataProvider.AppContextualParamsDataProvider {
-            override fun getAppContextualParams() = ContextualParamsHolder.getContextualParams()
+            override fun getAppContextualParams() = ContextualParamsHolder.toJsonOrNull()
         }
 
         // Offer Data with the help of menuCartRepo
@@ -393,7 +394,7 @@ open class CartRepoImpl(
 
         // Instruction Data
         class InstructionDataProvider(private val cartRepo: CartRepoImpl) : CartDataProvider.InstructionDataProvider {
-            override fun getInstruction(): String {
+            override fun getInstruction(): String? {
                 return cartRepo.deliveryInstructionData
             }
         }
@@ -402,11 +403,14 @@ open class CartRepoImpl(
          * instruction field.
          */
         class InstructionDataV2Provider(private val cartRepo: CartRepoImpl) : CartDataProvider.InstructionDataProvider {
-            override fun getInstruction(): String {
+            override fun getInstruction(): String? {
                 return cartRepo.deliveryInstructionV2Data
             }
         }
     }
+
+    /** Payments hash of the order made last; tracked with the payment results. */
+    var paymentsHash: String? = null
 
     var runnrTip: RunnrTip? = null
 
@@ -484,7 +488,7 @@ open class CartRepoImpl(
     val activityResultLiveData: MutableLiveData<Pair<Intent?, Int>> = MutableLiveData()
 
     var extrasSelectionMap = HashMap<String, ArrayList<OrderItem>>()
-    var actionMappings = HashMap<String, Any>()
+    var actionMappings = HashMap<String, ActionMappingData>()
 
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -502,7 +506,7 @@ open class CartRepoImpl(
      * Computed once from currentCartMode() while the object is built. Later changes to cartMode do
      * not update it here.
      */
-    var isForeground = currentCartMode() == CartMode.FOREGROUND
+    var isForeground = cartMode == CartMode.FOREGROUND
 
     val cartModeLiveData = MutableLiveData<CartMode>()
 
@@ -569,7 +573,7 @@ open class CartRepoImpl(
             // Cleared first so a single-serve cart holds only the dishes from initModel and
             // nothing left over from before.
             selectedItems.clear()
-            setDishOffers(initModel.dishOffers)
+            dishOffers = initModel.dishOffers
             // Adding items of the Single Serve to the cart for further processing.
             val dishes = initModel.order?.dishes?.filter { it.quantity > 0 } // filtering only non-zero qty items and adding
             // Nothing is added when initModel.order or its dishes list is null.
@@ -578,7 +582,7 @@ open class CartRepoImpl(
             }
             // Set only after the dishes are added, so the post-back params go with the rebuilt
             // selection.
-            setCartPostBackParams(initModel.postBackParams)
+            cartPostBackParams = initModel.postBackParams
         }
     }
 
@@ -586,7 +590,7 @@ open class CartRepoImpl(
      * This handler receives this repo while the object is still being constructed, so the
      * properties declared below it are not yet initialized at that point.
      */
-    val calculateContext = CartErrorHandler(this, localOrderMaintainer, cartAnalyticsTracker)
+    val calculateContext = CartErrorHandler(CoroutineExceptionHandler.Key, this)
 
     val cartPaymentHandler = CartMakeOrderErrorHandler(CoroutineExceptionHandler.Key, this)
     val backgroundContext = CartDataProviderImpl(this)
@@ -596,8 +600,8 @@ open class CartRepoImpl(
         fun trackCartFailure(data: String, ex: Exception) {
             EventRecord.EventRecordBuilder().apply {
                 eventName = "CartTrackingFailure"
-                eventData = data
-                eventMessage = ex.message
+                var1 = data
+                var2 = ex.message
             }.build().run {
                 Jumbo.logEvent(this)
             }
@@ -773,9 +777,9 @@ open class CartRepoImpl(
                 eventName = AppOrderTransactionMetrics.EventName.EVENT_GET_PAYMENT_STATUS_FLOW,
                 status = PaymentTracker.mapApiStatus(payment?.status),
                 flow = flowState,
-                methodType = PaymentTracker.mapMethodType(cartRepo.getPaymentDataProvider().paymentInstrument?.paymentMethodType),
-                methodId = cartRepo.getPaymentDataProvider().paymentInstrument?.paymentMethodId,
-                orderId = cartRepo.getOrderId(),
+                methodType = PaymentTracker.mapMethodType(cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodType),
+                methodId = cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId,
+                orderId = cartRepo.orderId,
                 cartSize = cartRepo.grandTotalDisplayCost,
                 apiName = "order/get_payments_status",
                 apiMessage = payment?.message,
@@ -791,9 +795,9 @@ open class CartRepoImpl(
         fun logPaymentEvent(cartRepo: CartRepoImpl, eventName: String, eventValue: String? = null, message: String? = null) {
             PaymentTokenHelper.trackEvent(
                 eventName = eventName,
-                pmId = cartRepo.getPaymentDataProvider().paymentInstrument?.paymentMethodId,
-                orderId = cartRepo.getOrderId(),
-                amount = cartRepo.getPaymentDataProvider().paymentsData?.amount?.toString(),
+                pmId = cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId,
+                orderId = cartRepo.orderId,
+                amount = cartRepo.paymentDataProvider.paymentsData?.amount?.toString(),
                 eventValue = eventValue,
                 message = message
             )
@@ -845,15 +849,15 @@ open class CartRepoImpl(
         // Read the mode before setMode(0) clears it for the next call. Mode 1 decides whether
         // inventory changes go to the UI list or to updateAvailableQuantityAndAction, and it gates
         // the code 0 toast.
-        val modeWhenCartApiCalled = getMode()
+        val modeWhenCartApiCalled = mode
         val isAPICalledFromBackground = modeWhenCartApiCalled == 1
-        setMode(0)
+        mode = 0
         isCartBusy = false
         lastUpdatedTime = System.currentTimeMillis()
-        setCartPostBackParams(rcart.getPostbackParams())
+        cartPostBackParams = rcart.getPostbackParams()
         // The restored cache is cleared before the fresh cache from this response is stored.
-        delegate.setRestoredAppCachedData(null)
-        delegate.setAppCacheData(rcart.getAppCacheData())
+        delegate.restoredAppCachedData = null
+        delegate.appCacheData = rcart.getAppCacheData()
 
         val responseCode = rcart.getCode()
         val responseMessage = rcart.getMessage()
@@ -872,7 +876,7 @@ open class CartRepoImpl(
 
             // The holder is looked up by the last code still in the list. This has to happen
             // before clearVouchers below replaces the list with the response's code.
-            val voucherHolder = getCartVoucherListDataProvider().getVoucherDataHolder(getCartVoucherListDataProvider().getVoucherCodesList().lastOrNull())
+            val voucherHolder = cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.getVoucherCodesList().lastOrNull())
             cartSource = CommonsKitHelper.toJson(
                     buildPromoParams(
                             promo?.code,
@@ -894,15 +898,15 @@ open class CartRepoImpl(
             }
 
             // The list is replaced with the single code from the response.
-            getCartVoucherListDataProvider().clearVouchers()
-            getCartVoucherListDataProvider().addVoucher(
+            cartVoucherListDataProvider.clearVouchers()
+            cartVoucherListDataProvider.addVoucher(
                     code
             )
 
         } else if (rcart.promoV2Data != null) {
             code = rcart.getPromoV2Data()?.getCode() ?: ""
             val voucherHolder =
-                getCartVoucherListDataProvider().getVoucherDataHolder(getCartVoucherListDataProvider().getVoucherCodesList().lastOrNull())
+                cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.getVoucherCodesList().lastOrNull())
             cartSource = CommonsKitHelper.toJson(
                 buildPromoParams(rcart.getPromoV2Data()?.getCode(), rcart.getPromoV2Data()?.getPromoDiscount(), rcart.getPromoV2Data()?.getState(), null, null)
             )
@@ -928,8 +932,8 @@ open class CartRepoImpl(
                         )
             }
 
-            getCartVoucherListDataProvider().clearVouchers()
-            getCartVoucherListDataProvider().addVoucher(
+            cartVoucherListDataProvider.clearVouchers()
+            cartVoucherListDataProvider.addVoucher(
                 code,
                 offerId = rcart.getPromoV2Data()?.getPromoId() ?: 0,
                 offerDiscount = rcart.getPromoV2Data()?.getPromoDiscount() ?: "",
@@ -948,7 +952,7 @@ open class CartRepoImpl(
             code = ""
             rcart.getVoucherDetails()?.forEach {
                 code = it.offerCode ?: ""
-                val voucherHolder = getCartVoucherListDataProvider().getVoucherDataHolder(code)
+                val voucherHolder = cartVoucherListDataProvider.getVoucherDataHolder(code)
                 // Only offers in the "applied" state are tracked.
                 if (voucherHolder?.shouldTrackPromo() == true && it.offerState == "applied") {
                     val promotionSource: String
@@ -971,10 +975,10 @@ open class CartRepoImpl(
             }
             // The list is cleared only after the tracking loop, because that loop finds each
             // holder by code in the current list.
-            getCartVoucherListDataProvider().clearVouchers()
+            cartVoucherListDataProvider.clearVouchers()
             rcart.getVoucherDetails()?.forEach {
                 // Ids that are null or not numeric become 0, e.g. "12a" gives 0.
-                getCartVoucherListDataProvider().addVoucher(
+                cartVoucherListDataProvider.addVoucher(
                     it.offerCode ?: "",
                     offerId = it.offerId?.toIntOrNull() ?: 0,
                     offerDiscount =  it.offerDiscount.toString(),
@@ -984,7 +988,7 @@ open class CartRepoImpl(
         } else {
             code = rcart.getPromoCodeData()?.getCode() ?: ""
             val voucherHolder =
-                getCartVoucherListDataProvider().getVoucherDataHolder(getCartVoucherListDataProvider().getVoucherCodesList().lastOrNull())
+                cartVoucherListDataProvider.getVoucherDataHolder(cartVoucherListDataProvider.getVoucherCodesList().lastOrNull())
             cartSource = CommonsKitHelper.toJson(buildPromoParams(rcart.getPromoCodeData()?.getCode(), null, rcart.getPromoCodeData()?.getState(), null, null))
             if (voucherHolder?.shouldTrackPromo() == true && !TextUtils.isEmpty(code)) {
                 val promotionSource: String =  backgroundContext.getMenuCartInitModelProvider().trackingParams?.get("source") ?: ""
@@ -997,14 +1001,14 @@ open class CartRepoImpl(
                 )
             }
 
-            getCartVoucherListDataProvider().clearVouchers()
+            cartVoucherListDataProvider.clearVouchers()
 
-            getCartVoucherListDataProvider().addVoucher(
+            cartVoucherListDataProvider.addVoucher(
                 code
             )
         }
 
-        if (!TextUtils.isEmpty(code) && getCartVoucherListDataProvider().getVoucherCodesList().contains(code)) {
+        if (!TextUtils.isEmpty(code) && cartVoucherListDataProvider.getVoucherCodesList().contains(code)) {
             val params = hashMapOf("code" to code)
             val builder = AnalyticsEvent.Builder()
             builder.eventName = "fb_mobile_spent_credits"
@@ -1014,7 +1018,7 @@ open class CartRepoImpl(
         }
 
         rcart.interactiveSnippetStateData?.let {
-            getInteractiveSnippetStateDataProvider().snippetStateData = it
+            interactiveSnippetStateDataProvider.snippetStateData = it
         }
 
         // Inventory is reconciled only while the cart is in foreground mode.
@@ -1023,7 +1027,7 @@ open class CartRepoImpl(
                     val inventoryAPIItems = rcart.getItemsQuantityAvailable()
                     val updatedItems = ArrayList<InventoryItemDTO>()
                     inventoryAPIItems?.forEach {
-                        val menuItems = getSelectedItems()[it.itemId]
+                        val menuItems = selectedItems[it.itemId]
                         menuItems?.forEach { menuItem ->
                             if (menuItem.maxQuantity != (it.maxQuantity
                                     ?: Integer.MAX_VALUE)
@@ -1053,7 +1057,7 @@ open class CartRepoImpl(
                 }
         }
 
-        val isInstantCart = SavedCartIdentifier.INSTANT_CART == getCartIdentifier()
+        val isInstantCart = SavedCartIdentifier.INSTANT_CART == cartIdentifier
 
         // Set by every branch that surfaces an error to the user, so CART_ERROR_DIALOG_SHOWN is
         // sent once with the raw response code. It is reset to false right after that event is
@@ -1081,14 +1085,14 @@ open class CartRepoImpl(
                 // For offer error only the erroring offer is removed. All others remain unchanged
                 rcart.getVoucherDetails()?.forEach {
                     if (it.offerState == "error") {
-                        updateOfferErrorMessage(getCartVoucherListDataProvider().getVoucherDataHolder(it.offerCode), responseMessage)
-                        getCartVoucherListDataProvider().removeVoucher(it.offerCode)
+                        updateOfferErrorMessage(cartVoucherListDataProvider.getVoucherDataHolder(it.offerCode), responseMessage)
+                        cartVoucherListDataProvider.removeVoucher(it.offerCode)
                     }
                 }
             } else {
-                getCartVoucherListDataProvider().voucherDataMap.entries.mapIndexed { _, holder ->
+                cartVoucherListDataProvider.voucherDataMap.entries.mapIndexed { _, holder ->
                     updateOfferErrorMessage(holder.value, responseMessage)
-                    getCartVoucherListDataProvider().removeVoucher(holder.key)
+                    cartVoucherListDataProvider.removeVoucher(holder.key)
                 }
             }
             validateOfferDiscount()
@@ -1096,7 +1100,7 @@ open class CartRepoImpl(
             shouldPostCartUpdate = false
         } else if (responseCode == 5 && !responseMessage.isNullOrEmpty()) {
             // Empty Offer
-            getCartVoucherListDataProvider().clearVouchers()
+            cartVoucherListDataProvider.clearVouchers()
             validateOfferDiscount()
             valueUpdatedInErrorPopup = true
             shouldPostCartUpdate = false
@@ -1171,7 +1175,7 @@ open class CartRepoImpl(
         }
 
         // Cleared on every response so the map reflects only the latest out-of-stock data.
-        val userCartUnavailableItemsMap = getCartUnavailableItemsMap()
+        val userCartUnavailableItemsMap = cartUnavailableItemsMap
         userCartUnavailableItemsMap.clear()
         if (rcart.getOutOfStockItemData() != null) {
             rcart.getOutOfStockItemData()?.unavailableItemDetails?.forEach {
@@ -1179,8 +1183,8 @@ open class CartRepoImpl(
                 val itemsToRemove = ArrayList<OrderItem>()
                 // The selected items are copied into a separate list first, so removing them does
                 // not change the list being iterated.
-                if (getSelectedItems().containsKey(it.catelogueId)) {
-                    getSelectedItems()[it.catelogueId]?.let { selectedItems ->
+                if (selectedItems.containsKey(it.catelogueId)) {
+                    selectedItems[it.catelogueId]?.let { selectedItems ->
                         itemsToRemove.addAll(selectedItems)
                     }
                 }
@@ -1206,9 +1210,9 @@ open class CartRepoImpl(
                     EventMessage(
                             PaymentEventType,
                             rcart.paymentsData?.let { pData ->
-                                getPaymentDataProvider().paymentInstrument?.let { pInstrument ->
+                                paymentDataProvider.paymentInstrument?.let { pInstrument ->
                                     RetryPaymentMethodRequest(pInstrument, pData.toPaymentMethodRequest(), null,
-                                        getOrderId(), isCheckoutEnabled)
+                                        orderId, isCheckoutEnabled)
                                     }
                                 }
 
@@ -1242,26 +1246,26 @@ open class CartRepoImpl(
         if (isForeground) {
             try {
                 TrackerHelper.trackCartPageViewed(
-                        getRestaurant()?.costPerPerson,
-                        getRestaurant()?.cuisines ?: "",
-                        getRestaurant()?.averageDeliveryTimeDisplay,
+                        restaurant?.costPerPerson,
+                        restaurant?.cuisines ?: "",
+                        restaurant?.averageDeliveryTimeDisplay,
                         grandTotalDisplayCost,
                         isForeground.toString(),
-                        getMinOrderValue().toString(),
-                        getLocalSubtotal(getSelectedItems()).toString(),
-                        getSelectedLocation().userAddress?.place?.placeType,
-                        getInitModel().foodListMode,
-                        getCartVoucherListDataProvider().joinVoucherCodes(),
-                        getRestaurant()?.name,
-                        getResId().toString(),
+                        minOrderValue.toString(),
+                        getLocalSubtotal(selectedItems).toString(),
+                        selectedLocation.userAddress?.place?.placeType,
+                        initModel.foodListMode,
+                        cartVoucherListDataProvider.joinVoucherCodes(),
+                        restaurant?.name,
+                        resId.toString(),
                         isRestaurantDelivering().toString(),
-                        getRestaurant()?.userRating?.aggregateRating,
-                        getInitModel().foodListMode,
-                        getDiscountedSubtotal(getSelectedItems()).toString(),
+                        restaurant?.userRating?.aggregateRating,
+                        initModel.foodListMode,
+                        getDiscountedSubtotal(selectedItems).toString(),
                         billSummaryItem?.total_cost?.toString(),
                         ZUtil.getCartTrackingValue().toString(),
-                        getRestaurant()?.thumbimage,
-                        isFlowSingleServe(),
+                        restaurant?.thumbimage,
+                        isFlowSingleServe,
                 )
             } catch (e: Exception) {
                 trackCartFailure(
@@ -1270,7 +1274,7 @@ open class CartRepoImpl(
                 )
             }
             if (OrderSDK.getInstance().isProMember()) {
-                TrackerHelper.trackEvent(if (getProOfferData() == null) "ProMemberO2CartNonPro" else "ProMemberO2CartPro")
+                TrackerHelper.trackEvent(if (proOfferData == null) "ProMemberO2CartNonPro" else "ProMemberO2CartPro")
             }
             isForeground = false
         }
@@ -1344,7 +1348,7 @@ open class CartRepoImpl(
         items?.forEach { nonAvailableOrderItemContainer -> removeOrderItemByID(nonAvailableOrderItemContainer.item.id) }
         // Freebie availability is recalculated only when the remaining cart still holds freebie
         // entries.
-        if (!done && !isCartEmpty()) {
+        if (!done && !isCartEmpty) {
             this.cartResetEvent.value = null
             val selectedItems = this.selectedItems
             val filterFreebieEntries = MenuCartHelper.filterFreebieEntries(selectedItems)
@@ -1361,7 +1365,7 @@ open class CartRepoImpl(
     }
 
     fun getCartItemsJson(): String {
-        val cleanedOrder = localOrderMaintainer.getCleanedUpOrder(isGoldApplied())
+        val cleanedOrder = localOrderMaintainer.getCleanedUpOrder(isGoldApplied)
         val items = JsonArray()
         try {
             for (orderItem in cleanedOrder.dishes) {
@@ -1636,7 +1640,7 @@ open class CartRepoImpl(
                             // SUCCESS response falls through to postMakeOrderError.
                             resource.data?.let { data ->
                                 if (data.status?.equals("success", ignoreCase = true) == true) {
-                                    setOrderId(data.orderID)
+                                    orderId = data.orderID
                                     // If executeOnMain yields null, the error is posted instead.
                                     // The return skips the fallback error post below in both
                                     // cases.
@@ -1772,13 +1776,13 @@ open class CartRepoImpl(
     ) {
         val user = data.cartUserInfoData?.user
         if (user != null) {
-            setUser(user)
+            this.user = user
             // The delivery alias replaces the user name only when it is non-empty and not blank.
             if (user.deliveryAlias.isNullOrEmpty()
                     .not() && user.deliveryAlias?.isBlank()
                     ?.not() == true
             ) {
-                setUserName(user.deliveryAlias!!)
+                userName = user.deliveryAlias!!
             }
         }
         // A blank contactId is stored as null, the same as a missing one.
@@ -1790,26 +1794,26 @@ open class CartRepoImpl(
         // Blank postback params are passed on as null, so a blank value and a missing one behave
         // the same.
         data.deliveryInstruction?.deliveryInstructionPostBackParams?.let {
-            setDeliveryInstructionData(it.takeIf { !it.isBlank() })
+            deliveryInstructionData = it.takeIf { !it.isBlank() }
         } ?: run {
-            setDeliveryInstructionData(null)
+            deliveryInstructionData = null
         }
         (data
             .deliveryInstructionV2
             ?.snippetData as? DeliveryInstructionsV2Data)
             ?.deliveryInstructionPostParams
             ?.let {
-                setDeliveryInstructionV2Data(it.takeIf { !it.isBlank() })
+                deliveryInstructionV2Data = it.takeIf { !it.isBlank() }
             } ?: run {
-            setDeliveryInstructionV2Data(null)
+            deliveryInstructionV2Data = null
         }
 
         // userAddress takes priority over deliveryLocation. If neither is present, the selected
         // location is left as it was.
         if (data.userAddress != null) {
-            setSelectedLocation(AddressResultModel(userAddress = data.userAddress))
+            selectedLocation = AddressResultModel(userAddress = data.userAddress)
         } else if (data.deliveryLocation != null) {
-            setSelectedLocation(AddressResultModel(deliveryLocation = data.deliveryLocation))
+            selectedLocation = AddressResultModel(deliveryLocation = data.deliveryLocation)
         }
 
         val updatedOrder = data.order
@@ -1866,38 +1870,38 @@ open class CartRepoImpl(
         // This must run after grandTotal is set above. For cash, the redeem section is enabled
         // only when the balance covers the total, and a missing balance counts as 0. For example,
         // a balance of 150 against a total of 200 gives false.
-        if (getPaymentDataProvider().selectedPaymentType.equals(
+        if (paymentDataProvider.selectedPaymentType.equals(
                 "cash",
                 ignoreCase = true
             )
         ) {
             val userZomatoBalance =
-                getZomatoCreditDataProvider().fetchZomatoCreditBalanceObject?.balance?.toDouble()
+                zomatoCreditDataProvider.fetchZomatoCreditBalanceObject?.balance?.toDouble()
                     ?: 0.0
-            getZomatoCreditDataProvider().setSendForRedeemSection(userZomatoBalance >= grandTotal)
+            zomatoCreditDataProvider.setSendForRedeemSection(userZomatoBalance >= grandTotal)
         } else {
-            getZomatoCreditDataProvider().setSendForRedeemSection(true)
+            zomatoCreditDataProvider.setSendForRedeemSection(true)
         }
 
         data.extras?.let {
-            setCalculateCartExtras(it)
+            calculateCartExtras = it
         }
 
         // A locally set tips promo amount wins over the response, and null or 0.0 counts as unset.
         // The fallback is the promo's tipAmount only when its checkbox is checked, otherwise 0.0.
         val tipsPromoAmount =
-            if (getTipsPromoAmount() == null || getTipsPromoAmount() == 0.0) {
+            if (tipsPromoAmount == null || tipsPromoAmount == 0.0) {
                 if (data.offerData?.tipsCartPromo?.checkBoxData?.isChecked == true) {
                     data.offerData?.tipsCartPromo?.tipAmount
                 } else 0.0
-            } else getTipsPromoAmount()
-        setTipsPromoAmount(tipsPromoAmount)
+            } else tipsPromoAmount
+        this.tipsPromoAmount = tipsPromoAmount
 
         // The same rule applies to the runnr tip. A stored amount of 0.0 or null is replaced by
         // the response's defaultTipAmount.
         val runnerTip =
-            if (getRunnrTipAmount() == null || getRunnrTipAmount() == 0.0) data.runnrTip?.defaultTipAmount?.toDouble() else getRunnrTipAmount()
-        setRunnrTipAmount(runnerTip)
+            if (runnrTipAmount == null || runnrTipAmount == 0.0) data.runnrTip?.defaultTipAmount?.toDouble() else runnrTipAmount
+        runnrTipAmount = runnerTip
 
         runnrDefaultTipAmount = data.runnrTip?.defaultTipAmount
         runnrSaveTipChecked = data.runnrTip?.saveTipCheckBox?.isChecked
@@ -1907,22 +1911,22 @@ open class CartRepoImpl(
         // tracked, and tracking happens only in foreground mode.
         if (currentRunnrTip == null) {
             data.runnrTip?.let {
-                getRunnrTipAmount()?.let {
+                runnrTipAmount?.let {
                     val amount = it
                     localOrderMaintainer.addTip(amount)
-                    setRunnrTipAmount(amount)
+                    runnrTipAmount = amount
                 }
                 // Tracking tip shown
                 if (getCurrentCartMode() == CartMode.FOREGROUND) {
                     data.runnrTip?.let {
                         AnalyticsManager.trackEvent(
                             "O2TipShown",
-                            getResId().toString(),
+                            resId.toString(),
                             "cart",
                             grandTotalDisplayCost,
                             "",
                             it.defaultTipAmount.toString(),
-                            isPickup = isPickupFlow()
+                            isPickup = isPickupFlow
                         )
                     }
                 }
@@ -1936,7 +1940,7 @@ open class CartRepoImpl(
         // becomes 25.
         this.shouldAlwaysApplyTip = this.shouldAlwaysApplyTip ?: data.runnrTip?.saveTipCheckBox?.isChecked
         data.runnrTip?.saveTipCheckBox?.isChecked = this.shouldAlwaysApplyTip
-        getRunnrTipAmount()?.let {
+        runnrTipAmount?.let {
             data.runnrTip?.defaultTipAmount = it.toInt()
         }
 
@@ -1944,10 +1948,10 @@ open class CartRepoImpl(
         if (data.runnrTip?.saveTipCheckBox != null && isSaveTipShownTracked.not()) {
             AnalyticsManager.trackEvent(
                 "O2SaveTipShown",
-                getResId().toString(),
+                resId.toString(),
                 if (shouldAlwaysApplyTip == true) "1" else "0 ",
                 grandTotalDisplayCost,
-                getRunnrTipAmount().toString()
+                runnrTipAmount.toString()
             )
             isSaveTipShownTracked = true
         }
@@ -1959,23 +1963,23 @@ open class CartRepoImpl(
         cartItemDisplayConfig = data.cartItemDisplayConfig
         if (currentRunnrTip == null) {
             localOrderMaintainer.clearTipData()
-            setRunnrTipAmount(null)
+            runnrTipAmount = null
         }
 
         // These caches are created before use so that the null-safe writes below are never
         // silently skipped.
-        if (getOtOfCacheData() == null) {
-            setOtOfCacheData(OtOfCacheModel())
+        if (otOfCacheData == null) {
+            otOfCacheData = OtOfCacheModel()
         }
 
-        if (getPriorityDeliveryCacheData() == null) {
-            setPriorityDeliveryCacheData(PriorityDeliveryCacheModel())
+        if (priorityDeliveryCacheData == null) {
+            priorityDeliveryCacheData = PriorityDeliveryCacheModel()
         }
 
         data.onTimeOrFree?.let {
             // The opt-in event fires only when the cache was not already applied and the response
             // shows it checked. This means it fires on the transition, not on every response.
-            if (getOtOfCacheData()?.isOtOfApplied != true) {
+            if (otOfCacheData?.isOtOfApplied != true) {
                 if (it.checkBoxSelected == true) {
                     CommonKitEvents.postTrackingEvent(trackingEvent = TrackerHelper.getClevertapEventWithDefaults("O2_OTOF_OPT_IN_SUCCESSFUL"))
                 }
@@ -1983,52 +1987,52 @@ open class CartRepoImpl(
 
             // The cache takes the response values and they are written back into the response, so
             // the UI shows the same state. A missing cost is stored as 0.0.
-            getOtOfCacheData()?.otOfAmount = it.cost ?: 0.0
-            getOtOfCacheData()?.isOtOfApplied = it.checkBoxSelected
-            getOtOfCacheData()?.itemName = it.itemName
-            it.cost = getOtOfCacheData()?.otOfAmount
-            it.checkBoxSelected = getOtOfCacheData()?.isOtOfApplied
-            it.itemName = getOtOfCacheData()?.itemName
+            otOfCacheData?.otOfAmount = it.cost ?: 0.0
+            otOfCacheData?.isOtOfApplied = it.checkBoxSelected
+            otOfCacheData?.itemName = it.itemName
+            it.cost = otOfCacheData?.otOfAmount
+            it.checkBoxSelected = otOfCacheData?.isOtOfApplied
+            it.itemName = otOfCacheData?.itemName
             localOrderMaintainer.addOTOF(
-                getOtOfCacheData()?.otOfAmount ?: 0.0,
-                getOtOfCacheData()?.itemName.orEmpty(),
-                getOtOfCacheData()?.isOtOfApplied ?: false
+                otOfCacheData?.otOfAmount ?: 0.0,
+                otOfCacheData?.itemName.orEmpty(),
+                otOfCacheData?.isOtOfApplied ?: false
             )
         } ?: run {
             localOrderMaintainer.clearOTOFData()
-            getOtOfCacheData()?.otOfAmount = 0.0
-            getOtOfCacheData()?.isOtOfApplied = null
-            getOtOfCacheData()?.itemName = null
+            otOfCacheData?.otOfAmount = 0.0
+            otOfCacheData?.isOtOfApplied = null
+            otOfCacheData?.itemName = null
         }
 
         // This mirrors the on-time-or-free handling for priority delivery. The opt-in event fires
         // only on a change to checked.
         data.priorityDelivey?.let {
-            if (getPriorityDeliveryCacheData()?.isPDApplied != true) {
+            if (priorityDeliveryCacheData?.isPDApplied != true) {
                 if (it.checkBoxSelected == true) {
                     CommonKitEvents.postTrackingEvent(trackingEvent = TrackerHelper.getClevertapEventWithDefaults("O2_PD_OPT_IN_SUCCESSFUL"))
                 }
             }
-            getPriorityDeliveryCacheData()?.priortyDeliveryAmount = it.cost ?: 0.0
-            getPriorityDeliveryCacheData()?.isPDApplied = it.checkBoxSelected
-            getPriorityDeliveryCacheData()?.itemName = it.itemName
-            it.cost = getPriorityDeliveryCacheData()?.priortyDeliveryAmount
-            it.checkBoxSelected = getPriorityDeliveryCacheData()?.isPDApplied
-            it.itemName = getPriorityDeliveryCacheData()?.itemName
+            priorityDeliveryCacheData?.priortyDeliveryAmount = it.cost ?: 0.0
+            priorityDeliveryCacheData?.isPDApplied = it.checkBoxSelected
+            priorityDeliveryCacheData?.itemName = it.itemName
+            it.cost = priorityDeliveryCacheData?.priortyDeliveryAmount
+            it.checkBoxSelected = priorityDeliveryCacheData?.isPDApplied
+            it.itemName = priorityDeliveryCacheData?.itemName
             localOrderMaintainer.addPriorityDelivery(
-                getPriorityDeliveryCacheData()?.priortyDeliveryAmount ?: 0.0,
-                getPriorityDeliveryCacheData()?.itemName.orEmpty(),
-                getPriorityDeliveryCacheData()?.isPDApplied ?: false
+                priorityDeliveryCacheData?.priortyDeliveryAmount ?: 0.0,
+                priorityDeliveryCacheData?.itemName.orEmpty(),
+                priorityDeliveryCacheData?.isPDApplied ?: false
             )
         } ?: run {
             localOrderMaintainer.clearPriorityDeliveryData()
-            getPriorityDeliveryCacheData()?.priortyDeliveryAmount = 0.0
-            getPriorityDeliveryCacheData()?.isPDApplied = null
-            getPriorityDeliveryCacheData()?.itemName = null
+            priorityDeliveryCacheData?.priortyDeliveryAmount = 0.0
+            priorityDeliveryCacheData?.isPDApplied = null
+            priorityDeliveryCacheData?.itemName = null
         }
 
-        if (getHeaderOtOfCacheData() == null) {
-            setHeaderOtOfCacheData(OtOfCacheModel())
+        if (headerOtOfCacheData == null) {
+            headerOtOfCacheData = OtOfCacheModel()
         }
 
         // The header model comes from the first entry of order.on_time_or_free, and a quantity
@@ -2036,22 +2040,22 @@ open class CartRepoImpl(
         // clearOTOFData on localOrderMaintainer is the one that stands.
         val on_time_or_free = data.order?.on_time_or_free?.safeGet(0)
         if (on_time_or_free != null) {
-            if (getHeaderOtOfCacheData()?.isOtOfApplied != true && on_time_or_free.quantity > 0) {
+            if (headerOtOfCacheData?.isOtOfApplied != true && on_time_or_free.quantity > 0) {
                 CommonKitEvents.postTrackingEvent(trackingEvent = TrackerHelper.getClevertapEventWithDefaults("O2_OTOF_OPT_IN_SUCCESSFUL"))
             }
-            getHeaderOtOfCacheData()?.otOfAmount = on_time_or_free.total_cost
-            getHeaderOtOfCacheData()?.isOtOfApplied = on_time_or_free.quantity > 0
-            getHeaderOtOfCacheData()?.itemName = on_time_or_free.item_name
+            headerOtOfCacheData?.otOfAmount = on_time_or_free.total_cost
+            headerOtOfCacheData?.isOtOfApplied = on_time_or_free.quantity > 0
+            headerOtOfCacheData?.itemName = on_time_or_free.item_name
             localOrderMaintainer.addOTOF(
-                getHeaderOtOfCacheData()?.otOfAmount ?: 0.0,
-                getHeaderOtOfCacheData()?.itemName.orEmpty(),
-                getHeaderOtOfCacheData()?.isOtOfApplied ?: false
+                headerOtOfCacheData?.otOfAmount ?: 0.0,
+                headerOtOfCacheData?.itemName.orEmpty(),
+                headerOtOfCacheData?.isOtOfApplied ?: false
             )
         } else {
             localOrderMaintainer.clearOTOFData()
-            getHeaderOtOfCacheData()?.otOfAmount = 0.0
-            getHeaderOtOfCacheData()?.isOtOfApplied = null
-            getHeaderOtOfCacheData()?.itemName = null
+            headerOtOfCacheData?.otOfAmount = 0.0
+            headerOtOfCacheData?.isOtOfApplied = null
+            headerOtOfCacheData?.itemName = null
         }
 
 
@@ -2069,7 +2073,7 @@ open class CartRepoImpl(
                 }
 
             }
-            val orderItems = MenuCartHelper.getOrderItemList(getSelectedItems())
+            val orderItems = MenuCartHelper.getOrderItemList(selectedItems)
             orderItems.forEach {
                 if (dataMap.contains(it.item_id)) {
                     it.promoOrderItem = dataMap[it.item_id]
@@ -2143,7 +2147,7 @@ open class CartRepoImpl(
         }
 
         fun updateSavedCartUi() {
-            this@CartRepoImpl.setSavedCartConfig(data.savedCartConfig)
+            this@CartRepoImpl.savedCartConfig = data.savedCartConfig
         }
 
         orderItemsConfig = data.orderItemsConfig
@@ -2151,8 +2155,8 @@ open class CartRepoImpl(
         showHighlightStrip = data.shouldShowHighlightStrip
 
         val processedData = CartData(
-            selectedLocation = getSelectedLocation(),
-            items = getSelectedItems(),
+            selectedLocation = selectedLocation,
+            items = selectedItems,
             cart_items_header = data.cartItemsHeaderData,
             allOrderItem = updatedOrder.allOrderItem,
             infoData = data.infoData,
@@ -2167,13 +2171,13 @@ open class CartRepoImpl(
             extras = data.extras,
             runnrTip = data.runnrTip,
             specialInstructions = data.specialInstructions,
-            specialInstruction = getSpecialInstruction(),
-            localSubtotal = getLocalSubtotal(getSelectedItems()),
-            currency = getCurrency(),
-            currencySuffix = getCurrencySuffix(),
+            specialInstruction = specialInstruction,
+            localSubtotal = getLocalSubtotal(selectedItems),
+            currency = currency,
+            currencySuffix = currencySuffix,
             cartSections = data.cartSections,
             billSummaryItem = billSummaryItem,
-            calculateCartExtras = getExtras(),
+            calculateCartExtras = extras,
             goldData = data.goldData,
             goldPlanSection = data.goldPlanSection,
             cartResInfoData = data.cartResInfoData,
@@ -2313,7 +2317,7 @@ open class CartRepoImpl(
                     isCustomTip.toString(),
                     isTipSaved.toString(),
                     isDefaultSelected.toString(),
-                    isPickupFlow = isPickupFlow()
+                    isPickupFlow = isPickupFlow
                 )
             }
         }
@@ -2333,7 +2337,7 @@ open class CartRepoImpl(
                 cartSessionId,
                 runnrTipAmount.toString(),
                 tip.defaultTipAmount.toString(),
-                isPickupFlow = isPickupFlow()
+                isPickupFlow = isPickupFlow
             )
         }
         // Tracking is off here so a removal records only the removed event, not a tap. The tip is
@@ -2500,7 +2504,7 @@ open class CartRepoImpl(
     }
 
     final override fun isCartEmpty2(): Boolean {
-        return !isCartEmpty() && calculateCartLiveData.value?.data?.bottomStickySnippet != null
+        return !isCartEmpty && calculateCartLiveData.value?.data?.bottomStickySnippet != null
     }
 
     fun syncLocalOrder() {
@@ -2530,7 +2534,7 @@ open class CartRepoImpl(
     }
 
     fun buildCart(paymentsData: PaymentsData?, payLaterHelper: ActionCallback?) {
-        setQuickCheckoutFlow(true)
+        isQuickCheckoutFlow = true
         // Cancelling the previous build first means a stale response from an earlier build cannot
         // reach handleBuildCartResponse after a newer build has started.
         makeOrderJob?.cancel()
@@ -2554,35 +2558,35 @@ open class CartRepoImpl(
             val subTotal = MenuCartRepository.MenuCartDefaults.getLocalSubtotal2(this@CartRepoImpl)
             localOrderMaintainer.updateSubTotal2(subTotal)
 
-            val order = localOrderMaintainer.getCleanedUpOrder(isGoldApplied())
+            val order = localOrderMaintainer.getCleanedUpOrder(isGoldApplied)
             val orderType =
                 if (delegate.isPickupFlow) "takeaway" else "delivery"
             val postParamsOrder = MenuCartHelper.serializeOrder(order)
             val postParamsOfKeyValue = delegate.restoredAppCachedData
             // Cart postback params are used unless they are null or empty; only then do menu
             // postback params apply.
-            val postBackParams = getCartPostBackParams()?.takeIf { !it.isNullOrEmpty() } ?: run { getMenuPostBackParams() }
+            val postBackParams = cartPostBackParams?.takeIf { !it.isNullOrEmpty() } ?: run { menuPostBackParams }
             val appliedFilter = appliedFiltersJson ?: ""
             val isInstantCheckout =
                 "instant" == cartDataProvider.menuCartInitModelProvider.queryParams?.get("flow_type")
             val isMealsForOneFlow =
                 "meals_for_one" == cartDataProvider.menuCartInitModelProvider.queryParams?.get("source")
             val resId = delegate.resId
-            val buildCartPostParams = getInitModel().getCartConfigMode()
+            val buildCartPostParams = initModel.getCartConfigMode()
             // A fresh millisecond timestamp is sent with every build request.
             val extraPostParams = System.currentTimeMillis()
             val cartType = getCartType()
             val callType = CartPageLoadCallType.CART_INTERACTION
-            val goldPlanResult = getGoldPlanResult()
+            val goldPlanResult = goldPlanResult
             // A source is sent only while the cart is busy; otherwise it is null.
             val source =
                 if (isCartBusy) goldPlanResult?.source?.let { ListUtils.formatString(it) } else null
-            val postBodyParams: String? = getInitModel().postBodyParams
+            val postBodyParams: String? = initModel.postBodyParams
             // When the flow is both instant and meals_for_one, "instant" wins; with neither, no
             // cart_type is added here.
             val orderTypeForCartBody =  if (isInstantCheckout) "instant" else if (isMealsForOneFlow) "meals_for_one" else null
-            val instructions = getSpecialInstruction()
-            val openCartAction = getInitModel().openCartActionData
+            val instructions = specialInstruction
+            val openCartAction = initModel.openCartActionData
             val sharingContext = openCartAction?.params
             val params: MutableMap<String, Any> =
                 HashMap(
@@ -2642,7 +2646,7 @@ open class CartRepoImpl(
             // Menu info from the response is parsed only when no restaurant is held yet and the
             // response carries menuInfo, which is why the !! calls below hold.
             val shouldRefreshMenuPage =
-                if (getRestaurant() != null) {
+                if (restaurant != null) {
                     false
                 } else {
                     if (calculateCartRes.data?.menuInfo != null) true else false
@@ -2673,7 +2677,7 @@ open class CartRepoImpl(
                 sdkPaymentData,
                 toPaymentMethodRequest(paymentsData),
                 retryPaymentRequest,
-                getOrderId(),
+                orderId,
                 isCheckoutEnabled
             )
         )
@@ -3065,7 +3069,7 @@ open class CartRepoImpl(
         if (cart.isNotEmpty())
             cartPollingJob = executeOnBackground(cartSettingsProvider) {
                 val body = GetRecommendationRequestBody(
-                    if (delegate.isPickupFlow()) "pickup" else "delivery",
+                    if (delegate.isPickupFlow) "pickup" else "delivery",
                     resId.toString(),
                     cart,
                     appliedFiltersList,
@@ -3281,13 +3285,13 @@ open class CartRepoImpl(
     }
 
     @JvmField
-    val menuDataProvider: MenuDataProvider
+    val menuDataProvider: MenuCartRepository2 = delegate
 
     @JvmField
-    val longLiveData: MutableLiveData<Long>
+    val longLiveData: MutableLiveData<Long> = MutableLiveData()
 
     @JvmField
-    var hashMap: HashMap<Any?, Any?>
+    var hashMap: HashMap<Any?, Any?> = HashMap()
 
     @JvmField
     val booleanLiveData: MutableLiveData<Boolean>
@@ -3312,10 +3316,10 @@ open class CartRepoImpl(
     fun getFreebieOfferAvailableStripData(): BaseCartOfferAvailableStripData? {
         var data: BaseCartOfferAvailableStripData? = null
         // If the user has already picked a freebie, no strip is built and the method returns null.
-        if (menuDataProvider.getFreebieAvailedByUser() == null) {
+        if (menuDataProvider.freebieAvailedByUser == null) {
             // Only the first offer whose offerData is a FreebieOffer is used; any later freebie
             // offers are ignored.
-            val offerData = menuDataProvider.getMenuInfo()?.offers
+            val offerData = menuDataProvider.menuInfo?.offers
                 ?.firstOrNull { it.offerData is FreebieOffer }?.offerData
             val freebieOffer = offerData as? FreebieOffer
             val cartOfferAvailableStrip = freebieOffer?.cartOfferAvailableStrip
@@ -3323,8 +3327,8 @@ open class CartRepoImpl(
             var stripData: BaseCartOfferAvailableStripData? = null
             // A null result from checkHasMovReachedFreebie counts as not reached. Exactly one
             // eligible item is handled by the single-item branch below.
-            if (menuDataProvider.getFreebieItemsPostFilters().size > 1 && hasMovReached == true) {
-                if (menuDataProvider.getFreebieAvailedByUser() == null) {
+            if (menuDataProvider.freebieItemsPostFilters.size > 1 && hasMovReached == true) {
+                if (menuDataProvider.freebieAvailedByUser == null) {
                     // The strip type is matched to "v2" ignoring case. A null strip or stripType
                     // fails the match and selects the older CartOfferAvailableStripData layout.
                     if (cartOfferAvailableStrip?.stripType.equals("v2", true)) {
@@ -3371,16 +3375,16 @@ open class CartRepoImpl(
             // This runs only when the multi-item branch built nothing, for example with fewer than
             // two items, the minimum not reached, or no strip config.
             if (stripData == null) {
-                val singleOfferData = menuDataProvider.getMenuInfo()?.offers
+                val singleOfferData = menuDataProvider.menuInfo?.offers
                     ?.firstOrNull { it.offerData is FreebieOffer }?.offerData
                 val offer = singleOfferData as? FreebieOffer
                 val singleOfferStrip = offer?.cartOfferAvailableStrip
                 val hasMovReachedSingle = menuDataProvider.checkHasMovReachedFreebie()
-                val item = menuDataProvider.getFreebieItemsPostFilters().firstOrNull()
+                val item = menuDataProvider.freebieItemsPostFilters.firstOrNull()
                 // This needs exactly one eligible item after filters and a minimum order value
                 // that is confirmed as reached.
-                if (menuDataProvider.getFreebieItemsPostFilters().size == 1 && hasMovReachedSingle == true && item != null) {
-                    if (menuDataProvider.getFreebieAvailedByUser() == null) {
+                if (menuDataProvider.freebieItemsPostFilters.size == 1 && hasMovReachedSingle == true && item != null) {
+                    if (menuDataProvider.freebieAvailedByUser == null) {
                         if (singleOfferStrip?.stripType.equals("v2", true)) {
                             // Only the v2 single-item title falls back to the item name. The older
                             // layout below may get a null title but gets the name as a separate
@@ -3392,8 +3396,8 @@ open class CartRepoImpl(
                             // and the menu currency.
                             val freeText = ResourceUtils.getString(com.application.zomato.R.string.free)
                             val price = item.price
-                            val currency = menuDataProvider.getMenuInfo()?.currency
-                            val itemTag = MenuCartHelper.getItemTag(item, menuDataProvider.getTags())
+                            val currency = menuDataProvider.menuInfo?.currency
+                            val itemTag = MenuCartHelper.getItemTag(item, menuDataProvider.tags)
                             val bgColor = singleOfferStrip?.bgColor
                             val borderColor = singleOfferStrip?.borderColor
                             val gradientColorData = singleOfferStrip?.gradientColorData
@@ -3417,8 +3421,8 @@ open class CartRepoImpl(
                             val name = item.name
                             val freeText = ResourceUtils.getString(com.application.zomato.R.string.free)
                             val price = item.price
-                            val currency = menuDataProvider.getMenuInfo()?.currency
-                            val itemTag = MenuCartHelper.getItemTag(item, menuDataProvider.getTags())
+                            val currency = menuDataProvider.menuInfo?.currency
+                            val itemTag = MenuCartHelper.getItemTag(item, menuDataProvider.tags)
                             val bgColor = singleOfferStrip?.bgColor
                             val borderColor = singleOfferStrip?.borderColor
                             val textColor = ColorData("white", "500")
@@ -3605,385 +3609,346 @@ open class CartRepoImpl(
         return delegate.getMenuItem(itemId, fetchFromCart, fetchFromPrevious, subgroupSetId)
     }
 
-    final override fun getMenuItemCarouselEnabled(): Boolean {
-        return delegate.getMenuItemCarouselEnabled()
-    }
+    final override var menuItemCarouselEnabled: Boolean
+        get() = delegate.menuItemCarouselEnabled
+        set(value) { delegate.menuItemCarouselEnabled = value }
 
-    final override fun getOfferItemSelectionHelper(): QuickNavStripBuilder {
-        return delegate.getOfferItemSelectionHelper()
-    }
+    final override val offerItemSelectionHelper: QuickNavStripBuilder
+        get() = delegate.offerItemSelectionHelper
 
-    final override fun getFilterResId(): String? {
-        return delegate.getFilterResId()
-    }
+    final override var filterResId: String?
+        get() = delegate.filterResId
+        set(value) { delegate.filterResId = value }
 
-    final override fun getBxGyItems(): Pair<BxgyOffer?, ArrayList<OrderItem?>?>? {
-        return delegate.getBxGyItems()
-    }
+    final override val bxGyItems: Pair<BxgyOffer, ArrayList<OrderItem>>?
+        get() = delegate.bxGyItems
 
-    final override fun getDiscountItems(): Pair<BaseOfferData?, ArrayList<OrderItem?>?>? {
-        return delegate.getDiscountItems()
-    }
+    final override val discountItems: Pair<BaseOfferData, ArrayList<OrderItem>>?
+        get() = delegate.discountItems
 
-    final override fun getAppCacheData(): String? {
-        return delegate.getAppCacheData()
-    }
+    final override var appCacheData: String?
+        get() = delegate.appCacheData
+        set(value) { delegate.appCacheData = value }
 
-    final override fun getCartIdentifier(): SavedCartIdentifier? {
-        return delegate.getCartIdentifier()
-    }
+    final override var cartIdentifier: SavedCartIdentifier?
+        get() = delegate.cartIdentifier
+        set(value) { delegate.cartIdentifier = value }
 
-    final override fun getCurrencyCode(): String? {
-        return delegate.getCurrencyCode()
-    }
+    final override var currencyCode: String?
+        get() = delegate.currencyCode
+        set(value) { delegate.currencyCode = value }
 
-    final override fun getCartPostBackParams(): String? {
-        return delegate.getCartPostBackParams()
-    }
+    final override var cartPostBackParams: String?
+        get() = delegate.cartPostBackParams
+        set(value) { delegate.cartPostBackParams = value }
 
-    final override fun getOrderId(): String? {
-        return delegate.getOrderId()
-    }
+    final override var orderId: String?
+        get() = delegate.orderId
+        set(value) { delegate.orderId = value }
 
-    final override fun getCartVoucherListDataProvider(): CartVoucherListDataProvider {
-        return delegate.getCartVoucherListDataProvider()
-    }
+    final override val cartVoucherListDataProvider: CartVoucherListDataProvider
+        get() = delegate.cartVoucherListDataProvider
 
     /**
      * The map is returned from the delegate with no copy or wrapper added here. A caller that
      * mutates it acts on whatever object the delegate handed out.
      */
-    final override fun getLottieCompositionMap(): HashMap<String?, LottieComposition?> {
-        return delegate.getLottieCompositionMap()
-    }
+    final override val lottieCompositionMap: HashMap<String, LottieComposition>
+        get() = delegate.lottieCompositionMap
 
-    final override fun getMenuInterstitialFlowHelper(): MenuInterstitialFlowHelper {
-        return delegate.getMenuInterstitialFlowHelper()
-    }
+    final override val menuInterstitialFlowHelper: MenuInterstitialFlowHelper
+        get() = delegate.menuInterstitialFlowHelper
 
-    final override fun getDishOffers(): List<Offer>? {
-        return delegate.getDishOffers()
-    }
+    final override var dishOffers: List<Offer>?
+        get() = delegate.dishOffers
+        set(value) { delegate.dishOffers = value }
 
-    final override fun getCookInfoHashMap(): HashMap<String?, CookInfoData?> {
-        return delegate.getCookInfoHashMap()
-    }
+    final override var cookInfoHashMap: HashMap<String, CookInfoData>
+        get() = delegate.cookInfoHashMap
+        set(value) { delegate.cookInfoHashMap = value }
 
-    final override fun getMenuTabItemMap(): java.util.HashMap<String?, Pair<String?, LinkedHashSet<String?>?>?> {
-        return delegate.getMenuTabItemMap()
-    }
+    final override val menuTabItemMap: HashMap<String, Pair<String, LinkedHashSet<String>>>
+        get() = delegate.menuTabItemMap
 
-    final override fun getAdditionalOffers(): List<Offer>? {
-        return delegate.getAdditionalOffers()
-    }
+    final override var additionalOffers: List<Offer>?
+        get() = delegate.additionalOffers
+        set(value) { delegate.additionalOffers = value }
 
-    final override fun getMinOrderValue(): Double {
-        return delegate.getMinOrderValue()
-    }
+    final override var minOrderValue: Double
+        get() = delegate.minOrderValue
+        set(value) { delegate.minOrderValue = value }
 
-    final override fun getLimits(): List<LimitItemData?>? {
-        return delegate.getLimits()
-    }
+    final override var limits: List<LimitItemData>?
+        get() = delegate.limits
+        set(value) { delegate.limits = value }
 
-    final override fun getDeliveryInstructionData(): String? {
-        return delegate.getDeliveryInstructionData()
-    }
+    final override var deliveryInstructionData: String?
+        get() = delegate.deliveryInstructionData
+        set(value) { delegate.deliveryInstructionData = value }
 
-    final override fun getDeliveryInstructionV2Data(): String? {
-        return delegate.getDeliveryInstructionV2Data()
-    }
+    final override var deliveryInstructionV2Data: String?
+        get() = delegate.deliveryInstructionV2Data
+        set(value) { delegate.deliveryInstructionV2Data = value }
 
-    final override fun getMenuFilter(): MenuFilter? {
-        return delegate.getMenuFilter()
-    }
+    final override var menuFilter: MenuFilter?
+        get() = delegate.menuFilter
+        set(value) { delegate.menuFilter = value }
 
-    final override fun getMenuTrackingSessionId(): String? {
-        return delegate.getMenuTrackingSessionId()
-    }
+    final override val menuTrackingSessionId: String?
+        get() = delegate.menuTrackingSessionId
 
-    final override fun getMenuColorConfig(): MenuColorConfig? {
-        return delegate.getMenuColorConfig()
-    }
+    final override var menuColorConfig: MenuColorConfig?
+        get() = delegate.menuColorConfig
+        set(value) { delegate.menuColorConfig = value }
 
     /**
      * Observers attach directly to the delegate's LiveData. This class adds no mapping, so every
      * value the delegate posts reaches them unchanged.
      */
-    final override fun getIntermediateItemUpdateLD(): LiveData<ArrayList<OrderItem?>?> {
-        return delegate.getIntermediateItemUpdateLD()
-    }
+    final override val intermediateItemUpdateLD: LiveData<ArrayList<OrderItem>>
+        get() = delegate.intermediateItemUpdateLD
 
-    final override fun getMenuMap(): java.util.HashMap<String?, ZMenuItem?> {
-        return delegate.getMenuMap()
-    }
+    final override val menuMap: HashMap<String, ZMenuItem>
+        get() = delegate.menuMap
 
-    final override fun getGoldCartDataProvider(): GoldCartDataProviderImpl {
-        return delegate.getGoldCartDataProvider()
-    }
+    final override val goldCartDataProvider: GoldCartDataProviderImpl
+        get() = delegate.goldCartDataProvider
 
-    final override fun getCartWeight(): Double {
-        return delegate.getCartWeight()
-    }
+    final override val cartWeight: Double
+        get() = delegate.cartWeight
 
-    final override fun getCartVolume(): Double {
-        return delegate.getCartVolume()
-    }
+    final override val cartVolume: Double
+        get() = delegate.cartVolume
 
-    final override fun getCurrency(): String {
-        return delegate.getCurrency()
-    }
+    final override var currency: String
+        get() = delegate.currency
+        set(value) { delegate.currency = value }
 
-    final override fun getCurrencySuffix(): Boolean {
-        return delegate.getCurrencySuffix()
-    }
+    final override var currencySuffix: Boolean
+        get() = delegate.currencySuffix
+        set(value) { delegate.currencySuffix = value }
 
-    final override fun getInteractiveSnippetStateDataProvider(): InteractiveSnippetStatesDataProviderImpl {
-        return delegate.getInteractiveSnippetStateDataProvider()
-    }
+    final override val interactiveSnippetStateDataProvider: InteractiveSnippetStatesDataProviderImpl
+        get() = delegate.interactiveSnippetStateDataProvider
 
-    final override fun getConfirmShare(): Boolean {
-        return delegate.getConfirmShare()
-    }
+    final override var confirmShare: Boolean
+        get() = delegate.confirmShare
+        set(value) { delegate.confirmShare = value }
 
     /**
      * The delegate's SparseBooleanArray is returned as is. Any lookup default for a missing key
      * comes from how the caller reads it, not from this layer.
      */
-    final override fun getExtras(): SparseBooleanArray {
-        return delegate.getExtras()
-    }
+    final override var extras: SparseBooleanArray
+        get() = delegate.extras
+        set(value) { delegate.extras = value }
 
     /**
      * Null is kept distinct from false here, as with the other Boolean? getters.
      */
-    final override fun getAutoAddFreebiePopupShown(): Boolean? {
-        return delegate.getAutoAddFreebiePopupShown()
-    }
+    final override var autoAddFreebiePopupShown: Boolean?
+        get() = delegate.autoAddFreebiePopupShown
+        set(value) { delegate.autoAddFreebiePopupShown = value }
 
-    final override fun getAutoAddOpenOfferSheetCompleted(): Boolean? {
-        return delegate.getAutoAddOpenOfferSheetCompleted()
-    }
+    final override var autoAddOpenOfferSheetCompleted: Boolean?
+        get() = delegate.autoAddOpenOfferSheetCompleted
+        set(value) { delegate.autoAddOpenOfferSheetCompleted = value }
 
-    final override fun getCalculateCartExtras(): List<CalculateCartExtra?>? {
-        return delegate.getCalculateCartExtras()
-    }
+    final override var calculateCartExtras: List<CalculateCartExtra>?
+        get() = delegate.calculateCartExtras
+        set(value) { delegate.calculateCartExtras = value }
 
-    final override fun getIvrVerificationFlag(): Boolean {
-        return delegate.getIvrVerificationFlag()
-    }
+    final override var ivrVerificationFlag: Boolean
+        get() = delegate.ivrVerificationFlag
+        set(value) { delegate.ivrVerificationFlag = value }
 
-    final override fun getActionItemDataLD(): LiveData<ActionItemData?> {
-        return delegate.getActionItemDataLD()
-    }
+    final override val actionItemDataLD: LiveData<ActionItemData>
+        get() = delegate.actionItemDataLD
 
-    final override fun getBookmarkItemLD(): LiveData<MenuItemFavPayload?> {
-        return delegate.getBookmarkItemLD()
-    }
+    final override val bookmarkItemLD: LiveData<MenuItemFavPayload>
+        get() = delegate.bookmarkItemLD
 
-    final override fun getGoldState(): LiveData<Pair<GoldState?, Int?>?> {
-        return delegate.getGoldState()
-    }
+    final override val goldState: LiveData<Pair<GoldState, Int>>
+        get() = delegate.goldState
 
-    final override fun getGoldUnlockStatusChangeEvent(): LiveData<Event2<Boolean?>?> {
-        return delegate.getGoldUnlockStatusChangeEvent()
-    }
+    final override val goldUnlockStatusChangeEvent: LiveData<Event2<Boolean>>
+        get() = delegate.goldUnlockStatusChangeEvent
 
-    final override fun getDisableMenuItemLD(): LiveData<StepperPayload?> {
-        return delegate.getDisableMenuItemLD()
-    }
+    final override val disableMenuItemLD: LiveData<StepperPayload>
+        get() = delegate.disableMenuItemLD
 
-    final override fun getCartUnavailableItemsMap(): Map<OutOfStockItemData.OosItem?, ArrayList<OutOfStockItemData.OosItem?>?> {
-        return delegate.getCartUnavailableItemsMap()
-    }
+    final override val cartUnavailableItemsMap: Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
+        get() = delegate.cartUnavailableItemsMap
 
-    final override fun getAddOrRemoveItemFromFavCategory(): LiveData<Pair<String?, Boolean>?> {
-        return delegate.getAddOrRemoveItemFromFavCategory()
-    }
+    final override val addOrRemoveItemFromFavCategory: LiveData<Pair<String, Boolean>>
+        get() = delegate.addOrRemoveItemFromFavCategory
 
-    final override fun getChooseSidesBottomSheetShown(): Boolean {
-        return delegate.getChooseSidesBottomSheetShown()
-    }
+    final override var chooseSidesBottomSheetShown: Boolean
+        get() = delegate.chooseSidesBottomSheetShown
+        set(value) { delegate.chooseSidesBottomSheetShown = value }
 
-    final override fun getMenuInfo(): ZMenuInfo? {
-        return delegate.getMenuInfo()
-    }
+    final override var menuInfo: ZMenuInfo?
+        get() = delegate.menuInfo
+        set(value) { delegate.menuInfo = value }
 
     /**
      * Null passes through without a default, the same as the other Boolean? getters.
      */
-    final override fun getFirstFabLoad(): Boolean? {
-        return delegate.getFirstFabLoad()
-    }
+    final override var firstFabLoad: Boolean?
+        get() = delegate.firstFabLoad
+        set(value) { delegate.firstFabLoad = value }
 
-    final override fun getHeaderOtOfCacheData(): OtOfCacheModel? {
-        return delegate.getHeaderOtOfCacheData()
-    }
+    final override var headerOtOfCacheData: OtOfCacheModel?
+        get() = delegate.headerOtOfCacheData
+        set(value) { delegate.headerOtOfCacheData = value }
 
-    final override fun getCalculateCartLD(): LiveData<Void?> {
-        return delegate.getCalculateCartLD()
-    }
+    final override val calculateCartLD: LiveData<Void>
+        get() = delegate.calculateCartLD
 
     /**
      * The count comes from the delegate unchanged. This layer applies no clamp or lower bound.
      */
-    final override fun getMaxFreebieThatCanBeClaimed(): Int {
-        return delegate.getMaxFreebieThatCanBeClaimed()
-    }
+    final override var maxFreebieThatCanBeClaimed: Int
+        get() = delegate.maxFreebieThatCanBeClaimed
+        set(value) { delegate.maxFreebieThatCanBeClaimed = value }
 
-    final override fun getDynamicMinimumOrderValue(): MinimumOrderValue? {
-        return delegate.getDynamicMinimumOrderValue()
-    }
+    final override var dynamicMinimumOrderValue: MinimumOrderValue?
+        get() = delegate.dynamicMinimumOrderValue
+        set(value) { delegate.dynamicMinimumOrderValue = value }
 
-    final override fun getInitModel(): MenuCartInitModel {
-        return delegate.getInitModel()
-    }
+    final override val initModel: MenuCartInitModel
+        get() = delegate.initModel
 
-    final override fun getOfferSnackBarData(): ArrayList<SnackbarStates?> {
-        return delegate.getOfferSnackBarData()
-    }
+    final override var offerSnackBarData: ArrayList<SnackbarStates>
+        get() = delegate.offerSnackBarData
+        set(value) { delegate.offerSnackBarData = value }
 
-    final override fun getMenuUpdateCustomisationLogicHelper(): CartStateHandler {
-        return delegate.getMenuUpdateCustomisationLogicHelper()
-    }
+    final override val menuUpdateCustomisationLogicHelper: CartSelectionState
+        get() = delegate.menuUpdateCustomisationLogicHelper
 
-    final override fun getHasAnyItemHasImage(): Boolean? {
-        return delegate.getHasAnyItemHasImage()
-    }
+    final override var hasAnyItemHasImage: Boolean?
+        get() = delegate.hasAnyItemHasImage
+        set(value) { delegate.hasAnyItemHasImage = value }
 
-    final override fun getCountryId(): Int? {
-        return delegate.getCountryId()
-    }
+    final override var countryId: Int?
+        get() = delegate.countryId
+        set(value) { delegate.countryId = value }
 
-    final override fun getGoldDiscount(): Double {
-        return delegate.getGoldDiscount()
-    }
+    final override val goldDiscount: Double
+        get() = delegate.goldDiscount
 
-    final override fun getGoldMinOrderValue(): Double {
-        return delegate.getGoldMinOrderValue()
-    }
+    final override var goldMinOrderValue: Double
+        get() = delegate.goldMinOrderValue
+        set(value) { delegate.goldMinOrderValue = value }
 
-    final override fun getMaxGoldDiscount(): Double {
-        return delegate.getMaxGoldDiscount()
-    }
+    final override var maxGoldDiscount: Double
+        get() = delegate.maxGoldDiscount
+        set(value) { delegate.maxGoldDiscount = value }
 
-    final override fun getMinDiscountOrder(): Double {
-        return delegate.getMinDiscountOrder()
-    }
+    final override var minDiscountOrder: Double
+        get() = delegate.minDiscountOrder
+        set(value) { delegate.minDiscountOrder = value }
 
-    final override fun getItemStatusChangeAlertLD(): LiveData<String?> {
-        return delegate.getItemStatusChangeAlertLD()
-    }
+    final override val itemStatusChangeAlertLD: LiveData<String>
+        get() = delegate.itemStatusChangeAlertLD
 
-    final override fun getGoldPlanResult(): GoldPlanResult? {
-        return delegate.getGoldPlanResult()
-    }
+    final override var goldPlanResult: GoldPlanResult?
+        get() = delegate.goldPlanResult
+        set(value) { delegate.goldPlanResult = value }
 
-    final override fun getMenuOfferUnlockPopupHandler(): MenuOfferUnlockPopupHandler? {
-        return delegate.getMenuOfferUnlockPopupHandler()
-    }
+    final override val menuOfferUnlockPopupHandler: MenuOfferUnlockPopupHandler?
+        get() = delegate.menuOfferUnlockPopupHandler
 
     /**
      * The count comes straight from the delegate, with no filtering added here.
      */
-    final override fun getNoOfDistinctCartItemWithoutNonPromoTag(): Int {
-        return delegate.getNoOfDistinctCartItemWithoutNonPromoTag()
-    }
+    final override val noOfDistinctCartItemWithoutNonPromoTag: Int
+        get() = delegate.noOfDistinctCartItemWithoutNonPromoTag
 
-    final override fun getCartCacheConfig(): CartCacheConfig? {
-        return delegate.getCartCacheConfig()
-    }
+    final override var cartCacheConfig: CartCacheConfig?
+        get() = delegate.cartCacheConfig
+        set(value) { delegate.cartCacheConfig = value }
 
-    final override fun getCuratorModel(): CuratorModel? {
-        return delegate.getCuratorModel()
-    }
+    final override val curatorModel: MenuDisplayData?
+        get() = delegate.curatorModel
 
-    final override fun getFreeFreebieOfferItemCount(): Int {
-        return delegate.getFreeFreebieOfferItemCount()
-    }
+    final override val freeFreebieOfferItemCount: Int
+        get() = delegate.freeFreebieOfferItemCount
 
-    final override fun getFreebieAvailedByUser(): ZMenuItem? {
-        return delegate.getFreebieAvailedByUser()
-    }
+    final override val freebieAvailedByUser: ZMenuItem?
+        get() = delegate.freebieAvailedByUser
 
-    final override fun getFreebieItemIdFromSavedCart(): String? {
-        return delegate.getFreebieItemIdFromSavedCart()
-    }
+    final override var freebieItemIdFromSavedCart: String?
+        get() = delegate.freebieItemIdFromSavedCart
+        set(value) { delegate.freebieItemIdFromSavedCart = value }
 
-    final override fun getFreebieItems(): ArrayList<ZMenuItem> {
-        return delegate.getFreebieItems()
-    }
+    final override var freebieItems: ArrayList<ZMenuItem>
+        get() = delegate.freebieItems
+        set(value) { delegate.freebieItems = value }
 
-    final override fun getFreebieItemsPostFilters(): ArrayList<ZMenuItem> {
-        return delegate.getFreebieItemsPostFilters()
-    }
+    final override val freebieItemsPostFilters: ArrayList<ZMenuItem>
+        get() = delegate.freebieItemsPostFilters
 
-    final override fun getFreebieOfferDataFromSavedCart(): FreebieOffer? {
-        return delegate.getFreebieOfferDataFromSavedCart()
-    }
+    final override var freebieOfferDataFromSavedCart: FreebieOffer?
+        get() = delegate.freebieOfferDataFromSavedCart
+        set(value) { delegate.freebieOfferDataFromSavedCart = value }
 
-    final override fun getFreebieOfferIdFromSavedCart(): String? {
-        return delegate.getFreebieOfferIdFromSavedCart()
-    }
+    final override var freebieOfferIdFromSavedCart: String?
+        get() = delegate.freebieOfferIdFromSavedCart
+        set(value) { delegate.freebieOfferIdFromSavedCart = value }
 
-    final override fun getFreebieOfferVersion(): String? {
-        return delegate.getFreebieOfferVersion()
-    }
+    final override val freebieOfferVersion: String?
+        get() = delegate.freebieOfferVersion
 
-    final override fun getGoldItemInCartCount(): Int {
-        return delegate.getGoldItemInCartCount()
-    }
+    final override val goldItemInCartCount: Int
+        get() = delegate.goldItemInCartCount
 
-    final override fun getLastAddedOrRemovedItem(): OrderItem? {
-        return delegate.getLastAddedOrRemovedItem()
-    }
+    final override var lastAddedOrRemovedItem: OrderItem?
+        get() = delegate.lastAddedOrRemovedItem
+        set(value) { delegate.lastAddedOrRemovedItem = value }
 
-    final override fun getLinkedDishHelper(): LinkedDishManager {
-        return delegate.getLinkedDishHelper()
-    }
+    final override val linkedDishHelper: LinkedDishManager
+        get() = delegate.linkedDishHelper
 
     /**
      * This LiveData carries Void?, so only the fact that an emission happened carries meaning for
      * observers.
      */
-    final override fun getLoadCachedCart(): LiveData<Void?> {
-        return delegate.getLoadCachedCart()
-    }
+    final override val loadCachedCart: LiveData<Void>
+        get() = delegate.loadCachedCart
 
-    final override fun getMenuCartInventoryChangedLiveData(): LiveData<List<InventoryItemDTO>> {
-        return delegate.getMenuCartInventoryChangedLiveData()
-    }
+    final override val menuCartInventoryChangedLiveData: LiveData<List<InventoryItemDTO>>
+        get() = delegate.menuCartInventoryChangedLiveData
 
-    final override fun getMenuCategoryToTabsIdMap(): HashMap<String?, LinkedHashSet<String?>?> {
-        return delegate.getMenuCategoryToTabsIdMap()
-    }
+    final override val menuCategoryToTabsIdMap: HashMap<String, LinkedHashSet<String>>
+        get() = delegate.menuCategoryToTabsIdMap
 
-    final override fun getMenuConfig(): MenuConfig? {
-        return delegate.getMenuConfig()
-    }
+    final override var menuConfig: MenuConfig?
+        get() = delegate.menuConfig
+        set(value) { delegate.menuConfig = value }
 
-    final override fun getMenuItemCarouselAutoScrollEnabled(): Boolean {
-        return delegate.getMenuItemCarouselAutoScrollEnabled()
-    }
+    final override var menuItemCarouselAutoScrollEnabled: Boolean
+        get() = delegate.menuItemCarouselAutoScrollEnabled
+        set(value) { delegate.menuItemCarouselAutoScrollEnabled = value }
 
-    final override fun getMenuPostBackParams(): String? {
-        return delegate.getMenuPostBackParams()
-    }
+    final override var menuPostBackParams: String?
+        get() = delegate.menuPostBackParams
+        set(value) { delegate.menuPostBackParams = value }
 
-    final override fun getMenuToTabsIdMap(): HashMap<String?, LinkedHashSet<String?>?> {
-        return delegate.getMenuToTabsIdMap()
-    }
+    final override val menuToTabsIdMap: HashMap<String, LinkedHashSet<String>>
+        get() = delegate.menuToTabsIdMap
 
     /**
      * This returns the delegate's mode as an Int. The CartMode given to this constructor is not
      * consulted, so the two can differ.
      */
-    final override fun getMode(): Int {
-        return delegate.getMode()
-    }
+    final override var mode: Int
+        get() = delegate.mode
+        set(value) { delegate.mode = value }
 
-    final override fun getOtOfCacheData(): OtOfCacheModel? {
-        return delegate.getOtOfCacheData()
-    }
+    final override var otOfCacheData: OtOfCacheModel?
+        get() = delegate.otOfCacheData
+        set(value) { delegate.otOfCacheData = value }
 
     /**
      * Final and empty, so subclasses cannot override it and nothing is forwarded to the delegate.
@@ -3992,225 +3957,175 @@ open class CartRepoImpl(
         // Nothing to do
     }
 
-    /**
-     * Every override here passes its arguments to delegate unchanged and keeps no state of its
-     * own, so any other holder of the same delegate sees each value set through this class. These
-     * explicit bodies take precedence over the members that "by delegate" would generate, so a
-     * change made in one of them affects only calls made through this class.
-     */
-    override fun setMenuInfo(zMenuInfo: ZMenuInfo?) {
-        delegate.setMenuInfo(zMenuInfo)
-    }
+    final override var pickupAddress: PickupAddress?
+        get() = delegate.pickupAddress
+        set(value) { delegate.pickupAddress = value }
 
-    override fun setMenuItemCarouselAutoScrollEnabled(menuItemCarouselAutoScrollEnabled: Boolean) {
-        delegate.setMenuItemCarouselAutoScrollEnabled(menuItemCarouselAutoScrollEnabled)
-    }
+    final override var isPinRequired: Boolean
+        get() = delegate.isPinRequired
+        set(value) { delegate.isPinRequired = value }
 
-    override fun setMenuItemCarouselEnabled(menuItemCarouselEnabled: Boolean) {
-        delegate.setMenuItemCarouselEnabled(menuItemCarouselEnabled)
-    }
+    final override val isPorItemsAdded: Boolean
+        get() = delegate.isPorItemsAdded
 
-    override fun setMenuPostBackParams(menuPostBackParams: String?) {
-        delegate.setMenuPostBackParams(menuPostBackParams)
-    }
+    final override var porOrderList: List<OrderItem>?
+        get() = delegate.porOrderList
+        set(value) { delegate.porOrderList = value }
 
-    override fun setMinDiscountOrder(minDiscountOrder: Double) {
-        delegate.setMinDiscountOrder(minDiscountOrder)
-    }
+    final override var isPreAddress: Boolean
+        get() = delegate.isPreAddress
+        set(value) { delegate.isPreAddress = value }
 
-    override fun setMinOrderValue(minOrderValue: Double) {
-        delegate.setMinOrderValue(minOrderValue)
-    }
+    final override var priorityDeliveryCacheData: PriorityDeliveryCacheModel?
+        get() = delegate.priorityDeliveryCacheData
+        set(value) { delegate.priorityDeliveryCacheData = value }
 
-    override fun setMode(mode: Int) {
-        delegate.setMode(mode)
-    }
+    final override var isProMember: Boolean
+        get() = delegate.isProMember
+        set(value) { delegate.isProMember = value }
 
-    /**
-     * The caller's list object is passed on here, not a copy of it.
-     */
-    override fun setOfferSnackBarData(offerSnackBarData: java.util.ArrayList<SnackbarStates>) {
-        delegate.setOfferSnackBarData(offerSnackBarData)
-    }
+    final override var proMenuCartModel: ProMenuCartModel
+        get() = delegate.proMenuCartModel
+        set(value) { delegate.proMenuCartModel = value }
 
-    override fun setOrderId(orderId: String?) {
-        delegate.setOrderId(orderId)
-    }
+    final override var proOfferData: BaseOfferData?
+        get() = delegate.proOfferData
+        set(value) { delegate.proOfferData = value }
 
-    override fun setOtOfCacheData(otOfCacheData: OtOfCacheModel?) {
-        delegate.setOtOfCacheData(otOfCacheData)
-    }
-
-    override fun setPickupAddress(pickupAddress: PickupAddress?) {
-        delegate.setPickupAddress(pickupAddress)
-    }
-
-    override fun setPinRequired(pinRequired: Boolean) {
-        delegate.setPinRequired(pinRequired)
-    }
-
-    override fun setPorItemsAdded(porItemsAdded: Boolean) {
-        delegate.setPorItemsAdded(porItemsAdded)
-    }
-
-    override fun setPorOrderList(porOrderList: List<OrderItem>?) {
-        delegate.setPorOrderList(porOrderList)
-    }
-
-    override fun setPreAddress(preAddress: Boolean) {
-        delegate.setPreAddress(preAddress)
-    }
-
-    override fun setPriorityDeliveryCacheData(priorityDeliveryCacheData: PriorityDeliveryCacheModel?) {
-        delegate.setPriorityDeliveryCacheData(priorityDeliveryCacheData)
-    }
-
-    override fun setProMember(proMember: Boolean) {
-        delegate.setProMember(proMember)
-    }
-
-    override fun setProMenuCartModel(proMenuCartModel: ProMenuCartModel?) {
-        delegate.setProMenuCartModel(proMenuCartModel)
-    }
-
-    override fun setProOfferData(offerData: BaseOfferData?) {
-        delegate.setProOfferData(offerData)
-    }
-
-    override fun setQuickCheckoutFlow(quickCheckoutFlow: Boolean) {
-        delegate.setQuickCheckoutFlow(quickCheckoutFlow)
-    }
+    final override var isQuickCheckoutFlow: Boolean
+        get() = delegate.isQuickCheckoutFlow
+        set(value) { delegate.isQuickCheckoutFlow = value }
 
     /**
      * Null is forwarded too, so delegate can receive three states rather than a plain flag.
      */
-    override fun setQuickNavStripTracked(quickNavStripTracked: Boolean?) {
-        delegate.setQuickNavStripTracked(quickNavStripTracked)
-    }
+    final override var isQuickNavStripTracked: Boolean?
+        get() = delegate.isQuickNavStripTracked
+        set(value) { delegate.isQuickNavStripTracked = value }
 
-    override fun setRecommendedData(recommendedData: CartRecommendationsResponse?) {
-        delegate.setRecommendedData(recommendedData)
-    }
+    final override var recommendedData: CartRecommendationsResponse?
+        get() = delegate.recommendedData
+        set(value) { delegate.recommendedData = value }
 
-    override fun setResId(resId: Int) {
-        delegate.setResId(resId)
-    }
+    final override var resId: Int
+        get() = delegate.resId
+        set(value) { delegate.resId = value }
 
-    override fun setRestaurant(res: Restaurant?) {
-        delegate.setRestaurant(res)
-    }
+    final override var restaurant: Restaurant?
+        get() = delegate.restaurant
+        set(value) { delegate.restaurant = value }
 
-    override fun setRestoredAppCachedData(restoredAppCachedData: String?) {
-        delegate.setRestoredAppCachedData(restoredAppCachedData)
-    }
+    final override var restoredAppCachedData: String?
+        get() = delegate.restoredAppCachedData
+        set(value) { delegate.restoredAppCachedData = value }
 
-    override fun setRunnrTipAmount(runnrTipAmount: Double?) {
-        delegate.setRunnrTipAmount(runnrTipAmount)
-    }
+    final override var runnrTipAmount: Double?
+        get() = delegate.runnrTipAmount
+        set(value) { delegate.runnrTipAmount = value }
 
-    override fun setSavedCartConfig(savedCartConfig: SavedCartConfig?) {
-        delegate.setSavedCartConfig(savedCartConfig)
-    }
+    final override var savedCartConfig: SavedCartConfig?
+        get() = delegate.savedCartConfig
+        set(value) { delegate.savedCartConfig = value }
 
     /**
      * Unlike most setters here, this parameter is non-null. Kotlin callers cannot pass null, and a
      * null from Java fails the parameter check before delegate is reached.
      */
-    override fun setSelectedLocation(resultModel: AddressResultModel) {
-        delegate.setSelectedLocation(resultModel)
-    }
+    final override var selectedLocation: AddressResultModel
+        get() = delegate.selectedLocation
+        set(value) { delegate.selectedLocation = value }
 
     /**
      * The same non-null parameter rule as setSelectedLocation applies to serviceType.
      */
-    override fun setServiceType(serviceType: String) {
-        delegate.setServiceType(serviceType)
-    }
+    final override var serviceType: String
+        get() = delegate.serviceType
+        set(value) { delegate.serviceType = value }
 
-    override fun setShouldAddFreebieItem(shouldAddFreebieItem: ZMenuItem?) {
-        delegate.setShouldAddFreebieItem(shouldAddFreebieItem)
-    }
+    final override var shouldAddFreebieItem: ZMenuItem?
+        get() = delegate.shouldAddFreebieItem
+        set(value) { delegate.shouldAddFreebieItem = value }
 
-    override fun setShouldAlwaysApplyTip(shouldApplyTip: Boolean?) {
-        delegate.setShouldAlwaysApplyTip(shouldApplyTip)
-    }
+    final override var shouldAlwaysApplyTip: Boolean?
+        get() = delegate.shouldAlwaysApplyTip
+        set(value) { delegate.shouldAlwaysApplyTip = value }
 
-    override fun setShouldShowSavedCart(shouldShowSavedCart: Boolean) {
-        delegate.setShouldShowSavedCart(shouldShowSavedCart)
-    }
+    final override var shouldShowSavedCart: Boolean
+        get() = delegate.shouldShowSavedCart
+        set(value) { delegate.shouldShowSavedCart = value }
 
-    override fun setShowLikeTutorial(showLikeTutorial: Boolean) {
-        delegate.setShowLikeTutorial(showLikeTutorial)
-    }
+    final override var showLikeTutorial: Boolean
+        get() = delegate.showLikeTutorial
+        set(value) { delegate.showLikeTutorial = value }
 
-    override fun setSkipCartItemsFromRecommendation(skipCartItemsFromRecommendation: Boolean) {
-        delegate.setSkipCartItemsFromRecommendation(skipCartItemsFromRecommendation)
-    }
+    final override var skipCartItemsFromRecommendation: Boolean
+        get() = delegate.skipCartItemsFromRecommendation
+        set(value) { delegate.skipCartItemsFromRecommendation = value }
 
-    override fun setSmartMenuFragmentOpen(smartMenuFragmentOpen: Boolean?) {
-        delegate.setSmartMenuFragmentOpen(smartMenuFragmentOpen)
-    }
+    final override var isSmartMenuFragmentOpen: Boolean?
+        get() = delegate.isSmartMenuFragmentOpen
+        set(value) { delegate.isSmartMenuFragmentOpen = value }
 
     /**
      * As with the snackbar list, the caller's map is handed on as it is.
      */
-    override fun setSocialButtonMap(socialButtonMap: HashMap<String, SocialButtonData>) {
-        delegate.setSocialButtonMap(socialButtonMap)
-    }
+    final override var socialButtonMap: HashMap<String, SocialButtonData>
+        get() = delegate.socialButtonMap
+        set(value) { delegate.socialButtonMap = value }
 
-    override fun setSpecialInstruction(specialInstruction: String?) {
-        delegate.setSpecialInstruction(specialInstruction)
-    }
+    final override var specialInstruction: String?
+        get() = delegate.specialInstruction
+        set(value) { delegate.specialInstruction = value }
 
     /**
      * The map is forwarded without copying, the same as the social button map above.
      */
-    override fun setSubResHashMap(subResHashMap: HashMap<String, SubRestaurantInfoData>) {
-        delegate.setSubResHashMap(subResHashMap)
-    }
+    final override var subResHashMap: HashMap<String, SubRestaurantInfoData>
+        get() = delegate.subResHashMap
+        set(value) { delegate.subResHashMap = value }
 
-    override fun setSubscriptionOfferData(subscriptionOfferData: BaseOfferData?) {
-        delegate.setSubscriptionOfferData(subscriptionOfferData)
-    }
+    final override var subscriptionOfferData: BaseOfferData?
+        get() = delegate.subscriptionOfferData
+        set(value) { delegate.subscriptionOfferData = value }
 
-    override fun setTags(tags: List<FoodTag>?) {
-        delegate.setTags(tags)
-    }
+    final override var tags: List<FoodTag>?
+        get() = delegate.tags
+        set(value) { delegate.tags = value }
 
-    override fun setTipsPromoAmount(tipsPromoAmount: Double?) {
-        delegate.setTipsPromoAmount(tipsPromoAmount)
-    }
+    final override var tipsPromoAmount: Double?
+        get() = delegate.tipsPromoAmount
+        set(value) { delegate.tipsPromoAmount = value }
 
-    override fun setTooltipARData(tooltipARData: ZTooltipDataContainer?) {
-        delegate.setTooltipARData(tooltipARData)
-    }
+    final override var tooltipARData: ZTooltipDataContainer?
+        get() = delegate.tooltipARData
+        set(value) { delegate.tooltipARData = value }
 
-    override fun setUnavailableItemsBottomSheetData(unavailableItemsBottomSheetData: UnavailableItemsBottomSheetData?) {
-        delegate.setUnavailableItemsBottomSheetData(unavailableItemsBottomSheetData)
-    }
+    final override var unavailableItemsBottomSheetData: UnavailableItemsBottomSheetData?
+        get() = delegate.unavailableItemsBottomSheetData
+        set(value) { delegate.unavailableItemsBottomSheetData = value }
 
-    override fun setUser(user: User?) {
-        delegate.setUser(user)
-    }
+    final override var user: User?
+        get() = delegate.user
+        set(value) { delegate.user = value }
 
     /**
      * The same non-null parameter rule applies to userName.
      */
-    override fun setUserName(userName: String) {
-        delegate.setUserName(userName)
-    }
+    final override var userName: String
+        get() = delegate.userName
+        set(value) { delegate.userName = value }
 
-    override fun setVendorAuthKey(vendorAuthKey: String?) {
-        delegate.setVendorAuthKey(vendorAuthKey)
-    }
+    final override var vendorAuthKey: String?
+        get() = delegate.vendorAuthKey
+        set(value) { delegate.vendorAuthKey = value }
 
-    override fun setVendorId(vendorId: Int) {
-        delegate.setVendorId(vendorId)
-    }
+    final override var vendorId: Int
+        get() = delegate.vendorId
+        set(value) { delegate.vendorId = value }
 
-    override fun setViewCartClickTimestamp(viewCartClickTimestamp: Long) {
-        delegate.setViewCartClickTimestamp(viewCartClickTimestamp)
-    }
+    final override var viewCartClickTimestamp: Long
+        get() = delegate.viewCartClickTimestamp
+        set(value) { delegate.viewCartClickTimestamp = value }
 
     /**
      * Expression bodies infer their return type from the delegate call, so these stay in step with

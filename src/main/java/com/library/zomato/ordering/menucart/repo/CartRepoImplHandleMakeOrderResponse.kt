@@ -11,6 +11,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFacade
 
 internal fun CartRepoImpl.handleMakeOrderResponse(data: MakeOnlineOrderResponse, makeOrder: NetworkResource<MakeOnlineOrderResponse>, paymentMethodModel: PaymentInstrument, preMakeOrderModel: PreOrderPaymentRequest, extraEligibilityInfo: HashMap<String, String>) {
+    paymentsHash = data.paymentsHash
     // The version match ignores case; a null config or version makes this false and uses the older
     // SDK flow below.
     if (data?.makeOrderPaymentConfig?.paymentVersion.equals(MakeOrderPaymentConfigData.MAKE_ORDER_PAYMENT_VERSION_V2, true)) {

@@ -29,7 +29,7 @@ suspend fun ContinueCalculateCartFlow(
                 finalPaymentsData.cityId?.toString(),
                 finalPaymentsData.additionalParams,
                 finalPaymentsData.businessFeatures,
-                cartRepoImpl.getPaymentDataProvider().selectedPaymentInstrument?.getShouldRetainPaymentMethod()
+                cartRepoImpl.paymentDataProvider.selectedPaymentInstrument?.getShouldRetainPaymentMethod()
             )
         )
     }

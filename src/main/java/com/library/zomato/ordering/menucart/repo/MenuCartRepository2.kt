@@ -151,7 +151,7 @@ interface MenuCartRepository2 {
     var menuFilter: MenuFilter?
     var isSmartMenuFragmentOpen : Boolean?
     var dishOffers: List<Offer>?
-    var proMenuCartModel: ProMenuCartModel?
+    var proMenuCartModel: ProMenuCartModel
     var unavailableItemsBottomSheetData: UnavailableItemsBottomSheetData?
     val menuToTabsIdMap: HashMap<String, LinkedHashSet<String>>
     var mode: Int
@@ -185,10 +185,10 @@ interface MenuCartRepository2 {
      */
     val cartUnavailableItemsMap: Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
     var firstFabLoad : Boolean?
-    val updateSnackBarLD: LiveData<Pair<String?, String?>>
+    val updateSnackBarLD: LiveData<Pair<String, String>>
     val toastEvent: LiveData<String>
     val selectedFilters: List<String>
-    val actionItemDataLD: LiveData<ActionItemData?>
+    val actionItemDataLD: LiveData<ActionItemData>
     val addOrRemoveItemFromFavCategory: LiveData<Pair<String, Boolean>>
     val bookmarkItemLD: LiveData<MenuItemFavPayload>
     val menuMap: HashMap<String, ZMenuItem>
@@ -201,9 +201,9 @@ interface MenuCartRepository2 {
     val lottieCompositionMap : HashMap<String, LottieComposition>
     val initModel : MenuCartInitModel
     val updateCartItemLD: LiveData<CartUpdateItemData>
-    val intermediateItemUpdateLD: LiveData<ArrayList<OrderItem?>?>
+    val intermediateItemUpdateLD: LiveData<ArrayList<OrderItem>>
     val updateMenuCheckoutLD: LiveData<Boolean>
-    val updateProMenuItemLD: LiveData<MenuItemPayload?>
+    val updateProMenuItemLD: LiveData<MenuItemPayload>
     /**
      * Null when no discount offer applies. Otherwise pairs the offer with the cart items it
      * covers.
@@ -216,12 +216,12 @@ interface MenuCartRepository2 {
      * LiveData<Void> used purely as a signal, with no value.
      */
     val loadCachedCart: LiveData<Void>
-    val disableMenuItemLD: LiveData<StepperPayload?>
+    val disableMenuItemLD: LiveData<StepperPayload>
     val menuCartInventoryChangedLiveData: LiveData<List<InventoryItemDTO>>
     /**
      * Pairs a GoldState with an Int, and may emit null to clear.
      */
-    val goldState: LiveData<Pair<GoldState, Int>?>
+    val goldState: LiveData<Pair<GoldState, Int>>
     /**
      * Wrapped in Event2, so each unlock change can be consumed once rather than replayed on
      * re-observation.
@@ -237,7 +237,7 @@ interface MenuCartRepository2 {
     val saltDiscount: Double
     val freebieOfferVersion: String?
     var dynamicMinimumOrderValue: MinimumOrderValue?
-    val calculateCartLD: LiveData<Void?>
+    val calculateCartLD: LiveData<Void>
     var deliveryInstructionV2Data: String?
     var calculateCartExtras: List<CalculateCartExtra>?
     var autoAddOpenOfferSheetCompleted: Boolean?

@@ -134,33 +134,33 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 
 class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuCartSharedModel {
     override var mode: Int = 0
-    var menuFilter: MenuFilter? = null
-    var menuConfig: MenuConfig? = null
-    var menuColorConfig: MenuColorConfig? = null
+    override var menuFilter: MenuFilter? = null
+    override var menuConfig: MenuConfig? = null
+    override var menuColorConfig: MenuColorConfig? = null
     var savedCartIdentifier: SavedCartIdentifier? = null
-    var savedCartConfig: SavedCartConfig? = null
-    var quickCheckoutFlow: Boolean = false
+    override var savedCartConfig: SavedCartConfig? = null
+    private var quickCheckoutFlow: Boolean = false
 
-    override var isMenuInitialized: Boolean = false
+    var isMenuInitialized: Boolean = false
     override var vendorId: Int = 0
     /**
      * A missing country id becomes 0, so it is not null at creation even though the type allows
      * null.
      */
     override var countryId: Int? = initModel.countryId ?: 0
-    var vendorAuthKey: String? = null
-    var menuInfo: ZMenuInfo? = null
+    override var vendorAuthKey: String? = null
+    override var menuInfo: ZMenuInfo? = null
     override var restaurant: Restaurant? = null
     /**
      * A null currency from the init model becomes a non-null string here.
      */
     override var currency: String = ListUtils2.getNonNullString(initModel.currency)
-    var currencySuffix: Boolean = initModel.currencySuffix
+    override var currencySuffix: Boolean = initModel.currencySuffix
     override var headerOtOfCacheData: OtOfCacheModel? = null
-    override var priorityDeliveryCache: PriorityDeliveryCacheModel? = null
-    override var otOfCache: OtOfCacheModel? = null
-    var currencyCode: String? = initModel.currencyCode
-    override var itemCount: Int = initModel.itemCount //item_count
+    var priorityDeliveryCache: PriorityDeliveryCacheModel? = null
+    var otOfCache: OtOfCacheModel? = null
+    override var currencyCode: String? = initModel.currencyCode
+    var itemCount: Int = initModel.resId //item_count
 
     // Cart
     val menuItemsById = HashMap<String, ZMenuItem>()
@@ -169,74 +169,75 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * Insertion order is kept so cart items stay in the order they were first added; each key maps
      * to all order lines for that item id.
      */
-    val selectedItems: LinkedHashMap<String, ArrayList<OrderItem>> = LinkedHashMap()
-    override val updateItemEvent = MutableLiveData<UpdateItemEventModel>()
-    override val disableMenuItem = MutableLiveData<StepperPayload>()
-    override val inventoryItems = MutableLiveData<List<InventoryItemDTO>>()
+    override val selectedItems: LinkedHashMap<String, ArrayList<OrderItem>> = LinkedHashMap()
+    val updateItemEvent = MutableLiveData<UpdateItemEventModel>()
+    val disableMenuItem = MutableLiveData<StepperPayload>()
+    val inventoryItems = MutableLiveData<List<InventoryItemDTO>>()
     val discountValidLiveData = MutableLiveData<Boolean>()
-    override val cartUpdateItem = MutableLiveData<CartUpdateItemData>()
+    val cartUpdateItem = MutableLiveData<CartUpdateItemData>()
     val clearCartEvent = SingleLiveEvent<Void>()
     val clearCartEvent2 = SingleLiveEvent<Void>()
     val emptyCartEvent = SingleLiveEvent<Void>()
-    override val actionItem = MutableLiveData<ActionItemData>()
-    override val menuItemPayload = MutableLiveData<MenuItemPayload>()
-    override val cartItemsLiveData = MutableLiveData<ArrayList<OrderItem>>()
-    override val itemStatusChangeAlert: SingleLiveEvent<String> = SingleLiveEvent()
+    val actionItem = MutableLiveData<ActionItemData>()
+    val menuItemPayload = MutableLiveData<MenuItemPayload>()
+    val cartItemsLiveData = MutableLiveData<ArrayList<OrderItem>>()
+    val itemStatusChangeAlert: SingleLiveEvent<String> = SingleLiveEvent()
 
     var addressResult = AddressResultModel(location = LocationHelper.getCurrentLocation())
     var couponInput: String? = null
     var discountEnabled: Boolean = false
-    var cartCacheConfig: CartCacheConfig? = null
-    var filterResId: String? = null
-    var cartPostBackParams: String? = null
-    override var cartNote: String? = ""
+    override var cartCacheConfig: CartCacheConfig? = null
+    override var filterResId: String? = null
+    override var cartPostBackParams: String? = null
+    var cartNote: String? = ""
     override var appCacheData: String? = ""
-    override var deliveryInstructions: String? = ""
+    var deliveryInstructions: String? = ""
     override var deliveryInstructionData: String? = ""
     override var deliveryInstructionV2Data: String? = ""
     var orderType: String = "DELIVERY"
-    var pinRequired: Boolean = false
-    var acceptBelowMinOrder: Boolean = false
-    var viewCartClickTimestamp = 0L
-    var pickupAddress: PickupAddress? = null
-    var extras = SparseBooleanArray()
-    var ivrVerificationFlag = false
-    var tooltipARData: ZTooltipDataContainer? = null
+    private var pinRequired: Boolean = false
+    private var acceptBelowMinOrder: Boolean = false
+    override var viewCartClickTimestamp = 0L
+    override var pickupAddress: PickupAddress? = null
+    override var extras = SparseBooleanArray()
+    override var ivrVerificationFlag = false
+    override var tooltipARData: ZTooltipDataContainer? = null
 
     //region Offer Entities
     val goldStateLiveData = MutableLiveData<Pair<GoldState, Int>>()
     val goldPlanEvent = MutableLiveData<Event2<Boolean>>()
-    var goldPlanResult: GoldPlanResult? = null
-    var subResHashMap: HashMap<String, SubRestaurantInfoData> = HashMap()
-    var cookInfoHashMap: HashMap<String, CookInfoData> = HashMap()
+    override var goldPlanResult: GoldPlanResult? = null
+    override var subResHashMap: HashMap<String, SubRestaurantInfoData> = HashMap()
+    override var cookInfoHashMap: HashMap<String, CookInfoData> = HashMap()
 
     override val paymentDataProvider = PaymentDataProviderImpl()
 
-    private val cartVoucherListDataProvider: CartVoucherListDataProvider =
+    override val cartVoucherListDataProvider: CartVoucherListDataProvider =
         CartVoucherListDataProvider()
 
     override val zomatoCreditDataProvider = ZomatoCreditDataProviderImpl()
     override val goldCartDataProvider = GoldCartDataProviderImpl()
 
-    var proOfferData: BaseOfferData? = null
-    var subscriptionOfferData: BaseOfferData? = null
+    override var proOfferData: BaseOfferData? = null
+    override var subscriptionOfferData: BaseOfferData? = null
     var discountTotal = 0.0
-    var minDiscountOrder = 0.0
-    var proMenuCartModel = ProMenuCartModel()
+    override var minDiscountOrder = 0.0
+    override var proMenuCartModel = ProMenuCartModel()
     var offers: List<Offer>? = null
     var freeItemsRemaining = 0
-    var freebieItemIdFromSavedCart: String? = null
-    var freebieOfferIdFromSavedCart: String? = null
+    override var freebieItemIdFromSavedCart: String? = null
+    override var freebieOfferIdFromSavedCart: String? = null
     var freebieItem: ZMenuItem? = null
-    var freebieOfferDataFromSavedCart: FreebieOffer? = null
-    var freebieItems: ArrayList<ZMenuItem> = ArrayList()
-    var autoAddFreebiePopupShown: Boolean? = true
-    var autoAddOpenOfferSheetCompleted: Boolean? = false
-    var offerSnackBarData = ArrayList<SnackbarStates>()
-    var porItemsAdded = false
+    override var freebieOfferDataFromSavedCart: FreebieOffer? = null
+    override var freebieItems: ArrayList<ZMenuItem> = ArrayList()
+    override var autoAddFreebiePopupShown: Boolean? = true
+    override var autoAddOpenOfferSheetCompleted: Boolean? = false
+    override var offerSnackBarData = ArrayList<SnackbarStates>()
+    override var porItemsAdded = false
 
-    override val chooseSidesBottomSheetShown: Boolean
+    override var chooseSidesBottomSheetShown: Boolean
         get() = chooseSidesBottomSheetShownField
+        set(value) { chooseSidesBottomSheetShownField = value }
 
     override var limitItems: List<LimitItemData>? = null
     //endregion
@@ -245,17 +246,17 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     var cartTotal: Double = 0.0
     var cartTotal2: Double = 0.0
     var cartDiscountAmount: Double? = null
-    var tipsPromoAmount: Double? = null
-    var calculateCartExtras: List<CalculateCartExtra>? = null
+    override var tipsPromoAmount: Double? = null
+    override var calculateCartExtras: List<CalculateCartExtra>? = null
     var cartSource: String? = null
-    var additionalOffers: List<Offer>? = null
+    override var additionalOffers: List<Offer>? = null
     var minimumOrderValue: MinimumOrderValue? = null
     //endregion
 
     var cartOrderItems: List<OrderItem>? = null
-    var preAddress: Boolean = false
+    private var preAddress: Boolean = false
     var foodTags: List<FoodTag>? = null
-    var lastAddedOrRemovedItem: OrderItem? = null
+    override var lastAddedOrRemovedItem: OrderItem? = null
     val offerUnlockPopupHandler: MenuOfferUnlockPopupHandler = MenuOfferUnlockPopupHandler()
     val membershipPopupData = MutableLiveData<Pair<String, String>>()
 
@@ -266,16 +267,16 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     var showPriceInfo: Boolean = true
 
     override var user: User? = null
-    var proMember: Boolean = false
+    private var proMember: Boolean = false
     var isGoldEnabled: Boolean? = null
     var cartStateFlag: Boolean? = null
 
     // Linked Dishes setup
     val linkedDishSelections = HashMap<String, Pair<String, LinkedHashSet<String>>>()
-    override val linkedDishOptions =
+    val linkedDishOptions =
         HashMap<String, LinkedHashSet<String>>()
 
-    override val linkedDishGroups =
+    val linkedDishGroups =
         HashMap<String, LinkedHashSet<String>>()
 
     override val bookmarkItemLD = MutableLiveData<MenuItemFavPayload>()
@@ -283,29 +284,29 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
     val errorMessage = SingleLiveEvent<String>()
 
-    override val interstitialFlowHelper = MenuInterstitialFlowHelper()
+    val interstitialFlowHelper = MenuInterstitialFlowHelper()
     /**
      * Receives this repository during construction; fields declared below it are not yet set when
      * it is created.
      */
     override val linkedDishHelper = LinkedDishManager(this)
 
-    override val curatorHelper = QuickNavStripBuilder(this)
+    val curatorHelper = QuickNavStripBuilder(this)
     /**
      * Fixed once per repository instance from the creation time in milliseconds, so every event in
      * one session shares it.
      */
-    override val sessionId = "${System.currentTimeMillis()}"
+    val sessionId = "${System.currentTimeMillis()}"
 
     override var socialButtonMap: HashMap<String, SocialButtonData> = HashMap()
-    override var quickNavStripTracked: Boolean? = false
+    private var quickNavStripTracked: Boolean? = false
     override var firstFabLoad: Boolean? = true
-    override var smartMenuFragmentOpen: Boolean? = false
-    override var isSnackbarShown: Boolean = false
-    override var goldUnlockPending: Boolean = false
-    override var cartInitiated = false
-    override var cartRecommendations: CartRecommendationsResponse? = null
-    override var unavailableItemsData: UnavailableItemsBottomSheetData? = null
+    private var smartMenuFragmentOpen: Boolean? = false
+    var isSnackbarShown: Boolean = false
+    var goldUnlockPending: Boolean = false
+    var cartInitiated = false
+    var cartRecommendations: CartRecommendationsResponse? = null
+    var unavailableItemsData: UnavailableItemsBottomSheetData? = null
 
     /**
      * Maps each unavailable cart item to its related out-of-stock items. It is exposed directly
@@ -314,7 +315,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     private val cartTagMap = HashMap<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>()
 
     // Cached lottie compositions
-    override val lottieCompositions = HashMap<String, LottieComposition>()
+    val lottieCompositions = HashMap<String, LottieComposition>()
     /**
      * Built with this repository while construction is still under way, so it must not depend on
      * fields declared after it.
@@ -338,7 +339,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
             return MenuCartSubtotalHelper.getCartSubtotal(
                     orderItems,
                     goldPlanResult,
-                    menuCartSharedModelImpl.isGoldApplied(),
+                    menuCartSharedModelImpl.isGoldApplied,
                     true
             )
         }
@@ -513,14 +514,14 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     var orderItems: List<OrderItem>? = null
     fun hasType1Customisation(): Boolean {
         // Returns false when any part of the config chain is null; the type match ignores case.
-        val itemConfigData = getCuratorModel()?.menuInfo?.customisationConfig?.menuItemAddNewConfigData
+        val itemConfigData = curatorModel?.menuInfo?.customisationConfig?.menuItemAddNewConfigData
         return "TYPE_1".equals(itemConfigData?.type, true)
     }
 
     fun applyFreebieOffer(updatedStep: FreebieOfferStep?, orderItem: OrderItem?, subTotal: Double? = null) {
         // The subtotal is resolved before the null check, so getSubTotalForFreebieOffer still runs
         // when orderItem is null.
-        val updatedSubTotal = subTotal ?: getSubTotalForFreebieOffer()
+        val updatedSubTotal = subTotal ?: subTotalForFreebieOffer
         if (orderItem == null) return
         (orderItem.offerData as? FreebieOffer)?.let { freebieOffer ->
             val previousStep = freebieOffer.currentStep
@@ -699,7 +700,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * subtracts each item's free units from freeItemsRemaining and uses calculateFreebieQuantity2.
      */
     fun applyFreebieOfferCounted(updatedStep: FreebieOfferStep?, orderItem: OrderItem?, subTotal: Double? = null) {
-        val updatedSubTotal = subTotal ?: getSubTotalForFreebieOffer()
+        val updatedSubTotal = subTotal ?: subTotalForFreebieOffer
         if (orderItem == null) return
         (orderItem.offerData as? FreebieOffer)?.let { freebieOffer ->
             val previousStep = freebieOffer.currentStep
@@ -800,7 +801,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     fun updateItemOffers(cart: HashMap<String, ArrayList<OrderItem>>, orderItem: OrderItem) {
         // The gold discount is applied before the offer branch below, so any offer logic in that
         // branch sees the cart with gold already applied.
-        if (isGoldApplied() && orderItem.isGoldApplicable()) {
+        if (isGoldApplied && orderItem.isGoldApplicable()) {
             GoldCartCalculator.applyGoldDiscount(cart, cartTotal2)
         }
         when {
@@ -823,12 +824,12 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 if (freebieItems.size > 0 && orderItem.offerData !is FreebieOffer) {
                     calculateFreebieItemsAvailability(cart, null)
                 }else if (orderItem.offerData is FreebieOffer) {
-                    val currentFreebieOfferVersion = getFreebieOfferVersion()
+                    val currentFreebieOfferVersion = freebieOfferVersion
                     // The version must equal "v2" exactly, since ignoreCase is false; any other
                     // value falls back to the uncounted flow.
                     if (currentFreebieOfferVersion.equals("v2", false)) {
                         val filteredCartItems = MenuCartHelper.filterFreebieEntries(cart)
-                        val updatedSubTotal = getSubTotalForFreebieOffer()
+                        val updatedSubTotal = subTotalForFreebieOffer
                         val freebieOffer = MenuCartHelper.findFreebieOffer(offers)
                         // This orderItem shadows the parameter. It is the first entry of the first
                         // freebie list, or null when no freebie is in the cart, and it is used
@@ -845,7 +846,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                         freebieItem = null
                     } else {
                         val filteredCartItems = MenuCartHelper.filterFreebieEntries(cart)
-                        val updatedSubTotal = getSubTotalForFreebieOffer()
+                        val updatedSubTotal = subTotalForFreebieOffer
                         val freebieOffer = MenuCartHelper.findFreebieOffer(offers)
                         val orderItem = ListUtils.getItemSafely(0, filteredCartItems)?.let { ListUtils.getItemSafely(0, it) }
                         val updatedStep = MenuCartHelper.findApplicableFreebieStep(updatedSubTotal, freebieOffer, orderItem)
@@ -874,7 +875,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
             // The eligibility check uses cartTotal, while the gold discount calls in this class
             // use cartTotal2.
             val updatedSubTotal = cartTotal
-            val isSaltApplied = isSaltDiscountHigherThanGold()
+            val isSaltApplied = isSaltDiscountHigherThanGold
             val isGoldEligible = GoldCartCalculator.isGoldEligible(cart, updatedSubTotal)
             // The next gold state depends only on the previous state and on two flags. The salt
             // check wins over eligibility for the completed states. For example, from
@@ -1682,7 +1683,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     ) {
         val freebieOfferIds = MenuCartHelper.filterFreebieEntries(cart)
         val offerList = offers
-        val subTotalCost = getSubTotalForFreebieOffer()
+        val subTotalCost = subTotalForFreebieOffer
         val freebieOffer = MenuCartHelper.findFreebieOffer(offerList)
         val previouslyAddedItem = freebieOfferIds.getOrNull(0)?.getOrNull(0)
         val applicableStep =
@@ -1759,7 +1760,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     // Outside "v2" (case-insensitive), the item is added to the cart. It gets the
                     // step's quantityLimit only when shouldAddOnMovSuccess is true, and 0
                     // otherwise.
-                    if (!getFreebieOfferVersion().equals("v2", false)) {
+                    if (!freebieOfferVersion.equals("v2", false)) {
                         val freebieOffer = freeItem.offerData as? FreebieOffer
                         val offerStep =
                             if (freebieOffer?.shouldAddOnMovSuccess == true) applicableStep.quantityLimit
@@ -1771,7 +1772,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     cartItemsLiveData.value = selectedItems[zMenuItem.item_id]
                 } else {
                     val orderItem = selectedItems[freeItem.id]?.getOrNull(0)
-                    if (getFreebieOfferVersion().equals("v2", false))
+                    if (freebieOfferVersion.equals("v2", false))
                         applyFreebieOfferV2(applicableStep, orderItem, null)
                     else
                         applyFreebieOffer(applicableStep, orderItem, null)
@@ -1807,11 +1808,11 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         val getFreebieOffer = offers?.firstOrNull { it.offerData is FreebieOffer }
         if (getFreebieOffer?.offerData is FreebieOffer) {
             val freebieOfferIds = MenuCartHelper.filterFreebieEntries(selectedItems)
-            val minOrder = getSubTotalExcludingFreebieFreeItems()
+            val minOrder = subTotalExcludingFreebieFreeItems
             // When no step qualifies yet, the first offer step is used, so the check compares
             // against the entry threshold.
             val applicableStep = MenuCartHelper.findApplicableFreebieStep(
-                getSubTotalForFreebieOffer(),
+                subTotalForFreebieOffer,
                 getFreebieOffer?.offerData as? BaseOfferData,
                 freebieOfferIds.getOrNull(0)?.getOrNull(0)
             ) ?: (getFreebieOffer.offerData as? FreebieOffer)?.offerSteps?.getOrNull(
@@ -1825,8 +1826,9 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return false
     }
 
-    private var restoredAppCachedData: String? = null
-    override fun getCartUnavailableItemsMap(): Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>> {
+    override var restoredAppCachedData: String? = null
+    override val cartUnavailableItemsMap: Map<OutOfStockItemData.OosItem, ArrayList<OutOfStockItemData.OosItem>>
+        get() {
         return cartTagMap
     }
 
@@ -1901,16 +1903,13 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         }
         return ""
     }
-    override fun getCartIdentifier(): SavedCartIdentifier? {
+    override var cartIdentifier: SavedCartIdentifier?
+        get() {
         return savedCartIdentifier
     }
-    override fun getCartCacheConfig(): CartCacheConfig? {
-        return cartCacheConfig
+        set(savedCartIdentifier) {
+        this.savedCartIdentifier = savedCartIdentifier
     }
-    override fun getCalculateCartExtras():  List<CalculateCartExtra>? {
-        return calculateCartExtras
-    }
-
     /**
      * Returns true when there is no offer data or no excluded offers. Only the first excluded
      * offer, and only its first sub-offer, are checked.
@@ -2111,31 +2110,24 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         }
     }
 
-    override fun getActionItemDataLD(): LiveData<ActionItemData?> {
+    override val actionItemDataLD: LiveData<ActionItemData>
+        get() {
         return actionItem
-    }
-    override fun getAdditionalOffers(): List<Offer>? {
-        return additionalOffers
     }
     /**
      * This is the same event that clearCartEvent2 backs. It has no payload; only the emission
      * matters.
      */
-    override fun getCalculateCartLD(): LiveData<Void> {
+    override val calculateCartLD: LiveData<Void>
+        get() {
         return clearCartEvent2
-    }
-    override fun getAppCacheData(): String? {
-        return appCacheData
-    }
-
-    override fun getCartPostBackParams(): String? {
-        return cartPostBackParams
     }
     /**
      * Items with zero or negative quantity are skipped, and items without a weight value add 0.
      * For example, a weight of 0.5 with quantity 3 adds 1.5.
      */
-    override fun getCartWeight(): Double {
+    override val cartWeight: Double
+        get() {
         var weightTotal = 0.0
         val cartItems = MenuCartHelper.flattenCartValues(selectedItems)
         val filteredItems = cartItems.filter { it.quantity > 0 }
@@ -2147,13 +2139,11 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return weightTotal
     }
 
-    override fun getCartVoucherListDataProvider(): CartVoucherListDataProvider {
-        return cartVoucherListDataProvider
-    }
     /**
      * Uses the same rules as weight. For example, a volume of 0.2 with quantity 4 adds 0.8.
      */
-    override fun getCartVolume(): Double {
+    override val cartVolume: Double
+        get() {
         var volumeTotal = 0.0
         val cartItems = MenuCartHelper.flattenCartValues(selectedItems)
         val filteredItems = cartItems.filter { it.quantity > 0 }
@@ -2182,7 +2172,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * Only the first grouped BxGy offer is returned. It is null when no selected items are grouped
      * under an offer.
      */
-    override fun getBxGyItems(): Pair<BxgyOffer, ArrayList<OrderItem>>? {
+    override val bxGyItems: Pair<BxgyOffer, ArrayList<OrderItem>>?
+        get() {
         var bxgyItems: Pair<BxgyOffer, ArrayList<OrderItem>>? = null
         val dataMap = MenuCartHelper.groupBxgyOfferItems(selectedItems, offers)
         if (dataMap.size > 0) {
@@ -2191,33 +2182,15 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return bxgyItems
     }
 
-    override fun getBookmarkItemLD(): LiveData<MenuItemFavPayload> {
-        return bookmarkItemLD
-    }
-
-    override fun getAddOrRemoveItemFromFavCategory(): LiveData<Pair<String, Boolean>> {
-        return addOrRemoveItemFromFavCategory
-    }
-
-    override fun getAutoAddFreebiePopupShown(): Boolean? {
-        return autoAddFreebiePopupShown
-    }
-
-    override fun getAutoAddOpenOfferSheetCompleted(): Boolean? {
-        return autoAddOpenOfferSheetCompleted
-    }
-
-    private var hasAnyItemHasImage: Boolean? = null
+    override var hasAnyItemHasImage: Boolean? = null
     private var chooseSidesBottomSheetShownField: Boolean = false
     private var confirmShareField: Boolean =false
-    override val confirmShare: Boolean
+    override var confirmShare: Boolean
         get() = confirmShareField
+        set(value) { confirmShareField = value }
 
-    override fun getCookInfoHashMap(): HashMap<String, CookInfoData> = cookInfoHashMap
-
-    override fun getCountryId(): Int? = countryId
-
-    override fun getCuratorModel(): MenuDisplayData? {
+    override val curatorModel: MenuDisplayData?
+        get() {
         menuInfo?.let {
             // The image check over all menu items runs once and is cached. Later calls reuse the
             // first answer even if the items change.
@@ -2248,17 +2221,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return null
     }
 
-    override fun getCurrency(): String = currency
-
-    override fun getCurrencyCode(): String? = currencyCode
-
-    override fun getCurrencySuffix(): Boolean = currencySuffix
-
-    override fun getDeliveryInstructionData(): String? = deliveryInstructionData
-
-    override fun getDeliveryInstructionV2Data(): String? = deliveryInstructionV2Data
-
-    override fun getDiscountItems(): Pair<BaseOfferData, ArrayList<OrderItem>>? {
+    override val discountItems: Pair<BaseOfferData, ArrayList<OrderItem>>?
+        get() {
         val groupedItems = MenuCartHelper.groupNonBxgyOfferItems(selectedItems, offers)
         // Only the first group of non-BXGY offer items is returned. Any other offer groups are
         // ignored here.
@@ -2270,7 +2234,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
     override fun getDiscountedSubtotal(customSelectedItems: HashMap<String, ArrayList<OrderItem>>): Double {
         // With gold applied, the local subtotal is used as is and no offer discount is taken here.
-        return if (isGoldApplied()) {
+        return if (isGoldApplied) {
             getLocalSubtotal(customSelectedItems)
         } else {
             // The first plan item's cost is taken out before offers are applied, so the offer
@@ -2292,17 +2256,20 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         }
     }
 
-    override fun getDishOffers(): List<Offer>? = offers
+    override var dishOffers: List<Offer>?
+        get() = offers
+        set(offers) {
+        this.offers = offers
+    }
 
-    override fun getDynamicMinimumOrderValue(): MinimumOrderValue? = minimumOrderValue
+    override var dynamicMinimumOrderValue: MinimumOrderValue?
+        get() = minimumOrderValue
+        set(minimumOrderValue) {
+        this.minimumOrderValue = minimumOrderValue
+    }
 
-    override fun getExtras(): SparseBooleanArray = extras
-
-    override fun getFilterResId(): String? = filterResId
-
-    override fun getFirstFabLoad(): Boolean? = firstFabLoad
-
-    override fun getFreeFreebieOfferItemCount(): Int {
+    override val freeFreebieOfferItemCount: Int
+        get() {
         var count = 0
         MenuCartHelper.filterFreebieEntries(selectedItems).forEach {
             it.forEach {
@@ -2312,7 +2279,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return count
     }
 
-    override fun getFreebieAvailedByUser(): ZMenuItem? {
+    override val freebieAvailedByUser: ZMenuItem?
+        get() {
         MenuCartHelper.filterFreebieEntries(selectedItems).forEach {
             it.forEach {
                 // The first freebie entry with a free quantity above zero wins. Its id is looked
@@ -2325,11 +2293,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return null
     }
 
-    override fun getFreebieItemIdFromSavedCart(): String? = freebieItemIdFromSavedCart
-
-    override fun getFreebieItems(): ArrayList<ZMenuItem> = freebieItems
-
-    override fun getFreebieItemsPostFilters(): ArrayList<ZMenuItem> {
+    override val freebieItemsPostFilters: ArrayList<ZMenuItem>
+        get() {
         val returnList = ArrayList<ZMenuItem>()
         val freeItemList = freebieItems.toMutableList()
         freeItemList.forEach {
@@ -2340,7 +2305,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 it,
                 menuFilter,
                 false,
-                menuInfo, false ,true ,null) || it == getFreebieAvailedByUser()
+                menuInfo, false ,true ,null) || it == freebieAvailedByUser
 
             // Out of stock overrides both the filter and the availed check, so it is never shown.
             if(it.itemState == "out_of_stock") {
@@ -2368,21 +2333,17 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return finalfreebieItems
     }
 
-    override fun getFreebieOfferDataFromSavedCart(): FreebieOffer? = freebieOfferDataFromSavedCart
-
-    override fun getFreebieOfferIdFromSavedCart(): String? = freebieOfferIdFromSavedCart
-
-    override fun getFreebieOfferVersion(): String? {
+    override val freebieOfferVersion: String?
+        get() {
         // The first offer with no data yields a null version, even if a later offer is a freebie
         // offer.
         return offers?.firstOrNull { it.offerData == null || it.offerData is FreebieOffer }
             ?.let { (it.offerData as? FreebieOffer)?.offerVersion }
     }
 
-    override fun getGoldCartDataProvider(): GoldCartDataProviderImpl = goldCartDataProvider
-
-    override fun getGoldDiscount(): Double {
-        val discount: Double = if (isGoldApplied()) {
+    override val goldDiscount: Double
+        get() {
+        val discount: Double = if (isGoldApplied) {
             val items = selectedItems
             val goldPlanResult = goldPlanResult
             val planCost = goldPlanResult?.cost
@@ -2394,7 +2355,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
             planCost?.let {
                 rawCartPrice += it
             }
-            val priceAfterDiscount: Double = getDiscountedSubtotal( getSelectedItems())
+            val priceAfterDiscount: Double = getDiscountedSubtotal( selectedItems)
             // The raw price here includes the plan cost, so the result is the raw price plus the
             // plan cost minus the discounted subtotal. Example: items 500, plan 100, discounted
             // subtotal 450 gives a discount of 150.
@@ -2421,48 +2382,41 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return discount
     }
 
-    override fun getGoldItemInCartCount(): Int {
+    override val goldItemInCartCount: Int
+        get() {
         return GoldCartCalculator.countGoldApplicableItems(selectedItems)
     }
 
-    override fun getGoldMinOrderValue(): Double {
+    override var goldMinOrderValue: Double
         // The gold minimum order value is kept in cartTotal, which is separate from cartTotal2
         // used for the gold discount.
-        return cartTotal
-    }
+        get() = cartTotal
+        set(value) { cartTotal = value }
 
-    override fun getGoldPlanResult(): GoldPlanResult? = goldPlanResult
-
-    override fun getGoldState(): LiveData<Pair<GoldState, Int>> {
+    override val goldState: LiveData<Pair<GoldState, Int>>
+        get() {
         return goldStateLiveData
     }
 
-    override fun getGoldUnlockStatusChangeEvent(): LiveData<Event<Boolean>> {
+    override val goldUnlockStatusChangeEvent: LiveData<Event2<Boolean>>
+        get() {
         return goldPlanEvent
     }
 
-    override fun getHasAnyItemHasImage(): Boolean? = hasAnyItemHasImage
-
-    override fun getHeaderOtOfCacheData(): OtOfCacheModel? = headerOtOfCacheData
-
-    override fun getInteractiveSnippetStateDataProvider(): InteractiveSnippetStatesDataProviderImpl =
-        interactiveSnippetStateDataProvider
-
-    override fun getDisableMenuItemLD(): LiveData<StepperPayload> {
+    override val disableMenuItemLD: LiveData<StepperPayload>
+        get() {
         return disableMenuItem
     }
 
-    override fun getIntermediateItemUpdateLD(): LiveData<ArrayList<OrderItem>> {
+    override val intermediateItemUpdateLD: LiveData<ArrayList<OrderItem>>
+        get() {
         return cartItemsLiveData
     }
 
-    override fun getItemStatusChangeAlertLD(): LiveData<String> {
+    override val itemStatusChangeAlertLD: LiveData<String>
+        get() {
         return itemStatusChangeAlert
     }
-
-    override fun getIvrVerificationFlag(): Boolean = ivrVerificationFlag
-
-    override fun getLastAddedOrRemovedItem(): OrderItem? = lastAddedOrRemovedItem
 
     override fun getLastUsedCustomisationInCart(
         itemId: String,
@@ -2482,13 +2436,16 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         }?.data
     }
 
-    override fun getLimits(): List<LimitItemData>? {
+    override var limits: List<LimitItemData>?
+        get() {
         return limitItems
     }
+        set(list) {
+        this.limitItems = list
+    }
 
-    override fun getLinkedDishHelper(): LinkedDishManager = linkedDishHelper
-
-    override fun getLoadCachedCart(): LiveData<Void> {
+    override val loadCachedCart: LiveData<Void>
+        get() {
         return emptyCartEvent
     }
 
@@ -2504,9 +2461,13 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     override val lottieCompositionMap: HashMap<String, LottieComposition>
         get() = lottieCompositions
 
-    override fun getMaxFreebieThatCanBeClaimed() =  freeItemsRemaining
+    override var maxFreebieThatCanBeClaimed: Int
+        get() = freeItemsRemaining
+        set(value) { freeItemsRemaining = value }
 
-    override fun getMaxGoldDiscount() = cartTotal2
+    override var maxGoldDiscount: Double
+        get() = cartTotal2
+        set(value) { cartTotal2 = value }
 
     /**
      * Returns the item's own limit action first; only when type is "item" and the item has none
@@ -2527,11 +2488,14 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return baseLimitConfigData?.clickAction
     }
 
-    override fun getMenuCartInventoryChangedLiveData(): LiveData<*> = inventoryItems
+    override val menuCartInventoryChangedLiveData: LiveData<List<InventoryItemDTO>>
+        get() = inventoryItems
 
-    override fun getMenuCategoryToTabsIdMap(): HashMap<String, LinkedHashSet<String>> = linkedDishOptions
+    override val menuCategoryToTabsIdMap: HashMap<String, LinkedHashSet<String>>
+        get() = linkedDishOptions
 
-    override fun getMenuInterstitialFlowHelper(): MenuInterstitialFlowHelper = interstitialFlowHelper
+    override val menuInterstitialFlowHelper: MenuInterstitialFlowHelper
+        get() = interstitialFlowHelper
 
     /**
      * Throws if the id is not in the menu map; the log line is written first so the failing id,
@@ -2545,26 +2509,40 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return menuItem!!
     }
 
-    override fun getMenuItemCarouselAutoScrollEnabled() =  goldUnlockPending
+    override var menuItemCarouselAutoScrollEnabled: Boolean
+        get() = goldUnlockPending
+        set(value) { goldUnlockPending = value }
 
-    override fun getMenuItemCarouselEnabled() =   isSnackbarShown
+    override var menuItemCarouselEnabled: Boolean
+        get() = isSnackbarShown
+        set(value) { isSnackbarShown = value }
 
-    override fun getMenuMap() = menuItemsById
+    override val menuMap: HashMap<String, ZMenuItem>
+        get() = menuItemsById
 
-    override fun getMenuOfferUnlockPopupHandler() = offerUnlockPopupHandler
+    override val menuOfferUnlockPopupHandler: MenuOfferUnlockPopupHandler?
+        get() = offerUnlockPopupHandler
 
-    override fun getMenuPostBackParams() = deliveryInstructions
+    override var menuPostBackParams: String?
+        get() = deliveryInstructions
+        set(value) { deliveryInstructions = value }
 
-    override fun getMenuTabItemMap(): HashMap<String, Pair<String, LinkedHashSet<String>>> = linkedDishSelections
+    override val menuTabItemMap: HashMap<String, Pair<String, LinkedHashSet<String>>>
+        get() = linkedDishSelections
 
-    override fun getMenuToTabsIdMap(): HashMap<String, LinkedHashSet<String>> = linkedDishGroups
+    override val menuToTabsIdMap: HashMap<String, LinkedHashSet<String>>
+        get() = linkedDishGroups
 
-    override fun getMenuTrackingSessionId() = sessionId
+    override val menuTrackingSessionId: String?
+        get() = sessionId
 
-    override fun getMenuUpdateCustomisationLogicHelper() = menuCartViewModelHelper
+    override val menuUpdateCustomisationLogicHelper: CartSelectionState
+        get() = menuCartViewModelHelper
 
 
-    override fun getMinOrderValue() = discountTotal
+    override var minOrderValue: Double
+        get() = discountTotal
+        set(value) { discountTotal = value }
 
     override fun getModifierItemConfigData(zMenuItem: ZMenuItem, modifiers: MenuItemModifiers?): ModifierItemConfigData {
 
@@ -2600,37 +2578,59 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * Counts cart entries whose first order item lacks the "non-promo" slug; an entry with an
      * empty list or no slugs is counted.
      */
-    override fun getNoOfDistinctCartItemWithoutNonPromoTag(): Int {
+    override val noOfDistinctCartItemWithoutNonPromoTag: Int
+        get() {
         return selectedItems
                 .filter {!(ListUtils2.getItemSafely(0, it.value)?.tagSlugs?.contains("non-promo") ?: false) }.size
     }
 
-    override fun getOfferItemSelectionHelper(): QuickNavStripBuilder = curatorHelper
+    override val offerItemSelectionHelper: QuickNavStripBuilder
+        get() = curatorHelper
 
-    override fun getOrderId() = cartSource
+    override var orderId: String?
+        get() = cartSource
+        set(value) { cartSource = value }
 
-    override fun getOtOfCacheData() = otOfCache
+    override var otOfCacheData: OtOfCacheModel?
+        get() = otOfCache
+        set(model) {
+        this.otOfCache = model
+    }
 
     override var porOrderList: List<OrderItem>? = null
 
-    override fun getPriorityDeliveryCacheData() = priorityDeliveryCache
+    override var priorityDeliveryCacheData: PriorityDeliveryCacheModel?
+        get() = priorityDeliveryCache
+        set(model) {
+        this.priorityDeliveryCache = model
+    }
 
     /**
      * With no pro offer the savings are 0.0 rather than null.
      */
-    override fun getProSaveAmount() =   proOfferData?.run { MenuCartSubtotalHelper.getProSavingsAmount(selectedItems,subtotalWithoutGoldPlan, this) } ?: 0.0
+    override val proSaveAmount: Double
+        get() = proOfferData?.run { MenuCartSubtotalHelper.getProSavingsAmount(selectedItems,subtotalWithoutGoldPlan, this) } ?: 0.0
 
-    override fun getRecommendedData() = cartRecommendations
+    override var recommendedData: CartRecommendationsResponse?
+        get() = cartRecommendations
+        set(data) {
+        this.cartRecommendations = data
+    }
 
-    override fun getResId() = itemCount
+    override var resId: Int
+        get() = itemCount
+        set(value) { itemCount = value }
 
-    override fun getRunnrTipAmount() = cartDiscountAmount
+    override var runnrTipAmount: Double?
+        get() = cartDiscountAmount
+        set(value) { cartDiscountAmount = value }
 
     /**
      * Returns the cart total minus the discount taken off the subtotal. Example: total 500,
      * subtotal 450, discounted subtotal 400 gives 500 - (450 - 400) = 450.
      */
-    override fun getSaltDiscount(): Double {
+    override val saltDiscount: Double
+        get() {
         val selected = selectedItems
         // Total is summed over every order item across all entries, not one per item id.
         val total = MenuCartHelper.flattenCartValues(selected).sumByDouble { it.total_cost }
@@ -2658,7 +2658,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * Builds the single tracking extra "var6" holding a JSON string of savings type and value; any
      * exception is logged and an empty map is returned.
      */
-    override fun getSavingsHashMapForProTracking(): HashMap<String, String> {
+    override val savingsHashMapForProTracking: HashMap<String, String>
+        get() {
         try {
             val data = subtotalWithoutGoldPlan
 
@@ -2690,46 +2691,62 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * Returns a new list each call, so callers may change it without touching the filter; an
      * absent filter gives an empty list.
      */
-    override fun getSelectedFilters(): List<String> {
+    override val selectedFilters: List<String>
+        get() {
         val filters = ArrayList<String>()
         menuFilter?.let {filters.addAll(it.collectFilterCodes())  }
         return filters
     }
 
-    override fun getSelectedLocation() = addressResult
-
-    override fun getServiceType() = orderType
-
-    override fun getShouldAddFreebieItem() = freebieItem
-
-    override fun getShouldAlwaysApplyTip() = isGoldEnabled
-
-    override fun getShouldShowSavedCart() = discountEnabled
-
-    override fun getShowLikeTutorial() = isProMenu
-
-    override fun getSkipCartItemsFromRecommendation() = isMenuInitialized
-
-    override fun getSpecialInstruction() = couponInput
-
-    var count: Int = 0
-    override fun getTooltipARData(): ZTooltipDataContainer? {
-        return tooltipARData
+    override var selectedLocation: AddressResultModel
+        get() = addressResult
+        set(addressResult) {
+        this.addressResult = addressResult
     }
 
-    override fun isPinRequired(): Boolean {
+    override var serviceType: String
+        get() = orderType
+        set(value) { orderType = value }
+
+    override var shouldAddFreebieItem: ZMenuItem?
+        get() = freebieItem
+        set(value) { freebieItem = value }
+
+    override var shouldAlwaysApplyTip: Boolean?
+        get() = isGoldEnabled
+        set(value) { isGoldEnabled = value }
+
+    override var shouldShowSavedCart: Boolean
+        get() = discountEnabled
+        set(value) { discountEnabled = value }
+
+    override var showLikeTutorial: Boolean
+        get() = isProMenu
+        set(value) { isProMenu = value }
+
+    override var skipCartItemsFromRecommendation: Boolean
+        get() = isMenuInitialized
+        set(value) { isMenuInitialized = value }
+
+    override var specialInstruction: String?
+        get() = couponInput
+        set(value) { couponInput = value }
+
+    var count: Int = 0
+    override var isPinRequired: Boolean
+        get() {
         return pinRequired
+    }
+        set(value) {
+        this.pinRequired = value
     }
 
     override fun goldPlanResult(): GoldPlanResult? {
         return goldPlanResult
     }
 
-    override fun getTipsPromoAmount(): Double? {
-        return tipsPromoAmount
-    }
-
-    override fun getTotalMrpPrice(): Double? {
+    override val totalMrpPrice: Double?
+        get() {
         var totalMrpPrice = 0.0
         for (item in MenuCartHelper.flattenCartValues(selectedItems)) {
             totalMrpPrice += item.totalMrpPrice
@@ -2737,105 +2754,144 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return totalMrpPrice
     }
 
-    override fun getToastEvent(): LiveData<String> {
+    override val toastEvent: LiveData<String>
+        get() {
         return errorMessage
     }
 
-    override fun isCartEmpty(): Boolean {
+    override val isCartEmpty: Boolean
+        get() {
         // Entries with zero or negative quantity are ignored. A cart that holds only such entries
         // counts as empty.
         return MenuCartHelper.flattenCartValues(selectedItems).filter { it.quantity > 0 }.isEmpty()
     }
 
-    override fun isPickupFlow(): Boolean {
+    override val isPickupFlow: Boolean
+        get() {
         // initModel is lateinit, so this and the other flow checks throw if called before it is
         // assigned.
         return initModel.orderType == OrderType.PICKUP
     }
 
-    override fun isFlowSingleServe(): Boolean {
+    override val isFlowSingleServe: Boolean
+        get() {
         return initModel.deliveryFlowType == DeliveryFlowType.SINGLE_SERVE
     }
 
-    override fun getUpdateFreebieItem(): SingleLiveEvent<Void> {
+    override val updateFreebieItem: SingleLiveEvent<Void>
+        get() {
         // Returns the same event object as clearCartEvent, so observers of either receive both
         // kinds of signal.
         return clearCartEvent
     }
 
 
-    override fun getUserName(): String {
+    override var userName: String
+        get() {
         return BasePreferencesManager.getString("delivery_alias", "")
     }
+        set(value) {
+        user?.deliveryAlias = value
+        BasePreferencesManager.l("delivery_alias", value)
+    }
 
-    override fun isQuickCheckoutFlow(): Boolean {
+    override var isQuickCheckoutFlow: Boolean
+        get() {
         return quickCheckoutFlow
     }
-
-    override fun isAcceptBelowMinOrder(): Boolean {
-        return acceptBelowMinOrder
+        set(value) {
+        this.quickCheckoutFlow = value
     }
 
-    override fun isCartInitiated(): Boolean {
+    override var isAcceptBelowMinOrder: Boolean
+        get() = acceptBelowMinOrder
+        set(value) { acceptBelowMinOrder = value }
+
+    override val isCartInitiated: Boolean
+        get() {
         return cartInitiated
     }
 
-    override fun isPorItemsAdded(): Boolean {
+    override val isPorItemsAdded: Boolean
+        get() {
         return porItemsAdded
     }
 
-    override fun isQuickNavStripTracked(): Boolean? {
+    override var isQuickNavStripTracked: Boolean?
+        get() {
         return quickNavStripTracked
     }
+        set(tracked) {
+        this.quickNavStripTracked = tracked
+    }
 
-    override fun isSmartMenuFragmentOpen(): Boolean? {
+    override var isSmartMenuFragmentOpen: Boolean?
+        get() {
         return smartMenuFragmentOpen
+    }
+        set(value) {
+        this.smartMenuFragmentOpen = value
     }
 
 
-    override fun getUpdateCartItemLD(): LiveData<CartUpdateItemData> {
+    override val updateCartItemLD: LiveData<CartUpdateItemData>
+        get() {
         return cartUpdateItem
     }
 
-    override fun getUpdateItemLD(): LiveData<UpdateItemEventModel> {
+    override val updateItemLD: LiveData<UpdateItemEventModel>
+        get() {
         return updateItemEvent
     }
 
-    override fun getUpdateMenuCheckoutLD(): LiveData<Boolean> {
+    override val updateMenuCheckoutLD: LiveData<Boolean>
+        get() {
         return discountValidLiveData
     }
 
-    override fun getUpdateProMenuItemLD(): LiveData<MenuItemPayload> {
+    override val updateProMenuItemLD: LiveData<MenuItemPayload>
+        get() {
         return menuItemPayload
     }
 
-    override fun getUpdateSnackBarLD(): LiveData<Pair<String, String>> {
+    override val updateSnackBarLD: LiveData<Pair<String, String>>
+        get() {
         return membershipPopupData
     }
 
-    override fun isProMembershipAdded() =
-        isGoldMembershipAdded()
+    override val isProMembershipAdded: Boolean
+        get() = isGoldMembershipAdded
 
-    override fun isProMember() = proMember
+    override var isProMember: Boolean
+        get() = proMember
+        set(value) {
+        this.proMember = value
+    }
 
-    override fun isPreAddress() = preAddress
+    override var isPreAddress: Boolean
+        get() = preAddress
+        set(value) {
+        this.preAddress = value
+    }
 
-    override fun isGoldApplied() =
-        getGoldState2().let { it == GoldState.UNLOCK_COMPLETED || it == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN }
+    override val isGoldApplied: Boolean
+        get() = getGoldState2().let { it == GoldState.UNLOCK_COMPLETED || it == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN }
 
-    override fun isGoldMembershipAdded() =
-        goldPlanResult != null
+    override val isGoldMembershipAdded: Boolean
+        get() = goldPlanResult != null
 
-    override fun getSubtotalWithoutGoldPlan(): Double {
+    override val subtotalWithoutGoldPlan: Double
+        get() {
         // When gold is applied, the raw sum of item total_cost is used and the plan item is not
         // subtracted. Otherwise the shared subtotal minus the first plan item cost is used.
-        return if (isGoldApplied())
+        return if (isGoldApplied)
             MenuCartHelper.flattenCartValues(selectedItems).sumOf { it.total_cost }
         else calculateSubtotal(this, selectedItems, null) - getFirstPlanItemCost()
     }
 
-    override fun getSubtotalWithoutPlanItem(): Double {
-        val subtotalWithoutGold = if (isGoldApplied())
+    override val subtotalWithoutPlanItem: Double
+        get() {
+        val subtotalWithoutGold = if (isGoldApplied)
             MenuCartHelper.flattenCartValues(selectedItems)
                 .sumOf { it.total_cost } + (goldPlanResult()?.cost ?: 0.0)
         else MenuCartHelper.flattenCartValues(selectedItems).sumOf {
@@ -2849,22 +2905,22 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return subtotalWithoutGold
     }
 
-    override fun getSubtotalWithoutBxgyGoldAndFreeDishForSalt() =
-        MenuCartHelper.flattenCartValues(selectedItems).sumOf { it.total_cost }
+    override val subtotalWithoutBxgyGoldAndFreeDishForSalt: Double
+        get() = MenuCartHelper.flattenCartValues(selectedItems).sumOf { it.total_cost }
 
     override fun getSubtotalAfterMovInclusions(inclusionCharges: List<String>): Double {
         // Starts from the plain item total, then applies each listed inclusion in order. Unknown
         // keys are ignored, and a repeated key is applied again each time it appears.
-        var charguableCartTotal = getSubtotalWithoutBxgyGoldAndFreeDishForSalt()
+        var charguableCartTotal = subtotalWithoutBxgyGoldAndFreeDishForSalt
         inclusionCharges.forEach {
             when (it) {
-                "res_discount" -> charguableCartTotal -= getSaltDiscount()
+                "res_discount" -> charguableCartTotal -= saltDiscount
 
                 "pro_discount" -> {
                     // The pro discount is only subtracted for pro members or when a gold plan is
                     // in the cart. It is computed against the subtotal without the first plan
                     // item.
-                    if (proMember || isGoldMembershipAdded()) {
+                    if (proMember || isGoldMembershipAdded) {
                         charguableCartTotal -= MenuCartSubtotalHelper.calculateProDiscount(
                             selectedItems,
                             calculateSubtotal(this, selectedItems, null) - getFirstPlanItemCost(),
@@ -2882,11 +2938,12 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return charguableCartTotal
     }
 
-    override fun getSubTotalForFreebieOffer(): Double {
+    override val subTotalForFreebieOffer: Double
+        get() {
         val subTotalWithoutBxGyAndGoldPlan =
-            MenuCartSubtotalHelper.calculateCartSubtotal(selectedItems, goldPlanResult, isGoldApplied(), false)
+            MenuCartSubtotalHelper.calculateCartSubtotal(selectedItems, goldPlanResult, isGoldApplied, false)
         val commonSubtotal =
-            if (this.isGoldMembershipAdded())
+            if (this.isGoldMembershipAdded)
                 // The cart subtotal here includes the gold plan cost when a plan is in the cart,
                 // so it is taken back out before freebie exclusions are applied.
                 subTotalWithoutBxGyAndGoldPlan - (goldPlanResult?.cost ?: 0.0)
@@ -2907,11 +2964,12 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return commonSubtotal - itemsToBeRemovedFromMinOrderValue
     }
 
-    override fun getSubTotalExcludingFreebieFreeItems(): Double {
+    override val subTotalExcludingFreebieFreeItems: Double
+        get() {
         val subTotalWithoutBxGyAndGoldPlan =
-            MenuCartSubtotalHelper.calculateCartSubtotal(selectedItems, goldPlanResult, isGoldApplied(), false)
+            MenuCartSubtotalHelper.calculateCartSubtotal(selectedItems, goldPlanResult, isGoldApplied, false)
         val commonSubtotal =
-            if (this.isGoldMembershipAdded())
+            if (this.isGoldMembershipAdded)
                 subTotalWithoutBxGyAndGoldPlan - (goldPlanResult?.cost ?: 0.0)
             else subTotalWithoutBxGyAndGoldPlan
         // add the free item total to check
@@ -2956,8 +3014,12 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return foodTags?.filter { !it.slug.isNullOrBlank() && tags.contains(it.slug) } ?: listOf()
     }
 
-    override fun getUnavailableItemsBottomSheetData(): UnavailableItemsBottomSheetData? {
+    override var unavailableItemsBottomSheetData: UnavailableItemsBottomSheetData?
+        get() {
         return unavailableItemsData
+    }
+        set(unavailableItemsData) {
+        this.unavailableItemsData = unavailableItemsData
     }
 
     override fun isRestaurantDelivering(): Boolean {
@@ -2980,7 +3042,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
        return isDeliveringRightNow
     }
 
-    override fun isInvalidCartQuantity(): Boolean {
+    override val isInvalidCartQuantity: Boolean
+        get() {
         // With no "global" limit config there is no cap, so the cart is never invalid.
         val maxCartLimit = (getLimitConfigData("global") as? BaseLimitConfigData)?.maxQuantity ?: return false
         val cartItemCount  = getCartItemCount(selectedItems)
@@ -2989,20 +3052,17 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return cartItemCount >= maxCartLimit
     }
 
-    override fun isSaltDiscountHigherThanGold(): Boolean {
-        val saltDiscount = getSaltDiscount()
-        return saltDiscount > getGoldDiscount()
+    override val isSaltDiscountHigherThanGold: Boolean
+        get() {
+        val saltDiscount = saltDiscount
+        return saltDiscount > goldDiscount
     }
 
-    override fun getTotalFreebieItemDiscount() =
-        MenuCartHelper.filterFreebieEntries(
+    override val totalFreebieItemDiscount: Double
+        get() = MenuCartHelper.filterFreebieEntries(
             selectedItems
         ).flatMap { it }
             .sumOf { ((it.offerData as? FreebieOffer)?.addedFreeItemQuantity ?: 0) * it.unit_cost }
-
-    override fun getSubscriptionOfferData(): BaseOfferData? {
-        return subscriptionOfferData
-    }
 
     override fun getTotalItemCountInCart(
         itemId: String,
@@ -3015,8 +3075,6 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         }
         return quantity
     }
-
-    var resId: Int? = null
 
     var submitRequired: Boolean = false
 
@@ -3199,7 +3257,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     // freebie step, so it can be picked again without being rebuilt.
                     val isFreebieSelectable = orderItemToRemove.offerData is FreebieOffer &&
                         MenuCartHelper.findApplicableFreebieStep(
-                            subtotal = getSubTotalForFreebieOffer(),
+                            subtotal = subTotalForFreebieOffer,
                             focusedOffer = MenuCartHelper.findFreebieOffer(offers = offers),
                             freebieItem = MenuCartHelper.filterFreebieEntries(this.selectedItems)?.firstOrNull()
                                 ?.firstOrNull()
@@ -3307,7 +3365,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
             val stringHashMap: HashMap<String, String> = HashMap()
             val savings = MenuCartSubtotalHelper.calculateSavings(selectedItems,
-                getSubtotalWithoutGoldPlan(), proOfferData)
+                subtotalWithoutGoldPlan, proOfferData)
             val offersData = proOfferData as? PercentageOffer
             val thresholdSavings = offersData?.thresholdSavings ?: 0.0
             // While savings stay below the offer's threshold, the placeholder shows the step
@@ -3380,7 +3438,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 val freebieOffer = MenuCartHelper.findFreebieOffer(offers)
                 // The freebie step is looked up from the subtotal used for freebie offers, and
                 // only the first item of the first freebie entry is used for the lookup.
-                val cartTotalWithGoldPlan = getSubTotalForFreebieOffer()
+                val cartTotalWithGoldPlan = subTotalForFreebieOffer
                 val subtotal3 = ListUtils2
                     .getItemSafely(0, freebieEntries)
                         as List<*>?
@@ -3484,7 +3542,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 savedCart.redirectionTemplate = menuInfo?.savedCartAerobarData?.redirectionTemplateType
                 savedCart.orderId = cartSource
                 savedCart.cartTotalText = ZUtil.getFormattedPrice(
-                    getSubtotalWithoutGoldPlan().toInt(), currency, false)
+                    subtotalWithoutGoldPlan.toInt(), currency, false)
                 savedCart.sessionId = JumboPreferenceManager.getSessionId()
                 savedCart.appCacheData = appCacheData
                 saveCartEntity(savedCart)
@@ -3493,359 +3551,6 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 ExceptionLogger.logException(e)
             }
         }
-    }
-
-    @JvmField var menuPostBackParams: String? = null
-    @JvmField var goldMinOrderValue: Double = 0.0
-    @JvmField var specialInstruction: String? = null
-    @JvmField var maxGoldDiscount: Double = 0.0
-    @JvmField var orderId: String? = null
-    @JvmField var maxFreebieThatCanBeClaimed: Int = 0
-    @JvmField var menuItemCarouselEnabled: Boolean = false
-    @JvmField var shouldShowSavedCart: Boolean = false
-    @JvmField var shouldAddFreebieItem: ZMenuItem? = null
-    @JvmField var showLikeTutorial: Boolean = false
-    @JvmField var shouldAlwaysApplyTip: Boolean? = null
-    @JvmField var skipCartItemsFromRecommendation: Boolean = false
-    @JvmField var menuItemCarouselAutoScrollEnabled: Boolean = true
-    @JvmField var serviceType: String
-    @JvmField var runnrTipAmount: Double? = null
-    @JvmField var minOrderValue: Double = 0.0
-    override fun setAutoAddFreebiePopupShown(autoAddFreebiePopupShown: Boolean?) {
-        this.autoAddFreebiePopupShown = autoAddFreebiePopupShown
-    }
-
-    override fun setAutoAddOpenOfferSheetCompleted(autoAddOpenOfferSheetCompleted: Boolean?) {
-        this.autoAddOpenOfferSheetCompleted = autoAddOpenOfferSheetCompleted
-    }
-
-    override fun setCalculateCartExtras(calculateCartExtras: MutableList<out CalculateCartExtra>?) {
-        this.calculateCartExtras = calculateCartExtras
-    }
-
-    override fun setCartCacheConfig(config: CartCacheConfig?) {
-        this.cartCacheConfig = config
-    }
-
-    override fun setCartIdentifier(savedCartIdentifier: SavedCartIdentifier?) {
-        this.savedCartIdentifier = savedCartIdentifier
-    }
-
-    override fun setCartPostBackParams(value: String?) {
-        this.cartPostBackParams = value
-    }
-
-    override fun setChooseSidesBottomSheetShown(value: Boolean) {
-        this.chooseSidesBottomSheetShown = value
-    }
-
-    override fun setConfirmShare(value: Boolean) {
-        this.confirmShare = value
-    }
-
-    override fun setCookInfoHashMap(map: HashMap<String, CookInfoData>) {
-        cookInfoHashMap = map
-    }
-
-    override fun setCountryId(id: Int?) {
-        this.countryId = id
-    }
-
-    override fun setCurrency(value: String) {
-        this.currency = value
-    }
-
-    override fun setCurrencyCode(value: String?) {
-        this.currencyCode = value
-    }
-
-    override fun setCurrencySuffix(value: Boolean) {
-        this.currencySuffix = value
-    }
-
-    override fun setDeliveryInstructionData(value: String?) {
-        this.deliveryInstructionData = value
-    }
-
-    override fun setDeliveryInstructionV2Data(value: String?) {
-        this.deliveryInstructionV2Data = value
-    }
-
-    override fun setDishOffers(offers: List<Offer>?) {
-        this.offers = offers
-    }
-
-    override fun setDynamicMinimumOrderValue(minimumOrderValue: MinimumOrderValue?) {
-        this.minimumOrderValue = minimumOrderValue
-    }
-
-    override fun setExtras(map: SparseBooleanArray) {
-        this.extras = map
-    }
-
-    override fun setFilterResId(value: String?) {
-        this.filterResId = value
-    }
-
-    override fun setFirstFabLoad(value: Boolean?) {
-        this.firstFabLoad = value
-    }
-
-    override fun setFreebieItemIdFromSavedCart(value: String?) {
-        this.freebieItemIdFromSavedCart = value
-    }
-
-    override fun setFreebieItems(value: ArrayList<ZMenuItem>) {
-        this.freebieItems = value
-    }
-
-    override fun setFreebieOfferDataFromSavedCart(offer: FreebieOffer?) {
-        this.freebieOfferDataFromSavedCart = offer
-    }
-
-    override fun setFreebieOfferIdFromSavedCart(value: String?) {
-        this.freebieOfferIdFromSavedCart = value
-    }
-
-    override fun setGoldMinOrderValue(value: Double) {
-        this.goldMinOrderValue = value
-    }
-
-    override fun setGoldPlanResult(goldPlanResult: GoldPlanResult?) {
-        this.goldPlanResult = goldPlanResult
-    }
-
-    override fun setHasAnyItemHasImage(hasAnyItemHasImage: Boolean?) {
-        this.hasAnyItemHasImage = hasAnyItemHasImage
-    }
-
-    override fun setHeaderOtOfCacheData(model: OtOfCacheModel?) {
-        this.headerOtOfCacheData = model
-    }
-
-    override fun setIvrVerificationFlag(value: Boolean) {
-        this.ivrVerificationFlag = value
-    }
-
-    override fun setLastAddedOrRemovedItem(item: OrderItem?) {
-        this.lastAddedOrRemovedItem = item
-    }
-
-    override fun setLimits(list: MutableList<LimitItemData>?) {
-        this.limitItems = list
-    }
-
-    override fun setMaxFreebieThatCanBeClaimed(count: Int) {
-        this.maxFreebieThatCanBeClaimed = count
-    }
-
-    override fun setMaxGoldDiscount(value: Double) {
-        this.maxGoldDiscount = value
-    }
-
-    override fun setMenuColorConfig(menuColorConfig: MenuColorConfig?) {
-        this.menuColorConfig = menuColorConfig
-    }
-
-    override fun setMenuConfig(menuConfig: MenuConfig?) {
-        this.menuConfig = menuConfig
-    }
-
-    override fun setMenuFilter(menuFilter: MenuFilter?) {
-        this.menuFilter = menuFilter
-    }
-
-    override fun setMenuInfo(menuInfo: ZMenuInfo?) {
-        this.menuInfo = menuInfo
-    }
-
-    override fun setMenuItemCarouselAutoScrollEnabled(value: Boolean) {
-        this.menuItemCarouselAutoScrollEnabled = value
-    }
-
-    override fun setMenuItemCarouselEnabled(enabled: Boolean) {
-        this.menuItemCarouselEnabled = enabled
-    }
-
-    override fun setMenuPostBackParams(value: String?) {
-        this.menuPostBackParams = value
-    }
-
-    override fun setMinDiscountOrder(value: Double) {
-        this.minDiscountOrder = value
-    }
-
-    override fun setMinOrderValue(value: Double) {
-        this.minOrderValue = value
-    }
-
-    override fun setMode(value: Int) {
-        this.mode = value
-    }
-
-    override fun setOfferSnackBarData(data: ArrayList<SnackbarStates>) {
-        this.offerSnackBarData = data
-    }
-
-    override fun setOrderId(orderId: String?) {
-        this.orderId = orderId
-    }
-
-    override fun setOtOfCacheData(model: OtOfCacheModel?) {
-        this.otOfCache = model
-    }
-
-    override fun setPickupAddress(address: PickupAddress?) {
-        this.pickupAddress = address
-    }
-
-    override fun setPinRequired(value: Boolean) {
-        this.pinRequired = value
-    }
-
-    override fun setPorItemsAdded(value: Boolean) {
-        this.porItemsAdded = value
-    }
-
-    override fun setPorOrderList(list: MutableList<OrderItem>?) {
-        this.porOrderList = list
-    }
-
-    override fun setPreAddress(value: Boolean) {
-        this.preAddress = value
-    }
-
-    override fun setPriorityDeliveryCacheData(model: PriorityDeliveryCacheModel?) {
-        this.priorityDeliveryCache = model
-    }
-
-    override fun setProMember(value: Boolean) {
-        this.proMember = value
-    }
-
-    override fun setProMenuCartModel(model: ProMenuCartModel?) {
-        this.proMenuCartModel = model
-    }
-
-    override fun setProOfferData(data: BaseOfferData?) {
-        this.proOfferData = data
-    }
-
-    override fun setQuickCheckoutFlow(value: Boolean) {
-        this.quickCheckoutFlow = value
-    }
-
-    override fun setQuickNavStripTracked(tracked: Boolean?) {
-        this.quickNavStripTracked = tracked
-    }
-
-    override fun setRecommendedData(data: CartRecommendationsResponse?) {
-        this.cartRecommendations = data
-    }
-
-    override fun setResId(resId: Int) {
-        this.resId = resId
-    }
-
-    override fun setRestaurant(restaurant: Restaurant?) {
-        this.restaurant = restaurant
-    }
-
-    override fun setRestoredAppCachedData(cachedData: String?) {
-        this.restoredAppCachedData = cachedData
-    }
-
-    override fun setRunnrTipAmount(amount: Double?) {
-        this.runnrTipAmount = amount
-    }
-
-    override fun setSavedCartConfig(savedCartConfig: SavedCartConfig?) {
-        this.savedCartConfig = savedCartConfig
-    }
-
-    override fun setSelectedLocation(addressResult: AddressResultModel) {
-        this.addressResult = addressResult
-    }
-
-    override fun setServiceType(value: String) {
-        this.serviceType = value
-    }
-
-    override fun setShouldAddFreebieItem(item: ZMenuItem?) {
-        this.shouldAddFreebieItem = item
-    }
-
-    override fun setShouldAlwaysApplyTip(value: Boolean?) {
-        this.shouldAlwaysApplyTip = value
-    }
-
-    override fun setShouldShowSavedCart(value: Boolean) {
-        this.shouldShowSavedCart = value
-    }
-
-    override fun setShowLikeTutorial(showLikeTutorial: Boolean) {
-        this.showLikeTutorial = showLikeTutorial
-    }
-
-    override fun setSkipCartItemsFromRecommendation(value: Boolean) {
-        this.skipCartItemsFromRecommendation = value
-    }
-
-    override fun setSmartMenuFragmentOpen(value: Boolean?) {
-        this.smartMenuFragmentOpen = value
-    }
-
-    override fun setSocialButtonMap(value: HashMap<String, SocialButtonData>) {
-        this.socialButtonMap = value
-    }
-
-    override fun setSpecialInstruction(value: String?) {
-        this.specialInstruction = value
-    }
-
-    override fun setSubResHashMap(map: HashMap<String, SubRestaurantInfoData>) {
-        this.subResHashMap = map
-    }
-
-    override fun setSubscriptionOfferData(data: BaseOfferData?) {
-        this.subscriptionOfferData = data
-    }
-
-    override fun setTags(value: MutableList<FoodTag>?) {
-        this.foodTags = value
-    }
-
-    override fun setTipsPromoAmount(value: Double?) {
-        this.tipsPromoAmount = value
-    }
-
-    override fun setTooltipARData(tooltipARData: ZTooltipDataContainer?) {
-        this.tooltipARData = tooltipARData
-    }
-
-    override fun setUnavailableItemsBottomSheetData(unavailableItemsData: UnavailableItemsBottomSheetData?) {
-        this.unavailableItemsData = unavailableItemsData
-    }
-
-    override fun setUser(user: User?) {
-        this.user = user
-    }
-
-    override fun setUserName(value: String) {
-        user?.deliveryAlias = value
-        BasePreferencesManager.l("delivery_alias", value)
-    }
-
-    override fun setVendorAuthKey(value: String?) {
-        this.vendorAuthKey = value
-    }
-
-    override fun setVendorId(id: Int) {
-        this.vendorId = id
-    }
-
-    override fun setViewCartClickTimestamp(value: Long) {
-        this.viewCartClickTimestamp = value
     }
 
     override fun shouldFetchCartRecommendations(): Boolean {
@@ -4076,7 +3781,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
         // 5 marks that a membership is in the cart and 6 that it is not; the code is read after
         // the added flag above has been updated.
-        val interactionCode = if (isGoldMembershipAdded()) 5 else 6
+        val interactionCode = if (isGoldMembershipAdded) 5 else 6
         performPreGoldStateChangeChecks(state, selectedItems)
         goldStateLiveData.value = Pair(state, interactionCode)
         // The change callback is skipped on the first state set, since there is no previous state
@@ -4084,7 +3789,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         previousState?.let { onGoldStateChanged(it, state) }
     }
 
-    override fun isTreatsSubscriptionAddedToCart(): Boolean {
+    override val isTreatsSubscriptionAddedToCart: Boolean
+        get() {
         return false
     }
 
@@ -4191,7 +3897,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         var freebieQuantity = 0
         // No freebie quantity applies unless free items remain and this line is the availed
         // freebie or the configured freebie item; otherwise the result is 0.
-        if (freeItemsRemaining > 0 && (getFreebieAvailedByUser()?.id == selectedItem.item_id || selectedItem.item_id == freebieItem?.id)) {
+        if (freeItemsRemaining > 0 && (freebieAvailedByUser?.id == selectedItem.item_id || selectedItem.item_id == freebieItem?.id)) {
 
             if (isPerItem == true) {
                 // In per-item mode the minimum-order check is skipped and the larger of the
@@ -4254,7 +3960,11 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         return CommonsKitHelper.toJson(filteredParamSet)
     }
 
-    override fun getTags(): List<FoodTag>? {
+    override var tags: List<FoodTag>?
+        get() {
         return foodTags
+    }
+        set(value) {
+        this.foodTags = value
     }
 }

@@ -180,6 +180,9 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         }
     }
 
+    val customisationHelperData: CustomizationHelperData
+        get() = customizationHelperData
+
     var bookmarkId: String? = null
     private var bookmarkEntityId: String? = null
     private var customisationMessage: String? = null

@@ -141,7 +141,7 @@ class RecyclerViewHelper(
         MenuHeaderStickyDecorResult(result, result1).let { (menuHeader, menuCategory) ->
             if (menuHeader != null && menuHeader != stickyHeaderData) {
                 MenuTrackingImpl.instance.trackCategoryDidGetSticky(
-                    viewModel?.menuRepository?.resId ?: 0,
+                    viewModel?.getMenuRepository()?.resId ?: 0,
                     menuHeader.id
                 )
                 val id = menuHeader.highlightId
@@ -149,7 +149,7 @@ class RecyclerViewHelper(
 
                 // Here result is the same object as menuHeader.
                 result?.let { menuHeaderData ->
-                    viewModel?.menuRepository?.menuInfo?.menus?.find { it.id == menuHeaderData.id }
+                    viewModel?.getMenuRepository()?.menuInfo?.menus?.find { it.id == menuHeaderData.id }
                         ?.let { menu ->
                             viewModel?.onSubcategoryRailClicked(MenuSubcategoryRailData(menu, menuCategory?.id))
                         }

@@ -172,7 +172,7 @@ object MenuStateUpdater {
         sharedModel.user = menu.user
 
         sharedModel.menuPostBackParams = menu.postBackParams
-        sharedModel.pinRequired = menu.isPinRequired
+        sharedModel.isPinRequired = menu.isPinRequired
         sharedModel.ivrVerificationFlag = menu.isIvrVerificationFlag
         sharedModel.minOrderValue = menu.minOrder
         sharedModel.currency = menu.currency
@@ -209,7 +209,7 @@ object MenuStateUpdater {
         }?.offerData as? BaseOfferData
         sharedModel.dishOffers = menu.offers
         sharedModel.additionalOffers = menu.additionalOffers
-        sharedModel.proMember = menu.user?.isUserProMember ?: false
+        sharedModel.isProMember = menu.user?.isUserProMember ?: false
         // This takes the first minimum-order value, or null when the list is absent or empty.
         sharedModel.dynamicMinimumOrderValue = menu.minimumOrderValues?.let { getSafeElement(0, it) }
         sharedModel.unavailableItemsBottomSheetData = menu.unavailableItemsBottomSheetData

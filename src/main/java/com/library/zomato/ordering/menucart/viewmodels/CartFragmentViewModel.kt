@@ -72,7 +72,7 @@ import androidx.camera.camera2.internal.a0
 import androidx.camera.camera2.internal.m0
 import androidx.camera.camera2.internal.p0
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -228,10 +228,8 @@ import com.zomato.ui.lib.data.checkbox.CheckBoxDataProvider
 import com.zomato.ui.lib.data.checkbox.CheckBoxGroupData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextV2Type15Interaction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
-import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonSnippet
 import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonViewHolder.TextButtonActionListener
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
@@ -494,14 +492,14 @@ class CartFragmentViewModel(
          * is selected.
          */
         fun doesRestaurantDeliver(cartRepoImpl: CartRepoImpl): Boolean =
-            cartRepoImpl.getSelectedLocation().userAddress?.isRestaurantDelivers ?: false
+            cartRepoImpl.selectedLocation.userAddress?.isRestaurantDelivers ?: false
 
         /**
          * A missing address or an id of zero or below counts as no selection, so only positive ids
          * return true.
          */
         fun hasSelectedAddressId(cartRepoImpl: CartRepoImpl): Boolean =
-            (cartRepoImpl.getSelectedLocation().userAddress?.id ?: 0) > 0
+            (cartRepoImpl.selectedLocation.userAddress?.id ?: 0) > 0
 
         private fun isBelowMinOrderAccepted(impl: CartRepoImpl, data: NewCartButton.CartButtonData.SnackBarMovCheckoutData): Boolean {
             return impl.dynamicMinimumOrderValue?.acceptBelowMinOrder ?: false
@@ -760,9 +758,9 @@ class CartFragmentViewModel(
             override fun getNextActionType(): NextActionType? = nextActionData.value?.nextActionType
         })
 
-        cartItemsSource = Transformations.map(cartRepo.updateCartItemLD, NewRestaurantMapper(this, 4))
-        cartTotalSource = Transformations.map(cartRepo.cartTotalData, p0(10))
-        cartSummarySource = Transformations.map(cartRepo.cartData, CartDataMapper(this, 1))
+        cartItemsSource = cartRepo.updateCartItemLD.map(NewRestaurantMapper(this, 4))
+        cartTotalSource = cartRepo.cartTotalData.map(p0(10))
+        cartSummarySource = cartRepo.cartData.map(CartStateMapper(this, 1)::apply) as MediatorLiveData<Any?>
 
         showButtonLoader = MediatorLiveData<Boolean>().apply {
             addSource(cartRepo.calculateCartData, Observer(ShowButtonLoaderObserver(this)))
@@ -875,11 +873,11 @@ class CartFragmentViewModel(
 
         // These three maps, and the loaders above, all derive from calculateCartData. A single
         // cart calculation updates all of them together.
-        horizontalPayloadData = Transformations.map(cartRepo.calculateCartData, FaqStateMapper(4))
-        bannerSource = Transformations.map(cartRepo.calculateCartData, FaqDataMapper(6))
-        stickyFooterSource = Transformations.map(cartRepo.calculateCartData, HomeTransformations(4))
+        horizontalPayloadData = cartRepo.calculateCartData.map(FaqStateMapper(4))
+        bannerSource = cartRepo.calculateCartData.map(FaqDataMapper(6))
+        stickyFooterSource = cartRepo.calculateCartData.map(HomeTransformations(4))
         combinedData = MutableLiveData()
-        addOtherItemsData = Transformations.map(cartRepo.addOtherItemsEvent, m0(6))
+        addOtherItemsData = cartRepo.addOtherItemsEvent.map(m0(6))
         mergedData = MediatorLiveData()
 
 
@@ -906,7 +904,7 @@ class CartFragmentViewModel(
 
         // Non-available items go through the same mapper class as the cart summary, with a
         // different mode argument.
-        mediatorState = Transformations.map(cartRepo.nonAvailableItems, CartDataMapper(this, 0))
+        mediatorState = cartRepo.nonAvailableItems.map(CartStateMapper(this, 0)::apply) as MediatorLiveData<Any?>
 
         openCardNoCvvFlow = MediatorLiveData<NoCvvDetailsData>().apply {
             addSource(cartRepo.noCvvDetailsData, Observer(OpenCardNoCvvFlowObserver(this)))
@@ -1065,7 +1063,7 @@ class CartFragmentViewModel(
                                 costDisplay = cartRepo.restaurant?.costDisplay,
                                 averageDeliveryTimeDisplay = cartRepo.restaurant?.averageDeliveryTimeDisplay,
                                 exclusiveZomato =  "${TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText)}",
-                                singleServe =  cartRepo.isFlowSingleServe()
+                                singleServe =  cartRepo.isFlowSingleServe
                             )
                         }
 
@@ -1150,7 +1148,7 @@ class CartFragmentViewModel(
                         "OrderPlaced",
                         data.tab?.id ?: "",
                         "${cartRepo.resId}",
-                        if(cartRepo.isFlowSingleServe()) "quick_meals" else if(cartRepo.isPickupFlow()) "takeaway" else "delivery",
+                        if(cartRepo.isFlowSingleServe) "quick_meals" else if(cartRepo.isPickupFlow) "takeaway" else "delivery",
                         cartRepo.paymentDataProvider.selectedPaymentType,
                         cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,
                         Settings.Secure.getString(AppContextProvider.appContext!!.contentResolver, Settings.Secure.ANDROID_ID),
@@ -1352,7 +1350,7 @@ class CartFragmentViewModel(
                         else
                             "0",
                         zomatoCreditCost,
-                        isPickupFlow = cartRepo.isPickupFlow())
+                        isPickupFlow = cartRepo.isPickupFlow)
                 }
             }
             "donations" -> {
@@ -1429,7 +1427,7 @@ class CartFragmentViewModel(
         if (actionData?.deliveryInstructionV2Data != null) {
             cartRepo.deliveryInstructionV2Data = actionData.deliveryInstructionV2Data
         } else {
-            cartRepo.setDeliveryInstructionData(title)
+            cartRepo.deliveryInstructionData = title
         }
         // Loading is posted before the recalculation so the cart shows progress until the
         // refreshed data arrives.
@@ -1445,13 +1443,13 @@ class CartFragmentViewModel(
             "CartConfirmationViewCompleted",
             cartRepo.resId.toString(),
             cartRepo.getResLevel().toString(),
-            cartRepo.getPaymentDataProvider().selectedPaymentName,
-            kotlin.collections.k.y(cartRepo.getCartVoucherListDataProvider().voucherCodesList) as String?,
-            cartRepo.getServiceType(),
+            cartRepo.paymentDataProvider.selectedPaymentName,
+            kotlin.collections.k.y(cartRepo.cartVoucherListDataProvider.voucherCodesList) as String?,
+            cartRepo.serviceType,
             cartRepo.isGoldApplied.toString(),
             source,
-            cartRepo.getCartVoucherListDataProvider().appliedVouchers.size.toString(),
-            CartVoucherListDataProvider.getAutoApplyVoucherFlow(cartRepo.getCartVoucherListDataProvider()),
+            cartRepo.cartVoucherListDataProvider.appliedVouchers.size.toString(),
+            CartVoucherListDataProvider.getAutoApplyVoucherFlow(cartRepo.cartVoucherListDataProvider),
             cartRepo.premiumCheckoutFlow?.let { CommonHelpers.stringify(it.isPremiumCheckoutApplied) },
             null)
     }
@@ -1499,7 +1497,7 @@ class CartFragmentViewModel(
             if (cartRepo.shouldAlwaysApplyTip == true) "1" else "0",
             cartRepo.tipCost,
             cartRepo.runnrTipAmount.toString(),
-            cartRepo.getPaymentDataProvider().selectedPaymentName)
+            cartRepo.paymentDataProvider.selectedPaymentName)
     }
 
     fun openLocationPicker() {
@@ -1789,7 +1787,7 @@ class CartFragmentViewModel(
                                 }?.state ?: cartRepo.calculateCartData.value?.body?.promoV2Data?.state
                             },
                             "showpromo",
-                            cartRepo.isGoldApplied(),
+                            cartRepo.isGoldApplied,
                             dataResponse?.goldData?.goldUiConfig?.cancelDialogGoldText?.text,
                         )
                         cartSharedState.cancelDialogData = dialogData
@@ -2085,7 +2083,7 @@ class CartFragmentViewModel(
         val source = getAddOnSource(orderItem, isUserInitiated)
         // This must be read before addOrderItemInCart, because adding the item initiates the cart
         // and would make every item look like the first.
-        val isOrderFirstItem = !cartRepo.isCartInitiated()
+        val isOrderFirstItem = !cartRepo.isCartInitiated
         cartRepo.addOrderItemInCart(orderItem = orderItem, forClubbingSource = source)
         // User-initiated adds are attributed to the cart source name; otherwise the computed
         // add-on source is kept.
@@ -2451,7 +2449,7 @@ class CartFragmentViewModel(
 
         // When the last item leaves the cart, the special instruction is cleared and a signal with
         // no payload is sent on voidEvent.
-        if (cartRepo.isCartEmpty()) {
+        if (cartRepo.isCartEmpty) {
             cartRepo.specialInstruction = null
             voidEvent.value = null
         }
@@ -2732,7 +2730,7 @@ class CartFragmentViewModel(
                     // no selected items removes nothing.
                     it.itemIds?.forEach { itemId ->
                         val cartItems = mutableListOf<OrderItem>()
-                        (cartRepo.getSelectedItems()[itemId] as? ArrayList<OrderItem>)?.let { cartItems.addAll(it) }
+                        (cartRepo.selectedItems[itemId] as? ArrayList<OrderItem>)?.let { cartItems.addAll(it) }
                         // Each order item is removed with its full quantity.
                         cartItems.forEach { orderItem ->
                             cartRepo.removeItemInCart(orderItem, orderItem.quantity)
@@ -3474,7 +3472,7 @@ class CartFragmentViewModel(
      * Returns the track Json for the selected items other than the given item whose quantity is greater than 0
      */
     fun getOtherItemsTrackJson(itemID: String?): String {
-        val cartItemList = MenuCartHelper.flattenCartValues(cartRepo.getSelectedItems())
+        val cartItemList = MenuCartHelper.flattenCartValues(cartRepo.selectedItems)
         val filteredList = cartItemList.filter {
             it.item_id != itemID && it.quantity > 0
         }
@@ -3580,7 +3578,7 @@ class CartFragmentViewModel(
         TrackerHelper.trackCartConfirmationEvent(
             eventName = "CartConfirmationViewCancelled",
             resId = cartRepo.resId.toString(),
-            orderId = cartRepo.getOrderId().toString(),
+            orderId = cartRepo.orderId.toString(),
             paymentType = cartRepo.paymentDataProvider.getSelectedPaymentName(),
             couponCode = cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
             serviceType = cartRepo.serviceType,
@@ -3636,7 +3634,7 @@ class CartFragmentViewModel(
         TrackerHelper.trackCartConfirmationEvent(
             eventName = "CartConfirmationViewImpression",
             resId = cartRepo.resId.toString(),
-            orderId = cartRepo.getOrderId().toString(),
+            orderId = cartRepo.orderId.toString(),
             paymentType = cartRepo.paymentDataProvider.getSelectedPaymentName(),
             couponCode = cartRepo.cartVoucherListDataProvider.voucherCodesList.firstOrNull(),
             serviceType = cartRepo.serviceType,
@@ -4316,7 +4314,7 @@ class CartFragmentViewModel(
                 cartRepo.restaurant?.costDisplay,
                 cartRepo.restaurant?.averageDeliveryTimeDisplay,
                 TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText).toString(),
-                cartRepo.isFlowSingleServe())
+                cartRepo.isFlowSingleServe)
         } catch (exception: java.lang.Exception) {
             ExceptionLogger.logException(exception)
         }
@@ -4374,12 +4372,12 @@ class CartFragmentViewModel(
         // used. With an empty list nothing is removed.
         if (TextUtils.isEmpty(promoVoucherCode)) {
             promoVoucherCode =
-                if (!ListUtils.isNullOrEmpty(cartRepo.getCartVoucherListDataProvider().voucherCodesList)) {
-                    cartRepo.getCartVoucherListDataProvider().voucherCodesList.first()
+                if (!ListUtils.isNullOrEmpty(cartRepo.cartVoucherListDataProvider.voucherCodesList)) {
+                    cartRepo.cartVoucherListDataProvider.voucherCodesList.first()
                 } else null
         }
         if (!promoVoucherCode.isNullOrEmpty()) {
-            val cartVoucherDataHolder = cartRepo.getCartVoucherListDataProvider().getVoucherHolder(promoVoucherCode)
+            val cartVoucherDataHolder = cartRepo.cartVoucherListDataProvider.getVoucherHolder(promoVoucherCode)
             cartRepo.removeVoucher(cartVoucherDataHolder, "O2CartPromoRemoved", "cart")
         }
     }

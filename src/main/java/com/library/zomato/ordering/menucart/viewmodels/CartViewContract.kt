@@ -43,6 +43,8 @@ interface CartViewContract : UploadResultListener, LocationFetcherCommunicator {
 
     fun getSharedModel(): MenuCartRepository2
 
+    fun getMenuCartRepo(): MenuCartRepository2? = getSharedModel()
+
     /**
      * Returns the coroutine scope the cart uses for its background work.
      */

@@ -17,11 +17,11 @@ import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
  * separator under the first header.
  */
 class CustomisationSeparatorViewModel(
-    val repository: BoxComboRepository,
-    private val curator: CustomizationDataCurator,
+    repository: BoxComboRepository,
+    override val curator: CustomizationDataCurator,
 ) : MenuCustomisationViewModel(repository, curator) {
 
-    override fun getCurator() = curator
+    val boxComboRepository: BoxComboRepository = repository
 
     override fun buildItemSections(item: ZMenuItem) {
         // When there are no groups or the first group has null items, no rows are added. Every row
@@ -33,8 +33,8 @@ class CustomisationSeparatorViewModel(
                 rvItems.add(
                     MenuItemData.getMenuItemData(
                         zItem,
-                        MenuCartUIHelper.buildTagData(zItem, repository.getCuratorModel()?.menuInfo?.foodTags, null),
-                        MenuCartUIHelper.getTertiaryPillTag(zItem, repository.getCuratorModel()?.menuInfo?.foodTags),
+                        MenuCartUIHelper.buildTagData(zItem, repository.curatorModel?.menuInfo?.foodTags, null),
+                        MenuCartUIHelper.getTertiaryPillTag(zItem, repository.curatorModel?.menuInfo?.foodTags),
                         null,
                         repository.getCurrency(),
                         false,

@@ -279,7 +279,7 @@ class CustomisationViewModel(
                     val sameOrderItemCustomisationInCart = repo.getSameOrderItemCustomisationInCart(
                         repo.customizationHelperData.uuid,
                         repo.customizationHelperData.itemId,
-                        repo.getCartIdentifier()
+                        repo.cartIdentifier
                     )
                     if (sameOrderItemCustomisationInCart != null) {
                         val isGoldApplied = repo.isGoldApplied
@@ -414,7 +414,7 @@ class CustomisationViewModel(
             repo.customizationHelperData.uuid = orderItem.uuid
             openCakeCustomisationEvent.value = repo.customizationHelperData
         } else {
-            repo.addOrderItemInCart(orderItem, cartIdentifier = repo.getCartIdentifier())
+            repo.addOrderItemInCart(orderItem, cartIdentifier = repo.cartIdentifier)
             if (repo.customizationHelperData.customisationPageOpenActionType == CustomisationPageOpenActionType.SELECT_ITEM) {
                 selectItemResultLiveData.value = CustomiseItemSelectResultModel(
                     null,
@@ -581,7 +581,7 @@ class CustomisationViewModel(
      * below sees the updated cart.
      */
     override fun onItemQuantityReduced(orderItem: OrderItem, newQuantity: Int) {
-        repo.removeItemInCart(orderItem, cartIdentifier = repo.getCartIdentifier())
+        repo.removeItemInCart(orderItem, cartIdentifier = repo.cartIdentifier)
         val resId = repo.resId
         val restaurantName = repo.restaurant?.name
         val trackingId = repo.initModel.trackingId

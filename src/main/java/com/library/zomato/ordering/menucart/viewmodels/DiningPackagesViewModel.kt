@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -28,7 +28,7 @@ class DiningPackagesViewModel(private val repository: ItemCustomisationRepositor
     }
 
     // Re-emits the current items whenever the selection changes
-    val rvItemsLiveData: LiveData<List<UniversalRvData>> = Transformations.map(repository.selectedItemLiveData) {
+    override val rvItemsLiveData: LiveData<List<UniversalRvData>> = repository.selectedItemLiveData.map {
         // Emits the same rvItems list on each change, so observers see in-place mutations such as
         // the header insert.
         rvItems
@@ -47,7 +47,7 @@ class DiningPackagesViewModel(private val repository: ItemCustomisationRepositor
         eventRecord.itemId = repository.customisationHelperData.itemId
         eventRecord.action = if (state == 1) "add" else "remove"
         eventRecord.count = count.toString()
-        eventRecord.membershipType = if (repository.isProMember()) "pro" else "non_pro"
+        eventRecord.membershipType = if (repository.isProMember) "pro" else "non_pro"
         eventRecord.send()
     }
 

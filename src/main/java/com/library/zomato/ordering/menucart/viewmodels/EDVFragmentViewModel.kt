@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
@@ -67,7 +67,7 @@ class EDVFragmentViewModel constructor(
         }
     }
 
-    val tabListLiveData: LiveData<Event<List<UniversalRvData>>> = map(currentSelectedTabLD) { Event(getTabList()) }
+    val tabListLiveData: LiveData<Event<List<UniversalRvData>>> = currentSelectedTabLD.map { Event(getTabList()) }
 
     val navigatorLd = MutableLiveData<EDVIndexedData<Pair<Int, Boolean>>>()
     val errorLd = MutableLiveData<Event<String>>()
@@ -81,7 +81,7 @@ class EDVFragmentViewModel constructor(
     val selectedCustomisationsLD = MediatorLiveData<List<UniversalRvData>>().apply {
         addSource(selectionChangedLD) { c ->
             if (c?.content == true) {
-                val model = repository?.getCuratorModel()
+                val model = repository?.curatorModel
                 val items = repository?.cartItems
                 // Any missing piece gives an empty list, which still replaces an earlier review
                 // list.
@@ -163,7 +163,7 @@ class EDVFragmentViewModel constructor(
         setSelectedTab(0)
         if (repository != null && tracking != null)
             tracking.trackCartOpened(
-                repository.getResId(),
+                repository.resId,
                 repository.item,
                 repository.initModel.source.toSafeString(),
                 repository.isPickupFlow
@@ -173,7 +173,7 @@ class EDVFragmentViewModel constructor(
     private fun getTabList(): List<UniversalRvData> {
         // The tabs are rebuilt on every tab change so that the highlighted tab matches the current
         // index.
-        return helper?.buildRvTabs(repository?.getCuratorModel(), currentSelectedTabLD.value ?: 0) ?: emptyList()
+        return helper?.buildRvTabs(repository?.curatorModel, currentSelectedTabLD.value ?: 0) ?: emptyList()
     }
 
     fun getSelectedTabIndex(): Int {
@@ -393,7 +393,7 @@ class EDVFragmentViewModel constructor(
     }
 
     override fun getRvItemsAt(position: Int): List<UniversalRvData> {
-        val model = repository?.getCuratorModel()
+        val model = repository?.curatorModel
         val item = repository?.item
         val rvData: List<UniversalRvData>? = if (model != null && item != null) {
             // repository cannot be null here because model came from it.

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.library.zomato.ordering.data.CustomizationHelperData
@@ -17,8 +17,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 @Suppress("UNCHECKED_CAST")
 class HealthyCustomisationViewModel(
-    val repository: HealthyMealRepository,
-    private val curator: CustomizationDataCurator
+    override val repository: HealthyMealRepository,
+    override val curator: CustomizationDataCurator
 ) : MenuCustomisationViewModel(repository, curator) {
 
     override fun getCurator() = curator
@@ -31,7 +31,7 @@ class HealthyCustomisationViewModel(
      * list instance is emitted every time.
      */
     val itemsLiveData: LiveData<List<UniversalRvData>> =
-        Transformations.map(repository.getSelectedItemLiveData()) { selectedItem ->
+        repository.getSelectedItemLiveData().map { selectedItem ->
             if (selectedItem != null) {
                 updateItem(selectedItem, true)
             }

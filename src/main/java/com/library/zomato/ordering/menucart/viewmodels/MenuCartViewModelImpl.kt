@@ -435,7 +435,7 @@ class MenuCartViewModelImpl(private val model: MenuCartRepository2, private val 
                     ?.config?.isAddAddressV3CartFixEnabled
             // Clearing menu info and restaurant forces the quick checkout data to be fetched again
             // for the new location before the location is applied below.
-            if (isQcAddressFixEnabled == true && model.isQuickCheckoutFlow()) {
+            if (isQcAddressFixEnabled == true && model.isQuickCheckoutFlow) {
                 // Resetting the Quick Checkout data to attach the new location
                 model.mode = 1
                 model.menuInfo = null

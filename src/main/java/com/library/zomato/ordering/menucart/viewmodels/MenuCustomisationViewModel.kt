@@ -80,7 +80,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 
 open class MenuCustomisationViewModel(
-    val repository: MenuCustomisationRepository,
+    open val repository: MenuCustomisationRepository,
     open val curator: CustomizationDataCurator
 ) : ViewModel(), com.library.zomato.ordering.menucart.viewmodels.CustomisationActions, CustomizationDataSource {
 
@@ -187,10 +187,10 @@ open class MenuCustomisationViewModel(
      * header.
      */
     final override val shouldRemoveHeader: Boolean =
-        if (repository.helperData.isByTappingOnStepper == true && repository.getMenuConfig()?.shouldRemoveHeaderOnStepper == true) {
+        if (repository.helperData.isByTappingOnStepper == true && repository.menuConfig?.shouldRemoveHeaderOnStepper == true) {
             true
         } else {
-            val menuInfo = repository.getMenuInfo()
+            val menuInfo = repository.menuInfo
             val customisationConfig = menuInfo?.customisationConfig
             customisationConfig?.isHeaderCollapsed == true
         }
@@ -279,7 +279,7 @@ open class MenuCustomisationViewModel(
     final override fun isQuantityLimitReached(quantity: Int, type: String, isInclusive: Boolean): Boolean {
         if (type == "item") {
             val item = repository.getMenuItemById(repository.helperData.itemId)
-            val cartQuantity = MenuCartHelper.getCartQuantity(item, repository.getSelectedItems())
+            val cartQuantity = MenuCartHelper.getCartQuantity(item, repository.selectedItems)
             return item.maxQuantity > 0 &&
                 (if (isInclusive) quantity + cartQuantity >= item.maxQuantity else quantity + cartQuantity > item.maxQuantity)
         }
@@ -388,7 +388,7 @@ open class MenuCustomisationViewModel(
                 return false
             }
         }
-        val menuItem = repository.getMenuMap()[item.id]
+        val menuItem = repository.menuMap[item.id]
         // The weight checked is the item's totalWeight times toAdd, for example 0.25 × 3 = 0.75.
         // An item with no weight is checked as 0.0.
         val toBeChecked = menuItem?.totalWeight?.value?.let { it * toAdd } ?: 0.0
@@ -497,7 +497,7 @@ open class MenuCustomisationViewModel(
     fun formatNutritionText(nutritionals: ArrayList<NutritionalItemPropertiesData>): String {
         var nutritionalText = ""
 
-        repository.getMenuConfig()?.nutritionConfigList?.forEach { nutritionConfig ->
+        repository.menuConfig?.nutritionConfigList?.forEach { nutritionConfig ->
             nutritionals.forEach { property ->
                 if ((nutritionConfig.id == property.id) && (null != property.amount)) {
                     if (property.amount != 0.0f) {
@@ -637,7 +637,7 @@ open class MenuCustomisationViewModel(
     fun trackInstructionAdded(screenName: String) {
         val currentItem = getCurrentItem()
         val number = getCurrentItem()?.getParentMenuId() ?: ""
-        val templateConfigs = repository.getCuratorModel()?.menuInfo?.templateConfig
+        val templateConfigs = repository.curatorModel?.menuInfo?.templateConfig
         val data = templateConfigs?.firstOrNull {
             it.groupTemplateType == MenuCartHelper.getGroupWithTemplate(
                 repository.selectedItemLiveData.value
@@ -756,7 +756,7 @@ open class MenuCustomisationViewModel(
      * shouldShowMediaHeader is false, the list is cleared and neither is added.
      */
     open fun updateCarouselAndHeader(zMenuItem: ZMenuItem) {
-        val menuInfo = repository.getMenuInfo()
+        val menuInfo = repository.menuInfo
         menuInfo?.let { repository.helperData.setShouldTruncateDesc(it.shouldExpandCustomisationDesc) }
 
         if (!repository.shouldShowMediaHeader(isCustomisable)) {

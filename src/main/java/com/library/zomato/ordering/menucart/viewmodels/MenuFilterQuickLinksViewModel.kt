@@ -23,12 +23,10 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
     var selectedKey: String? = null
     var selectedLabel: String? = null
 
-    companion object {
         /**
          * Flattens filter items from pill rows and standalone pills in list order; a null list
          * gives an empty result.
          */
-        @JvmStatic
         fun collectFilterItems(universalRvDataList: ArrayList<UniversalRvData>?): ArrayList<FilterObject.FilterItem> {
             val appliedFilterList = ArrayList<FilterObject.FilterItem>()
 
@@ -59,7 +57,6 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
          * Filters with a null ID are skipped, so the result can be shorter than the input;
          * duplicates are kept.
          */
-        @JvmStatic
         fun collectFilterIds(appliedFilterList: List<FilterObject.FilterItem>): ArrayList<String> {
             val appliedFilterIds = ArrayList<String>()
             appliedFilterList.forEach { filter ->
@@ -71,7 +68,6 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
         /**
          * Same walk as collectFilterItems, but keeps only items marked isApplied.
          */
-        @JvmStatic
         fun collectAppliedFilterItems(universalRvDataList: ArrayList<UniversalRvData>?): ArrayList<FilterObject.FilterItem> {
             val appliedFilterList = ArrayList<FilterObject.FilterItem>()
             universalRvDataList?.forEach { rv ->
@@ -96,6 +92,12 @@ class MenuFilterQuickLinksViewModel : ViewModel() {
             return appliedFilterList
         }
 
+        /** Unapplies every filter pill of the list. */
+        fun clearFilters(universalRvDataList: ArrayList<UniversalRvData>?) {
+            collectFilterItems(universalRvDataList).forEach { it.isApplied = false }
+        }
+
+    companion object {
         /**
          * Always returns a new MenuFilterQuickLinksViewModel, whatever modelClass asks for;
          * requesting any other class fails with ClassCastException where the result is used.

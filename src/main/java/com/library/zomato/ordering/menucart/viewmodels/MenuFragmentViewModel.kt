@@ -85,6 +85,8 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.Flow
+import com.zomato.commons.common.Event
+import kotlin.Pair
 
 /**
  * Presentation layer for the Menu screen.
@@ -423,4 +425,22 @@ interface MenuFragmentViewModel :
     fun getOnRefreshVoucherEvent(): SingleLiveEvent<Void>
     fun isAutosuggestionState(): Boolean
     fun getFabSheetLiveData(): LiveData<Pair<MenuFab.FabListData, String>>
+
+    val linkedDishInfoLiveData: LiveData<AddedLinkedDishInfoModel>
+    val restaurantEvent: LiveData<Event2<Restaurant>>
+    val interstitialShowEvent: LiveData<Void?>
+    val updateEvent: LiveData<Event<Pair<String, Restaurant>>>
+    val loginStateLiveData: LiveData<Pair<Boolean, String>>
+    val refreshCompleteEvent: LiveData<Void?>
+    val menuData: LiveData<Event<MenuTabsLayoutUiData>>
+    val goldPlanSheetData: LiveData<Event<GoldPlanBottomSheetFragment.InitModel>>
+    val checkoutRefreshEvent: LiveData<Void?>
+    val bottomSheetEvent: MutableLiveData<Event<GenericBottomSheetData>>
+    val okClickEvent: LiveData<Void?>
+    val reorderCustomizationEvent: LiveData<Event<CustomizationHelperData>>
+    val selectedCategoryLiveData: LiveData<ZMenuCategory?>
+    val mutableCustomizationEvent: MutableLiveData<Event2<CustomizationHelperData?>>
+    val loadingFlow: kotlinx.coroutines.flow.Flow<Boolean>
+    val countLabelLiveData: LiveData<Pair<String, Int>>
+    val fabPairLiveData: LiveData<*>
 }

@@ -72,7 +72,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import kotlin.Pair
-import kotlinx.coroutines.channels.AbstractChannel
 import android.content.Context
 import android.os.Looper
 import android.text.TextUtils
@@ -152,7 +151,6 @@ import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.tracking.MessageType
 import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
 import com.library.zomato.ordering.menucart.views.MenuFilterQuickLinksSheet
-import com.library.zomato.ordering.searchv14.filterv14.FilterInteraction
 import com.library.zomato.ordering.searchv14.filterv14.SearchFilterHelper
 import com.library.zomato.ordering.searchv14.filterv14.SearchFilterTrackingHelper
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -161,7 +159,6 @@ import com.library.zomato.ordering.utils.InstantCartItemUpdateEvent
 import com.library.zomato.ordering.utils.RefreshActionHandler
 import com.zomato.android.zcommons.bookmark.BookmarkHelper
 import com.zomato.android.zcommons.bookmark.BookmarkListener
-import com.zomato.android.zcommons.bookmark.BookmarkManager
 import com.zomato.android.zcommons.data.polling.PollDataConfig
 import com.zomato.android.zcommons.filters.data.FilterActionData
 import com.zomato.android.zcommons.filters.data.FilterObject
@@ -417,7 +414,7 @@ class MenuFragmentViewModelImpl(
      * properties in declaration order. The adapter must not call back into this view model during
      * construction.
      */
-    private val bookmarkHelper: WeakBookmarkCallbackAdapter = WeakBookmarkCallbackAdapter(this)
+    private var bookmarkHelper: WeakBookmarkCallbackAdapter = WeakBookmarkCallbackAdapter(this)
     private val accordionUpdateLiveData: MutableLiveData<MenuAccordionUpdateData> = MutableLiveData()
     private val menuItemLiveData: MutableLiveData<MenuItemData> = MutableLiveData()
     private val menuStoriesLiveData: MutableLiveData<MenuStoriesData> = MutableLiveData()
@@ -3422,7 +3419,7 @@ class MenuFragmentViewModelImpl(
         val offerId = offerSnackBarData.offerData?.id
         // A null offer id matches the first stored entry whose offerId is also null. With no match
         // nothing is flagged, but both refreshes below still run.
-        dispatchStateHolder.repo.getOfferSnackBarData().find { it.offerId == offerId }
+        dispatchStateHolder.repo.offerSnackBarData.find { it.offerId == offerId }
             ?.showMinimisedView = true
         // The flag is set before refreshing so the snackbar and menu redraw with the minimised
         // view.
@@ -4254,7 +4251,7 @@ class MenuFragmentViewModelImpl(
     override fun isCheckoutTypeV2(): Boolean {
         // Case-insensitive suffix test. "checkoutV2" and "CHECKOUT_v2" both match. A null anywhere
         // in the chain yields false.
-        return menuRepository.getMenuInfo()?.menuConfig?.checkoutConfig?.type?.endsWith("V2", true) == true
+        return menuRepository.menuInfo?.menuConfig?.checkoutConfig?.type?.endsWith("V2", true) == true
     }
 
     override val resetEvent: LiveData<Void>
@@ -4262,7 +4259,7 @@ class MenuFragmentViewModelImpl(
     override fun getOfferSnackbarData(offerId: String?): SnackbarStates? {
         // Returns the first match, or null when none matches. A null offerId matches the first
         // entry whose offerId is also null.
-        return menuRepository.getOfferSnackBarData().firstOrNull { it.offerId == offerId }
+        return menuRepository.offerSnackBarData.firstOrNull { it.offerId == offerId }
     }
 
     override fun getStoriesLiveData(): LiveData<MenuStoriesData> {
@@ -4298,14 +4295,14 @@ class MenuFragmentViewModelImpl(
             item: BaseTabSnippetItem?
     ) {
         // If the Selected Item & Previously Selected Item are same -> Return.
-        if (menuRepository.getFilterResId() == item?.id) {
+        if (menuRepository.filterResId == item?.id) {
             return
         }
 
         // With no previous filter, the first callback is taken as the initial state. It posts no
         // snippet, metrics or curator load.
-        if (menuRepository.getFilterResId() == null) {
-            menuRepository.setFilterResId(item?.id)
+        if (menuRepository.filterResId == null) {
+            menuRepository.filterResId = item?.id
             return
         }
 
@@ -4318,13 +4315,13 @@ class MenuFragmentViewModelImpl(
         }
 
         // The id must be stored before loadCurator runs so the new curation uses the new filter.
-        menuRepository.setFilterResId(item?.id)
+        menuRepository.filterResId = item?.id
         updateMetrics()
         loadCurator("curation_source_filter_update")
     }
 
     override fun getTabIndex(): Int? {
-        return menuRepository.getMenuInfo()?.menuFabButtonData?.fabButtonAnimationCount
+        return menuRepository.menuInfo?.menuFabButtonData?.fabButtonAnimationCount
     }
 
     override fun getNavigationUrlEvent(): LiveData<Event2<String>> {
@@ -4337,7 +4334,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun getBookmarkState(): Boolean? {
-        return menuRepository.getMenuInfo()?.headerData?.useStickyTabs
+        return menuRepository.menuInfo?.headerData?.useStickyTabs
     }
 
     override fun updateGoldPlan(result: GoldPlanResult?) {
@@ -4381,8 +4378,8 @@ class MenuFragmentViewModelImpl(
                 MenuFabData(
                     items,
                     ignoreCache,
-                    menuRepository.getMenuInfo()?.hideCategoryTab == true,
-                    menuRepository.getMenuInfo()?.menuFabButtonData?.menuFabPosition ?: 0,
+                    menuRepository.menuInfo?.hideCategoryTab == true,
+                    menuRepository.menuInfo?.menuFabButtonData?.menuFabPosition ?: 0,
                     fabConfig
                 )
             } else null
@@ -4421,7 +4418,7 @@ class MenuFragmentViewModelImpl(
      * Falls back to 0 when no curator model exists, which is the same value as the first category.
      */
     override fun getCategoryIndex(category: ZMenuCategory?): Int {
-        return menuRepository.getCuratorModel()?.let { menudisplaydata ->
+        return menuRepository.curatorModel?.let { menudisplaydata ->
             menuHelper.getCategoryPosition(category, menudisplaydata)
         } ?: 0
     }
@@ -4438,7 +4435,7 @@ class MenuFragmentViewModelImpl(
      * false.
      */
     override val isSearchEmpty: Boolean
-        get() = menuRepository.getMenuInfo()?.menuFabButtonData?.fabVersion?.endsWith(
+        get() = menuRepository.menuInfo?.menuFabButtonData?.fabVersion?.endsWith(
                 "V2", true
         ) == true
 

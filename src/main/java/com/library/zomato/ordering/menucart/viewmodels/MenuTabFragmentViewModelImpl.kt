@@ -155,6 +155,9 @@ class MenuTabFragmentViewModelImpl(
     MenuTabViewModel,
     MenuFragmentViewModel by menuFragmentViewModel,
     ActionCallback {
+    val menuRepository: MenuCartViewModel
+        @JvmName("menuRepositoryOfFragment") get() = getMenuRepository()
+
     var lastHighlightId: String? = null
 
     /**
@@ -192,14 +195,14 @@ class MenuTabFragmentViewModelImpl(
     @JvmField
     val moreItemsLiveData = MutableLiveData<Event<MoreItemsCardsData>>()
 
-    override val collapsibleItemLiveData = MutableLiveData<Event<MenuCollapsibleItemData>>()
-    override val addOnsLiveData = MutableLiveData<Event<AddOnsCollapsibleData>>()
-    override val scrollToPositionLiveData = MutableLiveData<Event<Pair<Int, Boolean>>>()
+    val collapsibleItemLiveData = MutableLiveData<Event<MenuCollapsibleItemData>>()
+    val addOnsLiveData = MutableLiveData<Event<AddOnsCollapsibleData>>()
+    val scrollToPositionLiveData = MutableLiveData<Event<Pair<Int, Boolean>>>()
 
     @JvmField
     val searchResultsLiveData = MutableLiveData<Event2<List<UniversalRvData>>?>()
 
-    override val combinedItemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
+    val combinedItemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>()
 
     @JvmField
     val fabLiveData = MutableLiveData<MenuFabData>()
@@ -207,11 +210,11 @@ class MenuTabFragmentViewModelImpl(
     @JvmField
     val rvDataEvent = SingleLiveEvent<List<UniversalRvData>>()
 
-    override val autoScrollLiveData = MutableLiveData<AutoScrollToSection>()
-    override val noNetworkEvent = SingleLiveEvent<Void>()
-    override val refreshEvent = SingleLiveEvent<Void>()
-    override val headerLiveData = MutableLiveData<MenuHeaderPayload>()
-    override val hideSeparatorLiveData = MutableLiveData<MenuItemHideSeparatorPayload>()
+    val autoScrollLiveData = MutableLiveData<AutoScrollToSection>()
+    val noNetworkEvent = SingleLiveEvent<Void>()
+    val refreshEvent = SingleLiveEvent<Void>()
+    val headerLiveData = MutableLiveData<MenuHeaderPayload>()
+    val hideSeparatorLiveData = MutableLiveData<MenuItemHideSeparatorPayload>()
 
     @JvmField
     val bottomSheetLiveData: MutableLiveData<Event2<GenericBottomSheetData?>> =
@@ -222,19 +225,19 @@ class MenuTabFragmentViewModelImpl(
      */
     val uniqueIds: HashSet<String> = hashSetOf()
 
-    override val selectedPosition: MutableLiveData<Int> =
+    val selectedPosition: MutableLiveData<Int> =
         MutableLiveData()
-    override val addOnRecommendationLiveData: MutableLiveData<OpenAddOnRecommendationModel> =
+    val addOnRecommendationLiveData: MutableLiveData<OpenAddOnRecommendationModel> =
         MutableLiveData()
-    override val hasMoreLiveData = MutableLiveData<Boolean>()
-    override val addItemStatusLiveData = menuRepository.cartStateLiveData
+    val hasMoreLiveData = MutableLiveData<Boolean>()
+    val addItemStatusLiveData = menuRepository.cartStateLiveData
 
     @JvmField
     val accordionUpdateLiveData: MutableLiveData<MenuAccordionUpdateData> =
         MutableLiveData()
 
-    override val blankStateLiveData = MutableLiveData<Pair<Boolean, Int>>()
-    override val highlightLiveData = MutableLiveData<Pair<String, View?>>()
+    val blankStateLiveData = MutableLiveData<Pair<Boolean, Int>>()
+    val highlightLiveData = MutableLiveData<Pair<String, View?>>()
     private val _scrollEvent = MediatorLiveData<Event<String>>()
     private var recommendationHelper = MenuCartRecommendationManager(
         WeakReference(this),
@@ -1116,7 +1119,7 @@ class MenuTabFragmentViewModelImpl(
         // The add status is published first, with the caller's position, so it is emitted even
         // when a later check returns early.
         addItemStatusLiveData.value = Triple(true, position, true)
-        val menuItem = menuRepository.getMenuMap()[item.getId()]
+        val menuItem = menuRepository.menuMap[item.getId()]
 
         val totalWeight = menuItem?.totalWeight?.value ?: 0.0
         // A weight-limit error stops the add before any tracking or cart change, and the error is
@@ -1400,8 +1403,7 @@ class MenuTabFragmentViewModelImpl(
         getMenuRepository().onBottomSheetDismissed()
     }
 
-    override val menuFabData: MutableLiveData<MenuFabData>
-        get() = fabLiveData
+    override fun getMenuFabLiveData(): MutableLiveData<MenuFabData> = fabLiveData
 
     override fun shouldHideFilters(): Boolean {
         return getMenuRepository().menuInfo?.menuSearchData?.searchFilterConfig?.shouldHideFilters == true
@@ -2372,7 +2374,7 @@ class MenuTabFragmentViewModelImpl(
         // empty string.
         if (categoryId.isEmpty())
             return
-        var menuName = MenuCartUIHelper.getMenuNameById(menuRepository.getMenuInfo(), categoryId)
+        var menuName = MenuCartUIHelper.getMenuNameById(menuRepository.menuInfo, categoryId)
 
         MenuTrackingImpl.trackCategoryImpression(
             menuRepository.resId,
@@ -2406,7 +2408,7 @@ class MenuTabFragmentViewModelImpl(
                     data.positionInRail,
                     data.trackingDishType,
                     data.rank,
-                    menuRepository.getMenuColorConfig()?.customisationBottomSheetColorConfig,
+                    menuRepository.menuColorConfig?.customisationBottomSheetColorConfig,
                     menuTabId,
                     data.isRecommendedItem,
                     if (data is MenuRecommendedItemData) data.menuItemForWhichItIsRecommended else null,
@@ -2418,7 +2420,7 @@ class MenuTabFragmentViewModelImpl(
                     applicableSubscriptionTypeIds = menuRepository.getItemIdsForCategory(itemId, "", data.customizable),
                     customizationKey = menuRepository.buildCustomisationKey(itemId, "", data.customizable),
                     showAddCta = !data.hasLinkedDishesPresent,
-                    customisationConfig = menuRepository.getMenuInfo()?.customisationConfig)
+                    customisationConfig = menuRepository.menuInfo?.customisationConfig)
             )
         }
     }
@@ -2435,7 +2437,7 @@ class MenuTabFragmentViewModelImpl(
         var rvDataList = mutliMenuData as? ArrayList<UniversalRvData> ?: return
 
         //if the linked dish is still in the cart, do nothing
-        if (menuRepository.getTotalItemCountInCart(model.addedLinkedDishId, menuRepository.getSelectedItems()) != 0) return
+        if (menuRepository.getTotalItemCountInCart(model.addedLinkedDishId, menuRepository.selectedItems) != 0) return
 
         val linkedDishHelper = menuRepository.linkedDishHelper
 
@@ -2714,9 +2716,8 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getLoadingLiveData()
     }
 
-    override fun getLoginStateLiveData(): LiveData<Pair<Boolean, String?>?> {
-        return menuFragmentViewModel.getLoginStateLiveData()
-    }
+    override val loginStateLiveData: LiveData<Pair<Boolean, String>>
+        get() = menuFragmentViewModel.loginStateLiveData
 
     override fun getVideoPlaybackEvent() =
         menuFragmentViewModel.getVideoPlaybackEvent()
@@ -2761,9 +2762,8 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getCurrentTabId()
     }
 
-    override fun getRefreshCompleteEvent(): LiveData<Void?> {
-        return menuFragmentViewModel.getRefreshCompleteEvent()
-    }
+    override val refreshCompleteEvent: LiveData<Void?>
+        get() = menuFragmentViewModel.refreshCompleteEvent
 
     override fun onTabClicked(string: String) {
         menuFragmentViewModel.onTabClicked(string)
@@ -2821,9 +2821,8 @@ class MenuTabFragmentViewModelImpl(
         return menuFragmentViewModel.getVariantCustomizationEvent()
     }
 
-    override fun getLinkedDishInfoLiveData(): LiveData<AddedLinkedDishInfoModel?> {
-        return menuFragmentViewModel.getLinkedDishInfoLiveData()
-    }
+    override val linkedDishInfoLiveData: LiveData<AddedLinkedDishInfoModel>
+        get() = menuFragmentViewModel.linkedDishInfoLiveData
 
     override fun getAddOnRecommendationModel(): OpenAddOnRecommendationModel {
         return menuFragmentViewModel.getAddOnRecommendationModel()
@@ -2833,9 +2832,8 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onRetryFetch()
     }
 
-    override fun getReorderCustomizationEvent(): LiveData<Event2<CustomizationHelperData?>?> {
-        return menuFragmentViewModel.getReorderCustomizationEvent()
-    }
+    override val reorderCustomizationEvent: LiveData<Event<CustomizationHelperData>>
+        get() = menuFragmentViewModel.reorderCustomizationEvent
 
     override fun onSearchTextCleared(source: String) {
         menuFragmentViewModel.onSearchTextCleared(source)
@@ -2939,7 +2937,8 @@ class MenuTabFragmentViewModelImpl(
         menuFragmentViewModel.onSearchRequested(query, isVeg, isNonVeg)
     }
 
-    override fun getSelectedCategoryLiveData(): LiveData<ZMenuCategory> = menuFragmentViewModel.getSelectedCategoryLiveData()
+    override val selectedCategoryLiveData: LiveData<ZMenuCategory?>
+        get() = menuFragmentViewModel.selectedCategoryLiveData
 
     /**
      * The lists are untyped (ArrayList<*>), so element types are not checked here. They pass
@@ -2964,7 +2963,8 @@ class MenuTabFragmentViewModelImpl(
      * This is mutable like getCartVisibilityLiveData, so posting to it feeds the delegate's
      * customization stream.
      */
-    override fun getMutableCustomizationEvent(): MutableLiveData<Event2<CustomizationHelperData?>?> = menuFragmentViewModel.getMutableCustomizationEvent()
+    override val mutableCustomizationEvent: MutableLiveData<Event2<CustomizationHelperData?>>
+        get() = menuFragmentViewModel.mutableCustomizationEvent
 
     override fun onOverflowActionClicked(data: ActionItemData?) {
         menuFragmentViewModel.onOverflowActionClicked(data)

@@ -49,7 +49,7 @@ class PaymentFailureAction(
 
         }
         val cancelDialogData = CancelDialogData(10, deliveryInstructions, address, paymentInstruments, paymentDisplayTitle, promoCodeData, "showpromo",
-                viewModel.cartRepo.isGoldApplied(), viewModel.cartRepo.cartLiveData.value?.goldData?.goldUiConfig?.cancelDialogGoldText?.text)
+                viewModel.cartRepo.isGoldApplied, viewModel.cartRepo.cartLiveData.value?.goldData?.goldUiConfig?.cancelDialogGoldText?.text)
 
         // The dialog data, page source and tracker are set on the shared state object before the
         // event is posted, so observers read them already filled.

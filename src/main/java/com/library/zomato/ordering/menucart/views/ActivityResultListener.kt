@@ -139,7 +139,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                         // leaves the selected location unchanged.
                         val address = addressFromIntent as? AddressResultModel
                         if (address != null) {
-                            cartRepo.setSelectedLocation(address)
+                            cartRepo.selectedLocation = address
                         }
 
                         cartRepo.addressLiveData.value = null

@@ -51,18 +51,18 @@ internal class BaseCartFragmentDefaultImpls4(
                 val configMode = vm.getCartConfigMode()
                 // A nonzero view-cart click timestamp forces a load even when the cart mode is
                 // background.
-                if (it.getCartMode() == CartMode.FOREGROUND || cartRepo.getViewCartClickTimestamp() != 0L) {
+                if (it.getCartMode() == CartMode.FOREGROUND || cartRepo.viewCartClickTimestamp != 0L) {
                     // Prefers the click time over the request trigger time as the request start.
-                    val requestTime = if (cartRepo.getViewCartClickTimestamp() != 0L) cartRepo.getViewCartClickTimestamp() else it.getRequestTriggerTimestamp()
+                    val requestTime = if (cartRepo.viewCartClickTimestamp != 0L) cartRepo.viewCartClickTimestamp else it.getRequestTriggerTimestamp()
                     // A background cart opened by a view-cart click loads as CONCURRENT; otherwise
                     // the update's own call type is kept.
                     cartRepo.loadCart(
                         it,
-                        if (cartRepo.getViewCartClickTimestamp() != 0L && it.getCartMode() == CartMode.BACKGROUND) CartPageLoadCallType.CONCURRENT else it.getCartPageLoadCallType(),
+                        if (cartRepo.viewCartClickTimestamp != 0L && it.getCartMode() == CartMode.BACKGROUND) CartPageLoadCallType.CONCURRENT else it.getCartPageLoadCallType(),
                         configMode
                     )
                     // Reset so the next update is not treated as another click.
-                    cartRepo.setViewCartClickTimestamp(0L)
+                    cartRepo.viewCartClickTimestamp = 0L
                 } else {
                     // Background carts that are not loaded only record how long the page took
                     // since the request trigger.

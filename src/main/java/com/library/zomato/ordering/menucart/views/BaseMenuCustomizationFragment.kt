@@ -289,6 +289,9 @@ abstract class BaseMenuCustomizationFragment :
     lateinit var stickyMenuHeader: ConstraintLayout
     lateinit var separator: NitroZSeparator
     lateinit var mView: View
+    /** The sheet's inflated root, set in onCreateView. */
+    val rootView: View
+        get() = mView
     lateinit var mOverlay: NitroOverlay<NitroOverlayData>
     lateinit var messageContainer: View
     lateinit var snackbarButton: ZButton

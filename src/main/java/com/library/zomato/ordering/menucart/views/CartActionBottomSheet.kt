@@ -84,7 +84,7 @@ class CartActionBottomSheet :
     private lateinit var closeZButton: ZIconFontTextView
     private lateinit var recyclerView: RecyclerView
     private lateinit var cartConstraintLayout: LinearLayout
-    private lateinit var bottomButton: ZButton
+    lateinit var bottomButton: ZButton
     private lateinit var overlayView: ProgressBar
     private lateinit var overlayViewContainer: FrameLayout
     private lateinit var smoothScroller: BottomSheetSmoothScroller

@@ -25,10 +25,10 @@ class CartButtonClickListener(private val fragment: com.library.zomato.ordering.
                 "cart",
                 it.cartRepo.grandTotalDisplayCost,
                 null,
-                it.cartRepo.getRunnrTipAmount().toString(),
+                it.cartRepo.runnrTipAmount.toString(),
                 "",
                 "",
-                it.cartRepo.getPaymentDataProvider().getSelectedPaymentType() ?: "",
+                it.cartRepo.paymentDataProvider.getSelectedPaymentType() ?: "",
                 (it.cartRepo.isPromoApplied ?: false).toString(),
                 isPickupFlow = CartFragmentViewModel.isPickupFlow(it.cartRepo)
             )

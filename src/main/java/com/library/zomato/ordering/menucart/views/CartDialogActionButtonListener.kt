@@ -1,6 +1,5 @@
 package com.library.zomato.ordering.menucart.views
 
-import android.content.Context
 import android.text.TextUtils
 import com.library.zomato.ordering.analytics.AnalyticsTracker
 import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogData

@@ -26,7 +26,7 @@ import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
 import com.library.zomato.ordering.menucart.gold.helpers.GoldActionHelper
 import com.library.zomato.ordering.menucart.gold.views.GoldSnackBarPresenter
-import com.library.zomato.ordering.menucart.repo.CartDataProvider
+import com.library.zomato.ordering.menucart.datafetcher.CartDataProvider
 import com.library.zomato.ordering.menucart.repo.CartMode
 import com.library.zomato.ordering.menucart.rv.viewholders.CloseButtonClickListener
 import com.library.zomato.ordering.menucart.rv.viewholders.PaymentsSectionViewHolder

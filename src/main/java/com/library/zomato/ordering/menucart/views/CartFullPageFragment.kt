@@ -114,7 +114,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private var locationSnappingDelegate: LocationSnappingDelegate? = null
     private var cartItemCount: Int = 0
     private var cartPosition: Int = 0
-    private var cartFragmentViewModel: CartFragmentViewModel? = null
+    var cartFragmentViewModel: CartFragmentViewModel? = null
     private lateinit var adapter: UniversalAdapter
     private lateinit var recyclerView: RecyclerView
     private lateinit var cartButton: NewCartButton

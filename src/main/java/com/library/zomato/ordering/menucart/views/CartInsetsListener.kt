@@ -33,7 +33,7 @@ class CartInsetsListener(val fragment: CartFullPageFragment) : OnApplyWindowInse
                 val view = fragment.keyboardFooterView.takeIf { it.isVisible }
                 view?.apply {
                     updateViewPadding(
-                        paddingBottom = bottomInset,
+                        bottomPadding = bottomInset,
                     )
                     requestLayout()
                 }

@@ -21,7 +21,7 @@ class CartLoadAction(private val fragment: BaseCartFragment) :
                 )
             }
             // Single-serve flows fetch the cart at once; the early return skips nothing after it.
-            if (cartRepo.isFlowSingleServe()) {
+            if (cartRepo.isFlowSingleServe) {
                 cartRepo.fetchCart()
                 return
             }

@@ -643,7 +643,7 @@ class CartSnippetInteractionProvider(
     override fun onV2ImageTextSnippetType69StepperIncrease(item: V2ImageTextSnippetDataType69?) {
         // The global cart limit is checked before any per-item work. When it is hit, the count is
         // left unchanged and the "global" limit action is shown instead.
-        if (fragment.cartViewModel?.cartRepo?.isInvalidCartQuantity() == true) {
+        if (fragment.cartViewModel?.cartRepo?.isInvalidCartQuantity == true) {
             fragment.cartViewModel?.handleActionItem(
                 fragment.cartViewModel?.getQuantityReachedAction(null, "global")
             )

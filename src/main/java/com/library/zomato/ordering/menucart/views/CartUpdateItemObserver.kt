@@ -10,7 +10,7 @@ internal class CartUpdateItemObserver(
         val viewModel = fragment.viewModel
         // With no selected items, no more items and no gold membership, only the plain menu state
         // is shown. A null view model counts as meeting all three checks.
-        if (viewModel?.menuRepository?.selectedItems.isNullOrEmpty() && viewModel?.hasMoreItems() != true && viewModel?.isGoldMember() != true) {
+        if (viewModel?.getMenuRepository()?.selectedItems.isNullOrEmpty() && viewModel?.hasMoreItems() != true && viewModel?.isGoldMember() != true) {
             if (fragment.isArMenuAvailable()) {
                 fragment.menuButton().updateMenuState(tag = "ar_menu")
             } else {

@@ -64,7 +64,7 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
             // Tapping the tab that is already selected does nothing: it is not tracked and shows
             // no popup.
             if (it.selectedTabLiveData.value != position) {
-                it.tracking?.trackTabClicked(position, it.getTabTitle(position), it.repository?.isPickupFlow())
+                it.tracking?.trackTabClicked(position, it.getTabTitle(position), it.repository?.isPickupFlow)
                 // A tab counts as active when its position already has a selection or when the
                 // user tapped it directly. A programmatic move to a tab with no selection is
                 // refused.

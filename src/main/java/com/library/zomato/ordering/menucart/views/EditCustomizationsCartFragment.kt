@@ -43,7 +43,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
 
     companion object
 
-    private var viewModel: MenuCustomisationViewModel? = null
+    override var viewModel: MenuCustomisationViewModel? = null
     private var cartViewModel: CartViewContract? = null
     private var addAction: AddAction? = null
     private var itemUuid: String? = null

@@ -13,7 +13,7 @@ internal class FabStyleLambda(
         // The title comes from the AR fab config and is null if any link in that chain is missing.
         v.updateFab(
             buttonData,
-            fragment.viewModel?.menuRepository
+            fragment.viewModel?.getMenuRepository()
                 ?.menuConfig?.arConfig?.fabConfig?.title
         )
         v.visibility = if (buttonData == null) View.GONE else View.VISIBLE

@@ -138,7 +138,7 @@ class LifecycleObserverDispatcher(
                     // with a zero quantity for the same id; a null repo yields null here and the
                     // original payload is applied instead.
                     val isNotSelected =
-                        cartRepo?.getSelectedItems()?.isEmpty() == true
+                        cartRepo?.selectedItems?.isEmpty() == true
                     if (isNotSelected) {
                         // If the value is not a MenuItemPayload, the id becomes null but a payload
                         // is still applied.

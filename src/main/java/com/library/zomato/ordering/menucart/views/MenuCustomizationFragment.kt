@@ -641,6 +641,8 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
     open val currentViewModel: MenuCustomisationViewModel?
         get() = menuViewModel
 
+    fun getCustomisationViewModel(): MenuCustomisationViewModel? = currentViewModel
+
     override fun getViewModel(): CustomisationActions? {
         return currentViewModel
     }

@@ -91,7 +91,7 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
 
     override fun onMainButtonClicked() {
         ARMetricsTracker.trackEventWithDefaults(eventName = MenuARMetrics.EventName.EVENT_FAB_TAP,
-                resId = fragment.viewModel?.menuRepository?.resId)
+                resId = fragment.viewModel?.getMenuRepository()?.resId)
         fragment.clearHighlight(null)
     }
 
@@ -107,12 +107,12 @@ class MenuFabListener(val fragment: MenuFragment) : MenuFab.FabClickListener {
 
     override fun onArButtonShown() {
         ARMetricsTracker.trackEventWithDefaults(eventName = MenuARMetrics.EventName.EVENT_FAB_IMPRESSION,
-                resId = fragment.viewModel?.menuRepository?.resId)
+                resId = fragment.viewModel?.getMenuRepository()?.resId)
     }
 
     override fun onFabItemClicked(rank: Int?, name: String?) {
         MenuRailTrackingHelper.track(eventName = MenuFabRailTracking.EventName.EVENT_TAP,
-                resId = fragment.viewModel?.menuRepository?.resId,
+                resId = fragment.viewModel?.getMenuRepository()?.resId,
                 rank = rank,
                 name = name)
     }

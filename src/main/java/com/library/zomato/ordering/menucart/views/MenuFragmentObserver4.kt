@@ -26,13 +26,13 @@ class MenuFragmentObserver4(
                         // null.
                         val savedCartFromInMemoryCache =
                             if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                                fragment.viewModel?.menuRepository?.let { repository ->
+                                fragment.viewModel?.getMenuRepository()?.let { repository ->
                                     findSavedCart(
-                                        repository.resId, fragment.viewModel?.menuRepository?.cartIdentifier
+                                        repository.resId, fragment.viewModel?.getMenuRepository()?.cartIdentifier
                                     )
                                 }
                             } else {
-                                findSavedCartByIdentifier(fragment.viewModel?.menuRepository?.cartIdentifier)
+                                findSavedCartByIdentifier(fragment.viewModel?.getMenuRepository()?.cartIdentifier)
                             }
                         // With no saved cart, nothing opens and the current activity stays,
                         // leaving only a log line with the current time.

@@ -88,7 +88,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                     // above.
                     adapter?.replaceItems(list)
                     val menuRepo = viewModel?.getMenuRepository()
-                    val menuInfo = menuRepo?.getMenuInfo()
+                    val menuInfo = menuRepo?.menuInfo
                     val menuColorConfig = menuInfo?.getMenuColorConfig()
                     val pageBgColorVal = menuColorConfig?.getPageBgColor()
                     // Falls back to the separator color when any link in the color config chain is
@@ -105,7 +105,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                     communicator.getContainerRecyclerView()?.setBackgroundColor(bgColor)
                     communicator.getBackgroundView()?.setBackgroundColor(bgColor)
                     getBinding().appbar.setBackgroundColor(bgColor)
-                    val menuConfig = menuRepo?.getMenuConfig()
+                    val menuConfig = menuRepo?.menuConfig
                     val miniCartConfig = menuConfig?.getMiniCartConfig()
                     // The mini cart view is built from the renderer list in itemList, so it is set
                     // up only when itemList has been created.

@@ -69,7 +69,7 @@ class MenuObserver<T>(val fragment: MenuFragment, val eventType: Int) : Observer
                 val pair = t as Pair<ActionItemData?, OfferSnackBarData>
                 val actionItemData = pair.first
                 val offerData = pair.second.offerData
-                val menuRepository = menuFragment.viewModel?.menuRepository
+                val menuRepository = menuFragment.viewModel?.getMenuRepository()
                 // Nothing happens unless the repository, the action item and the offer data are
                 // all present.
                 if (menuRepository != null && actionItemData != null && offerData != null) {
@@ -86,7 +86,7 @@ class MenuObserver<T>(val fragment: MenuFragment, val eventType: Int) : Observer
                         selectedItems,
                         offerData
                     )
-                    val currencySymbol = menuFragment.viewModel?.menuRepository?.currency ?: ""
+                    val currencySymbol = menuFragment.viewModel?.getMenuRepository()?.currency ?: ""
                     val formatPriceWithCurrency = MenuCartUIHelper.formatPriceWithCurrency(
                         calculateOfferDiscount,
                         currencySymbol,

@@ -443,7 +443,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         // Without an applied colour config, the default container style is used. A grey bottom
         // stroke is added only when the filters are hidden.
         if (!applied) {
-            val filterData = viewModel?.menuTabViewModelImpl?.menuRepository?.curatorModel?.menuInfo?.menuSearchData?.searchFilterConfig
+            val filterData = viewModel?.menuTabViewModelImpl?.getMenuRepository()?.curatorModel?.menuInfo?.menuSearchData?.searchFilterConfig
             val shouldHideFilters = filterData?.shouldHideFilters ?: false
             if(shouldHideFilters) {
                 VSearchBar.applyContainerStyleDefaults(
@@ -477,7 +477,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             handler.postDelayed({ searchBar.setEditTextFocus(true) }, 50)
         }
 
-        val data = viewModel?.menuTabViewModelImpl?.menuRepository?.curatorModel
+        val data = viewModel?.menuTabViewModelImpl?.getMenuRepository()?.curatorModel
             ?.let { curatorModel -> viewModel?.menuCartHelper?.buildEmptyStateData(curatorModel) }
         // The type of the empty-state data decides which filter UI is shown. Any other type, or
         // null, leaves both views as inflated.
@@ -505,7 +505,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         // Focus when the field is idle without a grid layout, or whenever items are selectable
         val isFilterToggle =
             (edittext?.hasFocus() != true &&
-                viewModel?.menuTabViewModelImpl?.menuRepository?.curatorModel?.menuInfo?.menuSearchData?.searchGridLayout == null) ||
+                viewModel?.menuTabViewModelImpl?.getMenuRepository()?.curatorModel?.menuInfo?.menuSearchData?.searchGridLayout == null) ||
                 viewModel?.isItemSelectable() == true
 
         // restartInput runs before the keyboard is shown, so the IME is re-initialised for the

@@ -46,7 +46,7 @@ class MenuSearchPillClickListener(val fragment: MenuSearchFragment) : PillView.P
                 trackingData, "tap",
                 mapOf("var7" to "menu_search")
             )
-            MenuFilterQuickLinksSheet.show(fragment.activity, viewModel, container, viewModel.menuRepository.menuFilter?.filterDtos,"menu_search",viewModel.menuRepository.resId.toString())
+            MenuFilterQuickLinksSheet.show(fragment.activity, viewModel, container, viewModel.getMenuRepository().menuFilter?.filterDtos,"menu_search",viewModel.getMenuRepository().resId.toString())
         } else {
             (fragment.viewModel)?.let { openFilterBottomSheet(it, modelId) }
         }

@@ -774,7 +774,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             vm.visibleItemsUpdateEvent.observe(viewLifecycleOwner, Observer {
                 adapter?.notifyDataSetChanged()
             })
-            viewModel?.menuRepository?.menuUpdateLiveData?.observe(viewLifecycleOwner, Observer {
+            viewModel?.getMenuRepository()?.menuUpdateLiveData?.observe(viewLifecycleOwner, Observer {
                 refreshItemsWithPayload(it)
             })
             vm.scrollToTopEvent.observe(viewLifecycleOwner, EventObserver<Any?> {
@@ -908,7 +908,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     fun shouldShowStickyCategoryHeader(): Boolean {
         // This is false when the view model, repository or config is missing.
         return viewModel?.run {
-            menuRepository?.menuConfig?.shouldShowStickyCategoryHeaderV2 == true
+            getMenuRepository()?.menuConfig?.shouldShowStickyCategoryHeaderV2 == true
         } ?: false
     }
 
@@ -1065,7 +1065,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
         // The repository's copy is cleared after being handed to the item, so the same animation
         // is not given to another item.
         if (viewModel?.socialOnBoardingAnimation != null) {
-            viewModel?.menuRepository?.curatorModel?.menuInfo?.run {
+            viewModel?.getMenuRepository()?.curatorModel?.menuInfo?.run {
                 socialOnBoardingAnimation = null
             }
         }
@@ -1098,9 +1098,9 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
     }
 
     fun buildArTooltipContainer(): ZTooltipDataContainer {
-        val titleText = viewModel?.menuRepository?.menuConfig?.arConfig?.educationTooltip?.title
+        val titleText = viewModel?.getMenuRepository()?.menuConfig?.arConfig?.educationTooltip?.title
             ?: TextData(ResourceUtils.getString(R.string.tooltip_title_ar))
-        val subtitleText = viewModel?.menuRepository?.menuConfig?.arConfig?.educationTooltip?.subtitle
+        val subtitleText = viewModel?.getMenuRepository()?.menuConfig?.arConfig?.educationTooltip?.subtitle
             ?: TextData(ResourceUtils.getString(R.string.tooltip_subtitle_ar))
         val toolTipContent =
             TooltipDataType2(
@@ -1111,7 +1111,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                 this.shadowColor = shadowColorData
             }
         val toolTipConfig = ToolTipConfigData(
-            viewModel?.menuRepository?.menuConfig?.arConfig?.educationTooltip?.count ?: 3
+            viewModel?.getMenuRepository()?.menuConfig?.arConfig?.educationTooltip?.count ?: 3
         ).apply {
             alignment = ToolTipConfigData.Alignment.TOP
             fullWidth = false
@@ -1125,7 +1125,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             ZTooltipDataContainer.fromToolTipData(container)
         }
             .apply {
-                viewModel?.menuRepository?.tooltipARData = this
+                viewModel?.getMenuRepository()?.tooltipARData = this
             }
     }
 

@@ -87,9 +87,9 @@ class MenuTabFragmentObserver2(
                 if ("search".equals(viewModel.currentTabId, true)) {
                     return
                 }
-                val linkedDishHelper = viewModel.menuRepository.linkedDishHelper
+                val linkedDishHelper = viewModel.getMenuRepository().linkedDishHelper
                 val menuHelper = viewModel.menuHelper
-                val curatorModel = viewModel.menuRepository.curatorModel
+                val curatorModel = viewModel.getMenuRepository().curatorModel
                 val dataList = viewModel.itemsLiveData
                 val addedLinkedDishId = model.addedLinkedDishId
                 val actualItemId = model.actualItemId

@@ -26,7 +26,7 @@ class MenuTabListener(private val classObject: Any, private val type: Int) : Run
                 (classObject as MenuStoriesFragment).let {
                     // isDismissing records whether the container is shifted up by pendingIndex, so
                     // each shift is applied once. A null repo counts as non-empty.
-                    if (it.menuRepo?.getSelectedItems()?.isEmpty() == true) {
+                    if (it.menuRepo?.selectedItems?.isEmpty() == true) {
                         if (it.isDismissing) {
                             it.bottomContainer?.animate()
                                 ?.translationYBy(it.pendingIndex.toFloat())

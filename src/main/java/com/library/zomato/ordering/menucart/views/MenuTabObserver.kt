@@ -43,7 +43,7 @@ class MenuTabObserver(
                     val filterPosition = data?.indexOfFirst { it is MenuFilterSearchData || it is HorizontalPillRvData }
                     // Both branches build the same shimmer data, so the version does not change
                     // the result.
-                    val shimmer = tabViewModel?.menuRepository?.initModel?.version.let {
+                    val shimmer = tabViewModel?.getMenuRepository()?.initModel?.version.let {
                         if (it == "v2") RefreshMenuShimmerData() else RefreshMenuShimmerData()
                     }
                     if (data != null && filterPosition != null) {

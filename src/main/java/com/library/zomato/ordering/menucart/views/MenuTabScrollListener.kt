@@ -127,13 +127,13 @@ class MenuTabScrollListener(
         if (!fragment.isSearchLocked) {
             fragment.viewModel?.let { vm ->
                 val hasNoAppliedFilters =
-                    vm.menuRepository.menuFilter?.filterDtos?.none { filter ->
+                    vm.getMenuRepository().menuFilter?.filterDtos?.none { filter ->
                         filter.codeAndRecommendedFiltersMap.size > 0
                     } == true
                 // The bottom sticky check only applies when no filter has any applied codes.
                 val bottomStickyConfig =
                     if (hasNoAppliedFilters) {
-                        vm.menuRepository.menuInfo
+                        vm.getMenuRepository().menuInfo
                             ?.bottomStickyText
                             ?.config
                     } else {

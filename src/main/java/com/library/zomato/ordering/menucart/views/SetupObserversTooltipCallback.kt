@@ -24,7 +24,7 @@ internal class SetupObserversTooltipCallback(private val fragment: MenuTabFragme
         // This is null when TooltipManager.shouldShowTooltip rejects the repository's tooltip
         // data; the null activity is still passed on below.
         val tooltipActivity = addedFragment.activity?.takeIf {
-            val tooltipData: ZTooltipDataContainer? = fragment.viewModel?.menuRepository?.getTooltipARData()
+            val tooltipData: ZTooltipDataContainer? = fragment.viewModel?.getMenuRepository()?.getTooltipARData()
             TooltipManager.shouldShowTooltip(tooltipData)
         }
 

@@ -18,7 +18,7 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
         TraceManager.stopTraceWithAttributes(
             "MENU_RENDERED", mapOf(
                 "res_id" to
-                        (fragment.viewModel?.menuRepository?.resId?.toString()
+                        (fragment.viewModel?.getMenuRepository()?.resId?.toString()
                             ?: "")
             )
         )
@@ -26,19 +26,19 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
             "MENU_RENDERED",
             JumboPerfTrace.PageName.MENU,
             JumboPerfTrace.BusinessType.O2,
-            fragment.viewModel?.menuRepository?.resId?.toString(), 16
+            fragment.viewModel?.getMenuRepository()?.resId?.toString(), 16
         )
         fragment.viewModel?.apply {
             // A non-empty section id from the init model takes precedence, so any auto-scroll
             // section is left pending in that case.
-            val sectionId = menuRepository.getInitModel().sectionId?.takeIf { it.isNotEmpty() }
+            val sectionId = getMenuRepository().getInitModel().sectionId?.takeIf { it.isNotEmpty() }
             if (sectionId != null) {
                 highlightTabLiveData.postValue(Event(sectionId))
             } else {
-                menuRepository.getMenuInfo()?.getAutoScrollToSection()?.let {
+                getMenuRepository().getMenuInfo()?.getAutoScrollToSection()?.let {
                     // The auto-scroll is cleared in the repository before it is posted, so the
                     // same section is not scrolled to on a later callback.
-                    menuRepository.clearAutoScroll()
+                    getMenuRepository().clearAutoScroll()
                     autoScrollLiveData.postValue(it)
                 }
             }
@@ -46,7 +46,7 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
 
         // Show tooltip if needed
         fragment.viewModel?.takeIf {
-            it.menuRepository.shouldShowArTooltip()
+            it.getMenuRepository().shouldShowArTooltip()
         }?.apply {
             (navigateBackEvent as? SingleLiveEvent<Void>)?.value = null
         }

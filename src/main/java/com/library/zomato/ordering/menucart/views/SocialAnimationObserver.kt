@@ -8,7 +8,7 @@ internal class SocialAnimationObserver(private val owner: MenuTabFragment) : (Tr
         // Runs only when requested and the tab is visible; the repository copy is cleared so the
         // animation is shown once.
         if (it.first && owner.isVisibleToUser) {
-            owner.viewModel?.menuRepository?.curatorModel?.menuInfo?.socialOnBoardingAnimation = null
+            owner.viewModel?.getMenuRepository()?.curatorModel?.menuInfo?.socialOnBoardingAnimation = null
             (owner.adapter?.getItemOrNull(it.second) as? MenuItemData)?.socialOnBoardingAnimation = owner.viewModel?.socialOnBoardingAnimation
 
             if (it.third) {

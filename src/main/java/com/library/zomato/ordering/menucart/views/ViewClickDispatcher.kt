@@ -41,7 +41,7 @@ class ViewClickDispatcher(val target: Any, val type: Int) : View.OnClickListener
                     // Tab index defaults to 0 and pickup flow to false when their values are
                     // missing.
                     tracking?.trackEdvButtonClicked(selectedTabLiveData.value ?: 0,
-                            TextHelper.toNonNullString(reviewButtonLiveData.value), repository?.isPickupFlow() ?: false)
+                            TextHelper.toNonNullString(reviewButtonLiveData.value), repository?.isPickupFlow ?: false)
                     // The primary action is preferred; the secondary runs only when the primary is
                     // disabled.
                     if (isPrimaryActionEnabled()) {

@@ -39,7 +39,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.InterruptedIOException
 import java.lang.reflect.Type
 import java.net.URLEncoder
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import retrofit2.Call
 import retrofit2.Response
 
@@ -64,7 +64,7 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
     override fun fetchSearchResults(
         searchResultsAPIRequestData: SearchResultsAPIRequestData,
         responseCallback: ResourceCallback<SearchAPIResponse>,
-        lifecycleScope: e0?
+        lifecycleScope: CoroutineScope?
     ) {
         // Cancel any in-flight search first so a slower earlier response cannot reach the callback
         // after a newer query. The cancelled call's failure is dropped in onFailureImpl.
@@ -77,9 +77,9 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
         // query-map path below.
         if (!(BasePreferencesManager.getBoolean("disable_akamai_caching", true) &&
             android.support.v4.media.d.C("disable_akamai_caching_firebase"))) {
-            if (newQueryStringBuilder.toString().contains(SearchApi.urls.searchResultsV2Url) ||
-                newQueryStringBuilder.toString().contains(SearchApi.urls.healthyDishesV2Url) ||
-                newQueryStringBuilder.toString().contains(SearchApi.urls.itemsV2Url)) {
+            if (newQueryStringBuilder.toString().contains(SearchApi.Urls.searchResultsV2Url) ||
+                newQueryStringBuilder.toString().contains(SearchApi.Urls.healthyDishesV2Url) ||
+                newQueryStringBuilder.toString().contains(SearchApi.Urls.itemsV2Url)) {
                 // The URL from apiData is assumed to carry no query part yet, since "?" is
                 // appended unconditionally.
                 newQueryStringBuilder.append("?").append(buildQueryString(searchResultsAPIRequestData))

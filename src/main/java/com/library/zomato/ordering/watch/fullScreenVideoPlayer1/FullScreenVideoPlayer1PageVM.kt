@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.watch.VideoV14EventsTracker
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -68,11 +68,11 @@ class FullScreenVideoPlayer1PageVM(
     val overlayData = NitroOverlayData()
     val thresholdReached = MutableLiveData<Boolean>()
 
-    val parentDataLiveData = Transformations.map(repository.currentVideoData) {
+    val parentDataLiveData = repository.currentVideoData.map {
         it?.parentData
     }
 
-    val videoDataLiveData = Transformations.map(repository.currentVideoData) {
+    val videoDataLiveData = repository.currentVideoData.map {
         it?.let { videoData ->
             thresholdAction = videoData.parentData?.getThresholdAction()
             return@map videoData
@@ -80,23 +80,23 @@ class FullScreenVideoPlayer1PageVM(
         null
     }
 
-    val makeVideoLiveData = Transformations.map(repository.makeVideoData) {
+    val makeVideoLiveData = repository.makeVideoData.map {
         return@map it
     }
 
-    val visibilityLiveData = Transformations.map(videoDataLiveData) {
+    val visibilityLiveData = videoDataLiveData.map {
         it?.fullScreenVisibilityStateFullScreen ?: View.GONE
     }
 
-    val colorLiveData = Transformations.map(videoDataLiveData) {
+    val colorLiveData = videoDataLiveData.map {
         it?.parentData?.getVideo()?.getVideoBackgroundColor()
     }
 
-    val shareDataLiveData = Transformations.map(videoDataLiveData) {
+    val shareDataLiveData = videoDataLiveData.map {
         it?.parentData?.getShareDataAttributes()
     }
 
-    val bottomSheetLiveData = Transformations.map(repository.bottomSheetData) {
+    val bottomSheetLiveData = repository.bottomSheetData.map {
         it.second.tvShowDetailInitModel
     }
 

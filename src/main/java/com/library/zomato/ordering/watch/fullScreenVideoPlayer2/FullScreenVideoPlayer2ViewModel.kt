@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.watch.fullScreenVideoPlayer2
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.watch.VideoV14EventsTracker
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -30,22 +30,22 @@ class FullScreenVideoPlayer2ViewModel(val repository: FullScreenVideoPlayer2Repo
     /**
      * A resource without data maps to null, and the active index maps to 0.
      */
-    val titleLiveData = Transformations.map(repository.data, fun(it: Resource<PlaylistData>?): TextData? {
+    val titleLiveData = repository.data.map(fun(it: Resource<PlaylistData>?): TextData? {
         return it?.data?.title
     })
 
-    val resultsLiveData = Transformations.map(repository.data, fun(it: Resource<PlaylistData>?): List<SnippetResponseData?>? {
+    val resultsLiveData = repository.data.map(fun(it: Resource<PlaylistData>?): List<SnippetResponseData?>? {
         return it?.data?.results
     })
 
     /**
      * A missing index falls back to 0, the first result.
      */
-    val activeIndexLiveData = Transformations.map(repository.data, fun(it: Resource<PlaylistData>?): Int {
+    val activeIndexLiveData = repository.data.map(fun(it: Resource<PlaylistData>?): Int {
         return it?.data?.activeIndex ?: 0
     })
 
-    val shareDataLiveData = Transformations.map(repository.data, fun(it: Resource<PlaylistData>?): ShareData? {
+    val shareDataLiveData = repository.data.map(fun(it: Resource<PlaylistData>?): ShareData? {
         return it?.data?.shareData
     })
 

@@ -7,8 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -88,10 +88,10 @@ public class SSIDLocationDaoImpl(
     // Read-only query; the cancellation signal lets a cancelled coroutine abort the query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<SSIDLocationEntity>> {
       public override fun call(): List<SSIDLocationEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfSsid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid")
-          val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ZomatoLocation")
+          val _cursorIndexOfSsid: Int = getColumnIndexOrThrow(_cursor, "ssid")
+          val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, "ZomatoLocation")
           // Capacity is presized to the row count so the list does not grow while filling.
           val _result: MutableList<SSIDLocationEntity> = ArrayList<SSIDLocationEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -136,10 +136,10 @@ public class SSIDLocationDaoImpl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<SSIDLocationEntity?> {
       public override fun call(): SSIDLocationEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfSsid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid")
-          val _cursorIndexOfLocation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ZomatoLocation")
+          val _cursorIndexOfSsid: Int = getColumnIndexOrThrow(_cursor, "ssid")
+          val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, "ZomatoLocation")
           val _result: SSIDLocationEntity?
           if (_cursor.moveToFirst()) {
             val _tmpSsid: String?

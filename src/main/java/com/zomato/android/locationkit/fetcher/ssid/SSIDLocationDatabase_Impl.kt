@@ -1,8 +1,14 @@
 package com.zomato.android.locationkit.fetcher.ssid
 
-import androidx.room.g
-import androidx.room.l
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import java.util.HashMap
 import java.util.HashSet
@@ -12,107 +18,123 @@ class SSIDLocationDatabase_Impl : SSIDLocationDatabase() {
     @Volatile
     @JvmField
     var locationDao: SSIDLocationDaoImpl? = null
-    override fun e(config: g): androidx.sqlite.db.c {
-        val _openCallback = androidx.room.r(config, object : androidx.room.r.b(1) {
-            override fun a(database: FrameworkSQLiteDatabase) {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+            override fun createAllTables(database: SupportSQLiteDatabase) {
                 // The ssid column is the primary key, so one row per ssid; the location is stored
                 // as nullable TEXT.
-                database.O0("CREATE TABLE IF NOT EXISTS `SSIDLocationTable` (`ssid` TEXT NOT NULL, `ZomatoLocation` TEXT, PRIMARY KEY(`ssid`))")
-                database.O0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `SSIDLocationTable` (`ssid` TEXT NOT NULL, `ZomatoLocation` TEXT, PRIMARY KEY(`ssid`))")
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // This identity hash must match the one passed below, or the schema check at open
                 // time fails.
-                database.O0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '30cbbe6f8c88fa0269ece145e99fe94a')")
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '30cbbe6f8c88fa0269ece145e99fe94a')")
             }
 
-            override fun b(database: FrameworkSQLiteDatabase) {
+            override fun dropAllTables(database: SupportSQLiteDatabase) {
                 // Destructive path: the table is dropped before callbacks run, so all stored rows
                 // are lost.
-                database.O0("DROP TABLE IF EXISTS `SSIDLocationTable`")
-                val _callbacks = this@SSIDLocationDatabase_Impl.g
+                database.execSQL("DROP TABLE IF EXISTS `SSIDLocationTable`")
+                val _callbacks = this@SSIDLocationDatabase_Impl.mCallbacks
                 if (_callbacks != null) {
                     for (_i in _callbacks.indices) {
-                        this@SSIDLocationDatabase_Impl.g.get(_i).a(database)
+                        _callbacks.get(_i).onDestructiveMigration(database)
                     }
                 }
             }
 
-            override fun c(database: FrameworkSQLiteDatabase) {
-                val _callbacks = this@SSIDLocationDatabase_Impl.g
+            override fun onCreate(database: SupportSQLiteDatabase) {
+                val _callbacks = this@SSIDLocationDatabase_Impl.mCallbacks
                 if (_callbacks != null) {
                     for (_i in _callbacks.indices) {
                         // the callbacks' create hook is empty; only the element itself is touched
-                        this@SSIDLocationDatabase_Impl.g.get(_i).javaClass
+                        _callbacks.get(_i).onCreate(database)
                     }
                 }
             }
 
-            override fun d(database: FrameworkSQLiteDatabase) {
+            override fun onOpen(database: SupportSQLiteDatabase) {
                 // The database field is set before the callbacks run, so they see an opened
                 // database.
-                this@SSIDLocationDatabase_Impl.a = database
-                n(database)
-                val _callbacks = this@SSIDLocationDatabase_Impl.g
+                this@SSIDLocationDatabase_Impl.mDatabase = database
+                internalInitInvalidationTracker(database)
+                val _callbacks = this@SSIDLocationDatabase_Impl.mCallbacks
                 if (_callbacks != null) {
                     for (_i in _callbacks.indices) {
-                        this@SSIDLocationDatabase_Impl.g.get(_i).b(database)
+                        _callbacks.get(_i).onOpen(database)
                     }
                 }
             }
 
-            override fun f(database: FrameworkSQLiteDatabase) {
-                androidx.room.util.b.a(database)
+            override fun onPreMigrate(database: SupportSQLiteDatabase) {
+                dropFtsSyncTriggers(database)
             }
 
-            override fun e(database: FrameworkSQLiteDatabase) {
+            override fun onPostMigrate(database: SupportSQLiteDatabase) {
             }
 
             // Compares the expected column layout with the table on disk; any mismatch returns
             // false with both layouts in the message.
-            override fun g(database: FrameworkSQLiteDatabase): androidx.room.r.c {
-                val _columnsSSIDLocationTable = HashMap<String, androidx.room.util.c.a>(2)
+            override fun onValidateSchema(database: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                val _columnsSSIDLocationTable = HashMap<String, TableInfo.Column>(2)
                 // The last argument is 1 here and on the next column, so changing a column's
                 // nullability or type makes validation fail.
-                _columnsSSIDLocationTable.put("ssid", androidx.room.util.c.a("ssid", "TEXT", true, 1, null, 1))
-                _columnsSSIDLocationTable.put("ZomatoLocation", androidx.room.util.c.a("ZomatoLocation", "TEXT", false, 0, null, 1))
-                val _indicesSSIDLocationTable = HashSet<androidx.room.util.c.e>(0)
-                val _infoSSIDLocationTable = androidx.room.util.c("SSIDLocationTable", _columnsSSIDLocationTable, HashSet(0), _indicesSSIDLocationTable)
-                val _existingSSIDLocationTable = androidx.room.util.c.a(database, "SSIDLocationTable")
+                _columnsSSIDLocationTable.put("ssid", TableInfo.Column("ssid", "TEXT", true, 1, null, 1))
+                _columnsSSIDLocationTable.put("ZomatoLocation", TableInfo.Column("ZomatoLocation", "TEXT", false, 0, null, 1))
+                val _indicesSSIDLocationTable = HashSet<TableInfo.Index>(0)
+                val _infoSSIDLocationTable = TableInfo("SSIDLocationTable", _columnsSSIDLocationTable, HashSet<TableInfo.ForeignKey>(0), _indicesSSIDLocationTable)
+                val _existingSSIDLocationTable = TableInfo.read(database, "SSIDLocationTable")
                 if (!_infoSSIDLocationTable.equals(_existingSSIDLocationTable)) {
-                    return androidx.room.r.c(false, "SSIDLocationTable(com.zomato.android.locationkit.fetcher.ssid.SSIDLocationEntity).\n"
+                    return RoomOpenHelper.ValidationResult(false, "SSIDLocationTable(com.zomato.android.locationkit.fetcher.ssid.SSIDLocationEntity).\n"
                             + " Expected:\n" + _infoSSIDLocationTable + "\n"
                             + " Found:\n" + _existingSSIDLocationTable)
                 }
-                return androidx.room.r.c(true, null)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
         }, "30cbbe6f8c88fa0269ece145e99fe94a", "95a507b5b032552e9ea1c5002a73519c")
         // Name, callback and factory all come from the supplied config; only the open callback is
         // built here.
-        val _sqliteConfigBuilder = androidx.sqlite.db.c.b.a(config.a)
-        _sqliteConfigBuilder.b = config.b
-        _sqliteConfigBuilder.c = _openCallback
-        val _sqliteConfig = _sqliteConfigBuilder.a()
-        return config.c.a(_sqliteConfig)
+        val _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        _sqliteConfigBuilder.name(config.name)
+        _sqliteConfigBuilder.callback(_openCallback)
+        val _sqliteConfig = _sqliteConfigBuilder.build()
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun d(): l {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap = HashMap<String, String>(0)
         val _viewTables = HashMap<String, Set<String>>(0)
         // Only SSIDLocationTable is tracked for invalidation; no shadow tables or views are
         // registered.
-        return l(this, _shadowTablesMap, _viewTables, "SSIDLocationTable")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "SSIDLocationTable")
     }
 
-    override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<androidx.room.migration.a> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No auto-migrations are declared, so schema changes need explicit migrations or
         // destructive handling.
         return listOf()
     }
 
-    override fun i(): Set<Class<Any>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return hashSetOf()
     }
 
-    override fun j(): Map<Class<*>, List<Class<*>>> {
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `SSIDLocationTable`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(SSIDLocationDao::class.java, emptyList())
         return _typeConvertersMap

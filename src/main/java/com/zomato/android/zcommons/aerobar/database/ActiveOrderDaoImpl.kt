@@ -4,13 +4,13 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.e
-import androidx.room.j
-import androidx.room.s
-import androidx.room.util.a
-import androidx.room.util.b
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
-import androidx.sqlite.db.f
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.ArrayList
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -26,7 +26,7 @@ class ActiveOrderDaoImpl(
     @JvmField val __db: RoomDatabase,
 ) : ActiveOrderDao {
     @JvmField
-    val __insertAdapterOfActiveOrderTable: j<ActiveOrderTable>
+    val __insertAdapterOfActiveOrderTable: EntityInsertionAdapter<ActiveOrderTable>
 
     @JvmField
     val __deleteOldOrdersStatement: SharedSQLiteStatement
@@ -35,69 +35,68 @@ class ActiveOrderDaoImpl(
     val __updateOrderDataStatement: SharedSQLiteStatement
 
     init {
-        this.__insertAdapterOfActiveOrderTable = object : j<ActiveOrderTable>(__db) {
-            override fun b(): String =
+        this.__insertAdapterOfActiveOrderTable = object : EntityInsertionAdapter<ActiveOrderTable>(__db) {
+            override fun createQuery(): String =
                  "INSERT OR ABORT INTO `ACTIVE_ORDER` (`Title`,`ImageURL`,`OrderId`,`Timestamp`,`Data`,`id`) VALUES (?,?,?,?,?,?)"
 
             // Binds in the column order of the INSERT above: 1 Title, 2 ImageURL, 3 OrderId, 4
             // Timestamp, 5 Data, 6 id. Each null field is bound with E0.
-            override fun d(statement: f, entity: ActiveOrderTable) {
+            override fun bind(statement: SupportSQLiteStatement, entity: ActiveOrderTable) {
                 if (entity.title == null) {
-                    statement.E0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.i0(1, entity.title)
+                    statement.bindString(1, entity.title)
                 }
                 if (entity.imageUrl == null) {
-                    statement.E0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.i0(2, entity.imageUrl)
+                    statement.bindString(2, entity.imageUrl)
                 }
                 if (entity.orderId == null) {
-                    statement.E0(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.i0(3, entity.orderId)
+                    statement.bindString(3, entity.orderId)
                 }
                 // Timestamp is a non-null Long, so it has no null branch.
-                statement.p0(4, entity.timestamp)
+                statement.bindLong(4, entity.timestamp)
                 if (entity.data == null) {
-                    statement.E0(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.i0(5, entity.data)
+                    statement.bindString(5, entity.data)
                 }
                 if (entity.uniqueId == null) {
-                    statement.E0(6)
+                    statement.bindNull(6)
                 } else {
                     // uniqueId is an Int and is widened to Long for binding.
-                    statement.p0(6, entity.uniqueId!!.toLong())
+                    statement.bindLong(6, entity.uniqueId!!.toLong())
                 }
             }
         }
         this.__deleteOldOrdersStatement = object : SharedSQLiteStatement(__db) {
             // Uses <=, so a row whose Timestamp equals the cutoff is deleted too.
-            override fun b(): String = "Delete from ACTIVE_ORDER where Timestamp<=?"
+            override fun createQuery(): String = "Delete from ACTIVE_ORDER where Timestamp<=?"
         }
         this.__updateOrderDataStatement = object : SharedSQLiteStatement(__db) {
-            override fun b(): String =
+            override fun createQuery(): String =
                 "Update ACTIVE_ORDER set Data= ? where id =?"
         }
     }
 
-    public override val allOrders: ArrayList<ActiveOrderTable>
-        get() {
+    public override fun getAllOrders(): ArrayList<ActiveOrderTable> {
             // The purge and the read share one c()/q()/f() bracket. q() runs only if both finish
             // without throwing, while f() always runs.
-            this.__db.c()
+            this.__db.beginTransaction()
             val orders: ArrayList<ActiveOrderTable>
             try {
                 // Purge orders older than three hours before reading.
                 this.recordClearTime(System.currentTimeMillis() - 10800000)
                 orders = this.getAllOrders2()
-                this.__db.q()
+                this.__db.setTransactionSuccessful()
             } finally {
-                this.__db.f()
+                this.__db.endTransaction()
             }
             return orders
-        }
+    }
 
     public override fun clearAllOrders() {
         // Returns before the delete runs on Dispatchers.IO, so a read right after this call may
@@ -109,70 +108,71 @@ class ActiveOrderDaoImpl(
     }
 
     public override fun recordClearTime(timestamp: Long) {
-        this.__db.b()
-        val _stmt: f = this.__deleteOldOrdersStatement.a()
-        _stmt.p0(1, timestamp)
+        this.__db.assertNotMainThread()
+        val _stmt: SupportSQLiteStatement = this.__deleteOldOrdersStatement.acquire()
+        _stmt.bindLong(1, timestamp)
         // The cutoff is bound before c(). The statement goes back through c(_stmt) in finally, so
         // that happens even when H() throws.
-        this.__db.c()
+        this.__db.beginTransaction()
 
         try {
-            _stmt.H()
-            this.__db.q()
+            _stmt.executeUpdateDelete()
+            this.__db.setTransactionSuccessful()
         } finally {
-            this.__db.f()
-            this.__deleteOldOrdersStatement.c(_stmt)
+            this.__db.endTransaction()
+            this.__deleteOldOrdersStatement.release(_stmt)
         }
     }
 
     public override suspend fun insertOrder(order: ActiveOrderTable) {
-        e.c(this.__db, object : Callable<Unit> {
+        CoroutinesRoom.execute(this.__db, true, object : Callable<Unit> {
             public override fun call() {
-                __db.c()
+                __db.beginTransaction()
 
                 try {
-                    __insertAdapterOfActiveOrderTable.e(order)
-                    __db.q()
+                    __insertAdapterOfActiveOrderTable.insert(order)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    __db.f()
+                    __db.endTransaction()
                 }
 
             }
         })
     }
 
-    public override suspend fun updateOrderData(uniqueId: Int, displayData: String?): Int? {
-        return e.c(this.__db, object : Callable<Int?> {
-            public override fun call(): Int? {
-                val _stmt: f = __updateOrderDataStatement.a()
+    public override suspend fun updateOrderData(uniqueId: Int, displayData: String?): Int {
+        return CoroutinesRoom.execute(this.__db, true, object : Callable<Int> {
+            public override fun call(): Int {
+                val _stmt: SupportSQLiteStatement = __updateOrderDataStatement.acquire()
                 // A null displayData writes SQL NULL into Data.
                 if (displayData == null) {
-                    _stmt.E0(1)
+                    _stmt.bindNull(1)
                 } else {
-                    _stmt.i0(1, displayData)
+                    _stmt.bindString(1, displayData)
                 }
                 // Parameter 2 is the id in the WHERE clause, and parameter 1 is the new Data.
-                _stmt.p0(2, uniqueId.toLong())
-                __db.c()
+                _stmt.bindLong(2, uniqueId.toLong())
+                __db.beginTransaction()
                 val updatedRows: Int
 
                 try {
-                    updatedRows = _stmt.H()
-                    __db.q()
+                    updatedRows = _stmt.executeUpdateDelete()
+                    __db.setTransactionSuccessful()
                 } finally {
-                    __db.f()
-                    __updateOrderDataStatement.c(_stmt)
+                    __db.endTransaction()
+                    __updateOrderDataStatement.release(_stmt)
                 }
                 return updatedRows
             }
         })
     }
 
-    fun getAllOrders2(): ArrayList<ActiveOrderTable> {
+    fun getAllOrders2(
         // Newest orders come first.
-        val _sql = s.e(0, "Select * from ACTIVE_ORDER order by Timestamp desc")
-        this.__db.b()
-        val _cursor: Cursor = b.b(this.__db, _sql)
+        _sql: RoomSQLiteQuery = RoomSQLiteQuery.acquire("Select * from ACTIVE_ORDER order by Timestamp desc", 0)
+    ): ArrayList<ActiveOrderTable> {
+        this.__db.assertNotMainThread()
+        val _cursor: Cursor = query(this.__db, _sql, false, null)
 
         var orders: ArrayList<ActiveOrderTable>
         try {
@@ -216,40 +216,41 @@ class ActiveOrderDaoImpl(
         } finally {
             // Cursor and query are closed in finally, even when mapping a row throws.
             _cursor.close()
-            _sql.f()
+            _sql.release()
         }
 
         return orders
     }
 
-    suspend fun findOrderByOrderId(orderId: String?): ActiveOrderTable? {
-        val _sql: s = s.e(1, "Select * from ACTIVE_ORDER where OrderId=?")
+    public override suspend fun getOrdersByOrderId(orderId: String): ArrayList<ActiveOrderTable> {
+        val _sql: RoomSQLiteQuery = RoomSQLiteQuery.acquire("Select * from ACTIVE_ORDER where OrderId=?", 1)
         // OrderId=NULL is never true in SQL, so a null orderId finds no row.
         if (orderId == null) {
-            _sql.E0(1)
+            _sql.bindNull(1)
         } else {
-            _sql.i0(1, orderId)
+            _sql.bindString(1, orderId)
         }
 
         val cancellationSignal: CancellationSignal = CancellationSignal()
-        return e.b(
+        return CoroutinesRoom.execute(
             this.__db,
+            false,
             cancellationSignal,
             ActiveOrderListCallable(this, _sql)
         )
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun getOrderWithOrderId(orderId: String?): ActiveOrderTable? {
+    public override suspend fun getOrderWithOrderId(orderId: String): ActiveOrderTable? {
         return this.__db.withTransaction {
             super.getOrderWithOrderId(orderId)
         }
     }
 
     // Runs the interface's default implementation inside a transaction.
-    public override suspend fun addOrder(title: String?, imageUrl: String?, orderId: String?, data: String?) {
+    public override suspend fun addOrder(title: String?, orderId: String, data: String?, imageUrl: String?) {
         return this.__db.withTransaction {
-            super.addOrder(title, imageUrl, orderId, data)
+            super.addOrder(title, orderId, data, imageUrl)
         }
     }
 }

@@ -42,7 +42,8 @@ data class SearchData(
         @Expose @SerializedName("should_stick_on") val shouldStickOn: String? = null,
         @Expose @SerializedName("should_center_align") var shouldCenterAlign: Boolean? = null,
         @Expose @SerializedName("id") override var id: String? = null,
-        @Expose @SerializedName("reload_data_below_filter_rail") val reloadDataBelowFilterRail: Boolean? = null
+        @Expose @SerializedName("reload_data_below_filter_rail") val reloadDataBelowFilterRail: Boolean? = null,
+        @Expose @SerializedName("applied_common_filters") val appliedCommonFilters: Set<String>? = null
     ) : Serializable, Identifiable
 
     data class FilterDialogObject(

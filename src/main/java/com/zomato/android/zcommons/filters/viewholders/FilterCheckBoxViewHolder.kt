@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.setOptionalMarginsFromRes
 
 class FilterCheckBoxViewHolder(
     viewGroup: ViewGroup,
-    private val listener: FilterActionListener<FilterObject.FilterItem>? = null,
+    val listener: FilterActionListener<FilterObject.FilterItem>? = null,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_filter_v14_checkbox_item, viewGroup, false)
 ) {

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 
 class FilterRadioButtonViewHolder(
     viewGroup: ViewGroup,
-    private val listener: FilterItemToggleListener<FilterObject.FilterItem>?,
+    val listener: FilterItemToggleListener<FilterObject.FilterItem>?,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_filter_v14_radio_button_item, viewGroup, false)
 ) {

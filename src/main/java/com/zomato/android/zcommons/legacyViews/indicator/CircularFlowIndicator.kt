@@ -27,11 +27,11 @@ class CircularFlowIndicator @JvmOverloads constructor(
 
     // --- logic
     var indicatorFlow: IndicatorState? = null
-    private var animatedPosition: Int = 0
+    var animatedPosition: Int = 0
     private var positionAnimator: ValueAnimator? = null
 
-    private var viewPager: ViewPager? = null
-    private var pageChangeListener: ViewPager.i? = null
+    var viewPager: ViewPager? = null
+    var pageChangeListener: ViewPager.i? = null
 
     private val pageChangeCallback: ViewPager.i
         get() =  object : ViewPager.i {
@@ -59,7 +59,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
 
     // --- styling
     private var indicatorSizeByCount: Map<Int, Int> = mapOf()
-    private var indicatorSizes: IntArray = intArrayOf()
+    var indicatorSizes: IntArray = intArrayOf()
     private var sizeAnimators: Array<ValueAnimator> = arrayOf()
 
     private var indicatorSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
@@ -198,7 +198,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
         onSizeChanged(0, true)
     }
 
-    private fun animateIndicatorChange(fromPosition : Int, toPosition : Int, animate: Boolean){
+    fun animateIndicatorChange(fromPosition : Int, toPosition : Int, animate: Boolean){
 
         // IndicatorState moves one step per call, so a jump of several pages repeats the call.
         val steps = abs(toPosition - fromPosition)

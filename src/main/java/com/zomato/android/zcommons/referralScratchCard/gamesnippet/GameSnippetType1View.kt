@@ -50,7 +50,7 @@ class GameSnippetType1View @JvmOverloads constructor(
     private var cachedX : String? = null
     private var cachedY : String? = null
     var avatarCachedOffset: Float = 0f
-    private var uiHandler: Handler = Handler(Looper.getMainLooper())
+    var uiHandler: Handler = Handler(Looper.getMainLooper())
 
     private val positionViews: LinkedHashMap<String?, View> =  LinkedHashMap()
     private val catalogueImages: LinkedHashMap<String?, ImageData> = LinkedHashMap()
@@ -60,9 +60,9 @@ class GameSnippetType1View @JvmOverloads constructor(
 
     private var boardId : Int? = 0
     private var lastBoardId : Int? = 0
-    private var avatarStartX: Int? = 0
+    var avatarStartX: Int? = 0
     private var avatarStartY: Int? = 0
-    private var avatarEndX: Int? = 0
+    var avatarEndX: Int? = 0
     private var avatarEndY: Int? = 0
     private var scrollFrame: FrameLayout? = null
     private var boardImage1: ZRoundedImageView? = null

@@ -7,7 +7,7 @@ class ScratchViewListener(val activity:DetailedScratchCardActivity,private val a
 
     override fun onScratchStarted(view: ZScratchViewV2?) {
         // With no threshold set, navigation happens as soon as scratching starts.
-        if(activity.viewModel?.scratchThreshold == null) {
+        if(activity.viewModel?.getScratchThreshold() == null) {
             DetailedScratchCardActivity.navigateOnScratch(activity, actionData)
         }
     }
@@ -18,7 +18,7 @@ class ScratchViewListener(val activity:DetailedScratchCardActivity,private val a
     }
 
     override fun onScratchProgress(percent: Float) {
-        activity.viewModel?.scratchThreshold?.apply {
+        activity.viewModel?.getScratchThreshold()?.apply {
             // percent is a 0–1 fraction, so 0.42 becomes 42 and navigates when the threshold is
             // 40. Every later progress event above the threshold triggers it again.
             if (percent*100 > this.toInt()) {

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteByUserStatement extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         // Deletes the user's searches across all cities, not just one.
         return "Delete from RECENTSEARCHES where UserID=?";
     }

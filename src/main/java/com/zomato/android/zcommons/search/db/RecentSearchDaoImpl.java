@@ -42,18 +42,18 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public final Object insertRecentSearch(final RecentSearchEntity recentSearch, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Unit call() {
-                RecentSearchDaoImpl.this.database.c();
+                RecentSearchDaoImpl.this.database.beginTransaction();
                 try {
-                    RecentSearchDaoImpl.this.insertAdapter.e(recentSearch);
+                    RecentSearchDaoImpl.this.insertAdapter.insert(recentSearch);
                     // Reached only when the insert did not throw. The finally block runs either
                     // way.
-                    RecentSearchDaoImpl.this.database.q();
+                    RecentSearchDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    RecentSearchDaoImpl.this.database.f();
+                    RecentSearchDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -61,12 +61,12 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public final Object updateRecentSearch(final long timestamp, final int id, final String deeplink, final String trackingTableName, final String trackingPayload, Continuation<? super Integer> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Integer call() {
                 // Indexes are 1-based and follow the ? order in UpdateRecentSearchStatement:
                 // Timestamp, Deeplink, TrackingTableName, TrackingPayload, then id.
-                SupportSQLiteStatement statement = RecentSearchDaoImpl.this.updateStatement.a();
+                SupportSQLiteStatement statement = RecentSearchDaoImpl.this.updateStatement.acquire();
                 statement.bindLong(1, timestamp);
                 // A null argument is bound as SQL NULL, which clears the stored value.
                 if (deeplink == null) {
@@ -88,16 +88,16 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                 }
 
                 statement.bindLong(5, id);
-                RecentSearchDaoImpl.this.database.c();
+                RecentSearchDaoImpl.this.database.beginTransaction();
 
                 Integer result;
                 try {
                     // This is the number of rows changed, so it is 0 when no row has this id.
                     result = statement.executeUpdateDelete();
-                    RecentSearchDaoImpl.this.database.q();
+                    RecentSearchDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    RecentSearchDaoImpl.this.database.f();
-                    RecentSearchDaoImpl.this.updateStatement.c(statement);
+                    RecentSearchDaoImpl.this.database.endTransaction();
+                    RecentSearchDaoImpl.this.updateStatement.release(statement);
                 }
 
                 return result;
@@ -107,21 +107,21 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public final Object deleteByUser(final int userId, Continuation<? super Integer> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Integer call() {
-                SupportSQLiteStatement statement = RecentSearchDaoImpl.this.deleteByUserStatement.a();
+                SupportSQLiteStatement statement = RecentSearchDaoImpl.this.deleteByUserStatement.acquire();
                 // Removes this user's searches in every city. The result is the deleted row count.
                 statement.bindLong(1, userId);
-                RecentSearchDaoImpl.this.database.c();
+                RecentSearchDaoImpl.this.database.beginTransaction();
 
                 Integer result;
                 try {
                     result = statement.executeUpdateDelete();
-                    RecentSearchDaoImpl.this.database.q();
+                    RecentSearchDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    RecentSearchDaoImpl.this.database.f();
-                    RecentSearchDaoImpl.this.deleteByUserStatement.c(statement);
+                    RecentSearchDaoImpl.this.database.endTransaction();
+                    RecentSearchDaoImpl.this.deleteByUserStatement.release(statement);
                 }
 
                 return result;
@@ -131,23 +131,23 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public final Object deleteOldest(final int cityId, final int userId, Continuation<? super Integer> continuation) {
-        return CoroutinesRoom.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Integer call() {
                 // Deletes at most one row per call, the oldest for this city and user. The result
                 // is 0 when they have none.
-                SupportSQLiteStatement statement = RecentSearchDaoImpl.this.deleteOldestStatement.a();
+                SupportSQLiteStatement statement = RecentSearchDaoImpl.this.deleteOldestStatement.acquire();
                 statement.bindLong(1, cityId);
                 statement.bindLong(2, userId);
-                RecentSearchDaoImpl.this.database.c();
+                RecentSearchDaoImpl.this.database.beginTransaction();
 
                 Integer result;
                 try {
                     result = statement.executeUpdateDelete();
-                    RecentSearchDaoImpl.this.database.q();
+                    RecentSearchDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
-                    RecentSearchDaoImpl.this.database.f();
-                    RecentSearchDaoImpl.this.deleteOldestStatement.c(statement);
+                    RecentSearchDaoImpl.this.database.endTransaction();
+                    RecentSearchDaoImpl.this.deleteOldestStatement.release(statement);
                 }
 
                 return result;
@@ -161,7 +161,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
      */
     public final Object getRecentSearchesByTitle(final String title, final int cityId, final int userId, Continuation<? super List<RecentSearchEntity>> continuation) {
         // The 3 matches the three ? placeholders bound below.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(3, "Select * from RECENTSEARCHES where CityID=? AND UserID=? AND Title=?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from RECENTSEARCHES where CityID=? AND UserID=? AND Title=?", 3);
         query.bindLong(1, cityId);
         query.bindLong(2, userId);
         if (title == null) {
@@ -171,23 +171,23 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
         }
 
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.b(this.database, signal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
             @Override
             public final List call() {
-                Cursor cursor = DBUtil.b(RecentSearchDaoImpl.this.database, query);
+                Cursor cursor = DBUtil.query(RecentSearchDaoImpl.this.database, query, false, null);
 
                 ArrayList list;
                 try {
-                    int titleIndex = CursorUtil.a(cursor, "Title");
-                    int deeplinkIndex = CursorUtil.a(cursor, "Deeplink");
-                    int cityIdIndex = CursorUtil.a(cursor, "CityID");
-                    int userIdIndex = CursorUtil.a(cursor, "UserID");
-                    int timestampIndex = CursorUtil.a(cursor, "Timestamp");
-                    int prefixIconCodeIndex = CursorUtil.a(cursor, "PrefixIconCode");
-                    int trackingTableNameIndex = CursorUtil.a(cursor, "TrackingTableName");
-                    int trackingPayloadIndex = CursorUtil.a(cursor, "TrackingPayload");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+                    int deeplinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Deeplink");
+                    int cityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CityID");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UserID");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Timestamp");
+                    int prefixIconCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PrefixIconCode");
+                    int trackingTableNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TrackingTableName");
+                    int trackingPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TrackingPayload");
                     // Columns are found by name, so the column order of Select * does not matter.
-                    int idIndex = CursorUtil.a(cursor, "id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     list = new ArrayList<>(cursor.getCount());
 
                     while (cursor.moveToNext()) {
@@ -213,7 +213,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
                     }
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
 
                 return list;
@@ -223,11 +223,11 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
 
     @Override
     public final int countRecentSearches(int cityId, int userId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.e(2, "Select count(*) from RECENTSEARCHES where CityID=? AND UserID=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select count(*) from RECENTSEARCHES where CityID=? AND UserID=?", 2);
         query.bindLong(1, cityId);
         query.bindLong(2, userId);
-        this.database.b();
-        Cursor cursor = DBUtil.b(this.database, query);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         int count;
         try {
@@ -235,7 +235,7 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
             count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
 
         return count;
@@ -251,13 +251,13 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     @Override
     public final Object getRecentSearches(final int cityId, final int userId, Continuation continuation) {
         // Newest first, with at most 20 rows per city and user.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(3, "Select * from RECENTSEARCHES where CityID=? AND UserID=? order by Timestamp desc limit ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from RECENTSEARCHES where CityID=? AND UserID=? order by Timestamp desc limit ?", 3);
         query.bindLong(1, cityId);
         query.bindLong(2, userId);
         // The page size of 20 is fixed here.
         query.bindLong(3, 20);
         final CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.b(this.database, signal, new RecentSearchQueryCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new RecentSearchQueryCallable(this, query), continuation);
     }
 
 }

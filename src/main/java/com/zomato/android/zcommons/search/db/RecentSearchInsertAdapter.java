@@ -10,14 +10,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class RecentSearchInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public String b() {
+    public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement instead of replacing or skipping
         // the row.
         return "INSERT OR ABORT INTO `RECENTSEARCHES` (`Title`,`Deeplink`,`CityID`,`UserID`,`Timestamp`,`PrefixIconCode`,`TrackingTableName`,`TrackingPayload`,`id`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(SupportSQLiteStatement statement, Object value) {
+    public void bind(SupportSQLiteStatement statement, Object value) {
         String text = ((RecentSearchEntity) value).title;
         if (text == null) {
             statement.bindNull(1);

@@ -24,20 +24,20 @@ public final class RecentSearchQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.b(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 
         ArrayList list;
         try {
-            int titleIndex = CursorUtil.a(cursor, "Title");
-            int deeplinkIndex = CursorUtil.a(cursor, "Deeplink");
-            int cityIdIndex = CursorUtil.a(cursor, "CityID");
-            int userIdIndex = CursorUtil.a(cursor, "UserID");
-            int timestampIndex = CursorUtil.a(cursor, "Timestamp");
-            int prefixIconCodeIndex = CursorUtil.a(cursor, "PrefixIconCode");
-            int trackingTableNameIndex = CursorUtil.a(cursor, "TrackingTableName");
-            int trackingPayloadIndex = CursorUtil.a(cursor, "TrackingPayload");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+            int deeplinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Deeplink");
+            int cityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CityID");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UserID");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Timestamp");
+            int prefixIconCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PrefixIconCode");
+            int trackingTableNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TrackingTableName");
+            int trackingPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TrackingPayload");
             // Lookups are by column name, so the column order from Select * is irrelevant.
-            int idIndex = CursorUtil.a(cursor, "id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Sized to the row count, which is at most 20 for the getRecentSearches query.
             list = new ArrayList<>(cursor.getCount());
 
@@ -63,7 +63,7 @@ public final class RecentSearchQueryCallable implements Callable {
         } finally {
             // Runs even if mapping throws, so the cursor is always closed.
             cursor.close();
-            statement.f();
+            statement.release();
         }
 
         return list;

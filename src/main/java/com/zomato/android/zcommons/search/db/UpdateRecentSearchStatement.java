@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateRecentSearchStatement extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         // Rewrites the rows with the given id. Title, CityID, UserID and PrefixIconCode stay
         // unchanged.
         return "Update RECENTSEARCHES set Timestamp= ?, Deeplink= ?, TrackingTableName= ?, TrackingPayload= ?   where id =?";

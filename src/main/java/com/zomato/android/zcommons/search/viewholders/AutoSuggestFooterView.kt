@@ -21,7 +21,7 @@ class AutoSuggestFooterView : FrameLayout, DataHolder<AutoSuggestFooterData> {
 
     var button: ZButton? = null
 
-    private var data: AutoSuggestFooterData? = null
+    internal var data: AutoSuggestFooterData? = null
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         val layoutParams = LayoutParams(

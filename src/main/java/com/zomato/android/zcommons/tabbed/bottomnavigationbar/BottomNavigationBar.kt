@@ -146,7 +146,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
          * The same result listener is shared by every animation this tab plays.
          */
         private val lottieCallback = LoadResultListener(this, 0)
-        private val lottieView: ZLottieAnimationView
+        val lottieView: ZLottieAnimationView
         private var highlight: TabHighlightData? = null
 
         /**
@@ -472,7 +472,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
 
     var viewPager: HomeViewPager? = null
     private var pagerAdapter: PagerAdapter? = null
-    private var tabAdapter: TabDataProvider? = null
+    var tabAdapter: TabDataProvider? = null
     private var indicator: BottomNavigationBarIndicator? = null
     private var indicatorPaddingRatio = 0.14f
     var themeProvider: TabThemeProvider? = null
@@ -519,7 +519,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
         tabClickListener = listener
     }
 
-    private fun notifyTabSelected(position: Int, tabId: String?) {
+    fun notifyTabSelected(position: Int, tabId: String?) {
         // With no selection listener set, selection is applied locally; when one is set (e.g.
         // ViewPagerTabSelectionListener), it is expected to move the pager, whose page change then
         // reaches selectTab through PageChangeListener.
@@ -577,7 +577,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
     /**
      * Select the tab
      */
-    private fun selectTab(index: Int) {
+    fun selectTab(index: Int) {
         // Re-selecting the current tab only notifies reselect listeners; selection state and
         // selected listeners are untouched.
         if (selectedIndex == index) {

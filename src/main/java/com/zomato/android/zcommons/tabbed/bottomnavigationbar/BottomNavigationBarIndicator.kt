@@ -32,7 +32,7 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
     private var tabViews: ArrayList<View>? = ArrayList()
 
     private var selectedIndex: Int = 0
-    private var currentLeft: Float = 0f
+    var currentLeft: Float = 0f
     private var indicatorPath: Path = Path()
     private var indicatorPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 

@@ -64,7 +64,7 @@ class LocationSnippet @JvmOverloads constructor(
     lateinit var leftActionIconFontView : ZIconFontTextView
     lateinit var action1: ViewGroup
     private lateinit var firstActionIcon: ZIconFontTextView
-    private lateinit var secondAction: View
+    lateinit var secondAction: View
     lateinit var rightPillContainer: FrameLayout
         private set
     private lateinit var secondActionIcon: ZIconFontTextView

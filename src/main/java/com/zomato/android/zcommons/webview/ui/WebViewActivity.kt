@@ -83,7 +83,7 @@ open class WebViewActivity :
         return resources.getDimensionPixelOffset(R.dimen.restaurant_header_height)
     }
 
-    private fun onScrollOffsetChanged(scrollY: Int) {
+    fun onScrollOffsetChanged(scrollY: Int) {
         // Once scrolling passes the header, the toolbar is pinned fully opaque without recomputing
         // the ratio.
         if (scrollY <= headerHeight) {

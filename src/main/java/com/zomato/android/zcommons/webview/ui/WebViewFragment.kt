@@ -43,7 +43,7 @@ open class WebViewFragment : LazyStubFragment(), GlobalLayoutHelper, LinkHandler
 
     var webView: ZomatoWebView? = null
     private var containerRoot: ConstraintLayout? = null
-    private var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
+    var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var scrollObserver: KeyboardUtils? = null
 
     /**

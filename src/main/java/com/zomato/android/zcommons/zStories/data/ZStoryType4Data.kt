@@ -11,5 +11,8 @@ import com.zomato.ui.lib.data.media.Media
 data class ZStoryType4Data(
     @SerializedName("id") @Expose val id: String? = null,
     @SerializedName("media") @Expose val media: Media? = null,
-    @SerializedName("right_icons_container") @Expose val rightIconsContainer: RightIconsContainer? = null
+    @SerializedName("right_icons_container") @Expose val rightIconsContainer: RightIconsContainer? = null,
+    @SerializedName("duration") @Expose val duration: Long? = null,
+    @SerializedName("swipe_up_animation_data") @Expose val swipeUpAnimationData: SwipeUpAnimationData? = null,
+    @SerializedName("should_auto_scroll") @Expose var shouldAutoScroll: Boolean? = null
 ) : BaseTrackingData()

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.zomato.android.zcommons.zStories.ZStoriesCollectionTypeToken
 import com.zomato.android.zcommons.zStories.ZStoriesDBTypeConverter
@@ -146,13 +146,13 @@ public class ZStoriesDAOImpl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ZStoriesEntity?> {
       public override fun call(): ZStoriesEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfStoryId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "storyId")
-          val _cursorIndexOfStory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "story")
-          val _cursorIndexOfCurrentStoryIndex: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfStoryId: Int = getColumnIndexOrThrow(_cursor, "storyId")
+          val _cursorIndexOfStory: Int = getColumnIndexOrThrow(_cursor, "story")
+          val _cursorIndexOfCurrentStoryIndex: Int = getColumnIndexOrThrow(_cursor,
               "currentStoryIndex")
-          val _cursorIndexOfIsWatched: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isWatched")
+          val _cursorIndexOfIsWatched: Int = getColumnIndexOrThrow(_cursor, "isWatched")
           val _result: ZStoriesEntity?
           if (_cursor.moveToFirst()) {
             val _tmpStoryId: String?

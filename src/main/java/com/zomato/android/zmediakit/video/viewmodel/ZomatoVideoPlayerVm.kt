@@ -159,7 +159,7 @@ class ZomatoVideoPlayerVm(
         player?.playWhenReady = true
     }
 
-    private val playerListener =
+    val playerListener =
         object : Player.Listener {
             override fun onPlayWhenReadyChanged(
                 playWhenReady: Boolean,

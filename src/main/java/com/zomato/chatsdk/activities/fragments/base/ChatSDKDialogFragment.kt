@@ -178,7 +178,7 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
         bindData()
 
         val cornerRadius = context?.resources?.getDimension(R.dimen.corner_radius) ?: 0f
-        val bgColor = ChatUiKitInitHelper.instance.getColor(R.color.sushi_white)
+        val bgColor = ChatUiKitInitHelper.getColor(R.color.sushi_white)
         ViewUtils2.setCornerBackground(cornerRadius, bgColor, view)
 
         // Copies the current attributes so only the width changes. The width is 80% of the app

@@ -44,7 +44,7 @@ class ChatHeaderViewHolder(
     private val userImage: ZCircularImageView = itemView.findViewById(R.id.user_image)
     private var lastHeaderData: RadiusProvider? = null
 
-    private val iconPadding = ChatUiKitInitHelper.instance.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
+    private val iconPadding = ChatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
 
 
     /**
@@ -52,7 +52,7 @@ class ChatHeaderViewHolder(
      * children.
      */
     init {
-        ChatUiKitInitHelper.instance.apply {
+        ChatUiKitInitHelper.apply {
             itemView.elevation = getDimensionPixelOffset(
                 R.dimen.elevation_regular
             ).toFloat()
@@ -122,9 +122,9 @@ class ChatHeaderViewHolder(
                         cornerRadius,
                         cornerRadius
                     ),
-                    ChatUiKitInitHelper.instance.resolveColor(tagData.borderColor)
+                    ChatUiKitInitHelper.resolveColor(tagData.borderColor)
                         ?: R.color.color_transparent,
-                    ChatUiKitInitHelper.instance.getDimensionPixelOffset(
+                    ChatUiKitInitHelper.getDimensionPixelOffset(
                         if (tagData.borderColor != null)
                             R.dimen.sushi_spacing_pico
                         else
@@ -154,7 +154,7 @@ class ChatHeaderViewHolder(
                 bottomRadius,
                 bottomRadius,
             )
-            val bgColor = ChatUiKitInitHelper.instance.getColor(R.color.sushi_white)
+            val bgColor = ChatUiKitInitHelper.getColor(R.color.sushi_white)
             setCornerRadiiBackground(bgColor, itemView, topRadii)
         }
         // The last data is stored after the radius check so the next bind compares against it.
@@ -172,7 +172,7 @@ class ChatHeaderViewHolder(
             } else {
                 "HEADER_RIGHT_ICON_GONE"
             }
-            ChatUiKitInitHelper.instance.getProvider().logEvent(
+            ChatUiKitInitHelper.getProvider().logEvent(
                 eventType, hashMapOf(
                     "icons" to iconArray
                 )

@@ -23,15 +23,15 @@ import com.zomato.ui.atomiclib.utils.updatePaddingDimens
  */
 class ChatInputViewHolder(view: View, interaction: ChatInputInteraction) : RecyclerView.ViewHolder(view) {
 
-    private val inputField: ChatInputTextField = view.findViewById(R.id.text_input_field)
-    private val titleView: ZTextView = view.findViewById(R.id.input_title)
+    internal val inputField: ChatInputTextField = view.findViewById(R.id.text_input_field)
+    internal val titleView: ZTextView = view.findViewById(R.id.input_title)
     private val errorView: ZTextView = view.findViewById(R.id.error_text)
 
     var inputData: ChatInputTextViewData? = null
 
     init {
         view.apply {
-            ChatUiKitInitHelper.instance.apply {
+            ChatUiKitInitHelper.apply {
                 inputField.setRoundedBackgroundWithStroke(
                     getColor(R.color.sushi_white),
                     cornerRadius = getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat(),

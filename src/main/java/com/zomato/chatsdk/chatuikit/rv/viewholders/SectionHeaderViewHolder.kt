@@ -14,12 +14,12 @@ import com.zomato.ui.atomiclib.utils.setRadiiBackgroundWithStroke
  * restyle holders that already exist.
  */
 class SectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val titleView: ZTextView
+    internal val titleView: ZTextView
     init {
         titleView = itemView.findViewById(R.id.header_title)
         val middleSeparatorView = itemView.findViewById<ZSeparator>(R.id.middle_separator)
 
-        val provider = ChatUiKitInitHelper.instance
+        val provider = ChatUiKitInitHelper
         val spacingExtra = provider.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         // The same radius is used on all four corners, giving a pill-like rounded box.
         val radius = spacingExtra.toFloat()

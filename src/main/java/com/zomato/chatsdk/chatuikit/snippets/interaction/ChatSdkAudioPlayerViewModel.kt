@@ -90,7 +90,7 @@ class ChatSdkAudioPlayerViewModel(autoPlay: Boolean) : ViewModel(), AudioPlayerC
             // Any failure in reset, setDataSource or prepareAsync leaves the player stopped and
             // reports the prep exception.
             playerState.value = -1
-            ChatUiKitInitHelper.instance.logException(e, true)
+            ChatUiKitInitHelper.logException(e, true)
             analyticsEvents.value = Pair("AUDIO_MEDIA_OBJECT_PREP_EXCEPTION", hashMapOf())
         }
     }

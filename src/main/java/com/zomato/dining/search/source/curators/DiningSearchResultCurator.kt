@@ -86,7 +86,7 @@ class DiningSearchResultCurator : GenericListingCurator<DiningSearchAPIResponse>
                 }
             }
             // Bottom filters are always turned off for these listings.
-            return CommonsRvBuilder.initModel.buildRvItems(
+            return CommonsRvBuilder.buildRvItems(
                 specialItems = specialItems,
                 filtersInfo = filtersInfo,
                 shouldShowBottomFilters = false,

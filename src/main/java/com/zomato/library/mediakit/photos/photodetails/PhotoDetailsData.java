@@ -12,7 +12,7 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
 import java.util.ArrayList;
 
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Data Processor for the Photo Details page
@@ -49,7 +49,7 @@ public class PhotoDetailsData {
             return;
         }
         PhotoAlbumApi photoAlbumApi = CommonsKitHelper.createService(PhotoAlbumApi.class);
-        retrofit2.b<CategoryPhotoResponse> call = photoAlbumApi.getCategoryPhotos(restaurantId,
+        retrofit2.Call<CategoryPhotoResponse> call = photoAlbumApi.getCategoryPhotos(restaurantId,
                 filter,
                 24,
                 offset,
@@ -61,9 +61,9 @@ public class PhotoDetailsData {
             loading = true;
         }
 
-        call.n(new APICallback<CategoryPhotoResponse>() {
+        call.enqueue(new APICallback<CategoryPhotoResponse>() {
             @Override
-            public final void onResponseImpl(retrofit2.b<CategoryPhotoResponse> call, s<CategoryPhotoResponse> response) {
+            public final void onResponseImpl(retrofit2.Call<CategoryPhotoResponse> call, Response<CategoryPhotoResponse> response) {
                 // A non-successful HTTP status takes the failure path, which clears loading and
                 // reports an error to the listener.
                 if (!response.a.p) {
@@ -134,7 +134,7 @@ public class PhotoDetailsData {
             }
 
             @Override
-            public final void onFailureImpl(retrofit2.b<CategoryPhotoResponse> call, Throwable t) {
+            public final void onFailureImpl(retrofit2.Call<CategoryPhotoResponse> call, Throwable t) {
                 // loading is cleared here so a later opening load is not blocked. The listener is
                 // cast without a null check.
                 if (needsOpeningSetup) {

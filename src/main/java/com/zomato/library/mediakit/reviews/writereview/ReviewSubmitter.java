@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Keeps review state for one restaurant and listens for upload results, which it reports through
@@ -149,7 +149,7 @@ public final class ReviewSubmitter implements UploadResultListener {
             }
 
             @Override
-            public void onResponseImpl(retrofit2.Call<PostRatingResponseData> call, s<PostRatingResponseData> response) {
+            public void onResponseImpl(retrofit2.Call<PostRatingResponseData> call, Response<PostRatingResponseData> response) {
                 ReviewListener listener = ReviewSubmitter.this.listener;
                 if (listener == null) {
                     return;

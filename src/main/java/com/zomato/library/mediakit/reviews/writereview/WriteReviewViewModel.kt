@@ -66,7 +66,7 @@ class WriteReviewViewModel(
     bundle: Bundle,
     private val listener: WriteReviewFragment.Callbacks?,
     private val galleryPhotosFetcher: MediaPhotosObserver
-) : RecyclerViewViewModel(), ReviewSubmitter.ReviewListener, ZGalleryPhotoRow.InteractionListener {
+) : RecyclerViewViewModel<RecyclerView.Adapter<*>>(), ReviewSubmitter.ReviewListener, ZGalleryPhotoRow.InteractionListener {
 
     private lateinit var tagSelectionManager: TagSelectionManager
     private lateinit var tagAdapter: TagAdapter

@@ -45,6 +45,16 @@ class RestaurantActivityListenerImpl : RestaurantPageInteraction {
      */
     var hostActivity: AppCompatActivity? = null
 
+    var activity: AppCompatActivity?
+        get() = hostActivity
+        set(value) {
+            hostActivity = value
+        }
+
+    fun attachActivity(activity: AppCompatActivity) {
+        hostActivity = activity
+    }
+
     init {
         lazy { ZCustomDialog.ZCustomDialogBuilder(hostActivity) }
     }

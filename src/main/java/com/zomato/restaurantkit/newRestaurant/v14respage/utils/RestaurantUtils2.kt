@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class RestaurantUtils2(
     private val resInitModel: ResInitModel?,
@@ -39,7 +39,7 @@ class RestaurantUtils2(
             it.cancel()
         }
 
-        activeJobs[tabType] = Pair(scope?.launch(o0.b_4 + exceptionHandler, block =  FetchMasterDataJob(this@RestaurantUtils2, tabType, map)), tabLoader)
+        activeJobs[tabType] = Pair(scope?.launch(Dispatchers.IO + exceptionHandler, block =  FetchMasterDataJob(this@RestaurantUtils2, tabType, map)), tabLoader)
 
         activeJobs[tabType]?.first?.start()
         return true

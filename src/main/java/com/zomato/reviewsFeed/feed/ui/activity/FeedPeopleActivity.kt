@@ -14,7 +14,7 @@ import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedPeopleViewModel
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedPeopleViewModelFactory
 import com.zomato.ui.android.snippets.network.observable.ReviewUserActionObservable
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class FeedPeopleActivity : BaseFeedActivity() {
 
@@ -54,7 +54,7 @@ class FeedPeopleActivity : BaseFeedActivity() {
             CuratedSnippetBuilder(typeData.type),
             EventBus,
             ReviewUserActionObservable.getInstance(),
-            o0.b_4
+            Dispatchers.IO
         )).get(FeedPeopleViewModel::class.java)
         val f = FeedPeopleFragment()
         f.arguments = Bundle().apply {

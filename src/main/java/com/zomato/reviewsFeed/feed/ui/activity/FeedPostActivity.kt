@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.snippets.FloatingToastDialog
 import com.zomato.zimageloader.ZImageLoader
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The container activity for the [FeedPostFragment].
@@ -138,7 +138,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.FeedPostListe
                     createRepository(),
                     CuratedSnippetBuilder(1),
                     EventBus, ReviewUserActionObservable.getInstance(),
-                    o0.b_4
+                    Dispatchers.IO
                 )
             ).get(FeedPostViewModel::class.java)
 

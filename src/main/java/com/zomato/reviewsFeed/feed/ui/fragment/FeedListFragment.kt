@@ -35,7 +35,7 @@ import com.zomato.ui.lib.organisms.snippets.viewpager.type4.ViewPagerSnippetType
 import com.zomato.ui.lib.utils.createSnippetRenderers
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import kotlin.reflect.KClass
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
 
@@ -56,7 +56,7 @@ class FeedListFragment : BaseFeedPostFragment(), FeedListCallbacks {
                 curator = curator,
                 eventManager = feedEventProvider,
                 userActionObservable = userActionObservable,
-                viewModelIOCTX = o0.b
+                viewModelIOCTX = Dispatchers.IO
             )
         ).get(FeedListViewModel::class.java)
     }

@@ -31,6 +31,31 @@ public abstract class Repository<T extends Repository.Callback> {
      */
     public boolean loading = false;
 
+    /**
+     * Set once the owner is gone; results that arrive afterwards are dropped by subclasses.
+     */
+    public boolean isDisposed = false;
+
+    /**
+     * Extra arguments of a load, handed over by the screen after construction.
+     */
+    public Bundle payload;
+
+    /**
+     * The view that results are reported to, set by the repository's owner.
+     */
+    public T initModel;
+
+    /**
+     * Called with the loaded data; subclasses that load something override it.
+     */
+    public void onSuccess(Object data) {}
+
+    /**
+     * Called when a load fails; subclasses that load something override it.
+     */
+    public void onFailure(Throwable error) {}
+
     public Repository(String data) {}
 
     public Repository() {}

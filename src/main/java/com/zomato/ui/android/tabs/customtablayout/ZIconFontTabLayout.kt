@@ -78,7 +78,7 @@ class ZIconFontTabLayout : TabLayout {
         tab.setCustomView(textView)
         super.addTab(tab, position, confirmDisplay)
 
-        (tab.f?.parent as? LinearLayout)?.let {
+        (tab.view?.parent as? LinearLayout)?.let {
             it.setPadding(0, 0, 0, 0)
             (it.layoutParams as? LinearLayout.LayoutParams)?.run {
                 marginEnd = ResourceUtils.getDimensionPixelSize(R.dimen.nitro_vertical_padding_16)

@@ -80,7 +80,7 @@ class ZSwitcherTabLayout : TabLayout {
         tab.setCustomView(tabView)
         super.addTab(tab, position, confirmDisplay)
 
-        (tab.f?.parent as? ViewGroup)?.let {
+        (tab.view?.parent as? ViewGroup)?.let {
             it.setPadding(0, 0, 0, 0)
         }
 

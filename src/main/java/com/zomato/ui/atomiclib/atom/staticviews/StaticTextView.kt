@@ -25,12 +25,24 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : View(ctx, attrs, defStyleAttr, defStyleRes) {
 
     val textLayoutBuilder = TextLayoutBuilder()
-    private var gravity: Int = Gravity.START or Gravity.TOP
+    var gravity: Int = Gravity.START or Gravity.TOP
+        @JvmName("assignGravity")
+        set(value) {
+            field = value
+            invalidate()
+        }
     /**
      * MIN_VALUE means no minimum, because onMeasure enforces minimum lines only when the value is
      * positive.
      */
-    private var minimumLines = Integer.MIN_VALUE
+    var minimumLines = Integer.MIN_VALUE
+        @JvmName("assignMinimumLines")
+        set(value) {
+            field = value
+            textLayoutBuilder.hasMinimumLines(value > 0)
+            requestLayout()
+            invalidate()
+        }
     var layout: Layout? = null
     private var mStartDrawable: Drawable? = null
         set(value) {
@@ -225,6 +237,13 @@ open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: Attribu
 
     fun getText(): CharSequence? = textLayoutBuilder.params.text
 
+    var text: CharSequence?
+        @JvmName("textValue") get() = getText()
+        @JvmName("assignText") set(value) = setText(value)
+
+    val textSize: Float
+        @JvmName("textSizeValue") get() = getTextSize()
+
     fun setTextSize(textSize: Int) {
         textLayoutBuilder.textSize(textSize)
         requestLayout()
@@ -304,6 +323,18 @@ open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: Attribu
         requestLayout()
         invalidate()
     }
+
+    var ellipsize: TextUtils.TruncateAt? = null
+        @JvmName("assignEllipsize") set(value) {
+            field = value
+            setEllipsize(value)
+        }
+
+    var letterSpacing: Float = 0f
+        @JvmName("assignLetterSpacing") set(value) {
+            field = value
+            setLetterSpacing(value)
+        }
 
     fun setEllipsize(ellipsize: TextUtils.TruncateAt?) {
         textLayoutBuilder.ellipsize(ellipsize)

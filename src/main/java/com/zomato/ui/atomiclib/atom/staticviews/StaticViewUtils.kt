@@ -31,8 +31,8 @@ object StaticViewUtils {
     @JvmStatic
     @JvmOverloads
     fun bindIcon(icon: StaticIconView, item: IconData, colorCode: Int? = null) {
-        icon.text = item.getCode()
-        val iconOrFont = item.getColor()
+        icon.text = item.code
+        val iconOrFont = item.color
         val colorGot = ViewUtils2.getColorFromData(icon.context, iconOrFont)
         // Color precedence: the data's color, then colorCode, then the primary text color.
         val colorSelected =  colorGot ?: colorCode
@@ -46,7 +46,7 @@ object StaticViewUtils {
             val size = icon.context.resources.getDimensionPixelOffset(R.dimen.static_icon_default_size)
             icon.setTextSize(size)
         }
-        icon.setTypeFace(ResourcesCompat.a(R.font.wasabicons, icon.context))
+        icon.setTypeFace(ResourcesCompat.getFont(icon.context, R.font.wasabicons))
         icon.visibility = View.VISIBLE
     }
 
@@ -71,7 +71,7 @@ object StaticViewUtils {
         iconData.size?.let { sizeIcon ->
             icon.setTextSize(toPixels(icon.context, size ?: 0, sizeIcon.toInt().toFloat()).toInt())
         } ?: icon.setTextSize(icon.context.resources.getDimensionPixelOffset(R.dimen.static_icon_default_size))
-        icon.setTypeFace(ResourcesCompat.a(R.font.wasabicons, icon.context))
+        icon.setTypeFace(ResourcesCompat.getFont(icon.context, R.font.wasabicons))
         icon.visibility = View.VISIBLE
     }
 
@@ -109,7 +109,7 @@ object StaticViewUtils {
                 null
             }
 
-        val maxLines = validMaxLines ?: textView.getMaxLinesFromAttr()
+        val maxLines = validMaxLines ?: textView.maxLinesFromAttr
 
         textView.setMaxLines(maxLines)
 
@@ -120,7 +120,7 @@ object StaticViewUtils {
             val defaultEllipsize = if (validMaxLines != null) TextUtils.TruncateAt.END else null
 
             if (ellipsize == null) {
-                ellipsize = textView.getEllipsizeFromAttr()
+                ellipsize = textView.ellipsizeFromAttr
                 if (ellipsize == null) {
                     ellipsize = defaultEllipsize
                 }
@@ -190,7 +190,7 @@ object StaticViewUtils {
                 var size = textSize
                 textData.iconStart.size?.apply {
                     val multiplyFactor = ViewUtils2.scaleByDensity(this)
-                    size = toPixels(textView.context, 0, multiplyFactor)
+                    size = toPixels(textView.context, 0, multiplyFactor.toFloat())
                 }
                 iconSizes.add(size)
             }
@@ -202,7 +202,7 @@ object StaticViewUtils {
                 var size = textSize
                 textData.iconEnd.size?.apply {
                     val multiplyFactor = ViewUtils2.scaleByDensity(this)
-                    size = toPixels(textView.context, 0, multiplyFactor)
+                    size = toPixels(textView.context, 0, multiplyFactor.toFloat())
                 }
                 iconSizes.add(size)
             }
@@ -264,15 +264,15 @@ object StaticViewUtils {
     fun typefaceForWeight(fontWeight: Int, context: Context): Typeface? {
         // Weights 400 and 500 share the regular face. Unlisted weights also fall back to regular.
         return when (fontWeight) {
-            100 -> ResourcesCompat.a(R.font.okra_thin, context)
-            200 -> ResourcesCompat.a(R.font.okra_extralight, context)
-            300 -> ResourcesCompat.a(R.font.okra_light, context)
-            400 -> ResourcesCompat.a(R.font.okra_regular, context)
-            500 -> ResourcesCompat.a(R.font.okra_regular, context)
-            600 -> ResourcesCompat.a(R.font.okra_medium, context)
-            700 -> ResourcesCompat.a(R.font.okra_semibold, context)
-            800 -> ResourcesCompat.a(R.font.okra_bold, context)
-            else -> ResourcesCompat.a(R.font.okra_regular, context)
+            100 -> ResourcesCompat.getFont(context, R.font.okra_thin)
+            200 -> ResourcesCompat.getFont(context, R.font.okra_extralight)
+            300 -> ResourcesCompat.getFont(context, R.font.okra_light)
+            400 -> ResourcesCompat.getFont(context, R.font.okra_regular)
+            500 -> ResourcesCompat.getFont(context, R.font.okra_regular)
+            600 -> ResourcesCompat.getFont(context, R.font.okra_medium)
+            700 -> ResourcesCompat.getFont(context, R.font.okra_semibold)
+            800 -> ResourcesCompat.getFont(context, R.font.okra_bold)
+            else -> ResourcesCompat.getFont(context, R.font.okra_regular)
         }
     }
 }

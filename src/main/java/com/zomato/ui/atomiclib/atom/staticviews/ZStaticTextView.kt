@@ -86,7 +86,23 @@ class ZStaticTextView : FrameLayout {
         this.children.firstOrNull()?.setPadding(left, top, right, bottom)
     }
 
+    fun setTextData(data: ZTextData?, isMarkdownTextEnabled: Boolean = false) =
+        bindTextData(this, data, isMarkdownTextEnabled)
+
+    fun setData(data: ZTextData?, isMarkdownTextEnabled: Boolean = false) = setTextData(data, isMarkdownTextEnabled)
+
     companion object {
+        /** The bindTextData arguments; a trailing defaults mask, when passed, is not read. */
+        @JvmStatic
+        fun setTextData(
+            item: ZStaticTextView,
+            data: ZTextData?,
+            isMarkdownTextEnabled: Boolean = false,
+            minLines: Int = Int.MIN_VALUE,
+            isTextInitiallyHidden: Boolean = false,
+            defaultsMask: Int = 0,
+        ) = bindTextData(item, data, isMarkdownTextEnabled, minLines, isTextInitiallyHidden)
+
         /**
          * Int.MIN_VALUE for minLines means unset. ZTextView turns it into 0. StaticTextView gets
          * it unchanged, and bindText treats any value <= 0 as no reserved lines.

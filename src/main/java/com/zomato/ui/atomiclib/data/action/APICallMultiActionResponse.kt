@@ -15,7 +15,8 @@ open class APICallMultiActionResponse : ApiCallActionResponse(){
      */
     @Expose
     @SerializedName("failure_action_list")
-    private var failureActionList: List<ActionItemData?>? = null
+    @get:JvmName("failureActionListValue")
+    var failureActionList: List<ActionItemData?>? = null
 
     @Expose
     @SerializedName("success_action")

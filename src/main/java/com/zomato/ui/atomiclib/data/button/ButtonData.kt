@@ -66,6 +66,10 @@ open class ButtonData : BaseTrackingData(), ClickActionProvider, Identifiable, S
     @Expose
     override var clickAction: ActionItemData? = null
 
+    // For readers that call the getter by name; the Unit parameter keeps its JVM signature apart
+    // from the property's getter.
+    fun getClickAction(unused: Unit = Unit): ActionItemData? = clickAction
+
     @SerializedName("secondary_click_actions")
     @Expose
     override var secondaryClickActions: List<ActionItemData>? = null

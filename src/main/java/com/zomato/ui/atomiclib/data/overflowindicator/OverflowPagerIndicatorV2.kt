@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.core.view.u
+import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.R
@@ -28,7 +28,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attributeSet, defStyleAttr), IndicatorState.SizeChangeListener {
     private lateinit var indicatorProvider: BaseIndicatorProvider
-    private var animatedValue: Int = 0
+    var animatedValue: Int = 0
     val defaultIndicatorCount: Int
         get() = 6
 
@@ -74,7 +74,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     private var indicatorState: IndicatorState? = null
     private var type = 0
     private var indicatorStateSizeMap: Map<Int, Int> = emptyMap()
-    private var indicatorSizes: IntArray = IntArray(0)
+    var indicatorSizes: IntArray = IntArray(0)
     private var sizeAnimators: Array<ValueAnimator> = emptyArray()
     private var maxIndicatorCount: Int = 6
     /**
@@ -154,21 +154,21 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         this.viewPager = viewPager
         // Removes the listener registered for a previous pager before a new one is added, so pages
         // are not counted twice.
-        pageChangeListener?.let { viewPager.v(it) }
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
         // Count is set before the listener is created so the new listener starts against fresh
         // state with previousPosition zero.
         count = viewPager.adapter?.count ?: 0
         createPageChangeListener().also {
-            viewPager.c(it)
+            viewPager.addOnPageChangeListener(it)
             this.pageChangeListener = it
         }
 
-        adapterChangeListener?.let { viewPager.v0?.remove(it) }
+        adapterChangeListener?.let { viewPager.removeOnAdapterChangeListener(it) }
         adapterChangeListener = AdapterChangeListener().also {
-            viewPager.b(it)
+            viewPager.addOnAdapterChangeListener(it)
         }
         if (spacingOverride != Integer.MIN_VALUE) {
-            u.a(this, ImageCornerRunnable(this, 24))
+            ViewCompat.postOnAnimation(this, ImageCornerRunnable(this, 24))
         }
         // Scrolls the strip back to the start for the newly attached pager.
         onSizeChanged(0, true)
@@ -202,10 +202,10 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
 
     fun detachFromViewPager() {
         pageChangeListener?.let {
-            viewPager?.v(it)
+            viewPager?.removeOnPageChangeListener(it)
         }
         adapterChangeListener?.let {
-            viewPager?.v0?.remove(it)
+            viewPager?.removeOnAdapterChangeListener(it)
         }
     }
 
@@ -217,10 +217,10 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         super.onAttachedToWindow()
         detachFromViewPager()
         pageChangeListener?.let {
-            viewPager?.c(it)
+            viewPager?.addOnPageChangeListener(it)
         }
         adapterChangeListener?.let {
-            viewPager?.b(it)
+            viewPager?.addOnAdapterChangeListener(it)
         }
     }
 
@@ -325,11 +325,11 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         return object : ViewPager.OnPageChangeListener {
             var previousPosition: Int = 0
 
-            override fun Ag(offset: Float, position: Int, offsetPixels: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun Hb(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun Q(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Only a jump of at most one page animates; larger jumps step the state one page
                 // at a time and then snap sizes.
                 val isValueAnimatable = abs(previousPosition - position) <= 1
@@ -380,14 +380,14 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     inner class AdapterChangeListener : ViewPager.OnAdapterChangeListener {
         override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
             pageChangeListener?.let {
-                viewPager.v(it)
+                viewPager.removeOnPageChangeListener(it)
             }
             // Setting count rebuilds IndicatorState, so a new listener with previousPosition zero
             // replaces the old one.
             count = newAdapter?.count ?: 0
 
             createPageChangeListener().also {
-                viewPager.c(it)
+                viewPager.addOnPageChangeListener(it)
                 this@OverflowPagerIndicatorV2.pageChangeListener = it
             }
         }

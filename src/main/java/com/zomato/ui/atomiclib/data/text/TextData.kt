@@ -63,6 +63,10 @@ open class TextData @JvmOverloads constructor(
     @Expose
     var containerAnimation: List<ContainerAnimationData>? = null
 
+    // For readers that call the getter by name; the Unit parameter keeps its JVM signature apart
+    // from the property's getter.
+    fun getText(unused: Unit = Unit): String? = text
+
     /** The values that "alignment" takes; callers compare against their names. */
     enum class ALIGNMENT {
         left, center, right

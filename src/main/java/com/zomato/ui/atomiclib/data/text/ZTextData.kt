@@ -104,6 +104,16 @@ class ZTextData(
             )
         }
 
+        fun fromTextData(defaultTextSize: Int, textData: TextData?): ZTextData =
+            create(defaultTextSize = defaultTextSize, data = textData)
+
+        /** A text of the given type from textData, or from text when no data is given, in colour res color. */
+        fun plainText(zTextData: Int, textData: TextData? = null, text: Any? = null, color: Int = Int.MIN_VALUE): ZTextData =
+            create(defaultTextSize = zTextData, data = textData, text = text, colorResId = color)
+
+        fun textData(zTextData: Int, textData: TextData? = null, text: Any? = null, color: Int = Int.MIN_VALUE): ZTextData =
+            plainText(zTextData, textData, text, color)
+
         fun createFromTextData(
             defaultTextSize: Int,
             textData: TextData?,

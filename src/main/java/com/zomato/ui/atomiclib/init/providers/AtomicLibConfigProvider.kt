@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.init.providers
 
 import android.content.Context
+import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.interfaces.DimensionInterface
 import com.zomato.ui.atomiclib.utils.recyclerview.AsyncLayoutInflaterFactory
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.PerformanceAnalysisTrackerConfig
@@ -42,5 +43,28 @@ interface AtomicLibConfigProvider : GsonProvider,
 
     val layoutInflaterFactory: AsyncLayoutInflaterFactory?
 
-    fun getTrackingProvider(): UiTrackingProvider?
+    val trackingProvider: UiTrackingProvider?
+
+    // The same tracker under the names other callers use; a Unit parameter only keeps a JVM
+    // signature apart from a property's getter.
+    fun getTrackingProvider(unused: Unit = Unit): UiTrackingProvider? = trackingProvider
+
+    fun getUiTrackingProvider(unused: Unit = Unit): UiTrackingProvider? = trackingProvider
+
+    val uiTrackingProvider: UiTrackingProvider?
+        get() = trackingProvider
+
+    fun getTracker(): UiTrackingProvider? = trackingProvider
+
+    fun getBaseTrackingProvider(): UiTrackingProvider? = trackingProvider
+
+    val gson: Gson?
+        get() = getGson(Unit)
+
+    fun logException(throwable: Throwable) = logThrowable(throwable)
+
+    /** Logs each message under tag. */
+    fun log(tag: String, messages: List<String>) = messages.forEach { logTagged(tag, it) }
+
+    fun logMessages(tag: String, messages: List<String>) = log(tag, messages)
 }

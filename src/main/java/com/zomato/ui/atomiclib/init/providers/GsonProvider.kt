@@ -5,7 +5,8 @@ import com.google.gson.Gson
 interface GsonProvider {
 
     /**
-     * Null means no Gson instance is supplied.
+     * Null means no Gson instance is supplied. The Unit parameter keeps the JVM signature apart
+     * from AtomicLibConfigProvider's gson property.
      */
-    fun getGson(): Gson?
+    fun getGson(unused: Unit = Unit): Gson?
 }

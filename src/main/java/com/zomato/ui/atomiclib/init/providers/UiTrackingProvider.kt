@@ -61,4 +61,71 @@ interface UiTrackingProvider : TrackingProvider {
         detailMap: Map<String, Any?>? = null,
         extraMap: Map<String, Any?>? = null,
     )
+
+    /** A tap on clickTrackable. */
+    fun trackClick(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
+        trackEvent(clickTrackable, "tap", customAttributes)
+
+    fun trackClickEvent(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
+        trackClick(clickTrackable, customAttributes)
+
+    fun trackButtonClick(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
+        trackClick(clickTrackable, customAttributes)
+
+    fun track(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
+        trackClick(clickTrackable, customAttributes)
+
+    /** clickTrackable was shown. */
+    fun trackImpression(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
+        trackEvent(clickTrackable, "impression", customAttributes)
+
+    /**
+     * The tracking calls above in the static form decompiled callers use: the provider comes first,
+     * and a trailing defaults mask, when passed, is not read.
+     */
+    object TrackingProviderHelper {
+        @JvmStatic
+        fun trackClick(
+            provider: UiTrackingProvider,
+            clickTrackable: ClickTrackable?,
+            customAttributes: Map<String, Any>? = null,
+            defaultsMask: Int = 0,
+        ) = provider.trackClick(clickTrackable, customAttributes)
+
+        @JvmStatic
+        fun trackData(
+            provider: UiTrackingProvider,
+            clickTrackable: ClickTrackable?,
+            customAttributes: Map<String, Any>? = null,
+            defaultsMask: Int = 0,
+        ) = provider.trackClick(clickTrackable, customAttributes)
+
+        @JvmStatic
+        fun trackSnippet(
+            provider: UiTrackingProvider,
+            clickTrackable: ClickTrackable?,
+            customAttributes: Map<String, Any>? = null,
+            defaultsMask: Int = 0,
+        ) = provider.trackClick(clickTrackable, customAttributes)
+
+        @JvmStatic
+        fun track(
+            provider: UiTrackingProvider,
+            clickTrackable: ClickTrackable?,
+            customAttributes: Map<String, Any>? = null,
+            defaultsMask: Int = 0,
+        ) = provider.trackClick(clickTrackable, customAttributes)
+
+        @JvmStatic
+        fun trackEvent(
+            provider: UiTrackingProvider,
+            clickTrackable: ClickTrackable?,
+            eventType: String = "tap",
+            customAttributes: Map<String, Any>? = null,
+        ) = provider.trackEvent(clickTrackable, eventType, customAttributes)
+
+        @JvmStatic
+        fun trackEventWithDetails(provider: UiTrackingProvider, clickTrackable: ClickTrackable?) =
+            provider.trackEventWithDetails(clickTrackable)
+    }
 }

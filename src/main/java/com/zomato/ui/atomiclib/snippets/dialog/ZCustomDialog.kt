@@ -208,14 +208,14 @@ open class ZCustomDialog @JvmOverloads constructor(
         var negativeText: String? = ""
         var imageUrl: String? = null
         var buttonListener: DialogButtonListener? = null
-        private var cancelListener: DialogInterface.OnCancelListener? = null
+        var cancelListener: DialogInterface.OnCancelListener? = null
         /**
          * Both button colours fall back to the theme's themeColor400 attribute, resolved when the
          * builder is created.
          */
         var positiveColor: Int = ThemeUtils.getColorFromAttr(R.attr.themeColor400, context)
         var negativeColor: Int = ThemeUtils.getColorFromAttr(R.attr.themeColor400, context)
-        private var actionListener: DialogActionListener? = null
+        var actionListener: DialogActionListener? = null
         var items: ArrayList<String>? = null
         /**
          * A value of -1 means no item in the choice list starts checked.

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
 import kotlin.math.abs
 
 /*
@@ -17,11 +16,11 @@ import kotlin.math.abs
  */
 class ItemSnapHelper : LinearSnapHelper() {
     private var context: Context? = null
-    private var verticalHelper: v? = null
+    private var verticalHelper: OrientationHelper? = null
     private var scroller: Scroller? = null
 
     /**
-     * Detaching with null clears context and scroller, after which e returns null for
+     * Detaching with null clears context and scroller, after which createScroller returns null for
      * scroll-vector layout managers.
      */
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
@@ -41,10 +40,10 @@ class ItemSnapHelper : LinearSnapHelper() {
         // Built once from the first layout manager seen and never rebuilt, even if another manager
         // is used later.
         if (verticalHelper == null)
-            verticalHelper = v(layoutManager)
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
 
         // result[1] is never set, so the snap distance on the second axis is always 0.
-        result[0] = verticalHelper!!.e(targetView) - verticalHelper!!.k()
+        result[0] = verticalHelper!!.getDecoratedStart(targetView) - verticalHelper!!.startAfterPadding
 
         return result
     }
@@ -52,13 +51,13 @@ class ItemSnapHelper : LinearSnapHelper() {
     private var flingBound = 0
 
     // The fling is bounded horizontally by flingBound on either side
-    override fun d(velocityX: Int, velocityY: Int): IntArray {
+    override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray {
         val out = IntArray(2)
         // Before the helper exists, the fling target is [0, 0].
         if (verticalHelper == null) return out
         // Computed once and cached. It is recomputed only while the cached value is 0.
         if (flingBound == 0) {
-            flingBound = (verticalHelper!!.g() - verticalHelper!!.k()) / 2
+            flingBound = (verticalHelper!!.endAfterPadding - verticalHelper!!.startAfterPadding) / 2
         }
         // Min and max Y are both 0, so finalY is always 0. X is clamped to ±flingBound.
         scroller?.fling(0, 0, velocityX, velocityY, -flingBound, flingBound, 0, 0)
@@ -69,9 +68,9 @@ class ItemSnapHelper : LinearSnapHelper() {
         return out
     }
 
-    override fun e(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
+    override fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
         if (layoutManager !is RecyclerView.SmoothScroller.ScrollVectorProvider) {
-            return super.e(layoutManager)
+            return super.createScroller(layoutManager)
         }
 
         // Without an attached context no smooth scroller is created.
@@ -85,9 +84,9 @@ class ItemSnapHelper : LinearSnapHelper() {
                 val snapDistances = calculateDistanceToFinalSnap(layoutManager, targetView)
                 val dx = snapDistances[0]
                 val dy = snapDistances[1]
-                val time = k(Math.abs(dx))
+                val time = calculateTimeForDeceleration(Math.abs(dx))
                 // Duration is clamped to 1..100 ms. A computed 250 becomes 100, and 0 becomes 1.
-                action.update(dx, dy, Math.max(1, Math.min(100, time)), this.i)
+                action.update(dx, dy, Math.max(1, Math.min(100, time)), mDecelerateInterpolator)
             }
 
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
@@ -97,24 +96,24 @@ class ItemSnapHelper : LinearSnapHelper() {
         }
     }
 
-    override fun f(layoutManager: RecyclerView.LayoutManager): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         if (verticalHelper == null) {
-            verticalHelper = v(layoutManager)
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return findStartView(layoutManager, verticalHelper!!)
     }
 
     private fun findStartView(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         var closestChild: View? = null
-        val childCount = layoutManager.I()
+        val childCount = layoutManager.childCount
         // Returns null for an empty layout.
         if (childCount == 0) return null
 
-        val center = helper.k()
+        val center = helper.startAfterPadding
         var absClosest = Int.MAX_VALUE
         for (i in 0 until childCount) {
-            val child = layoutManager.H(i)
-            val childCenter = helper.e(child)
+            val child = layoutManager.getChildAt(i)
+            val childCenter = helper.getDecoratedStart(child)
             val absDistance = abs(childCenter - center)
             // Keep the closest child found so far
             if (absDistance < absClosest) {

@@ -17,15 +17,14 @@ import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 data class CitizenShipCheckbox(
     @Expose
     @SerializedName("post_key")
-    private val postKey: String? = null,
+    override val postKey: String? = null,
 
     @Expose
     @SerializedName("checkbox")
     val checkbox: CheckBoxModel? = null
 
 ) : PostKeyProvider, HasTitleData, SelectableData, UniversalRvData, RoundedBackgroundHolder {
-    override fun getPostKey(): String? = postKey
-    override fun getTitleData(): TextData? = checkbox?.title
+    override val titleData: TextData? get() = checkbox?.title
     override fun isSelected(): Boolean? = checkbox?.isChecked
     /**
      * With a null checkbox the write is silently dropped and isSelected keeps returning null.

@@ -15,16 +15,12 @@ data class DonationDetails(
 
     @Expose
     @SerializedName("post_key")
-    private val postKey: String? = null,
+    override val postKey: String? = null,
 
     @Expose
     @SerializedName("text_field")
     val inputTextData: InputTextData? = null
 
 ) : PostKeyProvider, UniversalRvData, RvItemMarker {
-
-    override fun getPostKey(): String? {
-        return postKey
-    }
 
 }

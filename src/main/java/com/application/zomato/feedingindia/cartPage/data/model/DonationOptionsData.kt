@@ -21,7 +21,7 @@ data class DonationOptionsData(
 
     @Expose
     @SerializedName("post_key")
-    private val postKey: String? = null,
+    override val postKey: String? = null,
 
     @Expose
     @SerializedName("amount")
@@ -33,26 +33,19 @@ data class DonationOptionsData(
 
     @Expose
     @SerializedName("subtitle1")
-    private val subtitleData: TextData? = null,
+    override val subtitleData: TextData? = null,
 
     @Expose
     @SerializedName("right_image")
-    private val imageData: ImageData? = null
+    val imageData: ImageData? = null
 ) : BaseTrackingData(), RadiusConfigHolder, SubtitleProvider, UniversalRvData, RvItemMarker, SelectableData,
     PostKeyProvider {
 
     override fun getImageData(): ImageData? {
         return imageData
     }
-    override fun getPostKey(): String? {
-        return postKey
-    }
 
-    override fun getSubtitleData(): TextData? {
-        return subtitleData
-    }
-
-    override fun getTitleData(): TextData? {
+    override val titleData: TextData? get() {
         return checkbox?.title
     }
 

@@ -59,7 +59,7 @@ class FeedingIndiaCartPaymentHelperImpl(
 
     override fun getPhoneTitle() = "zomato_pay_cart"
 
-    override fun getCartId(): String {
+    override val cartId: String get() {
         val selectedPaymentInstrument = selectedPaymentInstrument
 
         return when {
@@ -200,27 +200,27 @@ class FeedingIndiaCartPaymentHelperImpl(
         return response
     }
 
-    override fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData> = cartButtonData2
+    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData> get() = cartButtonData2
 
     override fun getCloseCardNoCvvFlow() = closeCardNoCvvFlow
 
     override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> = openCardNoCvvFlow
 
-    override fun getPaymentSdkIntentLD() = paymentSdkIntent
+    override val paymentSdkIntentLD get() = paymentSdkIntent
 
     override fun getPaymentFailureLD() = paymentFailure
 
     override fun getPaymentSuccessfulLD() = paymentSuccessful
 
-    override fun getPollingFinishedLD() = pollingFinished
+    override val pollingFinishedLD get() = pollingFinished
 
     override fun getPaymentSdkErrorLD() = paymentSdkError
 
-    override fun getPaymentCompletedLD() = refreshEvent
+    override val paymentCompletedLD get() = refreshEvent
 
     override fun getPaymentCancelledLD() = paymentCancelled
 
-    override fun getPaymentMethodChangeLD() = paymentMethodChange
+    override val paymentMethodChangeLD get() = paymentMethodChange
 
     override fun updateCartButton() {
         val selectedPaymentInstrument = selectedPaymentInstrument

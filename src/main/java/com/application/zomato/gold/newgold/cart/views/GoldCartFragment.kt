@@ -78,11 +78,13 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
      * Scoped to this fragment, so the cart model lives as long as the sheet does. It is built on
      * first use, which may come from a snippet callback before onViewCreated finishes.
      */
-    private val viewModel: GoldCartViewModel by lazy {
+    val viewModel: GoldCartViewModel by lazy {
         ViewModelProvider(
             this, GoldCartViewModel.Factory(GoldCartViewActions(this), this))[GoldCartViewModel::class.java]
     }
-    private val adapter: UniversalAdapter by lazy {
+
+    fun cartViewModel(): GoldCartViewModel = viewModel
+    val adapter: UniversalAdapter by lazy {
         UniversalAdapter(
             buildSnippetList(object : SnippetInteractionProvider(
                 activity as FragmentActivity,
@@ -231,11 +233,11 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
         fun onSheetDismissed()
     }
 
-    private var binding: GoldCartBinding? = null
-    private var listener: HostCallbacks? = null
-    private val maxHeightRatio = 0.75
-    private val viewEvents = CartViewEventsHandler(GoldCartHeightCalculator(this))
-    private val scrollListener = GoldCartScrollListener(this)
+    var binding: GoldCartBinding? = null
+    var listener: HostCallbacks? = null
+    val maxHeightRatio = 0.75
+    val viewEvents = CartViewEventsHandler(GoldCartHeightCalculator(this))
+    val scrollListener = GoldCartScrollListener(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

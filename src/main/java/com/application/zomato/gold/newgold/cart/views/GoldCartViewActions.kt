@@ -75,7 +75,7 @@ class GoldCartViewActions(private val fragment: GoldCartFragment) : GoldCartView
         }
     }
 
-    override fun getContext(): FragmentActivity? = fragment.activity
+    override val context: FragmentActivity? get() = fragment.activity
 
     override fun onPaymentResult(orderID: String, status: String, signature: String?) {
         val paymentResultLiveData = this.fragment.viewModel.getPaymentStatusResult(orderID, status, signature)
@@ -88,7 +88,7 @@ class GoldCartViewActions(private val fragment: GoldCartFragment) : GoldCartView
         }
     }
 
-    override fun getAdapter(): UniversalAdapter = fragment.adapter
+    override val adapter: UniversalAdapter get() = fragment.adapter
 
     override fun showPlanWidget(v: View, selectedPlan: PlanWidgetSnippetDataType3) {
         // Keep only the plan widgets and the title above them

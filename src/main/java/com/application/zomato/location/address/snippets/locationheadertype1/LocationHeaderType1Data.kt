@@ -1,5 +1,6 @@
 package com.application.zomato.location.address.snippets.locationheadertype1
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.interfaces.HasTitleData
@@ -19,4 +20,4 @@ data class LocationHeaderType1Data(
     override var bottomRadius: Float? = null,
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null
-) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder, HasTitleData
+) : BaseSnippetData(), UniversalRvData, RadiusProvider, BackgroundColorHolder, SpacingConfigurationHolder, HasTitleData

@@ -1,5 +1,6 @@
 package com.application.zomato.location.address.snippets.locationsnippetinputtype1
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -62,7 +63,7 @@ data class LocationSnippetInputType1Data(
     override var bottomRadius: Float? = null,
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null,
-    var showErrorText: Boolean? = null): BaseSnippetData(), UniversalRvData, BackgroundColorHolder,
+    var showErrorText: Boolean? = null): BaseSnippetData(), UniversalRvData, RadiusProvider, BackgroundColorHolder,
     SpacingConfigurationHolder {
 
     /**

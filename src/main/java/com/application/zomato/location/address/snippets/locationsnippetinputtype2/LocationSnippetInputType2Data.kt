@@ -1,5 +1,6 @@
 package com.application.zomato.location.address.snippets.locationsnippetinputtype2
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -48,7 +49,7 @@ data class LocationSnippetInputType2Data(
     override var bottomRadius: Float? = null,
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null
-) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder {
+) : BaseSnippetData(), UniversalRvData, RadiusProvider, BackgroundColorHolder, SpacingConfigurationHolder {
     /**
      * Input fields shown when expanded; showErrorTextForIds is runtime state and not read from
      * JSON.

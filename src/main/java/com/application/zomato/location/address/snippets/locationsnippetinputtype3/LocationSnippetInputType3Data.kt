@@ -1,5 +1,6 @@
 package com.application.zomato.location.address.snippets.locationsnippetinputtype3
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -46,7 +47,7 @@ data class LocationSnippetInputType3Data(
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null,
     var notifyTextChanges: Boolean? = true
-) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder {
+) : BaseSnippetData(), UniversalRvData, RadiusProvider, BackgroundColorHolder, SpacingConfigurationHolder {
 
     /**
      * Serializable so tag lists can travel with the parent data in bundles or intents.

@@ -1,5 +1,6 @@
 package com.application.zomato.location.address.snippets.locationsnippettype1
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -42,7 +43,7 @@ data class LocationSnippetType1Data(
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null,
 ) : BaseSnippetData(),
-    UniversalRvData, BackgroundColorHolder, SpacingConfigurationHolder, HasTitleData {
+    UniversalRvData, RadiusProvider, BackgroundColorHolder, SpacingConfigurationHolder, HasTitleData {
     /**
      * Returns true for every instance, so generic click tracking is turned off for this snippet
      * whatever the payload holds.

@@ -47,7 +47,7 @@ class LocationSnippetType1View @JvmOverloads constructor(
         }
     }
 
-    private var data: LocationSnippetType1Data? = null
+    var data: LocationSnippetType1Data? = null
 
     /**
      * Replaces the listener for later clicks only; nothing is rebound.

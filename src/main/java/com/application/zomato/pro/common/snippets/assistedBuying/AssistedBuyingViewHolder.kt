@@ -42,6 +42,7 @@ class AssistedBuyingViewHolder(val itemView: View) {
     val thickness = ResourceUtils.getDimensionPixelOffset(R.dimen.thickness)
     val pillSize = ResourceUtils.getDimensionPixelOffset(R.dimen.size_60)
     val pillGap = ResourceUtils.getDimensionPixelOffset(R.dimen.size_20)
+    val offsetSize = pillGap + pillSize
 
     val smallOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.size_6)
     val zeroOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)

@@ -92,32 +92,34 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
     /**
      * Created on first use and kept for the fragment's lifetime.
      */
-    private val curatorLazy = lazy<ProPlanPageV2Curator> { ProPlanPageV2CuratorImpl() }
+    val curatorLazy = lazy<ProPlanPageV2Curator> { ProPlanPageV2CuratorImpl() }
     private val serviceLazy = lazy { CommonsKitHelper.createService(ProCommonApi::class.java) }
-    private val repoLazy = lazy { ProPlanPageV2RepoImpl(serviceLazy.value) }
+    val repoLazy = lazy { ProPlanPageV2RepoImpl(serviceLazy.value) }
 
-    private lateinit var cardView: CardView
+    lateinit var cardView: CardView
     private lateinit var headerImage: ZRoundedImageView
     private lateinit var headerBgImage: ZRoundedImageView
-    private lateinit var label: ZTextView
-    private var recyclerView: NestedContainer? = null
+    lateinit var label: ZTextView
+    var recyclerView: NestedContainer? = null
     private lateinit var bottomContainer: LinearLayout
-    private var floatingPill: View? = null
-    private var pillView: ZIconFontTextView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
-    private lateinit var overlay: NitroOverlay<NitroOverlayData>
+    var floatingPill: View? = null
+    var pillView: ZIconFontTextView? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+    lateinit var overlay: NitroOverlay<NitroOverlayData>
     private lateinit var rootLayout: FrameLayout
 
-    private var viewModel: PlanPageActions? = null
-    private var adapter: UniversalAdapter? = null
-    private var listener: PlanPageListener? = null
-    private var assistedBuyingSnippet: AssistedBuyingViewHolder? = null
-    private var autoRefreshEnabled: Boolean? = null
-    private var autoRefreshIntervalMs: Long? = null
+    var viewModel: PlanPageActions? = null
+    val planPageActions: PlanPageActions?
+        get() = viewModel
+    var adapter: UniversalAdapter? = null
+    var listener: PlanPageListener? = null
+    var assistedBuyingSnippet: AssistedBuyingViewHolder? = null
+    var autoRefreshEnabled: Boolean? = null
+    var autoRefreshIntervalMs: Long? = null
     /**
      * Bound to the main looper so posted refreshes run on the UI thread.
      */
-    private var handler: Handler = Handler(Looper.getMainLooper())
+    var handler: Handler = Handler(Looper.getMainLooper())
     private var isPageVisible = false
 
     override fun onPlanResult(result: GoldPlanResult) {

@@ -11,11 +11,11 @@ class RefundInfoSpacingConfiguration : SpacingConfiguration {
     /**
      * Each getter resolves the dimension on every call.
      */
-    override fun getTopSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
+    override val topSpacing: Int get() = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
 
-    override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
+    override val leftSpacing: Int get() = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 
-    override fun getBottomSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
+    override val bottomSpacing: Int get() = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
 
-    override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
+    override val rightSpacing: Int get() = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
 }

@@ -9,7 +9,7 @@ class LastItemSpacingConfiguration(
     val index: Int,
     val curatedList: List<UniversalRvData>
 ) : SpacingConfiguration{
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         // Integer.MIN_VALUE is returned in place of a real top spacing, unlike the other three
         // sides.
         return Integer.MIN_VALUE
@@ -19,17 +19,17 @@ class LastItemSpacingConfiguration(
      * Only the last item (index == curatedList.lastIndex) gets sushi_spacing_alone; an empty list
      * has lastIndex -1, so no index matches.
      */
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.i(
             if (index == curatedList.lastIndex) R.dimen.sushi_spacing_alone else R.dimen.sushi_spacing_page_side
         )
     }
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
     }
 }

@@ -8,19 +8,19 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * Uses the micro top gap, with page-side spacing on the bottom, left and right.
  */
 class MicroTopSpacingConfiguration() : SpacingConfiguration{
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_micro)
     }
 
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
     }
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_page_side)
     }
 }

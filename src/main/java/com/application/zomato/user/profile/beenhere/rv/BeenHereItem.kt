@@ -6,7 +6,7 @@ import com.zomato.android.zcommons.recyclerview.BetterAdapter
  * Item for the been-here list; view type 1021, with the numeric id as its string id.
  */
 class BeenHereItem(val id: Int, val resName: String?, val resLocation:String?, val logoUrl:String?) : BetterAdapter.BetterItem {
-    override fun getContent(): String {
+    override val content: String get() {
         return "Id: "+id +" ResName: "+resName+" ResLocation: "+resLocation
     }
 

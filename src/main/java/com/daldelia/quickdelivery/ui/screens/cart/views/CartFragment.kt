@@ -87,7 +87,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         cartViewModel.handleActivityResult(it.resultCode, it.data)
     }
 
-    private val initialQueryParams by lazy {
+    internal val initialQueryParams by lazy {
         arguments?.getSerializable("model") as? CartModel
     }
 
@@ -575,7 +575,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
     /**
      * The !! throws if this is first used before the view is created or after it is destroyed.
      */
-    private val baseRvView: BaseRecyclerViewInitializerImpl<CartResponse> by lazy {
+    internal val baseRvView: BaseRecyclerViewInitializerImpl<CartResponse> by lazy {
         BaseRecyclerViewInitializerImpl(
             view?.findViewById<RecyclerView>(R.id.cart_rv2)!!,
             this,

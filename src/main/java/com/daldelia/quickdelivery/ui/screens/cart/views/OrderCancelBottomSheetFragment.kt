@@ -39,7 +39,7 @@ class OrderCancelBottomSheetFragment : ViewBindingBottomSheetFragment<QdCalvizoB
         arguments?.getSerializable("model") as? OrderCancelBottomSheetData
     }
 
-    override fun getScreenEventName(): String = ScreenEventName.OrderCancelBottomSheet.event
+    override fun getScreenInstanceId(): String = ScreenEventName.OrderCancelBottomSheet.event
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 

@@ -141,7 +141,7 @@ class FeedFragment :
         protected set
     private var feedLoadListener: FeedLoadListener? = null
     var feedHost: FeedHost? = null
-    private var pendingOffset = 0
+    internal var pendingOffset = 0
 
     private fun computeTopInset(): Int {
         var inset = 0

@@ -75,7 +75,7 @@ class PDPBottomSheetFragment :
         )
     }
 
-    private val snippetInteractionProvider: CalvizoSnippetInteractionProvider =
+    internal val snippetInteractionProvider: CalvizoSnippetInteractionProvider =
         object : CalvizoSnippetInteractionProvider(CalvizoInteractionSources.PDP) {
             override fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {
                 val clickedData = (data?.actionData as? AddSnippetsActionData)
@@ -144,10 +144,10 @@ class PDPBottomSheetFragment :
 
     override fun getScreenType(): ScreenType = ScreenType.PDP
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
     )
-    -> QdFragmentPdpBaseBinding get() = QdFragmentPdpBaseBinding::inflate
+    -> QdFragmentPdpBaseBinding = QdFragmentPdpBaseBinding::inflate
 
     override fun getViewModel(): BaseViewModel? {
         return null
@@ -166,7 +166,7 @@ class PDPBottomSheetFragment :
         )
     }
 
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

@@ -48,9 +48,9 @@ import java.util.HashMap
  */
 class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandingPageBinding>() {
 
-    override fun getScreenEventName(): String = ScreenEventName.Widgetized.getEvent()
+    override fun getScreenInstanceId(): String = ScreenEventName.Widgetized.getEvent()
 
-    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
     override fun getScreenType(): ScreenType = ScreenType.PrintLanding
 
@@ -71,7 +71,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
         )
     }
 
-    private val calvizoLandingPageRepository: CalvizoLandingPageRepository by lazy {
+    internal val calvizoLandingPageRepository: CalvizoLandingPageRepository by lazy {
         CalvizoLandingPageRepository()
     }
 
@@ -95,7 +95,7 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandi
         return QdFragmentPrintLandingPageBinding::inflate
     }
 
-    override fun getBaseViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return null
     }
 

@@ -49,13 +49,13 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
         )
     }
 
-    private val printId: Int? by lazy {
+    internal val printId: Int? by lazy {
         // A missing or non-Int argument gives null, which makes setup show an error instead of
         // building the page.
         arguments?.get("print_id") as? Int
     }
 
-    private val secretKey: String? by lazy {
+    internal val secretKey: String? by lazy {
         arguments?.get("secret_key") as? String
     }
 
@@ -76,7 +76,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
         )[CalvizoPrintPreviewPageViewModel::class.java]
     }
 
-    private val calvizoPrintPreviewPageRepository by lazy { CalvizoPrintPreviewPageRepository() }
+    internal val calvizoPrintPreviewPageRepository by lazy { CalvizoPrintPreviewPageRepository() }
 
     private val toolbarListener: PrintPreviewListener = object : PrintPreviewListener {
         override fun onBackClicked() {
@@ -153,8 +153,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
 
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPrintPreviewPageBinding
-        get() = QdFragmentPrintPreviewPageBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPrintPreviewPageBinding = QdFragmentPrintPreviewPageBinding::inflate
 
     override fun setup() {
         if (printId == null) {
@@ -228,7 +227,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
         return null
     }
 
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 }

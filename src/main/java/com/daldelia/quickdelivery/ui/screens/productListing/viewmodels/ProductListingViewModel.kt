@@ -30,7 +30,7 @@ class ProductListingViewModel(val apiFetcher: ProductListingRepository) : BaseVi
 
     private var updatedQueryParams: HashMap<String, String>? = null
 
-    private var pagination: Pagination? = null
+    internal var pagination: Pagination? = null
 
     val productListingResponse =
         MutableLiveData<ProductListingResponseModal>()

@@ -42,7 +42,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
         arguments?.getSerializable("model") as? AgeConsentDialogActionData
     }
 
-    override fun getScreenEventName(): String {
+    override fun getScreenInstanceId(): String {
         return ScreenEventName.AgeConsentBottomSheet.event
     }
 

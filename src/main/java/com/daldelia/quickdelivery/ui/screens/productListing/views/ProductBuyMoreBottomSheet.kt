@@ -110,11 +110,11 @@ class ProductBuyMoreBottomSheet :
         return R.style.QDCustomBottomSheetDialogTheme
     }
 
-    override fun getScreenEventName(): String {
+    override fun getScreenInstanceId(): String {
         return ScreenEventName.ProductBuyMoreBottomSheet.event
     }
 
-    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode {
+    override fun getVisitTrackMode(): ScreenVisitTrackMode {
         // Screen visits are not tracked automatically for this sheet.
         return ScreenVisitTrackMode.MANUAL
     }

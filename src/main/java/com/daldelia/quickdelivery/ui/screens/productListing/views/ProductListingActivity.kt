@@ -56,7 +56,7 @@ class ProductListingActivity :
     }
 
     // region private data
-    private val viewModel: ProductListingViewModel by lazy {
+    internal val viewModel: ProductListingViewModel by lazy {
         // The factory supplies the instance only when none exists for this activity, so the same
         // ViewModel survives configuration changes.
         ViewModelProvider(this, SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }).get(ProductListingViewModel::class.java)

@@ -83,7 +83,7 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
         return ScreenEventName.PLP.event
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return productListingViewModel
     }
 
@@ -97,7 +97,7 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
         }
     }
 
-    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode {
+    override fun getVisitTrackMode(): ScreenVisitTrackMode {
         // Screen visits are reported manually, not automatically.
         return ScreenVisitTrackMode.MANUAL
     }

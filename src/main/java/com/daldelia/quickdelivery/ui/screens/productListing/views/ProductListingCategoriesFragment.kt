@@ -50,7 +50,7 @@ class ProductListingCategoriesFragment :
      * Scoped to the activity, so every fragment of that activity sees the same instance.
      * requireActivity throws if this is first read while detached.
      */
-    val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
@@ -62,21 +62,17 @@ class ProductListingCategoriesFragment :
     /**
      * Screen visits for this fragment are not tracked automatically.
      */
-    override val visitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.MANUAL
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.MANUAL
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override val screenName: String?
         get() = null
 
-    override val screenType: ScreenType
-        get() = ScreenType.PLP
+    override fun getScreenType(): ScreenType = ScreenType.PLP
 
-    override val additionalAttributes: HashMap<String, Any>?
-        get() = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 
-    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean)->QdFragmentPlpCategoriesBinding
-        get() = { inflater, container, attachToParent ->
+    override fun getBindingInflater(): (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean)->QdFragmentPlpCategoriesBinding = { inflater, container, attachToParent ->
             QdFragmentPlpCategoriesBinding.inflate(inflater, container, attachToParent)
         }
 

@@ -97,7 +97,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
 
     override fun getScreenType() = ScreenType.PLP
 
-    override fun getBaseViewModel(): BaseViewModel = productViewModel
+    override fun getViewModel(): BaseViewModel = productViewModel
 
     /**
      * Sums two negative offsets: one while loading, one when the information strip has rules. A
@@ -130,7 +130,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         binding.productsRv.stopScroll()
     }
 
-    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.MANUAL
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.MANUAL
 
     override fun onScreenVisible() {
         val interactionProvider = object :

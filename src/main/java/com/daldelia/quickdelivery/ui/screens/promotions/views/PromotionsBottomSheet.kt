@@ -23,7 +23,7 @@ class PromotionsBottomSheet(
     private val promoCardListener: PromoCardVH.PromoCardActionListener? = null
 ) : ViewBindingBottomSheetFragment<BottomSheetPromotionDetailsBinding>() {
 
-    override val viewModel: BaseViewModel? = null
+    override fun getViewModel(): BaseViewModel? = null
 
     override fun getBindingInflater() = BottomSheetPromotionDetailsBinding::inflate
 

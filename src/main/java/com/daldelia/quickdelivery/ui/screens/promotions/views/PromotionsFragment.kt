@@ -127,7 +127,7 @@ class PromotionsFragment :
         return ScreenType.CouponsScreen
     }
 
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

@@ -99,17 +99,13 @@ class SearchListingFragment :
         }
     }
 
-    override val screenInstanceId: String
-        get() = ScreenEventName.Search.event
+    override fun getScreenInstanceId(): String = ScreenEventName.Search.event
 
-    override val visitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
-    override val viewModel: BaseViewModel
-        get() = searchViewModel
+    override fun getViewModel(): BaseViewModel = searchViewModel
 
-    override val screenType: ScreenType
-        get() = ScreenType.Search
+    override fun getScreenType(): ScreenType = ScreenType.Search
 
     private val baseRvView by lazy {
         BaseRecyclerViewInitializerImpl<SearchListingResponse>(
@@ -123,7 +119,7 @@ class SearchListingFragment :
         )
     }
 
-    private val snippetInteractionProvider = object : CalvizoSnippetInteractionProvider(CalvizoInteractionSources.SLP) {
+    internal val snippetInteractionProvider = object : CalvizoSnippetInteractionProvider(CalvizoInteractionSources.SLP) {
         override fun onTypeBaseProductCardNotifyMeClicked(data: BaseProductCardData?) {
             super.onTypeBaseProductCardNotifyMeClicked(data)
             // A product id that is null or not a valid number is passed on as null.
@@ -148,12 +144,12 @@ class SearchListingFragment :
     /**
      * Scoped to this fragment, so search state lives only as long as this screen.
      */
-    private val searchViewModel: SearchListingViewModel by lazy {
+    internal val searchViewModel: SearchListingViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(SearchListingViewModel::class.java) { SearchListingViewModel() })
             .get(SearchListingViewModel::class.java)
     }
 
-    private val inputMethodManager: InputMethodManager? by lazy {
+    internal val inputMethodManager: InputMethodManager? by lazy {
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     }
 
@@ -164,8 +160,7 @@ class SearchListingFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> QdFragmentSearchListingBinding
-        get() = QdFragmentSearchListingBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentSearchListingBinding = QdFragmentSearchListingBinding::inflate
 
     override fun goToTopLevel(): Boolean {
         // Returning false tells the caller the scroll-to-top was not handled.

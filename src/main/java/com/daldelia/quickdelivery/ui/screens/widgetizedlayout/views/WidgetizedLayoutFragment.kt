@@ -85,15 +85,15 @@ class WidgetizedLayoutFragment :
         }
     }
 
-    override fun getScreenEventName(): String? {
+    override fun getScreenInstanceId(): String? {
         return ScreenEventName.Widgetized.getEvent()
     }
 
-    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode {
+    override fun getVisitTrackMode(): ScreenVisitTrackMode {
         return ScreenVisitTrackMode.MANUAL
     }
 
-    override fun getBaseViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return viewModel
     }
 

@@ -66,7 +66,7 @@ class DinePaymentStatusFragment : BaseFragment() {
             )
     }
 
-    private val tooltipHelper = lazy { NitroTooltipHelper() }
+    val tooltipHelper = lazy { NitroTooltipHelper() }
     private val adapter =
         lazy {
             createAdapter(this)
@@ -104,7 +104,7 @@ class DinePaymentStatusFragment : BaseFragment() {
     private lateinit var pageAlphaView: View
     private lateinit var pageContainer: LinearLayout
     private lateinit var pageHeaderIcon: ZIconFontTextView
-    private lateinit var pageHeaderTitle: ZTextView
+    lateinit var pageHeaderTitle: ZTextView
     private lateinit var pageTitleContainer: LinearLayout
     private lateinit var refreshLoader: ProgressBar
     private lateinit var refreshLoaderBgView: View

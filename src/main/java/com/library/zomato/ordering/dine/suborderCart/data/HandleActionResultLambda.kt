@@ -25,7 +25,7 @@ private class HandleActionResultLambda(
                     nitroOverlayData = DineUtils.getPageLoadedOverlayData(),
                     rvItems = curatedRvItems,
                     bottomButtonData = cartButtonData,
-                    cartButtonBanner = ZDineSuborderCartButtonBanner.fromButtonBanner(result.pageData.cartButtonBanner)
+                    cartButtonBanner = ZDineSuborderCartButtonBanner.from(result.pageData.cartButtonBanner)
                 ).apply {
                     updateRvItems = true
                     updateNitroOverlay = true
@@ -50,7 +50,7 @@ private class HandleActionResultLambda(
                     repo.currentPageModel.copy(
                         rvItems = curatedRvItems,
                         bottomButtonData = cartButtonData,
-                        cartButtonBanner = ZDineSuborderCartButtonBanner.fromButtonBanner(result.pageData.cartButtonBanner)
+                        cartButtonBanner = ZDineSuborderCartButtonBanner.from(result.pageData.cartButtonBanner)
                     ).apply {
                         updateRvItems = true
                         updateBottomButton = true

@@ -48,10 +48,10 @@ class DineSuborderCartCuratorImpl: DineSuborderCartItemMapper {
                         dineItem.options?.let { ListUtils2.getItemSafely(dineItem.selectedPos ?: 0, it) }?.type = "solid"
                         list.add(
                             DineButtonOptionsSingleSelectData(
-                                titleData = ZTextData.create(23, dineItem.title),
-                                loadingTitleData = ZTextData.create(23, dineItem.loadingTitle),
+                                title = ZTextData.create(23, dineItem.title),
+                                loadingTitle = ZTextData.create(23, dineItem.loadingTitle),
                                 bgColor = ZColorData.create(dineItem.bgColor, defaultColorRes = R.color.sushi_teal_100),
-                                buttonItems = dineItem.options?.mapIndexedNotNull { index, it ->
+                                options = dineItem.options?.mapIndexedNotNull { index, it ->
                                     it?.takeIf { !it.text.isNullOrBlank() }?.let {
                                         DineButtonOptionsSingleSelectItemData.create(
                                             position = index,

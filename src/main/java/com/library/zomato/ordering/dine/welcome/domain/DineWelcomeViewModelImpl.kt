@@ -3,7 +3,7 @@ package com.library.zomato.ordering.dine.welcome.domain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.library.zomato.ordering.dine.DineUtils
@@ -28,7 +28,7 @@ class DineWelcomeViewModelImpl(private val repository: DineWelcomeRepo) : ViewMo
      * Derived from the same repository source as pageDataLD, so overlay and content follow one
      * response stream.
      */
-    override val overlayLD: LiveData<NitroOverlayData> = Transformations.map(repository.pageDataLD) { mapOverlayData(it) }
+    override val overlayLD: LiveData<NitroOverlayData> = repository.pageDataLD.map { mapOverlayData(it) }
     override val pageDataLD: MediatorLiveData<ZDineWelcomePageData> = MediatorLiveData()
 
     init {

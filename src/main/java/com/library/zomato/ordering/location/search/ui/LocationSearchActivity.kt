@@ -78,7 +78,8 @@ open class LocationSearchActivity :
    */
   var mapExpanded: Boolean? = null
 
-  override fun getSearchViewModel2(): LocationSearchActivityViewModel = model
+  override val searchViewModel2: LocationSearchActivityViewModel get() = model
+  override val searchViewModel: LocationSearchActivityViewModel get() = model
 
   /**
    * Does nothing outside mapless mode. The mapped flow shows and hides the save sheet through

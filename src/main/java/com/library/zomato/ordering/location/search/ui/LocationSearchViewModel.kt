@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -100,7 +100,7 @@ open class LocationSearchViewModel(
     private var editAddressId: Int? = null
     private var pinnedAddressConfig: PinnedAddressConfig? = null
     private var searchResultCount: Int = 0
-    private var searchRequestCount: Int = 0
+    var searchRequestCount: Int = 0
     private var locationFetchPending = false
     private var searchLoading = false
     private var refreshPending = false
@@ -181,7 +181,7 @@ open class LocationSearchViewModel(
     val pinnedLocationItemData: PinnedLocationItemData by lazy { PinnedLocationItemData() }
     private val nonDeliverableToast = MutableLiveData<String>()
     private val searchResultCountLiveData: LiveData<Int> =
-        Transformations.map(repo.searchResult) { it?.resultCount ?: 0 }
+        repo.searchResult.map { it?.resultCount ?: 0 }
 
     // Keeps the mapped result count active while the view model lives
     private val searchResultCountObserver = Observer<Int> { }

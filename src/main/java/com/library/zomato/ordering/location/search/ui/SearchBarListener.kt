@@ -6,16 +6,18 @@ import com.zomato.ui.atomiclib.molecules.VSearchBar
 /**
  * Only text changes and clears reach the presenter; the other search bar callbacks do nothing.
  */
-class SearchBarListener(val fragment: LocationSearchFragment) : VSearchBar.Listener {
+class SearchBarListener(val fragment: LocationSearchFragment) : VSearchBar.SearchBarListener {
     override fun onTextChanged(text: String) {
         fragment.presenterRef?.get()?.setQuery(text)
     }
 
     override fun onTextChangeStarted() {}
 
-    override fun onMicClicked() {}
+    fun onMicClicked() {}
 
-    override fun onRightContainerCleared() {}
+    fun onRightContainerCleared() {}
+    override fun onCrossIconClicked() {}
+    override fun onLeftIconClicked() {}
 
     override fun onTextDeleted(currentText: String?) {}
 

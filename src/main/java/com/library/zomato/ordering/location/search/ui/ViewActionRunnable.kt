@@ -77,7 +77,7 @@ class ViewActionRunnable(
                 }
             }
             1 -> (target as LocationSearchFragment).apply {
-                binding.recyclerView.q0(0)
+                binding.recyclerView.scrollToPosition(0)
             }
             2 -> (target as GoldFabController).apply {
                 listener?.onGoldActionButtonClicked(

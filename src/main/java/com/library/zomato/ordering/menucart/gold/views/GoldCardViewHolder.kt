@@ -72,7 +72,7 @@ class GoldCardViewHolder(
 
         // Whichever side finishes first marks both sides as state 2. playAnimation then only jumps
         // to the last frame for either side until bindImage sees state 0 again.
-        rightAnimationView?.a(object : Animator.AnimatorListener {
+        rightAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -88,7 +88,7 @@ class GoldCardViewHolder(
 
         })
 
-        leftAnimationView?.a(object : Animator.AnimatorListener {
+        leftAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -127,7 +127,7 @@ class GoldCardViewHolder(
         // moved to 2 here before i() is called, so a second attach does not repeat it.
         if (imageData!=null && imageData.currentState == 1) {
             imageData.currentState = 2
-            animationView?.i()
+            animationView?.playAnimation()
         } else {
             animationView?.setProgress(1f)
         }

@@ -118,4 +118,8 @@ open class MenuRecommendedItemData(
     var isTracked: Boolean = false
     var hideDishRating: Boolean = false
     var hasImageInItems: Boolean = false
+    /** Position of this card in its recommendation rail; tracked and passed with add/remove. */
+    var positionInRecommendationList: Int = 0
+    /** Where the recommendation is shown; passed on with add and remove. */
+    var source: String = ""
 }

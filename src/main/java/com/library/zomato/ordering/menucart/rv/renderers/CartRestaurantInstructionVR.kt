@@ -15,7 +15,7 @@ class CartRestaurantInstructionVR(val callback: MenuCartInteractions? = null) : 
     /**
      * Only delegates, so partial updates with payloads behave exactly as in the base renderer.
      */
-    override fun rebindView(item: CartRestaurantInstructionData, holder: BaseTypedViewRenderer<CartRestaurantInstructionData>?, payloads: List<Any>) {
+    override fun rebindView(item: CartRestaurantInstructionData, holder: BaseTypedViewRenderer<CartRestaurantInstructionData>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
     }
 

@@ -45,7 +45,7 @@ class ChooseManyRenderer(
     override fun rebindView(
         item: ChooseManyCustomisationData,
         holder: ChooseManySectionVH?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // Partial rebind: the expanded or collapsed rows and the check marks are re-synced from
         // zMenuGroup.

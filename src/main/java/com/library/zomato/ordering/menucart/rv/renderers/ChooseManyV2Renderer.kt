@@ -48,7 +48,7 @@ class ChooseManyV2Renderer(
     override fun rebindView(
         item: ChooseManyCustomisationV2Data,
         holder: ChooseManyViewHolder?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // Partial rebind: visibility and check state are re-synced from zMenuGroup instead of
         // rebuilding the rows.

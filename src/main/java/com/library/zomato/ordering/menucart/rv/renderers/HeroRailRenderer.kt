@@ -361,7 +361,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
     override fun rebindView(
         item: HeroRailRVData,
         holder: HeroRailDishViewHolder?,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         super.rebindView(item, holder, payloads)
 

@@ -162,7 +162,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
     override fun rebindView(
         item: ItemsCardRVData,
         viewHolder: OrderItemsCardViewHolder?,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)
         viewHolder?.apply {

@@ -422,7 +422,7 @@ class MenuCustomisationHeaderRenderer(
         )
     }
 
-    override fun rebindView(data: MenuCustomisationHeaderData, holder: MenuCustomisationHeaderViewHolder?, payloads: List<Any?>) {
+    override fun rebindView(data: MenuCustomisationHeaderData, holder: MenuCustomisationHeaderViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(data, holder, payloads)
         // Only the first payload is looked at; any payload other than SharePayload changes nothing
         // beyond the base rebind.

@@ -113,7 +113,7 @@ class MenuCustomisationsCarouselRenderer(
     override fun rebindView(
         item: MenuCustomisationsCarouselData,
         holder: MenuCustomisationsCarouselViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Lifecycle.State payloads drive auto scroll; other payload types are ignored.

@@ -172,7 +172,7 @@ class MenuInterstitialItemRenderer(
         return MenuInterstitialItemViewHolder(view, interaction)
     }
 
-    override fun rebindView(data: MenuInterstitialItemData, holder: MenuInterstitialItemViewHolder?, payloads: List<Any>) {
+    override fun rebindView(data: MenuInterstitialItemData, holder: MenuInterstitialItemViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(data, holder, payloads)
         // Payloads are applied in order, so a later quantity payload overwrites an earlier one in
         // the same batch.

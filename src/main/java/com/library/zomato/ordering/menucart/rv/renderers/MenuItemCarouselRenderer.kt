@@ -42,7 +42,7 @@ class MenuItemCarouselRenderer(
     override fun rebindView(
         item: MenuItemDataWithCarousel,
         holder: MenuItemCarouselViewHolder?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Payloads are applied in arrival order. Unknown types hit the empty else branch and are

@@ -73,7 +73,7 @@ class MenuItemRenderer(
     override fun rebindView(
         item: MenuItemData,
         holder: MenuItemViewHolder?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Several payloads can arrive in one rebind. Each one is applied in order, and unknown

@@ -75,7 +75,7 @@ class MenuItemWithImageRenderer(
         holder?.setData(item)
     }
 
-    override fun rebindView(item: MenuItemDataWithImage, holder: MenuItemImageViewHolder?, payloads: List<Any>) {
+    override fun rebindView(item: MenuItemDataWithImage, holder: MenuItemImageViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         // Partial updates go to the matching holder handler; payload types that are not listed are
         // ignored.

@@ -129,7 +129,7 @@ class PreviousOrderRailRenderer(
             interaction
         )
 
-    override fun rebindView(data: PreviousOrderRailRVData, holder: PreviousOrderRailViewHolder?, payloads: List<Any>) {
+    override fun rebindView(data: PreviousOrderRailRVData, holder: PreviousOrderRailViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(data, holder, payloads)
         holder?.apply {
             // V1 rails refresh only the action button on any rebind and ignore payload contents;

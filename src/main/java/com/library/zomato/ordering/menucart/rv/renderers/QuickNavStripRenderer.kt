@@ -53,7 +53,7 @@ class QuickNavStripRenderer(
     override fun rebindView(
         item: QuickNavStripData,
         holder: QuickNavStripViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
     }

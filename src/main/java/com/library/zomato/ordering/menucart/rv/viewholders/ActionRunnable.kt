@@ -296,11 +296,11 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
             17 -> {
                 val target = this.target as VideoAllControlsType1VM
                 // Controls are only hidden when auto-hide is on; otherwise this step does nothing.
-                if (target.autoHideControls) {
+                if (target.getAutoHideControls()) {
                     target.setControlsVisible(false)
                     target.onControlsHidden()
                     val videoHelper = target.getFadeAnimator()
-                    videoHelper?.fadeTo(0.0f)
+                    videoHelper?.animateAlpha(0.0f)
                 }
             }
             else -> {

@@ -61,7 +61,7 @@ class CutlerySectionViewHolder(
     init {
         itemView.setLayoutConfig(LayoutConfigData(paddingStart = R.dimen.sushi_spacing_macro, paddingEnd = R.dimen.sushi_spacing_macro, paddingTop = R.dimen.sushi_spacing_base, paddingBottom = R.dimen.sushi_spacing_femto))
         // Registers the end and cancel handling before any animation can start in setData.
-        checkBoxLottie.a(animationEndDelegate)
+        checkBoxLottie.addAnimatorListener(animationEndDelegate)
         titleView.setOnClickListener(CartClickListener(this, 1))
     }
 
@@ -115,7 +115,7 @@ class CutlerySectionViewHolder(
                 // A missing repeat count means the animation plays once.
                 checkBoxLottie.repeatCount = checkBoxData?.animationData?.repeatCount ?: 0
                 checkBoxLottie.setAnimationFromUrl(animUrl)
-                checkBoxLottie.i()
+                checkBoxLottie.playAnimation()
             } else {
                 checkBoxLottie.visibility = View.GONE
                 checkBox.visibility = View.VISIBLE

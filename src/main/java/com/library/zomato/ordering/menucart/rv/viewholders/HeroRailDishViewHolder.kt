@@ -66,6 +66,9 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
     lateinit var dishRatingCount: ZTextView
     lateinit var dishDesc: ZTruncatedTextView
     lateinit var roundedImage: ZRoundedImageView
+    lateinit var bgImage: ZRoundedImageView
+    lateinit var dishDescMock: ZTruncatedTextView
+    lateinit var vegNonVegIcon: ZImageTagView
     lateinit var bookmarkIcon: ZIconWithLottie
     lateinit var disclaimerText: ZTextView
     lateinit var dishRating: RatingSnippetItem
@@ -83,6 +86,8 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
     val aspectRatio = 1.33f
     val scaleFactor = 0.7
     val maxDescLines = 2
+    val maxDescriptionLines: Int
+        get() = maxDescLines
     val extraSpacing: Int = ResourceUtils.getDimenPixelSize(R.dimen.sushi_spacing_extra)
     val microSpacing: Int = ResourceUtils.getDimenPixelSize(R.dimen.sushi_spacing_micro)
 

@@ -98,6 +98,9 @@ open class MenuItemViewHolder(
 ) : RecyclerView.ViewHolder(itemView),
     ViewRenderer {
 
+    val menuItemVM: MenuItemVM
+        get() = viewModel
+
     companion object {
         @JvmField
         val IMAGE_WIDTH =

@@ -98,7 +98,7 @@ public final class OptionsAdapter extends ArrayAdapter<DialogOption> {
                             builder.setMessage(R.string.modify_confirmation);
                             builder.setPositiveButtonText(R.string.yes);
                             builder.setNegativeButtonText(R.string.no);
-                            builder.dialogClickListener = new CancelModifyDialogListener(optionsListener, bookedRestaurant, bookingDetails);
+                            builder.setButtonListener(new CancelModifyDialogListener(optionsListener, bookedRestaurant, bookingDetails));
                             builder.show();
                             EventRecord.Builder event = new EventRecord.Builder();
                             event.category = "tableRes";

@@ -47,7 +47,7 @@ public final class BookingSummaryMenuClickListener implements View.OnClickListen
             dialog.show();
             // The option listener is set after show() because it needs the created dialog
             // instance.
-            optionsAdapter.optionClickListener = new BookingOptionsDialogListener(activity, dialog);
+            optionsAdapter.listener = new BookingOptionsDialogListener(activity, dialog);
         }
     }
 

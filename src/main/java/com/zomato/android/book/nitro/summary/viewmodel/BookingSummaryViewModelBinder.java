@@ -6,7 +6,7 @@ import com.application.zomato.R;
 import com.zomato.android.book.models.ShareDetailsData;
 import com.zomato.android.book.utils.HelperUtils;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.ui.android.mvvm.repository.Repository;
+import com.zomato.android.book.nitro.summary.repository.BookingSummaryRepository;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderItem;
 import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel;
 import com.zomato.ui.android.nitro.timeline.data.BaseTimeLineData;
@@ -24,7 +24,7 @@ import java.util.List;
  * Repository callback that copies the loaded restaurant and booking details into the summary view
  * model, firing a property-change notification after each field so bound views refresh.
  */
-public final class BookingSummaryViewModelBinder implements Repository.Callback {
+public final class BookingSummaryViewModelBinder implements BookingSummaryRepository.SummaryCallback {
     public final BookingSummaryViewModel viewModel;
 
     @Override

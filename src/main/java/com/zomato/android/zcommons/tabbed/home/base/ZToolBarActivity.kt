@@ -220,7 +220,7 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
     }
 
     companion object {
-        private fun resetToolbarStyle(zToolBar: ZToolBar?) {
+        fun resetToolbarStyle(zToolBar: ZToolBar?) {
             (zToolBar?.parent as Toolbar).run {
                 // Zero content insets let the custom view fill the full width.
                 setContentInsetsAbsolute(0, 0)

@@ -408,8 +408,8 @@ class MediaLoader private constructor(
     @get:JvmName("selectedPhotosMap")
     var selectedPhotos: LinkedHashMap<String, Photo>? = null
 
-    private val context: Context?
-    private var selectedAlbum: String? = null
+    val context: Context?
+    var selectedAlbum: String? = null
 
     /**
      * Keyed by bucket name plus the default media title; the bucket lists share Photo instances

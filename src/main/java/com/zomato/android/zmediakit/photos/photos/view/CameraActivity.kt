@@ -53,19 +53,19 @@ import java.util.ArrayList
 class CameraActivity : AppCompatActivity() {
 
     // Views
-    private var doneButton: ZIconFontTextView? = null
-    private var backArrow: ZIconFontTextView? = null
+    var doneButton: ZIconFontTextView? = null
+    var backArrow: ZIconFontTextView? = null
     internal var photoButton: ZTextView? = null
-    private var videoTimeView: ZTextView? = null
+    var videoTimeView: ZTextView? = null
     internal var videoButton: ZTextView? = null
-    private var mediaTypeLayout: LinearLayout? = null
+    var mediaTypeLayout: LinearLayout? = null
     private var flashButton: ZIconFontTextView? = null
-    private var cameraButton: ZTextView? = null
+    var cameraButton: ZTextView? = null
     internal var progressBar: ProgressBar? = null
     internal var progressContainer: FrameLayout? = null
-    private var mediaRecyclerView: RecyclerView? = null
+    var mediaRecyclerView: RecyclerView? = null
 
-    private var previewHelper: CameraPreviewHelper? = null
+    var previewHelper: CameraPreviewHelper? = null
     var cameraManager: CameraManager? = null
         private set
     internal var viewModal: CameraActivityViewModal? = null

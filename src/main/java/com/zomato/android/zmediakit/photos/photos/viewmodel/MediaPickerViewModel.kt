@@ -29,7 +29,7 @@ class MediaPickerViewModel(
 ) : RecyclerViewViewModel(),
     Observer {
     val adapter = SelectMediaAdapter()
-    private val arguments: Bundle
+    val arguments: Bundle
 
     lateinit var mediaLoader: MediaLoader
     var selectedCount: Int = 0
@@ -68,17 +68,17 @@ class MediaPickerViewModel(
         // The header images are sized to match one grid cell, so they line up with the
         // three-column layout returned by getLayoutManager.
         ViewUtils2.setViewSize(
-            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.imageTitleContainer,
+            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.cameraContainer,
             itemSize,
             itemSize
         )
         ViewUtils2.setViewSize(
-            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.topImage,
+            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.previewView,
             itemSize,
             itemSize
         )
         ViewUtils2.setViewSize(
-            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.centerImage,
+            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.overlayContainer,
             itemSize,
             itemSize
         )
@@ -88,7 +88,7 @@ class MediaPickerViewModel(
 
         mediaLoader = MediaLoader.getInstance(
             context,
-            MediaUtils.getMediaType(arguments.getString("media_type"))
+            MediaUtils.parseMediaType(arguments.getString("media_type"))
         )
 
         mediaLoader.setArguments(arguments)
@@ -169,7 +169,7 @@ class MediaPickerViewModel(
         // Only the minimum is checked here; the maximum limit is not applied by this method.
         val isSelectedCountValid: Boolean = selectedCount >= minSelectLimit
         ViewUtils2.setViewEnabled(
-            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.tabItemsHolder,
+            (listener as SelectMediaActivity.ActivityListenerImpl).activity.backArrow.captureButton,
             isSelectedCountValid
         )
     }

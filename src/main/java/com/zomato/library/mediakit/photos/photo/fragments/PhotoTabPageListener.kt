@@ -8,12 +8,12 @@ import com.zomato.zdatakit.restaurantModals.CategoryPhotoResponse
 class PhotoTabPageListener(
     val parentFragment: PhotosParentFragment,
     val response: CategoryPhotoResponse
-) : ViewPager.i {
-    override fun Ag(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 
-    override fun Hb(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
@@ -21,11 +21,11 @@ class PhotoTabPageListener(
      * Each page change reports the shown tab's category id, and the first album's as the default;
      * an out-of-range position reports "".
      */
-    override fun Q(position: Int) {
+    override fun onPageSelected(position: Int) {
         parentFragment.apply {
             // Re-selects the page with smooth scrolling; selecting the page already shown adds no
             // new page change.
-            viewHolder?.viewPager?.y(position, true)
+            viewHolder?.viewPager?.setCurrentItem(position, true)
         }
 
         MediaKit.onPhotoTabShown(

@@ -133,14 +133,14 @@ class PhotosParentFragment : BaseFragment(), PhotosView {
             viewPager?.offscreenPageLimit = categoryPhotoResponse.photoAlbums.size
             // Registers the listener before the adapter and initial selection are set, so the
             // first selection below can also reach the listener.
-            viewPager?.c(PhotoTabPageListener(this@PhotosParentFragment, categoryPhotoResponse))
+            viewPager?.addOnPageChangeListener(PhotoTabPageListener(this@PhotosParentFragment, categoryPhotoResponse))
             viewPager?.setSwipeable(true)
             viewPager?.adapter = pagerAdapter
             tabLayout?.setupWithViewPager(viewPager)
 
             // Clamps the requested tab: an index past the last album or below zero falls back to
             // the first tab, e.g. position 5 with 3 albums opens tab 0.
-            viewPager?.y(if (currentPosition >= (pagerAdapter?.h() ?: 0) || currentPosition < 0) 0 else currentPosition, true)
+            viewPager?.setCurrentItem(if (currentPosition >= (pagerAdapter?.count ?: 0) || currentPosition < 0) 0 else currentPosition, true)
         }
 
         MediaKit.onPhotoTabShown(

@@ -24,6 +24,9 @@ class RestaurantPageRepository(
         bundle: Bundle, private val resMenuSharedModel: ResMenuSharedModel) : Repository<RestaurantPageRepository.RestaurantPageListener>(bundle), ResMenuSharedModel, RestaurantTabLoader {
 
     interface RestaurantPageListener : Repository.Listener {
+        fun onRestaurantDataReady()
+        fun onLoadingStarted()
+        fun onErrorOccurred(errorMessage: String)
         fun onAdsLoaded(mobileAds: RestaurantAds)
     }
 

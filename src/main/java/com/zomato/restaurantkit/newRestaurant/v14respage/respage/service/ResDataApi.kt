@@ -5,8 +5,8 @@ import com.zomato.commons.network.NetworkLogging
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.MasterResApiResponseData
 import okhttp3.FormBody
 import retrofit2.http.Path
-import retrofit2.http.o
-import retrofit2.http.u
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface ResDataApi {
 
@@ -15,10 +15,10 @@ interface ResDataApi {
      */
     @NetworkLogging(shouldLogResponseBody = true)
     @ApiEndpoint
-    @o("restaurant_orp/{resID}")
+    @POST("restaurant_orp/{resID}")
     suspend fun fetchMasterData(
         @Path("resID") resId: Int,
-        @u postBodyParams: Map<String, String>,
-        @retrofit2.http.a body: FormBody
+        @QueryMap postBodyParams: Map<String, String>,
+        @retrofit2.http.Body body: FormBody
     ): MasterResApiResponseData?
 }

@@ -37,9 +37,9 @@ class ResDataFetcherImpl(val ioDispatcher: CoroutineDispatcher = Dispatchers.IO)
                 .apply {
                     // tabId is always sent. master_postback_params is added only when
                     // postbackParams is non-null.
-                    a("tabId", selectedTabId)
-                    postbackParams?.let { a("master_postback_params", it) }
-                }.b()
+                    add("tabId", selectedTabId)
+                    postbackParams?.let { add("master_postback_params", it) }
+                }.build()
 
             val locationParamMap = NetworkUtils.getVersionMap().apply {
                 LocationHelper.getCurrentLocation()?.let { putAll(it.getLocationParams()) }

@@ -40,6 +40,8 @@ class RestaurantNavigatorImpl : RestaurantPageCallbacks {
      * and does nothing.
      */
     var activityRef: WeakReference<FragmentActivity>? = null
+
+    fun attachActivity(activity: FragmentActivity) = setActivity(activity)
     /**
      * The host tells results apart in onActivityResult by these codes. Other launches below pass
      * their own literal codes.

@@ -454,10 +454,10 @@ class RestaurantFragment :
             }
         binding
             ?.contentBinding
-            ?.setViewModel(viewModel.getCarouselViewModel())
+            ?.setViewModel(viewModel.carouselViewModel)
         binding
             ?.titleText
-            ?.text = viewModel.getRestaurantName()
+            ?.text = viewModel.restaurantName
         binding
             ?.toolbar
             ?.layoutParams

@@ -32,7 +32,7 @@ class RadioButtonSnippet3 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, val interaction: Interaction? = null
 ) : MaterialCardView(context, attrs), DataHolder<ZRadioButton3Data> {
 
-     private val checkedChangeListener = SnippetCheckedChangeListener(this, 1)
+     val checkedChangeListener = SnippetCheckedChangeListener(this, 1)
     interface Interaction {
         fun onRadioButtonSnippet3ButtonClicked(data: ZRadioButton3Data)
         fun onRadioButtonSnippet3SelectedChanged(data: ZRadioButton3Data)
@@ -46,8 +46,9 @@ class RadioButtonSnippet3 @JvmOverloads constructor(
     private val image: ZRoundedImageView
     private val rightText: ZTextView
     private val bottomRightText: ZTextView
-    private val radioButton: ZRadioButton
-    private var data: ZRadioButton3Data? = null
+    val radioButton: ZRadioButton
+    @set:JvmName("assignData")
+    var data: ZRadioButton3Data? = null
     private val innerContainer: ConstraintLayout
     private val imageSizeDefault = resources.getDimensionPixelSize(R.dimen.size14)
 

@@ -37,7 +37,7 @@ class RadioButtonSnippet5 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, val interaction: Interaction? = null
 ) : MaterialCardView(context, attrs), DataHolder<ZRadioButton5Data> {
 
-    private val checkedChangeListener = CartCheckedChangeListener(this, 2)
+    val checkedChangeListener = CartCheckedChangeListener(this, 2)
     interface Interaction {
         fun onRadioButtonSnippet5ButtonClicked(data: ZRadioButton5Data)
         fun onRadioButtonSnippet5SelectedChanged(data: ZRadioButton5Data)
@@ -50,8 +50,9 @@ class RadioButtonSnippet5 @JvmOverloads constructor(
     private val image: ZRoundedImageView
     private val rightText: ZTextView
     private val bottomRightText: ZTextView
-    private val radioButton: ZRadioButton
-    private var data: ZRadioButton5Data? = null
+    val radioButton: ZRadioButton
+    @set:JvmName("assignData")
+    var data: ZRadioButton5Data? = null
     private val innerContainer: ConstraintLayout
     private val imageSizeDefault = resources.getDimensionPixelSize(R.dimen.size_48)
     private val stepper: ZStepper

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.adapter.factory.ViewTypeManagerProvider
+import com.zomato.ui.atomiclib.utils.rv.adapter.factory.getViewTypeManagerForUrlPoolingSupport
 import com.zomato.ui.atomiclib.utils.rv.adapter.factory.base.RendererFactory
 import com.zomato.ui.atomiclib.utils.rv.adapter.factory.base.ViewTypeManagerCallback
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -46,6 +47,10 @@ open class BaseAdapter<ITEM : UniversalRvData>(
     fun setItems(list: List<ITEM>, isDiffRequired: Boolean = false) = updateItems(list, isDiffRequired)
 
     fun setData(list: List<ITEM>) = updateItems(list)
+
+    fun submitList(list: List<ITEM>) = updateItems(list)
+
+    fun updateItemAt(position: Int, payload: Any? = null) = updateItem(position, payload)
 
     /**
      * An item replaces the one at position; anything else is handed to the row as a change payload.

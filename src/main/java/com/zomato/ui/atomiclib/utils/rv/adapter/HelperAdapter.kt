@@ -160,15 +160,28 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.
             (holder as RecyclerViewHolderListener).unbind(holder)
         }
     }
-}
 
-/**
- * Appends through addItemAt, so subclass overrides of addItemAt also apply here.
- */
-fun <ITEM, VH : RecyclerView.ViewHolder> HelperAdapter<ITEM, VH>.addItemToEnd(data: ITEM?) {
-    addItemAt(items.size, data)
-}
+    /**
+     * Appends through addItemAt, so subclass overrides of addItemAt also apply here.
+     */
+    fun addItemToEnd(data: ITEM?) {
+        addItemAt(items.size, data)
+    }
 
-fun <ITEM, VH : RecyclerView.ViewHolder> HelperAdapter<ITEM, VH>.addItemsToEnd(list: List<ITEM>) {
-    insertItems(items.size, list)
+    fun addItemsToEnd(list: List<ITEM>) {
+        insertItems(items.size, list)
+    }
+
+    val itemList: List<ITEM>
+        get() = items
+
+    fun notifyItemUpdated(position: Int) = notifyItemChanged(position)
+
+    companion object {
+        @JvmStatic
+        fun <ITEM> addItemToEnd(adapter: HelperAdapter<ITEM, *>, data: ITEM?) = adapter.addItemToEnd(data)
+
+        @JvmStatic
+        fun <ITEM> addItemsToEnd(adapter: HelperAdapter<ITEM, *>, list: List<ITEM>) = adapter.addItemsToEnd(list)
+    }
 }

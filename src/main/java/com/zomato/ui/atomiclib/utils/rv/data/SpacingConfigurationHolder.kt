@@ -21,4 +21,22 @@ interface SpacingConfigurationHolder : SpacingConfiguration, Serializable {
 
     override val bottomSpacing: Int
         get() = spacingConfiguration?.bottomSpacing ?: Int.MIN_VALUE
+
+    /**
+     * The defaults above for implementers that override a side and still want the holder's own
+     * reading: each reads spacingConfiguration directly, never the (possibly overridden) property.
+     */
+    object SpacingConfigurationHolderHelper {
+        @JvmStatic
+        fun readTopSpacing(holder: SpacingConfigurationHolder): Int = holder.spacingConfiguration?.topSpacing ?: Int.MIN_VALUE
+
+        @JvmStatic
+        fun readLeftSpacing(holder: SpacingConfigurationHolder): Int = holder.spacingConfiguration?.leftSpacing ?: Int.MIN_VALUE
+
+        @JvmStatic
+        fun readRightSpacing(holder: SpacingConfigurationHolder): Int = holder.spacingConfiguration?.rightSpacing ?: Int.MIN_VALUE
+
+        @JvmStatic
+        fun readBottomSpacing(holder: SpacingConfigurationHolder): Int = holder.spacingConfiguration?.bottomSpacing ?: Int.MIN_VALUE
+    }
 }

@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 
 class AnimatorUtil {
   companion object AnimatorFactory {
-    private val decelerateInterpolator = DecelerateInterpolator()
+    val decelerateInterpolator = DecelerateInterpolator()
     private val accelerateInterpolator = AccelerateInterpolator()
-    private val linearInterpolator = LinearInterpolator()
+    val linearInterpolator = LinearInterpolator()
 
     fun fadeIn(view: View, duration: Long): ObjectAnimator {
       // Visibility changes as soon as the animator is built, not when it starts, so the fade runs

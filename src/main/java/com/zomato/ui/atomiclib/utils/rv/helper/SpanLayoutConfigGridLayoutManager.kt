@@ -20,7 +20,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     /**
      * Nothing shown changes this flag, so scrolling is left to the superclass.
      */
-    private var scrollEnabled = true
+    var scrollEnabled = true
     init {
         spanSizeLookup = ItemSpanLookup(itemAtPositionProvider, lcm(spanCount))
     }

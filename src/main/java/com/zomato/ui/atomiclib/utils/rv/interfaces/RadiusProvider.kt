@@ -16,4 +16,9 @@ interface RadiusProvider {
      */
     var bottomRadius : Float?
 
+    // Readers that call the getters by name; the Unit parameter keeps their JVM signatures apart
+    // from the properties' getters.
+    fun getTopRadius(unused: Unit = Unit): Float? = topRadius
+
+    fun getBottomRadius(unused: Unit = Unit): Float? = bottomRadius
 }

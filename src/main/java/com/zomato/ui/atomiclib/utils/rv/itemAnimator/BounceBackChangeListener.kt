@@ -27,7 +27,7 @@ class BounceBackChangeListener(
         view.translationX = 0f
         view.translationY = 0f
         owner.dispatchAnimationFinished(changeInfo.oldHolder)
-        owner.moveAnimations.remove(changeInfo.oldHolder)
+        owner.changeAnimations.remove(changeInfo.oldHolder)
         owner.dispatchFinishedWhenDone()
     }
 }

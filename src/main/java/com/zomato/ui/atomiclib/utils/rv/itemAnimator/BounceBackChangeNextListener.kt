@@ -26,7 +26,7 @@ class BounceBackChangeNextListener(
         view.translationX = 0f
         view.translationY = 0f
         owner.dispatchAnimationFinished(changeInfo.newHolder)
-        owner.moveAnimations.remove(changeInfo.newHolder)
+        owner.changeAnimations.remove(changeInfo.newHolder)
         owner.dispatchFinishedWhenDone()
     }
 }

@@ -37,7 +37,7 @@ class BounceBackMoveListener(
     override fun onAnimationEnd(animation: Animator) {
         animator.setListener(null)
         owner.dispatchAnimationFinished(holder)
-        owner.changeAnimations.remove(holder)
+        owner.moveAnimations.remove(holder)
         owner.dispatchFinishedWhenDone()
     }
 }

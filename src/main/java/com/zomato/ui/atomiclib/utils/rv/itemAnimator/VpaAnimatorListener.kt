@@ -1,7 +1,7 @@
 package com.zomato.ui.atomiclib.utils.rv.itemAnimator
 
 import android.view.View
-import androidx.core.view.n0
+import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -13,7 +13,7 @@ internal class VpaAnimatorListener(
     private val holder: RecyclerView.ViewHolder,
     private val clearTranslationX: Int,
     private val clearTranslationY: Int,
-    private val animatorCompat: n0
+    private val animatorCompat: ViewPropertyAnimatorCompat
 ) : ZBaseItemAnimator.VpaListenerAdapter() {
     override fun onAnimationStart(view: View) {
         if (clearTranslationX != 0) {
@@ -25,7 +25,7 @@ internal class VpaAnimatorListener(
     }
 
     override fun onAnimationEnd(view: View) {
-        animatorCompat.d(null)
+        animatorCompat.setListener(null)
         // The holder is reported finished and removed from pendingRemovals before the overall
         // finished check runs.
         animator.dispatchFinished(holder)

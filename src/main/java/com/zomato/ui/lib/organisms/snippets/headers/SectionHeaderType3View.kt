@@ -50,7 +50,7 @@ class SectionHeaderType3View @JvmOverloads constructor(
             ZTextView.getTextSizeRes(titleTextSizeType)
         val fontSize = ViewUtils2.dimenToPixels(textSizeRes, getContext()).toFloat()
         val texStringValue = s?.text ?: ""
-        val titleFont = ResourcesCompat.a(R.font.okra_medium, getContext())
+        val titleFont = ResourcesCompat.getFont(getContext(), R.font.okra_medium)
         val titleBounds: Rect =
             UiViewUtils.measureTextBounds(texStringValue, fontSize, titleFont)
         // A title wider than the available space gets fixed-width separators

@@ -111,7 +111,7 @@ class SnippetHeaderType3View : LinearLayout, DataHolder<SnippetHeaderType3Data>,
      */
     override fun onAttachToWindow() {
         if (itemData?.backgroundImage?.animationData?.shouldPlayLottie() == true) {
-            binding.lottieAnimationBackground.m()
+            binding.lottieAnimationBackground.resumeAnimation()
         }
     }
 
@@ -119,8 +119,8 @@ class SnippetHeaderType3View : LinearLayout, DataHolder<SnippetHeaderType3Data>,
      * Stops the animation on detach if it is running, so offscreen views do not keep animating.
      */
     override fun onDetachFromWindow() {
-        if (binding.lottieAnimationBackground.g()) {
-            binding.lottieAnimationBackground.h()
+        if (binding.lottieAnimationBackground.isAnimating()) {
+            binding.lottieAnimationBackground.pauseAnimation()
         }
     }
 

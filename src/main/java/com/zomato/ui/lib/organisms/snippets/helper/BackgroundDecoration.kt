@@ -63,11 +63,11 @@ class BackgroundDecoration (
      * Draws under the children. For each visible child it paints a flat color or a gradient
      * background, then optional accent lines at its left edge.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position = RecyclerView.M(child)
+            val position = parent.getChildAdapterPosition(child)
 
             val config = dataProvider?.getDecorationConfig(position)
             // Only an explicit false skips the child. A null config or a null flag still
@@ -90,7 +90,7 @@ class BackgroundDecoration (
 
                 // Starts from the child's decorated bounds, then shrinks inward by each side's
                 // spacing. For example, top 100 with top spacing 12 gives 112.
-                RecyclerView.P(bounds, child)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
 
                 dataProvider.getSpacingProvider()?.getTopSpacing(position)?.let {
                     bounds.top += it
@@ -212,7 +212,7 @@ class BackgroundDecoration (
 
                         // Bounds are re-filled here because the gradient path reaches this point
                         // without the background-color branch setting them.
-                        RecyclerView.P(bounds, child)
+                        parent.getDecoratedBoundsWithMargins(child, bounds)
 
                                 dataProvider.getSpacingProvider()?.getTopSpacing(position)?.let {
                                     bounds.top += it
@@ -273,7 +273,7 @@ class BackgroundDecoration (
 
                                 // The matched view's own background is cleared so it does not
                                 // cover the gradient drawn beneath it.
-                                parent.layoutManager?.C(position)?.setBackgroundColor(
+                                parent.layoutManager?.findViewByPosition(position)?.setBackgroundColor(
                                     ContextCompat.getColor(parent.context, R.color.color_transparent)
                                 )
 
@@ -344,7 +344,7 @@ class BackgroundDecoration (
                                     )
                                     fillPaint.shader = gradient
 
-                                    parent.layoutManager?.C(position)?.setBackgroundColor(
+                                    parent.layoutManager?.findViewByPosition(position)?.setBackgroundColor(
                                         ContextCompat.getColor(parent.context, R.color.color_transparent)
                                     )
 

@@ -31,7 +31,7 @@ class GradientDecoration(private val provider: DataProvider?) : RecyclerView.Ite
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position = RecyclerView.M(child)
+            val position = parent.getChildAdapterPosition(child)
             // Items with fewer than two colors are skipped, since a linear gradient needs at least
             // two stops.
             val itemAt = provider?.getItemAt(position)?.takeIf {
@@ -47,7 +47,7 @@ class GradientDecoration(private val provider: DataProvider?) : RecyclerView.Ite
             }
 
             val orientation = ViewUtils2.getOrientation(itemAt.getGradientColorData())
-            RecyclerView.P(bounds, child)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
 
             val height = bounds.bottom - bounds.top
             // The gradient spans the whole canvas width, not only the child's width.
@@ -82,7 +82,7 @@ class GradientDecoration(private val provider: DataProvider?) : RecyclerView.Ite
 
             // The gradient sits beneath the item, so the item's own background is cleared to let
             // it show through.
-            parent.layoutManager?.C(position)?.setBackgroundColor(
+            parent.layoutManager?.findViewByPosition(position)?.setBackgroundColor(
                 // make the item's own background transparent so the gradient drawn
                 // beneath it shows through
                 ContextCompat.getColor(parent.context, R.color.color_transparent)

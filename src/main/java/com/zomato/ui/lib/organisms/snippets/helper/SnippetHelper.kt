@@ -142,7 +142,7 @@ object SnippetHelper {
         } else {
             // On deselect, progress 0 shows the unselected frame at once. Then X and Y scale
             // together 1.0 → 0.75 → 1.0 over 500 ms, a shrink-and-return pulse.
-            view?.c()
+            view?.cancelAnimation()
             view?.progress = 0.0f
             view?.run {
                 val scaleAnimatorSet = AnimatorSet()?.apply {
@@ -248,7 +248,7 @@ object SnippetHelper {
                     }
                 }
             )
-            rightToggleLottieView?.h()
+            rightToggleLottieView?.pauseAnimation()
             rightToggleLottieView?.visibility = if (data.rightToggleButton != null) View.VISIBLE else View.GONE
 
             // Progress is set directly, without playing, so a rebind shows the final frame. The

@@ -196,7 +196,7 @@ class ZResCardBaseHelper(
                             containerView?.context?.run {
                                 ViewUtils.dimenToPx(R.dimen.sushi_textsize_100, this).toFloat()
                             } ?: 0f,
-                            ResourcesCompat.a(R.font.okra_medium, root.context),
+                            ResourcesCompat.getFont(root.context, R.font.okra_medium),
                         ).width() +
                             2 * (
                             containerView?.context?.run {

@@ -102,7 +102,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
 
         // Spacing applies to every item, preferring the item's own SpacingConfiguration over its
         // ItemSpacing.
-        recyclerView.f(
+        recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 spacingProvider = object : SpacingItemDecoration.SpacingProvider {
                     override fun getSpacingConfiguration(

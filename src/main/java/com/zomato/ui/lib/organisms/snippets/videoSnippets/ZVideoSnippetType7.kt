@@ -191,10 +191,10 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
 
         // Removing first keeps repeated setData calls from registering this observer twice.
         lifecycleOwner?.lifecycle?.let {
-            it.c(this)
+            it.removeObserver(this)
         }
         lifecycleOwner?.lifecycle?.let {
-            it.a(this)
+            it.addObserver(this)
         }
     }
 

@@ -48,7 +48,7 @@ open class ZViewPagerV2 @JvmOverloads constructor(
             // one page width, or one page height when vertical.
             when (duration) {
                 null -> {
-                    viewPager2?.d(position, smoothScroll)
+                    viewPager2?.setCurrentItem(position, smoothScroll)
                 }
                 else -> {
                     viewPager2?.animateToPageWithDuration(
@@ -232,14 +232,14 @@ open class ZViewPagerV2 @JvmOverloads constructor(
         // Looping pager: scroll one list length ahead, then back to the initial position
         if (zViewPagerV2Type == 1) {
             val listSize = data?.items?.size ?: 0
-            viewPager2?.d(
+            viewPager2?.setCurrentItem(
                 listSize + initialPosition, false
             )
-            viewPager2?.d(
+            viewPager2?.setCurrentItem(
                 initialPosition, false
             )
         } else {
-            viewPager2?.d(initialPosition, false)
+            viewPager2?.setCurrentItem(initialPosition, false)
             dotsIndicator.getAttachedPageChangeCallback()?.c(initialPosition)
         }
     }

@@ -15,6 +15,19 @@ class PullToRefreshAttacher(
     var pullHandler: DragAndPullHandler? = null
     var activityRef: WeakReference<FragmentActivity>? = null
 
+    /** Names the callers also use for activityRef and rvData. */
+    var activityReference: WeakReference<FragmentActivity>?
+        get() = activityRef
+        set(value) {
+            activityRef = value
+        }
+
+    var model: UniversalRvData?
+        get() = rvData
+        set(value) {
+            rvData = value
+        }
+
     fun attachToRecyclerView(recyclerView: RecyclerView, threshold: Float) {
         val handler = DragAndPullHandler(
             threshold,
@@ -29,7 +42,7 @@ class PullToRefreshAttacher(
 
         // Registers the handler's own RecyclerView listener
         handler.scrollListener?.let {
-            recyclerView.h(it)
+            recyclerView.addOnScrollListener(it)
         }
 
         // Set after the handler is stored so the listener can reach it through pullHandler.

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type72.V2ImageTextSnippe
  * Renders v2 type 72 items, with the width scaled by items_per_screen_image_text_v2_type_72.
  */
 class V2ImageTextType72ViewRenderer(
-    val interaction: V2ImageTextSnippetType72View.InteractionListener,
+    val interaction: com.zomato.ui.lib.organisms.snippets.imagetext.v2type72.V2ImageTextSnippetView.InteractionListener,
     viewWidth: Int = 1,
 ) : BaseViewRenderer<V2ImageTextSnippetDataType72>(V2ImageTextSnippetDataType72::class.java, viewWidth) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -11,13 +11,13 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type84.V2TitleSubtitleSn
  * Renders V2TitleSubtitleSnippetDataType84 rows, and the base is given only the data class.
  */
 class V2TitleSubtitleSnippetType84VR(
-    val interaction: V2TitleSubtitleSnippetType84View.ClickCallback? = null
+    val interaction: com.zomato.ui.lib.organisms.snippets.imagetext.v2Type84.V2TitleSubtitleSnippetView.V2TitleSubtitleSnippetInteractionListener? = null
 ) : BaseViewRenderer<V2TitleSubtitleSnippetDataType84>(V2TitleSubtitleSnippetDataType84::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Every view created by this renderer shares the one callback given to the renderer.
         val view = V2TitleSubtitleSnippetType84View(
             context = parent.context,
-            interaction = interaction
+            listener = interaction
         )
         return BaseTypedViewRenderer(view, view)
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * later receives the repo result. Callers must observe the returned object; no shared stream
  * exists.
  */
-class Profile2FAVM (private val profile2FARepo: Profile2FANetworkApi): ViewModel() {
+class Profile2FAVM (val profile2FARepo: Profile2FANetworkApi): ViewModel() {
 
     companion object
 

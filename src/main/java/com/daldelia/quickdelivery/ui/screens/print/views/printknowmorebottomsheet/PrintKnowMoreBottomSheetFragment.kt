@@ -39,22 +39,18 @@ class PrintKnowMoreBottomSheetFragment : ViewBindingBottomSheetFragment<QdPrintK
 	override fun getScreenInstanceId(): String =
         AnalyticsEvent.KnowMoreClicked.event
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdPrintKnowMoreBottomSheetBinding
-        get() = QdPrintKnowMoreBottomSheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdPrintKnowMoreBottomSheetBinding = QdPrintKnowMoreBottomSheetBinding::inflate
 
-    override val visitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
-    override val screenType: ScreenType
-        get() = ScreenType.PrintLanding
+    override fun getScreenType(): ScreenType = ScreenType.PrintLanding
 
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getViewModel(): BaseViewModel? = null
 
     override fun getTheme(): Int =
         R.style.QDCustomBottomSheetDialogTheme
 
-    override fun getAdditionalAttributes(): HashMap<String, Any>? {
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? {
         return null
     }
 

@@ -31,19 +31,15 @@ class UploadFileBottomSheetFragment : ViewBindingBottomSheetFragment<QdUploadFil
 
     override fun getViewModel(): BaseViewModel? = null
 
-    override val screenInstanceId: String?
-        get() = ScreenEventName.PrintFAQ.event
+    override fun getScreenInstanceId(): String? = ScreenEventName.PrintFAQ.event
 
-    override val screenType: ScreenType
-        get() = ScreenType.PrintLanding
+    override fun getScreenType(): ScreenType = ScreenType.PrintLanding
 
     override fun getTheme() = R.style.QDCustomBottomSheetDialogTheme
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdUploadFileBottomSheetBinding
-        get() = QdUploadFileBottomSheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdUploadFileBottomSheetBinding = QdUploadFileBottomSheetBinding::inflate
 
-    override val visitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.AUTO
+    override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
     override fun initViews() {
         binding.closeButtonContainer.root.visibility = View.VISIBLE
@@ -110,6 +106,5 @@ class UploadFileBottomSheetFragment : ViewBindingBottomSheetFragment<QdUploadFil
         }
     }
 
-    override val additionalAttributes: HashMap<String, Any>?
-        get() = null
+    override fun getAdditionalAttributes(): HashMap<String, Any?>? = null
 }

@@ -23,25 +23,25 @@ class CartRestaurantVR : ViewRenderer<CartRestaurantData, InstructionItemViewHol
         holder?.apply {
             // Both text views are filled even when the data is null, so stale titles from a
             // recycled row are replaced.
-            ViewUtils2.setTextData(titleView, ZTextData.create(23, item.getData()?.title))
-            ViewUtils2.setTextData(subtitleView, ZTextData.create(12, item.getData()?.subtitle))
+            ViewUtils2.setTextData(titleView, ZTextData.create(23, item.data?.title))
+            ViewUtils2.setTextData(subtitleView, ZTextData.create(12, item.data?.subtitle))
             // Visibility is set on both branches because a recycled holder may still show the
             // snippet from an earlier cart row; an empty list hides it just like null.
-            if (item.getData()?.ratingSnippets.isNullOrEmpty()) {
+            if (item.data?.ratingSnippets.isNullOrEmpty()) {
                 ratingSnippet?.visibility = View.GONE
             } else {
-                ratingSnippet?.updateData(null, item.getData()?.ratingSnippets)
+                ratingSnippet?.updateData(null, item.data?.ratingSnippets)
                 ratingSnippet?.visibility = View.VISIBLE
             }
 
-            val url = item.getData()?.image?.url
+            val url = item.data?.image?.url
             // A blank URL hides the image instead of loading, and the view is made visible again
             // on the other branch so reuse of a hidden holder works.
             if (url.isNullOrBlank()) {
                 imageView?.visibility = View.GONE
             } else {
                 ZImageLoader.loadImageWithProgress(imageView, null, url,
-                    item.getData()?.image?.crossFadeConfig?.toImageLoaderCrossFadeConfig())
+                    item.data?.image?.crossFadeConfig?.toImageLoaderCrossFadeConfig())
                 imageView?.visibility = View.VISIBLE
             }
         }

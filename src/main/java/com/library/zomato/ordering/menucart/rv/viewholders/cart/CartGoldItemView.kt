@@ -167,13 +167,13 @@ class CartGoldItemView @JvmOverloads constructor(
     override fun onAttachToWindow() {
         itemData?.animationData?.run {
             if (shouldPlayLottie()) {
-                overlayAnimationView.m()
+                overlayAnimationView.resumeAnimation()
             }
         }
     }
 
     override fun onDetachFromWindow() {
-        overlayAnimationView.h()
+        overlayAnimationView.pauseAnimation()
     }
 
     override fun setData(data: CartGoldItemData?) {
@@ -233,7 +233,7 @@ class CartGoldItemView @JvmOverloads constructor(
 
         // The overlay is reset before rebinding, so a recycled view does not keep the previous
         // item's animation.
-        overlayAnimationView.j()
+        overlayAnimationView.removeAllAnimatorListeners()
         if (itemData?.animationData?.url.isNullOrEmpty().not()) {
             overlayAnimationView.visibility = View.VISIBLE
             overlayAnimationView.setAnimationFromUrl(itemData?.animationData?.url)
@@ -246,8 +246,8 @@ class CartGoldItemView @JvmOverloads constructor(
             } else {
                 overlayAnimationView.repeatCount = 0
             }
-            overlayAnimationView.b(PlayAnimationRunnable(this, 1))
-            overlayAnimationView.a(LottieAnimationListener(itemData?.animationData))
+            overlayAnimationView.addLottieOnCompositionLoadedListener(PlayAnimationRunnable(this, 1))
+            overlayAnimationView.addAnimatorListener(LottieAnimationListener(itemData?.animationData))
         } else {
             overlayAnimationView.visibility = View.GONE
         }

@@ -385,7 +385,7 @@ class CartHeaderViewHolder(itemView: View, private val listener: CartHeaderListe
                         // With no repeat count given, ZERO means the animation plays once.
                         checkboxAnimationView.setRepeatCount(animationData?.repeatCount ?: ZERO)
                         checkboxAnimationView.setAnimationFromUrl(data.checkboxData?.animationData?.url)
-                        checkboxAnimationView.i()
+                        checkboxAnimationView.playAnimation()
                     }
                 } else {
                     checkboxAnimationView.visibility = View.GONE

@@ -189,6 +189,8 @@ class CartOrderItemViewHolder(
     val subtitle1Text: ZTextView?
     val subtitle1Separator: ZSeparator?
     val thumbsupLottie: ZLottieAnimationView?
+    val animationView: ZLottieAnimationView?
+        get() = thumbsupLottie
     val thumbsupImage: ZRoundedImageView?
     val secondaryInfoTagView: ZImageTagView?
     val additionalTagsContainer: FlexboxLayout?
@@ -1143,7 +1145,7 @@ class CartOrderItemViewHolder(
                     if (offerData.freeItemsChanged &&
                         !offerData.lottiePlayed
                     ) {
-                        offerLottie?.i()
+                        offerLottie?.playAnimation()
                     } else {
                         offerLottie?.setProgress(1f)
                     }
@@ -1352,7 +1354,7 @@ class CartOrderItemViewHolder(
                     if (cartOrderItemData.shouldPlaySubtitle1Lottie) {
                         mainHandler.postDelayed(
                             {
-                                thumbsupLottie?.i()
+                                thumbsupLottie?.playAnimation()
                             }, 100
                         )
                         // The listener is told the thumbs-up animation is complete as soon as the

@@ -188,7 +188,7 @@ open class HorizontalListViewHolder(
                 }
             }
         }
-        bgLottie?.m()
+        bgLottie?.resumeAnimation()
         // An empty or missing animation list stops the shimmer. A list with no shimmer entry
         // leaves the current shimmer state untouched.
         horizontalData?.titleData?.containerAnimation?.takeIf {
@@ -211,7 +211,7 @@ open class HorizontalListViewHolder(
             // asks for it.
             scrollData?.scrollState = recyclerView?.layoutManager?.onSaveInstanceState()
         }
-        bgLottie?.h()
+        bgLottie?.pauseAnimation()
         titleShimmer.a()
     }
 

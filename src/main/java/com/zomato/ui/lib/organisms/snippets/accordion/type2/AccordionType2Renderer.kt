@@ -50,12 +50,12 @@ class AccordionType2Renderer(
             ViewUtils2.setImageData(viewHolder.binding.ivLogo, item.image)
             // Anchor the title to the logo
             viewHolder.binding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                u = 0
-                t = -1
+                endToEnd = 0
+                endToStart = -1
                 marginEnd = 0
                 topMargin = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_macro)
-                h = -1
-                i = viewHolder.binding.ivLogo.id
+                topToTop = -1
+                topToBottom = viewHolder.binding.ivLogo.id
             }
         } else {
             // Only the logo is hidden here; the title layout is switched to the expand/collapse
@@ -63,12 +63,12 @@ class AccordionType2Renderer(
             viewHolder.binding.ivLogo.visibility = View.GONE
             // Anchor the title to the expand/collapse icon
             viewHolder.binding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                t = viewHolder.binding.ivExpandCollapse.id
-                u = -1
+                endToStart = viewHolder.binding.ivExpandCollapse.id
+                endToEnd = -1
                 marginEnd = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_base)
                 topMargin = 0
-                h = 0
-                i = -1
+                topToTop = 0
+                topToBottom = -1
             }
         }
         ViewUtils2.setTextData(

@@ -23,7 +23,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.widget.j
+import androidx.core.widget.TextViewCompat
 
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -463,10 +463,11 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         val shouldDisableAutoSizing = data?.subtitleData?.shouldNotAdjustFontSize == true
         if (!shouldDisableAutoSizing) {
             val ptSize = data?.subtitleData?.font?.let { ViewUtils.getFontSize(it) }
-            j.b(
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 subtitleView,
                 PopupUtils.getScaledTextSize(ZTextView.Companion, 40, context.resources),
                 ptSize ?: context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeToSet(44)),
+                1,
                 0,
             )
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.j
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
@@ -281,10 +281,11 @@ class CrystalSnippetType6View @JvmOverloads constructor(
                 // currentPadding is a field, so its value carries over between binds; every bind
                 // of a visible right icon sets it before use.
                 currentPadding = compositePadding
-                j.b(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     rightIcon,
                     PopupUtils.getTextSizePixelOffset(ZTextView.Companion, 20, context.resources),
                     context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeRes(24)),
+                    1,
                     0
                 )
             }) ?: run {
@@ -362,10 +363,11 @@ class CrystalSnippetType6View @JvmOverloads constructor(
                 R.dimen.sushi_spacing_femto,
             )
 
-            j.b(
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 rightIcon1,
                 PopupUtils.getTextSizePixelOffset(ZTextView.Companion, 20, context.resources),
                 context.resources.getDimensionPixelOffset(ZTextView.Companion.getTextSizeRes(24)),
+                1,
                 0
             )
 

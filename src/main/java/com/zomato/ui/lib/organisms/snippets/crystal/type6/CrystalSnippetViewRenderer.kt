@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.type6
 
 import android.view.ViewGroup
 
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPlay
  */
 class CrystalSnippetViewRenderer(    val interaction: CrystalSnippetInteraction,
                                      val instructionsInteraction: AudioPlayerActions?,
-                                     val lifecycleOwner: q?,
+                                     val lifecycleOwner: LifecycleOwner?,
                                      animationDuration: Int = 1
 ):BaseViewRenderer<CrystalSnippetDataType6, CrystalSnippetType6View>(
     CrystalSnippetDataType6::class.java,

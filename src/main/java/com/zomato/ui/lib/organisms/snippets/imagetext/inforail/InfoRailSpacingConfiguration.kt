@@ -19,7 +19,7 @@ class InfoRailSpacingConfiguration: RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         // Outside a UniversalAdapter, no spacing is added beyond the super call.
         val adapter = parent.adapter as? UniversalAdapter ?: return
 

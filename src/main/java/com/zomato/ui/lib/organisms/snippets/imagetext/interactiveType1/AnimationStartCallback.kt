@@ -1,14 +1,15 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1
 
-import com.airbnb.lottie.l
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.library.zomato.ordering.menucart.viewmodels.SwitchingRunnable
 
 /**
  * Runs the SwitchingRunnable with code 23 on the dice view 10 ms after a() is called, through the
  * view's message queue rather than inline.
  */
-class AnimationStartCallback(val snippet: InteractiveSnippetType1) : l {
-    override fun a() {
+class AnimationStartCallback(val snippet: InteractiveSnippetType1) : LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: LottieComposition) {
         snippet.diceLottieView.postDelayed(SwitchingRunnable(snippet, 23), 10)
     }
 }

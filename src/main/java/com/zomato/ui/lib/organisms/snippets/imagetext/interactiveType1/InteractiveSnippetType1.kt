@@ -146,7 +146,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     val spacing = context.resources.getDimensionPixelSize(R.dimen.dimen_12)
     applySpacing(spacing, 0, this)
 
-    diceLottieView.b {
+    diceLottieView.addLottieOnCompositionLoadedListener {
       val successUrl = data?.headUrl
       if (successUrl != null) {
         diceLottieView.setAnimationFromUrl(successUrl)
@@ -160,8 +160,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
   override fun setData(data: InteractiveSnippetDataType1?) {
     // Removes the listener before adding it again. setData runs again after a failed toss, and
     // without the removal each rebind would stack another copy of the listener.
-    diceLottieView.l(wasAnimatingListener)
-    diceLottieView.a(wasAnimatingListener)
+    diceLottieView.removeAnimatorListener(wasAnimatingListener)
+    diceLottieView.addAnimatorListener(wasAnimatingListener)
     this.data = data
     titleText.applyTextData(ZTextData.create(17, data?.titleData))
     if (data?.isTranslationEnabled == true) {
@@ -207,8 +207,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // Cleared before the async load so a composition from an earlier URL is never shown. Until
         // the load completes, the else branch below skips the frozen last frame.
         translationComposition = null
-        LottieCompositionFactory.f(context, imageTranslateUrl)
-          .b {
+        LottieCompositionFactory.fromUrl(context, imageTranslateUrl)
+          .addListener {
             translationComposition = it
           }
         // Posted so the URL and repeat count are applied after the current layout pass.
@@ -299,19 +299,19 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // Only resumes or pauses if an animation was running, as tracked by wasAnimatingListener.
         // This keeps a stopped animation from restarting on resume.
         if (data?.wasAnimating == true) {
-          diceLottieView.m()
+          diceLottieView.resumeAnimation()
         }
       }
 
       Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
         if (data?.wasAnimating == true) {
-          diceLottieView.h()
+          diceLottieView.pauseAnimation()
         }
       }
 
       Lifecycle.Event.ON_DESTROY -> {
         diceLottieView.removeAllUpdateListeners()
-        diceLottieView.j()
+        diceLottieView.removeAllAnimatorListeners()
         diceLottieView.clearAnimation()
         oddRadioButton.setOnClickListener(null)
         evenRadioButton.setOnClickListener(null)
@@ -487,7 +487,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
           interaction?.interactiveSnippetType1UpdateAnimationPlayedFlag(true)
           data?.animationPlayed = true
           diceLottieView.setComposition(it)
-          diceLottieView.a(resultAnimatorListener)
+          diceLottieView.addAnimatorListener(resultAnimatorListener)
           if (data?.isMediaPrepared == true) {
             mediaPlayer.start()
           }
@@ -501,8 +501,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
 
     // The listener detaches itself first, so the next toss adds it again exactly once.
     override fun onAnimationEnd(animation: Animator) {
-      diceLottieView.l(this)
-      diceLottieView.j()
+      diceLottieView.removeAnimatorListener(this)
+      diceLottieView.removeAllAnimatorListeners()
       // On failure, state is rolled back both in the data and through the interaction, and then
       // the view is rebound. The rebind brings back the idle animation and re-enables the
       // controls.
@@ -579,7 +579,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         "head" -> {
           headAnimation = null
           // Store the headAnimation
-          LottieCompositionFactory.f(context, imageUrl).b { result ->
+          LottieCompositionFactory.fromUrl(context, imageUrl).addListener { result ->
             headAnimation = result
           }
         }
@@ -587,7 +587,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         "tail" -> {
           tailAnimation = null
           // Store the tailAnimation
-          LottieCompositionFactory.f(context, imageUrl).b { result ->
+          LottieCompositionFactory.fromUrl(context, imageUrl).addListener { result ->
             tailAnimation = result
           }
         }
@@ -607,14 +607,14 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // Set Heads as defaultLottieView
         data?.headUrl = url
         headComposition = null
-        LottieCompositionFactory.f(context, url).b { result ->
+        LottieCompositionFactory.fromUrl(context, url).addListener { result ->
           headComposition = result
         }
       }
 
       "tail" -> {
         tailComposition = null
-        LottieCompositionFactory.f(context, url).b { result ->
+        LottieCompositionFactory.fromUrl(context, url).addListener { result ->
           tailComposition = result
         }
       }

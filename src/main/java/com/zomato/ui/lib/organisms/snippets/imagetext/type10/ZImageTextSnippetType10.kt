@@ -45,7 +45,7 @@ constructor(
     private val bottomButton: ZButton
     private val subtitle: ZTextView
     private val image: ZRoundedImageView
-    private val imageContainer: FrameLayout
+    val imageContainer: FrameLayout
     private val subtitle3: ZTextView
     private val subtitle2: ZTextView
     private val subtitle3Mock: ZTextView

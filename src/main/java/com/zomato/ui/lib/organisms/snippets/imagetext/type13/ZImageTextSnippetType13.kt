@@ -68,7 +68,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
             // A new wrapper is built here, so this call matches the posted callback only if the
             // wrapper defines equality on its wrapped function.
             lottieView?.removeCallbacks(DispatchRunnable(1, lottieRunnable))
-            if (lottieView?.g() == true) lottieView?.c()
+            if (lottieView?.isAnimating() == true) lottieView?.cancelAnimation()
         }
     }
 
@@ -294,7 +294,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
                     }
                 lottieView?.i()
             } else {
-                lottieView?.c()
+                lottieView?.cancelAnimation()
                 lottieView?.visibility = View.GONE
             }
         }

@@ -95,17 +95,17 @@ class ImageTextType7View @JvmOverloads constructor(
             // state 0: the animation has not been played yet
             if (currentState == 0)
                 lottieView.run {
-                    j()
-                    a(animationEndListener)
-                    i()
+                    removeAllAnimatorListeners()
+                    addAnimatorListener(animationEndListener)
+                    playAnimation()
                 }
         }
     }
 
     override fun onDetachFromWindow() {
         lottieView.run {
-            j()
-            c()
+            removeAllAnimatorListeners()
+            cancelAnimation()
         }
     }
 
@@ -129,8 +129,8 @@ class ImageTextType7View @JvmOverloads constructor(
         val animationApplied: Unit? = data.imageData?.animationData?.run animation@{
             imageView.visibility = View.GONE
             lottieView.run {
-                j()
-                c()
+                removeAllAnimatorListeners()
+                cancelAnimation()
                 visibility = View.VISIBLE
                 // layout params
                 layoutParams = layoutParams.apply {
@@ -154,9 +154,9 @@ class ImageTextType7View @JvmOverloads constructor(
 
                 // A null animate counts as true; false shows the final frame instead.
                 if (this@animation.animate != false) {
-                    j()
-                    a(animationEndListener)
-                    i()
+                    removeAllAnimatorListeners()
+                    addAnimatorListener(animationEndListener)
+                    playAnimation()
                 } else {
                     progress = defaultProgress
                 }
@@ -167,8 +167,8 @@ class ImageTextType7View @JvmOverloads constructor(
             lottieView.visibility = View.GONE
             titleView.setPadding(titleView.paddingLeft, microSpacing, titleView.paddingRight, titleView.paddingBottom)
             lottieView.run {
-                j()
-                c()
+                removeAllAnimatorListeners()
+                cancelAnimation()
                 imageView.visibility = View.VISIBLE
                 ViewUtils2.setData(imageView, data.imageData, null)
             }

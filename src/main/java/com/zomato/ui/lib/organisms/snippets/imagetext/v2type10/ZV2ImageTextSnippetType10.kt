@@ -171,7 +171,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
             rightAction.typeface = getTypeface(it, context)
         } ?: kotlin.run {
             // Used when the right button is absent or has no font.
-            rightAction.typeface = ResourcesCompat.a(R.font.okra_regular, context)
+            rightAction.typeface = ResourcesCompat.getFont(context, R.font.okra_regular)
         }
         rightAction.visibility = if (data.rightButton == null) View.GONE else View.VISIBLE
         // The listener captures this bind's data. The next bind replaces the listener.
@@ -302,7 +302,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if(!lottieImageView.g()) {
+        if(!lottieImageView.isAnimating()) {
             lottieImageView.i()
         }
         updateShimmer()
@@ -310,8 +310,8 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (lottieImageView.g()) {
-            lottieImageView.c()
+        if (lottieImageView.isAnimating()) {
+            lottieImageView.cancelAnimation()
         }
     }
     companion object {

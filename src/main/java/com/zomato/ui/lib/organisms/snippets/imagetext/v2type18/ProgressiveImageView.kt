@@ -33,7 +33,7 @@ class ProgressiveImageView : ZRoundedImageView {
     companion object {
         private val DEFAULT_START_COLOR = Color.parseColor("#E23744")
         private val DEFAULT_END_COLOR = Color.parseColor("#E23744")
-        private val DEFAULT_DURATION = 2000
+        val DEFAULT_DURATION = 2000
         private val statusArray = SparseArray<Status>(3)
 
         init {

@@ -188,7 +188,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                     }
                 }
                 val backCornerRadius =
-                    ViewUtils2.T(context, ListUtils2.d(0, data.imageData?.border?.colors))
+                    ViewUtils2.T(context, ListUtils2.getItemOrNull(0, data.imageData?.border?.colors))
                         ?: ContextCompat.getColor(context, R.color.sushi_color_white)
 
                 val frontBorderWidth = data.imageData?.border?.width?.let {
@@ -543,7 +543,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             // If the single image is null, addView receives null, which ViewGroup rejects.
             1 -> {
                 overlayContainer.visibility = VISIBLE
-                val view = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(0, it) })
+                val view = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(0, it) })
                 overlayContainer.addView(view)
             }
             2 -> {
@@ -551,13 +551,13 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                 val layoutWrapper = LinearLayout(context)
                 layoutWrapper.orientation = LinearLayout.HORIZONTAL
 
-                val view1 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(0, it) })
+                val view1 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(0, it) })
                 if (view1 != null) {
                     ViewUtils2.J1(view1,marginEndId = R.dimen.sushi_spacing_nano)
                     layoutWrapper.addView(view1)
                 }
 
-                val view2 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(1, it) })
+                val view2 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(1, it) })
                 if (view2 != null) {
                     layoutWrapper.addView(view2)
                 }
@@ -583,18 +583,18 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                     gravity = Gravity.CENTER
                 }
 
-                val view1 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(0, it) })
+                val view1 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(0, it) })
                 if (view1 != null) {
                     firstRow.addView(view1)
                 }
 
-                val view2 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(1, it) })
+                val view2 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(1, it) })
                 if (view2 != null) {
                     ViewUtils2.J1(view2,marginEndId = R.dimen.sushi_spacing_nano)
                     secondRow.addView(view2)
                 }
 
-                val view3 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(2, it) })
+                val view3 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(2, it) })
                 if (view3 != null) {
                     secondRow.addView(view3)
                 }
@@ -630,24 +630,24 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
                     gravity = Gravity.CENTER
                 }
 
-                val view1 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(0, it) })
+                val view1 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(0, it) })
                 if (view1 != null) {
                     ViewUtils2.J1(view1,marginEndId = R.dimen.sushi_spacing_nano)
                     firstRow.addView(view1)
                 }
 
-                val view2 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(1, it) })
+                val view2 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(1, it) })
                 if (view2 != null) {
                     firstRow.addView(view2)
                 }
 
-                val view3 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(2, it) })
+                val view3 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(2, it) })
                 if (view3 != null) {
                     ViewUtils2.J1(view3,marginEndId = R.dimen.sushi_spacing_nano)
                     secondRow.addView(view3)
                 }
 
-                val view4 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.d(3, it) })
+                val view4 = createOverlayImage(data.overlayContainerData?.images.let { ListUtils2.getItemOrNull(3, it) })
                 if (view4 != null) {
                     secondRow.addView(view4)
                 }

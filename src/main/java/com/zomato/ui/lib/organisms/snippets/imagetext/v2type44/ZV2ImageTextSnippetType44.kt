@@ -47,7 +47,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
 
     private val contentContainer: LinearLayout
     private val fillAnimContainer: View
-    private val image: ZRoundedImageView
+    val image: ZRoundedImageView
     private val imageContainer: FrameLayout
     private val imageTopTag: ZTag
     private val subtitleView: ZTextView

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.core.widget.j
+import androidx.core.widget.TextViewCompat
 import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.zomato.sushilib.utils.theme.getThemeColor
@@ -304,7 +304,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             // Auto-sizing is turned off first so the text is set at its base size. It is then
             // turned back on between type 30 and the font's type, unless shouldNotAdjustFontSize
             // is set.
-            j.c(this, 0)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 0)
             setTextFromAtomicTextData(
                 ZTextData.create(
                     31,
@@ -314,10 +314,11 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 )
             )
             if (item.titleData?.shouldNotAdjustFontSize != true) {
-                j.b(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     this,
                     context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(30)),
                     context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(titleTextType)),
+                    1,
                     0
                 )
             }
@@ -363,10 +364,11 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 } else {
                     48
                 }
-                j.b(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     subtitle,
                     context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(40)),
                     context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(subtitleTextType)),
+                    1,
                     0
                 )
                 requestLayout()
@@ -418,10 +420,11 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 22
             }
             maxLines = item.subtitle2Data?.maxLines ?: 1
-            j.b(
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 this,
                 context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(20)),
                 context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(subtitle2TextType)),
+                1,
                 0
             )
             requestLayout()

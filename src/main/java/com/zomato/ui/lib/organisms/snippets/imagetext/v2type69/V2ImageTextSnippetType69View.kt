@@ -126,10 +126,10 @@ constructor(
       // width, otherwise it shrinks back to its own size.
       if ((count ?: 0) > 0) {
         layoutParams.width = LayoutParams.MATCH_PARENT
-        layoutParams.s = rootView.id
+        layoutParams.startToStart = rootView.id
       } else {
         layoutParams.width = LayoutParams.WRAP_CONTENT
-        layoutParams.s = LayoutParams.UNSET
+        layoutParams.startToStart = LayoutParams.UNSET
       }
     }
   }

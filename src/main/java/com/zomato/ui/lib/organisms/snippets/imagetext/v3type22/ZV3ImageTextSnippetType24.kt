@@ -41,10 +41,10 @@ class ZV3ImageTextSnippetType24 @JvmOverloads constructor(
     private val imageContainer: FrameLayout
     private val bgImage: ZRoundedImageView
     private val topImage: ZRoundedImageView
-    private val topRightLottie: ZLottieAnimationView
+    val topRightLottie: ZLottieAnimationView
     private val gradientOverlay: FrameLayout
-    private val centerLottie: ZLottieAnimationView
-    private val centerImage: ZRoundedImageView
+    val centerLottie: ZLottieAnimationView
+    val centerImage: ZRoundedImageView
     /**
      * Holds the last data passed to setData, including null, so listeners see null after an empty
      * bind and do nothing.

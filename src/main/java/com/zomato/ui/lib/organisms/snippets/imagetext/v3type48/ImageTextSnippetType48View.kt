@@ -86,11 +86,11 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
      * attachment.
      */
     override fun onAttachToWindow() {
-        topAnimation?.m()
+        topAnimation?.resumeAnimation()
     }
 
     override fun onDetachFromWindow() {
-        topAnimation?.h()
+        topAnimation?.pauseAnimation()
     }
 
     override fun setData(data: ZV3ImageTextSnippetDataType48?) {

@@ -76,7 +76,7 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
         stepper = findViewById(R.id.stepper)
         findViewById<Barrier>(R.id.rightBarrier)
         rootContainer = findViewById(R.id.root_container)
-        constraintSet.f(rootContainer)
+        constraintSet.clone(rootContainer)
 
         stepper?.initStepper()
         stepper?.setStepperInterface(object: ZStepperInterface{
@@ -147,12 +147,12 @@ class V3ImageTextSnippetType49View @JvmOverloads constructor(
         // The title's end constraint depends on whether imageData is null. With image data it is
         // anchored to rightBarrier, which is rebuilt on every bind.
         if (snippetData?.imageData == null) {
-            constraintSet.g(com.appsflyer.R.id.title, 7, 0, 7)
-            constraintSet.b(rootContainer);
+            constraintSet.connect(com.appsflyer.R.id.title, 7, 0, 7)
+            constraintSet.applyTo(rootContainer);
         }
         else {
-            constraintSet.g(com.appsflyer.R.id.title, 7, R.id.rightBarrier, 6)
-            constraintSet.b(rootContainer);
+            constraintSet.connect(com.appsflyer.R.id.title, 7, R.id.rightBarrier, 6)
+            constraintSet.applyTo(rootContainer);
         }
 
         //Text Blocks

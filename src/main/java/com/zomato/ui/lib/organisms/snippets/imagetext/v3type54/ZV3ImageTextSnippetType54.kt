@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.widget.j
+import androidx.core.widget.TextViewCompat
 import com.application.zomato.R
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -349,25 +349,26 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 // currentFont is a captured var set inside a lambda, so it cannot be smart-cast
                 // here; didRun and the !! below stand in for that.
                 if(currentFont != null && didRun) {
-                    j.c(subtitle2View, TextView.AUTO_SIZE_TEXT_TYPE_NONE)
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle2View, TextView.AUTO_SIZE_TEXT_TYPE_NONE)
                     // Clearing to NONE before switching to UNIFORM forces the uniform auto-size
                     // settings to be applied fresh, even when the view already had auto-sizing
                     // turned on from an earlier bind.
-                    j.c(subtitle2View, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle2View, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
                     // The auto-size range runs from the smallest sushi text size up to the size
                     // this font maps to. The final 0 is passed as the step granularity in the unit
                     // argument's place, so callers changing this must keep the pixel unit in mind.
-                    j.b(
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         subtitle2View,
                         minAutoSizeTextSize,
                         resources.getDimensionPixelOffset(ZTextView.sizeHelper.getTextSizeRes(currentFont!!)),
+                        1,
                         0
                     )
                 } else {
                     // With no font given, auto-sizing is switched off so that a recycled view does
                     // not keep the range from a previous item.
-                    j.c(subtitle2View, TextView.AUTO_SIZE_TEXT_TYPE_NONE)
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle2View, TextView.AUTO_SIZE_TEXT_TYPE_NONE)
                 }
             } catch (e: Throwable) {
                 AtomicLibGlobals.logException(ZV3ImageTextSnippetType54AutoSizeException(autoSizeErrorMessage, e))

@@ -235,7 +235,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         val iconWidth = getTextBounds(
             icon,
             getIconSize(suffixIcon),
-            ResourcesCompat.a(R.font.wasabicons, context)
+            ResourcesCompat.getFont(context, R.font.wasabicons)
         ).width()
 
         // Width left for the typed amount: screen width minus eight side spacings and twice the

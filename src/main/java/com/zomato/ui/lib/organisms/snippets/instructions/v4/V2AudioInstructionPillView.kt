@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -37,7 +37,7 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
     private val recordingDataProvider: AudioRecordCallback? = null,
     val interaction: AudioInteractionCallback? = null,
     private val trackingHandler: AudioInstructionPillView.PillListener? = null,
-    private val lifecycleOwner: q? = null,
+    private val lifecycleOwner: LifecycleOwner? = null,
     private val stateCallback: AudioPillCallback? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr), TrackableView {
     var audioHeader: AudioInstructionHeader? = null

@@ -50,7 +50,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
     DataHolder<ZRadioButton7Data> {
 
   private var data: ZRadioButton7Data? = null
-  private var adapter: UniversalAdapter? = null
+  var adapter: UniversalAdapter? = null
   private val aspectRatio = 1.167f
   private val imageSize = R.dimen.size_48
   var checkedChangeListener: CartTipCheckedListener = CartTipCheckedListener(this, 1)
@@ -61,7 +61,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
   private var imageView: ZRoundedImageView? = null
   private var radioButton: ZRadioButton? = null
   private var separatorView: ZSeparator? = null
-  private var recyclerView: ZTouchInterceptRecyclerView? = null
+  var recyclerView: ZTouchInterceptRecyclerView? = null
 
   init {
     View.inflate(context, R.layout.layout_radio_button_type_7, this)

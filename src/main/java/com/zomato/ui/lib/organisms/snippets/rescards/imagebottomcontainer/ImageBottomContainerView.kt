@@ -160,7 +160,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     R.dimen.size24
                 )
             val maxTextWidth = maximumViewWidth - iconSize
-            val customTypeFace = ResourcesCompat.a(R.font.okra_bold, context)
+            val customTypeFace = ResourcesCompat.getFont(context, R.font.okra_bold)
             val currentPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
             currentPaint.typeface = customTypeFace
             // The measuring paint copies the bold font and textsize_200 so the wrap width matches

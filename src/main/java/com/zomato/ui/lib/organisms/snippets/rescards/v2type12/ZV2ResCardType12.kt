@@ -111,8 +111,8 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         view.repeatCount = animationData.repeatCount
         // RESTART makes each repeat begin from the first frame instead of playing in reverse.
         view.repeatMode = ValueAnimator.RESTART
-        view.j()
-        view.a(LottieAnimationListener(animationData))
+        view.removeAllAnimatorListeners()
+        view.addAnimatorListener(LottieAnimationListener(animationData))
         view.i()
     }
 
@@ -122,17 +122,17 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         val bgAnimationData = data?.bgMedia?.mediaData as? AnimationData
 
         if (bgAnimationData?.shouldPlayLottie() == true) {
-            bgLottie.m()
+            bgLottie.resumeAnimation()
         }
         val prefixAnimationData = data?.additionalInfoData?.prefixImageData?.animationData
 
         if(prefixAnimationData?.shouldPlayLottie() == true)
         {
-            infoPrefixLottie.m()
+            infoPrefixLottie.resumeAnimation()
         }
         if(data?.topContainerData?.imageData?.animationData?.shouldPlayLottie() == true)
         {
-            topContainer.lottieImageView.lottieAnimationView.m()
+            topContainer.lottieImageView.lottieAnimationView.resumeAnimation()
         }
     }
 
@@ -141,9 +141,9 @@ class ZV2ResCardType12 @JvmOverloads constructor(
      * or were never bound.
      */
     override fun onDetachFromWindow() {
-        bgLottie.h()
-        infoPrefixLottie.h()
-        topContainer.lottieImageView.lottieAnimationView.h()
+        bgLottie.pauseAnimation()
+        infoPrefixLottie.pauseAnimation()
+        topContainer.lottieImageView.lottieAnimationView.pauseAnimation()
     }
 
     override fun setData(data: ZV2ResCardData12?) {
@@ -208,8 +208,8 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             // the image is stretched with FIT_XY. Either way, imageSize is the fallback for both
             // sides.
             val size: Pair<Int, Int> = if (!it.imageData?.animationData?.url.isNullOrEmpty()){
-                topContainer.lottieImageView.lottieAnimationView.j()
-                topContainer.lottieImageView.lottieAnimationView.a(LottieAnimationListener(it.imageData?.animationData))
+                topContainer.lottieImageView.lottieAnimationView.removeAllAnimatorListeners()
+                topContainer.lottieImageView.lottieAnimationView.addAnimatorListener(LottieAnimationListener(it.imageData?.animationData))
                 SnippetTagHelper.getDimensions(
                     imageSize,
                     imageSize,

@@ -331,7 +331,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             updateAutoScroll(false)
             // The page listener is removed on detach and added again on attach, so a recycled card
             // doesn't receive callbacks for another card's pager.
-            media.viewPager?.v(pageChangeListener)
+            media.viewPager?.removeOnPageChangeListener(pageChangeListener)
         }
 
     }
@@ -379,7 +379,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             aspectRatio
         )
 
-        if (carouselData?.isInActive == true) media.viewPager?.A(false, overlay(0f))
-        else media.viewPager?.A(false, overlay(1f))
+        if (carouselData?.isInActive == true) media.viewPager?.setPageTransformer(false, overlay(0f))
+        else media.viewPager?.setPageTransformer(false, overlay(1f))
     }
 }

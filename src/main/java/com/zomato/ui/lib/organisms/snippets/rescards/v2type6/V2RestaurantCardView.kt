@@ -67,7 +67,7 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
         bottomItemView?.visibility = VISIBLE
         // Mutates the shared item in place before binding, so the derived z-fields on the model
         // change too.
-        bottomItemView?.setData(ListUtils2.d(0, data?.bottomItems)?.apply {
+        bottomItemView?.setData(ListUtils2.getItemOrNull(0, data?.bottomItems)?.apply {
 
             zImageData = ZImageData.create(
                 imageData = imageData,
@@ -80,11 +80,11 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
 
         // A static image URL takes precedence; animation is considered only when the URL is null
         // or blank.
-        val hasImage = !(ListUtils2.d(0, data?.bottomItems)?.imageData?.url.isNullOrBlank())
+        val hasImage = !(ListUtils2.getItemOrNull(0, data?.bottomItems)?.imageData?.url.isNullOrBlank())
 
         if (hasImage) {
             bottomItemView?.setChildLayout(
-                ListUtils2.d(0, data?.bottomItems)?.imageData?.width?.let {
+                ListUtils2.getItemOrNull(0, data?.bottomItems)?.imageData?.width?.let {
                     ViewUtils2.getPixelSize(
                         it
                     )
@@ -94,7 +94,7 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
                         context
                     )
                 },
-                ListUtils2.d(0, data?.bottomItems)?.imageData?.height?.let {
+                ListUtils2.getItemOrNull(0, data?.bottomItems)?.imageData?.height?.let {
                     ViewUtils2.getPixelSize(
                         it
                     )
@@ -113,9 +113,9 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
         else {
             // With neither an image URL nor an animation URL, setChildLayout is skipped and the
             // previous layout stays.
-            if (ListUtils2.d(0, data?.bottomItems)?.imageData?.animationData?.url.isNullOrBlank().not()) {
+            if (ListUtils2.getItemOrNull(0, data?.bottomItems)?.imageData?.animationData?.url.isNullOrBlank().not()) {
                 bottomItemView?.setChildLayout(
-                    ListUtils2.d(0, data?.bottomItems)?.imageData?.animationData?.width?.let {
+                    ListUtils2.getItemOrNull(0, data?.bottomItems)?.imageData?.animationData?.width?.let {
                         ViewUtils2.getPixelSize(
                             it.toInt()
                         )
@@ -125,7 +125,7 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
                             context
                         )
                     },
-                    ListUtils2.d(0, data?.bottomItems)?.imageData?.animationData?.height?.let {
+                    ListUtils2.getItemOrNull(0, data?.bottomItems)?.imageData?.animationData?.height?.let {
                         ViewUtils2.getPixelSize(
                             it.toInt()
                         )
@@ -144,11 +144,11 @@ class V2RestaurantCardView : FrameLayout, DataHolder<V2RestaurantCardDataType7> 
 
         bottomItemView?.setOnClickListener {
             // Items without a click action do nothing on tap; the listener stays attached.
-            interaction?.onResV2Type7BottomItemClicked(ListUtils2.d(0, data?.bottomItems)?.clickAction ?: return@setOnClickListener)
+            interaction?.onResV2Type7BottomItemClicked(ListUtils2.getItemOrNull(0, data?.bottomItems)?.clickAction ?: return@setOnClickListener)
         }
 
         bottomItemView?.let {
-            val gradientColorData = ListUtils2.d(0, data?.bottomItems)?.gradientColorData
+            val gradientColorData = ListUtils2.getItemOrNull(0, data?.bottomItems)?.gradientColorData
 
             // Writes into the item's gradient object, so the model keeps this radius after
             // binding.

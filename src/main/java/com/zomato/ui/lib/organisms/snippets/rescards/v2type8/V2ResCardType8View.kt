@@ -462,7 +462,7 @@ class V2ResCardType8View @JvmOverloads constructor(
     }
 
     override fun onDetachFromWindow() {
-        bottomRightImage?.h()
+        bottomRightImage?.pauseAnimation()
     }
 
     override fun onDraw(canvas: Canvas) {

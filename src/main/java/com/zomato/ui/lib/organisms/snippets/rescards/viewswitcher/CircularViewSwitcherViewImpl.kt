@@ -93,10 +93,7 @@ class CircularViewSwitcherViewImpl(
                         )
                     )
                     isAntiAlias = true
-                    typeface = ResourcesCompat.a(
-                        R.font.okra_medium,
-                        titleView.context
-                    )
+                    typeface = ResourcesCompat.getFont(titleView.context, R.font.okra_medium)
 
                 }
                 val dashedLineStyle = DashedLineStyle(

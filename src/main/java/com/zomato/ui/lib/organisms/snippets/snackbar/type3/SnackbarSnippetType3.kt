@@ -434,8 +434,8 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
             }
 
             ViewUtils.bindIconData(rightIcon, type.iconData)
-            leftAnimationView?.c()
-            leftAnimationView?.k()
+            leftAnimationView?.cancelAnimation()
+            leftAnimationView?.removeAllLottieOnCompositionLoadedListener()
             var isAnimationSet = false
             val animationData = currentData?.image?.animationData
 
@@ -450,7 +450,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                 )
                 leftAnimationView?.visibility = View.VISIBLE
                 leftAnimationView?.repeatCount = animationData.repeatCount ?: 0
-                leftAnimationView?.b { leftAnimationView?.visibility = View.VISIBLE }
+                leftAnimationView?.addLottieOnCompositionLoadedListener { leftAnimationView?.visibility = View.VISIBLE }
                 leftAnimationView?.setAnimationFromUrl(animationData.url).also {
                 isAnimationSet = true
             }

@@ -105,10 +105,10 @@ class StaggeredRvType1View @JvmOverloads constructor(
             // to the position given in the data.
             if (prevPosition != null && prevPosition <= 0) prevPosition = null
             if (prevPosition != null && recyclerView != null) {
-                recyclerView?.q0(prevPosition.toInt())
+                recyclerView?.scrollToPosition(prevPosition.toInt())
             } else {
                 // scrollToPos is used only when no earlier scroll position above zero exists.
-                data.scrollToPos?.let { recyclerView?.q0(it) }
+                data.scrollToPos?.let { recyclerView?.scrollToPosition(it) }
             }
         }
     }

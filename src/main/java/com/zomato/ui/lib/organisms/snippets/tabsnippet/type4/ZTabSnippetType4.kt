@@ -31,8 +31,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.tabStyle,
     interaction: TabSnippetListener? = null,
     tabConfig: TabConfig? = null
-) : BaseTabSnippetView(context, attributeSet, defStyleAttr, interaction, tabConfig),
-    DataHolder<TabSnippetDataType4> {
+) : BaseTabSnippetView(context, attributeSet, defStyleAttr, interaction, tabConfig) {
 
     override var interaction: TabSnippetListener? = interaction
 
@@ -370,7 +369,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
         }
     }
 
-    override fun setData(data: TabSnippetDataType4?) {
+    fun setData(data: TabSnippetDataType4?) {
         // The data is stored before tabs are rebuilt because notifyThroughSetData and bindTabItem
         // read currentData for alignment and colours.
         this.currentData = data

@@ -31,7 +31,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
     override var interaction: TabSnippetListener? = null,
     var layoutConfig: LayoutConfigData? = null
 ) : BaseTabSnippetView(context, attrs, defStyleAttr),
-    TooltipPresenter, DataHolder<TabSnippetType7Data> {
+    TooltipPresenter {
 
     var size4: Int =
         context.resources.getDimensionPixelSize(R.dimen.size_4)
@@ -182,7 +182,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
         }
     }
 
-    override fun setData(data: TabSnippetType7Data?) {
+    fun setData(data: TabSnippetType7Data?) {
         // currentData is assigned first because addTabItem and applyTitleStyle read tabConfig
         // colours from it while the tabs are built.
         this.currentData = data

@@ -110,20 +110,20 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
         binding.button1.let {
             val oldParams = it.layoutParams as ConstraintLayout.LayoutParams
             oldParams
-                .G = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(0, weights) } ?: 0.5F
+                .horizontalWeight = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(0, weights) } ?: 0.5F
             // Layout params are assigned back so the change triggers a relayout.
             it.layoutParams = oldParams
         }
         binding.button2.let {
             val oldParams = it.layoutParams as ConstraintLayout.LayoutParams
             oldParams
-                .G = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(1, weights) } ?: 0.25F
+                .horizontalWeight = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(1, weights) } ?: 0.25F
             it.layoutParams = oldParams
         }
         binding.button3.let {
             val oldParams = it.layoutParams as ConstraintLayout.LayoutParams
             oldParams
-                .G = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(2, weights) } ?: 0.25F
+                .horizontalWeight = data.buttonLayoutData?.weights?.let { weights -> getItemSafely(2, weights) } ?: 0.25F
             it.layoutParams = oldParams
         }
 

@@ -114,7 +114,7 @@ class TextSnippetType4 : ConstraintLayout, DataHolder<TextSnippetType4Data> {
             val type = zData.type ?: 14
             val textSizeRes = sizeHelper.getTextSizeRes(type)
             val fontSize = resources.getDimensionPixelOffset(textSizeRes).toFloat()
-            val typeface = ResourcesCompat.a(com.application.zomato.R.font.okra_medium, context)
+            val typeface = ResourcesCompat.getFont(context, com.application.zomato.R.font.okra_medium)
             rightShimmerContainer.layoutParams.width =
                 UiViewUtils.measureTextBounds(
                     text.toString(),

@@ -1,7 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.tips.type3
 
 import com.airbnb.lottie.LottieListener
-import com.airbnb.lottie.p
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieTask
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class SnippetLottieFailureListener(
     val snippet: TipsSnippetType3,
     val lottieFailureListenerRef: Ref.ObjectRef<LottieListener<Throwable>?>,
-    val animationView: p
+    val animationView: LottieTask<LottieComposition>
 ) : LottieListener<Throwable> {
 
     /**
@@ -18,8 +19,8 @@ class SnippetLottieFailureListener(
      */
     override fun onResult(result: Throwable?) {
         snippet.showCheckboxAfterAnimation()
-        snippet.checkboxLottie.k()
+        snippet.checkboxLottie.removeAllLottieOnCompositionLoadedListener()
         // The ref holds this listener, so it can be removed from the view after it has run once.
-        lottieFailureListenerRef.element?.let { animationView.c(it) }
+        lottieFailureListenerRef.element?.let { animationView.removeFailureListener(it) }
     }
 }

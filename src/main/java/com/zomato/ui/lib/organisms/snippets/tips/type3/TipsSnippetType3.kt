@@ -105,7 +105,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         strokeView = findViewById(R.id.strokeView)
         bottomSpace = findViewById(R.id.space3)
         // Shows the checkbox again once the checkbox lottie stops
-        checkboxLottie.a(object : Animator.AnimatorListener {
+        checkboxLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
                 showCheckbox()
             }
@@ -184,7 +184,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
     private fun getFadeInTransitionListener(): Transition.TransitionListener {
         return object : Transition.TransitionListener {
             override fun d(transition: Transition) {
-                if (!checkboxLottie.g()) {
+                if (!checkboxLottie.isAnimating()) {
                     checkboxLottie.i()
                 }
             }

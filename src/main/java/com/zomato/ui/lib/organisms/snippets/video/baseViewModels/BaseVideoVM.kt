@@ -47,7 +47,7 @@ import com.zomato.ui.lib.init.providers.AnalyticsProvider
 import java.util.Observable
 
 abstract class BaseVideoVM :
-    ItemViewModel<BaseVideoData>(),
+    ItemViewModel(),
     VideoInteractionCallbacks,
     ExoVideoCallbacks,
     PlayerViewCallbacks,
@@ -227,9 +227,9 @@ abstract class BaseVideoVM :
      * A new item starts with the poster hidden and controls reset, and its previous session data
      * cleared.
      */
-    override fun setItem(item: BaseVideoData?) {
-        videoData = item
-        item?.clearVideoSession()
+    override fun setItem(item: Any?) {
+        videoData = item as? BaseVideoData
+        videoData?.clearVideoSession()
         setControlsVisibility(false)
         onMuteChanged(false)
         notifyChange()

@@ -38,6 +38,12 @@ class VideoPreferences : Observable() {
         }
 
         fun getInstance(): VideoPreferences = instance.value
+
+        // The primary flag is the sound toggle, so audio is muted while it is off.
+        val isMuted: Boolean
+            get() = !instance.value.primaryEnabled
+
+        fun isPrimaryVideoEnabled(): Boolean = instance.value.primaryEnabled
     }
 
     @Throws(IllegalArgumentException::class)

@@ -17,23 +17,23 @@ class VideoAllControlsType1ViewModel(videoEventListener: VideoEventListener) :
      */
     override fun pauseAndDisableAutoplay() {
         videoData?.snippetVideoConfig?.autoplay = 0
-        videoData?.paused = true
+        videoData?.isPaused = true
         VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(this, false)
     }
 
     override fun resumeAndEnableAutoplay() {
-        videoData?.paused = false
+        videoData?.isPaused = false
         videoData?.snippetVideoConfig?.autoplay = 1
         VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(this, true)
     }
 
     override fun pauseVideo() {
-        videoData?.paused = true
+        videoData?.isPaused = true
         super.pauseVideo()
     }
 
     override fun resumeVideo() {
-        videoData?.paused = false
+        videoData?.isPaused = false
         super.resumeVideo()
     }
 

@@ -3,13 +3,11 @@ package com.zomato.ui.lib.organisms.snippets.video.ztorohelper;
 import android.content.Context;
 import android.os.Handler;
 
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.mediacodec.k;
-import com.google.android.exoplayer2.u0;
-import com.google.android.exoplayer2.video.e;
-import com.google.android.exoplayer2.video.m;
-import com.google.android.exoplayer2.z0;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals;
 
 import java.lang.reflect.Constructor;
@@ -19,26 +17,27 @@ import java.util.ArrayList;
  * Renderers factory that adds the VP9 extension video renderer next to the default video renderer
  * when that class is present.
  */
-public final class Vp9RenderersFactory extends j {
+public final class Vp9RenderersFactory extends DefaultRenderersFactory {
 
     public Vp9RenderersFactory(Context context) {
         super(context);
     }
 
     @Override
-    public final void b(Context context,
+    protected final void buildVideoRenderers(Context context,
                      int extensionRendererMode,
-                     PopupUtils mediaCodecSelector,
+                     MediaCodecSelector mediaCodecSelector,
+                     boolean enableDecoderFallback,
                      Handler eventHandler,
-                     z0.b eventListener,
+                     VideoRendererEventListener eventListener,
                      long allowedVideoJoiningTimeMs,
-                     ArrayList<u0> out) {
+                     ArrayList<Renderer> out) {
 
         // The default video renderer is always added first, so with mode 0 it is the only one this
         // method adds.
-        out.add(new e(
+        out.add(new MediaCodecVideoRenderer(
                 context,
-                k.d0_2,
+                MediaCodecSelector.DEFAULT,
                 allowedVideoJoiningTimeMs,
                 false,
                 eventHandler,
@@ -63,9 +62,9 @@ public final class Vp9RenderersFactory extends j {
                     boolean.class,
                     long.class,
                     Handler.class,
-                    m.class,
+                    VideoRendererEventListener.class,
                     int.class);
-            u0 renderer = (u0) constructor.newInstance(
+            Renderer renderer = (Renderer) constructor.newInstance(
                     true,
                     allowedVideoJoiningTimeMs,
                     eventHandler,

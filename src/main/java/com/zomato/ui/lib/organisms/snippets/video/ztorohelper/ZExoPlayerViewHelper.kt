@@ -79,11 +79,21 @@ class ZExoPlayerViewHelper(
     }
 
     class Builder {
+        @set:JvmName("assignUri")
         var uri: Uri? = null
+        @set:JvmName("assignPlayerHost")
         var playerHost: PlayerHost? = null
         var playWhenReady: Boolean = true
+        @set:JvmName("assignVideoConfig")
         var videoConfig: VideoConfig? = null
         var requestAudioFocus: Boolean = true
+
+        fun setPlayerHost(host: PlayerHost?): Builder = apply { playerHost = host }
+        fun forHost(host: PlayerHost?): Builder = setPlayerHost(host)
+        fun setUri(uri: Uri?): Builder = apply { this.uri = uri }
+        fun withUri(uri: Uri?): Builder = setUri(uri)
+        fun setVideoConfig(config: VideoConfig?): Builder = apply { videoConfig = config }
+        fun withConfig(config: VideoConfig?): Builder = setVideoConfig(config)
 
         /**
          * Returns null when no playerHost is set, because the player view's context is needed to

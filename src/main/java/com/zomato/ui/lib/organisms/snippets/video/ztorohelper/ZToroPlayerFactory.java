@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.video.ztorohelper;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.RenderersFactory;
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.Config;
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.ConfigSource;
 
@@ -18,7 +18,7 @@ public final class ZToroPlayerFactory extends ConfigSource {
 
     @NonNull
     @Override
-    public final x0 createRenderersFactory(Config config) {
+    public final RenderersFactory createRenderersFactory(Config config) {
         // The config argument is not used; only the creator's context reaches the renderers
         // factory.
         return new Vp9RenderersFactory(creator.context);

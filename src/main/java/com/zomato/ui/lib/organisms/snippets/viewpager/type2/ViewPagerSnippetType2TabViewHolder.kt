@@ -76,7 +76,7 @@ class ViewPagerSnippetType2TabViewHolder(
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            val position = RecyclerView.M(view)
+            val position = parent.getChildAdapterPosition(view)
             // Integer halving drops a pixel on odd values: 15px gives gaps of 7+7=14.
             val paddingPx = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_page_side, itemView.context)
 

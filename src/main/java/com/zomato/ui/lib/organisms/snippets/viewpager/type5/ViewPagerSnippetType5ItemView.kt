@@ -94,8 +94,8 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
         val animData = imageData?.animationData
         if (animData != null) {
             // lottie animation implementation
-            lottieAnimationView.j()
-            lottieAnimationView.c()
+            lottieAnimationView.removeAllAnimatorListeners()
+            lottieAnimationView.cancelAnimation()
             with(animData) {
                 // A null repeat plays endlessly unless repeatCount is given; repeat false plays
                 // once, with repeatCount set to 1.
@@ -117,8 +117,8 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
                 // animate null counts as true. Otherwise the animation is shown on its last frame
                 // (progress 1).
                 if (animate != false) {
-                    lottieAnimationView.j()
-                    lottieAnimationView.a(animationListener)
+                    lottieAnimationView.removeAllAnimatorListeners()
+                    lottieAnimationView.addAnimatorListener(animationListener)
                     lottieAnimationView.i()
                 } else {
                     lottieAnimationView.progress =  defaultProgress
@@ -128,8 +128,8 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
         } else {
             // For plain images the animation is stopped, but the visibility of the Lottie view is
             // not changed on this path.
-            lottieAnimationView.j()
-            lottieAnimationView.c()
+            lottieAnimationView.removeAllAnimatorListeners()
+            lottieAnimationView.cancelAnimation()
             ViewUtils2.setImage(
                 imageView,
                 ZImageData.create(imageData, placeholderColor = R.color.color_transparent, scaleType = 5),
@@ -161,8 +161,8 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
         // Only state 0 restarts on attach; the end listener sets 2, so a finished animation does
         // not play again.
         if (animationData?.currentState == 0) {
-            lottieAnimationView.j()
-            lottieAnimationView.a(animationListener)
+            lottieAnimationView.removeAllAnimatorListeners()
+            lottieAnimationView.addAnimatorListener(animationListener)
             lottieAnimationView.i()
         }
     }
@@ -173,8 +173,8 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lottieAnimationView.j()
-        lottieAnimationView.c()
+        lottieAnimationView.removeAllAnimatorListeners()
+        lottieAnimationView.cancelAnimation()
     }
 
     override fun setData(itemData: ViewPagerSnippetType5ItemData?) {

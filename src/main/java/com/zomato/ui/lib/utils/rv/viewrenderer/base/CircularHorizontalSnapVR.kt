@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.base
 
 import android.view.View
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -22,7 +22,7 @@ class CircularHorizontalSnapVR(
     impressionListener: HorizontalListVR.ImpressionListener? = null,
     snapListener: BaseHorizontalListSnapVR.SnapPositionListener? = null,
     private val dataProvider: ItemProvider<HorizontalListContainer>? = null,
-    private val lifecycleOwner: q
+    private val lifecycleOwner: LifecycleOwner
 ) : BaseHorizontalListSnapVR<CircularHorizontalSnapRvData>(
     rendererList,
     impressionListener,

@@ -74,8 +74,8 @@ class HorizontalListOverlayVR(
                     if (itemCount != 0 && payload.position in 0 until itemCount) {
                         holder?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.let {
                             if (payload.smoothScroll)
-                                it.u0(payload.position)
-                            else it.q0(payload.position)
+                                it.smoothScrollToPosition(payload.position)
+                            else it.scrollToPosition(payload.position)
                         }
                     }
                 }

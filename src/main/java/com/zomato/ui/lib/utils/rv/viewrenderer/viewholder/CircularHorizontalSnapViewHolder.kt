@@ -35,7 +35,7 @@ constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<Univer
         )
 
     autoScrollerHelper = ZAutoScrollerHelperImpl(recyclerView, loopAdapter, lifecycleOwner)
-    recyclerView.f(decoration)
+    recyclerView.addItemDecoration(decoration)
     recyclerView.setOnTouchListener { view, event -> super@CircularHorizontalSnapViewHolder.onTouch(view, event, event.action) }
   }
 
@@ -79,7 +79,7 @@ constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<Univer
     // so the list does not start at the first looped copy.
     if (state == null) {
       val startPosition = loopAdapter.getStartPosition()
-      recyclerView.q0(startPosition)
+      recyclerView.scrollToPosition(startPosition)
       recyclerView.post { recyclerView.s0(startPosition) }
     }
 
@@ -88,9 +88,9 @@ constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<Univer
     // Each bind resets the auto scroller to the start position, whatever the list shows.
     autoScrollerHelper.currentPosition = autoScrollerHelper.adapter.getStartPosition()
     // Re-register the helper as a lifecycle observer
-    autoScrollerHelper.lifecycleOwner?.lifecycle?.c(autoScrollerHelper)
+    autoScrollerHelper.lifecycleOwner?.lifecycle?.removeObserver(autoScrollerHelper)
     // Removing before adding keeps repeated binds from registering the helper more than once.
-    autoScrollerHelper.lifecycleOwner?.lifecycle?.a(autoScrollerHelper)
+    autoScrollerHelper.lifecycleOwner?.lifecycle?.addObserver(autoScrollerHelper)
   }
 
   companion object {

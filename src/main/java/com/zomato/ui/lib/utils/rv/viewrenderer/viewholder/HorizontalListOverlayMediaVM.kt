@@ -48,7 +48,7 @@ class HorizontalListOverlayMediaVM(
      * Builds a helper that never starts on its own and never takes audio focus; a null view model
      * url becomes an empty Uri rather than failing.
      */
-    override fun createPlayerHelper(playerView: PlayerView): ZExoPlayerViewHelper {
+    override fun createPlayerHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
         val configBuilder = ZExoPlayerManager.getInstance(context).getDefaultConfig().a()
         configBuilder.b(h.b)
         val config = configBuilder.a()

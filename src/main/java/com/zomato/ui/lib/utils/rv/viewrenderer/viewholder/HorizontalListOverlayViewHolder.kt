@@ -295,9 +295,9 @@ class HorizontalListOverlayViewHolder(
                 recyclerView.alpha = 0f
                 lottieAnimationView.visibility = View.INVISIBLE
                 lottieAnimationView.repeatCount = animationDataSource.repeatCount ?: 0
-                lottieAnimationView.c()
+                lottieAnimationView.cancelAnimation()
                 lottieAnimationView.clearAnimation()
-                lottieAnimationView.j()
+                lottieAnimationView.removeAllAnimatorListeners()
 
                 lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {

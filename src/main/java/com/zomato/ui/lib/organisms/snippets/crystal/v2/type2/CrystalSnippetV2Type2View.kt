@@ -190,8 +190,8 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
         }
         // The bottom is tied to the text block only when there is a title without a subtitle
         leftImageContainer.layoutParams = (leftImageContainer.layoutParams as? ConstraintLayout.LayoutParams)?.also {
-            it.h = textLayout.id
-            it.k = if (!data.title?.text.isNullOrBlank() && data.subtitle?.text.isNullOrBlank()) {
+            it.topToTop = textLayout.id
+            it.bottomToBottom = if (!data.title?.text.isNullOrBlank() && data.subtitle?.text.isNullOrBlank()) {
                 textLayout.id
             } else {
                 ConstraintLayout.LayoutParams.UNSET

@@ -248,7 +248,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         ZIconFontTextView(context).apply {
             id = R.id.left_icon
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             // Layout params are replaced after addView, so the size comes from these params, not
             // from the defaults used when adding.
@@ -259,15 +259,15 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(accentColor)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, iconSize)
 
-            set.g(id, 3, 0, 3)
-            set.g(id, 6, 0, 6)
-            set.k(id).e.x = 0f
-        }.also { set.b(container) }
+            set.connect(id, 3, 0, 3)
+            set.connect(id, 6, 0, 6)
+            set.getConstraint(id).layout.verticalBias = 0f
+        }.also { set.applyTo(container) }
 
         ZIconFontTextView(context).apply {
             id = R.id.right_icon
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             gravity = Gravity.CENTER
             setPadding(
@@ -284,15 +284,15 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(resources.getColor(R.color.sushi_grey_800))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize)
 
-            set.g(id, 3, R.id.left_icon, 3)
-            set.g(id, 4, R.id.left_icon, 4)
-            set.g(id, 7, 0, 7)
-        }.also { set.b(container) }
+            set.connect(id, 3, R.id.left_icon, 3)
+            set.connect(id, 4, R.id.left_icon, 4)
+            set.connect(id, 7, 0, 7)
+        }.also { set.applyTo(container) }
 
         ZTextView(context).apply {
             id = R.id.bottom_title
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
@@ -305,14 +305,14 @@ class AudioInstructionPillView @JvmOverloads constructor(
                     ?.font
                     ?.getStyle() ?: 22
             )
-            set.g(id, 6, 0, 6)
-            set.g(id, 4, 0, 4)
-        }.also { set.b(container) }
+            set.connect(id, 6, 0, 6)
+            set.connect(id, 4, 0, 4)
+        }.also { set.applyTo(container) }
 
         ZTextView(context).apply {
             id = R.id.top_title
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             gravity = Gravity.CENTER
             // The margin is set before layoutParams is replaced below.
@@ -322,9 +322,9 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(accentColor)
             setTextViewType(currentViewData?.topTitleData?.font?.getStyle() ?: 32)
 
-            set.g(id, 6, 0, 6)
-            set.g(id, 4, R.id.bottom_title, 3)
-        }.also { set.b(container) }
+            set.connect(id, 6, 0, 6)
+            set.connect(id, 4, R.id.bottom_title, 3)
+        }.also { set.applyTo(container) }
 
         return container
     }
@@ -340,7 +340,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         ZTextView(context).apply {
             id = R.id.subtitle
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             // setLines(2) reserves two lines even for short text, so the pill height stays fixed.
@@ -353,14 +353,14 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(textColor)
             setTextViewType(currentViewData?.subTitleData?.font?.getStyle() ?: 22)
 
-            set.g(id, 6, 0, 6)
-            set.g(id, 4, 0, 4)
-        }.also { set.b(container) }
+            set.connect(id, 6, 0, 6)
+            set.connect(id, 4, 0, 4)
+        }.also { set.applyTo(container) }
 
         ZIconFontTextView(context).apply {
             id = R.id.icon
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
@@ -369,16 +369,16 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(accentColor)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize)
 
-            set.g(id, 6, 0, 6)
-            set.g(id, 3, 0, 3)
-            set.g(id, 4, R.id.subtitle, 3)
-            set.k(id).e.x = 0f
-        }.also { set.b(container) }
+            set.connect(id, 6, 0, 6)
+            set.connect(id, 3, 0, 3)
+            set.connect(id, 4, R.id.subtitle, 3)
+            set.getConstraint(id).layout.verticalBias = 0f
+        }.also { set.applyTo(container) }
 
         ZTextView(context).apply {
             id = R.id.left_title
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
@@ -388,29 +388,29 @@ class AudioInstructionPillView @JvmOverloads constructor(
             maxLines = 1
             ellipsize = (TextUtils.TruncateAt.END)
 
-            set.g(id, 6, R.id.icon, 7)
-            set.g(id, 3, R.id.icon, 3)
-            set.g(id, 4, R.id.icon, 4)
-        }.also { set.b(container) }
+            set.connect(id, 6, R.id.icon, 7)
+            set.connect(id, 3, R.id.icon, 3)
+            set.connect(id, 4, R.id.icon, 4)
+        }.also { set.applyTo(container) }
 
         ZLottieAnimationView(context).apply {
             id = R.id.lottie_animation_view
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             setAnimation("audio_waveform.json")
             // A repeat count of -1 loops the waveform animation indefinitely.
             repeatCount = -1
             i()
 
-            set.g(id, 7, 0, 7)
-            set.g(id, 4, 0, 4)
-        }.also { set.b(container) }
+            set.connect(id, 7, 0, 7)
+            set.connect(id, 4, 0, 4)
+        }.also { set.applyTo(container) }
 
         ZTextView(context).apply {
             id = R.id.bottom_right_text
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
@@ -418,14 +418,14 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(textColor)
             setTextViewType(22)
 
-            set.g(id, 7, 0, 7)
-            set.g(id, 4, R.id.lottie_animation_view, 3)
-        }.also { set.b(container) }
+            set.connect(id, 7, 0, 7)
+            set.connect(id, 4, R.id.lottie_animation_view, 3)
+        }.also { set.applyTo(container) }
 
         ZTextView(context).apply {
             id = R.id.right_title
             container.addView(this)
-            set.f(container)
+            set.clone(container)
 
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             ellipsize = (TextUtils.TruncateAt.END)
@@ -433,11 +433,11 @@ class AudioInstructionPillView @JvmOverloads constructor(
             setTextColor(accentColor)
             setTextViewType(32)
 
-            set.g(id, 7, 0, 7)
-            set.g(id, 3, R.id.left_title, 3)
-            set.g(id, 4, R.id.bottom_right_text, 3)
-            set.k(id).e.x = 0f
-        }.also { set.b(container) }
+            set.connect(id, 7, 0, 7)
+            set.connect(id, 3, R.id.left_title, 3)
+            set.connect(id, 4, R.id.bottom_right_text, 3)
+            set.getConstraint(id).layout.verticalBias = 0f
+        }.also { set.applyTo(container) }
 
         return container
     }

@@ -426,7 +426,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
         super.onDetachedFromWindow()
         setAutoScrollEnabled(false)
         if (::media.isInitialized) {
-            media.viewPager?.v(pageChangeListener)
+            media.viewPager?.removeOnPageChangeListener(pageChangeListener)
         }
     }
     /**

@@ -42,8 +42,8 @@ interface VideoControlsCallbacks : ZExoSeekbar.SeekbarListener {
         // Updates the paused flag, then plays or pauses and reports it with seekCause false. Only
         // a manual play notifies the container.
         fun applyPlayState(callbacks: VideoControlsCallbacks, play: Boolean) {
-            val vm = callbacks as BaseVideoVM<*>
-            vm.viewModel?.setPaused(!play)
+            val vm = callbacks as VideoAllControlsType1VM
+            vm.viewModel?.isPaused = !play
             if (play) {
                 vm.playable?.container?.onManualPlay()
                 val vmType1 = callbacks as VideoAllControlsType1VM

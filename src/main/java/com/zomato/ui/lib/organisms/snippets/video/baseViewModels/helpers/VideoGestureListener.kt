@@ -33,16 +33,16 @@ class VideoGestureListener(val controls: VideoControlsCallbacks) : GestureDetect
         // The left 40% of the screen rewinds and the right part, past 1/1.67 (about 60%),
         // forwards; the middle acts as a single tap. With no context both widths are -1, so every
         // x counts as forward.
-        val rewindWidth = (controls as BaseVideoVM<*>).playerHost?.playerView?.context?.let { ViewUtils.getScreenWidth(it) / 2.5f } ?: -1f
-        val forwardWidth = (controls as BaseVideoVM<*>).playerHost?.playerView?.context?.let { ViewUtils.getScreenWidth(it) / 1.67f } ?: -1f
+        val rewindWidth = (controls as VideoAllControlsType1VM).playerHost?.getPlayerView()?.context?.let { ViewUtils.getScreenWidth(it) / 2.5f } ?: -1f
+        val forwardWidth = (controls as VideoAllControlsType1VM).playerHost?.getPlayerView()?.context?.let { ViewUtils.getScreenWidth(it) / 1.67f } ?: -1f
         when {
             eventX < rewindWidth -> {
                 (controls as VideoAllControlsType1VM).showControls()
                 controls.getFadeAnimator()?.pulseFirst()
                 controls.getOnRewindListener()?.invoke(controls.getSeekbarState())
                 // A 10 s step back clamps at 0, e.g. 4000 goes to 0.
-                val currentPosition = (controls as BaseVideoVM<*>).playable?.getPlaybackInfo()?.resumePosition ?: 0L
-                (controls as BaseVideoVM<*>).playable?.seekTo(max(currentPosition - 10000, 0L))
+                val currentPosition = (controls as VideoAllControlsType1VM).playable?.getLatestPlaybackInfo()?.positionMs ?: 0L
+                (controls as VideoAllControlsType1VM).playable?.seekTo(max(currentPosition - 10000, 0L))
                 (controls as VideoAllControlsType1VM).scheduleControlsHide()
                 (controls as VideoAllControlsType1VM).onSeekCompleted()
             }
@@ -50,8 +50,8 @@ class VideoGestureListener(val controls: VideoControlsCallbacks) : GestureDetect
                 (controls as VideoAllControlsType1VM).showControls()
                 controls.getFadeAnimator()?.pulseSecond()
                 controls.getOnForwardListener()?.invoke(controls.getSeekbarState())
-                val currentPosition = (controls as BaseVideoVM<*>).playable?.getPlaybackInfo()?.resumePosition ?: 0L
-                (controls as BaseVideoVM<*>).playable?.let {
+                val currentPosition = (controls as VideoAllControlsType1VM).playable?.getLatestPlaybackInfo()?.positionMs ?: 0L
+                (controls as VideoAllControlsType1VM).playable?.let {
                     // A 10 s step forward clamps at the duration, e.g. 55000 with duration 60000
                     // goes to 60000.
                     it.seekTo(min(currentPosition + 10000, it.getDuration()))
@@ -77,7 +77,7 @@ class VideoGestureListener(val controls: VideoControlsCallbacks) : GestureDetect
         // Taps toggle play only when isPlaying() is true; otherwise they show controls and
         // schedule them to hide.
         return if (controls.isPlaying()) {
-            val isPlaying = (controls as BaseVideoVM<*>).playable?.isPlaying() == true
+            val isPlaying = (controls as VideoAllControlsType1VM).playable?.isPlaying() == true
             if (isPlaying) {
                 controls.pausePlayback()
             } else {

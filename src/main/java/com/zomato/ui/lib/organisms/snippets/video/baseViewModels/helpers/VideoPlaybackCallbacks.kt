@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers
 
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 
@@ -14,10 +15,10 @@ interface VideoPlaybackCallbacks {
         // Does nothing if the view model has no data. Missing positions or durations are sent as
         // 0.
         fun trackPlayState(callbacks: VideoPlaybackCallbacks, play: Boolean, seekCause: Boolean) {
-            val vm = callbacks as BaseVideoVM<*>
+            val vm = callbacks as VideoAllControlsType1VM
             val data = vm.viewModel ?: return
             val videoId = data.url
-            val currentDuration = vm.playable?.getPlaybackInfo()?.resumePosition
+            val currentDuration = vm.playable?.getLatestPlaybackInfo()?.positionMs
             val totalDuration = vm.playable?.getDuration()
             // The value sent as audio state is true when the audio is not muted.
             val muted = !VideoPreferences.isMuted
@@ -28,7 +29,7 @@ interface VideoPlaybackCallbacks {
             }
             // Position is reported in whole seconds
             AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(
-                vm.viewModel?.baseTrackingData,
+                vm.viewModel?.getBaseTrackingData(),
                 if (play) "play" else "pause",
                 mapOf(
                     Pair("var3", muted),

@@ -26,7 +26,8 @@ class VideoShowcaseVM(
      * Gates the completion callback in videoPlaybackEnded; defaults to always true.
      */
     var checkPlayable: () -> Boolean = { true }
-    override val fadeAnimator: FadeAnimator = FadeAnimatorImpl(controlsViewGroup, rewindIcon, forwardIcon)
+    private val showcaseFadeAnimator: FadeAnimator = FadeAnimatorImpl(controlsViewGroup, rewindIcon, forwardIcon)
+    override fun getFadeAnimator(): FadeAnimator = showcaseFadeAnimator
     override val touchListener: View.OnTouchListener = View.OnTouchListener { _, _ -> false }
 
     override val seekbarVisibility: Int
@@ -39,7 +40,7 @@ class VideoShowcaseVM(
         get() = View.GONE
 
     override fun pausePlayback() {
-        viewModel?.paused = true
+        viewModel?.isPaused = true
         VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(this, false)
     }
 
@@ -51,7 +52,7 @@ class VideoShowcaseVM(
     }
 
     override fun resumePlayback() {
-        viewModel?.paused = false
+        viewModel?.isPaused = false
         VideoControlsCallbacks.PlaybackStateHandler.applyPlayState(this, true)
     }
 
@@ -60,13 +61,13 @@ class VideoShowcaseVM(
      */
     override fun stopWatchTracking() {
         viewModel?.endWatchTime = System.currentTimeMillis()
-        viewModel?.paused = true
+        viewModel?.isPaused = true
         super.stopWatchTracking()
     }
 
     override fun startWatchTracking() {
         viewModel?.startWatchTime = System.currentTimeMillis()
-        viewModel?.paused = false
+        viewModel?.isPaused = false
         super.startWatchTracking()
     }
 

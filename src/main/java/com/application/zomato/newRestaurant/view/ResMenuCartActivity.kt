@@ -1,0 +1,311 @@
+package com.application.zomato.newRestaurant.view
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.databinding.ResMenuCartBinding
+import com.application.zomato.newRestaurant.tabs.TabsPagerAdapter
+import com.application.zomato.newRestaurant.view.fragments.MenuFragment
+import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModel
+import com.application.zomato.newRestaurant.viewmodel.ResMenuViewModelImpl
+import com.google.ar.core.ArCoreApk
+import com.library.zomato.ordering.data.NavigationActions
+import com.library.zomato.ordering.data.TabData
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.menucart.models.ResMenuInitModel
+import com.library.zomato.ordering.menucart.views.MenuCartActivity
+import com.library.zomato.ordering.smartmenu.SmartMenuFragment
+import com.library.zomato.ordering.utils.ZUtil
+import com.library.zomato.ordering.utils.ZomatoClickActionHandler
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipController
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
+import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.DismissListener
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
+import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoView
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+import com.zomato.ui.lib.utils.NudgeInfoData
+import java.lang.ref.WeakReference
+
+/**
+ * The restaurant page with its menu and cart: the DINING flow opens the restaurant tabs, the MENU
+ * flow the menu. Built by buildIntent/newIntent from the restaurant id, the flow and the caller's
+ * bundle; the ResMenuInitModel travels in the intent under INIT_MODEL_KEY.
+ */
+open class ResMenuCartActivity : MenuCartActivity(), ResMenuViewModelImpl.ResMenuInteraction {
+
+    var resMenuInitModel: ResMenuInitModel? = null
+    var resMenuViewModel: ResMenuViewModel? = null
+    var binding: ResMenuCartBinding? = null
+
+    var adapter: UniversalAdapter? = null
+    var adapter2: UniversalAdapter? = null
+    var menuRecyclerView: RecyclerView? = null
+    var tabsAdapter: TabsPagerAdapter? = null
+    var navigationActions: NavigationActions? = null
+    var snippetRestaurantViewModel: SnippetRestaurantViewModel? = null
+    var topVideoView: MediaSnippetType1VideoView? = null
+    var cardData: V2RestaurantCardDataType4? = null
+
+    var reviewInteractionSource: ReviewInteractionSource = ReviewInteractionSource.TAB_ICON
+    var tabIndex = 0
+    var selectedTabIndex = 0
+    var pendingScrollOffset = 0
+    var nudgeTooltipOffset = 0
+    var canAnimateSearchBar = false
+    var arInstallPending = false
+    var resId: String? = null
+    var sourceId: String? = null
+
+    /** Toolbar colour while the bar is expanded (start of the scroll blend) and when collapsed. */
+    var tabLimit = Color.TRANSPARENT
+    var toolbarTextColor = Color.WHITE
+    val whiteColor = Color.WHITE
+
+    val rgbEvaluator = lazy(RgbEvaluatorFactory)
+    val tooltipHelper = lazy(NitroTooltipHelperFactory)
+    val nitroTooltipHelper get() = tooltipHelper.value
+
+    private var currentAppBarState: AppBarStateChangeListener.State? = null
+    private var statusBarColorFixed = false
+
+    val appBarState: AppBarStateChangeListener.State?
+        get() = currentAppBarState
+
+    val menuCartInitModel: MenuCartInitModel?
+        get() = initModel
+
+    /** The menu tab's fragment, when it has been added. */
+    @get:JvmName("menuFragmentValue")
+    val menuFragment: MenuFragment?
+        get() = supportFragmentManager.fragments.firstOrNull { it is MenuFragment } as? MenuFragment
+
+    @get:JvmName("menuFragment2Value")
+    val menuFragment2: MenuFragment?
+        get() = getMenuFragment2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = intent?.getSerializableExtra(INIT_MODEL_KEY) as? ResMenuInitModel
+        resMenuInitModel = model
+        resId = model?.resId?.toString()
+        sourceId = intent?.getStringExtra("Source")
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_res_menu_cart)
+        binding?.lifecycleOwner = this
+        binding?.appBar?.addOnOffsetChangedListener(AppBarOffsetListener2(this, 0))
+        if (model != null) {
+            resMenuViewModel = ViewModelProvider(
+                this,
+                ResMenuViewModelImpl.ResMenuViewModelFactory(model, ResMenuInteractionProvider(this), WeakReference(this))
+            )[ResMenuViewModelImpl::class.java]
+        }
+    }
+
+    fun getMenuFragment2(): MenuFragment? = menuFragment
+
+    fun getTopSnippetsRecyclerView(): RecyclerView? = menuRecyclerView
+
+    fun getSmartMenuFragment(): SmartMenuFragment? =
+        supportFragmentManager.fragments.firstOrNull { it is SmartMenuFragment } as? SmartMenuFragment
+
+    /** The pager keeps its adapter; a new tab list replaces the old one in place. */
+    fun setupTabs(tabs: List<TabData>) {
+        tabsAdapter?.let {
+            it.tabList = tabs
+            it.notifyDataSetChanged()
+        }
+    }
+
+    fun setAppBarState(state: AppBarStateChangeListener.State?) {
+        currentAppBarState = state
+    }
+
+    /** The title shows only once the bar has collapsed over it. */
+    fun updateHeaderStyle(isAnimated: Boolean) {
+        val title = binding?.titleText ?: return
+        val visible = appBarState == AppBarStateChangeListener.State.COLLAPSED
+        if (isAnimated) {
+            title.animate().alpha(if (visible) 1f else 0f).start()
+        } else {
+            title.alpha = if (visible) 1f else 0f
+        }
+    }
+
+    fun updateToolbarState() {
+        updateHeaderStyle(false)
+        toggleSearchBar(canAnimateSearchBar && appBarState == AppBarStateChangeListener.State.COLLAPSED)
+    }
+
+    fun toggleSearchBar(show: Boolean) {
+        binding?.searchBar?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun updateSearchBarAnimation(recyclerView: RecyclerView?) {
+        if (!canAnimateSearchBar) return
+        toggleSearchBar(recyclerView?.canScrollVertically(-1) == true)
+    }
+
+    fun shouldShowPromoButton(): Boolean = navigationActions?.searchConfig != null && canAnimateSearchBar
+
+    fun shouldShowArButton(): Boolean = topVideoView != null
+
+    fun shouldShowNudgeTooltip(): Boolean = !isFinishing && !isDestroyed && !tooltipHelper.isInitialized()
+
+    /** A tab snaps once the list has scrolled past the bar's top less its margin. */
+    fun shouldSnapToTab(barTop: Int, margin: Int, scrollY: Int): Boolean = scrollY >= barTop - margin
+
+    fun trackAndScrollToTab(position: Int, expand: Boolean) {
+        binding?.appBar?.setExpanded(expand, true)
+        binding?.pager?.currentItem = position
+    }
+
+    fun slideContent(toReviews: Boolean) {
+        binding?.pager?.animate()?.translationX(if (toReviews) -(binding?.pager?.width ?: 0).toFloat() else 0f)?.start()
+    }
+
+    fun playTopVideoIfExpanded() {
+        if (appBarState != AppBarStateChangeListener.State.COLLAPSED) {
+            topVideoView?.videoVM?.showPlayState()
+        }
+    }
+
+    fun toggleTopVideo() {
+        if (appBarState == AppBarStateChangeListener.State.COLLAPSED) {
+            topVideoView?.videoVM?.showPauseState()
+        } else {
+            playTopVideoIfExpanded()
+        }
+    }
+
+    fun onAppBarExpandedVideo() {
+        playTopVideoIfExpanded()
+    }
+
+    fun loadIcon(source: String) {
+        updateToolbarState()
+    }
+
+    fun resolveColor(colorData: ColorData?): Int? = ViewUtils2.getColor(this, colorData)
+
+    fun isStatusBarColorFixed(): Boolean = statusBarColorFixed
+
+    fun isStatusBarHidden(): Boolean = window?.decorView?.systemUiVisibility?.and(View.SYSTEM_UI_FLAG_FULLSCREEN) != 0
+
+    open fun updateStatusBarColor(isLight: Boolean, color: Int?) {
+        if (color != null) window?.statusBarColor = color
+    }
+
+    /** An install asked for earlier stays pending until ARCore reports itself installed. */
+    fun checkArCoreAvailability() {
+        if (ArCoreApk.getInstance().checkAvailability(this) == ArCoreApk.Availability.SUPPORTED_INSTALLED) {
+            arInstallPending = false
+        }
+    }
+
+    override fun handleClickAction(actionItemData: ActionItemData?) {
+        ZomatoClickActionHandler.handleActionItem(actionItemData, this)
+    }
+
+    override fun onActionItemUpdated(actionItemData: ActionItemData) {
+        handleClickAction(actionItemData)
+    }
+
+    override fun onActionItemSelected(actionItemData: ActionItemData) {
+        handleClickAction(actionItemData)
+    }
+
+    override fun onActionItemTapped(actionItemData: ActionItemData) {
+        handleClickAction(actionItemData)
+    }
+
+    override fun onTitleAction() {
+        binding?.appBar?.setExpanded(true, true)
+    }
+
+    override fun onActionItemDismissed(actionItemData: ActionItemData) {
+    }
+
+    override fun onRestaurantCardClicked(item: V2RestaurantCardDataType4?) {
+        handleClickAction(item?.clickAction)
+    }
+
+    override fun onVideoPlayback(videoData: BaseVideoData, playbackInfo: PlaybackInfo) {
+        if (appBarState == AppBarStateChangeListener.State.COLLAPSED) topVideoView?.videoVM?.showPauseState()
+    }
+
+    override fun onEventTracked(eventId: String, eventPayload: Any?, eventType: String, trackNow: Boolean) {
+    }
+
+    override fun onActionItemViewed(actionItemData: ActionItemData) {
+    }
+
+    override fun onActionItemHandled(actionItemData: ActionItemData) {
+        handleClickAction(actionItemData)
+    }
+
+    override fun onNudgeShown(tooltipRef: View, nudgeData: NudgeInfoData) {
+        tooltipRef.post(androidx.camera.camera2.internal.DispatchRunnable2(this, 4, nudgeData, tooltipRef))
+    }
+
+    override fun onImageTextType30Click(data: ImageTextSnippetDataType30?) {
+        handleClickAction(data?.clickAction)
+    }
+
+    override fun onTextButtonSnippetType5Clicked(item: ActionItemData?) {
+        handleClickAction(item)
+    }
+
+    /** Nudge tooltip buttons run the nudge's own click actions. */
+    class NudgePrimaryClickHandler(activity: ResMenuCartActivity, data: NudgeInfoData) :
+        NitroTooltipController.NitroTooltipDismisser by NudgeButtonClickListener(activity, data)
+
+    /** Closing the nudge tooltip takes no action of its own. */
+    class NudgeSecondaryClickHandler(val activity: ResMenuCartActivity, val data: NudgeInfoData) : DismissListener
+
+    object IntentFactory {
+        fun buildIntent(
+            context: Context,
+            bundle: Bundle?,
+            resId: Int,
+            flow: ResMenuInitModel.Flow,
+            queryParams: String?
+        ): Intent = Companion.buildIntent(context, bundle, resId, flow, queryParams)
+    }
+
+    companion object {
+        const val INIT_MODEL_KEY = "res_menu_init_model"
+
+        /** Query params not given fall back to the bundle's KEY_QUERY_PARAMS. */
+        fun buildIntent(
+            context: Context,
+            bundle: Bundle?,
+            resId: Int,
+            flow: ResMenuInitModel.Flow,
+            queryParams: String?
+        ): Intent {
+            val params = queryParams ?: bundle?.getString(ZUtil.KEY_QUERY_PARAMS) ?: ""
+            return Intent(context, ResMenuCartActivity::class.java)
+                .putExtra(INIT_MODEL_KEY, ResMenuInitModel(resId, flow, params))
+        }
+
+        fun newIntent(
+            context: Context,
+            bundle: Bundle?,
+            resId: Int,
+            flow: ResMenuInitModel.Flow,
+            queryParams: String?
+        ): Intent = buildIntent(context, bundle, resId, flow, queryParams)
+    }
+}

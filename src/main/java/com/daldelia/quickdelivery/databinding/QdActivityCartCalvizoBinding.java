@@ -1,0 +1,78 @@
+package com.daldelia.quickdelivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.application.zomato.R;
+import com.daldelia.quickdelivery.databinding.ToolbarBinding;
+
+/**
+ * Holds the views of the cart activity: its toolbar and the container of the cart fragment.
+ */
+public final class QdActivityCartCalvizoBinding implements ViewBinding {
+
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final ToolbarBinding includeToolbarSearch;
+
+    @NonNull
+    public final FrameLayout container;
+
+    public QdActivityCartCalvizoBinding(@NonNull View rootView, @NonNull ToolbarBinding includeToolbarSearch, @NonNull FrameLayout container) {
+        this.rootView = rootView;
+        this.includeToolbarSearch = includeToolbarSearch;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static QdActivityCartCalvizoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static QdActivityCartCalvizoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.qd_activity_cart_calvizo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up every view by id under the given root; the first one missing is named in the
+     * exception.
+     */
+    @NonNull
+    public static QdActivityCartCalvizoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.include_toolbar_search;
+            View includeToolbarSearchView = ViewBindings.findChildViewById(rootView, id);
+            if (includeToolbarSearchView == null) {
+                break missingId;
+            }
+            ToolbarBinding includeToolbarSearch = ToolbarBinding.bind(includeToolbarSearchView);
+            id = R.id.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            return new QdActivityCartCalvizoBinding((View) rootView, includeToolbarSearch, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

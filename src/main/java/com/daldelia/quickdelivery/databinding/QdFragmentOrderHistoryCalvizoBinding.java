@@ -1,0 +1,77 @@
+package com.daldelia.quickdelivery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.application.zomato.R;
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay;
+
+/**
+ * Holds the views of the order history page: its list and loading overlay.
+ */
+public final class QdFragmentOrderHistoryCalvizoBinding implements ViewBinding {
+
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final LoadingErrorOverlay loadingErrorOverlay;
+
+    @NonNull
+    public final RecyclerView orderHistoryRv;
+
+    public QdFragmentOrderHistoryCalvizoBinding(@NonNull View rootView, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull RecyclerView orderHistoryRv) {
+        this.rootView = rootView;
+        this.loadingErrorOverlay = loadingErrorOverlay;
+        this.orderHistoryRv = orderHistoryRv;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static QdFragmentOrderHistoryCalvizoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static QdFragmentOrderHistoryCalvizoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.qd_fragment_order_history_calvizo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up every view by id under the given root; the first one missing is named in the
+     * exception.
+     */
+    @NonNull
+    public static QdFragmentOrderHistoryCalvizoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.loading_error_overlay;
+            LoadingErrorOverlay loadingErrorOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (loadingErrorOverlay == null) {
+                break missingId;
+            }
+            id = R.id.order_history_rv;
+            RecyclerView orderHistoryRv = ViewBindings.findChildViewById(rootView, id);
+            if (orderHistoryRv == null) {
+                break missingId;
+            }
+            return new QdFragmentOrderHistoryCalvizoBinding((View) rootView, loadingErrorOverlay, orderHistoryRv);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,15 @@
+package com.library.zomato.ordering.location.search.recyclerview.data
+
+/**
+ * The current location row of the newer design; title is the detected location's title, error is
+ * set when detection failed.
+ */
+class CurrentLocationItemDataV2(
+    val shouldShowProgressBackground: Boolean = true
+) : LocationSearchRvData {
+    var loading: Boolean = false
+    var error: Boolean = false
+    var title: String? = null
+
+    override fun getType(): Int = LocationSearchRvData.CURRENT_LOCATION_V2
+}

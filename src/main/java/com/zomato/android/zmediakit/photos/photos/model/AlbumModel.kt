@@ -1,0 +1,16 @@
+package com.zomato.android.zmediakit.photos.photos.model
+
+/**
+ * An album row of the album picker: the album's name, cover and count, with the media type that
+ * decides how the count is worded.
+ */
+class AlbumModel(album: Album, @JvmField val mediaType: MediaType?) {
+    @JvmField
+    val name: String? = album.name
+
+    @JvmField
+    val thumbnailPath: String? = album.thumbnailPath
+
+    @JvmField
+    val count: Int = album.count
+}

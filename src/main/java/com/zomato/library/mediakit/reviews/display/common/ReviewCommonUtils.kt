@@ -1,0 +1,62 @@
+package com.zomato.library.mediakit.reviews.display.common
+
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.zomato.commons.network.retrofit.APICallback
+import com.zomato.library.mediakit.ResultCallback
+import com.zomato.library.mediakit.reviews.display.network.DeleteReviewCallback
+import com.zomato.ui.android.snippets.network.ReviewDeleteService
+import com.zomato.zdatakit.userModals.ReviewDeleteResponse
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Helpers shared by the review screens.
+ */
+class ReviewCommonUtils {
+
+    companion object {
+
+        /**
+         * Told the outcome of a review deletion.
+         */
+        interface ReviewDeleteListener : ResultCallback<Any?>
+
+        /**
+         * Tags hold letters, digits and spaces only.
+         */
+        fun isValidTagChar(c: Char): Boolean = c.isLetterOrDigit() || c == ' '
+
+        /**
+         * Review search text holds letters, digits and white space only.
+         */
+        fun isValidChar(c: Char): Boolean = c.isLetterOrDigit() || c.isWhitespace()
+
+        /**
+         * The user confirmed deleting the review.
+         */
+        fun handleConfirmation(reviewId: Int) = deleteReview(reviewId)
+
+        /**
+         * Deletes the review; DeleteReviewCallback posts the delete event for it either way, then
+         * tells the listener.
+         */
+        fun deleteReview(reviewId: Int, listener: ReviewDeleteListener? = null) {
+            val callback = DeleteReviewCallback(reviewId, listener ?: object : ReviewDeleteListener {
+                override fun onSuccess(data: Any?) {}
+
+                override fun onFailure(e: Throwable) {}
+            })
+            CommonsKitHelper.createService(ReviewDeleteService::class.java)
+                .deleteReview(reviewId.toString())
+                .enqueue(object : APICallback<ReviewDeleteResponse.Container>() {
+                    override fun onResponseImpl(call: Call<ReviewDeleteResponse.Container>?, response: Response<ReviewDeleteResponse.Container>?) {
+                        callback.onSuccess(response?.body())
+                    }
+
+                    override fun onFailureImpl(call: Call<ReviewDeleteResponse.Container>?, t: Throwable) {
+                        callback.onFailure(t)
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type5
+
+import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
+import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
+import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
+
+/**
+ * Video view model of the in-list video snippets (no controls): the list's container plays and
+ * pauses it, and subclasses tune sound, looping and autoplay.
+ */
+open class VideoSnippet4VideoVM : BaseVideoVM() {
+
+    var playerImplementation: DefaultToroPlayerImplementation? = null
+
+    val playerViewHelper: ZExoPlayerViewHelper?
+        get() = playerHelper
+
+    val exoPlayerViewHelper: ZExoPlayerViewHelper?
+        get() = playerHelper
+
+    override fun getAspectRatioValue(): Float = videoData?.aspectRatio ?: 1f
+
+    open fun getVideoId(): String? = videoData?.id
+
+    open fun getVideoUrl(): String? = videoData?.url
+
+    open fun isBackgroundPlaybackAllowed(): Boolean = true
+
+    open fun isLoopable(): Boolean = true
+
+    open fun isPlaybackSuppressed(): Boolean = false
+
+    open fun canAutoPlay(): Boolean = videoData?.snippetVideoConfig?.autoplay == 1
+
+    open fun onSoundStateChanged(isMuted: Boolean) {
+        if (isMuted) playerHelper?.mute() else playerHelper?.unmute()
+    }
+
+    open fun setPlaying(playing: Boolean) {
+        if (playing) resumePlayback() else pausePlayback()
+    }
+
+    open fun setPlaybackActive(isActive: Boolean) = setPlaying(isActive)
+
+    open fun playVideo() = setPlaying(true)
+
+    open fun pauseVideo() = setPlaying(false)
+
+    /** Rebuilds the helper on the given host and plays again, e.g. after a playback error. */
+    fun reinitializePlayer(host: PlayerHost) {
+        setupHelper(host)
+        resumePlayback()
+    }
+}

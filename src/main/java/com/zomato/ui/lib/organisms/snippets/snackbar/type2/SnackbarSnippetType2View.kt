@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.snackbar.type2
+
+/**
+ * SnackbarSnippetView under the name its callers use.
+ */
+typealias SnackbarSnippetType2View = SnackbarSnippetView

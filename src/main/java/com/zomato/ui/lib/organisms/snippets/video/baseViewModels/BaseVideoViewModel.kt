@@ -1,0 +1,82 @@
+package com.zomato.ui.lib.organisms.snippets.video.baseViewModels
+
+import android.view.View
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
+
+/**
+ * Controls view model shared by the snippet videos: adds the overlay/thumbnail pause states,
+ * watch-time tracking and the visibility of the seekbar, title and footer rows.
+ */
+open class BaseVideoViewModel(listener: VideoEventListener?) : VideoAllControlsType1VM(listener) {
+
+    open val touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
+        getTouchHandler().handleTouchEvent(event)
+    }
+
+    open val seekbarVisibility: Int
+        get() = View.VISIBLE
+
+    open val titleVisibility: Int
+        get() = View.VISIBLE
+
+    open val footerVisibility: Int
+        get() = View.VISIBLE
+
+    fun eventListener(): VideoEventListener? = videoEventListener
+
+    fun toggleControls() {
+        if (isControlsHidden) showControls() else hideControls()
+    }
+
+    open fun pauseAndShowThumbnail() {
+        pauseVideo()
+    }
+
+    open fun pauseAndShowOverlay() {
+        pauseVideo()
+        showControls()
+    }
+
+    open fun resumeAndHideOverlay() {
+        playVideo()
+        scheduleControlsHide()
+    }
+
+    /** A video that is no longer playable (scrolled away, covered) is paused. */
+    open fun onPlayableChanged(playable: Boolean) {
+        if (!playable) pauseVideo()
+    }
+
+    open fun onFocusChanged(playable: Boolean) {
+        onPlayableChanged(playable)
+    }
+
+    open fun startWatchTracking() {
+        videoData?.startWatchTime = System.currentTimeMillis()
+    }
+
+    /** Adds the time since startWatchTracking to the total watch time. */
+    open fun stopWatchTracking() {
+        val data = videoData ?: return
+        if (data.startWatchTime > 0L) {
+            data.endWatchTime = System.currentTimeMillis()
+            data.totalWatchTime += data.endWatchTime - data.startWatchTime
+            data.startWatchTime = 0L
+        }
+    }
+
+    open fun onFullScreenClick() {
+        val data = videoData ?: return
+        eventListener()?.onFullScreenClicked(data, getPlaybackInfo())
+    }
+
+    open fun onRetry() {
+        onPlayerStateTap()
+    }
+
+    /** Starts the video again from the beginning. */
+    open fun clearPlayback() {
+        seekTo(0L)
+        playVideo()
+    }
+}
