@@ -152,9 +152,9 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
                 val binding = b_4 as ResMenuCartActivity
 
-                binding.binding?.searchBar?.getEditText()?.visibility = View.GONE
+                binding.binding?.searchBar?.editText?.visibility = View.GONE
                 binding.binding?.searchBar?.getEditTextFrameLayout()?.visibility = View.GONE
-                binding.binding?.searchBar?.getViewFlipper()?.visibility = View.VISIBLE
+                binding.binding?.searchBar?.viewFlipper?.visibility = View.VISIBLE
                 // The follow-up runnable runs 2500 ms later on mainHandler, after the view flipper
                 // has been made visible.
                 binding.mainHandler.postDelayed(z(binding, 10), 2500L)
@@ -672,7 +672,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             28 -> {
 
-                (b_4 as SearchV14Fragment).getViewModel().triggerShowItemWithDelay()
+                (b_4 as SearchV14Fragment).viewModel.triggerShowItemWithDelay()
             }
 
             else -> {

@@ -9,7 +9,7 @@ object ViewFinder {
 
     @JvmStatic
     fun <T : View> bindView(id: Int, root: View): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-        root.findViewById<T>(id)
+        root.findViewById<T>(id)!!
     }
 
     @JvmStatic

@@ -115,7 +115,7 @@ class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : Call
 			val riderInfoMarker = fragment.riderInfoMarker
 			val restaurantInfoWindow = if (fragment.restaurantWindowData == null) fragment.destinationMarker else fragment.restaurantWindowMarker
 			val riderInfoView = fragment.riderInfoView
-			val restaurantView = fragment.restaurantInfoView
+			val restaurantView = fragment.restaurantWindowView
 			val orderDetailsWindow = if (fragment.restaurantWindowData == null) fragment.destinationView else fragment.restaurantWindowView
 			val anchorX = fragment.anchorX
 			val anchorY = fragment.anchorY
@@ -267,16 +267,16 @@ class CallbackDispatcher(val kind: Int, val owner: Any?, val extra: Any?) : Call
 			val (infoWindowAnchorPushX, infoWindowAnchorPushY) =
 					when (targetRestaurantInfoWindowQuadrantToDisplay) {
 						CrystalMapFragment.Quadrants.First -> {
-							Pair(1 + fragment.infoWindowOffset.first, 0f)
+							Pair(1 + fragment.infoWindowOffsetX, 0f)
 						}
 						CrystalMapFragment.Quadrants.Second -> {
-							Pair(-1 * fragment.infoWindowOffset.first, 0f)
+							Pair(-1 * fragment.infoWindowOffsetX, 0f)
 						}
 						CrystalMapFragment.Quadrants.Third -> {
-							Pair(-1 * fragment.infoWindowOffset.first, 1 + fragment.infoWindowOffset.second)
+							Pair(-1 * fragment.infoWindowOffsetX, 1 + fragment.infoWindowOffsetX)
 						}
 						CrystalMapFragment.Quadrants.Fourth -> {
-							Pair(1  + fragment.infoWindowOffset.first, 1 + fragment.infoWindowOffset.second)
+							Pair(1  + fragment.infoWindowOffsetX, 1 + fragment.infoWindowOffsetX)
 						}
 					}
 

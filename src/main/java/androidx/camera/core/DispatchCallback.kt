@@ -220,7 +220,7 @@ class DispatchCallback(
         val runnable = this.second as Runnable
         // Work after the camera settles waits 300 ms on the fragment handler rather than running
         // at once.
-        fragment.handler
+        fragment.mainHandler
                 .postDelayed(
                         androidx.camera.camera2.internal.s(25,
                                 fragment,

@@ -224,7 +224,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             else -> {
                 val fragment = target as ChatFormFragment
                 val result = p1 as ActivityResult
-                fragment.mediaAttachmentHandler.handleActivityResult(result)
+                fragment.mediaHelper.handleActivityResult(result)
             }
         }
     }
@@ -280,19 +280,19 @@ class DispatchingListener(val target: Any?, val kind: Int) :
 
     override fun onInfoWindowClick(marker: Marker) {
         val fragment = target as CrystalMapFragment
-        val data = fragment.markerInfoWindowData
+        val data = fragment.infoWindowData
         if (data != null) {
             val clickAction = data.getClickAction()
             if (clickAction != null) {
                 // The data is read again here, and tracking is skipped when that read is null or
                 // the data disables click tracking.
-                val trackingData = fragment.markerInfoWindowData
+                val trackingData = fragment.infoWindowData
                 if (trackingData != null && !trackingData.disableClickTracking()) {
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(trackingData)
                 }
                 // The click action runs whether or not tracking happened, but only when both the
                 // window data and its action are non-null.
-                fragment.actionListener?.handleClickAction(clickAction)
+                fragment.mapListener?.onRiderInfoWindowClick(clickAction)
             }
         }
     }

@@ -102,10 +102,10 @@ class p(
             val snippet = this.first as V2ImageTextSnippetDataType17
             val loadingState = this.second as ProgressiveImageView.Status
             val fragment = this.third as HomeListFragment
-            val progressiveImageData: ProgressiveImageData? = snippet.getProgressiveImageData()
+            val progressiveImageData: ProgressiveImageData? = snippet.progressiveImageData
             // With no progressive image data the state is not set, but the fragment is still
             // notified.
-            progressiveImageData?.setLoadingState(loadingState)
+            progressiveImageData?.loadingState = loadingState
             fragment.onSnippetLoadingStateChanged()
         } else if (i == 5) {
             val parent = first as FrameLayout

@@ -96,7 +96,7 @@ class a(
             1 -> {
                 b as ResMenuViewModelImpl
                 input as Resource<*>?
-                return input?.status == Resource.Status.LOADING && b.getRepo().initModel?.flow != ResMenuInitModel.Flow.REVIEW
+                return input?.status == Resource.Status.LOADING && b.repo.initModel?.flow != ResMenuInitModel.Flow.REVIEW
             }
             2 -> {
                 b as QrResolverViewModel
@@ -157,12 +157,12 @@ class a(
                         listOf(data)
                     }
                     Resource.Status.SUCCESS -> {
-                        (b.buttonData as? MutableLiveData<Any?>)?.setValue(input?.data?.getButtonData())
-                        b.floatingPillData.setValue(input?.data?.getFloatingPillData())
-                        input?.data?.getTitle()?.let {
+                        (b.buttonData as? MutableLiveData<Any?>)?.setValue(input?.data?.buttonData)
+                        b.floatingPillData.setValue(input?.data?.floatingPillData)
+                        input?.data?.title?.let {
                             (b.pageTitle as MutableLiveData<String>).setValue(it)
                         }
-                        val items = input?.data?.getFaqs()
+                        val items = input?.data?.faqs
                         // Missing FAQ data on success, and any status other than LOADING or
                         // SUCCESS including a null resource, both fall back to getFallbackItems().
                         if (items != null) {
@@ -246,17 +246,17 @@ class a(
                 val titles = ArrayList<EDVTabData>().apply {
                     // Computed once before the loop; a tab counts as optional when it is not
                     // current and is either already selected or is this next enabled index.
-                    val selectedId = b.getNextEnabledIndex()
-                    b.comboRepo?.menuItem?.groups?.let { kotlin.collections.k.u(it) }?.forEachIndexed { index, element ->
+                    val selectedId = b.getSelectedTabIndex()
+                    b.repository?.item?.groups?.let { kotlin.collections.k.u(it) }?.forEachIndexed { index, element ->
                         val item = element as ZMenuGroup
                         // A group counts as selected when selectedItems has a non-null entry at
                         // the same index, so groups and selections are matched by position, not by
                         // id.
-                        val isSelected = b.comboRepo?.selectedItems?.get(index) != null
-                        val zMenuItem = b.comboRepo?.selectedItems?.getOrNull(index)
+                        val isSelected = b.repository?.cartItems?.get(index) != null
+                        val zMenuItem = b.repository?.cartItems?.getOrNull(index)
                         // Int.MIN_VALUE stands in for an unset current index and never equals a
                         // list index, so no tab is current in that case.
-                        val isCurrent = (b.currentGroupIndex.value ?: Int.MIN_VALUE) == index
+                        val isCurrent = (b.currentSelectedTabLD.value ?: Int.MIN_VALUE) == index
                         // Title priority: selected text first, then active text for the current
                         // group, otherwise the default text.
                         val title =
@@ -283,7 +283,7 @@ class a(
             8 -> {
                 b as com.zomato.crystal.viewmodel.CrystalFragmentV2VMImpl
                 val data: CrystalActionResponse? = input as CrystalActionResponse?
-                b.updateItems(data?.getItems())
+                b.updateItems(data?.items)
                 return input
             }
             9 -> {

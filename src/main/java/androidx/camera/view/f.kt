@@ -332,7 +332,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
             23 -> (target as PromoCarouselV6View).run {
                 // Disables auto-scroll in the data as well, so a rebind of the same data does not
                 // restart it.
-                carouselData?.setAutoScrollEnabled(false)
+                carouselData?.autoScrollEnabled = false
                 stopAutoScroll()
             }
             24 -> (target as CartActionBottomSheet).run {

@@ -71,7 +71,7 @@ class j(
         when (a_4) {
             0 -> {
                 val w = this.b_4 as NewTicketActivity
-                val p = w.mediaHandler
+                val p = w.mediaHelper
                 p.handleFilePickerResult(w, result)
             }
             else -> {

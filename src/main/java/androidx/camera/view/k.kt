@@ -147,7 +147,7 @@ class k(
         val listener = c as com.google.firebase.firestore.remote.o
 
         // The array is shared with the j listener built below, so it sees this call.
-        calls[0] = task.l() as ClientCall<Any?, Any?>
+        calls[0] = task.result as ClientCall<Any?, Any?>
 
         val call = calls[0]
         val callListener = com.google.firebase.firestore.remote.j(channel, listener, calls);

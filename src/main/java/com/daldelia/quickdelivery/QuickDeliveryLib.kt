@@ -45,13 +45,13 @@ object QuickDeliveryLib {
             // after both calls return.
             awaitAll(
                 async {
-                    ConfigCall.fetchGlobalConfigs(
+                    ConfigCall.fetchPrimaryConfig(
                         LatLon(location.latitude.toString(), location.longitude.toString())
                     )
                 },
                 async {
-                    ConfigCall.fetchOfferZoneConfigs(
-                        lastSeenTs = SynchronousPreferencesManager.instance.getString(
+                    ConfigCall.fetchSecondaryConfig(
+                        offersLastVisitTsStr = SynchronousPreferencesManager.instance.getString(
                             "offer_zone_last_visit_ts",
                             "0"
                         )

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.library.zomato.ordering.order.history.OrderHistoryPresenter
 import com.zomato.mqtt.common.ListenerRegistry
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
@@ -443,6 +442,8 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
         isShutdown = true
     }
 
+    fun disconnect(reason: String) = shutdown(reason)
+
     fun enqueueRequest(request: MqttRequest) {
         requestQueue.add(request)
         if (requestQueue.size > 0) {
@@ -533,13 +534,18 @@ class ZMqttClient(context: Context, val config: MqttConfig2, var eventListener: 
         }
     }
 
+    @JvmOverloads
     fun subscribe(
         subscriptions: ArrayList<TopicSubscription>,
-        subscriber: OrderHistoryPresenter,
-        connectOptions: ConnectionSettings
+        subscriber: MqttSubscriber,
+        connectOptions: ConnectionSettings,
+        durationMillis: Long? = null,
+        logger: MessageListener? = null
     ) {
 
-        this.logger = null
+        this.logger = logger
+
+        durationMillis?.let { subscriptionStore.thresholds?.put(subscriber, it) }
 
         eventListener?.onExternalRequest(
             ExternalRequestType.SUBSCRIBE,

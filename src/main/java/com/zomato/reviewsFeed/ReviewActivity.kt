@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 import com.application.zomato.R
 import com.application.zomato.app.RestaurantInteractionHelper
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
@@ -106,23 +106,23 @@ import com.zomato.zdatakit.restaurantModals.BottomSheetType
 
 class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, ActivityCallbacks2, TabSnippetListener, ReviewDisplayListener {
 
-    private var restaurantViewModel: SnippetRestaurantViewModel? = null
-    private var adapter: UniversalAdapter? = null
+    var restaurantViewModel: SnippetRestaurantViewModel? = null
+    var adapter: UniversalAdapter? = null
     private var reviewsFragment: ObpBaseFragment? = null
-    private var binding: RestaurantPageBinding? = null
+    var binding: RestaurantPageBinding? = null
     private var activityListener: RestaurantActivityListenerImpl? = null
     private var resInitModel: ResInitModel? = null
     private var restaurantMeta: RestaurantMetaData? = null
     private var restaurantUtils: RestaurantUtils? = null
-    private var reviewsRecyclerView: Container? = null
-    private var resultsAdapter: UniversalAdapter? = null
+    var reviewsRecyclerView: Container? = null
+    var resultsAdapter: UniversalAdapter? = null
     private var infoBarViewModel: RestaurantInfoBarViewModel? = null
     private var adapterInteraction: RestaurantAdapterInteractionImpl? = null
-    private var navigationActions: NavigationActions? = null
-    private var pageHeaderData: PageHeaderData? = null
+    var navigationActions: NavigationActions? = null
+    var pageHeaderData: PageHeaderData? = null
     private val activityInteraction = RestaurantActivityInteractionImpl()
     private val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
-    private val whiteColor = ResourceUtils.getColor(R.color.sushi_white)
+    val whiteColor = ResourceUtils.getColor(R.color.sushi_white)
     private val spacingBase = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
     private val topSectionHeight by lazy {
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base) * 6
@@ -667,7 +667,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
                 }
             }
         } else {
-            f1.D?.handleActionItem(findActivity(this), item?.clickAction)
+            FeedInitializer.instance?.handleActionItem(findActivity(this), item?.clickAction)
         }
 
     }

@@ -10,7 +10,7 @@ class ReviewDiffCallback : UniversalDiffCallback<UniversalRvData>() {
      * Rating views never match, so they are always rebound; histograms match by equality; every
      * other pair counts as the same item.
      */
-    override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         return if (oldItem is RestaurantRatingViewRendererData && newItem is RestaurantRatingViewRendererData) {
             false
         } else if (oldItem is HistogramSnippetType1Data && newItem is HistogramSnippetType1Data) {
@@ -22,7 +22,7 @@ class ReviewDiffCallback : UniversalDiffCallback<UniversalRvData>() {
      * Mirrors areItemsTheSame: rating views always refresh, and other non-histogram items are
      * never seen as changed.
      */
-    override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         return if (oldItem is RestaurantRatingViewRendererData && newItem is RestaurantRatingViewRendererData) {
             false
         } else if (oldItem is HistogramSnippetType1Data && newItem is HistogramSnippetType1Data) {

@@ -24,18 +24,18 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 val navActions = resource.data?.navigationActions
                 // The toolbar is made visible on every successful load, whether or not navigation
                 // buttons came back.
-                reviewActivity.mBinding?.toolbar?.visibility = View.VISIBLE
+                reviewActivity.binding?.toolbar?.visibility = View.VISIBLE
                 if (navActions != null && navActions.buttons != null) {
                     // The toolbar row is hidden when the previously stored navigation actions ask
                     // for dynamic visibility, or when the app bar is already collapsed and the new
                     // search config has a non-empty title. Otherwise it is shown.
-                    reviewActivity.mBinding?.toolbarBinding?.root?.visibility = if (((reviewActivity.navigationActions?.visibilityDynamic
+                    reviewActivity.binding?.toolbarBinding?.root?.visibility = if (((reviewActivity.navigationActions?.visibilityDynamic
                                     ?: false)) || (reviewActivity.appBarState == AppBarStateChangeListener.State.COLLAPSED && !(navActions.searchConfig?.titleData?.text.isNullOrEmpty())))
                         View.GONE
                     else
                         View.VISIBLE
 
-                    reviewActivity.mBinding?.contentLayout?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
+                    reviewActivity.binding?.contentLayout?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
                     // This is stored only after the visibility check above, so that check reads
                     // the actions from the previous response rather than the ones just received.
                     reviewActivity.navigationActions = navActions
@@ -44,7 +44,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     val padding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                     val paddingBottom = ResourceUtils.getDimensionPixelSize(R.dimen.size_7)
                     val paddingTop = ResourceUtils.getDimensionPixelSize(R.dimen.size_3)
-                    reviewActivity.mBinding?.toolbarBinding?.let {
+                    reviewActivity.binding?.toolbarBinding?.let {
                         // All five toolbar buttons start hidden with the same padding, so buttons
                         // left over from an earlier response do not stay visible.
                         for (binding in listOf(it.button1, it.button2, it.button3, it.button4, it.button5)) {
@@ -60,26 +60,26 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                     // been stored, so a later response without buttons keeps the layout already in
                     // place.
                     if (reviewActivity.navigationActions == null) {
-                        reviewActivity.mBinding?.contentLayout?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.size_42)
+                        reviewActivity.binding?.contentLayout?.minHeight = ResourceUtils.getDimensionPixelOffset(R.dimen.size_42)
                     }
                     reviewActivity.updateSearchBar()
                 }
                 // When there is no header image, the avatar is hidden so an image from an earlier
                 // response does not linger.
                 if (navActions?.headerImage != null) {
-                    reviewActivity.mBinding?.avatarImage?.visibility = View.VISIBLE
-                    reviewActivity.mBinding?.avatarImage?.let {
+                    reviewActivity.binding?.avatarImage?.visibility = View.VISIBLE
+                    reviewActivity.binding?.avatarImage?.let {
                         ViewUtils.setImageData(it, ZImageData.Companion.fromImageData(navActions.headerImage))
                     }
-                    reviewActivity.mBinding?.avatarImage?.let {
+                    reviewActivity.binding?.avatarImage?.let {
                         UiViewUtils.setAspectRatioSize(it, navActions.headerImage, 2.5f, R.dimen.size_40)
                     }
                 } else {
-                    reviewActivity.mBinding?.avatarImage?.visibility = View.GONE
+                    reviewActivity.binding?.avatarImage?.visibility = View.GONE
                 }
                 // The icon color falls back to black when the color data is missing or cannot be
                 // resolved.
-                reviewActivity.mBinding?.iconView?.setTextColor(
+                reviewActivity.binding?.iconView?.setTextColor(
                     ViewUtils.getColorFromData(
                         reviewActivity,
                         navActions?.iconColor
@@ -89,7 +89,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 // The expanded title is applied only when the text is present, so a missing title
                 // leaves the current text, alpha and visibility unchanged.
                 resource.data?.navigationHeader?.expandedTitle?.text?.let { title ->
-                    reviewActivity.mBinding?.titleView?.let {
+                    reviewActivity.binding?.titleView?.let {
                         it.text = title
                         it.alpha = 1f
                         it.visibility = View.VISIBLE
@@ -109,105 +109,105 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 // example, an offset of 12 gives the container a bottom margin of dp 12 and the
                 // header a margin of minus that amount.
                 pageHeaderData?.bottomOffset?.toInt()?.let {offset ->
-                    reviewActivity.mBinding?.mediaContainer?.let {
+                    reviewActivity.binding?.mediaContainer?.let {
                         ViewUtils.setMargins(it, bottomMargin = ViewUtils.dpToPx(offset))
                     }
-                    reviewActivity.mBinding?.headerLayout?.let {
+                    reviewActivity.binding?.headerLayout?.let {
                        ViewUtils.setMargins(it, bottomMargin = -1 * ViewUtils.dpToPx(offset))
                     }
                 }
-                ViewUtils.loadImageData(reviewActivity.mBinding?.logoImage, pageHeaderData?.topImageData, null)
-                reviewActivity.mBinding?.logoImage?.bringToFront()
+                ViewUtils.loadImageData(reviewActivity.binding?.logoImage, pageHeaderData?.topImageData, null)
+                reviewActivity.binding?.logoImage?.bringToFront()
                 reviewActivity.updateStatusBarColor()
-                reviewActivity.mBinding?.appBar?.a(reviewActivity.cartHandler)
+                reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
                 // The header background is chosen in priority order: a solid color, then a
                 // gradient, then media, then plain white. Only the first field that is present is
                 // applied.
                 if (pageHeaderData?.bgColor != null) {
                     val bgColor = ViewUtils.getColorFromData(reviewActivity, pageHeaderData.bgColor)
-                    reviewActivity.mBinding?.toolbar?.setBackgroundColor(bgColor ?: ResourceUtils.getColor(R.color.sushi_indigo_050))
+                    reviewActivity.binding?.toolbar?.setBackgroundColor(bgColor ?: ResourceUtils.getColor(R.color.sushi_indigo_050))
                     // When the color cannot be parsed, the toolbar falls back to indigo, but the
                     // header and the list fall back to white.
                     val colour = bgColor ?: reviewActivity.whiteColor
                     if (pageHeaderData.fillTopSnippets == true) {
                         reviewActivity.reviewsRecyclerView?.let { ViewUtils.setRoundedBackground(0F, colour, it) }
                     }
-                    reviewActivity.mBinding?.headerLayout?.setBackgroundColor(colour)
-                    reviewActivity.mBinding?.appBar?.a(reviewActivity.cartHandler)
+                    reviewActivity.binding?.headerLayout?.setBackgroundColor(colour)
+                    reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
                 } else if (pageHeaderData?.bgGradient != null) {
-                    reviewActivity.mBinding?.headerLayout?.setBackgroundColor(reviewActivity.transparentColor)
-                    reviewActivity.mBinding?.toolbar?.setBackgroundColor(reviewActivity.transparentColor)
-                    reviewActivity.mBinding?.contentLayout?.setBackgroundColor(reviewActivity.transparentColor)
+                    reviewActivity.binding?.headerLayout?.setBackgroundColor(reviewActivity.transparentColor)
+                    reviewActivity.binding?.toolbar?.setBackgroundColor(reviewActivity.transparentColor)
+                    reviewActivity.binding?.contentLayout?.setBackgroundColor(reviewActivity.transparentColor)
                     if (pageHeaderData.fillTopSnippets == true) {
                         reviewActivity.reviewsRecyclerView?.setBackgroundColor(reviewActivity.transparentColor)
                     }
-                    reviewActivity.mBinding?.headerLayout?.let {
+                    reviewActivity.binding?.headerLayout?.let {
                         ViewUtils.setGradientBackground(it, pageHeaderData.bgGradient)
                     }
-                    reviewActivity.mBinding?.appBar?.a(reviewActivity.cartHandler)
+                    reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
                 } else if (pageHeaderData?.bgMedia != null) {
-                    reviewActivity.mBinding?.headerLayout?.setBackgroundColor(reviewActivity.transparentColor)
-                    reviewActivity.mBinding?.toolbar?.setBackgroundColor(reviewActivity.transparentColor)
-                    reviewActivity.mBinding?.contentLayout?.setBackgroundColor(reviewActivity.transparentColor)
+                    reviewActivity.binding?.headerLayout?.setBackgroundColor(reviewActivity.transparentColor)
+                    reviewActivity.binding?.toolbar?.setBackgroundColor(reviewActivity.transparentColor)
+                    reviewActivity.binding?.contentLayout?.setBackgroundColor(reviewActivity.transparentColor)
                     if (pageHeaderData.fillTopSnippets == true) {
                         reviewActivity.reviewsRecyclerView?.setBackgroundColor(reviewActivity.transparentColor)
                     }
                     // Only the type strings "image" and "lottie" show media. Any other type hides
                     // both the image and the animation views and removes the header padding.
                     if (pageHeaderData.bgMedia?.type == "image") {
-                        reviewActivity.mBinding?.heroImage?.visibility = View.VISIBLE
-                        reviewActivity.mBinding?.loadingAnimation?.visibility = View.GONE
+                        reviewActivity.binding?.heroImage?.visibility = View.VISIBLE
+                        reviewActivity.binding?.loadingAnimation?.visibility = View.GONE
                         val data = (pageHeaderData.bgMedia?.mediaData as? ImageData)
                         // The hero image and bottom bar constraints are changed only when the
                         // image data carries an aspect ratio. Otherwise the layout's default
                         // constraints stay in place.
                         if (data?.aspectRatio != null) {
-                            reviewActivity.mBinding?.heroImage?.layoutParams?.let {
+                            reviewActivity.binding?.heroImage?.layoutParams?.let {
                                 if (it is ConstraintLayout.b) {
                                     it.k = -1
                                 }
                             }
-                            reviewActivity.mBinding?.bottomBar?.layoutParams?.let {
+                            reviewActivity.binding?.bottomBar?.layoutParams?.let {
                                 if (it is ConstraintLayout.b) {
                                     it.h = -1
                                     it.k = 0
                                 }
                             }
                         }
-                        reviewActivity.mBinding?.heroImage?.let {
+                        reviewActivity.binding?.heroImage?.let {
                             ViewUtils.setImageData(it, ZImageData.Companion.fromImageData(data))
                         }
                     } else if (pageHeaderData.bgMedia?.type == "lottie") {
-                        reviewActivity.mBinding?.heroImage?.visibility = View.GONE
-                        reviewActivity.mBinding?.loadingAnimation?.visibility = View.VISIBLE
+                        reviewActivity.binding?.heroImage?.visibility = View.GONE
+                        reviewActivity.binding?.loadingAnimation?.visibility = View.VISIBLE
                         val data = (pageHeaderData.bgMedia?.mediaData as? AnimationData)
-                        reviewActivity.mBinding?.loadingAnimation?.setAnimationFromUrl(data?.url)
+                        reviewActivity.binding?.loadingAnimation?.setAnimationFromUrl(data?.url)
                         // When repeat is null or true, the server's repeatCount is used and a
                         // missing count falls back to -1; only an explicit repeat of false sets a
                         // count of 1.
-                        reviewActivity.mBinding?.loadingAnimation?.repeatCount =
+                        reviewActivity.binding?.loadingAnimation?.repeatCount =
                                 if (data?.repeat != false) (data?.repeatCount
                                         ?: -1) else 1
                         // 1 restarts the animation from the beginning on each repeat
-                        reviewActivity.mBinding?.loadingAnimation?.repeatMode = 1
-                        reviewActivity.mBinding?.loadingAnimation?.i()
+                        reviewActivity.binding?.loadingAnimation?.repeatMode = 1
+                        reviewActivity.binding?.loadingAnimation?.playAnimation()
                     } else {
-                        reviewActivity.mBinding?.appBar?.a(reviewActivity.cartHandler)
-                        reviewActivity.mBinding?.headerLayout?.setPadding(0, 0, 0, 0)
-                        reviewActivity.mBinding?.heroImage?.visibility = View.GONE
-                        reviewActivity.mBinding?.loadingAnimation?.visibility = View.GONE
+                        reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
+                        reviewActivity.binding?.headerLayout?.setPadding(0, 0, 0, 0)
+                        reviewActivity.binding?.heroImage?.visibility = View.GONE
+                        reviewActivity.binding?.loadingAnimation?.visibility = View.GONE
                     }
                 } else {
                     val color = reviewActivity.whiteColor
-                    reviewActivity.mBinding?.headerLayout?.setBackgroundColor(color)
-                    reviewActivity.mBinding?.toolbar?.setBackgroundColor(color)
-                    reviewActivity.mBinding?.contentLayout?.setBackgroundColor(color)
-                    reviewActivity.mBinding?.heroImage?.visibility = View.GONE
-                    reviewActivity.mBinding?.loadingAnimation?.visibility = View.GONE
+                    reviewActivity.binding?.headerLayout?.setBackgroundColor(color)
+                    reviewActivity.binding?.toolbar?.setBackgroundColor(color)
+                    reviewActivity.binding?.contentLayout?.setBackgroundColor(color)
+                    reviewActivity.binding?.heroImage?.visibility = View.GONE
+                    reviewActivity.binding?.loadingAnimation?.visibility = View.GONE
                     // The animation is cleared as well as hidden, so a lottie from an earlier
                     // response does not keep running behind the white header.
-                    reviewActivity.mBinding?.loadingAnimation?.clearAnimation()
-                    reviewActivity.mBinding?.appBar?.a(reviewActivity.cartHandler)
+                    reviewActivity.binding?.loadingAnimation?.clearAnimation()
+                    reviewActivity.binding?.appBar?.a(reviewActivity.cartHandler)
                     reviewActivity.reviewsRecyclerView?.setBackgroundColor(reviewActivity.whiteColor)
                 }
 
@@ -216,7 +216,7 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 // rounded. Without rounding it becomes white, and it is painted only when there is
                 // no top video.
                 var mediaViewBgColor = ResourceUtils.getColor(R.color.sushi_indigo_050)
-                if (pageHeaderData?.shouldRoundCornerInHeader == true && reviewActivity.mBinding?.headerLayout != null) {
+                if (pageHeaderData?.shouldRoundCornerInHeader == true && reviewActivity.binding?.headerLayout != null) {
                     // The media view is looked up from the bottom offset and the media data, so it
                     // can be null, in which case no rounding is applied.
                     val view = reviewActivity.getMediaView(pageHeaderData.bottomOffset, pageHeaderData.bgMedia)
@@ -227,11 +227,11 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 }
 
                 if (pageHeaderData?.topVideoData == null) {
-                    reviewActivity.mBinding?.collapsingToolbar?.setBackgroundColor(mediaViewBgColor)
+                    reviewActivity.binding?.collapsingToolbar?.setBackgroundColor(mediaViewBgColor)
                 }
 
                 val orpConfig = resource.data?.orpConfig
-                reviewActivity.mBinding?.mediaContainer?.let {
+                reviewActivity.binding?.mediaContainer?.let {
                     // A rounded-header flag in the response config wins over topRadius. A
                     // topRadius of zero or less is handled the same as a missing one: no outline
                     // and no vertical margins.
@@ -259,11 +259,11 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 // side margins are cleared and any existing padding is left as it is.
                 if (orpConfig?.shouldAddPaddingInHeader == true) {
                     val padding = reviewActivity.spacingBase
-                    reviewActivity.mBinding?.mediaContainer?.let {
+                    reviewActivity.binding?.mediaContainer?.let {
                         ViewUtils.setViewPadding(it, padding, padding, padding, padding)
                     }
                 } else {
-                    reviewActivity.mBinding?.mediaContainer?.let {
+                    reviewActivity.binding?.mediaContainer?.let {
                         ViewUtils.setMargins(it, leftMargin = 0, rightMargin = 0)
                     }
                 }
@@ -272,8 +272,8 @@ class ReviewEventsObserver(private val reviewActivity: ReviewActivity) : (Resour
                 // place.
                 resource.data?.resMetadata?.let {
                     reviewActivity.restaurantMeta = it
-                    reviewActivity.mBinding?.titleView?.text = it.name ?: ""
-                    reviewActivity.mBinding?.ratingView?.text = it.headerSubtitle ?: ""
+                    reviewActivity.binding?.titleView?.text = it.name ?: ""
+                    reviewActivity.binding?.ratingView?.text = it.headerSubtitle ?: ""
                 }
 
             }

@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed
 
 import com.application.zomato.app.ZomatoApp
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.zomato.commons.concurrency.ConcurrencyScopes
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -121,7 +121,7 @@ object ReviewPageTrackerImpl {
         // stay off the caller's thread.
         ConcurrencyScopes.appScope.launch {
             // When f1.D is null no lookup happens and the event is sent with "null" as its count.
-            val count = if (f1.D == null) {
+            val count = if (FeedInitializer.instance == null) {
                 null
             } else {
                 val resId = BasePreferencesManager.getResId()

@@ -18,7 +18,7 @@ class PaymentsButtonWithLoader @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val button: ZButton = ZButton(context)
+    internal val button: ZButton = ZButton(context)
 
     private val progressBar: ProgressBar = ProgressBar(context)
 

@@ -3,7 +3,7 @@ package payments.zomato.wallet
 import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.lib.snippets.GenericCartButton
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
@@ -20,7 +20,7 @@ interface CartPaymentHelper: PaymentHelper, PaymentLiveDataProvider {
      */
     fun getMessageEvent() : SingleLiveEvent<String>
 
-    fun setScope(scope: e0)
+    fun setScope(scope: CoroutineScope)
 
     fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData>
 

@@ -4,6 +4,10 @@ import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 
 interface TrackingCapable {
+    companion object {
+        /** The app's wallet communicator; null until the app sets it, and callers skip their work then. */
+        var instance: TrackingCapable? = null
+    }
 
     /**
      * The same empty map is sent for all three extra payloads.

@@ -14,14 +14,14 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.HeaderData
 import com.zomato.ui.lib.snippets.GenericCartButton
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 
 /**
  * Contract for a wallet cart screen model covering list items, checkout and payment actions, and
  * one-time UI events.
  */
-interface ZWalletBaseCartVM : PaymentLiveDataProvider, e0, ActionCallback {
+interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCallback {
     val rvItemsLD: MutableLiveData<List<UniversalRvData>>
 
     fun onCheckoutClicked()

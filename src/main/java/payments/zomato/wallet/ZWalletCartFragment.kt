@@ -334,7 +334,7 @@ open class ZWalletCartFragment : BaseFragment() {
                         this@ZWalletCartFragment.activity
                             ?.takeIf { !it.isFinishing && !it.isDestroyed }
                             ?.let { activity ->
-                                if (androidx.appcompat.c.M != null) {
+                                if (TrackingCapable.instance != null) {
                                     val message: String? = pair.first
                                     if (message != null) {
                                         Utils.showToast(activity, message, null)

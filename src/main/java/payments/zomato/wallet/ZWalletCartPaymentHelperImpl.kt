@@ -129,10 +129,10 @@ class ZWalletCartPaymentHelperImpl(
      * to an empty string when no current city is known.
      */
     override val sessionId: String?
-        get() = if (androidx.appcompat.c.M != null) androidx.activity.q.j(LocationHelper.Companion) else null
+        get() = if (TrackingCapable.instance != null) androidx.activity.q.j(LocationHelper.Companion) else null
 
     override val userToken: String?
-        get() = if (androidx.appcompat.c.M != null) LocationHelper.getCurrentCity()?.name ?: "" else null
+        get() = if (TrackingCapable.instance != null) LocationHelper.getCurrentCity()?.name ?: "" else null
 
     override fun buildDefaultPaymentRequest(): DefaultPaymentMethodRequest {
         // Values from the SDK data take precedence over the selected instrument.
@@ -180,7 +180,7 @@ class ZWalletCartPaymentHelperImpl(
 
         val headers = HashMap<String, String>().apply {
             // The payments kit has to be initialised before its token is attached
-            androidx.appcompat.c.M!!
+            TrackingCapable.instance!!
             put("x-pas-token", PaymentTokenHolder.token)
         }
 
@@ -194,12 +194,12 @@ class ZWalletCartPaymentHelperImpl(
         // request retried a single time; a second 403 is not retried and its body is returned as
         // is.
         if (response.raw().code == 403) {
-            if (androidx.appcompat.c.M != null) {
+            if (TrackingCapable.instance != null) {
                 PaymentTokenFetcher.INSTANCE?.doInBackground()
             }
 
             val retryHeaders = HashMap<String, String>().apply {
-                androidx.appcompat.c.M!!
+                TrackingCapable.instance!!
                 put("x-pas-token", PaymentTokenHolder.token)
             }
 
@@ -243,7 +243,7 @@ class ZWalletCartPaymentHelperImpl(
                     }
 
                     val headers = HashMap<String, String>().apply {
-                        androidx.appcompat.c.M!!
+                        TrackingCapable.instance!!
                         put("x-pas-token", PaymentTokenHolder.token)
                     }
 
@@ -256,12 +256,12 @@ class ZWalletCartPaymentHelperImpl(
                     // Same single refresh-and-retry as in placeOrder, repeated on every poll, so
                     // one expired token costs at most two status calls per tick.
                     if (response.raw().code == 403) {
-                        if (androidx.appcompat.c.M != null) {
+                        if (TrackingCapable.instance != null) {
                             PaymentTokenFetcher.INSTANCE?.doInBackground()
                         }
 
                         val retryHeaders = HashMap<String, String>().apply {
-                            androidx.appcompat.c.M!!
+                            TrackingCapable.instance!!
                             put("x-pas-token", PaymentTokenHolder.token)
                         }
 

@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference
 class ZWalletCartViewModelFactory(val fragment: ZWalletCartFragment) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Throws NullPointerException if this is null, before any service is created.
-        androidx.appcompat.c.M!!
+        TrackingCapable.instance!!
         // Throws if the communicator has not been initialised yet
-        kotlin.reflect.q.s
+        com.library.zomato.commonskit.communicator
         val service = RetrofitHelper.createRetrofitService(ZWalletService::class.java, "Zomato")
         val zWalletCommunicator = ZWalletRepository(service)
         // Unchecked cast: this view model is returned whatever modelClass asks for. One repository

@@ -197,8 +197,8 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val type: Int, @Jvm
                 // A null or empty URL hides the view again, right after it was made visible above.
                 if (url != null && url.length > 0) {
                     successConfetti.element?.setAnimationFromUrl(customAlertPopupData.overlayConfettiAnimation?.url)
-                    successConfetti.element?.i()
-                    successConfetti.element?.a(BaseAlertPopupUtils.ConfettiAnimationListener(successConfetti))
+                    successConfetti.element?.playAnimation()
+                    successConfetti.element?.addAnimatorListener(BaseAlertPopupUtils.ConfettiAnimationListener(successConfetti))
                 } else {
                     successConfetti.element?.visibility = View.GONE
                 }

@@ -67,17 +67,17 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
         when (kind) {
             8 -> {
                 val completionSource = target as TaskCompletionSource<Any?>
-                if (task.p()) {
-                    completionSource.d(task.l())
-                } else if (task.k() != null) {
-                    completionSource.c(task.k())
+                if (task.isSuccessful) {
+                    completionSource.setResult(task.result)
+                } else if (task.exception != null) {
+                    completionSource.setException(task.exception!!)
                 }
                 return null
             }
             else -> {
                 val firestore = target as com.google.firebase.firestore.e
                 // The value from task.l() is discarded; this branch always returns firestore.
-                task.l()
+                task.result
                 return firestore
             }
         }

@@ -360,7 +360,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         target as HomeListFragment
         target.recyclerView?.visibility = View.VISIBLE
         target.stickyHeaderContainer?.visibility = View.VISIBLE
-        target.childOverlay?.setOverlayType(0)
+        target.childOverlay?.overlayType = 0
       }
       26 -> {
         target as LeaderBoardFragment

@@ -260,7 +260,7 @@ class f(
                         val isActive = !activity.isFinishing and !activity.isDestroyed
                         if (isActive) {
                             val currentActivity = fragment.activity
-                            if (currentActivity != null && com.google.android.play.core.assetpacks.f1.D != null) {
+                            if (currentActivity != null && com.zomato.reviewsFeed.init.FeedInitializer.instance != null) {
                                 ChooseRestaurantActivity.start(
                                     currentActivity,
                                     ChooseRestaurantActivity.Target.TARGET_REVIEW

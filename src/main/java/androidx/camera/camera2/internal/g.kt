@@ -83,7 +83,7 @@ class g(
                 if (LocationKitConfig.instance != null) {
                     // Fails fast with the standard lateinit message if the communicator was never
                     // set.
-                    if (kotlin.reflect.q.s == null) {
+                    if (com.library.zomato.commonskit.communicator == null) {
                         throw UninitializedPropertyAccessException(
                             "lateinit property communicator has not been initialized"
                         )

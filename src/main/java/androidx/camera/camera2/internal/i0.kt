@@ -225,7 +225,7 @@ class i0(
             else -> {
                 val chatFormFragment = b_4 as ChatFormFragment
                 val result = obj as ActivityResult
-                chatFormFragment.mediaPickerHelper.handleActivityResult(result)
+                chatFormFragment.mediaHelper.handleActivityResult(result)
             }
         }
     }

@@ -219,7 +219,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
                 if (zomatoAwardsViewModel != null) {
                     // The request type is set to refresh before the fetch, so fetchAwards runs as
                     // a refresh. The view model is read again in case it is null.
-                    zomatoAwardsViewModel.setRequestType(ZomatoAwardsFragment.Companion.RequestType.TYPE_REFRESH)
+                    zomatoAwardsViewModel.requestType = ZomatoAwardsFragment.Companion.RequestType.TYPE_REFRESH
                 }
                 val zomatoAwardsViewModel2 = fragment.viewModel
                 if (zomatoAwardsViewModel2 != null) {
@@ -290,7 +290,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 val data = fragment.restaurantData?.infoWindowData
                 if (data != null) {
-                    val clickAction = data.clickAction
+                    val clickAction = data.getClickAction()
                     if (clickAction != null) {
                         val trackingData: BaseTrackingData? = fragment.restaurantData?.infoWindowData
                         if (trackingData != null && !trackingData.disableClickTracking()) {
@@ -311,7 +311,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 val data = fragment.destinationData?.infoWindowData
                 if (data != null) {
-                    val clickAction = data.clickAction
+                    val clickAction = data.getClickAction()
                     if (clickAction != null) {
                         val trackingData: BaseTrackingData? = fragment.destinationData?.infoWindowData
                         if (trackingData != null && !trackingData.disableClickTracking()) {

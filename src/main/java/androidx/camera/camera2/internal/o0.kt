@@ -98,16 +98,16 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
                 val source = this.b as TaskCompletionSource<Any?>
                 // Copies the task outcome into the source. A task that failed with a null
                 // exception leaves the source unset.
-                if (task.p()) {
-                    source.d(task.l())
-                } else if (task.k() != null) {
-                    source.c(task.k())
+                if (task.isSuccessful) {
+                    source.setResult(task.result)
+                } else if (task.exception != null) {
+                    source.setException(task.exception!!)
                 }
                 return null
             }
             else -> {
                 // A missing bundle is treated the same as an unreachable service.
-                val bundle = task.m(IOException::class.java) as Bundle?
+                val bundle = task.getResult(IOException::class.java) as Bundle?
                     ?: throw IOException("SERVICE_NOT_AVAILABLE")
                 // Keys are checked in order: registration_id, then unregistered, then error. The
                 // first non-null token wins.
@@ -189,7 +189,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
                 val helper = this.b as FirebaseRemoteConfigHelper
                 // a() on the remote config runs only on success; a fetch event is sent in both
                 // cases, differing only in eventValue.
-                if (task.p()) {
+                if (task.isSuccessful) {
                     helper.getRemoteConfig().a()
                     val builder = AppEvent.Builder()
                     builder.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
@@ -264,7 +264,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
 
     override fun onMapLoaded() {
         val fragment = this.b as CrystalMapFragment
-        fragment.mapLoadedListener?.onMapLoaded()
+        fragment.cameraListener?.onMapLoaded()
     }
 
     override fun onSuccess(result: Any?) {

@@ -40,7 +40,7 @@ class p2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
         val method = this.c as MethodDescriptor<Any?, Any?>
         // The task result must be a ManagedChannel. The call is created with datastore.c_3 and
         // wrapped as a completed task.
-        return com.google.android.gms.tasks.h.e((task.l() as ManagedChannel).d(method, datastore.c_3))
+        return com.google.android.gms.tasks.h.e((task.result as ManagedChannel).d(method, datastore.c_3))
     }
 
     override fun f(completer: CallbackToFutureAdapter.a<Void>): Any? {

@@ -22,7 +22,7 @@ class t1(
                 val serverCurrentTimeStamp = value
                 countDownTimerView.setCurrentTime(serverCurrentTimeStamp)
                 if (countDownTimerView.endTime - countDownTimerView.currentTime <= 0L) {
-                    ServerTimeProvider.getInstance().value.deleteObserver(countDownTimerView)
+                    ServerTimeProvider.getInstance().deleteObserver(countDownTimerView)
                 }
             }
         }

@@ -118,7 +118,7 @@ class w(
                 searchBar.rightAnimationView.visibility = View.GONE
                 searchBar.rightContainer.visibility = View.GONE
                 searchBar.micSeparator.visibility = View.GONE
-                searchBar.rightAnimationView.k()
+                searchBar.rightAnimationView.removeAllLottieOnCompositionLoadedListener()
                 lottieTask.c(
                     lottieFailureListener.element as com.airbnb.lottie.k<Throwable>
                 )

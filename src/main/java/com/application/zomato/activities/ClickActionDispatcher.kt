@@ -186,11 +186,11 @@ class ClickActionDispatcher(val target: Any, val clickId: Int) : View.OnClickLis
                         if (!it.disableClickTracking()) {
                             // Only the first entry of trackingDataList supplies the common
                             // payload. A null or empty list leaves commonPayload null.
-                            val commonPayload = it.trackingDataList?.let { list -> kotlin.collections.k.y(list) as TrackingData? }?.commonPayload
+                            val commonPayload = it.trackingDataList?.firstOrNull()?.commonPayload
                             // Tracking fires only when the payload parses to a map. A null or
                             // unparseable payload sends no tap event.
                             BaseGsonParser.fromJson(commonPayload, HashMap<String, Any?>().javaClass, "QuickDelivery")?.let { map ->
-                                val tapPayload = it.trackingDataList?.let { list -> kotlin.collections.k.y(list) as TrackingData? }?.eventNames?.tapPayload
+                                val tapPayload = it.trackingDataList?.firstOrNull()?.eventNames?.tapPayload
                                 UiLibTrackingHelper.trackEvent(tapPayload, map)
                                 map["var6"] = if (target.data?.isExpanded == true) "expand" else "collapse"
                             }

@@ -90,7 +90,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 val resMenuCartActivity = target as ResMenuCartActivity
                 val resMenuInitModel = resMenuCartActivity.initModel
                 // Without an init model the event is tracked with resId 0.
-                val resId = if (resMenuInitModel != null) resMenuInitModel.getResId() else 0
+                val resId = if (resMenuInitModel != null) resMenuInitModel.resId else 0
                 val eventRecordBuilder = EventRecord.EventRecordBuilder()
                 eventRecordBuilder.eventName = "O2MenuHeaderTapped"
                 eventRecordBuilder.eventValue = resId.toString()
@@ -98,7 +98,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
             }
             5 -> {
                 val oTPBottomSheet = target as OTPBottomSheet
-                val value = oTPBottomSheet.getViewModel().timerLiveData.value as Long?
+                val value = oTPBottomSheet.viewModel.timerLiveData.value as Long?
                 if (value != null && value == -1L) {
                     // The click is tracked before the dispatch, and is tracked even when no click
                     // action or context exists and nothing is dispatched.

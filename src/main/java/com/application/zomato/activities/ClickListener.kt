@@ -110,7 +110,7 @@ public class ClickListener(
                 // the icon disables it.
                 val onCrystalSnippetType6RightItemClicked = view2.interaction
                 if (onCrystalSnippetType6RightItemClicked != null) {
-                    onCrystalSnippetType6RightItemClicked.onCrystalSnippetType6RightItemClicked(iconData.getClickAction(), snippetData)
+                    onCrystalSnippetType6RightItemClicked.onCrystalSnippetType6RightItemClicked(iconData.clickAction, snippetData)
                 }
                 if (!iconData.disableClickTracking()) {
                     // Branches 2, 5, 6 and 9 read the tracking provider from a different source
@@ -183,7 +183,7 @@ public class ClickListener(
                 if (item11.selectionCallback != null) {
                     // The URL is read but never used; the video opened is the captured
                     // NetworkVideoData.
-                    entity.getVideo()?.getUrl()
+                    entity.getVideo()?.url
                     val videoData = VideoAllControlsType1Data(video)
                     val carousel = (item11.selectionCallback as RestaurantPhotosViewModel).carouselViewModel
                     if (carousel != null) {

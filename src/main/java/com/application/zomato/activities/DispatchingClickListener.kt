@@ -102,7 +102,7 @@ class DispatchingClickListener(
                         // another dialog does not stack on this one.
                         dialog?.dismiss()
                         clickActionHandler
-                            .getClickAction()
+                            .clickAction
                             ?.let { clickAction ->
                                 actionClickListener?.let {
 

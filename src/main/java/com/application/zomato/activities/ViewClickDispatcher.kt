@@ -88,7 +88,7 @@ class ViewClickDispatcher(
             }
             2 -> {
                 (target as AddressFormActivity).let {
-                    it.getViewModel().onCloseClicked()
+                    it.viewModel.onCloseClicked()
                     it.finish()
                 }
             }
@@ -123,9 +123,9 @@ class ViewClickDispatcher(
                     activity.collapsedView?.visibility = View.GONE
                     // Alpha is set to 0 before the view is made visible so it fades in over 150 ms
                     // instead of flashing fully opaque.
-                    activity.expandedView?.alpha = 0.0f
-                    activity.expandedView?.visibility = View.VISIBLE
-                    activity.expandedView
+                    activity.expandedViewGroup?.alpha = 0.0f
+                    activity.expandedViewGroup?.visibility = View.VISIBLE
+                    activity.expandedViewGroup
                         ?.animate()
                         ?.alpha(1.0f)
                         ?.setDuration(150L)

@@ -119,13 +119,13 @@ class AppLifecycleHandler(
                     val subtotalPreDiscount = mMenuDropOffData.subtotalPreDiscount.toString()
                     val subtotalPostDiscount = mMenuDropOffData.subtotalPostDiscount.toString()
                     val dropOffEventBuilder = EventRecord.builder()
-                        .eventName("MenuDropOff")
-                        .var1(resId)
-                        .var2(dropOffPage)
-                        .var3(dropOffMethod)
-                        .var4(itemCount)
-                        .var5(subtotalPreDiscount)
-                        .var6(subtotalPostDiscount)
+                        .setEventName("MenuDropOff")
+                        .setVar1(resId)
+                        .setVar2(dropOffPage)
+                        .setVar3(dropOffMethod)
+                        .setVar4(itemCount)
+                        .setVar5(subtotalPreDiscount)
+                        .setVar6(subtotalPostDiscount)
                     Jumbo.sendEvent(dropOffEventBuilder.build())
                     // The stored data and the flag are cleared only after the event is sent, so
                     // one drop-off is reported at most once.
@@ -288,19 +288,19 @@ class AppLifecycleHandler(
                 "", appRuns.toString(), "button_tap")
 
             val eventRecordBuilder = EventRecordBuilder()
-                .eventName("opened_app")
+                .setEventName("opened_app")
             if (null != shortPlace) {
-                eventRecordBuilder.var1(shortPlace)
+                eventRecordBuilder.setVar1(shortPlace)
             }
             eventRecordBuilder.send()
 
             BasePreferencesManager.putLong(System.currentTimeMillis(), "last_app_start_time")
 
             val accessibilityEventRecordBuilder = EventRecordBuilder()
-                .eventName("phone_accessibility_settings")
-            accessibilityEventRecordBuilder.var1(
+                .setEventName("phone_accessibility_settings")
+            accessibilityEventRecordBuilder.setVar1(
                 (if (NotificationHelper.isAccessibilityEnabled(activity)) 1 else 0).toString())
-            accessibilityEventRecordBuilder.var2(NotificationHelper.getAccessibilityInfo(activity).toString())
+            accessibilityEventRecordBuilder.setVar2(NotificationHelper.getAccessibilityInfo(activity).toString())
             accessibilityEventRecordBuilder.send()
 
             ZTracker.trackAppLaunch(true)

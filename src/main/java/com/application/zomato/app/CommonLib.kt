@@ -251,7 +251,7 @@ object CommonLib {
 
     @JvmStatic
     fun showNetworkErrorToast(context: Context?) {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkConnected()) {
             Toast.makeText(context, ResourceUtils.getString(R.string.error_try_again), Toast.LENGTH_SHORT)
                 .show()
         } else {
@@ -297,7 +297,7 @@ object CommonLib {
         try {
             // Reuses an existing upload for the same restaurant with request code 100 or 101, so
             // resubmitting a review updates that row instead of adding another.
-            val uploads = UploadDBWrapper.getUploads(BasePreferencesManager.getInt("uid", 0))
+            val uploads = UploadDBWrapper.getAll(BasePreferencesManager.getInt("uid", 0)).orEmpty()
             for (uploadEntity in uploads) {
                 val feed1 = RequestWrapper.getFeed("user_activity", uploadEntity.bundle) as NewsFeed?
                 val uploadObject = feed1!!.bundle
@@ -312,7 +312,7 @@ object CommonLib {
         }
 
         if (uploadEntityForResId == null) {
-            uploadEntityForResId = UploadDBWrapper.insertUpload(entity)
+            uploadEntityForResId = UploadDBWrapper.add(entity)!!
         }
 
         // The row id is narrowed to Int; ids above Int.MAX_VALUE would wrap.
@@ -322,10 +322,10 @@ object CommonLib {
         // The entity's stored bundle must be written back before upload starts so the queued row
         // holds the final upload id.
         entity.bundle = NetworkUtils.toJson(feed)
-        UploadDBWrapper.updateUpload(entity)
+        UploadDBWrapper.update(entity)
         // The manager needs a context set before upload is called.
         UploadManager.getInstance().context = ZomatoApp.instance.applicationContext
-        UploadManager.getInstance().upload(bundle)
+        UploadManager.getInstance().startReviewUpload(bundle)
         ZomatoApp.instance.applicationContext
         val eventBuilder = EventRecord.builder()
         eventBuilder.category = "reviews"

@@ -3,13 +3,19 @@ package com.application.zomato.app;
 import android.app.Activity;
 import android.content.Context;
 
+import com.application.zomato.app.orderkit.OrderingNavigatorImpl;
+import com.application.zomato.app.utils.AerobarCommunicatorImpl;
 import com.application.zomato.app.utils.ContextUtils;
 import com.application.zomato.helpers.FacebookHelper;
 import com.application.zomato.notifications.NotificationKitHolder;
 import com.application.zomato.ordertracking.OrderTrackingClientHandler;
 import com.library.zomato.chat.ChatCommunicator;
+import com.library.zomato.commonskit.CommonsKitCommunicatorKt;
 import com.library.zomato.ordering.common.OrderSDK;
 import com.library.zomato.ordering.feature.FeatureConfig;
+import com.library.zomato.ordering.init.OrderingActions;
+import com.zomato.android.locationkit.utils.LocationHelper;
+import com.zomato.android.zcommons.aerobar.AeroBarManager;
 import com.zomato.android.zcommons.init.CommonsHolder;
 import com.zomato.android.zcommons.vernac.init.VernacInitProvider;
 import com.zomato.commons.common.AnalyticsEvent2;
@@ -17,7 +23,10 @@ import com.zomato.commons.perftrack.CrashReporter;
 import com.zomato.commons.perftrack.PageInfoProvider;
 import com.zomato.commons.perftrack.ScreenInfo;
 import com.zomato.crystal.init.OrderTrackingSDK;
+import com.zomato.dining.init.ScreenLogger;
 import com.zomato.feature.FirebaseRemoteConfigHelper;
+import com.zomato.library.mediakit.initialise.MediaKit;
+import com.zomato.reviewsFeed.init.FeedInitializer;
 import com.zomato.ui.android.init.UiInitializer;
 
 import javax.inject.Inject;
@@ -78,10 +87,20 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
     @Override
     public void onCreate() {
         instance = this;
+        // The commons-kit communicator is read from the first network call on, so it is set first.
+        CommonsKitCommunicatorKt.setCommunicator(AppInitializer.Companion.getInstance());
+        CommonsHolder.setCommunicator(new CommonsCommunicatorImpl());
         // Injects the fields above through the singleton component.
         super.onCreate();
         CommonsHolder.setApplication(this);
         CommonsHolder.setUiInitializer(this);
+        AeroBarManager.instance.setCommunicator(new AerobarCommunicatorImpl());
+        OrderingNavigatorImpl orderingNavigator = new OrderingNavigatorImpl(this);
+        OrderingActions.setInstance(orderingNavigator);
+        LocationHelper.init(orderingNavigator);
+        FeedInitializer.Companion.setInstance(new ReviewsKitCommunicatorImpl());
+        ScreenLogger.Companion.setInstance(new DiningSdkCommunicatorImpl());
+        MediaKit.INSTANCE.init(new MediaKitInitialiserImpl());
         OrderTrackingSDK.INSTANCE.setApplication(this);
         OrderTrackingSDK.INSTANCE.setOrderTrackingHandler(new OrderTrackingClientHandler(this));
         registerActivityLifecycleCallbacks(activityTracker);

@@ -42,6 +42,7 @@ import com.zomato.appupdate.network.AppUpdateInfoService
 import com.zomato.feature.FirebaseRemoteConfigHelper
 import com.zomato.feature.ZomatoFeatureDelegate
 import com.zomato.notifications.init.NotificationConfig
+import com.zomato.notifications.notification.channels.ChannelProvider
 import com.zomato.notifications.notification.channels.NotificationChannelManager
 import com.zomato.notifications.notification.channels.NotificationChannelManagerImpl
 import com.zomato.notifications.workers.fcmtokensync.TokenSyncCallback
@@ -356,7 +357,7 @@ class ZomatoAppSingletonComponent(
                     Preconditions.checkNotNullFromProvides(context)
                     return (NotificationChannelManagerImpl(
                         context,
-                        singletonCImpl.channelProviderProvider.get(),
+                        singletonCImpl.channelProviderProvider.get().let { p -> object : ChannelProvider { override fun getChannels() = p.channels; override fun getDefaultChannel() = p.othersChannel } },
                         singletonCImpl.notificationsConfigProvider.get()
                     ) as T)
                 }

@@ -5,6 +5,7 @@ import com.application.zomato.app.AppInitializer
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.login.RenewTokenHelper
 import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.commonskit.communicator
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.AuthMetrics
 import com.library.zomato.jumbo2.tables.EventRecord
@@ -19,7 +20,6 @@ import com.zomato.commons.network.utils.TokenStateUtils
 import com.zomato.crystal.util.mqtt.MqttClientProvider
 import com.zomato.ui.android.mvvm.repository.Repository
 import java.lang.ref.WeakReference
-import kotlin.reflect.q
 
 /**
  * Listens to activity lifecycle and guest login to fetch the app start response once per login
@@ -167,7 +167,7 @@ class AppBlockerController(val repo: AppBlockerRepo) :
     fun redirectAwayFromActivity() {
         val activity = activityRef?.get()
         if (activity != null) {
-            (q.s as AppInitializer).handleLogout(activity)
+            communicator.handleLogout(activity)
         }
     }
 

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 class AppBlockerDialogManager(
     isCancelable: Boolean,
-    activityRef: WeakReference<Activity?>?,
+    activityRef: WeakReference<Activity>?,
     url: String?
 ) : AppBlockerDialog {
 
@@ -20,7 +20,7 @@ class AppBlockerDialogManager(
     @JvmField
     val listener: DialogListener
     @JvmField
-    var activityRef: WeakReference<Activity?>?
+    var activityRef: WeakReference<Activity>?
     @JvmField
     var url: String?
     @JvmField

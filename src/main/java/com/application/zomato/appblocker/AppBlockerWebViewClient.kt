@@ -7,10 +7,10 @@ import com.application.zomato.R
 import com.application.zomato.app.AppInitializer
 import com.application.zomato.feedback.FeedbackUtils
 import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.commonskit.communicator
 import com.zomato.android.zcommons.webview.helpers.GlobalLayoutHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.zdatakit.utils.Utils
-import kotlin.reflect.q
 
 /**
  * Handles navigation in the blocker web view; every url is consumed, so the web view never loads
@@ -53,7 +53,7 @@ class AppBlockerWebViewClient(val fragment: AppBlockerWebViewDialogFragment) :
             if (fragment.expectedQueryValue.equals(queryParam, ignoreCase = true)) {
                 fragment.dismiss()
                 fragment.dialogListener?.onClosed()
-                fragment.activity?.let { (q.s as AppInitializer).handleLogout(it) }
+                fragment.activity?.let { communicator.handleLogout(it) }
             }
 
             val dismiss = uri?.getBooleanQueryParameter("dismiss", false)

@@ -41,15 +41,15 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
     override suspend fun getByCellId(cellId: Long): HomeDataEntity? {
         // The 1 is the number of bind arguments the query takes; the statement must be released
         // after use.
-        val statement = RoomSQLiteQuery.e(1, "Select * From HomeDataTable WHERE cellId = ?")
+        val statement = RoomSQLiteQuery.acquire("Select * From HomeDataTable WHERE cellId = ?", 1)
         statement.bindLong(1, cellId)
         // Runs the read off the caller's thread; the cancellation signal lets the query stop when
         // the coroutine is cancelled.
-        return CoroutinesRoom.b(database, CancellationSignal(), {
-            val cursor = DBUtil.b(database, statement)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), {
+            val cursor = DBUtil.query(database, statement, false, null)
             try {
-                val cellIdColumnIndex = CursorUtil.a(cursor, "cellId")
-                val homeDataColumnIndex = CursorUtil.a(cursor, "homeData")
+                val cellIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cellId")
+                val homeDataColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homeData")
                 // cellId is the primary key, so at most one row matches; an empty cursor yields
                 // null.
                 if (cursor.moveToFirst()) {
@@ -79,7 +79,7 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
     override suspend fun insert(entity: HomeDataEntity): Void? {
         // Insert and commit happen in one transaction; endTransaction rolls back if
         // setTransactionSuccessful was not reached.
-        return CoroutinesRoom.c(database, {
+        return CoroutinesRoom.execute(database, true, {
             database.beginTransaction()
             try {
                 insertAdapter.insert(entity)
@@ -96,7 +96,7 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
      * transaction ends.
      */
     override suspend fun deleteAll() {
-        CoroutinesRoom.c(database, {
+        CoroutinesRoom.execute(database, true, {
             val statement = clearStatement.acquire()
             database.beginTransaction()
             try {

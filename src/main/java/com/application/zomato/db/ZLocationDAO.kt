@@ -78,7 +78,7 @@ interface ZLocationDAO {
         val savedLocation = ArrayList<ZomatoLocation>()
         try {
             for (zRecentLocationEntity: ZRecentLocationEntity in getAllEntries()) {
-                result = RequestWrapper.deserialize("", zRecentLocationEntity.bundle) as? ZomatoLocation
+                result = RequestWrapper.deserialize("", zRecentLocationEntity.Bundle) as? ZomatoLocation
                 ZomatoLocation = result
                 if (ZomatoLocation != null) {
                     ZomatoLocation.icon = IconData("e87b", null, null, null, null, null)
@@ -108,7 +108,7 @@ interface ZLocationDAO {
         val savedLocation = ArrayList<ZomatoLocation>()
         try {
             for (zRecentLocationEntity: ZRecentLocationEntity in getByEntity(entityId, entityType)) {
-                data = RequestWrapper.deserialize("", zRecentLocationEntity.bundle) as? ZomatoLocation
+                data = RequestWrapper.deserialize("", zRecentLocationEntity.Bundle) as? ZomatoLocation
                 if (data != null) {
                     data.icon = IconData("e87b", null, null, null, null, null)
                     savedLocation.add(data)

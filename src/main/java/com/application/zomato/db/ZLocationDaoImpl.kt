@@ -22,15 +22,15 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
 
     override suspend fun getRecentLocations(): List<ZRecentLocationEntity> {
         // Newest first, at most 10 rows regardless of table size.
-        val statement = RoomSQLiteQuery.e(0, "SELECT * FROM Z_RECENT_LOCATIONS ORDER BY timestamp DESC LIMIT 10")
-        return CoroutinesRoom.b(database, CancellationSignal(), {
-            val cursor = DBUtil.b(database, statement)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM Z_RECENT_LOCATIONS ORDER BY timestamp DESC LIMIT 10", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), {
+            val cursor = DBUtil.query(database, statement, false, null)
             try {
-                val idColumnIndex = CursorUtil.a(cursor, "id")
-                val entityIdColumnIndex = CursorUtil.a(cursor, "EntityId")
-                val entityTypeColumnIndex = CursorUtil.a(cursor, "EntityType")
-                val timestampColumnIndex = CursorUtil.a(cursor, "Timestamp")
-                val bundleColumnIndex = CursorUtil.a(cursor, "Bundle")
+                val idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val entityIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityId")
+                val entityTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityType")
+                val timestampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Timestamp")
+                val bundleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Bundle")
                 // Presizing to the row count avoids regrowth; an empty table yields an empty list.
                 val result = ArrayList<ZRecentLocationEntity>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -52,7 +52,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
     }
 
     override suspend fun clearZlocationDb() {
-        CoroutinesRoom.c(database, {
+        CoroutinesRoom.execute(database, true, {
             val statement = clearStatement.acquire()
             database.beginTransaction()
             try {
@@ -67,19 +67,19 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
 
     override suspend fun getRecentLocationsByEntity(entityId: Int, entityType: String?): List<ZRecentLocationEntity> {
         // With entityType null, "EntityType = ?" never matches in SQL, so the result is empty.
-        val statement = RoomSQLiteQuery.e(2, "SELECT * FROM Z_RECENT_LOCATIONS WHERE EntityId = ? AND EntityType = ?  ORDER BY timestamp DESC LIMIT 10")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM Z_RECENT_LOCATIONS WHERE EntityId = ? AND EntityType = ?  ORDER BY timestamp DESC LIMIT 10", 2)
         statement.bindLong(1, entityId.toLong())
         // Arguments are bound before the query runs off-thread, so they are fixed when it
         // executes.
         if (entityType == null) statement.bindNull(2) else statement.bindString(2, entityType)
-        return CoroutinesRoom.b(database, CancellationSignal(), {
-            val cursor = DBUtil.b(database, statement)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), {
+            val cursor = DBUtil.query(database, statement, false, null)
             try {
-                val idColumnIndex = CursorUtil.a(cursor, "id")
-                val entityIdColumnIndex = CursorUtil.a(cursor, "EntityId")
-                val entityTypeColumnIndex = CursorUtil.a(cursor, "EntityType")
-                val timestampColumnIndex = CursorUtil.a(cursor, "Timestamp")
-                val bundleColumnIndex = CursorUtil.a(cursor, "Bundle")
+                val idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                val entityIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityId")
+                val entityTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityType")
+                val timestampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Timestamp")
+                val bundleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Bundle")
                 val result = ArrayList<ZRecentLocationEntity>(cursor.count)
                 while (cursor.moveToNext()) {
                     val currentId = cursor.getInt(idColumnIndex)
@@ -103,7 +103,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
      * caller.
      */
     override suspend fun insertLocation(location: ZRecentLocationEntity) {
-        CoroutinesRoom.c(database, {
+        CoroutinesRoom.execute(database, true, {
             database.beginTransaction()
             try {
                 insertAdapter.insert(location)
@@ -119,7 +119,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
      * not thrown.
      */
     override fun clearZlocationDB() {
-        GlobalScope.launch(Dispatchers.b + LoggingExceptionHandler(CoroutineExceptionHandler.Key)) { clearZlocationDb() }
+        GlobalScope.launch(Dispatchers.IO + LoggingExceptionHandler(CoroutineExceptionHandler.Key)) { clearZlocationDb() }
     }
 
     /**
@@ -127,7 +127,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
      * nothing was stored.
      */
     override suspend fun updateLocation(timestamp: Long, bundle: ByteArray?, entityId: Int, entityType: String?): Int {
-        return CoroutinesRoom.c(database, {
+        return CoroutinesRoom.execute(database, true, {
             // Bind positions follow ZLocationUpdateStatement: timestamp, Bundle, EntityId,
             // EntityType.
             val statement = updateStatement.acquire()

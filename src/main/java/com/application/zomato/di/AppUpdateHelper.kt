@@ -1,7 +1,6 @@
 package com.application.zomato.di
 
 import android.os.Build
-import com.application.zomato.app.AppFeatureFlags
 import com.application.zomato.app.ZomatoApp
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.jumbo2.Jumbo
@@ -19,12 +18,10 @@ class AppUpdateHelper : AppUpdateCommunicator {
     override fun getResponseData(): InAppUpdateResponseData? {
         // Returns whatever fromJson gives for the payload string, which may be null, so callers
         // must handle a null response.
-        return CommonsKitHelper.fromJson<InAppUpdateResponseData>(
+        return CommonsKitHelper.fromJson(
             InAppUpdateResponseData::class.java,
-            ZomatoApp.instance.appConfig.inAppUpdatePayload.getValue(
-                AppFeatureFlags.properties[18]
-            )
-        )
+            ZomatoApp.instance.appConfig.inAppUpdatePayload
+        ) as InAppUpdateResponseData?
     }
 
     override fun trackEvent(ename: String, throwable: Throwable?, map: HashMap<String, String>?) {
@@ -38,14 +35,14 @@ class AppUpdateHelper : AppUpdateCommunicator {
         builder.osVersion = Build.VERSION.SDK_INT.toString()
         builder.networkType = NetworkUtils.getNetworkType()
         builder.networkOperator = NetworkUtils.getNetworkOperator()
-        builder.connected = NetworkUtils.isConnected()
+        builder.isConnected = NetworkUtils.isConnected()
         // This is null when no throwable is given, so events without an error carry no stack
         // trace.
         builder.errorMessage = throwable?.stackTraceToString()
         // A null map is still sent, as the text "null", because toString is called on a nullable
         // receiver.
         builder.errorContext = map.toString()
-        Jumbo.sendEvent(builder.build(), null)
+        Jumbo.logAppError(builder.build(), null)
     }
 
     /**
@@ -53,8 +50,6 @@ class AppUpdateHelper : AppUpdateCommunicator {
      * fallback.
      */
     override fun getReminderDays(): Long {
-        return ZomatoApp.instance.appConfig.flexibleAppUpdateReminderInterval.getValue(
-            AppFeatureFlags.properties[21]
-        )
+        return ZomatoApp.instance.appConfig.flexibleAppUpdateReminderInterval
     }
 }

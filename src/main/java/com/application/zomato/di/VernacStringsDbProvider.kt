@@ -27,7 +27,7 @@ class VernacStringsDbProvider(
                 VernacStringsDb::class.java,
                 "VernacStringsDb"
             )
-            builder.c()
+            builder.fallbackToDestructiveMigration()
             // The callback clears the stored refresh prefs, keeping them in step with the
             // database.
             builder.addCallback(VernacStringsCallback())

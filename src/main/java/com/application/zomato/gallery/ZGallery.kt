@@ -84,7 +84,7 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import com.zomato.zdatakit.restaurantModals.ZComment
 import com.zomato.zdatakit.restaurantModals.ZLike
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
-import com.zomato.zimageloader.GlideApp
+import com.bumptech.glide.Glide
 import com.zomato.zimageloader.ZImageLoader
 import java.util.ArrayList
 import java.util.HashMap
@@ -542,7 +542,7 @@ class ZGallery : BaseAppCompactActivity(), UploadResultListener, RefreshCallback
         // draw photo
         val photo = pageLayout.findViewById<ZPhotoImageView>(R.id.zphoto_photo)
         val builder =
-            GlideApp.with(photo.context)
+            Glide.with(photo.context)
                 .load(photos[position]!!.url)
 
         // fitCenter lets Glide decode to fit the target; the final view size is set from the

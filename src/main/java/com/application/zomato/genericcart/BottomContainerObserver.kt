@@ -55,7 +55,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                 ViewUtils2.applyDefaults(this)
                 }
             // The unlock button is always created and added, even when unlockButton is null.
-            cartFragment.unlockButtonView =
+            cartFragment.unlockButton =
                 ZUnlockButton(cartFragment.requireContext()).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
@@ -71,7 +71,7 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                             }
                         }
                 }
-            cartFragment.unlockButtonView?.let { unlockButtonView ->
+            cartFragment.unlockButton?.let { unlockButtonView ->
                 unlockButtonView.setInteraction(
                     UnlockInteraction(
                         cartFragment,
@@ -79,10 +79,10 @@ internal class BottomContainerObserver(private val cartFragment: GenericCartFrag
                     )
                 )
             }
-            cartFragment.unlockButtonView?.setData(
+            cartFragment.unlockButton?.setData(
                 ZUnlockButton.ZUnlockButtonData.fromUnlockButtonData(containerData.unlockButton)
             )
-            cartFragment.binding?.bottomContainer?.addView(cartFragment.unlockButtonView)
+            cartFragment.binding?.bottomContainer?.addView(cartFragment.unlockButton)
             val cornerDimen: Float = ResourceUtils.getDimension(R.dimen.size_25)
             // Only the top corners are rounded
             ViewUtils.setBackgroundWithCornerRadii(

@@ -19,7 +19,7 @@ class GenericCartButtonListener(val fragment: GenericCartFragment) : GenericCart
         fragment.genericCartViewModel.repository.postbackParams?.let { extras["postback_params"] = it }
         fragment.genericCartViewModel.initModel?.map?.let { extras.putAll(it) }
         extras.putAll(fragment.genericCartViewModel.cartParams)
-        val location = fragment.genericCartViewModel.repository.getLocation()
+        val location = fragment.genericCartViewModel.repository.location
         extras["location"] = CommonsKitHelper.getGson().toJson(location)
         val instrument = fragment.genericCartViewModel.paymentHelper.getSelectedPaymentInstrument()
 

@@ -89,6 +89,9 @@ class GenericCartFragment :
     var unlockButton: ZUnlockButton? = null
     var handler: Handler? = null
     private var defaultBackground: GradientDrawable? = null
+    var layoutAnimationScheduled = false
+    var scrolledStateTitleShown = false
+    var headerHeight = 0
 
     /**
      * A null initModel or any pageType other than "bottomSheet" counts as a full page.
@@ -415,7 +418,7 @@ class GenericCartFragment :
             (actionData as? ActionItemData)?.let { handleClickAction(it) }
         } else if (actionItemData.actionType == "api_call_on_tap") {
             // Fails if the communicator has not been initialised yet
-            kotlin.reflect.q.communicator
+            com.library.zomato.commonskit.communicator
             // This is null when actionData is not an ApiCallActionData. The cart is refetched once
             // the call completes.
             val apiCallActionData = actionData as? ApiCallActionData

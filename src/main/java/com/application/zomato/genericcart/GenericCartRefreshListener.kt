@@ -40,15 +40,15 @@ class GenericCartRefreshListener(
                 ViewUtils2.setViewSize(
                     ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_12),
                     ResourceUtils.getDimension(R.dimen.dimen_0),
-                    fragment.snackbarSnippet?.title
+                    fragment.snackbar?.title
                 )
-                fragment.snackbarSnippet?.title?.let { title -> UiViewUtils.applyLoadingState(title) }
+                fragment.snackbar?.title?.let { title -> UiViewUtils.applyLoadingState(title) }
                 ViewUtils2.setViewSize(
                     ResourceUtils.getDimensionPixelOffset(R.dimen.size_48),
                     ResourceUtils.getDimension(R.dimen.dimen_0),
-                    fragment.snackbarSnippet?.overlayImage
+                    fragment.snackbar?.overlayImage
                 )
-                fragment.snackbarSnippet?.overlayImage?.let { image -> UiViewUtils.applyLoadingState(image) }
+                fragment.snackbar?.overlayImage?.let { image -> UiViewUtils.applyLoadingState(image) }
             }
             // A null shouldShowLoader counts as true, so the page loader is used and the inline
             // loading state above is skipped; only an explicit false gives the inline one.

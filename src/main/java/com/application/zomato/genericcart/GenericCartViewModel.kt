@@ -37,9 +37,9 @@ import java.util.concurrent.CancellationException
 import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 
 class GenericCartViewModel(
-    private val repository: GenericCartRepository,
+    val repository: GenericCartRepository,
     val paymentHelper: GenericCartDataSource,
-    private val initModel: GenericCartInitModel?,
+    val initModel: GenericCartInitModel?,
 ) : ViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + o0.a_4
 
@@ -69,7 +69,7 @@ class GenericCartViewModel(
 
     var pageResponse: GenericCartPageResponse? = null
 
-    private val progressEvent = SingleLiveEvent<DineActionProgressData?>()
+    val progressEvent = SingleLiveEvent<DineActionProgressData?>()
 
     val headerDataPublic: LiveData<GenericCartPageResponse.HeaderData> = headerData
 
@@ -101,7 +101,7 @@ class GenericCartViewModel(
 
     private var shouldHideLeftView = false
 
-    private val extraParams = mutableMapOf<String, String>()
+    val extraParams = mutableMapOf<String, String>()
 
     // format => key - checkbox 'key' value from 'formkey' field now in snippetData!
     //           value - '1' or '0'
@@ -298,7 +298,7 @@ class GenericCartViewModel(
             val params = HashMap<String, Any>()
             repository.postbackParams?.let { params["postback_params"] = it }
             initModel?.map?.let { params.putAll(it) }
-            params["location"] = repository.getLocation().let {
+            params["location"] = repository.location.let {
                 CommonsKitHelper.getGson().toJson(it)
             }
             // Piggyback values are added after initModel and location, so they overwrite those

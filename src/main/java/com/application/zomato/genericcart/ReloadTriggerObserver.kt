@@ -7,6 +7,6 @@ internal class ReloadTriggerObserver(
      * The extra params are ignored; every emission refetches the cart with the flag set to true.
      */
     override fun invoke(extraParams: Map<String, String>?) {
-        fragment.getViewModel().fetchCart(true)
+        fragment.viewModel.fetchCart(true)
     }
 }

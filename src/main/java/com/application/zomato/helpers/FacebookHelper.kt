@@ -4,11 +4,8 @@ import android.content.Context
 import androidx.appcompat.c
 import androidx.startup.AppInitializer
 import com.application.zomato.app.FacebookTrackingHelper
-import com.facebook.AccessTokenManager
-import com.facebook.AuthenticationToken
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.g
-import com.facebook.k
 import com.facebook.login.LoginManager
 import com.library.zomato.commonskit.initializers.FacebookInitializer
 import com.zomato.commons.common.AnalyticsEvent2
@@ -37,10 +34,10 @@ object FacebookHelper {
 
     fun runWithFacebookInit(block: () -> Unit) {
         // Initialize the Facebook SDK if it isn't ready yet
-        if (!c.L || !g.h()) {
+        if (!c.L || !FacebookSdk.isInitialized()) {
             c.L = true
             // The flag is set before initializing, so a later call skips initialization only when
-            // both the flag is set and g.h() reports true.
+            // both the flag is set and the SDK reports it is initialized.
             AppInitializer.getInstance(appContext).initializeComponent(FacebookInitializer::class.java)
         }
         // The block runs after the init check on every call, even when initialization was already
@@ -53,7 +50,7 @@ object FacebookHelper {
      * ran.
      */
     val appEventsLogger: AppEventsLogger by lazy {
-        AppEventsLogger(appContext, null, null, null)
+        AppEventsLogger.newLogger(appContext)
     }
 
     /**
@@ -61,7 +58,7 @@ object FacebookHelper {
      */
     fun initAuth() {
         runWithFacebookInit {
-            g.t = true
+            FacebookSdk.fullyInitialize()
         }
     }
 
@@ -70,23 +67,9 @@ object FacebookHelper {
      */
     fun logout() {
         runWithFacebookInit {
-            val fbLoginManager =
-                LoginManager.f.a()
-
-            // Both token holders and k.d are cleared with null before the stored login preference
-            // is changed.
-            AccessTokenManager.f.a().c(null, true)
-
-            AuthenticationToken.b.a(null)
-
-            k.d.a().a(null, true)
-
-            val editor =
-                fbLoginManager.c_3.edit()
-            // Express login is switched off in the login manager's preferences so the next login
-            // cannot reuse it.
-            editor.putBoolean("express_login_allowed", false)
-            editor.apply()
+            // Clears the access token, the authentication token and the profile, then switches
+            // express login off in the login manager's preferences so the next login cannot reuse it.
+            LoginManager.getInstance().logOut()
         }
     }
 }

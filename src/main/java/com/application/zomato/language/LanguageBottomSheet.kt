@@ -119,7 +119,7 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
             // Fixed list height of size_400 with match-parent width (-1), so the sheet does not
             // resize as items load.
             it.layoutParams =  LinearLayout.LayoutParams(-1,ResourceUtils.getDimensionPixelSize(R.dimen.size_400))
-            ViewUtils.setPaddingDimens(it, R.dimen.sushi_spacing_extra, endPaddingDimen = R.dimen.sushi_spacing_extra)
+            ViewUtils.setPaddingDimens(it, R.dimen.sushi_spacing_extra, end = R.dimen.sushi_spacing_extra)
         }
         separator?.setVisibility(View.GONE)
 
@@ -149,10 +149,10 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
 
         BottomSheetUtils.setupBottomSheetHeader(
             dialog = dialog,
-            headerWrapper = dataContainer,
-            topRightView = crossButtonContainer,
-            topsideButton = crossButton,
-            crossButtonClickAction = {
+            container = dataContainer,
+            closeButton = crossButtonContainer,
+            iconView = crossButton,
+            clickAction = {
                 takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
                     trackAndDismiss(true)
                 }
@@ -177,7 +177,7 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
             viewModel?.fetchLanguages()
         }else{
             languageDataList.forEach { languageData ->
-                languageData.setSelected(Locale.getDefault().language == languageData?.displayCode)
+                languageData.isSelected = Locale.getDefault().language == languageData?.displayCode
             }
             viewModel = ViewModelProvider(this, LanguageBottomSheetVMImpl.ViewModelFactory(languageDataList)).get(LanguageBottomSheetVMImpl::class.java)
         }
@@ -229,7 +229,7 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
         // Tapping the already-current language does nothing, so the button and title texts are not
         // reset.
         if(currentLanguage!=languageData?.displayCode) {
-            languageData?.setSelected(true)
+            languageData?.isSelected = true
             selectButton?.text = languageData?.selectButtonTitle
             titleView?.text = languageData?.bottomSheetTitle
             val previousLanguage = currentLanguage
@@ -239,7 +239,7 @@ class LanguageBottomSheet : BaseBottomSheetProviderFragment(), LanguageSelection
                 val language = universalRvData as? LanguageData
                 if (language!=null) {
                     if (language.displayCode == previousLanguage) {
-                        language.setSelected(false)
+                        language.isSelected = false
                         adapter?.notifyItemChanged(index)
                     } else if (language.isSelected == true) {
                         adapter?.notifyItemChanged(index)

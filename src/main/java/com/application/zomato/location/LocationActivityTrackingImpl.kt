@@ -488,7 +488,7 @@ class LocationActivityTrackingImpl : LocationTracking {
                 setVar(19, isPinMoved.toString())
                 // The map-feature var is "true" only when the config object is present and reports
                 // the feature enabled. A missing config is recorded as "false", not skipped.
-                val orderingConfig = kotlin.reflect.q.u_2
+                val orderingConfig = com.library.zomato.ordering.init.OrderingActions.instance
                 setVar(20, (orderingConfig != null && orderingConfig.isMapFeatureEnabled()).toString())
                 val addressFlow = if (BasePreferencesManager.c("enable_address_search_flow", false)) addressSearchFlow else mapFlow
                 setVar(21, addressFlow)

@@ -159,7 +159,7 @@ class AllowedLoginsCallback(listener: LoginFailureListener?) :
                                                 menuInterstitialConfig.maxImpressionCountPerSession
                                             // A null count keeps the current limit.
                                             if (maxImpressionCountPerSession != null) {
-                                                ImpressionLimiter.maxImpressionsPerSession =
+                                                ImpressionLimiter.globalLimit =
                                                     maxImpressionCountPerSession
                                             }
                                         }

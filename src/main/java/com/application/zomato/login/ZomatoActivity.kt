@@ -279,7 +279,7 @@ class ZomatoActivity : LoginActivity<LoginOTPVerificationResponse>() {
         postLoginAction = extras?.getBoolean("fromSplash", false) ?: false
         postLoginExtra = extras?.getBoolean("checkZomatoActivity", false) ?: false
         loginFlowData = extras?.getParcelable("geo_intent_latitude_longitude")
-        val root = findViewById<View>(android.R.id.content)
+        val root = findViewById<View>(android.R.id.content)!!
         val phoneHolder = LoginViewHolder(root)
         phoneHolder.loginHelper = getLoginTracker()
         binding = phoneHolder

@@ -49,7 +49,7 @@ class ZomatoTouchListener(val target: Any, val type: Int) : View.OnTouchListener
                         // the bar unchanged.
                         val firstWord = model.searchText?.text?.trim()
                         if (firstWord != null && firstWord.isNotEmpty()) {
-                            threadLocalActivity.searchBar?.setText(firstWord)
+                            threadLocalActivity.searchBar?.text = firstWord
                             threadLocalActivity.searchBar?.setSelection(firstWord.length)
                         }
                     }

@@ -81,7 +81,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         parseCallingAppData(this)
     }
 
-    private val tracker: LoginConsentTracker by lazy {
+    val tracker: LoginConsentTracker by lazy {
         LoginConsentTracker()
     }
 
@@ -171,7 +171,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
                     if (message != null && !message.isBlank() && !isFinishing && !isDestroyed) {
                         Toast.makeText(this@LoginConsentActivity, message, Toast.LENGTH_SHORT).show()
                     }
-                    val overlayData = viewModel.getOverlayData().value
+                    val overlayData = viewModel.overlayData.value
                     // 2 is the error overlay type
                     if (overlayData?.overlayType == 2) {
                         overlay.setItem(viewModel.buildOverlayData())
@@ -197,7 +197,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         // Read before setTheme and setContentView, because both the theme and the transparent
         // layout depend on it.
         hideLoader = intent.getBooleanExtra("hide_loader", false)
-        viewModel.setDisablePage(getIntent().getBooleanExtra("dismiss_on_error", false))
+        viewModel.dismissPage = getIntent().getBooleanExtra("dismiss_on_error", false)
 
         // setTheme only takes effect when called before setContentView.
         if (!hideLoader)
@@ -224,25 +224,25 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         button.setOnClickListener(ClickHandler(this, 5))
         button2.setOnClickListener(ViewClickDispatcher(this, 7))
 
-        viewModel.getOverlayData().observe(
+        viewModel.overlayData.observe(
             this,
             FaqChangeObserverSecond<NitroOverlayData>({
                 overlay.setItem(it)
             }, 5)
         )
-        viewModel.getContentItems().observe(
+        viewModel.contentItems.observe(
             this,
             CallbackObserver<List<UniversalRvData>>({
                 adapter.replaceItems(it)
             }, 7)
         )
-        viewModel.getBottomButton().observe(
+        viewModel.bottomButton.observe(
             this,
             CartEventObserver<ButtonData>({
                 ZButton.applyDataDefault(button, it)
             }, 5)
         )
-        viewModel.getBottomButton2().observe(
+        viewModel.bottomButton2.observe(
             this,
             CartSheetEventObserver<ButtonData>({
                 ZButton.applyDataDefault(button2, it)
@@ -250,7 +250,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         )
         // The title is shown as a toast, and only while the activity is neither finishing nor
         // destroyed.
-        viewModel.getTitle().observe(
+        viewModel.title.observe(
             this,
             LambdaObserver<String>({
                 if (!isFinishing && !isDestroyed) {
@@ -260,7 +260,7 @@ class LoginConsentActivity : BaseAppCompactActivity() {
         )
         // The page load action from the response goes through the same handler as clicks; null is
         // skipped.
-        viewModel.getPageLoadAction().observe(
+        viewModel.pageLoadAction.observe(
             this,
             ObserverDispatcher<ActionItemData?>({
                 it?.let { data ->

@@ -1,6 +1,8 @@
 package com.application.zomato.loginConsent
 
 import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
+import com.zomato.ui.atomiclib.data.button.ButtonData
 
 class LoginConsentTracker {
     /**
@@ -26,6 +28,13 @@ class LoginConsentTracker {
             this.var3 = requestUrl.orEmpty()
             send()
         }
+    }
+
+    /**
+     * Sends the button's own tap tracking; a button without data sends nothing.
+     */
+    fun trackButtonTap(buttonData: ButtonData?) {
+        buttonData?.let { UIKitTrackingDispatcher.track(it, "tap", null, null, null) }
     }
 
     val pageSuccess = "page_success"

@@ -15,15 +15,14 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.zimageloader.ZImageLoader
-import kotlin.collections.k
 
-class AppConfigCallback(val activityHolder: ActivityConfigHolder) : ResourceCallback {
+class AppConfigCallback(val activityHolder: ActivityConfigHolder) : AppConfigListener {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: AppConfigResponse) {
 
         // Throws ClassCastException outside the try if data is null or another type.
         val response = data as AppConfigResponse
-        val config = response.appConfig
+        val config = response.response
 
         // A null config or a false status leaves every stored preference untouched.
         if (config == null || !config.isStatus) return
@@ -33,7 +32,7 @@ class AppConfigCallback(val activityHolder: ActivityConfigHolder) : ResourceCall
             config.secondaryImage?.run {
                 BasePreferencesManager.putString("hand_cricket_logo_image_url", url)
                 // Every URL returned here is preloaded, not just the stored one.
-                val logoAndBellUrl = k.K(url)
+                val logoAndBellUrl = listOf(url)
                 if (FirebaseRemoteConfig.getInstance().getBoolean("enable_image_precaching")) {
                     logoAndBellUrl.forEach {
                         ZImageLoader.preloadImage(it, 7, ImageView.ScaleType.FIT_CENTER, null)
@@ -201,7 +200,7 @@ class AppConfigCallback(val activityHolder: ActivityConfigHolder) : ResourceCall
     /**
      * Failures are ignored, leaving previously stored settings in effect.
      */
-    override fun onFailure(error: Throwable) {
+    override fun onFailure(error: Throwable?) {
 
     }
 }

@@ -139,8 +139,8 @@ class LogoutHelper {
                 // These two tables are cleared only when an activity is given; a null activity
                 // leaves them in place.
                 activity?.applicationContext?.let {
-                    ZLocationDB.getInstance(it).locationDao().deleteAll()
-                    HomeDataDb.getInstance(it).homeDataDao().deleteAll()
+                    ZLocationDB.getInstance(it).getZLocationDAO().clearRecentLocations()
+                    HomeDataDb.getInstance(it).homeDataDao().reset()
                 }
 
                 BasePreferencesManager.putString("book_user_name", "")
@@ -178,7 +178,7 @@ class LogoutHelper {
                 ContextualParamsHolder.cachedParams.clear()
                 // postValue is used so observers receive null even when this runs off the main
                 // thread.
-                UserManager.userLiveData.postValue(null)
+                UserManager.cachedUser.postValue(null)
                 PaymentsUtils.paymentsToken = ""
                 PaymentsUtils.trackEvent("payments_token_after_logout")
                 val locationManager = LocationManager2.baseLocationManager
@@ -233,7 +233,7 @@ class LogoutHelper {
             try {
                 BasePreferencesManager.putInt(0, "uid")
                 AppBlockerController.instance = null
-                Branch.g(ZomatoApp.getInstance()).p()
+                Branch.getAutoInstance(ZomatoApp.getInstance()).logout()
                 FacebookHelper.logout()
                 UnifiedChatHelper.logout()
                 BasePreferencesManager.putString("b_access_token", "")
@@ -281,7 +281,7 @@ class LogoutHelper {
 
             AppBlockerController.instance = null
 
-            Branch.g(ZomatoApp.getInstance()).p()
+            Branch.getAutoInstance(ZomatoApp.getInstance()).logout()
 
             FacebookHelper.logout()
             UnifiedChatHelper.logout()
@@ -305,7 +305,7 @@ class LogoutHelper {
                     }
                 } else {
                     if (BasePreferencesManager.getBoolean("oauth_enabled", false) && !NetworkAuthUtils.shouldSkipOauth()) {
-                        OauthLoginHelperHolder.getHelper().execute(LoginActionRequest.Logout(object : LogoutCallback {
+                        OauthLoginHelperHolder.getHelper().handleLoginAction(LoginActionRequest.Logout(object : LogoutCallback {
                             override fun onLogoutFailure(executionFlowInfo: String?, failureReason: String?) {
                                 trackLogoutEvent(false, BasePreferencesManager.getBoolean("oauth_enabled", false), isSingleDeviceLogout, failureReason, executionFlowInfo)
                             }

@@ -122,7 +122,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     // "qr_capture"; every other action goes through the generic resolver with the
                     // action-item flow type.
                     if (actionData is DeeplinkActionData) {
-                        val bundle = androidx.appcompat.view.d.g("key_interaction_source", "qr_capture")
+                        val bundle = androidx.core.os.bundleOf("key_interaction_source" to "qr_capture")
                         Utils.openDeeplink(activity, actionData.url, bundle)
                     } else {
                         ZomatoClickActionHandler.handleClickAction(
@@ -292,8 +292,8 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     // as already chosen.
                     item.isApplied = true
                     item.isSelected = true
-                    fragment.getCartViewModel()?.handleActionItem(item.clickAction, null)
-                    val model = fragment.getCartViewModel()
+                    fragment.cartViewModel?.handleActionItem(item.clickAction, null)
+                    val model = fragment.cartViewModel
                     if (model != null) {
                         val toggleButton = model.cartResHeaderLiveData.value?.toggleButton
                         val toggleLiveData = model.toggleButtonLiveData
@@ -317,7 +317,7 @@ class ViewClickDispatcher(val actionId: Int, val receiver: Any?, val payload: An
                     }
                     // The update carries only the clicked item, under its parentId, as a one-item
                     // radio snippet.
-                    fragment.getCartViewModel()?.updateToggleButton(
+                    fragment.cartViewModel?.updateToggleButton(
                         BottomStickySnippetData.FilterRadioSnippetData(item.parentId, listOf(item)),
                         true
                     )

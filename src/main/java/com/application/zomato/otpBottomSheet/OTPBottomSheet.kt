@@ -178,7 +178,7 @@ class OTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
             waitingTime = otpSnippetData.waitingTime ?: 30
 
             // Setting OTP edit text: length and type
-            otpEditText.setNumItems(otpSnippetData.length ?: 6)
+            otpEditText.numItems = otpSnippetData.length ?: 6
             // Any type other than "numeric", including null, falls back to plain text input.
             otpEditText.inputType = if (otpSnippetData.type == "numeric") InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
 

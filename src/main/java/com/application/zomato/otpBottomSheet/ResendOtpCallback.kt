@@ -7,7 +7,7 @@ import okhttp3.Request
 class ResendOtpCallback(private val moduleFragment: OTPBottomSheet) : ActionCallback {
     override fun onFailure(actionResponse: ApiCallActionResponse?, request: Request?) {
         moduleFragment.resendOTPButton.showLoader(false)
-        moduleFragment.getViewModel().apply {
+        moduleFragment.viewModel.apply {
             // Posting -1 shows the same finished state as the timer's onFinish, and the cancel
             // then stops any further ticks.
             secondsLiveData.postValue(-1)
@@ -22,7 +22,7 @@ class ResendOtpCallback(private val moduleFragment: OTPBottomSheet) : ActionCall
     override fun onSuccess(actionResponse: ApiCallActionResponse?) {
         moduleFragment.resendOTPButton.showLoader(false)
         // Converts seconds to milliseconds; for example, a waitingTime of 30 gives 30000.
-        moduleFragment.getViewModel().startCountDown(moduleFragment.waitingTime?.times(1000)?.toLong() ?:30)
+        moduleFragment.viewModel.startCountDown(moduleFragment.waitingTime?.times(1000)?.toLong() ?:30)
     }
 
 }

@@ -692,9 +692,9 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                             if (!NavUtils.shouldUpRecreateTask(this, i) && !isTaskRoot) {
                                 NavUtils.navigateUpTo(this, i)
                             } else {
-                                val stackBuilder = TaskStackBuilder.e(this)
-                                stackBuilder.a(i)
-                                stackBuilder.h()
+                                val stackBuilder = TaskStackBuilder.create(this)
+                                stackBuilder.addNextIntentWithParentStack(i)
+                                stackBuilder.startActivities()
                             }
                             handled2 = true
                             finish()
@@ -746,7 +746,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
                         val searchBundle = Bundle()
                         val filterData =
                             FilterData(ArrayList())
-                        filterData.setTableBooking(true)
+                        filterData.tableBooking = true
                         searchBundle.putSerializable(
                             SearchIntentBundle.KEY_FILTER_DATA,
                             filterData
@@ -1842,7 +1842,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun openBadgesSearch(uri: Uri?) {
         val leaderboardParameter: HashMap<String, String> = ZUtil.getQueryParamMap(uri)
         if (!leaderboardParameter.isEmpty()) {
-            if (q.s == null) {
+            if (com.library.zomato.commonskit.communicator == null) {
                 throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
             }
             val searchIntent = arrayOf(

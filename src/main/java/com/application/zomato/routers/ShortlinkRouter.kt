@@ -438,7 +438,7 @@ class ShortlinkRouter : BaseAppCompactActivity() {
                     when(typeAction)
                     {
                         "cart" -> {
-                            val initModel = DineCheckoutCartInitModel(postbackParams =  paramsMap)
+                            val initModel = DineCheckoutCartInitModel(queryMap =  paramsMap)
                             val intent = Intent(this, DineCheckoutCartActivity::class.java)
                             intent.putExtra("init_model", initModel)
                             startHomeWithIntents(this, intent)

@@ -75,15 +75,15 @@ class TrainOrderingFragment : BaseFragment() {
         activity?.let {
             adapter = UniversalAdapter(
                 HomeSnippetBuilder.buildSnippetList(
-                    snippetInteractionProvider = object : SnippetInteractionProvider(it, "key_interaction_source_train_flow") {},
-                    fallbackItems = listOf(EmptySnippetVR()),
+                    interaction = object : SnippetInteractionProvider(it, "key_interaction_source_train_flow") {},
+                    extras = arrayListOf(EmptySnippetVR()),
                 )
             )
         }
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(
-            context = context,
-            spanLayoutConfig = SpanSizeProvider(this),
+            context = requireContext(),
+            itemAtPositionProvider = SpanSizeProvider(this),
         )
         adapter?.let {
             recyclerView?.addItemDecoration(SpacingItemDecoration(TrainOrderingSpacingConfiguration(adapter = it)))

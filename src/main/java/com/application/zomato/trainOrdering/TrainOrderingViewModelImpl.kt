@@ -33,15 +33,15 @@ class TrainOrderingViewModelImpl(
 ) : ViewModel(), CoroutineScope, TrainOrderingViewModel {
 
     private var apiResponse: TrainOrderingApiResponse? = null
-    private val rvItemsLiveData = MutableLiveData<List<UniversalRvData>>()
-    private val nitroOverlayLiveData = MutableLiveData<NitroOverlayData>()
-    private val headerDataLiveData = MutableLiveData<HeaderData>()
+    private val rvItemsLiveData = MutableLiveData<List<UniversalRvData>?>()
+    private val nitroOverlayLiveData = MutableLiveData<NitroOverlayData?>()
+    private val headerDataLiveData = MutableLiveData<HeaderData?>()
     private val footerDataLiveData = MutableLiveData<TrainFooterData>()
 
-    override val nitroOverlayLD: MutableLiveData<NitroOverlayData>
+    override val nitroOverlayLD: MutableLiveData<NitroOverlayData?>
         get() = nitroOverlayLiveData
 
-    override val headerDataLD: MutableLiveData<HeaderData>
+    override val headerDataLD: MutableLiveData<HeaderData?>
         get() = headerDataLiveData
 
     override val footerData: MutableLiveData<TrainFooterData>
@@ -49,7 +49,7 @@ class TrainOrderingViewModelImpl(
 
     private val rvItemsEvent = SingleLiveEvent<List<UniversalRvData>>()
 
-    override val rvItemsLD: LiveData<List<UniversalRvData>>
+    override val rvItemsLD: LiveData<List<UniversalRvData>?>
         get() = rvItemsLiveData
 
     /**

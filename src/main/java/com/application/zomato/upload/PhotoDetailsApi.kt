@@ -3,9 +3,9 @@ package com.application.zomato.upload
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import retrofit2.Call
 import retrofit2.http.Path
-import retrofit2.http.o
-import retrofit2.http.t
-import retrofit2.http.u
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Fetches one photo by id; the map's entries are sent alongside the three fixed query values, and
@@ -13,12 +13,12 @@ import retrofit2.http.u
  */
 interface PhotoDetailsApi {
 
-    @o("photo.json/{photoId}")
+    @POST("photo.json/{photoId}")
     fun getPhotoDetails(
         @Path("photoId") photoId: String,
-        @t("user_id") userId: Int,
-        @t("detail") details: String,
-        @t("city_id") cityId: Int,
-        @u queryParams: Map<String, String>?
+        @Query("user_id") userId: Int,
+        @Query("detail") details: String,
+        @Query("city_id") cityId: Int,
+        @QueryMap queryParams: Map<String, String>?
     ): Call<ZPhotoDetails>
 }

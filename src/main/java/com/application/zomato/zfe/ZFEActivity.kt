@@ -65,11 +65,11 @@ class ZFEActivity : AppCompatActivity(), RefreshActionHandler.RefreshActionListe
                         fragment = ZFEOnboardingFragment.newInstance(initModel)
                     }
                     fragment?.let {
-                        val transaction = androidx.fragment.app.a(supportFragmentManager)
+                        val transaction = supportFragmentManager.beginTransaction()
                         // The tag must match the one used by findFragmentByTag above and in
                         // onOnboardingRefresh.
-                        transaction.k(it, "ZFEOnboardingFragment", R.id.fragment_container)
-                        transaction.f()
+                        transaction.replace(R.id.fragment_container, it, "ZFEOnboardingFragment")
+                        transaction.commit()
                     }
                 }
             }
@@ -81,10 +81,10 @@ class ZFEActivity : AppCompatActivity(), RefreshActionHandler.RefreshActionListe
                         fragment = ZFEDashboardFragment.newInstance(initModel)
                     }
                     fragment?.let {
-                        val transaction = androidx.fragment.app.a(supportFragmentManager)
+                        val transaction = supportFragmentManager.beginTransaction()
                         // The tag must match the one onDashboardRefresh looks up.
-                        transaction.k(it, "ZFEDashboardFragment", R.id.fragment_container)
-                        transaction.f()
+                        transaction.replace(R.id.fragment_container, it, "ZFEDashboardFragment")
+                        transaction.commit()
                     }
                 }
             }

@@ -276,7 +276,7 @@ class ZFEDashboardFragment : BaseFragment() {
         initModel = arguments?.getSerializable("init_model") as? ZFEActivity.InitModel
 
         // the communicator has to be initialised before the service is created
-        kotlin.reflect.q.s
+        com.library.zomato.commonskit.communicator
 
         // init viewModel
         val remoteDataSource = ZFEDashboardRemoteDataSource(RetrofitHelper.createRetrofitService(ZFEApi::class.java, "Zomato"))
@@ -361,7 +361,7 @@ class ZFEDashboardFragment : BaseFragment() {
 
         viewModel?.errorLD?.observe(viewLifecycleOwner) {
             it?.let {
-                kotlin.reflect.q.s.onError(it)
+                com.library.zomato.commonskit.communicator.onError(it)
             }
         }
 

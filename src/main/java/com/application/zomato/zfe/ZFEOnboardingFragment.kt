@@ -295,7 +295,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         // A missing or non-matching "init_model" argument reaches the factory as null.
         initModel = arguments?.getSerializable("init_model") as? ZFEActivity.InitModel
         // Fails early if the communicator has not been initialized yet
-        kotlin.reflect.q.s
+        com.library.zomato.commonskit.communicator
         // The view model is scoped to this fragment, so the factory's data source and init model
         // are used only when no instance exists yet.
         val service = RetrofitHelper.createRetrofitService(ZFEApi::class.java, "Zomato")

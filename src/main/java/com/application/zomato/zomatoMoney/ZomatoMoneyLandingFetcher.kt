@@ -1,6 +1,6 @@
 package com.application.zomato.zomatoMoney
 
-import retrofit2.s
+import retrofit2.Response
 
 /**
  * Headers are always required, but params may be null.
@@ -9,5 +9,5 @@ interface ZomatoMoneyLandingFetcher {
     suspend fun fetchLandingPage(
         headers: Map<String, String?>,
         params: Map<String, String?>?
-    ) : s<ZomatoMoneyLandingPageData?>
+    ) : Response<ZomatoMoneyLandingPageData?>
 }

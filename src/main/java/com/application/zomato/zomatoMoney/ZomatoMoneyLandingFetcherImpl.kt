@@ -1,7 +1,7 @@
 package com.application.zomato.zomatoMoney
 
 import com.library.zomato.commonskit.CommonsKitHelper
-import retrofit2.s
+import retrofit2.Response
 
 class ZomatoMoneyLandingFetcherImpl(
     private val service: ZomatoMoneyLandingService,
@@ -9,7 +9,7 @@ class ZomatoMoneyLandingFetcherImpl(
     override suspend fun fetchLandingPage(
         headers: Map<String, String?>,
         params: Map<String, String?>?
-    ): s<ZomatoMoneyLandingPageData?> {
+    ): Response<ZomatoMoneyLandingPageData?> {
         return service.fetchLandingPage(landingUrl, headers, params)
     }
 

@@ -1,19 +1,19 @@
 package com.application.zomato.zomatoMoney
 
-import retrofit2.http.a
-import retrofit2.http.j
-import retrofit2.http.o
-import retrofit2.http.y
-import retrofit2.s
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
+import retrofit2.Response
 
 /**
  * The URL is passed per call rather than fixed in the annotation.
  */
 interface ZomatoMoneyLandingService {
-    @o
+    @POST
     suspend fun fetchLandingPage(
-        @y url: String,
-        @j headers: Map<String, String?>?,
-        @a params: Map<String, String?>?
-    ): s<ZomatoMoneyLandingPageData?>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String?>?,
+        @Body params: Map<String, String?>?
+    ): Response<ZomatoMoneyLandingPageData?>
 }

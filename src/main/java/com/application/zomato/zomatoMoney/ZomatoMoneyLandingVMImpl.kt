@@ -85,14 +85,14 @@ class ZomatoMoneyLandingVMImpl(
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             var response = fetcher.fetchLandingPage(buildHeaders(), mapOf("source" to source))
             // On 403, renew the payments token and retry once
-            if (response.a.d == 403) {
+            if (response.code() == 403) {
                 PaymentTokenHelper.fetchToken()
                 // Headers are rebuilt so the retry carries the renewed cached token. There is only
                 // one retry.
                 response = fetcher.fetchLandingPage(buildHeaders(), mapOf("source" to source))
             }
 
-            val responseData: ZomatoMoneyLandingPageData? = response.b
+            val responseData: ZomatoMoneyLandingPageData? = response.body()
 
             // A null body or any status other than "success" shows the no-content overlay.
             if (responseData?.status == "success") {

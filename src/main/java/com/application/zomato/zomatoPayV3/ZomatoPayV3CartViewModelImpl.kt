@@ -342,7 +342,7 @@ class ZomatoPayV3CartViewModelImpl(
             rvItemsLD.postValue(Pair(cartCurator.curateRvItems(response), false))
         }
         response.getPromoAppliedSuccessAction()?.let { promoAppliedLD.postValue(it) }
-        (response.getBlockerItemData()?.getBlockerData() as? ActionItemData)?.let {
+        (response.getBlockerItemData()?.blockerData as? ActionItemData)?.let {
             showActionDialog(it)
         }
         response.getSuccessActionData()?.let { successActionLD.postValue(it) }

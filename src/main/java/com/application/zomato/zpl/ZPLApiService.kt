@@ -1,9 +1,9 @@
 package com.application.zomato.zpl
 
-import retrofit2.http.a
-import retrofit2.http.o
-import retrofit2.http.u
-import retrofit2.http.y
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 import java.util.HashMap
 
@@ -15,10 +15,10 @@ interface ZPLApiService {
     /**
      * Params go as the request body and headers per call.
      */
-    @o
+    @POST
     fun fetchZplData(
-        @y url: String,
-        @a params: HashMap<String, Any?>,
-        @u headers: Map<String, String>
-    ): retrofit2.b<ZPLApiData?>
+        @Url url: String,
+        @Body params: HashMap<String, Any?>,
+        @QueryMap headers: Map<String, String>
+    ): retrofit2.Call<ZPLApiData?>
 }

@@ -6,7 +6,7 @@ import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkUtils
-import retrofit2.s
+import retrofit2.Response
 import java.util.HashMap
 
 class ZPLDataSourceImpl(val apiService: ZPLApiService) : ZPLDataSource {
@@ -15,7 +15,7 @@ class ZPLDataSourceImpl(val apiService: ZPLApiService) : ZPLDataSource {
      * Holds loading, success or error for the latest request.
      */
     val resultLiveData = MutableLiveData<Resource<ZPLApiData>>()
-    var pendingCall: retrofit2.b<ZPLApiData?>? = null
+    var pendingCall: retrofit2.Call<ZPLApiData?>? = null
     override fun getLiveData() = resultLiveData
 
     override fun fetchPageData(initModel: InitModel?) {
@@ -36,17 +36,17 @@ class ZPLDataSourceImpl(val apiService: ZPLApiService) : ZPLDataSource {
         // postValue is asynchronous, so a quick callback that sets value directly may be
         // overwritten by this later loading state.
         resultLiveData.postValue(Resource.loading())
-        pendingCall?.n(object : APICallback<ZPLApiData?>() {
+        pendingCall?.enqueue(object : APICallback<ZPLApiData?>() {
 
-            override fun onFailureImpl(call: retrofit2.b<ZPLApiData?>, throwable: Throwable?) {
+            override fun onFailureImpl(call: retrofit2.Call<ZPLApiData?>, throwable: Throwable?) {
                 // setValue requires the main thread, so the callback must arrive there.
                 resultLiveData.value = Resource.error(throwable?.localizedMessage)
 
             }
 
-            override fun onResponseImpl(call: retrofit2.b<ZPLApiData?>, response: s<ZPLApiData?>?) {
+            override fun onResponseImpl(call: retrofit2.Call<ZPLApiData?>, response: Response<ZPLApiData?>?) {
                 with(resultLiveData) {
-                    response?.b?.let {
+                    response?.body()?.let {
                         value = Resource.success(it)
                     } ?: run {
                         // A response without a body is reported as an error with no message.

@@ -70,7 +70,7 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
     // views
     private var overlay: NitroOverlay<NitroOverlayData>? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var loaderView: ZLottieAnimationView? = null
 
     private val teamIdKey = "team_id"
@@ -160,7 +160,7 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
 
     private fun triggerApiCallAction(actionData: ApiCallActionData) {
         // the communicator has to be initialised before the API action runs
-        kotlin.reflect.q.s
+        com.library.zomato.commonskit.communicator
         ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
             "Zomato",
             actionData,
@@ -477,6 +477,10 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
         } else {
             buttonView?.visibility = View.GONE
         }
+    }
+
+    fun setRefreshEnabled(enabled: Boolean) {
+        swipeRefreshLayout?.isEnabled = enabled
     }
 
     /**

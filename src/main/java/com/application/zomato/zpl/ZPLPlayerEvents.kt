@@ -6,13 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * These handlers are all no-ops; each takes the view model and the player callback arguments
@@ -59,15 +60,15 @@ fun handleTrackSelectionParams(model: ZPLViewModel, trackSelectionParameters: Tr
 
 
 @Deprecated("")
-fun handleTracksChangedLegacy(model: ZPLViewModel, trackGroups: l0, trackSelections: com.google.android.exoplayer2.trackselection.f) {
+fun handleTracksChangedLegacy(model: ZPLViewModel, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
 
 }
 
-fun handlePlaybackParamsChanged(model: ZPLViewModel, playbackParams: c1) {
+fun handlePlaybackParamsChanged(model: ZPLViewModel, playbackParams: Tracks) {
 
 }
 
-fun handleVideoSizeChanged(model: ZPLViewModel, videoSize: n) {
+fun handleVideoSizeChanged(model: ZPLViewModel, videoSize: VideoSize) {
 
 }
 
@@ -91,7 +92,7 @@ fun handleCuesChanged(model: ZPLViewModel, cues:  MutableList<*>?) {
 
 }
 
-fun handleDeviceInfoChanged(model: ZPLViewModel, deviceInfo: k) {
+fun handleDeviceInfoChanged(model: ZPLViewModel, deviceInfo: DeviceInfo) {
 
 }
 
@@ -99,7 +100,7 @@ fun handleDeviceVolumeChanged(model: ZPLViewModel, volume: Int, muted: Boolean) 
 
 }
 
-fun handleEventsDispatched(model: ZPLViewModel, player: Player, event: Player.b) {
+fun handleEventsDispatched(model: ZPLViewModel, player: Player, event: Player.Events) {
 
 }
 
@@ -136,7 +137,7 @@ fun handlePlayWhenReadyChangedWithReason(model: ZPLViewModel, playWhenReady: Boo
 
 }
 
-fun handlePlaybackParametersChanged(model: ZPLViewModel, playbackParameters: q0) {
+fun handlePlaybackParametersChanged(model: ZPLViewModel, playbackParameters: PlaybackParameters) {
 
 }
 
@@ -173,7 +174,7 @@ fun handleLegacyPositionChanged(model: ZPLViewModel, mediaStreamId: Int) {
 /**
  * The positions are kept as given; nothing is compared or stored.
  */
-fun handlePositionDiscontinuity(model: ZPLViewModel, oldPosition: Player.d, newPosition: Player.d, reason: Int) {
+fun handlePositionDiscontinuity(model: ZPLViewModel, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
 
 }
 

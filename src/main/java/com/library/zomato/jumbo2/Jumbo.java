@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import androidx.camera.camera2.internal.DispatchRunnable2;
 import androidx.camera.camera2.internal.c2;
 import androidx.camera.camera2.internal.compat.p;
 import androidx.camera.camera2.internal.i;
@@ -32,6 +33,8 @@ import com.library.zomato.jumbo2.tables.MenuFabRailTracking;
 import com.library.zomato.jumbo2.tables.RiderPingTracking;
 import com.library.zomato.jumbo2.tables.TrackingRecord;
 import com.library.zomato.jumbo2.workers.JumboDataSyncWorker;
+import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE;
+import com.zomato.android.zcommons.baseClasses.UI_TYPE;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.commons.logging.ExceptionLogger;
 
@@ -199,6 +202,17 @@ public class Jumbo {
                 }
             }
         });
+    }
+
+    public static void logNetworkError(final EventRecord record) {
+        Jumbo.logEvent(record);
+    }
+
+    /**
+     * Sent to the crash log as "uiType | eventType | message"; an empty message is not recorded.
+     */
+    public static void logUiEvent(final UI_TYPE uiType, final UI_EVENT_TYPE eventType, final String message) {
+        Jumbo.logger.post(new DispatchRunnable2(uiType, 13, eventType, message));
     }
 
     public static void logLocationMetrics(final LocationMetrics record) {

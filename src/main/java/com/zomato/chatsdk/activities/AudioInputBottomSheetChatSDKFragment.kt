@@ -86,12 +86,12 @@ class AudioInputBottomSheetChatSDKFragment :
      */
     fun setRecordLayoutExpanded(isCollapsed: Boolean) {
         val set = ConstraintSet()
-        set.f(recordLayout)
+        set.clone(recordLayout)
         // A bias of 0 pins the mic icon to one edge of the record layout in the collapsed state;
         // 0.5 centres it otherwise.
         val bottomBias = if (isCollapsed) 0f else 0.5f
-        set.k(R.id.recordLayout_mic_icon).e.w = bottomBias
-        set.b(recordLayout)
+        set.setVerticalBias(R.id.recordLayout_mic_icon, bottomBias)
+        set.applyTo(recordLayout)
         recordLayout?.let { view ->
             view.layoutParams.apply {
                 // Layout params are reassigned after the width change so the view requests a new

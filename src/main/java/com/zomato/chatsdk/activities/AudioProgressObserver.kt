@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator
 
 import androidx.lifecycle.Observer
 
-class AudioProgressObserver(private val fragment: AudioInputBottomSheetChatSDKFragment, private val mode: Int): Observer<Int> {
+class AudioProgressObserver(private val fragment: AudioInputBottomSheetChatSDKFragment, private val mode: Int): Observer<Int?> {
     override fun onChanged(it: Int?) {
         // Mode 0 treats values as playback position; any other mode treats them as the seek bar
         // maximum.

@@ -768,7 +768,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
                                 false,
                                 networkTextData = TextData(
                                     ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_no_internet_banner_text_callback),
-                                    textSize = 1,
+                                    font = 1,
                                     color = ChatColorUtils.getBannerTextColor()
                                 ),
                                 errorTextData = TextData(

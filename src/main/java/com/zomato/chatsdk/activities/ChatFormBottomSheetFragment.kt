@@ -129,9 +129,9 @@ class ChatFormBottomSheetFragment : BaseBottomSheetProviderChatSDKFragment(), Bo
                         putBoolean("dismissBottomSheetOnButtonClick", false)
                     }
                 }
-                transaction.k(chatFormFragment, null, R.id.container)
-                transaction.e(null)
-                transaction.f()
+                transaction.replace(R.id.container, chatFormFragment, null)
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
         }
     }

@@ -94,7 +94,7 @@ class NewTicketActivity : BaseChatSDKActivity() {
 
         val repo = NewTicketActivityRepo(
             RetrofitHelper.createService(ChatCoreApiService2::class.java, "CHAT"),
-            RetrofitHelper.createDefaultService(ChatCoreApiService2::class.java)
+            RetrofitHelper.createNormalClientService(ChatCoreApiService2::class.java, "CHAT")
         )
         viewModel = ViewModelProvider(viewModelStore, NewTicketActivityVM.NewTicketActivityFactory(repo))[NewTicketActivityVM::class.java]
 

@@ -58,9 +58,9 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
                 if (fragment is ChatActionListener) {
                     fragment.onAction()
                     dismiss()
-                } else if (fragment.childFragmentManager.J().isNotEmpty()) {
+                } else if (fragment.childFragmentManager.fragments.isNotEmpty()) {
                     // Child fragments are present, so the child fragment manager handles back
-                    childFragmentManager.T()
+                    childFragmentManager.popBackStackImmediate()
                     return
                 } else {
                     super.onBackPressed()

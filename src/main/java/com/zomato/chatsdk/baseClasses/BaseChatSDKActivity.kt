@@ -11,7 +11,11 @@ import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ChatHeaderViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import com.zomato.chatsdk.curator.ChatUiDataCurator
+import com.zomato.chatsdk.curator.forbiddenPageContent
 import com.zomato.chatsdk.curator.getChatHeaderType1Data
+import com.zomato.chatsdk.curator.noInternetContent
+import com.zomato.chatsdk.curator.retryExceededContent
+import com.zomato.chatsdk.curator.somethingWentWrongContent
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.ChatSdkConfig
 import com.zomato.chatsdk.utils.helpers.HeaderAnimationTask
@@ -49,7 +53,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
         ChatHeaderViewHolder(rootView, this)
     }
 
-    override fun onActionClicked(data: Any?, view: WeakReference<View>?) {
+    override fun onActionClicked(data: Any?, view: WeakReference<View>) {
         // Header actions are not handled here.
     }
 
@@ -76,7 +80,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
 
             if (!connected) {
                 noContentView?.let {
-                    it.setData(ChatUiDataCurator.noInternetContent())
+                    it.setData(noInternetContent())
                 }
                 setLoaderVisible(false)
                 setRetryScreenVisible(true)
@@ -87,14 +91,14 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
         // A 403 shows the forbidden content and does not count toward the retry limit.
         if (code == HttpURLConnection.HTTP_FORBIDDEN) {
             noContentView?.let {
-                it.setData(ChatUiDataCurator.forbiddenPageContent())
+                it.setData(forbiddenPageContent())
             }
             setLoaderVisible(false)
         } else {
             // Every other error counts as one retry, including -1 while online. With
-            // ChatSdkConfig.retryCount of 3, the fourth such error reaches the exceeded branch.
+            // ChatSdkConfig.retryScreenRetriesCount of 3, the fourth such error reaches the exceeded branch.
             retryCount++
-            val retryExceeded = retryCount > ChatSdkConfig.retryCount
+            val retryExceeded = retryCount > ChatSdkConfig.retryScreenRetriesCount
             // A 5xx with inline server errors enabled shows the message in the header and leaves
             // the loader and no-content view untouched.
             val inlineServerError = (code in 500..599) && ChatSdk.getConfig().isInlineServerErrorEnabled()
@@ -103,13 +107,13 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
                     HeaderAnimationTask.showError(this, getErrorMessage())
                 } else {
                     noContentView?.let {
-                        it.setData(ChatUiDataCurator.retryExceededContent())
+                        it.setData(retryExceededContent())
                     }
                     setLoaderVisible(false)
                 }
             } else {
                 noContentView?.let {
-                    it.setData(ChatUiDataCurator.somethingWentWrongContent())
+                    it.setData(somethingWentWrongContent())
                 }
                 setLoaderVisible(false)
             }
@@ -124,10 +128,10 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
     fun setRetryScreenVisible(visible: Boolean) {
         // Skips when the state already matches, so the event fires once per change. A null
         // noContentView never matches and always tracks.
-        if (noContentView?.retryScreenVisibility == visible) return
+        if (noContentView?.getRetryScreenVisibility() == visible) return
 
         val screenName = if (visible) "RETRY_SCREEN_VISIBLE" else "RETRY_SCREEN_GONE"
-        AnalyticsTracker.getInstance().trackEvent(screenName, hashMapOf(Pair("screen_name", getScreenName()), Pair("retryButtonEnabled", noContentView?.refreshButtonVisibility.toString())))
+        AnalyticsTracker.getInstance().trackEvent(screenName, hashMapOf(Pair("screen_name", getScreenName()), Pair("retryButtonEnabled", noContentView?.getRefreshButtonVisibility().toString())))
     }
 
     abstract fun getScreenName(): String
@@ -147,8 +151,8 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderViewHol
 
     protected fun setLoaderVisible(visibile: Boolean) {
         // With a null noContentView the check is bypassed and the event is tracked on every call.
-        if (noContentView != null && visibile == noContentView?.progressBarVisibility) return
-        noContentView?.progressBarVisibility = visibile
+        if (noContentView != null && visibile == noContentView?.getProgressBarVisibility()) return
+        noContentView?.setProgressBarVisibility(visibile)
         AnalyticsTracker.trackVisibilityEvent(if (visibile) "ACTIVITY_LOADER_VISIBLE" else "ACTIVITY_LOADER_GONE", activitySessionId, getScreenName())
     }
 

@@ -31,13 +31,13 @@ fun somethingWentWrongContent(): ChatSDKNoContentViewData {
 private fun baseErrorStateContent(state: ChatSdkErrorStates): ChatSDKNoContentViewData {
     return ChatSDKNoContentViewData(
         // The host app's callback supplies the text and image for each error state
-        text = TextData(
+        title = TextData(
             text = ChatSdk.getApplicationContext().resources.getString(
                 ChatSdk.getChatSdkCallback().getErrorStateTextRes(state)
             ),
         ),
-        resId = ChatSdk.getChatSdkCallback().getErrorStateImageRes(state),
-        primaryButton = when (state) {
+        centerImageRes = ChatSdk.getChatSdkCallback().getErrorStateImageRes(state),
+        centerButtonData = when (state) {
             // Retrying cannot help in these states, so no button is shown; the when has no else,
             // so a new error state must be added here before it compiles.
             ChatSdkErrorStates.RETRY_EXCEEDED,

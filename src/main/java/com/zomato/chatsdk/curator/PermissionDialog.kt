@@ -28,7 +28,7 @@ fun permissionDialogData(isDenied: Boolean): PermissionDialogData {
                     true -> ChatSdkConfig.audioDeniedMessage
                     false -> ChatSdkConfig.audioNotGivenMessage
                 },
-                colorData = ChatColorUtils.getTextColor(),
+                color = ChatColorUtils.getTextColor(),
             ),
             highestFontSize = 14,
             decoButtonColor = R.color.sushi_grey_900,

@@ -201,7 +201,7 @@ class ChatSDKMainActivityRepo(
         )) {
             try {
                 val response =
-                    executeApiCall(sendMultiMessageResponse(this@ChatSDKMainActivityRepo, conversationId, sendMessageRequests))
+                    executeApiCall(sendMultiMessageResponse(conversationId, sendMessageRequests))
                 ErrorLogger.logResponseError(response)
                 multiMessageLiveData.postValue(messages to response)
                 // Stored failed copies are removed only for ids the server echoes back in a
@@ -228,7 +228,7 @@ class ChatSDKMainActivityRepo(
      * @param issueId
      * @return Boolean
      */
-    private suspend fun sendLocationMessage(
+    internal suspend fun sendLocationMessage(
         sendMessageQueueData: SendMessageQueueData,
         issueId: String?
     ): Boolean {
@@ -239,7 +239,6 @@ class ChatSDKMainActivityRepo(
         if (locationQueueMessage == null || internalId == null) return false
         val response = executeApiCall(
             sendLocationMessageResponse(
-                this,
                 issueId,
                 locationQueueMessage,
                 internalId,
@@ -339,7 +338,7 @@ class ChatSDKMainActivityRepo(
         csatLiveData.value = ChatCoreBaseResponse.loading()
         coroutineScope.launch(Dispatchers.IO + SubmitCsatErrorHandler(this)) {
             try {
-                val response = executeApiCall(submitFeedbackResponse(this@ChatSDKMainActivityRepo, submitCSATResponse))
+                val response = executeApiCall(submitFeedbackResponse(submitCSATResponse))
                 ErrorLogger.logResponseError(response)
                 csatLiveData.postValue(response)
             } catch (e: Exception) {
@@ -365,7 +364,7 @@ class ChatSDKMainActivityRepo(
             put(conversationId, conversationEventMap)
         }
         coroutineScope.launch(Dispatchers.IO + EventReceiptExceptionHandler(CoroutineExceptionHandler.Key)) {
-            sendEventsToServerBody(this@ChatSDKMainActivityRepo, finalsMap)
+            sendEventsToServerBody(finalsMap)
         }
     }
 
@@ -455,7 +454,7 @@ class ChatSDKMainActivityRepo(
         ownerData: OwnerData
     ) {
         it?.forEachIndexed { index, snippetResponseData ->
-            if (snippetResponseData.snippetData is SnippetItemListResponse) {
+            if (snippetResponseData.snippetData is SnippetItemListResponse<*>) {
                 snippetResponseData.layoutData?.collapsedCount?.let {
                     val key = snippetResponseData.id ?: "$index"
                     if (key.isNotEmpty()) {

@@ -1,11 +1,11 @@
 package com.zomato.chatsdk.repositories
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 
 interface ChatSessionCallback {
     /**
      * The scope is handed over at session start for work tied to the session.
      */
-    fun onSessionStart(scope: e0)
+    fun onSessionStart(scope: CoroutineScope)
     fun onSessionEnd()
 }

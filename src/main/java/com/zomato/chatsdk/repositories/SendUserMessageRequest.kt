@@ -113,7 +113,7 @@ internal suspend fun ChatSDKMainActivityRepo.sendUserMessageRequest(
                 }
                 "location" -> {
                     // This branch passes the repo itself, not the local coroutine scope.
-                    val messageSent = sendLocationMessage(sendMessageQueueData, this@sendUserMessageRequest, conversationId)
+                    val messageSent = sendLocationMessage(sendMessageQueueData, conversationId)
                     if (messageSent){
                         deleteFailedMessage(sendMessageQueueData.messageId,false)
                     }

@@ -130,7 +130,7 @@ class ChatDynamicFormHelperImpl(val repo: ChatRepository) {
                 val content = inputField.content as? ChatInputFieldData
                 // A null isOptional is treated as required. Content that is not
                 // ChatInputFieldData, or whose isValid is null, never fails validation.
-                if (inputField.isOptional == false && content?.isValid == false) {
+                if (inputField.isOptional == false && content?.isValid() == false) {
                     isFormValid = false
                 }
             }

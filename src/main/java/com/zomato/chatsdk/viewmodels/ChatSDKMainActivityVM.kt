@@ -757,7 +757,7 @@ class ChatSDKMainActivityVM(
                                     }
                                 ImageBubbleData(
                                     ImageData(
-                                        imageUrl = mediaUri,
+                                        url = mediaUri,
                                         width = mediaMessageData.metadata?.width ?: 0,
                                         height = mediaMessageData.metadata?.height ?: 0,
                                         uid = mediaMessageData.key
@@ -824,7 +824,7 @@ class ChatSDKMainActivityVM(
                                 }
                             ImageBubbleData(
                                 ImageData(
-                                    imageUrl = videoUrl,
+                                    url = videoUrl,
                                     width = mediaMessageData.metadata?.width ?: 0,
                                     height = mediaMessageData.metadata?.height ?: 0,
                                     uid = mediaMessageData.key
@@ -1312,7 +1312,7 @@ class ChatSDKMainActivityVM(
             historyLiveData.value = Pair(false, messageItemList)
         }
 
-        showRetryErrorBanner(false)
+        showRetryBanner(false)
     }
 
     override fun isConnectedAndSubscribed(): Boolean {
@@ -1768,7 +1768,7 @@ class ChatSDKMainActivityVM(
                 titleData =
                     TextData(
                         text = messageText,
-                        textColorData = ChatColorUtils.getTitleColor(),
+                        color = ChatColorUtils.getTitleColor(),
                         maxLines = 1,
                         lines = 2,
                     ),
@@ -2169,7 +2169,7 @@ class ChatSDKMainActivityVM(
 
         val imageBubbleData = ImageBubbleData(
             image = ImageData(
-                imageUrl = metadata.output_image_path ?: "",
+                url = metadata.output_image_path ?: "",
                 height = metadata.height,
                 width = metadata.width,
                 clippedPath = mediaPath

@@ -89,7 +89,7 @@ object NetworkConfigHolder {
             communicator?.log(Thread.currentThread().name)
             communicator?.log(BaseGsonParser.toJson(getTags(), tag))
             communicator?.logAndPrintException(e)
-            val recordBuilder = EventRecord.Builder()
+            val recordBuilder = EventRecord.EventRecordBuilder()
             recordBuilder.eventName = "TagInitializeException"
             recordBuilder.details = BaseGsonParser.toJson(getTags(), tag)
             Jumbo.logEvent(recordBuilder.build())

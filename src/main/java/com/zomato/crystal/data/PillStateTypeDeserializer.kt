@@ -24,9 +24,9 @@ class PillStateTypeDeserializer : JsonDeserializer<Any> {
     ): Any {
         val jsonObject = jsonElement?.getAsJsonObject()
         // The state string is both stored and used as the key for the data lookup.
-        val stateType = gson?.fromJson(jsonObject?.z(PillConfig.STATE), String::class.java)
+        val stateType = gson?.fromJson(jsonObject?.get(PillConfig.STATE), String::class.java)
         val dataType = PillStateDataTypeToken().type
-        val dataElement = jsonObject?.z(stateType)
+        val dataElement = jsonObject?.get(stateType)
         // A missing key or unknown state yields null data while state is kept.
         val data = gson?.fromJson<PillStateData>(dataElement, dataType)
         return PillConfig(stateType, data)

@@ -144,8 +144,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
 
                         // A success with neither field set is still tracked, with a null
                         // responseKey.
-                        EventTracker.trackEvent(
-                            OrderTrackingSDK.getClientHandler(),
+                        OrderTrackingSDK.getClientHandler().trackEvent(
                             "CRYSTAL_FALLBACK_RESPONSE",
                             "success",
                             responseKey
@@ -160,8 +159,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
                 // Failures only clear the loader and get tracked; nothing is shown to the user.
                 override fun onError2(error: Throwable?) {
                     loading.value = false
-                    EventTracker.trackEvent(
-                        OrderTrackingSDK.getClientHandler(),
+                    OrderTrackingSDK.getClientHandler().trackEvent(
                         "CRYSTAL_FALLBACK_RESPONSE",
                         "failed",
                         error?.message
@@ -190,7 +188,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
         combinedMap.putAll(getParamsMap)
         // The merged map replaces the caller's postBody in place, so the same data object should
         // not be passed twice.
-        data?.postBody = com.zomato.crystal.init.OrderTrackingSDK.getSerializer().toJson(combinedMap)
+        data?.postBody = com.zomato.crystal.init.OrderTrackingSDK.getGsonInstance().toJson(combinedMap)
 
         dataFetcher.performApiCall(data,object : ActionCallback {
             override fun onCrystalResponse(tabResponse: Serializable) {
@@ -226,7 +224,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
             val versionWhenUserLastRated = BasePreferencesManager.getInt("app_rating_dismiss_version", 0)
 
             // Fails fast before the version comparison if the communicator has not been set up.
-            if (kotlin.reflect.q.s == null) {
+            if (com.library.zomato.commonskit.communicator == null) {
                 throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
             }
             put("has_user_rated_current_version",
@@ -338,8 +336,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
         // Returns true only when the message was handled and its LiveData was posted.
         when (type) {
             "order_tracking_updated" -> {
-                EventTracker.trackEvent(
-                    OrderTrackingSDK.getClientHandler(),
+                OrderTrackingSDK.getClientHandler().trackEvent(
                     "riderTracking",
                     tabID,
                     "ZOMATO_ANDROID_MQTT",
@@ -347,7 +344,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
                 )
                 message?.let {
                     val messageData =
-                        OrderTrackingSDK.getSerializer()
+                        OrderTrackingSDK.getGsonInstance()
                             .fromJson(MqttCrystalTrackingMessage::class.java, it)
                     messageData?.let {
                         messageData.mqttCrystalTrackingMessagePayload?.let { payload ->

@@ -168,7 +168,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onImageTextSnippetType11Click(type: ImageTextSnippetDataType11?) {
-        OrderTrackingSDK.clientHandler().onImageTextSnippetType11Click(type)
+        OrderTrackingSDK.getClientHandler().onImageTextSnippetType11Click(type)
     }
 
     override fun onSnippetClicked(data: ImageTextSnippetDataType12) {
@@ -211,7 +211,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onType29ItemClicked(type: ImageTextSnippetDataType29?) {
-        OrderTrackingSDK.clientHandler().onType29ItemClicked(type)
+        OrderTrackingSDK.getClientHandler().onType29ItemClicked(type)
     }
 
     override fun onV2Type29ItemClicked(type: V2ImageTextSnippetDataType29?) {
@@ -223,7 +223,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onSnippetClicked(type: ImageTextSnippetDataType15?) {
-        OrderTrackingSDK.clientHandler().onSnippetClicked(type)
+        OrderTrackingSDK.getClientHandler().onSnippetClicked(type)
         resolveActionItem(type?.clickAction)
     }
 
@@ -236,27 +236,27 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onImageTextType18Click(type: ImageTextSnippetDataType18?) {
-        OrderTrackingSDK.clientHandler().onImageTextType18Click(type)
+        OrderTrackingSDK.getClientHandler().onImageTextType18Click(type)
         resolveActionItem(type?.clickAction)
     }
 
     override fun onImageTextType18OverlayImageClick(type: ImageTextSnippetDataType18?) {
-        OrderTrackingSDK.clientHandler().onImageTextType18OverlayImageClick(type)
+        OrderTrackingSDK.getClientHandler().onImageTextType18OverlayImageClick(type)
         val clickAction: ActionItemData? = type?.overlayImage?.clickAction ?: type?.clickAction
         resolveActionItem(clickAction)
     }
 
     override fun onImageTextType18Impression(type: ImageTextSnippetDataType18?) {
-        OrderTrackingSDK.clientHandler().onImageTextType18Impression(type)
+        OrderTrackingSDK.getClientHandler().onImageTextType18Impression(type)
     }
 
     override fun onImageTextType21Click(type: ImageTextSnippetDataType21?) {
-        OrderTrackingSDK.clientHandler().onImageTextType21Click(type)
+        OrderTrackingSDK.getClientHandler().onImageTextType21Click(type)
         resolveActionItem(type?.clickAction)
     }
 
     override fun onImageTextType21Impression(type: ImageTextSnippetDataType21?) {
-        OrderTrackingSDK.clientHandler().onImageTextType21Impression(type)
+        OrderTrackingSDK.getClientHandler().onImageTextType21Impression(type)
     }
 
     override fun onImageTextType22Click(type: ImageTextSnippetDataType22?) {
@@ -264,7 +264,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onImageTextType22Impression(type: ImageTextSnippetDataType22?) {
-        OrderTrackingSDK.clientHandler().onImageTextType22Impression(type)
+        OrderTrackingSDK.getClientHandler().onImageTextType22Impression(type)
     }
 
     override fun onZTagLayout5Clicked(type: TagLayoutDataType5?) {
@@ -458,7 +458,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun pushTrackingEvent(eventName: String, list: MutableList<String>?) {
-        OrderTrackingSDK.clientHandler().trackEvent(
+        OrderTrackingSDK.getClientHandler().trackEvent(
             eventName,
             viewModel.getOrderId(),
             viewModel.getResId(),
@@ -491,7 +491,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun trackVideoShowcaseClicked(list: MutableList<TrackingData>?, index: Long) {
-        OrderTrackingSDK.clientHandler().trackVideoShowcaseClicked(
+        OrderTrackingSDK.getClientHandler().trackVideoShowcaseClicked(
             trackables = list,
             selectedIndex = index
         )
@@ -524,7 +524,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     ) {
         // Actions the view model does not consume go to the client handler
         if (viewModel.handleItemAction(actionItemData, universalRvData, rvType, actionCallback).not()) {
-            OrderTrackingSDK.clientHandler().handleActionItem(actionItemData, activityRef.get(), actionCallback) { actionItem, data, type ->
+            OrderTrackingSDK.getClientHandler().handleActionItem(actionItemData, activityRef.get(), actionCallback) { actionItem, data, type ->
                 resolveActionItem(actionItem, data, type, actionCallback)
             }
         }
@@ -650,11 +650,11 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun trackAudioSaved(data: TrackingData?, amount: Double?) {
-        OrderTrackingSDK.clientHandler().trackAudioSaved(data, amount)
+        OrderTrackingSDK.getClientHandler().trackAudioSaved(data, amount)
     }
 
     override fun trackAudioDeleted(data: TrackingData?) {
-        OrderTrackingSDK.clientHandler().trackAudioDeleted(data)
+        OrderTrackingSDK.getClientHandler().trackAudioDeleted(data)
     }
 
     override fun onHorizontalListActionClicked(data: ZHorizontalListActionData?) {
@@ -708,14 +708,14 @@ class CrystalSnippetInteractionProviderV2Impl(
     override fun fireDeeplink(deeplink: String?) {
         val context = activityRef.get() as? Context
         if (context != null) {
-            OrderTrackingSDK.clientHandler().openDeeplink(context, deeplink)
+            OrderTrackingSDK.getClientHandler().openDeeplink(context, deeplink)
         }
     }
 
     override fun onCopyTapped(type: ZShareSnippetDataType1?) {
         val activity = activityRef.get()
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            OrderTrackingSDK.clientHandler().copyToClipboard(activity, type?.code?.text?.toString() ?: "")
+            OrderTrackingSDK.getClientHandler().copyToClipboard(activity, type?.code?.text?.toString() ?: "")
         }
     }
 
@@ -757,7 +757,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onShareButtonTapped(type: ZShareSnippetDataType1?) {
-        OrderTrackingSDK.clientHandler().onShareButtonTapped(type)
+        OrderTrackingSDK.getClientHandler().onShareButtonTapped(type)
     }
 
     override fun videoPlaybackEnded(): Boolean {
@@ -973,7 +973,7 @@ class CrystalSnippetInteractionProviderV2Impl(
     }
 
     override fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo) {
-        OrderTrackingSDK.clientHandler().onFullScreenClicked(data, playbackInfo)
+        OrderTrackingSDK.getClientHandler().onFullScreenClicked(data, playbackInfo)
     }
 
     override fun onV2ImageTextSnippetType37SnippetClicked(actionItemData: ActionItemData?) {

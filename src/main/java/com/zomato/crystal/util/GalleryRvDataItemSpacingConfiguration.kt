@@ -9,19 +9,19 @@ class GalleryRvDataItemSpacingConfiguration : SpacingConfiguration {
      * Zero top and bottom spacing with 8-size left and right spacing, so gallery items are spaced
      * only horizontally.
      */
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.getPixelSize(R.dimen.dimen_0)
     }
 
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return ResourceUtils.getPixelSize(R.dimen.dimen_0)
     }
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.getPixelSize(R.dimen.size_8)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return ResourceUtils.getPixelSize(R.dimen.size_8)
     }
 }

@@ -2,7 +2,7 @@ package com.zomato.crystal.util
 
 import com.zomato.commons.ZLatLng
 
-import androidx.appcompat.c
+import com.google.maps.android.PolyUtil
 import kotlin.math.abs
 import kotlin.math.atan
 
@@ -92,7 +92,7 @@ object MapSmoothingConfig {
         while (i < size) {
             val begin = route[i]
             val end = route[i + 1]
-            val st = c.H(test.toLatLng(), begin.toLatLng(), end.toLatLng())
+            val st = PolyUtil.distanceToLine(test.toLatLng(), begin.toLatLng(), end.toLatLng())
             if (bestDist == -1.0 || st < bestDist) {
                 bestDist = st
                 bestPoint = nearestPointOnSegment(test, begin, end)
@@ -123,7 +123,7 @@ object MapSmoothingConfig {
         while (i < size) {
             val begin = route[i]
             val end = route[i + 1]
-            val st = c.H(test.toLatLng(), begin.toLatLng(), end.toLatLng())
+            val st = PolyUtil.distanceToLine(test.toLatLng(), begin.toLatLng(), end.toLatLng())
             if (bestDist == -1.0 || st < bestDist) {
                 nearest = nearestPointOnSegment(test, begin, end)
                 bestDist = st

@@ -38,10 +38,10 @@ class RiderMovementTracker(
     private val startStopIntervals = mutableListOf<StartStopIntervalTrackingDTO>()
 
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         viewModel?.mapPaddingLiveData?.observe(lifecycleOwner, LambdaObserver<ZLatLng> { newZLatLng: ZLatLng ->
-            val orderId = viewModel?.orderId
-            val mapTitle = viewModel?.mapTitle
+            val orderId = viewModel?.getOrderId()
+            val mapTitle = viewModel?.getMapTitle()
             val lat = newZLatLng.latitude
             val lng = newZLatLng.longitude
             val checkpoint = TrackingHelper.CrystalCheckpoint.RIDER_MOVEMENT_TRACKER
@@ -98,7 +98,7 @@ class RiderMovementTracker(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        lifecycleOwner.lifecycle.c(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
         pingTimer?.cancel()
         paused = true
         pingTimer?.purge()
@@ -148,7 +148,7 @@ class RiderMovementTracker(
         // using a tiny denominator.
         if (timerTickCount > 2) {
             try {
-                val orderId = viewModel?.orderId ?: ""
+                val orderId = viewModel?.getOrderId() ?: ""
                 val timerTickActivePercent = (activeTimerTickCount.toDouble() / timerTickCount).formatTwoDecimals()
                 // The value can exceed 1 when the rider pings more often than every 10 s.
                 val pingTickAveragePercent = (pingCount.toDouble() / timerTickCount).formatTwoDecimals()
@@ -167,7 +167,7 @@ class RiderMovementTracker(
                     keyValues
                 )
             } catch (e: ConcurrentModificationException) {
-                val orderId = viewModel?.orderId ?: ""
+                val orderId = viewModel?.getOrderId() ?: ""
                 val tag = e.cause?.javaClass?.name
                 val time = System.currentTimeMillis().toString()
                 val extra = lastModifiedList?.let { OrderTrackingSDK.getClientHandler().toJson(it) } ?: ""

@@ -18,7 +18,7 @@ object TrackingHelper {
 
         // Null numbers become the text "null" through toString; the last argument is the send
         // time, separate from ts.
-        OrderTrackingSDK.getCommunicator().trackEvent("CrystalPingJourneyEvent",
+        OrderTrackingSDK.getClientHandler().trackEvent("CrystalPingJourneyEvent",
                                     category,
                                     action,
                                     label,

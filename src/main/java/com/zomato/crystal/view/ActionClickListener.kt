@@ -12,7 +12,7 @@ class ActionClickListener(val mapView: CrystalMapView, val actionItemData: Actio
     override fun onClick(v: View?) {
         mapView.cameraListener?.let { fragment ->
             val crystalFragment = fragment.b as CrystalTopFragmentV2
-            val viewModel = crystalFragment.initModel
+            val viewModel = crystalFragment.viewModel
             viewModel?.handleClickAction(actionItemData)
         }
         if (!buttonData.disableClickTracking()) {

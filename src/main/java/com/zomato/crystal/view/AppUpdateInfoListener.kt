@@ -26,8 +26,8 @@ class AppUpdateInfoListener(private val fragment: CrystalFragmentV2) : Function1
                 OrderTrackingSDK.getClientHandler()
             // Empty strings stand in when the view model is gone, so the impression event is still
             // sent.
-            val resId = fragment.viewModel?.resId ?: ""
-            val orderId = fragment.viewModel?.orderId ?: ""
+            val resId = fragment.viewModel?.getResId() ?: ""
+            val orderId = fragment.viewModel?.getOrderId() ?: ""
             val eventBuilder = EventRecord.Builder()
             eventBuilder.eventName = "O2CrystalAppUpdateImpression"
             eventBuilder.firstValue = resId

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * blocker queue.
  */
 class BottomSheetInteractionHandler(
-    private val fragment: CrystalBottomSheetFragmentV2,
+    val fragment: CrystalBottomSheetFragmentV2,
     listener: CrystalBottomSheetFragmentV2.CrystalBottomSheetListener,
     activityHandler: WeakReference<Activity?>
 ) : CrystalInteractionBase<CrystalBottomSheetFragmentV2.CrystalBottomSheetListener>

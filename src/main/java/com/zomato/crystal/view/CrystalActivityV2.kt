@@ -1,5 +1,6 @@
 package com.zomato.crystal.view
 
+import com.library.zomato.ordering.init.OrderingActions
 import android.app.AppOpsManager
 import android.app.PictureInPictureParams
 import android.content.BroadcastReceiver
@@ -43,7 +44,6 @@ import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 import com.zomato.ui.lib.data.action.UpdateSnippetForwarder
 import com.zomato.ui.lib.data.bottomsheet.ActionItemForwarder
 import java.lang.ref.WeakReference
-import kotlin.reflect.q
 
 class CrystalActivityV2 :
     BaseCommonsActivity(),
@@ -53,7 +53,7 @@ class CrystalActivityV2 :
     LifecycleEventDispatcher {
 
     private var pipHelper: PipReceiverHelper? = null
-    private var pipPending = false
+    var pipPending = false
     private var inPictureInPicture = false
     private var screenStartTime: Long = 0
 
@@ -66,6 +66,13 @@ class CrystalActivityV2 :
         override fun getKey(): String {
             return CrystalScreenEventKey::class.java.canonicalName
         }
+    }
+
+    /**
+     * Key of the event posted when the picture-in-picture window is closed.
+     */
+    object PipCloseEvent : com.zomato.commons.events.KeyedEvent {
+        override fun getKey() = PipCloseEvent::class.java.canonicalName
     }
 
     enum class PIPState {
@@ -114,13 +121,13 @@ class CrystalActivityV2 :
                         "key_interaction_source_search",
                     ),
                     -> {
-                        q.u_2?.createOrderTrackingIntent(
+                        OrderingActions.instance?.createOrderTrackingIntent(
                             this,
                             "key_interaction_source_home",
                         )
                     }
                     else -> {
-                        q.u_2?.createOrderTrackingIntent(
+                        OrderingActions.instance?.createOrderTrackingIntent(
                             this,
                             deeplinkSourceString,
                         )
@@ -259,8 +266,7 @@ class CrystalActivityV2 :
         // params instead of failing.
         val queryMap = intent?.getSerializableExtra("deeplink_params") ?: ""
 
-        EventTracker.trackEvent(
-            OrderTrackingSDK.getClientHandler(),
+        OrderTrackingSDK.getClientHandler().trackEvent(
             "crystal_funnel",
             "crystal_fragment_tab_id",
             tabId,
@@ -613,8 +619,7 @@ class CrystalActivityV2 :
             // early.
             if (isFinishing && !PipUtils.pipActive) {
                 val timeSpent = System.currentTimeMillis() - screenStartTime
-                EventTracker.trackEvent(
-                    OrderTrackingSDK.getClientHandler(),
+                OrderTrackingSDK.getClientHandler().trackEvent(
                     "crystal_on_screen_time",
                     timeSpent.toString(),
                     PipUtils.isPipSupported(this).toString(),

@@ -63,19 +63,19 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     var adapter: UniversalAdapter? = null
 
-    private var viewModel: com.zomato.crystal.viewmodel.CrystalFragmentV2VM? = null
+    var viewModel: com.zomato.crystal.viewmodel.CrystalFragmentV2VM? = null
 
-    private lateinit var audioPlayerViewModel: com.zomato.android.zcommons.viewModels.AudioPlayerViewModelInterface
+    lateinit var audioPlayerViewModel: com.zomato.android.zcommons.viewModels.AudioPlayerViewModelInterface
 
-    private lateinit var audioRecordingViewModel: com.zomato.android.zcommons.viewModels.AudioRecordingViewModelInterface
+    lateinit var audioRecordingViewModel: com.zomato.android.zcommons.viewModels.AudioRecordingViewModelInterface
 
-    private var snippetInteractionProvider: CrystalSnippetInteractionProviderV2Impl? = null
+    var snippetInteractionProvider: CrystalSnippetInteractionProviderV2Impl? = null
 
-    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    var recyclerView: ZTouchInterceptRecyclerView? = null
 
-    private var topGradientView: ZRoundedImageView? = null
+    var topGradientView: ZRoundedImageView? = null
 
-    private var topSeparator: ZSeparator? = null
+    var topSeparator: ZSeparator? = null
 
     var listingsLottieView: ZLottieAnimationView? = null
 
@@ -93,7 +93,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
      * The helper is created lazily, so it captures the listener and activity as they are at first
      * access. Later changes to the listener field do not reach it.
      */
-    private val blockerItemsHelper: com.zomato.crystal.util.BlockerItemsHelper by lazy {
+    val blockerItemsHelper: com.zomato.crystal.util.BlockerItemsHelper by lazy {
         com.zomato.crystal.util.BlockerItemsHelper(CrystalBlockerItemsCallback(this, listener, WeakReference(activity)), mainHandler)
     }
 

@@ -10,7 +10,7 @@ class `CrystalBottomSheetFragmentV2$initializeViews$2`(context: Context, bottomS
      * W0 is an opaque override of the grid layout manager; this subclass always returns false from
      * it, so keep that when changing the span setup.
      */
-    override fun W0(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -12,7 +12,7 @@ internal class `CrystalBottomSheetFragmentV2$observeLiveData$22`(
         val fragment = `this$0`
         val viewModel = fragment.viewModel
         if (viewModel != null) {
-            val anchorHeight = viewModel.getAnchorHeight()
+            val anchorHeight = viewModel.anchorHeight
             if (anchorHeight != null) {
                 val intValue = anchorHeight.toInt()
                 fragment.recyclerView?.setBackgroundColor(intValue)

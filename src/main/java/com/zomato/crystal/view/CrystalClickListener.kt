@@ -13,7 +13,7 @@ class CrystalClickListener(private val fragment: CrystalFragmentV2, private val 
             0 -> {
                 fragment.clickCount++
                 val now = System.currentTimeMillis()
-                val refreshButtonData = fragment.initModel?.getCrystalResponseLiveData()?.value?.headerData?.refreshButtonData
+                val refreshButtonData = fragment.crystalViewModel?.crystalResponseLiveData?.value?.headerData?.refreshButtonData
                 // The server delay is given in seconds. When it is missing the default is 20 s.
                 val milliDelay: Long = refreshButtonData?.delay?.let { it * 1000 }
                     ?: 20000L

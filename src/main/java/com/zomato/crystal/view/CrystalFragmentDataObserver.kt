@@ -41,7 +41,7 @@ class CrystalFragmentDataObserver(val fragment: CrystalFragmentV2, val kind: Int
                 OrderTrackingSDK.getClientHandler()
                 val activity = fragment.activity
                 // orderId is null when the fragment has no view model, and is passed on as null.
-                val orderId = fragment.viewModel?.orderId
+                val orderId = fragment.viewModel?.getOrderId()
                 OrderSDK.getInstance().communicator.openOrderTracking(activity, orderId)
             }
             2 -> {

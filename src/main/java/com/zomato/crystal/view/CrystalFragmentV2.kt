@@ -260,6 +260,10 @@ class CrystalFragmentV2 :
 
     var universalAdapter: UniversalAdapter? = null
     var timelineAdapter: UniversalAdapter? = null
+    // The split-out observers and providers reach the timeline adapter and the view model by these names.
+    val adapter: UniversalAdapter? get() = timelineAdapter
+    val viewModel: CrystalFragmentV2VM? get() = crystalViewModel
+    val initModel: CrystalFragmentV2VM? get() = crystalViewModel
     val crystalResponseObserver = LocationSearchObserver(1)
 
     var lastStatusBarColor: Int? = null
@@ -330,6 +334,8 @@ class CrystalFragmentV2 :
             animateHeaderTransition(data)
         }
     }
+
+    fun updateHeader(data: HeaderData?) = refreshHeader(data = data)
 
     /**
      * Handles lifecycle state change event on parent and call it for all the child fragments
@@ -546,15 +552,15 @@ class CrystalFragmentV2 :
 
         rootConstraintLayout?.let { parent ->
             val set = ConstraintSet()
-            set.f(parent)
+            set.clone(parent)
 
             // Link 4 sides of lottie to parent
-            set.h(lottie.id, ConstraintSet.START, parent.id, ConstraintSet.START, 0)
-            set.h(lottie.id, ConstraintSet.TOP, parent.id, ConstraintSet.TOP, 0)
-            set.h(lottie.id, ConstraintSet.END, parent.id, ConstraintSet.END, 0)
-            set.h(lottie.id, ConstraintSet.BOTTOM, parent.id, ConstraintSet.BOTTOM, 0)
+            set.connect(lottie.id, ConstraintSet.START, parent.id, ConstraintSet.START, 0)
+            set.connect(lottie.id, ConstraintSet.TOP, parent.id, ConstraintSet.TOP, 0)
+            set.connect(lottie.id, ConstraintSet.END, parent.id, ConstraintSet.END, 0)
+            set.connect(lottie.id, ConstraintSet.BOTTOM, parent.id, ConstraintSet.BOTTOM, 0)
 
-            set.b(parent)
+            set.applyTo(parent)
 
             parent.addView(lottie)
         }
@@ -578,13 +584,13 @@ class CrystalFragmentV2 :
     }
 
     override fun onStateUpdate(state: InstallState) {
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             OrderTrackingSDK.getHandler().trackAppUpdateSuccess(
-                crystalViewModel?.resId ?: "",
+                crystalViewModel?.getResId() ?: "",
                 crystalViewModel?.getTabId() ?: ""
             )
-            appUpdateManager?.c()
-            appUpdateManager?.e(this)
+            appUpdateManager?.completeUpdate()
+            appUpdateManager?.unregisterListener(this)
         }
     }
 
@@ -819,7 +825,7 @@ class CrystalFragmentV2 :
                 fullPageLottie?.visibility = View.VISIBLE
                 fullPageLottie?.repeatCount = triggerAnimationData.lottie?.repeatCount ?: -1
                 fullPageLottie?.a(FullPageLottieListener(this))
-                fullPageLottie?.i()
+                fullPageLottie?.playAnimation()
             }
             return
         }
@@ -898,7 +904,7 @@ class CrystalFragmentV2 :
                     Activity.RESULT_OK -> {
                         OrderTrackingSDK.getHandler().trackAppUpdateResult(
                             "RESULT_OK",
-                            crystalViewModel?.resId ?: "",
+                            crystalViewModel?.getResId() ?: "",
                             crystalViewModel?.getTabId() ?: ""
                         )
                     }
@@ -906,7 +912,7 @@ class CrystalFragmentV2 :
                     Activity.RESULT_CANCELED -> {
                         OrderTrackingSDK.getHandler().trackAppUpdateResult(
                             "RESULT_CANCELED",
-                            crystalViewModel?.resId ?: "",
+                            crystalViewModel?.getResId() ?: "",
                             crystalViewModel?.getTabId() ?: ""
                         )
                     }
@@ -914,7 +920,7 @@ class CrystalFragmentV2 :
                     1 -> {
                         OrderTrackingSDK.getHandler().trackAppUpdateResult(
                             "RESULT_IN_APP_UPDATE_FAILED",
-                            crystalViewModel?.resId ?: "",
+                            crystalViewModel?.getResId() ?: "",
                             crystalViewModel?.getTabId() ?: ""
                         )
                     }
@@ -1015,7 +1021,7 @@ class CrystalFragmentV2 :
             // resume.
             wasInPipMode = PipUtils.isPipSupported(it) && BasePreferencesManager.getBoolean("current_pip_mode", false)
         }
-        appUpdateManager?.e(this)
+        appUpdateManager?.unregisterListener(this)
         // A pending success sequence is cancelled when the screen stops.
         orderSuccessAnimatorSet?.cancel()
         crystalViewModel?.onRetry()
@@ -1159,14 +1165,14 @@ class CrystalFragmentV2 :
         ordersRecyclerView?.layoutManager = LinearLayoutManager(context)
         ordersRecyclerView?.adapter = universalAdapter
         timelineAdapter?.let {
-            timelineRecyclerView?.f(
+            timelineRecyclerView?.addItemDecoration(
                 BackgroundDecoration(
                     dataProvider = CrystalFragmentV2SnippetDataProvider(this),
                     backgroundColor = crystalViewModel?.getTimelineBgColor(),
                     context = context
                 )
             )
-            timelineRecyclerView?.f(
+            timelineRecyclerView?.addItemDecoration(
                 BorderItemDecoration(
                     BorderStyleSource(
                         universalAdapter,
@@ -1178,7 +1184,7 @@ class CrystalFragmentV2 :
                     )
                 )
             )
-            timelineRecyclerView?.f(
+            timelineRecyclerView?.addItemDecoration(
                 SpacingItemDecoration(
                     CrystalSpacingConfigurationProviderV2(
                         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base), it,
@@ -1311,7 +1317,7 @@ class CrystalFragmentV2 :
         EventBus.register(CrystalPageEventKey, eventListener)
         EventBus.register(OrderStatusEventKey, eventListener)
         crystalViewModel?.getScratchCardEvent()?.observe(viewLifecycleOwner, EventObserver(observeLiveData29(this)))
-        crystalViewModel?.modifyBottomSheetHeight?.observe(
+        crystalViewModel?.getModifyBottomSheetHeight()?.observe(
             viewLifecycleOwner,
             MultiSourceObserver(observeLiveData30(this), 12)
         )
@@ -1353,7 +1359,7 @@ class CrystalFragmentV2 :
             ?.observe(viewLifecycleOwner, MultiSourceObserver(observeLiveData47(this), 14))
         // Initialize bottom sheet
         val sheetContainer = bottomSheetFragmentContainer as ViewGroup
-        val behavior = BottomSheetBehavior.H(sheetContainer)
+        val behavior = BottomSheetBehavior.from(sheetContainer)
         bottomSheetBehavior = behavior
         behavior?.apply {
             this.P(0)
@@ -1361,7 +1367,7 @@ class CrystalFragmentV2 :
         }
         // Q receives STATE_HIDDEN before the child fragments are added and STATE_COLLAPSED after
         // both transactions.
-        bottomSheetBehavior?.Q(
+        bottomSheetBehavior?.setState(
             BottomSheetBehavior.STATE_HIDDEN
         )
 
@@ -1394,7 +1400,7 @@ class CrystalFragmentV2 :
                 g()
             }
         }
-        bottomSheetBehavior?.Q(
+        bottomSheetBehavior?.setState(
             BottomSheetBehavior.STATE_COLLAPSED
         )
         RiderMovementTracker(
@@ -1580,9 +1586,9 @@ class CrystalFragmentV2 :
                     centreLottieView?.setAnimation(animationData.imageName)
                     trackOrderSuccessAnimation(orderSuccessData, "url is empty, imageName is not empty")
                 }
-                centreLottieView?.i()
+                centreLottieView?.playAnimation()
                 centreLottieView?.let { lottieView ->
-                    lottieView.a(object : Animator.AnimatorListener {
+                    lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
                             trackOrderSuccessAnimation(orderSuccessData, "inside onAnimationStart")
                             // The scale-and-text sequence runs only with

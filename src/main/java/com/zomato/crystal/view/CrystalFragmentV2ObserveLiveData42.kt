@@ -15,7 +15,6 @@ internal class CrystalFragmentV2ObserveLiveData42(private val fragment: CrystalF
         CrystalFragmentV2.Companion
         val clientHandler: OrderTrackingClientHandler = OrderTrackingSDK.getClientHandler()
         val activity: FragmentActivity? = fragment.activity
-        clientHandler.initUiModel.javaClass
         // Called even when the fragment has no activity, in which case null is passed.
         ActionItemResolver.prepare(activity)
         // The cast yields null when the action data is not an ActionItemData.

@@ -17,7 +17,6 @@ internal class CrystalFragmentV2ObserveLiveData44(private val fragment: CrystalF
             val communicator = CrystalFragmentCommunicator(fragment)
             // A weak reference keeps the posted task from holding the activity after it is gone.
             val reference = WeakReference(fragment.activity)
-            clientHandler.initUiModel.javaClass
             // Runs the communicator on the fragment's handler with a weak reference to the activity
             handler.post(androidx.appcompat.app.t(12, reference, communicator))
         }

@@ -173,6 +173,21 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     var mapGestureListener: CrystalMapView.RiderInfoWindowClickListener? = null
 
+    fun setMapAnimationListener(listener: CrystalMapView.MapAnimationListener?) { markerUpdateListener = listener }
+
+    fun setMapLoadedCallBackListener(listener: CrystalMapView.MapLoadedCallback?) { cameraListener = listener }
+
+    fun setRiderInfoWindowClickListener(listener: CrystalMapView.RiderInfoWindowClickListener?) { mapGestureListener = listener }
+
+    // Keeps the paddings in step with the map so later bounds and marker math use the same values.
+    fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        paddingLeft = left
+        paddingTop = top
+        paddingRight = right
+        paddingBottom = bottom
+        googleMap.setPadding(left, top, right, bottom)
+    }
+
     enum class Quadrants {
         First, Second, Third, Fourth
     }
@@ -696,8 +711,8 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     fun getCircleBounds(circle: Circle): LatLngBounds {
         return LatLngBounds.Builder()
-            .include(kotlin.reflect.q.i(circle.center, circle.radius, 45.0))
-            .include(kotlin.reflect.q.i(circle.center, circle.radius, 225.0))
+            .include(com.google.maps.android.SphericalUtil.computeOffset(circle.center, circle.radius, 45.0))
+            .include(com.google.maps.android.SphericalUtil.computeOffset(circle.center, circle.radius, 225.0))
             .build()
     }
 
@@ -1069,7 +1084,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 var distanceFromRoute = -1.0
                 if (path != null) {
                     for (i in 0 until path.size - 1) {
-                        val distance = androidx.appcompat.c.H(
+                        val distance = com.google.maps.android.PolyUtil.distanceToLine(
                             targetPoint.toLatLng(),
                             path[i].toLatLng(),
                             path[i + 1].toLatLng()
@@ -1130,7 +1145,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 for (i in 0 until target.size - 1) {
                     val from = target[i].toLatLng()
                     val to = target[i + 1].toLatLng()
-                    totalDistance += kotlin.reflect.q.g(from, to)
+                    totalDistance += com.google.maps.android.SphericalUtil.computeDistanceBetween(from, to)
                     distances.add(totalDistance)
                 }
 
@@ -1793,7 +1808,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 // A value of 0 to 50 between the bounds corners is treated as a single spot. It is
                 // framed by its centre at zoomLevel, because fitting a near-zero box would zoom in
                 // as far as possible.
-                val distance = kotlin.reflect.q.g(bounds.southwest, bounds.northeast).toInt()
+                val distance = com.google.maps.android.SphericalUtil.computeDistanceBetween(bounds.southwest, bounds.northeast).toInt()
 
                 when {
                     // After the first move, changes are animated. The first move jumps the camera,

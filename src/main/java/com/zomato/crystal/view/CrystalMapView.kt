@@ -257,7 +257,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             try {
                 val bounds = it.computeBounds(customerData, null, null, null, null, null, null, null)
                 if (bounds != null) {
-                    val distance = kotlin.reflect.q.g(bounds.southwest, bounds.northeast)
+                    val distance = com.google.maps.android.SphericalUtil.computeDistanceBetween(bounds.southwest, bounds.northeast)
 
                     // The idle listener is set before the camera animates, so the given runnable
                     // sees the end of this move.

@@ -22,7 +22,7 @@ class CrystalOfferSnippetListener(
         data: CrystalOfferSnippetData?,
         clickAction: ActionItemData
     ) {
-        fragment.mapViewModel?.handleClickAction(clickAction)
+        fragment.viewModel?.handleClickAction(clickAction)
     }
 
     /**
@@ -30,7 +30,7 @@ class CrystalOfferSnippetListener(
      * across screens.
      */
     override fun onButtonShimmerAnimationPlayed(newPlayCount: Int) {
-        fragment.offerSnippetViews?.forEach {
+        fragment.offerViews?.forEach {
             it.setButtonShimmerPlayedCount(newPlayCount)
         }
         BasePreferencesManager.putInt(newPlayCount, "button_shimmer_play_count")
@@ -43,17 +43,17 @@ class CrystalOfferSnippetListener(
     override fun onExpandCollapseTriggered(data: CrystalOfferSnippetData?) {
         val shouldCollapseOthers = data?.isExpanded == true
         if (shouldCollapseOthers) {
-            if (fragment.expandedSnippetId.isNullOrEmpty()) {
-                fragment.offerSnippetViews?.find {
+            if (fragment.expandedOfferId.isNullOrEmpty()) {
+                fragment.offerViews?.find {
                     it.snippetId.equals(data?.id, ignoreCase = false)
                 }?.let {
                     it.setData(it.snippetData)
                 }
             }
 
-            fragment.expandedSnippetId = data?.id
+            fragment.expandedOfferId = data?.id
         } else {
-            fragment.expandedSnippetId = null
+            fragment.expandedOfferId = null
         }
     }
 
@@ -62,7 +62,7 @@ class CrystalOfferSnippetListener(
      * expansion flag. Nothing happens when that id is null.
      */
     override fun onCrystalOfferSnippetToggleStates(data: CrystalOfferSnippetData?) {
-        fragment.offerSnippetViews?.forEach {
+        fragment.offerViews?.forEach {
             snippetData.let { fragmentData ->
                 fragmentData.id?.let { id ->
                     it.toggleSnippetExpansion(id, false)
@@ -81,7 +81,7 @@ class CrystalOfferSnippetListener(
         // starts and ends.
         val animatorList: List<Animator> = mutableListOf()
 
-        fragment.offerSnippetViews?.forEachIndexed { index, view ->
+        fragment.offerViews?.forEachIndexed { index, view ->
             if (view.snippetId?.equals(data?.id) != true) {
                 fragment.offerPositions?.let { ListUtils2.getSafeItem(index, it) }?.let {
                     (animatorList as MutableList).add(
@@ -100,9 +100,9 @@ class CrystalOfferSnippetListener(
             // Once snippets are back in place after a collapse, the snippet still recorded as
             // expanded is rebound with its own data.
             override fun onAnimationEnd(animation: Animator) {
-                if (data?.isExpanded == false && !fragment.expandedSnippetId.isNullOrEmpty()) {
-                    fragment.offerSnippetViews?.find {
-                        it.snippetId.equals(fragment.expandedSnippetId, ignoreCase = false)
+                if (data?.isExpanded == false && !fragment.expandedOfferId.isNullOrEmpty()) {
+                    fragment.offerViews?.find {
+                        it.snippetId.equals(fragment.expandedOfferId, ignoreCase = false)
                     }?.let {
                         it.setData(it.snippetData)
                     }
@@ -121,9 +121,9 @@ class CrystalOfferSnippetListener(
      * Pushes every other snippet off the given one wherever their hit rectangles overlap.
      */
     override fun checkCrystalOfferCollisions(data: CrystalOfferSnippetData?) {
-        fragment.offerSnippetViews?.forEach { baseView ->
+        fragment.offerViews?.forEach { baseView ->
             if (baseView.snippetId != null && baseView.snippetId != data?.id) {
-                fragment.offerSnippetViews?.find {
+                fragment.offerViews?.find {
                     it.snippetId.equals(data?.id, ignoreCase = false)
                 }?.let { child ->
                     val rect1 = Rect()

@@ -59,6 +59,8 @@ class CrystalTopFragmentV2 : BaseFragment() {
     val bgFadeDurationMs = 1000L
     val offerRevealDelayMs = 1500L
     val offerRevealAnimMs = 2200L
+    val animationDelay = 500L
+    val animationDuration = 1000L
 
     /**
      * Kept in a field so the same instance passed to register can be passed to unregister.
@@ -84,10 +86,10 @@ class CrystalTopFragmentV2 : BaseFragment() {
         // nothing.
         viewHolder?.let { holder ->
             if (!holder.deliveryBgData?.image?.animationData?.url.isNullOrEmpty()) {
-                holder.animationView?.playLottie()
+                holder.animatedImage?.playAnimation()
             }
             if (!holder.deliveryBgData?.bgImage?.animationData?.url.isNullOrEmpty()) {
-                holder.bgAnimationView?.playLottie()
+                holder.bgImageView?.playAnimation()
             }
         }
     }
@@ -97,10 +99,10 @@ class CrystalTopFragmentV2 : BaseFragment() {
         // Mirrors onStart: stops only the layers that were given an animation.
         viewHolder?.let { holder ->
             if (!holder.deliveryBgData?.image?.animationData?.url.isNullOrEmpty()) {
-                holder.animationView?.clearAnimation()
+                holder.animatedImage?.clearAnimation()
             }
             if (!holder.deliveryBgData?.bgImage?.animationData?.url.isNullOrEmpty()) {
-                holder.bgAnimationView?.clearAnimation()
+                holder.bgImageView?.clearAnimation()
             }
         }
     }
@@ -212,10 +214,10 @@ class CrystalTopFragmentV2 : BaseFragment() {
                 holder.deliveryBgData = deliveryBgData
                 val imageData = deliveryBgData.image
                 if (!imageData?.animationData?.url.isNullOrEmpty()) {
-                    holder.animationView?.setAnimationFromUrl(UrlUtils.prepareUrl(imageData?.animationData?.url))
+                    holder.animatedImage?.setAnimationFromUrl(UrlUtils.prepareUrl(imageData?.animationData?.url))
                     holder.imageView?.visibility = View.GONE
-                    holder.animationView?.visibility = View.VISIBLE
-                    holder.bgAnimationView?.visibility = View.GONE
+                    holder.animatedImage?.visibility = View.VISIBLE
+                    holder.bgImageView?.visibility = View.GONE
                 } else if (!imageData?.url.isNullOrEmpty()) {
                     // Height is device width divided by the aspect ratio. For example, 1080 / 1.5
                     // gives 720; with no ratio the divisor is 1.0, so the image is square.
@@ -225,29 +227,29 @@ class CrystalTopFragmentV2 : BaseFragment() {
                     )
                     ViewUtils2.setImageData(holder.imageView, imageData, null, null, 30)
                     holder.imageView?.visibility = View.VISIBLE
-                    holder.animationView?.visibility = View.GONE
-                    holder.bgAnimationView?.visibility = View.GONE
+                    holder.animatedImage?.visibility = View.GONE
+                    holder.bgImageView?.visibility = View.GONE
                 } else {
                     holder.imageView?.visibility = View.GONE
-                    holder.animationView?.visibility = View.GONE
-                    holder.bgAnimationView?.visibility = View.GONE
+                    holder.animatedImage?.visibility = View.GONE
+                    holder.bgImageView?.visibility = View.GONE
                 }
 
                 val bgImageData = deliveryBgData.bgImage
                 if (!bgImageData?.animationData?.url.isNullOrEmpty()) {
-                    holder.bgAnimationView?.layoutParams = FrameLayout.LayoutParams(
+                    holder.bgImageView?.layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         (ViewUtils2.getDeviceWidth() / (bgImageData?.aspectRatio ?: 1.0f)).toInt()
                     )
-                    holder.bgAnimationView?.setAnimationFromUrl(UrlUtils.prepareUrl(bgImageData?.animationData?.url))
+                    holder.bgImageView?.setAnimationFromUrl(UrlUtils.prepareUrl(bgImageData?.animationData?.url))
                     // A repeat count of -1 loops forever when the data gives none; mode 1 restarts
                     // each loop from the beginning.
-                    holder.bgAnimationView?.repeatCount = bgImageData?.animationData?.repeatCount ?: -1
-                    holder.bgAnimationView?.repeatMode = 1
-                    holder.bgAnimationView?.visibility = View.VISIBLE
-                    holder.bgAnimationView?.playLottie()
+                    holder.bgImageView?.repeatCount = bgImageData?.animationData?.repeatCount ?: -1
+                    holder.bgImageView?.repeatMode = 1
+                    holder.bgImageView?.visibility = View.VISIBLE
+                    holder.bgImageView?.playAnimation()
                 } else {
-                    holder.bgAnimationView?.visibility = View.GONE
+                    holder.bgImageView?.visibility = View.GONE
                 }
 
                 deliveryBgData.bgColors?.let { bgColors ->

@@ -16,9 +16,9 @@ class LottieAnimationObserver(private val fragment: CrystalFragmentV2) :
                     it.repeatCount ?: 0
                 )
                 lottieAnimationView.setAnimationFromUrl(it.url)
-                lottieAnimationView?.i()
+                lottieAnimationView?.playAnimation()
                 // Attaches a listener that can hide the view after playback.
-                lottieAnimationView?.a(LottieHideListener(lottieAnimationView))
+                lottieAnimationView?.addAnimatorListener(LottieHideListener(lottieAnimationView))
             } else {
                 lottieAnimationView.setVisibility(8)
             }

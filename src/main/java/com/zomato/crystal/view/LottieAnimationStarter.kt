@@ -23,7 +23,7 @@ class LottieAnimationStarter(
                     // its own animationDuration.
                     AnimatorUtil.createAnimator(it, 500L).start()
                 }
-                bottomSheetFragment.lottieAnimationView?.i()
+                bottomSheetFragment.lottieAnimationView?.playAnimation()
                 // A null repeatCount becomes -1, which Lottie treats as infinite looping.
                 bottomSheetFragment.lottieAnimationView?.repeatCount = data.repeatCount ?: -1
             }
@@ -32,7 +32,7 @@ class LottieAnimationStarter(
                 crystalFragment.lottieAnimationView?.let {
                     AnimatorUtil.createAnimator(it, crystalFragment.animationDuration).start()
                 }
-                crystalFragment.lottieAnimationView?.i()
+                crystalFragment.lottieAnimationView?.playAnimation()
                 crystalFragment.lottieAnimationView?.repeatCount = data.repeatCount ?: -1
             }
         }

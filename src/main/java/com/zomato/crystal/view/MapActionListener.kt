@@ -8,6 +8,6 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 class MapActionListener(private val fragment: CrystalTopFragmentV2) : CrystalMapView.RiderInfoWindowClickListener {
 
     override fun onRiderInfoClick(actionItemData: ActionItemData) {
-        fragment.initModel?.apply { handleAction(actionItemData) }
+        fragment.viewModel?.apply { handleAction(actionItemData) }
     }
 }

@@ -28,7 +28,7 @@ internal class ObserveLiveData9Callback internal constructor(private val fragmen
         if (!alertData?.overlayAnimation?.url.isNullOrEmpty()) {
             overlayAnimationView?.visibility = View.VISIBLE
             overlayAnimationView?.setAnimationFromUrl(alertData?.overlayAnimation?.url)
-            overlayAnimationView?.i()
+            overlayAnimationView?.playAnimation()
             overlayAnimationView?.let { it.a(OverlayAnimationListener(it)) }
         } else {
             overlayAnimationView?.visibility = View.GONE

@@ -25,7 +25,7 @@ class OffersFirstSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 offersData.config?.shimmerMaxCount,
                 point,
                 offersAnchorButtonVerticalBias,
-                (fragment.initModel?.getBannerLiveData()?.value as? Int)?.times(-0.3)?.toFloat()
+                (fragment.viewModel?.getBannerLiveData()?.value as? Int)?.times(-0.3)?.toFloat()
                         ?: 0f)
     }
 

@@ -24,7 +24,7 @@ class OffersSecondSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 offersData.config?.shimmerMaxCount,
                 point,
                 offersAnchorButtonVerticalBias,
-                ((fragment.initModel?.getBannerLiveData()?.value as? Int)?.times(-0.4f)
+                ((fragment.viewModel?.getBannerLiveData()?.value as? Int)?.times(-0.4f)
                         ?: 0f))
     }
 

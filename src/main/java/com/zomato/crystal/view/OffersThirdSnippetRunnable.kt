@@ -28,7 +28,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 offersData.config?.shimmerMaxCount,
                 point,
                 offersAnchorButtonVerticalBias,
-                ((fragment.initModel?.getBannerLiveData()?.value as? Int)?.times(-0.14f)
+                ((fragment.viewModel?.getBannerLiveData()?.value as? Int)?.times(-0.14f)
                         ?: 0f))
         // After the last offer snippet, stop the shimmer and restore the map controls
         val refreshRunnable = Runnable {
@@ -63,7 +63,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                             firstOrNull {
                                 // This cast throws if offerSnippets holds any view that is not a
                                 // CrystalOfferSnippetView.
-                                kotlin.text.g.w((it as CrystalOfferSnippetView).snippetId, latestId, false)
+                                (it as CrystalOfferSnippetView).snippetId.equals(latestId, false)
                             }?.let {
                                 (it as CrystalOfferSnippetView).toggleSnippetExpansion(latestId, true)
                             }

@@ -20,7 +20,7 @@ class PipModeObserver(private val fragment: CrystalFragmentV2) : Function1<Boole
                 val appUpdateManager =
                     fragment.appUpdateManager
                 if (appUpdateManager != null) {
-                    appUpdateManager.d(
+                    appUpdateManager.registerListener(
                         fragment
                     )
                 }
@@ -28,14 +28,14 @@ class PipModeObserver(private val fragment: CrystalFragmentV2) : Function1<Boole
                 val appUpdateManager2 =
                     fragment.appUpdateManager
                 if (appUpdateManager2 != null) {
-                    val appUpdateInfoTask = appUpdateManager2.a()
+                    val appUpdateInfoTask = appUpdateManager2.getAppUpdateInfo()
                     if (appUpdateInfoTask != null) {
                         val appUpdateInfoListener = AppUpdateInfoListener(fragment)
                         // Success goes to AppUpdateInfoListener on the main thread; the other
                         // listeners handle remaining outcomes.
                         val successListener = TaskSuccessListener(appUpdateInfoListener)
                         val executor = TaskExecutors.MAIN_THREAD
-                        appUpdateInfoTask.b(
+                        appUpdateInfoTask.addOnSuccessListener(
                             executor,
                             successListener
                         )

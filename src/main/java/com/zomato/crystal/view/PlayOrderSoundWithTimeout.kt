@@ -16,7 +16,7 @@ class PlayOrderSoundWithTimeout(val mediaTimeout: Long, val fragment: Fragment, 
         // TimeoutCancellationException.
         withTimeout(mediaTimeout) {
             OrderTrackingSDK.getHandler().application.let {
-                kotlin.reflect.q.u_2
+                com.library.zomato.ordering.init.OrderingActions.instance
             }?.let {
                 it.onCartUpdated()
                 R.raw.zum_notification_sound

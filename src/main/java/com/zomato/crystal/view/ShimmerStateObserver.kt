@@ -11,7 +11,7 @@ import com.zomato.ui.lib.utils.CurrentStatusBar
  * Mode 0 toggles the full-page loader, mode 1 shows or hides the switch-order layout, any other
  * mode refreshes the view. In modes 0 and 1 a value that is not a Boolean is ignored.
  */
-class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val mode: Int): Observer<Any> {
+class ShimmerStateObserver(private val fragment: CrystalFragmentV2, private val mode: Int): Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(mode) {
             0 -> {

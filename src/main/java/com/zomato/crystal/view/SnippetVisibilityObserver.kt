@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type6.CrystalSnippetDataType
  * Mode 0 toggles the snippet loader, mode 1 binds type-6 snippet data, any other mode resets the
  * carousel when the value is true.
  */
-class SnippetVisibilityObserver(private val fragment: CrystalFragmentV2, private val mode: Int): Observer<Any> {
+class SnippetVisibilityObserver(private val fragment: CrystalFragmentV2, private val mode: Int): Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(mode) {
             0 -> {

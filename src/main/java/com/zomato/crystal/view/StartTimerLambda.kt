@@ -22,15 +22,15 @@ class StartTimerLambda(val crystalFragment: CrystalFragmentV2) : (Void?) -> Unit
                 // The end time is written once per order id. Later calls still restart the row but
                 // keep the first stored end time.
                 if (!BasePreferencesManager.getBoolean(
-                        "explorer_played${crystalFragment.crystalViewModel?.orderId}",
+                        "explorer_played${crystalFragment.crystalViewModel?.getOrderId()}",
                         false
                     )
                 ) {
                     BasePreferencesManager.putBoolean(
-                        "explorer_played${crystalFragment.crystalViewModel?.orderId}",
+                        "explorer_played${crystalFragment.crystalViewModel?.getOrderId()}",
                         true
                     )
-                    val timerKey = "explorer_end_time${crystalFragment.crystalViewModel?.orderId}"
+                    val timerKey = "explorer_end_time${crystalFragment.crystalViewModel?.getOrderId()}"
                     // startTime is taken as seconds and made epoch millis, e.g. startTime 90
                     // stores now + 90000. Missing timer data stores just now.
                     val dataTimer = System.currentTimeMillis() + ((crystalFragment.timelineAdapter

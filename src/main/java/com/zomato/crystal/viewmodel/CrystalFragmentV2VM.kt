@@ -1,5 +1,7 @@
 package com.zomato.crystal.viewmodel
 
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.crystal.util.RVType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -54,7 +56,7 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
     /**
      * Event2 with a pair of flags; which flag is which is set by the implementation.
      */
-    fun getNonMapAndImageStateEvent(): LiveData<Event2<Pair<Boolean, Boolean>>>
+    val nonMapAndImageStateEvent: LiveData<Event2<Pair<Boolean, Boolean>>>
 
     fun isMapVisible(): Boolean
 
@@ -129,23 +131,23 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
     fun updateBaseFragmentContainerheight(containerHeight: Int)
     fun updateCarouselHeight(carouselHeight: Int)
 
-    fun getOrderStatusTimelineRvLiveData(): LiveData<List<UniversalRvData>>
+    val orderStatusTimelineRvLiveData: LiveData<List<UniversalRvData>>
 
-    fun getOrderStatusContainerLiveData(): LiveData<HeaderData>
+    val orderStatusContainerLiveData: LiveData<HeaderData>
 
-    fun getCloseCrystalEventLiveData(): LiveData<Event2<Boolean>>
+    val closeCrystalEventLiveData: LiveData<Event2<Boolean>>
 
-    fun getCrystalResponseLiveData(): LiveData<CrystalResponseV2>
+    val crystalResponseLiveData: LiveData<CrystalResponseV2>
 
     fun handleBottomSheetDrag()
 
     fun getMediatorRefreshLiveData(): MediatorLiveData<*>
 
-    fun getShowToolbarShimmerLiveData(): LiveData<Boolean>
+    val showToolbarShimmerLiveData: LiveData<Boolean>
 
-    fun getShouldEnablePollingLD(): LiveData<Boolean>
+    val shouldEnablePollingLD: LiveData<Boolean>
 
-    fun getShowShimmerLiveData(): LiveData<Boolean>
+    val showShimmerLiveData: LiveData<Boolean>
 
     fun getMediatorStateLiveData(): MediatorLiveData<*>
 
@@ -231,4 +233,117 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
     fun getNavigationLiveData(): MutableLiveData<*>
 
     fun getFooterButtonLiveData(): MutableLiveData<*>
+
+    /**
+     * Members that CrystalFragmentV2 reads through this type; each LiveData is observed there.
+     */
+    fun getTabId(): String
+
+    fun toggleOrderSwitcher()
+
+    fun isOrderSwitcherExpanded(): Boolean
+
+    fun onFragmentDestroyed()
+
+    fun clearResources()
+
+    fun getTimelineBgColor(): Int?
+
+    fun getHeaderDataLiveData(): LiveData<*>
+
+    fun getBackgroundDataLiveData(): LiveData<*>
+
+    fun getTopTrackerLiveData(): LiveData<*>
+
+    fun getHeaderPillLiveData(): LiveData<*>
+
+    fun getRefreshButtonLiveData(): LiveData<*>
+
+    fun getToastEvent(): LiveData<*>
+
+    fun getOverlayLiveData(): LiveData<*>
+
+    fun getOrderSwitcherLiveData(): LiveData<*>
+
+    fun getBottomSheetStateLiveData(): LiveData<*>
+
+    fun getPrefetchLiveData(): LiveData<*>
+
+    fun getSeparatorLiveData(): LiveData<*>
+
+    fun getOrderListLiveData(): LiveData<*>
+
+    fun getRightButtonLiveData(): LiveData<*>
+
+    fun getActionEventLiveData(): LiveData<*>
+
+    fun getPipDataLiveData(): LiveData<*>
+
+    fun getBottomShimmerLiveData(): LiveData<*>
+
+    fun getHeaderTitleLiveData(): LiveData<*>
+
+    fun getHeaderSubtitleLiveData(): LiveData<*>
+
+    fun getOpenPageEvent(): LiveData<*>
+
+    fun getMapStateLiveData(): LiveData<*>
+
+    fun getBackgroundLottieLiveData(): LiveData<*>
+
+    fun getFullPageLottieEvent(): LiveData<*>
+
+    fun getScratchCardEvent(): LiveData<*>
+
+    fun getSupportPageEvent(): LiveData<*>
+
+    fun getTimelineDelaySnippetLiveData(): LiveData<*>
+
+    fun getBottomSheetPeekLiveData(): LiveData<*>
+
+    fun getActionItemEvent(): LiveData<*>
+
+    fun getBlurImageLiveData(): LiveData<*>
+
+    fun getBottomSheetExpandLiveData(): LiveData<*>
+
+    fun getCentreLottieLiveData(): LiveData<*>
+
+    fun getLeftPillLiveData(): LiveData<*>
+
+    fun getRightPillLiveData(): LiveData<*>
+
+    fun getBottomLottieLiveData(): LiveData<*>
+
+    fun getStatusBarLiveData(): LiveData<*>
+
+    fun getHeaderIconLiveData(): LiveData<*>
+
+    fun getTimelineLiveData(): LiveData<*>
+
+    fun getSoundEvent(): LiveData<*>
+
+    fun getHapticEvent(): LiveData<*>
+
+    /**
+     * Members that the bottom sheet, the snippet provider and the rider tracker read through this type.
+     */
+    fun handleTagSelection(text: String?, selectedTagIdList: ArrayList<String>, position: Int)
+
+    fun showEmptyState()
+
+    fun onActionItemClicked(actionData: ActionItemData?, type5Data: UniversalRvData?, rvtype: RVType?, callback: ActionCallback?): Boolean
+
+    fun handleClickAction(actionData: ActionItemData?, type5Data: UniversalRvData?, rvtype: RVType?, callback: ActionCallback?): Boolean
+
+    fun getBackgroundColor(): Int?
+
+    fun getSnippetItemsLD(): LiveData<List<UniversalRvData>>
+
+    fun getScrollToTopEvent(): LiveData<*>
+
+    /**
+     * First: whether items were shown before (the entrance animation plays only when false).
+     */
+    fun getRvDataLD(): LiveData<Pair<Boolean, List<UniversalRvData>?>>
 }

@@ -38,8 +38,7 @@ private class CrystalResponseLambda(
 
             // The tab id is read before line 73 updates initModel, so it is the tab in effect
             // before this response.
-            com.zomato.crystal.communicator.EventTracker.trackEventWithDefaults(
-                OrderTrackingSDK.getClientHandler(),
+            OrderTrackingSDK.getClientHandler().trackEvent(
                 if (isTakeaway) "PUCrystalPageViewed" else "O2CrystalPageViewed",
                 viewModel.initModel,
                 resId.toString(),
@@ -126,9 +125,8 @@ private class CrystalResponseLambda(
             val lng = riderLocation?.lng ?: 0.0
             val path = mapData.paths?.firstOrNull()?.polyline ?: ""
             val trackingInfo = OrderTrackingInfo("", lat.toString(), lng.toString(), path, "", shouldSmoothen)
-            val finalTrackingInfoJson = OrderTrackingSDK.getGson().toJson(trackingInfo)
-            com.zomato.crystal.communicator.EventTracker.trackEventWithDefaults(
-                OrderTrackingSDK.getClientHandler(),
+            val finalTrackingInfoJson = OrderTrackingSDK.getGsonInstance().toJson(trackingInfo)
+            OrderTrackingSDK.getClientHandler().trackEvent(
                 "riderTracking",
                 viewModel.initModel,
                 "ZOMATO_ANDROID_ORDER_DETAILS",

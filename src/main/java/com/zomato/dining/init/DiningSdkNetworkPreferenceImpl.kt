@@ -92,7 +92,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkPreference {
 
     override fun getAppVersion(): Int {
         // Reports 0 when the checked field is null, and the app version code otherwise.
-        return if (androidx.appcompat.b.v != null){
+        return if (ScreenLogger.instance != null){
             NetworkConstants.appVersionCode
         }else{
             0

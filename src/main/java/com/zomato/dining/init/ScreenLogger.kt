@@ -6,6 +6,11 @@ import com.library.zomato.ordering.utils.ScreenFailureReporter
  * The default method lets implementers report screen failures without overriding it.
  */
 interface ScreenLogger {
+    companion object {
+        /** The app's dining communicator; null until the app sets it, and callers skip their work then. */
+        var instance: ScreenLogger? = null
+    }
+
     fun logScreenError(
         screenType: String,
         screenName: String? = "",

@@ -73,7 +73,7 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
             // whether this curator instance prefetches images.
             val isLoggedIn: Boolean =
                 CommonsHolder.communicator.commonsUtils?.isLoggedIn() ?: false
-            override fun curateHomeListGenericResponse(response: HomeListGenericResponse?): List<UniversalRvData> {
+            override fun curateSnippets(response: HomeListGenericResponse?): List<UniversalRvData> {
                 // The custom mapper returns a one-item list only for EmptySnippetData and an empty
                 // list for every other snippet type.
                 val universalList = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.filterList(

@@ -3,24 +3,24 @@ package com.zomato.gamification.handcricket
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.gamification.handcricket.lobby.HCLobbyResponseWrapper
 import com.zomato.gamification.handcricket.rewards.HCRewardsResponseWrapper
-import retrofit2.http.f
-import retrofit2.http.u
-import retrofit2.http.y
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * The full URL is passed per call, so the endpoints below are built outside any Retrofit base URL.
  */
 interface HandCricketApi {
-    @f
+    @GET
     suspend fun fetchLobby(
-        @y url: String,
-        @u queryParams: Map<String, String>?
+        @Url url: String,
+        @QueryMap queryParams: Map<String, String>?
     ): HCLobbyResponseWrapper
 
-    @f
+    @GET
     suspend fun fetchRewards(
-        @y url: String,
-        @u queryParams: Map<String, String>?
+        @Url url: String,
+        @QueryMap queryParams: Map<String, String>?
     ): HCRewardsResponseWrapper
 
     /**

@@ -2,12 +2,10 @@ package com.zomato.loginkit.helpers
 
 import android.app.Activity
 import android.app.AlertDialog
-import androidx.camera.core.j0
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.k
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.zomato.loginkit.model.FailureReason
@@ -38,7 +36,7 @@ class GoogleLoginHelper(activity: Activity) {
             throw RuntimeException("GoogleLoginHelper has not been initialized, make sure to call GoogleLoginHelper.init() first.")
         }
 
-        signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
+        signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(requestIdToken)
             .requestEmail()
             .requestProfile()
@@ -52,30 +50,39 @@ class GoogleLoginHelper(activity: Activity) {
         this.listener = listener
 
         activityRef.get()?.let { activity ->
-            val status = googleApiAvailability.f(activity)
+            val status = googleApiAvailability.isGooglePlayServicesAvailable(activity)
             // With Play Services unusable, sign-in is never attempted; a dialog is offered only
             // for user-recoverable errors.
             if (status != ConnectionResult.SUCCESS) {
-                if (com.google.android.gms.common.b.isUserRecoverableError(status)) {
-                    listener.onPlayServicesUnavailable(googleApiAvailability.d(status, activity, 0, null))
+                if (googleApiAvailability.isUserResolvableError(status)) {
+                    listener.onPlayServicesUnavailable(googleApiAvailability.getErrorDialog(activity, status, 0, null) as? AlertDialog)
                 } else {
                     listener.onPlayServicesUnavailable(null)
                 }
             } else {
                 // Account left over from an earlier sign-in, if any
-                val storage = k.a(activity)
-                // The stored account is read under the storage lock.
-                val lastAccount: GoogleSignInAccount? = synchronized(storage) { storage.b }
+                val lastAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(activity)
                 // With a stored account, the client call runs first and its result goes to the
                 // listener; without one, the sign-in screen opens directly.
                 if (lastAccount != null) {
-                    signInClient.f().b(j0(7, listener, this))
+                    signInClient.signOut().addOnCompleteListener { task ->
+                        if (!task.isSuccessful) {
+                            listener.onFailure(FailureReason.FAILURE_LOGOUT_LAST_ACCOUNT, task.exception)
+                        } else {
+                            onLastAccountLoggedOut()
+                        }
+                    }
                 } else {
                     startSignInIntent()
                 }
             }
         }
     }
+
+    /**
+     * The earlier account is signed out, so the user picks an account afresh.
+     */
+    fun onLastAccountLoggedOut() = startSignInIntent()
 
     fun startSignInIntent() {
         activityRef.get()?.let { activity ->

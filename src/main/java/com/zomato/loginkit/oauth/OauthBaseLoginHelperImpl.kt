@@ -147,7 +147,7 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
         // Non-2xx responses and 2xx responses with no body are both reported as failures, and no
         // flow event is sent for them.
         if (!statusCode || body == null) {
-            val urlEvent = request.request().url().toString()
+            val urlEvent = request.request.url.toString()
             val code = OauthTypeNames.handlerType(type)
             val subHandler = OauthTypeNames.subHandlerType(type)
             val httpStatusCode = req.code().toString()
@@ -191,8 +191,8 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
         errorMessage: String?
     ) {
 
-        val request = response.raw().request()
-        val stage = request.url().toString()
+        val request = response.raw().request
+        val stage = request.url.toString()
         val value = "OAuthValidationFail"
         val eventValue = OauthTypeNames.handlerType(type)
         val subHandlerVar = OauthTypeNames.subHandlerType(type)
@@ -307,7 +307,7 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
     ): OauthRedirectBaseResponse {
         // Reads the parameter from the URL of the final request, which after redirects is the
         // redirect target, not the first request.
-        val requestUrl = Uri.parse(response.raw().request().url().toString())
+        val requestUrl = Uri.parse(response.raw().request.url.toString())
         return OauthRedirectBaseResponse(
             requestUrl?.getQueryParameter(queryParam),
             genericErrorMessage

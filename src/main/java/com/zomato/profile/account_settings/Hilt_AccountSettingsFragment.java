@@ -11,19 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zomato.library.mediakit.photos.album.StripStyleable;
 import com.zomato.ui.common.BaseComposeFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Objects;
 
-import kotlin.reflect.q;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps Fragments that need to inject members or use hilt-viewmodels.
@@ -67,14 +64,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseComposeFragment i
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    // The Hilt view model factories come from the fragment's entry point and are combined with the
-    // default factory obtained above.
-    DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.FragmentEntryPoint) StripStyleable.findComponent(DefaultViewModelFactories.FragmentEntryPoint.class, this)).a();
-    return new HiltViewModelFactory(
-        factoryFactory.a,
-        Objects.requireNonNull(defaultViewModelProviderFactory),
-        factoryFactory.b);
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
@@ -127,7 +117,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseComposeFragment i
     } else {
       sameActivity = true;
     }
-    q.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injectedFlag) {
       injectedFlag = true;

@@ -11,19 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zomato.library.mediakit.photos.album.StripStyleable;
 import com.zomato.ui.common.BaseComposeFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Objects;
 
-import kotlin.reflect.q;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps Fragments that need to inject members or use hilt-viewmodels.
@@ -69,14 +66,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory together with the Hilt factories found through the fragment's
-    // entry point.
-    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.FragmentEntryPoint) StripStyleable.findComponent(DefaultViewModelFactories.FragmentEntryPoint.class, this)).a();
-    return new HiltViewModelFactory(
-        factoryFactory.a,
-        Objects.requireNonNull(defaultViewModelProviderFactory),
-        factoryFactory.b);
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
@@ -130,7 +120,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
     } else {
       sameActivity = true;
     }
-    q.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injectedFlag) {
       injectedFlag = true;

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.chooserestaurant
 
+import com.library.zomato.commonskit.communicator
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,7 +16,6 @@ import com.zomato.ui.android.nitro.editText.SecondarySearchEditText
 import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
-import kotlin.reflect.q
 
 /**
  * Screen where the user can search for or choose a restaurant
@@ -87,7 +87,7 @@ class ChooseRestaurantActivity : ViewModelActivity() {
                 activity.startActivity(intent)
             } else {
                 // the communicator has to be initialised before the login page is opened
-                q.s
+                communicator
                 com.application.zomato.app.CommonLib.openLoginActivity(false, activity, "ChooseRestaurantPage", null)
             }
         }

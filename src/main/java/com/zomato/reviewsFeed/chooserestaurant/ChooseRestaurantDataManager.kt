@@ -25,7 +25,7 @@ class ChooseRestaurantDataManager {
     var searchCall: Call<RestaurantsContainer>? = null
     val versionMap = NetworkUtils.getVersionMap()
 
-    private val api = CommonsKitHelper.createService(RestaurantSuggestionsApi::class.java)
+    val api = CommonsKitHelper.createService(RestaurantSuggestionsApi::class.java)
 
     init {
         RestaurantKitInitialiser.communicator?.let {

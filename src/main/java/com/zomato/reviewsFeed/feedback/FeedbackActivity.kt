@@ -38,7 +38,7 @@ class FeedbackActivity : ZToolBarActivity(), BottomSheetListener {
     override fun onActionItemClicked2(clickAction: ActionItemData) {
         val feedbackFragment = supportFragmentManager.findFragmentByTag("FeedbackActivity")
         if(feedbackFragment is FeedbackFragment)
-            feedbackFragment.handleAction(clickAction)
+            feedbackFragment.handleActionItemData(clickAction)
     }
 
     /**

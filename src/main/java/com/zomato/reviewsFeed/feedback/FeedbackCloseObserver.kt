@@ -70,10 +70,10 @@ class FeedbackCloseObserver(val fragment: FeedbackFragment, val type: Int): Obse
                             // Only popup results that are ActionItemData are handled. Any other
                             // result is ignored.
                             if(it is ActionItemData)
-                                fragment.handleAction(it as ActionItemData)
+                                fragment.handleActionItemData(it as ActionItemData)
                         })
                     } else
-                        fragment.handleAction(e)
+                        fragment.handleActionItemData(e)
                 }
             }
             else -> {

@@ -8,7 +8,7 @@ class FeedbackErrorObserver(val fragment: FeedbackFragment, val type: Int): Obse
         // Type 0 expects an ActionItemData. Any other type expects index–item pairs, which are
         // applied to the adapter in order.
         when(type) {
-            0 -> fragment.handleAction(e as ActionItemData)
+            0 -> fragment.handleActionItemData(e as ActionItemData)
             else -> {
                 (e as List<Pair<Int, Any?>>).forEach { fragment.adapter.setItemAt(it.first, it.second) }
             }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.crystal.tips.TipsCartActivity
 import com.library.zomato.ordering.crystal.tips.TipsCartInitModel
@@ -127,7 +127,7 @@ class FeedbackFragment : Fragment() {
     val adapter by lazy {
         UniversalAdapter(
             getUniversalRendererList(
-                f1.D?.getSnippetInteractionProvider(requireActivity())!!,
+                FeedInitializer.instance?.getSnippetInteractionProvider(requireActivity())!!,
                 listOf(
                     FeedbackRatingSnippetVR(viewModel),
                     FeedbackPOSectionSnippetVR(viewModel),
@@ -157,7 +157,7 @@ class FeedbackFragment : Fragment() {
             data?.actionType == OPEN_TIP_CART -> {
                 val actionData = data.actionData as? OpenTipCartAction
                 actionData?.let {
-                    f1.D?.let {
+                    FeedInitializer.instance?.let {
                         val bundle = Bundle()
                         bundle.putSerializable(
                             "extra_data",
@@ -184,13 +184,13 @@ class FeedbackFragment : Fragment() {
                 // onDismiss runs last, so any follow-up action starts before the page is
                 // dismissed.
                 handleActionItemData(data.actionData as? ActionItemData)
-                f1.D?.let {
+                FeedInitializer.instance?.let {
                     RefreshActionHandler.dispatchRefresh(data, null)
                 }
                 viewModel?.onDismiss()
             }
             data?.actionType == "refresh_pages" -> {
-                f1.D?.let {
+                FeedInitializer.instance?.let {
                     RefreshActionHandler.dispatchRefresh(data, null)
                 }
             }
@@ -236,7 +236,7 @@ class FeedbackFragment : Fragment() {
                 viewModel?.closeFeedbackPage()
             }
             data?.actionData is ApiCallActionData -> {
-                f1.D?.let {
+                FeedInitializer.instance?.let {
                     ClickActionApiOnTapExecutionHelper.executeApiCall(
                         "SampleApp",
                         data.actionData as? ApiCallActionData,
@@ -255,7 +255,7 @@ class FeedbackFragment : Fragment() {
                         alertData = alertData,
                         activity = this.activity,
                         onButtonClick = { buttonData ->
-                            f1.D?.let {
+                            FeedInitializer.instance?.let {
                                 it.handleActionItem(this.activity, buttonData?.clickAction)
                             }
                         },
@@ -269,7 +269,7 @@ class FeedbackFragment : Fragment() {
                 }
             }
             else -> {
-                f1.D?.let {
+                FeedInitializer.instance?.let {
                     it.handleActionItem(context, data)
                 }
             }
@@ -705,7 +705,7 @@ class FeedbackFragment : Fragment() {
             if (p1?.clickAction?.actionType == "dismiss_page") {
                 fragment.activity?.finish()
             } else {
-                f1.D?.handleActionItem(fragment.context, p1?.clickAction)
+                FeedInitializer.instance?.handleActionItem(fragment.context, p1?.clickAction)
             }
         }
     }

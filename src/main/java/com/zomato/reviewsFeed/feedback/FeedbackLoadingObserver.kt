@@ -14,7 +14,7 @@ class FeedbackLoadingObserver(val fragment: FeedbackFragment, val type: Int): Ob
             }
             1-> {
                 val clickData = e as GalleryItemClickEventData
-                fragment.feedbackVM?.trackPreloadedImageSelection(clickData.index, clickData.photo)
+                fragment.viewModel?.trackPreloadedImageSelection(clickData.index, clickData.photo)
             }
             else -> {
                 // This runs 700 ms later, and recyclerView must be non-null here.

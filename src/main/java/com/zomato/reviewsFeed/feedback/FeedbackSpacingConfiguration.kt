@@ -14,12 +14,12 @@ class FeedbackSpacingConfiguration(
     val spacingBottom: Int
 ) : SpacingConfiguration {
 
-    override fun getBottomSpacing(): Int = ResourceUtils.getDimensionPixelOffset(spacingBottom)
+    override val bottomSpacing: Int get() = ResourceUtils.getDimensionPixelOffset(spacingBottom)
 
-    override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelOffset(spacingLeft)
+    override val leftSpacing: Int get() = ResourceUtils.getDimensionPixelOffset(spacingLeft)
 
-    override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelOffset(spacingRight)
+    override val rightSpacing: Int get() = ResourceUtils.getDimensionPixelOffset(spacingRight)
 
-    override fun getTopSpacing(): Int = ResourceUtils.getDimensionPixelOffset(spacingTop)
+    override val topSpacing: Int get() = ResourceUtils.getDimensionPixelOffset(spacingTop)
 
 }

@@ -43,15 +43,15 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 
 class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private var binding: RestaurantSnippetBinding? = null
+    var binding: RestaurantSnippetBinding? = null
     private var hostListener: RestaurantActivityInteraction? = null
     private var snippetViewModel: SnippetRestaurantViewModel? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     private var interactionImpl: RestaurantAdapterInteractionImpl? = null
     private var obpViewModel: ObpViewModel? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
-    private var carouselAdapter: UniversalAdapter? = null
-    private var reviewFragment: ReviewDisplayFragment? = null
+    var carouselAdapter: UniversalAdapter? = null
+    var reviewFragment: ReviewDisplayFragment? = null
 
     companion object {
         const val TAB_ID_KEY = "FRAGMENT_TAB_ID"
@@ -175,7 +175,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                 binding?.bodyContentRecyclerView?.visibility = View.GONE
                 it.setCacheManager(CacheManager.DEFAULT)
                 it.setPlayerSelector(ItemSelector.DEFAULT)
-                it.f(
+                it.addItemDecoration(
                     BackgroundDecoration(ObpBgColorProvider(this)),
                 )
                 it.setNestedScrollingEnabled(true)
@@ -193,7 +193,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
                             adapter,
                         )
-                    it.f(
+                    it.addItemDecoration(
                         SpacingItemDecoration(spacingProvider),
                     )
                 }
@@ -323,8 +323,8 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
 
         // Every step here is null-safe. If the first child is absent or is not a RecyclerView,
         // nothing happens.
-        val listItem = (recyclerView?.I(0))?.itemView as? RecyclerView
-        listItem?.j0(0)
+        val listItem = (recyclerView?.findViewHolderForAdapterPosition(0))?.itemView as? RecyclerView
+        listItem?.scrollToPosition(0)
     }
 
     fun refreshReviews(newFilters: List<String>?) {

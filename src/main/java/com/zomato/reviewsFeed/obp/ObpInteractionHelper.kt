@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.obp
 
 import com.application.zomato.app.ZomatoApp
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantAdapterInteractionImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.CuisineSectionVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.vr.FeatureSectionVR
@@ -123,7 +123,7 @@ object ObpInteractionHelper {
                     ),
                 ),
                 ReviewTagsPillRenderer(restaurantAdapterInteraction),
-                if (f1.D != null && ZomatoApp.instance.appConfig.enableHistogramSnippetType1) {
+                if (FeedInitializer.instance != null && ZomatoApp.instance.appConfig.enableHistogramSnippetType1) {
                     // The shared histogramSnippetType1Vr is used only when f1.D is non-null and
                     // the enableHistogramSnippetType1 config flag is on. Because &&
                     // short-circuits, the app config is not read while f1.D is null.

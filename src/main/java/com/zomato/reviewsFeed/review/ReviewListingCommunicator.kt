@@ -1,8 +1,9 @@
 package com.zomato.reviewsFeed.review
 
+import com.library.zomato.ordering.init.OrderingActions
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.android.zcommons.bottomsheets.ActionsBottomSheet
 import com.zomato.reviewsFeed.feed.models.FeedActionManager
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
@@ -12,7 +13,6 @@ import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.action.NextPageActionSheetData
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import java.lang.ref.WeakReference
-import kotlin.reflect.q
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,8 +66,8 @@ class ReviewListingCommunicator(
         list: ArrayList<ZPhotoDetails>
     ) {
         runIfActivityAlive { activity ->
-            if (f1.D != null) {
-                q.u_2?.createOrderIntent(
+            if (FeedInitializer.instance != null) {
+                OrderingActions.instance?.createOrderIntent(
                     position,
                     list,
                     activity,

@@ -4,6 +4,7 @@ import java.io.IOException
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -22,7 +23,7 @@ object AuthInterceptor : Interceptor {
         // next request fetches again.
         requirements.token = requirements.tokenFetcher.doInBackground() ?: ""
         val authenticatedRequest = request.newBuilder()
-            .b("X-PAS-TOKEN", requirements.token).build()
+            .header("X-PAS-TOKEN", requirements.token).build()
         return chain.proceed(authenticatedRequest)
     }
 
@@ -33,11 +34,11 @@ object AuthInterceptor : Interceptor {
         val formParams = requirements.formParams
         val builder = original.newBuilder()
         for ((key, value) in headerApi) {
-            builder.b(key, value)
+            builder.header(key, value)
         }
         val formBuilder = FormBody.Builder()
         for ((key1, value1) in formParams) {
-            formBuilder.a(key1, value1)
+            formBuilder.add(key1, value1)
         }
         val buffer1 = Buffer()
         var oldStr = ""
@@ -63,8 +64,8 @@ object AuthInterceptor : Interceptor {
         val newBody = oldStr + (if (oldStr.isNotEmpty()) "&" else "") + formStr
         // Keeps the original body's content type whenever the request had a body.
         val mediaType = original.body?.contentType()
-            ?: MediaType.d.a("application/x-www-form-urlencoded;charset=UTF-8")
-        builder.e(newBody.toRequestBody(mediaType))
+            ?: "application/x-www-form-urlencoded;charset=UTF-8".toMediaType()
+        builder.post(newBody.toRequestBody(mediaType))
         val request = builder.build()
         // With no token yet, one is fetched before the first attempt. On a 403 the response is
         // closed, a new token is fetched, and the request is sent once more.

@@ -14,8 +14,8 @@ import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.Pay
 import payments.zomato.paymentkit.tracking.PaymentTracker
 
 class AutoPayBottomSheetViewModel(
-    private val repository: AutoPayRepository,
-    private val curator: PaymentOptionsListCurator
+    internal val repository: AutoPayRepository,
+    internal val curator: PaymentOptionsListCurator
 ) : ViewModel() {
 
     val paymentMethodsLiveData: MediatorLiveData<List<RecyclerItem>> = MediatorLiveData()
@@ -31,13 +31,13 @@ class AutoPayBottomSheetViewModel(
     val dismissEnabled: MutableLiveData<Boolean> get() = mutableDismissEnabled
     val message: MutableLiveData<String> get() = mutableMessage
 
-    private val mutableHeader = MutableLiveData<Header>()
+    internal val mutableHeader = MutableLiveData<Header>()
     private val mutableAction = MutableLiveData<ActionPayload>()
-    private val mutableShowLoader = MutableLiveData<Boolean>()
-    private val mutableShowError = MutableLiveData<Boolean>()
-    private val mutablePopup = MutableLiveData<Popup>()
-    private val mutableDismissEnabled = MutableLiveData<Boolean>()
-    private val mutableMessage = MutableLiveData<String>()
+    internal val mutableShowLoader = MutableLiveData<Boolean>()
+    internal val mutableShowError = MutableLiveData<Boolean>()
+    internal val mutablePopup = MutableLiveData<Popup>()
+    internal val mutableDismissEnabled = MutableLiveData<Boolean>()
+    internal val mutableMessage = MutableLiveData<String>()
 
     /**
      * Every selection is tracked with the option title, even when no action follows.

@@ -14,7 +14,7 @@ class BottomSheetHeightRunnable(val view: View) : Runnable {
 
     override fun run() {
         val bottomSheetHeight: Int = (view.resources.displayMetrics.heightPixels * heightRatio).toInt()
-        BottomSheetBehavior.from(view.parent as View).P(bottomSheetHeight)
+        BottomSheetBehavior.from(view.parent as View).setPeekHeight(bottomSheetHeight)
         // A 2400 px tall screen gives 1440 px; the early return skips a relayout when the height
         // already matches.
         view.layoutParams?.let { layoutParams ->

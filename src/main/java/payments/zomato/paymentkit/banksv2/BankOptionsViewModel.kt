@@ -20,16 +20,16 @@ internal class BankOptionsViewModel(
     /**
      * The mapper is built for this bank type, so list items match the screen kind.
      */
-    private val bankAdapterHelper = BankItemMapper(bankType, app.resources)
+    internal val bankAdapterHelper = BankItemMapper(bankType, app.resources)
     private val repository = BankOptionsRepository()
-    private val bankListResource = repository.responseData
-    private val bankListMediator = MediatorLiveData<List<BankViewItem>>()
+    internal val bankListResource = repository.responseData
+    internal val bankListMediator = MediatorLiveData<List<BankViewItem>>()
     val bankList = bankListMediator
     private val selectedBankData = MutableLiveData<BankSelection?>()
     val selectedBankLiveData = selectedBankData
-    private val isLoading = MutableLiveData<Boolean>()
+    internal val isLoading = MutableLiveData<Boolean>()
     val loadingState = isLoading
-    private val isRetryVisible = MutableLiveData<Boolean?>()
+    internal val isRetryVisible = MutableLiveData<Boolean?>()
     val retryVisibility = isRetryVisible
 
     init {

@@ -61,9 +61,9 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     var isLoaded: Boolean = false
     var isPaymentLoading = false
     var isRetry: Boolean = false
-    private set
+    internal set
     var isCancellable: Boolean = true
-    private set
+    internal set
 
     var cartButtonData: GenericCartButtonData = GenericCartButtonData()
 
@@ -262,7 +262,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         )
     }
 
-    private fun createLoadingButtonData() = GenericCartButtonData().apply {
+    internal fun createLoadingButtonData() = GenericCartButtonData().apply {
         paymentLoading = true
         checkoutLoading = true
     }
@@ -726,7 +726,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         }
     }
 
-    private fun buildRetryButton(): GenericCartButtonData {
+    internal fun buildRetryButton(): GenericCartButtonData {
         return GenericCartButtonData().apply {
             paymentInstrument?.let { instrument ->
                 paymentData = buildPaymentData(instrument)

@@ -61,10 +61,10 @@ object ClickActionPaymentsApiCallOnTap {
             // postParams beats postBody and extra payload keys are always added last.
             call = if (isApplicationURLEncoded && postParams != null) {
                 val applicationUrlParams = FormBody.Builder()
-                applicationUrlParams.a("postback_params", postParams)
+                applicationUrlParams.add("postback_params", postParams)
                 additionalPayload?.let {
                     for (map in it) {
-                        applicationUrlParams.a(map.key, map.value)
+                        applicationUrlParams.add(map.key, map.value)
                     }
                 }
                 val params = applicationUrlParams.build()
@@ -75,12 +75,12 @@ object ClickActionPaymentsApiCallOnTap {
                 // the form is sent with only the additional payload.
                 val parserObject: Map<String, String> = parseStringMap(postBody)
                 for (map in parserObject) {
-                    applicationUrlParams.a(map.key, map.value)
+                    applicationUrlParams.add(map.key, map.value)
                 }
 
                 additionalPayload?.let {
                     for (map in it) {
-                        applicationUrlParams.a(map.key, map.value)
+                        applicationUrlParams.add(map.key, map.value)
                     }
                 }
                 val params = applicationUrlParams.build()
@@ -90,7 +90,7 @@ object ClickActionPaymentsApiCallOnTap {
 
                 additionalPayload?.let {
                     for (map in it) {
-                        applicationUrlParams.a(map.key, map.value)
+                        applicationUrlParams.add(map.key, map.value)
                     }
                 }
                 val params = applicationUrlParams.build()
@@ -116,7 +116,7 @@ object ClickActionPaymentsApiCallOnTap {
                 if (requestEncodingType == "application/form-data") {
                     val map = parseStringMap(postBody)
                     val formBody = FormBody.Builder()
-                    map.keys.forEach { key -> formBody.a(key, map[key].toString()) }
+                    map.keys.forEach { key -> formBody.add(key, map[key].toString()) }
                     val reqBody = formBody.build()
                     apiService.postForm(url, reqBody)
                 } else {

@@ -52,7 +52,7 @@ class TriggerNetworkCallCallback(
             // Parse errors are logged and give null, which then counts as a non-failed response.
             return@let try {
                 val gson = BaseGsonParser.getGson(CommonsHolder.communicator.getGsonConfig())
-                gson.c<APICallMultiActionResponse>(gson.q(body).i(), type)
+                gson.fromJson<APICallMultiActionResponse>(gson.toJsonTree(body).asJsonObject, type)
             } catch (e: Exception) {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
                 null

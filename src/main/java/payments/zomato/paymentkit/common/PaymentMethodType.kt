@@ -11,7 +11,7 @@ import java.io.Serializable
 open class PaymentMethodType: Serializable {
     @Expose
     @SerializedName("should_retain_payment_method")
-    private var shouldRetainPaymentMethod: Boolean? = null
+    internal var shouldRetainPaymentMethod: Boolean? = null
 
     var postParams: String? = null
 

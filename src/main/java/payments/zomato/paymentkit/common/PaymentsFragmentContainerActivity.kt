@@ -70,7 +70,7 @@ open class PaymentsFragmentContainerActivity: BaseActivity() {
                             val arguments = Bundle()
                             arguments.putSerializable("recache_card_model", cardRecacheModel)
                             fragment.setArguments(arguments)
-                            beginTransaction.add(R.id.renamedfragment, fragment, "CardCVVFragment").f()
+                            beginTransaction.add(R.id.renamedfragment, fragment, "CardCVVFragment").commit()
                         }
                     }
                 }

@@ -39,15 +39,15 @@ class NoCvvFragment : Fragment() {
         // The animation is set up and started only for a non-blank URL; any other case hides the
         // view.
         if (animationView != null && !initData?.animationData?.url.isNullOrBlank()) {
-            animationView?.j()
-            animationView?.a(NoCvvAnimationListener())
+            animationView?.removeAllAnimatorListeners()
+            animationView?.addAnimatorListener(NoCvvAnimationListener())
 
             animationView?.setFailureListener(NoCvvAnimationFailureListener())
             animationView?.visibility = View.VISIBLE
             animationView?.setAnimationFromUrl(initData?.animationData?.url)
             // Repeat forever unless the data says otherwise
             animationView?.repeatCount = initData?.animationData?.repeatCount ?: -1
-            animationView?.i()
+            animationView?.playAnimation()
 
         } else {
             animationView?.visibility = View.GONE

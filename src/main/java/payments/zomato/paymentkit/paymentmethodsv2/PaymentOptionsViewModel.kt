@@ -224,7 +224,7 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
         optionsData.value = listCurator.applyWalletBalances(paymentOptions, walletsData.value?.data)
     }
 
-    private fun showLoader(){
+    internal fun showLoader(){
         loader.value = true
         loaderFlag.value = true
     }
@@ -232,7 +232,7 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
     /**
      * Only loaderFlag is cleared; loader, set in showLoader, stays true.
      */
-    private fun hideLoader(){
+    internal fun hideLoader(){
         loaderFlag.value = false
     }
 }

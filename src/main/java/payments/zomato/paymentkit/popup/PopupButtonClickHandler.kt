@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.popup
 
 import android.content.Context
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class PopupButtonClickHandler(
     val context: Context,
-    val dialog: f?,
+    val dialog: AlertDialog?,
     val onButtonClick: (ButtonData?) -> Unit,
     val data: PaymentsPopupType1Data
 ) : PopupCommunicator {

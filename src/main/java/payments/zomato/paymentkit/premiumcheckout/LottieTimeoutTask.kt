@@ -24,9 +24,9 @@ class LottieTimeoutTask(
 
     override fun run() {
         isLottieTimeout.element = true
-        fragment.lottieTask?.d(successListener)
-        fragment.lottieTask?.c(failureListener)
-        centerLottie.k()
+        fragment.lottieTask?.removeListener(successListener)
+        fragment.lottieTask?.removeFailureListener(failureListener)
+        centerLottie.removeAllLottieOnCompositionLoadedListener()
 
         // A composition that already loaded is not reported as a timeout.
         if (!isLottieLoaded.element) {

@@ -291,19 +291,19 @@ class PremiumCheckoutFragment : Fragment() {
                 // A missing repeatCount becomes -1, which Lottie treats as repeating forever.
                 it.setRepeatCount(animationData.repeatCount ?: -1)
 
-                it.j()
-                it.k()
+                it.removeAllAnimatorListeners()
+                it.removeAllLottieOnCompositionLoadedListener()
 
                 // The task is kept on the fragment so LottieTimeoutTask can reach it after the
                 // timeout.
-                lottieTask = LottieCompositionFactory.f(it.context, animationData.url)
-                lottieTask?.b(successListener)
-                lottieTask?.a(failureListener)
+                lottieTask = LottieCompositionFactory.fromUrl(it.context, animationData.url)
+                lottieTask?.addListener(successListener)
+                lottieTask?.addFailureListener(failureListener)
 
                 // Both view-level render failures and the animation end report back with this
                 // render's resultCallback.
                 it.setFailureListener(LottieFailureListener(this, resultCallback))
-                it.a(LottieAnimationEndListener(this, resultCallback))
+                it.addAnimatorListener(LottieAnimationEndListener(this, resultCallback))
 
                 centerImage?.visibility = View.GONE
 

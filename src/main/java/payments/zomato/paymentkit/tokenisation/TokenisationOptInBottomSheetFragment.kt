@@ -44,7 +44,7 @@ import payments.zomato.ui.android.utils.setAspectRatioHeight
 class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     private var listener: OptInListener? = null
     private var initData: TokenisationInitData? = null
-    private var viewModel: CardTokenisationViewModel? = null
+    internal var viewModel: CardTokenisationViewModel? = null
     private lateinit var paymentsNcv: PaymentsNoContentView
     private lateinit var crossButtonContainer: FrameLayout
     private lateinit var bottomButton1: PaymentsButtonWithLoader

@@ -101,7 +101,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
                 activity.resources.getString(R.string.renamederr_occurred),
                 Toast.LENGTH_SHORT
             ).show()
-            supportFragmentManager.S()
+            supportFragmentManager.popBackStack()
         } catch (ignored: Throwable) { }
     }
 

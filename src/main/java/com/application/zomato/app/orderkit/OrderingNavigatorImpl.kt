@@ -65,6 +65,7 @@ import com.library.zomato.ordering.searchv14.SearchV14Activity
 import com.library.zomato.ordering.utils.ContextualParamsHolder
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.fetcher.LocationHost
 import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationHelper
@@ -89,7 +90,7 @@ import com.zomato.zdatakit.utils.Utils
 
 import java.io.Serializable
 
-class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener {
+class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener, LocationHost {
     @JvmField
     val appContext: Context = contextApp.applicationContext
     @JvmField
@@ -230,7 +231,9 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override val locationSource: LocationManager2 get() {
+    override val context: Context get() = appContext
+
+    override val locationConfig: LocationManager2 get() {
         return LocationManager2
     }
 
@@ -741,7 +744,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             val configHolder = ActivityConfigHolder(activity)
             val appConfig = configHolder.o2AppConfig
             val appConfigCallback = AppConfigCallback(configHolder)
-            appConfig.register(appConfigCallback)
+            appConfig.fetchAppConfig(appConfigCallback)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.application.zomato.app.utils
 
 import com.library.zomato.jumbo2.tables.EventRecord
+import com.library.zomato.ordering.init.OrderingActions
 import com.zomato.android.zcommons.aerobar.AeroBarCommunicator
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadEntity
-import kotlin.reflect.q
 
 class AerobarCommunicatorImpl : AeroBarCommunicator {
     /**
@@ -13,7 +13,7 @@ class AerobarCommunicatorImpl : AeroBarCommunicator {
      * nothing if no listener is set.
      */
     fun notifyCartSync() {
-        val cartSyncListener = q.u_2
+        val cartSyncListener = OrderingActions.instance
         if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
             cartSyncListener?.onCartSyncStarted()
         } else {

@@ -6,21 +6,20 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.utils.NetworkUtils
-import kotlin.reflect.q
 import java.util.HashMap
 
 fun buildHeaders(): HashMap<String, String> {
     val headers = HashMap<String, String>()
     val networkConfigHolder = NetworkConfigHolder.Companion
     // The X-Client-Id header is left out when this returns null.
-    val clientId = networkConfigHolder.getBaseUrlForTag(q.s.networkID)
+    val clientId = networkConfigHolder.getBaseUrlForTag("Zomato")
 
     if (clientId != null) {
         headers["X-Client-Id"] = clientId
     }
 
     val userAgent =
-        networkConfigHolder.getConfig(q.s.networkID).userAgent
+        networkConfigHolder.getConfig("Zomato").userAgent
 
     if (userAgent != null) {
         headers["User-Agent"] = userAgent
@@ -39,11 +38,11 @@ fun buildHeaders(): HashMap<String, String> {
     headers["pragma"] = "akamai-x-get-request-id,akamai-x-cache-on, akamai-x-check-cacheable"
 
     headers["X-Zomato-App-Version"] =
-        networkConfigHolder.getConfig(q.s.networkID).releaseVersionName.toString()
+        networkConfigHolder.getConfig("Zomato").releaseVersionName.toString()
 
-    if (networkConfigHolder.getConfig(q.s.networkID).isNotBetaVersion) {
+    if (networkConfigHolder.getConfig("Zomato").isNotBetaVersion) {
         headers["X-Zomato-Beta-App-Version"] =
-            networkConfigHolder.getConfig(q.s.networkID).betaVersionName.toString()
+            networkConfigHolder.getConfig("Zomato").betaVersionName.toString()
     }
 
     headers["X-Network-Type"] =

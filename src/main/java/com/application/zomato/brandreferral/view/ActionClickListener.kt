@@ -43,7 +43,7 @@ class ActionClickListener : View.OnClickListener {
                 // always resolve with position 0.
                 fragment.viewModel?.resolveAction(position, data.getClickAction())
                 
-                val secondaryClickActions = data.getSecondaryClickActions()
+                val secondaryClickActions = data.secondaryClickActions
                 if (secondaryClickActions != null && !secondaryClickActions.isEmpty()) {
                     for (secondaryClickAction in secondaryClickActions) {
                         val actionType = secondaryClickAction.getActionType()

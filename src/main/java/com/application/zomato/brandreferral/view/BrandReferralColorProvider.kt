@@ -32,7 +32,7 @@ class BrandReferralColorProvider(val fragment: BrandReferralFragment) : Backgrou
         val item = if (adapter != null && dataList != null) ListUtils2.getOrNull(position, dataList) else null
         val holder = item as? BackgroundColorHolder
         
-        val bgColorData = if (holder != null) holder.getBgColor() else null
+        val bgColorData = if (holder != null) holder.bgColor else null
         
         // When the item carries no background colour, or the adapter or position is missing, the
         // colour falls back to sushi_white.
@@ -44,7 +44,7 @@ class BrandReferralColorProvider(val fragment: BrandReferralFragment) : Backgrou
             val item2 = if (adapter2 != null && dataList2 != null) ListUtils2.getOrNull(position, dataList2) else null
             val holder2 = item2 as? BackgroundColorHolder
             
-            val data = if (holder2 != null) holder2.getBgColor() else null
+            val data = if (holder2 != null) holder2.bgColor else null
             
             val context = fragment.getContext()
             val color = if (context != null) com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, data) else null

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Static hooks for player callbacks, each taking the interaction explicitly as its first argument.
@@ -25,7 +25,7 @@ object BrandReferralPlayerEvents {
         }
         @Deprecated("Deprecated player callback")
         @JvmStatic
-        fun onTracksChangedLegacy(interaction: BrandReferralInteraction, trackGroups: l0, trackSelections: f) {
+        fun onTracksChangedLegacy(interaction: BrandReferralInteraction, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         }
         @JvmStatic
         fun onShuffleModeEnabledChanged(interaction: BrandReferralInteraction, enabled: Boolean) {
@@ -48,10 +48,10 @@ object BrandReferralPlayerEvents {
         fun onPlayerStateChangedLegacy(interaction: BrandReferralInteraction, playWhenReady: Boolean, state: Int) {
         }
         @JvmStatic
-        fun onPlaybackParametersChanged(interaction: BrandReferralInteraction, playbackParameters: c1) {
+        fun onPlaybackParametersChanged(interaction: BrandReferralInteraction, playbackParameters: Tracks) {
         }
         @JvmStatic
-        fun onDeviceInfoChanged(interaction: BrandReferralInteraction, deviceInfo: k) {
+        fun onDeviceInfoChanged(interaction: BrandReferralInteraction, deviceInfo: DeviceInfo) {
         }
             @JvmStatic
             fun onRenderedFirstFrame(interaction: BrandReferralInteraction) {
@@ -64,7 +64,7 @@ object BrandReferralPlayerEvents {
 
 
         @JvmStatic
-        fun onVideoSizeChanged(interaction: BrandReferralInteraction, videoSize: n) {
+        fun onVideoSizeChanged(interaction: BrandReferralInteraction, videoSize: VideoSize) {
         }
 
 
@@ -75,7 +75,7 @@ object BrandReferralPlayerEvents {
 
 
         @JvmStatic
-        fun onEventsChanged(interaction: BrandReferralInteraction, player: Player, events: Player.b) {
+        fun onEventsChanged(interaction: BrandReferralInteraction, player: Player, events: Player.Events) {
         }
 
         @JvmStatic
@@ -89,7 +89,7 @@ object BrandReferralPlayerEvents {
         }
 
         @JvmStatic
-        fun onPlaybackSpeedChanged(interaction: BrandReferralInteraction, playbackSpeed: q0) {
+        fun onPlaybackSpeedChanged(interaction: BrandReferralInteraction, playbackSpeed: PlaybackParameters) {
         }
 
         @JvmStatic
@@ -127,7 +127,7 @@ object BrandReferralPlayerEvents {
         fun onPlayerErrorChangedLegacy(interaction: BrandReferralInteraction, error: PlaybackException) {
         }
         @JvmStatic
-        fun onPositionDiscontinuity(interaction: BrandReferralInteraction, oldPosition: Player.d, newPosition: Player.d, reason: Int) {
+        fun onPositionDiscontinuity(interaction: BrandReferralInteraction, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         }
         @JvmStatic
         fun onAudioAttributesChanged(interaction: BrandReferralInteraction, audioAttributes: AudioAttributes) {

@@ -375,7 +375,7 @@ class ObserverDispatch(
                                 // indexOfFirst gives -1 when no ZFEPillData with a matching id is
                                 // present. That -1 is still sent as the child index in the update
                                 // payload.
-                                val itemPosition = horizontalListItems.indexOfFirst { it is ZFEPillData && it.getId() == pill.getId() }
+                                val itemPosition = horizontalListItems.indexOfFirst { it is ZFEPillData && it.id == pill.id }
                                 // Only selected pills overwrite the position. With several
                                 // selected, the last one in the list wins.
                                 if (pill.isSelected() == true) {

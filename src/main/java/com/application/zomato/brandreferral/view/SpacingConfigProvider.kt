@@ -19,7 +19,7 @@ class SpacingConfigProvider(val fragment: BrandReferralFragment) : SpacingItemDe
         
         if (item is SpacingConfigurationHolder) {
             val configHolder: SpacingConfigurationHolder = item
-            config = configHolder.getSpacingConfiguration()
+            config = configHolder.spacingConfiguration
         }
         
         return config

@@ -81,7 +81,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             }
             4 -> {
                 val this_ = this.target as SaveSharedAddressActivity
-                this_.getViewModel().onCloseButtonClicked()
+                this_.viewModel.onCloseButtonClicked()
             }
             5 -> {
                 val this_ = this.target as ResMenuCartActivity

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Static hooks mirroring the player callbacks, each taking the view model explicitly. All bodies
@@ -25,7 +25,7 @@ object BrandReferralViewModelEvents {
         }
         @Deprecated("Deprecated player callback")
         @JvmStatic
-        fun onTracksChangedLegacy(model: BrandReferralViewModel, trackGroups: l0, trackSelections: f) {
+        fun onTracksChangedLegacy(model: BrandReferralViewModel, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         }
         @JvmStatic
         fun onShuffleModeEnabledChanged(model: BrandReferralViewModel, enabled: Boolean) {
@@ -48,10 +48,10 @@ object BrandReferralViewModelEvents {
         fun onPlayerStateChangedLegacy(model: BrandReferralViewModel, playWhenReady: Boolean, state: Int) {
         }
         @JvmStatic
-        fun onPlaybackParametersChanged(model: BrandReferralViewModel, playbackParameters: c1) {
+        fun onPlaybackParametersChanged(model: BrandReferralViewModel, playbackParameters: Tracks) {
         }
         @JvmStatic
-        fun onDeviceInfoChanged(model: BrandReferralViewModel, deviceInfo: k) {
+        fun onDeviceInfoChanged(model: BrandReferralViewModel, deviceInfo: DeviceInfo) {
         }
             @JvmStatic
             fun onRenderedFirstFrame(model: BrandReferralViewModel) {
@@ -64,7 +64,7 @@ object BrandReferralViewModelEvents {
 
 
         @JvmStatic
-        fun onVideoSizeChanged(model: BrandReferralViewModel, videoSize: n) {
+        fun onVideoSizeChanged(model: BrandReferralViewModel, videoSize: VideoSize) {
         }
 
 
@@ -75,7 +75,7 @@ object BrandReferralViewModelEvents {
 
 
         @JvmStatic
-        fun onEventsChanged(model: BrandReferralViewModel, player: Player, events: Player.b) {
+        fun onEventsChanged(model: BrandReferralViewModel, player: Player, events: Player.Events) {
         }
 
         @JvmStatic
@@ -89,7 +89,7 @@ object BrandReferralViewModelEvents {
         }
 
         @JvmStatic
-        fun onPlaybackSpeedChanged(model: BrandReferralViewModel, playbackSpeed: q0) {
+        fun onPlaybackSpeedChanged(model: BrandReferralViewModel, playbackSpeed: PlaybackParameters) {
         }
 
         @JvmStatic
@@ -127,7 +127,7 @@ object BrandReferralViewModelEvents {
         fun onPlayerErrorChangedLegacy(model: BrandReferralViewModel, error: PlaybackException) {
         }
         @JvmStatic
-        fun onPositionDiscontinuity(model: BrandReferralViewModel, oldPosition: Player.d, newPosition: Player.d, reason: Int) {
+        fun onPositionDiscontinuity(model: BrandReferralViewModel, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         }
         @JvmStatic
         fun onAudioAttributesChanged(model: BrandReferralViewModel, audioAttributes: AudioAttributes) {

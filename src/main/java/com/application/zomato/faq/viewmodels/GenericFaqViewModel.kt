@@ -118,6 +118,6 @@ class GenericFaqViewModel : ViewModel() {
 
         // The callback writes the result into repository.faqData, which drives every LiveData
         // above.
-        repository.api.postFaqData(url, body).n(FaqResponseCallback(repository))
+        repository.api.postFaqData(url, body).enqueue(FaqResponseCallback(repository))
     }
 }

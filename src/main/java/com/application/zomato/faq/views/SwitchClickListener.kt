@@ -98,18 +98,18 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     3 -> {
       val timelineVH = target as TimelineType2VH
       val footerContainer = argument as FooterContainer
-      timelineVH.interaction?.onTimelineFooterRightIconClicked(footerContainer.getRightIcon()?.getClickAction())
+      timelineVH.interaction?.onTimelineFooterRightIconClicked(footerContainer.rightIcon?.getClickAction())
     }
     4 -> {
       val printSettingsView = target as PrintSettingsView
       // The choice may be null, in which case a null choice type is reported.
       val itemData = argument as PrintSettingData.SettingData.RightSectionData.ChoiceData?
-      printSettingsView.interaction?.onColorSettingClicked(itemData?.getChoiceType())
+      printSettingsView.interaction?.onColorSettingClicked(itemData?.choiceType)
     }
     5 -> {
       val billItemView = target as ZDineCheckoutBillItemType1View
       val data = argument as ZDineCheckoutBillItemType1Data
-      billItemView.interaction?.onBillItemButtonClicked(data.getButtonOneData().getClickAction(), data)
+      billItemView.interaction?.onBillItemButtonClicked(data.buttonOneData.getClickAction(), data)
     }
     6 -> {
       val activity = target as DineHistoryOrderActivity
@@ -138,12 +138,12 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
             // The success state from the action data is looked up in this button's state map; when
             // no state matches, the sheet keeps its current button and the API call is still
             // dispatched below.
-            if (buttonNew.getStates() != null) {
-              val data = buttonNew.getStates()?.get(actionData.getSuccessState())
+            if (buttonNew.states != null) {
+              val data = buttonNew.states?.get(actionData.successState)
               if (data != null) {
                 sheet.applyButton(data.getButtonData())
               }
-              val apiActionData = actionData.getApiData()
+              val apiActionData = actionData.apiData
               if (apiActionData != null) {
                 // The completion listener is attached before the dispatch below so the handler is
                 // in place when the API call returns.
@@ -154,7 +154,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
               // already been applied.
               sheet.takeIf { it.isAdded }?.let { it1 ->
                 it1.activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let { it2 ->
-                  ZomatoClickActionHandler.dispatchClickAction(ActionItemData("api", actionData.getApiData()), it2, null, null, null, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
+                  ZomatoClickActionHandler.dispatchClickAction(ActionItemData("api", actionData.apiData), it2, null, null, null, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
                 }
               }
             }
@@ -192,25 +192,25 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val headerData = argument as MenuCustomisationHeaderData
       // The subtitle is set before the interaction is told of the click at the holder's current
       // adapter position.
-      headerViewHolder.firstSubtitle.setText(headerData.getSubtitle1())
+      headerViewHolder.firstSubtitle.setText(headerData.subtitle1)
       headerViewHolder.interaction.onHeaderClicked(headerViewHolder.getAdapterPosition())
     }
     11 -> {
       val creditsViewHolder = target as CartCreditsVH
       val cartCreditsData = argument as CartCreditsData
       // The popup is shown only when the data has a popup object.
-      cartCreditsData.getPopupObject()?.let { creditsViewHolder.listener.showPopup(it) }
+      cartCreditsData.popupObject?.let { creditsViewHolder.listener.showPopup(it) }
     }
     12 -> {
       val headerViewHolder = target as CartHeaderViewHolder
       val data = argument as CartHeaderData
-      headerViewHolder.listener?.onActionClicked(data.getClickAction())
+      headerViewHolder.listener?.onActionClicked(data.clickAction)
     }
     13 -> {
       val onTimeOrFreeData = target as CartOnTimeOrFreeData
       val viewHolder = argument as CartOnTimeOrFreeViewHolder2
       // An empty or null item name makes the click a no-op.
-      if (!TextUtils.isEmpty(onTimeOrFreeData.getItemName())) {
+      if (!TextUtils.isEmpty(onTimeOrFreeData.itemName)) {
         viewHolder.handleCheckedChange(onTimeOrFreeData)
       }
     }
@@ -222,7 +222,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     15 -> {
       val actionButtonViewHolder = target as CartActionButtonViewHolder
       val data = argument as CartPromoErrorData
-      actionButtonViewHolder.listener?.onClick(data.getState())
+      actionButtonViewHolder.listener?.onClick(data.state)
     }
     16 -> {
       val messageViewHolder = target as CartMessageViewHolder
@@ -232,7 +232,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     17 -> {
       val fragment = target as LocationCorrectionPromptFragment
       val init = argument as LocationCorrectionPromptFragment.LocationCorrectionPromptInitModel?
-      val data = init?.getPrimaryButton()
+      val data = init?.primaryButton
       fragment.handleButtonClick(data)
     }
     18 -> {
@@ -245,7 +245,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val fragment = target as OrderForSomeOneFragment
       val button = argument as ButtonData
       // Click actions whose action data is not an ApiCallActionData reach the view model as null.
-      fragment.viewModel?.handleApiAction(button.getClickAction()?.getActionData() as? ApiCallActionData)
+      fragment.viewModel?.handleApiAction(button.getClickAction()?.actionData as? ApiCallActionData)
     }
     20 -> {
       val contactItemView = target as ContactSectionItemView
@@ -275,12 +275,12 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val fragment = argument as HomeListGenericHeaderFragment
       // Only the first right button is used; safeGet gives null for an empty or missing list, and
       // the dispatch and tracking then run with null.
-      val data = ListUtils2.safeGet(0, (headerRvData as HeaderSnippetType1Data).getRightButtons()) as ButtonData?
+      val data = ListUtils2.safeGet(0, (headerRvData as HeaderSnippetType1Data).rightButtons) as ButtonData?
       ClickActionDispatcher.DispatchHelper.dispatch(fragment.getClickActionDispatcher(), data?.getClickAction(), null, null, null, null)
       com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { it1 ->
         val headerData = headerRvData as HeaderSnippetType1Data
         // The same first right button is tracked, read again from the header data.
-        UiTrackingProvider.TrackingProviderHelper.trackClick(it1, ListUtils2.safeGet(0, headerData.getRightButtons()) as ClickTrackable?, null)
+        UiTrackingProvider.TrackingProviderHelper.trackClick(it1, ListUtils2.safeGet(0, headerData.rightButtons) as ClickTrackable?, null)
       }
     }
     24 -> {
@@ -292,7 +292,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
     25 -> {
       val locationViewHolder = target as CartLocationViewHolder
       val data = argument as CartLocationData
-      locationViewHolder.actionListener?.onPrimaryActionClicked(data.getPrimaryaction().getClickAction())
+      locationViewHolder.actionListener?.onPrimaryActionClicked(data.primaryaction.getClickAction())
     }
     26 -> {
       val storyFragment = target as ZStoryFragmentType4
@@ -307,17 +307,17 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       if (trackingProvider != null) {
         // A tap event is built from the fragment's tracking data list, and a separate click is
         // tracked for its bottom container.
-        trackingProvider.trackEvent(BaseTrackingData.Companion.buildTrackingData(storyFragment.data?.getTrackingDataList()), "tap", null)
+        trackingProvider.trackEvent(BaseTrackingData.Companion.buildTrackingData(storyFragment.storyData?.trackingDataList), "tap", null)
       }
       val trackingProvider2 = AtomicLibGlobals.provider?.getTrackingProvider()
       if (trackingProvider2 != null) {
-        UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider2, storyFragment.data?.getBottomContainer(), null)
+        UiTrackingProvider.TrackingProviderHelper.trackClick(trackingProvider2, data, null)
       }
     }
     27 -> {
       val fragment = target as MessageFeedbackFragment
       val iconData = argument as IconData
-      fragment.handleActionItem(iconData.getClickAction())
+      fragment.handleActionItem(iconData.clickAction)
     }
     28 -> {
       val button = target as RiderRatingBottomSheet

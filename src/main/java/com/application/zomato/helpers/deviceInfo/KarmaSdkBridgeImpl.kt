@@ -83,7 +83,7 @@ class KarmaSdkBridgeImpl : KarmaSdkBridge {
         // Var2 is set twice, so the later Build.MODEL value is what the record carries if the
         // builder keeps the last set.
         EventRecord.builder() // Factory method for Builder
-            .eventName(event)
+            .setEventName(event)
             .setVar1(Build.MANUFACTURER)
             .setVar2(Build.DEVICE)
             .setVar2(Build.MODEL)
@@ -104,7 +104,7 @@ class KarmaSdkBridgeImpl : KarmaSdkBridge {
                                    tenant: String,
                                    message: String) {
         EventRecord.builder() // Factory method for Builder
-            .eventName(event)
+            .setEventName(event)
             .setVar1(Build.MANUFACTURER)
             .setVar2(Build.DEVICE)
             .setVar2(Build.MODEL)
@@ -129,7 +129,7 @@ class KarmaSdkBridgeImpl : KarmaSdkBridge {
 
     override fun sendErrorStates(name: String, errorState: String?) {
         EventRecord.builder() // Factory method for Builder
-            .eventName(name)
+            .setEventName(name)
             .setVar1(Build.MANUFACTURER)
             .setVar2(Build.DEVICE)
             .setVar2(Build.MODEL)
@@ -143,7 +143,7 @@ class KarmaSdkBridgeImpl : KarmaSdkBridge {
 
     override fun notifyKarmaNetworkCallFailed(message: String) {
         EventRecord.builder() // Factory method for Builder
-            .eventName("KARMA_DEVICE_INFO_FAILED")
+            .setEventName("KARMA_DEVICE_INFO_FAILED")
             .setVar1(message)
             .send()
     }
@@ -154,7 +154,7 @@ class KarmaSdkBridgeImpl : KarmaSdkBridge {
         val message = response?.message ?: ""
 
         EventRecord.builder() // Factory method for Builder
-            .eventName("KARMA_DEVICE_INFO_SUCCESS")
+            .setEventName("KARMA_DEVICE_INFO_SUCCESS")
             .setVar1(message)
             .setVar2(requestId.toString())
             .send()

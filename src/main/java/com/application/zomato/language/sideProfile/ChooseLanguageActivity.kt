@@ -66,10 +66,10 @@ class ChooseLanguageActivity : LanguageBaseActivity() {
                         when {
                             dataItem.displayCode == selectedLanguage -> {
                                 dataItem.isSelected = false
-                                rvAdapter.h(i)
+                                rvAdapter.notifyItemChanged(i)
                             }
                             dataItem.isSelected == true -> {
-                                rvAdapter.h(i)
+                                rvAdapter.notifyItemChanged(i)
                             }
                         }
                     }
@@ -81,7 +81,7 @@ class ChooseLanguageActivity : LanguageBaseActivity() {
         }
     }
 
-    private val rvAdapter by lazy {
+    private val rvAdapter: UniversalAdapter by lazy {
         UniversalAdapter(
                 listOf(
                     LanguageDataVR(languageSelectListener),
@@ -134,7 +134,7 @@ class ChooseLanguageActivity : LanguageBaseActivity() {
         // language is active when the screen opens.
         viewModel.fetcher.getFaq(Locale.getDefault().language, ChooseLanguageViewModelCallback(viewModel))
         with(recyclerView) {
-            layoutManager = LinearLayoutManager(this)
+            layoutManager = LinearLayoutManager(context)
             adapter = rvAdapter
         }
         selectButton.setOnClickListener(ViewClickDispatcher(this, 1))

@@ -7,7 +7,7 @@ import com.zomato.commons.network.retrofit.APICallback
 import retrofit2.Call
 import retrofit2.Response
 
-class ChooseLanguageCallback(callback: ResourceCallback<ChooseLanguageResponse>?) : APICallback<ChooseLanguageResponse>() {
+class ChooseLanguageCallback(callback: ResourceCallback<in ChooseLanguageResponse>?) : APICallback<ChooseLanguageResponse>() {
 
     val callback = callback
 

@@ -172,7 +172,7 @@ class GenericFormViewModel(private val repository: GenericFormRepo) : ViewModel(
                 data.inputFields?.forEach {
                     when (val field = it.formFieldData) {
                         is TextFieldData -> {
-                            fieldValues[field.getId()] = field.text?.text
+                            fieldValues[field.id] = field.text?.text
                         }
                         is ZDropdownLayoutData -> {
                             // Only the first selected option id is stored, and it is null when

@@ -53,7 +53,7 @@ class RoundedItemStyleProvider(adapter: UniversalAdapter, activity: GenericFormA
             null -> null
             is HorizontalPillRvData -> {
                 // The pill's own colour wins when set. It is converted with toInt() before use.
-                val colorInt = (data as? HorizontalPillRvData)?.getBackgroundColor()
+                val colorInt = (data as? HorizontalPillRvData)?.backgroundColor
                 if (colorInt != null) {
                     colorInt.toInt()
                 } else ViewUtils.getColorFromData(

@@ -19,7 +19,7 @@ class SpacingConfigurationProvider(adapter: UniversalAdapter) : SpacingItemDecor
         // A position with no item, or an item that isn't a SpacingConfigurationHolder, yields null
         // instead of a configuration.
         val item = adapter.getItemOrNull(adapterPosition) as? SpacingConfigurationHolder
-        return item?.getSpacingConfiguration()
+        return item?.spacingConfiguration
     }
 
 }

@@ -2,7 +2,7 @@ package com.application.zomato.language.vernacstrings
 
 interface VernacStringsFetcher {
     /**
-     * The return type is non-null, so a failure must be thrown rather than returned.
+     * Null when nothing was fetched (still within the refresh interval, or no response).
      */
-    suspend fun fetchVernacStrings(lang: String, forceFetch: Boolean): VernacStringsData
+    suspend fun fetch(lang: String, forceFetch: Boolean): VernacStringsResult?
 }

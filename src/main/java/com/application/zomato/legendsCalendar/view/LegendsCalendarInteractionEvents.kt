@@ -6,13 +6,13 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Every function here has an empty body and ignores its arguments, so a call has no effect and
@@ -27,7 +27,7 @@ object LegendsCalendarInteractionEvents {
     fun g(
         interaction: LegendsCalendarInteraction,
         player: Player,
-        events: Player.b,
+        events: Player.Events,
     ) {
     }
 
@@ -75,8 +75,8 @@ object LegendsCalendarInteractionEvents {
     @JvmStatic
     fun I(
         interaction: LegendsCalendarInteraction,
-        trackGroups: l0,
-        trackSelections: com.google.android.exoplayer2.trackselection.f,
+        trackGroups: TrackGroupArray,
+        trackSelections: TrackSelectionArray,
     ) {
     }
 
@@ -158,8 +158,8 @@ object LegendsCalendarInteractionEvents {
     @JvmStatic
     fun x(
         interaction: LegendsCalendarInteraction,
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
     ) {
     }
@@ -168,16 +168,16 @@ object LegendsCalendarInteractionEvents {
     fun b(interaction: LegendsCalendarInteraction, state: Int) {}
 
     @JvmStatic
-    fun J(interaction: LegendsCalendarInteraction, playbackParameters: c1) {}
+    fun J(interaction: LegendsCalendarInteraction, playbackParameters: Tracks) {}
 
     @JvmStatic
     fun f(interaction: LegendsCalendarInteraction, volume: Int, muted: Boolean) {}
 
     @JvmStatic
-    fun e(interaction: LegendsCalendarInteraction, deviceInfo: k) {}
+    fun e(interaction: LegendsCalendarInteraction, deviceInfo: DeviceInfo) {}
 
     @JvmStatic
-    fun K(interaction: LegendsCalendarInteraction, videoSize: n) {}
+    fun K(interaction: LegendsCalendarInteraction, videoSize: VideoSize) {}
 
     @JvmStatic
     fun D(interaction: LegendsCalendarInteraction, isLoading: Boolean) {}
@@ -199,6 +199,6 @@ object LegendsCalendarInteractionEvents {
     fun i(interaction: LegendsCalendarInteraction, skipSilenceEnabled: Boolean) {}
 
     @JvmStatic
-    fun p(interaction: LegendsCalendarInteraction, playbackPosition: q0) {}
+    fun p(interaction: LegendsCalendarInteraction, playbackPosition: PlaybackParameters) {}
 
 }

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Same shape as LegendsCalendarInteractionEvents, but the first argument is a
@@ -47,7 +47,7 @@ object LegendsCalendarModelEvents {
     fun h(model: LegendsCalendarViewModel, shuffleModeEnabled: Boolean) {}
 
     @JvmStatic
-    fun e(model: LegendsCalendarViewModel, deviceInfo: k) {}
+    fun e(model: LegendsCalendarViewModel, deviceInfo: DeviceInfo) {}
 
     @JvmStatic
     fun B(model: LegendsCalendarViewModel, incrementMs: Long) {}
@@ -84,7 +84,7 @@ object LegendsCalendarModelEvents {
     fun n(model: LegendsCalendarViewModel, metadata: Metadata) {}
 
     @JvmStatic
-    fun J(model: LegendsCalendarViewModel, playbackParameters: c1) {}
+    fun J(model: LegendsCalendarViewModel, playbackParameters: Tracks) {}
 
     @JvmStatic
     fun c(model: LegendsCalendarViewModel, commands: Player.Commands) {}
@@ -93,7 +93,7 @@ object LegendsCalendarModelEvents {
     fun m(model: LegendsCalendarViewModel, mediaMetadata: MediaMetadata) {}
 
     @JvmStatic
-    fun K(model: LegendsCalendarViewModel, videoSize: n) {}
+    fun K(model: LegendsCalendarViewModel, videoSize: VideoSize) {}
 
     @JvmStatic
     fun r(model: LegendsCalendarViewModel, repeatMode: Int) {}
@@ -108,19 +108,19 @@ object LegendsCalendarModelEvents {
     @JvmStatic
     fun I(
             model: LegendsCalendarViewModel,
-            trackGroups: l0,
-            trackSelections: f,
+            trackGroups: TrackGroupArray,
+            trackSelections: TrackSelectionArray,
     ) {
     }
 
     /**
-     * The two Player.d positions and the reason are discarded.
+     * The two Player.PositionInfo positions and the reason are discarded.
      */
     @JvmStatic
     fun x(
             model: LegendsCalendarViewModel,
-            oldPosition: Player.d,
-            newPosition: Player.d,
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
             reason: Int,
     ) {
     }
@@ -168,7 +168,7 @@ object LegendsCalendarModelEvents {
     fun b(model: LegendsCalendarViewModel, state: Int) {}
 
     @JvmStatic
-    fun p(model: LegendsCalendarViewModel, playbackPosition: q0) {}
+    fun p(model: LegendsCalendarViewModel, playbackPosition: PlaybackParameters) {}
 
     /**
      * y takes only the model, like C, and has no effect.
@@ -186,7 +186,7 @@ object LegendsCalendarModelEvents {
     fun g(
             model: LegendsCalendarViewModel,
             player: Player,
-            events: Player.b,
+            events: Player.Events,
     ) {
     }
 

@@ -107,7 +107,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 act.toolbarBackgroundView?.setBackgroundColor(
                     androidx.activity.r.f(
                         act.collapsedToolbarBackgroundColor,
-                        act.getArgbEvaluator(),
+                        act.argbEvaluator,
                         percentage,
                         act.expandedToolbarBackgroundColor,
                         "null cannot be cast to non-null type kotlin.Int"
@@ -116,7 +116,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 act.applyHeaderColor(
                     androidx.activity.r.f(
                         act.collapsedTintColor,
-                        act.getArgbEvaluator(),
+                        act.argbEvaluator,
                         percentage,
                         act.expandedHeaderColor,
                         "null cannot be cast to non-null type kotlin.Int"
@@ -126,13 +126,13 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                 act.locationSnippet?.apply {
                     // A null config or missing first right icon still recolors; only an explicit
                     // false opts out.
-                    if (ListUtils2.getOrNull(0, act.getSearchViewModel().headerDataLD.value?.rightIcons)
+                    if (ListUtils2.getOrNull(0, act.searchViewModel.headerDataLD.value?.rightIcons)
                             ?.shouldChangeColorOnScroll != false
                     ) {
                         setFirstActionColor(
                             androidx.activity.r.f(
                                 act.collapsedTintColor,
-                                act.getArgbEvaluator(),
+                                act.argbEvaluator,
                                 percentage,
                                 act.expandedFirstActionColor,
                                 "null cannot be cast to non-null type kotlin.Int"
@@ -141,12 +141,12 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                     }
 
 
-                    val shouldChangeColorOnScroll = act.getSearchViewModel().headerDataLD.value?.backButtonConfig?.shouldChangeColorOnScroll
+                    val shouldChangeColorOnScroll = act.searchViewModel.headerDataLD.value?.backButtonConfig?.shouldChangeColorOnScroll
                     if (shouldChangeColorOnScroll != false) {
                         setLeftActionColor(
                             androidx.activity.r.f(
                                 act.collapsedTintColor,
-                                act.getArgbEvaluator(),
+                                act.argbEvaluator,
                                 percentage,
                                 act.expandedLeftActionColor,
                                 "null cannot be cast to non-null type kotlin.Int"
@@ -159,7 +159,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                         null,
                         androidx.activity.r.f(
                             act.collapsedActionBackgroundColor,
-                            act.getArgbEvaluator(),
+                            act.argbEvaluator,
                             percentage,
                             act.expandedAction1BackgroundColor,
                             "null cannot be cast to non-null type kotlin.Int"
@@ -170,7 +170,7 @@ class AppBarOffsetListener2(val target: Any, val caseId: Int) : AppBarLayout.OnO
                         null,
                         androidx.activity.r.f(
                             act.collapsedActionBackgroundColor,
-                            act.getArgbEvaluator(),
+                            act.argbEvaluator,
                             percentage,
                             act.expandedLeftActionBackgroundColor,
                             "null cannot be cast to non-null type kotlin.Int"

@@ -40,8 +40,8 @@ class MediaShowCaseActivity : BaseAppCompactActivity(){
                 val mediaShowCaseFragment = MediaShowCaseFragment().apply {
                     arguments = bundleOf("data" to it)
                 }
-                k(mediaShowCaseFragment, null, R.id.transparent_container)
-                o()
+                replace(R.id.transparent_container, mediaShowCaseFragment, null)
+                commit()
             }
         }
     }

@@ -116,8 +116,8 @@ abstract class MenuSeeMoreActivity : ZToolBarActivity(),
         with(fragmentManager.beginTransaction()) {
             // The fragment is tagged "MENU_FRAGMENT_TAG" so the lookup above finds it after
             // recreation.
-            k(mainFragment, "MENU_FRAGMENT_TAG", R.id.fragment_container)
-            g()
+            replace(R.id.fragment_container, mainFragment, "MENU_FRAGMENT_TAG")
+            commit()
         }
     }
 

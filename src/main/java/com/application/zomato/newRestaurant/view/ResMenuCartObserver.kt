@@ -34,7 +34,7 @@ class ResMenuCartObserver(
                             val indexOfInitialTab = indexOfFirst { it.isSelected == true }.let {
                                     idx -> if (idx < 0) 0 else idx
                             }
-                            binding?.tabLayout?.d(ResMenuTabSelectionListener(activity))
+                            binding?.tabLayout?.addOnTabSelectedListener(ResMenuTabSelectionListener(activity))
                             binding?.viewPager?.currentItem = indexOfInitialTab
 
                             get(indexOfInitialTab).id?.let { id ->

@@ -79,9 +79,9 @@ class ResMenuCartObserver3(val activity: ResMenuCartActivity, val caseId: Int) :
                 // On the info tab, a list whose last row is a horizontal rail starting with
                 // InfoRailType4Data gets a small bottom padding.
                 if (currentTabId == "info") {
-                    (kotlin.collections.k.H(menuItemsList) as? HorizontalRvData)?.let {
+                    (menuItemsList.lastOrNull() as? HorizontalRvData)?.let {
                         it.horizontalListItems?.let {
-                            if (kotlin.collections.k.B(0, it) is InfoRailType4Data) {
+                            if (it.getOrNull(0) is InfoRailType4Data) {
                                 activity.menuRecyclerView?.setPadding(
                                     activity.menuRecyclerView?.paddingLeft!!,
                                     activity.menuRecyclerView?.paddingTop ?: dimen0,

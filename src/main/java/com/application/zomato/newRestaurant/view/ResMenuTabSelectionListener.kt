@@ -12,8 +12,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
 
-class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : TabLayout.d {
-    override fun a(tab: TabLayout.Tab?) {
+class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Selected tab title turns white; unselection in b() resets it to grey.
         tab?.customView?.findViewById<ZTextView>(R.id.title)?.setTextColor(activity.whiteColor)
         // Any missing tab, tab list, entry or id ends handling before the analytics event is sent.
@@ -51,7 +51,7 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
                     val restaurantCardData = getItemOrNull(sectionBlocks) as? V2RestaurantCardDataType4
                     // Compares against the previous index, set by b() on unselect, to choose the
                     // slide direction.
-                    restaurantCardData?.setSlideOutBlocks(position > activity.selectedTabIndex)
+                    restaurantCardData?.slideOutBlocks = position > activity.selectedTabIndex
                     notifyItemChanged(
                         sectionBlocks,
                         restaurantCardData
@@ -101,7 +101,7 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
         activity.reviewInteractionSource = ReviewInteractionSource.TAB_ICON
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // Stores the outgoing index so the next a() call can tell forward from backward moves.
         activity.selectedTabIndex = tab.position
         activity.tabsAdapter?.tabs?.let { ListUtils2.getOrNull(tab.position, it) }?.let { data ->
@@ -127,6 +127,6 @@ class ResMenuTabSelectionListener(private val activity: ResMenuCartActivity) : T
         }
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

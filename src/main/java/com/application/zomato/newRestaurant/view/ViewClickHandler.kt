@@ -35,7 +35,7 @@ class ViewClickHandler : View.OnClickListener {
             0 -> {
                 val c: String = primary as String
                 val phoneData = RestaurantContactNextPageData()
-                phoneData.setPhone(c)
+                phoneData.phone = c
             }
 
             else -> {

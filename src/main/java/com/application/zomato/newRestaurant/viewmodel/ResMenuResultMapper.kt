@@ -115,7 +115,7 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                                     overlayLiveData.setValue(NitroOverlayData().apply {
                                         overlayType = 0
                                     })
-                                    headerLiveData.setValue(response.getHeaderTitle()?:response.genericListingResponseData?.headerTitle)
+                                    headerLiveData.setValue(response.headerTitle?:response.genericListingResponseData?.headerTitle)
                                     buttonLiveData.setValue(response.bottomButton)
                                     pullToRefreshLiveData.postValue(response.genericListingResponseData?.pullToRefreshModel)
                                     pollingLiveData.postValue(response.genericListingResponseData?.pollingData)

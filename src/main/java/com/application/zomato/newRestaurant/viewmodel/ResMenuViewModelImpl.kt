@@ -853,7 +853,7 @@ class ResMenuViewModelImpl(
      */
     fun triggerApiCallAction(actionData: ApiCallActionData, item: UniversalRvData?) {
         // Fails fast when the communicator has not been initialised yet.
-        kotlin.reflect.q.communicator
+        com.library.zomato.commonskit.communicator
         ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
             "Tastely",
             actionData,

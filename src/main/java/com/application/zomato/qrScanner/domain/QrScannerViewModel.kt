@@ -56,7 +56,7 @@ class QrScannerViewModel(
         repository.resolveCall?.cancel()
     }
 
-    private val finishEvent = SingleLiveEvent<Void>()
+    private val finishEvent = SingleLiveEvent<Void?>()
 
     override val refreshEvent get() = finishEvent
 

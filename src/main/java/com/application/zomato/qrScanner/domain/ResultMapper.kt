@@ -82,7 +82,7 @@ class ResultMapper(val target: Any?, val type: Int) : Function<Any?, Any?> {
                 viewModel.updateSearchData(prefetchedModel.searchResponse)
                 // Filter info from the search response wins. The prefetched model's own filterInfo
                 // is only the fallback.
-                viewModel.filterInfo = prefetchedModel.searchResponse?.filterInfo ?: prefetchedModel.filterInfo
+                viewModel.setFilterInfo(prefetchedModel.searchResponse?.filterInfo ?: prefetchedModel.filterInfo)
                 viewModel.updateCommonFilterList(prefetchedModel.searchResponse?.filterInfo ?: prefetchedModel.filterInfo)
                 val resultContainerList = viewModel.buildResultList(prefetchedModel.searchResponse, prefetchedModel.results)
                 if(resultContainerList.isNotEmpty()) Resource.success(resultContainerList) else Resource.error()

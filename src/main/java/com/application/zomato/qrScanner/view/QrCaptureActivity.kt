@@ -89,13 +89,13 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
             // The snackbar is anchored on the back button, so nothing is shown when that view is
             // null.
             activity.backButton?.let {
-                Snackbar.i(
+                Snackbar.make(
                     it,
                     it.resources.getText(R.string.permission_camera_rationale),
                     Snackbar.LENGTH_INDEFINITE
                 ).apply {
-                    j(ViewClickListener(activity, 7), R.string.ok)
-                    l()
+                    setAction(R.string.ok, ViewClickListener(activity, 7))
+                    show()
                 }
             }
         }
@@ -489,10 +489,10 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
 
         // If Play services is unavailable an error dialog is shown with request code 9002, but the
         // preview is still attempted below.
-        val code = GoogleApiAvailability.d.f(this)
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
         if (code != ConnectionResult.SUCCESS) {
-            GoogleApiAvailability.d
-                .d(code, this, 9002, null)?.show()
+            GoogleApiAvailability.getInstance()
+                .getErrorDialog(this, code, 9002, null)?.show()
         }
         cameraSource?.let {
             try {

@@ -92,7 +92,7 @@ class GoldThankYouViewModel(var model: GoldThankYouModel?, val pageUrl: String?)
          * built from the model.
          */
         fun trackPageViewed(trackingDataProvider: GoldThankYouModel, subscriptionType: String?) {
-            val communicator: CommonsInitializer = kotlin.reflect.q.s
+            val communicator = com.library.zomato.commonskit.communicator
             val event = AnalyticsEvent2.AnalyticsEventBuilder()
                 .setSendImmediately(true)
                 .setAttributes(mapOf(

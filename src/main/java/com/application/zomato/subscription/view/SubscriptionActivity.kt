@@ -58,7 +58,7 @@ open class SubscriptionActivity
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.fragment_container, fragment, SUBSCRIPTIONS_FRAGMENT_TAG)
-                .o()
+                .commit()
         }
     }
 

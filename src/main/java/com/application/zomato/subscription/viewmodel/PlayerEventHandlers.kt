@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Empty default handlers for player listener callbacks on a SubscriptionViewModel.
@@ -58,13 +58,13 @@ object PlayerEventHandlers {
      */
     @Deprecated("Deprecated in Java")
     @JvmStatic
-    fun onTracksChangedLegacy(model: SubscriptionViewModel, trackGroups: l0, trackSelections: f) {}
+    fun onTracksChangedLegacy(model: SubscriptionViewModel, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
     @JvmStatic
-    fun onTracksInfoChanged(model: SubscriptionViewModel, tracksInfo: c1) {}
+    fun onTracksInfoChanged(model: SubscriptionViewModel, tracksInfo: Tracks) {}
 
     @JvmStatic
-    fun onVideoSizeChanged(model: SubscriptionViewModel, videoSize: n) {}
+    fun onVideoSizeChanged(model: SubscriptionViewModel, videoSize: VideoSize) {}
 
     @JvmStatic
     fun onVolumeChanged(model: SubscriptionViewModel, volume: Float) {}
@@ -85,13 +85,13 @@ object PlayerEventHandlers {
     fun onCuesChanged(model: SubscriptionViewModel, cues: List<*>) {}
 
     @JvmStatic
-    fun onDeviceInfoChanged(model: SubscriptionViewModel, deviceInfo: k) {}
+    fun onDeviceInfoChanged(model: SubscriptionViewModel, deviceInfo: DeviceInfo) {}
 
     @JvmStatic
     fun onDeviceVolumeChanged(model: SubscriptionViewModel, volume: Int, muted: Boolean) {}
 
     @JvmStatic
-    fun onEventsChanged(model: SubscriptionViewModel, player: Player, events: Player.b) {}
+    fun onEventsChanged(model: SubscriptionViewModel, player: Player, events: Player.Events) {}
 
     @JvmStatic
     fun onIsLoadingChanged(model: SubscriptionViewModel, isLoading: Boolean) {}
@@ -125,7 +125,7 @@ object PlayerEventHandlers {
     fun onPlayWhenReadyChanged(model: SubscriptionViewModel, playWhenReady: Boolean, reason: Int) {}
 
     @JvmStatic
-    fun onPlaybackParametersChanged(model: SubscriptionViewModel, playbackParameters: q0) {}
+    fun onPlaybackParametersChanged(model: SubscriptionViewModel, playbackParameters: PlaybackParameters) {}
 
     @JvmStatic
     fun onPlaybackStateChanged(model: SubscriptionViewModel, playbackState: Int) {}
@@ -163,7 +163,7 @@ object PlayerEventHandlers {
     fun onPositionDiscontinuityLegacy(model: SubscriptionViewModel, reason: Int) {}
 
     @JvmStatic
-    fun onPositionDiscontinuity(model: SubscriptionViewModel, oldPosition: Player.d, newPosition: Player.d, reason: Int) {}
+    fun onPositionDiscontinuity(model: SubscriptionViewModel, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
     @JvmStatic
     fun onRenderedFirstFrame(model: SubscriptionViewModel) {}

@@ -171,7 +171,7 @@ class ClickDispatcher(
                 val it = thirdArg as View
                 // A null click action matches neither type and takes the else branch, which
                 // dispatches that null action.
-                val clickAction = topSnippetVM.topSearchSnippet?.clickAction
+                val clickAction = topSnippetVM.snippet?.clickAction
                 when (clickAction?.actionType) {
                     "use_current_location" -> {
                         adapter.listener?.onLocationPageTapped("search")
@@ -185,14 +185,14 @@ class ClickDispatcher(
                             actionData.activityRequestCode = 12312
                         }
                         ZomatoClickActionHandler.dispatchClickActionWithDefaults(
-                            topSnippetVM.topSearchSnippet?.clickAction,
+                            topSnippetVM.snippet?.clickAction,
                             ViewUtils2.getActivity(it.context),
                             null, null, null, null
                         )
                     }
                     else -> {
                         ZomatoClickActionHandler.dispatchClickActionWithDefaults(
-                            topSnippetVM.topSearchSnippet?.clickAction,
+                            topSnippetVM.snippet?.clickAction,
                             ViewUtils2.getActivity(it.context),
                             null, null, null, null
                         )

@@ -32,7 +32,7 @@ class FloatingVideoRunnable(
      */
     override fun run() {
         // Persistent media is always shown; otherwise only if not dismissed before and not already shown
-        if (homeActivity.homeViewModel.floatingData?.config?.persistentMedia == true || !BasePreferencesManager.getBoolean(
+        if (homeActivity.homeViewModel.floatingViewData?.config?.persistentMedia == true || !BasePreferencesManager.getBoolean(
                 homeActivity.getVideoDismissedKey(), false
             ) && !homeActivity.isScrollLocked
         ) {

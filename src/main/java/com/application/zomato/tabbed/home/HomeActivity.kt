@@ -844,7 +844,7 @@ class HomeActivity :
         }
         // Floating container visibility follows the floating config's sub-tab list; leaving a
         // listed sub-tab dismisses the PIP as TEMPORARY rather than by user action.
-        if (homeViewModel.floatingData?.config?.subTabVisibilityList?.contains(pte?.pageType) == true) {
+        if (homeViewModel.floatingViewData?.config?.subTabVisibilityList?.contains(pte?.pageType) == true) {
             // The video is set up through postTrackedAction on the floating view, so it runs after
             // that view is posted, not inline.
             if( shouldShowFloating())
@@ -1179,7 +1179,7 @@ class HomeActivity :
      * main view model, and any other slot drives the alternate one.
      */
     fun playVideoForSlot(slot: Int) {
-        ((homeViewModel.floatingData?.floatingViewData as? MediaOverlay)?.media as? Media)?.mediaData as? NetworkVideoData
+        ((homeViewModel.floatingViewData?.floatingViewData as? MediaOverlay)?.media as? Media)?.mediaData as? NetworkVideoData
             ?: return
         // Slot 1 shows controls on the main view model, and every other value uses the alternate
         // one.
@@ -1272,13 +1272,13 @@ class HomeActivity :
 
         // A persistent-media config overrides the user's dismissal. If the dismissed key was never
         // written, it defaults to false, so the video stays eligible.
-        val isVideoEligible = homeViewModel.floatingData?.config?.persistentMedia == true ||
+        val isVideoEligible = homeViewModel.floatingViewData?.config?.persistentMedia == true ||
             !BasePreferencesManager.getBoolean(getVideoDismissedKey(), false)
 
         // If floatingData or its config is null, the list becomes empty and the check is false.
         // This also covers a null currentPageType, unless the list itself holds null.
         val isTypePermittedForTab =
-            currentPageType?.pageType in homeViewModel.floatingData?.config?.subTabVisibilityList.orEmpty()
+            currentPageType?.pageType in homeViewModel.floatingViewData?.config?.subTabVisibilityList.orEmpty()
 
         return isVideoEligible && isTypePermittedForTab
     }
@@ -2831,7 +2831,7 @@ class HomeActivity :
     override fun userHasLoggedIn() {
         startLocationDetection(false, false)
         val configHolder = ActivityConfigHolder(this)
-        configHolder.configFetcher.fetch(AppConfigCallback(configHolder))
+        configHolder.o2AppConfig.fetchAppConfig(AppConfigCallback(configHolder))
     }
 
     override fun updateNavigationBarColor(color: Int) {

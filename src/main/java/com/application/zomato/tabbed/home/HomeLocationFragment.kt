@@ -44,7 +44,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.zdatakit.utils.Utils
 import java.util.Locale
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
 
@@ -371,7 +371,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
          */
         fun openLocationSearch(fragment: HomeLocationFragment) {
             val activity = fragment.activity ?: return
-            q.u_2?.startLocationSearch(
+            OrderingActions.instance?.startLocationSearch(
                 activity,
                 LocationSearchActivityStarterConfig(source = LocationSearchSource.NO_LOCATION)
             )

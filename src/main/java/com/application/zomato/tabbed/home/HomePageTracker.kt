@@ -85,7 +85,7 @@ object HomePageTracker {
                     "CityID" to LocationManager2.cityId
                 )
             )
-            (kotlin.reflect.q.s as AppInitializer).firePrimaryEvent(AnalyticsEvent2(eventBuilder))
+            (com.library.zomato.commonskit.communicator as AppInitializer).firePrimaryEvent(AnalyticsEvent2(eventBuilder))
         }
         if(tabID == PageTypeEnum.PAGE_ORDER.pageType){
             val eventBuilder = AnalyticsEvent2.AnalyticsEventBuilder()
@@ -98,7 +98,7 @@ object HomePageTracker {
                     "CityID" to LocationManager2.cityId
                 )
             )
-            (kotlin.reflect.q.s as AppInitializer).firePrimaryEvent(AnalyticsEvent2(eventBuilder))
+            (com.library.zomato.commonskit.communicator as AppInitializer).firePrimaryEvent(AnalyticsEvent2(eventBuilder))
         }
     }
     /**

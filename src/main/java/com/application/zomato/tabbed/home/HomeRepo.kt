@@ -333,7 +333,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
         )
         // Refresh the payment token and retry once when the call is forbidden
         if (configData.code() == 403) {
-            if (androidx.appcompat.c.M != null) {
+            if (payments.zomato.wallet.TrackingCapable.instance != null) {
                 PaymentTokenFetcher.doInBackground()
             }
             configData = dataFetcher.fetchConfig(HomeDataFetcherImpl.balanceTagPath, subTabType)

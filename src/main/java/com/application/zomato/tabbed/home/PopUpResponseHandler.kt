@@ -18,7 +18,7 @@ internal class PopUpResponseHandler(
                 (p1.successActionList?.getOrNull(0)?.actionData as? AlertData)?.let {
                     val context = ResourceUtils.appContext
                     // Fails if the popup communicator has not been initialised yet
-                    kotlin.reflect.q.communicator
+                    com.library.zomato.commonskit.communicator
                     BaseAlertPopupUtils.showAlertPopup(
                         "Foodly",
                         context,

@@ -63,7 +63,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.zdatakit.utils.Utils
 import java.util.ArrayList
 import java.util.LinkedHashMap
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastReceiver.InteractionListener, GenericBottomSheetInteraction {
 
@@ -233,7 +233,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
             fetchLocationOnInit = fromOverallApp
         )
         activity?.let {
-            q.u_2?.openLocationSearch(this, config)
+            OrderingActions.instance?.openLocationSearch(this, config)
         }
         TrackerHelper.trackLocationSearchOpened(titleOverride ?: getLocationKey(getSearchSource()), config.sessionId)
     }

@@ -10,7 +10,7 @@ import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.SearchType
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.ui.atomiclib.data.AlertData
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 class PromptActionClickListener(
     val fragment: ConsumerLocationFragment,
@@ -36,7 +36,7 @@ class PromptActionClickListener(
             }
         } else if (activity != null) {
             val zomatoLocationCallback: ZomatoLocationCallback? =
-                q.u_2
+                OrderingActions.instance
             // With no callback the search is skipped, but the tooltip is still dismissed.
             if (zomatoLocationCallback != null) {
                 zomatoLocationCallback.openLocationSearch(

@@ -11,18 +11,18 @@ class ChooseStationActivity : ZToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_station_fragment_container)
-        window.statusBarColor = androidx.core.content.a.b(this, R.color.sushi_blue_050)
+        window.statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.sushi_blue_050)
 
         supportActionBar?.let {
-            it.q(false)
+            it.setDisplayShowTitleEnabled(false)
             val toolbarView = createTitleNoActionToolbar(
                 title = "",
                 withShadow = true,
                 actionItemId = 0,
                 actionItemClickListener = ToolbarBackClickListener(this)
             )
-            it.o(toolbarView)
-            it.r(true)
+            it.setCustomView(toolbarView)
+            it.setDisplayShowCustomEnabled(true)
 
             resetToolbarStyle(toolbarView)
         }
@@ -64,9 +64,9 @@ class ChooseStationActivity : ZToolBarActivity() {
                 putSerializable("init_model", initModel)
             }
             // Adds the fragment to the container and commits
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
-            transaction.i(R.id.fragment_container, chooseStationFragment, tag, 1)
-            transaction.f()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_container, chooseStationFragment, tag)
+            transaction.commit()
         }
     }
 

@@ -281,9 +281,9 @@ class ChooseStationFragment : BaseFragment() {
                 // Builds {"feedbacks": {<page id>: {"selected_id": <id>}}}
                 val selectedButtonObject =
                     JsonObject().apply {
-                        n(JsonObject().apply { addProperty("selected_id", selectedId) }, selectedButtonObjectKey)
+                        add(selectedButtonObjectKey, JsonObject().apply { addProperty("selected_id", selectedId) })
                     }
-                val feedbacksObject = JsonObject().apply { n(selectedButtonObject, "feedbacks") }
+                val feedbacksObject = JsonObject().apply { add("feedbacks", selectedButtonObject) }
                 val finalCustomDataObject = feedbacksObject
                 // Replaces any customData already on the action, so each tap sends only the
                 // current selection.

@@ -50,7 +50,7 @@ class ViewLongClickListener(private val target: Any, private val kind: Int) : Vi
                     if (trackingProvider != null) {
                         eventName = "tap6"
                         // Reports the active story index, or 0 when there is no controller.
-                        customData = mapOf("var3" to (storyType4.storyController?.activeIndex ?: 0))
+                        customData = mapOf("var3" to (storyType4.storyController?.getActiveIndex() ?: 0))
                         trackingProvider.trackEvent(
                                 BaseTrackingData.getBaseTrackingDataObject(storyType4.trackingData?.trackingDataList),
                                 eventName,

@@ -23,12 +23,12 @@ class ZomatoPayV3CartPaymentHelper(context: WeakReference<Context>, fetcher: Car
             amount = paymentData?.amount,
             order_to_online = paymentData?.onlinePaymentFlag,
             paymentMethodId = if (session?.paymentSdkData?.paymentMethodId.isNullOrEmpty()) {
-                session?.paymentInstrument?.getPaymentMethodId()
+                session?.paymentInstrument?.paymentMethodId
             } else {
                 session?.paymentSdkData?.paymentMethodId
             },
             paymentMethodType = if (session?.paymentSdkData?.paymentMethodType.isNullOrEmpty()) {
-                session?.paymentInstrument?.getPaymentMethodType()
+                session?.paymentInstrument?.paymentMethodType
             } else {
                 session?.paymentSdkData?.paymentMethodType
             },

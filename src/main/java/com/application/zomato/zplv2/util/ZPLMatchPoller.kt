@@ -24,11 +24,11 @@ class ZPLMatchPoller(
     private val defaultIntervalSeconds: Long,
     private val pollLD: MutableLiveData<Resource<ZPLMatchAPIResponseWrapper>>,
     private val maxRetries: Int
-) : LifecycleAwarePoller() {
+) : LifecycleAwarePoller<Response<ZPLMatchAPIResponseWrapper>?>() {
 
     private var retryCount = 0
 
-    override suspend fun doWork(): Any? {
+    override suspend fun doWork(): Response<ZPLMatchAPIResponseWrapper>? {
         // A null active network counts as disconnected.
         val isConnected = (CommonsHolder.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected
         if (isConnected != true) {
@@ -49,7 +49,7 @@ class ZPLMatchPoller(
                 )
             } else {
                 pollLD.postValue(
-                    Resource.fetching()
+                    Resource.loading()
                 )
             }
 
@@ -61,7 +61,7 @@ class ZPLMatchPoller(
      * The server's pollingInterval overrides the default; e.g. a pollingInterval of 5 gives a 5000
      * ms delay.
      */
-    override fun nextIntervalDelayInMillis(result: Any?): Long {
+    override fun nextIntervalDelayInMillis(result: Response<ZPLMatchAPIResponseWrapper>?): Long {
         val response = result as Response<ZPLMatchAPIResponseWrapper>?
         val intervalSeconds = response?.body()?.response?.pollingInterval ?: defaultIntervalSeconds
         return TimeUnit.SECONDS.toMillis(intervalSeconds)
@@ -70,7 +70,7 @@ class ZPLMatchPoller(
     /**
      * Returns false to stop polling.
      */
-    override fun shouldContinuePolling(result: Any?): Boolean {
+    override fun shouldContinuePolling(result: Response<ZPLMatchAPIResponseWrapper>?): Boolean {
         val response = result as Response<ZPLMatchAPIResponseWrapper>?
 
         if(response?.isSuccessful == true) {

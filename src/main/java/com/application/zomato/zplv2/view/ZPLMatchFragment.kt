@@ -209,7 +209,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
 
         butterflyView?.addOnLayoutChangeListener(layoutChangeListener)
 
-        triviaToolbar?.setInteraction(ZPLTriviaClickListener(this))
+        triviaToolbar?.interaction = ZPLTriviaClickListener(this)
         appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
 
         val interactionProvider = object : SnippetInteractionProvider(

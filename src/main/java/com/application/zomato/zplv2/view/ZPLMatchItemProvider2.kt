@@ -48,5 +48,5 @@ class ZPLMatchItemProvider2(private val fragment: ZPLMatchFragment) : Background
      * The gradient stop is whatever height percentage the item reports.
      */
     override fun getGradientStop(position: Int): Float? =
-        (fragment.adapter?.getItemOrNull(position) as? HeightPercentageProvider)?.getHeightPercentage()
+        (fragment.adapter?.getItemOrNull(position) as? HeightPercentageProvider)?.heightPercentage
 }

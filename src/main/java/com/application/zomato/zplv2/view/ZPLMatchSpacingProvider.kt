@@ -18,7 +18,7 @@ class ZPLMatchSpacingProvider(private val fragment: ZPLMatchFragment) :
         // Items that are not SpacingConfigurationHolder, or a null adapter, give null, which means
         // no custom spacing.
         val data = fragment.adapter?.getItemAt(itemPosition) as UniversalRvData?
-        return (data as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+        return (data as? SpacingConfigurationHolder)?.spacingConfiguration
     }
 
 }

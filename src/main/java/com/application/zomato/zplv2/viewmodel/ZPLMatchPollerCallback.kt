@@ -5,7 +5,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
 import retrofit2.Response
 
-class ZPLMatchPollerCallback(private val repo: ZPLMatchRepo) : LifecycleAwarePoller.PollerListener<Response<ZPLMatchAPIResponseWrapper>> {
+class ZPLMatchPollerCallback(private val repo: ZPLMatchRepo) : LifecycleAwarePoller.PollerListener<Response<ZPLMatchAPIResponseWrapper>?> {
 
     /**
      * A null response and a missing body both post a plain error; Retrofit gives a null body for

@@ -73,7 +73,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
             },
         )
     private var cachedBitmap: Bitmap? = null
-    private val aerialUtils = AerialMapUtils()
+    internal val aerialUtils = AerialMapUtils()
     private var paddingLeft = 0
     private var paddingRight = 0
     private var paddingTop = 0
@@ -110,20 +110,20 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     internal var previousCustomerData: MarkerData? = null
 
-    private var riderData: MarkerData? = null
+    internal var riderData: MarkerData? = null
     var locationRequestData: MarkerData? = null
         private set
 
     internal var routePolyline: Polyline? = null
 
     var shadowPolyline: Polyline? = null
-        private set
+        internal set
 
     var trackPolyline: Polyline? = null
-        private set
+        internal set
 
     var pathData: MapPathData? = null
-        private set
+        internal set
 
     internal var lastRiderPosition: LatLng? = null
 
@@ -157,7 +157,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         marker: Marker,
     ): Boolean {
         if (marker == riderInfoMarker) {
-            mapListener?.onRiderInfoWindowClick()
+            infoWindowData?.getClickAction()?.let { mapListener?.onRiderInfoWindowClick(it) }
         }
 
         // Returning false keeps the map's default click behaviour of centring on the marker and
@@ -171,9 +171,9 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         } else if (marker == customerMarker) {
             mapListener?.onCustomerInfoWindowClick()
         } else if (marker == riderMarker) {
-            mapListener?.onRiderInfoWindowClick()
+            infoWindowData?.getClickAction()?.let { mapListener?.onRiderInfoWindowClick(it) }
         } else if (marker == riderInfoMarker) {
-            mapListener?.onRiderInfoWindowClick()
+            infoWindowData?.getClickAction()?.let { mapListener?.onRiderInfoWindowClick(it) }
         }
     }
 
@@ -334,10 +334,10 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         }
     }
 
-    private fun configureMapUi() {
+    internal fun configureMapUi() {
         if (!::googleMap.isInitialized) return
         googleMap.uiSettings.apply {
-            isAllGesturesEnabled = true
+            setAllGesturesEnabled(true)
             isCompassEnabled = false
             isMyLocationButtonEnabled = false
             isIndoorLevelPickerEnabled = false
@@ -1023,7 +1023,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                         for (k in 0 until route.size - 1) {
                             val aP = route[k]
                             val bP = route[k + 1]
-                            val d = androidx.appcompat.c.H(now.toLatLng(), aP.toLatLng(), bP.toLatLng())
+                            val d = com.google.maps.android.PolyUtil.distanceToLine(now.toLatLng(), aP.toLatLng(), bP.toLatLng())
                             if (dMax == -1.0 || d < dMax) dMax = d
                         }
                     }

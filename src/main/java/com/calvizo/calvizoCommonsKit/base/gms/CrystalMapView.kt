@@ -48,6 +48,10 @@ class CrystalMapView @JvmOverloads constructor(
 
     interface RiderInfoWindowClickListener {
         fun onRiderInfoWindowClick(actionItemData: ActionItemData)
+
+        fun onRestaurantInfoWindowClick() {}
+
+        fun onCustomerInfoWindowClick() {}
     }
 
     interface MapAnimationListener {

@@ -67,7 +67,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
     val tipView: ZTipPillView? = container.getChildAt(tipViewData.viewindex) as? ZTipPillView
     if (tipViewData.textfield != null) {
       if (tipView != null) {
-        val currentlyVisible = tipView.isContainerVisible
+        val currentlyVisible = tipView.isContainerVisible()
         // A pill with an input field toggles it open or shut on each click instead of selecting a
         // fixed amount.
         val newVisibility = !currentlyVisible
@@ -215,7 +215,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
           data.viewindex = index
           data.textfield?.let {
             if (it.rightButton?.dismissText == null) {
-              it.rightButton?.dismissText = ResourceUtils.m(R.string.ordersdk_close)
+              it.rightButton?.dismissText = ResourceUtils.getString(R.string.ordersdk_close)
             }
           }
           // Every pill after the first gets a start margin; the first sits flush.

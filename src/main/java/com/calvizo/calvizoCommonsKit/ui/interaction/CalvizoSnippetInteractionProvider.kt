@@ -212,7 +212,7 @@ import java.lang.ref.WeakReference
  * the snippet data and passes it to handleClickActionEvent, which takes no action when that value
  * is null. Handlers left empty on purpose do nothing unless a subclass overrides them.
  */
-open class CalvizoSnippetInteractionProvider(private val interactionSources: CalvizoInteractionSources) :
+open class CalvizoSnippetInteractionProvider(internal val interactionSources: CalvizoInteractionSources) :
     BaseCalvizoSnippetInteractionProvider {
 
     companion object {
@@ -499,13 +499,13 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         )
     }
 
-    override fun onCrystalSnippetType6Clicked(type: CrystalSnippetDataType6?) {
+    override fun onCrystalSnippetType6Clicked(type: CrystalSnippetDataType6) {
         handleClickActionEvent(type?.clickAction)
     }
 
     override fun onCrystalSnippetType6RightItemClicked(
         data: ActionItemData?,
-        type: CrystalSnippetDataType6?
+        type: CrystalSnippetDataType6
     ) {
         handleClickActionEvent(data)
         TrackingHelper2.trackClick(
@@ -518,7 +518,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         handleClickActionEvent(buttonData.clickAction)
     }
 
-    override fun onFooterClicked(footer: ImageTextSnippetDataTypeFooter?) {
+    override fun onFooterClicked(footer: ImageTextSnippetDataTypeFooter) {
         // The click is tracked before the action is handled, so the tracking call fires even when
         // the footer, or its click action, is null.
         TrackingHelper2.trackClick(
@@ -528,7 +528,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         handleClickActionEvent(footer?.clickAction)
     }
 
-    override fun onHeaderClicked(header: ImageTextSnippetDataTypeHeader?) {
+    override fun onHeaderClicked(header: ImageTextSnippetDataTypeHeader) {
         TrackingHelper2.trackClick(
             baseTrackingData = header,
             elementId = "HEADER"
@@ -540,7 +540,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         handleClickActionEvent(type?.bottomContainer?.rightButton?.clickAction)
     }
 
-    override fun onHeaderType4Clicked(data: SectionHeaderType4Data?) {
+    override fun onHeaderType4Clicked(data: SectionHeaderType4Data) {
         handleClickActionEvent(data?.clickAction)
     }
 
@@ -911,7 +911,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         handleClickActionEvent(data.rightButton?.clickAction)
     }
 
-    override fun onRightButtonClicked(header: ImageTextSnippetDataTypeHeader?) {
+    override fun onRightButtonClicked(header: ImageTextSnippetDataTypeHeader) {
         TrackingHelper2.trackClick(
             baseTrackingData = header,
             elementId = "SEE_MORE"
@@ -1182,7 +1182,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
 
     override fun onTypeBaseProductCardProductAdded(
         data: BaseProductCardData?,
-        list: List<CalvizoGenericActionData>?
+        list: List<CalvizoGenericActionData?>?
     ) {
         val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
@@ -1206,7 +1206,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
 
     override fun onTypeBaseProductCardProductRemoved(
         data: BaseProductCardData?,
-        list: List<CalvizoGenericActionData>?
+        list: List<CalvizoGenericActionData?>?
     ) {
         val calvizoCommonsKitCallback = calvizoCommonsKitCallback
 
@@ -1245,7 +1245,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         )
     }
 
-    override fun onTypeCategoryGridClicked(grid: ImageTextSnippetDataTypeCategoryGrid?) {
+    override fun onTypeCategoryGridClicked(grid: ImageTextSnippetDataTypeCategoryGrid) {
         handleClickActionEvent(grid?.clickAction)
     }
 
@@ -1344,14 +1344,14 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         )
     }
 
-    override fun onTypePromiseTimeClicked(time: ImageTextSnippetDataTypePromiseTime?) {
+    override fun onTypePromiseTimeClicked(time: ImageTextSnippetDataTypePromiseTime) {
         TrackingHelper2.trackClick(
             baseTrackingData = time
         )
         handleClickActionEvent(time?.clickAction)
     }
 
-    override fun onTypePromiseTimeSubtitle2RightIconClicked(time: ImageTextSnippetDataTypePromiseTime?) {
+    override fun onTypePromiseTimeSubtitle2RightIconClicked(time: ImageTextSnippetDataTypePromiseTime) {
         handleClickActionEvent(time?.clickAction)
     }
 
@@ -1579,7 +1579,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
         handleClickActionEvent(type?.topContainer?.clickAction)
     }
 
-    override fun onZV3ImageTextSnippetType19Clicked(type: V3ImageTextSnippetDataType19?) {
+    override fun onZV3ImageTextSnippetType19Clicked(type: V3ImageTextSnippetDataType19) {
         handleClickActionEvent(type?.clickAction)
     }
 
@@ -1661,10 +1661,10 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
     override fun onTypeProductCardVariantClicked(data: CartOrderItemData?) {
     }
 
-    override fun onTypeIconClicked(icon: TextSnippetDataTypeButtonAndIcon?) {
+    override fun onTypeIconClicked(icon: TextSnippetDataTypeButtonAndIcon) {
     }
 
-    override fun onTypeButtonClicked(icon: TextSnippetDataTypeButtonAndIcon?) {
+    override fun onTypeButtonClicked(icon: TextSnippetDataTypeButtonAndIcon) {
     }
 
     override fun onMenuItemDescriptionExpanded(type: ImageTextSnippetDataType36?) {
@@ -1906,7 +1906,7 @@ open class CalvizoSnippetInteractionProvider(private val interactionSources: Cal
     override fun onPromoRemoveClicked(data: CartPromoStripData?) {
     }
 
-    override fun onPromoTextInputApplyClick(data: PromoInputData?, enteredText: String?) {
+    override fun onPromoTextInputApplyClick(data: PromoInputData?, enteredText: String) {
     }
 
     override fun onRadioButtonSnippet3ButtonClicked(data: ZRadioButton3Data?) {

@@ -12,8 +12,8 @@ class CalvizoDialogDeserializer : JsonDeserializer<Any> {
         val jsonObj = json?.asJsonObject
         // Any of these lookups can be null when the JSON lacks the object or the key. A null
         // modalType falls through to CalvizoPopupData.
-        val modalType = jsonObj?.z("modalType")?.asString
-        val position = jsonObj?.z("position")?.asString
+        val modalType = jsonObj?.get("modalType")?.asString
+        val position = jsonObj?.get("position")?.asString
         // Only the promo-applied modal parses extras as PromoDialogData. Every other type uses the
         // generic popup shape.
         val extrasClass = if (modalType == "PROMO_OFFER_APPLIED_MODAL") {
@@ -21,6 +21,6 @@ class CalvizoDialogDeserializer : JsonDeserializer<Any> {
         } else {
             CalvizoPopupData::class.java
         }
-        return CalvizoGenericDialogData(modalType, position, gson.fromJson(jsonObj?.z("extras"), extrasClass))
+        return CalvizoGenericDialogData(modalType, position, gson.fromJson(jsonObj?.get("extras"), extrasClass))
     }
 }

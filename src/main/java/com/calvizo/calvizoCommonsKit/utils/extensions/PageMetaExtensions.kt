@@ -40,7 +40,7 @@ fun FrameLayout.increaseHitArea() {
 }
 
 fun FragmentManager.commitFragment(
-    fragment: ViewBindingFragment,
+    fragment: ViewBindingFragment<*>,
     containerId: Int,
     fragmentStackMethod: FragmentStackMethod = FragmentStackMethod.ADD,
     addToBackStack: Boolean = false,

@@ -75,12 +75,12 @@ fun BadgeBinding.bindProductBadge(
         ViewUtils2.setRoundedBackgroundWithStroke(
             container,
             ViewUtils2.parseColorOrDefault(
-                defaultColor = ResourceUtils.a(R.color.sushi_green_050),
+                defaultColor = ResourceUtils.getColor(R.color.sushi_green_050),
                 colorStr = badge.bgColor
             ),
             floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f),
             strokeWidth = ResourceUtils.h(R.dimen.sushi_spacing_femto),
-            strokeColor = ResourceUtils.a(R.color.tag_background_transparency)
+            strokeColor = ResourceUtils.getColor(R.color.tag_background_transparency)
         )
 
     }

@@ -8,5 +8,5 @@ import java.util.HashSet
 object ProductUtils {
 
     @JvmField
-    var productIds = HashSet<Int>()
+    var notifyMeProductIds = HashSet<Int>()
 }

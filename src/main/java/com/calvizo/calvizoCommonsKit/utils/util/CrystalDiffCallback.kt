@@ -16,11 +16,11 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.V2ImageTextSnippe
  * same item and only their contents are compared.
  */
 class CrystalDiffCallback : UniversalDiffCallback<UniversalRvData>() {
-    override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         return oldItem::class.java.name == newItem::class.java.name
     }
 
-    override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         val isSameSnippet = when {
                 // Horizontal lists always count as unchanged here, so changes inside them are not
                 // picked up by this comparison.

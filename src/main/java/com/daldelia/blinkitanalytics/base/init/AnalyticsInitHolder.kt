@@ -52,7 +52,7 @@ object AnalyticsInitHolder {
         /**
          * Setup LifeCycleObservers
          */
-        val sessionId = AnalyticsSessionState.getInstance().sessionId
+        val sessionId = AnalyticsSessionState.sessionId
         AnalyticsSessionManager.init()
 
 

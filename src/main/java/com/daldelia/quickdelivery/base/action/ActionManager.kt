@@ -306,12 +306,12 @@ object ActionManager {
                                     // A non-null add_items list takes precedence, and add_item is
                                     // used only when add_items is null.
                                     if (productsToAdd != null) {
-                                        QuickDeliveryLib.cartDBManager.addItems(
+                                        QuickDeliveryLib.cartDBManager.addItemsToCart(
                                             (productsToAdd)
                                         )
                                     } else {
                                         singleProductToAdd?.let { product ->
-                                            QuickDeliveryLib.cartDBManager.addProduct(
+                                            QuickDeliveryLib.cartDBManager.addItemToCart(
                                                 product
                                             )
                                         }
@@ -322,12 +322,12 @@ object ActionManager {
                             "update" -> {
                                 val productsToAdd = actionData.payload?.add_items
                                 val productsToDelete = actionData.payload?.delete_items
-                                QuickDeliveryLib.cartDBManager.updateItems(productsToAdd, productsToDelete)
+                                QuickDeliveryLib.cartDBManager.replaceItemsFromCart(productsToAdd, productsToDelete)
                             }
 
                             "delete" -> {
                                 val productsToDelete = actionData.payload?.delete_items
-                                QuickDeliveryLib.cartDBManager.deleteItems(productsToDelete)
+                                QuickDeliveryLib.cartDBManager.removeItemsFromCart(productsToDelete)
                             }
                         }
                     }
@@ -523,13 +523,13 @@ object ActionManager {
                     when (cartActionType) {
                         CartActionType.ADD -> {
                             if (actionData is CartItem) {
-                                QuickDeliveryLib.cartDBManager.addCartItem(actionData)
+                                QuickDeliveryLib.cartDBManager.incrementProductQuantity(actionData)
                             }
                         }
 
                         CartActionType.REMOVE -> {
                             if (actionData is CartItem) {
-                                QuickDeliveryLib.cartDBManager.removeCartItem(actionData)
+                                QuickDeliveryLib.cartDBManager.decrementProductQuantity(actionData)
                             }
                         }
 
@@ -670,13 +670,13 @@ object ActionManager {
                         when (cartActionType) {
                             CartActionType.ADD -> {
                                 if (qdCartActionData is CartItem) {
-                                    QuickDeliveryLib.cartDBManager.addCartItem(qdCartActionData)
+                                    QuickDeliveryLib.cartDBManager.incrementProductQuantity(qdCartActionData)
                                 }
                             }
 
                             CartActionType.REMOVE -> {
                                 if (qdCartActionData is CartItem) {
-                                    QuickDeliveryLib.cartDBManager.removeCartItem(qdCartActionData)
+                                    QuickDeliveryLib.cartDBManager.decrementProductQuantity(qdCartActionData)
                                 }
                             }
 

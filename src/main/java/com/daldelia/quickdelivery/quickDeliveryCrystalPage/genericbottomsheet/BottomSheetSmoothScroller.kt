@@ -13,7 +13,7 @@ internal class BottomSheetSmoothScroller(
     /**
      * Always returns -1.
      */
-    override fun m() = -1
+    override fun getVerticalSnapPreference() = -1
 
     /**
      * Scroll speed is derived from the sheet's cornerRadius divided by densityDpi. If metrics are

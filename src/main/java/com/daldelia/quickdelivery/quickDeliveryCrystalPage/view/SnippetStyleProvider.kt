@@ -56,7 +56,7 @@ class SnippetStyleProvider(private val fragment: CrystalBottomSheetFragmentV2) :
             fragment.context?.let { context ->
                 ColorResolver.resolve(context, color)
             }
-        } ?: ResourceUtils.a(R.color.sushi_white)
+        } ?: ResourceUtils.getColor(R.color.sushi_white)
     }
 
     /**

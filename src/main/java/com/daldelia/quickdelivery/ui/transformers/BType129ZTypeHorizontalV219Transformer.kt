@@ -30,8 +30,8 @@ class BType129ZTypeHorizontalV219Transformer : WidgetTransformer {
             )
             val titleData = TextData(
                 text = item.title,
-                textColorData = ColorData(color = "grey", shade = "900"),
-                textSizeData = TextSizeData("medium", "200")
+                color = ColorData(color = "grey", shade = "900"),
+                font = TextSizeData("medium", "200")
             )
             // The tap action carries the title string itself as its data.
             val actionItemData = ActionItemData(actionData = item.title)

@@ -29,28 +29,28 @@ class BType140ZTypeHorizontalSuggestedKeywordsTransformer : WidgetTransformer {
             }
             val titleData = TextData(
                 text = item.richTitle,
-                textColorData = ColorData(
+                color = ColorData(
                     color = "black",
                     shade = "800"
                 ),
-                textSizeData = TextSizeData("semibold", "400"),
+                font = TextSizeData("semibold", "400"),
                 maxLines = 1,
                 minLines = 1
             )
             val subtitleData = TextData(
                 text = item.subtitle,
-                textColorData = ColorData(color = "grey", shade = "500"),
-                textSizeData = TextSizeData("medium", "300"),
+                color = ColorData(color = "grey", shade = "500"),
+                font = TextSizeData("medium", "300"),
             )
             // Only the keyword's type is passed on as the action, not its data.
             val actionData = item.keywordData.type
             val keywordedSearchData = TextData(
                 text = item.keywordData.data?.keywordTitle,
-                textColorData = ColorData(
+                color = ColorData(
                     color = "black",
                     shade = "800"
                 ),
-                textSizeData = TextSizeData("semibold", "400"),
+                font = TextSizeData("semibold", "400"),
                 maxLines = 1,
                 minLines = 1
             )

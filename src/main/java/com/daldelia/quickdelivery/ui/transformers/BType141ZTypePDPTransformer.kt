@@ -170,8 +170,8 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                 data.data
                                     ?.product
                                     ?.name ?: data.data?.product?.line1,
-                            textColorData = ColorData("black", "900"),
-                            textSizeData = TextSizeData("semibold", "500"),
+                            color = ColorData("black", "900"),
+                            font = TextSizeData("semibold", "500"),
                         ),
                     trailingImageData =
                         if (shareClickAction != null &&
@@ -215,7 +215,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                 data.data?.product?.productId?.let {
                                     QuickDeliveryLib
                                         .cartDBManager
-                                        .getProductCount(it)
+                                        .getProductQuantityFromCart(it)
                                 } ?: 0,
                             state = StepperState.EnabledState,
                         ),
@@ -273,7 +273,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                     size = "small",
                                     count =
                                         product.productId?.let {
-                                            QuickDeliveryLib.cartDBManager.getProductCount(it)
+                                            QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                                         } ?: 0,
                                     state = StepperState.EnabledState,
                                 ),
@@ -311,8 +311,8 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                 V2ImageTextSnippetDataType10(
                     titleData =
                         TextData(
-                            textColorData = ColorData("grey", "900"),
-                            textSizeData = TextSizeData("bold", "500"),
+                            color = ColorData("grey", "900"),
+                            font = TextSizeData("bold", "500"),
                             text = "Product details",
                         ),
                     marginConfig =
@@ -352,8 +352,8 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                     0,
                                     productAttributeList,
                                 )?.title,
-                            textColorData = ColorData("black", "900"),
-                            textSizeData = TextSizeData("medium", "400"),
+                            color = ColorData("black", "900"),
+                            font = TextSizeData("medium", "400"),
                         ),
                     subtitleData =
                         TextData(
@@ -362,8 +362,8 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                                     0,
                                     productAttributeList,
                                 )?.value,
-                            textColorData = ColorData("grey", "500"),
-                            textSizeData = TextSizeData("medium", "200"),
+                            color = ColorData("grey", "500"),
+                            font = TextSizeData("medium", "200"),
                             maxLines = 20,
                         ),
                     marginConfig =
@@ -396,8 +396,8 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                     titleData =
                         TextData(
                             text = AtomicLibGlobals.getString(R.string.read_more),
-                            textColorData = ColorData("theme", "500"),
-                            textSizeData = TextSizeData("medium", "300"),
+                            color = ColorData("theme", "500"),
+                            font = TextSizeData("medium", "300"),
                             suffixIcon = IconData(iconCode = "e821"),
                         ),
                     clickAction =

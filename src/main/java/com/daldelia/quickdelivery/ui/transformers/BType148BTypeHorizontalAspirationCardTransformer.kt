@@ -86,7 +86,7 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
             var quantity: Int
             // Quantity comes from the cart database by productId, and is 0 when productId is null.
             selectedProduct.productId?.let {
-                quantity = QuickDeliveryLib.cartDBManager.getQuantity(it)
+                quantity = QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
             } ?: run {
                 quantity = 0
             }

@@ -65,7 +65,7 @@ class BType150ZType33Transformer : WidgetTransformer {
             V2ImageTextSnippetDataType10(
                 titleData = TextData(
                     text = (model.data as BType150Data?)?.title,
-                    textSize = TextSizeData("extrabold", "500"),
+                    font = TextSizeData("extrabold", "500"),
                     color = ColorData("black", "900")
                 ),
                 iconData = IconData(
@@ -108,13 +108,13 @@ class BType150ZType33Transformer : WidgetTransformer {
                         TextData(
                             text = product.name,
                             color = ColorData("grey", "900"),
-                            textSize = TextSizeData("semibold", "300")
+                            font = TextSizeData("semibold", "300")
                         ),
                         TextData(
                             text = product.unit + quantityPrefix + quantityToDisplay,
                             color = ColorData("grey", "600")
                         ),
-                        ImageData(imageUrl = product.imageUrl ?: ""),
+                        ImageData(url = product.imageUrl ?: ""),
                         null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null,
                         false,
@@ -140,7 +140,7 @@ class BType150ZType33Transformer : WidgetTransformer {
                     ZButtonItemData(
                         text = TextData(
                             text = widgetFooter.title,
-                            textSize = TextSizeData("medium", "300")
+                            font = TextSizeData("medium", "300")
                         ),
                         iconData = IconData(
                             code = ResourceUtils.getString(R.string.qd_icon_font_down),

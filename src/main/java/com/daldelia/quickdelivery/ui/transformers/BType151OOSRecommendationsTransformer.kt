@@ -84,7 +84,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                 ImageTextSnippetDataTypeHeader(
                     titleData = TextData(
                         "Find and add similar items",
-                        textSizeData = TextSizeData(
+                        font = TextSizeData(
                             presentation = "semibold",
                             pStyle = "400",
                         )
@@ -104,7 +104,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
             alternativeMetaData.items.forEachIndexed { index, alternativesItemsData ->
                 val quantity =
                     alternativesItemsData.OOSProduct?.productId?.let {
-                        QuickDeliveryLib.cartDBManager.getQuantity(it)
+                        QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                     } ?: 0
 
                 val quantityText = " x $quantity"
@@ -148,7 +148,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                             size = "small",
                             limit = it.productId?.let { it1 ->
                                 QuickDeliveryLib.cartDBManager
-                                    .getCartCount(it1)
+                                    .getProductQuantityFromCart(it1)
                             } ?: 0,
                             stepperState = StepperState.EnabledState
                         ),

@@ -70,7 +70,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                         count = product.productId?.let {
                             // With no productId the stepper starts at 0 and the cart database is
                             // not queried.
-                            QuickDeliveryLib.cartDBManager.getQuantity(it)
+                            QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                         } ?: 0,
                         state = StepperState.EnabledState
                     ),
@@ -117,7 +117,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                     stepperType2Data = StepperData(
                         size = "small",
                         count = product.productId?.let {
-                            QuickDeliveryLib.cartDBManager.getQuantity(it)
+                            QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(it)
                         } ?: 0,
                         state = StepperState.EnabledState
                     ),

@@ -89,13 +89,13 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                     // an id show 0.
                     QuickDeliveryLib
                         .cartDBManager
-                        .getProductQuantity(it)
+                        .getProductQuantityFromCart(it)
                 } ?: 0
             ),
             bottomTagData = TagData(
                 textData = TextData(text = item.etaTag?.text),
                 tagIcon = item.etaTag?.iconImageURI?.let {
-                    ImageData(imageUrl = it)
+                    ImageData(url = it)
                 }
             ),
             merchantType = item.merchantType,

@@ -22,19 +22,19 @@ class BType26ZType26Transformer : WidgetTransformer {
         return listOf(ImageTextSnippetDataType26(
             title = TextData(
                 text = (data.data as BType26Data?)?.title?.text,
-                colorData = ColorData(
+                color = ColorData(
                     colorName = (data.data as BType26Data?)?.title?.colorName,
                     colorType = (data.data as BType26Data?)?.title?.colorVariation
                 ),
-                textSize = TextSizeData("extrabold", "700")
+                font = TextSizeData("extrabold", "700")
             ),
             subtitle = TextData(
                 text = (data.data as BType26Data?)?.subtitle?.text,
-                colorData = ColorData(
+                color = ColorData(
                     colorName = (data.data as BType26Data?)?.subtitle?.colorName,
                     colorType = (data.data as BType26Data?)?.subtitle?.colorVariation
                 ),
-                textSize = TextSizeData("medium", "300")
+                font = TextSizeData("medium", "300")
             ),
             imageData = (data.data as BType26Data?)?.iconUrl?.let {
                 // Built only when iconUrl is non-null; the icon is fixed to the size_48 dimension

@@ -122,7 +122,7 @@ class BType77BTypeHorizontalProductCardTransformer : ProductCardHelper {
         val horizontalDataT = if (product.offer.isNullOrEmpty()) null else horizontalData
         // The stepper starts at the quantity already in the cart for this product id, or 0 when
         // the id is null.
-        val stepperConfig = StepperData(null, "small", null, product.productId?.let { productId -> QuickDeliveryLib.cartDBManager.getQuantity(productId) } ?: 0, null, StepperState.EnabledState)
+        val stepperConfig = StepperData(null, "small", null, product.productId?.let { productId -> QuickDeliveryLib.cartDBManager.getProductQuantityFromCart(productId) } ?: 0, null, StepperState.EnabledState)
         val inventoryData = product.inventory
         val etaTag = product.etaTag
         val leftEtaText = TextData(etaTag?.text)

@@ -30,7 +30,17 @@ class AppErrorMetric private constructor(
     val errorClassName: String?,
     val childPageName: String?,
     val threadName: String?,
-    val metaData: HashMap<String, String>?
+    val metaData: HashMap<String, String>?,
+    val appVersionCode: Int?,
+    val networkSubtype: String?,
+    val deviceId: String?,
+    val userAgent: String?,
+    val stackTrace: String?,
+    val countryId: Int?,
+    val deviceWidth: Int?,
+    val deviceHeight: Int?,
+    val latitude: Double?,
+    val longitude: Double?
 ) {
     companion object {}
 
@@ -70,8 +80,27 @@ class AppErrorMetric private constructor(
         var errorClassName: String? = null,
         var childPageName: String? = null,
         var threadName: String? = null,
-        var metaData: HashMap<String, String>? = null
+        var metaData: HashMap<String, String>? = null,
+        var appVersionCode: Int? = null,
+        var networkSubtype: String? = null,
+        var deviceId: String? = null,
+        var userAgent: String? = null,
+        var stackTrace: String? = null,
+        var countryId: Int? = null,
+        var deviceWidth: Int? = null,
+        var deviceHeight: Int? = null,
+        var latitude: Double? = null,
+        var longitude: Double? = null
     ) {
+        /**
+         * Other names some callers use for the fields above.
+         */
+        var versionCode: Int? by this::appVersionCode
+        var versionName: String? by this::appVersion
+        var deviceModel: String? by this::deviceName
+        var message: String? by this::errorMessage
+        var connected: Boolean? by this::isConnected
+
         /**
          * Arguments are positional and must follow the constructor's parameter order exactly.
          * Adjacent fields of the same type, such as the String runs, would swap silently if
@@ -104,7 +133,17 @@ class AppErrorMetric private constructor(
                 errorClassName,
                 childPageName,
                 threadName,
-                metaData
+                metaData,
+                appVersionCode,
+                networkSubtype,
+                deviceId,
+                userAgent,
+                stackTrace,
+                countryId,
+                deviceWidth,
+                deviceHeight,
+                latitude,
+                longitude
             )
     }
 }

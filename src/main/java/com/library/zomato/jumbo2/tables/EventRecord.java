@@ -95,32 +95,78 @@ final public class EventRecord {
         public EventRecordBuilder() {
         }
 
-        public void setEventName(String eventName) {
+        public EventRecordBuilder setEventName(String eventName) {
             this.eventName = eventName;
+            return this;
         }
 
-        public void setVar1(String var1) {
+        public EventRecordBuilder setVar1(String var1) {
             this.var1 = var1;
+            return this;
         }
 
-        public void setVar2(String var2) {
+        public EventRecordBuilder setVar2(String var2) {
             this.var2 = var2;
+            return this;
+        }
+
+        public EventRecordBuilder setVar3(String var3) {
+            this.var3 = var3;
+            return this;
+        }
+
+        public EventRecordBuilder setVar4(String var4) {
+            this.var4 = var4;
+            return this;
+        }
+
+        public EventRecordBuilder setVar5(String var5) {
+            this.var5 = var5;
+            return this;
         }
 
         public void setVar3DeepLinkRouter() {
             this.var3 = "DeepLinkRouter";
         }
 
-        public void setVar6(String var6) {
+        public EventRecordBuilder setVar6(String var6) {
             this.var6 = var6;
+            return this;
         }
 
-        public void setVar(int index, String value) {
+        public EventRecordBuilder setVar(int index, String value) {
             // Only indices 7 to 21 with non-empty values are kept; other indices are dropped
             // silently.
             if (index > 6 && index < 22 && !TextUtils.isEmpty(value)) {
                 extras.put("var" + index, value);
             }
+            return this;
+        }
+
+        public EventRecordBuilder setVar7(String var7) {
+            return setVar(7, var7);
+        }
+
+        public EventRecordBuilder setVar8(String var8) {
+            return setVar(8, var8);
+        }
+
+        public EventRecordBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        /**
+         * A failed request's status code and reason go in var1 and var2.
+         */
+        public EventRecordBuilder setStatusCode(String statusCode) {
+            this.var1 = statusCode;
+            return this;
+        }
+
+        public EventRecordBuilder setFailureReason(String failureReason) {
+            this.var2 = failureReason;
+            return this;
         }
 
         public EventRecord build() {
@@ -139,9 +185,33 @@ final public class EventRecord {
         }
 
         /*
-         * Other names of the var slots, as property accessors: eventValue, primaryValue, value1 and
-         * firstValue are var1; secondaryValue, value2 and secondValue are var2; and so on.
+         * Other names of the var slots, as property accessors: payload, details, value, eventValue, primaryValue,
+         * value1 and firstValue are var1; secondaryValue, value2 and secondValue are var2; and so on.
          */
+        public String getPayload() {
+            return var1;
+        }
+
+        public void setPayload(String value) {
+            this.var1 = value;
+        }
+
+        public String getDetails() {
+            return var1;
+        }
+
+        public void setDetails(String value) {
+            this.var1 = value;
+        }
+
+        public String getValue() {
+            return var1;
+        }
+
+        public void setValue(String value) {
+            this.var1 = value;
+        }
+
         public String getEventValue() {
             return var1;
         }

@@ -75,6 +75,28 @@ object AnalyticsTracker {
     }
 
     /**
+     * A cart event: the named values fill var1 to var10 in order, and pickup carts get the "PU"
+     * prefix as in trackEvent.
+     */
+    fun trackEventWithDefaults(
+        action: String,
+        cartId: String?,
+        subtotal: String?,
+        voucherCode: String?,
+        promoCodeId: String?,
+        paymentMethod: String?,
+        stage: String?,
+        screenName: String?,
+        orderId: String?,
+        promoDiscount: String?,
+        cartSource: String?,
+        isPickupFlow: Boolean?,
+    ) = trackEvent(
+        action, cartId, subtotal, voucherCode, promoCodeId, paymentMethod, stage, screenName, orderId,
+        promoDiscount, cartSource, isPickup = isPickupFlow
+    )
+
+    /**
      * Only var1 to var16 are forwarded, so var17 to var21 keep their empty-string defaults.
      */
     fun trackCartDialog(cartDialogTrackingData: CartDialogTrackingData) {

@@ -204,7 +204,7 @@ class MenuFab : FrameLayout {
         initAdapter()
     }
 
-    private class FabViewHolder(val root: View, var position: Int) {
+    class FabViewHolder(val root: View, var position: Int) {
         val fabButton: ZTextView = root.findViewById(R.id.fabButton)!!
         private val fabButtonsContainer: ViewGroup? = root.findViewById(R.id.fabButtonsContainer)
         val fabButtonContainer: ViewGroup = root.findViewById(R.id.fabButtonContainer)!!
@@ -226,7 +226,7 @@ class MenuFab : FrameLayout {
         private val tooltipDismissButton: ZButton? = root.findViewById(R.id.tooltip_dismiss_button)
         var clickListener: FabClickListener? = null
         var buttonData: MenuFabButtonData? = null
-        private var isAnimatingReveal = false
+        var isAnimatingReveal = false
         private var revealAnimator: Animator? = null
         private var tooltipClickListener: TipsClickHandler = TipsClickHandler(this, 4)
         var ctaClickListener: ViewClickDispatcher = ViewClickDispatcher(this, 27)
@@ -417,7 +417,7 @@ class MenuFab : FrameLayout {
         }
     }
 
-    interface FabClickListener : FabListItemView.FabItemListener {
+    interface FabClickListener : FabListViewHolder.FabItemListener {
         fun onMainButtonClicked()
         fun onFabPositionChanged(position: Int)
         fun onTooltipDismissed()

@@ -10,7 +10,7 @@ class MenuFabItemForwarder(val fab: MenuFab, listener: MenuFab.FabClickListener?
      */
     override fun onItemToggled(item: MenuFab.FabListData, index: Int, expanded: Boolean) {
         listener?.onItemToggled(item, index, expanded)
-        fab.viewHolder?.fabList?.q0(index)
+        fab.viewHolder?.fabList?.scrollToPosition(index)
     }
 
     override fun onItemSelected(item: MenuFab.FabListData, index: Int) {

@@ -44,7 +44,7 @@ class MenuFabV2 : FrameLayout {
     var adapter: UniversalAdapter? = null
     private var fabClickListener: FabClickListener? = null
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
     private var selectedTabIndex = DEFAULT_INDEX
     private var tabChangedByUser = false
 

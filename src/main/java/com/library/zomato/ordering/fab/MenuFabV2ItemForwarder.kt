@@ -11,7 +11,7 @@ class MenuFabV2ItemForwarder(val fab: MenuFabV2, listener: MenuFab.FabClickListe
      */
     override fun onItemToggled(item: MenuFab.FabListData, index: Int, expanded: Boolean) {
         listener?.onItemToggled(item, index, expanded)
-        fab.holder?.fabList?.q0(index)
+        fab.holder?.fabList?.scrollToPosition(index)
     }
 
     override fun onItemSelected(item: MenuFab.FabListData, index: Int) {

@@ -32,7 +32,7 @@ object BookmarkRepository : CommonsBookmarkHelper() {
         queryParams["entity_type"] = bookmarkRequestConfig.entityType ?: ""
         queryParams["metadata"] = bookmarkRequestConfig.metadata ?: ""
         apiService.createBookmark(
-            ZUtil.getFormBodyBuilder(queryParams).b(), tag
+            ZUtil.getFormBodyBuilder(queryParams).build(), tag
         ).n(bookmarkApiCallBack)
     }
 
@@ -48,7 +48,7 @@ object BookmarkRepository : CommonsBookmarkHelper() {
         queryParams["bookmark_id"] = bookmarkId
         queryParams["metadata"] = bookmarkRequestConfig.metadata ?: ""
         apiService.deleteBookmark(
-            ZUtil.getFormBodyBuilder(queryParams).b(), tag
+            ZUtil.getFormBodyBuilder(queryParams).build(), tag
         ).n(bookmarkApiCallBack)
     }
 

@@ -390,11 +390,11 @@ object BounceBackRailHelper {
 
         // Without a LinearLayoutManager the visible range is unknown and true is returned.
         val findFirstVisibleItemPosition =
-            (container?.layoutManager as? LinearLayoutManager)?.i1()
+            (container?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                 ?: return true
                 
         val findLastVisibleItemPosition =
-            (container?.layoutManager as? LinearLayoutManager)?.k1()
+            (container?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
                 ?: return true
                 
         cards?.forEach { snippetId ->

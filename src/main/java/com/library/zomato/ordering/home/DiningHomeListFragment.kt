@@ -64,7 +64,7 @@ class DiningHomeListFragment : HomeListFragment() {
                 }
             }
 
-            adapter.h(index)
+            adapter.notifyItemChanged(index)
             // Everything after the pills row is dropped, e.g. index 2 of 10 items removes the 7
             // items from position 3.
             adapter.removeItemRange(index + 1, adapter.itemCount - index - 1)

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class DiningHomeListViewModel(
     private val repository: SearchStoriesRepo,
     private val homeListDataCurator: DataCurator,
-    private val interactionHome: HomeListViewModel.HomeInteractionListener?,
+    override val interactionHome: HomeListViewModel.HomeInteractionListener?,
     private val snippetInteractionProvider: BaseSnippetInteractionProvider,
     private val isSubTabEligibleForGoldOnlyData: Boolean? = false,
 ) : HomeListViewModel(

@@ -701,7 +701,7 @@ open class HomeListViewModel(
 
     // Copies quantities of the saved instant cart into the rail's steppers when the cart is for the
     // same restaurant, otherwise clears the saved cart; the rail's order item is saved either way
-    private fun syncSavedInstantCartWithHomeRailSnippets(snippetResponseData: SnippetResponseData) {
+    fun syncSavedInstantCartWithHomeRailSnippets(snippetResponseData: SnippetResponseData) {
         // Takes the order item from the first type-69 item in the rail only; later rail items do
         // not supply it, though their steppers are still synced below.
         val orderItemJson = (snippetResponseData.snippetData as? InfoRailSnippetDataType6)?.items?.firstOrNull {
@@ -714,7 +714,7 @@ open class HomeListViewModel(
         }
         val orderItem = CommonsKitHelper.fromJson(OrderItem::class.java,
             if (orderItemJson.isNullOrBlank()) null else orderItemJson)
-        val cartItemMap = kotlin.reflect.q.u_2?.getInstantCartItemMap()
+        val cartItemMap = OrderingActions.instance?.getSavedCartItems()
         var result: Unit? = null
         // A non-empty cart map alone isn't enough: without a parsed order item there is no
         // restaurant to compare against, so the rail item (if any) is simply saved below.
@@ -722,7 +722,7 @@ open class HomeListViewModel(
         if (validCartItemMap != null) {
             // Only when the rail's order item belongs to the same restaurant as the saved instant
             // cart are quantities copied; a null resId on both sides also counts as a match.
-            if (orderItem?.resId == kotlin.reflect.q.u_2?.getInstantCartResId()) {
+            if (orderItem?.resId?.toString() == OrderingActions.instance?.getRestaurantId()) {
                 (snippetResponseData.snippetData as? InfoRailSnippetDataType6)?.items?.forEach { railItem ->
                     if (railItem.layoutData?.snippetType == "v2_image_text_snippet_type_69") {
                         (railItem.snippetData as? SnippetItemListResponse<*>)?.itemList
@@ -743,11 +743,11 @@ open class HomeListViewModel(
                             }
                     }
                 }
-                orderItem?.let { kotlin.reflect.q.u_2?.updateInstantCartItem(it) }
-                result = kotlin.reflect.q.u_2?.onInstantCartSynced()
+                orderItem?.let { OrderingActions.instance?.addCartItem(it) }
+                result = OrderingActions.instance?.onCartUpdated()
             } else {
                 // The rail's order item is saved before the old restaurant's cart is cleared.
-                orderItem?.let { kotlin.reflect.q.u_2?.updateInstantCartItem(it) }
+                orderItem?.let { OrderingActions.instance?.addCartItem(it) }
                 // With multi-cart enabled only that restaurant's saved instant cart is cleared,
                 // and only if the order item carries a resId; otherwise the whole saved instant
                 // cart is cleared.
@@ -767,7 +767,7 @@ open class HomeListViewModel(
             // below.
             if (result != null) return
         }
-        orderItem?.let { kotlin.reflect.q.u_2?.updateInstantCartItem(it) }
+        orderItem?.let { OrderingActions.instance?.addCartItem(it) }
     }
 
     override fun getFilterTrackingData(): SearchTrackingHelperData? = interactionHome?.getSearchTrackingData()
@@ -1280,7 +1280,7 @@ open class HomeListViewModel(
         super.onFilterRemoved(removedKeys)
     }
 
-    override fun onFilterDialogClearAllClicked(clickedModalData: List<FilterObject.FilterItem?>?) {
+    override fun onFilterDialogClearAllClicked(clickedModalData: List<FilterObject.FilterItem>?) {
 
 
         // The filters are cleared in the curator and in the repository before the reload. A stale
@@ -1645,7 +1645,7 @@ open class HomeListViewModel(
 
     override fun onV2ImageTextSnippetType69StepperIncrease(data: V2ImageTextSnippetDataType69?) {
         // A non-null message blocks the increase and is shown as a toast instead
-        kotlin.reflect.q.u_2?.getIncreaseBlockedMessage()?.let {
+        OrderingActions.instance?.getIncreaseBlockedMessage()?.let {
             dispatch(
                 ActionItemData(
                     "show_toast", ToastActionData(
@@ -1924,7 +1924,7 @@ open class HomeListViewModel(
                 orderingBottomSnippetFetched = true
             }
         }
-        val cartActions: OrderingActions? = kotlin.reflect.q.u_2
+        val cartActions: OrderingActions? = OrderingActions.instance
         // The cart is refreshed only when no InfoRailSnippetDataType6 result was seen. When one
         // was seen, pending cart requests are cancelled instead.
         if (!orderingBottomSnippetFetched) {

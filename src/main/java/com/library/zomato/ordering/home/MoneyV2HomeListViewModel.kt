@@ -15,7 +15,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 class MoneyV2HomeListViewModel(
     private val repository: SearchStoriesRepo,
     private val homeListDataCurator: DataCurator,
-    private val interactionHome: HomeListViewModel.HomeInteractionListener?,
+    override val interactionHome: HomeListViewModel.HomeInteractionListener?,
     private val snippetInteractionProvider: BaseSnippetInteractionProvider,
     private val isSubTabEligibleForGoldOnlyData: Boolean? = false,
 ) : HomeListViewModel(repository, homeListDataCurator, interactionHome, snippetInteractionProvider, isSubTabEligibleForGoldOnlyData) {

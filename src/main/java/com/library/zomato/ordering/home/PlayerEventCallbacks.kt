@@ -6,14 +6,13 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Every handler has an empty body. The provider and arguments are never read, so calling any of
@@ -67,8 +66,8 @@ object PlayerEventCallbacks {
     @Deprecated("")
     fun onTracksChanged(
         provider: BaseSnippetInteractionProvider?,
-        trackGroups: l0,
-        trackSelections: f
+        trackGroups: TrackGroupArray,
+        trackSelections: TrackSelectionArray
     ) {
     }
 
@@ -76,13 +75,13 @@ object PlayerEventCallbacks {
     @JvmStatic
     fun onPlaybackParametersChanged(
         provider: BaseSnippetInteractionProvider?,
-        playbackParameters: c1
+        playbackParameters: PlaybackParameters
     ) {
     }
 
 
     @JvmStatic
-    fun onVideoSizeChanged(provider: BaseSnippetInteractionProvider?, videoSize: n) {}
+    fun onVideoSizeChanged(provider: BaseSnippetInteractionProvider?, videoSize: VideoSize) {}
 
     @JvmStatic
     fun onVolumeChanged(provider: BaseSnippetInteractionProvider?, volume: Float) {}
@@ -115,7 +114,7 @@ object PlayerEventCallbacks {
     @JvmStatic
     fun onDeviceInfoChanged(
         provider: BaseSnippetInteractionProvider?,
-        deviceInfo: k
+        deviceInfo: DeviceInfo
     ) {
     }
 
@@ -131,7 +130,7 @@ object PlayerEventCallbacks {
     fun onEvents(
         provider: BaseSnippetInteractionProvider?,
         player: Player,
-        events: Player.b
+        events: Player.Events
     ) {
     }
 
@@ -200,7 +199,7 @@ object PlayerEventCallbacks {
     @JvmStatic
     fun onPlayerErrorChanged(
         provider: BaseSnippetInteractionProvider?,
-        error: q0?
+        error: PlaybackException?
     ) {
     }
 
@@ -271,8 +270,8 @@ object PlayerEventCallbacks {
     @JvmStatic
     fun onPositionDiscontinuityDetails(
         provider: BaseSnippetInteractionProvider?,
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
     ) {
     }

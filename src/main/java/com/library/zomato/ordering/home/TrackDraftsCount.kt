@@ -9,7 +9,7 @@ suspend fun trackDraftsCount() {
     // fails.
     BasePreferencesManager.putLong(System.currentTimeMillis(), "drafts_count_track_timestamp")
     // A null count becomes the text "null" in the event value.
-    val draftsCount = kotlin.reflect.q.u_2?.fetchCartCount().toString()
+    val draftsCount = com.library.zomato.ordering.init.OrderingActions.instance?.asyncFetchCartCount().toString()
     val builder = EventRecord.builder()
     builder.eventName = "review_drafts_analysis"
     builder.value = draftsCount

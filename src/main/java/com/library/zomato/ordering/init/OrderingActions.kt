@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.listeners.ActivityMessageListener
 import com.library.zomato.ordering.listeners.CartListener
 import com.library.zomato.ordering.location.LocationCallback
@@ -72,11 +73,13 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
         requestCode: Int? = null,
     )
 
-    fun isCartEmpty(): Boolean
+    override fun isCartEmpty(): Boolean
 
     fun isDeliveryAvailable(): Boolean
 
     fun getSavedCartItems(): HashMap<String, ArrayList<OrderItem>>
+
+    fun updateSavedCart(restaurantId: Int, identifier: SavedCartIdentifier?)
 
     /**
      * The cart queries below report the host's view of the cart. Callers cannot tell from this
@@ -90,6 +93,8 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
     fun restoreCartState(activity: FragmentActivity, data: Bundle)
 
     fun scheduleCartRefresh()
+
+    fun refreshCart()
 
     fun cancelCartRequests()
 
@@ -148,6 +153,19 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
     )
 
     fun dismissSheet()
+
+    fun getAppContext(): Context
+
+    /**
+     * Opens the app's login flow from the given activity, tagged with source.
+     */
+    fun startCommonFlow(activity: Activity, source: String)
+
+    /**
+     * Whether the app rating prompt has been shown; the rating alert action shows its alert only
+     * then.
+     */
+    fun isAppRatingShown(context: Context?): Boolean
 
     fun getRestaurantId(): String?
 }

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import java.io.Serializable
 import java.util.HashMap
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 
 class GenericFormBottomSheetActivity : ZToolBarActivity(), GenericFormBottomSheet.Listener, BottomSheetListener {
 
@@ -43,7 +43,7 @@ class GenericFormBottomSheetActivity : ZToolBarActivity(), GenericFormBottomShee
                 val formData = GenericFormBottomSheetData(
                         apiData =  ApiCallActionData(url = TYPE_URL_MAP[template]))
                 // The communicator must be initialised before the sheet is created
-                q.communicator
+                communicator
                 GenericFormBottomSheet.newInstance(formData, "ExampleApp")
                         .show(supportFragmentManager, "GenericFormBottomSheet")
             }

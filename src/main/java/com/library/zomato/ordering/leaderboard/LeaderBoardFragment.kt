@@ -42,7 +42,7 @@ import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import kotlin.math.abs
 import kotlin.math.sqrt
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 
 class LeaderBoardFragment : LazyStubFragment() {
 
@@ -86,7 +86,7 @@ class LeaderBoardFragment : LazyStubFragment() {
 
     fun handleApiCallAction(actionItemData: ActionItemData) {
         // Reading the lateinit communicator fails fast when it has not been initialised
-        q.s
+        communicator
         ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
             "Zomato",
             actionItemData.actionData as ApiCallActionData,

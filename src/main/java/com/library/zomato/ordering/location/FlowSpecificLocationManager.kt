@@ -10,7 +10,7 @@ import com.zomato.android.zcommons.search.network.BaseSearchAPIInterface.Compani
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.BaseGsonParser
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 import kotlinx.coroutines.o0
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -75,7 +75,7 @@ object FlowSpecificLocationManager {
                         var gsonKey: String? = null
                         if (LocationKitInitializer.locationKit != null) {
                             // Location kit's gson key needs an initialised communicator
-                            if (q.s == null) {
+                            if (communicator == null) {
                                 // This is caught and logged below, which leaves the cache empty.
                                 throw UninitializedPropertyAccessException("communicator")
                             }

@@ -52,7 +52,7 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
     private var accuracyLevel: Int = 6
     val locationListener = ZomatoLocationListener()
 
-    private var cityId = 0
+    var cityId = 0
 
     init {
         locationListener.listeners.add(this)

@@ -20,7 +20,7 @@ import com.zomato.commons.helpers.BasePreferencesManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.reflect.q;
+import com.library.zomato.ordering.init.OrderingActions;
 
 /**
  * Receives Play Services connection and settings results and platform location updates, writes
@@ -28,7 +28,7 @@ import kotlin.reflect.q;
  * LocationEventListener.
  */
 public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        LocationListener, ResultCallback, com.google.android.gms.location.b {
+        LocationListener, ResultCallback, com.google.android.gms.location.LocationListener {
     public double latitude;
     public ArrayList<LocationEventListener> listeners = new ArrayList<>();
     public boolean locationRequested = false;
@@ -109,7 +109,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
     @Override
     public final void onConnected(Bundle bundle) {
         try {
-            PackageManager packageManager = q.u_2.u().getPackageManager();
+            PackageManager packageManager = OrderingActions.getInstance().getAppContext().getPackageManager();
             if (!packageManager.hasSystemFeature("android.hardware.location")
                     && !packageManager.hasSystemFeature("android.hardware.location.gps")
                     && !packageManager.hasSystemFeature("android.hardware.location.network")) {
@@ -212,7 +212,7 @@ public class ZomatoLocationListener implements GoogleApiClient.ConnectionCallbac
                 }
                 // Updates restart only when location_mode reads 1; a missing setting throws and is
                 // logged.
-                if (Settings.Secure.getInt(q.u_2.u().getContentResolver(), "location_mode") == 1) {
+                if (Settings.Secure.getInt(OrderingActions.getInstance().getAppContext().getContentResolver(), "location_mode") == 1) {
                     LocationManager2.instance.startLocationUpdates();
                 }
             } catch (IntentSender.SendIntentException ignored) {

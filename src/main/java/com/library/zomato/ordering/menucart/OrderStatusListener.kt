@@ -27,9 +27,9 @@ class OrderStatusListener(
     val source: PollingSource,
     val flowTag: String,
     val shouldNavigate: Boolean
-) : LifecycleAwarePoller.PollerListener<GetOrderStatusPayment> {
+) : LifecycleAwarePoller.PollerListener<GetOrderStatusPayment?> {
 
-    override fun onPollResult(result: GetOrderStatusPayment?) {
+    override fun onSuccess(result: GetOrderStatusPayment?) {
         val repo = flow.repo
 
         // Every poll response is logged first, including null and still-processing ones.

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.order;
 import com.library.zomato.ordering.data.OrderItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class OrderItemUtils {
 
@@ -34,6 +35,13 @@ public class OrderItemUtils {
 			}
 		}
 		return sendableItems;
+	}
+
+	/**
+	 * A new list holding the same items; null stays null.
+	 */
+	public static <T> ArrayList<T> copyList(final List<T> list) {
+		return list == null ? null : new ArrayList<>(list);
 	}
 
 }

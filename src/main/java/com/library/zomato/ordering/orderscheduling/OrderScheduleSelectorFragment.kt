@@ -215,7 +215,7 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
             // An impression is tracked only when the view model's response can be cast to
             // ClickTrackable; otherwise a null trackable is passed.
             UIKitTrackingDispatcher.dispatchAllTrackingData(
-                fragment.viewModel?.getSchedulingTimeResponse() as? ClickTrackable,
+                fragment.viewModel?.schedulingTimeResponse as? ClickTrackable,
                 "impression",
                 null,
                 null,
@@ -296,10 +296,10 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
 
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // rather than the fragment.
-        viewModel?.getResponseLiveData()?.observe(viewLifecycleOwner, LiveDataDispatcher(this, 14))
-        viewModel?.getLoadingLiveData()?.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
-        viewModel?.getOverlayLiveData()?.observe(viewLifecycleOwner, ViewDataObserver(this, 8))
-        viewModel?.getRetryTrigger()?.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 6))
+        viewModel?.responseLiveData?.observe(viewLifecycleOwner, LiveDataDispatcher(this, 14))
+        viewModel?.loadingLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
+        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, ViewDataObserver(this, 8))
+        viewModel?.retryTrigger?.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this, 6))
         ViewUtils.setRoundedCornerBackground(
             ResourceUtils.getColor(R.color.sushi_white),
             linearLayout, floatArrayOf(

@@ -111,13 +111,13 @@ class OrderSchedulingTabFragment(
                 rvDataList.size == 1 -> {
                     onPositionChanged.invoke(0)
                     applySelectedStyle(0)
-                    universalAdapter.h(0)
+                    universalAdapter.notifyItemChanged(0)
                 }
             }
             // Shared between the scroll listener and the posted runnable. It stays null until the
             // first pick, so the first pass only styles the new row.
             val previousSelectedPos = Ref.ObjectRef<Int>()
-            timeSlotsRecycler.i(object : RecyclerView.OnScrollListener() {
+            timeSlotsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val midPoint = timeSlotsRecycler.top + ((timeSlotsRecycler.bottom - timeSlotsRecycler.top) / 2)
                     var targetViewPos = 0
@@ -146,7 +146,7 @@ class OrderSchedulingTabFragment(
                             applyUnselectedStyle(element)
                         }
                         applySelectedStyle(targetViewPos)
-                        universalAdapter.g()
+                        universalAdapter.notifyDataSetChanged()
                         onPositionChanged.invoke(targetViewPos)
                         previousSelectedPos.element = targetViewPos
                     }
@@ -154,7 +154,7 @@ class OrderSchedulingTabFragment(
             })
             timeSlotsRecycler.post(PositionUpdateRunnable(this, universalAdapter, previousSelectedPos)
             )
-            timeSlotsRecycler.u0(defaultItemPosition)
+            timeSlotsRecycler.smoothScrollToPosition(defaultItemPosition)
         }
     }
 

@@ -11,7 +11,7 @@ class PositionUpdateRunnable(
     override fun run() {
         // Reads selectedPosition at run time, not when posted, so a later selection wins.
         fragment.updatePosition(fragment.selectedPosition)
-        adapter.h(fragment.selectedPosition)
+        adapter.notifyItemChanged(fragment.selectedPosition)
         // Records the applied position so the next update can tell what was selected before.
         oldPosRef.element = fragment.selectedPosition
     }

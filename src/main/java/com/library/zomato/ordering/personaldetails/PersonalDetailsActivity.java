@@ -22,7 +22,7 @@ import com.zomato.commons.logging.ExceptionLogger;
 import com.zomato.ui.android.activities.personaldetails.BasePersonalDetailsActivity;
 import com.zomato.ui.android.tracker.ZAnalyticsUtil;
 
-import kotlin.reflect.q;
+import com.library.zomato.ordering.init.OrderingActions;
 
 /**
  * Phone verification screen; on success it stores the phone, then either picks a location or
@@ -106,7 +106,7 @@ public class PersonalDetailsActivity extends BasePersonalDetailsActivity {
                 startActivityForResult(companion.newIntent(this, newUserLocationInitConfig), 111);
                 return;
             }
-            q.u_2.h(this, new LocationSearchActivityStarterConfig(Integer.valueOf(this.resId), LocationSearchSource.ORDER_CART), 111);
+            OrderingActions.getInstance().startLocationSearchForResult(this, new LocationSearchActivityStarterConfig(Integer.valueOf(this.resId), LocationSearchSource.ORDER_CART), 111);
         }
     }
 

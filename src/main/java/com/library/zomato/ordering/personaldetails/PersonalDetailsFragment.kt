@@ -197,9 +197,9 @@ class PersonalDetailsFragment : BasePersonalDetailsFragment() {
 					// ISD code, with the country code left changeable.
 					if (!TextUtils.isEmpty(model!!.email) && verifyData.phoneNumberData != null
 							&& verifyData.phoneNumberData.value != null) {
-						verifyData.phoneNumberData.value.setText(model.email)
-						verifyData.phoneNumberData.setCountryCodeChangeable(true)
-						verifyData.phoneNumberData.setCountryIsdCode(model.dobYear)
+						verifyData.phoneNumberData.value.text = model.email
+						verifyData.phoneNumberData.countryCodeChangeable = true
+						verifyData.phoneNumberData.countryIsdCode = model.dobYear
 					}
 
 					phoneSnippet?.setData(verifyData.phoneNumberData)

@@ -189,7 +189,7 @@ class AutoSuggestionV14Activity : ZToolBarActivityWithAeroBar(), SearchTextRepla
             searchBar = findViewById(R.id.search_edit_text)
         }
 
-        searchBar?.setText(action.text ?: "")
+        searchBar?.text = action.text ?: ""
         // A null text clears the bar and puts the cursor at 0; otherwise the cursor goes to the
         // end, for example position 5 for "pizza".
         searchBar?.setSelection(action.text?.length ?: 0)

@@ -100,8 +100,8 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
     AutoSuggestionPageListener,
     VoiceListeningBottomsheet.VoiceListener {
 
-    private var viewModel: AutoSuggestViewModel? = null
-    private var adapter: UniversalAdapter? = null
+    var viewModel: AutoSuggestViewModel? = null
+    var adapter: UniversalAdapter? = null
     private var host: AutoSuggestionHost? = null
     private var searchId: String? = null
     private var trackingInitModel: TrackingInitModel? = null
@@ -111,14 +111,14 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * Set while a valid query arrives on a hidden tab; cleared once it is fetched or the text is
      * cleared.
      */
-    private var searchPending: Boolean = false
+    var searchPending: Boolean = false
     private var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private lateinit var searchRecyclerView: Container
+    lateinit var searchRecyclerView: Container
     private lateinit var frameLayout: FrameLayout
 
-    private lateinit var stickyPillView: HorizontalPillView
-    private lateinit var keyboardSticky: AutoSuggestFooterView
+    lateinit var stickyPillView: HorizontalPillView
+    lateinit var keyboardSticky: AutoSuggestFooterView
     /**
      * Read once on first access and cached afterwards. It must not be touched before
      * onViewInflated, because stickyPillView is lateinit.
@@ -127,7 +127,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         stickyPillView.adapter
     }
 
-    private var query: String = ""
+    var query: String = ""
 
     private var placeholder: String = ResourceUtils.getString(R.string.start_typing)
 
@@ -158,7 +158,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             }
             Utils.openDeeplink(it, deeplink, bundle)
             // The app communicator has to be set up before deeplinks are handled
-            if (kotlin.reflect.q.s == null) {
+            if (com.library.zomato.commonskit.communicator == null) {
                 throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
             }
             // Only postbacks whose action data is an API call are fired; others are skipped.
@@ -216,7 +216,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
                 if (searchStartPending) {
                     searchId = Strings.generateUniqueId()
                     searchStartPending = false
-                    val triggerSource = viewModel?.getTriggerSource()
+                    val triggerSource = viewModel?.triggerSource
                     val searchID = searchId
                     val initSearchId = trackingInitModel?.searchID
                     val trackingParams = this.trackingParams
@@ -278,7 +278,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
             return
         }
         searchStartPending = true
-        val triggerSource = viewModel?.getTriggerSource()
+        val triggerSource = viewModel?.triggerSource
         val searchID = searchId
         val trackingParams = this.trackingParams
         val trackingDataList = this.trackingDataList
@@ -307,7 +307,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         // Shows the cached blank-state list and scrolls to the top. The list is emptied only when
         // no cached data exists; fresh catalog data is then requested in both cases.
         var flag = false
-        viewModel?.getBlankStateDataProvider()?.value?.let {
+        viewModel?.blankStateDataProvider?.value?.let {
             if (!it.data.isNullOrEmpty()) {
                 adapter?.setData(it.data!!)
                 searchRecyclerView.q0(0)
@@ -405,7 +405,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         view?.findViewById<Container>(R.id.search_recyclerview)?.I0?.clear()
         globalLayoutListener = null
 
-        val triggerSource = viewModel?.getTriggerSource()
+        val triggerSource = viewModel?.triggerSource
         val searchID = searchId
         val searchQuery = host?.getSearchBar()?.text
         val trackingParams = this.trackingParams
@@ -799,14 +799,14 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
 
     private fun isDarkTheme() = openSearchClickData?.themeContext == ThemeContext.dark.name
 
-    private fun hideOverlay() {
+    fun hideOverlay() {
         nitroOverlay?.let {
             it.visibility = View.GONE
         }
         nitroOverlay?.setOverlayType(0)
     }
 
-    private fun showLoadingOverlay() {
+    fun showLoadingOverlay() {
         nitroOverlay?.let {
             it.setItem(NitroOverlayData().apply {
                 setOverlayType(2)
@@ -817,7 +817,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
         nitroOverlay?.visibility = View.VISIBLE
     }
 
-    private fun showNoContentOverlay(flag: Boolean) {
+    fun showNoContentOverlay(flag: Boolean) {
         nitroOverlay?.setItem(NitroOverlayData().apply {
             setSizeType(1)
             setOverlayType(1)
@@ -861,7 +861,7 @@ class AutoSuggestionV14Fragment : LazyStubFragment(),
      * hidden, or is one of the text, tag or order-history types; otherwise the smaller spacing is
      * used.
      */
-    private fun updateRecyclerPadding(data: UniversalRvData?) {
+    fun updateRecyclerPadding(data: UniversalRvData?) {
         if ((stickyPillView.visibility == View.GONE && data is AutoSuggestionSectionHeaderRenderer.Data) || data is ZTextViewItemRendererData || data is TagLayoutDataType1 || data is OrderHistorySnippetType2Data) {
             searchRecyclerView.setPaddingRelative(
                 searchRecyclerView.paddingStart,

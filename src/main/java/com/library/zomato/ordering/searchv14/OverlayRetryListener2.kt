@@ -27,7 +27,7 @@ class OverlayRetryListener2(private val fragment: BaseFragment, private val kind
 
                 // The retry event is sent before the reload request.
                 Jumbo.sendEvent(eRecord)
-                searchFragment.getViewModel().getInitialData(RequestType.FILTERS)
+                searchFragment.viewModel.getInitialData(RequestType.FILTERS)
             }
 
             1 -> {

@@ -9,7 +9,7 @@ class SearchAnimationRunnable(private val fragment : SearchV14Fragment, private 
     override fun run() {
         when (flag) {
             // fragment.lottieView and fragment.container may be null, in which case nothing runs.
-            0 -> fragment.lottieView?.c()
+            0 -> fragment.lottieView?.cancelAnimation()
             else -> fragment.container?.let { ViewUtils2.updateVideoContainer(0, it) }
         }
 

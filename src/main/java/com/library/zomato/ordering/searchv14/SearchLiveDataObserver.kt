@@ -26,7 +26,7 @@ class SearchLiveDataObserver(private val fragment: SearchV14Fragment, private va
                     is ImageTextSnippetDataType30 -> {
                         val bannerRenderer = data?.let {
                             ImageTextViewRendererType30(
-                                searchFragment.getViewModel()
+                                searchFragment.viewModel
                             )
                         }
                         val vh = searchFragment.bannerContainer?.let {
@@ -50,7 +50,7 @@ class SearchLiveDataObserver(private val fragment: SearchV14Fragment, private va
             0 -> {
                 val searchFragment = fragment
                 searchFragment.activity?.let { activity ->
-                    kotlin.reflect.q.u_2?.onMessage(activity, "")
+                    com.library.zomato.ordering.init.OrderingActions.instance?.startCommonFlow(activity, "")
                 }
             }
             else -> {

@@ -214,7 +214,7 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
         // Date picks go only to the fragment added under FRAGMENT_TAG; if it is absent or of
         // another type, the selection is dropped.
         val searchFragment = supportFragmentManager?.findFragmentByTag(FRAGMENT_TAG) as? SearchV14Fragment
-        searchFragment?.getViewModel()?.onDatesApplied(startDateSelected, endDateSelected)
+        searchFragment?.viewModel?.onDatesApplied(startDateSelected, endDateSelected)
     }
 
     override fun addBounceBackSnippet(addBounceBackSnippetActionData: AddBounceBackSnippetActionData) {

@@ -36,7 +36,7 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
     lateinit var subtitle: ZTextView
     lateinit var dataContainer: LinearLayout
     lateinit var locationHeaderSeperator: NitroZSeparator
-    private var bottomSheetHeight: Int? = null
+    var bottomSheetHeight: Int? = null
 
     companion object {
         fun newInstance(initModel: SearchV14Activity.InitModel): SearchV14BottomSheetFragment {

@@ -161,7 +161,6 @@ import com.zomato.ui.lib.data.action.ActionObserver
 import com.zomato.ui.lib.data.shimmers.ShimmerSnippetV2ResCardType11
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.V2ImageTextSnippetDataType59
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type3.TabSnippetType3Data
-import kotlinx.coroutines.e0
 import android.content.res.Resources
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.application.zomato.gold.newgold.cart.views.MultiTypeClickListener
@@ -2115,7 +2114,7 @@ open class SearchV14Fragment :
     override fun openStoriesPiggyback(data: ZStoriesPiggybackWrapper) {
         safeActivity?.let { activity ->
             // the stories communicator has to be set up before the stories screen can be opened
-            kotlin.reflect.q.communicator
+            com.library.zomato.commonskit.communicator
             ZStoriesActivity.start(
                 activity,
                 data,
@@ -2775,29 +2774,29 @@ open class SearchV14Fragment :
 
       val imageText: ZV2ImageTextSnippetType59? = this.imageTextSnippet
       if (imageText != null) {
-         imageText.setInteraction(this.getViewModel())
+         imageText.interaction = this.getViewModel()
       }
 
       val tab6: ZTabSnippetType6? = this.tabSnippetType6
       if (tab6 != null) {
-         tab6.setInteraction(this.getViewModel())
+         tab6.interaction = this.getViewModel()
       }
 
       val tab4: ZTabSnippetType4? = this.tabSnippetType4
       if (tab4 != null) {
-         tab4.setInteraction(this.getViewModel())
+         tab4.interaction = this.getViewModel()
       }
 
       val tab5: ZTabSnippetType5? = this.tabSnippetType5
       if (tab5 != null) {
-         tab5.setInteraction(this.getViewModel())
+         tab5.interaction = this.getViewModel()
       }
 
       // secondTabSnippet shares the view model with tabSnippetType5, so both report through the
       // same interaction.
       val secondTab5: ZTabSnippetType5? = this.secondTabSnippet
       if (secondTab5 != null) {
-         secondTab5.setInteraction(this.getViewModel())
+         secondTab5.interaction = this.getViewModel()
       }
    }
 

@@ -163,17 +163,17 @@ class SearchV14InteractionProvider(
                     animationRunnable,
                     triggerAnimationActionData.maxDuration ?: 1000L
                 )
-                lottieView?.j()
+                lottieView?.removeAllAnimatorListeners()
                 lottieView?.visibility = View.VISIBLE
                 // An empty or missing URL hides the view again instead of showing a blank lottie.
                 triggerAnimationActionData.lottie?.url?.takeIf { it.isNotEmpty() }
                     ?.let {
-                        lottieView?.a(animatorListener)
+                        lottieView?.addAnimatorListener(animatorListener)
                         lottieView?.repeatCount = triggerAnimationActionData.lottie?.repeatCount ?: 0
                         lottieView?.setAnimationFromUrl(
                             triggerAnimationActionData.lottie?.url
                         )
-                        lottieView?.i()
+                        lottieView?.playAnimation()
                     } ?: kotlin.run { lottieView?.visibility = View.GONE }
             }
         }

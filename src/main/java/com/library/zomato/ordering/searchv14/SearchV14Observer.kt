@@ -51,7 +51,7 @@ class SearchV14Observer(
 
                 val item = eventItem?.data as? RemoveOrUpdateTabSnippetItemActionData
                 BounceBackRailHelper.removeOrUpdateTabSnippetItem(
-                    fragment.getAdapter(),
+                    fragment.adapter,
                     item
                 )
             }
@@ -72,8 +72,8 @@ class SearchV14Observer(
                     // Showing it further down uses an explicit fade-in.
                     fragment.billboardContainer?.let { TransitionManager.beginDelayedTransition(it, null) }
                     fragment.billboardLayout?.visibility = View.GONE
-                    if (fragment.getViewModel().isBannerSnippetDataPresent == false &&
-                        fragment.getViewModel().isBannerHeaderSnippetDataPresent == false
+                    if (fragment.viewModel.isBannerSnippetDataPresent == false &&
+                        fragment.viewModel.isBannerHeaderSnippetDataPresent == false
                     ) {
                         fragment.appBarLayout?.setExpanded(false)
                     }

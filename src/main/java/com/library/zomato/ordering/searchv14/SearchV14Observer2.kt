@@ -34,10 +34,10 @@ class SearchV14Observer2(val fragment: SearchV14Fragment, val caseIndex: Int) : 
                     // the refresh.
                     if (model != null) {
                         val map = JsonHelper.fromJson(HashMap::class.java, model.postBody) as HashMap<*, *>?
-                        fragment.getViewModel().setCustomQueryParams(map)
+                        fragment.viewModel.setCustomQueryParams(map)
                     }
 
-                    fragment.getViewModel().refreshWithAppliedFilterOrGetInitalData()
+                    fragment.viewModel.refreshWithAppliedFilterOrGetInitalData()
                 }
             }
             1 -> {

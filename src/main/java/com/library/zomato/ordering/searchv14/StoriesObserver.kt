@@ -20,7 +20,7 @@ internal class StoriesObserver(private val fragment: SearchV14Fragment) : Functi
         }) {
             fragment.context?.let {
                 // The stories communicator is a lateinit dependency that must be set before stories are handled
-                if (kotlin.reflect.q.s == null) {
+                if (com.library.zomato.commonskit.communicator == null) {
                     throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                 }
                 // Only runs while the fragment has a context; the unchecked cast yields null if

@@ -265,7 +265,7 @@ init {
         errorStateTextMap["error_low_light"] = TextData(ResourceUtils.getString(R.string.low_light_state_ar))
         errorStateTextMap["error_excessive_motion"] = TextData(ResourceUtils.getString(R.string.excessive_motion_ar))
 
-        errorStateLottie?.b { errorStateLottie?.playAnimation() }
+        errorStateLottie?.addLottieOnCompositionLoadedListener { errorStateLottie?.playAnimation() }
         val uiStates = menuSource?.menuConfig?.arConfig?.arScreenConfig?.arUIStates
         // Server-provided titles replace the local strings only for keys already in the map. Media
         // is stored for every key, and is null when no matching state exists.

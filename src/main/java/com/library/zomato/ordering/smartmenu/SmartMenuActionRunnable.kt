@@ -57,7 +57,7 @@ class SmartMenuActionRunnable(
             }
             2 -> {
                 val pillView = owner as HorizontalPillView
-                pillView.findViewById<ZTouchInterceptRecyclerView>(R.id.pillRv)?.u0(0)
+                pillView.findViewById<ZTouchInterceptRecyclerView>(R.id.pillRv)?.smoothScrollToPosition(0)
             }
             3 -> {
                 val goldToggle = owner as GoldToggleController

@@ -4,8 +4,8 @@ import com.library.zomato.ordering.menucart.rv.viewholders.PoiLayoutTask
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 
 // kind 0 handles the AR view helper, any other kind the type 3 snackbar snippet
-class SmartMenuAnimationListener(@JvmField val target:Any, @JvmField val kind:Int) : com.airbnb.lottie.l {
-    override fun a() {
+class SmartMenuAnimationListener(@JvmField val target:Any, @JvmField val kind:Int) : com.airbnb.lottie.LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: com.airbnb.lottie.LottieComposition) {
         when(kind) {
             0 -> {
                 // The cast throws if kind 0 is paired with any other target type.
@@ -21,7 +21,7 @@ class SmartMenuAnimationListener(@JvmField val target:Any, @JvmField val kind:In
                 if (data != null && !data.shouldPlayLottie) {
                     snippet.leftAnimationView?.setProgress(1f)
                 } else {
-                    snippet.leftAnimationView?.i()
+                    snippet.leftAnimationView?.playAnimation()
                 }
             }
         }

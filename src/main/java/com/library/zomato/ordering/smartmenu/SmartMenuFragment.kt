@@ -591,7 +591,7 @@ class SmartMenuFragment :
         ARMetricsTracker.trackArScreenEntered(resId, batteryLevel?.toInt(), source, AsciiStringHelper.getPrintableAsciiString())
     }
 
-    private fun getCategoryName(categoryId: String?): String? {
+    fun getCategoryName(categoryId: String?): String? {
         // Searches categories across all menus. An empty name is returned as null.
         return sharedModel?.menuInfo?.menus?.flatMap { it.categories }?.find { it.id == categoryId }?.name?.takeIf { it.isNotEmpty() }
     }

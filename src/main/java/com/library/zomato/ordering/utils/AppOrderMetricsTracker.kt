@@ -28,7 +28,8 @@ object AppOrderMetricsTracker {
         failureReason: String? = null,
         failureExceptionStackTrace: String? = null,
         failureExceptionType: String? = null,
-        executionFlowInfo: String? = null
+        executionFlowInfo: String? = null,
+        paymentHash: String? = null
     ) {
         // The suggested flow type and payment flow type are always UNSPECIFIED from this entry
         // point.
@@ -50,7 +51,7 @@ object AppOrderMetricsTracker {
         builder.paymentMethodId = paymentMethodId
         // Fields this tracker never fills are set to null explicitly, so every event has the same
         // shape.
-        builder.paymentsHash = null
+        builder.paymentsHash = paymentHash
         builder.suggestedFlowType = suggestedFlowType
         builder.paymentFlowType = paymentType
         builder.orderId = orderId

@@ -4,6 +4,6 @@ import com.zomato.commons.events.KeyedEvent
 
 object DeepLinkEventKey : KeyedEvent {
 
-    override val key: String
-        get() = DeepLinkEventKey::class.java.canonicalName
+    override fun getKey(): String =
+        DeepLinkEventKey::class.java.canonicalName
 }

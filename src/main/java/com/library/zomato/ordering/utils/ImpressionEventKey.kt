@@ -4,6 +4,6 @@ import com.zomato.commons.events.KeyedEvent
 
 object ImpressionEventKey : KeyedEvent {
 
-    override val key: String
-        get() = ImpressionEventKey::class.java.canonicalName
+    override fun getKey(): String =
+        ImpressionEventKey::class.java.canonicalName
 }

@@ -7,6 +7,6 @@ object LaunchEventKey : KeyedEvent {
     /**
      * The key is the canonical class name, so it is unique for each object.
      */
-    override val key: String
-        get() = LaunchEventKey::class.java.canonicalName
+    override fun getKey(): String =
+        LaunchEventKey::class.java.canonicalName
 }

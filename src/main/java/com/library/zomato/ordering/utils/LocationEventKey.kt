@@ -7,6 +7,6 @@ object LocationEventKey : KeyedEvent {
     /**
      * The key is the canonical class name of this object.
      */
-    override val key: String
-        get() = LocationEventKey::class.java.canonicalName
+    override fun getKey(): String =
+        LocationEventKey::class.java.canonicalName
 }

@@ -4,6 +4,6 @@ import com.zomato.commons.events.KeyedEvent
 
 object RatingEventKey : KeyedEvent {
 
-    override val key: String
-        get() = RatingEventKey::class.java.canonicalName
+    override fun getKey(): String =
+        RatingEventKey::class.java.canonicalName
 }

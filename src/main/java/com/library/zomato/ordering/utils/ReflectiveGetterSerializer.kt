@@ -72,6 +72,6 @@ object ReflectiveGetterSerializer : KeyedEvent {
         return bag
     }
 
-    override val key: String?
-        get() = ReflectiveGetterSerializer::class.java.canonicalName
+    override fun getKey(): String? =
+        ReflectiveGetterSerializer::class.java.canonicalName
 }

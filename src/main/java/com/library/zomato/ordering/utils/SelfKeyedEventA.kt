@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * The event key is this object's fully qualified class name, so every use shares one key.
  */
 object SelfKeyedEventA : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventA::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventA::class.java.canonicalName
 }

@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * Keyed by this object's canonical class name, one fixed key.
  */
 object SelfKeyedEventC : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventC::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventC::class.java.canonicalName
 }

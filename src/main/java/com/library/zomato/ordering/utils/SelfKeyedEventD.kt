@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * The key comes from the canonical class name; renaming the class changes it.
  */
 object SelfKeyedEventD : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventD::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventD::class.java.canonicalName
 }

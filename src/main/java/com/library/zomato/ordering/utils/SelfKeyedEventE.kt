@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * The event key is the canonical class name of this singleton.
  */
 object SelfKeyedEventE : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventE::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventE::class.java.canonicalName
 }

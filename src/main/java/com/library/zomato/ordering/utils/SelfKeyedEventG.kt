@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * The canonical class name is used as this event's key.
  */
 object SelfKeyedEventG : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventG::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventG::class.java.canonicalName
 }

@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * Keyed by the canonical class name; moving the package changes the key.
  */
 object SelfKeyedEventH : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventH::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventH::class.java.canonicalName
 }

@@ -6,6 +6,6 @@ import com.zomato.commons.events.KeyedEvent
  * The key is the canonical class name and never varies at runtime.
  */
 object SelfKeyedEventI : KeyedEvent {
-    override val key: String?
-        get() = SelfKeyedEventI::class.java.canonicalName
+    override fun getKey(): String? =
+        SelfKeyedEventI::class.java.canonicalName
 }

@@ -150,7 +150,7 @@ class ClearCartBottomSheet : BaseBottomSheetProviderFragment(),
             )
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            recyclerView.f(RecyclerScrollListener(this))
+            recyclerView.addItemDecoration(RecyclerScrollListener(this))
         }
 
         ViewUtils2.setTextData(title, ZTextData.create(26, null, model?.header))

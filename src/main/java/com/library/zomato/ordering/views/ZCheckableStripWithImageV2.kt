@@ -42,7 +42,7 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     private var stripPosition: Int = DEFAULT_INT,
-    private var imageClickListener: ImageClickListener? = null,
+    var imageClickListener: ImageClickListener? = null,
 ) : ConstraintLayout(ctx, attrs, defStyleAttr, defStyleRes), Checkable {
 
     var data: ZCheckableStripWithImageV2Data? = null

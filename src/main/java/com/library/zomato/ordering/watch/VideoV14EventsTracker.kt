@@ -56,7 +56,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
             // positions, which are converted from ms.
             map["var5"] = currentDuration.toString()
             map["var6"] = if (auto) "auto" else "manual"
-            map["var7"] = if (VideoPreferences.isUnmuted) "unmute" else "mute"
+            map["var7"] = if (!VideoPreferences.isMuted) "unmute" else "mute"
             map["var8"] = getNetworkType()
             trackPlayer1Events(trackingDataList, Player1TrackingTrigger.TAP4, map, TrackingDestination.JUMBO)
             trackPlayer1Events(clevertapDataList, Player1TrackingTrigger.TAP4, map, TrackingDestination.CLEVERTAP)
@@ -73,7 +73,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
             val map = HashMap<String, Any>()
             map["var5"] = currentDuration.toString()
             map["var6"] = if (auto) "auto" else "manual"
-            map["var7"] = if (VideoPreferences.isUnmuted) "unmute" else "mute"
+            map["var7"] = if (!VideoPreferences.isMuted) "unmute" else "mute"
             map["var8"] = getNetworkType()
             trackPlayer1Events(trackingDataList, Player1TrackingTrigger.TAP5, map, TrackingDestination.JUMBO)
             trackPlayer1Events(clevertapDataList, Player1TrackingTrigger.TAP5, map, TrackingDestination.CLEVERTAP)
@@ -332,7 +332,7 @@ object VideoV14EventsTracker : TrackingPayloadParser {
             // the rounded position or the lag.
             map["var6"] = getNetworkType()
             map["var7"] = (((seekbarData?.currentPosition ?: 0L) + 500) / 1000).toString()
-            map["var8"] = if (VideoPreferences.isUnmuted) "unmute" else "mute"
+            map["var8"] = if (!VideoPreferences.isMuted) "unmute" else "mute"
             trackPlayer2Events(trackingDataList, Player2TrackingTrigger.TAP, map, TrackingDestination.JUMBO)
             trackPlayer2Events(clevertapDataList, Player2TrackingTrigger.TAP, map, TrackingDestination.CLEVERTAP)
         }

@@ -62,7 +62,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.AccordionSnippetType6VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererV2Type39
 import com.zomato.ui.lib.utils.rv.viewrenderer.InteractionViewRenderer
 import java.io.Serializable
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 class ZomatoAwardsFragment
     : LazyStubFragment(),
@@ -382,7 +382,7 @@ class ZomatoAwardsFragment
             activity?.let { currentActivity ->
                 val validActivity = currentActivity.takeIf { !it.isFinishing.or(it.isDestroyed) }
                 if (validActivity != null && config != null) {
-                    q.u_2?.openLocationSearch(validActivity, config, 111)
+                    OrderingActions.instance?.startLocationSearchForResult(validActivity, config, 111)
                 }
             }
         } else {

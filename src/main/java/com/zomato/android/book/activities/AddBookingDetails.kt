@@ -252,7 +252,7 @@ class AddBookingDetails : ZBaseBackActivity() {
             }
 
         }
-        viewModel.addBookingLiveData.observe(this, AddBookingObserver(this))
+        viewModel.addBookingLiveData.observe(this, BookingResultObserver(this))
     }
 
     /**
@@ -706,7 +706,7 @@ class AddBookingDetails : ZBaseBackActivity() {
             modifyBookingRequest.couponCode = countryIsdCode
             modifyBookingRequest.durationMinutes = countryId
             modifyBookingRequest.deviceId = requestTag
-            modifyBookingRequest.isFirstBooking = bookingItem!!.isMedioSupport()
+            modifyBookingRequest.isFirstBooking = bookingItem!!.isMedioSupport == true
             // bookingStatus and paymentMode are sent only when a mapping came with the launch
             // extras.
             if (mapping != null) {
@@ -738,7 +738,7 @@ class AddBookingDetails : ZBaseBackActivity() {
             addBookingReq.deviceId = requestTag
             // Only new bookings carry the source, source key and request params.
             addBookingReq.priority = sourceId
-            addBookingReq.isFirstBooking = bookingItem!!.isMedioSupport()
+            addBookingReq.isFirstBooking = bookingItem!!.isMedioSupport == true
 
             if (mapping != null) {
                 addBookingReq.bookingStatus = mapping!!.name

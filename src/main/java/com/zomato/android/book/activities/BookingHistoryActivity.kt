@@ -37,7 +37,7 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_booking_history)
-        supportActionBar("", true, 0, null)
+        setUpActionBar("", true, 0, null)
 
         viewModel =
             ViewModelProvider(this, ZBookingViewModelFactory())[BookingViewModel::class.java]
@@ -57,7 +57,7 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
 
         // The observer is registered before the first load so it sees the response from the call
         // below.
-        viewModel.bookingHistoryLiveData.observe(this, centerImage(this))
+        viewModel.bookingHistoryLiveData.observe(this, BookingHistoryObserver(this))
 
         loadBookings()
 
@@ -109,7 +109,7 @@ open class BookingHistoryActivity : ZBaseBackActivity() {
             val noContentView = findViewById<NoContentView>(R.id.no_content)
             // The refresh click is handled by HeaderAnimationTask, which gets this activity and
             // the view.
-            noContentView.setOnRefreshClickListener(HeaderAnimationTask(this, noContentView))
+            noContentView.setOnRefreshClickListener(NoContentRetryListener(this, noContentView))
 
             // Type 1 is used when a network is available and type 0 when it is not.
             if (NetworkUtils.isNetworkAvailable(this)) {

@@ -26,6 +26,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PartySlotAdapter extends RecyclerView.Adapter {
     public ArrayList<PartySlot> partySlots;
     public int selectedPosition = -1;
+    public PartySlot previousSelection;
     public String dealKey;
     public BookingItemModelData bookingItem;
     public OnGuestSelectedListener guestSelectionListener;

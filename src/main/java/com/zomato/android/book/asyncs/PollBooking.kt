@@ -44,7 +44,7 @@ abstract class PollBooking
                         formBodyBuilder
                             .build()
                     )
-                )
+                )!!
                 // A null stream also ends in a null result.
                 if (`is` != null) {
                     val bookingHistoryResponse: BookingHistoryResponse =

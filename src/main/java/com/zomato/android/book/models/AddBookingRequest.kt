@@ -26,5 +26,6 @@ open class AddBookingRequest(
     var selectedPrefs: List<String> = emptyList(),
     var userId: String = "",
     var referralCode: String? = "",
-    var toggleSnippetMap : HashMap<String, Boolean> = hashMapOf()
+    var toggleSnippetMap : HashMap<String, Boolean> = hashMapOf(),
+    var restaurantId: String = ""
 )

@@ -22,7 +22,7 @@ public class ConfigResponse extends BookingBaseResponse implements Serializable 
 
     @Expose
     @SerializedName("phone_country_id")
-    private int phoneCountryId;
+    private Integer phoneCountryId;
 
     @Expose
     @SerializedName("country_flag_url")
@@ -32,6 +32,26 @@ public class ConfigResponse extends BookingBaseResponse implements Serializable 
     @SerializedName("req_params")
     private ArrayList<ConfigOptionGroup> reqParams;
 
+    @Expose
+    @SerializedName("max_advance_reservation")
+    private String maxAdvanceReservation;
+
+    @Expose
+    @SerializedName("slot_type")
+    private String slotType;
+
+    @Expose
+    @SerializedName("default_min_party_size")
+    private int defaultMinPartySize;
+
+    @Expose
+    @SerializedName("default_max_party_size")
+    private int defaultMaxPartySize;
+
+    @Expose
+    @SerializedName("slot_sessions")
+    private ArrayList<SlotSession> slotSessions;
+
     public String getRestaurantNotice() {
         return restaurantNotice;
     }
@@ -40,7 +60,7 @@ public class ConfigResponse extends BookingBaseResponse implements Serializable 
         return phoneIsoCode;
     }
 
-    public int getPhoneCountryId() {
+    public Integer getPhoneCountryId() {
         return phoneCountryId;
     }
 
@@ -50,6 +70,26 @@ public class ConfigResponse extends BookingBaseResponse implements Serializable 
 
     public ArrayList<ConfigOptionGroup> getReqParams() {
         return reqParams;
+    }
+
+    public String getMaxAdvanceReservation() {
+        return maxAdvanceReservation;
+    }
+
+    public String getSlotType() {
+        return slotType;
+    }
+
+    public int getDefaultMinPartySize() {
+        return defaultMinPartySize;
+    }
+
+    public int getDefaultMaxPartySize() {
+        return defaultMaxPartySize;
+    }
+
+    public ArrayList<SlotSession> getSlotSessions() {
+        return slotSessions;
     }
 
     /**

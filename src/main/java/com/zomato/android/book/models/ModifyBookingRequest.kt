@@ -4,6 +4,5 @@ package com.zomato.android.book.models
  * An add-booking request for a booking that exists: orderId names it.
  */
 class ModifyBookingRequest(
-    var orderId: String = "",
-    var restaurantId: String = ""
+    var orderId: String = ""
 ) : AddBookingRequest()

@@ -2,7 +2,7 @@ package com.zomato.android.book.parsers
 
 import com.zomato.commons.network.BaseGsonParser
 
-class BookingGsonParser : BaseGsonParser() {
+class BookingGsonParser {
 
     companion object {
         /**

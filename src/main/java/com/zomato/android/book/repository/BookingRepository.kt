@@ -288,7 +288,7 @@ class BookingRepository(val bookingApiService: BookingApi) : BaseBookingReposito
                     val value2 = value as BookingHistoryResponse
                     return@withContext Resource.success(value2)
                 }
-                return@withContext Resource.error<BookingHistoryResponse>()
+                return@withContext Resource.error<BookingHistoryResponse?>()
             } catch (exception: Exception) {
                 val e = exception.message
             }

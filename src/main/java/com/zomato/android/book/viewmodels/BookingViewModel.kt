@@ -44,6 +44,16 @@ class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
     var bookingHistoryLiveData = MutableLiveData<Resource<BookingHistoryResponse?>>()
     var bookingConfigLiveData = MutableLiveData<Resource<ConfigResponse>>()
 
+    // Names the availability screens observe; each is the same LiveData as the one above it names.
+    @JvmField val configLiveData = bookingConfigLiveData
+    @JvmField val configResponse = bookingConfigLiveData
+    @JvmField val bookingLiveData = sessionAvailabilityLiveData
+    @JvmField val partySlotsLiveData = partyAvailabilityLiveData
+    @JvmField val availabilityLiveData = timeAvailabilityLiveData
+    @JvmField val notesLiveData = timeSlotsAvailabilityLiveData
+    @JvmField val bookingSlots = sessionAvailabilityLiveData
+    @JvmField val dateSlots = dateSlotsAvailabilityLiveData
+
     fun addBooking(addBookingRequest: AddBookingRequest) {
         // A missing "uid" preference reads as 0, so the request goes out with user id "0" rather
         // than failing.
@@ -192,6 +202,8 @@ class BookingViewModel(val bookingRepository: BookingRepository) : ViewModel() {
             bookingHistoryLiveData.value = bookingRepository.getBookingHistory(getBookingHistoryRequest)
         }
     }
+
+    fun fetchConfig(resId: String?) = getBookingConfig(resId)
 
     /**
      * A null resId is passed through to the repository as is.

@@ -12,7 +12,7 @@ class ZBookingViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Only BookingViewModel is supported; each call builds a new API service and repository, so
      * instances share no state.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == BookingViewModel::class.java) {
             val bookingApi = CommonsKitHelper.createService(BookingApi::class.java)
             val bookingRepository = BookingRepository(bookingApi)

@@ -9,7 +9,6 @@ import com.zomato.commons.network.BaseGsonParser
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.text.TextData
-import kotlin.reflect.q
 import java.io.Serializable
 
 /**
@@ -63,12 +62,12 @@ class HeaderData : Serializable, Cloneable {
         return try {
             // reading q.s fails fast when the communicator has not been initialized
             val headerJson = BaseGsonParser
-                .getGsonParser(if (ErrorLogHelper.communicator != null) { q.s; "Zomato" } else null)
+                .getGsonParser(if (ErrorLogHelper.communicator != null) { com.library.zomato.commonskit.communicator; "Zomato" } else null)
                 .m(this)
             // The same parser choice is repeated here so the JSON is read back with the settings
             // it was written with.
             BaseGsonParser
-                .getGsonParser(if (ErrorLogHelper.communicator != null) { q.s; "Zomato" } else null)
+                .getGsonParser(if (ErrorLogHelper.communicator != null) { com.library.zomato.commonskit.communicator; "Zomato" } else null)
                 .g(HeaderData::class.java, headerJson)
         } catch (e: JsonSyntaxException) {
             // Logging is skipped when no communicator is set, matching the parser choice above.

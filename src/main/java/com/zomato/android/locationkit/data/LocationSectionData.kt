@@ -13,7 +13,6 @@ import com.zomato.commons.network.BaseGsonParser
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.Locale
-import kotlin.reflect.q
 
 /**
  * Gson always routes this class through LocationSectionDeserializer, so the field annotations
@@ -49,7 +48,7 @@ data class LocationSectionData(
                 // When ErrorLogHelper.instance is set, parsing throws unless q.s is set first.
                 val clientId: String? = if (ErrorLogHelper.instance != null) {
                     // The communicator has to be set up before a client id is used
-                    if (q.s == null) {
+                    if (com.library.zomato.commonskit.communicator == null) {
                         throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                     }
                     "Zomato"

@@ -11,7 +11,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.jumbo2.tables.LocationMetrics
-import com.library.zomato.ordering.location.EntityAPITrackingCallback
+import com.library.zomato.ordering.location.LocationCallback
 import com.library.zomato.ordering.location.logging.LocationMetricsFactory
 import com.library.zomato.ordering.menucart.rv.viewholders.ActionRunnable
 import com.zomato.android.locationkit.data.ZomatoLocation
@@ -29,7 +29,6 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.reflect.q
 
 /**
  * Caches raw fixes and resolved locations, and fans them out to two weakly held observer lists.
@@ -150,9 +149,9 @@ abstract class BaseLocationManager :
             Jumbo.sendEvent(record.build())
         }
         if (LocationKitUtils.appCallback != null) {
-            val trackingCallback: EntityAPITrackingCallback? =
-                q.u
-            if (trackingCallback?.isFetchingLocation == true) {
+            val trackingCallback: LocationCallback? =
+                com.library.zomato.ordering.init.OrderingActions.instance
+            if (trackingCallback?.isFetchingLocation() == true) {
                 val profileInfo = CleverTapEvent.ProfilePropertiesMap()
                     .identity(BasePreferencesManager.getUserId())
                     .currentLat(zomatoLocation.entityLatitude)

@@ -158,6 +158,14 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         private lateinit var helper: LocationHelper
 
         /**
+         * Sets up the app's helper; call once at app start, before anything reads [instance].
+         */
+        @JvmStatic
+        fun init(host: LocationHost) {
+            helper = LocationHelper(host)
+        }
+
+        /**
          * The helper set up for the app; reading it before it is set throws.
          */
         @get:JvmName("instanceRef")
@@ -357,6 +365,12 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         @JvmStatic
         val locationPermissionState: Int
             get() = if (isLocationModeOn() && hasLocationPermission()) 1 else 0
+
+        /**
+         * True when location mode is on and the permission is held.
+         */
+        @JvmStatic
+        fun isLocationAvailable(): Boolean = locationPermissionState == 1
 
         @JvmStatic
         fun isLocationAvailable(permissionState: Int): Boolean {

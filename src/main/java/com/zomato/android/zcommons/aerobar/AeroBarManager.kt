@@ -685,16 +685,16 @@ class AeroBarManager : MqttSubscriber {
                     ArrayList<MqttTopic>(
                         subscriberChannel!!.name.size
                     )
-                for (string in subscriberChannel!!.getName()) {
+                for (string in subscriberChannel!!.name) {
                     topics.add(
                         MqttTopic(
                             string,
-                            subscriberChannel!!.getQos(),
-                            subscriberChannel!!.getTime()
+                            subscriberChannel!!.qos,
+                            subscriberChannel!!.time
                         )
                     )
                 }
-                val client: Client? = subscriberChannel!!.getClient()
+                val client: Client? = subscriberChannel!!.client
                 if (client?.username != null && client.password != null) {
                     MqttClientProvider.getInstance(context)
                         .subscribe(

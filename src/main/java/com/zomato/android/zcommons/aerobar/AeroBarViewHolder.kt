@@ -167,7 +167,7 @@ class AeroBarViewHolder(
       false -> aeroBarManager.setSavedCartExpanded(false)
     }
 
-    adapter?.setItems(aeroBarManager.aeroBarDataArrayList)
+    adapter?.items = aeroBarManager.aeroBarDataArrayList
 
     when (itemCount > 1) {
       true -> {

@@ -24,9 +24,8 @@ abstract class BaseCommonsKitFragment : BaseFragment() {
         actionCallback: ActionCallback?
     ) {
         // If no handler is registered for this tag, the click is dropped without a callback.
-        BaseCommonsClickActionHandler.handleClickActionWithDefaults(
-            CommonsConfigRegistry.getClickActionHandler(commonsKitTag) ?: return,
-            data, activity, actionCallback, type = flowType
+        (CommonsConfigRegistry.getClickActionHandler(commonsKitTag) ?: return).handleClickActionWithDefaults(
+            data, activity, actionCallback, flowType = flowType
         )
     }
 

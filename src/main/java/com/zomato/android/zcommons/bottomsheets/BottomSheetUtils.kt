@@ -46,3 +46,21 @@ fun setupBottomSheetHeader(
         clickAction()
     }
 }
+
+/**
+ * Holder form of [setupBottomSheetHeader] for callers that write `BottomSheetUtils.setupBottomSheetHeader(...)`.
+ */
+object BottomSheetUtils {
+    @JvmStatic
+    fun setupBottomSheetHeader(
+        dialog: Dialog?,
+        container: View?,
+        closeButton: View?,
+        iconView: ZIconFontTextView?,
+        backgroundColor: Int? = R.color.sushi_white,
+        overrideColor: Int? = null,
+        clickAction: () -> Unit = {}
+    ) = com.zomato.android.zcommons.bottomsheets.setupBottomSheetHeader(
+        dialog, container, closeButton, iconView, backgroundColor, overrideColor, clickAction
+    )
+}

@@ -101,7 +101,7 @@ class GenericSpacingDecorationProvider
 
             // Applied last, so a NoSpacingViewHolder always gets zero on every side, overriding
             // the data config and the separator rules above.
-            val viewHolder = parent.E(view)
+            val viewHolder = parent.getChildViewHolder(view)
             if (viewHolder is NoSpacingViewHolder){
                 right = defaultSpacing
                 top = defaultSpacing

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.zomato.android.zcommons.init.CommonsHolder
-import com.zomato.android.zcommons.utils.resolveActionItemByType
+import com.zomato.android.zcommons.utils.resolveActionItemOnClick
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.ClickHandlerListener
@@ -55,17 +55,26 @@ abstract class BaseCommonsClickActionHandler {
         } else {
             // Fills activity and context from each other when one is null, so the resolver gets
             // both if either was given.
-            resolveActionItemByType(
-                tag = commonsKitTag,
-                actionItemData = actionItemData,
+            resolveActionItemOnClick(
+                commonsKitTag = commonsKitTag,
+                data = actionItemData,
                 activity = activity ?: UiViewUtils.findActivity(context),
                 actionCallback = actionCallback,
-                resultCallback = resultCallback,
+                refreshListener = resultCallback as ((ActionItemData?, UniversalRvData?, Any?) -> Unit)?,
                 context = context ?: activity,
-                flowType = flowType
+                clickFlowType = flowType
             )
         }
     }
+
+    fun handleClickActionWithDefaults(
+        data: ActionItemData?,
+        parentActivity: Activity? = null,
+        actionCallback: ActionCallback? = null,
+        resultCallback: ((data: ActionItemData?, postData: UniversalRvData, result: Any?) -> Unit?)? = null,
+        context: Context? = null,
+        flowType: ClickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
+    ): Boolean = handleClickAction(data, parentActivity, actionCallback, resultCallback, context, flowType)
 
     /**
      * Tag that identifies this kit to resolveActionItemByType.

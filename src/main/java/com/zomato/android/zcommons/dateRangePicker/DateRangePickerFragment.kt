@@ -229,7 +229,7 @@ class DateRangePickerFragment :
         if (dialog?.isShowing == true) {
             (rootView.parent as View).run {
                 // Passes 0 while paused. onResume passes the root view's height again.
-                BottomSheetBehavior.from(this).P(0)
+                BottomSheetBehavior.from(this).setPeekHeight(0)
             }
         }
     }
@@ -239,7 +239,7 @@ class DateRangePickerFragment :
         if (dialog?.isShowing == true) {
             rootView.layoutParams.height.let { height ->
                 (rootView.parent as View).run {
-                    BottomSheetBehavior.from(this).P(height)
+                    BottomSheetBehavior.from(this).setPeekHeight(height)
                 }
             }
         }

@@ -107,12 +107,12 @@ class ZBlurDialogFragment :
 
         val layoutManager =
             SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = FragmentItemProvider(this))
-        layoutManager.z = true
+        layoutManager.recycleChildrenOnDetach = true
         rv.layoutManager = layoutManager
 
         rv.adapter = adapter
 
-        rv.f(SpacingItemDecoration(SpacingProvider(this)))
+        rv.addItemDecoration(SpacingItemDecoration(SpacingProvider(this)))
 
         // A missing or non-list argument closes the dialog instead of showing it empty.
         val list = arguments?.getSerializable(BLUR_DIALOG_RV_DATA_BUNDLE_KEY) as? List<*>

@@ -8,12 +8,12 @@ import com.zomato.android.zcommons.fragment.BaseCommonsKitLazyStubFragment
 class ActionButtonClickListener(private val fragment: HomeListGenericHeaderFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        fragment.bottomButton?.getCurrentData()?.getClickAction()?.let { clickAction ->
+        fragment.bottomButton?.currentData?.getClickAction()?.let { clickAction ->
             fragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                     BaseCommonsKitLazyStubFragment.handleClickAction(fragment, clickAction, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
             }
         }
 
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackButtonClick(fragment.bottomButton?.getCurrentData())
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackButtonClick(fragment.bottomButton?.currentData)
     }
 }

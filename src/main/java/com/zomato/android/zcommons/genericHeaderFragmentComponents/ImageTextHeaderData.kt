@@ -12,10 +12,10 @@ class ImageTextHeaderData(data: ImageTextData) : ZImageTitleData {
 
     private val zImageData: ZImageData =
         ZImageData.create(
-            data.getImageData(),
-            simpleImageDimension = data.getImageData()?.url?.let {
+            data.imageData,
+            simpleImageDimension = data.imageData?.url?.let {
                 SimpleImageDimension(
-                    (AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_extra) * (data.getImageData()?.aspectRatio ?: 1f)).toInt(),
+                    (AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_extra) * (data.imageData?.aspectRatio ?: 1f)).toInt(),
                     AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_extra)
                 )
             }
@@ -23,7 +23,7 @@ class ImageTextHeaderData(data: ImageTextData) : ZImageTitleData {
 
     private val zTitleData = ZTextData.create(
         size = 22,
-        textData = data.getTitleData(),
+        textData = data.titleData,
         color = R.color.sushi_white
     )
 

@@ -6,5 +6,5 @@ class UniversalAdapterItemProvider(private val fragment: HomeListGenericHeaderFr
     /**
      * Reads items from headerAdapter, unlike SpanItemProvider, which reads the main list adapter.
      */
-    override fun getItemAtPosition(position: Int) = fragment.headerAdapter.value.getItem(position)
+    override fun getItemAtPosition(position: Int) = fragment.headerAdapter.getItem(position)
 }

@@ -38,12 +38,12 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
 
                 override fun getTopRadius(position: Int) = (getSafely(position, adapter.items) as? RadiusProvider)?.getTopRadius()
 
-                override fun getLabelPosition(position: Int) = (getSafely(position, adapter.items) as? HighlightDataProvider)?.getHighlightData()?.getHighlightAlignment()
+                override fun getLabelPosition(position: Int) = (getSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.getHighlightAlignment()
 
                 // Colours resolve only while the fragment has a context; once it is detached this
                 // returns null.
                 override fun getAccentColor(position: Int): Int? {
-                    return (getSafely(position, adapter.items) as? HighlightDataProvider)?.getHighlightData()?.getHighlightColor()?.let {
+                    return (getSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.getHighlightColor()?.let {
                         context?.let { it1 ->
                             it.getColor(it1)
                         }
@@ -52,7 +52,7 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
                 }
 
                 override fun getBackgroundColor(position: Int): Int? {
-                    return (getSafely(position, adapter.items) as? BackgroundColorHolder)?.getBgColor()?.let {
+                    return (getSafely(position, adapter.items) as? BackgroundColorHolder)?.bgColor?.let {
                         context?.let { it1 ->
                             it.getColor(it1)
                         }

@@ -39,7 +39,7 @@ class ApiActionCallback(
         // error is logged and treated as a null response.
         val successResponse: APICallMultiActionResponse? = try {
             val gson = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
-            gson.fromJson(gson.toJsonTree(result).i(), resp)
+            gson.fromJson(gson.toJsonTree(result).asJsonObject, resp)
         } catch (e: Exception) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
             null

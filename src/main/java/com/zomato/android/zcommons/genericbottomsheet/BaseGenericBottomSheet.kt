@@ -228,7 +228,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             sheetData?.topBgImage?.let { imageData ->
                 if (getView() != null) {
                     val rootView = requireView()
-                    BottomSheetBehavior.from(rootView.parent as View).P(0)
+                    BottomSheetBehavior.from(rootView.parent as View).setPeekHeight(0)
                 }
                 // The header and cross row stay hidden while the top image loads.
                 root.visibility = View.GONE
@@ -348,8 +348,8 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             ViewUtils.setViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT, recyclerView)
         }
         val behavior = BottomSheetBehavior.from(rootView.parent as View)
-        behavior.Q(3)
-        behavior.H = true
+        behavior.setState(3)
+        behavior.skipCollapsed = true
         // Shift the sheet down when the top image is taller than the list
         sheetData
             ?.topBgImage

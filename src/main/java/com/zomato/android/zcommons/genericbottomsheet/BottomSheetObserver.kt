@@ -50,7 +50,7 @@ class BottomSheetObserver(val sheet: BaseGenericBottomSheet, val kind: Int) : Ob
                         coordinator?.let { container ->
                             container.addView(animator, 0)
                             animator.bindAnimationData(b1.sheetData?.headerLottie?.animationData)
-                            animator.i()
+                            animator.playAnimation()
                         }
                     }
                 }

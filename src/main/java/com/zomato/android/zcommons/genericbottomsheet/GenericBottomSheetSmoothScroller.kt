@@ -12,7 +12,7 @@ class GenericBottomSheetSmoothScroller(val bottomSheet: BaseGenericBottomSheet, 
         return bottomSheet.cornerRadius / (displayMetrics?.densityDpi?.toFloat() ?: bottomSheet.scaleFactor.toFloat())
     }
 
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

@@ -127,7 +127,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                     context,
                     spanLayoutConfigProvider = AdapterItemProvider(this)
                 )
-                lm.z = true
+                lm.recycleChildrenOnDetach = true
                 recyclerView.layoutManager = lm
 
                 val interactionProvider = object : CommonsSnippetInteractionProvider(commonsKitTag, requireActivity(), "key_interaction_source_generic_dialog_fragment") {

@@ -140,8 +140,8 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
             startAnimationView?.setAnimationFromUrl(animationData.url)
             // The listener applies the start texts when playback begins and chains to
             // playEndAnimation when it ends.
-            startAnimationView?.a(PageAnimationListener(this, startUiConfig))
-            startAnimationView?.i()
+            startAnimationView?.addAnimatorListener(PageAnimationListener(this, startUiConfig))
+            startAnimationView?.playAnimation()
         } ?: run {
             startAnimationView?.visibility = View.GONE
             playEndAnimation()
@@ -159,7 +159,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
             endAnimationView?.visibility = View.VISIBLE
             endAnimationView?.repeatCount = animationData.repeatCount ?: 0
             endAnimationView?.setAnimationFromUrl(animationData.url)
-            endAnimationView?.a(object : Animator.AnimatorListener{
+            endAnimationView?.addAnimatorListener(object : Animator.AnimatorListener{
                 override fun onAnimationStart(p0: Animator) {
                     // Title, subtitle and image switch to the end config only once the end
                     // animation starts.
@@ -180,7 +180,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
                 }
 
             })
-            endAnimationView?.i()
+            endAnimationView?.playAnimation()
         } ?: run {
             endAnimationView?.visibility = View.GONE
             handleSuccessAction()

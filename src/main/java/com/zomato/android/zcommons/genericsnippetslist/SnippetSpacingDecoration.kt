@@ -30,7 +30,7 @@ class SnippetSpacingDecoration(
         val linearLayoutManager = parent.layoutManager as? LinearLayoutManager
         // The index is the adapter position. For the first or last item, index - 1 or index + 1 is
         // out of range, so getItemOrNull gives null.
-        val index = RecyclerView.M(view)
+        val index = parent.getChildAdapterPosition(view)
 
         // Null checks
         if (linearLayoutManager == null)

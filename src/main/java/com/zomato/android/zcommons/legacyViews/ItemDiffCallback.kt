@@ -14,19 +14,19 @@ class ItemDiffCallback(
     /**
      * Contents match only when the whole items are equal.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].equals(newList[newItemPosition])
     }
 
     /**
      * Items count as the same entry when their type fields match.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].type == newList[newItemPosition].type
     }
 
-    override fun d() = newList.size
+    override fun getNewListSize() = newList.size
 
-    override fun e() = oldList.size
+    override fun getOldListSize() = oldList.size
 
 }

@@ -297,7 +297,7 @@ class CartLocationViewHolder(
             // The pills take the row's resolved background colour so they blend with it; when the
             // colour cannot be resolved the pill data is left as built.
             backgroundColor?.let { resolvedColor ->
-                pillData?.setBackgroundColor(resolvedColor)
+                pillData?.backgroundColor = resolvedColor
             }
             filterPills.setData(pillData)
         } ?: kotlin.run {

@@ -30,7 +30,7 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.BetterItem> :
         return createItemViewHolder(parent, viewType)
     }
 
-    final override fun v(holder: BaseBindingViewHolder) {
+    final override fun onViewAttachedToWindow(holder: BaseBindingViewHolder) {
         // Skips a holder whose position lies past the current list, for example after items were
         // removed.
         if (holder.adapterPosition < itemCount) {
@@ -56,14 +56,14 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.BetterItem> :
         /**
          * a matches two items with equal content strings; b matches two items with equal ids.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: ITEM_T,
             newItem: ITEM_T
         ): Boolean {
             return oldItem.content == newItem.content
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: ITEM_T,
             newItem: ITEM_T
         ): Boolean {

@@ -13,7 +13,7 @@ class ReferralScrollListener(val fragment: ReferralScratchCardFragment) : Recycl
         // type, the position is treated as 0, so the view stays hidden.
         fragment.scrollThreshold.value?.let { scrollThreshold ->
             // the scroll-to-top view is shown once the list has moved past the threshold position
-            if (((recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.f1() ?: 0) > scrollThreshold) {
+            if (((recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.findFirstVisibleItemPosition() ?: 0) > scrollThreshold) {
                 fragment.scrollToTop?.visibility = View.VISIBLE
             } else {
                 fragment.scrollToTop?.visibility = View.GONE

@@ -15,22 +15,22 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
  */
 interface RefreshActionListener : RefreshAction{
     fun refreshDefault()
-    fun refreshProfile(refreshProfileData: RefreshProfileData)
+    fun refreshProfile(refreshProfileData: RefreshProfileData?)
     /**
      * Takes no payload, so the implementer has to reload the visible page from its own state.
      */
     fun refreshCurrentPage()
-    fun refreshMenu(refreshData: MenuRefreshPageData)
+    fun refreshMenu(refreshData: MenuRefreshPageData?)
     /**
      * refreshData.requestBodyData is null unless request_body_type was "order" in any case.
      */
-    fun refreshGenericCart(refreshData: RefreshGenericCartData)
-    fun refreshTrBooking(refreshData: RefreshTrBookingPageActionData)
-    fun refreshZomatoPayCart(refreshZomatoPayCartActionData: ZomatoPayRefreshCartActionData)
-    fun refreshGeneric(refreshData: GenericRefreshData)
-    fun refreshSearch(refreshData: SearchRefreshData)
-    fun refreshBottomSheet(data: GenericBottomSheetData)
-    fun refreshOrp(refreshData: ORPRefreshPageData)
-    fun refreshCart(refreshData: CartRefreshPageData)
+    fun refreshGenericCart(refreshData: RefreshGenericCartData?)
+    fun refreshTrBooking(refreshData: RefreshTrBookingPageActionData?)
+    fun refreshZomatoPayCart(refreshZomatoPayCartActionData: ZomatoPayRefreshCartActionData?)
+    fun refreshGeneric(refreshData: GenericRefreshData?)
+    fun refreshSearch(refreshData: SearchRefreshData?)
+    fun refreshBottomSheet(data: GenericBottomSheetData?)
+    fun refreshOrp(refreshData: ORPRefreshPageData?)
+    fun refreshCart(refreshData: CartRefreshPageData?)
     
 }

@@ -482,7 +482,7 @@ fun performMultiApiCall(
                     response: Response<JsonElement>?
                 ) {
                     response?.body()?.let {
-                        val strResponse = it.i().toString()
+                        val strResponse = it.asJsonObject.toString()
                         BaseGsonParser.parseJson(
                             strResponse,
                             apiCallMultiActionData.clazz,
@@ -515,7 +515,7 @@ fun performMultiApiCall(
                                             clickFlowType
                                         )
                                 }
-                                callback?.onFailure(multiActionResponse, call?.i())
+                                callback?.onFailure(multiActionResponse, call?.request())
                             }
 
                         }
@@ -526,7 +526,7 @@ fun performMultiApiCall(
                 override fun onFailureImpl(call: Call<JsonElement>?, throwable: Throwable?) {
                     // On a transport failure no failure actions run. Only the callback is
                     // notified.
-                    callback?.onFailure(null, call?.i())
+                    callback?.onFailure(null, call?.request())
                 }
             })
         }

@@ -153,7 +153,7 @@ class StoryVideoControls(
                         500,
                         3000
                     )
-                }.a()
+                }.build()
             )
         }.build()
 

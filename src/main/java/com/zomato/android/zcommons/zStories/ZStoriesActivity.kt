@@ -569,7 +569,7 @@ class ZStoriesActivity :
                                     // Keeps one page on each side of the current one attached.
                                     viewPager2?.offscreenPageLimit = 1
                                     viewPager2?.setAdapter(adapter)
-                                    viewPager2?.b(StoryActivityPageCallback(this@ZStoriesActivity))
+                                    viewPager2?.registerOnPageChangeCallback(StoryActivityPageCallback(this@ZStoriesActivity))
                                     storiesPager?.visibility = View.GONE
                                     topContainer?.visibility = View.VISIBLE
                                     viewPager2?.visibility = View.VISIBLE
@@ -638,7 +638,7 @@ class ZStoriesActivity :
             // currentIndex is kept in step with the pager's starting item.
             this.storiesPager?.setCurrentItem(piggybackWrapper?.currentIndex ?: 0)
             currentIndex = piggybackWrapper?.currentIndex ?: 0
-            this.storiesPager?.c(StoryPageChangeListener(this))
+            this.storiesPager?.addOnPageChangeListener(StoryPageChangeListener(this))
 
             val sheetLayout = storiesPager
 

@@ -60,7 +60,7 @@ internal class ZStoriesRepository(
     /**
      * Reads the entity stored under a null id and falls back to index 0 when nothing is stored.
      */
-    override suspend fun loadStories() = getStoryFromDb(null)?.getCurrentStoryIndex() ?: 0
+    override suspend fun loadStories() = getStoryFromDb(null)?.currentStoryIndex ?: 0
 
     override fun getCollectionLiveData(): MutableLiveData<Resource<ZStoriesResponseData>> = storyLiveData
 

@@ -102,7 +102,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
                 // A stored story that is not yet watched resumes at its saved page. A missing or
                 // fully watched story starts from DEFAULT_INDEX (the first page).
                 currentIndex = if(story != null && !story.isWatched())
-                    story.getCurrentStoryIndex()
+                    story.currentStoryIndex
                 else
                     DEFAULT_INDEX
                 val storyPageData = storyDataLocal.stories?.get(currentIndex)?.storyPageData
@@ -249,7 +249,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
             scope.launch(Dispatchers.IO) {
                 val story = (parentFragment as? StoryController)?.getStoryFromDb(piggybackData?.parentStoryId!!)
                 currentIndex = if(story != null && !story.isWatched())
-                    story.getCurrentStoryIndex()
+                    story.currentStoryIndex
                 else
                     DEFAULT_INDEX
                 val storyPageData = data.stories?.get(currentIndex)?.storyPageData

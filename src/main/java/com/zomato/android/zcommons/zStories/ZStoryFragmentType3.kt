@@ -629,7 +629,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                     // The player buffers between 500 and 3000 ms, so playback starts soon and
                     // little is loaded ahead for a short story.
                     loadControlBuilder.b(500, 3000)
-                    configBuilder.loadControl = loadControlBuilder.a()
+                    configBuilder.loadControl = loadControlBuilder.build()
                     val playerConfig = configBuilder.build()
 
                     val prefetchPlayer = ToroExoHelper.getInstance(context).getExoCreator(playerConfig)

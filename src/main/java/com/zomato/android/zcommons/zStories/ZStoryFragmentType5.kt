@@ -92,7 +92,7 @@ class ZStoryFragmentType5 :
         if (containerAnimatorSet != null && containerAnimatorSet?.isStarted == true) {
             containerAnimatorSet?.pause()
         }
-        bgLottieView?.h()
+        bgLottieView?.pauseAnimation()
     }
 
     fun resumeAnimations() {
@@ -102,7 +102,7 @@ class ZStoryFragmentType5 :
         if (containerAnimatorSet != null && containerAnimatorSet?.isPaused == true) {
             containerAnimatorSet?.resume()
         }
-        bgLottieView?.m()
+        bgLottieView?.resumeAnimation()
     }
 
     override fun getCommonsKitHost(): BaseCommonsInterface? {
@@ -235,7 +235,7 @@ class ZStoryFragmentType5 :
                 ?: 3000L) + containerDurationMs
         }
         storyHost?.moveToStoryWithTracking(totalStoryDurationMs, safeData)
-        bgLottieView?.i()
+        bgLottieView?.playAnimation()
         // Cancelling first stops an earlier chain from running alongside the restarted one.
         currentAnimator?.cancel()
         containerAnimatorSet?.cancel()
@@ -341,7 +341,7 @@ class ZStoryFragmentType5 :
                     // A missing repeat count plays the animation once.
                     bgLottieView?.repeatCount = it.repeatCount ?: 0
                     bgLottieView?.setAnimationFromUrl(it.url!!)
-                    bgLottieView?.h()
+                    bgLottieView?.pauseAnimation()
                 }
             }
             leftTapView?.setOnTouchListener(touchListener)

@@ -133,7 +133,7 @@ class ActivitySelectMediaBindingImpl private constructor(
                 val selectMediaSource = viewModel.getSource()
                 bundle.putSerializable("source", selectMediaSource)
                 // A missing communicator throws instead of silently skipping the navigation.
-                val communicator = androidx.appcompat.a.c1
+                val communicator = com.zomato.android.zmediakit.init.communicator
                     ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                 communicator.onSourceSelected(selectMediaSource)
                 if (selectMediaSource === SelectMediaSource.PHOTO_UPLOAD) {
@@ -143,12 +143,12 @@ class ActivitySelectMediaBindingImpl private constructor(
                     )
                     bundle.putInt("res_id", viewModel.arguments.getInt("res_id"))
                     val listener = viewModel.listener as SelectMediaActivity.ActivityListenerImpl
-                    val photoUploadCommunicator = androidx.appcompat.a.c1
+                    val photoUploadCommunicator = com.zomato.android.zmediakit.init.communicator
                         ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                     photoUploadCommunicator.openPhotoUpload(listener.getActivity(), bundle)
                 } else {
                     val listener = viewModel.listener as SelectMediaActivity.ActivityListenerImpl
-                    val captureCommunicator = androidx.appcompat.a.c1
+                    val captureCommunicator = com.zomato.android.zmediakit.init.communicator
                         ?: throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                     captureCommunicator.openMediaCapture(listener.getActivity(), bundle)
                 }

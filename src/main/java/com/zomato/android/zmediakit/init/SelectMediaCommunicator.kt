@@ -9,6 +9,9 @@ import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
  * Host-side hooks for the media picker. Lifecycle calls mirror the activity's, while
  * onMediaPathReceived, onComplete, onCancel and onError report the outcome.
  */
+/** The app's media picker communicator; reading it before the app sets it throws. */
+lateinit var communicator: SelectMediaCommunicator
+
 interface SelectMediaCommunicator {
 
     fun onStart()

@@ -139,7 +139,7 @@ class ChatFormFragment : Fragment() {
         val repo = aliveActivity()?.run {
             ChatDynamicFormMediaUploadHelperImpl(
                 RetrofitHelper.createService(ChatCoreApiService2::class.java, "CHAT"),
-                RetrofitHelper.createDefaultService(ChatCoreApiService2::class.java)
+                RetrofitHelper.createNormalClientService(ChatCoreApiService2::class.java, "CHAT")
             )
         }
 
@@ -364,7 +364,7 @@ class ChatFormFragment : Fragment() {
                 // invalid one prefers the field's own errorText; a valid field yields null, which
                 // clears any shown error.
                 val textData = when {
-                    isInvalidField && inputData?.isEmpty == true -> errorText
+                    isInvalidField && inputData?.isEmpty() == true -> errorText
                     isInvalidField -> inputField.errorText ?: errorText
                     else -> null
                 }

@@ -410,9 +410,9 @@ class ChatMainWindowFragment :
                 }
             }
             if (showRetry) {
-                chatMainWindowFragment.viewModel?.showRetryErrorBanner(true)
+                chatMainWindowFragment.viewModel?.showRetryBanner(true)
             } else {
-                chatMainWindowFragment.viewModel?.showRetryErrorBanner(false)
+                chatMainWindowFragment.viewModel?.showRetryBanner(false)
             }
         }
 
@@ -539,11 +539,11 @@ class ChatMainWindowFragment :
 
     var appBarLayout: AppBarLayout? = null
 
-    var inputSnippet: MessageInputSnippet? = null
+    lateinit var inputSnippet: MessageInputSnippet
 
-    var retryLayout: ChatSDKNoContentView? = null
+    lateinit var retryLayout: ChatSDKNoContentView
 
-    var loadingProgressBar: ProgressBar? = null
+    lateinit var loadingProgressBar: ProgressBar
 
     var errorStateBanner: ErrorStateBannerView? = null
 
@@ -567,11 +567,11 @@ class ChatMainWindowFragment :
 
     var iconTextView: ZIconFontTextView? = null
 
-    var topInfoBanner: TopInfoBannerSnippet? = null
+    lateinit var topInfoBanner: TopInfoBannerSnippet
 
-    var quickPills: QuickPillsSnippet? = null
+    lateinit var quickPills: QuickPillsSnippet
 
-    var restartChatBanner: FrameLayout? = null
+    lateinit var restartChatBanner: FrameLayout
 
     var dropDownIconLayout: LinearLayout? = null
 
@@ -779,11 +779,11 @@ class ChatMainWindowFragment :
             if (canLoadMore) {
                 ChatSDKActivityHelper.openConversation(activity, getConversationId())
             } else {
-                retryLayout.data = retryExceededContent
+                retryLayout.setData(retryExceededContent())
                 setRetryScreenVisible(true, false)
             }
         } else {
-            retryLayout.data = somethingWentWrongContent
+            retryLayout.setData(somethingWentWrongContent())
             setRetryScreenVisible(true, false)
         }
     }
@@ -1640,7 +1640,7 @@ class ChatMainWindowFragment :
      * Any item that is not a ChatBaseAction, including null, restarts the chat through the
      * listener instead of running an action. The keyboard is hidden in both cases.
      */
-    override fun handleHeaderInteractions(item: Any?, reference: WeakReference<View>?) {
+    override fun onActionClicked(item: Any?, reference: WeakReference<View>) {
         val rootView = requireView()
         ChatViewHelper.hideKeyboard(context, rootView)
         val action = item as? ChatBaseAction
@@ -2149,7 +2149,7 @@ class ChatMainWindowFragment :
     chatWindow = view.findViewById(R.id.chat_window)
     chatFormLayout = view.findViewById(R.id.chat_form)
     retryLayout = view.findViewById(R.id.retry_layout)
-    progressBar = view.findViewById(R.id.progress_bar)
+    loadingProgressBar = view.findViewById(R.id.progress_bar)
     errorStateBannerProgressBar = view.findViewById(R.id.error_state_banner_progress_bar)
     errorStateBanner = view.findViewById(R.id.error_state_banner)
     pillsLayout = view.findViewById(R.id.restart_chat_container)
@@ -2212,7 +2212,7 @@ class ChatMainWindowFragment :
         ChatHeaderType1Data(
             title = TextData(text = response.conversationName),
             subtitle = TextData(text = participantNames),
-            image = response.imageUrl?.let { ImageData(imageUrl = it) },
+            image = response.imageUrl?.let { ImageData(url = it) },
             leftCtas =
                 listOf(
                     ActionableIcon(
@@ -2318,7 +2318,7 @@ class ChatMainWindowFragment :
     retryLayout.setInteraction(NoContentRetryListener(this@ChatMainWindowFragment))
     // The loader is tinted from the theme. If there is no indeterminate drawable, nothing is
     // tinted.
-    progressBar.apply {
+    loadingProgressBar.apply {
       indeterminateDrawable?.colorFilter =
           ChatViewHelper.createColorFilter(ChatUiKitInitHelper.getThemeId())
     }

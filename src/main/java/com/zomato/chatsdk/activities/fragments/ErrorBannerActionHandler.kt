@@ -48,7 +48,7 @@ class ErrorBannerActionHandler(
             }
 
             500 -> {
-                fragment.viewModel?.showRetryErrorBanner(false)
+                fragment.viewModel?.showRetryBanner(false)
                 // Hides the retry banner first, then collects failed bubbles under the last
                 // question id; without that id nothing is retried.
                 fragment.chatWindow

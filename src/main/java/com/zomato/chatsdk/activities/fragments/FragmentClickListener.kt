@@ -2,7 +2,7 @@ package com.zomato.chatsdk.activities.fragments
 
 import android.view.View
 import com.application.zomato.app.ReviewsKitCommunicatorImpl
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.android.zcommons.search.data.OpenSearchClickActionData
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
 import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
@@ -124,7 +124,7 @@ class FragmentClickListener(@JvmField val branch: Int, @JvmField val target: Any
             // Nothing happens when the global communicator is unset or is not a
             // ReviewsKitCommunicatorImpl.
             10 -> (target as ReviewActivity).let {
-                (f1.D as ReviewsKitCommunicatorImpl?)?.handleActionItem(it, (argument as ButtonData).clickAction)
+                (FeedInitializer.instance as ReviewsKitCommunicatorImpl?)?.handleActionItem(it, (argument as ButtonData).clickAction)
             }
             11 -> (target as CrystalSnippetType1).apply {
                 val type1 = argument as CrystalSnippetDataType1

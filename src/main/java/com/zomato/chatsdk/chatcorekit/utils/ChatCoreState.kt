@@ -37,7 +37,7 @@ object ChatCoreState {
     /**
      * Throws the same initialization exception when no instance is set.
      */
-    fun getContext(): Context = getSdkInstance().context
+    fun getContext(): Context = getSdkInstance().getContext()
 
     /**
      * Same contract as getSdkInstance: null data is logged and rethrown as
@@ -57,7 +57,7 @@ object ChatCoreState {
      * Returns an empty string when config, status config or either online/offline value is
      * missing, or when serialization fails.
      */
-    private fun getPresenceMessage(isOnline: Boolean): String {
+    internal fun getPresenceMessage(isOnline: Boolean): String {
         mqttInitData?.mqttPresenceConfig?.statusConfig?.let { statusConfig ->
             val onlineValue = statusConfig.online
             val offlineValue = statusConfig.offline
@@ -89,13 +89,13 @@ object ChatCoreState {
      */
     fun getUserId(): String = BasePreferencesManager.getString("chat_sdk_user_id", "")
 
-    internal fun isMqttConnected() = MqttClientHolder.mqttClient?.isConnected() == true
+    internal fun isMqttConnected() = MqttClientHolder.client?.isConnected() == true
 
     /**
      * False when there is no client, no subscription manager, or no topics for this subscriber.
      */
     internal fun isTopicSubscribed(subscriber: MqttSubscriber, topic: String): Boolean =
-        MqttClientHolder.mqttClient?.getSubscriptionManager()?.getTopics(subscriber)
+        MqttClientHolder.client?.getSubscriptionManager()?.getTopics(subscriber)
             ?.run { if (isNotEmpty()) contains(topic) else false } == true
 
     /**
@@ -104,7 +104,7 @@ object ChatCoreState {
      */
     internal fun publishPresence(isOnline: Boolean) {
         mqttInitData?.mqttPresenceConfig?.topicConfig?.topic?.let { topic ->
-            if (isMqttConnected()) MqttClientHolder.mqttClient?.run {
+            if (isMqttConnected()) MqttClientHolder.client?.run {
                 publish(
                     getPresenceMessage(isOnline), listOf(topic)
                 )

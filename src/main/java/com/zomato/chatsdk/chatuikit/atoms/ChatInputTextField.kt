@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.Gravity
-import androidx.appcompat.widget.j
+import androidx.appcompat.widget.AppCompatEditText
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.fitTextToWidth
@@ -17,7 +17,7 @@ class ChatInputTextField @JvmOverloads constructor(
         ctx: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : j(ctx, attrs, defStyleAttr) {
+) : AppCompatEditText(ctx, attrs, defStyleAttr) {
 
     private val horizontalPaddingRes = R.dimen.sushi_spacing_base
     private val lineCount: Int = 1

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 interface BaseBubbleData : ChatCollectionData {
     override val owner: OwnerData
-    val messageId: String
+    override val messageId: String
     val timeData: TextData?
     val ziaBaseMetaData: ZiaBaseMetaData?
     val replyData: ReplyData?

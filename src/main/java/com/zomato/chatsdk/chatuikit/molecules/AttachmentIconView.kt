@@ -89,7 +89,7 @@ class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
                     1
                 )
             }.also {
-                ViewUtils2.setIconData(it, ZIconData.create(attachmentIcon, colorRes = R.color.sushi_white))
+                ViewUtils2.setIconData(it, ZIconData.fromIconData(attachmentIcon, colorRes = R.color.sushi_white))
                 ViewUtils2.applyTheme(it, ChatUiKitInitHelper.getThemeId(), null, null)
                 addView(it)
             }

@@ -285,7 +285,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
 
     fun updateLeftIcon() {
         this.leftIcon.let {
-            ViewUtils2.setZIconData(it, ZIconData.create(bubbleData?.bubbleLeftIcon, colorCode = R.color.sushi_red_500))
+            ViewUtils2.setZIconData(it, ZIconData.fromIconData(bubbleData?.bubbleLeftIcon, colorRes = R.color.sushi_red_500))
         }
     }
 

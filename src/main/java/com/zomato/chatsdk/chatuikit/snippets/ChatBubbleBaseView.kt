@@ -142,7 +142,7 @@ abstract class ChatBubbleBaseView @JvmOverloads constructor(
             val icon = data?.bubbleReactionIcon?.reactionIcons?.getOrNull(DEFAULT_VALUE)
             ViewUtils2.bindIconTextDefault(
                 reactionIcon,
-                ZIconData.create(icon, colorRes = R.color.sushi_grey_600)
+                ZIconData.fromIconData(icon, colorRes = R.color.sushi_grey_600)
             )
             // Gravity and colours are applied only when an icon exists.
             icon?.let {

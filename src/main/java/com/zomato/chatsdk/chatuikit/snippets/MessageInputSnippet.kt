@@ -175,7 +175,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         } else {
             ChatUiKitInitHelper.getProvider().getInactiveColor()
         }
-        ViewUtils2.setIconTint(rightIcon, color, null, null)
+        ViewUtils2.setIconTint(rightIcon, color)
     }
 
     private fun getCharCountText(): String {
@@ -533,7 +533,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 val color =
                     colorProvider.resolveColor(colorConfig?.leftIconColor)
                         ?: colorProvider.getColor(R.color.sushi_blue_300)
-                ViewUtils2.setIconTint(leftIcon, color, null, null)
+                ViewUtils2.setIconTint(leftIcon, color)
                 leftIcon?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     ChatUiKitInitHelper.getDimension(R.dimen.size18),
@@ -552,7 +552,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 val color =
                     colorProvider.resolveColor(colorConfig?.leftIconColor)
                         ?: colorProvider.getColor(R.color.sushi_blue_300)
-                ViewUtils2.setIconTint(leftIcon, color, null, null)
+                ViewUtils2.setIconTint(leftIcon, color)
                 leftIcon?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     ChatUiKitInitHelper.getDimension(R.dimen.size18),
@@ -638,7 +638,7 @@ class MessageInputSnippet @JvmOverloads constructor(
                 textSize = 32,
                 data = TextData(
                     text = data.sender.ownerName?.text,
-                    textColor = colorConfig?.replyMessageOwnerColor,
+                    color = colorConfig?.replyMessageOwnerColor,
                 ),
                 color = R.color.sushi_grey_600,
             ),

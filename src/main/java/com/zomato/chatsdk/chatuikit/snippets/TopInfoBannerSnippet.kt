@@ -66,7 +66,7 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
     }
 
     private fun setIcon(data: IconData?) {
-        iconView.bindIconTextDefault(ZIconData.create(data, colorResId = R.color.sushi_yellow_900))
+        iconView.bindIconTextDefault(ZIconData.fromIconData(data, colorRes = R.color.sushi_yellow_900))
         // The stroked background is set only when bgColor resolves to a colour. Otherwise the icon
         // keeps whatever background it had.
         getColorFromData(context, data?.bgColor)?.toInt()?.let {

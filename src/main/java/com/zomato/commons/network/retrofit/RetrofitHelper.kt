@@ -72,6 +72,8 @@ object RetrofitHelper {
 
     fun <S> getService(serviceClass: Class<S>, tag: String): S = createRetrofitService(serviceClass, tag)
 
+    fun <S> createApi(serviceClass: Class<S>, tag: String): S = createRetrofitService(serviceClass, tag)
+
     fun<T> createNormalClientService(serviceClass: Class<T>, tag: String): T {
         return if (normalClientRetrofits.containsKey(tag)){
             normalClientRetrofits[tag]!!.create(serviceClass)

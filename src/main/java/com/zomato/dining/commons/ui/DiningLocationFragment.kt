@@ -51,8 +51,8 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
         // Search is started only when this reference is non-null and the fragment is attached; a
         // detached fragment has no activity, so nothing starts.
-        val forResult = if (androidx.appcompat.b.v != null) {
-            activity?.takeIf { it.run { androidx.appcompat.b.v != null } }
+        val forResult = if (com.zomato.dining.init.ScreenLogger.instance != null) {
+            activity?.takeIf { it.run { com.zomato.dining.init.ScreenLogger.instance != null } }
         } else null
 
         forResult?.let {
@@ -184,7 +184,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         sessionID: String
     ) {
 
-        if (androidx.appcompat.b.v != null) {
+        if (com.zomato.dining.init.ScreenLogger.instance != null) {
 
             TrackerHelper.trackLocationSearchOpen(source, sessionID)
 

@@ -1,5 +1,6 @@
 package com.zomato.dining.commons.ui
 
+import com.library.zomato.ordering.init.OrderingActions
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +12,6 @@ import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenGalleryActionData
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 
-import kotlin.reflect.q
 
 internal class HandleClickActionEventLambda(
     private val actionData: Any?,
@@ -32,7 +32,7 @@ internal class HandleClickActionEventLambda(
             if (data is OpenGalleryActionData) {
                 // When this is null, a gallery action does nothing at all and is not passed to the
                 // provider either.
-                if (androidx.appcompat.b.v != null) {
+                if (com.zomato.dining.init.ScreenLogger.instance != null) {
                     val photoList = ArrayList<ZPhotoDetails>()
                     // Null images give an empty photo list. Each entry is marked as existing and
                     // gets the fixed id "open_gallery".
@@ -54,7 +54,7 @@ internal class HandleClickActionEventLambda(
                             null
                         }.let { activity ->
                             activity?.startActivity(
-                                q.u_2?.createOrderIntent(
+                                OrderingActions.instance?.createOrderIntent(
                                     data.index ?: 0,
                                     photoList,
                                     fragmentActivity,

@@ -90,7 +90,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
                 eventBuilder.var1 = DINING_CALL_TAG
                 Jumbo.sendEvent(eventBuilder.build())
             }
-            androidx.appcompat.b.v?.logScreenError(
+            com.zomato.dining.init.ScreenLogger.instance?.logScreenError(
                 trackingData?.screenFailureType?.name ?: DINING_SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE.name,
                 t?.localizedMessage,
                 postbackParams,
@@ -128,7 +128,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
                         errorMetricBuilder.errorMessage = message
                         errorMetricBuilder.eventName = "EMPTY_SEARCH_RESULTS"
                         errorMetricBuilder.errorContext = AppIdentifierHelper.getIdentifier(
-                            if (androidx.appcompat.b.v != null) "com.application.zomato" else "",
+                            if (com.zomato.dining.init.ScreenLogger.instance != null) "com.application.zomato" else "",
                             "DiningSdk"
                         )
                         errorMetricBuilder.isConnected = NetworkUtils.isNetworkConnected()

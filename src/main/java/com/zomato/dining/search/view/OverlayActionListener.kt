@@ -18,7 +18,7 @@ class OverlayActionListener(
             0 -> fragment.viewModel.getInitialData()
             else -> {
                 // Logging is skipped when v is null, but the reload below still runs.
-                androidx.appcompat.b.v?.let { screenLogger ->
+                com.zomato.dining.init.ScreenLogger.instance?.let { screenLogger ->
                     val screenFailureType =
                         fragment.initModel?.searchPageTrackingData?.screenFailureType
                             ?: DINING_SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE

@@ -23,7 +23,7 @@ class PillCountObserver(
                 // When no activity is attached, nothing is opened.
                 fragment.activity?.let {
                     // Reading the lateinit communicator fails when it has not been initialized
-                    kotlin.reflect.q.s
+                    com.library.zomato.commonskit.communicator
                     CommonLib.openScreen(false, it, "", null)
                 }
             }

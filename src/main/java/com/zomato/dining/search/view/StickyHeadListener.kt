@@ -1,7 +1,7 @@
 package com.zomato.dining.search.view
 
 import android.view.View
-import com.zomato.android.zcommons.sticky.StickyHeadContainer
+import com.zomato.ui.android.sticky.StickyHeadContainer
 
 class StickyHeadListener(private val fragment: DiningSearchV14Fragment) : StickyHeadContainer.OnStickyChangeListener {
     override fun onStickyChanged(isSticky: Boolean) {

@@ -1,5 +1,6 @@
 package com.zomato.dining.trBookingFlowV2.view
 
+import com.library.zomato.commonskit.communicator
 import android.view.View
 import com.application.zomato.app.CommonLib as AppCommonLib
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -47,7 +48,6 @@ import com.zomato.ui.lib.organisms.snippets.ticket.type6.ZTicketSnippetType6
 import com.zomato.ui.lib.utils.TooltipType1Helper
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.HorizontalListOverlayViewHolder
 import kotlin.jvm.internal.Ref.ObjectRef
-import kotlin.reflect.q
 import payments.zomato.paymentkit.cards.recachecard.CardCVVFragment
 import payments.zomato.paymentkit.tracking.PaymentTracker
 
@@ -112,7 +112,7 @@ class DispatchingClickListener(
                         // here open login if not logged irn
                         if (!CommonLib.isLoggedIn()) {
                             // fails when the communicator has not been initialised yet
-                            q.s
+                            communicator
                             // A user who is not logged in is sent to the login flow instead of
                             // toggling the like, and the handler is not called.
                             AppCommonLib.openZomatoActivity(

@@ -2,7 +2,7 @@ package com.zomato.dining.zomatoPayV3.statusPage
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.b
+import com.zomato.dining.init.ScreenLogger
 import androidx.fragment.app.commit
 import com.application.zomato.R
 import com.application.zomato.tabbed.home.HomeActivity
@@ -51,7 +51,7 @@ class ZPayDiningStatusActivity : BaseCommonsActivity(), ActivityCallbacks, ZPayD
 
     override fun navigateToHome() {
         // Bring the existing home screen back to the top, clearing the activities above it
-        if (b.v != null) {
+        if (ScreenLogger.instance != null) {
             val intent = Intent(this, HomeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)

@@ -90,7 +90,7 @@ class ZomatoPayV3CartActivity :
         // Stored before the flow starts so onActivityResult can find it; a second request replaces
         // the first callback.
         pendingCallback = onPostLogin
-        if (androidx.appcompat.b.v != null) {
+        if (com.zomato.dining.init.ScreenLogger.instance != null) {
             val source = initModel?.map?.get("source")
             CommonLib.startLoginFlow(true, this, source, null)
         }

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Plays the scripted states from initModel.demoData in order. A state with refreshTimeout moves on
@@ -69,7 +69,7 @@ class HCGameDemoRepo(
     private val tokenValues = hashMapOf<String, String>()
 
     override fun initMatch(forceRefresh: Boolean) {
-        scope.launch(o0.b_4 + exceptionHandler) {
+        scope.launch(Dispatchers.IO + exceptionHandler) {
 
             // Copies the player's title and image into every demo state before any state is shown.
             initModel.demoData?.let { demo ->

@@ -239,7 +239,7 @@ class HCGamePlayFragment : Fragment() {
                         null
                     }
                 model.setDemoData(
-                    gson.g(HCGamePlayMatchDetailsData::class.java, json) as HCGamePlayMatchDetailsData?
+                    gson.fromJson(json, HCGamePlayMatchDetailsData::class.java) as HCGamePlayMatchDetailsData?
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.zomato.gamification.handcricket.gameplay
 
-import com.google.gson.annotations.a
-import com.google.gson.annotations.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.image.ImageData
 import java.io.Serializable
 
@@ -10,8 +10,8 @@ import java.io.Serializable
  * throws.
  */
 data class LeftRightContainer(
-    @a @c("image") var image: ImageData? = null,
-    @a @c("top_container") val topContainer: ContainerData? = null,
-    @a @c("bottom_container") val bottomContainer: ContainerData? = null,
-    @a @c("bottom_container_2") val bottomContainer2: ContainerData? = null
+    @Expose @SerializedName("image") var image: ImageData? = null,
+    @Expose @SerializedName("top_container") val topContainer: ContainerData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: ContainerData? = null,
+    @Expose @SerializedName("bottom_container_2") val bottomContainer2: ContainerData? = null
 ): Serializable

@@ -89,7 +89,7 @@ class RewardsObserver(
             }
 
             2 -> {
-                val fragment = target as BaseApiFragment
+                val fragment = target as BaseApiFragment<*>
                 val it = value as Resource<Any?>
                 fragment.handleResourceState(it)
             }
@@ -98,7 +98,7 @@ class RewardsObserver(
                 // A fragment that is not added gives null here, and the whole chain below then
                 // does nothing.
                 val fragment =
-                    (target as BaseFeedPostFragment).let { fragment -> if (fragment.isAdded) fragment else null }
+                    (target as BaseFeedPostFragment<*>).let { fragment -> if (fragment.isAdded) fragment else null }
                 val message = value as String?
                 fragment?.activity
                     ?.let { activity ->

@@ -12,13 +12,13 @@ internal class CloseOverlayRunnable(
     private val lottie: ZLottieAnimationView,
     private val listenerRef: Ref.ObjectRef<LottieListener<Throwable>?>,
     private val closeOverlay: () -> Unit,
-    private val lottieDrawable: com.airbnb.lottie.p
+    private val lottieDrawable: com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition>
 ) : Runnable {
     override fun run() {
         // A null token removes all callbacks and messages on this handler, not just this runnable.
         presenter.mainHandler.removeCallbacksAndMessages(null)
-        lottie.k()
-        listenerRef.element?.let { lottieDrawable.c(it) }
+        lottie.removeAllLottieOnCompositionLoadedListener()
+        listenerRef.element?.let { lottieDrawable.removeFailureListener(it) }
         // The overlay is closed last, after the animation and the failure listener are released.
         closeOverlay()
     }

@@ -31,7 +31,7 @@ class HandleApiCallActionCallback(
         val type = object : TypeToken<APICallMultiActionResponse>() {}.type
         val apiCallActionResponse = try {
             val gson = CommonsKitHelper.getGson2()
-            gson.c(gson.toJsonTree(response).i(), type) as? APICallMultiActionResponse
+            gson.fromJson<APICallMultiActionResponse>(gson.toJsonTree(response).asJsonObject, type) as? APICallMultiActionResponse
         } catch (e: Exception) {
             ExceptionLogger.logException(e)
             null

@@ -11,13 +11,13 @@ internal class LottieAnimationEndListener(
     private val presenter: TriviaWinnerAnimator,
     private val lottie: ZLottieAnimationView,
     private val listenerRef: Ref.ObjectRef<LottieListener<Throwable>?>,
-    private val lottieDrawable: com.airbnb.lottie.p
-) : com.airbnb.lottie.l {
-    override fun a() {
+    private val lottieDrawable: com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition>
+) : com.airbnb.lottie.LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: com.airbnb.lottie.LottieComposition) {
         // Without this, a queued close runnable could still run after the animation finished.
         presenter.mainHandler.removeCallbacksAndMessages(null)
-        lottie.k()
-        listenerRef.element?.let { lottieDrawable.c(it) }
-        lottie.i()
+        lottie.removeAllLottieOnCompositionLoadedListener()
+        listenerRef.element?.let { lottieDrawable.removeFailureListener(it) }
+        lottie.playAnimation()
     }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Ref
  * shared reference.
  */
 internal class LottieResultCloseListener(
-    private val lottieDrawable: com.airbnb.lottie.p,
+    private val lottieDrawable: com.airbnb.lottie.LottieTask<com.airbnb.lottie.LottieComposition>,
     private val lottie: ZLottieAnimationView,
     private val closeOverlay: () -> Unit,
     private val listenerRef: Ref.ObjectRef<LottieListener<Throwable>?>
 ) : LottieListener<Throwable> {
     override fun onResult(result: Throwable) {
         closeOverlay()
-        lottie.k()
+        lottie.removeAllLottieOnCompositionLoadedListener()
         // The reference is read at call time, so it must be filled before any failure can arrive.
-        listenerRef.element?.let { lottieDrawable.c(it) }
+        listenerRef.element?.let { lottieDrawable.removeFailureListener(it) }
     }
 }

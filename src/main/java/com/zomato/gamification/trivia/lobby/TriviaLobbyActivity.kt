@@ -59,7 +59,8 @@ class TriviaLobbyActivity :
     override fun loadLobbyFragment() {
         val deepLinkParam = intent.getStringExtra("deeplink_params")
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.k(
+        fragmentTransaction.replace(
+            R.id.fragmentHolder,
             TriviaLobbyFragment.newInstance(
                 pageConfig = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The typed getSerializableExtra overload exists only from API 33; older
@@ -80,10 +81,9 @@ class TriviaLobbyActivity :
                 },
                 deeplinkData = deepLinkParam,
             ),
-            "TriviaLobbyPage",
-            R.id.fragmentHolder
+            "TriviaLobbyPage"
         )
-        fragmentTransaction.g()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     /**
@@ -141,7 +141,7 @@ class TriviaLobbyActivity :
                         lottieComposition?.let {
                             lv.setComposition(it)
                         }
-                        lv.i()
+                        lv.playAnimation()
                         // Set only after playback starts without throwing, so a failed attempt can
                         // be retried on a later call.
                         this.animationStarted = true
@@ -173,7 +173,7 @@ class TriviaLobbyActivity :
         lottieView?.setBackgroundColor(ContextCompat.getColor(parentContainer.context, R.color.sushi_red_600))
         // Added at the last index so it draws above the existing children of the container.
         lottieView?.let { parentContainer.addView(it, parentContainer.childCount) }
-        lottieView?.a(LobbyActivityAnimatorListener(this))
+        lottieView?.addAnimatorListener(LobbyActivityAnimatorListener(this))
     }
 
     override fun onDestroy() {

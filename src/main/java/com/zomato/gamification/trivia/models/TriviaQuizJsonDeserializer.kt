@@ -25,8 +25,8 @@ class TriviaQuizJsonDeserializer : JsonDeserializer<TriviaQuizActionData>, TypeR
         // asJsonObject throws if the element is not an object; a null element yields an action
         // with all fields null.
         val jsonObject = json?.asJsonObject
-        val idJson = jsonObject?.z(TriviaQuizActionData.ID)
-        val typeJson = jsonObject?.z(TriviaQuizActionData.TYPE)
+        val idJson = jsonObject?.get(TriviaQuizActionData.ID)
+        val typeJson = jsonObject?.get(TriviaQuizActionData.TYPE)
 
         var id = idJson?.asString
         var type = typeJson?.asString
@@ -38,7 +38,7 @@ class TriviaQuizJsonDeserializer : JsonDeserializer<TriviaQuizActionData>, TypeR
             // Unknown types leave data null instead of failing, so the id and type still come
             // through.
             if (dataType != null) {
-                val dataJson = jsonObject?.z(it)
+                val dataJson = jsonObject?.get(it)
                 if (dataJson != null) {
                     // The payload is parsed with a separate Gson instance, so the calling
                     // context's adapters are not applied to it.

@@ -136,7 +136,7 @@ class TriviaQuizFragment : BaseFragment() {
                     showAnimator.addListener(LottieAnimatorListener(this))
                 } else {
                     stickerLottie?.visibility = View.GONE
-                    stickerLottie?.c()
+                    stickerLottie?.cancelAnimation()
                 }
             }
         } else {
@@ -268,7 +268,7 @@ class TriviaQuizFragment : BaseFragment() {
                                 it.setAnimationFromUrl(url)
                             }
                             stickerLottie?.visibility = View.GONE
-                            stickerLottie?.c()
+                            stickerLottie?.cancelAnimation()
                         } else {
                             stickerImage?.visibility = View.GONE
                             stickerLottie?.visibility = View.GONE

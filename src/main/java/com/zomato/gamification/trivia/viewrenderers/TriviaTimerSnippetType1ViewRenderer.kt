@@ -19,14 +19,14 @@ class TriviaTimerSnippetType1ViewRenderer(
     viewType: Int = 1
 ) : BaseViewRenderer<TriviaTimerSnippetType1Data>(TriviaTimerSnippetType1Data::class.java, viewType) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<*> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TriviaTimerSnippetType1Data> {
         val view = TriviaTimerSnippetType1View(parent.context, interaction = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 
     override fun rebindView(
         data: TriviaTimerSnippetType1Data,
-        holder: BaseTypedViewRenderer<*>?,
+        holder: BaseTypedViewRenderer<TriviaTimerSnippetType1Data>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)

@@ -9,8 +9,8 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.zomato.commons.logging.ExceptionLogger;
 import com.zomato.restaurantkit.newRestaurant.utils.ImageLoadListener;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RestaurantPhotosViewModel;
-import com.zomato.zimageloader.GlideApp;
-import com.zomato.zimageloader.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Result listener for the custom photo loader. Any exception inside a callback falls back to a
@@ -60,10 +60,9 @@ public final class CarouselImageLoadCallback implements ImageLoadListener {
             DrawableCrossFadeFactory factory = builder.build();
             // Reloads the full URL with the custom result as its placeholder, so the image fades
             // from the preview into the final image.
-            GlideRequest<Drawable> request = GlideApp.with(holder.image.getContext()).load(url).placeholder(drawable);
-            TransitionOptions options = new DrawableTransitionOptions();
-            options.a = factory;
-            options.a = new DrawableCrossFadeFactory.Builder(700).build();
+            RequestBuilder<Drawable> request = Glide.with(holder.image.getContext()).load(url).placeholder(drawable);
+            TransitionOptions options = DrawableTransitionOptions.with(factory);
+            options = DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(700).build());
             request.transition(options).into(holder.image);
             RestaurantPhotosViewModel viewModel = (RestaurantPhotosViewModel) this.adapter.host;
             if (position == 0) {

@@ -18,8 +18,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.util.Executors;
 import com.library.zomato.ordering.menucart.gold.views.ImageCornerRunnable;
 import com.zomato.restaurantkit.newRestaurant.view.ZMenuImageView;
-import com.zomato.zimageloader.GlideApp;
-import com.zomato.zimageloader.GlideRequest;
+import com.bumptech.glide.Glide;
 
 public final class MenuPagerAdapter extends PagerAdapter {
 
@@ -62,10 +61,10 @@ public final class MenuPagerAdapter extends PagerAdapter {
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.menu_progress_bar);
 
         progressBar.setVisibility(View.VISIBLE);
-        BaseRequestOptions loader = GlideApp.with(image.getContext()).load(urls[position]);
+        BaseRequestOptions loader = Glide.with(image.getContext()).load(urls[position]);
         // Uses fit-centre downsampling, and the custom target sizes the view itself.
-        RequestBuilder request = (GlideRequest) loader.F(DownsampleStrategy.a, new FitCenter(), true);
-        request.Z(new MenuImageTarget(progressBar, image), null, request, Executors.a);
+        RequestBuilder request = ((RequestBuilder) loader).fitCenter();
+        request.into(new MenuImageTarget(progressBar, image));
         // The call button appears only for numbers longer than 3 characters. phoneNumber must not
         // be null.
         if (phoneNumber.length() > 3) {

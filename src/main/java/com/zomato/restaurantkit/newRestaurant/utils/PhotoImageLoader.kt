@@ -19,23 +19,23 @@ fun loadPhoto(
     // placeholder and no listener callbacks.
     if (photoDetails.isThumbLoaded) {
         ZImageLoader.with(imageView.context)
-            .p(photoDetails.url)
+            .load(photoDetails.url)
             .l0()
-            .z(R.color.sushi_grey_300)
-            .Y(imageView)
+            .placeholder(R.color.sushi_grey_300)
+            .into(imageView)
     } else {
         // The thumbnail request is sized to the photo's own width and height and passes through
         // CarouselImageTarget, so the listener is told of success or failure.
         val glideRequest = ZImageLoader.with(context)
-            .p(photoDetails.thumbUrl)
+            .load(photoDetails.thumbUrl)
             .l0()
-            .y(photoDetails.photoWidth, photoDetails.photoHeight)
+            .override(photoDetails.photoWidth, photoDetails.photoHeight)
 
         // loads the thumbnail into CarouselImageTarget
-        glideRequest.Z(
+        glideRequest.into(
             CarouselImageTarget(
                 listener, imageView, context
-            ), null, glideRequest, com.bumptech.glide.util.d.a
+            )
         )
     }
 }

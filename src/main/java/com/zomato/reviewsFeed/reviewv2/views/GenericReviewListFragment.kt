@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.app.ReviewsKitCommunicatorImpl
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
@@ -80,14 +80,14 @@ class GenericReviewListFragment :
     // only handle the action while the host activity is still alive
     val act: FragmentActivity? = activity
     (if (act != null && !act.isFinishing && !act.isDestroyed) act else null)?.let {
-      (f1.D as ReviewsKitCommunicatorImpl?)?.handleActionItem(context, data)
+      (FeedInitializer.instance as ReviewsKitCommunicatorImpl?)?.handleActionItem(context, data)
     }
   }
 
   override fun onActionItemClicked(actionItemData: ActionItemData) {
     val act: FragmentActivity? = activity
     (if (act != null && !act.isFinishing && !act.isDestroyed) act else null)?.let {
-      (f1.D as ReviewsKitCommunicatorImpl?)?.handleActionItem(context, actionItemData)
+      (FeedInitializer.instance as ReviewsKitCommunicatorImpl?)?.handleActionItem(context, actionItemData)
     }
   }
 
@@ -159,7 +159,7 @@ class GenericReviewListFragment :
     ReviewListInteractions.createInteractions(
         requireActivity(),
         viewModel,
-        (f1.D!! as ReviewsKitCommunicatorImpl)
+        (FeedInitializer.instance!! as ReviewsKitCommunicatorImpl)
             .createSnippetInteractionProvider(requireActivity()),
     )
   }
@@ -175,7 +175,7 @@ class GenericReviewListFragment :
   override fun onRatingInfoClicked(actionItemData: ActionItemData) {
     val act: FragmentActivity? = activity
     (if (act != null && !act.isFinishing && !act.isDestroyed) act else null)?.let {
-      (f1.D as ReviewsKitCommunicatorImpl?)?.handleActionItem(context, actionItemData)
+      (FeedInitializer.instance as ReviewsKitCommunicatorImpl?)?.handleActionItem(context, actionItemData)
     }
   }
 

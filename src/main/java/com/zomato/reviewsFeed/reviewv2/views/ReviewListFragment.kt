@@ -3,7 +3,7 @@ package com.zomato.reviewsFeed.reviewv2.views
 import androidx.lifecycle.ViewModelProvider
 
 import com.application.zomato.app.ReviewsKitCommunicatorImpl
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.menucart.views.LiveDataDispatcher
 import com.zomato.android.zcommons.baseClasses.RequestType
@@ -67,7 +67,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ActionIt
         val viewModel = getViewModel()
         // The non-null assertion throws if the global initializer has not been set; the click
         // handlers below instead check it for null.
-        val initializer = f1.D!!
+        val initializer = FeedInitializer.instance!!
         val hostActivity = requireActivity()
         val provider = (initializer as ReviewsKitCommunicatorImpl).getSnippetInteractionProvider(hostActivity)
         ReviewListInteractions.create(activity, viewModel, provider)
@@ -96,7 +96,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ActionIt
         // Action handling is skipped once the activity is finishing or destroyed, so no navigation
         // starts from a dead screen.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            val initializer = f1.D
+            val initializer = FeedInitializer.instance
             if (initializer != null) {
                 (initializer as ReviewsKitCommunicatorImpl).handleActionItem(context, data)
             }
@@ -117,7 +117,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ActionIt
     override fun onActionItemClick(actionItemData: ActionItemData) {
         val activity = getActivity()
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            val initializer = f1.D
+            val initializer = FeedInitializer.instance
             if (initializer != null) {
                 (initializer as ReviewsKitCommunicatorImpl).handleActionItem(context, actionItemData)
             }
@@ -140,7 +140,7 @@ class ReviewListFragment : BaseFeedPostFragment<ReviewFeedViewModel>(), ActionIt
     override fun onRatingInfoClicked(actionItemData: ActionItemData) {
         val activity = getActivity()
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            val initializer = f1.D
+            val initializer = FeedInitializer.instance
             if (initializer != null) {
                 (initializer as ReviewsKitCommunicatorImpl).handleActionItem(context, actionItemData)
             }

@@ -157,9 +157,9 @@ public final class FakeReviewsBannerBindingImpl extends FakeReviewsBannerBinding
             this.bannerLayout.setBackground(new ColorDrawable(infoViewInterfaceBackgroundColor));
             this.bannerLayout.setVisibility(javaLangObjectNullViewGONEViewVISIBLECount);
                 ViewModelBindings.setImageUrl(this.bannerImage, infoViewInterfaceActionText);
-            TextViewBindingAdapter.a(this.footerText, infoViewInterfaceFooter);
+            TextViewBindingAdapter.setText(this.footerText, infoViewInterfaceFooter);
             this.footerText.setTextColor(infoViewInterfaceStartIndex);
-            TextViewBindingAdapter.a(this.headerText, infoViewInterfaceHeader);
+            TextViewBindingAdapter.setText(this.headerText, infoViewInterfaceHeader);
             this.headerText.setTextColor(infoViewInterfaceEndIndex);
         }
         if ((dirtyFlags & 0x5L) != 0) {

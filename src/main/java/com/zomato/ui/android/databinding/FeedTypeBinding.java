@@ -149,9 +149,9 @@ public final class FeedTypeBinding extends FeedTypeBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.iconFont, vmDataFeedTypeImgText);
+            TextViewBindingAdapter.setText(this.iconFont, vmDataFeedTypeImgText);
             this.iconFont.setTextColor(ztextviewColor);
-            TextViewBindingAdapter.a(this.nitroTextView, vmDataFeedTypeTextId);
+            TextViewBindingAdapter.setText(this.nitroTextView, vmDataFeedTypeTextId);
         }
     }
 }

@@ -79,11 +79,11 @@ public final class ItemDropdownHeaderBinding extends UniversalRvItemBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.a(this.iconText, iconTextIconFont);
+            TextViewBindingAdapter.setText(this.iconText, iconTextIconFont);
             BindingUtils.setVisible(this.iconText, iconTextIsVisible);
             this.rootLayout.setOnClickListener(viewModelRvItemClickListener);
-            TextViewBindingAdapter.a(this.titleText, titleTextTitle);
-            TextViewBindingAdapter.a(this.subtitleText, subtitleTextSub_title);
+            TextViewBindingAdapter.setText(this.titleText, titleTextTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextSub_title);
         }
     }
 

@@ -235,7 +235,7 @@ public final class ItemHeaderLayoutBinding extends SectionHeaderRvBinding {
             com.zomato.ui.lib.utils.ViewModelBindings.setBottomMargin(this.container, viewModelBottomMarginValue);
         }
         if ((dirtyFlags & 2305) != 0) {
-            TextViewBindingAdapter.a(this.titleView, viewModelSubTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelSubTitle);
         }
         if ((dirtyFlags & 2561) != 0) {
             this.titleView.setVisibility(subTitleVisibility);
@@ -244,7 +244,7 @@ public final class ItemHeaderLayoutBinding extends SectionHeaderRvBinding {
             this.separator.setVisibility(separatorVisibility);
         }
         if ((dirtyFlags & 2081) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView, viewModelGetTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelGetTitle);
         }
     }
 

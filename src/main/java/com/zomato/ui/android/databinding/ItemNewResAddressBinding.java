@@ -433,7 +433,7 @@ public final class ItemNewResAddressBinding extends CardSnippetBinding implement
             this.closeActionView.setOnClickListener(this.closeClickCallback);
         }
         if ((dirtyFlags & 0x10021L) != 0) {
-            TextViewBindingAdapter.a(this.primaryActionView, null);
+            TextViewBindingAdapter.setText(this.primaryActionView, null);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
             this.primaryActionView.setVisibility(primaryActionVisibility);
@@ -461,7 +461,7 @@ public final class ItemNewResAddressBinding extends CardSnippetBinding implement
         }
         if ((dirtyFlags & 0x18001L) != 0) {
             this.copyTextLayout.setVisibility(copyTextVisibility);
-            TextViewBindingAdapter.a(this.copyLocationText, null);
+            TextViewBindingAdapter.setText(this.copyLocationText, null);
         }
         if ((dirtyFlags & 0x11001L) != 0) {
             this.primaryButton.setButtonText(null);
@@ -470,14 +470,14 @@ public final class ItemNewResAddressBinding extends CardSnippetBinding implement
             this.secondaryButton.setButtonText(null);
         }
         if ((dirtyFlags & 0x10081L) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             this.subtitleLayout.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x10101L) != 0) {
             BindingUtils.loadImage(this.thumbnailImageView, null, true);
         }
         if ((dirtyFlags & 0x10011L) != 0) {
-            TextViewBindingAdapter.a(this.copyActionView, copyActionText);
+            TextViewBindingAdapter.setText(this.copyActionView, copyActionText);
         }
     }
 

@@ -146,7 +146,7 @@ public final class ItemNitrotextviewBinding extends NitroTextViewRvWrapperBindin
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.textView.setBackground(new ColorDrawable(vmBackgroundColor));
-            TextViewBindingAdapter.a(this.textView, vmContentGetText);
+            TextViewBindingAdapter.setText(this.textView, vmContentGetText);
             // Only the extra spacing is replaced; the view's current multiplier is kept.
             this.textView.setLineSpacing(vm2LineSpacing, this.textView.getLineSpacingMultiplier());
             this.textView.setTextColor(vmTextColor);

@@ -92,7 +92,7 @@ public final class ItemQaBinaryBinding extends QaBinaryBinding {
             noClickListener = null;
         }
         if ((dirtyFlags & 19) != 0) {
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 21) != 0) {
             // The primary button carries the "no" answer and the secondary button the "yes"

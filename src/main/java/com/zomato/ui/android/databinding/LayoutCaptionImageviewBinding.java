@@ -120,7 +120,7 @@ public final class LayoutCaptionImageviewBinding extends CaptionImageBaseBinding
             ZImageLoader.loadImage(this.imageView, viewModelImageUrl, 0, null, placeholderRes, placeholderRes, null, null);
         }
         if ((dirtyFlags & 37) != 0) {
-            TextViewBindingAdapter.a(this.textView, viewModelGetCaption);
+            TextViewBindingAdapter.setText(this.textView, viewModelGetCaption);
         }
         if ((dirtyFlags & 41) != 0) {
             this.textView.setTextColor(viewModelTextColor);

@@ -73,7 +73,7 @@ public final class LayoutReviewSummaryBinding extends RatedViewBinding {
             viewModelTitleText = null;
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.a(this.valueView, viewModelSubtitleText);
+            TextViewBindingAdapter.setText(this.valueView, viewModelSubtitleText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             this.ratedView.setVisibility(viewModelRatingColor);
@@ -82,7 +82,7 @@ public final class LayoutReviewSummaryBinding extends RatedViewBinding {
             this.ratedView.setRating(viewModelRating);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleText);
         }
     }
 

@@ -91,7 +91,7 @@ public final class LayoutZbuttonViewBinding extends ButtonBinding {
             onClickListener = null;
         }
         if (changed != 0) {
-            TextViewBindingAdapter.a(this.button, str);
+            TextViewBindingAdapter.setText(this.button, str);
             this.button.setOnClickListener(onClickListener);
             this.button.setEnabled(enabled);
             this.button.setVisibility(visibility);

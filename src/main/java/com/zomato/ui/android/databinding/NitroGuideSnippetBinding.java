@@ -65,7 +65,7 @@ public final class NitroGuideSnippetBinding extends EditorialHeaderBaseBinding {
             Tag tag2 = this.tag;
             int defaultValue = Tag.DEFAULT_VALUE;
             tag2.setTagText(null);
-            TextViewBindingAdapter.a(this.description, null);
+            TextViewBindingAdapter.setText(this.description, null);
         }
     }
 

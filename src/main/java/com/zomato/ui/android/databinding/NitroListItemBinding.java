@@ -549,12 +549,12 @@ public final class NitroListItemBinding extends BaseNitroListItemBinding {
             this.proceedButton.setOnClickListener(proceedOnClickListener);
             this.shareButton.setOnClickListener(shareBtnClickListener);
             this.descriptionView.setMaxLines(descriptionMaxLines);
-            TextViewBindingAdapter.a(this.descriptionView, descriptionText);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
             this.descriptionView.setTextColor(descriptionColor);
             // Sets the color through the list item's own adapter too, besides the TextView color
             // set on the line above.
             ZListItemData.ztextview_color(this.descriptionView, descriptionColor);
-            TextViewBindingAdapter.a(this.inputField, descriptionText);
+            TextViewBindingAdapter.setText(this.inputField, descriptionText);
             this.inputField.setOnEditorActionListener(editorActionListener);
             this.inputField.setOnFocusChangeListener(onFocusChangeListener);
             ZTextInputEditText editText = this.inputField;
@@ -576,12 +576,12 @@ public final class NitroListItemBinding extends BaseNitroListItemBinding {
             ZListItemData.setEnabled(this.containerLayout, enabled);
             this.bottomSeparator.setVisibility(bottomSeparatorVisibility);
             this.proceedIcon.setOnClickListener(proceedOnClickListener);
-            TextViewBindingAdapter.a(this.proceedIcon, iconFontSource);
+            TextViewBindingAdapter.setText(this.proceedIcon, iconFontSource);
             this.proceedIcon.setVisibility(proceedIconVisibility);
             this.loaderView.setVisibility(loaderVisibility);
-            TextViewBindingAdapter.a(this.rightTextView, rightText);
+            TextViewBindingAdapter.setText(this.rightTextView, rightText);
             this.rightTextView.setVisibility(rightTextVisibility);
-            TextViewBindingAdapter.a(this.secondaryTextView, secondaryDescriptionText);
+            TextViewBindingAdapter.setText(this.secondaryTextView, secondaryDescriptionText);
             this.secondaryTextView.setTextColor(secondaryDescriptionColor);
             this.secondaryTextView.setVisibility(secondaryDescriptionVisibility);
             this.tagView.setVisibility(tagVisibility);
@@ -589,7 +589,7 @@ public final class NitroListItemBinding extends BaseNitroListItemBinding {
             tag.setTagText(tagText);
             this.tagView.setTagColor(tagColor);
             this.titleView.setGravity(titleGravity);
-            TextViewBindingAdapter.a(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
             this.titleView.setTextColor(titleColor);
         }
         // 16897 is 16384 | 512 | 1: the share button visibility follows its own property bit.
@@ -608,14 +608,14 @@ public final class NitroListItemBinding extends BaseNitroListItemBinding {
             this.descriptionView.setNitroTextViewType(descriptionTextViewType);
         }
         if ((dirtyFlags & 24577) != 0) {
-            TextViewBindingAdapter.a(this.distanceView, distance);
+            TextViewBindingAdapter.setText(this.distanceView, distance);
             this.distanceView.setVisibility(distanceVisibility);
         }
         if ((dirtyFlags & 16513) != 0) {
             this.inputField.setVisibility(inputFieldVisibility);
         }
         if ((dirtyFlags & 20481) != 0) {
-            TextViewBindingAdapter.a(this.iconView, code);
+            TextViewBindingAdapter.setText(this.iconView, code);
             this.iconView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 28673) != 0) {

@@ -414,7 +414,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.titleView.setMaxLines(maxLines);
             float textPaddingValue = textPadding;
             ViewBindingAdapter.c(this.titleView, textPaddingValue);
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(titleColor);
             this.titleView.setVisibility(titleVisibility);
             // This runs after setTextColor(titleColor), so types 1 and 6 always end grey_500.
@@ -438,7 +438,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
                 default:
                     break;
             }
-            TextViewBindingAdapter.a(this.captionView, caption);
+            TextViewBindingAdapter.setText(this.captionView, caption);
             this.captionView.setVisibility(captionVisibility);
             this.containerLayout.setBackground(containerBackground);
             ViewBindingAdapter.f(this.containerLayout, extraPadding);
@@ -461,15 +461,15 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.actionButton.setOnClickListener(actionButtonListener);
             this.actionButton.setText(actionButtonText);
             this.actionButton.setVisibility(actionButtonVisibility);
-            TextViewBindingAdapter.a(this.timeView, openTime);
+            TextViewBindingAdapter.setText(this.timeView, openTime);
             this.timeView.setVisibility(openTimeVisibility);
-            TextViewBindingAdapter.a(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
             this.descriptionView.setTextColor(descriptionColor);
             this.descriptionView.setVisibility(descriptionVisibility);
             this.bodyView.setMaxLines(maxLines);
             // Shares the title's padding, derived from type above.
             ViewBindingAdapter.c(this.bodyView, textPaddingValue);
-            TextViewBindingAdapter.a(this.bodyView, bodyText);
+            TextViewBindingAdapter.setText(this.bodyView, bodyText);
             // Types outside 1 to 6 leave the body's previous text type and color in place.
             switch (type) {
                 case 1:
@@ -518,7 +518,7 @@ public final class NitroRestaurantSnippetBinding extends RestaurantSnippetBindin
             this.bookmarkIcon.setOnClickListener(bookmarkListener);
         }
         if ((dirtyFlags & 0xa01L) != 0L) {
-            TextViewBindingAdapter.a(this.bookmarkIcon, bookmarkIconText);
+            TextViewBindingAdapter.setText(this.bookmarkIcon, bookmarkIconText);
         }
         if ((dirtyFlags & 0x805L) != 0L) {
             this.imageView.setVisibility(imageVisibility);

@@ -75,7 +75,7 @@ public final class PhotoTextViewBinding extends NitroTextViewBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
             textView.setVisibility(textViewId);
-            TextViewBindingAdapter.a(this.textView, textViewTitle);
+            TextViewBindingAdapter.setText(this.textView, textViewTitle);
             BindingUtils.loadImageOrHide(imageViewImageUrl, this.imageView);
         }
     }

@@ -535,13 +535,13 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
                 this.headerLeftIconText.setVisibility(viewModelHeaderLeftIconVisibility);
         }
         if ((dirtyFlags & 0x500001L) != 0) {
-                TextViewBindingAdapter.a(this.headerLeftIconText, viewModelHeaderLeftIcon);
+                TextViewBindingAdapter.setText(this.headerLeftIconText, viewModelHeaderLeftIcon);
         }
         if ((dirtyFlags & 0x420001L) != 0) {
                 this.headerTitleText.setVisibility(viewModelHeaderTitleVisibility);
         }
         if ((dirtyFlags & 0x440001L) != 0) {
-                TextViewBindingAdapter.a(this.headerTitleText, viewModelHeaderTitle);
+                TextViewBindingAdapter.setText(this.headerTitleText, viewModelHeaderTitle);
         }
         if ((dirtyFlags & 0x401001L) != 0) {
                 ViewModelBindings.setSpacing(this.headerTextLayout, this.headerTextLayout.getResources().getDimension(R.dimen.sushi_spacing_mini), viewModelTitleBottomMargin, viewModelTitleBottomMargin, this.headerTextLayout.getResources().getDimension(R.dimen.sushi_spacing_nano));
@@ -566,7 +566,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
             this.viewPager.setOnPageChangeListener(viewModelPageListener);
         }
         if ((dirtyFlags & 0x408001L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.titleText.setVisibility(viewModelTitleEmptyViewGONEViewVISIBLE);
         }
         // Listeners and corner radius do not depend on any property, so they are set only on a
@@ -578,7 +578,7 @@ public final class RestaurantCarouselBindingImpl extends RestaurantCarouselBindi
             this.rightArrowIcon.setOnClickListener(mCallback21);
         }
         if ((dirtyFlags & 0x400201L) != 0) {
-            TextViewBindingAdapter.a(this.actionButton, viewModelActionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelActionButtonText);
         }
         if ((dirtyFlags & 0x400401L) != 0) {
             this.actionButton.setVisibility(viewModelActionButtonVisibility);

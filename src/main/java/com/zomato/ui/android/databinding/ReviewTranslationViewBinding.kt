@@ -357,13 +357,13 @@ class ReviewTranslationViewBinding private constructor(
             BindingUtils.setVisible(this.hintContainer, viewModelShowFeedbackButtons)
         }
         if ((dirtyFlags and 0x841L) != 0L) {
-            TextViewBindingAdapter.a(this.feedbackText, translatedReviewFeedbackFeedbackText)
+            TextViewBindingAdapter.setText(this.feedbackText, translatedReviewFeedbackFeedbackText)
         }
         if ((dirtyFlags and 0xa01L) != 0L) {
             this.thanksLayout!!.setVisibility(visibilityViewModelShowFeedbackResponseViewGone)
         }
         if ((dirtyFlags and 0xc01L) != 0L) {
-            TextViewBindingAdapter.a(this.thanksMessage, feedbackResponseMessage)
+            TextViewBindingAdapter.setText(this.thanksMessage, feedbackResponseMessage)
         }
         // Listeners are attached only on a full rebind. They read this.viewModel at click time, so
         // swapping the model does not require re-attaching them.
@@ -373,16 +373,16 @@ class ReviewTranslationViewBinding private constructor(
             this.rightButton.setOnClickListener(this.closeCallback)
         }
         if ((dirtyFlags and 0x901L) != 0L) {
-            TextViewBindingAdapter.a(this.leftButton, translatedReviewFeedbackNegativeButtonText)
+            TextViewBindingAdapter.setText(this.leftButton, translatedReviewFeedbackNegativeButtonText)
         }
         if ((dirtyFlags and 0x881L) != 0L) {
-            TextViewBindingAdapter.a(this.middleButton, translatedReviewFeedbackPositiveButtonText)
+            TextViewBindingAdapter.setText(this.middleButton, translatedReviewFeedbackPositiveButtonText)
         }
         if ((dirtyFlags and 0x811L) != 0L) {
             this.image.setVisibility(visibilityViewModelShowTranslatedReviewViewGone)
         }
         if ((dirtyFlags and 0x805L) != 0L) {
-            TextViewBindingAdapter.a(this.rightButton, viewModelToggleText)
+            TextViewBindingAdapter.setText(this.rightButton, viewModelToggleText)
         }
     }
 

@@ -111,14 +111,14 @@ public final class WideButtonBinding extends WideButtonBinding2 {
             iconColor = 0;
         }
         if (changed != 0) {
-            TextViewBindingAdapter.a(this.iconFontText, iconText);
+            TextViewBindingAdapter.setText(this.iconFontText, iconText);
             this.iconFontText.setTextColor(iconColor);
             this.container3.setVisibility(0);
             this.progressView.setVisibility(progressVisibility);
-            TextViewBindingAdapter.a(this.primaryTextView, primaryText);
+            TextViewBindingAdapter.setText(this.primaryTextView, primaryText);
             this.primaryTextView.setTextColor(primaryTextColor);
             this.primaryTextView.setVisibility(primaryTextVisibility);
-            TextViewBindingAdapter.a(this.secondaryTextView, secondaryText);
+            TextViewBindingAdapter.setText(this.secondaryTextView, secondaryText);
             this.secondaryTextView.setTextColor(secondaryTextColor);
         }
     }

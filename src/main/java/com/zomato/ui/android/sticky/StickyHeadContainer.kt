@@ -25,11 +25,20 @@ class StickyHeadContainer @JvmOverloads constructor(
 
     interface Callback : DataCallback
 
+    /**
+     * Hears when a header gets pinned or released and which adapter position is pinned.
+     */
+    interface OnStickyChangeListener {
+        fun onStickyChanged(stuck: Boolean)
+        fun onStickyPositionChanged(position: Int)
+    }
+
     private var offset = 0
     private var lastOffset = 0
     private var lastStickyHeadPosition = Int.MIN_VALUE
     private var isSticky: Boolean? = null
     private var dataCallback: DataCallback? = null
+    private var onStickyChangeListener: OnStickyChangeListener? = null
 
     init {
         // Touches on the pinned header must not fall through to the list under it.
@@ -38,6 +47,10 @@ class StickyHeadContainer @JvmOverloads constructor(
 
     fun setDataCallback(dataCallback: DataCallback?) {
         this.dataCallback = dataCallback
+    }
+
+    fun setOnStickyChangeListener(listener: OnStickyChangeListener?) {
+        onStickyChangeListener = listener
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -97,6 +110,7 @@ class StickyHeadContainer @JvmOverloads constructor(
     fun onDataChange(stickyHeadPosition: Int) {
         if (lastStickyHeadPosition != stickyHeadPosition) {
             dataCallback?.onDataChange(stickyHeadPosition)
+            onStickyChangeListener?.onStickyPositionChanged(stickyHeadPosition)
         }
         lastStickyHeadPosition = stickyHeadPosition
     }
@@ -107,6 +121,7 @@ class StickyHeadContainer @JvmOverloads constructor(
     fun onStickyChanged(isSticky: Boolean) {
         if (this.isSticky != isSticky) {
             dataCallback?.onStickyChanged(isSticky)
+            onStickyChangeListener?.onStickyChanged(isSticky)
         }
         this.isSticky = isSticky
     }

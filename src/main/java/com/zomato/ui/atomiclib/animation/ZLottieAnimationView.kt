@@ -21,8 +21,8 @@ class ZLottieAnimationView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LottieAnimationView(context, attrs, defStyleAttr) {
     @JvmField
-    val loaderListener: CompositionLoadedListener =
-        CompositionLoadedListener(this, 1)
+    val loaderListener: LottieListener<LottieComposition> =
+        CompositionLoadedListener(this, 1) as LottieListener<LottieComposition>
 
     @JvmField
     var compositionTask: LottieTask<LottieComposition>? = null

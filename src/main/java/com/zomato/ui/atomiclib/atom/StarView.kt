@@ -143,7 +143,7 @@ class StarView @JvmOverloads constructor(
         canvas?.drawPath(path, paint)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // draw the empty star: fill and border

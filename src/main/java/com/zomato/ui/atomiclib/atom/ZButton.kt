@@ -43,7 +43,7 @@ class ZButton : SushiButton {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes:Int =0) : super(context, attrs, defStyleAttr, defStyleRes) {
         cornerRadius = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_macro, context)
         // Touches are dropped while another visible window covers this one.
-        isFilterTouchesWhenObscured = true
+        filterTouchesWhenObscured = true
     }
 
     private fun setButtonText(data: ButtonData) {

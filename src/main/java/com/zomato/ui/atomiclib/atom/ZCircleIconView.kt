@@ -36,7 +36,7 @@ class ZCircleIconView : BaseTagView {
   fun bind(data: CircularIconData?, emptyVisibility: Int) {
     // Null data or a blank code both count as empty and get emptyVisibility.
     this.visibility = if (data?.code.isNullOrBlank()) emptyVisibility else View.VISIBLE
-    text = ListUtils2.getIconText(data?.code)
+    text = ListUtils2.orEmptyString(data?.code)
     var color = ViewUtils2.resolveColorWithTransparency(context, data?.color)
     color = color ?: ViewUtils2.getAccentColor(context)
     var bgColor = ViewUtils2.resolveColorWithTransparency(context, data?.bgColor)

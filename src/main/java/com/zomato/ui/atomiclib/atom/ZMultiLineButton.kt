@@ -60,7 +60,7 @@ class ZMultiLineButton @JvmOverloads constructor(
                 "solid" ->
                     ViewUtils2.setBackgroundSolidColor(correctCornerRadius.toFloat(), correctColor, this)
                 "outline" ->
-                    ViewUtils2.setBackgroundStrokeAdjustBounds(this, 0,
+                    ViewUtils2.setRoundedBackgroundWithStroke(this, 0,
                         correctCornerRadius.toFloat(), correctColor,
                         AtomicLibGlobals.getDimensionOffset(R.dimen.corner_stroke_one))
             }
@@ -71,7 +71,7 @@ class ZMultiLineButton @JvmOverloads constructor(
             title?.let {
                 // Overwrites the text set just above so prefix and suffix icon codes are laid out
                 // beside the title, falling back to themeColor500 when data.color gives no colour.
-                it.text = ViewUtils2.adjustTextWithImageSpaces(this.context,
+                it.text = com.zomato.ui.atomiclib.utils.ViewUtils.addIconsToText(this.context,
                     data.text,
                     ViewUtils2.getColorFromData(context, data.color) ?: ThemeUtils.getThemeColor(
                         R.attr.themeColor500, context),

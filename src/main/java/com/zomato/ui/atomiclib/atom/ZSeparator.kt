@@ -128,11 +128,11 @@ class ZSeparator @JvmOverloads constructor(
         val height = height
         val cololrPaint = paint
         // Sizes are cut to whole pixels, so at low density 0.8dp can become 0.
-        val radius = ViewUtils2.dpToPx(context, 1.5f).toInt()
-        val smallerRadius = ViewUtils2.dpToPx(context, 0.8f).toInt()
+        val radius = ViewUtils2.dpToPxFloat(1.5f).toInt()
+        val smallerRadius = ViewUtils2.dpToPxFloat(0.8f).toInt()
         val diaMultiplier = 2
         val dashMults = 3
-        val smallDashMults = ViewUtils2.dpToPx(context, dashMults.toFloat()).toInt()
+        val smallDashMults = ViewUtils2.dpToPxFloat(dashMults.toFloat()).toInt()
         val diameter = radius * diaMultiplier
         val smallerDiameter = smallerRadius * diaMultiplier
         val smallDashDiameter = smallDashMults + smallerDiameter

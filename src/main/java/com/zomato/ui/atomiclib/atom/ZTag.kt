@@ -196,7 +196,7 @@ class ZTag : SushiTag {
             // Only a zero radius on the gradient is replaced by the tag's radius, converted from
             // dp. This writes into the passed gradient object itself.
             if (gradientColorData.cornerRadius == 0f) {
-                gradientColorData.cornerRadius = data.cornerRadius?.let { ViewUtils.dpToPx(it) } ?: 0f
+                gradientColorData.cornerRadius = data.cornerRadius?.let { ViewUtils.dpToPx(it).toFloat() } ?: 0f
             }
 
             ViewUtils.setGradientBackground(this, gradientColorData)
@@ -224,6 +224,12 @@ class ZTag : SushiTag {
             )
         }
     }
+
+    /**
+     * The tag data with the given fallback colors and size, see applyTagData.
+     */
+    fun setTagData(data: TagData?, defaultBackgroundColorer: Int, defaultTextColorer: Int, defaultBorderColorer: Int? = null, defaultTagSizer: Int = 3) =
+        applyTagData(data, defaultBackgroundColorer, defaultTextColorer, defaultBorderColorer, defaultTagSizer)
 
     fun setTagData(data: TagData?) {
         // Unlike applyTagData, this sets neither size, markdown nor icons.

@@ -77,13 +77,16 @@ open class ZTextView @JvmOverloads constructor(
         fun getFontWeight(viewType: Int): Int = ZTextView.getFontWeight(viewType)
 
         fun getTextSizeDimen(viewType: Int): Int = ZTextView.getTextSizeRes(viewType)
+
+        fun getTextViewDimensionOffset(viewType: Int, resources: android.content.res.Resources): Float =
+            resources.getDimensionPixelOffset(getTextSizeRes(viewType)).toFloat()
     }
 
     init {
         context?.let {
             it.theme?.let { theme ->
                 theme.obtainStyledAttributes(
-                    attrs, StripStyleable.zTextViewAttrs, defStyleAttr, defStyleRes
+                    attrs, StripStyleable.textViewAttrs, defStyleAttr, defStyleRes
                 )?.let { array ->
                     setTextViewType(array.getInt(0, -1))
                     array.recycle()
@@ -108,7 +111,7 @@ open class ZTextView @JvmOverloads constructor(
         super.onDraw(canvas)
         // The language check runs on every draw; lines are redrawn only when the default locale's
         // language is not "en".
-        if (Locale.getDefault().language.toLowerCase() != "en") {
+        if (Locale.getDefault().language.lowercase() != "en") {
             // Each line is drawn at the layout's line-left and baseline, shifted by the total
             // padding, so it lands where super.onDraw drew it.
             for (i in 0 until layout.lineCount) {

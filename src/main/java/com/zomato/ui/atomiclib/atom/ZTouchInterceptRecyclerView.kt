@@ -2,6 +2,7 @@ package com.zomato.ui.atomiclib.atom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
 open class ZTouchInterceptRecyclerView @JvmOverloads constructor(
@@ -12,7 +13,13 @@ open class ZTouchInterceptRecyclerView @JvmOverloads constructor(
 
     init {
         // This runs during construction, before the properties below are initialized.
-        h(TabItemsHolder(this))
+        addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            // A touch that starts on this list keeps the parent from taking over its scroll.
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                if (e.actionMasked == MotionEvent.ACTION_DOWN) rv.parent?.requestDisallowInterceptTouchEvent(true)
+                return false
+            }
+        })
     }
     var provideScrollingCallback = false
     var flingVelocityMultiplier = 1f

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
-class ComposeDataBinder(private val view: ComposeView, private val binder: ComposeDataBindableVR<UniversalRvData, Any?>) : DataHolder {
+class ComposeDataBinder(private val view: ComposeView, private val binder: ComposeDataBindableVR<UniversalRvData, Any?>) : DataHolder<Any> {
     override fun setData(data: Any?) {
         // Null data, or data that is not a UniversalRvData, leaves the previous content in place.
         val data = data as UniversalRvData? ?: return

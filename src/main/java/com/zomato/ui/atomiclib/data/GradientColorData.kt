@@ -70,4 +70,10 @@ open class GradientColorData @JvmOverloads constructor(
         val width = paint.measureText(text)
         return LinearGradient(0f, 0f, width, 0f, resolved, null, Shader.TileMode.CLAMP)
     }
+
+    /**
+     * The same shader for a text view's text, measured in the default typeface.
+     */
+    fun getGradientForText(context: Context, text: String, textSize: Float, textData: com.zomato.ui.atomiclib.data.text.ZTextData?): Shader? =
+        getGradientForButton(context, text, textSize, null)
 }

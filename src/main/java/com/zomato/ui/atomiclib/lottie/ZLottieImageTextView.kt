@@ -50,7 +50,7 @@ class ZLottieImageTextView @JvmOverloads constructor(context: Context, attrs: At
         // This replaces the child's layout params wholesale, so any earlier margins are dropped
         // before setMargins runs.
         targetView.layoutParams = LinearLayout.LayoutParams(width, height)
-        ViewUtils.setMargins(targetView, start = imageMarginStart, end = imageMarginEnd)
+        ViewUtils.setMargins(targetView, startMargin = imageMarginStart, endMargin = imageMarginEnd)
     }
 
     /**
@@ -58,7 +58,7 @@ class ZLottieImageTextView @JvmOverloads constructor(context: Context, attrs: At
      * chance to reset.
      */
     override fun setData(data: ZImageTitleData?) {
-        lottieImageView.setData(data?.zImageData)
-        ViewUtils.setTitleData(title, data?.zTitleData)
+        lottieImageView.setData(data?.getZImageData())
+        ViewUtils.setTextData(title, data?.getZTitleData())
     }
 }

@@ -62,7 +62,7 @@ class ZLottieImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         when(data.currentState) {
             0 -> {
                 data.currentState = 1
-                lottieAnimationView.setAnimationFromUrl(ListUtils.parseUrl(data.url))
+                lottieAnimationView.setAnimationFromUrl(data.url)
             }
         }
 

@@ -37,7 +37,7 @@ class LottieSuccessListener(
             image.visibility = View.GONE
             ViewUtils2.setOptionalMarginsFromResources(
                 crossIcon,
-                endResId = R.dimen.sushi_spacing_femto
+                endMargin = R.dimen.sushi_spacing_femto
             )
             rightAnimationView.repeatMode = LottieDrawable.RESTART
             // repeat == false plays once (count 0). A true or null repeat uses repeatCount, or

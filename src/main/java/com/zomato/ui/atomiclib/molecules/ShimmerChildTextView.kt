@@ -24,7 +24,7 @@ class ShimmerChildTextView @JvmOverloads constructor(
 
         if (text.isNullOrBlank())
             AtomicLibGlobals.provider?.let {
-                setStringArray(it.versionCode)
+                setStringArray(it.versionCode())
             }
     }
 

@@ -39,7 +39,6 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.ToolTipDataContainerHolder
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.utils.StringUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import kotlin.jvm.internal.Ref
@@ -96,7 +95,7 @@ class VSearchBar @JvmOverloads constructor(
     }
     
     val animationHandler = Handler(Looper.getMainLooper())
-    private var currentIndex: Int = -1
+    var index: Int = -1
 
     // --- Composite Views ---
     val editText: EditText
@@ -134,9 +133,9 @@ class VSearchBar @JvmOverloads constructor(
 
     init {
         var hint = ""
-        // The attribute indexes 0 and 1 below refer to positions in StripStyleable.R and must stay
+        // The attribute indexes 0 and 1 below refer to positions in StripStyleable.viewFlipperAttrs and must stay
         // in step with that array.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, StripStyleable.R, defStyleAttr, defStyleRes)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, StripStyleable.viewFlipperAttrs, defStyleAttr, defStyleRes)
         // vsb_hint attribute
         hint = typedArray.getString(1) ?: ""
         // Auto-start attribute for the view flipper
@@ -261,7 +260,7 @@ class VSearchBar @JvmOverloads constructor(
      * through the text watcher, so listeners are notified as if the user had typed.
      */
     var text: String
-        get() = StringUtils.orEmpty(editText.text?.toString())
+        get() = editText.text?.toString().orEmpty()
         set(text) {
             editText.setText(text)
         }

@@ -203,7 +203,7 @@ class ZStepperV2 @JvmOverloads constructor(
     init {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            StripStyleable.STEPPER_V2_ATTRS,
+            StripStyleable.stepperSizeAttrs,
             defStyleAttr,
             defStyleRes
         )
@@ -242,12 +242,12 @@ class ZStepperV2 @JvmOverloads constructor(
                 getDimenInPixels(
                     R.dimen.sushi_spacing_mini,
                     context
-                )
+                ).toFloat()
             } else {
                 getDimenInPixels(
                     R.dimen.sushi_spacing_macro,
                     context
-                )
+                ).toFloat()
             },
             colorConfig.borderColor,
             context.getResources()
@@ -418,7 +418,7 @@ class ZStepperV2 @JvmOverloads constructor(
                                 // Turns off auto-sizing on the add button, which the zero-count
                                 // state had switched on, so the plus keeps the fixed icon size set
                                 // later in this pass.
-                                androidx.core.widget.j.c(addButton, 0)
+                                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(addButton, 0)
                                 if (stepperSize == StepperSize.SMALL) {
                                     addButton.setPaddingRelative(4, 2, 2, 2)
                                 }

@@ -246,7 +246,7 @@ class ZStepperV3 @JvmOverloads constructor(
         titleTextView = view.findViewById(R.id.text_view_title)
         // The styled attributes must be recycled once read. The default index 1 still resolves to
         // MEDIUM because every index maps there.
-        context.theme.obtainStyledAttributes(attrs, StripStyleable.stepperV3Attrs, defStyleAttr, defStyleRes).apply {
+        context.theme.obtainStyledAttributes(attrs, StripStyleable.stepperSizeV3Attrs, defStyleAttr, defStyleRes).apply {
             size = indexValueToStepperSize(getInt(0, 1))
             recycle()
         }
@@ -431,7 +431,7 @@ class ZStepperV3 @JvmOverloads constructor(
                     StepperCountState.ZERO -> {
                         titleTextView.visibility = GONE
                         removeButton.visibility = GONE
-                        androidx.core.widget.j.c(addButton, 0)
+                        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(addButton, 0)
 
                         titleTextView.setAutoSizeTextTypeUniformWithConfiguration(
                             MINIMUM_TEXT_SIZE,

@@ -33,7 +33,7 @@ class ActionItemViewHolder(
         val colorInInt =
             rootView.resources.getColor(com.application.zomato.R.color.sushi_grey_900)
         val paddingInDp = rootView.resources.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_spacing_micro)
-        ViewUtils2.applyOffsetAndColor(paddingInDp, colorInInt, rootView)
+        ViewUtils2.setRoundedBackground(paddingInDp.toFloat(), colorInInt, rootView)
     }
 
     /**

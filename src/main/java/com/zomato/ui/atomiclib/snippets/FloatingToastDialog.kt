@@ -183,7 +183,7 @@ internal class FloatingToastDialog(
                     ?: itemViewHolder.rootView.resources.getColor(R.color.sushi_grey_900)
             } ?: itemViewHolder.rootView.resources.getColor(R.color.sushi_grey_900)
             itemViewHolder.rootView.run {
-                ViewUtils2.setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro), backgroundColor, this)
+                ViewUtils2.setRoundedBackground(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat(), backgroundColor, this)
             }
             ViewUtils2.setTextData(
                 itemViewHolder.title,

@@ -47,9 +47,9 @@ class SnippetSeparatorDataDeserializer : JsonDeserializer<Any> {
             val titleData = gson?.fromJson(jsonObject.get("title"), TextData::class.java)
             val id = gson?.fromJson(jsonObject.get("id"), String::class.java)
             // Only "triangle" has a payload class, matched case-insensitively, so "Triangle" also
-            // loads a List<TriangleSeparatorItem>.
+            // loads a List<TriangleData>.
             val concreteClass: Type? = if (typeStr?.lowercase(Locale.ROOT) == "triangle") {
-                object : TypeToken<List<TriangleSeparatorItem>>() {}.type
+                object : TypeToken<List<TriangleData>>() {}.type
             } else {
                 null
             }

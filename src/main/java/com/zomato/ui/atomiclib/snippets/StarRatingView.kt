@@ -36,7 +36,7 @@ class StarRatingView @JvmOverloads constructor(context: Context, val attrs: Attr
         ratingCount = container?.findViewById(R.id.rating_count)
         // Attribute indices: 1 is the dimension config, 2 the star count (default 1), 0 the star
         // spacing (default sushi_spacing_pico).
-        context.theme?.obtainStyledAttributes(attrs, StripStyleable.STAR_RATING_VIEW, defStyleAttr, defStyleRes)?.let {
+        context.theme?.obtainStyledAttributes(attrs, StripStyleable.starRatingAttrs, defStyleAttr, defStyleRes)?.let {
             this@StarRatingView.dimenConfig = it.getString(1) ?: RATING_DIMEN_TYPES.TYPE_400
             this@StarRatingView.starCount = it.getInt(2, 1)
             // This spacing survives only for SMALL, MEDIUM, LARGE and unmatched configs. The
@@ -137,7 +137,7 @@ class StarRatingView @JvmOverloads constructor(context: Context, val attrs: Attr
                 this.addView(starView, i)
                 // Every star, including the last, gets a right margin, which also spaces the final
                 // star from the text after it.
-                ViewUtils2.setMargins(starView, right = starSpacing)
+                ViewUtils2.setMargins(starView, endMargin = starSpacing)
             }
         }
 

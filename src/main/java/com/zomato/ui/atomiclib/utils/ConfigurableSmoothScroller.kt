@@ -18,12 +18,12 @@ class ConfigurableSmoothScroller(
         return (millisecondsPerInch ?: 50f) / displayMetrics.densityDpi
     }
 
-    override fun m(): Int {
-        return -1
+    override fun getHorizontalSnapPreference(): Int {
+        return SNAP_TO_START
     }
 
-    override fun i(dx: Int, view: View?): Int {
+    override fun calculateDxToMakeVisible(view: View?, snapPreference: Int): Int {
         // Adding a margin of sushi_spacing_micro
-        return super.i(dx, view) + AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_micro)
+        return super.calculateDxToMakeVisible(view, snapPreference) + AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_micro)
     }
 }

@@ -16,18 +16,18 @@ class FlexBoxManager @JvmOverloads constructor(
     private var recyclerParent: View? = null
 
     /**
-     * Keeps the parent so p() can compare against its width.
+     * Keeps the parent so canScrollHorizontally can compare against its width.
      */
-    override fun j0(view: RecyclerView?) {
-        super.j0(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         // Keeps the RecyclerView's parent to compare widths against
         recyclerParent = view?.parent as View
     }
 
-    override fun p(): Boolean {
-        // False only when k() holds and n fits within the parent's width. With no parent the width
+    override fun canScrollHorizontally(): Boolean {
+        // False only when the main axis is horizontal and the width fits within the parent's width. With no parent the width
         // counts as 0.
-        return !(k() && n <= (recyclerParent?.width ?: 0))
+        return !(isMainAxisDirectionHorizontal && width <= (recyclerParent?.width ?: 0))
     }
 
 }

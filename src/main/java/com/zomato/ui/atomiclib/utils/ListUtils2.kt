@@ -8,13 +8,21 @@ object ListUtils2 {
     fun isActivityGone(activity: Activity?): Boolean = activity == null || activity.isFinishing && activity.isDestroyed
 
     /**
+     * Runs block with the fragment's activity while that activity is alive; otherwise nothing.
+     */
+    fun withActivity(fragment: Fragment?, block: (androidx.fragment.app.FragmentActivity) -> Unit) {
+        val activity = fragment?.activity ?: return
+        if (!isActivityGone(activity)) block(activity)
+    }
+
+    /**
      * Replaces literal "${key}" markers, e.g. "Hi ${name}" with name=Ann gives "Hi Ann"; null or
      * blank input is returned as is.
      */
     fun replacePlaceholders(template: String?, values: Map<String, String>): String? {
         if (template.isNullOrBlank()) return template
 
-        var result = template
+        var result: String = template
         values.forEach { (key, value) ->
             result = result.replace("\${$key}", value)
         }

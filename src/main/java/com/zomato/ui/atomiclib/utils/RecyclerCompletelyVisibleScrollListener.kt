@@ -13,7 +13,7 @@ class RecyclerCompletelyVisibleScrollListener : RecyclerView.OnScrollListener() 
     ) {
         ViewUtils2.runWhenCompletelyVisible(
             view = recyclerView,
-            action = CompletelyVisibleScrollAction(recyclerView),
+            action = RvCompletelyVisibleDetector(recyclerView),
         )
     }
 }

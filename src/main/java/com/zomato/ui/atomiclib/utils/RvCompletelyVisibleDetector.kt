@@ -15,8 +15,8 @@ class RvCompletelyVisibleDetector constructor(private val recyclerView: Recycler
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         with(recyclerView) {
             val firstCompletelyVisibleItemPosition =
-                layoutManager.f1()
-            val lastCompletelyVisibleItemPosition = layoutManager.j1()
+                layoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
 
             // With 10 items and values 2 and 4: hidden for 0–1, visible for 2–4,
             // HiddenPayloadRunnable2 for 5–9.
@@ -31,7 +31,7 @@ class RvCompletelyVisibleDetector constructor(private val recyclerView: Recycler
             }
 
             // Without an adapter the count is 0 and the last loop posts nothing.
-            val itemsCount = adapter?.d() ?: 0
+            val itemsCount = adapter?.itemCount ?: 0
 
             for(position in lastCompletelyVisibleItemPosition + 1 until itemsCount){
                 post(HiddenPayloadRunnable2(adapter, position))

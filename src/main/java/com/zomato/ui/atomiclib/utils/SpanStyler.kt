@@ -42,7 +42,7 @@ fun applyTextColor(
     // span is therefore always set.
     val textColor = resolvedColor
         ?: resolveColorWithTransparency(context, data)
-        ?: getSecondaryTextColor(context)
+        ?: ViewUtils2.getSecondaryTextColor(context)
     spannableText.setSpan(
         ForegroundColorSpan(textColor),
         0,

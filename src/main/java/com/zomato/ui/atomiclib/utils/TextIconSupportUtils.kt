@@ -60,7 +60,7 @@ class TextIconSupportUtils {
             }
 
             val tempText =
-                if (shouldCapitalize) iconTextBuilder.toString().toUpperCase() else iconTextBuilder.toString()
+                if (shouldCapitalize) iconTextBuilder.toString().uppercase() else iconTextBuilder.toString()
             val sourceWithIcons = SpannableString(tempText)
 
             // An empty icons array skips both loops, returning a spannable copy with the original

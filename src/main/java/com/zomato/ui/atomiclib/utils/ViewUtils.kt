@@ -347,6 +347,12 @@ object ViewUtils {
     @JvmStatic
     fun parseColor(defaultColor: Int, colorStr: String?) = ViewUtils2.parseColor(defaultColor, colorStr)
 
+    /**
+     * A "#rrggbb" color string; black when it does not parse.
+     */
+    @JvmStatic
+    fun parseColor(colorStr: String?) = ViewUtils2.parseColorOrDefault(Color.BLACK, colorStr)
+
     @JvmStatic
     fun parseColor(context: Context?, colorData: ColorData?) = ViewUtils2.parseColor(context, colorData)
 
@@ -460,6 +466,10 @@ object ViewUtils {
     @JvmStatic
     @JvmOverloads
     fun setIconData(view: ZIconFontTextView?, data: ZIconData?, emptyVisibility: Int = View.GONE, colorCode: Int? = null) = ViewUtils2.setIconData(view, data, emptyVisibility, colorCode)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setIconData(view: ZIconFontTextView?, data: IconData?, emptyVisibility: Int = View.GONE, colorCode: Int? = null) = ViewUtils2.setIconData(view, data, emptyVisibility, colorCode)
 
     @JvmStatic
     fun setIconFontData(view: ZIconFontTextView?, data: ZIconData?) = ViewUtils2.setIconFontData(view, data)
@@ -752,5 +762,37 @@ object ViewUtils {
     // endregion same as ViewUtils2
 
     // region ViewUtils only
+    /**
+     * A server tag size ("large", "medium", "small", "mini") as a SushiTag size index.
+     */
+    @JvmStatic
+    fun resolveTagSize(size: String) = ViewUtils2.sizeNameToIndex(size)
+
+    @JvmStatic
+    fun parseMarkdown(context: Context?, text: String?, linkEnabled: Boolean, markdownVersion: Int, dashedLineStyle: com.zomato.ui.atomiclib.utils.DashedLineStyle?): CharSequence =
+        MarkdownParser.parse(text ?: "", linkEnabled, context, markdownVersion, dashedLineStyle)
+
+    /**
+     * The text with the prefix icon before it and the suffix icon after it, both drawn in the
+     * icon font at textSize in color; blank icon codes are left out.
+     */
+    @JvmStatic
+    fun addIconsToSpannable(context: Context, text: CharSequence, color: Int, suffixIcon: String?, prefixIcon: String?, textSize: Float): CharSequence {
+        val icons = listOfNotNull(prefixIcon?.takeIf { it.isNotBlank() }, suffixIcon?.takeIf { it.isNotBlank() })
+        if (icons.isEmpty()) return text
+        val withPlaceholders = SpannableStringBuilder().apply {
+            if (!prefixIcon.isNullOrBlank()) append("$ ")
+            append(text)
+            if (!suffixIcon.isNullOrBlank()) append(" $")
+        }
+        return TextIconSupportUtils.buildIconText(context, withPlaceholders, icons.toTypedArray(), null, null, false, textSize, color)
+    }
+
+    /**
+     * As addIconsToSpannable for plain text; null when there is no text.
+     */
+    @JvmStatic
+    fun addIconsToText(context: Context, text: String?, color: Int, suffixIcon: String?, prefixIcon: String?, textSize: Float): CharSequence? =
+        text?.let { addIconsToSpannable(context, it, color, suffixIcon, prefixIcon, textSize) }
     // endregion ViewUtils only
 }

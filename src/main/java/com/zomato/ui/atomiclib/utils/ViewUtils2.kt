@@ -237,9 +237,9 @@ object ViewUtils2 {
      */
     @JvmStatic
     @JvmOverloads
-    fun parseMarkdownTextWithDefaults(context: Context?, text: String?, linkEnabled: Boolean = false, markdownVersion: Int? = 1): CharSequence {
+    fun parseMarkdownTextWithDefaults(context: Context?, text: String?, linkEnabled: Boolean? = false, markdownVersion: Int? = 1): CharSequence {
         if (text.isNullOrEmpty()) return ""
-        return MarkdownParser.parse(text, linkEnabled, context, markdownVersion ?: 1)
+        return MarkdownParser.parse(text, linkEnabled ?: false, context, markdownVersion ?: 1)
     }
 
     /**
@@ -284,6 +284,14 @@ object ViewUtils2 {
         data.getSize()?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat()) }
         view.visibility = View.VISIBLE
     }
+
+    /**
+     * The same for server icon data.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setIconData(view: ZIconFontTextView?, data: IconData?, emptyVisibility: Int = View.GONE, colorCode: Int? = null) =
+        bindIconData(view, data, emptyVisibility, colorCode)
 
     /**
      * Shows the code of data in an icon font view, colored by the data's color or
@@ -2073,6 +2081,62 @@ object ViewUtils2 {
 
     @JvmStatic
     fun bindData(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?) = setSeparatorData(view, data)
+
+    /**
+     * The text with the start icon before it and the end icon after it, drawn in the icon font
+     * with the given colors and sizes (start icon's first). forceNoTruncate joins each icon to the
+     * text with a non-breaking space so a line break never separates them.
+     */
+    @JvmStatic
+    fun createIconSequence(context: Context, text: CharSequence?, textColor: Int, iconEnd: String?, iconStart: String?, textSize: Float, forceNoTruncate: Boolean, iconColors: IntArray, iconSizes: FloatArray): CharSequence {
+        val source = text ?: ""
+        val icons = listOfNotNull(iconStart?.takeIf { it.isNotBlank() }, iconEnd?.takeIf { it.isNotBlank() })
+        if (icons.isEmpty()) return source
+        val gap = if (forceNoTruncate) "\u00A0" else " "
+        val withPlaceholders = SpannableStringBuilder().apply {
+            if (!iconStart.isNullOrBlank()) append("$").append(gap)
+            append(source)
+            if (!iconEnd.isNullOrBlank()) append(gap).append("$")
+        }
+        return TextIconSupportUtils.buildIconText(context, withPlaceholders, icons.toTypedArray(), iconColors, iconSizes, false, textSize, textColor)
+    }
+
+    /**
+     * Runs action on view only while the whole view is on screen.
+     */
+    @JvmStatic
+    fun <T : View> runWhenCompletelyVisible(view: T, action: (T) -> Unit) {
+        val visibleRect = android.graphics.Rect()
+        if (view.isShown && view.getGlobalVisibleRect(visibleRect) &&
+            visibleRect.width() == view.width && visibleRect.height() == view.height) {
+            action(view)
+        }
+    }
+
+    @JvmStatic
+    fun setProgressGradient(progressBar: android.widget.ProgressBar, colors: List<ColorData>, gradientStops: List<Int>) {
+        // The progress layer is drawn with a left-to-right gradient of the resolved colors; a single
+        // color is repeated, since a gradient needs two.
+        val layers = progressBar.progressDrawable?.mutate() as? android.graphics.drawable.LayerDrawable ?: return
+        val stops = if (gradientStops.size == 1) intArrayOf(gradientStops[0], gradientStops[0]) else gradientStops.toIntArray()
+        val gradient = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, stops)
+        layers.setDrawableByLayerId(android.R.id.progress, android.graphics.drawable.ClipDrawable(gradient, Gravity.START, android.graphics.drawable.ClipDrawable.HORIZONTAL))
+        progressBar.progressDrawable = layers
+    }
+
+    /**
+     * Buttons of type "underline"/"underlined" draw their text with a dashed underline.
+     */
+    @JvmStatic
+    fun isUnderlineButton(data: com.zomato.ui.atomiclib.data.button.ButtonData?): Boolean =
+        data?.type?.lowercase() == "underline" || data?.type?.lowercase() == "underlined"
+
+    /**
+     * The gap between the dashes of an underline: none for a "solid" underline, else a dash length.
+     */
+    @JvmStatic
+    fun getDashedSpacing(context: Context, underlineData: com.zomato.ui.atomiclib.data.button.UnderlineButtonData?): Float =
+        if (underlineData?.type?.lowercase() == "solid") 0f else context.resources.getDimension(R.dimen.sushi_spacing_between_small)
 
     /**
      * Server button types: "outline" is 1, "text" 2, anything else (solid) 0.

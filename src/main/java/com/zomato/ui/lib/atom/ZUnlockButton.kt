@@ -195,7 +195,7 @@ class ZUnlockButton @JvmOverloads constructor(
      * This must stay above the init block, which reads binding; property initializers and init
      * blocks run in declaration order.
      */
-    private val binding = LayoutUnlockSeekbarBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutUnlockSeekbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     override val coroutineContext: CoroutineContext
         get() = scopeContext

@@ -174,7 +174,7 @@ public final class VideoBaseBindingImpl extends AbstractVideoBaseBinding impleme
             this.playPauseIcon.setOnClickListener(this.mCallback127);
         }
         if ((j & 146) != 0) {
-            TextViewBindingAdapter.a(this.playPauseIcon, str);
+            TextViewBindingAdapter.setText(this.playPauseIcon, str);
         }
         if ((j & 162) != 0) {
             this.playPauseIcon.setVisibility(playIconVisibility);

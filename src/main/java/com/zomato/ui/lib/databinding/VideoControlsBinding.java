@@ -304,7 +304,7 @@ public final class VideoControlsBinding extends VideoControlsBaseBinding impleme
                 this.videoBaseBinding.setVideoViewModel(videoBaseViewModel);
         }
         if ((dirtyFlags & 0x244L) != 0) {
-                TextViewBindingAdapter.a(this.rewindIcon, rewindIconText);
+                TextViewBindingAdapter.setText(this.rewindIcon, rewindIconText);
         }
         if ((dirtyFlags & 0x284L) != 0) {
                 this.rewindIcon.setVisibility(rewindIconVisibility);

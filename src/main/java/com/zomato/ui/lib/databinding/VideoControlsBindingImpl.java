@@ -131,7 +131,7 @@ public final class VideoControlsBindingImpl extends AbstractVideoControlsBinding
             this.playbackIcon.setOnClickListener(this.mCallback128);
         }
         if ((162 & j) != 0) {
-            TextViewBindingAdapter.a(this.playbackIcon, playIconText);
+            TextViewBindingAdapter.setText(this.playbackIcon, playIconText);
         }
         if ((194 & j) != 0) {
             this.playbackIcon.setVisibility(i);
@@ -140,7 +140,7 @@ public final class VideoControlsBindingImpl extends AbstractVideoControlsBinding
             this.seekTouchArea.setOnTouchListener(onTouchListener);
         }
         if ((j & 146) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, str);
+            TextViewBindingAdapter.setText(this.subtitleText, str);
         }
         // The include is flushed on every pass.
         ViewDataBinding.executeBindingsOn(this.includedVideoBase);

@@ -105,7 +105,7 @@ class ZMultipleStackedImageView @JvmOverloads constructor(
         // Every bind rebuilds the children from scratch; items beyond the cached stack are created
         // fresh and not kept.
         removeAllViews()
-        multipleStackedImageData?.getImages()?.let { imageList ->
+        multipleStackedImageData?.images?.let { imageList ->
             (DEFAULT_IMAGE_COUNT..imageList.size).forEach { index ->
                 val stackItem = if (index <= stackedViews.size) {
                     ListUtils2.getSafely(index - 1, stackedViews)

@@ -30,16 +30,16 @@ class LinearProgressBar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_INT,
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ProgressDataType2> {
-    private var progressData: ProgressDataType2? = null
-    private val defaultCornerRadius =
+    var progressData: ProgressDataType2? = null
+    val defaultCornerRadius =
         ViewUtils2.getDimen(R.dimen.sushi_spacing_macro, context)
     private var progressAnimator: ValueAnimator? = null
-    private val maxProgressValue = 10000
-    private val titleView: ZTextView
-    private val progressContainer: FrameLayout
+    val maxProgressValue = 10000
+    val titleView: ZTextView
+    val progressContainer: FrameLayout
     private val bgView: View
     private val shadowView: View
-    private val progressView: View
+    val progressView: View
     private val leadingImage: ZRoundedImageView
     private val trailingImage: ZRoundedImageView
 

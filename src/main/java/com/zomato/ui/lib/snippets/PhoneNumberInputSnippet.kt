@@ -37,7 +37,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val listener: PhoneNumberSnippetListener? = null,
+    val listener: PhoneNumberSnippetListener? = null,
     private val inputFilter: InputFilter? = null
 ) : LinearLayout(context, attrs, defStyleAttr),
     DataHolder<PhoneNumberData> {
@@ -94,7 +94,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
     val colorBlack = resources.getColor(R.color.color_black)
 
     private var inflatedView: View? = null
-    private lateinit var editTextField: ZTextInputField
+    lateinit var editTextField: ZTextInputField
     private lateinit var isdTextView: ZTextView
     private lateinit var errorTextView: ZTextView
     private lateinit var subtitleTextView: ZTextView

@@ -63,6 +63,22 @@ object ExoPlayerVideoCaching {
         }
     }
 
+    /**
+     * Sets the cache up once for the process; later calls keep the existing cache.
+     */
+    fun saveResourceToCache(context: Context) {
+        if (videoCache == null) init(context)
+    }
+
+    /**
+     * Stops the running download, e.g. when the app goes to the background; what is already
+     * written stays in the cache.
+     */
+    fun pauseDownload(cause: CancellationException?) {
+        videoCacheWriter?.cancel()
+        preCacheJob?.cancel(cause)
+    }
+
     fun preCacheVideo(videoURL: String) {
         // The upstream data source for network requests
         val dataSourceFactory =

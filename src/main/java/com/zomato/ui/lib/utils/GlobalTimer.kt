@@ -103,6 +103,6 @@ class GlobalTimer(
     class InitModel(val timerData: TimerData, val timerType: Long, val snippetId: String) : Serializable
 
     companion object {
-        private const val defaultInterval: Long = 1000
+        const val defaultInterval: Long = 1000
     }
 }

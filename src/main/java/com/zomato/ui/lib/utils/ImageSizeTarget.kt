@@ -2,18 +2,18 @@ package com.zomato.ui.lib.utils
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.d
+import com.bumptech.glide.request.transition.Transition
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 
 class ImageSizeTarget(private val maxSizeDp: Int, private val imageView: ZRoundedImageView, private val imageData: ImageData?) : CustomTarget<Drawable>() {
 
-    override fun j(variable: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
-    override fun e(variable: Drawable?) {}
+    override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-    override fun f(resource: Drawable, transition: d?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Width over height: a 300 by 150 drawable gives 2, so a width of 200 px gives a height of
         // 100.
         val ratio = resource.intrinsicWidth.toFloat() / resource.intrinsicHeight.toFloat()

@@ -18,7 +18,7 @@ class EditCardPresenter(view: RenameCardView, arguments: Bundle, resources: Reso
         if(bundle!="")
         model = try {
             // Malformed JSON is logged and also leaves model null.
-            BaseGsonParser.getGson("payments_network").g(CardEditModel::class.java, bundle)
+            BaseGsonParser.getGson("payments_network").fromJson(bundle, CardEditModel::class.java)
         } catch (e: JsonParseException) {
             e.printStackTrace()
             null

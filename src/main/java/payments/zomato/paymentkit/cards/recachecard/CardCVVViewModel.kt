@@ -29,7 +29,7 @@ class CardCVVViewModel(
         const val defaultIndex = 0
     }
 
-    private val recacheModel = cardReCacheModel
+    internal val recacheModel = cardReCacheModel
     private val repository = repo
 
     // used for fetching string resources

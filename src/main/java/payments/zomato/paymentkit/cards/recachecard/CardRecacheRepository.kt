@@ -11,7 +11,7 @@ import payments.zomato.paymentkit.models.Response.MakePaymentResponse
  * Callbacks write the mutable fields; screens observe the read-only views. Values are never
  * cleared, so a new observer gets the last result.
  */
-class CardRecacheRepository(private val wincellarService: WineCellarService) {
+class CardRecacheRepository(internal val wincellarService: WineCellarService) {
     val recacheResult = MutableLiveData<Resource<CardRecacheResponse>>()
     val recacheResultObservable: LiveData<Resource<CardRecacheResponse>> = recacheResult
 

@@ -43,9 +43,9 @@ class MakePaymentCallback(private val handler: ProcessPaymentHandlerImpl,
     }
 
     override fun handleResponse(call: Call<MakePayment?>, response: Response<MakePayment?>) {
-        val makePaymentResponse = response.body?.response
-        if (response.rawResponse.p && makePaymentResponse != null) {
-            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "makePaymentResponse is non null", response.rawResponse.code)
+        val makePaymentResponse = response.body()?.response
+        if (response.raw().isSuccessful && makePaymentResponse != null) {
+            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "makePaymentResponse is non null", response.raw().code)
             PaymentTracker.trackPaymentEvent("SdkMakePaymentCallSuccess", request.orderId, request.paymentsHash, makePaymentResponse.transaction?.trackId, makePaymentResponse.status)
             // The status string is passed to PaymentCompleteStatus.valueOf, so each handled value
             // must match an enum constant name exactly.
@@ -53,38 +53,38 @@ class MakePaymentCallback(private val handler: ProcessPaymentHandlerImpl,
                 "success" -> {
                     listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.valueOf(makePaymentResponse.status!!), makePaymentResponse.message))
                     if (makePaymentResponse.status == "success") {
-                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS, makePaymentResponse, "inside makePaymentResponse func.", response.rawResponse.code)
+                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
                     } else if (makePaymentResponse.status == "failed") {
-                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED, makePaymentResponse, "inside makePaymentResponse func.", response.rawResponse.code)
+                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
                     }
                 }
                 "failed" -> {
                     listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.valueOf(makePaymentResponse.status!!), makePaymentResponse.message))
                     if (makePaymentResponse.status == "success") {
-                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS, makePaymentResponse, "inside makePaymentResponse func.", response.rawResponse.code)
+                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
                     } else if (makePaymentResponse.status == "failed") {
-                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED, makePaymentResponse, "inside makePaymentResponse func.", response.rawResponse.code)
+                        handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
                     }
                 }
                 "pending" -> {
                     // The intent is built before tracking and notifying, so the listener receives
                     // it together with the pending status.
                     val i = PaymentFlowLauncher(context, makePaymentResponse, request, instrument).buildFlowIntent()
-                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING, makePaymentResponse, "inside makePaymentResponse func.", response.rawResponse.code)
+                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
                     listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.valueOf(makePaymentResponse.status!!), intent = i))
                 }
                 else -> {
                     // Any other status, null included, is tracked as unspecified and reported as
                     // unknown.
-                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_UNSPECIFIED, makePaymentResponse, "inside makePaymentResponse func.", response.rawResponse.code)
+                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_UNSPECIFIED, makePaymentResponse, "inside makePaymentResponse func.", response.raw().code)
                     listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.unknown))
                 }
             }
         } else {
             // A call that returned but failed the check is tracked as API completed, not API
             // failed, with its HTTP code, then reported as unknown.
-            PaymentTracker.trackPaymentEvent("SdkMakePaymentCallFailure", request.paymentsHash, request.amount, response.rawResponse.code.toString(), "Either response body is null or response code is not in range of 200-300")
-            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "Either response body is null or response code is not in range of 200-300", response.rawResponse.code)
+            PaymentTracker.trackPaymentEvent("SdkMakePaymentCallFailure", request.paymentsHash, request.amount, response.raw().code.toString(), "Either response body is null or response code is not in range of 200-300")
+            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "Either response body is null or response code is not in range of 200-300", response.raw().code)
             listener.onNavigate(PaymentCompletion(PaymentCompleteStatus.unknown))
         }
     }

@@ -43,19 +43,19 @@ class MakePaymentWithRetryCallback(private val instrument: PaymentInstrument, pr
         val bundle = Bundle()
         bundle.putSerializable("payment_instrument", instrument)
         bundle.putSerializable("payment_method_request", paymentMethodRequest)
-        val makePaymentResponse = response.body?.response
-        if (response.rawResponse.p && makePaymentResponse != null) {
-            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "makePaymentWithRetryResponse is non null", response.rawResponse.code)
+        val makePaymentResponse = response.body()?.response
+        if (response.raw().isSuccessful && makePaymentResponse != null) {
+            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "makePaymentWithRetryResponse is non null", response.raw().code)
             PaymentTracker.trackPaymentEvent("SdkMakePaymentCallSuccess", request.orderId, request.isPremiumCheckout?.toStringValue(), makePaymentResponse.transaction?.trackId, makePaymentResponse.status)
             when (makePaymentResponse.status) {
                 "success" -> {
                     // Every completion from a parsed payload carries premiumCheckoutInfo through
                     // to the listener.
                     listener.onComplete(MakePaymentWithRetryCompleteInfo.Success(makePaymentResponse.premiumCheckoutInfo))
-                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS, makePaymentResponse, "makePaymentWithRetry flow", response.rawResponse.code)
+                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS, makePaymentResponse, "makePaymentWithRetry flow", response.raw().code)
                 }
                 "failed" -> {
-                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED, makePaymentResponse, "makePaymentWithRetry flow", response.rawResponse.code)
+                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_FAILED, makePaymentResponse, "makePaymentWithRetry flow", response.raw().code)
                     // The retry request is built from the transaction's track id and message, and
                     // either may be null.
                     listener.onComplete(MakePaymentWithRetryCompleteInfo.RetryPayment(RetryPaymentRequest(makePaymentResponse.transaction?.trackId, makePaymentResponse.message), makePaymentResponse.premiumCheckoutInfo))
@@ -65,13 +65,13 @@ class MakePaymentWithRetryCallback(private val instrument: PaymentInstrument, pr
                     // The instrument and method request travel on the flow intent under
                     // "make_payment_retry_data".
                     i.putExtra("make_payment_retry_data", bundle)
-                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING, makePaymentResponse, "makePaymentWithRetry flow", response.rawResponse.code)
+                    handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING, makePaymentResponse, "makePaymentWithRetry flow", response.raw().code)
                     listener.onComplete(MakePaymentWithRetryCompleteInfo.Pending(i, makePaymentResponse.premiumCheckoutInfo))
                 }
             }
         } else {
             PaymentTracker.trackPaymentEvent("SdkMakePaymentCallFailure", instrument.paymentMethodId, request.isPremiumCheckout?.toStringValue(), request.orderId, "Either response body is null or response code is not in range of 200-300")
-            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "Either response body is null or response code is not in range of 200-300", response.rawResponse.code)
+            handler.trackMakePaymentFlow(request, instrument, AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED, makePaymentResponse, "Either response body is null or response code is not in range of 200-300", response.raw().code)
             // Unlike a network failure, a response that fails the check is offered as a retry.
             // With a null payload, the track id, message and premiumCheckoutInfo are all null.
             listener.onComplete(MakePaymentWithRetryCompleteInfo.RetryPayment(RetryPaymentRequest(makePaymentResponse?.transaction?.trackId, makePaymentResponse?.message), makePaymentResponse?.premiumCheckoutInfo))

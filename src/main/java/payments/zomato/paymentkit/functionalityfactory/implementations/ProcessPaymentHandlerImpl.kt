@@ -16,7 +16,7 @@ import payments.zomato.paymentkit.functionalityfactory.interfaces.PaymentFlowHan
 import payments.zomato.paymentkit.models.Response.MakePaymentResponse
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
-import payments.zomato.paymentkit.paymentszomato.utils.FormBodyUtils.addField
+import payments.zomato.paymentkit.paymentszomato.utils.FormBodyUtils
 import payments.zomato.paymentkit.paymentszomato.utils.GpayStateJson
 import payments.zomato.paymentkit.paymentszomato.utils.PaytmAppVersionHelper
 import payments.zomato.paymentkit.tracking.PaymentTracker
@@ -214,16 +214,16 @@ class ProcessPaymentHandlerImpl : PaymentFlowHandler {
             // additional_params, then payments_config_params. Reordering changes the request body.
             val builder = FormBody.Builder()
             paymentParams.forEach {
-                builder.addField(it.key, it.value)
+                FormBodyUtils.addField(builder, it.key, it.value)
             }
             additionalParamsMap?.forEach {
-                builder.addField(it.key, it.value)
+                FormBodyUtils.addField(builder, it.key, it.value)
             }
             // additional_params is omitted when null; payments_config_params is always sent.
             additionalParams?.let {
-                builder.addField("additional_params", it)
+                FormBodyUtils.addField(builder, "additional_params", it)
             }
-            builder.addField(
+            FormBodyUtils.addField(builder,
                 "payments_config_params",
                 paymentsConfigParams,
             )

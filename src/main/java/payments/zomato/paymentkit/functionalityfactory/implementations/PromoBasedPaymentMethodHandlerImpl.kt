@@ -51,8 +51,8 @@ class PromoBasedPaymentMethodHandlerImpl : PromoPaymentHandler {
         // The current selection is sent only when an instrument is passed. Its id and type are
         // each added only when non-null.
         if (instrument != null) {
-            instrument.paymentMethodId?.let { builder.a("current_payment_method_id", it) }
-            instrument.paymentMethodType?.let { builder.a("current_payment_method_type", it) }
+            instrument.paymentMethodId?.let { builder.add("current_payment_method_id", it) }
+            instrument.paymentMethodType?.let { builder.add("current_payment_method_type", it) }
         }
         val body = builder.build()
         // Headers are built from the application context, not from the context passed in.
@@ -61,10 +61,10 @@ class PromoBasedPaymentMethodHandlerImpl : PromoPaymentHandler {
         val promoPaymentMethodsRequest = paymentsRepository?.getPromoBasedPaymentMethods(body, headers)
         promoPaymentMethodsRequest?.enqueue(object: APICallback<ApiResponse2<PromoBasedPaymentMethodsResponse?>>() {
             override fun handleResponse(call: Call<ApiResponse2<PromoBasedPaymentMethodsResponse?>>, response: Response<ApiResponse2<PromoBasedPaymentMethodsResponse?>>) {
-                val promoBasedPaymentMethodsResponse = response.body?.response
+                val promoBasedPaymentMethodsResponse = response.body()?.response
                 // Only a response that passes the rawResponse.p check and has a non-null payload
                 // is branched on. Anything else goes through handleFailure and ends in onCancel.
-                if(response.rawResponse.p && promoBasedPaymentMethodsResponse!=null) {
+                if(response.raw().isSuccessful && promoBasedPaymentMethodsResponse!=null) {
                     // A flow type is acted on only when its matching data block is non-null. An
                     // unrecognised type, or a known type with a missing block, cancels.
                     when {

@@ -8,26 +8,26 @@ class VerifyPaymentApiResponse {
 
     @field:Expose
     @field:SerializedName("retry_count")
-    private var retryCount: Int = 0
+    internal var retryCount: Int = 0
 
     @field:Expose
     @field:SerializedName("status")
-    private val status: String = ""
+    internal val status: String = ""
 
     @field:Expose
     @field:SerializedName("track_id")
-    private val trackId: String = ""
+    internal val trackId: String = ""
 
     /**
      * Used when the server omits poll_interval, in the server's own units.
      */
     @field:Expose
     @field:SerializedName("poll_interval")
-    private val pollInterval: Int = 5
+    internal val pollInterval: Int = 5
 
     @field:Expose
     @field:SerializedName("message")
-    private var message: String = ""
+    internal var message: String = ""
 
     fun getMessage(): String = message ?: ""
 
@@ -51,7 +51,7 @@ class VerifyPaymentApiResponse {
     class Container {
         @field:Expose
         @field:SerializedName("response")
-        private var response: VerifyPaymentApiResponse? = null
+        internal var response: VerifyPaymentApiResponse? = null
 
         fun getResponse(): VerifyPaymentApiResponse? = response
     }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class ResendOTPResponse (
         @SerializedName("message")
         @Expose
-        private val message: String?,
+        internal val message: String?,
 
         @SerializedName("track_id")
         @Expose

@@ -51,23 +51,23 @@ import payments.zomato.ui.android.dialogs.OtpLoadingDialog
 import payments.zomato.ui.android.utils.ViewUtils
 
 class NativeOTPActivity : BaseActivity() {
-    private var initBundle: Bundle? = null
-    private var otpInputField: ZTextInputField? = null
-    private var otpEditBox: PaymentsOtpEditTextBox? = null
-    private var confirmButton: PaymentsButtonWithLoader? = null
-    private var resendView: ZTextView? = null
-    private var bankLogo: ZRoundedImageView? = null
-    private var bankMessage: ZTextView? = null
-    private var timeView: ZTextView? = null
-    private var secondaryConfirmButton: PaymentsButtonWithLoader? = null
-    private var messageView: ZTextView? = null
+    internal var initBundle: Bundle? = null
+    internal var otpInputField: ZTextInputField? = null
+    internal var otpEditBox: PaymentsOtpEditTextBox? = null
+    internal var confirmButton: PaymentsButtonWithLoader? = null
+    internal var resendView: ZTextView? = null
+    internal var bankLogo: ZRoundedImageView? = null
+    internal var bankMessage: ZTextView? = null
+    internal var timeView: ZTextView? = null
+    internal var secondaryConfirmButton: PaymentsButtonWithLoader? = null
+    internal var messageView: ZTextView? = null
     private var bankName: ZTextView? = null
-    private var overlayView: PaymentsNoContentView? = null
+    internal var overlayView: PaymentsNoContentView? = null
     private lateinit var errorContainer: LinearLayout
     private lateinit var errorText: ZTextView
-    private var viewModel: NativeOTPActivityViewModel? = null
+    internal var viewModel: NativeOTPActivityViewModel? = null
     private var receiverRegistered: Boolean = false
-    private var otpLength: Int? = null
+    internal var otpLength: Int? = null
     private var autoReadLength: Int? = null
     private var isNoCvvFlow: Boolean? = null
     private var backButtonDialog: AlertData? = null
@@ -157,7 +157,7 @@ class NativeOTPActivity : BaseActivity() {
      * No event is sent when initBundle is null. The flow tag is "NoCVV" only when isNoCvvFlow is
      * true, otherwise it is empty.
      */
-    private fun trackEvent(event: String) {
+    internal fun trackEvent(event: String) {
         initBundle?.let {
             PaymentTracker.trackNativeOtpEvent(
                 event,

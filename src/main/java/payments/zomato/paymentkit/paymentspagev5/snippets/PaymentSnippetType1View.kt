@@ -94,7 +94,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
     /*
     Data Variables
      */
-    private var data: PaymentSnippetType1Data? = null
+    internal var data: PaymentSnippetType1Data? = null
 
     var toggleIconAnimation: ViewPropertyAnimator? = null
 

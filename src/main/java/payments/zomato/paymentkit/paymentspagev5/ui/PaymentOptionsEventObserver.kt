@@ -21,7 +21,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 class PaymentOptionsEventObserver(
     val fragment: PaymentOptionsFragment,
     val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(
         stateObject: Any?,
     ) {

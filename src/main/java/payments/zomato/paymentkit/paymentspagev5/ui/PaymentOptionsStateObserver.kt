@@ -12,7 +12,7 @@ import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
 class PaymentOptionsStateObserver(
     val fragment: PaymentOptionsFragment,
     val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(
         stateObject: Any?,
     ) {

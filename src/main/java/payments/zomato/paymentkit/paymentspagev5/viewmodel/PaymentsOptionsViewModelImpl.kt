@@ -54,7 +54,7 @@ import payments.zomato.paymentkit.wallets.ZWallet
 
 class PaymentsOptionsViewModelImpl(
     private val paymentsApi: PaymentsApi,
-    private val initModel: PaymentOptionsInitModel
+    internal val initModel: PaymentOptionsInitModel
 ) : ViewModel(), CoroutineScope, PaymentsOptionsViewModel {
 
     /**
@@ -475,7 +475,7 @@ class PaymentsOptionsViewModelImpl(
                         // other wallet opens the wallet screen through walletArgs.
                         if(actionData.type == "amazon_pay"){
                             val body = FormBody.Builder()
-                                .a("type", actionData.type)
+                                .add("type", actionData.type)
                                 .build()
 
                             val errorMessage = ResourceUtils.m(R.string.payments_account_could_not_be_linked)
@@ -493,7 +493,7 @@ class PaymentsOptionsViewModelImpl(
                             val phoneNumber = inputField?.text?.text ?: ""
                             val accessToken = actionData.addWalletData
                             val builder = FormBody.Builder()
-                                .a("type", actionData.type)
+                                .add("type", actionData.type)
                             // additional_params is sent only when addWalletData is present; phone
                             // is always sent, even when it is empty.
                             if (accessToken != null) {

@@ -36,7 +36,7 @@ class MultipleEligibleViewModel(
   val multiEligibleData =
     PromoEligibleOptionsBuilder(sectionItems, bottomSheetData, app)
   val titleLiveData = MutableLiveData<String>()
-  private val actionLiveData = MutableLiveData<Event<ActionPayload>>()
+  internal val actionLiveData = MutableLiveData<Event<ActionPayload>>()
   val actionEvents: MutableLiveData<Event<ActionPayload>> = actionLiveData
 
   private val itemsLiveData = MediatorLiveData<List<PaymentListRow>>()

@@ -59,8 +59,8 @@ class NoneEligibleViewModel(
   val errorMessages: MutableLiveData<String?> = errorMessageLiveData
   var linkedWallet: ZWallet? =
     null
-  private val repository = NoneEligibleRepository()
-  private var queryParams: Map<String, String>? = null
+  internal val repository = NoneEligibleRepository()
+  internal var queryParams: Map<String, String>? = null
 
   /**
    * Which event is emitted depends on the section's action, not on the clicked row; method is

@@ -53,7 +53,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
     private lateinit var titleView: ZTextView
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var multipleEligibleRv: RecyclerView
-    private lateinit var noContentView: PaymentsNoContentView
+    internal lateinit var noContentView: PaymentsNoContentView
     private lateinit var promoBasedPaymentMethodRequest: PromoBasedPaymentMethodRequest
 
     lateinit var viewModel: MultipleEligibleViewModel

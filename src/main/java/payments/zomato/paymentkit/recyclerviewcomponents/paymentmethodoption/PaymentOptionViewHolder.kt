@@ -39,54 +39,54 @@ import payments.zomato.utility.helpers.hexToChar
 class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.ViewHolder(view) {
 
     private val containerFrame by lazy {
-        view.findViewById<ConstraintLayout>(R.id.container)
+        view.findViewById<ConstraintLayout>(R.id.container)!!
     }
 
     private val container: ConstraintLayout
         get() = containerFrame
 
     private val logo by lazy {
-        view.findViewById<ZRoundedImageView>(R.id.option_logo)
+        view.findViewById<ZRoundedImageView>(R.id.option_logo)!!
     }
 
     private val title by lazy {
-        view.findViewById<ZTextView>(R.id.title)
+        view.findViewById<ZTextView>(R.id.title)!!
     }
 
     private val subtitle by lazy {
-        view.findViewById<ZTextView>(R.id.subtitle)
+        view.findViewById<ZTextView>(R.id.subtitle)!!
     }
 
     private val subtitle2 by lazy {
-        view.findViewById<ZTextView>(R.id.subtitle2)
+        view.findViewById<ZTextView>(R.id.subtitle2)!!
     }
 
     private val infoIcon by lazy {
-        view.findViewById<ZTextView>(R.id.description)
+        view.findViewById<ZTextView>(R.id.description)!!
     }
 
     private val refreshLoader by lazy {
-        view.findViewById<ProgressBar>(R.id.refresh_loader)
+        view.findViewById<ProgressBar>(R.id.refresh_loader)!!
     }
 
     private val rightIcon by lazy {
-        view.findViewById<ZIconFontTextView>(R.id.right_icon)
+        view.findViewById<ZIconFontTextView>(R.id.right_icon)!!
     }
 
     private val rightText by lazy {
-        view.findViewById<ZTextView>(R.id.right_tv)
+        view.findViewById<ZTextView>(R.id.right_tv)!!
     }
 
     private val prefixIconRightText by lazy {
-        view.findViewById<ZIconFontTextView>(R.id.prefix_icon_right_tv)
+        view.findViewById<ZIconFontTextView>(R.id.prefix_icon_right_tv)!!
     }
 
     private val subtitleRightImage by lazy {
-        view.findViewById<ZRoundedImageView>(R.id.subtitle_right_image)
+        view.findViewById<ZRoundedImageView>(R.id.subtitle_right_image)!!
     }
 
     private val divider by lazy {
-        view.findViewById<View>(R.id.divider)
+        view.findViewById<View>(R.id.divider)!!
     }
 
     /**

@@ -67,7 +67,7 @@ class TopUpWalletViewModel(
     val selectedInstrument = MutableLiveData<PaymentInstrument?>()
 
     val selectedInstrumentView = selectedInstrument
-    private val loadingVisible = MutableLiveData<Boolean>()
+    internal val loadingVisible = MutableLiveData<Boolean>()
     val loadingVisibleView = loadingVisible
     val errorVisible = MutableLiveData<Boolean>()
     val errorVisibleView = errorVisible

@@ -33,7 +33,7 @@ class BankTransferVerificationFrag : Fragment() {
 
     private lateinit var expiryText: ZTextView
 
-    private lateinit var viewModel: BankTransferViewModel
+    internal lateinit var viewModel: BankTransferViewModel
     private lateinit var listener: ActivityCommunicator
     val eventObserver = ResultDispatcher(this, 7)
 

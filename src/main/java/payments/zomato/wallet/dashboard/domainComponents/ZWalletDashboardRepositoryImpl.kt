@@ -2,7 +2,7 @@ package payments.zomato.wallet.dashboard.domainComponents
 
 import java.util.HashMap
 
-import androidx.appcompat.c
+import payments.zomato.wallet.TrackingCapable
 
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.zomato.library.paymentskit.utils.PaymentsKitUtils
@@ -13,7 +13,7 @@ import payments.zomato.wallet.dashboard.ZWalletDashboardTransactionsData
 
 import retrofit2.Response
 
-class ZWalletDashboardRepositoryImpl(private val service: ZWalletDashboardService) : ZWalletDashboardRepository {
+class ZWalletDashboardRepositoryImpl(internal val service: ZWalletDashboardService) : ZWalletDashboardRepository {
 
     companion object {
         val dashboardUrl: String
@@ -29,7 +29,7 @@ class ZWalletDashboardRepositoryImpl(private val service: ZWalletDashboardServic
          */
         init {
             // throws if c.M has not been initialised
-            c.M!!
+            TrackingCapable.instance!!
             val baseUrl = CommonsKitHelper.getBaseUrl()
             dashboardUrl = baseUrl + "gw/payments/zomato_wallet/dashboard"
             transactionsUrl = baseUrl + "gw/payments/zomato_wallet/transactions"
@@ -55,7 +55,7 @@ class ZWalletDashboardRepositoryImpl(private val service: ZWalletDashboardServic
         // session token header on every call.
         return service.postCartApi(requestData, url, HashMap<String, String>().apply {
             // throws if c.M has not been initialised
-            c.M!!
+            TrackingCapable.instance!!
             // The token is read at request time, so a refreshed session token is used on the next
             // call.
             put("x-pas-token", PaymentsKitUtils.sessionToken)

@@ -297,7 +297,7 @@ class BottomSheetBookmarkCollectionAction :
         // Null text input or a null list keeps whatever was bound before.
         viewModel?.textInputData?.observe(viewLifecycleOwner) { data ->
             if (data != null) {
-                noteViewHolder?.setData(data)
+                noteViewHolder?.bindData(data)
             }
         }
 

@@ -64,7 +64,7 @@ class CreateCollectionViewModel(val curator: BottomSheetBookmarkCollectionCurato
 
         repository.createCollection(body)
 
-        repository.getCreateLiveData().observe(lifecycleOwner, DoRevealObserver(0, this, item))
+        repository.createLiveData.observe(lifecycleOwner, DoRevealObserver(0, this, item))
     }
 
     fun showNoContent(errorMessage: String?) {

@@ -26,7 +26,7 @@ class CollectionDetailsActivity : ZToolBarActivity(), CollectionDetailsCallbacks
     private var shareListener: ViewClickDispatcher? = null
     private var showShareButton : Boolean = true
 
-    private var detailsFragment: CollectionDetailsFragment? = null
+    var detailsFragment: CollectionDetailsFragment? = null
 
     override fun getContentViewId(): Int {
         return R.id.aerobar_container
@@ -96,7 +96,7 @@ class CollectionDetailsActivity : ZToolBarActivity(), CollectionDetailsCallbacks
         if (showShareButton) {
             setSupportActionBar(toolbarCollectionDetails)
             supportActionBar?.apply {
-                q(false)
+                setDisplayShowTitleEnabled(false)
                 val toolbar = createToolbar( ZToolBar.ZToolbarType.SINGLE_TITLE_DUAL_ICON_ACTION, "")
                 val backListener = ToolbarBackClickListener(this@CollectionDetailsActivity)
                 toolbar.setLeftIconType(0)
@@ -111,8 +111,8 @@ class CollectionDetailsActivity : ZToolBarActivity(), CollectionDetailsCallbacks
                     toolbar.setOnSecondActionClickListener(it)
                 }
                 applyDefaultColors(toolbar)
-                o(toolbar)
-                r(true)
+                setCustomView(toolbar)
+                setDisplayShowCustomEnabled(true)
             }
         } else {
             setupToolbar(toolbarCollectionDetails, "", true)
@@ -130,9 +130,9 @@ class CollectionDetailsActivity : ZToolBarActivity(), CollectionDetailsCallbacks
         // Without the bundle no fragment is added, leaving the container empty.
         detailsFragment = if(bundle != null) CollectionDetailsFragment.newInstance(bundle) else null
         detailsFragment?.let {
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
-            transaction.k(it, null, R.id.container)
-            transaction.f()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.container, it, null)
+            transaction.commit()
         }
     }
 

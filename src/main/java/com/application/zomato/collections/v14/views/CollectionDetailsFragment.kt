@@ -225,7 +225,7 @@ class CollectionDetailsFragment :
     }
 
     override fun onRestaurantClick(data: ZResCardBaseData?, tapCta: ActionItemData?, menuCta: ActionItemData?) {
-        data?.getClickAction()?.let {
+        data?.clickAction?.let {
             ZomatoClickActionHandler.dispatchClickAction(
                 actionItemData = it, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, context = requireContext()
             )

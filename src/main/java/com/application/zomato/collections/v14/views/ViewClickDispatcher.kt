@@ -66,8 +66,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
         when (actionId) {
             0 -> {
                 val activity = target as CollectionDetailsActivity
-                val collectionTitle = activity.collectionDetailsFragment?.collectionDetailsViewModel?.dataProvider?.getCollectionTitle()
-                val collectionUrl = activity.collectionDetailsFragment?.collectionDetailsViewModel?.dataProvider?.getCollectionUrl()
+                val collectionTitle = activity.detailsFragment?.collectionDetailsViewModel?.dataProvider?.getCollectionTitle()
+                val collectionUrl = activity.detailsFragment?.collectionDetailsViewModel?.dataProvider?.getCollectionUrl()
                 if (!TextUtils.isEmpty(collectionTitle) && !TextUtils.isEmpty(collectionUrl)) {
                     val feedback = NitroClickFeedback.getInstance()
                     if (view != null) {
@@ -110,7 +110,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 snippetView.handleClickAction(snippetView.currentData?.rightButtonData?.clickAction)
             }
             5 -> {
-                (target as SaveSharedAddressActivity).getViewModel().onSaveAddrButtonClicked()
+                (target as SaveSharedAddressActivity).viewModel.onSaveAddrButtonClicked()
             }
             6 -> {
                 val activity = target as ZomatoActivity
@@ -121,8 +121,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             }
             7 -> {
                 val activity = target as LoginConsentActivity
-                activity.loginConsentTracker.trackButtonTap(activity.getConsentButton().currentData)
-                activity.handleClickAction(activity.getConsentButton().currentData?.clickAction)
+                activity.tracker.trackButtonTap(activity.button2.currentData)
+                activity.handleClickAction(activity.button2.currentData?.clickAction)
             }
             8 -> {
                 val activity = target as ResMenuCartActivity

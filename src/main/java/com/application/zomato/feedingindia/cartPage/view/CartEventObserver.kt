@@ -81,7 +81,7 @@ class CartEventObserver(
                     // Success and error end the flow the same way: resolve, hide content, dismiss,
                     // then notify the activity.
                     Resource.Status.SUCCESS, Resource.Status.ERROR -> {
-                        actv.getVerificationViewModel().onVerificationResolved()
+                        actv.verificationViewModel.onVerificationResolved()
                         if (dialog != null) {
                             dialog.binding.contentGroup.visibility = View.GONE
                         }

@@ -92,7 +92,7 @@ class ClickDispatcher(val target: Any, val actionCode: Int) : View.OnClickListen
                         entryPoint.getLocaleManager().updateLocale(Locale(currentLang), true)
                     }
                     AeroBarHelper.n("aerobar_api_refresh_source_language_bottom_sheet")
-                    kotlin.reflect.q.u_2?.onLanguageChanged()
+                    com.library.zomato.ordering.init.OrderingActions.instance?.onLanguageChanged()
                     listener?.onSelectionDone()
                     requireView().invalidate()
                 }

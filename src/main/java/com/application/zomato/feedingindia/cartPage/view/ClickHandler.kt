@@ -92,23 +92,23 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
             }
 
             4 -> {
-                (target as SaveSharedAddressActivity).getViewModel().onCloseButtonClicked()
+                (target as SaveSharedAddressActivity).viewModel.onCloseButtonClicked()
             }
 
             5 -> {
                 val instance = target as LoginConsentActivity
                 // The loader is shown and the button label is cleared before the click action
                 // runs, so the button reads as busy during the action.
-                instance.getLoaderView().visibility = View.VISIBLE
-                instance.getActionButton().setText("")
-                val value = instance.trackerLazy.value
-                val currentData = instance.getActionButton().currentData
+                instance.progressBar.visibility = View.VISIBLE
+                instance.button.setText("")
+                val value = instance.tracker
+                val currentData = instance.button.currentData
                 if (currentData != null) {
                     // The tap is tracked only when the button has data. The click action is still
                     // handled when it has none, and a null action is passed through.
                     UIKitTrackingDispatcher.track(currentData, "tap", null, null, null)
                 }
-                val currentData1 = instance.getActionButton().currentData
+                val currentData1 = instance.button.currentData
                 instance.handleClickAction(currentData1?.clickAction)
             }
 
@@ -273,18 +273,18 @@ class ClickHandler(@JvmField val target: Any, @JvmField val type: Int) : View.On
 
             28 -> {
                 val instance = target as CalvizoPrintPreviewFragment
-                val viewModel = instance.getPrintPreviewPageViewModel()
+                val viewModel = instance.printPreviewPageViewModel
                 val printId = viewModel.getPrintId()
                 val variants = emptyList<Nothing>()
-                val previewImageUrl = instance.getPrintPreviewPageViewModel().previewImageUrl.value as String?
-                val printingCostPerPage = (instance.getPrintPreviewPageViewModel().getCurrentPrice() ?: 0) / instance.getPrintPreviewPageViewModel().getCopies()
-                val currentPrice = instance.getPrintPreviewPageViewModel().getCurrentPrice() ?: 0
-                val pages = instance.getPrintPreviewPageViewModel().getPages()
+                val previewImageUrl = instance.printPreviewPageViewModel.previewImageUrl.value as String?
+                val printingCostPerPage = (instance.printPreviewPageViewModel.getCurrentPrice() ?: 0) / instance.printPreviewPageViewModel.getCopies()
+                val currentPrice = instance.printPreviewPageViewModel.getCurrentPrice() ?: 0
+                val pages = instance.printPreviewPageViewModel.getPages()
                 val originalCostPerPage = currentPrice /
-                        (instance.getPrintPreviewPageViewModel().getCopies() * pages)
-                val printProductId = instance.getPrintPreviewPageViewModel().getProductId()
-                val noOfCopies = instance.getPrintPreviewPageViewModel().getCopies().toString()
-                val noOfPages = instance.getPrintPreviewPageViewModel().getCopies() * instance.getPrintPreviewPageViewModel().getPages()
+                        (instance.printPreviewPageViewModel.getCopies() * pages)
+                val printProductId = instance.printPreviewPageViewModel.getProductId()
+                val noOfCopies = instance.printPreviewPageViewModel.getCopies().toString()
+                val noOfPages = instance.printPreviewPageViewModel.getCopies() * instance.printPreviewPageViewModel.getPages()
                 // The price fields are derived from the same price with integer values: with price
                 // 60, 3 copies and 2 pages, printingCostPerPage is 60 / 3 = 20,
                 // originalCostPerPage is 60 / (3 * 2) = 10 and noOfPages is 3 * 2 = 6. A missing

@@ -71,7 +71,7 @@ class FeedingIndiaCartBindingObserver(val type: Int, val host: Any?, val source:
                 val inputData = value as InputTextDataType4?
                 val isEditable = inputData?.isEditable == true
                 cartFragment.binding.bottomButtonContainer.visibility =
-                    if (isEditable && payViewModel.getBottomButtonLD().value != null) View.VISIBLE else View.GONE
+                    if (isEditable && payViewModel.bottomButtonLD.value != null) View.VISIBLE else View.GONE
                 // Rebinding is skipped for identical data, avoiding a reset of the adapter and the
                 // field's state on repeated emissions.
                 if (!cartFragment.binding.inputText.hasSameData(inputData)) {

@@ -58,12 +58,12 @@ class GoldHistoryFragment : Fragment(), BaseVideoObserver by BaseAnimControllerI
 
         val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         val scale = ResourceUtils.getDimensionPixelOffsetOrNull(R.dimen.sushi_spacing_base)
-        recyclerView.f(SpacingItemDecoration(padding, scale))
+        recyclerView.addItemDecoration(SpacingItemDecoration(padding, scale))
         adapter.setLoadMoreProvider(LoadMoreHistoryProvider(this))
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
-        recyclerView.i(GoldHistoryScrollListener(this))
+        recyclerView.addOnScrollListener(GoldHistoryScrollListener(this))
 
         // observers
         viewmodel.responseStatusLD.observe(viewLifecycleOwner, Observer { responseObserver(it) })

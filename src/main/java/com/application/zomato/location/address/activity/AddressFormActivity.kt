@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 class AddressFormActivity : AddressFormBaseActivity() {
     /**
@@ -197,7 +197,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
 
                 // Request code 1002 sends the result to the matching branch in `onActivityResult`.
                 // If `q.u` is null, nothing opens.
-                q.u?.openLocationSearch(
+                OrderingActions.instance?.openLocationSearch(
                     this,
                     LocationSearchActivityStarterConfig(
                         showCurrentLocation = false,

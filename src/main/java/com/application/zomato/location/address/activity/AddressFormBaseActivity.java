@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class AddressFormBaseActivity extends BaseCommonsActivity implements dagger.hilt.internal.b {
+public abstract class AddressFormBaseActivity extends BaseCommonsActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile so the unlocked null check in generatedComponent sees a fully built manager from
@@ -19,7 +19,7 @@ public abstract class AddressFormBaseActivity extends BaseCommonsActivity implem
 
 
     public AddressFormBaseActivity() {
-        be(new InjectionContextListener(this));
+        addOnContextAvailableListener(new InjectionContextListener(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ internal class SnippetInteractionListener(
         // describe the pre-selection form.
         val trackingParams: HashMap<String, Any?> =
             activity.viewModel.stateFlow.value.buildTrackingParams()
-        AddressFormTracker.track(data, "added", trackingParams)
+        AddressFormTracker.trackEvent(data, "added", trackingParams)
         // The returned value from addSearchItem is handed back to the search listener unchanged.
         return activity.viewModel.addSearchItem(data?.id, searchItem)
     }
@@ -24,7 +24,7 @@ internal class SnippetInteractionListener(
         if (isDismissed) {
             val trackingParams: HashMap<String, Any?> =
                 activity.viewModel.stateFlow.value.buildTrackingParams()
-            AddressFormTracker.track(data, "page_dismiss", trackingParams)
+            AddressFormTracker.trackEvent(data, "page_dismiss", trackingParams)
         }
     }
 }

@@ -7,7 +7,7 @@ internal class SubmitClickAction(private val activity: AddressFormActivity) : ()
         with(activity.viewModel) {
             val buttonData = stateFlow.value.submitBtnData.buttonData
             val trackingParams = stateFlow.value.buildTrackingParams()
-            AddressFormTracker.track(buttonData, "tap", trackingParams)
+            AddressFormTracker.trackEvent(buttonData, "tap", trackingParams)
             // The click action comes from clickStateFlow, while the tracked button data comes from
             // stateFlow, so the two may differ.
             val clickAction = clickStateFlow.value.submitBtnData.buttonData.clickAction

@@ -1,7 +1,13 @@
 package com.application.zomato.location.address.network
 
+import com.application.zomato.location.address.records.addaddress.AddAddressPageResponseData
+import com.application.zomato.location.address.records.saveaddress.SaveAddressRequest
+import com.application.zomato.location.address.records.saveaddress.SaveAddressResponse
+
 /**
- * No members are declared here; callers needing fetch or save must use the implementation type.
+ * Fetches the add-address page (throwing when it cannot) and saves an address.
  */
 interface AddressFormDataFetcher {
+    suspend fun fetch(requestData: FormRequestData): AddAddressPageResponseData
+    suspend fun performSaveAddress(request: SaveAddressRequest): SaveAddressResponse?
 }

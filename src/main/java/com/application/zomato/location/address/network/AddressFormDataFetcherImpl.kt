@@ -24,7 +24,7 @@ class AddressFormDataFetcherImpl(val addressFormService: AddressFormService, val
      * Returns the page payload only when the container exists, its response is set and status
      * equals "success" in any case; every other outcome throws IOException.
      */
-    suspend fun fetch(requestData: FormRequestData): Serializable? {
+    override suspend fun fetch(requestData: FormRequestData): AddAddressPageResponseData {
         val container = fetchData(requestData)
         container?.let {
             when {
@@ -59,7 +59,7 @@ class AddressFormDataFetcherImpl(val addressFormService: AddressFormService, val
         }.data
     }
 
-    suspend fun performSaveAddress(request: SaveAddressRequest): SaveAddressResponse? {
+    override suspend fun performSaveAddress(request: SaveAddressRequest): SaveAddressResponse? {
         return getResource {
             // -1 when no location is available
             val horizontalAccuracy = if (LocationHelper.isLocationAvailable()) {

@@ -36,8 +36,8 @@ class AddressFormRepo(
                 lastModelKeyChanges = emptySet(),
                 // Items without a key are dropped before keying the config by it
                 modelConfig = (data.modelConfig
-                    ?.filter { item -> item.key != null }
-                    ?.associate { item -> item.key to item } as? Map<String, AddAddressPageResponseData.ModelConfigItem>)
+                    ?.filter { item -> item?.key != null }
+                    ?.associate { item -> item?.key to item } as? Map<String, AddAddressPageResponseData.ModelConfigItem>)
                     ?: emptyMap()
             )
         }
@@ -94,7 +94,7 @@ class AddressFormRepo(
         }
     }
 
-    suspend fun updateField(key: String, type: AddressFormModel.Type) {
+    suspend fun updateField(key: String, type: AddressFormModel.Type<*>) {
         updateFields(listOf(key to type))
     }
 
@@ -102,11 +102,11 @@ class AddressFormRepo(
      * Only the keys in this list are reported as changed, replacing the previous change set; an
      * empty list yields an empty set.
      */
-    suspend fun updateFields(list: List<Pair<String, AddressFormModel.Type>>) {
+    suspend fun updateFields(list: List<Pair<String, AddressFormModel.Type<*>>>) {
         stateFlow.update {
             it.copy(
                 model = it.model.copy(
-                    list.map { pair -> AddressFormModel.Change(pair.first, pair.second) }
+                    list.map { pair -> AddressFormModel.Entry(pair.first, pair.second) }
                 ),
                 lastModelKeyChanges = list.map { f -> f.first }.toSet()
             )

@@ -22,8 +22,8 @@ data class AddressFormState(
         return modelConfig.filter { it.value.isOptional != true }.all {
             val type = model.fields[it.key]
             type != null
-                    && FieldValidator.isEmpty(type).not()
-                    && FieldValidator.matches(it.value.validationRegex, type)
+                    && FieldValidator.isEmptyValue(type).not()
+                    && FieldValidator.matchesPattern(it.value.validationRegex, type)
         }
     }
 

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 open class AddressFormTracker  {
     companion object : AddressFormTracker() {
         @JvmStatic
-        fun track(clickTrackable: ClickTrackable?,
+        fun trackEvent(clickTrackable: ClickTrackable?,
                   trackingType: String,
                   extra: Map<String, Any?>?) {
             // If any link in the chain is null, the event is silently dropped.

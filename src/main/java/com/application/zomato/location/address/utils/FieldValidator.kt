@@ -38,3 +38,12 @@ fun AddressFormModel.Type<*>.matchesPattern(pattern: String?): Boolean {
     // matches requires the whole string to fit, not just a substring.
     return regex.matches(str)
 }
+
+/**
+ * The checks the form state and view model run on each required field.
+ */
+object FieldValidator {
+    fun isEmptyValue(type: AddressFormModel.Type<*>): Boolean = type.isEmptyValue()
+
+    fun matchesPattern(pattern: String?, type: AddressFormModel.Type<*>): Boolean = type.matchesPattern(pattern)
+}

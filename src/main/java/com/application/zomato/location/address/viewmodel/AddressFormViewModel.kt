@@ -115,26 +115,26 @@ class AddressFormViewModel(
                         // attempt.
                         while (true) {
                             val currentState = uiState.value
-                            val newRvItemList = mutableListOf<UniversalRvData>()
+                            val newRvItemList = arrayListOf<UniversalRvData>()
 
                             // UI building logic
-                            response.apiData.results?.forEach {
+                            response.apiData.results?.filterNotNull()?.forEach {
                                 val item = it.snippetData
                                 it.layoutData?.snippetType
                                 // SnippetItemListResponse entries get no radius, highlight or
                                 // border from snippetConfig. Radii are converted from dp to
                                 // truncated pixels.
-                                if (item !is SnippetItemListResponse) {
-                                    (item as? RadiusProvider)?.setTopRadius(
+                                if (item !is SnippetItemListResponse<*>) {
+                                    (item as? RadiusProvider)?.topRadius = (
                                         it.snippetConfig?.topRadius?.dpToPxTruncated()?.toFloat()
                                     )
-                                    (item as? RadiusProvider)?.setBottomRadius(
+                                    (item as? RadiusProvider)?.bottomRadius = (
                                         it.snippetConfig?.bottomradius
                                             ?.dpToPxTruncated()
                                             ?.toFloat()
                                     )
-                                    (item as? HighlightDataProvider)?.setHighlightData(it.snippetConfig?.highlightData)
-                                    (item as? BorderProvider)?.setBorder(
+                                    (item as? HighlightDataProvider)?.highlightData = it.snippetConfig?.highlightData
+                                    (item as? BorderProvider)?.border = (
                                         (item as? BorderProvider)?.border ?: it.snippetConfig?.border
                                     )
                                 }
@@ -355,8 +355,8 @@ class AddressFormViewModel(
         // Null when there is no key or the model has no string for it.
         val activeTextStr = activeTextModelKey?.let { addressFormState.model.getString(it)?.value }
         return currentBtnState.copy(
-            confirmBtnData = activeConfirmBtn ?: ButtonData(),
-            confirmBtnText = activeTextStr
+            buttonData = activeConfirmBtn ?: ButtonData(),
+            overrideText = activeTextStr
         )
     }
 
@@ -407,10 +407,10 @@ class AddressFormViewModel(
 
         (clickAction?.actionData as? AddContactActionItemData)?.let { contactActionData ->
             viewModelScope.launch(exceptionHandler) {
-                contactActionData.nameModelKey?.let {
+                contactActionData.nameId?.let {
                     repository.updateField(it, AddressFormModel.TypeString(name))
                 }
-                contactActionData.phoneModelKey?.let {
+                contactActionData.phoneId?.let {
                     repository.updateField(it, AddressFormModel.TypeString(phone))
                 }
             }
@@ -467,7 +467,7 @@ class AddressFormViewModel(
             val currentState = uiState.value
             val newState = currentState.copy(
                 submitBtnData = currentState.submitBtnData.copy(
-                    isLoading = true
+                    showLoader = true
                 )
             )
 
@@ -498,14 +498,14 @@ class AddressFormViewModel(
                 val finalState = if (pendingClickAction != null) {
                     currState.copy(
                         submitBtnData = currState.submitBtnData.copy(
-                            isLoading = false
+                            showLoader = false
                         ),
                         pendingClickAction = pendingClickAction
                     )
                 } else {
                     currState.copy(
                         submitBtnData = currState.submitBtnData.copy(
-                            isLoading = false
+                            showLoader = false
                         )
                     )
                 }

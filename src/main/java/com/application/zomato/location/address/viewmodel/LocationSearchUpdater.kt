@@ -18,7 +18,7 @@ internal suspend fun applyLocationSearchResult(
             repository.updateModel(newModel)
             // State is read after updateModel has returned.
             val state = viewModel.uiState.value
-            val clickAction = state.submitBtnData.item.clickAction
+            val clickAction = state.submitBtnData.buttonData.clickAction
 
             // Without a click action the model is updated but nothing is submitted.
             clickAction?.let {

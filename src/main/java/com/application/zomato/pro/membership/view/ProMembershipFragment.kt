@@ -114,7 +114,7 @@ class ProMembershipFragment : TabFragment() {
                 ) {
 
                     override fun onFormSnippetEditTextHasFocus(section: ZFormSnippetDataType1?) {
-                        rv.i(scrollListener)
+                        rv.addOnScrollListener(scrollListener)
                     }
 
                     override fun onFormActionButtonClicked(
@@ -176,7 +176,7 @@ class ProMembershipFragment : TabFragment() {
         adapter?.let {
             rv.setAdapter(it)
 
-            rv.f(
+            rv.addItemDecoration(
                 SpacingItemDecoration(
                     HomeSpacingConfigurationProvider(
                         ResourceUtils.getDimensionPixelSize(
@@ -191,7 +191,7 @@ class ProMembershipFragment : TabFragment() {
         rv.setCacheManager(DefaultCacheManager)
         rv.playerSelector = VideoUtils.autoplayOrPathwayVideoSelector
 
-        rv.f(SpacingItemDecoration(ProMembershipSpacingProvider(this)))
+        rv.addItemDecoration(SpacingItemDecoration(ProMembershipSpacingProvider(this)))
 
         // Observers are bound to viewLifecycleOwner. They stop with the view and do not stack when
         // the view is recreated.

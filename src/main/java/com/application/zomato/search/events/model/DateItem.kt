@@ -22,17 +22,17 @@ class DateItem(dateSelection: DateSelection) : DateSelection(dateSelection.start
     override fun getDataId() = DATE_ITEM_ID
 
     // -2147483647 leaves the spacing unspecified
-    override val leftSpacing: Int
-        get() = -2147483647
-    override val rightSpacing: Int
-        get() = -2147483647
+    override fun getLeftSpacing(): Int =
+        -2147483647
+    override fun getRightSpacing(): Int =
+        -2147483647
     /**
      * Top spacing is fixed at zero while bottom is left unspecified.
      */
-    override val topSpacing: Int
-        get() = 0
-    override val bottomSpacing: Int
-        get() = -2147483647
+    override fun getTopSpacing(): Int =
+        0
+    override fun getBottomSpacing(): Int =
+        -2147483647
 
     override fun getType(): Int = 1025
 }

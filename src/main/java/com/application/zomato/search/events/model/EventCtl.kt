@@ -21,21 +21,21 @@ class EventCtl(
 ) : HorizontalRvListItemData(10), CtlItemData, ImpressionTrackable,
     SpacingProvider {
 
-    override val topSpacing: Int
-        get() = ResourceUtils.h(R.dimen.nitro_side_padding)
+    override fun getTopSpacing(): Int =
+        ResourceUtils.h(R.dimen.nitro_side_padding)
 
     /**
      * Equals topSpacing, so the vertical padding is symmetric.
      */
-    override val bottomSpacing: Int
-        get() = topSpacing
+    override fun getBottomSpacing(): Int =
+        getTopSpacing()
 
     // -2147483647 leaves the side spacing unspecified
-    override val leftSpacing: Int
-        get() = -2147483647
+    override fun getLeftSpacing(): Int =
+        -2147483647
 
-    override val rightSpacing: Int
-        get() = -2147483647
+    override fun getRightSpacing(): Int =
+        -2147483647
 
     /**
      * Matches the 10 passed to HorizontalRvListItemData.

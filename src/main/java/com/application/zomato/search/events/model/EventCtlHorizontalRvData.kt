@@ -22,15 +22,15 @@ class EventCtlHorizontalRvData(items: List<HorizontalRvListItemData>?, selectedI
     }
 
     // -2147483647 leaves the side spacing unspecified
-    override val leftSpacing: Int
-        get() = -2147483647
-    override val rightSpacing: Int
-        get() = -2147483647
+    override fun getLeftSpacing(): Int =
+        -2147483647
+    override fun getRightSpacing(): Int =
+        -2147483647
     /**
      * No vertical spacing around the horizontal row.
      */
-    override val topSpacing: Int
-        get() = 0
-    override val bottomSpacing: Int
-        get() = 0
+    override fun getTopSpacing(): Int =
+        0
+    override fun getBottomSpacing(): Int =
+        0
 }

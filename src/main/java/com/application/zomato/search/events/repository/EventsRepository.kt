@@ -69,8 +69,8 @@ class EventsRepository {
 
             override fun onResponseImpl(call: Call<EventCollectionResponse>?, response: Response<EventCollectionResponse>?) {
                 isLoading = false
-                if (response != null && response.a.p) {
-                    val eventCollection = response.b
+                if (response != null && response.isSuccessful) {
+                    val eventCollection = response.body()
                     // Built from both the data already shown and the new page.
                     val newData = EventCollectionData(getCurrentData(), eventCollection?.data)
                     resourceLiveData.postValue(Resource.success(newData))

@@ -62,7 +62,7 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
                 it.recyclerData = viewModel
             }
             val renderer = HorizontalsRecyclerViewRenderer(binding, viewModel)
-            StartSnapHelper().b(renderer.findRecyclerView())
+            StartSnapHelper().attachToRecyclerView(renderer.findRecyclerView())
             // Height is applied only when layout params already exist.
             renderer.findRecyclerView().layoutParams?.height = CtlViewHolder.ctlItemHeight
             renderer.findRecyclerView().f(BetweenSpacingDecoration())

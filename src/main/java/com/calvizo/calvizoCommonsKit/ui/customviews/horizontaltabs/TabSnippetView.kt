@@ -18,7 +18,7 @@ class TabSnippetView @JvmOverloads constructor(
         defStyleAttr: Int = 0,
         private val listener : TabSelectionListener? = null
         ) : LinearLayout(ctx, attrs, defStyleAttr),
-    TabLayout.d, DataHolder<TabSnippetData>{
+    TabLayout.OnTabSelectedListener, DataHolder<TabSnippetData>{
 
 
     interface TabSelectionListener {
@@ -35,7 +35,7 @@ class TabSnippetView @JvmOverloads constructor(
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
 
-        binding.tabLayout.d(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
         binding.tabLayout.setSelectedTabIndicator(R.drawable.qd_tab_indicator)
 
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -50,8 +50,8 @@ class TabSnippetView @JvmOverloads constructor(
      * Fires the listener only when the selected position actually changes, so reselecting the
      * current tab or rebuilding the same selection causes no callback.
      */
-    override fun a(tab: TabLayout.Tab?) {
-        val position = tab?.e ?: -1
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        val position = tab?.position ?: -1
 
         // A null tab gives -1 and is ignored.
         if (position == -1 ) return
@@ -66,11 +66,11 @@ class TabSnippetView @JvmOverloads constructor(
         }
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
@@ -83,7 +83,7 @@ class TabSnippetView @JvmOverloads constructor(
         snippetData = data
 
         // Existing tabs are cleared first, so repeated binds do not add duplicate tabs.
-        binding.tabLayout.n()
+        binding.tabLayout.removeAllTabs()
 
         snippetData?.tabsData?.asIterableOrNull()?.forEachIndexed { index, datum ->
 
@@ -96,7 +96,7 @@ class TabSnippetView @JvmOverloads constructor(
             // Tabs are added while snippetData is already set, so a selection raised by addTab
             // goes through a() and is compared against selectedPosition.
             binding.tabLayout.addTab(tab, index, isSelected)
-            tab.c(datum.title)
+            tab.setText(datum.title)
         }
 
     }

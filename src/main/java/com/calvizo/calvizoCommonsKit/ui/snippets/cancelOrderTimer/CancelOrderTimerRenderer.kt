@@ -15,6 +15,6 @@ class CancelOrderTimerRenderer(val interaction: CancelOrderTimerInteraction) : B
         val view = CancelOrderTimerView(context, interaction = interaction)
         // Full width, height from content; set here because the view is built without a parent.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return BaseViewHolder(view, view)
+        return BaseViewHolder(view)
     }
 }

@@ -82,7 +82,7 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
             this.lottieView.setAnimationFromUrl(animationData.url)
             // A missing repeat count becomes -1, which the Lottie view takes as repeating forever.
             this.lottieView.setRepeatCount(animationData.repeatCount ?: -1)
-            this.lottieView.i()
+            this.lottieView.playAnimation()
         } else {
             this.lottieView.setVisibility(8)
         }
@@ -120,8 +120,8 @@ class ZV3ImageTextSnippetType19 @JvmOverloads constructor(context: Context, attr
             val width = (dpToPx * (ratio ?: 1.0f)).toInt()
             ViewUtils2.setSize(this.image, width, dpToPx)
             val layoutParams = this.image.getLayoutParams() as ConstraintLayout.LayoutParams
-            layoutParams.s = this.imageContainer.getId()
-            layoutParams.u = this.imageContainer.getId()
+            layoutParams.startToStart = this.imageContainer.getId()
+            layoutParams.endToEnd = this.imageContainer.getId()
             this.image.setLayoutParams(layoutParams)
         }
         val cornerRadius = data.cornerRadius

@@ -32,7 +32,7 @@ class QdSearchBar @JvmOverloads constructor(
     val defStyleAttr: Int = 0,
     private var interaction: Interaction? = null
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataHolder<QdSearchBarData> {
-    private val binding: SearchBarBinding
+    internal val binding: SearchBarBinding
 
     private var data: QdSearchBarData? = null
 

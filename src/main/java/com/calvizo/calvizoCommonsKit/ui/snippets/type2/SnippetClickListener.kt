@@ -39,7 +39,6 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetTyp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type4.MultilineTextSnippetType4
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type4.RightContainerData
-import kotlin.text.g
 import java.lang.ref.WeakReference
 
 /** Click listener shared by several snippets and screens; [clickType] selects which click is handled. */
@@ -191,7 +190,7 @@ class SnippetClickListener constructor(
                 val view = host as MultilineTextSnippetType4
                 val rightContainer = payload as LinearLayout
                 // Toggles the container between its masked and unmasked state
-                if (g.w(rightContainerData.currentState, view.maskedStateKey, false)) {
+                if (rightContainerData.currentState.equals(view.maskedStateKey, false)) {
                     // The click is tracked against the button of the state being left, before the
                     // text and button switch to the other state.
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(rightContainerData.maskedState?.buttonData)

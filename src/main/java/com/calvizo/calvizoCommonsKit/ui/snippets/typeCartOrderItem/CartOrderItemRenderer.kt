@@ -143,7 +143,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
         holder.totalPriceText?.setOnClickListener(ClickActionHandler(holder, 8))
         // A null item_id counts as not listed. Listed ids show the notify-me toast instead of
         // binding the notify-me text.
-        if (holder.cartOrderItemData?.orderItem?.item_id?.let { ProductUtils.productIds.contains(it.toInt()) } ?: false) {
+        if (holder.cartOrderItemData?.orderItem?.item_id?.let { ProductUtils.notifyMeProductIds.contains(it.toInt()) } ?: false) {
             CartOrderItemViewHolder.showNotifyMeToast(holder)
         }else{
             holder.totalPriceText.bindTextOrHide(
@@ -250,7 +250,7 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
     override fun rebindView(
         item: CartOrderItemData,
         holder: CartOrderItemViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {

@@ -81,7 +81,7 @@ class CartOrderItemViewHolder(
                 // the change-only setter.
                 holder.totalPriceText.setTextAndApplyIfAnyChanged(ZTextData.create(
                     21,
-                    TextData(ResourceUtils.m(R.string.qd_notify_me_toast_text)),
+                    TextData(ResourceUtils.getString(R.string.qd_notify_me_toast_text)),
                     textColorRes = R.color.sushi_grey_500
                 ))
                 // Disables the total price view after the message is shown, so it stays in that

@@ -16,11 +16,11 @@ class DeleteMenuClickListener(val view: View, val holder: CartOrderItemViewHolde
         when (item.itemId) {
             R.id.action_delete -> {
                 val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(view.context)
-                dialogBuilder.messageText = ResourceUtils.m(R.string.qd_print_delete_ask)
-                dialogBuilder.positiveText = ResourceUtils.m(R.string.qd_yes)
-                dialogBuilder.positiveColor = ResourceUtils.a(R.color.sushi_green_700)
-                dialogBuilder.negativeText = ResourceUtils.m(R.string.qd_no)
-                dialogBuilder.negativeColor = ResourceUtils.a(R.color.sushi_green_700)
+                dialogBuilder.messageText = ResourceUtils.getString(R.string.qd_print_delete_ask)
+                dialogBuilder.positiveText = ResourceUtils.getString(R.string.qd_yes)
+                dialogBuilder.positiveColor = ResourceUtils.getColor(R.color.sushi_green_700)
+                dialogBuilder.negativeText = ResourceUtils.getString(R.string.qd_no)
+                dialogBuilder.negativeColor = ResourceUtils.getColor(R.color.sushi_green_700)
                 // The holder is passed on so the dialog can reach the row's listener and its
                 // current data when the user confirms.
                 dialogBuilder.buttonListener = DeleteDialogListener(holder)

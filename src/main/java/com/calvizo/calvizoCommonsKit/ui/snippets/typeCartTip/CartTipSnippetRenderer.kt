@@ -24,7 +24,7 @@ class CartTipSnippetRenderer(val listener: CartTipViewHolder.CartTipListener?) :
     override fun rebindView(
         item: CartTipSnippetData,
         holder: CartTipViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Payloads are applied in order, so a later payload in the same list overrides an earlier

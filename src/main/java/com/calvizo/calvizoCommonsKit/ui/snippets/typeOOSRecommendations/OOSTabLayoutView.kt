@@ -24,7 +24,7 @@ class OOSTabLayoutView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     val listener: OnTabSelectedListener? = null
-    ) : LinearLayout(ctx, attrs, defStyleAttr), TabLayout.d,
+    ) : LinearLayout(ctx, attrs, defStyleAttr), TabLayout.OnTabSelectedListener,
     DataHolder<OOSTabSnippetData> {
 
     val binding: TabLayoutBinding = TabLayoutBinding.bind(
@@ -39,7 +39,7 @@ class OOSTabLayoutView @JvmOverloads constructor(
      * fired by addTab reach the handlers below.
      */
     init {
-        binding.tabLayout.d(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // Fix the layout height.
         binding.tabLayout.layoutParams = LayoutParams(
@@ -55,11 +55,11 @@ class OOSTabLayoutView @JvmOverloads constructor(
     /**
      * Pass the response to listener
      */
-    override fun a(tab: TabLayout.Tab?) {
-        (tab?.e ?: -1)
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        (tab?.position ?: -1)
             .takeIf { it != -1 }
             ?.run {
-                (tab?.f as OOSTabItem).setState(OOSTabState.SELECTED)
+                (tab?.customView as OOSTabItem).setState(OOSTabState.SELECTED)
 
                 // The listener fires only when the position changes, receiving new and previous
                 // positions; selectedPosition is updated afterwards so the callback still sees the
@@ -77,11 +77,11 @@ class OOSTabLayoutView @JvmOverloads constructor(
      * Returns a deselected tab to its normal look; assumes every tab's custom view is an
      * OOSTabItem.
      */
-    override fun b(tab: TabLayout.Tab?) {
-        (tab?.f as OOSTabItem).setState(OOSTabState.NORMAL)
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        (tab?.customView as OOSTabItem).setState(OOSTabState.NORMAL)
     }
 
-    override fun c(tab: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     /**
      * A null data keeps the current tabs and snippetData unchanged.
@@ -91,24 +91,23 @@ class OOSTabLayoutView @JvmOverloads constructor(
         snippetData = data
 
         // Existing tabs are cleared first so rebinding a recycled view does not append duplicates.
-        binding.tabLayout.n()
+        binding.tabLayout.removeAllTabs()
 
         snippetData?.tabsData?.safeItems()?.forEachIndexed { index, tabData ->
             val isSelected = index == snippetData?.selectedPosition
             binding.tabLayout
-                .l()
+                .newTab()
                 .apply {
                     // Each tab gets its own OOSTabItem as custom view, which the select and
                     // unselect handlers cast back.
-                    f = OOSTabItem(context)
-                    d()
-                    f?.findViewById<ZTextView>(R.id.title)?.let { txtView ->
+                    customView = OOSTabItem(context)
+                    customView?.findViewById<ZTextView>(R.id.title)?.let { txtView ->
                         ViewUtils.setTextData(txtView, tabData.title)
                     }
 
                     // Image can be null and hence set icon only if it is present
                     tabData.imageUrl?.let { imageUrl ->
-                        f?.findViewById<ZRoundedImageView>(R.id.product_image)?.let { imageView ->
+                        customView?.findViewById<ZRoundedImageView>(R.id.product_image)?.let { imageView ->
                             ViewUtils.setImageData(
                                 imageView,
                                 ZImageData.toZImageData(ImageData(imageUrl))
@@ -117,7 +116,7 @@ class OOSTabLayoutView @JvmOverloads constructor(
                     }
 
                     // Set quantity text for the tab.
-                    f?.findViewById<ZTextView>(R.id.quantity)?.let { txtView ->
+                    customView?.findViewById<ZTextView>(R.id.quantity)?.let { txtView ->
                         ViewUtils.setTextData(txtView, tabData.quantity)
                     }
 

@@ -45,7 +45,7 @@ class CompoundButtonGroupView @JvmOverloads constructor(
                 // Toggling a sibling can call back into this method with an unchecked item, which
                 // then reaches onTypeCompoundButtonUnSelected.
                 children.forEach {
-                    if (it is CompoundButtonBaseView){
+                    if (it is CompoundButtonBaseView<*>){
                         val data = it.getBaseData()
                         // Items whose id matches the checked one, or that report not toggleable,
                         // keep their current state.

@@ -50,7 +50,7 @@ class TypeHeaderHolder @JvmOverloads constructor(
         // Offer tag: rounded on the left side only, with a thin stroke
         ViewUtils2.applyBackgroundWithStrokes(
             binding.tvOfferTag,
-            ResourceUtils.a(R.color.sushi_blue_500),
+            ResourceUtils.getColor(R.color.sushi_blue_500),
             cornerRadiusArray = floatArrayOf(
                 ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat(),
                 ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat(),
@@ -61,7 +61,7 @@ class TypeHeaderHolder @JvmOverloads constructor(
                 ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat(),
                 ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context).toFloat()
             ),
-            ResourceUtils.a(R.color.tag_background_transparency),
+            ResourceUtils.getColor(R.color.tag_background_transparency),
             ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_femto, context)
         )
 

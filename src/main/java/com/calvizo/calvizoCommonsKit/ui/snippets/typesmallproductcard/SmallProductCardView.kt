@@ -65,10 +65,10 @@ class SmallProductCardView @JvmOverloads constructor(
         val params = binding.stepper.layoutParams as? ConstraintLayout.LayoutParams ?: return
         if (count > 0) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
-            params.s = rootView.id
+            params.startToStart = rootView.id
         } else {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            params.s = ConstraintLayout.LayoutParams.UNSET
+            params.startToStart = ConstraintLayout.LayoutParams.UNSET
         }
     }
 

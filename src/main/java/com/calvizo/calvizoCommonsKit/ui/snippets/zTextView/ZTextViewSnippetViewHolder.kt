@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 class ZTextViewSnippetViewHolder(itemView: View, actionlistener: ActionListener? = null) :
-    RecyclerView.ViewHolder(itemView), DataHolder {
+    RecyclerView.ViewHolder(itemView), DataHolder<Any> {
     val itemView: View
     val titleView: ZTextView
     val subtitleView: ZTextView

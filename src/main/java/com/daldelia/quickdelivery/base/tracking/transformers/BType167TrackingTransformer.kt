@@ -63,17 +63,17 @@ class BType167TrackingTransformer : TrackingTransformer<WidgetModel<*>> {
                     this[PromoCardInteractionEnum.COUPON_APPLY_CLICKED.name] = buildEventParams(
                         model,
                         AnalyticsEvent.CouponClicked.event,
-                        ResourceUtils.m(R.string.qd_apply_button)
+                        ResourceUtils.getString(R.string.qd_apply_button)
                     )
                     this[PromoCardInteractionEnum.COUPON_SHOW_DETAILS.name] = buildEventParams(
                         model,
                         AnalyticsEvent.CouponClicked.event,
-                        ResourceUtils.m(R.string.qd_view_details_promo)
+                        ResourceUtils.getString(R.string.qd_view_details_promo)
                     )
                     this[PromoCardInteractionEnum.COUPON_HIDE_DETAILS.name] = buildEventParams(
                         model,
                         AnalyticsEvent.CouponClicked.event,
-                        ResourceUtils.m(R.string.qd_hide_details_promo)
+                        ResourceUtils.getString(R.string.qd_hide_details_promo)
                     )
                     // Copying has its own event and no source identifier.
                     this[PromoCardInteractionEnum.COUPON_COPIED.name] = buildEventParams(

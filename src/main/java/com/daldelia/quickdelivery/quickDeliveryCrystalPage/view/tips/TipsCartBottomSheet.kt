@@ -56,7 +56,7 @@ class TipsCartBottomSheet :
 
     private var animationStarted = false
 
-    override fun getEventName(): String? = ScreenEventName.TipsBottomSheet.getEvent()
+    override fun getEventName(): String? = ScreenEventName.TipsBottomSheet.event
 
     override fun getVisitTrackMode() = ScreenVisitTrackMode.AUTO
 
@@ -449,8 +449,8 @@ class TipsCartBottomSheet :
         }
         (dialog as? BottomSheetDialog)?.behavior?.let {
             it.N(true)
-            it.P((screenSize.y * ratio).toInt())
-            it.Q(BottomSheetBehavior.STATE_COLLAPSED)
+            it.setPeekHeight((screenSize.y * ratio).toInt())
+            it.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         // For example, a 2000 px tall display at ratio 0.43 gives 860 px for the sheet, and the
         // data container gets 860 minus the qd_margin_56 size.

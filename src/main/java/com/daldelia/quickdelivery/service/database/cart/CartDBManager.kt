@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.service.database.cart
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
@@ -15,6 +16,7 @@ import kotlinx.coroutines.runBlocking
  */
 class CartDBManager(val cartDao: CartDao) {
     var cartItems = MutableLiveData<List<CartItem>>()
+    val cartItemsLiveData: LiveData<List<CartItem>> get() = cartItems
 
     init {
         CoroutineScope(Dispatchers.IO).launch {

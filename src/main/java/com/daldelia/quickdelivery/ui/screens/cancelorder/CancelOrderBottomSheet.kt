@@ -119,8 +119,8 @@ class CancelOrderBottomSheet(var orderId: String?):
         val cancelOrderData = mutableListOf<UniversalRvData>()
 
         val multipleSelectionSnippet = V2ImageTextSnippetDataType10(
-                    title = TextData("Why do you want to cancel?", colorData = ColorData("grey", "900"), textSizeData = TextSizeData("bold", "500")),
-                    subtitle = TextData("Let us know so we can improve", textSizeData = TextSizeData("regular", "200")),
+                    title = TextData("Why do you want to cancel?", color = ColorData("grey", "900"), font = TextSizeData("bold", "500")),
+                    subtitle = TextData("Let us know so we can improve", font = TextSizeData("regular", "200")),
                     layoutConfigData = LayoutConfigData(
                         topPadding = R.dimen.qd_padding_12,
                         bottomPadding = R.dimen.qd_padding_12,

@@ -22,7 +22,7 @@ class GiftingActivity : CommonWidgetizedActivity() {
         // cannot clash with ids already in the layout.
         giftBackView.id = View.generateViewId()
         binding.rootLayout.addView(giftBackView)
-        constraintSet.f(binding.rootLayout)
+        constraintSet.clone(binding.rootLayout)
         // 3 = TOP, 6 = START
         constraintSet.connect(
             giftBackView.id,
@@ -39,7 +39,7 @@ class GiftingActivity : CommonWidgetizedActivity() {
             ResourceUtils.getDimensionPixelSize(R.dimen.dimen_16)
         )
 
-        constraintSet.b(binding.rootLayout)
+        constraintSet.applyTo(binding.rootLayout)
         giftBackView.setOnClickListener(ClickDispatcher(this,21))
         val pageUrl = intent.getStringExtra("pageUrl")
         // Without a pageUrl no fragment is loaded, leaving only the back button over an empty

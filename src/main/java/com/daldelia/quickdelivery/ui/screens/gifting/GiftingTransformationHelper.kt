@@ -61,19 +61,19 @@ object GiftingTransformationHelper {
         // Zero side and top spacing keeps the button flush; only the bottom gets a 12 margin from
         // resources.
         val spacingConfig = object : SpacingConfiguration{
-            override fun getTopSpacing(): Int {
+            override val topSpacing: Int get() {
                 return 0
             }
 
-            override fun getLeftSpacing(): Int {
+            override val leftSpacing: Int get() {
                 return 0
             }
 
-            override fun getRightSpacing(): Int {
+            override val rightSpacing: Int get() {
                 return 0
             }
 
-            override fun getBottomSpacing(): Int {
+            override val bottomSpacing: Int get() {
                 return ResourceUtils.i(R.dimen.qd_margin_12)
             }
         }

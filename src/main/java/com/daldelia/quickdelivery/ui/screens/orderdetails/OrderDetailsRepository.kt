@@ -27,7 +27,7 @@ class OrderDetailsRepository : BaseApiRepository<QuickDeliveryService>(QuickDeli
 
     private fun buildBillDetailsSnippet(): V2ImageTextSnippetDataType10 {
         return V2ImageTextSnippetDataType10(
-            titleData = TextData("Bill Details", colorData = ColorData("grey", "900"), fontData = TextSizeData("bold", "500")),
+            titleData = TextData("Bill Details", color = ColorData("grey", "900"), font = TextSizeData("bold", "500")),
             layoutConfig =  LayoutConfigData(R.dimen.qd_margin_8, R.dimen.sushi_spacing_mini, R.dimen.qd_margin_10, R.dimen.dimen_0)
         )
     }

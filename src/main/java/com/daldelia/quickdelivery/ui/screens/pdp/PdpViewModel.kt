@@ -116,13 +116,13 @@ class PdpViewModel(
             V2ImageTextSnippetDataType10(
                 titleData = TextData(
                     text = it.title,
-                    textColorData = ColorData("black", "900"),
-                    textSizeData = TextSizeData("medium", "400"),
+                    color = ColorData("black", "900"),
+                    font = TextSizeData("medium", "400"),
                 ),
                 subtitleData = TextData(
                     text = it.value,
-                    textColorData = ColorData("grey", "500"),
-                    textSizeData = TextSizeData("medium", "200"),
+                    color = ColorData("grey", "500"),
+                    font = TextSizeData("medium", "200"),
                     maxLines = 20,
                 ),
                 marginConfig = LayoutConfigData(marginTop = R.dimen.sushi_spacing_mini),

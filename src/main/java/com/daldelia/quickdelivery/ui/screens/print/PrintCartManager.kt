@@ -18,7 +18,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps the cart and the stored print settings in step. A print order always replaces whatever the
@@ -38,7 +38,7 @@ object PrintCartManager {
         // print survives next to the new one.
         QuickDeliveryLib.cartDBManager.clearCart()
         clearPrintPreferences()
-        QuickDeliveryLib.cartDBManager.insertItems(arrayListOf(cartActionItem))
+        QuickDeliveryLib.cartDBManager.addItemsToCart(arrayListOf(cartActionItem))
         val synchronousPreferencesManager = SynchronousPreferencesManager.instance
         // putInt takes the value first and the key second, the reverse of putString.
         synchronousPreferencesManager.putInt(printId, "print_id")
@@ -47,11 +47,11 @@ object PrintCartManager {
         synchronousPreferencesManager.putInt(quantity, "quantity")
         synchronousPreferencesManager.putString("side_selection", sideSelection)
 
-        // These writes run in a coroutine on o0.b, so they can finish after addToCart returns.
+        // These writes run in a coroutine on Dispatchers.IO, so they can finish after addToCart returns.
         // Until then, readers may find page_count, storage_url, product_id, created_at or print_id
         // missing. A null product or field skips its key, which stays absent after the clear.
         // created_at holds seconds, e.g. 1700000000123 ms is stored as "1700000000".
-        CoroutineScope(o0.b).launch(block = {
+        CoroutineScope(Dispatchers.IO).launch(block = {
             cartActionItem.product?.quantity?.also {
                 QuickDeliveryLib.preferencesDBManager
                     .setInt(it.toInt(), "page_count")

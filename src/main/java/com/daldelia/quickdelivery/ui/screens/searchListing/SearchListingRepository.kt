@@ -73,7 +73,7 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
         }
         val trendingProductsWidget = trendingItemsList?.slice(0 until SearchConstants.NUMBER_OF_TRENDING_ITEM)?.let {
             // The two leading spaces put a gap between the header icon and the title text.
-            val paddedStr = "  " + ResourceUtils.m(R.string.qd_trending_products)
+            val paddedStr = "  " + ResourceUtils.getString(R.string.qd_trending_products)
             WidgetModel<BaseWidgetData>(
                 129,
                 BType129Data(it),
@@ -88,7 +88,7 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
                         ColorData("black", "900"),
                         TextSizeData("bold", "400"),
                         IconData(
-                            ResourceUtils.m(R.string.qd_trending_icon)
+                            ResourceUtils.getString(R.string.qd_trending_icon)
                         )
                     )
                 ),
@@ -96,10 +96,10 @@ class SearchListingRepository : CommonBackendActionsRepository<SearchApi>(Search
                 Tracking(
                     WidgetMeta(
                         null,
-                        ResourceUtils.m(R.string.qd_trending_products),
+                        ResourceUtils.getString(R.string.qd_trending_products),
                         null,
                         null,
-                        ResourceUtils.m(R.string.qd_trending_products)
+                        ResourceUtils.getString(R.string.qd_trending_products)
                     )
                 )
             )

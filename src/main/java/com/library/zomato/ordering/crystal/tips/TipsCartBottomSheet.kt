@@ -217,7 +217,7 @@ class TipsCartBottomSheet : BaseBottomSheetProviderFragment() {
                     horizontalPadding,
                     ResourceUtils.getDimensionPixelSize(R.dimen.size_75),
                 )
-                tipsCartRv.s0(0, ResourceUtils.getDimensionPixelSize(R.dimen.size_100))
+                tipsCartRv.smoothScrollBy(0, ResourceUtils.getDimensionPixelSize(R.dimen.size_100))
             }
         } else if (paddingApplied) {
             paddingApplied = false

@@ -12,6 +12,7 @@ class TipsCartModel(initModel: TipsCartInitModel? = null) {
 
     var tabID: String? = initModel?.orderID
     var source: String? = initModel?.source
+    var orderStatus: String? = initModel?.orderStatus
     var tipAmount: Double = initModel?.amount ?: 0.0
     var percentage: Int? = null
     var mostTippedAmount: Double? = null

@@ -32,31 +32,31 @@ class TipsCartObserver(private val bottomSheet: TipsCartBottomSheet, private val
                 val tipCartModel = viewModel?.getCartModel()
                 // hasPendingAction makes the tip action tracking fire at most once per bottom
                 // sheet. It fires only after both the order status and the tab ID are present.
-                if (!hasPendingAction && tipCartModel?.getOrderStatus() != null && tipCartModel.getTabID() != null) {
+                if (!hasPendingAction && tipCartModel?.orderStatus != null && tipCartModel.tabID != null) {
                     CrystalJumboTracker.trackTipAction()
                     hasPendingAction = true
                 }
                 // Logging is skipped only for the "mx_tip_crystal" source. A null cart model still
                 // logs, with the string "null" as the event value.
-                if (tipCartModel?.getSource() != "mx_tip_crystal") {
+                if (tipCartModel?.source != "mx_tip_crystal") {
                     val builder = EventRecord.Builder()
                     builder.eventName = "O2CrystalRunnrTipDataFetched"
-                    builder.eventValue = tipCartModel?.getTabID().toString()
+                    builder.eventValue = tipCartModel?.tabID.toString()
                     Jumbo.logEvent(builder.build())
                 }
                 // Rich header data takes precedence over the plain header title. With neither
                 // present, the title and the separator are hidden together.
-                if (tipCartModel?.getRunnrTip()?.getHeaderTitleData() != null) {
+                if (tipCartModel?.runnrTip?.getHeaderTitleData() != null) {
                     title.showAndLoadRichText(
                         ZTextData.Companion.create(
                             25,
-                            tipCartModel.getRunnrTip()?.getHeaderTitleData()
+                            tipCartModel.runnrTip?.getHeaderTitleData()
                         )
                     )
                     bottomSeparator.visibility = View.VISIBLE
                     title.visibility = View.VISIBLE
-                } else if (!tipCartModel?.getRunnrTip()?.getHeaderTitle().isNullOrEmpty()) {
-                    title.text = tipCartModel?.getRunnrTip()?.getHeaderTitle()
+                } else if (!tipCartModel?.runnrTip?.getHeaderTitle().isNullOrEmpty()) {
+                    title.text = tipCartModel?.runnrTip?.getHeaderTitle()
                     bottomSeparator.visibility = View.VISIBLE
                     title.visibility = View.VISIBLE
                 } else {
@@ -69,18 +69,18 @@ class TipsCartObserver(private val bottomSheet: TipsCartBottomSheet, private val
                 val data = it as PaymentFailureData?
                 pgFailure.visibility = if (data == null) View.GONE else View.VISIBLE
                 pgFailure.setOnTouchListener(CartScrollTouchListener(1))
-                pgFailure.findViewById<ZTextView>(R.id.tv_fail_title).text = data?.getTitle()
-                pgFailure.findViewById<ZTextView>(R.id.tv_fail_subtitle).text = data?.getMessage()
+                pgFailure.findViewById<ZTextView>(R.id.tv_fail_title).text = data?.title
+                pgFailure.findViewById<ZTextView>(R.id.tv_fail_subtitle).text = data?.message
                 val retryButton = pgFailure.findViewById<ZButton>(R.id.btn_retry)
                 // Each button is wired only if the layout contains it, so a missing button is
                 // skipped without failing.
                 if (retryButton != null) {
-                    retryButton.text = data?.getButtonText()
+                    retryButton.text = data?.buttonText
                     retryButton.setOnClickListener(ClickActionDispatcher(this, 19))
                 }
                 val changeButton = pgFailure.findViewById<ZButton>(R.id.btn_change)
                 if (changeButton != null) {
-                    changeButton.text = data?.getTryAgainText()
+                    changeButton.text = data?.tryAgainText
                     changeButton.setOnClickListener(ClickActionRouter(this, 27))
                 }
             }

@@ -33,7 +33,7 @@ class TipsCartPaymentHelperImpl(
     private var scope: CoroutineScope? = null
     private var serviceType: String? = null
 
-    private val cartButtonDataLD: MutableLiveData<GenericCartButton.GenericCartButtonData> =
+    override val cartButtonDataLD: MutableLiveData<GenericCartButton.GenericCartButtonData> =
         MutableLiveData()
     private val refreshLD = SingleLiveEvent<Void>()
     private val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>>()

@@ -29,8 +29,8 @@ class TipsCartSnippetStyleProvider(
             ?.items
             ?.let { ListUtils2.getOrNull(position, it) } as? UniversalRvData
             as? HighlightDataProvider)
-            ?.getHighlightData()
-            ?.getHighlightColor()
+            ?.highlightData
+            ?.highlightColor
             ?.let {
                 val context = bottomSheet.context ?: return null
                 com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
@@ -42,8 +42,8 @@ class TipsCartSnippetStyleProvider(
             ?.items
             ?.let { ListUtils2.getOrNull(position, it) } as? UniversalRvData
             as? HighlightDataProvider)
-            ?.getHighlightData()
-            ?.getHighlightAlignment()
+            ?.highlightData
+            ?.highlightAlignment
     }
 
     /**
@@ -55,7 +55,7 @@ class TipsCartSnippetStyleProvider(
             ?.items
             ?.let { ListUtils2.getOrNull(position, it) } as? UniversalRvData
             as? BackgroundColorHolder)
-            ?.getBgColor()
+            ?.bgColor
             ?.let {
                 val context = bottomSheet.context ?: return@let null
                 com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)

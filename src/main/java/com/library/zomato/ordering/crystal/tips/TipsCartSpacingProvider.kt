@@ -20,6 +20,6 @@ class TipsCartSpacingProvider(
         return (bottomSheet.adapter
             ?.getItemOrNull(position) as? UniversalRvData
             as? SpacingConfigurationHolder)
-            ?.getSpacingConfiguration()
+            ?.spacingConfiguration
     }
 }

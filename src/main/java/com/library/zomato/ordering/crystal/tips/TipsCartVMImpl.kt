@@ -66,7 +66,7 @@ class TipsCartVMImpl(
      * when the ViewModel is cleared.
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
-    private val cartButtonData: MutableLiveData<GenericCartButton.GenericCartButtonData> = paymentHelper.getCartButtonDataLD()
+    private val cartButtonData: MutableLiveData<GenericCartButton.GenericCartButtonData> = paymentHelper.cartButtonDataLD
     private val startActivityResult = paymentHelper.getPaymentSdkIntentLD()
     private val paymentFailure = paymentHelper.getPaymentFailureLD()
     private val paymentSuccessful = paymentHelper.getPaymentSuccessfulLD()
@@ -499,7 +499,7 @@ class TipsCartVMImpl(
                 is HorizontalRvData -> {
                     if (v18Flow.not()) {
                         it.horizontalListItems?.forEach { data ->
-                            (data as? BorderProvider)?.setBorder(Border(1f, listOf(borderColor)))
+                            (data as? BorderProvider)?.border = Border(1f, listOf(borderColor))
                         }
                     }
                 }
@@ -508,7 +508,7 @@ class TipsCartVMImpl(
                 }
                 else -> {
                     if (v18Flow.not()) {
-                        (it as? BorderProvider)?.setBorder(Border(1f, listOf(borderColor)))
+                        (it as? BorderProvider)?.border = Border(1f, listOf(borderColor))
                     }
                 }
             }

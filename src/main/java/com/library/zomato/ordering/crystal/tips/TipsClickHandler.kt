@@ -59,11 +59,11 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
 
                 // indexOfFirst gives -1 when the adapter holds no TipsSnippetDataType3, and only
                 // the first such item is updated even if several exist.
-                tipsSnippetType3Position = owner.getAdapter().items.indexOfFirst { it is TipsSnippetDataType3 }
+                tipsSnippetType3Position = owner.adapter.items.indexOfFirst { it is TipsSnippetDataType3 }
                 // Without a type-3 tips snippet the payload update is skipped, but the footer is
                 // still hidden and the keyboard dismissed.
                 if(tipsSnippetType3Position != -1) {
-                    owner.getAdapter()
+                    owner.adapter
                         .updateItem(tipsSnippetType3Position, TipsSnippetViewRendererType3.UpdatePayload(hideTickAnim = true))
                 }
 

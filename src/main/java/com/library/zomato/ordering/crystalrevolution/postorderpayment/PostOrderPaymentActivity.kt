@@ -60,9 +60,9 @@ class PostOrderPaymentActivity :
                     nextPageData = it as? NextPageDataSelectPaymentMethod
                     val eventBuilder = EventRecord.builder()
                     eventBuilder.eventName = "O2CrystalPayOnlineTapped"
-                    eventBuilder.value1 = nextPageData?.getTabId()
-                    eventBuilder.value2 = nextPageData?.getResId()?.toString() ?: ""
-                    eventBuilder.value4 = nextPageData?.getAmount()?.toString() ?: "0.0"
+                    eventBuilder.value1 = nextPageData?.tabId
+                    eventBuilder.value2 = nextPageData?.resId?.toString() ?: ""
+                    eventBuilder.value4 = nextPageData?.amount?.toString() ?: "0.0"
                     Jumbo.logEvent(eventBuilder.build())
                 } == null) {
             finishWithResult()

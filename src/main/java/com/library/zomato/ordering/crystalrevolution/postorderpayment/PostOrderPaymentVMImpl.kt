@@ -32,7 +32,7 @@ class PostOrderPaymentVMImpl(
     override val paymentSuccessfulLD = paymentHelper.paymentSuccessfulLD
     override val finishLoaderLD = SingleLiveEvent<Void?>()
     private val closePageLD = SingleLiveEvent<Void?>()
-    val pollingFinishedLD = paymentHelper.pollingFinishedLD
+    override val pollingFinishedLD = paymentHelper.pollingFinishedLD
     override val paymentCancelledLD = paymentHelper.paymentCancelledLD
     override val paymentMethodChangeLD = paymentHelper.paymentMethodChangeLD
     override val paymentSdkErrorLD = paymentHelper.paymentSdkErrorLD

@@ -118,7 +118,7 @@ import java.lang.ref.WeakReference
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 import okhttp3.FormBody
 
@@ -276,8 +276,8 @@ object ActionItemResolver {
             // to the same photo.
             val images = ArrayList<String?>()
             val titles = ArrayList<String>()
-            val sections = if (openMenuGalleryActionData.getSectionsList() != null
-                    && (openMenuGalleryActionData.getSectionsList()?.size ?: 0) > 0
+            val sections = if (openMenuGalleryActionData.sectionsList != null
+                    && (openMenuGalleryActionData.sectionsList?.size ?: 0) > 0
             ) {
                 openMenuGalleryActionData
             } else null
@@ -440,7 +440,7 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is OpenGenericListingPageAction) {
             if (!delegateToResolver(viewContext, fragmentActivity, clickAction, defaultResolver, clickFlowType)) {
                 val action = clickAction.actionData as? OpenGenericListingPageAction?: return
-                q.u?.openGenericListingPage(fragmentActivity, action)
+                OrderingActions.instance?.openListingPage(fragmentActivity, action)
             }
             return
         } else if (clickAction?.actionData is ScratchCardDetailData) {
@@ -461,7 +461,7 @@ object ActionItemResolver {
         } else if (clickAction?.actionData is RatingAlertAction) {
             // The alert is skipped entirely when the rating alert may not be shown or no listener
             // is set.
-            if (q.u?.canShowRatingAlert(viewContext) == true) {
+            if (OrderingActions.instance?.isAppRatingShown(viewContext) == true) {
                 val ratingThankyouAlertData =
                 clickAction.actionData as? AlertData
                 if (ratingThankyouAlertData != null) {
@@ -617,8 +617,8 @@ object ActionItemResolver {
             // In the resolver flow the action is handed off only with a usable context; otherwise
             // it is dropped.
             if (clickAction != null && (viewContext is Activity || fragmentActivity != null)) {
-                val resolverContext = if (viewContext is Activity) viewContext else fragmentActivity
-                q.u?.handleActionItem(resolverContext, clickAction, defaultResolver, true)
+                val resolverContext = if (viewContext is Activity) viewContext else fragmentActivity!!
+                OrderingActions.instance?.handleAction(resolverContext, clickAction, defaultResolver, true)
             }
             return
         } else {
@@ -629,7 +629,7 @@ object ActionItemResolver {
             val context = resolverContext.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
             clickAction ?: return
 
-            q.u?.handleActionItem(context, clickAction, defaultResolver, true)
+            OrderingActions.instance?.handleAction(context, clickAction, defaultResolver, true)
         }
     }
 
@@ -666,7 +666,7 @@ object ActionItemResolver {
         // Only the action-item-resolver flow is handed off; every other flow is resolved locally
         // by the caller.
         if (clickFlowType === FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER) {
-            q.u?.handleActionItem(context, clickAction, defaultResolver, true)
+            OrderingActions.instance?.handleAction(context, clickAction, defaultResolver, true)
             return true
         }
         return false

@@ -26,7 +26,7 @@ class CrystalActionResponseCallback(
     override fun onFailureImpl(call: Call<CrystalActionResponseWrapper>?, throwable: Throwable?) {
         // Failure is reported only when a call exists and e() is false; otherwise no toast,
         // callback or log.
-        if (call != null && !call.e()) {
+        if (call != null && !call.isCanceled) {
             Toast.makeText(activity, "Unable to add instructions", Toast.LENGTH_LONG).show()
             actionCallback?.onFailure(null)
             repository?.onFailure(throwable)
@@ -38,7 +38,7 @@ class CrystalActionResponseCallback(
         call: Call<CrystalActionResponseWrapper>?,
         eventResponse: Response<CrystalActionResponseWrapper>?
     ) {
-        val actionRespWrapper = eventResponse?.b
+        val actionRespWrapper = eventResponse?.body()
         // A missing body or response does nothing: no success callback and no event.
         actionRespWrapper?.response?.let {
             // Copying into a new list means null items post an empty list instead of null.

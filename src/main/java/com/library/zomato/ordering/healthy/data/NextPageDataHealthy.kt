@@ -15,7 +15,6 @@ import com.zomato.commons.network.utils.NetworkUtils
 import java.io.Serializable
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
-import kotlin.text.g
 
 /**
  * Serializable carrier for the next page. Every field defaults to null, and createData fills only
@@ -121,8 +120,8 @@ data class NextPageDataHealthy(
         return affix?.takeIf {
             !it.isNullOrEmpty()
         }?.let {
-            g.w(it, "suffix", true)
-        } ?: (menuItems?.get(0)?.isCurrencySuffix() ?: true)
+            it.equals("suffix", true)
+        } ?: (menuItems?.get(0)?.isCurrencySuffix ?: true)
     }
 
 }

@@ -14,8 +14,8 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationViewMode
 import com.zomato.ui.atomiclib.data.text.TextData
 
 class HealthyMealCustomisationViewModel(
-    private val repository: HealthyMealRepository,
-    private val curator: CustomizationDataCurator
+    override val repository: HealthyMealRepository,
+    override val curator: CustomizationDataCurator
 ) : MenuCustomisationViewModel(repository, curator) {
 
     val nextPageData: MutableLiveData<NextPageDataHealthy> = MutableLiveData()

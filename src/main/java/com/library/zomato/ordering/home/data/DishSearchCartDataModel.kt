@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 import java.io.Serializable
 
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 /**
  * Search-result dish that can open the restaurant menu as a bottom sheet. The item is serialized
@@ -111,8 +111,8 @@ data class DishSearchCartDataModel(
         }
         bundle.putString("key_interaction_source", "key_interaction_source_search")
         bundle.putString("scroll_and_animate_item_id", itemId)
-        // The menu intent is null when q.u_2 is null.
-        bundle.putParcelable("android.intent.extra.INTENT", q.u_2?.getRestaurantMenuIntent(resId ?: 0, context))
+        // The menu intent is null when OrderingActions.instance is null.
+        bundle.putParcelable("android.intent.extra.INTENT", OrderingActions.instance?.buildIntent(resId ?: 0, context))
         bundle.putBoolean("IS_BOTTOM_SHEET_MODE", true)
         bundle.putString(ZUtil.KEY_DEEPLINK_PARAMS, deeplinkParams)
         bundle.putString("postback_params", postbackParams)

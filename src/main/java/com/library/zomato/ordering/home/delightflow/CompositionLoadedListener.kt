@@ -13,13 +13,13 @@ import com.zomato.ui.lib.utils.ViewUtils
 class CompositionLoadedListener(
     private val view: View,
     private val kind: Int
-) : LottieListener<Any> {
+) : LottieListener<LottieComposition> {
 
     /**
      * kinds 0 and 1 set the loaded composition on the view; any other kind expects a
      * V3ImageTextSnippetType24View.
      */
-    override fun onResult(result: Any) {
+    override fun onResult(result: LottieComposition) {
 
         fun setComposition(view: LottieAnimationView, value: Any?) {
             view.setComposition(value as LottieComposition)

@@ -74,7 +74,7 @@ class DelightFlowActivity : BaseAppCompactActivity() {
 
         if (fragment != null && fragment is DelightFlowFragment) {
             with(fragment) {
-                viewModel?.setInitModel(initModel)
+                viewModel?.initModel = initModel
                 updateInitModel(initModel)
             }
             return

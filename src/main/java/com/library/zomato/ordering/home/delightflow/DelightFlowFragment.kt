@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.e
+import com.airbnb.lottie.LottieCompositionFactory
 import com.application.zomato.R
 import com.library.zomato.ordering.searchv14.source.curators.CurationHelper
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -117,12 +117,12 @@ class DelightFlowFragment : BaseFragment() {
         animatorSet.cancel()
         animatorSet.removeAllListeners()
         currentAnimator?.cancel()
-        lottieView1?.k()
-        lottieView2?.k()
-        lottieView3?.k()
-        lottieView1?.j()
-        lottieView2?.j()
-        lottieView3?.j()
+        lottieView1?.removeAllLottieOnCompositionLoadedListener()
+        lottieView2?.removeAllLottieOnCompositionLoadedListener()
+        lottieView3?.removeAllLottieOnCompositionLoadedListener()
+        lottieView1?.removeAllAnimatorListeners()
+        lottieView2?.removeAllAnimatorListeners()
+        lottieView3?.removeAllAnimatorListeners()
         super.onDestroyView()
     }
 
@@ -419,8 +419,8 @@ class DelightFlowFragment : BaseFragment() {
         targetView.visibility = View.VISIBLE
         targetView.j()
         targetView.k()
-        targetView.b(PlayAnimationRunnable(targetView, 0))
-        e.f(context, data.url).b(CompositionLoadedListener(targetView, 0))
+        targetView.addLottieOnCompositionLoadedListener(PlayAnimationRunnable(targetView, 0))
+        LottieCompositionFactory.fromUrl(context, data.url).addListener(CompositionLoadedListener(targetView, 0))
     }
 
     /**
@@ -443,19 +443,19 @@ class DelightFlowFragment : BaseFragment() {
             return
         }
         // Only a StartDelightFlowActionData success action is read here. Its start animation URL
-        // and each step URL of an AnimateDelightFlowActionData button go to e.f with the
+        // and each step URL of an AnimateDelightFlowActionData button go to LottieCompositionFactory.fromUrl with the
         // application context, before the flow reaches them.
         val successActionData = (data.successAction?.actionData as? StartDelightFlowActionData)
         successActionData?.let {
             it.imageData?.animationData?.url?.let { url ->
-                e.f(context?.applicationContext, url)
+                LottieCompositionFactory.fromUrl(context?.applicationContext, url)
             }
             // Plain let: a null actionData still enters the block and fails the is-check.
             it.button?.clickAction?.actionData.let { button ->
                 if (button is AnimateDelightFlowActionData) {
                     button.animations?.forEachIndexed { _, delightAnimationData ->
                         delightAnimationData.url?.let { url ->
-                            e.f(
+                            LottieCompositionFactory.fromUrl(
                                 context?.applicationContext,
                                 url,
                             )

@@ -102,7 +102,8 @@ import com.zomato.zdatakit.utils.Utils
 import java.io.Serializable
 import java.util.Locale
 
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
+import com.library.zomato.ordering.init.OrderingActions
 
 internal class HandleClickActionLambda(
     private val actionItemData: ActionItemData?,
@@ -126,7 +127,7 @@ internal class HandleClickActionLambda(
                     putSerializable("SNIPPET_RESPONSE_DATA", showcase)
                     putString("ENTITY_ID", data.entityId)
                 }
-                q.u_2?.restoreCartState(it, bundle)
+                OrderingActions.instance?.restoreCartState(it, bundle)
             }
 
             is MapActionData -> {
@@ -220,8 +221,8 @@ internal class HandleClickActionLambda(
                     orientation = data.orientation
                 )
                 // This throws UninitializedPropertyAccessException instead of opening the story
-                // screen when q.s is null.
-                if (q.s == null) {
+                // screen when communicator is unset.
+                if (communicator == null) {
                     throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                 }
                 ZStoriesActivity.start(
@@ -334,7 +335,7 @@ internal class HandleClickActionLambda(
 
             is ChangeAppLocationData -> {
                 data.zomatoLocation?.let {
-                    q.u_2?.openLocationSearch(
+                    OrderingActions.instance?.openLocationSearch(
                         activity,
                         LocationSearchActivityStarterConfig(
                             initialLocation = it,
@@ -379,9 +380,9 @@ internal class HandleClickActionLambda(
             }
 
             is GenericDialogData -> {
-                // This is the same q.s guard as the story case and throws before the dialog is
+                // This is the same communicator guard as the story case and throws before the dialog is
                 // shown.
-                if (q.s == null) {
+                if (communicator == null) {
                     throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                 }
                 GenericSnippetDialogFragment.newInstance(data, "Tastybite")

@@ -8,7 +8,7 @@ import com.zomato.android.zcommons.zStories.data.ZStoriesCollectionData
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Combines search result fetching with stories state and prefetching, so one object backs both the
@@ -39,5 +39,5 @@ interface SearchStoriesRepo : SearchPrefetchStore {
      * A null scope is accepted by the signature; what the implementation does with it is up to
      * that implementation.
      */
-    fun launchPrefetch(scope: e0?)
+    fun launchPrefetch(scope: CoroutineScope?)
 }

@@ -36,7 +36,8 @@ import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import com.zomato.zdatakit.utils.Utils
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
+import com.library.zomato.ordering.init.OrderingActions
 import okhttp3.Request
 import android.view.View
 import com.library.zomato.jumbo2.Jumbo
@@ -328,7 +329,7 @@ open class SnippetInteractionProvider(
     private val pageType: String? = null,
     private val scrollToItemInteraction: ScrollToItemListener? = null,
 ) : BaseSnippetInteractionProvider,
-    BaseCommonsSnippetInteraction(q.communicator.let { "Zomato" }, activity, interactionSource, pageType, scrollToItemInteraction),
+    BaseCommonsSnippetInteraction(communicator.let { "Zomato" }, activity, interactionSource, pageType, scrollToItemInteraction),
     ClickActionDispatcher {
 
     class LoadingApiCallListener(
@@ -443,7 +444,7 @@ open class SnippetInteractionProvider(
     class GalleryLambda(private val photoList: ArrayList<ZPhotoDetails>, private val actionData: OpenGalleryActionData) : (FragmentActivity) -> Unit {
         override operator fun invoke(activity: FragmentActivity) {
             // A missing index opens the gallery at the first photo.
-            val i = q.u_2?.createOrderIntent(
+            val i = OrderingActions.instance?.createOrderIntent(
                     actionData.index ?: 0, photoList, activity, false, actionData.useDotsIndicator
                 )
             activity.startActivity(i)
@@ -591,7 +592,7 @@ open class SnippetInteractionProvider(
         )
     }
 
-    private fun handleGalleryActionData(data: OpenGalleryActionData) {
+    fun handleGalleryActionData(data: OpenGalleryActionData) {
         val photos = ArrayList<ZPhotoDetails>()
         // A null image list gives an empty photo list, which is still handed on to the gallery
         // block.
@@ -606,7 +607,7 @@ open class SnippetInteractionProvider(
         runOnActiveActivity(openGalleryBlockFactory(photos, data))
     }
 
-    private fun openGenericFormBottomSheet(data: GenericFormBottomSheetData) {
+    fun openGenericFormBottomSheet(data: GenericFormBottomSheetData) {
         // Unlike the other entry points this reads the constructor's strong reference, not the
         // weak one, but it still skips finishing or destroyed activities.
         activity.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
@@ -614,7 +615,7 @@ open class SnippetInteractionProvider(
             // The tag lookup stops a second sheet from stacking on top when taps repeat. A
             // fragment found under the tag but not added is treated as absent.
             if (fragment == null || !fragment.isAdded) {
-                GenericFormBottomSheet.newInstance(data, q.communicator.let { "Zomato" })
+                GenericFormBottomSheet.newInstance(data, communicator.let { "Zomato" })
                     .show(activity.supportFragmentManager, "GenericFormBottomSheet")
             }
         }
@@ -721,7 +722,7 @@ open class SnippetInteractionProvider(
                 is ApiCallActionData -> {
                     val actionData = (it.actionData as ApiCallActionData).url
                     val postbackParams = (it.actionData as ApiCallActionData).postParams
-                    val tag = q.communicator.let { "Zomato" }
+                    val tag = communicator.let { "Zomato" }
                     val params = HashMap<String, Any?>()
                     // The post params are nested under "postback_params" instead of being sent at
                     // the top level of the body.

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.ChooseOneSnippetType1Da
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.SaveAudioInstructionResponse
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
@@ -229,7 +229,7 @@ class InstructionRepoImpl(val basePath: String?) : InstructionRepo {
     }
 
     override fun postAudioInstruction(file: File) {
-        val type = MediaType.a(MEDIATYPE_AUDIO)
+        val type = MEDIATYPE_AUDIO.toMediaTypeOrNull()
         val body = file.asRequestBody(type)
         val multipart = MultipartBody.Part.createFormData(MULTIPART_AUDIO_KEY, file.getName(), body)
         api.uploadAudio(UPLOAD_AUDIO_URL, multipart).enqueue(object : APICallback<SaveAudioInstructionResponse.Container>() {

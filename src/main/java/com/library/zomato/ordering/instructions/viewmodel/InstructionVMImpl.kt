@@ -66,9 +66,9 @@ class InstructionVMImpl(
     private var errorMessageLiveData = MutableLiveData<String?>()
     val showFailureToastLiveData = MutableLiveData<Event2<Boolean>>()
     val toastLiveData = MutableLiveData<Event2<String>>()
-    private val recordingState: LiveData<Int> = repository.getCurrentState()
-    private val recordingTime: LiveData<String?> = repository.getRecordingTime()
-    private val recordedFileLD: LiveData<String?> = repository.getRecordedFileLD()
+    private val recordingState: LiveData<Int> = repository.currentState
+    private val recordingTime: LiveData<String?> = repository.recordingTime
+    private val recordedFileLD: LiveData<String?> = repository.recordedFileLD
     private var formFieldsMap = LinkedHashMap<String, FormFieldData>()
     private val formFieldsRVLiveData: MediatorLiveData<List<UniversalRvData>> = MediatorLiveData()
     val submitResponseLiveData = MediatorLiveData<Event2<InstructionResponse>>()
@@ -178,7 +178,7 @@ class InstructionVMImpl(
 
 
         submitResponseLiveData.addSource(
-                repository.getSubmitInstructionResponseLiveData()
+                repository.submitInstructionResponseLiveData
         ) {
             when (it?.status) {
                 Resource.Status.SUCCESS -> {

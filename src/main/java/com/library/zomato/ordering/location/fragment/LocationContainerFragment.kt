@@ -17,7 +17,7 @@ import com.zomato.ui.android.utils.LocationFlagConfigHolder
  */
 class LocationContainerFragment(private val locationFragmentDetailProvider: LocationTrackingListener) : LocationFragment(), LocationTrackingListener  {
 
-    var snippetContainer: FrameLayout? = null
+    override var snippetContainer: FrameLayout? = null
 
     var topSpace: Space? = null
 

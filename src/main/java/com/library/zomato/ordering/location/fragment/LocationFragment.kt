@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.utils.TooltipType2Snippet.TooltipType2Listener
 import com.zomato.ui.lib.utils.TooltipWindow
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 abstract class LocationFragment : BaseLocationFragment() {
     var delayHandler: Handler? = null
@@ -44,7 +44,7 @@ abstract class LocationFragment : BaseLocationFragment() {
                 source = getSearchSource(),
                 shouldOpenWithFakeTap = fakeTap,
             )
-        activity?.let { activity -> q.u_2?.openSearchActivity(activity, config) }
+        activity?.let { activity -> OrderingActions.instance?.openLocationSearch(activity, config) }
         TrackerHelper.trackLocationSearch(
             getLocationKey(getSearchSource()),
             config.sessionId,

@@ -7,7 +7,7 @@ import com.library.zomato.ordering.location.LocationManager2
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
 
@@ -27,9 +27,9 @@ internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
     }
 
     override fun onSettingsResolutionRequired(activity: Activity) {
-        // Nothing opens when q.u_2 is null. Otherwise a plain location search starts from the
+        // Nothing opens when OrderingActions.instance is null. Otherwise a plain location search starts from the
         // given activity, tagged NO_LOCATION, with current location and saved addresses hidden.
-        q.u_2?.run {
+        OrderingActions.instance?.run {
             activity.run {
                 val config = LocationSearchActivityStarterConfig(
                     isSaveAddressFlow = false,
@@ -62,7 +62,7 @@ internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
     }
 
     override fun getContext(): Context? {
-        // Null whenever q.u_2 is null.
-        return q.u_2?.getContext()
+        // Null whenever OrderingActions.instance is null.
+        return OrderingActions.instance?.getAppContext()
     }
 }

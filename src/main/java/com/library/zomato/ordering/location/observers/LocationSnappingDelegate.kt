@@ -41,7 +41,7 @@ class LocationSnappingDelegate private constructor(
             LocationSnappingDelegate(activity, source, snappingConfigs).takeIf {
                 // The delegate is built first and thrown away when snapping is disabled, so
                 // callers must handle a null result.
-                kotlin.reflect.q.u_2?.isLocationSnappingEnabled() == true
+                com.library.zomato.ordering.init.OrderingActions.instance?.isLocationSnappingEnabled() == true
             }
     }
 

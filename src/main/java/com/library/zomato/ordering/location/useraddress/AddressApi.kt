@@ -1,47 +1,47 @@
 package com.library.zomato.ordering.location.useraddress
 
-import retrofit2.b
-import retrofit2.http.a
-import retrofit2.http.f
-import retrofit2.http.o
-import retrofit2.http.t
-import retrofit2.http.u
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface AddressApi {
     /**
      * The lines of business are told apart by the lineOfBusiness query value; additionalParams are
      * merged in as extra query parameters.
      */
-    @f("order/address/get_user_addresses_with_subzones")
+    @GET("order/address/get_user_addresses_with_subzones")
     fun fetchUserAddresses(
-        @t("res_id") restaurantId: Int?,
-        @t("service_type") serviceType: String?,
-        @t("needs_entity_data") needsSubzoneData: Int,
-        @t("device_lat") deviceLat: Double?,
-        @t("device_lon") deviceLon: Double?,
-        @t("horizontal_accuracy") horizontalAccuracy: Int?,
-        @t("source") source: String?,
-        @t("location_context_checkpoint") currentCheckpoint: String?,
-        @u additionalParams: Map<String, String>,
-        @t("line_of_business") lineOfBusiness: String,
-        @t("current_address_id") currentAddressId: Int?,
-        @t("sharing_context") sharingContext: String?
-    ): b<UserAddressesResponse.Container>
+        @Query("res_id") restaurantId: Int?,
+        @Query("service_type") serviceType: String?,
+        @Query("needs_entity_data") needsSubzoneData: Int,
+        @Query("device_lat") deviceLat: Double?,
+        @Query("device_lon") deviceLon: Double?,
+        @Query("horizontal_accuracy") horizontalAccuracy: Int?,
+        @Query("source") source: String?,
+        @Query("location_context_checkpoint") currentCheckpoint: String?,
+        @QueryMap additionalParams: Map<String, String>,
+        @Query("line_of_business") lineOfBusiness: String,
+        @Query("current_address_id") currentAddressId: Int?,
+        @Query("sharing_context") sharingContext: String?
+    ): Call<UserAddressesResponse.Container>
 
     /**
      * Unlike the relative paths, a leading slash makes these resolve from the base URL's host
      * root, not under its path.
      */
-    @o("/gw/user/address-sharing/generate-link")
-    fun generateShareLink(@a request: AddressShareRequest): b<AddressShareResponse>
+    @POST("/gw/user/address-sharing/generate-link")
+    fun generateShareLink(@Body request: AddressShareRequest): Call<AddressShareResponse>
 
-    @o("/gw/user/address/update-pinned-state")
-    fun updatePinnedState(@a request: AddressPinUnpinRequest): b<AddressPinUnpinResponse>
+    @POST("/gw/user/address/update-pinned-state")
+    fun updatePinnedState(@Body request: AddressPinUnpinRequest): Call<AddressPinUnpinResponse>
 
     /**
      * Returns the same container type as fetchUserAddresses, so both can be handled by
      * AddressListCallback.
      */
-    @f("/gw/user/addresses")
-    fun fetchUserAddressesList(@u additionalParams: Map<String, String>): b<UserAddressesResponse.Container>
+    @GET("/gw/user/addresses")
+    fun fetchUserAddressesList(@QueryMap additionalParams: Map<String, String>): Call<UserAddressesResponse.Container>
 }

@@ -2,8 +2,8 @@ package com.library.zomato.ordering.location.useraddress
 
 import com.library.zomato.ordering.location.search.model.AddressListListener
 import com.zomato.commons.network.retrofit.APICallback
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Turns a fetched address list into a success or failure callback on the listener, so the listener
@@ -11,9 +11,9 @@ import retrofit2.s
  */
 class AddressListCallback(private val listener: AddressListListener) : APICallback<UserAddressesResponse.Container>() {
 
-    override fun onFailureImpl(call: b<UserAddressesResponse.Container>, t: Throwable) = listener.onFailure(t)
+    override fun onFailureImpl(call: Call<UserAddressesResponse.Container>, t: Throwable) = listener.onFailure(t)
 
-    override fun onResponseImpl(call: b<UserAddressesResponse.Container>, response: s<UserAddressesResponse.Container>) {
+    override fun onResponseImpl(call: Call<UserAddressesResponse.Container>, response: Response<UserAddressesResponse.Container>) {
         val container = response.b
         val addressesResponse = container?.response
         // A response without a body or without the inner response is reported as a failure, never

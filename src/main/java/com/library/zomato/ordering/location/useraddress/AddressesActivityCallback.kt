@@ -2,8 +2,8 @@ package com.library.zomato.ordering.location.useraddress
 
 import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.zomato.commons.network.retrofit.APICallback
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Follows the same rule as AddressListCallback: a missing body or missing inner response is sent
@@ -11,9 +11,9 @@ import retrofit2.s
  */
 class AddressesActivityCallback(private val listener: UserAddressesActivity.UserAddressesListener) : APICallback<UserAddressesResponse.Container>() {
 
-    override fun onFailureImpl(call: b<UserAddressesResponse.Container>, t: Throwable) = listener.onFailure(t)
+    override fun onFailureImpl(call: Call<UserAddressesResponse.Container>, t: Throwable) = listener.onFailure(t)
 
-    override fun onResponseImpl(call: b<UserAddressesResponse.Container>, response: s<UserAddressesResponse.Container>) {
+    override fun onResponseImpl(call: Call<UserAddressesResponse.Container>, response: Response<UserAddressesResponse.Container>) {
         val container = response.b
         val addressesResponse = container?.response
         // Both the container and its response must be non-null before onSuccess is called.

@@ -770,7 +770,7 @@ class CartDataCurator(
 
                         billItems.filterIsInstance<AccordionSnippetDataType8>().forEach {
                             it.expandCollapseConfig?.isExpanded =
-                                repo.getBillSummaryExpandedState() ?: it.expandCollapseConfig?.isExpanded
+                                repo.expandCollapseState ?: it.expandCollapseConfig?.isExpanded
                         }
 
                         curatedList.addAll(billItems)

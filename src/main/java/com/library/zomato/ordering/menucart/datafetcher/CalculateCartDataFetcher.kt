@@ -49,10 +49,10 @@ class CalculateCartDataFetcher(
                 val formBody = body.formBuilder.apply {
                     // An empty postback string is skipped here, while the other two optional
                     // fields are added whenever they are non-null, even when empty.
-                    body.postbackParams?.takeIf { it.isNotEmpty() }?.run { a("postback_params", this) }
-                    body.additionalPostbackParams?.run { a("additional_postback_params", this) }
-                    body.postParams?.run { a("post_params", this) }
-                }.b()
+                    body.postbackParams?.takeIf { it.isNotEmpty() }?.run { add("postback_params", this) }
+                    body.additionalPostbackParams?.run { add("additional_postback_params", this) }
+                    body.postParams?.run { add("post_params", this) }
+                }.build()
 
                 val map = NetworkUtils.getVersionMap()
 

@@ -27,5 +27,5 @@ interface MenuFilterChecker {
      * Ordered list of query matchers for item search; order is kept as given by the
      * implementation.
      */
-    val filterTypes: ArrayList<MenuItemQueryMatcher>
+    fun getFilterTypes(): ArrayList<MenuItemQueryMatcher>
 }

@@ -30,7 +30,9 @@ object MenuFilterCheckerImpl : MenuFilterChecker {
         OFFERITEM
     }
 
-    override val filterTypes: ArrayList<MenuItemQueryMatcher> = arrayListOf(
+    override fun getFilterTypes(): ArrayList<MenuItemQueryMatcher> = filterTypes
+
+    private val filterTypes: ArrayList<MenuItemQueryMatcher> = arrayListOf(
         MenuItemQueryMatcher.NameStartsWithMatcher,
         MenuItemQueryMatcher.NameContainsMatcher,
         MenuItemQueryMatcher.NameWordSequenceMatcher,

@@ -17,6 +17,5 @@ class MenuFooterDataFetcher : DynamicApiFetcher {
         dataFetcher.fetch(apiConfig, callback)
     }
 
-    override val fetchState: DynamicApiFetchState
-        get() = dataFetcher.fetchState
+    override fun getFetchState(): DynamicApiFetchState = dataFetcher.getFetchState()
 }

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.helpers
 /**
  * A callback with no arguments and no result.
  */
-internal interface Callback {
+fun interface Callback {
 
     fun execute()
 }

@@ -44,8 +44,8 @@ class MenuCartHelper {
     companion object {
 
         val gson: Gson = GsonBuilder().also {
-            it.c(OrderItem::class.java, ReflectiveGetterSerializer.primaryAdapter)
-            it.c(OrderGroup::class.java, ReflectiveGetterSerializer.secondaryAdapter)
+            it.registerTypeAdapter(OrderItem::class.java, ReflectiveGetterSerializer.primaryAdapter)
+            it.registerTypeAdapter(OrderGroup::class.java, ReflectiveGetterSerializer.secondaryAdapter)
         }.create()
 
         /**
@@ -136,11 +136,17 @@ class MenuCartHelper {
         @JvmName("nullIfEmptyList")
         fun <T> nullIfEmpty(list: ArrayList<T>?): ArrayList<T>? = list.takeIf { !it.isNullOrEmpty() }
 
+        @JvmName("setSocialActionListenerOn")
+        fun setSocialActionListener(view: FrameLayout?, socialActionListener: Callback) = view.setSocialActionListener(socialActionListener)
+
         fun FrameLayout?.setSocialActionListener(
             socialActionListener: Callback
         ) {
-            this?.setOnClickListener { socialActionListener.onSocialActionClicked() }
+            this?.setOnClickListener { socialActionListener.execute() }
         }
+
+        @JvmName("updateSocialButtonDataOf")
+        fun updateSocialButtonData(data: SocialButtonData?, newValue: String?): SocialButtonData = data.updateSocialButtonData(newValue)
 
         fun SocialButtonData?.updateSocialButtonData(newValue: String?): SocialButtonData {
             val config = SocialButtonData(this?.tutorial, this?.buttonConfig, this?.visibilityConfig)
@@ -202,6 +208,9 @@ class MenuCartHelper {
          * This is a depth-first search. A group of the cake-message template type is returned
          * before that group's nested items are searched.
          */
+        @JvmName("findCakeMessagePillGroupIn")
+        fun findCakeMessagePillGroup(item: ZMenuItem?): ZMenuGroup? = item.findCakeMessagePillGroup()
+
         fun ZMenuItem?.findCakeMessagePillGroup(): ZMenuGroup? {
             if (this == null) return null
             groups?.forEach { group ->
@@ -450,9 +459,11 @@ class MenuCartHelper {
             item.totalVolume = calculateTotalVolume(item)
         }
 
-        fun cleanupOrder(orderItems: ArrayList<OrderItem>) {
+        fun sortByTotalCostDescending(orderItems: ArrayList<OrderItem>) {
             orderItems.sortWith(TotalCostDescendingComparator())
         }
+
+        fun sortBxgyOrderItems(orderItems: ArrayList<OrderItem>) = orderItems.sortWith(OrderItemPriceComparator())
 
         /**
          * This throws a NullPointerException when the item is null, because of the !! below.
@@ -507,9 +518,9 @@ class MenuCartHelper {
             adds?.forEach { orderItem ->
                 list.add(
                     OrderItemMiniModel(
-                        id = orderItem.item_id,
+                        itemId = orderItem.item_id,
                         quantity = orderItem.quantity,
-                        slug = orderItem.nameSlug,
+                        nameSlug = orderItem.nameSlug,
                         totalCost = orderItem.getTotal_cost()
                     ).also { it.groups = toOrderItemGroupMiniModels(orderItem) }
                 )
@@ -560,7 +571,7 @@ class MenuCartHelper {
                     }
                 }
 
-                list.add(OrderItemGroupMiniModel(groupId = group.id, groupItems = groupItems, groupName = group.name, groupNameSlug = group.nameSlug))
+                list.add(OrderItemGroupMiniModel(itemId = group.id, items = groupItems, itemName = group.name, nameSlug = group.nameSlug))
             }
 
             toBeProcessed.forEach { item -> list.addAll(toOrderItemGroupMiniModels(item)) }
@@ -812,6 +823,10 @@ class MenuCartHelper {
          * compared to that step's minOrder. Returns null when offerData is not a FreebieOffer or
          * no step qualifies.
          */
+        @JvmName("findApplicableFreebieStepFor")
+        fun findApplicableFreebieStep(subtotal: Double, focusedOffer: BaseOfferData?, freebieItem: OrderItem?): FreebieOfferStep? =
+            subtotal.findApplicableFreebieStep(focusedOffer, freebieItem)
+
         fun Double.findApplicableFreebieStep(
             offerData: BaseOfferData?,
             freeItem: OrderItem?
@@ -888,11 +903,11 @@ class MenuCartHelper {
                 ?.forEachIndexed { index, itemData ->
                     menuItemTrackingModels.add(
                         MenuItemMiniModel(
-                            id = itemData.id,
-                            position = index + 1,
-                            isFilteredItem = itemData.isFilteredItem ?: true,
-                            searchStatus = itemData.menuSearchTrackingData?.matchType?.name ?: "",
-                            searchKeyWord = itemData.menuSearchTrackingData?.matchWord ?: ""
+                            itemId = itemData.id,
+                            rank = index + 1,
+                            isValidForFilter = itemData.isFilteredItem ?: true,
+                            matchType = itemData.menuSearchTrackingData?.matchType?.name ?: "",
+                            wordName = itemData.menuSearchTrackingData?.matchWord ?: ""
                         )
                     )
                 }
@@ -931,8 +946,8 @@ class MenuCartHelper {
                     val selectedPositionNum = pillMap[key] ?: 0
                     pillInfoList.add(
                         SuggestionPillMiniModel(
-                            pillName = key,
-                            selectedPositionNum = selectedPositionNum
+                            name = key,
+                            rank = selectedPositionNum
                         )
                     )
                 }

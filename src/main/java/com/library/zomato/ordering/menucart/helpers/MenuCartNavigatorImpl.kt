@@ -164,8 +164,8 @@ class MenuCartNavigatorImpl {
                 dismissed = true
                 it.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom_fade_in, R.anim.slide_out_bottom_fade_out, 0, 0)
-                    .j(fragment)
-                    .g()
+                    .remove(fragment)
+                    .commitAllowingStateLoss()
             }
         }
         return dismissed
@@ -214,7 +214,7 @@ class MenuCartNavigatorImpl {
     fun openLocationSelectionFragment(locationConfig: LocationSearchActivityStarterConfig?) = runOnActivity {
         // A null config means no location search is opened.
         locationConfig?.let { config ->
-            kotlin.reflect.q.u_2?.openLocationSearch(it, config, 111)
+            com.library.zomato.ordering.init.OrderingActions.instance?.openLocationSearch(it, config, 111)
         }
     }
 
@@ -481,8 +481,8 @@ class MenuCartNavigatorImpl {
 
                 it.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom_fade_in, R.anim.slide_out_bottom_fade_out, 0, 0)
-                    .j(fragment)
-                    .g()
+                    .remove(fragment)
+                    .commitAllowingStateLoss()
                 // Hiding the background only when a fragment was removed keeps a stray background
                 // click from hiding nothing twice or leaving the view stale.
                 it.findViewById<View>(R.id.choose_sides_bg_container).visibility = View.GONE
@@ -503,8 +503,8 @@ class MenuCartNavigatorImpl {
 
                 it.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom_fade_in, R.anim.slide_out_bottom_fade_out, 0, 0)
-                    .j(fragment)
-                    .g()
+                    .remove(fragment)
+                    .commitAllowingStateLoss()
             }
         }
 
@@ -525,8 +525,8 @@ class MenuCartNavigatorImpl {
 
                 it.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom_fade_in, R.anim.slide_out_bottom_fade_out, 0, 0)
-                    .j(fragment)
-                    .g()
+                    .remove(fragment)
+                    .commitAllowingStateLoss()
             }
         }
         return dismissed

@@ -504,7 +504,7 @@ object MenuCartUIHelper {
     // ---- menu state ----
 
     @JvmStatic
-    fun isBottomSheetMode(mode: CartConfigMode?): Boolean = mode == CartConfigMode.BOTTOM_SHEET
+    fun isBottomSheetMode(mode: CartConfigMode?): Boolean = mode == CartConfigMode.bottom_sheet
 
     @JvmStatic
     fun isBoxItem(item: ZMenuItem?): Boolean = item?.isBoxItem == true
@@ -529,7 +529,7 @@ object MenuCartUIHelper {
 
     @JvmStatic
     fun isBelowMinOrder(subtotal: Double, offer: Any?): Boolean {
-        val minOrder = (offer as? MinOrderOffer)?.getMinOrder() ?: return false
+        val minOrder = (offer as? MinOrderOffer)?.minOrder ?: return false
         return subtotal < minOrder
     }
 
@@ -538,7 +538,7 @@ object MenuCartUIHelper {
 
     @JvmStatic
     fun buildMinOrderMessage(subtotal: Double, offer: Any?, title: TextData?): String {
-        val minOrder = (offer as? MinOrderOffer)?.getMinOrder() ?: 0
+        val minOrder = (offer as? MinOrderOffer)?.minOrder ?: 0
         return title?.text ?: formatPrice(minOrder - subtotal)
     }
 

@@ -387,7 +387,7 @@ class MenuItemSearchCurator(
             // rows.
             result.fuzzyMatchItems.forEach { fuzzyItem ->
                 val sectionHeader = getSpannedText(
-                    kotlin.reflect.q.u_2?.getContext(),
+                    com.library.zomato.ordering.init.OrderingActions.instance?.getContext(),
                     ResourceUtils.getFormattedString(R.string.showing_results_for_section_header, fuzzyItem.fuzzyText)
                 )
                 menuRvList.addAll(
@@ -414,7 +414,7 @@ class MenuItemSearchCurator(
             val items = fullThresholdPartialGoodMatchItemsMap[key]?.first
                 ?: emptyList()
             val singularHeader = getSpannedText(
-                kotlin.reflect.q.u_2?.getContext(),
+                com.library.zomato.ordering.init.OrderingActions.instance?.getContext(),
                 ResourceUtils.getFormattedString(R.string.similar_to_singular_section_header, key)
             )
             menuRvList.addAll(
@@ -425,7 +425,7 @@ class MenuItemSearchCurator(
                     itemIdsSet,
                     singularHeader,
                     getSpannedText(
-                        kotlin.reflect.q.u_2?.getContext(),
+                        com.library.zomato.ordering.init.OrderingActions.instance?.getContext(),
                         ResourceUtils.getFormattedString(R.string.similar_to_plural_section_header, key)
                     ),
                     menuRvList.isEmpty(),

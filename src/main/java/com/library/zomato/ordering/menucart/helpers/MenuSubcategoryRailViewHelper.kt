@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 
-class MenuSubcategoryRailViewHelper(private val containerView: View?, private val auxiliaryView: View?, private val recyclerView: RecyclerView?) {
+class MenuSubcategoryRailViewHelper(val containerView: View?, val auxiliaryView: View?, private val recyclerView: RecyclerView?) {
 
     /**
      * These two flags keep a repeated request from restarting an animation that is already running
@@ -22,7 +22,7 @@ class MenuSubcategoryRailViewHelper(private val containerView: View?, private va
     private val targetAlpha = 1.0f
     private val animationDuration = 200L
 
-    private var heightAnimator: ValueAnimator? = null
+    var heightAnimator: ValueAnimator? = null
 
     /**
      * This is null when there is no container or it has no layout params. In that case

@@ -22,8 +22,8 @@ data class CheckoutButtonData(
         // On a JsonSyntaxException the result is a plain Any, not a CheckoutButtonData, so callers
         // must check the type before casting.
         return try {
-            val jsonData = CommonsKitHelper.getGson2().m(this)
-            CommonsKitHelper.getGson2().g(CheckoutButtonData::class.java, jsonData)
+            val jsonData = CommonsKitHelper.getGson2().toJson(this)
+            CommonsKitHelper.getGson2().fromJson(jsonData, CheckoutButtonData::class.java)
         } catch (e: JsonSyntaxException) {
             ExceptionLogger.logException(e)
             Any()

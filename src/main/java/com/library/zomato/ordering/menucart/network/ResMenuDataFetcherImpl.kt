@@ -111,7 +111,7 @@ class ResMenuDataFetcherImpl(
 
     override suspend fun communicate(url: String?, ctaData: ApiCallActionData?): Any? {
         // The communicator property is lateinit and must be initialized before any call
-        if (kotlin.reflect.q.s == null) {
+        if (com.library.zomato.commonskit.communicator == null) {
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
         }
         return ZStoriesNetworkCommunicator("Zomato").callApi(url, null, ctaData)

@@ -304,7 +304,7 @@ open class CartRepoImpl(
     }
 
     private fun notifyCartUpdated() {
-        menuCartRepo.setIsUpsellHandled(false)
+        menuCartRepo.isUpsellHandled = false
     }
 
     class ClosingTimeComparator<T> : Comparator<T> {
@@ -315,7 +315,7 @@ open class CartRepoImpl(
         }
     }
 
-    class CartDataProviderImpl(private val cartRepo: CartRepoImpl) : CartDataProvider {
+    class CartDataProviderImpl(val cartRepo: CartRepoImpl) : CartDataProvider {
 
         override fun getAppContextualDataProvider(): CartDataProvider.AppContextualParamsDataProvider {
             // A new provider is made on each call; it holds no state and reads the shared
@@ -553,6 +553,7 @@ open class CartRepoImpl(
     val orderPlacedEvent = SingleLiveEvent<Unit>()
 
     var isCartModified: Boolean? = false
+    override var expandCollapseState: Boolean? = null
 
     val resClosingTimerHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -1115,7 +1116,7 @@ open class CartRepoImpl(
                 if (!ListUtils.isEmpty(rcart.getItemsNotAvailable()) && android.support.v4.media.d.C("enable_custom_code_12_handling")) {
                     nonAvailableItemsLiveData.postValue(Triple(rcart.getItemsNotAvailable(), responseCode, responseMessage))
                 } else {
-                    kotlin.reflect.q.u_2?.onCartItemsUnavailable()
+                    com.library.zomato.ordering.init.OrderingActions.instance?.onCartItemsUnavailable()
                     toastMessageLiveData.postValue(Event(responseMessage))
                 }
                 shouldPostCartUpdate = true
@@ -1307,7 +1308,7 @@ open class CartRepoImpl(
         return localOrderMaintainer.utility.totalAmount
     }
 
-    override fun getCartLiveData(): MutableLiveData<CartData> {
+    override fun getCartUpdateLiveData(): MutableLiveData<CartData> {
         return cartDataLiveData
     }
     override fun isCouponApplied(): Boolean? {
@@ -2391,10 +2392,10 @@ open class CartRepoImpl(
         loadingLiveData.postValue(false)
     }
 
-    final override fun calculateCart(
+    final override fun fetchCart(
         showFullLoader: Boolean,
         paymentsData: PaymentsData?,
-        payLaterHelper: PayLaterHelper?,
+        payLaterHelper: ActionCallback?,
         cartPageLoadCallType: CartPageLoadCallType,
         calculateCartSource: String?
     ) {
@@ -2928,7 +2929,7 @@ open class CartRepoImpl(
     /**
      * A null id short-circuits to null without touching menuMap.
      */
-    override fun getMenuItem3(menuItemId: String?): ZMenuItem? = if (menuItemId == null) null else menuMap[menuItemId]
+    override fun getMenuItemById(menuItemId: String?): ZMenuItem? = if (menuItemId == null) null else menuMap[menuItemId]
 
     fun trackPromoCodeApplied(cartVoucherData: CartDataProvider.CartVoucherDataHolder?, failureMessage: String?) {
         // Nothing is logged when there is no voucher data.
@@ -3012,8 +3013,7 @@ open class CartRepoImpl(
     val initProviders = InitProviders()
 
     fun sendOrderSuccessAnalytics(data: OrderSuccessData?, contextualInfo: String) {
-        EventTracker.trackEvent(
-            OrderTrackingSDK.getHandler(),
+        OrderTrackingSDK.getHandler().trackEvent(
             "OrderSuccessAnimationShown",
             if (data?.animation?.url.isNullOrEmpty()) "0" else "1",
             if (data?.animation?.imageName.isNullOrEmpty()) "0" else "1",
@@ -3302,7 +3302,11 @@ open class CartRepoImpl(
     /**
      * The online-order flag comes straight from isCartValid.
      */
-    override fun isOnlineOrder() = isCartValid
+    override fun isCartValidated() = isCartValid
+
+    override fun hasCartChanged(): Boolean = isCartModified == true
+
+    override fun getOrderItems(itemId: String?): ArrayList<OrderItem>? = selectedItems[itemId]
 
     override fun getOrderItemsConfig(): OrderItemsConfig? = orderItemsConfig
 
@@ -3953,7 +3957,7 @@ open class CartRepoImpl(
     /**
      * Final and empty, so subclasses cannot override it and nothing is forwarded to the delegate.
      */
-    final override fun clearCart() {
+    final override fun clearCartData() {
         // Nothing to do
     }
 

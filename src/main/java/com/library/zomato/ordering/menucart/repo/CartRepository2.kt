@@ -18,11 +18,11 @@ interface CartRepository2 : MenuCartRepository2 {
     fun getCartUpdateLiveData(): MutableLiveData<*>
     fun isCartValidated(): kotlin.Boolean?
     fun fetchCart(
-        isRefresh: kotlin.Boolean,
-        paymentsData: PaymentsData?,
-        callback: ActionCallback?,
-        loadCallType: CartPageLoadCallType,
-        source: kotlin.String?
+        isRefresh: kotlin.Boolean = false,
+        paymentsData: PaymentsData? = null,
+        callback: ActionCallback? = null,
+        loadCallType: CartPageLoadCallType = CartPageLoadCallType.CART_INTERACTION,
+        source: kotlin.String? = null
     )
     fun isCartEmpty2(): kotlin.Boolean
     fun clearCartData()
@@ -30,6 +30,7 @@ interface CartRepository2 : MenuCartRepository2 {
     fun getOrderItems(itemId: kotlin.String?): ArrayList<OrderItem>?
     fun hasCartChanged(): kotlin.Boolean
     fun getOrderItemsConfig(): OrderItemsConfig?
+    var expandCollapseState: kotlin.Boolean?
     object CartDefaults {
         // Supplies the usual arguments for fetchCart; a PaymentFailureAction is passed where
         // fetchCart expects an ActionCallback.

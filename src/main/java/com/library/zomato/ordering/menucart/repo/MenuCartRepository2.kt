@@ -136,6 +136,7 @@ interface MenuCartRepository2 {
      */
     var shouldAlwaysApplyTip: Boolean?
     var isAcceptBelowMinOrder: Boolean
+    var isUpsellHandled: Boolean
     var offerSnackBarData: ArrayList<SnackbarStates>
     var isQuickNavStripTracked: Boolean?
     var maxFreebieThatCanBeClaimed :Int

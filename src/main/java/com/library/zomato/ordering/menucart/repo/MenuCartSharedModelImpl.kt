@@ -134,6 +134,7 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 
 class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuCartSharedModel {
     override var mode: Int = 0
+    override var isUpsellHandled: Boolean = false
     override var menuFilter: MenuFilter? = null
     override var menuConfig: MenuConfig? = null
     override var menuColorConfig: MenuColorConfig? = null
@@ -205,6 +206,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
     //region Offer Entities
     val goldStateLiveData = MutableLiveData<Pair<GoldState, Int>>()
+    private fun getGoldState2(): GoldState? = goldStateLiveData.value?.first
     val goldPlanEvent = MutableLiveData<Event2<Boolean>>()
     override var goldPlanResult: GoldPlanResult? = null
     override var subResHashMap: HashMap<String, SubRestaurantInfoData> = HashMap()
@@ -1063,7 +1065,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
     }
 
     override fun addMenuItemInCart(menuItem: ZMenuItem, quantity: Int, instruction: String?, payload: Any?, addedFromSource: String?, showingCategory: String?) {
-        val orderItem: OrderItem = MenuCartHelper.buildOrderItem(menuItem, foodTags = foodTags)
+        val orderItem: OrderItem = MenuCartHelper.createOrderItem(menuItem, foodTagsList = foodTags)
         // Items without a stated source are marked as added from "menu".
         orderItem.setItemAddedSource(if (addedFromSource != null) addedFromSource else "menu")
         if (!showingCategory.isNullOrEmpty()) {
@@ -1606,7 +1608,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
      * rate.
      */
     override fun calculateExpectingSavingsPercentage(cart: HashMap<String, ArrayList<OrderItem>>): Double {
-        var subtotalCost = calculateSubtotal(cart = cart)
+        var subtotalCost = calculateSubtotal(this, cart, null)
         var totalDiscounted = 0.0
         var discountedForOfferId = 0.0
         val offerList = offers
@@ -1753,8 +1755,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 if (selectedItems.containsKey(freeItem.id).not()) {
                     // build the item with zero quantity
                     val zMenuItem = MenuCartHelper.createOrderItem(
-                        menuItem = freeItem,
-                        foodTags = foodTags
+                        zitem = freeItem,
+                        foodTagsList = foodTags
                     )
                     zMenuItem.setQuantity(0)
                     // Outside "v2" (case-insensitive), the item is added to the cart. It gets the
@@ -1765,7 +1767,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                         val offerStep =
                             if (freebieOffer?.shouldAddOnMovSuccess == true) applicableStep.quantityLimit
                             else 0
-                        addOrderItemInCart2(zMenuItem, offerStep ?: 0)
+                        addOrderItemInCart(zMenuItem, offerStep ?: 0)
                     }
                     // The entry for this item id is published to observers. Under "v2" no entry
                     // was added here, so this may be null.
@@ -1773,7 +1775,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                 } else {
                     val orderItem = selectedItems[freeItem.id]?.getOrNull(0)
                     if (freebieOfferVersion.equals("v2", false))
-                        applyFreebieOfferV2(applicableStep, orderItem, null)
+                        applyFreebieOfferCounted(applicableStep, orderItem, null)
                     else
                         applyFreebieOffer(applicableStep, orderItem, null)
                 }
@@ -1990,7 +1992,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         // The instant cart comes only from the ordering actions; all saved dishes are merged into
         // one order across their map keys. It returns null when no ordering actions are available.
         if (pSavedCartIdentifier == SavedCartIdentifier.INSTANT_CART) {
-            val orderingActions: OrderingActions? = kotlin.reflect.q.u_2
+            val orderingActions: OrderingActions? = OrderingActions.instance
             return orderingActions?.getSavedCartItems()?.let { savedItems ->
                 val savedOrder = Order().apply {
                     dishes = ArrayList(savedItems.values.flatten())
@@ -2002,7 +2004,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         // The MFO cart is returned once and then cleared. When it is empty or absent, lookup falls
         // back to the O2 cart.
         if (pSavedCartIdentifier == SavedCartIdentifier.MFO_CART) {
-            val orderingActions: OrderingActions? = kotlin.reflect.q.u_2
+            val orderingActions: OrderingActions? = OrderingActions.instance
             val savedItems = orderingActions?.getCartItemsByRestaurant()
 
             if (savedItems != null) {
@@ -2015,7 +2017,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     // Clearing happens only after the request is built from the copied list, so
                     // the returned dishes survive the clear.
                     return OrderRequest(savedOrder).also {
-                        kotlin.reflect.q.u_2?.clearCartItems()
+                        OrderingActions.instance?.clearCartItems()
                     }
                 }
             }
@@ -3826,8 +3828,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         inventoryItems.value = menuInventoryItemList
     }
 
-    override fun updateSnackbarData(stateData: Pair<String, String>) {
-        membershipPopupData.value = stateData
+    override fun updateSnackbarData(stateData: Pair<String?, String?>) {
+        membershipPopupData.value = stateData as Pair<String, String>
     }
 
     override fun updatePersonalDetails() {
@@ -3850,7 +3852,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun updateItemInstructions(instructions: MutableList<InstructionData>?, instructionIdentifier: String?) {
+    override fun updateItemInstructions(instructions: List<InstructionData>?, instructionIdentifier: String?) {
         val instructionsMap = HashMap<String, String>()
         // Instructions are keyed by item uuid; a null identifier or text becomes an empty string.
         instructions?.map { instructionsMap[it.identifier.orEmpty()] = it.instruction.orEmpty() }

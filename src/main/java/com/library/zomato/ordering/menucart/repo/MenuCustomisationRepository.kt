@@ -184,35 +184,35 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         get() = customizationHelperData
 
     var bookmarkId: String? = null
-    private var bookmarkEntityId: String? = null
+    var bookmarkEntityId: String? = null
     private var customisationMessage: String? = null
-    private var bookmarkRequestConfig: BoomarkRequestConfig? = null
+    var bookmarkRequestConfig: BoomarkRequestConfig? = null
     private var instructionIdentifier: String? = null
     private var socialButtons: ArrayList<SocialButton>? = null
     private var groupTemplateType: String? = null
     private var sharePostBody: String? = null
-    private var isItemFetched: Boolean = false
+    var isItemFetched: Boolean = false
     private var allowDefaultSelectionOverriding: Boolean = false
-    private var subResName: String? = null
-    private var isPartialLoad: Boolean = false
-    private var establishmentInfo: String? = null
-    private var formattedPrice: String? = null
+    var subResName: String? = null
+    var isPartialLoad: Boolean = false
+    var establishmentInfo: String? = null
+    var formattedPrice: String? = null
     var foodTags: List<FoodTag>? = null
-    private var primaryTag: TagData? = null
-    private var isAdditionalInfoExpanded: Boolean = false
+    var primaryTag: TagData? = null
+    var isAdditionalInfoExpanded: Boolean = false
     var additionalInfo: AdditionalInfoData? = null
-    private var nutritionData: NutritionData? = null
+    var nutritionData: NutritionData? = null
     private var currentMenuItem: ZMenuItem? = null
-    private var secondaryPillTagData: List<TagData>? = null
+    var secondaryPillTagData: List<TagData>? = null
     private var previousMenuItem: ZMenuItem? = null
-    private var tagDataList: List<TagData>? = null
-    private var additionalTagData: List<TagData>? = null
-    private var dishRating: ZMenuDishRating? = null
+    var tagDataList: List<TagData>? = null
+    var additionalTagData: List<TagData>? = null
+    var dishRating: ZMenuDishRating? = null
     private var shouldOpenGallery: Boolean? = null
     private var templateConfigs: List<TemplateConfig>? = null
     private var dishButtonConfig: DishButtonConfig? = null
-    private var arModelsData: ARModelsData? = null
-    private var resCardData: ResCardData? = null
+    var arModelsData: ARModelsData? = null
+    var resCardData: ResCardData? = null
 
     /**
      * A template config list supplied by repo takes precedence. The list stored from the catalogue
@@ -294,15 +294,15 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
     var maxSelectionCount: Int = Int.MAX_VALUE
     open var subText: String = ""
     open var name: String = ""
-    private var selectedItemId: String? = ""
-    private var parentMenuId: String? = ""
+    var selectedItemId: String? = ""
+    var parentMenuId: String? = ""
 
     private val addButtonText: String = ResourceUtils.getString(com.application.zomato.R.string.add_item)
     private val updateButtonText: String = ResourceUtils.getString(com.application.zomato.R.string.update_item)
     private val strikethroughSpan = StrikethroughSpan()
     private val resetSelectionsKey = "should_reset_cust_selections"
 
-    private val selectedNameSlugs = HashSet<String>()
+    val selectedNameSlugs = HashSet<String>()
 
     private val menuFilterHelper = MenuGroupFilter(MenuFilterCheckerImpl)
     // Ids of the selected items, keyed on group id
@@ -316,13 +316,13 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         return MenuCartHelper.calculateTotalPrice(selectedItem)
     }
 
-    private var nutritionalTotals = ArrayList<NutritionalItemPropertiesData>()
+    var nutritionalTotals = ArrayList<NutritionalItemPropertiesData>()
 
     /**
      * The constructor assumes repo is a MenuCartSharedModel. Any other contract implementation
      * fails here with a ClassCastException.
      */
-    private val priceHelper = AddOnRecommendationViewModel2(repo as MenuCartSharedModel, true, customizationHelperData.itemId)
+    val priceHelper = AddOnRecommendationViewModel2(repo as MenuCartSharedModel, true, customizationHelperData.itemId)
 
     /**
      * This runs after every property initialiser above, so the LiveData fields and priceHelper

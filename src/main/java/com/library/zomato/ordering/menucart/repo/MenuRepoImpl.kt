@@ -97,7 +97,7 @@ class MenuRepoImpl(
     override var addOnTrackHelper: RecommendCartAddOnTrackHelper = RecommendCartAddOnTrackHelper.NONE
 
     val wishlistLiveData = MutableLiveData<Boolean>()
-    private val menuResourceLiveData = MutableLiveData<Resource<ZMenuInfo>>()
+    val menuResourceLiveData = MutableLiveData<Resource<ZMenuInfo>>()
     private val sharePayloadLiveData: MutableLiveData<SharePayload> = MutableLiveData()
 
     override val cartStateLiveData = MutableLiveData<Triple<Boolean, Int, Boolean>>()

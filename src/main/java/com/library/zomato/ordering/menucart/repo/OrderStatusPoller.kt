@@ -10,7 +10,7 @@ class OrderStatusPoller(
     private val orderID: String,
     private val secondaryId: String?,
     private val tertiaryId: String? = null
-) : LifecycleAwarePoller<GetOrderStatusPayment>() {
+) : LifecycleAwarePoller<GetOrderStatusPayment?>() {
 
     companion object {
         private val logger: CartApi = CommonsKitHelper.createService(CartApi::class.java)

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.repo
 /**
  * Names the poll outcomes, split by V1 or V2 and by success or pending.
  */
-internal enum class PollingSource {
+enum class PollingSource {
     V1_SUCCESS,
     V1_PENDING,
     V2_SUCCESS,

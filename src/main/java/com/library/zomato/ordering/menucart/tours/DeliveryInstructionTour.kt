@@ -50,7 +50,7 @@ object DeliveryInstructionTour {
                 // The impression event fires only when the tour actually starts, tagged with the
                 // stored uid (0 if absent).
                 Jumbo.sendEvent(
-                    builder = EventRecord.EventRecordBuilder().apply {
+                    EventRecord.EventRecordBuilder().apply {
                         eventName = "O2DeliveryInstructionTourImpression"
                         var1 = "${BasePreferencesManager.getInt("uid", 0)}"
                         var2 = "cart"

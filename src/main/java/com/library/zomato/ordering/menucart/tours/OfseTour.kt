@@ -46,7 +46,7 @@ object OfseTour {
                 // The impression event fires only when the tour starts, with var1 set to the
                 // stored uid (0 if absent).
                 Jumbo.sendEvent(
-                    builder = EventRecord.EventRecordBuilder().apply {
+                    EventRecord.EventRecordBuilder().apply {
                         eventName = "O2OFSETourImpression"
                         var1 = "${BasePreferencesManager.getInt("uid", 0)}"
                         var2 = "cart"

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.tracking
 import com.library.zomato.jumbo2.tables.EventRecord
 import com.library.zomato.ordering.menucart.rv.data.SuperHitItemDetails
 import com.zomato.commons.network.BaseGsonParser
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 
 internal fun trackO2MenuSuperHitViewed(source: String, resId: Int?, totalItemCount: String, itemDetails: List<SuperHitItemDetails?>?){
     EventRecord.builder().apply {
@@ -14,7 +14,7 @@ internal fun trackO2MenuSuperHitViewed(source: String, resId: Int?, totalItemCou
         var1 = resId.toString()
         var2 = totalItemCount
         // Fails while the communicator has not been initialised yet
-        q.s
+        communicator
         var3 = BaseGsonParser.toJson(itemDetails, "Zomato")
         var4 = source
     }.send()

@@ -181,7 +181,7 @@ object MenuStateUpdater {
         // This defaults to 0.0 when the restaurant or its offer is absent.
         sharedModel.minDiscountOrder =
             if (menu.restaurant != null && menu.restaurant!!.offer != null) menu.restaurant!!.offer.minOrderAmount else 0.0
-        sharedModel.acceptBelowMinOrder = menu.isAcceptBelowMinOrder
+        sharedModel.isAcceptBelowMinOrder = menu.isAcceptBelowMinOrder
         sharedModel.pickupAddress = menu.restaurant?.pickupAddress
         sharedModel.maxGoldDiscount = menu.goldData?.maxDiscount?: 0.0
         sharedModel.goldMinOrderValue = menu.goldData?.minOrderValue ?: 0.0

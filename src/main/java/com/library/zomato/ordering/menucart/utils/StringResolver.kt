@@ -2,14 +2,14 @@ package com.library.zomato.ordering.menucart.utils
 
 import com.zomato.commons.helpers.ResourceUtils
 
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 object StringResolver {
     /**
      * Read once, when the object is first used. Null counts as not enabled, so pickString takes
      * its else branch.
      */
-    var newStringsEnabled: Boolean? = q.u_2?.hasPendingOrders()
+    var newStringsEnabled: Boolean? = OrderingActions.instance?.hasPendingOrders()
 
     fun pickString(oldStringId: Int, newStringId: Int): String =
             if (newStringsEnabled == true) {

@@ -111,7 +111,7 @@ class AddOnRecommendationViewModel constructor(
         /**
          * This ignores modelClass and always builds this class, so the cast is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AddOnRecommendationViewModel(
                 sharedModel,data
             ) as T

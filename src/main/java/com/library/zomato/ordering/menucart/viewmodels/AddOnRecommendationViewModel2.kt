@@ -191,7 +191,7 @@ class AddOnRecommendationViewModel2(
             } else {
                 "menu_addon_recommendation"
             }
-            sharedModel.addOrderItemInCart2(clonedOrderItem, quantity)
+            sharedModel.addOrderItemInCart(clonedOrderItem, quantity)
             trackDishEvent(clonedOrderItem, false)
         }
 
@@ -218,7 +218,7 @@ class AddOnRecommendationViewModel2(
                     } else {
                         "menu_addon_recommendation"
                     }
-                    sharedModel.addOrderItemInCart2(orderItem, orderItem.quantity)
+                    sharedModel.addOrderItemInCart(orderItem, orderItem.quantity)
                 }
             }
         }

@@ -551,7 +551,7 @@ class CartFragmentViewModel(
         /**
          * Missing button texts become empty strings, and missing button types map to NONE.
          */
-        private fun buildAlertDialogData(data: AlertActionData): CartDialogData {
+        fun buildAlertDialogData(data: AlertActionData): CartDialogData {
             val positiveButton = data.postivedialogActionItem
             val negativeButton = data.negativedialogActionItem
             return CartDialogData(
@@ -709,7 +709,7 @@ class CartFragmentViewModel(
             }
         }
 
-        private fun createOkDialogData(message: String, type: NextActionType): CartDialogData {
+        fun createOkDialogData(message: String, type: NextActionType): CartDialogData {
             // OK dialog with empty title, image and negative text, not cancellable, firing the
             // given action on OK.
             return CartDialogData("", message, "", ResourceUtils.getString(R.string.ok), "", false, type)
@@ -1261,7 +1261,7 @@ class CartFragmentViewModel(
             }
         }
 
-    private fun updateGoldElement() {
+    fun updateGoldElement() {
         val goldStateData = cartDataCurator.goldStateData
         val saltDiscTextData = cartRepo.cartData.value?.goldData?.saltDiscountTextData
         val items = cartRepo.selectedItems
@@ -1356,7 +1356,7 @@ class CartFragmentViewModel(
             "donations" -> {
                 // The cart is recalculated only when the donation item actually changed.
                 if (cartRepo.cartData.updateDonationItem(isApplied)) {
-                    cartRepo.calculateCart()
+                    cartRepo.fetchCart()
                 }
             }
         }
@@ -1432,7 +1432,7 @@ class CartFragmentViewModel(
         // Loading is posted before the recalculation so the cart shows progress until the
         // refreshed data arrives.
         cartRepo.calculateCartLiveData.postValue(Resource.loading(null))
-        cartRepo.calculateCart(true)
+        cartRepo.fetchCart(true)
     }
 
     fun trackConfirmationViewed(source: String) {

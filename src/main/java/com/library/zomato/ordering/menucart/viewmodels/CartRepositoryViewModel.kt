@@ -8,7 +8,7 @@ import com.library.zomato.ordering.menucart.repo.CartRepoImpl
 /**
  * Exposes the repository's event stream; both the repository and the stream may be null.
  */
-class CartRepositoryViewModel(private val repository: CartRepoImpl?) : ViewModel() {
+class CartRepositoryViewModel(val repository: CartRepoImpl?) : ViewModel() {
 
     val eventLiveData: MutableLiveData<*>? = repository?.eventLiveData
 

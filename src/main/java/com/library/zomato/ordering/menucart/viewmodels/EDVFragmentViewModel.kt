@@ -434,7 +434,7 @@ class EDVFragmentViewModel constructor(
          * Every requested class gets an EDVFragmentViewModel. The unchecked cast assumes callers
          * only ask for this type.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return EDVFragmentViewModel(
                 repository,

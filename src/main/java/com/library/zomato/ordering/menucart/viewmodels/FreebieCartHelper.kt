@@ -26,7 +26,7 @@ class FreebieCartHelper(val sharedModel: MenuCartRepository2) {
         // Set before the add call so the cart step sees this item as the pending freebie.
         sharedModel.shouldAddFreebieItem = menuItem
         sharedModel.resetFreebieAddCount()
-        sharedModel.addMenuItemInCart2(menuItem)
+        sharedModel.addMenuItemInCart(menuItem)
 
         CartDialogTracker(sharedModel).trackFreebieAction(openPage, "add", prevAction)
     }
@@ -40,7 +40,7 @@ class FreebieCartHelper(val sharedModel: MenuCartRepository2) {
                 // Matches every cart line whose item_id equals the menu item's id, so each
                 // matching line in every group is removed.
                 if (freebieItem.item_id == menuItem.id) {
-                    sharedModel.removeItemInCart2(freebieItem, from = prevAction)
+                    sharedModel.removeItemInCart(freebieItem, source = prevAction)
                 }
             }
         }

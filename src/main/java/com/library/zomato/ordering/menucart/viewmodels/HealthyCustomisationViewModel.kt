@@ -97,7 +97,7 @@ class HealthyCustomisationViewModel(
          * Only HealthyCustomisationViewModel is supported. Any other class throws
          * IllegalArgumentException.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return when {
                 modelClass.isAssignableFrom(HealthyCustomisationViewModel::class.java) -> HealthyCustomisationViewModel(
                     HealthyMealRepository(

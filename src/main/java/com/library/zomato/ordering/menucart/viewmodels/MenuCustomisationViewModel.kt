@@ -213,7 +213,7 @@ open class MenuCustomisationViewModel(
      * This is built on first use when a carousel is added. The !! throws if the SDK has no
      * communicator or it returns no view model.
      */
-    private val carouselModel: BaseCarouselViewModel by lazy {
+    val carouselModel: BaseCarouselViewModel by lazy {
         val sdk = OrderSDK.getInstance()
         val carouselInteractionListener = object : CarouselInteractionListener {
             override fun onSeeAllPhotos() {

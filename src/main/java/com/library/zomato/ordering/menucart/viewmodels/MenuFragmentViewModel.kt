@@ -48,8 +48,8 @@ import com.library.zomato.ordering.menucart.rv.data.customisation.AddOnsCollapsi
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.BaseQuickNavStripData
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.QuickNavOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.V2QuickNavStripData
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuGoldViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuOfferViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.FilterViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.DishTagViewHolder
 import com.library.zomato.ordering.menucart.tracking.MenuTracker
 import com.library.zomato.ordering.menucart.views.MenuCartCallbacks
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
@@ -95,9 +95,9 @@ import kotlin.Pair
 interface MenuFragmentViewModel :
     MenuCartCallbacks,
     GoldActionListener,
-    MenuOfferViewHolder.MenuOfferListener,
+    DishTagViewHolder.MenuOfferListener,
     SearchFilterTrackingProvider,
-    MenuGoldViewHolder.MenuGoldListener,
+    FilterViewHolder.MenuGoldListener,
     PillView.PillListener,
     FilterSectionsCallback {
 

@@ -147,7 +147,7 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.Request
 
 class MenuTabFragmentViewModelImpl(
-    private val menuTabId: String,
+    val menuTabId: String,
     private val menuFragmentViewModel: MenuFragmentViewModel,
     private val menuTracker: MenuTracker2?,
     private val pageOpenedFrom: String

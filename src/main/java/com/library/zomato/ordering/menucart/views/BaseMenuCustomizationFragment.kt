@@ -202,7 +202,7 @@ abstract class BaseMenuCustomizationFragment :
 
         override fun onInfoLinkClicked() {
             activity?.let {
-                kotlin.reflect.q.u_2?.openDeeplink(it, "")
+                com.library.zomato.ordering.init.OrderingActions.instance?.openDeeplink(it, "")
             }
         }
     }

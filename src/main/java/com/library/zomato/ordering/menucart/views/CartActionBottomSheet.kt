@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.action.OpenCartActionBottomSheetData
 import com.library.zomato.ordering.leaderboard.ObserverAdapter
+import com.library.zomato.ordering.menucart.datafetcher.CartDataProvider
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.viewmodels.CartActionBottomSheetViewModel
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
@@ -60,10 +61,10 @@ class CartActionBottomSheet :
     ActionItemListener,
     GenericBottomSheetListener {
     companion object {
-        private var heightRatio = 0.8
+        var heightRatio = 0.8
 
-        private val sheetCornerRadius = 90.toFloat()
-        private val fullScale = 1.0F
+        val sheetCornerRadius = 90.toFloat()
+        val fullScale = 1.0F
         /**
          * This value is computed once, from the screen height at the time the class is first
          * loaded.
@@ -77,7 +78,7 @@ class CartActionBottomSheet :
         DuplicateViewAnimatorImpl()
     }
 
-    private lateinit var adapter: UniversalAdapter
+    lateinit var adapter: UniversalAdapter
     private lateinit var pageTitle: ZTextView
     private lateinit var pageSubTitle: ZTextView
     lateinit var closeButtonContainer: FrameLayout

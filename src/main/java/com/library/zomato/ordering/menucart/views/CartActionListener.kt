@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 class CartActionListener(private val fragment: com.library.zomato.ordering.menucart.views.BaseCartFragment) :
     ActionItemListener {
-    override fun onActionItem(data: ActionItemData?) {
+    override fun onActionItem(data: ActionItemData) {
 
         fragment.cartViewModel?.clearPendingData()
         fragment.cartViewModel?.handleActionItem(data, null)

@@ -95,7 +95,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var closeButtonContainer: FrameLayout
     private lateinit var closeZButton: ZIconFontTextView
 
-    private lateinit var communicator: CoreFeaturesInteractionListener
+    lateinit var communicator: CoreFeaturesInteractionListener
     private lateinit var cartLocation: CartLocationViewHolder
     private lateinit var bottomStickySnippetVH: CartLocationViewHolder
     private lateinit var stickyHeaderVH1: CartLocationViewHolder
@@ -103,7 +103,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     private lateinit var stickyCartBillItemVH: CartBillItemViewHolder
     private lateinit var cartHeaderLocation: CartHeaderViewHolder
     private lateinit var cartScheduling: CartHeaderViewHolder
-    private lateinit var overlayView: NitroOverlay<NitroOverlayData>
+    lateinit var overlayView: NitroOverlay<NitroOverlayData>
     private lateinit var paymentFailureView: PaymentsSectionViewHolder
     private lateinit var smoothScroller: androidx.recyclerview.widget.LinearSmoothScroller
     private var genericSnippetDialog: GenericSnippetDialogFragment? = null
@@ -151,7 +151,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
 
     private lateinit var cartFloatingViewContainer: FrameLayout
     private lateinit var stickyHeadContainer: StickyHeadContainer
-    private val heightRatio = 0.9
+    val heightRatio = 0.9
 
     /**
      * These observers are held as fields, so the getters always return the same instances.

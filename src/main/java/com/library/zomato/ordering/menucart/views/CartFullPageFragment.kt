@@ -111,7 +111,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     override var headerColor: ColorData? = null
     private var sourceTag: String? = null
     private var lastUpdatedTime: Long = 0L
-    private var locationSnappingDelegate: LocationSnappingDelegate? = null
+    var locationSnappingDelegate: LocationSnappingDelegate? = null
     private var cartItemCount: Int = 0
     private var cartPosition: Int = 0
     var cartFragmentViewModel: CartFragmentViewModel? = null

@@ -9,7 +9,7 @@ class CartNonAvailableListener(val fragment: BaseCartFragment): (CartNonAvailabl
     override
     operator fun invoke(it: CartNonAvailableDialogData?) {
         // Shown for a foreground cart, or for any cart other than the instant cart
-        if (it != null && (fragment.cartViewModel?.cartRepo?.cartMode == CartMode.FOREGROUND || SavedCartIdentifier.INSTANT_CART != fragment.cartViewModel?.cartRepoHelper?.getCartIdentifier())) {
+        if (it != null && (fragment.cartViewModel?.cartRepo?.cartMode == CartMode.FOREGROUND || SavedCartIdentifier.INSTANT_CART != fragment.cartViewModel?.cartRepoHelper?.cartIdentifier)) {
             fragment.showNonAvailableDialog(it)
         }
     }

@@ -23,7 +23,7 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
             // present.
             fragment.cartViewModel?.cartRepoHelper?.selectedItems
                 ?.let { selectedItems ->
-                    fragment.cartViewModel?.cartRepoHelper?.getMenuOfferUnlockPopupHandler()
+                    fragment.cartViewModel?.cartRepoHelper?.menuOfferUnlockPopupHandler
                         ?.let { popupHandler ->
                             val dishOffer =
                                 fragment.cartViewModel?.cartRepoHelper?.dishOffers?.find { dishOffer -> dishOffer.getOfferData() is FreebieOffer }

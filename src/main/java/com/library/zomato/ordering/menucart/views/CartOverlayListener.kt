@@ -9,7 +9,7 @@ class CartOverlayListener(
     /**
      * Any overlay action clears the tip by passing null and refreshes with the false flag.
      */
-    override fun onOverlayAction(data: NitroOverlayData) {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         fragment.cartViewModel?.applyRunnrTipAndRefresh(null, false)
     }
 }

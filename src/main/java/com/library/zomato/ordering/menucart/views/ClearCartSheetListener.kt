@@ -31,9 +31,9 @@ class ClearCartSheetListener(
             "clear_complete_cart" -> {
                 // A full clear removes every selected item at its whole quantity, flattened from
                 // the selected-items map; nothing is removed without a view model or shared model.
-                activity.viewModel?.getSharedModel()?.getSelectedItems()?.let { selectedItemsMap ->
+                activity.viewModel?.getSharedModel()?.selectedItems?.let { selectedItemsMap ->
                     MenuCartHelper.flattenCartValues(selectedItemsMap).forEach {
-                        activity.viewModel?.getSharedModel()?.removeCartItem(it, it.quantity)
+                        activity.viewModel?.getSharedModel()?.removeItemInCart(it, it.quantity)
                     }
                 }
                 // Track the click.
@@ -48,7 +48,7 @@ class ClearCartSheetListener(
             "clear_partial_cart" -> {
                 // A partial clear removes only the given items, each at its full quantity.
                 items.forEach {
-                    activity.viewModel?.getSharedModel()?.removeCartItem(it, it.quantity)
+                    activity.viewModel?.getSharedModel()?.removeItemInCart(it, it.quantity)
                 }
                 // Track the click.
                 (unavailableData?.topButton as? ClickTrackable)?.apply {

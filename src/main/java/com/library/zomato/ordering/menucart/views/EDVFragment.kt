@@ -92,10 +92,10 @@ class EDVFragment : BaseEDVFragment(), EdvTabItemViewHolder.EdvTabItemListener {
         // Removes the review fragment before the dialog goes away, so the child fragment manager
         // does not keep it or try to restore it with this dialog.
         val childFragmentManager = childFragmentManager
-        childFragmentManager.D("EDVReviewFragment")?.let {
-            val transaction = androidx.fragment.app.a(childFragmentManager)
-            transaction.j(it)
-            transaction.g()
+        childFragmentManager.findFragmentByTag("EDVReviewFragment")?.let {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.remove(it)
+            transaction.commitAllowingStateLoss()
         }
         super.dismissAllowingStateLoss()
     }

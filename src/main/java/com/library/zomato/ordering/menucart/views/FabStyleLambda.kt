@@ -4,7 +4,7 @@ import android.view.View
 import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.fab.MenuFabButtonData
 
-internal class FabStyleLambda(
+class FabStyleLambda(
     private val buttonData: MenuFabButtonData?,
     private val fragment: MenuFragment
 ) : Function1<MenuFab?, Unit> {

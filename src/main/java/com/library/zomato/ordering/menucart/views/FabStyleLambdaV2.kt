@@ -18,7 +18,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
  * Styles a MenuFabV2 from MenuFabButtonData. A null buttonData falls back to default colours and
  * text, then hides the view.
  */
-internal class FabStyleLambdaV2(
+class FabStyleLambdaV2(
     private val buttonData: MenuFabButtonData?
 ) : Function1<MenuFabV2?, Unit> {
     override fun invoke(v: MenuFabV2?) {

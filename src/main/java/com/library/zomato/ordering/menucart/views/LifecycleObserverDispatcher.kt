@@ -899,7 +899,7 @@ class LifecycleObserverDispatcher(
     private fun handleFeedPostAction(value: Any?) {
         with(target as FeedPostFragment) {
             val data = value as ActionItemData?
-            val communicator = com.google.android.play.core.assetpacks.f1.D
+            val communicator = com.zomato.reviewsFeed.init.FeedInitializer.instance
             // The action is dropped when the communicator is null, and the cast fails for any
             // other implementation.
             if (communicator != null) {

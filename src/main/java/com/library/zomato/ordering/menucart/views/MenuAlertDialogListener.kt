@@ -10,7 +10,7 @@ class MenuAlertDialogListener(val fragment: MenuFragment, val data: AlertActionD
      * Each button runs its own click action only when one is configured, then dismisses. The safe
      * call lets a null dialog pass without error.
      */
-    override fun onNegativeButtonClicked(zCustomDialog: ZCustomDialog?) {
+    override fun onNegativeButtonClicked(zCustomDialog: ZCustomDialog) {
         val actionData = data.negativedialogActionItem?.clickActionItemData
         if (actionData != null) {
             fragment.handleAction(actionData)
@@ -19,7 +19,7 @@ class MenuAlertDialogListener(val fragment: MenuFragment, val data: AlertActionD
         zCustomDialog?.dismiss()
     }
 
-    override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog?) {
+    override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
         val actionData = data.postivedialogActionItem?.clickActionItemData
         if (actionData != null) {
             fragment.handleAction(actionData)

@@ -15,7 +15,7 @@ class MenuSearchFilterListener(val fragment: MenuSearchFragment) : FilterViewHol
     override fun onFilterChanged(item: FilterObject.FilterItem?) {
         fragment.viewModel?.getMenuTabViewModelImpl()?.onFilterItemSelected(item)
     }
-    override fun onFilterImpression(items: MutableList<FilterObject.FilterItem>?) {
+    override fun onFilterImpression(items: List<FilterObject.FilterItem>?) {
         fragment.viewModel?.getMenuTabViewModelImpl()?.onFilterImpression(items)
     }
 }

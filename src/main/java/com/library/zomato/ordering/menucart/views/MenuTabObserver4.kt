@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class MenuTabObserver4 (
     private val tabFragment: MenuTabFragment,
     private val kind : Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     // kind selects which observed stream this instance handles: 0 = menu items, 1 = sticky reset, else = separator payload
     override fun onChanged(it: Any?) {

@@ -366,7 +366,7 @@ class ObserverDispatcher(
                             lottieView.layoutParams = params
                         }
 
-                        this_.lottieView?.b(LottieAnimationStarter(this_, data, 0))
+                        this_.lottieView?.addLottieOnCompositionLoadedListener(LottieAnimationStarter(this_, data, 0))
                     }
                 } else {
                     // Clearing the stored url lets the same url play again after a hide.

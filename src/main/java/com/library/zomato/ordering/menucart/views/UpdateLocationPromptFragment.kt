@@ -458,7 +458,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                                     trackEvent(item.buttonData as? ClickTrackable, "tap")
                                     // The search screen is opened without the current-location
                                     // option and closes once a location is picked.
-                                    kotlin.reflect.q.u_2?.openLocationSearch(
+                                    com.library.zomato.ordering.init.OrderingActions.instance?.openLocationSearch(
                                         it,
                                         LocationSearchActivityStarterConfig(
                                             shouldShowCurrentLocation = false,
@@ -505,7 +505,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             // ActionItemResolver, and only while a context exists.
             if (actionData is ApiCallActionData) {
                 // Accessing the communicator fails fast if it has not been initialised yet
-                kotlin.reflect.q.s
+                com.library.zomato.commonskit.communicator
                 ClickActionApiOnTapExecutionHelper.executeApiCall(
                     "Tastebud",
                     actionData,

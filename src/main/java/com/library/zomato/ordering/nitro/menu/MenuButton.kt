@@ -83,10 +83,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 open class MenuButton : LinearLayout {
-    private var defaultSbTextColor = 0
+    var defaultSbTextColor = 0
     var universalAdapter: UniversalAdapter? = null
 
-    private var defaultSbBgColor = 0
+    var defaultSbBgColor = 0
     var menuCartUtils: MiniCartState? = null
 
     private var price: String = ""
@@ -101,16 +101,16 @@ open class MenuButton : LinearLayout {
     private var mrpPrice: String? = null
     private var defaultCheckoutButtonColor: ColorData? = null
 
-    private var activeSbBgColor = 0
+    var activeSbBgColor = 0
     private val defStyleRes: Int
     private var colorAnimator: ValueAnimator? = null
     private var previousCount = 0
     private var lastOfferId: String? = null
-    private var activeSbTextColor = 0
-    private var newSbTextColor = 0
+    var activeSbTextColor = 0
+    var newSbTextColor = 0
 
     private var isCountIncreasing = false
-    private var newSbBgColor = 0
+    var newSbBgColor = 0
     private var isViewsSetUp = false
     private var isMenuButtonV4 = false
     var stateListener: StateListener? = null
@@ -280,7 +280,7 @@ open class MenuButton : LinearLayout {
             // view made visible by animateButtonColor never stays as an empty layer.
             if (!finalImageCheckoutV2Button.isNullOrEmpty()) {
                 button.viewHolder.checkoutButtonAnimation?.setAnimationFromUrl(finalImageCheckoutV2Button)
-                button.viewHolder.checkoutButtonAnimation?.i()
+                button.viewHolder.checkoutButtonAnimation?.playAnimation()
 
                 button.viewHolder.checkoutButtonAnimation?.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animation: Animator) {

@@ -9,34 +9,37 @@ import com.zomato.commons.helpers.ResourceUtils
 
 class ShineAnimation : Animation(), Animation.AnimationListener {
 
-    val spacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)
-    var target: ImageView? = null
-    private var backAnim: TranslateAnimation? = null
-    private var forwardAnim: TranslateAnimation? = null
+    val shineWidth: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)
+    var shineImageView: ImageView? = null
+    var reverseAnimation: TranslateAnimation? = null
+    var forwardAnimation: TranslateAnimation? = null
 
-    val translationDistance: Float = 20F
+    val shineRotation: Float = 20F
     val repeatLimit: Int = 2
-    val shineDuration: Long = 900
+    val animationDuration: Long = 900
     val pauseDuration: Long = 500
 
     private var shineCount: Int = 0
-    private var running: Boolean = false
+    var isRunning: Boolean = false
+    var isStarted: Boolean = false
     private var movingForward: Boolean = true
 
     /**
      * Detaches the listeners before cancelling, so the cancel cannot call back into
      * onAnimationEnd.
      */
-    fun reset() {
-        forwardAnim?.setAnimationListener(null)
-        backAnim?.setAnimationListener(null)
-        forwardAnim?.cancel()
-        backAnim?.cancel()
+    override fun reset() {
+        forwardAnimation?.setAnimationListener(null)
+        reverseAnimation?.setAnimationListener(null)
+        forwardAnimation?.cancel()
+        reverseAnimation?.cancel()
         // After a reset, the next onAnimationEnd would take the back branch first.
         movingForward = false
-        running = false
+        isRunning = false
         shineCount = 0
     }
+
+    fun stopAnimation() = reset()
 
     override fun onAnimationRepeat(animation: Animation?) {
     }
@@ -44,7 +47,7 @@ class ShineAnimation : Animation(), Animation.AnimationListener {
     // Alternates between the forward and back animations, stopping after repeatLimit shines.
     override fun onAnimationEnd(animation: Animation?) {
         // Ends that arrive after reset are ignored.
-        if(!running) return
+        if(!isRunning) return
         // With repeatLimit 2, a forward then back pair counts once, so the check stops on the end
         // following the second forward start, when shineCount is 1.
         if(!movingForward && shineCount == repeatLimit - 1) {
@@ -52,12 +55,12 @@ class ShineAnimation : Animation(), Animation.AnimationListener {
             return
         }
         if(movingForward) {
-            backAnim?.cancel()
-            target?.startAnimation(forwardAnim)
+            reverseAnimation?.cancel()
+            shineImageView?.startAnimation(forwardAnimation)
             movingForward = false
         } else {
-            forwardAnim?.cancel()
-            target?.startAnimation(backAnim)
+            forwardAnimation?.cancel()
+            shineImageView?.startAnimation(reverseAnimation)
             movingForward = true
             // shineCount counts completed back moves.
             shineCount += 1

@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 internal class PromoFragmentV2ObserveEvents16(private val promoFragment: PromoFragmentV2) : Function1<List<UniversalRvData>, Unit> {
     override fun invoke(list: List<UniversalRvData>) {
         if (!list.isEmpty()) {
-            val items = promoFragment.getAdapter().items
+            val items = promoFragment.adapter.items
             for (data in list) {
                 // Look up the adapter item carrying the same id as the incoming one
                 val match = items.firstOrNull { (it as? Identifiable)?.id == (data as? Identifiable)?.id }
                 // indexOf(null) gives -1 when no adapter item shares the incoming id.
                 val index = items.indexOf(match)
-                promoFragment.getAdapter().updateItem(index, match)
+                promoFragment.adapter.updateItem(index, match)
             }
         }
     }

@@ -10,11 +10,11 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 internal class PromoFragmentV2ObserveEvents5(private val promoFragment: PromoFragmentV2) : Function1<List<UniversalRvData>?, Unit> {
     override fun invoke(list: List<UniversalRvData>?) {
         if (list != null) {
-            promoFragment.getAdapter().setData(list)
+            promoFragment.adapter.setData(list)
         } else {
             val overlay: BaseNitroOverlay<*>? = promoFragment.overlay
             // A null list shows the error overlay, whose retry reloads the promos.
-            overlay?.setItem(DineUtils.getErrorOverlayData { promoFragment.getViewModel().getPromosV2Data() })
+            overlay?.setItem(DineUtils.getErrorOverlayData { promoFragment.viewModel.getPromosV2Data() })
         }
     }
 }

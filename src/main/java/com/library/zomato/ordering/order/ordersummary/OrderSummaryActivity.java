@@ -68,7 +68,7 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.q;
+import com.library.zomato.ordering.init.OrderingActions;
 
 /**
  * Order summary screen. It builds one flat list of typed rows from a ZTab and lets the presenter
@@ -130,7 +130,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
             public void onActionClicked(ActionItemData actionItemData, ApiCallActionListener apiCallActionListener) {
                 // Both checks must pass before the helper is stored. The stored helper is what a
                 // storage grant (request code 5) replays.
-                if (q.u_2 != null && actionItemData != null) {
+                if (OrderingActions.getInstance() != null && actionItemData != null) {
                     invoiceHelper = new DownloadInvoiceHelper(actionItemData, apiCallActionListener);
                     ZomatoClickActionHandler.dispatchClickAction(actionItemData, OrderSummaryActivity.this,
                             apiCallActionListener, null, null, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER);
@@ -503,7 +503,7 @@ public class OrderSummaryActivity extends ZToolBarActivity implements OrderSumma
         // The bundle must be non-null. It is changed in place and then handed to openForRequest.
         bundle.putBoolean("IS_BOTTOM_SHEET_MODE", true);
         bundle.putString("key_interaction_source", "key_interaction_source_crystal");
-        Intent intent = q.u_2.d0(requestCode, this);
+        Intent intent = OrderingActions.getInstance().buildIntent(requestCode, this);
         // This key is Intent.EXTRA_INTENT and carries the intent built for this request code.
         bundle.putParcelable("android.intent.extra.INTENT", intent);
         bundle.putString(ZUtil.URI_KEY, ZUtilKT.getUri(viewId, false).toString());

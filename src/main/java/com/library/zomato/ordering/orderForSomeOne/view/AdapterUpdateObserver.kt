@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Kind 0 replaces the adapter's list with the emitted items; any other kind only forces a full
  * redraw.
  */
-class AdapterUpdateObserver(val fragment: OrderForSomeOneFragment, val kind: Int) : Observer<Any> {
+class AdapterUpdateObserver(val fragment: OrderForSomeOneFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when(kind) {
             0 -> {

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
  * Kind 0 sets the header title; any other kind treats the value as the chosen contact ID and
  * closes with it.
  */
-class HeaderResultObserver(val fragment: OrderForSomeOneFragment, val kind: Int) : Observer<Any> {
+class HeaderResultObserver(val fragment: OrderForSomeOneFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when(kind) {
             0 -> {

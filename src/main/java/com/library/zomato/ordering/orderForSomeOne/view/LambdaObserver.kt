@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * The kind is kept but never read, so every value reaches the callback.
  */
-class LambdaObserver(val callback: (Any?) -> Unit, val kind: Int) : Observer<Any> {
+class LambdaObserver(val callback: (Any?) -> Unit, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         callback(it)
     }

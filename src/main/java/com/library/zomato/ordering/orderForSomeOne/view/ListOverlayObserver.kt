@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 /**
  * Kind 0 inserts an error row into the list; any other kind drives the full-screen overlay.
  */
-class ListOverlayObserver(val f: OrderForSomeOneFragment, val kind: Int) : Observer<Any> {
+class ListOverlayObserver(val f: OrderForSomeOneFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when(kind) {
             0 -> {

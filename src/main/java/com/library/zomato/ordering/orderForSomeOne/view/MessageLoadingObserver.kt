@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * Kind 0 shows the value as a short toast; any other kind toggles the loading shimmer.
  */
-class MessageLoadingObserver(val f: OrderForSomeOneFragment, val kind: Int) : Observer<Any> {
+class MessageLoadingObserver(val f: OrderForSomeOneFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when(kind) {
             0 -> {

@@ -73,9 +73,9 @@ class OrderForSomeOneViewModelImpl(
     private var bottomButtonLiveData: MutableLiveData<ButtonData?> = MutableLiveData()
     private var contactSelectedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private var bottomButtonVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val overlayLiveData = MutableLiveData<NitroOverlayData>()
+    override val overlayLiveData = MutableLiveData<NitroOverlayData>()
     private var selectedContactIdLiveData: MutableLiveData<String?> = MutableLiveData()
-    private var headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
+    override var headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
     var errorMessageLiveData: MutableLiveData<String?> = MutableLiveData()
     private val showFailureToastLiveData: MutableLiveData<Event2<Boolean>> = MutableLiveData()
 
@@ -83,7 +83,7 @@ class OrderForSomeOneViewModelImpl(
      * The forwarded contact list result is handled by handleContactListResult, which builds the
      * flat row list posted here.
      */
-    private var contactsListLiveData = MediatorLiveData<ArrayList<UniversalRvData>>().apply {
+    override var contactsListLiveData = MediatorLiveData<ArrayList<UniversalRvData>>().apply {
         addSource(
             repository.allContactDetailsLiveData,
             CartObserver(1, this@OrderForSomeOneViewModelImpl, this)

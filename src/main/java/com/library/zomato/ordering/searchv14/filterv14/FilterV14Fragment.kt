@@ -128,7 +128,7 @@ class FilterV14Fragment :
         val screenHeight = ViewUtils.getScreenHeight()
         // The height is a percentage of screen height, defaulting to 80. For example, a 2000 px
         // screen at 80 gives 1600 px.
-        return screenHeight * (filterSource?.dialogFixedMaxHeight ?: 80) / 100
+        return screenHeight * (filterSource?.getDialogFixedMaxHeight() ?: 80) / 100
     }
 
     override fun onContainerSelected(selectedContainer: FilterObject.FilterContainer) {
@@ -350,7 +350,7 @@ class FilterV14Fragment :
                         item.key?.let { removeData.add(it) }
                         // index is the position in filterItemList. It matches the adapter row only
                         // when no selected-section rows come before these items.
-                        paramDataAdapter.h(index)
+                        paramDataAdapter.notifyItemChanged(index)
                     }
                 }
                 container.sectionalFilterList?.forEachIndexed { _, section ->
@@ -361,7 +361,7 @@ class FilterV14Fragment :
                             // index is the position inside the section's own list, not in
                             // paramDataAdapter. With section headers and several sections, the
                             // refreshed adapter row can differ from the item that changed.
-                            paramDataAdapter.h(index)
+                            paramDataAdapter.notifyItemChanged(index)
                         }
                     }
                 }
@@ -398,12 +398,12 @@ class FilterV14Fragment :
                     // row exists, getSafely(-1) yields null and nothing happens.
                     if (isEnabled != !subtitle.isBlank()) {
                         isEnabled = !subtitle.isBlank()
-                        paramDataAdapter.h(actionBtnItemIndex)
+                        paramDataAdapter.notifyItemChanged(actionBtnItemIndex)
                     }
                 }
         }
         // Rebinds the container row so it shows the new subtitle, meaning the selection count.
-        containerAdapter.h(index)
+        containerAdapter.notifyItemChanged(index)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -433,7 +433,7 @@ class FilterV14Fragment :
         super.onActivityCreated(savedInstanceState)
         // An object with an empty container list is treated like no object, and the sheet is
         // dismissed.
-        val dialogObject = filterSource?.filterDialogObject?.takeUnless { ListUtils.isEmpty(it.filterContainerList) }
+        val dialogObject = filterSource?.getFilterDialogObject()?.takeUnless { ListUtils.isEmpty(it.filterContainerList) }
         // The dialog object is round-tripped through JSON so the sheet edits a deep copy.
         // Selection flags set here are not written into filterSource's model until a change
         // listener reports them. Any serialization failure yields null, and the sheet then
@@ -470,7 +470,7 @@ class FilterV14Fragment :
             paramDataAdapter = UniversalAdapter(paramRenderers)
             // The decoration is added only once, so a repeated call does not stack spacing.
             if (paramDataRecyclerView?.itemDecorationCount == 0) {
-                paramDataRecyclerView?.f(FilterItemDecoration(paramDataAdapter))
+                paramDataRecyclerView?.addItemDecoration(FilterItemDecoration(paramDataAdapter))
             }
             paramDataRecyclerView?.adapter = paramDataAdapter
 
@@ -618,24 +618,24 @@ class FilterV14Fragment :
         // Later sources override earlier ones. The matching container's text wins over the button
         // states, and the dialog title is used only when nothing matched.
         var newTitleText: String? = null
-        filterSource?.filterInfo?.railFilters?.forEach {
+        filterSource?.getFilterInfo()?.railFilters?.forEach {
             if (it.parentModelID == selectedModelId) {
                 newTitleText = it.modalHeader?.title?.text
             }
         }
-        if (filterSource?.filterDialogObject?.trailingFilterButtonState?.modalKey == selectedModelId) {
-            newTitleText = filterSource?.filterDialogObject?.trailingFilterButtonState?.modalHeader?.title?.text
+        if (filterSource?.getFilterDialogObject()?.trailingFilterButtonState?.modalKey == selectedModelId) {
+            newTitleText = filterSource?.getFilterDialogObject()?.trailingFilterButtonState?.modalHeader?.title?.text
         }
-        if (filterSource?.filterDialogObject?.leadingFilterButtonState?.modalKey == selectedModelId) {
-            newTitleText = filterSource?.filterDialogObject?.leadingFilterButtonState?.modalHeader?.title?.text
+        if (filterSource?.getFilterDialogObject()?.leadingFilterButtonState?.modalKey == selectedModelId) {
+            newTitleText = filterSource?.getFilterDialogObject()?.leadingFilterButtonState?.modalHeader?.title?.text
         }
-        if (filterSource?.filterDialogObject?.filterButtonState?.modalKey == selectedModelId) {
-            newTitleText = filterSource?.filterDialogObject?.filterButtonState?.modalHeader?.title?.text
+        if (filterSource?.getFilterDialogObject()?.filterButtonState?.modalKey == selectedModelId) {
+            newTitleText = filterSource?.getFilterDialogObject()?.filterButtonState?.modalHeader?.title?.text
         }
-        filterSource?.filterDialogObject?.filterContainerList?.find { it.modelID == selectedModelId }
+        filterSource?.getFilterDialogObject()?.filterContainerList?.find { it.modelID == selectedModelId }
             ?.let { newTitleText = it.textData?.text }
         if (newTitleText == null) {
-            newTitleText = filterSource?.filterDialogObject?.title?.text
+            newTitleText = filterSource?.getFilterDialogObject()?.title?.text
         }
         if (selectedContainer?.modelTitleAppendConfig?.shouldShowSelectionCount == true &&
             selectedContainer?.modelTitleAppendConfig?.title?.text != null
@@ -688,29 +688,29 @@ class FilterV14Fragment :
     fun shouldHideLeftPane(): Boolean {
         var shouldHideLeftPaneActive = false
 
-        filterSource?.filterInfo?.railFilters
+        filterSource?.getFilterInfo()?.railFilters
             ?.forEach {
                 if (it.parentModelID == selectedModelId) {
                     shouldHideLeftPaneActive = it.shouldHideLeftPane ?: false
                 }
             }
 
-        if (filterSource?.filterDialogObject?.trailingFilterButtonState?.modalKey == selectedModelId &&
-            filterSource?.filterDialogObject?.trailingFilterButtonState?.shouldHideLeftPane == true
+        if (filterSource?.getFilterDialogObject()?.trailingFilterButtonState?.modalKey == selectedModelId &&
+            filterSource?.getFilterDialogObject()?.trailingFilterButtonState?.shouldHideLeftPane == true
         ) {
             shouldHideLeftPaneActive = true
         }
 
-        if (filterSource?.filterDialogObject?.leadingFilterButtonState?.modalKey == selectedModelId &&
-            filterSource?.filterDialogObject?.leadingFilterButtonState?.shouldHideLeftPane == true
+        if (filterSource?.getFilterDialogObject()?.leadingFilterButtonState?.modalKey == selectedModelId &&
+            filterSource?.getFilterDialogObject()?.leadingFilterButtonState?.shouldHideLeftPane == true
         ) {
             shouldHideLeftPaneActive = true
         }
 
         // This source short-circuits, while rail and button sources only set a flag. A later rail
         // match can still reset the flag to false.
-        if (filterSource?.filterDialogObject?.filterButtonState?.modalKey == selectedModelId &&
-            filterSource?.filterDialogObject?.filterButtonState?.shouldHideLeftPane == true
+        if (filterSource?.getFilterDialogObject()?.filterButtonState?.modalKey == selectedModelId &&
+            filterSource?.getFilterDialogObject()?.filterButtonState?.shouldHideLeftPane == true
         ) {
             return true
         }

@@ -11,7 +11,7 @@ import com.zomato.android.zcommons.search.data.ResultPreFetchConfig
 import com.zomato.ui.lib.organisms.snippets.rescards.RightToggleButtonHolder
 import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonHolder
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 
 abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
   private val prefetchLiveData: MutableLiveData<PrefetchedResultModel> = MutableLiveData()
@@ -446,7 +446,7 @@ abstract class BaseSearchCachedResultRepoImpl : SearchPrefetchStore {
   }
 
   override fun storeResult(
-    scope: e0?,
+    scope: CoroutineScope?,
     response: SearchAPIResponse,
     requestType: RequestType?,
   ) = kotlin.run {

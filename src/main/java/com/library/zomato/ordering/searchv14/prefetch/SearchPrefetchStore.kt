@@ -6,7 +6,7 @@ import com.library.zomato.ordering.home.prefetch.HomeListPrefetchHelper
 import com.library.zomato.ordering.home.prefetch.PrefetchedResultModel
 import com.library.zomato.ordering.searchv14.data.SearchAPIResponse
 import com.zomato.android.zcommons.baseClasses.RequestType
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds one prefetched search result together with its loading state, scroll state, tab and filter
@@ -24,7 +24,7 @@ interface SearchPrefetchStore {
     /**
      * The scope is nullable, so callers may store a result without giving a coroutine scope.
      */
-    fun storeResult(scope: e0?, response: SearchAPIResponse, requestType: RequestType?)
+    fun storeResult(scope: CoroutineScope?, response: SearchAPIResponse, requestType: RequestType?)
     fun setHelperListener(listener: HomeListPrefetchHelper.PrefetchListener?)
     fun getPrefetchLiveData(): MutableLiveData<PrefetchedResultModel>
     fun clearPrefetch()

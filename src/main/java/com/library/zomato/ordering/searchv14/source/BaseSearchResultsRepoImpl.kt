@@ -55,7 +55,7 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
 
     override suspend fun fetchStoriesData(url: String?, data: ApiCallActionData?): Any {
         // The stories communicator has to be set up before any stories call is made
-        if (kotlin.reflect.q.s == null) {
+        if (com.library.zomato.commonskit.communicator == null) {
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
         }
         return ZStoriesNetworkCommunicator("Zomato").makeApiCall(url, null, data)

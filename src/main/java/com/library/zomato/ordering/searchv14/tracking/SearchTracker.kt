@@ -144,8 +144,8 @@ class SearchTracker {
         adapter: UniversalAdapter,
         container: Container?
     ) {
-      val firstVisibleItemPosition: Int? = (container?.layoutManager as? LinearLayoutManager)?.i1()
-      val lastVisibleItemPosition: Int? = (container?.layoutManager as? LinearLayoutManager)?.k1()
+      val firstVisibleItemPosition: Int? = (container?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
+      val lastVisibleItemPosition: Int? = (container?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
 
       // Rank of the first visible snippet that provides one
       var tapRank: String? = null

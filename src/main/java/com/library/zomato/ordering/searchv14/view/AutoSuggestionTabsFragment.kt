@@ -81,7 +81,7 @@ class AutoSuggestionTabsFragment :
     var isAeroBarShown: Boolean = false
     var animator: ViewPropertyAnimator? = null
     private var customSubtitle: String? = null
-    private var pagerAdapter: AutoSuggestionTabsPagerAdapter? = null
+    var pagerAdapter: AutoSuggestionTabsPagerAdapter? = null
     var overlay: NitroOverlay<NitroOverlayData>? = null
     var autoSuggestContainer: FrameLayout? = null
     var pageParentContainer: LinearLayout? = null
@@ -103,9 +103,9 @@ class AutoSuggestionTabsFragment :
     var isSearchFocused: Boolean? = false
     var isKeyboardShown: Boolean? = false
 
-    private var configurableLimit: Int = 16
+    var configurableLimit: Int = 16
 
-    private val listeners = ArrayList<AutoSuggestListener>()
+    val listeners = ArrayList<AutoSuggestListener>()
 
     private var isViewVisible: Boolean = true
 

@@ -18,7 +18,7 @@ class AutoSuggestionTabsPagerAdapter(
     private val fragmentProvider: TabLayoutListener
 ) : FragmentPagerAdapter(fragmentManager) {
 
-    private val fragmentsMap by lazy {
+    val fragmentsMap by lazy {
         SparseArray<Fragment>()
     }
 

@@ -15,7 +15,7 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.zdatakit.utils.Utils
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 
 class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnEditorActionListener {
 
@@ -82,7 +82,7 @@ class SearchEditorActionListener(val fragment: AutoSuggestionTabsFragment) : OnE
             // is not used.
             autoCompleteData?.secondaryClickActions.let { it1 ->
                 // Reading the communicator fails fast when it has not been initialised
-                q.s.let {
+                communicator.let {
                     it1?.forEach { action ->
                         if (action.actionData is ApiCallActionData) {
                             (action.actionData as ApiCallActionData).let { apiCallActionData ->

@@ -43,7 +43,8 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.dining.search.AutoSuggestionPageSource
 import kotlin.reflect.KClass
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
+import com.library.zomato.ordering.init.OrderingActions
 import androidx.lifecycle.viewModelScope
 import com.library.zomato.ordering.searchv14.data.SearchBlankStateAPIResponse
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
@@ -421,9 +422,9 @@ class AutoSuggestViewModel(
     val tabsDataLD: SingleLiveEvent<BaseTabSnippet?> =
         SingleLiveEvent()
 
-    private val updateShimmerStatusLD = MutableLiveData<Boolean>()
+    val updateShimmerStatusLD = MutableLiveData<Boolean>()
 
-    private val searchTabDataLD = SingleLiveEvent<SearchTabData>()
+    val searchTabDataLD = SingleLiveEvent<SearchTabData>()
 
     val removeItemFromAutoSuggestAdapter: MutableLiveData<Event2<ItemSeparatorInfo?>?> =
         MutableLiveData()
@@ -480,7 +481,7 @@ class AutoSuggestViewModel(
     }
 
     fun fetchSearchCatalog(requestType: RequestType) {
-        q.u_2?.let {
+        OrderingActions.instance?.let {
 
             if (!it.isSearchCatalogEnabled()) return
 
@@ -691,7 +692,7 @@ class AutoSuggestViewModel(
             viewModelScope.launch {
                 // Missing title, icon or tracking fields are stored as empty strings, and only the
                 // first tracking entry is kept.
-                val id: Int = recentSearchesDB.recentSearchDao().insertRecentSearch(
+                val id: Int = recentSearchesDB.getRecentSearchDao().replaceRecentSearch(
                     recentSearchData.title?.text.orEmpty(),
                     deeplink,
                     cityID,
@@ -746,7 +747,7 @@ class AutoSuggestViewModel(
         data?.let { d ->
             d.secondaryClickActions?.let { secondaryClickActions ->
                 // Reading the communicator fails fast when it has not been set up yet
-                q.s
+                communicator
                 secondaryClickActions.forEach { item ->
                     val actionData = item.actionData
                     // Only secondary actions of type ApiCallActionData fire a call; other action
@@ -795,7 +796,7 @@ class AutoSuggestViewModel(
         viewModelScope.launch {
             // Clears only the rows for the current uid, then publishes null rather than an empty
             // list, so observers must handle null.
-            recentSearchesDB.recentSearchDao().clearRecentSearches(BasePreferencesManager.getInt("uid", 0))
+            recentSearchesDB.getRecentSearchDao().deleteByUser(BasePreferencesManager.getInt("uid", 0))
             _recentSearchDataProvider.value = null
         }
     }
@@ -934,20 +935,20 @@ class AutoSuggestViewModel(
             // cleared.
             viewModelScope.launch {
                 val recentSearchList =
-                    recentSearchesDB.getRecentSearchDao().fetchRecentSearches(cityId, uid)
+                    recentSearchesDB.getRecentSearchDao().getRecentSearches(cityId, uid)
                 // An empty result leaves the previously posted recent searches untouched rather
                 // than clearing them.
                 if (recentSearchList.isNotEmpty()) {
                     val list = ArrayList<AutoSuggestData.RecommendedSearchDataItem?>()
                     recentSearchList.forEach { recentSearchDO ->
-                        val text = recentSearchDO.text
-                        val iconUrl = recentSearchDO.iconUrl
+                        val text = recentSearchDO.title
+                        val iconUrl = recentSearchDO.prefixIconCode
                         val iconData = IconData(iconUrl)
                         val textData = TextData(text, null, null, iconData)
                         val trackingData =
                             TrackingData(
-                                recentSearchDO.trackingName,
-                                recentSearchDO.trackingLabel
+                                recentSearchDO.trackingTableName,
+                                recentSearchDO.trackingPayload
                             )
 
                         list.add(
@@ -958,7 +959,7 @@ class AutoSuggestViewModel(
                                 ),
                                 ActionItemData(
                                     null,
-                                    recentSearchDO.actionUrl
+                                    recentSearchDO.deeplink
                                 )
                             )
                         )
@@ -1179,7 +1180,7 @@ class AutoSuggestViewModel(
     override fun titleButtonClicked(item: TitleRvData) {
         if (item.buttonData != null && item.buttonData?.secondaryClickActions != null) {
             // The API calls below need the communicator to be set up
-            if (q.s == null) {
+            if (communicator == null) {
                 throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
             }
             // Every secondary action of type ApiCallActionData is sent; other action types are

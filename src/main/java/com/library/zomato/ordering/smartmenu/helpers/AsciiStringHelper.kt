@@ -14,7 +14,7 @@ object AsciiStringHelper {
         try {
             val context = ResourceUtils.getContext()
             val featureConfigProvider =
-                ((context?.applicationContext as? FeatureConfigProvider)?.getConfig())
+                ((context?.applicationContext as? FeatureConfigProvider)?.config)
             // Device details are read only when the config asks for them in headers; otherwise the
             // result is null.
             if (featureConfigProvider?.shouldSendDeviceDetailsInHeader == true) {

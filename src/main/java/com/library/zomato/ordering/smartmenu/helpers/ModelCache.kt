@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheKey: String?) {
     private val featureConfig =
-        (activity?.applicationContext as? FeatureConfigProvider)?.getConfig()
+        (activity?.applicationContext as? FeatureConfigProvider)?.config
     private val memoryCache =
         object :
             LruCache<String, FilamentInstance>(featureConfig?.arMemoryCacheSize?.toInt() ?: 10) {

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.CarouselResCardType15
 import com.zomato.zimageloader.ZImageLoader
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 /**
  * The type selects which cast and action run on obj; a mismatched obj throws ClassCastException in
@@ -44,7 +44,7 @@ class MultiActionRunnable(private val value: Int, private val obj: Any, private 
             }
             1 -> {
                 val savedCart = obj as SavedCartEntity
-                q.u_2?.onSavedCartUpdated(value, savedCart.cartIdentifier)
+                OrderingActions.instance?.updateSavedCart(value, savedCart.cartIdentifier)
 
             }
             2 -> {

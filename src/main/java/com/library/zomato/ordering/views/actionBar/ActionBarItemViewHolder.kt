@@ -18,7 +18,7 @@ class ActionBarItemViewHolder(
     /**
      * Dimensions are truncated to whole pixels by toInt.
      */
-    val padding = itemView.context.resources.getDimension(R.dimen.sushi_spacing_femto).toInt()
+    val spacing = itemView.context.resources.getDimension(R.dimen.sushi_spacing_femto).toInt()
     val textSize = itemView.context.resources.getDimension(R.dimen.sushi_textsize_040).toInt()
     val innerLayout: LinearLayout = itemView.findViewById(R.id.inner_linear_layout)
     val separator: NitroZSeparator = itemView.findViewById(R.id.separator)

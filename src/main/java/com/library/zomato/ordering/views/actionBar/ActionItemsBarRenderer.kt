@@ -69,7 +69,7 @@ class ActionItemsBarRenderer(val actionBarListener: ActionBarItemViewHolder.Acti
             val iconFont: ZIconFontTextView? = actionIcon.findViewById(R.id.icon_font)
             // The icon font takes the holder's text size so all cards in the bar share one icon
             // size.
-            iconFont?.setTextSize(holder.textSize)
+            iconFont?.setTextSize(holder.textSize.toFloat())
             iconFont?.setBackground(null)
             // Computed once and shared by the icon binding and the click listener, so both agree
             // on whether the badge animates.

@@ -116,10 +116,10 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                 // The shimmer is shown only when its animation exists, so it never appears without
                 // motion.
                 if (animation != null) {
-                    detailedScratchCardActivity.binding.tvShimmer?.startAnimation(
+                    detailedScratchCardActivity.binding.shimmerView?.startAnimation(
                         animation
                     )
-                    detailedScratchCardActivity.binding.tvShimmer?.visibility = View.VISIBLE
+                    detailedScratchCardActivity.binding.shimmerView?.visibility = View.VISIBLE
                 }
             }
             5 -> {
@@ -276,13 +276,13 @@ class ViewActionRunnable(val view: Any, val actionId: Int) : Runnable {
                         // Jump back to the start once the looping adapter has been scrolled through
                         if (zAutoScrollerHelperImpl.scrollIndex == 500) {
                             zAutoScrollerHelperImpl.scrollIndex = 0
-                            recyclerView.q0(0)
+                            recyclerView.scrollToPosition(0)
                         } else {
-                            recyclerView.u0(zAutoScrollerHelperImpl.scrollIndex)
+                            recyclerView.smoothScrollToPosition(zAutoScrollerHelperImpl.scrollIndex)
                         }
                     }
                     else -> {
-                        recyclerView.u0(zAutoScrollerHelperImpl.scrollIndex)
+                        recyclerView.smoothScrollToPosition(zAutoScrollerHelperImpl.scrollIndex)
                     }
                 }
             }

@@ -16,7 +16,7 @@ internal class AccordionExpandScroller(
             // The position is null only when the adapter or its item list is missing.
             sheet.adapter?.items?.indexOf(accordionDataType1).let { position ->
                 position?.let {
-                    sheet.recyclerView.u0(position)
+                    sheet.recyclerView.smoothScrollToPosition(position)
                 }
             }
         }

@@ -58,7 +58,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.planwidget.type3.PlanWidgetSnippetDataType3
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type6.TextSnippetType10Data
 import java.lang.ref.WeakReference
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 /**
  * This routes snippet taps and impressions inside a generic bottom sheet, handling sheet-specific
@@ -453,7 +453,7 @@ class GenericBottomSheetSnippetInteractionProvider(
                 genericBottomSheet.takeIf { it.isAdded }?.activity
                     ?.takeIf { !it.isFinishing && !it.isDestroyed }
                     ?.let { ordering ->
-                        q.u_2?.resolveClickAction(ordering, action, null, false)
+                        OrderingActions.instance?.handleAction(ordering, action, null, false)
                     }
             }
         }

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 // No-op player callbacks for the bottom sheet view model.
 
@@ -52,16 +52,16 @@ fun GenericBottomSheetV2VM.onTrackSelectionParametersChanged(parameters: TrackSe
 }
 
 @Deprecated("Deprecated player callback")
-fun GenericBottomSheetV2VM.onTrackGroupsChanged(trackGroups: l0, trackSelections: f) {
+fun GenericBottomSheetV2VM.onTrackGroupsChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
 }
 
 /**
  * Track changes are ignored, so no track selection is ever reacted to.
  */
-fun GenericBottomSheetV2VM.onTracksChanged(tracks: c1) {
+fun GenericBottomSheetV2VM.onTracksChanged(tracks: Tracks) {
 }
 
-fun GenericBottomSheetV2VM.onVideoSizeChanged(videoSize: n) {
+fun GenericBottomSheetV2VM.onVideoSizeChanged(videoSize: VideoSize) {
 }
 
 fun GenericBottomSheetV2VM.onVolumeChanged(volume: Float) {
@@ -79,7 +79,7 @@ fun GenericBottomSheetV2VM.onAvailableCommandsChanged(availableCommands: Player.
 fun GenericBottomSheetV2VM.onCues(cues: MutableList<*>) {
 }
 
-fun GenericBottomSheetV2VM.onDeviceInfoChanged(deviceInfo: k) {
+fun GenericBottomSheetV2VM.onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 }
 
 fun GenericBottomSheetV2VM.onDeviceVolumeChanged(volume: Int, muted: Boolean) {
@@ -125,7 +125,7 @@ fun GenericBottomSheetV2VM.onMetadata(metadata: Metadata) {
 fun GenericBottomSheetV2VM.onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
 }
 
-fun GenericBottomSheetV2VM.onPlaybackParametersChanged(playbackParameters: q0) {
+fun GenericBottomSheetV2VM.onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 }
 
 /**

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.data.textfield.TextFieldData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type5.ImageTextSnippetDataType5
 import kotlin.collections.r
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 
 class ECardBottomSheetV2 : GenericBottomSheetV2() {
 
@@ -36,7 +36,7 @@ class ECardBottomSheetV2 : GenericBottomSheetV2() {
      * fields are stored while selected and removed when deselected. Fields that are not checkable,
      * and other types, leave the map unchanged.
      */
-    private fun updateFormField(fieldData: FormFieldData) {
+    override fun updateFormField(fieldData: FormFieldData) {
         fieldData.id ?: return
         if (fieldData is TextFieldData) {
             selectedFormFields[ListUtils.getNonNullString(fieldData.id)] = fieldData
@@ -152,7 +152,7 @@ class ECardBottomSheetV2 : GenericBottomSheetV2() {
             val args = Bundle()
             args.putSerializable("init_model", genericBottomSheetData)
             // Fails fast if the communicator has not been initialised yet
-            q.s
+            communicator
             CommonsKitBottomSheetProviderFragment.putAppName(args, "Zomato")
             fragment.arguments = args
             return fragment

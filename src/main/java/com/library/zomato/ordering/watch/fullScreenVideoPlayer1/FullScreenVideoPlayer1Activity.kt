@@ -154,7 +154,7 @@ class FullScreenVideoPlayer1Activity : BaseAppCompactActivity() {
         }
 
         pageVM?.thresholdReached?.observe(this) {
-            pageData?.setIsMutedPreviously()
+            pageData?.isMutedPreviously = it
         }
 
         // Sound is forced on while in full screen. finishWithResult mutes it again if it was muted

@@ -43,12 +43,12 @@ class FullScreenVideoPlayer1PageVM(
                     // The running span since the start mark is folded in only while playing; a
                     // paused player already has its total settled.
                     vm.setTotalWatchTime(
-                        vm.getTotalWatchTime() + (System.currentTimeMillis() - vm.getStartWatchTime())
+                        vm.totalWatchTime + (System.currentTimeMillis() - vm.getStartWatchTime())
                     )
                 }
                 // Seek and buffer time are subtracted, so 10000 ms watched with 1500 seek and 2500
                 // buffer reports 6000 ms.
-                val totalWatchTime = vm.getTotalWatchTime()
+                val totalWatchTime = vm.totalWatchTime
                     .minus(vm.getTotalSeekTime())
                     .minus(vm.getTotalBufferTime())
                 VideoV14EventsTracker.trackPlayer1VideoStopped(

@@ -85,7 +85,7 @@ class ZomatoAwardsRepoImpl(val apiService: ZomatoAwardsApi) : ZomatoAwardsReposi
         awardsCall = apiService.fetchHome(
             CommonsKitHelper.getGson().toJson(SearchHelper.getSearchParams()),
             CommonsKitHelper.getGson()
-                .n(ZomatoAwardsHelper.typeLazy.value, requestData)
+                .toJson(requestData, ZomatoAwardsHelper.typeLazy.value)
         )
         awardsCall?.let {
             it.enqueue(ZomatoAwardsCallback(this))

@@ -45,7 +45,7 @@ class ZomatoAwardsViewModelImpl(
     private val repository: ZomatoAwardsRepository,
     val initModel: ZomatoAwardsFragment.InitModel?) : ViewModel(), ZomatoAwardsViewModel {
     private var fragmentCallback: ZomatoAwardsFragment.ExpandedState? = null
-    private var requestType: ZomatoAwardsFragment.Companion.RequestType? = null
+    override var requestType: ZomatoAwardsFragment.Companion.RequestType? = null
 
     private val overlayLD = MutableLiveData<NitroOverlayData>()
 

@@ -92,7 +92,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final boolean isBackHandled() {
-        return getCurrentFragment() != null && getCurrentFragment().isBackHandled();
+        return getCurrentFragment() != null && getCurrentFragment().handleBackPress();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         int i;
         super.onCreate(bundle);
         setContentView(R.layout.activity_check_availability);
-        setUpToolbar("", false, 0, null);
+        setUpActionBar("", false, 0, null);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("res") && extras.getSerializable("res") != null) {

@@ -5,7 +5,7 @@ import com.zomato.android.book.adapters.DealSlotAdapter;
 /**
  * Holds the fragment for ConfirmDialogListener to reach through its owner.
  */
-public final class AdapterCallback implements DealSlotAdapter.Listener {
+public final class AdapterCallback implements DealSlotAdapter.DealSlotListener {
 
     public final CheckAvailabilityFragment fragment;
 

@@ -35,7 +35,7 @@ public final class AddBookingObserver implements Observer {
         // A null resource unblocks the UI and shows a generic error toast.
         if (response == null) {
             fragment.setDummyVisibility(false);
-            fragment.nextButton.setShowProgress(false);
+            fragment.nextButton.showProgress(false);
             Utils.showErrorToast(ApplicationContextHolder.getInstance().context);
             return;
         }
@@ -45,7 +45,7 @@ public final class AddBookingObserver implements Observer {
             case LOADING:
                 // The dummy view blocks input while the request runs.
                 fragment.setDummyVisibility(true);
-                fragment.nextButton.setShowProgress(true);
+                fragment.nextButton.showProgress(true);
                 break;
 
             case ERROR:

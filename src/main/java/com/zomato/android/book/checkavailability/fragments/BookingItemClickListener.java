@@ -6,7 +6,7 @@ import com.zomato.android.book.data.BookingItemModelData;
 /**
  * Forwards a tap on a party-slot booking item to the phone-call handler.
  */
-public final class BookingItemClickListener implements PartySlotAdapter.Listener {
+public final class BookingItemClickListener implements PartySlotAdapter.OnGuestSelectedListener {
 
     public final CheckAvailabilityFragment fragment;
 
@@ -15,7 +15,7 @@ public final class BookingItemClickListener implements PartySlotAdapter.Listener
     }
 
     @Override
-    public final void onBookingItemClicked(BookingItemModelData data) {
+    public final void onGuestSelected(BookingItemModelData data) {
         // The item data is passed as it arrives, without checks.
         CheckAvailabilityFragment.callPhone(fragment, data);
     }

@@ -88,7 +88,7 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                   val trData = ArrayList<UniversalRvData>()
                   for (snippetResponseData in snippets) {
                     val snippetData = snippetResponseData.snippetData
-                    if (snippetData is SnippetItemListResponse) {
+                    if (snippetData is SnippetItemListResponse<*>) {
                       val bgColor: ColorData? = snippetData.bgColor
                       // A white background counts as no colour, so the title and carousel rows get
                       // null.
@@ -119,8 +119,8 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                         val separatorItemData =
                           SeparatorItemData(R.color.sushi_grey_200)
                         // The separator's vertical padding matches its side padding.
-                        separatorItemData.setTopPadding(separatorItemData.getSidePadding())
-                        separatorItemData.setBottomPadding(separatorItemData.getSidePadding())
+                        separatorItemData.topPadding = separatorItemData.sidePadding
+                        separatorItemData.bottomPadding = separatorItemData.sidePadding
                         trData.add(separatorItemData)
                       }
 
@@ -132,7 +132,7 @@ class DateSlotsObserver2(val fragment: MedioCheckAvailabilityFragment) :
                         val itemList = snippetData.itemList
                         if (itemList != null) {
                           for (item in itemList) {
-                            carouselItems.add(item)
+                            carouselItems.add(item as UniversalRvData)
                           }
                         }
                         trData.add(HorizontalRvData(carouselItems, titleBgColor))

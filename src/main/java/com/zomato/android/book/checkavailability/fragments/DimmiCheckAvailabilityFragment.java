@@ -125,7 +125,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment
                             // Pre-selects the table-finder date among the listed date slots.
                             if (tableFinderData != null && dateRecycler != null
                                     && dateRecycler.getAdapter() != null) {
-                                ArrayList<DateSlot> dateSlots = ((DateSlotAdapter) dateRecycler.getAdapter()).dateSlots;
+                                ArrayList<DateSlot> dateSlots = ((DateSlotAdapter) dateRecycler.getAdapter()).slots;
                                 // mIndex ends on the matching slot only when isFound is true;
                                 // otherwise it is the last index and goes unused.
                                 int mIndex = -1;
@@ -251,7 +251,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment
         if (timeRecycler != null && timeRecycler.getAdapter() != null) {
 
             if (timeRecycler != null && timeRecycler.getAdapter() != null) {
-                ArrayList<DealSlot> dealSlots = ((DealSlotAdapter) timeRecycler.getAdapter()).dealSlotData.getDealSlots();
+                ArrayList<DealSlot> dealSlots = ((DealSlotAdapter) timeRecycler.getAdapter()).partySlot.getDealSlots();
                 String timeToSet = "";
 
                 if (!TextUtils.isEmpty(tableFinderData.getSelectedTime()))

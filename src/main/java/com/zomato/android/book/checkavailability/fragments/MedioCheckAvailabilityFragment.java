@@ -200,7 +200,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment
 
           if (!Strings.isEmpty(currentSelection)
                   && currentSelection.equals(lastSelection)) {
-            adapter.selectedIndex = j;
+            adapter.selectedPosition = j;
             lastSelection = currentSelection;
             partySize = partySlots.get(j).getPartySize();
             position = j;
@@ -302,7 +302,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment
                 int hour = Integer.parseInt(hourString);
 
                 if (hour >= 0 && hour < 24) { // valid time slot
-                  adapter.selectedIndex = i;
+                  adapter.selectedPosition = i;
 
                   selectedTime = time;
                   displayTime =
@@ -321,7 +321,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment
             for (int i = 0; i < availableSlots; i++) {
               String issue = partySlot.getDealSlots().get(i).getTime();
               if (issue.equals(lastNote)) {
-                adapter.selectedIndex = i;
+                adapter.selectedPosition = i;
 
                 selectedTime = issue;
                 displayTime =
@@ -384,7 +384,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment
                 (PartySlotAdapter) guestRecycler.getAdapter();
 
             // Reset partySlots
-            partySlotAdapter.selectedIndex = newPartyPosition;
+            partySlotAdapter.selectedPosition = newPartyPosition;
             partySlotAdapter.previousSelection = null;
             partySlotAdapter.partySlots = partySlots;
             partySlotAdapter.notifyDataSetChanged();
@@ -422,8 +422,8 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment
               // Reset timeslots
               DealSlotAdapter dealSlotAdapter =
                   (DealSlotAdapter) timeRecycler.getAdapter();
-              dealSlotAdapter.selectedIndex = newDealPosition;
-              dealSlotAdapter.dealId = dealId;
+              dealSlotAdapter.selectedPosition = newDealPosition;
+              dealSlotAdapter.dealKey = dealId;
               dealSlotAdapter.partySlot = newPartySlot;
               dealSlotAdapter.notifyItemChanged(newDealPosition);
 

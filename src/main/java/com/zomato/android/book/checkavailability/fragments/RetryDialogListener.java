@@ -18,7 +18,7 @@ public final class RetryDialogListener implements ZCustomDialog.DialogButtonList
         dialog.dismiss();
         // Hides the blocking dummy view and stops the button spinner that were set while loading.
         owner.fragment.setDummyVisibility(false);
-        owner.fragment.nextButton.setShowProgress(false);
+        owner.fragment.nextButton.showProgress(false);
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.dateRecycler.getLayoutManager().K0(position);
+        fragment.dateRecycler.getLayoutManager().scrollToPosition(position);
         // Posting lets the scroll finish before the callback loads that date's data.
         fragment.dateRecycler.post(new Runnable() {
             @Override
             public final void run() {
-                fragment.dateSlotCallback.onResult(((DateSlot) dateSlots.get(position)).slotData);
+                fragment.dateSlotCallback.onResult(dateSlots.get(position));
             }
         });
     }

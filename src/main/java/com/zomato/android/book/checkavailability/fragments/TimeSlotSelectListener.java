@@ -23,7 +23,7 @@ public final class TimeSlotSelectListener implements ResultCallback {
     public final PartySlot slot;
     public final LinearLayoutManager layoutManager;
 
-    public TimeSlotSelectListener(MedioCheckAvailabilityFragment fragment, int position, PartySlot slot,
+    public TimeSlotSelectListener(CheckAvailabilityFragment fragment, int position, PartySlot slot,
                            LinearLayoutManager layoutManager) {
         this.fragment = fragment;
         this.position = position;
@@ -41,7 +41,7 @@ public final class TimeSlotSelectListener implements ResultCallback {
         // The selected time must be in "HH:mm:ss" form, because its parsed value is used for the
         // tracking event.
         Date date = TimeUtils.parseDate("HH:mm:ss", fragment.selectedTime);
-        TrackerUtils.trackEvent(fragment.bookingItem, "timeSelection", String.valueOf(date.getTime()),
+        TrackerUtils.trackBookingAction(fragment.bookingItem, "timeSelection", String.valueOf(date.getTime()),
                 fragment.trackingSource);
         // Only slots before the clicked position are searched; the first slot with the same time
         // is scrolled to.
@@ -52,19 +52,27 @@ public final class TimeSlotSelectListener implements ResultCallback {
                     // getItemScreenX returns -1 when the item has no screen position, and then no
                     // scroll is done.
                     if (diff != -1) {
-                        fragment.timeRecycler.s0(diff - CheckAvailabilityFragment.getDateScrollerOffset(), 0);
+                        fragment.timeRecycler.smoothScrollBy(diff - CheckAvailabilityFragment.getDateScrollerOffset(), 0);
                     }
                 } else {
-                    fragment.timeRecycler.u0(i);
+                    fragment.timeRecycler.smoothScrollToPosition(i);
                 }
                 break;
             }
         }
         ((CheckAvailabilityFragment.SlotSelectionListener) fragment.parentFragment).onTimeSelected(dealSlot);
-        fragment.scrollView.p(View.FOCUS_UP);
+        fragment.scrollView.fullScroll(View.FOCUS_UP);
         // Preferences are fetched again for every time selection, using the selected date and
         // time.
         fragment.diningPreferenceRepository.fetchPreferences(fragment.bookingDetails, fragment.selectedDate,
                 fragment.selectedTime, fragment.bookingItem.getId());
+    }
+
+    public final void onTimeSlotClicked(DealSlot dealSlot) {
+        onResult(dealSlot);
+    }
+
+    public final void onTimeSlotSelected(Object dealSlot) {
+        onResult(dealSlot);
     }
 }

@@ -8,7 +8,6 @@ import com.zomato.android.locationkit.utils.ErrorLogHelper
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.BaseGsonParser
-import kotlin.reflect.q
 import kotlinx.coroutines.o0
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -36,13 +35,13 @@ fun getZomatoLocationFromCache(): ZomatoLocation? {
                             val gson = BaseGsonParser.getGson(
                                 if (ErrorLogHelper.exceptionLogger != null) {
                                     // Fails when the communicator has not been set up yet
-                                    q.s
+                                    com.library.zomato.commonskit.communicator
                                     "Zomato"
                                 } else null
                             )
-                            val trimmedLocation = gson.g(
-                                TrimmedLocation::class.java,
-                                trimmedLocationString
+                            val trimmedLocation = gson.fromJson(
+                                trimmedLocationString,
+                                TrimmedLocation::class.java
                             ) as TrimmedLocation?
                             val endTime = System.currentTimeMillis()
                             // Parses slower than 500 ms are recorded with the elapsed milliseconds

@@ -6,7 +6,6 @@ import com.zomato.android.locationkit.utils.ErrorLogHelper
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.BaseGsonParser
 
-import kotlin.reflect.q
 
 class SSIDLocationTypeConverter {
     /**
@@ -17,7 +16,7 @@ class SSIDLocationTypeConverter {
         BaseGsonParser.d(null)
     }else {
         // the network tag can only be read once the communicator is set
-        if (q.s == null) {
+        if (com.library.zomato.commonskit.communicator == null) {
             // Throws during construction, failing database type conversion, when the communicator
             // is set but the tag source is not.
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
@@ -30,7 +29,7 @@ class SSIDLocationTypeConverter {
         // Malformed JSON produces null instead of an exception, so a corrupt row reads as having
         // no location.
         return try {
-            gson.g(SSIDLocationEntity.LocationData::class.java, value) as SSIDLocationEntity.LocationData?
+            gson.fromJson(value, SSIDLocationEntity.LocationData::class.java) as SSIDLocationEntity.LocationData?
         } catch (e: Exception) {
             // Errors are logged only when a communicator exists; otherwise they are dropped
             // silently.

@@ -10,4 +10,9 @@ object ActiveOrderCache {
     var database: ActiveOrderDB? = null
     @JvmField
     var orders: List<ActiveOrderTable>? = null
+
+    @JvmStatic
+    fun setDB(db: ActiveOrderDB?) {
+        database = db
+    }
 }

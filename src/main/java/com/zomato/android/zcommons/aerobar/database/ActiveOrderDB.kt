@@ -1,5 +1,7 @@
 package com.zomato.android.zcommons.aerobar.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 abstract class ActiveOrderDB : RoomDatabase() {
@@ -15,5 +17,16 @@ abstract class ActiveOrderDB : RoomDatabase() {
 
         var tableName = "active_order"
 
+        /**
+         * The one database of the process, built on first use from the application context.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): ActiveOrderDB =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext,
+                    ActiveOrderDB::class.java, "ActiveOrderDB").build().also {
+                    instance = it
+                }
+            }
     }
 }

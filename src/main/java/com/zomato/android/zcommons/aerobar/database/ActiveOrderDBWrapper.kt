@@ -100,7 +100,7 @@ class ActiveOrderDBWrapper(
             noContentView.findViewById(R.id.ncv_ll_container)
         val noContentImage = noContentView.findViewById<AppCompatImageView>(R.id.emptycase_no_content_image)
         val layoutParamsNoContent = noContentImage.layoutParams as? ConstraintLayout.LayoutParams
-        layoutParamsNoContent?.E = horizontalBias
+        layoutParamsNoContent?.horizontalBias = horizontalBias
         layoutParamsNoContent?.height = ResourceUtils.getDimensionPixelSize(R.dimen.no_content_view_drawable_width)
         layoutParamsNoContent?.width = ResourceUtils.getDimensionPixelSize(R.dimen.no_content_view_drawable_width)
         noContentImage.layoutParams = layoutParamsNoContent
@@ -258,7 +258,7 @@ class ActiveOrderDBWrapper(
             // The icon bias and size change from the values set in setActiveOrdersIfPresent when
             // orders are shown.
             val mainIconLayoutParams = noContentImage.layoutParams as? ConstraintLayout.LayoutParams
-            mainIconLayoutParams?.E = iconBias
+            mainIconLayoutParams?.horizontalBias = iconBias
             mainIconLayoutParams?.height = ResourceUtils.getDimensionPixelSize(R.dimen.size_120)
             mainIconLayoutParams?.width = ResourceUtils.getDimensionPixelSize(R.dimen.size_120)
             noContentImage.layoutParams = mainIconLayoutParams

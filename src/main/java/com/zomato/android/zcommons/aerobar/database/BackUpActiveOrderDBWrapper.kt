@@ -123,7 +123,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
             noInternetImage.layoutParams as? ConstraintLayout.LayoutParams
         // Resets the image to its initial bias and size on every call, undoing the smaller layout
         // set when orders were shown last time.
-        layoutParams?.E = initialImageBias
+        layoutParams?.horizontalBias = initialImageBias
         layoutParams?.height =
             ResourceUtils.getDimensionPixelOffset(R.dimen.no_content_view_drawable_width)
         layoutParams?.width =
@@ -321,7 +321,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
                 // 0.2.
                 val layoutParams =
                     noInternetImage.layoutParams as? ConstraintLayout.LayoutParams
-                layoutParams?.E = orderImageBias
+                layoutParams?.horizontalBias = orderImageBias
                 layoutParams?.height =
                     ResourceUtils.getDimensionPixelOffset(R.dimen.size_120)
                 layoutParams?.width =

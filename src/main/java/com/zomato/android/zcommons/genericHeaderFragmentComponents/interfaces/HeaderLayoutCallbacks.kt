@@ -20,7 +20,7 @@ interface HeaderLayoutCallbacks {
         showHide: () -> Unit,
         triggerLoadMore: () -> Unit,
         shouldWeTriggerLoadMore: () -> Boolean,
-    ): AppBarLayout.e
+    ): AppBarLayout.OnOffsetChangedListener
 
     fun setupHeaderData(
         clickHandler: ClickActionDispatcher?,

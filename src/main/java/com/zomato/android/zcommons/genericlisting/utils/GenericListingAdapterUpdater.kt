@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.genericlisting.utils
 
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.ListUpdateCallback
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.counter.CounterSnippetDataType1
 import com.zomato.ui.lib.utils.rv.viewrenderer.CounterSnippetType1VR
@@ -8,9 +8,9 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.CounterSnippetType1VR
 /**
  * With a null adapter, every callback does nothing.
  */
-class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : t {
+class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : ListUpdateCallback {
 
-    override fun a(positionStart: Int, itemCount: Int, payload: Any?) {
+    override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?) {
         if (positionStart > itemCount) {
             return
         }
@@ -32,15 +32,15 @@ class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : t {
         }
     }
 
-    override fun b(fromPosition: Int, toPosition: Int) {
-        adapter?.m(fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        adapter?.notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun c(positionStart: Int, itemCount: Int) {
-        adapter?.n(positionStart, itemCount)
+    override fun onInserted(positionStart: Int, itemCount: Int) {
+        adapter?.notifyItemRangeInserted(positionStart, itemCount)
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
-        adapter?.n(positionStart, itemCount)
+    override fun onRemoved(positionStart: Int, itemCount: Int) {
+        adapter?.notifyItemRangeRemoved(positionStart, itemCount)
     }
 }

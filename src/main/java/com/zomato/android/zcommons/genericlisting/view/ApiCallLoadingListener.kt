@@ -10,11 +10,11 @@ import okhttp3.Request
  */
 class ApiCallLoadingListener(private val fragment: GenericListingFragment, val position: Int) : ActionCallback {
     override fun onSuccess(response: ApiCallActionResponse?) {
-        fragment.adapter?.i(position, LoadingStatePayload(false))
+        fragment.adapter?.notifyItemChanged(position, LoadingStatePayload(false))
     }
 
     override fun onStarted() {
-        fragment.adapter?.i(position, LoadingStatePayload(true))
+        fragment.adapter?.notifyItemChanged(position, LoadingStatePayload(true))
     }
 
     /**
@@ -22,6 +22,6 @@ class ApiCallLoadingListener(private val fragment: GenericListingFragment, val p
      * the call ends.
      */
     override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
-        fragment.adapter?.i(position, LoadingStatePayload(false))
+        fragment.adapter?.notifyItemChanged(position, LoadingStatePayload(false))
     }
 }

@@ -21,7 +21,7 @@ class BorderStyleProvider(val fragment: GenericListingFragment) :
 
     override fun getBorderWidth(position: Int): Float? {
         // Width is given in dp and converted to truncated pixels. No border yields null.
-        var width = (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()?.getWidth()
+        var width = (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()?.width
         if (width != null) {
             return ViewUtils2.dpToPxTruncated(width).toFloat()
         }
@@ -36,20 +36,20 @@ class BorderStyleProvider(val fragment: GenericListingFragment) :
             ViewUtils2.resolveColorWithTransparency(
                 it,
                 (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()
-                    ?.getColors()?.let { colors -> ListUtils2.getSafely(0, colors) })
+                    ?.colors?.let { colors -> ListUtils2.getSafely(0, colors) })
         } ?: ResourceUtils.getColor(R.color.color_transparent))
     }
 
     override fun getBorderConfig(position: Int): Border.Config? {
         var borderConfig =
-            (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()?.getConfig()
+            (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()?.config
         return borderConfig
     }
 
     override fun getGradientColors(position: Int): List<Int>? {
         // Only borders with more than one colour yield a gradient. A single colour gives null.
         return (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()
-            ?.getColors()?.takeIf { it.size > 1 }?.fold(mutableListOf<Int>()) { acc, data ->
+            ?.colors?.takeIf { it.size > 1 }?.fold(mutableListOf<Int>()) { acc, data ->
                 fragment.context?.let { ViewUtils2.resolveColorWithTransparency(it, data) }
                     ?.let { color -> acc.add(color) }
                 acc
@@ -60,7 +60,7 @@ class BorderStyleProvider(val fragment: GenericListingFragment) :
      * Radius is given in dp and truncated to whole pixels.
      */
     override fun getCornerRadius(position: Int): Float? =
-        (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()?.getRadius()
+        (ListUtils2.getSafely(position, fragment.adapter?.items) as? BorderProvider)?.getBorder()?.radius
             ?.let { radiusValue -> ViewUtils2.dpToPxTruncated(radiusValue).toFloat() }
 
     override fun getPathEffect(position: Int): PathEffect? {
@@ -74,9 +74,9 @@ class BorderStyleProvider(val fragment: GenericListingFragment) :
             // with no gap gives intervals dpToPxTruncated(4) and sushi_spacing_mini, with phase 0.
             DashPathEffect(
                 floatArrayOf(
-                    if (dashedBorderData?.getDashWidth() != null) ViewUtils2.dpToPxTruncated(dashedBorderData.getDashWidth()!!)
+                    if (dashedBorderData?.dashWidth != null) ViewUtils2.dpToPxTruncated(dashedBorderData.dashWidth!!)
                         .toFloat() else ResourceUtils.getDimension(R.dimen.sushi_spacing_mini),
-                    if (dashedBorderData?.getDashGap() != null) ViewUtils2.dpToPxTruncated(dashedBorderData.getDashGap()!!)
+                    if (dashedBorderData?.dashGap != null) ViewUtils2.dpToPxTruncated(dashedBorderData.dashGap!!)
                         .toFloat() else ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
                 ), 0f
             )

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.d1
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
@@ -78,7 +77,7 @@ class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback
         val zToolbar = ke()
         zToolbar?.let { nonNullToolbar: ActionBar ->
             val updatedZToolbarldLeftIconOnClickListener = leftIconClickListener ?: ToolbarBackClickListener(this)
-            nonNullToolbar.q(false)
+            nonNullToolbar.setDisplayShowTitleEnabled(false)
             val zToolbarType = ZToolBar.ZToolbarType.SINGLE_TITLE_NO_ACTION
             val toolbarView = ZToolBar(this, zToolbarType).apply {
                 // An empty title leaves the ZToolBar's default titleString untouched rather than
@@ -98,23 +97,12 @@ class GenericListingActivity : ZToolBarActivity(), GenericListingRefreshCallback
                 this.customFeedbackForActions = R.drawable.nitro_toolbar_feedback
                 this.subtitleStringColor = ViewUtils2.getSecondaryTextColor(this@GenericListingActivity)
             }
-            nonNullToolbar.o(toolbarView)
-            nonNullToolbar.r(true)
-            nonNullToolbar.v(0f)
+            nonNullToolbar.setCustomView(toolbarView)
+            nonNullToolbar.setDisplayShowCustomEnabled(true)
+            nonNullToolbar.setElevation(0f)
             // Reset the hosting toolbar's content insets to zero so the custom view spans its full width
             val toolbar = toolbarView.parent as Toolbar
-            // t may still be null here. It is created first so the field writes below never
-            // dereference null.
-            if (toolbar.t == null) {
-                toolbar.t = d1()
-            }
-            toolbar.t.apply {
-                h = false
-                e = 0
-                a = 0
-                f = 0
-                b = 0
-            }
+            toolbar.setContentInsetsAbsolute(0, 0)
         }
     }
 

@@ -88,7 +88,7 @@ class PullToRefreshHandler(val fragment: GenericListingFragment) : PullToRefresh
                 if ((model as PullToRefreshSnippetType1Data).shouldAllowOnlyOnce == true) {
                     fragment.callbackHelper?.pullToRefresh.pullHandler?.let {
                         it.touchListener?.let {
-                            recyclerView.k0(it)
+                            recyclerView.removeOnItemTouchListener(it)
                         }
                         it.touchListener = null
                     }

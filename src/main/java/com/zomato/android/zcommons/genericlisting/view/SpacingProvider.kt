@@ -15,6 +15,6 @@ class SpacingProvider(private val fragment: GenericListingFragment) :
     ): SpacingConfiguration? {
         // Null when the adapter is missing or the item does not implement
         // SpacingConfigurationHolder.
-        return (fragment.adapter?.getItemOrNull(position) as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+        return (fragment.adapter?.getItemOrNull(position) as? SpacingConfigurationHolder)?.spacingConfiguration
     }
 }

@@ -31,15 +31,15 @@ class CircularFlowIndicator @JvmOverloads constructor(
     private var positionAnimator: ValueAnimator? = null
 
     var viewPager: ViewPager? = null
-    var pageChangeListener: ViewPager.i? = null
+    var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
-    private val pageChangeCallback: ViewPager.i
-        get() =  object : ViewPager.i {
+    private val pageChangeCallback: ViewPager.OnPageChangeListener
+        get() =  object : ViewPager.OnPageChangeListener {
             private var lastPosition = 0
-            override fun Ag(p0: Float, p1: Int, p2: Int) {
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
-            override fun Q(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Any move back, or forward by one, is animated; a forward jump of two or more
                 // snaps into place.
                 val isSmooth = lastPosition - position <= 1
@@ -47,7 +47,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
                 lastPosition = position
             }
 
-            override fun Hb(p0: Int) {
+            override fun onPageScrollStateChanged(p0: Int) {
             }
         }
 
@@ -146,18 +146,18 @@ class CircularFlowIndicator @JvmOverloads constructor(
 
     }
 
-    val attachedPageChangeCallback: ViewPager.i?
+    val attachedPageChangeCallback: ViewPager.OnPageChangeListener?
         get() = pageChangeListener
 
     fun attachToViewPager(
         totalItems : Int ,
         viewPager: ViewPager? ,
-        pageChangeListener: ViewPager.i?,
+        pageChangeListener: ViewPager.OnPageChangeListener?,
     ) {
         this.viewPager = viewPager
         // Removes the listener from the earlier attach so the pager does not get two listeners.
         this.pageChangeListener?.let { current ->
-            viewPager?.v(current)
+            viewPager?.setCurrentItem(current)
         }
         // The internal callback is added only when the caller gives no listener; a caller's
         // listener is kept but not registered here.
@@ -165,13 +165,13 @@ class CircularFlowIndicator @JvmOverloads constructor(
 
         val listener = pageChangeListener ?: pageChangeCallback
         if (allowAutoPageChange) {
-            this.viewPager?.c(listener)
+            this.viewPager?.addOnPageChangeListener(listener)
         }
         this.pageChangeListener = listener
 
         // Size arrays follow the adapter count, while IndicatorState is built from totalItems;
         // differing values can leave them out of step.
-        val dataCount = this.viewPager?.adapter?.h() ?: 0
+        val dataCount = this.viewPager?.adapter?.count ?: 0
         itemCount = dataCount
 
         indicatorFlow = IndicatorState(
@@ -251,10 +251,10 @@ class CircularFlowIndicator @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Removes before adding so a reattach does not register the listener twice.
         this.pageChangeListener?.let {
-            viewPager?.v(it)
+            viewPager?.setCurrentItem(it)
         }
         this.pageChangeListener?.let {
-            viewPager?.c(it)
+            viewPager?.addOnPageChangeListener(it)
         }
 
     }
@@ -262,7 +262,7 @@ class CircularFlowIndicator @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         this.pageChangeListener?.let {
-            viewPager?.v(it)
+            viewPager?.setCurrentItem(it)
         }
     }
 

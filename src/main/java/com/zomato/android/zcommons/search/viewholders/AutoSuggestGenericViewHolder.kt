@@ -395,7 +395,7 @@ class AutoSuggestGenericViewHolder(
             rightTopTag.visibility = View.VISIBLE
             // Tag size is written back into the tag data, so a missing size becomes "tiny" on the
             // data object itself.
-            item.data.rightTag?.setTagSize(item.data.rightTag?.tagSize ?: defaultTagSize)
+            item.data.rightTag?.tagSize = item.data.rightTag?.tagSize ?: defaultTagSize
             rightTopTag.setTagData(
                 item.data.rightTag, R.color.sushi_grey_100,
                 R.color.sushi_grey_400

@@ -69,17 +69,17 @@ class LottieHelper(
             lottieAnimationView.setComposition(composition)
             lottieAnimationView.setRepeatCount(repeatCount)
             listener?.let {
-                lottieAnimationView.a(listener)
+                lottieAnimationView.addAnimatorListener(listener)
             }
             lottieAnimationView.visibility = View.VISIBLE
-            lottieAnimationView.i()
+            lottieAnimationView.playAnimation()
         } else {
             // Each call while loading adds another listener, so several pending calls all play on
             // that view when the load ends.
-            task?.b(AnimationLoadListener(task, this, type, lottieAnimationView, animationData,
+            task?.addListener(AnimationLoadListener(task, this, type, lottieAnimationView, animationData,
                                           listener))
             if (failureListener != null) {
-                task?.a(failureListener)
+                task?.addFailureListener(failureListener)
             }
         }
     }
@@ -97,7 +97,7 @@ class LottieHelper(
          * Removes itself first so a task result is only handled once by this listener.
          */
         override fun onResult(composition: LottieComposition?) {
-            task.d(this)
+            task.removeListener(this)
 
             when (type) {
                 AnimationType.INITIAL -> {
@@ -118,10 +118,10 @@ class LottieHelper(
                 view.setComposition(this)
                 view.setRepeatCount(repeatCount)
                 listener?.let {
-                    view.a(listener)
+                    view.addAnimatorListener(listener)
                 }
                 view.visibility = View.VISIBLE
-                view.i()
+                view.playAnimation()
             }
         }
     }

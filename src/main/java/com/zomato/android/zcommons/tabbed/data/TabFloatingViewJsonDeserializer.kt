@@ -24,10 +24,10 @@ class TabFloatingViewJsonDeserializer : JsonDeserializer<Any?> {
         context: JsonDeserializationContext?
     ): Any? {
         val jsonObj = jsonElem?.asJsonObject
-        val idElem = jsonObj?.z("id")
-        val typeElem = jsonObj?.z("type")
+        val idElem = jsonObj?.get("id")
+        val typeElem = jsonObj?.get("type")
 
-        val configElem = jsonObj?.z("config")
+        val configElem = jsonObj?.get("config")
         val configData: Config? = BaseGsonParser.d(CommonsHolder.communicator.userAgentName).b(configElem, Config::class.java)
 
         val id: String? = idElem?.asString
@@ -36,7 +36,7 @@ class TabFloatingViewJsonDeserializer : JsonDeserializer<Any?> {
         val dataElem = jsonElem?.asJsonObject
         val typeKey = typeElem?.asString
         // The payload of the floating view sits under the key named by its type
-        val dataElem1 = typeKey?.let { dataElem?.z(typeKey) }
+        val dataElem1 = typeKey?.let { dataElem?.get(typeKey) }
 
         // Type strings must match enum constant names exactly; an unknown or missing type maps to
         // null, so the payload is skipped and data stays null.

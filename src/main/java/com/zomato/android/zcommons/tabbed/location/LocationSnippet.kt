@@ -273,10 +273,10 @@ class LocationSnippet @JvmOverloads constructor(
             if(it.animate!=false) {
                 // A null repeatCount plays the animation once.
                 profileAnimation.repeatCount = it.repeatCount?.toInt() ?: 0
-                profileAnimation.k()
-                profileAnimation.b(LocationSnippetLottieListener(this))
-                profileAnimation.j()
-                profileAnimation.a(object : Animator.AnimatorListener {
+                profileAnimation.removeAllLottieOnCompositionLoadedListener()
+                profileAnimation.addLottieOnCompositionLoadedListener(LocationSnippetLottieListener(this))
+                profileAnimation.removeAllAnimatorListeners()
+                profileAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         onOverlayAnimationCompleted()
@@ -421,9 +421,9 @@ class LocationSnippet @JvmOverloads constructor(
             (locationContainer as? ConstraintLayout)?.let {
                 // The constraints are read from the container first, so the single change keeps
                 // every other constraint.
-                constraintSet.f(it)
-                constraintSet.g(R.id.location_dashed_underline, ConstraintSet.START, R.id.left_action_image_view, ConstraintSet.START)
-                constraintSet.b(it)
+                constraintSet.clone(it)
+                constraintSet.connect(R.id.location_dashed_underline, ConstraintSet.START, R.id.left_action_image_view, ConstraintSet.START)
+                constraintSet.applyTo(it)
             }
             ViewUtils2.updateMargins(leftActionIconFontView, 0)
             ViewUtils2.updateMarginsWithDimens(locationInnerContainer, R.dimen.sushi_spacing_nano)

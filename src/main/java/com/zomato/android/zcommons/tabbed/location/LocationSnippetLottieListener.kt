@@ -4,6 +4,6 @@ import com.airbnb.lottie.l
 
 class LocationSnippetLottieListener(val snippet: LocationSnippet) : l {
     override fun a() {
-        snippet.profileAnimation.i()
+        snippet.profileAnimation.playAnimation()
     }
 }

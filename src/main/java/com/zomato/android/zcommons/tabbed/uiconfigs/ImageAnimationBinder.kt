@@ -12,8 +12,8 @@ object ImageAnimationBinder {
     fun bindImageAndAnimation(imageData: ImageData, animationView: ZLottieAnimationView, imageView: ZRoundedImageView, hide: Boolean) {
         // When hidden, both the image and the animation views end up gone.
         if (hide) {
-            if (animationView.g()) {
-                animationView.h()
+            if (animationView.isAnimating()) {
+                animationView.pauseAnimation()
                 animationView.visibility = View.GONE
             }
             imageView.visibility = View.GONE
@@ -23,7 +23,7 @@ object ImageAnimationBinder {
             if (imageData.animationData != null && !BasePreferencesManager.getBoolean("home_grocery_tab", false)) {
                 BasePreferencesManager.putBoolean("home_grocery_tab", true)
                 animationView.visibility = View.VISIBLE
-                animationView.i()
+                animationView.playAnimation()
             }
 
             imageView.visibility = if (TextUtils.isEmpty(imageData.url)) View.VISIBLE else View.GONE

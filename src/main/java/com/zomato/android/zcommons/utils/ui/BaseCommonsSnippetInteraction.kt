@@ -1561,7 +1561,7 @@ open class BaseCommonsSnippetInteraction(
                 // untouched, though the position is still passed on.
                 val resCardData = ListUtils.getItemAt(ref.element, adapter.items) as? ResCardCarouselData
                 if (resCardData != null) {
-                    val customData = data1.getCustomData()
+                    val customData = data1.customData
                     // Existing custom data must be valid JSON; a malformed string throws
                     // JSONException out of this method before the action is dispatched.
                     val extraJson = if (customData != null) JSONObject(customData) else JSONObject()
@@ -1579,7 +1579,7 @@ open class BaseCommonsSnippetInteraction(
                     // non-TypedMediaItem item drops any earlier "id" and "type" rather than
                     // writing nulls.
                     extraJson.put("id", (ret as? TypedMediaItem)?.getId())
-                    extraJson.put("type", (ret as? TypedMediaItem)?.getType())
+                    extraJson.put("type", (ret as? TypedMediaItem)?.type)
                     // Writes back into the same action object that is dispatched below, so the API
                     // call sees the added id and type.
                     data1.setCustomData(extraJson.toString())

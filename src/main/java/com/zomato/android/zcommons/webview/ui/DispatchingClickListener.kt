@@ -133,7 +133,7 @@ class DispatchingClickListener(
                         val helper = fragment.getPromoHelper()
                         val promoCode = fragment.binding.promoCodeInput.text ?: ""
                         val context = fragment.requireContext()
-                        val clickAction = fragment.getViewModel().applyButtonData.value?.second?.clickAction
+                        val clickAction = fragment.viewModel.applyButtonData.value?.second?.clickAction
                         // When the fragment leaves shouldApplyInstantly null, the promo is applied
                         // instantly.
                         val applyInstantly = fragment.shouldApplyInstantly ?: true

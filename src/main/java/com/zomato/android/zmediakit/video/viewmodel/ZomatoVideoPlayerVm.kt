@@ -86,15 +86,15 @@ class ZomatoVideoPlayerVm(
         player = null
         // Any previous player is stopped and released before a new one is built, so each call
         // leaves exactly one live instance, and a listener is never attached twice.
-        player = ExoPlayer.Builder(appContext).a()
+        player = ExoPlayer.Builder(appContext).build()
 
         // The cache-backed data source factory is shared and created only once.
         val mediaSourceFactory: CacheDataSource.Factory? =
             synchronized(ExoCache::class.java) {
                 if (ExoCache.mediaSourceFactory == null) {
-                    var dataSourceFactory: com.google.android.exoplayer2.upstream.k.a? = null
+                    var dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory? = null
                     ExoCache.httpDataSourceFactory?.let {
-                        dataSourceFactory = com.google.android.exoplayer2.upstream.k.a(appContext, it)
+                        dataSourceFactory = com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(appContext, it)
                     }
                     val cache = ExoCache.getCache(appContext)
                     val cacheFactory = CacheDataSource.Factory()
@@ -102,13 +102,12 @@ class ZomatoVideoPlayerVm(
                     // With no cache available the factories are left without one, and playback
                     // still goes through the same factory.
                     if (cache != null) {
-                        cacheFactory.a = cache
-                        cacheSinkFactory.a = cache
+                        cacheFactory.setCache(cache)
+                        cacheSinkFactory.setCache(cache)
                     }
-                    cacheFactory.f = dataSourceFactory
-                    cacheFactory.c = cacheSinkFactory
-                    cacheFactory.e = false
-                    cacheFactory.g = 2
+                    cacheFactory.setUpstreamDataSourceFactory(dataSourceFactory)
+                    cacheFactory.setCacheWriteDataSinkFactory(cacheSinkFactory)
+                    cacheFactory.setFlags(2)
                     ExoCache.mediaSourceFactory = cacheFactory
                 }
                 ExoCache.mediaSourceFactory

@@ -96,13 +96,13 @@ class ChatCoreBaseResponse<T>(
             startTime: Long
         ): ApiCallMetaData {
             return ApiCallMetaData(
-                path = response.raw().request.url.i ?: "",
-                code = response.raw().h?.code ?: 0,
+                path = response.raw().request.url.toString(),
+                code = response.raw().networkResponse?.code ?: 0,
                 latency = System.currentTimeMillis() - startTime,
-                traceId = response.raw().h?.let {
+                traceId = response.raw().networkResponse?.let {
                     it.header("os-trace-id")
                 },
-                akamaiRequestId = response.raw().h?.let {
+                akamaiRequestId = response.raw().networkResponse?.let {
                     it.header("x-akamai-request-id")
                 }
             )
@@ -208,7 +208,7 @@ class ChatCoreBaseResponse<T>(
             if (refreshJob == null || refreshJob?.isActive == false) {
                 refreshJob = withContext(Dispatchers.Default) {
                     async {
-                        val resp = ChatCoreState.sdkInstance.fetchToken()
+                        val resp = ChatCoreState.getSdkInstance().fetchTokenData()
                         resp.userAuthData?.let {
                             ChatCoreState.saveAuthData(it)
                         }

@@ -20,7 +20,7 @@ abstract class BaseBubbleRenderer<DATA : BaseBubbleData>(dataClazz: Class<DATA>)
         holder?.setData(data)
     }
 
-    override fun rebindView(item: DATA, viewHolder: SnippetViewHolder<DATA>?, payloads: List<Any>) {
+    override fun rebindView(item: DATA, viewHolder: SnippetViewHolder<DATA>?, payloads: MutableList<Any>) {
         super.rebindView(item, viewHolder, payloads)
         // Bubble rebind events are forwarded to the bubble snippet
         payloads.forEach {

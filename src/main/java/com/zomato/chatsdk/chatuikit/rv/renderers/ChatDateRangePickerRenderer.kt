@@ -22,7 +22,7 @@ class ChatDateRangePickerRenderer(
     override fun rebindView(
         data: ChatDateRangePickerViewData,
         holder: BaseTypedViewRenderer<ChatDateRangePickerViewData>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
         // Each payload is handled on its own, so a list holding both events runs both updates in

@@ -84,7 +84,7 @@ class ChatInputTextRenderer(
     override fun rebindView(
         data: ChatInputTextViewData,
         holder: ChatInputViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
         payloads.forEach {

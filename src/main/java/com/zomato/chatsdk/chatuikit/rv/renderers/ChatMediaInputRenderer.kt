@@ -22,7 +22,7 @@ class ChatMediaInputRenderer(
     override fun rebindView(
         data: ChatMediaInputFieldData,
         holder: BaseTypedViewRenderer<ChatMediaInputFieldData>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
         payloads.forEach {

@@ -57,7 +57,7 @@ class ChatSnippetVR(
         }
     }
 
-    override fun rebindView(item: ChatSnippetData, holder: ChatSnippetViewHolder?, payloads: List<Any>) {
+    override fun rebindView(item: ChatSnippetData, holder: ChatSnippetViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         // Payloads are applied in list order; two of the same kind mean the later one wins.
         // Unknown payload types are ignored.

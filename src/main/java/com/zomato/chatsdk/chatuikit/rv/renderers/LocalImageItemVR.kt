@@ -148,7 +148,7 @@ class LocalImageItemVR(val interaction: LocalImageViewHolder.LocalImageViewHolde
     override fun rebindView(
         data: LocalMediaItemData,
         holder: LocalImageViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
         // Payloads of any other type are ignored here.

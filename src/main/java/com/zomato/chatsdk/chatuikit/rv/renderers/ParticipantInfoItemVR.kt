@@ -63,7 +63,7 @@ class ParticipantInfoItemVR(interaction: ParticipantInfoViewHolder.ParticipantIn
     override fun rebindView(
         data: ParticipantInfoItemData,
         holder: ParticipantInfoViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
         // Only StatusPayload is handled; the others are ignored.

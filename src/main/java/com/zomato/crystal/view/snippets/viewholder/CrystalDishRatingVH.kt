@@ -58,7 +58,7 @@ class CrystalDishRatingVH(view: View, val interaction: Interaction) : RecyclerVi
 
             feedbackLayout.visibility = View.VISIBLE
             feedbackLayout.layoutManager = FlexBoxManager(itemView.context).apply {
-                n1(1)
+                flexWrap = 1
                 justifyContent = 1
             }
             feedbackLayout.adapter = feedbackAdapter

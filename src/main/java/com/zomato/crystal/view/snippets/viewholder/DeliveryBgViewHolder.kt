@@ -11,12 +11,12 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
  */
 class DeliveryBgViewHolder(val itemView: View?) {
 
-    private val animatedImage : ZLottieAnimationView? =
+    val animatedImage : ZLottieAnimationView? =
         itemView?.findViewById(R.id.animatedImage)
-    private val imageView : ZRoundedImageView? =
+    val imageView : ZRoundedImageView? =
         itemView?.findViewById(R.id.imageView)
-    private val bgImageView : ZLottieAnimationView? =
+    val bgImageView : ZLottieAnimationView? =
         itemView?.findViewById(R.id.bgImageView)
 
-    private var deliveryBgData : DeliveryBgData? = null
+    var deliveryBgData : DeliveryBgData? = null
 }

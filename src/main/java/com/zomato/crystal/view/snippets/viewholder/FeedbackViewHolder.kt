@@ -50,12 +50,9 @@ class FeedbackViewHolder(itemView: View, val interaction: FeedbackViewHolder.Int
         )
         adapter = UniversalAdapter(renderers)
         val flexboxLayoutManager = FlexBoxManager(itemView.context)
-        flexboxLayoutManager.n1(1)
+        flexboxLayoutManager.flexWrap = 1
         // Update the layout setting and relayout only when it changes
-        if (flexboxLayoutManager.r_2 != 1) {
-            flexboxLayoutManager.r_2 = 1
-            flexboxLayoutManager.I0()
-        }
+        flexboxLayoutManager.justifyContent = 1
 
         feedbackFlexLayout = itemView.findViewById(R.id.resFeedbackFlexLayout)
         feedbackFlexLayout?.setLayoutManager(flexboxLayoutManager)

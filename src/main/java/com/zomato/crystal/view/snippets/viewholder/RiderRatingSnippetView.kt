@@ -61,11 +61,8 @@ class RiderRatingSnippetView @JvmOverloads constructor(
         subtitle = findViewById(R.id.subtitle)
         // Flex layout settings for the tag list
         val layoutManager = FlexBoxManager(context).apply {
-            n1(1)
-            if (r != 1) {
-                r = 1
-                I0()
-            }
+            flexWrap = 1
+            justifyContent = 1
         }
         tagRecyclerView?.setLayoutManager(layoutManager)
         tagRecyclerView?.adapter = adapter

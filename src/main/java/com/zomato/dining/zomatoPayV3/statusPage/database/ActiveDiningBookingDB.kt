@@ -1,5 +1,7 @@
 package com.zomato.dining.zomatoPayV3.statusPage.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 abstract class ActiveDiningBookingDB : RoomDatabase() {
@@ -18,5 +20,17 @@ abstract class ActiveDiningBookingDB : RoomDatabase() {
          */
         @JvmField
         var tableName = "active_table_booking"
+
+        /**
+         * The one database of the process, built on first use from the application context.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): ActiveDiningBookingDB =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext,
+                    ActiveDiningBookingDB::class.java, "ActiveDiningBookingDB").build().also {
+                    instance = it
+                }
+            }
     }
 }

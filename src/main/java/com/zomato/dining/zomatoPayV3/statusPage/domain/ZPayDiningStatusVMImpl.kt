@@ -159,12 +159,12 @@ class ZPayDiningStatusVMImpl(
             // Only an explicit false adds the booking. A null trDetails or a null flag adds
             // nothing and deletes nothing.
             if(pageData.trDetails?.isBookingCanceled == false){
-                androidx.appcompat.b.v?.addDiningBooking(pageData)
+                com.zomato.dining.init.ScreenLogger.instance?.addDiningBooking(pageData)
             }
 
         }
         if (pageData.trDetails?.isBookingCanceled == true) {
-            androidx.appcompat.b.v?.deleteBookingData(pageData)
+            com.zomato.dining.init.ScreenLogger.instance?.deleteBookingData(pageData)
         }
         // Stored before the Main-thread posts, so retryPolling and getPageData see the latest
         // response.

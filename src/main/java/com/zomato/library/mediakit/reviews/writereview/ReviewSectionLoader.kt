@@ -42,7 +42,7 @@ class ReviewSectionLoader {
                     type: Call<ReviewSectionItem?>?,
                     response: Response<ReviewSectionItem?>?
                 ) {
-                    if (response != null && !response.raw().p) {
+                    if (response != null && !response.raw().isSuccessful) {
                         onFailureImpl(type, null)
                         return
                     }
@@ -57,7 +57,7 @@ class ReviewSectionLoader {
                 public override fun onFailureImpl(type: Call<ReviewSectionItem?>?, t: Throwable?) {
                     // A "Canceled" message is not reported, so a fetch replaced by a newer one
                     // stays silent.
-                    if (t?.message != "Canceled" && (type == null || !type.e())) {
+                    if (t?.message != "Canceled" && (type == null || !type.isCanceled)) {
                         listener?.onLoadFailed()
                     }
                 }

@@ -54,34 +54,34 @@ class WriteReviewFragmentBridge(val fragment: WriteReviewFragment) : WriteReview
             // With a missing, null or empty toggle list the container is hidden. A single toggle
             // is hidden too, since there is nothing to choose between.
             if (toggleItems != null && (toggleItems.items?.size ?: 0) > 0) {
-                it.toggleItems = toggleItems.items!!
-                if (it.toggleItems.size > 1) {
-                    it.toggleContainer.visibility = View.VISIBLE
+                it.sectionItems = toggleItems.items!!
+                if (it.sectionItems.size > 1) {
+                    it.radioGroup.visibility = View.VISIBLE
 
                     // Toggles map by position onto toggleViews. Any items beyond the number of
                     // views are skipped, but the counter still advances so later positions keep
                     // lining up.
                     var toggle = 0
-                    for (item in it.toggleItems) {
+                    for (item in it.sectionItems) {
                         val toggleData = item.data as ToggleItemData?
-                        if (toggleData != null && toggle < it.toggleViews.size) {
+                        if (toggleData != null && toggle < it.radioButtons.size) {
                             val buttonData = toggleData.title
                             if (buttonData != null) {
-                                it.toggleViews[toggle].setText(buttonData.text)
+                                it.radioButtons[toggle]?.setText(buttonData.text)
                                 // The checked state is only written when it differs, so listeners
                                 // on the view do not fire for a value that is unchanged.
-                                if (it.toggleViews[toggle].isChecked != toggleData.isSelected) {
-                                    it.toggleViews[toggle].isChecked = toggleData.isSelected
+                                if (it.radioButtons[toggle]?.isChecked != toggleData.isSelected) {
+                                    it.radioButtons[toggle]?.isChecked = toggleData.isSelected
                                 }
                             }
                         }
                         toggle++
                     }
                 } else {
-                    it.toggleContainer.visibility = View.GONE
+                    it.radioGroup.visibility = View.GONE
                 }
             } else {
-                it.toggleContainer.visibility = View.GONE
+                it.radioGroup.visibility = View.GONE
             }
 
             it.updateHeader(sectionHeader)

@@ -64,13 +64,13 @@ import java.util.UUID
  */
 class WriteReviewViewModel(
     bundle: Bundle,
-    private val listener: WriteReviewFragment.Callbacks?,
+    val listener: WriteReviewFragment.Callbacks?,
     private val galleryPhotosFetcher: MediaPhotosObserver
 ) : RecyclerViewViewModel<RecyclerView.Adapter<*>>(), ReviewSubmitter.ReviewListener, ZGalleryPhotoRow.InteractionListener {
 
     private lateinit var tagSelectionManager: TagSelectionManager
     private lateinit var tagAdapter: TagAdapter
-    private var draftState: ReviewSubmitter? = null
+    var draftState: ReviewSubmitter? = null
 
     @Bindable
     var isSubmitEnabled: Boolean = false
@@ -254,7 +254,7 @@ class WriteReviewViewModel(
     val photoPickerHandler: () -> Unit = { trackAddMediaTapped() }
 
     private var sectionItems: List<ReviewSectionItem>? = null
-    private var reviewType: String? = null
+    var reviewType: String? = null
 
     private val reviewToastData = MutableLiveData<ReviewToastSectionItemData>()
     private val photoToastData = MutableLiveData<ReviewToastSectionItemData>()

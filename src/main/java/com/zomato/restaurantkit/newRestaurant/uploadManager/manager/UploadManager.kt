@@ -1,5 +1,6 @@
 package com.zomato.restaurantkit.newRestaurant.uploadManager.manager
 
+import com.library.zomato.ordering.init.OrderingActions
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
@@ -50,7 +51,6 @@ import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
 import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import com.zomato.zdatakit.userModals.UserFollowResponse
-import kotlin.reflect.q
 import retrofit2.Call
 import retrofit2.Response
 
@@ -216,7 +216,7 @@ class UploadManager : BaseUploadManager() {
                     val latLng = ZLatLng(address.latitude, address.longitude)
 
                     if (title != null) {
-                        q.u_2!!.setUserLocation(address.id, latLng, title, address.displayTitle, address.displaySubtitle, null)
+                        OrderingActions.instance!!.setUserLocation(address.id, latLng, title, address.displayTitle, address.displaySubtitle, null)
                     }
                 }
             }

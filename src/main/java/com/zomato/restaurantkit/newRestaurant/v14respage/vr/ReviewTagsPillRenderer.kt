@@ -34,7 +34,7 @@ class ReviewTagsPillRenderer(
     override fun rebindView(
         item: ReviewTagsPillData,
         holder: BaseBindingViewHolder<ReviewTagsPillData>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, then each payload changes the tags in place on the item.
         super.rebindView(item, holder, payloads)

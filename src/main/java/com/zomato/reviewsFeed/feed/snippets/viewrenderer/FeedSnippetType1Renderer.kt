@@ -57,7 +57,7 @@ class FeedSnippetType1Renderer(private val listener: Type1FollowCardViewHolder.T
     /**
      * Partial rebind for follow-state changes, which avoids rebinding the whole card.
      */
-    override fun rebindView(item: FeedSnippetType1Data, holder: Type1FollowCardViewHolder?, payloads: List<Any>) {
+    override fun rebindView(item: FeedSnippetType1Data, holder: Type1FollowCardViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
 
         payloads.forEach {

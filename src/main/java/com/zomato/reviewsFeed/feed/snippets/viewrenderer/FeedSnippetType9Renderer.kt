@@ -49,7 +49,7 @@ class FeedSnippetType9Renderer(val listener: Type9HorizontalSubtitleViewHolder.T
      * Partial rebind: only the right button is redrawn, and only when a payload concerns this post
      * or its comments.
      */
-    override fun rebindView(item: FeedSnippetType9Data, holder: Type9HorizontalSubtitleViewHolder?, payloads: List<Any>) {
+    override fun rebindView(item: FeedSnippetType9Data, holder: Type9HorizontalSubtitleViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {
             when (payload) {

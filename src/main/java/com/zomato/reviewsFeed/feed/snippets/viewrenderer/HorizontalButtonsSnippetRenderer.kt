@@ -83,7 +83,7 @@ class HorizontalButtonsSnippetRenderer(val listener: HorizontalButtonsSnippetVie
      * of this post.
      */
     override fun rebindView(item: HorizontalButtonsSnippetData,
-                            holder: HorizontalButtonsSnippetViewHolder?, payloads: List<Any>) {
+                            holder: HorizontalButtonsSnippetViewHolder?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {
             when (payload) {

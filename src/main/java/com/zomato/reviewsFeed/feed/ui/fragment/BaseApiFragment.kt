@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.p
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import com.application.zomato.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -34,7 +34,7 @@ import com.zomato.ui.lib.utils.SwipeRefreshLayout
  * Base for feed screens: binds one recycler, swipe-refresh layout and overlay to the view model's
  * feedState, and switches on its requestType.
  */
-abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLevelNavigable, p {
+abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLevelNavigable, LifecycleObserver {
 
     var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
     lateinit var feedHomeSwipeRefreshLayout: SwipeRefreshLayout
@@ -94,13 +94,13 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLe
      */
     final override fun goToTopLevel(): Boolean {
         val rvLayoutManager = getFeedRecyclerView().layoutManager
-        (rvLayoutManager as? GridLayoutManager).takeIf { it != null && it.f1() > 0 } ?: return false
+        (rvLayoutManager as? GridLayoutManager).takeIf { it != null && it.findFirstVisibleItemPosition() > 0 } ?: return false
         ViewUtils2.scrollRecyclerSmoothly(0, getFeedRecyclerView())
         return true
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        lifecycle.a(pullToRefreshAudioHelper)
+        lifecycle.addObserver(pullToRefreshAudioHelper)
         return inflater.inflate(R.layout.fragment_feed_home, container, false)
     }
 
@@ -121,8 +121,8 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLe
             // this being a GridLayoutManager.
             layoutManager = GridLayoutManager(context, 1)
             adapter = this@BaseApiFragment.getAdapter()
-            f(getItemDecoration())
-            f(
+            addItemDecoration(getItemDecoration())
+            addItemDecoration(
                 LineArcItemDecoration(
                     ResourceUtils.getDimensionPixelOffset(R.dimen.padding_bigger),
                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),

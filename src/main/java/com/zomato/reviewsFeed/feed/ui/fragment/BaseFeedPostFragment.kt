@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.feed.ui.fragment
 
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.android.zcommons.dialogs.ZCustomAlertDialog
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.mediakit.initialise.MediaKit
@@ -76,7 +76,7 @@ abstract class BaseFeedPostFragment<FeedPostVM : BaseFeedPostViewModel> : BaseFe
             else -> (activity)
                 .takeIf { context != null }
                 ?.let {
-                    val communicator = f1.D
+                    val communicator = FeedInitializer.instance
                     if (communicator != null) {
                         communicator.handleActionItem(
                             requireContext(),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.app.ReviewsKitCommunicatorImpl
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType3ViewRenderer
 import com.zomato.reviewsFeed.feed.ui.interactions.FeedPeopleInteractions
@@ -52,7 +52,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
         FeedPeopleInteractions.create(
             requireActivity(),
             getViewModel(),
-            (f1.D!! as ReviewsKitCommunicatorImpl).createSnippetInteractionProvider(
+            (FeedInitializer.instance!! as ReviewsKitCommunicatorImpl).createSnippetInteractionProvider(
                 requireActivity()
             )
         )

@@ -3,7 +3,7 @@ package com.zomato.reviewsFeed.feed.ui.fragment
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.reviewsFeed.feed.models.EditCommentPayload
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
@@ -67,7 +67,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         FeedPostInteractions.create(
             requireActivity(),
             viewModel,
-            f1.D!!.createSnippetInteractionProvider(
+            FeedInitializer.instance!!.createSnippetInteractionProvider(
                 requireActivity()
             )
         )

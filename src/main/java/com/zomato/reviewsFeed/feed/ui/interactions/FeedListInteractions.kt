@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostComparable
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType12ViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType13ViewHolder
@@ -2004,7 +2004,7 @@ interface FeedListInteractions :
                 activity,
                 fragmentCommunicator,
                 communicator,
-                (f1.D!! as ReviewsKitCommunicatorImpl).createSnippetInteractionProvider(
+                (FeedInitializer.instance!! as ReviewsKitCommunicatorImpl).createSnippetInteractionProvider(
                     activity
                 )
             )

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feedback.snippets.data
 
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.reviewsFeed.feedback.data.JourneyConfig
 import com.zomato.reviewsFeed.feedback.data.JourneyDisplayable
@@ -28,6 +29,9 @@ class FeedbackMediaSnippetData(
     val photos: ArrayList<Photo> = ArrayList(),
     override var bottomRadius: Float? = null
 ) : UniversalRvData, SpacingConfigurationHolder, VisibilityAware, JourneyDisplayable, RadiusProvider {
+
+    // Margins are set by the curator from the neighbouring snippets.
+    val layoutConfigData: LayoutConfigData = LayoutConfigData()
 
     var selectedPhotoList: ArrayList<Photo> = ArrayList(photos)
 

@@ -145,13 +145,13 @@ open class FeedbackJourneyViewHolder(
         val iconPosition = data.journeyConfig?.iconPosition
         if (iconPosition == "top") {
             val constraintSet = ConstraintSet()
-            constraintSet.f(parentContainer)
+            constraintSet.clone(parentContainer)
             // The opposite edge is cleared before the constraint is set, so the icon pins to the
             // child's top instead of staying centered from a previous bind.
-            constraintSet.e(R.id.icon_container, ConstraintSet.BOTTOM)
-            constraintSet.h( R.id.icon_container,ConstraintSet.TOP, R.id.child_container,ConstraintSet.TOP,
+            constraintSet.clear(R.id.icon_container, ConstraintSet.BOTTOM)
+            constraintSet.connect( R.id.icon_container,ConstraintSet.TOP, R.id.child_container,ConstraintSet.TOP,
                 0)
-            constraintSet.b(parentContainer)
+            constraintSet.applyTo(parentContainer)
 
             leftIcon?.let {
                 // Top alignment removes the left icon's top padding and gives the dot equal micro
@@ -174,16 +174,16 @@ open class FeedbackJourneyViewHolder(
             }
         } else if (iconPosition == "bottom") {
             val constraintSet = ConstraintSet()
-            constraintSet.f(parentContainer)
-            constraintSet.e(R.id.icon_container, ConstraintSet.TOP)
-            constraintSet.h(
+            constraintSet.clone(parentContainer)
+            constraintSet.clear(R.id.icon_container, ConstraintSet.TOP)
+            constraintSet.connect(
                 R.id.icon_container,
                 ConstraintSet.BOTTOM,
                 R.id.child_container,
                 ConstraintSet.BOTTOM,
                 0
             )
-            constraintSet.b(parentContainer)
+            constraintSet.applyTo(parentContainer)
 
             // Paddings must be reset here because a recycled holder may still carry the "top"
             // values.
@@ -191,24 +191,24 @@ open class FeedbackJourneyViewHolder(
         } else {
             // Center alignment (default)
             val constraintSet = ConstraintSet()
-            constraintSet.f(parentContainer)
+            constraintSet.clone(parentContainer)
             // Constraining both edges to the child's edges centers the icon vertically against the
             // child.
-            constraintSet.h(
+            constraintSet.connect(
                 R.id.icon_container,
                 ConstraintSet.TOP,
                 R.id.child_container,
                 ConstraintSet.TOP,
                 0
             )
-            constraintSet.h(
+            constraintSet.connect(
                 R.id.icon_container,
                 ConstraintSet.BOTTOM,
                 R.id.child_container,
                 ConstraintSet.BOTTOM,
                 0
             )
-            constraintSet.b(parentContainer)
+            constraintSet.applyTo(parentContainer)
             resetIconPadding()
         }
 

@@ -17,11 +17,11 @@ import java.io.Serializable
  * Row that shows the photos picked for feedback and an add-photo button. Its own gallery and
  * add-photo containers are hidden, so adding goes through the button.
  */
-class FeedbackMediaViewHolder(view: View, private val listener: MediaInteraction?) :
+class FeedbackMediaViewHolder(view: View, val listener: MediaInteraction?) :
     FeedbackJourneyViewHolder(view), ZGalleryPhotoRow.InteractionListener {
-    private val heading = view.findViewById<ZTextView?>(R.id.heading)
-    private val photoRow = view.findViewById<ZGalleryPhotoRow>(R.id.zgallery_photo_row)
-    private val addPhotoButton = view.findViewById<ZButton>(R.id.add_photo_btn)
+    val heading = view.findViewById<ZTextView?>(R.id.heading)
+    val photoRow = view.findViewById<ZGalleryPhotoRow>(R.id.zgallery_photo_row)
+    val addPhotoButton = view.findViewById<ZButton>(R.id.add_photo_btn)
 
     var data: FeedbackMediaSnippetData? = null
 
@@ -41,7 +41,7 @@ class FeedbackMediaViewHolder(view: View, private val listener: MediaInteraction
     /**
      * The top gap appears only when there are photos to show, so an empty row adds no space.
      */
-    private fun updatePhotoRowPadding() {
+    fun updatePhotoRowPadding() {
         val photoList = data?.selectedPhotoList
         if (photoList.isNullOrEmpty()) {
             ViewUtils2.setPaddingDimens(photoRow, top = R.dimen.dimen_0)

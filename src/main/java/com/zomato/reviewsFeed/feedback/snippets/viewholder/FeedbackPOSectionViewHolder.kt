@@ -19,11 +19,17 @@ class FeedbackPOSectionViewHolder(private val view: View, private val interactio
         val defaultValue = 0
     }
 
-    private val title = view.findViewById<ZTextView?>(R.id.title)
-    private val subtitle = view.findViewById<ZTextView?>(R.id.subtitle)
-    private val rightIcon = view.findViewById<ZIconFontTextView?>(R.id.right_icon)
+    val title = view.findViewById<ZTextView?>(R.id.title)
+    val subtitle = view.findViewById<ZTextView?>(R.id.subtitle)
+    val rightIcon = view.findViewById<ZIconFontTextView?>(R.id.right_icon)
 
     var data: FeedbackPOSectionSnippetData? = null
+    // The whole row takes the tap; the view model flips isExpanded and shows or hides the children.
+    val container: View = view
+
+    fun expandCollapse() {
+        data?.let { interaction?.onSectionClicked(it) }
+    }
 
     interface POSectionInteraction {
         fun onSectionClicked(data: FeedbackPOSectionSnippetData)

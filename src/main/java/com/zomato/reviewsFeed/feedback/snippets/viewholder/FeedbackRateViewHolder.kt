@@ -24,12 +24,12 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 class FeedbackRateViewHolder(view: View, private val listener: RateInteraction?) :
     RecyclerView.ViewHolder(view) {
 
-    private val title = view.findViewById<ZTextView?>(R.id.title)
-    private val subtitle = view.findViewById<ZTextView?>(R.id.subtitle)
-    private val topRightInfo = view.findViewById<ZTextView?>(R.id.top_right_info)
-    private val ratingBar = view.findViewById<FeedbackRatingBar>(R.id.rating_bar)
-    private val container = view.findViewById<LinearLayout>(R.id.container)
-    private val votingContainer = view.findViewById<LinearLayout>(R.id.voting_container)
+    val title = view.findViewById<ZTextView?>(R.id.title)
+    val subtitle = view.findViewById<ZTextView?>(R.id.subtitle)
+    val topRightInfo = view.findViewById<ZTextView?>(R.id.top_right_info)
+    val ratingBar = view.findViewById<FeedbackRatingBar>(R.id.rating_bar)
+    val container = view.findViewById<LinearLayout>(R.id.container)
+    val votingContainer = view.findViewById<LinearLayout>(R.id.voting_container)
     private val upvoteIcon = view.findViewById<ZIconFontTextView>(R.id.upvote_icon)
     private val downvoteIcon = view.findViewById<ZIconFontTextView>(R.id.downvote_icon)
     /**

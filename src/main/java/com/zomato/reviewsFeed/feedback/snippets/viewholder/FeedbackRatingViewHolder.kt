@@ -19,11 +19,11 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 class FeedbackRatingViewHolder(view: View, private val listener: RatingInteraction?) :
     RecyclerView.ViewHolder(view) {
 
-    private val rightContainer = view.findViewById<FrameLayout?>(R.id.right_container)
-    private val rightImage = view.findViewById<ZImageView?>(R.id.right_image)
-    private val rightAnimationView = view.findViewById<LottieAnimationView?>(R.id.right_animation_view)
-    private val ratingBar = view.findViewById<FeedbackRatingBar?>(R.id.ratingBar)
-    private val headerTitle = view.findViewById<ZTextView?>(R.id.header_title)
+    val rightContainer = view.findViewById<FrameLayout?>(R.id.right_container)
+    val rightImage = view.findViewById<ZImageView?>(R.id.right_image)
+    val rightAnimationView = view.findViewById<LottieAnimationView?>(R.id.right_animation_view)
+    val ratingBar = view.findViewById<FeedbackRatingBar?>(R.id.ratingBar)
+    val headerTitle = view.findViewById<ZTextView?>(R.id.header_title)
 
     interface RatingInteraction {
         fun onRatingChanged(rating: Int, tracker: ClickTrackable?)

@@ -24,7 +24,7 @@ class FeedbackSectionButtonViewHolder(
      * Null until the caller assigns it. Nothing in this class sets it.
      */
     var sectionData: FeedbackSectionButtonSnippetData? = null
-    private val button: ZButton? = view.findViewById(R.id.button)
+    val button: ZButton? = view.findViewById(R.id.button)
 
     init {
         // 17 selects this holder's click handling in the shared dispatcher

@@ -74,7 +74,7 @@ class FeedbackMediaSnippetVR(
     override fun rebindView(
         item: FeedbackMediaSnippetData,
         holder: FeedbackMediaViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {

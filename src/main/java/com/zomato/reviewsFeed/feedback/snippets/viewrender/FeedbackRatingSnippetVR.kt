@@ -28,7 +28,7 @@ class FeedbackRatingSnippetVR(private val interactionListener: FeedbackRatingVie
             holder?.rightAnimationView?.visibility = View.VISIBLE
             holder?.rightAnimationView?.setAnimationFromUrl(data.rightImage?.animationData?.url)
             // Starts the animation once its url is set; the static image is then hidden.
-            holder?.rightAnimationView?.i()
+            holder?.rightAnimationView?.playAnimation()
             holder?.rightImage?.visibility = View.GONE
             holder?.rightContainer?.visibility = View.VISIBLE
         } else if (isImageValid) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.reviewsFeed.init.FeedInitializer
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.TrackingEvent
 import com.library.zomato.ordering.searchv14.filterv14.FilterDialogHelper
@@ -387,7 +387,7 @@ class ReviewDisplayViewModel(
                 setFilterInfo(response.filterInfo)
                 // The pill data is built only when f1.D is non-null; otherwise the pills are
                 // cleared to null.
-                filterPillLiveData.value = Pair(f1.D?.let { SearchResultCurator.getHorizontalPillRvData(response.filterInfo) }, true)
+                filterPillLiveData.value = Pair(FeedInitializer.instance?.let { SearchResultCurator.getHorizontalPillRvData(response.filterInfo) }, true)
                 toggleLiveData.value = response.disableSearch ?: false
             }
             // This runs only when the response carried page sections; a response without them
@@ -503,7 +503,7 @@ class ReviewDisplayViewModel(
 
     override fun openFilterDialog(source: String?) {
         // The dialog opens only when f1.D is non-null; otherwise the call does nothing.
-        f1.D?.let { FilterDialogHelper.openFilterDialog(this, source) }
+        FeedInitializer.instance?.let { FilterDialogHelper.openFilterDialog(this, source) }
     }
 
     override fun refreshWithAppliedFilters() {

@@ -19,7 +19,7 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
      */
     private var lastQuery = ""
     var restaurantId: Int = 0
-    private val searchRepository: ReviewSearchRepository = ReviewSearchRepository()
+    val searchRepository: ReviewSearchRepository = ReviewSearchRepository()
     var source = ""
 
     /**
@@ -109,7 +109,7 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
         isFirstLoaded = true
     }
 
-    private fun search(query: String) {
+    fun search(query: String) {
         // Any pending request is dropped so a late result can't overwrite newer suggestions.
         searchRepository.cancelRequest()
 
@@ -129,7 +129,7 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
         searchRepository.getTags(query)
     }
 
-    private fun updateSelectedTags() {
+    fun updateSelectedTags() {
         selectedItems = selectedTags?.map{ SearchTagViewModel(true, it, tagListener) } ?: emptyList()
         hasTags = !selectedItems.isNullOrEmpty()
     }

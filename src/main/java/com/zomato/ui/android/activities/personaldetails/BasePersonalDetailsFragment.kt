@@ -32,7 +32,7 @@ import com.zomato.ui.atomiclib.atom.ZUKButton
 abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsView {
 
     var views: PersonalDetailsViews? = null
-    var presenter: PersonalDetailsPresenter? = null
+    var presenter: BasePersonalDetailsPresenter? = null
 
     lateinit var model: PersonalDetailsModel
     var mobileNumber: String? = null
@@ -173,7 +173,7 @@ abstract class BasePersonalDetailsFragment : ZomatoFragment(), PersonalDetailsVi
 
         views = PersonalDetailsViews()
         // The ISD code is shown with a leading "+", e.g. isdCode 91 becomes "+91".
-        views?.isdEditText?.setCountryCode(model.countryId, "+" + model.isdCode, true)
+        views?.isdEditText?.setCountryCode(model.countryId, "+" + model.countryIsdCode, true)
         if (!TextUtils.isEmpty(model.name)) {
             views?.nameEditText!!.setText(model.name)
         }

@@ -11,4 +11,11 @@ public class PersonalDetailsModel {
     public int dobYear;
     public int dobMonth;
     public int dobDay;
+    public String phone;
+    public int countryId;
+    public int countryIsdCode;
+    public int resId;
+    public String deliveryAlias;
+    public boolean ivrVerificationFlag;
+    public boolean isPhoneVerified;
 }

@@ -10,11 +10,10 @@ import com.zomato.commons.helpers.ResourceUtils;
  * Validates input and reports to the view. Every path tolerates a null view by skipping the
  * report.
  */
-public abstract class PersonalDetailsPresenter {
-    public PersonalDetailsView view;
+public abstract class PersonalDetailsPresenter extends BasePersonalDetailsPresenter {
 
     public PersonalDetailsPresenter(PersonalDetailsView personalDetailsView) {
-        this.view = personalDetailsView;
+        super(personalDetailsView);
     }
 
     public abstract PersonalDetailsModel buildModel(Bundle bundle);
@@ -23,51 +22,8 @@ public abstract class PersonalDetailsPresenter {
 
     public abstract void updateDetails(PersonalDetailsModel personalDetailsModel, String str, String str2);
 
-    /**
-     * Rejects null, empty and whitespace-only names, so "  " fails. " Al " passes and is not
-     * trimmed.
-     */
-    public final void validateName(String str) {
-        if (TextUtils.isEmpty(str) || str.trim().length() == 0) {
-            PersonalDetailsView personalDetailsView = this.view;
-            if (personalDetailsView != null) {
-                ((BasePersonalDetailsFragment) personalDetailsView).disableContinueButton();
-                // Showing the error needs the concrete fragment. Any other PersonalDetailsView
-                // implementation throws ClassCastException here.
-                BasePersonalDetailsFragment.PersonalDetailsViews personalDetailsViews = ((BasePersonalDetailsFragment) this.view).views;
-                if (personalDetailsViews != null) {
-                    personalDetailsViews.nameEditText.setError(ResourceUtils.getString(R.string.ui_kit_personal_details_name_error));
-                    return;
-                }
-                return;
-            }
-            return;
-        }
-        PersonalDetailsView personalDetailsView2 = this.view;
-        if (personalDetailsView2 != null) {
-            personalDetailsView2.onNameValid();
-        }
-    }
-
-    public final void validateRequiredField(String str) {
-        // Any string of at least one character passes, including whitespace-only input such as "
-        // ".
-        if (str != null ? str.length() >= 1 : false) {
-            PersonalDetailsView personalDetailsView = this.view;
-            if (personalDetailsView != null) {
-                personalDetailsView.onRequiredFieldValid();
-                return;
-            }
-            return;
-        }
-        PersonalDetailsView personalDetailsView2 = this.view;
-        if (personalDetailsView2 != null) {
-            ((BasePersonalDetailsFragment) personalDetailsView2).disableContinueButton();
-            // Like validateName, this relies on the view being a BasePersonalDetailsFragment.
-            BasePersonalDetailsFragment.PersonalDetailsViews personalDetailsViews = ((BasePersonalDetailsFragment) this.view).views;
-            if (personalDetailsViews != null) {
-                personalDetailsViews.mobileEditText.setError("");
-            }
-        }
+    @Override
+    public PersonalDetailsModel createModel(Bundle bundle) {
+        return buildModel(bundle);
     }
 }

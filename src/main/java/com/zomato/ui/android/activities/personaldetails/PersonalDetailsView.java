@@ -5,7 +5,7 @@ package com.zomato.ui.android.activities.personaldetails;
  * instead.
  */
 public interface PersonalDetailsView {
-    void onNameValid();
+    void validateName();
 
-    void onRequiredFieldValid();
+    void validateMobile();
 }

@@ -21,7 +21,7 @@ class OnClickListenerAdapter(var delayMillis: Long, var action: Action) : Deboun
      * The debounce window is twice DEFAULT_DELAY_MS whatever delayMillis is; the action runs
      * delayMillis after each accepted click.
      */
-    public override fun onDebouncedClick(v: View?) {
+    public override fun onDebouncedClick(v: View) {
         // Without a view or an attached handler, a new Handler is created on the calling thread,
         // which must have a Looper.
         val handler = v?.handler ?: Handler()

@@ -16,7 +16,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
 
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
 import com.zomato.library.mediakit.photos.album.StripStyleable
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.textlayoutbuilder.TextLayoutBuilder
@@ -251,7 +250,7 @@ open class StaticTextView @JvmOverloads constructor(ctx: Context, attrs: Attribu
     }
 
 
-    fun getTextSize(): Float = textLayoutBuilder?.textSize ?: PopupUtils.getDefaultTextSize(ZTextView.Companion, 12, context.resources)
+    fun getTextSize(): Float = textLayoutBuilder?.textSize ?: context.resources.getDimension(ZTextView.getTextSizeRes(12))
 
 
     fun setMaxLines(maxLines: Int) {

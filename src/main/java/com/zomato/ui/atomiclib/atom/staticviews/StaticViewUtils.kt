@@ -218,7 +218,7 @@ object StaticViewUtils {
         // comes from the matching icon's size, and color falls back to the current text color.
         if (!isInitiallyHidden) {
 
-            val startDrawableType = textData.iconStart_2
+            val startDrawableType = textData.iconStartIcon
             val startDrawableSize = textData.iconStart.size
             val sdColor = textData.iconStart.getColor(textView.context, textView.getTextColor())
             when {
@@ -231,7 +231,7 @@ object StaticViewUtils {
                 }
             }
 
-            val endDrawableType = textData.iconEnd_2
+            val endDrawableType = textData.iconEndIcon
             val endDrawableSize = textData.iconEnd.size
             val edColor = textData.iconEnd.getColor(textView.context, textView.getTextColor())
             when {

@@ -21,7 +21,7 @@ class ZStaticIconView : FrameLayout {
     constructor(ctx: Context, attrs: AttributeSet?) : this(ctx, attrs, DEFAULT_ZERO) {}
     constructor(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(ctx, attrs, defStyleAttr, DEFAULT_ZERO) {}
     constructor(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(ctx) {
-        if (AtomicLibGlobals.provider != null && AtomicLibGlobals.provider!!.isDebugBuild == true) {
+        if (AtomicLibGlobals.provider != null && AtomicLibGlobals.provider!!.isDebugBuild() == true) {
             val view = StaticIconView(ctx, attrs, defStyleAttr, defStyleRes)
             addView(view)
             // The container takes the child's id, so a lookup by that id returns this wrapper.

@@ -31,7 +31,7 @@ class ZStaticTextView : FrameLayout {
         defStyleAttr: Int,
         defStyleRes: Int,
     ) : super(ctx) {
-        if (AtomicLibGlobals.provider != null && AtomicLibGlobals.provider!!.isDebugBuild == true) {
+        if (AtomicLibGlobals.provider != null && AtomicLibGlobals.provider!!.isDebugBuild() == true) {
             val view = StaticTextView(ctx, attributeSet, defStyleAttr, defStyleRes)
             addView(view)
             id = view.id
@@ -51,7 +51,7 @@ class ZStaticTextView : FrameLayout {
         set(padding) {
             field = padding
             when (val child = this.children.firstOrNull()) {
-                is StaticTextView -> child.setCompoundDrawablePadding(padding)
+                is StaticTextView -> child.compoundDrawablePadding = padding
                 is ZTextView -> child.setCompoundDrawablePadding(padding)
             }
         }

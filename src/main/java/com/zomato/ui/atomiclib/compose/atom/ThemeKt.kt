@@ -16,7 +16,7 @@ fun ZomatoTheme(
     // Starts from the enclosing MaterialTheme's color scheme and replaces only the background.
     // Typography is reset to the Material3 defaults.
     MaterialTheme(
-            colorScheme = MaterialTheme.colorScheme.copy(background = androidx.compose.ui.graphics.u.f),
+            colorScheme = MaterialTheme.colorScheme.copy(background = androidx.compose.ui.graphics.Color.White),
             typography = Typography(),
             content = content
     )

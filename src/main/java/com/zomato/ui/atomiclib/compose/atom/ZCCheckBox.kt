@@ -46,7 +46,7 @@ public fun ZCCheckBox(
             zCCheckboxData.textData?.let {
                 // The label, when present, sits before the box with 16dp between them; without
                 // textData only the box is drawn.
-                ZCTextFromData(it)
+                ZCText(it)
                 Spacer(modifier = Modifier.width(16.dp))
             }
             Checkbox(

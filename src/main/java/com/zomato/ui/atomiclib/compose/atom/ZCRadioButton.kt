@@ -50,7 +50,7 @@ fun ZCRadioButton(
     ) {
         // The 16dp spacer is added only with the text, so a text-less button has no leading gap.
         zCRadioButtonData.textData?.let {
-            ZCTextFromData(textData = it)
+            ZCText(textData = it)
             Spacer(modifier = Modifier.width(16.dp))
         }
         RadioButton(

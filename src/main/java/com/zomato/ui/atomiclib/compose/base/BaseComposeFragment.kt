@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Base Fragment for Compose-based screens.
  *
- * Subclasses implement [Content] to provide the Compose UI.
+ * Subclasses implement [ViewContent] to provide the Compose UI.
  * The fragment wraps the composable in [AppTheme].
  */
 abstract class BaseComposeFragment : BaseFragment() {
 
     @Composable
-    abstract fun Content()
+    abstract fun ViewContent()
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,16 +40,16 @@ abstract class BaseComposeFragment : BaseFragment() {
                 AppTheme {
                     // Content always runs inside AppTheme; subclasses cannot skip the theme
                     // because onCreateView is final.
-                    Content()
+                    ViewContent()
                 }
             }
         }
     }
 
     /**
-     * Final so subclasses cannot hook view setup here; observation goes through observe instead.
+     * Subclasses may hook view setup here; flows are observed through observe.
      */
-    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -21,5 +21,5 @@ open class ApiActionData(
         @Expose
         @SerializedName(value = "post_body")
         var postBody: String? = null,
-        var completionListener: CompletionListener? = null
+        var completionListener: ApiActionListener? = null
 ): ActionData, Identifiable

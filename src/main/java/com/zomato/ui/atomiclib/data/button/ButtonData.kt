@@ -87,6 +87,10 @@ open class ButtonData : BaseTrackingData(), ClickActionProvider, Identifiable, S
     @Expose
     var underlineData: UnderlineButtonData? = null
 
+    @SerializedName("layout_config")
+    @Expose
+    var layoutConfig: com.zomato.ui.atomiclib.data.config.LayoutConfigData? = null
+
     @SerializedName("is_markdown")
     @Expose
     var isMarkdown: Int? = null

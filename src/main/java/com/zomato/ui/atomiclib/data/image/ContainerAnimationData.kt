@@ -61,10 +61,10 @@ data class ContainerAnimationData(
             // element is used, giving "null" when the key is absent.
             val animationType = type ?: typeElement.toString()
             @Suppress("DEPRECATION")
-            val dataType: Type? = when (animationType.toLowerCase()) {
-                TYPE_COLOR_SWITCH -> object : TypeToken<ContainerColorSwitchAnimationData>() {}.type
-                TYPE_LEFT_TO_RIGHT_TEXT_ANIMATION -> object : TypeToken<ContainerLeftToRightTextAnimationData>() {}.type
-                TYPE_SHIMMER -> object : TypeToken<ContainerShimmerAnimationData>() {}.type
+            val dataType: Type? = when (animationType.lowercase()) {
+                TYPE_COLOR_SWITCH -> object : TypeToken<ColorSwitchData>() {}.type
+                TYPE_LEFT_TO_RIGHT_TEXT_ANIMATION -> object : TypeToken<com.google.gson.JsonObject>() {}.type
+                TYPE_SHIMMER -> object : TypeToken<com.zomato.ui.atomiclib.data.ShimmerData>() {}.type
                 else -> null
             }
             // Types without a typed payload (translate, fade_in, scale and the rest) leave

@@ -14,7 +14,6 @@ import com.application.zomato.R
 import com.application.zomato.brandreferral.view.AnimationUpdateHandler
 import com.application.zomato.login.IndicatorAnimatorListener
 import com.library.zomato.ordering.menucart.gold.views.ImageCornerRunnable
-import com.zomato.library.mediakit.photos.album.StripStyleable
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -94,7 +93,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attributeSet, StripStyleable.OverflowPagerIndicatorV2)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.OverflowPagerIndicatorV2)
         // The provider must be chosen from type before applyAttributes, which reads its sizes and
         // colors.
         type = typedArray.getInt(10, 0)
@@ -125,7 +124,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         return when (type) {
             1 -> DashIndicatorProvider()
 
-            2 -> DashLongIndicatorProvider(this, indicatorConfig?.getAutoScrollTime())
+            2 -> DashLongIndicatorProvider(this, indicatorConfig?.autoScrollTime)
 
             else -> DotIndicatorProvider()
         }
@@ -175,22 +174,22 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     }
 
     private fun applyAttributes() {
-        indicatorStateSizeMap = indicatorProvider.getIndicatorStateSizes()
+        indicatorStateSizeMap = indicatorProvider.indicatorStateSizes
         spacing = if (indicatorSizeAttr == Integer.MIN_VALUE) {
-            indicatorProvider.getIndicatorSize()
+            indicatorProvider.indicatorSize
         } else {
             indicatorSizeAttr
         }
         indicatorProvider.setInactiveColor(
             if (defaultColor == Integer.MIN_VALUE) {
-                indicatorProvider.getDefaultColor()
+                indicatorProvider.defaultColor
             } else {
                 defaultColor
             }
         )
         indicatorProvider.setActiveColor(
             if (selectedColor == Integer.MIN_VALUE) {
-                indicatorProvider.getDefaultSelectedColor()
+                indicatorProvider.defaultSelectedColor
             } else {
                 selectedColor
             }
@@ -288,11 +287,11 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     }
 
     fun setIndicatorConfig(indicatorConfig: IndicatorConfig) {
-        type = indicatorConfig.getType()
+        type = indicatorConfig.type
         // Replacing the provider discards colors set on the old one, so applyAttributes reapplies
         // stored attribute colors and sizes.
         indicatorProvider = createIndicatorProvider(indicatorConfig)
-        context.obtainStyledAttributes(attributeSet, StripStyleable.OverflowPagerIndicatorV2)
+        context.obtainStyledAttributes(attributeSet, R.styleable.OverflowPagerIndicatorV2)
         applyAttributes()
         invalidate()
     }

@@ -4,5 +4,5 @@ package com.zomato.ui.atomiclib.data.tooltip
  * Implemented by items that may expose a tooltip; a null return means no tooltip.
  */
 interface ToolTipDataContainerHolder {
-    fun getToolTipDataContainer() : ZTooltipDataContainer?
+    val toolTipDataContainer: ZTooltipDataContainer?
 }

@@ -11,7 +11,6 @@ import android.view.Window
 import android.widget.ListView
 import com.application.zomato.R
 import com.application.zomato.app.uikit.SettingsRedirectListener
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -147,7 +146,7 @@ open class ZCustomDialog @JvmOverloads constructor(
             if (window != null) {
                 // This is applied only for the image layout. The plain layout keeps its default
                 // window background.
-                PopupUtils.setWindowBackground(0, window)
+                window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
             }
         } else {
             setContentView(R.layout.dialog_zcustom)

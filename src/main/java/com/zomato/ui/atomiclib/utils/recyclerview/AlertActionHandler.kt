@@ -222,7 +222,7 @@ class AlertActionHandler(
             separator1?.visibility = if (data.separator1Visibility != false) View.VISIBLE else View.GONE
             positiveButton?.let { bindButton(it, positive) }
             positiveButton?.setOnClickListener {
-                communicator.onPositiveButtonClicked(data, positive)
+                communicator.onButtonSelect(positive)
             }
         } else {
             positiveButton?.visibility = View.GONE
@@ -235,7 +235,7 @@ class AlertActionHandler(
             separator2?.visibility = if (data.separator2Visibility != false) View.VISIBLE else View.GONE
             negativeButton?.let { bindButton(it, negative) }
             negativeButton?.setOnClickListener {
-                communicator.onNegativeButtonClicked(data, negative)
+                communicator.onButtonClick(negative)
             }
         } else {
             negativeButton?.visibility = View.GONE
@@ -248,7 +248,7 @@ class AlertActionHandler(
             separator3?.visibility = if (data.separator3Visibility != false) View.VISIBLE else View.GONE
             neutralButton?.let { bindButton(it, neutral) }
             neutralButton?.setOnClickListener {
-                communicator.onNeutralButtonClicked(data, neutral)
+                communicator.onButtonUpdate(neutral)
             }
         } else {
             neutralButton?.visibility = View.GONE
@@ -304,8 +304,8 @@ class AlertActionHandler(
             container?.let {
                 ViewUtils2.setPaddingWithDefaults(
                     it,
-                    paddingTop = R.dimen.sushi_spacing_loose,
-                    paddingBottom = R.dimen.sushi_spacing_loose
+                    top = R.dimen.sushi_spacing_loose,
+                    bottom = R.dimen.sushi_spacing_loose
                 )
             }
         }
@@ -358,14 +358,14 @@ class AlertActionHandler(
                 null,
                 null,
                 false,
-                ViewUtils2.dimenToPixels(R.dimen.sushi_textsize_300, button.context),
+                ViewUtils2.dimenToPixels(R.dimen.sushi_textsize_300, button.context).toFloat(),
                 colorInt
             )
 
             // Type and size are set after the text. The text colour is overridden only when
             // data.color resolves.
             button.buttonType = ViewUtils2.getButtonTypeIndex(data.type)
-            button.buttonDimension = ViewUtils2.sizeNameToIndex(data.size)
+            button.setButtonDimension(ViewUtils2.sizeNameToIndex(data.size))
 
             ViewUtils2.getColorFromData(button.context, data.color)?.let { color ->
                 button.setTextColor(color)

@@ -1,8 +1,8 @@
 package com.zomato.ui.atomiclib.utils.recyclerview
 
-import androidx.asynclayoutinflater.view.a
+import android.view.LayoutInflater
 
 /**
  * The inflater is optional and defaults to null.
  */
-class AsyncLayoutInflaterFactory(val inflater: a? = null)
+class AsyncLayoutInflaterFactory(val asyncLayoutFactory: LayoutInflater.Factory2? = null)

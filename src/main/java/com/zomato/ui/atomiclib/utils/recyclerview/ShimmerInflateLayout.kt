@@ -37,16 +37,9 @@ abstract class ShimmerInflateLayout @JvmOverloads constructor(
                 shimmerView.setId(R.id.ghost_view)
                 addView(shimmerView)
             }
-            val provider = AtomicLibGlobals.provider
-            // Without a provider factory, a default factory is used. If that has no
-            // asyncLayoutFactory, a plain AsyncLayoutInflater is created.
-            val factory = provider?.getLayoutInflaterFactory() ?: AsyncLayoutInflaterFactory()
-            val asyncLayoutFactory = factory.asyncLayoutFactory
-            val asyncInflater = if (asyncLayoutFactory == null) {
-                AsyncLayoutInflater(context)
-            } else {
-                AsyncLayoutInflater(context, asyncLayoutFactory)
-            }
+            // asynclayoutinflater 1.0.0 builds its own inflater and takes no layout factory, so
+            // the provider's AsyncLayoutInflaterFactory is not used here.
+            val asyncInflater = AsyncLayoutInflater(context)
             asyncInflater.inflate(getLayoutId(), this) { view, _, _ ->
                 onInflated(view, onInflate)
             }
@@ -93,3 +86,5 @@ abstract class ShimmerInflateLayout @JvmOverloads constructor(
         }
     }
 }
+
+fun ShimmerInflateLayout.inflateDefault() = ShimmerInflateLayout.inflateDefault(this)

@@ -13,6 +13,6 @@ open class SushiRecyclerView @JvmOverloads constructor(
     init {
         // Every instance, whichever constructor is used, gets its own SushiTouchInterceptor bound
         // to itself.
-        h(SushiTouchInterceptor(this))
+        addOnItemTouchListener(SushiTouchInterceptor(this))
     }
 }

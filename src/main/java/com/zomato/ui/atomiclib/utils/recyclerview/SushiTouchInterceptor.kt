@@ -13,9 +13,9 @@ class SushiTouchInterceptor(val recyclerView: SushiRecyclerView) :
      */
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         val orientation: Int = RecyclerView.LayoutManager.getProperties(
-            recyclerView.getCtx(),
-            recyclerView.getAttrs(),
-            recyclerView.getDefStyleAttr(),
+            recyclerView.ctx,
+            recyclerView.attrs,
+            recyclerView.defStyleAttr,
             0
         ).orientation
         // On a horizontal list, a down in empty space under no child is consumed here, and the

@@ -20,18 +20,18 @@ public abstract class RecyclerViewViewModel<T extends RecyclerView.Adapter> exte
     public void attachRecyclerView(RecyclerView recyclerView) {
         // A new layout manager is created on every attach. Saved state is applied once and then
         // cleared, so later attaches start fresh.
-        layoutManager = createLayoutManager(recyclerView.getContext());
+        layoutManager = getLayoutManager(recyclerView.getContext());
 
         if(savedLayoutState != null) {
             layoutManager.onRestoreInstanceState(savedLayoutState);
             savedLayoutState = null;
         }
 
-        recyclerView.setAdapter(createAdapter());
+        recyclerView.setAdapter(getAdapter());
         recyclerView.setLayoutManager(layoutManager);
 
-        if(createScrollListener() != null) {
-            recyclerView.i(createScrollListener());
+        if(getScrollListener() != null) {
+            recyclerView.addOnScrollListener(getScrollListener());
         }
     }
 
@@ -40,11 +40,32 @@ public abstract class RecyclerViewViewModel<T extends RecyclerView.Adapter> exte
         return new RecyclerViewViewModelState(this);
     }
 
-    public abstract <LM extends RecyclerView.LayoutManager> LM createLayoutManager(Context context);
+    /**
+     * Subclasses override either getX or createX; getX hands back what createX makes.
+     */
+    public RecyclerView.LayoutManager createLayoutManager(Context context) {
+        return null;
+    }
 
-    public abstract T createAdapter();
+    public RecyclerView.LayoutManager getLayoutManager(Context context) {
+        return createLayoutManager(context);
+    }
 
-    public abstract RecyclerView.OnScrollListener createScrollListener();
+    public T createAdapter() {
+        return null;
+    }
+
+    public T getAdapter() {
+        return createAdapter();
+    }
+
+    public RecyclerView.OnScrollListener createScrollListener() {
+        return null;
+    }
+
+    public RecyclerView.OnScrollListener getScrollListener() {
+        return createScrollListener();
+    }
 
     /**
      * Holds the layout manager's saved state.

@@ -53,7 +53,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
     private val topImageView: ZRoundedImageView
     private val bottomImageView: ZRoundedImageView
     private val pillsContainer: TextSnippetType17
-    private val rightButton: ZButton
+    val rightButton: ZButton
     private val errorTextView: ZTextView
     private val topConnectingLinkView: View
 
@@ -61,7 +61,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
     var startPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.dimen_10)
 
     private var data: ConnectingLinkSnippetType1Data? = null
-    private val listener: ConnectingLinkListener?
+    val listener: ConnectingLinkListener?
 
     /**
      * Interface for listener callback

@@ -29,7 +29,7 @@ class TooltipSnippetType1View @JvmOverloads constructor(
     clickListener: TooltipSnippetType1ClickListener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<TooltipSnippetType1Data> {
 
-    private var tooltipData: TooltipSnippetType1Data? = null
+    var tooltipData: TooltipSnippetType1Data? = null
     private var animator: ObjectAnimator? = null
     private val triangle: ZTriangle?
     private val titleView: ZTextView?

@@ -126,7 +126,7 @@ class DispatchClickListener : View.OnClickListener {
                 if (clickAction != null) {
                     goldCartFragment.handleClickAction(clickAction)
                 } else {
-                    val viewModel = goldCartFragment.getGoldCartViewModel()
+                    val viewModel = goldCartFragment.viewModel
                     // Missing payment instrument fields are tracked as empty strings so the retry
                     // event is still sent.
                     val paymentMethodId = viewModel?.cartModel?.paymentInstrument?.paymentMethodId ?: ""

@@ -113,9 +113,9 @@ class MultiTypeClickListener(
                 } ?: run {
                     // With no click action, the error is shown and the payment flow is still
                     // started; both calls run, in this order.
-                    fragment.getCartViewModel().showError(300)
+                    fragment.viewModel.showError(300)
 
-                    fragment.getCartViewModel().startPaymentFlow()
+                    fragment.viewModel.startPaymentFlow()
                 }
             }
             1 -> {
@@ -233,7 +233,7 @@ class MultiTypeClickListener(
                 val view = payload as CartTipViewHolder
                 // NaN marks the tip total as reset; bindTotal is called before the listener so the
                 // view shows the cleared state before the reset is reported.
-                data.setTotal(Double.NaN)
+                data.total = Double.NaN
                 view.bindTotal(data)
                 view.listener?.onResetClick(data)
             }

@@ -60,7 +60,7 @@ class ProPlanPageV2ViewModelImpl(
     // ---- State ----
 
     private val pageLoadedEvent = SingleLiveEvent<Void>()
-    private val actionEvent = SingleLiveEvent<ActionItemData>()
+    private val actionEvent = SingleLiveEvent<ActionItemData?>()
     private val nitroOverlayData = MutableLiveData<NitroOverlayData>()
     private val rvItemsData = MutableLiveData<MutableList<UniversalRvData>>()
     private var pageData: ProHomePageData? = null
@@ -71,11 +71,11 @@ class ProPlanPageV2ViewModelImpl(
     override val loadMoreEvent = SingleLiveEvent<Pair<UniversalAdapter.LoadMoreRequestState, List<UniversalRvData>?>>()
     private val assistedBuyingEvent = SingleLiveEvent<AssistedBuyingData>()
     override val loginEvent = SingleLiveEvent<ProHomePageInitModel>()
-    override val goldPlanEvent = SingleLiveEvent<GoldPlanResult>()
-    private val bottomSheetEvent = SingleLiveEvent<GenericBottomSheetData>()
+    override val goldPlanEvent = SingleLiveEvent<GoldPlanResult?>()
+    override val bottomSheetEvent = SingleLiveEvent<GenericBottomSheetData?>()
     private val headerData = MutableLiveData<ProPlanPageHeaderData>()
     private val bottomContainerData = MutableLiveData<ProPlanPageBottomContainer>()
-    private val refreshCompleteEvent = SingleLiveEvent<Void>()
+    private val refreshCompleteEvent = SingleLiveEvent<Void?>()
 
     /**
      * This is seeded from the prefetched data, so tabs are available before loadPage completes.
@@ -265,7 +265,7 @@ class ProPlanPageV2ViewModelImpl(
 
     override val bottomContainerLD: MutableLiveData<ProPlanPageBottomContainer> = bottomContainerData
 
-    override val actionItemEvent: SingleLiveEvent<ActionItemData> = actionEvent
+    override val actionItemEvent: SingleLiveEvent<ActionItemData?> = actionEvent
 
     /**
      * This carries the GenericBottomSheetData that handleActionItem diverts, not a toast payload.
@@ -280,7 +280,7 @@ class ProPlanPageV2ViewModelImpl(
     /**
      * This fires at the end of every applyPageData call, whether it came from a load or a refresh.
      */
-    override val closeEvent: SingleLiveEvent<Void> = refreshCompleteEvent
+    override val closeEvent: SingleLiveEvent<Void?> = refreshCompleteEvent
 
     // -------------------------------------------------------------------------
     // Private helpers

@@ -244,7 +244,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                             (it is TabSnippetType3Data && item is TabSnippetType3ItemData)
                                 }
                                 if (idx == -1) return
-                                val clickedData = viewModel?.getTabData()
+                                val clickedData = viewModel?.tabData
                                     ?.find { it.getId() != null && it.getId() == clickedItemId }
                                 // The count comes from curating the tab's snippets again, so it
                                 // must equal what the click inserted. A tab at index 3 with 4
@@ -274,7 +274,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                             (it is TabSnippetType3Data && item is TabSnippetType3ItemData)
                                 }
                                 if (idx != -1) {
-                                    val clickedData = viewModel?.getTabData()
+                                    val clickedData = viewModel?.tabData
                                         ?.find { it.getId() != null && it.getId() == clickedItemId }
                                     val list = curatorLazy.value.curate(clickedData?.getSnippets(), null)
                                     // The curated snippets go directly below the tab snippet and

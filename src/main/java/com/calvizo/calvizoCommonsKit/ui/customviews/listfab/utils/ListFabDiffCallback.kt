@@ -8,7 +8,7 @@ class ListFabDiffCallback : UniversalDiffCallback<UniversalRvData>() {
     /**
      * Items that differ only in title count as unchanged, so a title-only change is not redrawn.
      */
-    override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean =
+    override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean =
         if (oldItem is ListFabListItemData && newItem is ListFabListItemData) {
             oldItem.isHighlighted == newItem.isHighlighted && oldItem.subTitle == newItem.subTitle
         } else false
@@ -16,7 +16,7 @@ class ListFabDiffCallback : UniversalDiffCallback<UniversalRvData>() {
     /**
      * Identity is the id alone; items of any other type never match.
      */
-    override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean  =
+    override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean  =
        oldItem is ListFabListItemData && newItem is ListFabListItemData && oldItem.id == newItem.id
 
 }

@@ -20,6 +20,6 @@ class CartBillItemVR(
         val viewHolder = CartBillItemVH(parent.context, tooltipListener = tooltipListener)
         // The same CartBillItemVH is passed both as the item view and as its data holder, so
         // binding a row calls its setData.
-        return BaseViewHolder(viewHolder, viewHolder)
+        return BaseViewHolder(viewHolder)
     }
 }

@@ -82,7 +82,7 @@ class CartRiderTipSnippetOptionView @JvmOverloads constructor(
         // A pill with a text field toggles its input open or closed instead of being selected.
         if (data.textfield != null) {
             zTipPillView?.let { view ->
-                val show = !view.isContainerVisible
+                val show = !view.isContainerVisible()
                 view.setFieldVisible(show)
                 if (show) {
                     view.applyCardColors(selectedBgColor, selectedBgBorderColour)

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class TipsCartVMImpl(
     val tipsCartModel: TipsCartModel,
@@ -158,7 +158,7 @@ class TipsCartVMImpl(
     }
 
     fun loadCart() {
-        viewModelScope.launch(o0.b + defaultExceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + defaultExceptionHandler) {
             val queryMap = hashMapOf<String, Any?>()
             // A null tip is sent as 0.
             queryMap["tip_amount"] = tipAmount ?: 0

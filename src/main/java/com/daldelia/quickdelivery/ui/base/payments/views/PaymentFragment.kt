@@ -71,7 +71,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
         }
 
         override fun onDismissed() {
-            if (isAliveAndResumed) {
+            if (isAliveAndResumed()) {
                 checkEligibilityAndStartTxn()
             }
         }

@@ -28,9 +28,9 @@ internal object CartRepositoryUtils {
     fun getCartTitle(): String {
         // Only a positive stored print_id selects the pass cart title.
         return if (SynchronousPreferencesManager.instance.getInt("print_id") > 0) {
-            ResourceUtils.m(R.string.qd_pass_cart)
+            ResourceUtils.getString(R.string.qd_pass_cart)
         } else {
-            ResourceUtils.m(R.string.qd_product_cart)
+            ResourceUtils.getString(R.string.qd_product_cart)
         }
     }
 

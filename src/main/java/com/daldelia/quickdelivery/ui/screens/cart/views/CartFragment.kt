@@ -127,7 +127,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             // when below matches no branch.
             val clickType = cartViewModel.payStripData.value?.checkoutState?.name ?: ""
             val data =  hashMapOf<String, Any?>(
-                    "event_name" to AnalyticsEvent.CartFooterStripClicked.getEvent(),
+                    "event_name" to AnalyticsEvent.CartFooterStripClicked.event,
                     "click_source" to clickType,
             )
             // Address and payment method are attached only for PROCEED_TO_CHECKOUT, because only
@@ -201,7 +201,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
     }
 
     override fun getScreenEventName(): String? {
-        return ScreenEventName.Cart.getEvent()
+        return ScreenEventName.Cart.event
     }
 
     override fun getAnalyticsParams(): HashMap<String, Any>? {
@@ -253,7 +253,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         // Integer.parseInt throws NumberFormatException on any non-numeric entry, including the
         // single empty entry produced by splitting an empty string.
         initialQueryParams?.productIds?.run {
-            QuickDeliveryLib.cartDBManager.addProducts(split(",").map { Integer.parseInt(it) })
+            QuickDeliveryLib.cartDBManager.addItemsToCartUsingProductIdsFromDeeplink(ArrayList(split(",").map { Integer.parseInt(it) }))
         }
 
         // baseRvView is lazy and reads the fragment view with !!, so it must first be touched
@@ -295,7 +295,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         )
 
         val printEventData = hashMapOf<String, Any?>(
-            "event_name" to AnalyticsEvent.PrintOrderTriggered.getEvent()
+            "event_name" to AnalyticsEvent.PrintOrderTriggered.event
         )
         try {
             printEventData["event_name"]?.let {
@@ -364,7 +364,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         if (!areContainersVisible()) {
             ImpressionAnalytics.trackImpression(
                 hashMapOf(
-                    "event_name" to AnalyticsEvent.CartFooterStripShown.getEvent()
+                    "event_name" to AnalyticsEvent.CartFooterStripShown.event
                 )
             )
         }
@@ -384,7 +384,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         QuickDeliveryLib.orderCompletionHandler.onOrderCompleted()
 
         val data = hashMapOf<String, Any?>(
-            "event_name" to AnalyticsEvent.OrderCompleted.getEvent(),
+            "event_name" to AnalyticsEvent.OrderCompleted.event,
             "cart_id" to PreferencesProvider.preferencesManager.getString("cart_id", ""),
             "price" to cartViewModel.cartAmount
         )
@@ -483,7 +483,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         }
 
         val data = hashMapOf<String, Any?>(
-            "event_name" to AnalyticsEvent.AddressWidget.getEvent(),
+            "event_name" to AnalyticsEvent.AddressWidget.event,
             "click_source" to actionType
         )
 

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Each emission re-attaches the current list adapter; baseRvView must provide a
  * RecyclerAdapterProvider, or the cast throws.
  */
-class CartItemsObserver(val fragment: CartFragment): Observer<Any> {
+class CartItemsObserver(val fragment: CartFragment): Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         val homeSnippetData = value as List<UniversalRvData>

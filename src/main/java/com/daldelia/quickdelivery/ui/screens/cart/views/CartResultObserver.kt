@@ -152,15 +152,15 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                             // order, so a heading holding both home and office words gets the home
                             // pin.
                             heading?.contains(
-                                ResourceUtils.m(R.string.qd_home),
+                                ResourceUtils.getString(R.string.qd_home),
                                 ignoreCase = false
                             ) == true -> R.drawable.qd_home_location_pin
                             heading?.contains(
-                                ResourceUtils.m(R.string.qd_office),
+                                ResourceUtils.getString(R.string.qd_office),
                                 ignoreCase = false
                             ) == true -> R.drawable.qd_office_location_pin
                             heading?.contains(
-                                ResourceUtils.m(R.string.qd_gift),
+                                ResourceUtils.getString(R.string.qd_gift),
                                 ignoreCase = false
                             ) == true -> R.drawable.qd_gift_icon
                             else -> R.drawable.qd_other_location_pin
@@ -223,9 +223,9 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
                         // A malformed or missing remote config falls back to default config values
                         // instead of failing the render.
                         val config: CartAddressStripConfigData = try {
-                            Gson().g(
-                                CartAddressStripConfigData::class.java,
-                                configJson
+                            Gson().fromJson(
+                                configJson,
+                                CartAddressStripConfigData::class.java
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -3,7 +3,7 @@ package com.daldelia.quickdelivery.ui.screens.cart.views
 import androidx.lifecycle.Observer
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartStatus
 
-class CartStatusObserver(val fragment: CartFragment) : Observer<Any> {
+class CartStatusObserver(val fragment: CartFragment) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         // LOADING_NON_BLOCKING leaves the shimmer alone; any status besides the two loading ones

@@ -62,7 +62,7 @@ class CheckoutStateObserver<T>(
                         GenericCartButton.GenericCheckoutData(
                             null,
                             null,
-                            ResourceUtils.m(R.string.qd_select_payment_option_text)
+                            ResourceUtils.getString(R.string.qd_select_payment_option_text)
                         )
                     )
                     // The section and the button are enabled separately; both are needed for the
@@ -80,7 +80,7 @@ class CheckoutStateObserver<T>(
                         GenericCartButton.GenericCheckoutData(
                             null,
                             null,
-                            ResourceUtils.m(R.string.qd_choose_address_text)
+                            ResourceUtils.getString(R.string.qd_choose_address_text)
                         )
                     )
                     setCheckoutActionTextAlignment(Gravity.CENTER)
@@ -98,7 +98,7 @@ class CheckoutStateObserver<T>(
                         GenericCartButton.GenericCheckoutData(
                             null,
                             null,
-                            ResourceUtils.m(R.string.qd_login_text)
+                            ResourceUtils.getString(R.string.qd_login_text)
                         )
                     )
                     setCheckoutActionTextAlignment(Gravity.CENTER)
@@ -129,7 +129,7 @@ class CheckoutStateObserver<T>(
                         GenericCartButton.GenericCheckoutData(
                             null,
                             null,
-                            ResourceUtils.m(R.string.qd_complete_gifting_details)
+                            ResourceUtils.getString(R.string.qd_complete_gifting_details)
                         )
                     )
                     setCheckoutActionTextAlignment(Gravity.CENTER)

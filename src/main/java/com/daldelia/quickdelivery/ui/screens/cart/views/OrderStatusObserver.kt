@@ -8,14 +8,14 @@ import com.daldelia.quickdelivery.ui.screens.cart.models.CartStatus
 import com.daldelia.quickdelivery.ui.screens.cart.utils.CartRepositoryUtils
 import com.zomato.commons.helpers.ResourceUtils
 
-class OrderStatusObserver(val fragment: CartFragment) : Observer<Any> {
+class OrderStatusObserver(val fragment: CartFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         value as OrderStatusResponse
         // Only ORDER_CREATED and PAYMENT_FAILED act here; any other status changes nothing.
         if (value.status == "ORDER_CREATED") {
             // A pass cart, matched by its title string, starts printing instead of completing the
             // order here.
-            if (CartRepositoryUtils.getCartTitle() == ResourceUtils.m(R.string.qd_pass_cart)) {
+            if (CartRepositoryUtils.getCartTitle() == ResourceUtils.getString(R.string.qd_pass_cart)) {
                 fragment.getCartViewModel().startPrint()
             } else {
                 fragment.onOrderCompleted(value.deeplink)

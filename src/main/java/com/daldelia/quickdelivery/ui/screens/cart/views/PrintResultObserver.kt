@@ -5,7 +5,7 @@ import com.daldelia.quickdelivery.ui.base.payments.models.OrderStatusResponse
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartStatus
 import com.daldelia.quickdelivery.ui.screens.print.models.PrintResponse
 
-class PrintResultObserver(val fragment: CartFragment) : Observer<Any> {
+class PrintResultObserver(val fragment: CartFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val printResponse = value as PrintResponse
         // Completion depends only on the stored order response; SUCCESS is posted even when none

@@ -104,8 +104,8 @@ object StatusBarStyler {
                     }
 
                     val set = ConstraintSet()
-                    set.f(binding.rootContainer)
-                    set.g(binding.feedContainer.id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
+                    set.clone(binding.rootContainer)
+                    set.connect(binding.feedContainer.id, ConstraintSet.TOP, 0, ConstraintSet.TOP)
 
                     val endViewID = binding.rootLayout.toolbarContainer.id
                     val rect = Rect()
@@ -115,7 +115,7 @@ object StatusBarStyler {
                     context.window.decorView.getWindowVisibleDisplayFrame(rect)
                     val marginTop = rect.top
 
-                    set.h(
+                    set.connect(
                         endViewID,
                         ConstraintSet.TOP,
                         0,
@@ -124,7 +124,7 @@ object StatusBarStyler {
                     )
 
                     // Apply the updated constraints
-                    set.b(binding.rootContainer)
+                    set.applyTo(binding.rootContainer)
 
                     // This keeps the toolbar drawn above sibling views that overlap it in
                     // rootContainer.

@@ -56,7 +56,7 @@ class FeedActivity : ViewBindingActivity<ActivityFeedBinding>(),
         )
         fragment.commit()
         updateLocationTitle()
-        val statusBarColor = ResourceUtils.a(R.color.sushi_white)
+        val statusBarColor = ResourceUtils.getColor(R.color.sushi_white)
         window.statusBarColor = statusBarColor
         binding.locationHeader.root.setOnClickListener {
             val intent = Intent(this@FeedActivity, LocationOptionsActivity::class.java)

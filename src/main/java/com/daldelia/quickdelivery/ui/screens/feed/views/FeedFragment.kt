@@ -173,7 +173,7 @@ class FeedFragment :
         // A host cart strip, if one exists, is tinted instead of the fragment's own strip.
         // setBackgroundColor returns Unit, which is not null, so the fallback runs only when the
         // host is not a CartStripHost or its strip binding is still unset.
-        if (isAliveAndResumed) {
+        if (isAliveAndResumed()) {
             val parent = parentFragment ?: context
             val hostStripUpdated = if (parent is CartStripHost) {
                 bottomStripBinding?.root?.setBackgroundColor(ResourceUtils.getColor(color))
@@ -213,7 +213,7 @@ class FeedFragment :
     override fun goToTopLevel(): Boolean {
         // Returns false when the fragment is not resumed, so the caller can handle the top-level
         // navigation itself.
-        if (!isAliveAndResumed) return false
+        if (!isAliveAndResumed()) return false
         RvScrollHelper.handleGoToTopLevel(binding.qdRv, baseRvInitializer.universalAdapter)
         return true
     }

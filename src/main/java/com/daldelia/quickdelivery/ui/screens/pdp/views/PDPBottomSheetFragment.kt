@@ -211,8 +211,8 @@ class PDPBottomSheetFragment :
         val dialog = (dialog as? BottomSheetDialog)
         val bottomSheetBehavior = dialog?.behavior
         bottomSheetBehavior?.N(true)
-        bottomSheetBehavior?.P((size.y * .9).toInt())
-        bottomSheetBehavior?.Q(4)
+        bottomSheetBehavior?.setPeekHeight((size.y * .9).toInt())
+        bottomSheetBehavior?.setState(4)
         // Sheet height is 90% of the real display height, which includes system bars. For example,
         // 2400 px gives a 2160 px card, and the inner layout gets 2160 minus size_60 in pixels.
         var height = (size.y * .9).toInt()

@@ -48,7 +48,7 @@ import java.util.HashMap
  */
 class CalvizoPrintLandingPageFragment : ViewBindingFragment<QdFragmentPrintLandingPageBinding>() {
 
-    override fun getScreenInstanceId(): String = ScreenEventName.Widgetized.getEvent()
+    override fun getScreenInstanceId(): String = ScreenEventName.Widgetized.event
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 

@@ -164,7 +164,7 @@ class CalvizoPrintPreviewFragment : ViewBindingFragment<QdFragmentPrintPreviewPa
             ).show()
             // With no print id the page cannot work, so a toast is shown and the fragment stack is
             // popped.
-            activity?.supportFragmentManager?.S()
+            activity?.supportFragmentManager?.popBackStack()
         } else {
             baseRvView.init()
             ToolbarConfigurator.setToolbarTitle(

@@ -24,7 +24,7 @@ class BackgroundColorProvider(private val fragment: ProductListingFragment): Bac
         // Uses the item's bgColor when the item at this position is a BackgroundColorHolder with a
         // colour set; a missing adapter, an out-of-range position, another item type or a null
         // colour all fall back to white.
-        return (ListUtils2.getOrNull(position, fragment.adapter?.items) as? BackgroundColorHolder)?.bgColor?.let { ColorResolver.resolve(fragment.requireContext(), it) } ?: ResourceUtils.a(R.color.sushi_white)
+        return (ListUtils2.getOrNull(position, fragment.productAdapter?.items) as? BackgroundColorHolder)?.bgColor?.let { ColorResolver.resolve(fragment.requireContext(), it) } ?: ResourceUtils.getColor(R.color.sushi_white)
     }
 
     override fun isShadowEnabled(position: Int): Boolean? = null

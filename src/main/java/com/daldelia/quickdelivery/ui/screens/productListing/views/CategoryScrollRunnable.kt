@@ -18,13 +18,13 @@ class CategoryScrollRunnable(
 
             // A null layout manager makes the bound 0, so no scroll is issued.
             if (
-                position >= 0 && position < (rv.layoutManager?.S() ?: 0)
+                position >= 0 && position < (rv.layoutManager?.itemCount ?: 0)
             ) {
                 val targetItem = rv.layoutManager
                 // This check also passes for null, and j1() then falls back to 0.
                 if (targetItem is LinearLayoutManager?) {
-                    if (position > (targetItem?.j1() ?: 0)) {
-                        rv.layoutManager?.K0(position)
+                    if (position > (targetItem?.findLastCompletelyVisibleItemPosition() ?: 0)) {
+                        rv.layoutManager?.scrollToPosition(position)
                     }
                 }
             }

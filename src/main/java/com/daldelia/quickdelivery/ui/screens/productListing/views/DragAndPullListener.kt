@@ -23,11 +23,11 @@ class DragAndPullListener(private val fragment: ProductListingFragment) : DragAn
     ) {
         // Ignores events once the fragment is not alive and resumed, since requireBinding below
         // needs a live view.
-        if (!fragment.isAliveAndResumed) return
+        if (!fragment.isAliveAndResumed()) return
         val viewList = listOf(
-            fragment.requireBinding().previousOverlay,
-            fragment.requireBinding().nextOverlay,
-            fragment.requireBinding().loadingErrorOverlay
+            fragment.productsBinding.previousOverlay,
+            fragment.productsBinding.nextOverlay,
+            fragment.productsBinding.loadingErrorOverlay
         )
 
         // Pending animations are cancelled before new ones start, so earlier translations do not
@@ -37,32 +37,32 @@ class DragAndPullListener(private val fragment: ProductListingFragment) : DragAn
             viewList, action, direction, distance, index, fragment.offsetProvider
         )
         val rvAnimation = PlpAnimationUtil.performAndGetViewTranslation(
-            fragment.requireBinding().productsRv, action, direction, distance = distance, index = index, onUpdate = RvStateAnimation(fragment)
+            fragment.productsBinding.productsRv, action, direction, distance = distance, index = index, onUpdate = RvStateAnimation(fragment)
         )
         fragment.animators.addAll(listAnimations)
         fragment.animators.add(rvAnimation)
-        fragment.requireBinding().previousPullSwitch.startPullAnimation(action, direction, distance, index)
-        fragment.requireBinding().nextPullSwitch.startPullAnimation(action, direction, distance, index, offsetProvider = fragment.offsetProvider)
+        fragment.productsBinding.previousPullSwitch.startPullAnimation(action, direction, distance, index)
+        fragment.productsBinding.nextPullSwitch.startPullAnimation(action, direction, distance, index, offsetProvider = fragment.offsetProvider)
         // The bottom cart is shown again only on a downward drag once the offset has reached the
         // negative threshold or gone below it.
         if (fragment.offsetProvider() <= ResourceUtils.f(R.dimen.qd_bottom_cart_plp_negative_offset) && action == DragAndPullHandler.Actions.DRAG && direction == PullDirection.DOWN) {
-            fragment.requireBinding().bottomCart.visibility = View.VISIBLE
+            fragment.productsBinding.bottomCart.visibility = View.VISIBLE
         }
         if (action == DragAndPullHandler.Actions.SWIPE) {
             val analyticsEventMap = hashMapOf(
                 "event_name" to "Pull Action Category Switch",
-                "current_object_id" to fragment.viewModel.selectedCategoryId
+                "current_object_id" to fragment.productViewModel.selectedCategoryId
             )
             // Up selects the first widget of the pair and down the second; NONE yields null, so no
             // event is sent and the category is unchanged.
             val widgetModel = when (direction) {
                 PullDirection.UP -> {
                     analyticsEventMap["swipe_direction"] = "up"
-                    fragment.viewModel.widgetPair.first
+                    fragment.productViewModel.widgetPair.first
                 }
                 PullDirection.DOWN -> {
                     analyticsEventMap["swipe_direction"] = "down"
-                    fragment.viewModel.widgetPair.second
+                    fragment.productViewModel.widgetPair.second
                 }
                 PullDirection.NONE -> {
                     null
@@ -83,7 +83,7 @@ class DragAndPullListener(private val fragment: ProductListingFragment) : DragAn
                         AnalyticsInitHolder.exceptionLogger?.logAndPrintException(e)
                     }
                     // The id is asserted non-null here; a widget with data but no id throws.
-                    fragment.viewModel.selectCategory(widgetData.id!!)
+                    fragment.productViewModel.selectCategory(widgetData.id!!)
                 }
             }
         }

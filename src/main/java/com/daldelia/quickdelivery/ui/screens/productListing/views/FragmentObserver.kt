@@ -12,7 +12,7 @@ class FragmentObserver<T>(
 ): Observer<T> {
 
     // Every case forwards the new value to the listener unchanged.
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         // A null value is forwarded as null; the listener must accept it, since the parameter type
         // is T?.
         when(caseId) {

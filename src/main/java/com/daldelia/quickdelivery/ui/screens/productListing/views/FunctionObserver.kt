@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 // Observer that forwards each value to [callback]; every [caseId] branch does the same.
 class FunctionObserver<T>(val callback: (T?) -> Unit, val caseId: Int): Observer<T> {
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         // caseId never changes the result: every branch, else included, passes the value, which
         // may be null, straight to callback, so any Int is accepted.
         when (caseId) {

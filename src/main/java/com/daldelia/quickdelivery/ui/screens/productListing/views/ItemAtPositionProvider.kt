@@ -9,6 +9,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  */
 class ItemAtPositionProvider(private val fragment: ProductListingFragment): SpanLayoutConfigGridLayoutManager.SpanItemProvider {
     override fun getItemAtPosition(position: Int): UniversalRvData? {
-        return fragment.adapter?.getItemOrNull(position)
+        return fragment.productAdapter?.getItemOrNull(position)
     }
 }

@@ -9,7 +9,7 @@ import com.calvizo.calvizoCommonsKit.base.rv.pagination.interfaces.PaginationLis
  */
 class PaginationCallbacks(private val fragment: ProductListingFragment): PaginationListener {
     override fun onLoadMore() {
-        fragment.viewModel.fetchPaginatedListingWidgetData()
+        fragment.productViewModel.fetchPaginatedListingWidgetData()
     }
 
     /**
@@ -17,7 +17,7 @@ class PaginationCallbacks(private val fragment: ProductListingFragment): Paginat
      * more pages.
      */
     override val hasMore: Boolean
-        get() = fragment.viewModel.pagination?.nextUrl != null
+        get() = fragment.productViewModel.pagination?.nextUrl != null
     override val screenType: ScreenType
-        get() = fragment.viewModel.screenType
+        get() = fragment.productViewModel.screenType
 }

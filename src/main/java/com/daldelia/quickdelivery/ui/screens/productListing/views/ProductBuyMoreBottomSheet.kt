@@ -131,8 +131,8 @@ class ProductBuyMoreBottomSheet :
         bottomSheetBehavior?.N(true)
         // The same height is applied to the root layout params below, so the peek height and the
         // sheet's height stay equal; on a 2000 px tall display both are 1500 px.
-        bottomSheetBehavior?.P((Resources.getSystem().displayMetrics.heightPixels * heightRatio).toInt())
-        bottomSheetBehavior?.Q(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setPeekHeight((Resources.getSystem().displayMetrics.heightPixels * heightRatio).toInt())
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         // Cancelable is only set when the dialog is a BottomSheetDialog with a behavior; otherwise
         // the dialog keeps its default cancel setting.
         if (bottomSheetBehavior != null) setCancelable(true)

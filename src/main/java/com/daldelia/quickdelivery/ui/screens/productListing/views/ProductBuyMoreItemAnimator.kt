@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * An item animator whose f override returns true for every view holder.
  */
 class ProductBuyMoreItemAnimator : androidx.recyclerview.widget.DefaultItemAnimator() {
-    override fun f(viewHolder: RecyclerView.ViewHolder): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

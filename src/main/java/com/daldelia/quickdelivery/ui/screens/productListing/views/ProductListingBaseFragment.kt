@@ -74,7 +74,7 @@ class ProductListingBaseFragment : ViewBindingFragment<QdFragmentPlpBaseBinding>
     }
     override fun setBackgroundColor(color: Int) {
         // Skips the update unless the screen is alive and resumed.
-        if (isAliveAndResumed) {
+        if (isAliveAndResumed()) {
             binding.bottomStrip.root.setBackgroundColor(ResourceUtils.getColor(color))
         }
     }

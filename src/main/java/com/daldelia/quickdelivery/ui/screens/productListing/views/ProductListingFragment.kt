@@ -60,7 +60,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
      * Scoped to the activity, so other fragments in it share this instance and it outlives this
      * fragment's view. The factory only runs when none exists yet.
      */
-    private val productViewModel by lazy {
+    val productViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             SupplierViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }

@@ -15,7 +15,7 @@ class ProductListingFragmentCallbacks(
      * postValue applies later on the main thread. If several posts land before then, only the last
      * value is delivered.
      */
-    override fun c(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         when (f) {
             is ProductListingFragment -> {
                 activity.viewModel.isActiveLiveData.postValue(false)
@@ -29,7 +29,7 @@ class ProductListingFragmentCallbacks(
     /**
      * Each fragment type sets the opposite value to the one it sets in c.
      */
-    override fun d(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         when (f) {
             is ProductListingFragment -> {
                 activity.viewModel.isActiveLiveData.postValue(true)

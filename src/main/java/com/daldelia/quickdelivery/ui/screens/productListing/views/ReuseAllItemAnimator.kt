@@ -11,7 +11,7 @@ class ReuseAllItemAnimator : DefaultItemAnimator() {
     /**
      * viewHolder is ignored, so the result never depends on holder state.
      */
-    override fun f(viewHolder: RecyclerView.p): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

@@ -19,7 +19,7 @@ class SelectedIndicatorAnimator(
                 selectedIndex = position
 
                 val lastIndexView =
-                    binding.categoriesRv.layoutManager?.C(lastIndex) as? ImageTextSnippetTypeCategoryCard
+                    binding.categoriesRv.layoutManager?.findViewByPosition(lastIndex) as? ImageTextSnippetTypeCategoryCard
 
                 // Start from the old card's top if it is laid out. Otherwise start from the list's
                 // bottom edge when the old item comes after the new one, else from the top; for
@@ -42,7 +42,7 @@ class SelectedIndicatorAnimator(
                 val layoutParams = binding.indicatorContainer.layoutParams
 
                 val newIndexView =
-                    binding.categoriesRv.layoutManager?.C(position) as? ImageTextSnippetTypeCategoryCard
+                    binding.categoriesRv.layoutManager?.findViewByPosition(position) as? ImageTextSnippetTypeCategoryCard
 
                 // With no view for the new position, reset in place and start no animation.
                 if (newIndexView == null) {

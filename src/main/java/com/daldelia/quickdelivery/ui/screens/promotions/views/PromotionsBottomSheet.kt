@@ -58,7 +58,7 @@ class PromotionsBottomSheet(
 
     override fun getScreenType() = ScreenType.CouponsScreen
 
-    override fun getScreenInstanceId() = ScreenEventName.PromotionsBottomSheet.getEvent()
+    override fun getScreenInstanceId() = ScreenEventName.PromotionsBottomSheet.event
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 

@@ -106,7 +106,7 @@ class PromotionsFragment :
                 }
             }
         }
-    override fun getScreenInstanceId(): String = ScreenEventName.CouponsScreen.getEvent()
+    override fun getScreenInstanceId(): String = ScreenEventName.CouponsScreen.event
     /**
      * Visit tracking is manual, so list setup is tied to visibility rather than view creation.
      */

@@ -7,7 +7,7 @@ class PromotionsItemAnimator: DefaultItemAnimator() {
     /**
      * Always returns true, whatever view holder is passed.
      */
-    override fun f(viewHolder: RecyclerView.p): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

@@ -55,9 +55,9 @@ object SearchUtils {
         QuickDeliveryLib.preferencesDBManager.preferencesDao.upsertItem(
             PreferencesItem(
                 key = "search_history",
-                value = Gson().n(
-                    object : TypeToken<List<RecentSearches>>() {}.type,
+                value = Gson().toJson(
                     searches,
+                    object : TypeToken<List<RecentSearches>>() {}.type,
                 ),
             ),
         )
@@ -116,7 +116,7 @@ object SearchUtils {
                         IconData(
                             iconText = ResourceUtils.getString(R.string.qd_icon_font_history),
                         ),
-                        textSize = TextSizeData("bold", "400"),
+                        font = TextSizeData("bold", "400"),
                     ),
                     showAction = true,
                     actionText = ResourceUtils.getString(R.string.qd_clear),

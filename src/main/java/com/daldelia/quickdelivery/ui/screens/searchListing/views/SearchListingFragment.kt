@@ -155,7 +155,7 @@ class SearchListingFragment :
 
     override fun onBackgroundColorChanged(colorBg: Int) {
         // Colour changes that arrive while the screen is not alive and resumed are dropped.
-        if (isAliveAndResumed) {
+        if (isAliveAndResumed()) {
             binding.bottomStrip.root.setBackgroundColor(ResourceUtils.parseColor(colorBg))
         }
     }
@@ -164,7 +164,7 @@ class SearchListingFragment :
 
     override fun goToTopLevel(): Boolean {
         // Returning false tells the caller the scroll-to-top was not handled.
-        if (!isAliveAndResumed) {
+        if (!isAliveAndResumed()) {
             return false
         }
         RvScrollHelper.handleGoToTopLevel(
@@ -175,7 +175,7 @@ class SearchListingFragment :
     }
     private val layoutUpdateCallback = (object : InsertWidgetUpdater.PositionCallback {
         override fun onScrollRequested(position: Int) {
-            binding.rvSlp.layoutManager?.K0(position)
+            binding.rvSlp.layoutManager?.scrollToPosition(position)
         }
     })
 

@@ -80,13 +80,13 @@ class WidgetizedLayoutFragment :
     override fun setBackgroundColor(color: Int) {
         // Only applied while resumed, when the binding is available; calls at other times are
         // dropped.
-        if (isAliveAndResumed) {
+        if (isAliveAndResumed()) {
             binding.bottomStrip.root.setBackgroundColor(ResourceUtils.getColor(color))
         }
     }
 
     override fun getScreenInstanceId(): String? {
-        return ScreenEventName.Widgetized.getEvent()
+        return ScreenEventName.Widgetized.event
     }
 
     override fun getVisitTrackMode(): ScreenVisitTrackMode {
@@ -107,7 +107,7 @@ class WidgetizedLayoutFragment :
 
     override fun goToTopLevel(): Boolean {
         // Returns false without scrolling when not resumed, so the caller knows nothing was done.
-        if (!isAliveAndResumed) return false
+        if (!isAliveAndResumed()) return false
         RvScrollHelper.handleGoToTopLevel(
             binding.rvWidgetizedLayout,
             baseRvView.universalAdapter

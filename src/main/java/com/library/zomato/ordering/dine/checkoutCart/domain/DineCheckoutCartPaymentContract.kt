@@ -16,19 +16,19 @@ import payments.zomato.commons.paymentkitutils.PaymentInstrument
  */
 interface DineCheckoutCartPaymentContract {
 
-    fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData?>
+    val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData>
 
-    fun getPaymentInstrument(): PaymentInstrument?
-    fun getPaymentFailureLD(): SingleLiveEvent<DineCartPaymentFailureUIData?>
-    fun getPaymentSuccessfulLD(): SingleLiveEvent<String?>
-    fun getPaymentCancelledLD(): SingleLiveEvent<Void?>
+    fun getSelectedPaymentInstrument(): PaymentInstrument?
+    val paymentFailureLD: SingleLiveEvent<DineCartPaymentFailureUIData>
+    val paymentSuccessfulLD: SingleLiveEvent<String>
+    val paymentCancelledLD: SingleLiveEvent<Void?>
     fun attachCoroutineScope(scope: CoroutineScope)
-    fun isPaymentPending(): Boolean
+    val isPaymentPending: Boolean
 
     /**
      * Check if checkout/payment can be initiated.
      */
-    fun isCheckoutEnabled(): Boolean
+    val isCheckoutEnabled: Boolean
 
     /**
      * Suspends until the payment SDK reports a selection or is dismissed.
@@ -38,9 +38,9 @@ interface DineCheckoutCartPaymentContract {
     /*
     Blockers
     */
-    fun getBlockerLD(): SingleLiveEvent<BlockerData?>
+    val blockerLD: SingleLiveEvent<BlockerData>
 
-    fun getPaymentActivityResultLD(): SingleLiveEvent<Pair<Intent, Int>?>
+    val paymentActivityResultLD: SingleLiveEvent<Pair<Intent, Int>>
     fun retryPayment()
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)

@@ -71,8 +71,9 @@ class DineCheckoutCartPaymentHelperImpl(
     private var coroutineScope: CoroutineScope? = null
 
     private var resetRequested = false
-    private var isPaymentInProgress = false
-    private var isCartActive = false
+    var isSdkInProgress = false
+    var hasPendingResult = false
+    var useCredits = false
     private var isOrderInProgress = false
 
     private var canCancelOrder = true
@@ -196,7 +197,7 @@ class DineCheckoutCartPaymentHelperImpl(
             NextActionType.PLACE_ORDER -> {
                 // Guards double taps, because once isOrderInProgress is set the rebuilt data is
                 // not clickable.
-                if (cartButtonData.isCheckoutClickable) {
+                if (cartButtonData.checkoutClickable) {
                     // Set before payBill so the button shows loading at once. MAKE_ORDER sets it
                     // again.
                     isOrderInProgress = true
@@ -209,6 +210,8 @@ class DineCheckoutCartPaymentHelperImpl(
         }
     }
 
+    fun refreshState() = updateCartButton()
+
     /**
      * Branches are checked in order and the first match wins, so loading states beat phone checks,
      * which beat instrument checks, which beat progress flags. Every branch except the first two
@@ -219,17 +222,17 @@ class DineCheckoutCartPaymentHelperImpl(
         val userDetails = sdkData?.userDetails
         val data: GenericCartButton.GenericCartButtonData = when {
             // Shows loading on both halves and leaves nextAction at its previous value.
-            !isCartActive -> {
+            !hasPendingResult -> {
                 GenericCartButton.GenericCartButtonData().apply {
-                    isPaymentLoading = true
-                    isCheckoutLoading = true
+                    paymentLoading = true
+                    checkoutLoading = true
                 }
             }
             // Stays in loading until startPaymentSdk clears resetRequested.
             resetRequested -> {
                 GenericCartButton.GenericCartButtonData().apply {
-                    isPaymentLoading = true
-                    isCheckoutLoading = true
+                    paymentLoading = true
+                    checkoutLoading = true
                 }
             }
             // && binds tighter than ||, so this is taken when details exist with isPhoneVerified
@@ -238,9 +241,9 @@ class DineCheckoutCartPaymentHelperImpl(
                 GenericCartButton.GenericCartButtonData().apply {
                     selectedInstrument?.also {
                         paymentData = buildPaymentData(it)
-                        isPaymentClickable = true
+                        paymentClickable = true
                     } ?: run {
-                        isPaymentHidden = true
+                        paymentHidden = true
                     }
                     checkoutData = GenericCartButton.GenericCheckoutData(
                         null,
@@ -253,7 +256,7 @@ class DineCheckoutCartPaymentHelperImpl(
             }
             selectedInstrument == null -> {
                 GenericCartButton.GenericCartButtonData().apply {
-                    isPaymentHidden = true
+                    paymentHidden = true
                     checkoutData = GenericCartButton.GenericCheckoutData(
                         null,
                         null,
@@ -269,9 +272,9 @@ class DineCheckoutCartPaymentHelperImpl(
                 GenericCartButton.GenericCartButtonData().apply {
                     selectedInstrument?.also {
                         paymentData = buildPaymentData(it)
-                        isPaymentClickable = true
+                        paymentClickable = true
                     } ?: run {
-                        isPaymentHidden = true
+                        paymentHidden = true
                     }
                     actionTextAlignment = Gravity.CENTER
                     checkoutData = GenericCartButton.GenericCheckoutData(
@@ -288,7 +291,7 @@ class DineCheckoutCartPaymentHelperImpl(
                 GenericCartButton.GenericCartButtonData().apply {
                     selectedInstrument?.also {
                         paymentData = buildPaymentData(it)
-                        isPaymentClickable = false
+                        paymentClickable = false
                     }
                     checkoutData = GenericCartButton.GenericCheckoutData(
                         sdkData?.priceText.toString(),
@@ -296,20 +299,20 @@ class DineCheckoutCartPaymentHelperImpl(
                         sdkData?.purchaseText.toString()
                     )
                     this@DineCheckoutCartPaymentHelperImpl.nextAction = NextActionType.NONE
-                    isCheckoutClickable = false
-                    isCheckoutLoading = true
+                    checkoutClickable = false
+                    checkoutLoading = true
                 }
             }
-            isPaymentInProgress -> {
+            isSdkInProgress -> {
                 GenericCartButton.GenericCartButtonData().apply {
                     checkoutData = GenericCartButton.GenericCheckoutData(
                         sdkData?.priceText.toString(),
                         sdkData?.priceSubtext.toString(),
                         sdkData?.purchaseText.toString()
                     )
-                    isPaymentLoading = true
-                    isCheckoutLoading = true
-                    isCheckoutClickable = false
+                    paymentLoading = true
+                    checkoutLoading = true
+                    checkoutClickable = false
                     this@DineCheckoutCartPaymentHelperImpl.nextAction = NextActionType.NONE
                 }
             }
@@ -317,7 +320,7 @@ class DineCheckoutCartPaymentHelperImpl(
                 GenericCartButton.GenericCartButtonData().apply {
                     selectedInstrument?.also {
                         paymentData = buildPaymentData(it)
-                        isPaymentClickable = true
+                        paymentClickable = true
                     }
                     checkoutData = GenericCartButton.GenericCheckoutData(
                         sdkData?.priceText.toString(),
@@ -326,7 +329,7 @@ class DineCheckoutCartPaymentHelperImpl(
                     )
                     // Amount is parsed as a double, and null or unparseable text counts as 0.0.
                     // For example, "120.50" enables checkout, while "0" or "abc" disables it.
-                    isCheckoutButtonEnabled = (sdkData?.amount?.toDoubleOrNull() ?: 0.0) > 0.0
+                    checkoutEnabled = (sdkData?.amount?.toDoubleOrNull() ?: 0.0) > 0.0
                     this@DineCheckoutCartPaymentHelperImpl.nextAction =
                         if (canCancelOrder) NextActionType.SHOW_CANCEL_AND_PLACE_ORDER else NextActionType.PLACE_ORDER
                 }

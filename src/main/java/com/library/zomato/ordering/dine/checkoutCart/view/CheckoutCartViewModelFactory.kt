@@ -33,7 +33,7 @@ class CheckoutCartViewModelFactory(activity: FragmentActivity, val initModel: Di
         val repo = DineCheckoutCartRepoImpl(initModel = initModel, cartCurator = curator, payloadGenerator = payloadGenerator)
         // The activity is held weakly so the payment helper does not keep it alive after the
         // screen goes away.
-        val paymentHelper = DineCheckoutCartPaymentHelperImpl(activityRef = WeakReference(context), fetcher = fetcher)
+        val paymentHelper = DineCheckoutCartPaymentHelperImpl(contextRef = WeakReference(context), fetcher = fetcher)
         // The cast is unchecked; requesting any class other than the checkout view model fails
         // when the result is used.
         @Suppress("UNCHECKED_CAST")

@@ -190,7 +190,7 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
         // scheduleLayoutAnimation under pendingLayoutAnimation.
         recyclerView?.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down))
 
-        recyclerView?.f(
+        recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 CartSpacingProvider(
                     this
@@ -251,8 +251,8 @@ class DineCheckoutCartFragment : BaseFragment(), DineCartHeightProvider {
      */
     override fun getHeightBetween(position1: Int, position2: Int): Int {
         val adapter = recyclerView
-        val viewHolder1 = adapter?.I(position1)
-        val viewHolder2 = adapter?.I(position2)
+        val viewHolder1 = adapter?.findViewHolderForAdapterPosition(position1)
+        val viewHolder2 = adapter?.findViewHolderForAdapterPosition(position2)
 
         var visibleFromTop = resources.getDimensionPixelOffset(R.dimen.size_100)
         val rect1 = Rect(0, 0, 0, 0)

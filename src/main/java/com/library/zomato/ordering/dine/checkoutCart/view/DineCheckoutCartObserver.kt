@@ -12,7 +12,7 @@ import com.zomato.ui.lib.data.action.AlertActionData
  * Type 0 handles the page model and any other type handles alert actions. data is cast without a
  * check, so the type must match the LiveData it observes.
  */
-class DineCheckoutCartObserver(private val fragment: DineCheckoutCartFragment, private val type: Int) : Observer<Any> {
+class DineCheckoutCartObserver(private val fragment: DineCheckoutCartFragment, private val type: Int) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (type) {
             0 -> {

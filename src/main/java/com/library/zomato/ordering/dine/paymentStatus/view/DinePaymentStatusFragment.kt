@@ -78,7 +78,7 @@ class DinePaymentStatusFragment : BaseFragment() {
         createAdapter(this)
     }
     var viewModel: DinePaymentStatusPresenter? = null
-    private var shouldAnimate = true
+    var shouldAnimate = true
     private var pageLoaded: Boolean = false
     /**
      * Starts at zero and is a var, so the corner radius used for the active orders outline can
@@ -102,13 +102,13 @@ class DinePaymentStatusFragment : BaseFragment() {
     lateinit var crossButton: ZIconFontTextView
     lateinit var overlay: NitroOverlay<NitroOverlayData>
     private lateinit var pageAlphaView: View
-    private lateinit var pageContainer: LinearLayout
+    lateinit var pageContainer: LinearLayout
     private lateinit var pageHeaderIcon: ZIconFontTextView
     lateinit var pageHeaderTitle: ZTextView
-    private lateinit var pageTitleContainer: LinearLayout
-    private lateinit var refreshLoader: ProgressBar
-    private lateinit var refreshLoaderBgView: View
-    private lateinit var refreshLoaderView: FrameLayout
+    lateinit var pageTitleContainer: LinearLayout
+    lateinit var refreshLoader: ProgressBar
+    lateinit var refreshLoaderBgView: View
+    lateinit var refreshLoaderView: FrameLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -227,9 +227,9 @@ class DinePaymentStatusFragment : BaseFragment() {
         // The top Lottie restarts on resume only when the saved animation state is zero; it is
         // stopped on every pause.
         if (animationData?.currentState == 0) {
-            topContainerLottieView.j()
-            topContainerLottieView.a(TopLottieAnimatorListener(this))
-            topContainerLottieView.i()
+            topContainerLottieView.removeAllAnimatorListeners()
+            topContainerLottieView.addAnimatorListener(TopLottieAnimatorListener(this))
+            topContainerLottieView.playAnimation()
         }
     }
 
@@ -239,8 +239,8 @@ class DinePaymentStatusFragment : BaseFragment() {
     }
 
     private fun stopTopLottie() {
-        topContainerLottieView.j()
-        topContainerLottieView.c()
+        topContainerLottieView.removeAllAnimatorListeners()
+        topContainerLottieView.cancelAnimation()
     }
 
     private fun getFadeAnimation(

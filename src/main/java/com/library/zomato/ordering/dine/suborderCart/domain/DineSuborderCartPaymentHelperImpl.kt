@@ -67,13 +67,13 @@ class DineSuborderCartPaymentHelperImpl(
     var selectedInstrument: PaymentInstrument? = null
     private var sdkData: DinePaymentSdkData? = null
 
-    private val activityResultLD =
+    override val activityResultLD =
         SingleLiveEvent<Pair<Intent, Int>>()
     private val blockerLD = SingleLiveEvent<BlockerData>()
-    private val paymentFailureLD =
+    override val paymentFailureLD =
         SingleLiveEvent<DineCartPaymentFailureUIData>()
-    private val paymentSuccessfulLD = SingleLiveEvent<String>()
-    private val paymentCancelledLD = SingleLiveEvent<Void>()
+    override val paymentSuccessfulLD = SingleLiveEvent<String>()
+    override val paymentCancelledLD = SingleLiveEvent<Void>()
 
     private var extraParams: Map<String, String>? = null
 

@@ -200,7 +200,7 @@ class DineSuborderCartViewModelImpl(
         // This source never sets the page model. It is added only so button data is observed and
         // forwarded to the repo as a tap request.
         pageModelLiveData.addSource(
-            paymentHelper.getCartButtonDataLD(),
+            paymentHelper.cartButtonDataLD,
             Observer<GenericCartButton.GenericCartButtonData> {
                 repo.handleActionRequest(DineSuborderCartActionRequest.GenericCartButtonTap(it))
             }
@@ -214,7 +214,7 @@ class DineSuborderCartViewModelImpl(
             }
         )
 
-        pageModelLiveData.addSource(paymentHelper.getPaymentFailureLD(),
+        pageModelLiveData.addSource(paymentHelper.paymentFailureLD,
             Observer<DineCartPaymentFailureUIData> {
                 // Both lambdas are stored for the failure UI. The flag is cleared below before
                 // either can be tapped, so the onResume guard does not block a method change.
@@ -227,14 +227,14 @@ class DineSuborderCartViewModelImpl(
             }
         )
 
-        pageModelLiveData.addSource(paymentHelper.getPaymentCancelledLD(),
+        pageModelLiveData.addSource(paymentHelper.paymentCancelledLD,
             Observer<Void> {
                 isActionInProgress = false
                 processingPaymentTextEvent.postValue(null)
             }
         )
 
-        pageModelLiveData.addSource(paymentHelper.getPaymentSuccessfulLD(),
+        pageModelLiveData.addSource(paymentHelper.paymentSuccessfulLD,
             Observer<String> {
                 // After a successful payment, the selected items and the per-restaurant state are
                 // cleared before success is announced.
@@ -578,7 +578,7 @@ class DineSuborderCartViewModelImpl(
 
     val bottomSheetEvent = SingleLiveEvent<ZDineBottomSheetData>()
 
-    val activityResultEvent = paymentHelper.getActivityResultLD()
+    val activityResultEvent = paymentHelper.activityResultLD
 
     companion object {
         const val SPECIAL_INSTRUCTIONS = "special_instructions"

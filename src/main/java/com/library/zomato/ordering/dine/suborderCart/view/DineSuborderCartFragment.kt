@@ -106,8 +106,8 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
         val defaultGap = resources.getDimensionPixelOffset(R.dimen.size_100)
 
         // A position that is not currently bound has no holder, and its rect then stays all zeros.
-        val holder = rv.I(position)
-        val nextHolder = rv.I(nextPosition)
+        val holder = rv.findViewHolderForAdapterPosition(position)
+        val nextHolder = rv.findViewHolderForAdapterPosition(nextPosition)
 
         val globalVisibleHolderRect = Rect(0, 0, 0, 0)
         val globalVisibleNextRect = Rect(0, 0, 0, 0)

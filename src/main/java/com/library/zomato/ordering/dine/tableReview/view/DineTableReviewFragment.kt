@@ -166,12 +166,12 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
             it.adapter = adapter
             it.addOnPageChangeListener(PageChangeListener(this))
         }
-        actionStripView?.setInteraction(ActionStripInteraction(this))
+        actionStripView?.interaction = ActionStripInteraction(this)
 
         // Each observer is bound to viewLifecycleOwner, so updates stop when the view is destroyed
         // even if the fragment itself survives on the back stack.
         SharedModelProvider.sharedLiveData.observe(viewLifecycleOwner, ScreenObserver(this, 18))
-        viewModel?.getPageModel()?.observe(viewLifecycleOwner, androidx.camera.camera2.internal.a0(this, 19))
+        viewModel?.pageModel?.observe(viewLifecycleOwner, androidx.camera.camera2.internal.a0(this, 19))
         viewModel?.getOverlayLD()?.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
         viewModel?.getShowAlertEvent()?.observe(viewLifecycleOwner, com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher(this, 26))
         viewModel?.getActionStripEvent()?.observe(viewLifecycleOwner, SingleEventObserver(this, 20))

@@ -46,7 +46,7 @@ class DineTableSanitizationBottomSheet :
         private const val KEY_PAGE_DATA = "page_data"
     }
 
-    private var listener: Callbacks? = null
+    var listener: Callbacks? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

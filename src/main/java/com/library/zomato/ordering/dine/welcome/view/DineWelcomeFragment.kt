@@ -117,7 +117,7 @@ class DineWelcomeFragment :
                             // the handler.
                             GlobalScope.launch(CoroutineLogExceptionHandler(CoroutineExceptionHandler)) {
                                 ZomatoClickActionHandler.dispatchClickAction(
-                                    itemData = clickActionItemData,
+                                    data = clickActionItemData,
                                     context = activity?.applicationContext,
                                     flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                                 )
@@ -151,7 +151,7 @@ class DineWelcomeFragment :
             setOnClickListener {
                 primaryButtonData?.clickAction?.let { action ->
                     ZomatoClickActionHandler.dispatchClickAction(
-                        itemData = action,
+                        data = action,
                         context = activity?.applicationContext,
                         flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                     )
@@ -163,7 +163,7 @@ class DineWelcomeFragment :
             setOnClickListener {
                 secondaryButtonData?.clickAction?.let { action ->
                     ZomatoClickActionHandler.dispatchClickAction(
-                        itemData = action,
+                        data = action,
                         context = activity?.applicationContext,
                         flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                     )
@@ -238,7 +238,7 @@ class DineWelcomeFragment :
         viewModel?.actionLD?.observe(viewLifecycleOwner) {
             it?.let { action ->
                 ZomatoClickActionHandler.dispatchClickAction(
-                    itemData = action,
+                    data = action,
                     context = activity?.applicationContext,
                     flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                 )

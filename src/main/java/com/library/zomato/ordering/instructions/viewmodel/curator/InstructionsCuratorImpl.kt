@@ -79,12 +79,12 @@ class InstructionsCuratorImpl: InstructionsCurator {
                                         if (finalLayoutData != null) {
                                             (datum as? SpanLayoutProvider)?.let { provider ->
                                                 val config = SpanLayoutConfigData(finalLayoutData.layoutType, finalLayoutData.sectionCount)
-                                                provider.setSpanLayoutConfig(SpanLayoutConfig.fromParentData(config))
+                                                provider.spanLayoutConfig = SpanLayoutConfig.fromParentData(config)
                                             }
                                         }
                                         if (crystalSnippetBgColor != null) {
                                             (datum as? BackgroundColorHolder)?.let { colorHolder ->
-                                                colorHolder.setBgColor(crystalSnippetBgColor)
+                                                colorHolder.bgColor = crystalSnippetBgColor
                                             }
                                         }
                                     }

@@ -55,12 +55,12 @@ import retrofit2.Call
 open class LocationSearchModel(
     private val userAddressesFetcher: AddressActions,
     private val locationSearchResultsFetcher: LocationSearchFetcher,
-    private val starterConfig: LocationSearchActivityStarterConfig
+    override val starterConfig: LocationSearchActivityStarterConfig
 ) : LocationSearchContract {
-    private val addressesLiveData = MutableLiveData<List<UserAddress>?>()
-    private val pinnedConfigLiveData = MutableLiveData<PinnedAddressConfig?>()
+    val addressesLiveData = MutableLiveData<List<UserAddress>?>()
+    val pinnedConfigLiveData = MutableLiveData<PinnedAddressConfig?>()
     private val countriesLiveData = MutableLiveData<Resource<List<CountryModel>>?>()
-    private val loadStateLiveData = MutableLiveData<Pair<Int, LoadState?>?>()
+    override val loadStateLiveData = MutableLiveData<Pair<Int, LoadState?>?>()
     private val searchResultsEvent = SingleLiveEvent<SearchResultEvent?>()
     private val locationItemEvent = SingleLiveEvent<LocationItemData?>()
     private val headerDataLiveData = MutableLiveData<TextData?>()
@@ -75,7 +75,7 @@ open class LocationSearchModel(
     private val titleLiveData = MutableLiveData<Pair<String, String>?>()
     private val errorEvent = SingleLiveEvent<String?>()
     private var searchCall: Call<LocationSearchResultsResponse>? = null
-    private var userAddresses: List<UserAddress>? = null
+    var userAddresses: List<UserAddress>? = null
     private var topSnippets: List<TopSearchSnippetV2>? = null
     private var searchStarted = false
     private var sectionHeaderTitle: String? = null
@@ -83,16 +83,16 @@ open class LocationSearchModel(
     /**
      * Int.MAX_VALUE means no limit on how many addresses are shown first.
      */
-    private var initialDisplayCount: Int = Int.MAX_VALUE
+    var initialDisplayCount: Int = Int.MAX_VALUE
     private val multipleAddressPrompt = starterConfig.source == LocationSearchSource.MULTIPLE_ADDRESS_PROMPT
     private val showGoogleLogo = starterConfig.shouldShowGoogleLogo
     private val shareMessageEvent = SingleLiveEvent<String?>()
-    private val navigationEvent = SingleLiveEvent<LocationSearchViewModel.Action?>()
-    private val shareFailureEvent = SingleLiveEvent<LocationItemData?>()
+    override val navigationEvent = SingleLiveEvent<LocationSearchViewModel.Action?>()
+    val shareFailureEvent = SingleLiveEvent<LocationItemData?>()
     /**
      * Bound to the main looper, so callbacks posted here run on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    override val handler = Handler(Looper.getMainLooper())
 
     class SearchResponse(
         val countries: ArrayList<CountryModel>?,

@@ -6,7 +6,7 @@ import com.zomato.crystal.init.OrderTrackingSDK
 /**
  * Type 0 ignores every value; other types log the same fixed message on each change.
  */
-class CrystalResponseObserver(val type: Int) : Observer<Any> {
+class CrystalResponseObserver(val type: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (type) {
             0 -> {

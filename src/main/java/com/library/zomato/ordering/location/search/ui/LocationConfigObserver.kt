@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.search.ui
 
+import com.library.zomato.ordering.init.OrderingActions
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -12,7 +13,7 @@ import com.zomato.ui.android.utils.ActivityUtils
  * kind 0 reacts to a Void event by opening the address form. Any other value rebuilds the search
  * fragment from a starter config.
  */
-class LocationConfigObserver(val activity: LocationSearchActivity, val kind: Int) : Observer<Any> {
+class LocationConfigObserver(val activity: LocationSearchActivity, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(kind) {
             // Nothing is launched from an activity that is finishing or destroyed. The form is
@@ -21,10 +22,10 @@ class LocationConfigObserver(val activity: LocationSearchActivity, val kind: Int
                 (activity as LocationSearchActivity).apply {
                     (t as Void?)
                     (if (!isFinishing and !isDestroyed) this else null)?.let { activity ->
-                        kotlin.reflect.q.u_2?.let { actions ->
+                        OrderingActions.instance?.let { actions ->
                             val source = AddressFormSourceMapper.fromSearchSource(model.starterConfig.source)
                             // 12312 is the request code for the address form result
-                            actions.openAddressFormWithDefaults(activity, source, 12312)
+                            actions.openAddress(activity, source, 12312)
                         }
                     }
                 }

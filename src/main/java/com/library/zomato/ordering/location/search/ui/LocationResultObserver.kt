@@ -11,7 +11,7 @@ import com.zomato.commons.helpers.KeyboardUtils
  * kind 0 expects a ZomatoLocation and returns it to the caller. Any other value expects a nullable
  * ConfirmLocationFragment.InitModel.
  */
-class LocationResultObserver(val activity: LocationSearchActivity, val kind: Int) : Observer<Any> {
+class LocationResultObserver(val activity: LocationSearchActivity, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(kind) {
             0 -> {

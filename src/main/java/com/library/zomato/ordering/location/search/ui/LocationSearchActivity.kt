@@ -185,7 +185,7 @@ open class LocationSearchActivity :
   }
 
   val mapFooter = MutableLiveData<LocationMapFooter>()
-  val footerData = MutableLiveData<LocationMapFooter>()
+  override val footerData = MutableLiveData<LocationMapFooter>()
 
   fun setCrossButtonVisible(isVisible: Boolean) {
     window?.findViewById<FrameLayout>(R.id.crossButtonContainer)
@@ -912,7 +912,7 @@ open class LocationSearchActivity :
   companion object {
     @JvmStatic
     fun notifyLocationUpdated(location: ZomatoLocation) {
-      kotlin.reflect.q.u_2?.onLocationUpdated(
+      com.library.zomato.ordering.init.OrderingActions.instance?.setUserLocation(
         location.addressId,
         location.latLng,
         location.entityTitle ?: "",

@@ -221,7 +221,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
             // When the old id is the current address and no user address came back, the upload
             // manager is told about that id. Otherwise, if the old id matches the current address
             // or location, the new location is re-announced as ready.
-            if (address.getOldId() == LocationHelper.getCurrentAddressId() && address.userAddress == null) {
+            if (address.oldId == LocationHelper.getCurrentAddressId() && address.userAddress == null) {
                 UploadManager.getInstance().notifyAddressChanged(
                     address.oldId!!,
                     ListUtils2.nonNullString(starterConfig.source?.source),

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.KeyboardUtils
  * flag, anything else an AddressResult.
  */
 class LocationSearchObserver2(val fragment: LocationSearchFragment, val type: Int) :
-    Observer<Any> {
+    Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (type) {
             0 -> {

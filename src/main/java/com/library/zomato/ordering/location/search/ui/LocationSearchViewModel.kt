@@ -90,15 +90,15 @@ open class LocationSearchViewModel(
 ) : ViewModel(), LocationSearchPresenter {
 
     private var lastLocation: Location? = null
-    private var currentLocationLoading = false
+    var currentLocationLoading = false
     private var hideAddressSharingInfo = false
     private var savedAddressItems: List<RecyclerItemData>? = null
     private var addressSharingInfoTracked = false
     private var searchItems: ArrayList<RecyclerItemData>? = null
     private var errorItem: ErrorItemData? = null
-    private var awaitingResult = false
+    var awaitingResult = false
     private var editAddressId: Int? = null
-    private var pinnedAddressConfig: PinnedAddressConfig? = null
+    override var pinnedAddressConfig: PinnedAddressConfig? = null
     private var searchResultCount: Int = 0
     var searchRequestCount: Int = 0
     private var locationFetchPending = false
@@ -138,35 +138,35 @@ open class LocationSearchViewModel(
         BasePreferencesManager.getInt("LOCATION_DEBOUNCE_THRESHOLD_CHAR_LENGTH", 1)
             .let { if (it <= 0) 1 else it }
 
-    private val event = SingleLiveEvent<LocationEvent>()
+    override val event = SingleLiveEvent<LocationEvent>()
     private val startEvent: SingleLiveEvent<LocationActions> = repo.startEvent
-    private val loadingEvent = SingleLiveEvent<Boolean>()
-    private val errorMessageEvent = SingleLiveEvent<String>()
-    private val locationResultEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
-    private val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
-    private val locationSelectedEvent = SingleLiveEvent<ZomatoLocation>()
+    override val loadingEvent = SingleLiveEvent<Boolean>()
+    val errorMessageEvent = SingleLiveEvent<String>()
+    override val locationResultEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
+    override val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
+    override val locationSelectedEvent = SingleLiveEvent<ZomatoLocation>()
     private val editAddressEvent = SingleLiveEvent<AddressEditRequest>()
     private val searchLoadingEvent = SingleLiveEvent<Boolean>()
-    private val confirmLocationEvent = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
+    override val confirmLocationEvent = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
     private val initialFocusEvent = SingleLiveEvent<Boolean>()
-    private val confirmWithLocationEvent =
+    override val confirmWithLocationEvent =
         SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>()
     private val itemList = MediatorLiveData<RecyclerItemData>()
-    private val message: LiveData<MessageData> = repo.message
-    private val headerData: LiveData<TextData> = repo.headerData
+    override val message: LiveData<MessageData> = repo.message
+    override val headerData: LiveData<TextData> = repo.headerData
     private val infoMessage: LiveData<MessageData> = repo.infoMessage
-    private val buttonData: LiveData<ButtonData> = repo.buttonData
-    private val pinInfo: LiveData<PinLocationInfo> = repo.pinInfo
-    private val reverseGeocodeResult: LiveData<LocationFromLatLngResponse> = repo.reverseGeocodeResult
+    override val buttonData: LiveData<ButtonData> = repo.buttonData
+    override val pinInfo: LiveData<PinLocationInfo> = repo.pinInfo
+    override val reverseGeocodeResult: LiveData<LocationFromLatLngResponse> = repo.reverseGeocodeResult
     private val refreshEvent: SingleLiveEvent<Void> = repo.refreshEvent
-    private var mapFooter: LiveData<LocationMapFooter> = repo.mapFooter
-    private val latLngText: LiveData<Pair<String, String>> = repo.latLngText
+    override var mapFooter: LiveData<LocationMapFooter> = repo.mapFooter
+    override val latLngText: LiveData<Pair<String, String>> = repo.latLngText
     private val autoSelectSingleAddress: Boolean = repo.isAutoSelectEnabled()
-    private val showPoweredByGoogle: Boolean = repo.showPoweredByGoogle()
-    private val snackbarEvent: SingleLiveEvent<String> = repo.snackbarEvent
+    val showPoweredByGoogle: Boolean = repo.showPoweredByGoogle()
+    override val snackbarEvent: SingleLiveEvent<String> = repo.snackbarEvent
     private val locationFlow: MutableLiveData<LocationFlow> =
         MutableLiveData(LocationFlow.LOCATION_FLOW_USER_LOCATION)
-    private val addressModelEvent = SingleLiveEvent<AddressResult>()
+    override val addressModelEvent = SingleLiveEvent<AddressResult>()
     private var pinnedHeader: SectionHeaderRvData =
         createSectionHeader(ResourceUtils.getString(R.string.pinned_addresses).uppercase())
     /**
@@ -196,7 +196,7 @@ open class LocationSearchViewModel(
      */
     private val handler = Handler()
     private val loadStateLiveData: LiveData<Pair<Int, LoadState>> = repo.loadState
-    private val combinedState = MediatorLiveData<CuratedData>()
+    override val combinedState = MediatorLiveData<CuratedData>()
     private val scrollPositionEvent = SingleLiveEvent<Int>()
     private var currentLocationItemData = CurrentLocationItemData()
     private var currentLocationItemDataV2 = CurrentLocationItemDataV2(
@@ -209,7 +209,7 @@ open class LocationSearchViewModel(
     private val userAddressesTitle: SectionHeaderRvData by lazy {
         createSectionHeader(ResourceUtils.getString(R.string.saved_addresses).uppercase())
     }
-    private var query: String = ""
+    override var query: String = ""
 
     init {
         if (repo.isPinnedAddressEnabled()) {

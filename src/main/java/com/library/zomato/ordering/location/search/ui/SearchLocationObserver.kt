@@ -57,7 +57,7 @@ class SearchLocationObserver(
           data as LocationFlow?
         fragment.hostRef?.get()
           ?.searchViewModel
-          ?.setLocationFlow(flow!!)
+          ?.locationFlow = flow!!
       }
     }
   }

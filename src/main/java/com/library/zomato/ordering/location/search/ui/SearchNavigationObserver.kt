@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.search.ui
 
+import com.library.zomato.ordering.init.OrderingActions
 import androidx.lifecycle.Observer
 import com.library.zomato.ordering.location.LocationTrackerImpl
 import com.library.zomato.ordering.location.address.init.AddressFormSourceMapper
@@ -86,8 +87,8 @@ class SearchNavigationObserver(
               fragment.takeIf { it.isAdded }?.activity
                 ?.let { activity ->
                   if (!activity.isFinishing && !activity.isDestroyed) {
-                    kotlin.reflect.q.u_2
-                      ?.openAddressFormWithDefaults(
+                    OrderingActions.instance
+                      ?.openAddress(
                         activity,
                         AddressFormSourceMapper.fromSearchSource(fragment.config?.source),
                         12312,

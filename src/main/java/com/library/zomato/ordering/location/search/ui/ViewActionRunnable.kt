@@ -255,7 +255,7 @@ class ViewActionRunnable(
                 shimmerAnimator?.start()
             }
             22 -> ZInfoRailType13.runPendingUpdate(target as ZInfoRailType13)
-            23 -> (target as ZLottieAnimationView).i()
+            23 -> (target as ZLottieAnimationView).playAnimation()
             24 -> (target as BaseVideoVM).apply {
                 ZExoPlayerViewHelper.Builder().apply {
                     playerHost = toroPlayer

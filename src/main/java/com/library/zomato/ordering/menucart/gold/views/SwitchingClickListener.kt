@@ -2,7 +2,6 @@ package com.library.zomato.ordering.menucart.gold.views
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.DishFilterViewHolder
@@ -278,12 +277,12 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
                     // Kept in its own try so a failure here stays out of the click handler.
                     try {
                         t.fragmentManager?.findFragmentByTag("bottomSheetFragmentTag")?.let { fragment ->
-                            t.fragmentManager?.let { BackStackRecord(it) }?.let {
+                            t.fragmentManager?.beginTransaction()?.let {
                                 // Detaches the fragment found under the bottom sheet tag through a
                                 // new BackStackRecord; runs in finally so the fragment is dropped
                                 // even when dismiss threw or the dialog was not showing.
-                                it.j(fragment)
-                                it.g()
+                                it.remove(fragment)
+                                it.commitAllowingStateLoss()
                             }
                         }
                     } catch (e: Exception) {

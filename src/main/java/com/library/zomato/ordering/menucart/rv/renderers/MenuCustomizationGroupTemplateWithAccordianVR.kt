@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithAccordianData
-import com.library.zomato.ordering.menucart.rv.viewholders.CustomizationGroupViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationGroupTemplateWithAccordianVH
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
@@ -19,15 +19,15 @@ import com.zomato.ui.atomiclib.utils.setTextViewData
  * Renders one customization group as an accordion: a title plus one text row per item, with only
  * the first group opened by default.
  */
-class MenuCustomizationGroupTemplateWithAccordianVR(count: Int = 2) : ViewRenderer<MenuCustomizationGroupTemplateWithAccordianData, CustomizationGroupViewHolder>(MenuCustomizationGroupTemplateWithAccordianData::class.java) {
+class MenuCustomizationGroupTemplateWithAccordianVR(count: Int = 2) : ViewRenderer<MenuCustomizationGroupTemplateWithAccordianData, MenuCustomizationGroupTemplateWithAccordianVH>(MenuCustomizationGroupTemplateWithAccordianData::class.java) {
 
-    override fun bindView(item: MenuCustomizationGroupTemplateWithAccordianData, p1: CustomizationGroupViewHolder?) {
+    override fun bindView(item: MenuCustomizationGroupTemplateWithAccordianData, p1: MenuCustomizationGroupTemplateWithAccordianVH?) {
         super.bindView(item, p1)
         p1?.let {
-            it.groupData = item
+            it.customizationData = item
             // Holders are recycled, so rows from an earlier group are cleared before this group's
             // rows are added; skipping this would stack rows on every bind.
-            it.itemsContainer.removeAllViews()
+            it.itemsContainer?.removeAllViews()
 
             item.group.items.forEachIndexed { groupIndex, menuItem ->
 
@@ -66,7 +66,7 @@ class MenuCustomizationGroupTemplateWithAccordianVR(count: Int = 2) : ViewRender
                 it.itemsContainer?.addView(ztxt)
             }
 
-            it.titleView.setTextViewData(ZTextData.create(
+            it.titleView?.setTextViewData(ZTextData.create(
                 textSize = 34,
                 textData = TextData(item.group.name, ColorData("black", "100")),
                 textColor = R.color.sushi_black
@@ -77,16 +77,16 @@ class MenuCustomizationGroupTemplateWithAccordianVR(count: Int = 2) : ViewRender
             // Passing false applies the state without animating.
             if (item.groupIndex == 0) {
                 item.currentlyExpanded = true
-                it.setExpanded(item.currentlyExpanded, false)
+                it.updateChildrenVisibility(item.currentlyExpanded, false)
             } else {
-                it.setExpanded(item.currentlyExpanded, false)
+                it.updateChildrenVisibility(item.currentlyExpanded, false)
 
             }
         }
     }
 
 
-    override fun createViewHolder(parent: ViewGroup): CustomizationGroupViewHolder {
-        return CustomizationGroupViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_menu_customization_group_temp_accordian, parent, false))
+    override fun createViewHolder(parent: ViewGroup): MenuCustomizationGroupTemplateWithAccordianVH {
+        return MenuCustomizationGroupTemplateWithAccordianVH(LayoutInflater.from(parent.context).inflate(R.layout.item_menu_customization_group_temp_accordian, parent, false))
     }
 }

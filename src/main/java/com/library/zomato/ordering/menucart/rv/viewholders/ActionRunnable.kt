@@ -136,7 +136,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     val promptParserKey = if (ErrorLogHelper.appConfig != null) {
                         // With an app config present, an uninitialized communicator fails here as
                         // a lateinit access instead of falling back to the default parser key.
-                        if (kotlin.reflect.q.s == null) {
+                        if (com.library.zomato.commonskit.communicator == null) {
                             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                         }
                         "Zomato"
@@ -184,7 +184,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 ErrorLogHelper.isLocationCached = true
 
                 val cacheParserKey = if (ErrorLogHelper.appConfig != null) {
-                    if (kotlin.reflect.q.s == null) {
+                    if (com.library.zomato.commonskit.communicator == null) {
                         throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
                     }
                     "Zomato"

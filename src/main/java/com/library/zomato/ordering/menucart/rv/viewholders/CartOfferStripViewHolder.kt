@@ -26,8 +26,8 @@ class CartOfferStripViewHolder(itemView: View, val listener: Interaction) :
 
     private val container: LinearLayout? = itemView.findViewById(R.id.container)
     private val title: ZTextView? = itemView.findViewById(R.id.title)
-    private val image: ZRoundedImageView? = itemView.findViewById(R.id.image)
-    private val rightIcon: ZIconFontTextView? = itemView.findViewById(R.id.right_icon)
+    val image: ZRoundedImageView? = itemView.findViewById(R.id.image)
+    val rightIcon: ZIconFontTextView? = itemView.findViewById(R.id.right_icon)
 
     private val offerTitle: ZTextView? = itemView.findViewById(R.id.offer_title)
     /**
@@ -37,7 +37,7 @@ class CartOfferStripViewHolder(itemView: View, val listener: Interaction) :
     private val dishInfo: LinearLayout = itemView.findViewById(R.id.dish_info)
     private val dishName: ZTextView? = itemView.findViewById(R.id.dish_name)
     private val vegNonVegIcon: ImageView? = itemView.findViewById(R.id.veg_non_veg_icon)
-    private val stepper: ZStepper? = itemView.findViewById(R.id.dish_stepper)
+    val stepper: ZStepper? = itemView.findViewById(R.id.dish_stepper)
 
     private val finalPrice: ZTextView? = itemView.findViewById(R.id.dish_final_price)
     private val originalPrice: ZTextView? = itemView.findViewById(R.id.dish_original_price)

@@ -20,10 +20,10 @@ class ChooseOneSelectionListener2(
         // index must be a valid position in items; an index outside the list throws.
         val item = items[index]
         val customisationModel = MenuCustomisationModel(
-            variant = item,
-            menuGroup = data.zMenuGroup,
-            currency = data.currency,
-            isCurrencySuffix = data.isCurrencySuffix, isSelected = item.isSelected, false
+            item,
+            data.zMenuGroup,
+            data.currency,
+            data.isCurrencySuffix, item.isSelected, false
         )
         if (isChecked) {
             listener?.onItemChecked(customisationModel)

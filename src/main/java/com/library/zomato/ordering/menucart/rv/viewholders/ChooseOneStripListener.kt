@@ -25,7 +25,7 @@ class ChooseOneStripListener(
                 customisationData.currency,
                 customisationData.isCurrencySuffix,
                 menuItem.isSelected,
-                isChooseOne = true
+                true
             )
         )
     }

@@ -315,7 +315,7 @@ class FilterViewHolder(itemView: View, val listener: MenuGoldListener?) :
     }
 
     interface MenuGoldListener : SearchBarViewHolder.OnSearchBarClickListener {
-        fun onFilterChanged(filterItem: FilterObject.FilterItem)
-        fun onFilterImpression(filterItems: List<FilterObject.FilterItem>)
+        fun onFilterChanged(filterItem: FilterObject.FilterItem?)
+        fun onFilterImpression(filterItems: List<FilterObject.FilterItem>?)
     }
 }

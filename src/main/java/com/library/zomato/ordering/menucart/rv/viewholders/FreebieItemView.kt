@@ -140,7 +140,7 @@ class FreebieItemView @JvmOverloads constructor(
     }
 
     interface FreebieItemListener {
-        fun onItemClick(itemData: QuickNavOrderItemData)
-        fun onRightButtonClick(itemData: QuickNavOrderItemData)
+        fun onItemClick(itemData: QuickNavOrderItemData?)
+        fun onRightButtonClick(itemData: QuickNavOrderItemData?)
     }
 }

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithStrokeDefaults
 import com.zomato.ui.atomiclib.utils.setOutlineClipped
 import com.zomato.ui.lib.utils.UiViewUtils
-import com.zomato.zimageloader.GlideApp
+import com.bumptech.glide.Glide
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -138,9 +138,9 @@ class ItemSnippetVH @JvmOverloads constructor(
 
         // Falls back to ZImageLoader when the Glide request cannot be built
         try {
-            GlideApp.with(image).asBitmap()
+            Glide.with(image).asBitmap()
                 .load(url)
-                .B(
+                .placeholder(
                     AppCompatResources.getDrawable(
                         image.context,
                         R.color.sushi_grey_200

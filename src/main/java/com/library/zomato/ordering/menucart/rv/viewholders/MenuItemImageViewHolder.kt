@@ -37,7 +37,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.helper.CalorieInfoCardView
 import com.zomato.ui.lib.utils.UiViewUtils
-import com.zomato.zimageloader.GlideApp
+import com.bumptech.glide.Glide
 import com.zomato.zimageloader.ZImageLoader
 
 open class MenuItemImageViewHolder(
@@ -539,16 +539,15 @@ open class MenuItemImageViewHolder(
                 // nested request. If building the Glide request throws, the placeholder URL is
                 // loaded as a rounded image at the same size with the same grey drawable.
                 try {
-                    GlideApp.with(it)
+                    Glide.with(it)
                         .asBitmap()
                         .load(cropUrl)
-                        .i0(
-                            GlideApp.with(it)
+                        .thumbnail(
+                            Glide.with(it)
                                 .asBitmap()
                                 .load(placeholderUrl)
-                                .h0()
                         )
-                        .B(AppCompatResources.getDrawable(it.context, R.color.sushi_grey_200))
+                        .placeholder(AppCompatResources.getDrawable(it.context, R.color.sushi_grey_200))
                         .into(it)
                 } catch (e: Exception) {
                     ZImageLoader.loadRoundedImage(it, placeholderUrl, ZImageLoader.ImageSize(width, height), AppCompatResources.getDrawable(it.context, R.color.sushi_grey_200))

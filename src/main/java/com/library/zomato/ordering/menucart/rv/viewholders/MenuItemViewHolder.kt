@@ -164,7 +164,7 @@ open class MenuItemViewHolder(
     private val baseContainer: ViewGroup = itemView.findViewById(R.id.base_container)
     private val bottomTagsContainer =
         itemView.findViewById<FlowLayout>(R.id.bottom_tags_container)
-    private val secondarySlugsContainer =
+    val secondarySlugsContainer =
         itemView.findViewById<FlowLayout>(R.id.secondary_tag_slugs_ll)
     private val bottomButton = itemView.findViewById<ZButton>(R.id.bottomButton)
     private val bookmarkIcon = itemView.findViewById<ZIconWithLottie>(R.id.bookmark_icon)

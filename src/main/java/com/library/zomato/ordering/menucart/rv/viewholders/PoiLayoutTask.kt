@@ -158,7 +158,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
             }
             11 -> {
                 val savedCart = target as SavedCartEntity
-                kotlin.reflect.q.u_2?.handleSavedCart(savedCart.resId)
+                com.library.zomato.ordering.init.OrderingActions.instance?.handleSavedCart(savedCart.resId)
             }
             12 -> (target as CustomMapView).map.uiSettings.setAllGesturesEnabled(true)
             13 -> AnimationSequence.playNext(target as AnimationSequence)
@@ -188,7 +188,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 if (throwable != null && throwable !is UnknownHostException) {
                     try {
                         FirebaseCrashlytics.getInstance().recordException(throwable)
-                        if (kotlin.reflect.q.s == null) {
+                        if (com.library.zomato.commonskit.communicator == null) {
                             throw UninitializedPropertyAccessException(
                                 "lateinit property communicator has not been initialized"
                             )

@@ -31,10 +31,10 @@ class QuickNavStripViewHolder(
      * Left null until set from outside; nothing in this holder fills it.
      */
     var quickNavStripData: QuickNavStripData? = null
-    private val titleView: ZTextView = itemView.findViewById(R.id.title)
+    val titleView: ZTextView = itemView.findViewById(R.id.title)
     /**
      * The subtitle id is taken from a different R class than the title and icon ids.
      */
-    private val subtitleView: ZTextView = itemView.findViewById(com.application.zomato.R.id.subtitle)
-    private val rightIconView: ZIconFontTextView = itemView.findViewById(R.id.right_icon)
+    val subtitleView: ZTextView = itemView.findViewById(com.application.zomato.R.id.subtitle)
+    val rightIconView: ZIconFontTextView = itemView.findViewById(R.id.right_icon)
 }

@@ -32,10 +32,10 @@ class SuperHitCarouselVH @JvmOverloads constructor(
     var interaction: SuperHitCarouselListener
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), DataHolder<SuperHitMenuItemCarouselData?> {
 
-    private var carouselData: SuperHitMenuItemCarouselData? = null
+    var carouselData: SuperHitMenuItemCarouselData? = null
 
-    private var viewPager: ViewPager? = null
-    private var pagerIndicator: OverflowPagerIndicator? = null
+    var viewPager: ViewPager? = null
+    var pagerIndicator: OverflowPagerIndicator? = null
     private var carouselContainer: android.view.View? = null
     private var pagerAdapter =
         CarouselPagerAdapter()

@@ -33,7 +33,7 @@ class TipsCartPromoView @JvmOverloads constructor(
     }
 
     interface TipsCartActionListener {
-        fun onActionClicked(actionItemData: ActionItemData)
+        fun onActionClicked(actionItemData: ActionItemData?)
     }
 
     /**

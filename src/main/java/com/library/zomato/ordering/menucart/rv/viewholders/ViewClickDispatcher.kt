@@ -247,7 +247,7 @@ class ViewClickDispatcher(
                             Pair("input_code", pair.first), Pair("input_pin", pair.second)
                         )
                         // The shared communicator has to be initialised before the request is built and sent.
-                        if (kotlin.reflect.q.s == null) {
+                        if (com.library.zomato.commonskit.communicator == null) {
                             throw UninitializedPropertyAccessException(
                                 "lateinit property communicator has not been initialized"
                             )
@@ -257,7 +257,7 @@ class ViewClickDispatcher(
                         // action's own post params.
                         val reqBody = BaseGsonParser.toJsonString(requestParams, "Zomato")
                         val clickActionData = ApiCallActionData(url, apiCallActionData?.postParams, reqBody)
-                        if (kotlin.reflect.q.s == null) {
+                        if (com.library.zomato.commonskit.communicator == null) {
                             throw UninitializedPropertyAccessException(
                                 "lateinit property communicator has not been initialized"
                             )

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 class InstructionClickListener(val bottomSheet: SpecialInstructionsBottomSheet, val text: String) : View.OnClickListener{
     override fun onClick(v: View?) {
         bottomSheet.apply {
-            textFieldData.setText(TextData(text))
+            textFieldData.text = TextData(text)
             textBoxSnippet.setData(textFieldData)
         }
     }

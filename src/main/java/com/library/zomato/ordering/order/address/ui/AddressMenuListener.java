@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog;
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData;
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction;
 
-import kotlin.reflect.q;
+import com.library.zomato.ordering.init.OrderingActions;
 
 /**
  * Handles the overflow menu of one saved-address row. Edit and delete have fixed ids, and any
@@ -71,7 +71,7 @@ public final class AddressMenuListener implements PopupMenu.OnMenuItemClickListe
             // location search. The default is false, so location search is used while the
             // preference is unset.
             if (BasePreferencesManager.getBoolean("is_add_address_v3_enabled", false)) {
-                q.u_2.f(
+                OrderingActions.getInstance().openAddress(
                         activity,
                         AddressFormSource.ADDRESS_BOOK,
                         activity.addressFormRequestCode,
@@ -79,7 +79,7 @@ public final class AddressMenuListener implements PopupMenu.OnMenuItemClickListe
                         address.getId()
                 );
             } else {
-                q.u_2.h(
+                OrderingActions.getInstance().startLocationSearchForResult(
                         activity,
                         new LocationSearchActivityStarterConfig(
                                 address,

@@ -72,4 +72,11 @@ public final class MenuCustomisationModel implements ZCheckLabel.CheckableItem {
         return null;
     }
 
+    public ZMenuItem getzMenuItem() {
+        return menuItem;
+    }
+
+    public ZMenuGroup getzMenuGroup() {
+        return menuGroup;
+    }
 }

@@ -11,8 +11,8 @@ import java.util.HashMap
  * success or error only through them.
  */
 interface GiftCardRepository {
-    val claimLiveData: MutableLiveData<Resource<GiftCardClaimResponseWrapper?>?>
-    val balanceLiveData: MutableLiveData<Resource<GiftCardBalanceApiData?>?>
+    val claimLiveData: MutableLiveData<Resource<GiftCardClaimResponseWrapper?>>
+    val balanceLiveData: MutableLiveData<Resource<GiftCardBalanceApiData?>>
     fun fetchBalance(params: HashMap<String, String>?)
     fun claimGiftCard(params: HashMap<String, String>?)
 }

@@ -13,8 +13,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 class GiftCardRepositoryImpl(private val apiService: GiftCardBalanceApi) : GiftCardRepository {
-    override val balanceLiveData = MutableLiveData<Resource<GiftCardBalanceApiData?>?>()
-    override val claimLiveData = MutableLiveData<Resource<GiftCardClaimResponseWrapper?>?>()
+    override val balanceLiveData = MutableLiveData<Resource<GiftCardBalanceApiData?>>()
+    override val claimLiveData = MutableLiveData<Resource<GiftCardClaimResponseWrapper?>>()
     /**
      * Resolved once at construction, so a later change to the configured base URL is not picked up
      * by this instance.

@@ -217,7 +217,7 @@ class GiftCardBalanceFragment :
                 viewLifecycleOwner,
                 FragmentDataObserver(this@GiftCardBalanceFragment, 1)
             )
-            transactionsLiveData.observe(
+            getTransactionsLiveData().observe(
                 viewLifecycleOwner,
                 DispatchingObserver(this@GiftCardBalanceFragment, 9)
             )
@@ -225,9 +225,9 @@ class GiftCardBalanceFragment :
                 viewLifecycleOwner,
                 LiveDataDispatcher(this@GiftCardBalanceFragment, 18)
             )
-            headerLiveData.observe(viewLifecycleOwner,
+            getHeaderLiveData().observe(viewLifecycleOwner,
                 ObserverDispatcher(this@GiftCardBalanceFragment, 22))
-            blockerLiveData.observe(
+            getBlockerLiveData().observe(
                 viewLifecycleOwner,
                 ViewDataObserver(this@GiftCardBalanceFragment, 14)
             )

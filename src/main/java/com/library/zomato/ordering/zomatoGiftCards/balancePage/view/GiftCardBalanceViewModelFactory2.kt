@@ -6,7 +6,7 @@ import com.library.zomato.ordering.zomatoGiftCards.balancePage.api.GiftCardBalan
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.repo.GiftCardRepositoryImpl
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceVMImpl
 import com.zomato.commons.network.retrofit.RetrofitHelper
-import kotlin.reflect.q
+import com.library.zomato.commonskit.communicator
 
 /**
  * modelClass is ignored and GiftCardBalanceVMImpl is always built. Asking for another type fails
@@ -16,7 +16,7 @@ class GiftCardBalanceViewModelFactory2(private val fragment: GiftCardClaimFragme
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // fails while the communicator has not been initialised
-        q.s
+        communicator
         val retrofitService = RetrofitHelper.createRetrofitService(GiftCardBalanceApi::class.java, "Zomato")
         val repository = GiftCardRepositoryImpl(retrofitService)
         // Passes fragment.initModel as it is at creation, so set it before the ViewModel is first

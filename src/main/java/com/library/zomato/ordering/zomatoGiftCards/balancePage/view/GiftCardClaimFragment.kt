@@ -226,7 +226,7 @@ class GiftCardClaimFragment : LazyStubFragment() {
      * Returns null when the fragment has no view, because the context comes from the view. Fields
      * are single-line, numeric-only and centred. A given character pre-fills the field.
      */
-    private fun createInputField(id: Int, width: Int, character: Char?): ZTextInputField? {
+    fun createInputField(id: Int, width: Int, character: Char?): ZTextInputField? {
         val inputField = this.view?.context?.let { ZTextInputField(it) }
         inputField?.setEditable(true)
         inputField?.setMaxLines(1)

@@ -42,7 +42,7 @@ class GiftCardBalanceVMImpl(
         // Several mediators observe the same repo.getResponseLiveData(). Each one reacts only
         // while it is observed, so header, transactions and blocker data update independently of
         // the snippet list.
-        snippetData.addSource(repo.getResponseLiveData(), Observer {
+        snippetData.addSource(repo.balanceLiveData, Observer {
             when(it.status) {
                 Resource.Status.LOADING -> {
                     overlayData.value = NitroOverlayData().apply {
@@ -109,7 +109,7 @@ class GiftCardBalanceVMImpl(
 
         // Claim and balance share overlayData, so a claim shimmer or error replaces any balance
         // overlay, and the reverse.
-        claimResponseData.addSource(repo.getClaimResponseLiveData(),
+        claimResponseData.addSource(repo.claimLiveData,
             Observer {
                 when(it.status) {
                     Resource.Status.LOADING -> {
@@ -139,7 +139,7 @@ class GiftCardBalanceVMImpl(
         // This mediator is local and never returned or observed, so a MediatorLiveData with no
         // active observer never subscribes to its source and this block does not run.
         val errorData = MediatorLiveData<ViewPagerSnippetType3ItemData>()
-        errorData.addSource(repo.getResponseLiveData(),Observer{
+        errorData.addSource(repo.balanceLiveData,Observer{
             when(it.status){
                 Resource.Status.SUCCESS->{
                     errorData.value=it.data?.errorSnippetData
@@ -148,7 +148,7 @@ class GiftCardBalanceVMImpl(
             }
         })
 
-        headerData.addSource(repo.getResponseLiveData(),Observer{
+        headerData.addSource(repo.balanceLiveData,Observer{
             when(it.status){
                 Resource.Status.SUCCESS->{
                     headerData.value=it.data?.response?.headerData
@@ -157,7 +157,7 @@ class GiftCardBalanceVMImpl(
             }
         })
 
-        transactionsData.addSource(repo.getResponseLiveData(),Observer {
+        transactionsData.addSource(repo.balanceLiveData,Observer {
             when(it.status){
                 Resource.Status.SUCCESS->{
                     transactionsData.value=it.data?.response?.transactionsData
@@ -167,7 +167,7 @@ class GiftCardBalanceVMImpl(
             }
         })
 
-        blockerData.addSource(repo.getResponseLiveData(),Observer{
+        blockerData.addSource(repo.balanceLiveData,Observer{
 
             when(it.status){
                 Resource.Status.SUCCESS->{

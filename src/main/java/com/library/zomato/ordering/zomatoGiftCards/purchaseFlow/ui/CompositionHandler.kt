@@ -10,12 +10,12 @@ import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetType3
  * type picks the target class: 0 customisation fragment, 1 search bar, 2 interactive snippet, any
  * other tips snippet.
  */
-class CompositionHandler (val target: Any?, val type: Int) : LottieListener<Any?> {
+class CompositionHandler (val target: Any?, val type: Int) : LottieListener<LottieComposition> {
 
     /**
      * A target or result of another type throws ClassCastException; nothing is checked first.
      */
-    override fun onResult(result: Any?) {
+    override fun onResult(result: LottieComposition) {
         when (type) {
             0 -> {
                 target as GiftCardCustomisationFragment

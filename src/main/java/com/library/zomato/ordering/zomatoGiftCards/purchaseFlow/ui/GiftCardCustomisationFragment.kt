@@ -76,7 +76,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     private var initModel: PurchaseGiftCardActivity.InitModel? = null
 
     var viewModel: GiftCartPageData? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     var appBarLayout: AppBarLayout? = null
     var toolbar: Toolbar? = null
@@ -128,18 +128,18 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     }
 
     override fun onDestroy() {
-        appBarLayout?.e(appBarOffsetListener)
+        appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
         toolbar?.setOnApplyWindowInsetsListener(null)
         super.onDestroy()
-        billboardLottie?.k()
-        billboardLottie?.j()
+        billboardLottie?.removeAllLottieOnCompositionLoadedListener()
+        billboardLottie?.removeAllAnimatorListeners()
         billboardLottie?.setFailureListener(null)
     }
 
     override fun onPause() {
         super.onPause()
-        if (billboardLottie != null && billboardLottie?.g() == true) {
-            billboardLottie?.h()
+        if (billboardLottie != null && billboardLottie?.isAnimating() == true) {
+            billboardLottie?.pauseAnimation()
         }
     }
 
@@ -171,7 +171,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
             "source"
         )
         // Fails early when the communicator has not been initialised
-        if (kotlin.reflect.q.s == null) {
+        if (com.library.zomato.commonskit.communicator == null) {
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
         }
         val giftAPI = RetrofitHelper.createRetrofitService(GiftCardApi::class.java, "Zomato")
@@ -226,7 +226,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                             // The pill text is the currency followed by the amount as an Int. A
                             // null currency gives no prefix, and toInt drops any fraction, so
                             // 499.9 shows as 499.
-                            addTipsSnippet((viewModel?.currency ?: "") + data?.amount?.toInt())
+                            addTipsSnippet((viewModel?.getCurrency() ?: "") + data?.amount?.toInt())
 
                             // Tracking fires only when the tip text field has a right button.
                             data?.textfield?.rightButton?.let {
@@ -283,7 +283,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
 
         recyclerView?.let { recyclerViewSufficeGiftCard ->
             SpacingItemDecoration(GifCardsSpacingConfiguration(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), adapter!!)).let {
-                recyclerViewSufficeGiftCard.f(it)
+                recyclerViewSufficeGiftCard.addItemDecoration(it)
             }
         }
 
@@ -291,12 +291,12 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
             BackgroundDecoration(
                 GiftCardRvCornerStyleProvider(this)
             ).let{ backgroundDecoration->
-                it.f(backgroundDecoration)
+                it.addItemDecoration(backgroundDecoration)
             }
         }
 
-        appBarLayout?.e(appBarOffsetListener)
-        appBarLayout?.a(appBarOffsetListener)
+        appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
+        appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
 
         view.setOnApplyWindowInsetsListener { _, insets ->
             toolbar?.setPadding(0, insets.systemWindowInsetTop, 0, 0)
@@ -334,7 +334,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
             val billboardInfo = billBoardState?.billboardInfo
             if (billBoardState == null || billboardInfo == null) {
                 // No billboard: reset app bar and show title
-                appBarLayout?.e(appBarOffsetListener)
+                appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
                 appBarLayout?.setExpanded(false)
                 applyPageBackgroundColor(viewModel?.getPageBgColorLD()?.value)
                 headerTitle?.visibility = View.VISIBLE
@@ -387,9 +387,9 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                     } else {
                         billboardLottie?.setRepeatCount(0)
                     }
-                    billboardLottie?.j()
-                    billboardLottie?.k()
-                    billboardLottie?.a(
+                    billboardLottie?.removeAllAnimatorListeners()
+                    billboardLottie?.removeAllLottieOnCompositionLoadedListener()
+                    billboardLottie?.addAnimatorListener(
                         LottiePlayCounter(
                             imageData?.animationData
                         )
@@ -399,15 +399,15 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
                     billboardLottie?.setFailureListener {
                         showBillboardImage(imageData)
                     }
-                    billboardLottie?.b(
+                    billboardLottie?.addLottieOnCompositionLoadedListener(
                         LottieAnimationEndListener(
                             this
                         )
                     )
-                    com.airbnb.lottie.e.f(
+                    com.airbnb.lottie.LottieCompositionFactory.fromUrl(
                         context,
                         imageData?.animationData?.url
-                    ).b(
+                    ).addListener(
                         CompositionHandler(
                             this, 0
                         )
@@ -432,10 +432,10 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
 
     }
     override fun onFragmentSelected() {
-        if (billboardLottie?.g() == true) {
-            billboardLottie?.h()
+        if (billboardLottie?.isAnimating() == true) {
+            billboardLottie?.pauseAnimation()
         } else {
-            billboardLottie?.m()
+            billboardLottie?.resumeAnimation()
         }
     }
 

@@ -66,7 +66,7 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
         noContentView = view.findViewById(R.id.no_content_view)
         progressView = view.findViewById(R.id.pbGiftHistory)
         // Fails fast when the commons kit communicator has not been initialised
-        kotlin.reflect.q.communicator
+        com.library.zomato.commonskit.communicator
         val retrofitService =  RetrofitHelper.createRetrofitService(
             GiftCardApi::class.java,
             "Zomato"

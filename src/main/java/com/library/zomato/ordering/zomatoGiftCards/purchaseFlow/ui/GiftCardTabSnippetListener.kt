@@ -34,7 +34,7 @@ class GiftCardTabSnippetListener(val fragment: GiftCardCustomisationFragment) : 
             it is HorizontalSnapRvData
         }
         if (index != null && item != null) {
-            fragment.viewModel?.getUpdatedHorizontalSnapData(index, item)?.let {
+            fragment.viewModel?.getTabSnippetData(index, item)?.let {
                 fragment.rootLayout?.setItemAt(index, it)
             }
         }

@@ -160,7 +160,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
 
     private var isPaymentInProgress: Boolean = false
 
-    override val isCartVisible: Boolean
+    val isCartVisible: Boolean
         get() = false
 
     override fun onFragmentSelected() {}
@@ -208,11 +208,11 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy, so address changes refresh the cart for the whole
         // fragment lifetime, including while no view exists.
-        EventBus.register(AddressChangeEvent.ADDRESS_CHANGED, cartActionListener)
+        EventBus.register(AddressChangeEvent, cartActionListener)
     }
 
     override fun onDestroy() {
-        EventBus.unregister(AddressChangeEvent.ADDRESS_CHANGED, cartActionListener)
+        EventBus.unregister(AddressChangeEvent, cartActionListener)
         super.onDestroy()
     }
 
@@ -334,7 +334,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                 activity?.run {
                     if (!isFinishing && !isDestroyed) {
                         ZomatoClickActionHandler.dispatchClickAction(
-                            clickAction = it,
+                            data = it,
                             activity = this,
                             flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )
@@ -492,7 +492,7 @@ class GiftCartFragment : ZomatoFragment(), FragmentVisibilityListener {
                     activity?.run {
                         if (!isFinishing && !isDestroyed) {
                             ZomatoClickActionHandler.dispatchClickAction(
-                                clickAction = it,
+                                data = it,
                                 context = context,
                                 flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                             )

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 class GiftCartViewModelFactory(private val fragment: GiftCartFragment) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The communicator has to be set up before the view model is built
-        if (kotlin.reflect.q.s == null) {
+        if (com.library.zomato.commonskit.communicator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("communicator")
         }
         val api = RetrofitHelper.createService(PurchaseFlowApi::class.java, "Zomato")

@@ -1,13 +1,14 @@
 package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui
 
-import com.airbnb.lottie.l
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 /**
- * Runs i() on the fragment lottie view when l reports through a(); a null view is ignored.
+ * Plays the fragment lottie view once its composition has loaded; a null view is ignored.
  */
 class LottieAnimationEndListener(val fragment: GiftCardCustomisationFragment) :
-    l {
-    override fun a() {
-        fragment.lottieView?.i()
+    LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: LottieComposition) {
+        fragment.lottieView?.playAnimation()
     }
 }

@@ -22,12 +22,12 @@ class GiftCardOrderHistoryVMImpl(
 
     private val repository = repoPurchase
     private val snippetData: MediatorLiveData<List<UniversalRvData>>
-    private val headerData: MediatorLiveData<HeaderData?>
+    override val headerData: MediatorLiveData<HeaderData?>
     private val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     private var postbackParams: String? = null
     private val viewState = MutableLiveData<Int>()
-    private var hasMore: Boolean? = null
-    private var requestType = RequestType.NORMAL
+    override var hasMore: Boolean? = null
+    override var requestType = RequestType.NORMAL
 
     override fun getRequestType(): RequestType = requestType
 
@@ -46,7 +46,7 @@ class GiftCardOrderHistoryVMImpl(
      */
     init {
         snippetData = MediatorLiveData<List<UniversalRvData>>().apply {
-            addSource(repository.getOrderHistoryLiveData()) { t ->
+            addSource(repository.orderHistoryLiveData) { t ->
                 when(t.status) {
                     Resource.Status.SUCCESS -> {
                         // Success clears the loading flag to null rather than false, unlike the
@@ -99,7 +99,7 @@ class GiftCardOrderHistoryVMImpl(
             }
         }
         headerData = MediatorLiveData<HeaderData?>().apply {
-            addSource(repository.getOrderHistoryLiveData()) {
+            addSource(repository.orderHistoryLiveData) {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
                         value = it.data?.header

@@ -34,7 +34,7 @@ interface GiftCartActionHandler : PaymentLiveDataProvider, GiftCartLiveDataProvi
     val actionItemEvent: SingleLiveEvent<ActionItemData?>
     val paymentLD: MutableLiveData<*>
     val showAlertLiveEvent: LiveData<Pair<AlertData?, Boolean?>?>
-    fun onActionClicked(actionItemData: ActionItemData?, bool: Boolean)
+    fun onActionClicked(actionItemData: ActionItemData?, isFromPayment: Boolean)
     fun onCheckoutClicked()
     fun onChangePaymentClicked()
 

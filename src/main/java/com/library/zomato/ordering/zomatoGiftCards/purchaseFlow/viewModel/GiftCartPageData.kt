@@ -17,24 +17,24 @@ import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
  */
 interface GiftCartPageData {
 
-    fun getPageSubtitle(): String?
+    fun getCartTitle(): String?
     fun getCurrency(): String?
-    fun getRvItems(): MediatorLiveData<ArrayList<UniversalRvData>?>
-    fun getHeaderData(): MediatorLiveData<HeaderData?>
-    fun getButtonLD(): MediatorLiveData<ButtonData?>
-    fun getPageBgColorLD(): MediatorLiveData<ColorData?>
+    fun getRvItems(): MediatorLiveData<ArrayList<UniversalRvData>>
+    fun getHeaderData(): MediatorLiveData<HeaderData>
+    fun getButtonLD(): MediatorLiveData<ButtonData>
+    fun getPageBgColorLD(): MediatorLiveData<ColorData>
     /**
-     * These are star-projected, so they cannot be posted to directly. Values go in through
-     * setPageTitle, setPageSubtitle and setCartTitle.
+     * Navigation, toast and overlay events the page observes; the view model posts to them
+     * itself.
      */
-    fun getPageTitleLD(): MutableLiveData<*>
-    fun getPageSubtitleLD(): MutableLiveData<*>
-    fun getCartTitleLD(): MutableLiveData<*>
+    fun getNavigationLD(): MutableLiveData<Void?>
+    fun getToastLD(): MutableLiveData<Int>
+    fun getOverlayLD(): MutableLiveData<Boolean>
 
-    fun setPageTitle(title: String?)
+    fun setSubtitle(s: String?)
     fun setPageSubtitle(subtitle: String?)
-    fun setCartTitle(cartTitle: String?)
-    fun setSearchText(text: String?)
+    fun setHeaderText(text: String?)
+    fun setCurrency(s: String?)
     fun setElevation(elevation: Float?)
     fun setCartButtonVisible(isVisible: Boolean?)
     /**
@@ -44,7 +44,7 @@ interface GiftCartPageData {
 
     //for tab snippet use cases
     fun getTabSnippetData(position: Int, data: BaseTabSnippetItem): HorizontalSnapRvData?
-    fun getSearchResultLD(): MediatorLiveData<SearchViewModel.SearchResult?>
+    fun getSearchResultLD(): MediatorLiveData<SearchViewModel.BillBoardWrapper>
 
     fun refresh()
 }

@@ -48,13 +48,13 @@ class GiftCartPaymentHelperImpl(
     var placeOrderRequestData: GiftPlaceOrderRequestData? = null
     private val cartButtonLD: MutableLiveData<GenericCartButton.GenericCartButtonData> = MutableLiveData()
     private val refreshLD: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
-    private val paymentFailureLD: SingleLiveEvent<PaymentFailureData> = SingleLiveEvent()
-    private val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo> = SingleLiveEvent()
-    private val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>> = SingleLiveEvent()
-    private val paymentCancelledLD: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val paymentMethodChangeLD: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val paymentSdkErrorLD: SingleLiveEvent<String> = SingleLiveEvent()
+    override val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>> = SingleLiveEvent()
+    override val paymentFailureLD: SingleLiveEvent<PaymentFailureData> = SingleLiveEvent()
+    override val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo> = SingleLiveEvent()
+    override val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>> = SingleLiveEvent()
+    override val paymentCancelledLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    override val paymentMethodChangeLD: SingleLiveEvent<Void> = SingleLiveEvent()
+    override val paymentSdkErrorLD: SingleLiveEvent<String> = SingleLiveEvent()
     private val failureActionLD: SingleLiveEvent<ActionItemData> = SingleLiveEvent()
     private val openCardNoCvvFlowLD: MutableLiveData<NoCvvDetailsData> = MutableLiveData()
     private val closeCardNoCvvFlowLD: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -116,7 +116,7 @@ class GiftCartPaymentHelperImpl(
         // Gift responses send their failure action to failureActionLD and skip the base handling,
         // so message is unused for them.
         if (placeOrderResponse is GiftPlaceOrderResponseData) {
-            failureActionLD.postValue(placeOrderResponse.getFailureAction())
+            failureActionLD.postValue(placeOrderResponse.failureAction)
         } else
             super.handleOrderError(placeOrderResponse, message)
     }
@@ -127,8 +127,8 @@ class GiftCartPaymentHelperImpl(
             is GiftPlaceOrderResponseData -> {
                 // A gift response carrying a failure action counts as failed even if the base
                 // checks would pass, using its own message or a generic error.
-                if (response.getFailureAction() != null)
-                    message = response.getMessage() ?: ResourceUtils.m(R.string.error_generic)
+                if (response.failureAction != null)
+                    message = response.message ?: ResourceUtils.m(R.string.error_generic)
                 else
                     message = super.validateOrderResponse(response)
             }
@@ -186,7 +186,7 @@ class GiftCartPaymentHelperImpl(
      * was set, the API receives null.
      */
     override suspend fun placeOrder(extraParams: HashMap<String, String>): GiftPlaceOrderResponseData? {
-        placeOrderRequestData?.getPaymentInfo()?.setPaymentInfoData(extraParams["payment_info"])
+        placeOrderRequestData?.paymentInfo?.setPaymentInfoData(extraParams["payment_info"])
         return paymentApi.placeOrder(placeOrderRequestData)
     }
 

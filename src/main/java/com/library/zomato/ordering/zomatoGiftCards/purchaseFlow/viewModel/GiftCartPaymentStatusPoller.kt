@@ -11,7 +11,7 @@ class GiftCartPaymentStatusPoller(
 
     override suspend fun doWork(): GiftCartPaymentStatusResponse? {
         return paymentHelper.paymentApi.fetchPaymentStatus(
-                GiftCartPaymentStatusRequest(orderId, "GIFT_CARD", retryCountRef.element, "", "", paymentHelper.placeOrderRequestData?.getSource())).response
+                GiftCartPaymentStatusRequest(orderId, "GIFT_CARD", retryCountRef.element, "", "", paymentHelper.placeOrderRequestData?.source)).response
     }
 
     override fun nextIntervalDelayInMillis(output: Any?): Long {

@@ -197,8 +197,8 @@ class GiftCartViewModelImpl(
             // The shared promo model receives the current payment helper and instrument. When
             // getInstance() returns null this is skipped.
             GiftCardPromoSingletonPaymentModel.getInstance()?.let { model ->
-                val paymentUtils = paymentHelper.getPaymentHelper()
-                val paymentInstrument = paymentHelper.getPaymentInstrument()
+                val paymentUtils = paymentHelper.paymentHelper
+                val paymentInstrument = paymentHelper.paymentInstrument
                 model.paymentUtils = paymentUtils
                 model.paymentInstrument = paymentInstrument
             }
@@ -229,7 +229,7 @@ class GiftCartViewModelImpl(
             UIKitTrackingDispatcher.trackEvent(
                 it,
                 "impression",
-                hashMapOf("var3" to paymentHelper.getPaymentInstrument()?.paymentMethodType.toString())
+                hashMapOf("var3" to paymentHelper.paymentInstrument?.paymentMethodType.toString())
             )
         }
     }
@@ -283,7 +283,7 @@ class GiftCartViewModelImpl(
                                 val subSource = extras.getString("payment_change_sub_source")
                                 val offerType = extras.getString("promo_offer_type")
                                 var paymentInstrumentChanged = false
-                                val instrument = paymentHelper.getPaymentInstrument()
+                                val instrument = paymentHelper.paymentInstrument
                                 // The instrument counts as changed when none was selected yet or
                                 // when the type or id differs. Only then is it replaced and the
                                 // payment sheet and failure handling triggered.
@@ -382,8 +382,8 @@ class GiftCartViewModelImpl(
         requestData?.voucherCodeAppliedNow = voucherAppliedNow
         requestData?.locationDetails = buildLocationDetails()
         requestData?.paymentDetails = GenericPaymentSdkData(
-            paymentInstrumentId = paymentHelper.getPaymentInstrument()?.paymentMethodId,
-            paymentInstrumentType = paymentHelper.getPaymentInstrument()?.paymentMethodType
+            paymentInstrumentId = paymentHelper.paymentInstrument?.paymentMethodId,
+            paymentInstrumentType = paymentHelper.paymentInstrument?.paymentMethodType
         )
         return requestData
     }
@@ -421,12 +421,12 @@ class GiftCartViewModelImpl(
                 "open_offer_wall" -> {
                     promoIntentLD.postValue(
                         PromoActivityIntentModel(
-                            partnerId = paymentHelper.getPaymentInstrument()?.paymentMethodId,
+                            partnerId = paymentHelper.paymentInstrument?.paymentMethodId,
                             deals = "GIFT_CARD",
                             postbackParams = cartData?.postbackParams,
-                            paymentMethodType = paymentHelper.getPaymentInstrument()?.paymentMethodType,
+                            paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType,
                             partnerType = "",
-                            existingVoucherCode = paymentHelper.getPaymentInstrument()?.paymentMethodType,
+                            existingVoucherCode = paymentHelper.paymentInstrument?.paymentMethodType,
                             businessType = PromoActivity.BusinessType.GIFT_CARD
                         )
                     )
@@ -486,7 +486,7 @@ class GiftCartViewModelImpl(
                 message = requestData?.message,
                 cardId = requestData?.cardId,
                 paymentInfo = GiftCartPaymentInfo(
-                    spId = paymentHelper.getPaymentInstrument()?.paymentMethodId,
+                    spId = paymentHelper.paymentInstrument?.paymentMethodId,
                     spType = paymentHelper.getPaymentInstrument()?.paymentMethodType
                 ),
                 source = requestData?.source,

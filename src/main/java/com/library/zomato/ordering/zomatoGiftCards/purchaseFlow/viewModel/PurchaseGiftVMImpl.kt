@@ -111,7 +111,7 @@ class PurchaseGiftVMImpl(
      * previous button.
      */
     val bottomButtonLD = MediatorLiveData<ButtonData>().apply {
-        addSource(repoPurchase.getCustomisationLiveData()) { resource ->
+        addSource(repoPurchase.customisationLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.bottomButton
@@ -122,7 +122,7 @@ class PurchaseGiftVMImpl(
             }
         }
 
-        addSource(repoPurchase.getOrderSummaryLiveData()) { resource ->
+        addSource(repoPurchase.orderSummaryLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.bottomButton
@@ -143,7 +143,7 @@ class PurchaseGiftVMImpl(
                 }
             }
         }
-        addSource(repoPurchase.getLandingPageLiveData()) { resource ->
+        addSource(repoPurchase.landingPageLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.footer?.buttonData
@@ -156,7 +156,7 @@ class PurchaseGiftVMImpl(
     }
 
     val billBoardLD = MediatorLiveData<SearchViewModel.BillBoardWrapper>().apply {
-        addSource(repoPurchase.getCustomisationLiveData()) { resource ->
+        addSource(repoPurchase.customisationLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.billBoardData?.let { SearchViewModel.BillBoardWrapper(it) }
@@ -169,7 +169,7 @@ class PurchaseGiftVMImpl(
     }
 
     private val pageBgColorLD = MediatorLiveData<ColorData>().apply {
-        addSource(repoPurchase.getCustomisationLiveData()) { resource ->
+        addSource(repoPurchase.customisationLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.pageBgColorData
@@ -186,7 +186,7 @@ class PurchaseGiftVMImpl(
      * orderSummaryLD only replaces the list.
      */
     val snippetsLD = MediatorLiveData<ArrayList<UniversalRvData>>().apply {
-        addSource(repoPurchase.getCustomisationLiveData()) { resource ->
+        addSource(repoPurchase.customisationLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     loadingLD.value = false
@@ -211,7 +211,7 @@ class PurchaseGiftVMImpl(
             }
         }
 
-        addSource(repoPurchase.getOrderSummaryLiveData()) { resource ->
+        addSource(repoPurchase.orderSummaryLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     loadingLD.value = false
@@ -250,7 +250,7 @@ class PurchaseGiftVMImpl(
             }
         }
 
-        addSource(repoPurchase.getLandingPageLiveData()) { resource ->
+        addSource(repoPurchase.landingPageLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     loadingLD.value = false
@@ -272,7 +272,7 @@ class PurchaseGiftVMImpl(
     }
 
     val headerLD = MediatorLiveData<HeaderData>().apply {
-        addSource(repoPurchase.getCustomisationLiveData()) { resource ->
+        addSource(repoPurchase.customisationLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.header
@@ -283,7 +283,7 @@ class PurchaseGiftVMImpl(
             }
         }
 
-        addSource(repoPurchase.getOrderSummaryLiveData()) { resource ->
+        addSource(repoPurchase.orderSummaryLiveData) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     this.value = resource.data?.header
@@ -297,7 +297,7 @@ class PurchaseGiftVMImpl(
 
     val landingPageHeaderLD =
         MediatorLiveData<com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.HeaderData>().apply {
-            addSource(repoPurchase.getLandingPageLiveData()) { resource ->
+            addSource(repoPurchase.landingPageLiveData) { resource ->
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         this.value = resource.data?.headerData
@@ -328,7 +328,7 @@ class PurchaseGiftVMImpl(
         // Greeting text is applied only while shouldRefresh is exactly false.
         // setCartButtonVisible(null) or (true) turns this off, but refreshLD is still posted.
         if (shouldRefresh == false) {
-            val customisationData = repository.getCustomisationLiveData().value?.data
+            val customisationData = repository.customisationLiveData.value?.data
             customisationData?.let {
                 var pos = -1
                 val snippetData = getGreetingSnippet(it.results)

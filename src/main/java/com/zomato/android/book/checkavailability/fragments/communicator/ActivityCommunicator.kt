@@ -10,4 +10,10 @@ interface ActivityCommunicator {
   fun onRetryRequested()
   fun startActivityForResult(intent: Intent, reqCode: Int)
   fun onCheckAvailabilityDone()
+
+  /** Modify / reserve-again data is on screen: the caller's result changes as on an availability change. */
+  fun onDataLoaded() = onAvailabilityChanged()
+
+  /** The booking summary replaced this flow. */
+  fun onSummaryOpened() = onCheckAvailabilityDone()
 }

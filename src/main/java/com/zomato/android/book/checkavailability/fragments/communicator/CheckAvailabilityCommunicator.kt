@@ -8,4 +8,8 @@ import android.content.Intent
 interface CheckAvailabilityCommunicator : ActivityCommunicator {
   fun onDialogDismissed()
   fun onResultReceived(resultCode: Int, data: Intent)
+
+  /** The host activity's own result and finish. */
+  fun setResult(resultCode: Int, data: Intent?)
+  fun finish()
 }

@@ -121,7 +121,7 @@ class HorizontalPillView @JvmOverloads constructor(
             } else {
                 floatArrayOf(radius, radius, 0f, 0f, 0f, 0f, radius, radius)
             }
-            view.setPillListener(listener)
+            view.pillListener = listener
             // Clears the pill's own shape and stroke so only the rounded background set below
             // shows.
             view.setCornerRadius(0)

@@ -47,7 +47,7 @@ class PillViewContainer : FrameLayout, DataHolder<PillViewContainerData> {
      * Passes the listener straight to the pill; the interaction property is not updated here.
      */
     fun setPillInteraction(interaction: PillView.PillListener) {
-        pillView.setPillListener(interaction)
+        pillView.pillListener = interaction
     }
 
     override fun setData(data: PillViewContainerData?) {

@@ -169,4 +169,10 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
     }
 
     open fun getContentViewId(): Int? = android.R.id.content
+
+    /**
+     * Whether the in-app update flow may prompt on this screen; screens that must not be
+     * interrupted return false.
+     */
+    open fun shouldHandleInAppUpdate(): Boolean = true
 }

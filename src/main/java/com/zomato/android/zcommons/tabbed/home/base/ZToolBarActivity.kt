@@ -44,6 +44,26 @@ open class ZToolBarActivity : BaseAppCompactActivity() {
         }
     }
 
+    /**
+     * Puts a title toolbar on the action bar the activity already set, with the given left icon
+     * and its click listener.
+     */
+    protected fun setupToolbar(
+        title: String?,
+        titleLeftIndent: Boolean,
+        leftIconType: Int,
+        leftIconClickListener: View.OnClickListener?
+    ) {
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false)
+            val zToolBar = createTitleNoActionToolbar(title, titleLeftIndent, leftIconType, leftIconClickListener)
+            applyDefaultColors(zToolBar)
+            actionBar.setCustomView(zToolBar)
+            actionBar.setDisplayShowCustomEnabled(true)
+        }
+    }
+
     protected fun createTitleIconActionToolbar(
         title: String?,
         secondActionIconFontSource: String?,

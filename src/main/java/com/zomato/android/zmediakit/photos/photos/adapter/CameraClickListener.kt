@@ -45,7 +45,7 @@ class CameraClickListener(val adapter: SelectMediaAdapter) : View.OnClickListene
                             } else {
                                 // When the camera is not ready, permission is requested instead of
                                 // opening the camera.
-                                androidx.appcompat.a.c1.requestCameraPermission()
+                                com.zomato.android.zmediakit.init.communicator.requestCameraPermission()
                                 PermissionChecks.checkCameraPermission(this)
                             }
                         }

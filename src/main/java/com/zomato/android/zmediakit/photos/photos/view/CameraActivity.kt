@@ -185,7 +185,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     private fun takePicture() {
-        androidx.appcompat.a.communicator.onCaptureClicked()
+        com.zomato.android.zmediakit.init.communicator.onCaptureClicked()
         // A capture already in progress is ignored. The button stays disabled until a successful
         // result in the captureResult observer enables it again.
         if (viewModal?.capturing != true) {
@@ -280,7 +280,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     fun stopRecording() {
-        androidx.appcompat.a.communicator.onCaptureClicked()
+        com.zomato.android.zmediakit.init.communicator.onCaptureClicked()
         try {
             // Stopping is attempted only while a recording runs. Failures are logged and not shown
             // to the user.
@@ -306,7 +306,7 @@ class CameraActivity : AppCompatActivity() {
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
-            androidx.appcompat.a.communicator.onCameraBackPressed()
+            com.zomato.android.zmediakit.init.communicator.onCameraBackPressed()
             val photoCount = viewModal?.selectedItems?.size ?: 0
             // With unsaved items the user is asked to save or discard. With none the activity
             // closes directly.

@@ -32,7 +32,7 @@ class CameraCaptureClickListener(
                     // Disabled before the capture starts; nothing in this listener enables it
                     // again.
                     activity.cameraButton?.isEnabled = false
-                    androidx.appcompat.a.c1.onResume()
+                    com.zomato.android.zmediakit.init.communicator.onResume()
                     try {
                         // The file is created in app-private storage with a fresh name for each
                         // capture.

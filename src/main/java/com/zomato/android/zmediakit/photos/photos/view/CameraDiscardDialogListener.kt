@@ -15,7 +15,7 @@ class CameraDiscardDialogListener(
      * Keep: the progress view is shown before the dialog closes.
      */
     override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
-        androidx.appcompat.a.c1.onCancel()
+        com.zomato.android.zmediakit.init.communicator.onCancel()
         activity.progressContainer?.visibility = View.VISIBLE
         dialog.dismiss()
         // When isEnabled, the selection is cropped on the shared thread pool; otherwise it is

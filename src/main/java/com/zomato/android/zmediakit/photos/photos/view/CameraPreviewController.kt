@@ -184,7 +184,7 @@ class CameraPreviewController(
     }
 
     override fun b(message: String, cause: Throwable?) {
-      androidx.appcompat.a.c1.onError(
+      com.zomato.android.zmediakit.init.communicator.onError(
         "Video capture failed: " + cause?.message.toString(),
         java.lang.Exception(message, cause)
       )
@@ -198,7 +198,7 @@ class CameraPreviewController(
     private val captureResponse: MutableLiveData<Pair<Int, Uri?>>
   ) : ImageCapture.OnImageSavedCallback {
     override fun onError(exception: ImageCaptureException) {
-      androidx.appcompat.a.c1.onError("Photo capture failed: ${exception.message}", exception)
+      com.zomato.android.zmediakit.init.communicator.onError("Photo capture failed: ${exception.message}", exception)
       captureResponse.postValue(Pair(1, null))
     }
 

@@ -37,7 +37,7 @@ class CameraRecordClickListener(
                                 )
                             )
                         } else {
-                            androidx.appcompat.a.c1.onPause()
+                            com.zomato.android.zmediakit.init.communicator.onPause()
                             try {
                                 val outputVideoFile = File(
                                     activity.applicationContext.filesDir,
@@ -86,19 +86,19 @@ class CameraRecordClickListener(
                 activity.cameraManager?.cameraController?.imageCaptureFlashMode?.let {  flash ->
                     when (flash) {
                         ImageCapture.FLASH_MODE_ON -> {
-                            androidx.appcompat.a.c1.onDestroy()
+                            com.zomato.android.zmediakit.init.communicator.onDestroy()
                             activity.cameraManager?.setFlashMode(ImageCapture.FLASH_MODE_AUTO)
                             // The icon is updated with the same value just set, so it matches the
                             // controller.
                             activity.updateFlashIcon(ImageCapture.FLASH_MODE_AUTO)
                         }
                         ImageCapture.FLASH_MODE_OFF -> {
-                            androidx.appcompat.a.c1.onDestroy()
+                            com.zomato.android.zmediakit.init.communicator.onDestroy()
                             activity.cameraManager?.setFlashMode(ImageCapture.FLASH_MODE_ON)
                             activity.updateFlashIcon(ImageCapture.FLASH_MODE_ON)
                         }
                         ImageCapture.FLASH_MODE_AUTO -> {
-                            androidx.appcompat.a.c1.onDestroy()
+                            com.zomato.android.zmediakit.init.communicator.onDestroy()
                             activity.cameraManager?.setFlashMode(ImageCapture.FLASH_MODE_OFF)
                             activity.updateFlashIcon(ImageCapture.FLASH_MODE_OFF)
                         }

@@ -54,7 +54,7 @@ class CollapseRowClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as CameraActivity).run {
-                androidx.appcompat.a.c1.onCancel()
+                com.zomato.android.zmediakit.init.communicator.onCancel()
                 val sel = viewModal?.selectedItems
                 // A null or empty selection closes the camera with no result.
                 if (sel?.isNotEmpty() == true) {

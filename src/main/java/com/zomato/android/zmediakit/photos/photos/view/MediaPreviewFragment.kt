@@ -47,7 +47,7 @@ class MediaPreviewFragment : Fragment() {
         val previewData =
             arguments?.getSerializable("media_bubble_data_key") as? CameraPreviewItemData
         previewData?.let {
-            androidx.appcompat.a.c1.onMediaPathReceived(it.uri)
+            com.zomato.android.zmediakit.init.communicator.onMediaPathReceived(it.uri)
             // add the media to container
             context?.let {
                 // Anything not marked VIDEO is shown as an image.

@@ -23,7 +23,7 @@ open class DefaultZomatoVideoLifecycleHelper(
 
     final override fun observeLifecycle(lifecycle: Lifecycle) {
         // The shared observer is registered, so start and stop drive attach and detach.
-        lifecycle.a(lifecycleObserver)
+        lifecycle.addObserver(lifecycleObserver)
     }
 
 

@@ -204,7 +204,7 @@ class DispatchingClickListener(
                                 )
                             }
                         } else {
-                            androidx.appcompat.b.v
+                            com.zomato.dining.init.ScreenLogger.instance
                                     ?.run {
                                         openAutoSuggestion(
                                                 context,

@@ -34,10 +34,10 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
     /**
      * Starts with empty data so the field is never null before setData is called.
      */
-    private var data: ZGalleryPhotoRowData = ZGalleryPhotoRowData()
+    var data: ZGalleryPhotoRowData = ZGalleryPhotoRowData()
     private val addPhotoContainer: FrameLayout
     private val galleryContainer: LinearLayout
-    private var adapter: UniversalAdapter
+    var adapter: UniversalAdapter
 
     interface InteractionListener {
         fun onAddPhotoClick()

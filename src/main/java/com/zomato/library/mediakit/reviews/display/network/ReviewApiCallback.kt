@@ -13,9 +13,9 @@ class ReviewApiCallback<T>(private val listener: ResultCallback<T>?) : APICallba
     override fun onResponseImpl(call: Call<T>?, response: Response<T>?) {
         // A cancelled call, a missing response or a non-success status is reported as success with
         // null data, not as a failure; callers must handle a null result.
-        if (call == null || call.e() || response == null || !response.a.p)
+        if (call == null || call.isCanceled || response == null || !response.raw().isSuccessful)
             listener?.onSuccess(null)
         else
-            listener?.onSuccess(response.b)
+            listener?.onSuccess(response.body())
     }
 }

@@ -132,7 +132,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
                         if (!ListUtils.isCollectionEmpty(list)) {
                             for (review in list) {
                                 if (review.reviewId == reviewId) {
-                                    review.likedByBrowser = liked
+                                    review.isLikedByBrowser = liked
                                     review.likesCount = count
                                     // Stops at the first match; a copy of the same review in
                                     // another list or in reviewsById stays as it was.
@@ -143,7 +143,7 @@ class ReviewRepository : Repository<Repository.Listener>, Observer {
                     }
 
                     if (reviewsById.isNotEmpty() && reviewsById.containsKey(reviewId) && reviewsById[reviewId]!!.reviewId == reviewId) {
-                        reviewsById[reviewId]!!.likedByBrowser = liked
+                        reviewsById[reviewId]!!.isLikedByBrowser = liked
                         reviewsById[reviewId]!!.likesCount = count
                     }
                 }

@@ -27,7 +27,6 @@ import com.zomato.ui.android.utils.CommonLib
 
 import java.util.HashMap
 
-import kotlin.text.g
 
 open class NitroTagEditText : ZEditTextFinal {
 
@@ -317,7 +316,7 @@ open class NitroTagEditText : ZEditTextFinal {
                 for (entry in tags.entries) {
                     // The first entry whose value matches the span's text supplies the key. Spans
                     // with no match get no entry in tagMap.
-                    if (entry != null && g.w(entry.value, tag, true)) {
+                    if (entry != null && entry.value.equals(tag, true)) {
                         newSpans[spans[i]] = entry.key
                         break
                     }

@@ -19,7 +19,7 @@ class InfiniteLoopAdapter(list: MutableList<in ViewRenderer<UniversalRvData, Rec
         if (position >= loop) position % loop
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position % realItemCount, payloads)
     }
 
@@ -40,7 +40,7 @@ class InfiniteLoopAdapter(list: MutableList<in ViewRenderer<UniversalRvData, Rec
         return super.getItemOrNull(n % realItemCount)
     }
 
-    override fun getItem(n: Int): UniversalRvData? {
+    override fun getItem(n: Int): UniversalRvData {
         return super.getItem(n % realItemCount)
     }
 
@@ -56,7 +56,7 @@ class InfiniteLoopAdapter(list: MutableList<in ViewRenderer<UniversalRvData, Rec
         super.setItemAt(position % realItemCount, data)
     }
 
-    override fun addItemAt(index: Int, data: UniversalRvData) {
+    override fun addItemAt(index: Int, data: UniversalRvData?) {
         super.addItemAt(index % realItemCount, data)
     }
 

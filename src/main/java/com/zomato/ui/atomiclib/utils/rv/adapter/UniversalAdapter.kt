@@ -116,7 +116,10 @@ open class UniversalAdapter(list: List<*>) : BaseAdapter<UniversalRvData>(list a
         }
     }
 
-    fun setLoadMoreState(loadMoreState: LoadMoreRequestState) = updateLoadMoreState(loadMoreState)
+    fun setLoadMoreState(requestState: LoadMoreRequestState, payload: Any? = null, errorMessage: String? = null) =
+        updateLoadMoreState(requestState, payload, errorMessage)
+
+    fun notifyRangeChanged(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
 
     interface LoadMoreProvider {
         fun isLoadMoreAvailable(): Boolean

@@ -7,7 +7,7 @@ interface HorizontalListContainer: LoadMoreCapable {
   /**
    * Every container of horizontal items is also load-more capable, through LoadMoreCapable.
    */
-  fun getHorizontalListItems(): List<UniversalRvData>
+  val horizontalListItems: List<UniversalRvData>?
 
-  fun getListType(): String
+  val listType: String?
 }

@@ -71,7 +71,7 @@ open class HorizontalRvData(
     override var border: Border? = null,
     override var subtitleData: TextData? = null,
     override var titleData: TextData? = null,
-    override var imageData: ImageData? = null,
+    var imageData: ImageData? = null,
     var showAsSingleSnippet: Boolean? = null
 ) : BaseTrackingData(),
     UniversalRvData,

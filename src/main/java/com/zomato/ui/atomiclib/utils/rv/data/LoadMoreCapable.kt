@@ -12,5 +12,5 @@ interface LoadMoreCapable {
    */
   var loadMoreConfig: LoadMoreConfig?
 
-  fun setLastRequestLoadMoreRequestState(requestState: UniversalAdapter.LoadMoreRequestState)
+  var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState?
 }

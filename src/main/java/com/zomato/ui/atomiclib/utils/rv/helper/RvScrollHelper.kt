@@ -43,13 +43,13 @@ object RvScrollHelper {
             adapter?.items
                 ?.mapIndexed { pos, vrItem -> pos to vrItem }
                 ?.mapNotNull { (pos, vrItem) ->
-                    (vrItem as? ScrollDataProvider)?.getScrollData()?.apply {
+                    (vrItem as? ScrollDataProvider)?.scrollData?.apply {
                         // The flag is set on the shared scroll data before the payload is sent, so
                         // the bind that handles ResetScroll can read it.
                         shouldResetScroll = true
                     }
                     // Only ScrollDataProvider items are rebound; others keep their state.
-                    if (vrItem is ScrollDataProvider) pos to HorizontalListVR.HorizontalVRPayload.ResetScroll else null
+                    if (vrItem is ScrollDataProvider) pos to HorizontalListVR.HorizontalVRPayload.ResetScrollPayload else null
                 }
                 ?.forEach { (pos, payload) -> adapter.setItemAt(pos, payload) }
             return secondTapExtraAction()

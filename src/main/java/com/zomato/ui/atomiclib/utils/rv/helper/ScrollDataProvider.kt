@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
  * Items exposing this let RvScrollHelper flag their horizontal scroll for reset.
  */
 interface ScrollDataProvider {
-    fun getScrollData(): RecyclerViewScrollData
+    val scrollData: RecyclerViewScrollData
 }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  *                         based on item position/view. If set to null
  *                         or if it returns null data for any item, no spacing is applied.
  */
-class SpacingItemDecoration(private val spacingProvider: SpacingProvider?) : RecyclerView.ItemDecoration() {
+open class SpacingItemDecoration(private val spacingProvider: SpacingProvider?) : RecyclerView.ItemDecoration() {
 
     /**
      * This interface allows customization of item spacing based on the position

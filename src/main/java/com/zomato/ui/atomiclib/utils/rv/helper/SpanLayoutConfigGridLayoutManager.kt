@@ -21,6 +21,17 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
      * Nothing shown changes this flag, so scrolling is left to the superclass.
      */
     var scrollEnabled = true
+
+    /**
+     * The same, for callers that name the item provider spanLayoutConfigProvider.
+     */
+    constructor(
+        context: Context,
+        spanLayoutConfigProvider: ItemAtPositionProvider?,
+        spanCount: Int = 4,
+        orientation: Int = GridLayoutManager.VERTICAL
+    ) : this(context, spanCount, orientation, spanLayoutConfigProvider)
+
     init {
         spanSizeLookup = ItemSpanLookup(itemAtPositionProvider, lcm(spanCount))
     }
@@ -62,7 +73,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     /*
     * Provides the item at a position so that its span can be looked up
     */
-    interface ItemAtPositionProvider {
+    fun interface ItemAtPositionProvider {
 
         fun getItemAtPosition(position: Int): Any?
 

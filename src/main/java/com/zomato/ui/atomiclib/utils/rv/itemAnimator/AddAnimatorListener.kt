@@ -30,7 +30,7 @@ class AddAnimatorListener(
         itemView.alpha = 1f
         itemView.scaleX = 1f
         itemView.scaleY = 1f
-        owner.h(holder)
+        owner.dispatchAnimationFinished(holder)
         owner.removeAnimations.remove(holder)
         // The holder is removed from the owner's set before the idle check.
         owner.dispatchIfIdle()

@@ -32,7 +32,7 @@ class MoveAnimatorListener(val owner: SqueezeItemAnimator, val holder: RecyclerV
         // The listener is cleared and the holder dropped from moveAnimations before
         // dispatchIfIdle, so the idle check sees this move as finished.
         itemAnimator.setListener(null)
-        owner.h(holder)
+        owner.dispatchAnimationFinished(holder)
         owner.moveAnimations.remove(holder)
         owner.dispatchIfIdle()
         itemView.setHasTransientState(false)

@@ -31,7 +31,7 @@ class RemoveAnimatorListener(val owner: SqueezeItemAnimator, val holder: Recycle
         // The listener is cleared first, so later animations on this reused ViewPropertyAnimator
         // do not call it again.
         itemAnimator.setListener(null)
-        owner.h(holder)
+        owner.dispatchAnimationFinished(holder)
         owner.addAnimations.remove(holder)
         owner.dispatchIfIdle()
         itemView.setHasTransientState(false)

@@ -125,12 +125,13 @@ class SqueezeItemAnimator @JvmOverloads constructor(duration: Long = 300) : Simp
         }
     }
 
-    override fun animateAdd(holder: RecyclerView.ViewHolder) {
+    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         prepareForAnimation(holder)
         // Added views start fully transparent. The add animation, or an end call that resets alpha
         // to 1, makes them visible.
         holder.itemView.alpha = 0f
         pendingAdditions.add(holder)
+        return true
     }
 
     override fun animateMove(
@@ -184,9 +185,10 @@ class SqueezeItemAnimator @JvmOverloads constructor(duration: Long = 300) : Simp
         return animateMove(oldHolder, fromLeft, fromTop, toLeft, toTop)
     }
 
-    override fun animateRemove(holder: RecyclerView.ViewHolder) {
+    override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         prepareForAnimation(holder)
         pendingRemovals.add(holder)
+        return true
     }
 
     /**

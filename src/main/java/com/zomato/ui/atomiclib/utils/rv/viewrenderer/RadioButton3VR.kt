@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 class RadioButton3VR(private val interaction: RadioButtonSnippet3.Interaction) :
     BaseRebindableVR<ZRadioButton3Data>(ZRadioButton3Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<RadioButtonSnippet3> {
-        return BaseTypedViewRenderer(RadioButtonSnippet3(parent.context, interaction = interaction))
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZRadioButton3Data> {
+        return RadioButtonSnippet3(parent.context, interaction = interaction).let { BaseTypedViewRenderer(it, it) }
     }
 
     override fun rebindView(
         item: ZRadioButton3Data,
-        viewHolder: BaseTypedViewRenderer<RadioButtonSnippet3>?,
+        viewHolder: BaseTypedViewRenderer<ZRadioButton3Data>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)
@@ -32,7 +32,7 @@ class RadioButton3VR(private val interaction: RadioButtonSnippet3.Interaction) :
                 // The listener is detached first so setting the state here doesn't fire
                 // checkedChangeListener back as a user tap; data is updated too so a later full
                 // bind shows the same selection.
-                snippet.data?.selected = setCheckedPayloadData.selected
+                snippet.data?.isSelected = setCheckedPayloadData.selected
                 snippet.radioButton.isChecked = setCheckedPayloadData.selected
                 snippet.radioButton.setOnCheckedChangeListener(snippet.checkedChangeListener)
             }

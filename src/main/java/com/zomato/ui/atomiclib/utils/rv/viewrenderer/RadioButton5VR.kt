@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 class RadioButton5VR(private val interaction: RadioButtonSnippet5.Interaction) :
     BaseRebindableVR<ZRadioButton5Data>(ZRadioButton5Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<RadioButtonSnippet5> {
-        return BaseTypedViewRenderer(RadioButtonSnippet5(parent.context, interaction = interaction))
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZRadioButton5Data> {
+        return RadioButtonSnippet5(parent.context, interaction = interaction).let { BaseTypedViewRenderer(it, it) }
     }
 
     override fun rebindView(
         item: ZRadioButton5Data,
-        viewHolder: BaseTypedViewRenderer<RadioButtonSnippet5>?,
+        viewHolder: BaseTypedViewRenderer<ZRadioButton5Data>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)
@@ -30,7 +30,7 @@ class RadioButton5VR(private val interaction: RadioButtonSnippet5.Interaction) :
                 snippet.radioButton.setOnCheckedChangeListener(null)
                 // The listener is off while the state changes, so no user-selection callback
                 // fires, and data matches the button afterwards.
-                snippet.data?.selected = setCheckedPayloadData.selected
+                snippet.data?.isSelected = setCheckedPayloadData.selected
                 snippet.radioButton.isChecked = setCheckedPayloadData.selected
                 snippet.radioButton.setOnCheckedChangeListener(snippet.checkedChangeListener)
                 // This path skips the full bind, so the stroke is refreshed here, after data and

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.accordion
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -28,4 +29,4 @@ data class AccordionType2Data(
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null,
     override var trackingDataList: List<TrackingData>? = null,
-) : BaseSnippetData(), UniversalRvData
+) : BaseSnippetData(), RadiusProvider, UniversalRvData

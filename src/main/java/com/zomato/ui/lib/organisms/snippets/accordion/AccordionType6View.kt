@@ -83,7 +83,7 @@ class AccordionType6View @JvmOverloads constructor(ctx: Context, attrs: Attribut
             ViewUtils2.bindTextWithDefaults(subtitle, it.subtitle)
             ViewUtils2.bindIconData(rightIcon, it.rightIcon)
             it.tagData?.also { tagData ->
-                tagView.bindTagDefault(tagData)
+                tagView.bindTag(tagData)
             } ?: run {
                 tagView.visibility = GONE
             }

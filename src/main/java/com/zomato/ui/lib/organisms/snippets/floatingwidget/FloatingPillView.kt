@@ -23,8 +23,10 @@ class FloatingPillView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle), DataHolder<ZFloatingPillWidgetData> {
 
-    private var data: ZFloatingPillWidgetData? = null
-    private var interaction: FloatingPillInteraction? = null
+    var data: ZFloatingPillWidgetData? = null
+        private set
+    var interaction: FloatingPillInteraction? = null
+        private set
     private val iconView: ZIconFontTextView
     private val subtitleView: ZTextView
     private val titleView: ZTextView

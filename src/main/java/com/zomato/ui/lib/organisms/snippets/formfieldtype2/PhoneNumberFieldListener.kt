@@ -33,7 +33,7 @@ class PhoneNumberFieldListener(private val viewHolder: ZFormFieldType2VH) :
                 data?.requestObject?.countryIsdCode ?: 0
             )
         }
-        viewHolder.formData?.jsonObject?.n(jsonObject, data?.id ?: viewHolder.defaultId)
+        viewHolder.formData?.jsonObject?.add(data?.id ?: viewHolder.defaultId, jsonObject)
         viewHolder
             .formData
             ?.inputData

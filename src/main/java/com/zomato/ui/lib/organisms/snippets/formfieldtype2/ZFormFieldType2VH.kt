@@ -38,7 +38,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, val interaction: Interaction? = null,
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<FormFieldDataType2> {
 
-    private val defaultId = "no_id"
+    val defaultId = "no_id"
 
     interface Interaction {
         fun onFormFieldType2SnippetInteracted(
@@ -65,7 +65,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
     }
     var fieldViewIds: HashMap<String?, Int>? = HashMap() // Map to store field IDs and their corresponding ViewIds
 
-    private var formData: FormFieldDataType2? = null
+    var formData: FormFieldDataType2? = null
 
     init {
         inflate(context, R.layout.layout_formfield_snippet_type_2, this)
@@ -232,9 +232,9 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
                         // Records the checked state under the checkbox id, with false when the
                         // data is not a CheckBoxModel. The checkbox's clickAction is then
                         // forwarded to the host.
-                        formData?.jsonObject?.s(
-                            (formField as? CheckBoxModel)?.isChecked ?: false,
-                            snippetId
+                        formData?.jsonObject?.addProperty(
+                            snippetId,
+                            (formField as? CheckBoxModel)?.isChecked ?: false
                         )
 
                         interaction?.onFormFieldType2SnippetInteracted(
@@ -282,7 +282,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
         }
     }
 
-    private fun addTextBoxView(
+    fun addTextBoxView(
         textFieldData: TextFieldData?,
         iconData: IconData?,
         isHidden: Boolean?
@@ -402,7 +402,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
      * true) both count as valid. A "textbox" passes if its TextFieldData is valid, if the field is
      * hidden, or if its data casts to PhoneNumberData marked optional; other types never fail.
      */
-    private fun areFieldsValid(): Boolean {
+    fun areFieldsValid(): Boolean {
         return formData?.inputFields?.let { fields ->
             fields.fold(true) { aggregateValue, field ->
                 aggregateValue && when {

@@ -28,7 +28,7 @@ class GiftCardTransactionView(
     /**
      * Kept so the click listener acts on whichever item was bound last; null until the first bind.
      */
-    private var itemData: TransactionItemData? = null
+    var itemData: TransactionItemData? = null
     lateinit var imageView: ZRoundedImageView
     lateinit var titleView: ZTextView
     lateinit var subtitleView: ZTextView

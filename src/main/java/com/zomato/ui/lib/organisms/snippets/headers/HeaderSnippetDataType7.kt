@@ -29,5 +29,7 @@ class HeaderSnippetDataType7(
     var shouldRoundCorners: Boolean = false,
     @Expose
     @SerializedName("bg_color")
-    override var bgColor: ColorData? = null
+    override var bgColor: ColorData? = null,
+    @Expose @SerializedName("top_radius")
+    var topRadius: Float? = null
 ) : BaseSnippetData(), RadiusConfigHolder, UniversalRvData, BackgroundColorHolder

@@ -28,7 +28,7 @@ class SectionHeaderType4View @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes),
         DataHolder<SectionHeaderType4Data> {
 
-    private var currentData: SectionHeaderType4Data? = null
+    var currentData: SectionHeaderType4Data? = null
 
     private val binding: TicketBackgroundBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.snippet_header_type_4, this, true)

@@ -98,10 +98,10 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             11 -> {
                 host as ImageTextSnippetType16View
                 val vhInteraction = host.interaction
-                vhInteraction?.handleV2ImageTextSnippetType16Tap(host.data)
+                vhInteraction?.handleV2ImageTextSnippetType16Tap(host.currentData)
                 // Here the click is tracked after the interaction is handled. In the other tracked
                 // branches tracking comes first.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.data)
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(host.currentData)
             }
             12 -> {
                 host as ZV2ImageTextSnippetType19
@@ -167,7 +167,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
             }
             21 -> {
                 host as ZV2ImageTextSnippetType79
-                host.interaction?.onV2ImageTextSnippetType79RightImageClicked(host.data)
+                host.getInteraction()?.onV2ImageTextSnippetType79RightImageClicked(host.data)
             }
             22 -> {
                 host as ZV3ImageTextSnippetType10

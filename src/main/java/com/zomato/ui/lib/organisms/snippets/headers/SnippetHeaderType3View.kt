@@ -100,7 +100,7 @@ class SnippetHeaderType3View : LinearLayout, DataHolder<SnippetHeaderType3Data>,
             binding.lottieAnimationBackground.repeatCount = animationData.repeatCount
                 ?: -1
             binding.lottieAnimationBackground.setAnimationFromUrl(animationData.url)
-            binding.lottieAnimationBackground.i()
+            binding.lottieAnimationBackground.playAnimation()
         } else {
             binding.lottieAnimationBackground.visibility = View.GONE
         }

@@ -54,7 +54,7 @@ class SnippetHeaderType4ViewV2 @JvmOverloads constructor(
     private val macroSpacing = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro).toFloat()
     private val picoSpacing = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
 
-    override val layoutId: Int = R.layout.snippet_header_type_4_v2
+    override fun getLayoutId(): Int = R.layout.snippet_header_type_4_v2
 
     interface HeaderType4Interaction : SnippetInteraction {
         fun onHeaderType4Clicked(data: SnippetHeaderType4DataV2?)

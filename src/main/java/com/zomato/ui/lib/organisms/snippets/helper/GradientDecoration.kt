@@ -35,18 +35,18 @@ class GradientDecoration(private val provider: DataProvider?) : RecyclerView.Ite
             // Items with fewer than two colors are skipped, since a linear gradient needs at least
             // two stops.
             val itemAt = provider?.getItemAt(position)?.takeIf {
-                (it.getGradientColorData()?.colors?.size ?: 0) >= 2
+                (it.gradientColorData?.colors?.size ?: 0) >= 2
             } ?: continue
 
             // Colors that fail to resolve are dropped, so the final array can hold fewer entries
             // than the item declared.
             val colors = mutableListOf<Int>().apply {
-                itemAt.getGradientColorData()?.colors.orEmpty().forEach { color ->
+                itemAt.gradientColorData?.colors.orEmpty().forEach { color ->
                     ViewUtils2.getColorValue(parent.context, color)?.let { add(it) }
                 }
             }
 
-            val orientation = ViewUtils2.getOrientation(itemAt.getGradientColorData())
+            val orientation = ViewUtils2.getOrientation(itemAt.gradientColorData)
             parent.getDecoratedBoundsWithMargins(child, bounds)
 
             val height = bounds.bottom - bounds.top

@@ -111,7 +111,7 @@ object SnippetHelper {
             } else if (url != null) {
                 rightToggleLottieView.setAnimationFromUrl(url)
             }
-            rightToggleLottieView.i()
+            rightToggleLottieView.playAnimation()
         } else {
             AtomicLibGlobals.provider?.onToggleButtonClick(button)
         }

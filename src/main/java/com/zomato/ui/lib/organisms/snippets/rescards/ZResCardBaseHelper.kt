@@ -408,11 +408,11 @@ class ZResCardBaseHelper(
                 if (firstTopTag != null || secondTopTag != null) {
                     val tagData1 = CommonUtils.getItemAt(0, topTags)
                     firstTopTag?.apply {
-                        ZTag.bindTagData(this, tagData1)
+                        bindTagData(tagData1)
                     }
                     val tagData2 = CommonUtils.getItemAt(1, topTags)
                     secondTopTag?.apply {
-                        ZTag.bindTagData(this, tagData2)
+                        bindTagData(tagData2)
                     }
                 }
             } else {
@@ -892,7 +892,7 @@ class ZResCardBaseHelper(
                 }
 
                 val imageTopLeftTag = (item as? ImageTopLeftTagCardData)?.imageTopLeftTag
-                topLeftTag?.let { ZTag.bindTagData(it, imageTopLeftTag, backgroundColor = R.color.sushi_black) }
+                topLeftTag?.let { it.bindTagData(imageTopLeftTag, defaultBackgroundColorer = R.color.sushi_black) }
                 topLeftTag?.alpha = 1f - (imageTopLeftTag?.transparency?.toFloat() ?: 0f)
                 val tagPadding = topLeftTag?.resources?.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                 topLeftTag?.setPadding(tagPadding ?: 0, 0, tagPadding ?: 0, 0)
@@ -907,7 +907,7 @@ class ZResCardBaseHelper(
                     }
                     borderColor = borderColor ?: tagColorData
                 }
-                bottomRightTag?.let { ZImageTagView.bindTagViewDefault(it, bottomRightTagData) }
+                bottomRightTag?.let { it.bindTag(bottomRightTagData) }
                 bottomRightTag?.image?.let { imageLoaderView ->
                     ViewUtils.setImageData(
                         imageLoaderView,

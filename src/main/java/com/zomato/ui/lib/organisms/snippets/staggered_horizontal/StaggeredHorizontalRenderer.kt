@@ -10,9 +10,9 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 
-class StaggeredHorizontalRenderer(val list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.p>>) :
-    ViewRenderer<StaggeredHorizontalData, RecyclerView.p>(StaggeredHorizontalData::class.java) {
-    override fun bindView(item: StaggeredHorizontalData, holder: RecyclerView.p?) {
+class StaggeredHorizontalRenderer(val list: List<ViewRenderer<UniversalRvData, out RecyclerView.ViewHolder?>>) :
+    ViewRenderer<StaggeredHorizontalData, RecyclerView.ViewHolder>(StaggeredHorizontalData::class.java) {
+    override fun bindView(item: StaggeredHorizontalData, holder: RecyclerView.ViewHolder?) {
         // A null holder skips all binding below except the super call.
         val viewHolder = holder as StaggeredListViewHolder?
         super.bindView(item, holder)
@@ -44,13 +44,13 @@ class StaggeredHorizontalRenderer(val list: MutableList<in ViewRenderer<Universa
                 adapter = viewHolder.getAdapter()
                 // A null item list replaces the contents with an empty list, so old items never
                 // persist.
-                viewHolder.getAdapter().replaceItems(item.itemList ?: ArrayList<UniversalRvData>())
+                viewHolder.getAdapter().replaceItems(item.itemList?.filterNotNull() ?: ArrayList<UniversalRvData>())
             }
 
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.p {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(R.layout.item_staggered_list, parent, false)
 

@@ -47,7 +47,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
     /**
      * [spanCount] holds the total number of columns in the grid layout
      */
-    private val spanCount: Int = 1
+    val spanCount: Int = 1
     /**
      * Fallback spacing on every side when an item supplies neither a configuration nor an item
      * spacing.
@@ -61,7 +61,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
     /**
      * This is the root layout of this view holder.
      */
-    private val rootLayout: ConstraintLayout = itemView.findViewById(R.id.root)
+    val rootLayout: ConstraintLayout = itemView.findViewById(R.id.root)
 
     /**
      * This is the background image of this view holder.
@@ -72,6 +72,25 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
      * Exposes the lazily built adapter, so the first call creates it from renderers.
      */
     override fun getUniversalAdapter(): UniversalAdapter = adapter
+
+    fun getAdapter(): UniversalAdapter = adapter
+
+    fun setRvHeight(item: StaggeredHorizontalData) {
+        recyclerView.layoutParams = recyclerView.layoutParams?.apply { height = item.rvHeight }
+    }
+
+    /**
+     * A grid manager for the given span count and orientation, [width] standing in for the list's
+     * width until it is laid out; it keeps the span sizes of the current manager.
+     */
+    fun getStaggeredGridLayoutManager(
+        spanCount: Int,
+        orientation: StaggeredGridRvLayoutManager.Orientation,
+        width: Int
+    ): StaggeredGridRvLayoutManager = StaggeredGridRvLayoutManager(orientation, spanCount).apply {
+        maxWidth = width
+        spanSizeLookup = (recyclerView.layoutManager as? StaggeredGridRvLayoutManager)?.spanSizeLookup
+    }
 
     init {
         // The cast throws ClassCastException unless the view found by id is a Container.
@@ -89,7 +108,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
                     // to a 1 by 1 span, so a sectionsData list shorter than the items never fails
                     // here.
                     spanSizeLookup = StaggeredGridRvLayoutManager.SpanSizeLookup { position ->
-                        adapter.getItemOrNull(position) ?: return@SpanSizeLookup SpanSize(1,1)
+                        this@StaggeredListViewHolder.adapter.getItemOrNull(position) ?: return@SpanSizeLookup SpanSize(1,1)
                         SpanSize(
                             width = data?.sectionsData?.let { ListUtils2.getOrNull(position, it) }?.width ?: 1,
                             height = data?.sectionsData?.let { ListUtils2.getOrNull(position, it) }?.height ?: 1,

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 
 class StaggeredRectManager(val layoutManager: StaggeredGridRvLayoutManager,
                            val orientation: StaggeredGridRvLayoutManager.Orientation) {
-    val reuseHelper = androidx.camera.core.internal.compat.workaround.a(this, 4)
+    val reuseHelper = androidx.camera.core.internal.compat.workaround.SortingComparator(this, 4)
     val pendingRects = mutableMapOf<Int, SpanSize>()
     val rectCache = mutableMapOf<Int, Rect>()
     var freeRects = ArrayList<Rect>()

@@ -37,7 +37,8 @@ class TextSnippetType3View @JvmOverloads constructor(
     private val rightIconView: ZIconFontTextView
     private val titleView: ZTextView
     private val verticalSubtitlesContainer: LinearLayout
-    private var data: TextSnippetType3Data? = null
+    var data: TextSnippetType3Data? = null
+        private set
 
     init {
         inflate(getContext(), R.layout.text_snippet_type_3, this)

@@ -41,7 +41,7 @@ class TipsSnippetType1VH(
     val tipOptionsView: TipOptionViewHolder = itemView.findViewById(R.id.cart_tip_options_view)
     private val resetButton: ZButton = itemView.findViewById(R.id.reset_button)
     private val resetButtonContainer: FrameLayout = itemView.findViewById(R.id.reset_button_container)
-    private val checkBox: ZCheckBox = itemView.findViewById(R.id.checkbox)
+    val checkBox: ZCheckBox = itemView.findViewById(R.id.checkbox)
     private val shouldApplyAlwaysTitle: ZTextView = itemView.findViewById(R.id.shouldApplyAlwaysTitle)
     private val shimmerView: FrameLayout = itemView.findViewById(R.id.shimmerView)
     /**

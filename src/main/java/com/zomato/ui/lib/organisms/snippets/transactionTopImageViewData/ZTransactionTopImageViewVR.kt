@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class ZTransactionTopImageViewVR(interaction: TransactionTopImageViewInteraction? = null) :
-    BaseViewRenderer<ZTransactionTopImageViewData, BaseTypedViewRenderer<ZTransactionTopImageViewData>>(ZTransactionTopImageViewData::class.java) {
+    BaseViewRenderer<ZTransactionTopImageViewData>(ZTransactionTopImageViewData::class.java) {
 
     /**
      * Each row gets a fresh TransactionTopImageView, which serves as both the holder's view and
@@ -21,7 +21,7 @@ class ZTransactionTopImageViewVR(interaction: TransactionTopImageViewInteraction
     override fun rebindView(
         item: ZTransactionTopImageViewData,
         holder: BaseTypedViewRenderer<ZTransactionTopImageViewData>?,
-        payloads: MutableList<Any?>,
+        payloads: MutableList<Any>,
     ) {
         super.rebindView(item, holder, payloads)
         // Only VisibilityPayload is handled; it toggles the button row without running setData

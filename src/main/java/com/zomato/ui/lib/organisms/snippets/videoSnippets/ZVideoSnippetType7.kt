@@ -53,7 +53,7 @@ class ZVideoSnippetType7 @JvmOverloads constructor(
     /**
      * A player is created up front and recreated in setVideoData if a release has set it to null.
      */
-    private var player: z0? = ExoPlayer.c(context).a()
+    var player: z0? = ExoPlayer.c(context).a()
     private val mediaSource = g()
     var lifecycleOwner: LifecycleOwner? = null
     /**

@@ -205,7 +205,7 @@ open class ZViewPagerV2 @JvmOverloads constructor(
         }
         // With 4 real items, loop position 10 maps to 10 % 4 = 2. Non-looping adapters return the
         // position unchanged.
-        return loopAdapter?.getRealItemCount()?.let {
+        return loopAdapter?.realItemCount?.let {
             position % it
         } ?: position
     }
@@ -240,7 +240,7 @@ open class ZViewPagerV2 @JvmOverloads constructor(
             )
         } else {
             viewPager2?.setCurrentItem(initialPosition, false)
-            dotsIndicator.getAttachedPageChangeCallback()?.c(initialPosition)
+            dotsIndicator.attachedPageChangeCallback?.c(initialPosition)
         }
     }
 

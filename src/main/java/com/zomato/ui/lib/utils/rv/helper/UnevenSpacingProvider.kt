@@ -48,23 +48,23 @@ class UnevenSpacingProvider(
         // When endSpacing is 0, only edge items get a configuration. Others return null.
         return if(shouldApplyUnevenSpacing(position) && (endSpacing != 0 || isStartSpan || isEndSpan)) {
             object: SpacingConfiguration {
-                override fun getLeftSpacing(): Int {
+                override val leftSpacing: Int get() {
                     return spacing.takeIf {
                         isStartSpan
                     } ?: 0
                 }
 
-                override fun getTopSpacing(): Int {
+                override val topSpacing: Int get() {
                     return Int.MIN_VALUE
                 }
 
-                override fun getRightSpacing(): Int {
+                override val rightSpacing: Int get() {
                     return spacing.takeIf {
                         isEndSpan
                     } ?: endSpacing
                 }
 
-                override fun getBottomSpacing(): Int {
+                override val bottomSpacing: Int get() {
                     return Int.MIN_VALUE
                 }
             }

@@ -14,7 +14,7 @@ class AccordionSnippetType6VR(private val interaction: AccordionInteraction) :
     BaseRebindableVR<AccordionSnippetType6Data>(AccordionSnippetType6Data::class.java) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-    val view = AccordionType6View(context = parent.context, interaction = interaction)
+    val view = AccordionType6View(ctx = parent.context, interaction = interaction)
     return BaseTypedViewRenderer<AccordionSnippetType6Data>(view, view)
   }
 
@@ -41,7 +41,7 @@ class AccordionSnippetType6VR(private val interaction: AccordionInteraction) :
         is ViewPagerSnippetType2View.ViewPagerInteraction -> {
           item.tagData = it.tagData
           // Only the tag view is rebound; if it is absent nothing is drawn.
-          holder?.itemView?.findViewById<ZImageTagView?>(R.id.tag_view)?.bindTagDefault(it.tagData)
+          holder?.itemView?.findViewById<ZImageTagView?>(R.id.tag_view)?.bindTag(it.tagData)
         }
       }
     }

@@ -57,7 +57,7 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The item view is also its own holder target, so it fills the row width and takes the
         // height of its fields.
-        val formFieldType2View = ZFormFieldType2VH(context = parent.context, interactionListener = interaction).apply {
+        val formFieldType2View = ZFormFieldType2VH(context = parent.context, interaction = interaction).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

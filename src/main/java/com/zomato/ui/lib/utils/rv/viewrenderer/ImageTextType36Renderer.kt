@@ -18,7 +18,7 @@ class ImageTextType36Renderer(
 ) : BaseViewRenderer(ImageTextSnippetDataType36::class.java, position) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-    val 图片 = ImageTextType36ItemView(context = parent.context, interactionListener = interaction)
+    val 图片 = ImageTextType36ItemView(ctx = parent.context, interaction = interaction)
     // The width is set so that a fixed number of items fits on screen, taken from the
     // items-per-screen dimen and viewWidth.
     ViewUtils2.setWidthForItemsPerScreen(图片, R.dimen.items_per_screen_image_text_type_36, viewWidth)

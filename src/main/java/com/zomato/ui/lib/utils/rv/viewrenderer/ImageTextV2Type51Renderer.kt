@@ -21,7 +21,7 @@ class ImageTextV2Type51Renderer(
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetDataType51, V2ImageTextSnippetType51View> {
         // The interaction is given at construction, so holders never need to set it on bind.
         val view =
-            V2ImageTextSnippetType51View(parent.context, interaction = interactor)
+            V2ImageTextSnippetType51View(parent.context, listener = interactor)
         return BaseTypedViewRenderer(view, view)
     }
 }

@@ -26,7 +26,7 @@ class ImageTextViewRendererType40(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val type40 = ImageTextSnippetType40(context = context, listener = interactionProvider)
+        val type40 = ImageTextSnippetType40(ctx = context, interaction = interactionProvider)
         return BaseTypedViewHolder<ImageTextSnippetDataType40>(type40, type40)
     }
 

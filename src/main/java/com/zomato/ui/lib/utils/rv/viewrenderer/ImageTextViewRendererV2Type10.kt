@@ -25,7 +25,7 @@ class ImageTextViewRendererV2Type10(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
 
-        val snippet = ZV2ImageTextSnippetType10(context,interactionProvider = interactionProvider)
+        val snippet = ZV2ImageTextSnippetType10(context,interaction = interactionProvider)
 
         // Card width comes from the items_per_screen_image_text_v2_type_10 dimension and
         // getViewWidth(); 0 and 124 are passed through to setItemsPerScreenWidth as given.

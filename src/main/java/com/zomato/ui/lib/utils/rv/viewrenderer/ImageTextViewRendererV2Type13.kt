@@ -23,7 +23,7 @@ class ImageTextViewRendererV2Type13(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val snippet = ZV2ImageTextSnippetType13(context, interactionProvider = interactionProvider)
+        val snippet = ZV2ImageTextSnippetType13(context, interaction = interactionProvider)
         return BaseTypedViewHolder<V2ImageTextSnippetDataType13>(snippet, snippet)
     }
 

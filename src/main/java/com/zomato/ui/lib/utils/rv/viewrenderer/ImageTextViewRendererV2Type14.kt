@@ -22,7 +22,7 @@ class ImageTextViewRendererV2Type14(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val snippet = ZV2ImageTextSnippetType14(context, interactionProvider = interactionProvider)
+        val snippet = ZV2ImageTextSnippetType14(context, interaction = interactionProvider)
         val holder = BaseTypedViewHolder<V2ImageTextSnippetDataType14>(snippet, snippet)
         return holder
     }

@@ -22,8 +22,8 @@ class InfoRailSnippetType8VR(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = InfoRailType8View(
-            context = parent.context,
-            listener = listener
+            ctx = parent.context,
+            interaction = listener
         ).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -21,8 +21,8 @@ class InfoRailSnippetType9VR(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = InfoRailType9View(
-            context = parent.context,
-            listener = listener
+            ctx = parent.context,
+            interaction = listener
         ).apply {
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -15,8 +15,8 @@ class InfoRailType3ViewRenderer(
 ): BaseViewRenderer<InfoRailType3RendererData, BaseTypedViewRenderer<InfoRailType3RendererData>>(dataType = InfoRailType3RendererData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = InfoRailType3View(
-            context = parent.context,
-            listener = listener
+            ctx = parent.context,
+            interaction = listener
         )
         // The created view serves as both item view and data holder.
         return BaseTypedViewRenderer(view,view)

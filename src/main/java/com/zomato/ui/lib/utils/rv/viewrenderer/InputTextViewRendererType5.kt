@@ -13,7 +13,7 @@ class InputTextViewRendererType5(
 ) : BaseViewRenderer<InputTextSnippetType5Data, BaseTypedViewRenderer<InputTextSnippetType5Data>>(dataType = InputTextSnippetType5Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inputTextSnippetType5View = InputTextSnippetType5View(
-            context = parent.context,
+            ctx = parent.context,
             interaction = listener
         )
         return BaseTypedViewRenderer(inputTextSnippetType5View, inputTextSnippetType5View)

@@ -35,7 +35,7 @@ class InteractiveSnippetViewRendererType1(
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = InteractiveSnippetType1(
-                context = parent.context,
+                ctx = parent.context,
                 interaction = interaction,
             )
             // Set right after construction, before the holder is returned, so the view has its

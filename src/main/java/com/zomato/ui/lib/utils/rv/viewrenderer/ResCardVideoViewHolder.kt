@@ -51,7 +51,7 @@ class ResCardVideoViewHolder(val snippetRef: Ref.ObjectRef<ResCardVideoType3View
     }
 
     override fun getCurrentVideoData(): BaseVideoData? {
-        return playerDelegate.getCurrentVideoData()
+        return playerDelegate.currentVideoData
     }
 
     override fun getPlayerOrder(): Int {

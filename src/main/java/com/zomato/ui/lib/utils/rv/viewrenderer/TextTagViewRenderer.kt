@@ -44,23 +44,23 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
     override fun createViewHolder(parent: ViewGroup): TextTagViewHolder =
         TextTagViewHolder(parent, interaction)
 
-    class TextTagViewHolder(parent: ViewGroup, private val interaction: TextTagInteraction?) :
+    class TextTagViewHolder(parent: ViewGroup, val interaction: TextTagInteraction?) :
         RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.layout_text_tag_item, parent, false)
         ), DataHolder<TextTagItemData> {
         // Kept so the click listeners set up in init always act on the currently bound item.
-        private var item: TextTagItemData? = null
+        var item: TextTagItemData? = null
         val containerView: View = itemView
         private val tagView: ZCircularTextView? = itemView.findViewById(R.id.tag)
         private val titleView: ZTextView? = itemView.findViewById(R.id.title)
         private val iconView: ZIconFontTextView? = itemView.findViewById(R.id.icon)
         private val ratingView: RatingSnippetItem? = itemView.findViewById(R.id.user_rating_view)
-        private val bottomContainer: LinearLayout? = itemView.findViewById(R.id.bottom_container)
+        val bottomContainer: LinearLayout? = itemView.findViewById(R.id.bottom_container)
         private val bottomTitleView: ZTextView? = itemView.findViewById(R.id.bottom_container_title)
         private val bottomImageView: ZRoundedImageView? = itemView.findViewById(R.id.bottom_container_image)
         private val bottomLottieView: ZLottieAnimationView? = itemView.findViewById(R.id.bottom_container_lottie)
         private val bottomRightIconView: ZIconFontTextView? = itemView.findViewById(R.id.bottom_container_right_icon)
-        private val triangleView: ZTriangle? = itemView.findViewById(R.id.triangle)
+        val triangleView: ZTriangle? = itemView.findViewById(R.id.triangle)
         private val defaultRadius: Int =
             itemView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 

@@ -17,7 +17,7 @@ class TooltipSnippetType1Renderer(
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // No layout params are set here, so the view keeps its own sizing.
-    val bannerView = TooltipSnippetType1View(parent.context, interaction = interaction)
+    val bannerView = TooltipSnippetType1View(parent.context, clickListener = interaction)
     return BaseTypedViewRenderer(bannerView, bannerView)
   }
 }

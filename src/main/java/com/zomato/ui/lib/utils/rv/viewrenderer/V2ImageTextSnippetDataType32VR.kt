@@ -15,7 +15,7 @@ class V2ImageTextSnippetDataType32VR(
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetType32View> {
         // The view is built in code, so it has no layout params of its own. These make it fill the
         // parent's width and wrap its content's height.
-        val view = V2ImageTextSnippetType32View(parent.context, interactionListener = interactionListener).apply {
+        val view = V2ImageTextSnippetType32View(parent.context, interaction = interactionListener).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return BaseTypedViewRenderer(view, view)

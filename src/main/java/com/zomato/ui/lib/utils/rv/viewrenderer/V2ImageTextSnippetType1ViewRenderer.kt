@@ -60,7 +60,7 @@ class V2ImageTextSnippetType1ViewRenderer(val interaction: V2ImageTextSnippetTyp
      * Partial updates only touch the toggle and the right lottie text and leave the rest of the
      * view alone.
      */
-    override fun rebindView(item: V2ImageTextSnippetDataType1, holder: BaseTypedViewRenderer<V2ImageTextSnippetDataType1>?, payloads: MutableList<Any?>) {
+    override fun rebindView(item: V2ImageTextSnippetDataType1, holder: BaseTypedViewRenderer<V2ImageTextSnippetDataType1>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         payloads.forEach {
             if (it is ToggleButtonProvider) {

@@ -23,7 +23,7 @@ class V2ImageTextSnippetType23ViewRenderer(
      * Builds the type 23 view and sizes it from its own per-screen dimen resource.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val imageTextV2Type23View = V2ImageTextSnippetType23View(parent.context, interaction = interaction)
+        val imageTextV2Type23View = V2ImageTextSnippetType23View(parent.context, interactionListener = interaction)
         ViewUtils2.setItemWidthPerScreen(imageTextV2Type23View, R.dimen.items_per_screen_v2_image_text_type_23, getViewWidth())
         return BaseTypedViewRenderer(imageTextV2Type23View, imageTextV2Type23View)
     }

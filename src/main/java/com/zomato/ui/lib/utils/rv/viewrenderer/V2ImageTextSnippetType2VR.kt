@@ -42,7 +42,7 @@ class V2ImageTextSnippetType2VR(
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val view =
-      ZV2ImageTextSnippetType2(context = parent.context, clickListener = interaction).apply {
+      ZV2ImageTextSnippetType2(context = parent.context, interaction = interaction).apply {
         // Uses the same items-per-screen resource as bindView so the created size and the image
         // size agree.
         ViewUtils2.setViewDimensionFromResource(

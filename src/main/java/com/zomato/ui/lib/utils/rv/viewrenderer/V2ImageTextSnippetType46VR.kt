@@ -19,7 +19,7 @@ class V2ImageTextSnippetType46VR(viewWidth: Int = 1, private val interactionList
     ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = V2ImageTextSnippetType46View(parent.context, interactionListener = interactionListener)
+        val view = V2ImageTextSnippetType46View(parent.context, interaction = interactionListener)
         // Width comes from the items_per_screen resource together with viewWidth, which defaults
         // to 1.
         view.setViewDimensionFromResource(R.dimen.items_per_screen_image_text_v2_type_46, viewWidth)

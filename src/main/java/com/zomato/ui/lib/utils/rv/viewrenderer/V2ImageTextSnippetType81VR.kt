@@ -15,7 +15,7 @@ class V2ImageTextSnippetType81VR(
     clickListener: V2ImageTextSnippetType81View.ClickListener? = null
 ) : BaseViewRenderer<V2ImageTextSnippetType81Data>(V2ImageTextSnippetType81Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = V2ImageTextSnippetType81View(parent.context, interaction = null).apply {
+        val view = V2ImageTextSnippetType81View(parent.context, clickListener = null).apply {
             // Each row fills the list width and grows to fit its content.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }

@@ -17,7 +17,7 @@ class V2ImageTextSnippetType82VR(
 ) : BaseViewRenderer<V2ImageTextSnippetDataType82>(V2ImageTextSnippetDataType82::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Every view created by this renderer shares the one listener given to the renderer.
-        val view = ZV2ImageTextSnippetType82(parent.context, interaction = interaction)
+        val view = ZV2ImageTextSnippetType82(parent.context, listener = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 }

@@ -26,7 +26,7 @@ class V2ImageTextType53ViewRenderer2(
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         return V2ImageTextType53ViewRenderer(
-            ZV2ImageTextSnippetType53(parent.context, interaction = interaction)
+            ZV2ImageTextSnippetType53(parent.context, interactionListener = interaction)
         )
     }
 }

@@ -16,7 +16,7 @@ class V3ImageTextSnippetType34ViewRenderer(val interaction: V3ImageTextSnippetTy
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The view handles its own events through the listener passed in.
-        val v3ImageTextSnippetType34 = ZV3ImageTextSnippetType34(parent.context, interaction = interaction)
+        val v3ImageTextSnippetType34 = ZV3ImageTextSnippetType34(parent.context, listener = interaction)
         return BaseTypedViewRenderer(v3ImageTextSnippetType34, v3ImageTextSnippetType34)
     }
 }

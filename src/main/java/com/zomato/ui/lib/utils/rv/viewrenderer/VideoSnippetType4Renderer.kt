@@ -42,12 +42,12 @@ class VideoSnippetType4Renderer(
    * This reads the live holder of playerImpl, so it returns null until video data has been set
    * there.
    */
-  override fun getCurrentVideoData(): BaseVideoData? {
+  override val currentVideoData: BaseVideoData? get() {
     return playerImpl.videoDataHolder.videoData
   }
 
   override fun getPlayerView(): View {
-    return playerImpl.playerView
+    return playerImpl.getPlayerView()
   }
 
 }

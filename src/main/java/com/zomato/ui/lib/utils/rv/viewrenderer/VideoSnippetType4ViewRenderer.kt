@@ -44,7 +44,7 @@ class VideoSnippetType4ViewRenderer(
             playerView = playerView,
             viewWidth = viewWidth,
         )
-        ViewUtils2.setItemsPerScreenWidth(snippetType4View, R.dimen.items_per_screen_video_type_4, snippetType4View.getViewWidth())
+        ViewUtils2.setItemsPerScreenWidth(snippetType4View, R.dimen.items_per_screen_video_type_4, snippetType4View.viewWidth)
         // Binding the layout links its playback listener to the same instance the player reports
         // to.
         LayoutVideoBaseBinding.bind(playerView).setPlaybackListener(playbackListener)

@@ -31,7 +31,7 @@ class VideoSnippetType7VR(
     override fun rebindView(
         item: VideoSnippetDataType7,
         holder: RecyclerView.ViewHolder?,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, so a payload acts on an already bound view.
         super.rebindView(item, holder, payloads)

@@ -17,7 +17,7 @@ class ZHorizontalListActionRenderer(val interaction: ZHorizontalListActionView.A
     ZHorizontalListActionData::class.java, 2) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ZHorizontalListActionView(parent.context, interaction = interaction)
+        val view = ZHorizontalListActionView(parent.context, listener = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 

@@ -18,7 +18,7 @@ class ZV2ResCardViewRendererType12(
     // Full row width with content height, so each card spans the list and sizes to its content.
     val layout =
         ZV2ResCardType12(
-                context = parent.context,
+                ctx = parent.context,
                 interaction = interaction,
             )
             .apply { layoutParams =

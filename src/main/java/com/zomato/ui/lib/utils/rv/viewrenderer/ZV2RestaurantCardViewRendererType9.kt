@@ -15,7 +15,7 @@ class ZV2RestaurantCardViewRendererType9 :
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val view =
-        V2RestaurantCardType9View(context = parent.context).apply {
+        V2RestaurantCardType9View(ctx = parent.context).apply {
           layoutParams =
               ViewGroup.LayoutParams(
                   ViewGroup.LayoutParams.MATCH_PARENT,

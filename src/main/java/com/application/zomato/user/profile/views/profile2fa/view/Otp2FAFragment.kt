@@ -15,6 +15,7 @@ import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.KeyboardUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.utils.ToastUtils
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.bindTextWithDefaults
 
 /**
@@ -54,14 +55,14 @@ class Otp2FAFragment : LazyStubFragment() {
     override fun onViewInflated(root: View, savedInstanceState: Bundle?) {
         if (activity == null) return
         initModel = arguments?.getSerializable("init_model") as? Otp2FAInitModel
-        binding = viewBinding as TwoFactorOtpBinding?
+        binding = getViewBinding<TwoFactorOtpBinding>()
         binding?.lifecycleOwner = viewLifecycleOwner
 
         val data = mViewModel.initiate2FAResponse
         binding?.toolbar?.title = data?.header?.title?.text
         binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding?.titleText?.bindTextWithDefaults(data?.title)
-        binding?.subtitleText?.bindTextWithDefaults(data?.subtitle)
+        binding?.titleText?.bindTextWithDefaults(ZTextData.create(data = data?.title))
+        binding?.subtitleText?.bindTextWithDefaults(ZTextData.create(data = data?.subtitle))
         binding?.submitButton?.text = data?.button?.text
         binding?.submitButton?.isEnabled = false
         binding?.otpEditText?.addTextChangedListener(afterTextChanged = {

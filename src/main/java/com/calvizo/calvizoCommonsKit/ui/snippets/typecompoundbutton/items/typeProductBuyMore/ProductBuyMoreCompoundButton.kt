@@ -92,7 +92,7 @@ class ProductBuyMoreCompoundButton @JvmOverloads constructor(
 
         ViewUtils.setTextData(binding.tvOfferTag,ZTextData.create(
             typePreset = 11,
-            textData = TextData(text = buyMoreData?.offerTagData?.text, textColorData = buyMoreData?.offerTagData?.textColor?.let {
+            textData = TextData(text = buyMoreData?.offerTagData?.text, color = buyMoreData?.offerTagData?.textColor?.let {
                 // A tag with no textColor falls back to white 500, which matches the textColor
                 // default passed below.
                 ColorResolver.parseColorData(it)
@@ -102,7 +102,7 @@ class ProductBuyMoreCompoundButton @JvmOverloads constructor(
 
         ViewUtils.setTextData(binding.tvTag,ZTextData.create(
             typePreset = 11,
-            textData = TextData(text = buyMoreData?.tagData?.text, textColorData = buyMoreData?.tagData?.textColor?.let {
+            textData = TextData(text = buyMoreData?.tagData?.text, color = buyMoreData?.tagData?.textColor?.let {
                 ColorResolver.parseColorData(it)
             } ?: ColorData("white","500")),
             textColor = R.color.sushi_white)
@@ -111,7 +111,7 @@ class ProductBuyMoreCompoundButton @JvmOverloads constructor(
         // imageTagText reads tagData, not offerTagData, so it shows the same text as tvTag.
         ViewUtils.setTextData(binding.imageTagText,ZTextData.create(
             typePreset = 11,
-            textData = TextData(text = buyMoreData?.tagData?.text, textColorData = buyMoreData?.tagData?.textColor?.let {
+            textData = TextData(text = buyMoreData?.tagData?.text, color = buyMoreData?.tagData?.textColor?.let {
                 ColorResolver.parseColorData(it)
             } ?: ColorData("white","500")),
             textColor = R.color.sushi_white)

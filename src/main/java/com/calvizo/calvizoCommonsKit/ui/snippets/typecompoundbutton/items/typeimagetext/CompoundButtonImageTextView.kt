@@ -27,7 +27,7 @@ class CompoundButtonImageTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     data: CompoundButtonDataTypeImageText? = null,
     interaction: CompoundButtonInteraction? = null
-) : CompoundButtonBaseView(ctx, attrs, defStyleAttr, data, interaction) {
+) : CompoundButtonBaseView<CompoundButtonDataTypeImageText>(ctx, attrs, defStyleAttr, data, interaction) {
 
     companion object {
         private const val DEFAULT_VALUE = 0

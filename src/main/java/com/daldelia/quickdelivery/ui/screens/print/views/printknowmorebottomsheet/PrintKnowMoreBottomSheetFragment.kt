@@ -85,8 +85,8 @@ class PrintKnowMoreBottomSheetFragment : ViewBindingBottomSheetFragment<QdPrintK
             this.N(true)
             // Keep this factor equal to bottomSheetHeightPercentage below so the sheet and card
             // heights agree.
-            this.P((point.y * 0.42).toInt())
-            this.Q(4)
+            this.setPeekHeight((point.y * 0.42).toInt())
+            this.setState(4)
         }
         // Example: a 2000 px tall display gives an 840 px card, and the inner layout gets 840 px
         // minus qd_margin_56 converted to pixels.

@@ -78,8 +78,8 @@ class UploadFileBottomSheetFragment : ViewBindingBottomSheetFragment<QdUploadFil
                 this.N(true)
                 // The Double round-trip leaves the value unchanged, so the same maxHeight is
                 // passed here.
-                this.P((maxHeight.toDouble()).toInt())
-                this.Q(4)
+                this.setPeekHeight((maxHeight.toDouble()).toInt())
+                this.setState(4)
             }
         }
 

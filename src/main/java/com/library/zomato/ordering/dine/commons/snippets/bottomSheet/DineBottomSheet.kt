@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setZTextData
 
 class DineBottomSheet(
-    private val data: ZDineBottomSheetData,
+    val data: ZDineBottomSheetData,
     var listener: DismissListener? = null,
     private val notifyOnDismiss: Boolean = true
 ) : BaseBottomSheetProviderFragment(), DismissibleFragment {

@@ -18,7 +18,7 @@ class DineCheckoutPayOptHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val interaction: Interaction? = null
+    val interaction: Interaction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ZDineCheckoutPayOptHeaderData> {
 
     companion object {

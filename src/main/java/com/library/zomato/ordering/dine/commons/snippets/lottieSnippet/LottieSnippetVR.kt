@@ -89,7 +89,7 @@ class LottieSnippetVR : ViewRenderer<LottieSnippetData, LottieSnippetVR.LottieSn
                 containerView?.setBackgroundColor(rootView.resources.getColor(R.color.sushi_blue_100))
             }
 
-            animationView?.i()
+            animationView?.playAnimation()
             animationView?.apply {
                 data.animate?.let {
                     // Only zero hides the animation; any other value, e.g. 2.7 truncated to 2,
@@ -108,7 +108,7 @@ class LottieSnippetVR : ViewRenderer<LottieSnippetData, LottieSnippetVR.LottieSn
                             // holding duplicates; otherwise onAnimationEnd would run once per
                             // copy.
                             animationView?.addAnimatorListener(animatorListener)
-                            animationView?.i()
+                            animationView?.playAnimation()
                         }
                     }
                 } ?: run {

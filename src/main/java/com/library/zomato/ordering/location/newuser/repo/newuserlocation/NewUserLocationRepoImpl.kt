@@ -4,15 +4,15 @@ import com.library.zomato.ordering.location.newuser.repo.newuserlocation.models.
 import com.library.zomato.ordering.location.newuser.repo.newuserlocation.models.GetPageDataResponse
 import com.library.zomato.ordering.order.address.v2.network.LocationFetcher
 import com.zomato.android.locationkit.utils.LocationHelper
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import kotlin.coroutines.suspendCoroutine
 
 class NewUserLocationRepoImpl(private val locationFetcher: LocationFetcher) : NewUserLocationRepo {
     override suspend fun getPageData(request: GetPageDataRequest): GetPageDataResponse {
-        // Runs the lookup and fetch on the o0.b dispatcher instead of the caller's context.
-        return withContext(o0.b) {
+        // Runs the lookup and fetch on the IO dispatcher instead of the caller's context.
+        return withContext(Dispatchers.IO) {
             // Bridges the callback-based fetcher to a suspend call; the callback must resume
             // exactly once or this coroutine never returns.
             suspendCoroutine { continuation ->

@@ -45,7 +45,7 @@ import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextWithIcons
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderingActions
 
 class NewUserLocationFragment : BaseFragment() {
     lateinit var initConfig: NewUserLocationInitConfig
@@ -299,10 +299,10 @@ class NewUserLocationFragment : BaseFragment() {
         viewModel.uiState.startActivityEvent.observe(
             viewLifecycleOwner,
             Observer { eventData ->
-                if (eventData is StartActivityEventData.FromAction) {
+                if (eventData is StartActivityEventData.StartActivityEvent) {
                     // App-level listener builds the intent for the requested action
                     val intent = activity?.let { act ->
-                        q.u_2?.getIntentForAction(act, eventData.action) }
+                        OrderingActions.instance?.createLocationSearchIntent(act, eventData.starterConfig) }
                     // The intent is null when the fragment has no activity or the app-level
                     // listener is absent. It is passed to the launcher as it stands.
                     resultLauncher.launch(intent)

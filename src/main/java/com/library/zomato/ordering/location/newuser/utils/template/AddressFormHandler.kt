@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 class AddressFormHandler(
     private val initConfig: NewUserLocationInitConfig,
-    private val state: NewUserLocationState,
+    val state: NewUserLocationState,
     private val tracker: NewUserLocationTracker
 ) : AddressTagFieldViewModel.TagInteraction,
     AddressTextFieldViewModel.TextInteraction {
@@ -68,7 +68,7 @@ class AddressFormHandler(
      * Marks every empty required text field for shaking, but moves focus only to the first invalid
      * field found in template order.
      */
-    private fun validateFields(scrollToFirstInvalid: Boolean) {
+    fun validateFields(scrollToFirstInvalid: Boolean) {
         val addressData = state.addressData.value ?: return
         val curatedData = addressData.curatedData ?: return
         val fields = curatedData.selectedFieldTemplate.fields ?: return

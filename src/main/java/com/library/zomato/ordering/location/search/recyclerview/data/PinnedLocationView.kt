@@ -91,10 +91,10 @@ class PinnedLocationView(
      * except by the data it carries.
      */
     init {
-        binding.pinTopLeft.setInteraction(pinnedInnerChildInteraction)
-        binding.pinTopRight.setInteraction(pinnedInnerChildInteraction)
-        binding.pinBottomLeft.setInteraction(pinnedInnerChildInteraction)
-        binding.pinBottomRight.setInteraction(pinnedInnerChildInteraction)
+        binding.pinTopLeft.interaction = pinnedInnerChildInteraction
+        binding.pinTopRight.interaction = pinnedInnerChildInteraction
+        binding.pinBottomLeft.interaction = pinnedInnerChildInteraction
+        binding.pinBottomRight.interaction = pinnedInnerChildInteraction
     }
 
 

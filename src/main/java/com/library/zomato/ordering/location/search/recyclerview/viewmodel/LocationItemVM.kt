@@ -16,7 +16,6 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyZTextDataWithOptions
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
-import kotlin.text.g
 
 open class LocationItemVM : ItemViewModel<LocationItemData>() {
 
@@ -85,7 +84,7 @@ open class LocationItemVM : ItemViewModel<LocationItemData>() {
                 val tagColorData = tag1.tagColorData
                 // Colored tags use the styled tag view; a "white" type, or no color data, falls
                 // back to plain text.
-                if (tagColorData != null && !g.w(tagColorData.type, "white", false)) {
+                if (tagColorData != null && !tagColorData.type.equals("white", false)) {
                     binding.tag1tv.visibility = View.GONE
                     val tagView = binding.tag1
                     tagView.visibility = View.VISIBLE

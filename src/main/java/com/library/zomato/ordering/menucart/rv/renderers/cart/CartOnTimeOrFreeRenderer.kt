@@ -60,7 +60,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                         checkBox.visibility = View.GONE
                         animatedCheckBox.visibility = View.VISIBLE
                         animatedCheckBox.setAnimation("checkbox_lottie.json")
-                        animatedCheckBox.i()
+                        animatedCheckBox.playAnimation()
                     } else {
                         setupCheckBox(data)
                     }
@@ -146,7 +146,7 @@ class CartOnTimeOrFreeRenderer(private val cartOnTimeOrFreeClickListener: CartOn
                             ?: 2
                     )
                     animatedImage?.setAnimationFromUrl(data.image?.animationData?.url)
-                    animatedImage?.i()
+                    animatedImage?.playAnimation()
 
                 } else {
                     // When not playing, any running animation is stopped and jumped to its last

@@ -27,7 +27,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
  * Child ViewHolders are created through the cart renderers and kept per class name in
  * [viewHoldersByClassName]; a cached one is reused only while it is not marked as in use.
  */
-internal class CartBillItemDropdownHelper(
+class CartBillItemDropdownHelper(
     private val dropdownIcon: ZIconFontTextView,
     private val dropdownContainer: LinearLayout,
     private val listener: CartBillItemViewHolder.CartBillItemInteraction?,

@@ -394,13 +394,13 @@ class CartBillItemViewHolder(
                     val isBouncing = bounceAnimator?.let { b -> b.isRunning } ?: false
                     if (!isBouncing && it.type == "bounce") {
                         bounceAnimator = NitroClickFeedback.startGlowAnimation(
-                            target = tooltipContainer,
-                            repeatCount = it.repeatCount ?: 5,
-                            initialDelay = 0L,
-                            tag = classTag,
-                            elevationKey = title,
-                            animationProperty = "translationY",
-                            animationDurationPerStep = (it.durationPerStep?.toInt() ?: 500)
+                            tooltipContainer,
+                            it.repeatCount ?: 5,
+                            0L,
+                            classTag,
+                            title,
+                            "translationY",
+                            (it.durationPerStep?.toInt() ?: 500)
                         )
                     }
                 }

@@ -26,7 +26,7 @@ class CartCreditsVH(itemView: View, creditsClickListener: CartCreditsListener) :
     }
 
     private var checkBox: SushiCheckBox = itemView.findViewById(R.id.checkbox)
-    private val listener: CartCreditsListener = creditsClickListener
+    val listener: CartCreditsListener = creditsClickListener
     /**
      * Every listener is reassigned on each bind, so a recycled holder never keeps the previous
      * row's popup handling.

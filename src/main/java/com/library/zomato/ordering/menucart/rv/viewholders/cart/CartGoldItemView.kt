@@ -43,8 +43,8 @@ class CartGoldItemView @JvmOverloads constructor(
 
     interface CartGoldInteraction {
         fun onItemClicked()
-        fun onActionClicked(itemData: CartGoldItemData, str: String)
-        fun onRightButtonClicked(itemData: CartGoldItemData)
+        fun onActionClicked(itemData: CartGoldItemData?, str: String?)
+        fun onRightButtonClicked(itemData: CartGoldItemData?)
     }
 
     /**
@@ -66,7 +66,7 @@ class CartGoldItemView @JvmOverloads constructor(
     private val bottomButton: ZButton = findViewById(R.id.bottom_button)
     private val rightButton: ZButton = findViewById(R.id.right_button)
     private val rightButtonLoader: ProgressBar = findViewById(R.id.right_button_loader)
-    private val overlayAnimationView: ZLottieAnimationView = findViewById(R.id.overlay_animation_view)
+    val overlayAnimationView: ZLottieAnimationView = findViewById(R.id.overlay_animation_view)
     private val titleShimmerContainer: ShimmerFrameLayout = findViewById(R.id._title_shimmer_container)
 
     /**

@@ -41,7 +41,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
  * Binds one cart header row. It shows or hides each optional view by whether its data is present,
  * so a recycled holder never keeps parts from an earlier item.
  */
-class CartHeaderViewHolder(itemView: View, private val listener: CartHeaderListener?) :
+class CartHeaderViewHolder(itemView: View, val listener: CartHeaderListener?) :
     RecyclerView.ViewHolder(itemView) {
     interface CartHeaderListener {
         fun onActionClicked(actionItemData: ActionItemData?)
@@ -74,7 +74,7 @@ class CartHeaderViewHolder(itemView: View, private val listener: CartHeaderListe
     private val rightImageView: ImageView = itemView.findViewById(R.id.right_image)
     private val rightButton: ZButton = itemView.findViewById(R.id.button)
     private val bottomButton: ZButton = itemView.findViewById(R.id.bottom_button)
-    private val checkBox    : ZCheckBox = itemView.findViewById(com.appsflyer.R.id.checkbox)
+    val checkBox    : ZCheckBox = itemView.findViewById(com.appsflyer.R.id.checkbox)
     private val checkboxAnimationView: ZLottieAnimationView = itemView.findViewById(R.id.checkbox_lottie)
     private val subtitle1IconView: ZIconFontTextView = itemView.findViewById(R.id.subtitle1_icon)
     private val separator: ZSeparator = itemView.findViewById(R.id.separator)

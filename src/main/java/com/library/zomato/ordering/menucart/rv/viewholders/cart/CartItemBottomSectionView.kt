@@ -64,8 +64,8 @@ class CartItemBottomSectionView @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onBottomSectionClick(bottomSectionData: CartItemBottomSectionData)
-        fun onRightButtonClick(bottomSectionData: CartItemBottomSectionData)
+        fun onBottomSectionClick(bottomSectionData: CartItemBottomSectionData?)
+        fun onRightButtonClick(bottomSectionData: CartItemBottomSectionData?)
         fun onAutoRefreshTimeout()
     }
 

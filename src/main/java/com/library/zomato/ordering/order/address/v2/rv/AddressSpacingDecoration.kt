@@ -37,7 +37,7 @@ class AddressSpacingDecoration(
         // With no adapter item at this position, the view's holder is used instead, which is what
         // makes the holder-type checks below able to match.
         if (currentData == null) {
-            val holder = parent.E(view)
+            val holder = parent.getChildViewHolder(view)
             currentData = holder
         }
 

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
  * window.
  */
 class LocationTagViewHolder(
-    val binding: LayoutLocationTagBinding,
+    override val binding: LayoutLocationTagBinding,
     viewModel: AddressTagFieldViewModel
 ) : BaseBindingViewHolder<AddressTagField, AddressTagFieldViewModel>(binding, viewModel), ViewRenderer {
 

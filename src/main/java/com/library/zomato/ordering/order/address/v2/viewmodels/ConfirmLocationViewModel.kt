@@ -160,7 +160,7 @@ class ConfirmLocationViewModel(
 
     var glowTapTime: Long = 0L
 
-    private var animator: ObjectAnimator? = null
+    override var animator: ObjectAnimator? = null
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -36,8 +36,8 @@ class SaveAddressViewModel(
     private val repo: AddressRecordingViewModel,
 ) : ViewModel(), AddressViewModel {
 
-    private val addressResultEvent = SingleLiveEvent<AddressResultModel>()
-    private val headerText = repo.getRecordingLabel()
+    override val addressResultEvent = SingleLiveEvent<AddressResultModel>()
+    override val headerText = repo.getRecordingLabel()
     override fun getHeaderText() = headerText
     override val subtitle = repo.getPlaceholderText()
     override val locationSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()

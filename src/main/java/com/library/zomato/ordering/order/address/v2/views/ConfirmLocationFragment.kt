@@ -202,7 +202,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         // Cleared together with the animator listeners so callbacks arriving after detach find no
         // host to talk to.
         hostRef = null
-        viewmodel.getAnimator()?.removeAllListeners()
+        viewmodel.animator?.removeAllListeners()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -230,7 +230,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewmodel.getStarterEvent().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 1))
         viewmodel.getResultEvent().observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 2))
         viewmodel.getSaveEnabled().observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 3))
-        viewmodel.getRetryEvent().observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 4))
+        viewmodel.retryEvent.observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 4))
         viewmodel.getAddressEvent().observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 4))
         viewmodel.getCameraTarget().observe(viewLifecycleOwner, ConfirmLocationObserver(this, 5))
         viewmodel.getPoiList().observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 5))
@@ -262,7 +262,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         hostRef?.get()?.locationSearchViewModel?.getPinData()?.observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.getCompleteEvent()?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.getSaveData()?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 3))
-        hostRef?.get()?.locationSearchViewModel?.getFinishEvent()?.observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.finishEvent?.observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.getPinEvent()?.observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver({ _: Unit ->
             viewmodel.onPinEvent()
         }, 28))

@@ -33,7 +33,7 @@ class ConfirmLocationStateObserver(
                 fragment.binding.buttonSaveAddress.setButtonData(buttonData)
                 // The shine plays only when the debounce check allows it and the shine is enabled
                 // for this screen. Its timestamp is recorded before it plays.
-                if (NitroClickFeedback.shouldShowShine(fragment.viewmodel.getDebounceDelay()) &&
+                if (NitroClickFeedback.shouldShowShine(fragment.viewmodel.debounceDelay) &&
                     NitroClickFeedback.isShineEnabled("confirm_location")
                 ) {
                     fragment.viewmodel.recordShineTimestamp(System.currentTimeMillis())

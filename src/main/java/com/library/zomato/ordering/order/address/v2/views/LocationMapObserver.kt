@@ -37,7 +37,7 @@ import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.setTextViewData
 import com.zomato.ui.lib.data.map.MapData
 
-class LocationMapObserver(val fragment: LocationMapFragment, val kind: Int) : Observer<Any> {
+class LocationMapObserver(val fragment: LocationMapFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (kind) {
             // map data: POI markers with titles and aerial paths

@@ -33,7 +33,7 @@ open class BaseTypedViewRenderer<T> @JvmOverloads constructor(
     /**
      * Hands the item to the data holder; does nothing without one.
      */
-    open fun setData(data: T) {
+    open fun setData(data: T?) {
         dataHolder?.setData(data)
     }
 

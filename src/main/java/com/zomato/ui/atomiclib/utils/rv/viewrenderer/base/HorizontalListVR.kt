@@ -13,7 +13,7 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.RecyclerCompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
-import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListRVModel
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListViewHolder
@@ -23,10 +23,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListVi
  * so holders made or bound by this one renderer share them.
  */
 open class HorizontalListVR(
-    private val items: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
+    private val items: List<*>,
     private val listener: HorizontalRvListener? = null,
     railListener: RailActionListener? = null,
-    private val itemCallback: MenuItemCurator<HorizontalListRVModel>? = null,
+    private val itemCallback: LoadMoreCallback<HorizontalListContainer>? = null,
     recyclerViewListener: Boolean? = null,
     type: Class<out HorizontalRvData> = HorizontalRvData::class.java
 ) :
@@ -62,15 +62,15 @@ open class HorizontalListVR(
      * already inflated the view.
      */
     open fun newViewHolder(itemView: View,
-                           list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-                           itemCallback: MenuItemCurator<HorizontalListRVModel>?,
+                           list: List<*>,
+                           itemCallback: LoadMoreCallback<HorizontalListContainer>?,
                            listener: HorizontalRvListener?
     ): HorizontalListViewHolder {
         return HorizontalListViewHolder(
-            parent = itemView,
-            items = list,
-            itemCallback = itemCallback,
-            listener = listener
+            view = itemView,
+            items = list as List<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
+            dataCallback = itemCallback,
+            interactionListener = listener
         )
     }
 
@@ -135,12 +135,23 @@ open class HorizontalListVR(
         class ScrollPayload(val position: Int, val smooth: Boolean = true) : HorizontalVRPayload()
 
         object ResetScrollPayload : HorizontalVRPayload()
+
+        /** A change to the child item at position; the payload goes on to that child. */
+        class ChildItemUpdate(val position: Int, val payload: Any? = null) : HorizontalVRPayload()
+
+        class ItemUpdate(val position: Int, val payload: Any? = null) : HorizontalVRPayload()
+
+        /** Removes the child item at position. */
+        class ItemRemoved(val position: Int) : HorizontalVRPayload()
+
+        /** Scrolls the list by dx pixels over duration milliseconds. */
+        class ScrollBy(val dx: Int, val duration: Int) : HorizontalVRPayload()
     }
 
     override fun rebindView(
         model: HorizontalRvData,
         holder: HorizontalListViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(model, holder, payloads)
         payloads.forEach { payload ->
@@ -151,7 +162,7 @@ open class HorizontalListVR(
                     // other references to it stay current.
                     holder?.adapter?.addItems(payload.startPosition, payload.items)
                     holder?.adapter?.currentItems?.let { items ->
-                        model.horizontalListItems?.apply {
+                        (model.horizontalListItems as? MutableList<UniversalRvData>)?.apply {
                             clear()
                             addAll(items)
                         }
@@ -167,7 +178,7 @@ open class HorizontalListVR(
                     val position = payload.position ?: holder?.adapter?.itemCount ?: -1
                     holder?.adapter?.addItem(position, updatedItem)
                     holder?.adapter?.currentItems?.let { items ->
-                        model.horizontalListItems?.apply {
+                        (model.horizontalListItems as? MutableList<UniversalRvData>)?.apply {
                             clear()
                             addAll(items)
                         }
@@ -176,7 +187,7 @@ open class HorizontalListVR(
                 is HorizontalVRPayload.PositionPayload -> {
                     holder?.adapter?.removeItem(payload.position)
                     holder?.adapter?.currentItems?.let { items ->
-                        model.horizontalListItems?.apply {
+                        (model.horizontalListItems as? MutableList<UniversalRvData>)?.apply {
                             clear()
                             addAll(items)
                         }
@@ -184,6 +195,25 @@ open class HorizontalListVR(
                 }
                 is HorizontalVRPayload.ItemChangePayload -> {
                     holder?.adapter?.notifyItemChanged(payload.position, payload.payload)
+                }
+                is HorizontalVRPayload.ChildItemUpdate -> {
+                    holder?.adapter?.notifyItemChanged(payload.position, payload.payload)
+                }
+                is HorizontalVRPayload.ItemUpdate -> {
+                    holder?.adapter?.notifyItemChanged(payload.position, payload.payload)
+                }
+                is HorizontalVRPayload.ItemRemoved -> {
+                    holder?.adapter?.removeItem(payload.position)
+                    holder?.adapter?.currentItems?.let { items ->
+                        (model.horizontalListItems as? MutableList<UniversalRvData>)?.apply {
+                            clear()
+                            addAll(items)
+                        }
+                    }
+                }
+                is HorizontalVRPayload.ScrollBy -> {
+                    holder?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
+                        ?.smoothScrollBy(payload.dx, 0, DecelerateInterpolator(), payload.duration)
                 }
                 is HorizontalVRPayload.ScrollPayload -> {
                     // Positions outside the model's items are ignored: with 5 items only 0..4
@@ -238,11 +268,11 @@ open class HorizontalListVR(
     }
 
     interface HorizontalRvListener {
-        fun onHorizontalRailImpression(horizontalListRVModel: HorizontalListRVModel, view: View?)
+        fun onHorizontalRailImpression(horizontalListRVModel: HorizontalRvData, view: View?)
 
         fun onHorizontalRVItemInteraction(
             type: String?,
-            data: HorizontalListRVModel?
+            data: HorizontalRvData?
         )
     }
 

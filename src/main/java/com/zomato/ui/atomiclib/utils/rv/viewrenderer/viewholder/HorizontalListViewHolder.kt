@@ -48,7 +48,7 @@ open class HorizontalListViewHolder(
     view: View,
     val items: List<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
     val dataCallback: LoadMoreCallback<HorizontalListContainer>? = null,
-    val interactionListener: HorizontalListVR.InteractionListener? = null,
+    val interactionListener: HorizontalListVR.HorizontalRvListener? = null,
 ) : RecyclerView.ViewHolder(view), WindowAttachListener,
     AdapterProvider {
     /**
@@ -78,7 +78,7 @@ open class HorizontalListViewHolder(
 
     private val spacingExtra = AtomicLibGlobals.getDimensionSize(R.dimen.sushi_spacing_extra)
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Progress is the horizontal offset as a percentage of the scrollable distance (range
             // minus extent). Example: offset 150, range 1000, extent 400 gives 150 / 600 * 100 =
             // 25. When the content fits exactly, the divisor is 0 and the float division yields
@@ -104,25 +104,25 @@ open class HorizontalListViewHolder(
             orientation = RecyclerView.HORIZONTAL,
             spanLayoutConfigProvider = HorizontalListItemProvider(this)
         ) {
-            override fun W0(): Boolean {
+            override fun supportsPredictiveItemAnimations(): Boolean {
                 return false
             }
 
         }.apply {
-            z = true
+            recycleChildrenOnDetach = true
         }
         // The initial layout manager is installed here so the view is laid out before any bindData
         // call. bindData may later swap it for a staggered or flexbox manager.
         layoutManager = _layoutManager
         container.layoutManager = layoutManager
-        container.f(spacingDecoration)
+        container.addItemDecoration(spacingDecoration)
 
         container.setCacheManager(CacheManagers.DEFAULT)
         container.setPlayerSelector(OverlapFilter.defaultFilter)
 
         // The start point is recorded on ACTION_DOWN and read on ACTION_UP. An UP without a prior
         // DOWN compares against the last gesture's start, or 0,0 initially.
-        recyclerView.h(object : RecyclerView.OnItemTouchListener {
+        recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             var startX = 0f
             var startY = 0f
             override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
@@ -195,12 +195,11 @@ open class HorizontalListViewHolder(
             it.isNotEmpty()
         }?.forEach {
             // starts the title shimmer only if it is not already showing
-            if (it.containerAnimationType == "shimmer" && !titleShimmer.c) {
-                titleShimmer.c = true
-                titleShimmer.b.c()
+            if (it.containerAnimationType == "shimmer" && !titleShimmer.isShimmerVisible) {
+                titleShimmer.showShimmer(true)
             }
         } ?: run {
-            titleShimmer.a()
+            titleShimmer.hideShimmer()
         }
     }
 
@@ -212,7 +211,7 @@ open class HorizontalListViewHolder(
             scrollData?.scrollState = recyclerView?.layoutManager?.onSaveInstanceState()
         }
         bgLottie?.pauseAnimation()
-        titleShimmer.a()
+        titleShimmer.hideShimmer()
     }
 
     companion object {
@@ -224,7 +223,7 @@ open class HorizontalListViewHolder(
 
         /*
          * Setting old state onto adapter to know if any previous request is in progress(loading) */
-        adapter.loadingState = data.lastRequestLoadMoreRequestState
+        adapter.loadMoreState = data.lastRequestLoadMoreRequestState
         // The provider is installed only once per holder. Later binds reuse it even if
         // dataCallback or the data change.
         if (adapter.loadMoreProvider == null) {
@@ -260,7 +259,7 @@ open class HorizontalListViewHolder(
         // rebinding.
         layoutManager = when {
             data.shouldUseStaggeredGridLayoutManager -> {
-                val currentSpans = (layoutManager as? StaggeredGridLayoutManager)?.p
+                val currentSpans = (layoutManager as? StaggeredGridLayoutManager)?.spanCount
                 if (layoutManager !is StaggeredGridLayoutManager
                     || currentSpans != data.totalStaggeredGridLayoutManagerSpan) {
                     StaggeredGridLayoutManager(
@@ -285,12 +284,12 @@ open class HorizontalListViewHolder(
                         orientation = RecyclerView.HORIZONTAL,
                         spanLayoutConfigProvider = HorizontalListItemProvider(this)
                     ) {
-                        override fun W0(): Boolean {
+                        override fun supportsPredictiveItemAnimations(): Boolean {
                             return false
                         }
 
                     }.apply {
-                        z = true
+                        recycleChildrenOnDetach = true
                     }
                 } else {
                     layoutManager
@@ -303,7 +302,7 @@ open class HorizontalListViewHolder(
         data.bgGradient?.let { gradient ->
             rootView.background = gradient.getLinearGradientColorDrawable(
                 context = itemView.context,
-                defaultOrientation = GradientDrawable.Orientation.TOP_BOTTOM
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
         } ?: data.snippetBackgroundConfigData?.let { bgData ->
 
@@ -323,7 +322,7 @@ open class HorizontalListViewHolder(
         } ?: run {
             data.bgColorHex?.let { hexColorFromServer ->
                 rootView.setBackgroundColor(
-                    ViewUtils2.parseHexColor(
+                    ViewUtils2.parseColor(
                         AtomicLibGlobals.getColor(R.color.sushi_white),
                         hexColorFromServer
                     )
@@ -336,7 +335,7 @@ open class HorizontalListViewHolder(
         val container = recyclerView as Container
         container.layoutManager = layoutManager
         adapter.let { itemAdapter ->
-            container.z0(itemAdapter)
+            container.adapter = itemAdapter
             container.clipToPadding = data.shouldClipToPadding
             itemAdapter.setData(data.horizontalListItems ?: ArrayList())
 
@@ -345,11 +344,11 @@ open class HorizontalListViewHolder(
             // RecyclerView. A null shouldAddDecoration leaves decorations as they are.
             data.shouldAddDecoration?.let { shouldAddDecoration ->
                 if (shouldAddDecoration && data.isDecorationAdded != true) {
-                    container.i0(internalSpacingDecoration ?: spacingDecoration)
-                    container.f(internalSpacingDecoration ?: spacingDecoration)
+                    container.removeItemDecoration(internalSpacingDecoration ?: spacingDecoration)
+                    container.addItemDecoration(internalSpacingDecoration ?: spacingDecoration)
                     data.isDecorationAdded = true
                 } else if (data.shouldAddDecoration == false) {
-                    container.i0(internalSpacingDecoration ?: spacingDecoration)
+                    container.removeItemDecoration(internalSpacingDecoration ?: spacingDecoration)
                     data.isDecorationAdded = false
                 }
             }
@@ -430,11 +429,11 @@ open class HorizontalListViewHolder(
                 }
                 // The listener is removed before it is added, so rebinding never registers it
                 // twice. The else branch removes it so a hidden indicator receives no updates.
-                recyclerView.l0(scrollListener)
-                recyclerView.i(scrollListener)
+                recyclerView.removeOnScrollListener(scrollListener)
+                recyclerView.addOnScrollListener(scrollListener)
                 scrollableIndicator.visibility = View.VISIBLE
             } else {
-                recyclerView.l0(scrollListener)
+                recyclerView.removeOnScrollListener(scrollListener)
                 scrollableIndicator.visibility = View.GONE
             }
             if (data.showAsSingleSnippet == true) {
@@ -468,25 +467,25 @@ open class HorizontalListViewHolder(
                                     // milliseconds. Defaults are a 3500 ms duration, 3 repeats and
                                     // a 2000 ms repeat delay; for example, a 1.5 s duration
                                     // becomes 1500 ms.
-                                    f((it.containerAnimationConfig?.duration?.let { duration -> duration * 1000 } ?: 3500f).toLong())
-                                    a.q = it.containerAnimationConfig?.repeatCount ?: 3
-                                    i((it.containerAnimationConfig?.repeatInterval?.let { interval -> interval * 1000 } ?: 2000f).toLong())
-                                    g(ViewUtils2.getDimenPixelSize(R.dimen.size_330, AtomicLibGlobals.context))
-                                    e(0)
-                                    d(1f)
-                                    k(
+                                    setDuration((it.containerAnimationConfig?.duration?.let { duration -> duration * 1000 } ?: 3500f).toLong())
+                                    setRepeatCount(it.containerAnimationConfig?.repeatCount ?: 3)
+                                    setRepeatDelay((it.containerAnimationConfig?.repeatInterval?.let { interval -> interval * 1000 } ?: 2000f).toLong())
+                                    setFixedWidth(ViewUtils2.getDimenPixelSize(R.dimen.size_330, AtomicLibGlobals.context))
+                                    setDirection(0)
+                                    setBaseAlpha(1f)
+                                    setBaseColor(
                                         ViewUtils2.resolveColor(AtomicLibGlobals.context, horizontalData?.titleData?.color)
                                             ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_indigo_700)
                                     )
-                                    h(1f)
-                                    a.d = ViewUtils2.resolveColor(AtomicLibGlobals.context, (it.containerAnimationData as? ShimmerData)?.color)
-                                        ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_purple_400)
+                                    setHighlightAlpha(1f)
+                                    setHighlightColor(ViewUtils2.resolveColor(AtomicLibGlobals.context, (it.containerAnimationData as? ShimmerData)?.color)
+                                        ?: ContextCompat.getColor(AtomicLibGlobals.context, R.color.sushi_purple_400))
                                 }.build()
                             )
                         }
                     }
                 } ?: run {
-                    titleShimmer.a()
+                    titleShimmer.hideShimmer()
                 }
                 ViewUtils2.setPaddingDimens(
                     recyclerView,

@@ -40,6 +40,11 @@ public class Container extends RecyclerView {
     @Nullable
     private CacheManager cacheManager = null;
 
+    /**
+     * When set, a drag on the list pauses its videos until the scroll settles.
+     */
+    public boolean shouldStopVideosOnScroll = false;
+
     public Container(@NonNull Context context) {
         super(context);
     }
@@ -109,6 +114,8 @@ public class Container extends RecyclerView {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE) {
             refreshPlayers();
+        } else if (state == SCROLL_STATE_DRAGGING && shouldStopVideosOnScroll) {
+            pauseVideos();
         }
     }
 
@@ -133,6 +140,33 @@ public class Container extends RecyclerView {
         for (PlayerHost player : selected) {
             if (!player.isPlaying()) {
                 dispatcher.playWithDelay(player, 0);
+            }
+        }
+    }
+
+    /**
+     * Called when the user presses play on one player: whatever the container is playing is
+     * paused, so the pressed player plays alone.
+     */
+    public void onManualPlay() {
+        pauseVideos();
+    }
+
+    /**
+     * Plays what the selector picks among the visible players.
+     */
+    public void playVideos() {
+        refreshPlayers();
+    }
+
+    /**
+     * Pauses every playing player, keeping its playback position.
+     */
+    public void pauseVideos() {
+        for (PlayerHost player : new ArrayList<>(dispatcher.players)) {
+            if (player.isPlaying()) {
+                savePlaybackInfo(player.getPlayerOrder(), player.getCurrentPlaybackInfo());
+                dispatcher.pausePlayer(player);
             }
         }
     }

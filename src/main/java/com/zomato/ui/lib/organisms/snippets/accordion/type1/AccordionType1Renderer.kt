@@ -189,7 +189,7 @@ class AccordionType1Renderer(val interaction: AccordionViewHolder.Interaction) :
     override fun rebindView(
         item: AccordionSnippetDataType1,
         holder: AccordionViewHolder?,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         super.rebindView(item, holder, payloads)
         payloads.forEach {

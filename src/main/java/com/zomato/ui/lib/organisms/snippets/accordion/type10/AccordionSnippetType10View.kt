@@ -35,7 +35,7 @@ class AccordionSnippetType10View : ConstraintLayout, DataHolder<AccordionSnippet
     private val bottomButton: ZButton
     private val expandedContainer: LinearLayout
     private val tooltipSnippet: TooltipSnippetType2
-    private var snippetData: AccordionSnippetDataType10? = null
+    var snippetData: AccordionSnippetDataType10? = null
     var interaction: AccordionSnippetType10Interaction? = null
     val rotateAnimDuration = 300L
     val animSpeedMultiplier = 1L

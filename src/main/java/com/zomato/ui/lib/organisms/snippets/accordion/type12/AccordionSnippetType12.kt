@@ -214,7 +214,7 @@ class AccordionSnippetType12 @JvmOverloads constructor(
                 val allowedWidth = (screenWidth - horizontalPadding - (tabSnippetView.tabCount * tabGap)) / tabSnippetView.tabCount
                 for (i in 0 until tabSnippetView.tabCount) {
                     // Tabs whose f is null keep their own width.
-                    tabSnippetView.getTabAt(i)?.f?.let { tabView ->
+                    tabSnippetView.getTabAt(i)?.customView?.let { tabView ->
                         tabView.layoutParams = tabView.layoutParams?.apply {
                             width = allowedWidth
                             height = LayoutParams.WRAP_CONTENT
@@ -235,9 +235,9 @@ class AccordionSnippetType12 @JvmOverloads constructor(
                 for (i in 0 until tabSnippetView.tabCount) {
                     val tabLayout = tabSnippetView.getTabAt(i)
                     // Only the x coordinate is tested, and both tab edges count as inside.
-                    if (tabLayout?.i?.x != null &&
-                        event.x >= tabLayout.i.x &&
-                        event.x <= tabLayout.i.x + tabLayout.i.measuredWidth
+                    if (tabLayout?.view?.x != null &&
+                        event.x >= tabLayout.view.x &&
+                        event.x <= tabLayout.view.x + tabLayout.view.measuredWidth
                     ) {
                         tabSnippetView.selectTab(tabLayout, true)
                         return true

@@ -11,7 +11,7 @@ class AccordionSnippetType7VR(
     private val listener: AccordionSnippetType7View.Listener? = null
 ) : BaseSnippetViewRenderer<AccordionSnippetDataType7>(AccordionSnippetDataType7::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val v = AccordionSnippetType7View(parent.context, listener = this.listener)
+        val v = AccordionSnippetType7View(parent.context, interaction = this.listener)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the accordion fills the row
         // and grows as it expands.
         v.layoutParams = ViewGroup.LayoutParams(-1, -2)

@@ -59,7 +59,7 @@ class AccordionSnippetType7View @JvmOverloads constructor(
     private var title: ZTextView? = null
     private var subtitle: ZTextView? = null
     private var rightTitle: ZTextView? = null
-    private var rightIcon: ZIconFontTextView? = null
+    var rightIcon: ZIconFontTextView? = null
     private var leftContainer: FrameLayout? = null
     private var leftImage: ZRoundedImageView? = null
     private var shimmerView: ShimmerView? = null

@@ -37,7 +37,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
     private var collapsedItems: LinearLayout? = null
     private var rightButton: ZButton? = null
     var interaction: AccordionInteraction? = null
-    private var snippetData: AccordionSnippetDataType8? = null
+    var snippetData: AccordionSnippetDataType8? = null
 
     constructor(context: Context) : this(context, null)
 

@@ -22,8 +22,8 @@ class ZCheckboxType4Snippet @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle),
     DataHolder<CheckBoxSnippetType4Data> {
 
-    private var snippetData: CheckBoxSnippetType4Data? = null
-    private val checkBox: ZCheckBox
+    var snippetData: CheckBoxSnippetType4Data? = null
+    val checkBox: ZCheckBox
     private val titleView: ZTextView
 
     init {

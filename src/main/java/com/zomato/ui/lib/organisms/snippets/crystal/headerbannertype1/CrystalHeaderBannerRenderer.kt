@@ -13,8 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 class CrystalHeaderBannerRenderer(
     private val interaction: CrystalHeaderBannerListener,
     viewType: Int = 1
-) : BaseRebindableVR<CrystalHeaderBannerDataType1?, CrystalHeaderBannerSnippetType1>
-(CrystalHeaderBannerDataType1::class.java, viewType) {
+) : BaseRebindableVR<CrystalHeaderBannerDataType1?>(CrystalHeaderBannerDataType1::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
         val type1 = CrystalHeaderBannerSnippetType1(
             parent.context,

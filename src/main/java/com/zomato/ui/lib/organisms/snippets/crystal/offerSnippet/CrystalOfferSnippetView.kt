@@ -74,6 +74,9 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
     var buttonShimmerAnimation: TranslateAnimation? = null
     var snippetData: CrystalOfferSnippetData? = null
 
+    val snippetId: String?
+        get() = snippetData?.id
+
     private val strokeWidth: Float = resources.getDimension(com.application.zomato.R.dimen.sushi_spacing_pico)
     private val fillPaint: Paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -124,7 +127,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
      * super.onDraw runs first, then shadow, fill and border in that order, so the border sits on
      * top and the shadow behind. Children are drawn after onDraw and so appear above the shape.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.save()
 
         super.onDraw(canvas)
@@ -146,7 +149,8 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
     /**
      * The image height follows the expanded state, and a null isExpanded counts as collapsed here.
      */
-    fun getImageViewHeight(): Int = if (snippetData?.isExpanded == true) expandedImageSize else collapsedImageSize
+    val imageViewHeight: Int
+        get() = if (snippetData?.isExpanded == true) expandedImageSize else collapsedImageSize
 
     override fun onSizeChanged(
         w: Int,

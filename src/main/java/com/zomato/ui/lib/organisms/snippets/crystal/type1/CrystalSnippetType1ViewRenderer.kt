@@ -25,7 +25,7 @@ class CrystalSnippetType1ViewRenderer(val interaction: CrystalSnippetType1Intera
     override fun rebindView(
         item: CrystalSnippetDataType1,
         holder: BaseTypedViewRenderer<CrystalSnippetType1>?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, then every ResetRatingPayload in the list is applied in
         // order.

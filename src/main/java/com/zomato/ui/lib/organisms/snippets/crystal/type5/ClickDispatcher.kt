@@ -56,7 +56,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
                 target as CrystalSnippetType5View
                 // The flag is cleared before the subtitles are redrawn, because the redraw reads
                 // it. The callback comes last and gets the collapsed data.
-                target.snippetData?.expanded = false
+                target.snippetData?.isExpanded = false
                 target.updateVerticalSubtitles()
                 target.interaction?.onExpansionChanged(target.snippetData,false)
             }
@@ -65,27 +65,22 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             Z_HEADER_SNIPPET_TYPE_9_BOTTOM_BUTTON -> {
                 target as ZHeaderSnippetType9
-                ZHeaderSnippetType9.DEFAULT_VALUE
                 target.interaction?.onHeaderSnippetType9BottomContainerClicked(target.currentData)
             }
             Z_SNIPPET_HEADER_TYPE_5_SHARE_CLICK -> {
                 target as ZSnippetHeaderType5
-                ZSnippetHeaderType5.DEFAULT_VALUE
                 target.shareListener?.onHeaderType5ShareButtonClicked(target.data)
             }
             IMAGE_COLLECTION_TYPE1_RIGHT_CONTAINER -> {
                 target as ImageCollectionType1ViewHolder
-                ImageCollectionType1ViewHolder.DEFAULT_VALUE
-                target.listener?.onZImageCollectionSnippetType1ContainerClicked(target.snippetData?.rightContainerData?.bottomContainerData?.container2Data?.imageData?.clickAction)
+                target.interaction?.onZImageCollectionSnippetType1ContainerClicked(target.snippetData?.rightContainerData?.bottomContainerData?.container2Data?.imageData?.clickAction)
             }
             INTERACTIVE_TYPE_1_HEAD_RADIO_CLICK -> {
                 target as InteractiveSnippetType1
-                InteractiveSnippetType1.INITIAL_VALUE
                 target.onHeadRadioButtonClick()
             }
             Z_TAG_LAYOUT_6_TAG_CLICK -> {
                 target as ZTagLayout6
-                ZTagLayout6.DEFAULT_VALUE
                 UiViewUtils.clearBackground(target.tagView)
                 target.interaction?.onZTagLayout6Clicked(target.tagLayoutData)
                 // The background is cleared and the callback fires first. The posted runnable runs
@@ -94,17 +89,14 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             IMAGE_TEXT_TYPE_14_CLICK -> {
                 target as ImageTextSnippetType14View
-                ImageTextSnippetType14View.DEFAULT_VALUE
-                target.interaction?.onType14ItemClicked(target.data)
+                target.interaction?.onType14ItemClicked(target.currentData)
             }
             IMAGE_TEXT_TYPE_21_CLICK -> {
                 target as ImageTextSnippetType21View
-                ImageTextSnippetType21View.DEFAULT_VALUE
-                target.interaction?.onImageTextType21Click(target.data)
+                target.interaction?.onImageTextType21Click(target.snippetData)
             }
             IMAGE_TEXT_TYPE_26_CONTAINER_CLICK -> {
                 target as ImageTextType26View
-                ImageTextType26View.stableMarker
                 // The interacted flag is set before the callback so the callback sees the updated
                 // data.
                 target.snippetData?.hasInteracted = true
@@ -141,12 +133,10 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             IMAGE_TEXT_TYPE_31_CONTAINER_CLICK -> {
                 target as ImageTextSnippetType31View
-                ImageTextSnippetType31View.DEFAULT_VALUE
                 target.interaction?.onImageTextType31Click(target.data)
             }
             IMAGE_TEXT_TYPE_39_RIGHT_BUTTON_CLICK -> {
                 target as ImageTextSnippetType39View
-                ImageTextSnippetType39View.Companion
                 // The right toggle button is tracked before the interaction runs.
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(target.snippetData?.rightToggleButton)
                 // A fresh RightButtonActionListener is created for each click and handed to the
@@ -155,29 +145,24 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             IMAGE_TEXT_TYPE_9_COMPOSITE_INTERACTION -> {
                 target as ImageTextSnippetView
-                ImageTextSnippetView.Companion
                 target.interaction?.onImageTextType9Click((target as ImageTextSnippetView).snippetData)
             }
             V2_TITLE_SUBTITLE_TYPE_84 -> {
                 target as V2TitleSubtitleSnippetType84View
-                V2TitleSubtitleSnippetType84View.DEFAULT_VALUE
                 target.interaction?.onV2TitleSubtitleSnippetType84Interacted(target.data)
             }
             IMAGE_TEXT_TYPE_7_BUTTON_CLICK -> {
                 target as ImageTextType7View
-                ImageTextType7View.DEFAULT_VALUE
                 target.interaction?.onImageTextType7V2Click(target.data)
             }
             Z_V2_IMAGE_TEXT_TYPE_13_BUTTON_CLICK -> {
                 target as ZV2ImageTextSnippetType13
-                ZV2ImageTextSnippetType13.NO_VALUE
                 // The button and the snippet id are read separately. Either may be null when
                 // snippetData is null.
                 target.interaction?.onV2Type13RightButtonClicked(target.snippetData?.rightButton,target.snippetData?.id)
             }
             V2_IMAGE_TEXT_TYPE_23_CONTAINER_CLICK -> {
                 target as V2ImageTextSnippetType23View
-                V2ImageTextSnippetType23View.DEFAULT_INDEX
                 // Zoom applies only when shouldExpand is exactly true. A null value, or null data
                 // or image, takes the click path instead.
                 val zoomEnabled = target.snippetData?.imageData?.shouldExpand == true
@@ -200,7 +185,6 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_IMAGE_TEXT_TYPE_32_BIG_IMAGE_RIGHT_C1_CLICK -> {
                 target as V2ImageTextSnippetType32View
-                V2ImageTextSnippetType32View.ZERO_VALUE
                 // Nothing is reported when snippetData is null.
                 target.snippetData?.apply {
                     target.interaction?.onImageTextSnippetDataType32Image2Clicked(this)
@@ -208,7 +192,6 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_IMAGE_TEXT_TYPE_38_CLICK -> {
                 target as V2ImageTextSnippetType38View
-                V2ImageTextSnippetType38View.DEFAULT_FLAG
                 // The view is required here, so a null v throws. Haptics are enabled explicitly so
                 // the feedback plays even if the view turned them off.
                 v!!.isHapticFeedbackEnabled = true
@@ -224,7 +207,6 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_IMAGE_TEXT_TYPE_52_CLICK -> {
                 (target as V2ImageTextSnippetType52View).apply {
-                    V2ImageTextSnippetType52View.DEFAULT_INDEX
                     // This hands off to the view's own click listener. callOnClick skips the click
                     // sound and accessibility event.
                     target.callOnClick()
@@ -232,7 +214,6 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_IMAGE_TEXT_TYPE_59_RIGHT_BUTTON_CLICK -> {
                 target as ZV2ImageTextSnippetType59
-                ZV2ImageTextSnippetType59.DEFAULT_VALUE
                 target.interaction?.onV2ImageTextSnippetDataType59RightIcon2Clicked(target.snippetData)
             }
             TEXT_IMAGE_TYPE_65_GREEN_BUTTON -> {
@@ -262,39 +243,34 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             V2_IMAGE_TEXT_TYPE_76_RIGHT_BUTTON -> {
                 target as ZV2ImageTextSnippetType76
-                ZV2ImageTextSnippetType76.DEFAULT_VALUE
-                target.interaction?.onV2ImageTextSnippetType76ButtonClicked(target.snippetData)
+                target.interaction?.onV2ImageTextSnippetType76ButtonClicked(target.currentData)
                 // Tracking happens only when disableClickTracking() returns false. A null right
                 // button means no tracking.
-                val shouldTrackClick = target.snippetData?.rightButton?.disableClickTracking()?.not() == true
+                val shouldTrackClick = target.currentData?.rightButton?.disableClickTracking()?.not() == true
                 if (shouldTrackClick) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.snippetData?.rightButton)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.currentData?.rightButton)
                 }
             }
             Z_V2_IMAGE_TEXT_TYPE_79_LEFT_BUTTON_CLICK -> {
                 target as ZV2ImageTextSnippetType79
-                ZV2ImageTextSnippetType79.ZERO
                 target.interaction?.onV2ImageTextSnippetType79LeftButtonClicked(target.data)
             }
             Z_V2_IMAGE_TEXT_TYPE_82_CONTAINER_CLICK -> {
                 target as ZV2ImageTextSnippetType82
-                ZV2ImageTextSnippetType82.zero
                 target.listener?.onV2ImageTextSnippetType82Click(target.snippetData)
             }
             V3_IMAGE_TEXT_TYPE_26_BUTTON_CLICK -> {
                 target as V3ImageTextSnippetType26View
-                V3ImageTextSnippetType26View.DEFAULT_VALUE
                 // The bottom button is tracked before its action runs. Tracking happens even when
                 // the action is null.
-                AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.snippetData?.bottomButton)
-                target.interaction?.onV3ImageTextType26BottomButtonClicked(target.snippetData?.bottomButton?.clickAction)
+                AtomicLibGlobals.provider?.uiTrackingProvider?.trackClick(data = target.data?.bottomButton)
+                target.interaction?.onV3ImageTextType26BottomButtonClicked(target.data?.bottomButton?.clickAction)
             }
             Z_V3_IMAGE_TEXT_SNIPPET_TYPE_33 -> {
                 ZV3ImageTextSnippetType33.onSnippetClick(target as ZV3ImageTextSnippetType33)
             }
             V3_IMAGE_TEXT_TYPE_57_CLICK -> {
                 (target as ZV3ImageTextSnippetType57).apply {
-                    ZV3ImageTextSnippetType57.Companion
                     // performClick hands off to the view's own listener. Unlike callOnClick, it
                     // also plays the click sound and sends the accessibility event.
                     target.performClick()
@@ -302,20 +278,18 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             Z_V3_IMAGE_TEXT_SNIPPET_TYPE22->{
                 target as ZV3ImageTextSnippetType22
-                ZV3ImageTextSnippetType22.defaultValue
                 target.interaction?.onV3ImageTextSnippetType22ButtonClick(target.data?.button)
             }
             else -> {
                 // Every value not matched above lands here, including ones outside 0..28, so this
                 // cast fails for any other kind of view.
                 target as ZV3ImageTextSnippetType32
-                ZV3ImageTextSnippetType32.DEFAULT_INT
                 // A non-null clickAction is dispatched as a click. Only when it is null is the tap
                 // treated as a stepper increase.
-                target.data?.clickAction?.let{
-                    target.interaction?.onV3ImageTextSnippetType32Click(target.data?.clickAction)
+                target.currentData?.clickAction?.let{
+                    target.interaction?.onV3ImageTextSnippetType32Click(target.currentData?.clickAction)
                 }?:run{
-                    target.interaction?.onV3ImageTextSnippetType32StepperIncrease(target.data)
+                    target.interaction?.onV3ImageTextSnippetType32StepperIncrease(target.currentData)
                 }
             }
 

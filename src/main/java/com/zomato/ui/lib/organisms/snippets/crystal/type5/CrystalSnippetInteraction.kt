@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.crystal.type5
 
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
@@ -14,4 +15,9 @@ interface CrystalSnippetInteraction {
      * The action may be null.
      */
     fun onActionClicked(action: ActionItemData?)
+    /**
+     * A vertical subtitle row (or the expand/collapse button row) was tapped; index is the last
+     * bound row index.
+     */
+    fun onSnippetClicked(index: Int, data: CrystalSnippetDataType1?)
 }

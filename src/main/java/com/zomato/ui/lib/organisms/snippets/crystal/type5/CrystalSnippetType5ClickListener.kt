@@ -84,26 +84,26 @@ class CrystalSnippetType5ClickListener(
             }
             5 -> {
                 val this04 = owner as InteractiveType2ViewHolder
-                if (this04.snippetData?.rightImage?.animationData != null) {
+                if (this04.data?.rightImage?.animationData != null) {
                     // The animation is loaded and the static image hidden before the listener is
                     // called, so the listener sees the Lottie view already showing.
-                    ZLottieAnimationView.setAnimationData(this04.lottieView, this04.snippetData?.rightImage?.animationData, 6)
+                    ZLottieAnimationView.setAnimationData(this04.lottieView, this04.data?.rightImage?.animationData, 6)
                     this04.staticImage.visibility = 8
                     // With no repeatCount in the animation data, the animation plays once (repeat
                     // count 0).
-                    this04.lottieView.repeatCount = this04.snippetData?.rightImage?.animationData?.repeatCount ?: 0
-                    this04.listener?.onInteractiveSnippetType2RightImageClicked(this04.snippetData)
+                    this04.lottieView.repeatCount = this04.data?.rightImage?.animationData?.repeatCount ?: 0
+                    this04.listener?.onInteractiveSnippetType2RightImageClicked(this04.data)
                     // animationCompleted is set after the listener returns, so the listener still
                     // sees the previous value. The else branch resets it to false when there is no
                     // animation data.
-                    this04.snippetData?.animationCompleted = true
+                    this04.data?.animationCompleted = true
                 } else {
                     val imageView = this04.staticImage
                     // Assigning the current visibility back leaves the static image as it was;
                     // only the Lottie view is hidden in this branch.
                     imageView.visibility = imageView.visibility
                     this04.lottieView.visibility = 8
-                    this04.snippetData?.animationCompleted = false
+                    this04.data?.animationCompleted = false
                 }
             }
             6 -> {

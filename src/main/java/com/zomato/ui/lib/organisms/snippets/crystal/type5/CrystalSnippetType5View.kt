@@ -273,7 +273,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
         }
     }
 
-    private fun updateVerticalSubtitles() {
+    fun updateVerticalSubtitles() {
         val verticalSubtitles = snippetData?.verticalSubtitles
         if (verticalSubtitles == null) {
             verticalSubtitlesContainer.visibility = GONE

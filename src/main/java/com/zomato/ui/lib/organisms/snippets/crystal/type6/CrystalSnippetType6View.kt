@@ -50,7 +50,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
     private val rightIcon: ZIconFontTextView
     private val rightIcon1: ZIconFontTextView
     private val rightIcon1Container: FrameLayout
-    private val rightIcon1Highlight: View
+    val rightIcon1Highlight: View
     private val title: ZTextView
 
     private val rightTag: ZTextView
@@ -64,7 +64,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
 
     private val imageSize: Int
 
-    private var currentData: CrystalSnippetDataType6? = null
+    var currentData: CrystalSnippetDataType6? = null
 
     private var animatorSet: AnimatorSet? = null
     private var scaleXAnimator: ObjectAnimator? = null
@@ -113,7 +113,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
         // before any bind a tap does nothing.
         bottomButton.setOnClickListener {
             currentData?.bottomButton?.clickAction?.let {
-                interaction?.onActionItemSelection(it)
+                interaction?.onBottomButtonClick(it, currentData)
             }
         }
     }
@@ -259,7 +259,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
 
             rightIcon.setOnClickListener {
                 clickAction?.let {
-                    interaction?.onActionItemSelection(it, data)
+                    interaction?.onClickAction(it)
                 }
             }
 
@@ -311,7 +311,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             ViewUtils.setIconData(rightIcon1, iconData)
             rightIcon1.setOnClickListener {
                 clickAction?.let {
-                    interaction?.onActionItemSelection(it, data)
+                    interaction?.onClickAction(it)
                 }
             }
 

@@ -17,7 +17,7 @@ class CrystalSnippetViewRenderer(    val interaction: CrystalSnippetInteraction,
                                      val instructionsInteraction: AudioPlayerActions?,
                                      val lifecycleOwner: LifecycleOwner?,
                                      animationDuration: Int = 1
-):BaseViewRenderer<CrystalSnippetDataType6, CrystalSnippetType6View>(
+):BaseViewRenderer<CrystalSnippetDataType6>(
     CrystalSnippetDataType6::class.java,
     animationDuration
 ) {

@@ -37,10 +37,10 @@ class CrystalSnippetType9 @JvmOverloads constructor(
      * Share of the card's laid-out width given to each side of the square right image, so a width
      * of 400 px gives a 120 px square.
      */
-    private val scaleFactor = 0.3f
+    val scaleFactor = 0.3f
 
     private val mainImage: ZRoundedImageView
-    private val rightImage: ZRoundedImageView
+    val rightImage: ZRoundedImageView
     private val rightImage2: ZRoundedImageView
     private val bottomImage: ZRoundedImageView
     private val titleView: ZTextView

@@ -38,7 +38,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.data.action.VideoViewerData
 import com.zomato.ui.lib.data.video.NetworkVideoData
-import com.zomato.ui.lib.organisms.snippets.helper.ViewAttachListener
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewAttachListener
 import com.zomato.ui.lib.organisms.snippets.helper.ZCarouselChildPositionHelper
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoData
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM
@@ -63,7 +63,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
     private val radius: Float = ViewUtils2.getDimension(R.dimen.dimen_16, context)
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private val videoProgressHandler: Handler = Handler(Looper.getMainLooper())
+    val videoProgressHandler: Handler = Handler(Looper.getMainLooper())
     val UPDATE_PLAYBACK_INFO_DELAY = 2000L
     private val ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP = "O2CrystalVideoPlayPauseTap"
     private val ENAME_O2_CRYSTAL_VIDEO_SOUND_TAP = "O2CrystalVideoSoundTap"
@@ -537,8 +537,8 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
             if (hasAudio) {
                 // The existing font text view is preferred when present; otherwise fresh icon data
                 // is set.
-                if (leftIcon.getZIconFontTextView() != null) {
-                    leftIcon.getZIconFontTextView()?.apply {
+                if (leftIcon.zIconFontTextView != null) {
+                    leftIcon.zIconFontTextView?.apply {
                         setText(if (isSoundEnabled) R.string.icon_font_audio_full else R.string.icon_font_audio_mute)
                         setTextColor(Color.WHITE)
                     }
@@ -555,8 +555,8 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
                     )
                 }
             } else {
-                if (leftIcon.getZIconFontTextView() != null) {
-                    leftIcon.getZIconFontTextView()?.apply {
+                if (leftIcon.zIconFontTextView != null) {
+                    leftIcon.zIconFontTextView?.apply {
                         val color = context.let {
                             ContextCompat.getColor(
                                 it,

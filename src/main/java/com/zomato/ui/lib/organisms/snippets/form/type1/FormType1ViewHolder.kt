@@ -33,7 +33,7 @@ class FormType1ViewHolder @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private var formData: ZFormSnippetDataType1? = null
+    var formData: ZFormSnippetDataType1? = null
 
     private val actionButton: ZButton
     val inputField: ZTextInputField

@@ -41,7 +41,7 @@ class ImageCollectionType1ViewHolder @JvmOverloads constructor(
 
     private val microSpacing: Int = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_micro, context)
     private val defaultWidthRatio: Float = 0.5f
-    private var snippetData: ImageCollectionSnippetType1Data? = null
+    var snippetData: ImageCollectionSnippetType1Data? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_image_text_collection_type_1, this)

@@ -34,7 +34,7 @@ class ZInfoRailSnippetItemTypeI @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = defaultValue,
     defStyleRes: Int = defaultValue,
-    private val interaction: WeakReference<InfoRailInteraction>?,
+    val interaction: WeakReference<InfoRailInteraction>?,
     private val parentChildInteractor: WeakReference<ParentChildInteractor>?
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes),
     DataHolder<RailItemsData?>, LifecycleAware {

@@ -90,24 +90,24 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
 
   private val mediaPlayer = MediaPlayer()
 
-  private val diceLottieView: ZLottieAnimationView
-  private val lottieFrame: FrameLayout
-  private val titleText: ZTextView
-  private val subtitleText: ZTextView
-  private val oddRadioButton: ZRadioButton
+  val diceLottieView: ZLottieAnimationView
+  val lottieFrame: FrameLayout
+  val titleText: ZTextView
+  val subtitleText: ZTextView
+  val oddRadioButton: ZRadioButton
   private val radioButtonLayout: LinearLayout
-  private val choiceImage: ImageView
-  private val evenRadioButton: ZRadioButton
-  private var submitButton: ZButton
+  val choiceImage: ImageView
+  val evenRadioButton: ZRadioButton
+  var submitButton: ZButton
   private val oddRadioButtonText: ZTextView
   private val evenRadioButtonText: ZTextView
 
-  private var headComposition: LottieComposition? = null
-  private var headAnimation: LottieComposition? = null
-  private var tailComposition: LottieComposition? = null
-  private var tailAnimation: LottieComposition? = null
+  var headComposition: LottieComposition? = null
+  var headAnimation: LottieComposition? = null
+  var tailComposition: LottieComposition? = null
+  var tailAnimation: LottieComposition? = null
   private var selectedAnimation: LottieComposition? = null
-  private var translationComposition: LottieComposition? = null
+  var translationComposition: LottieComposition? = null
 
   private var headRadioButtonData: RadioButtonData? = null
   private var tailRadioButtonData: RadioButtonData? = null
@@ -153,7 +153,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
       }
       diceLottieView.setRepeatCount(-1)
       diceLottieView.setVisibility(View.VISIBLE)
-      diceLottieView.i()
+      diceLottieView.playAnimation()
     }
   }
 
@@ -256,7 +256,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
           }
           diceLottieView.setRepeatCount(-1)
           diceLottieView.setVisibility(View.VISIBLE)
-          diceLottieView.i()
+          diceLottieView.playAnimation()
         } else {
           diceLottieView.setRepeatCount(-1)
           diceLottieView.setVisibility(View.VISIBLE)

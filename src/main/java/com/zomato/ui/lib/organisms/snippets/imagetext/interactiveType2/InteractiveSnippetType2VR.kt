@@ -10,7 +10,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType2.Interacti
 class InteractiveSnippetType2VR(
     val interaction: InteractiveType2Listener? = null,
     viewMainType: Int = 1
-) : BaseRebindableVR<InteractiveSnippetDataType2, BaseTypedViewRenderer<InteractiveType2ViewHolder>>(
+) : BaseRebindableVR<InteractiveSnippetDataType2>(
     InteractiveSnippetDataType2::class.java,
     viewMainType
 ) {
@@ -38,7 +38,7 @@ class InteractiveSnippetType2VR(
      */
     override fun rebindView(
         item: InteractiveSnippetDataType2,
-        holder: BaseTypedViewRenderer<InteractiveType2ViewHolder>?,
+        holder: BaseTypedViewRenderer<InteractiveSnippetDataType2>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)

@@ -33,9 +33,9 @@ class ZMultiScrollCarouselView @JvmOverloads constructor(
         const val PERIOD_MS = 3000L
     }
 
-    private lateinit var viewPager: ViewPager
-    private lateinit var pageIndicator: OverflowPagerIndicator
-    private var currentPage = initialPosition
+    lateinit var viewPager: ViewPager
+    lateinit var pageIndicator: OverflowPagerIndicator
+    var currentPage = initialPosition
     private var autoScrollTimer: Timer? = null
     var interaction:  OnItemClickListener? = null
 

@@ -33,7 +33,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     /**
      * Stays null until the first non-null setData, so clicks before binding are ignored.
      */
-    private var snippetData: ImageTextSnippetDataType1? = null
+    var snippetData: ImageTextSnippetDataType1? = null
 
     private var imageView: AppCompatImageView = AppCompatImageView(context)
     private val titleView = ZTextView(context)

@@ -44,7 +44,7 @@ constructor(
     // layout_image_text_snippet_type_10.
     private val bottomButton: ZButton
     private val subtitle: ZTextView
-    private val image: ZRoundedImageView
+    val image: ZRoundedImageView
     val imageContainer: FrameLayout
     private val subtitle3: ZTextView
     private val subtitle2: ZTextView

@@ -292,7 +292,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
                     } else {
                         1
                     }
-                lottieView?.i()
+                lottieView?.playAnimation()
             } else {
                 lottieView?.cancelAnimation()
                 lottieView?.visibility = View.GONE

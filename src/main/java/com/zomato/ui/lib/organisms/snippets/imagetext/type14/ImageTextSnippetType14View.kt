@@ -70,7 +70,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
   val leftImage: ZRoundedImageView
   val ratingSnippet: RatingSnippetItem
   val rootContainer: ConstraintLayout
-  private val rightAction: ZButton
+  val rightAction: ZButton
   private val rightActionContainer: FrameLayout
   private val lottieAnimationView: ZLottieAnimationView
   private val subtitle: ZTextView

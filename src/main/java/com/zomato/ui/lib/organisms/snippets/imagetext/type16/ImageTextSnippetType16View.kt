@@ -38,7 +38,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
     private val rightIcon: ZIconFontTextView
     private val subtitle: ZTextView
     private val title: ZTextView
-    private var snippetData: ImageTextSnippetDataType16?
+    var snippetData: ImageTextSnippetDataType16?
 
     init {
         View.inflate(context, R.layout.layout_image_text_snippet_type_16, this)

@@ -27,7 +27,7 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
     /**
      * Set only at the end of setData, so a click before any successful bind reports null.
      */
-    private var snippetData: ImageTextSnippetDataType17? = null
+    var snippetData: ImageTextSnippetDataType17? = null
     var interaction: ImageTextType17Interaction? = null
 
     init {
@@ -39,7 +39,7 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
      * These lookups run after the first init block has inflated the layout; moving them above it
      * would make findViewById fail to find the views.
      */
-    private val imageView: ZRoundedImageView = findViewById(R.id.image)
+    val imageView: ZRoundedImageView = findViewById(R.id.image)
     private val tagContainer: LinearLayout = findViewById(R.id.image_tag)
     private val tagTextView: ZTextView = findViewById(R.id.image_tag_text)
     private val rightImageView: ZRoundedImageView = findViewById(R.id.rightImage)

@@ -32,7 +32,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     InteractiveBaseSnippet<ImageTextSnippetDataType18>,
     RvItemView {
 
-    private var snippetData: ImageTextSnippetDataType18? = null
+    var snippetData: ImageTextSnippetDataType18? = null
     private val imageView = ZRoundedImageView(context)
     private val overlayImageView = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

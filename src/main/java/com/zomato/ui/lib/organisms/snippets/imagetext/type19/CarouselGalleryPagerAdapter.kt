@@ -89,7 +89,7 @@ import kotlin.math.abs
 
 class CarouselGalleryPagerAdapter(
     var items: List<ZCarouselGalleryRvDataItem>,
-    private val listener: CarouselGalleryView.CarouselGalleryInteraction?,
+    val listener: CarouselGalleryView.CarouselGalleryInteraction?,
     private val videoVmCallback: MediaSnippetType1VideoVM.PlaybackListener? = null,
     private val useZeroCornerRadius: Boolean? = false,
     private val isInfinite: Boolean = false,
@@ -332,7 +332,7 @@ class CarouselGalleryPagerAdapter(
             "crystal_video_type_1" ->
                 (safeGet(actualPosition, items)?.itemData as? CrystalVideoSnippetDataType1)?.let {
                     CrystalVideoSnippetType1(
-                        context = container.context,
+                        ctx = container.context,
                         interaction = CrystalVideoSnippetType1Interaction(it, this)).apply {
                         setWidthByItemsPerScreen(R.dimen.items_per_screen_crystal_video_type_1, 1)
                         layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
@@ -376,7 +376,7 @@ class CarouselGalleryPagerAdapter(
             "type_8_info_rail" ->
                 (itemData as? InfoRailType8Data)?.let {
                     InfoRailType8View(
-                        context = container.context,
+                        ctx = container.context,
                         interaction = InfoRailType8Interaction(this, item)
                     ).apply {
                         layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
@@ -388,7 +388,7 @@ class CarouselGalleryPagerAdapter(
             "type_12" ->
                 (itemData as? ImageTextSnippetDataType12)?.let {
                     ImageTextSnippetType12View(
-                        context = container.context).apply {
+                        ctx = container.context).apply {
                         setInteraction(ImageTextSnippetType12Interaction(this@CarouselGalleryPagerAdapter, item))
                         val paddingSide = getDimenPixelSize(R.dimen.sushi_spacing_page_side, container.context)
                         val paddingFemto = getDimenPixelSize(R.dimen.sushi_spacing_femto, container.context)
@@ -451,7 +451,7 @@ class CarouselGalleryPagerAdapter(
             "type_31" ->
                 (itemData as? ImageTextSnippetDataType31)?.let {
                     ImageTextSnippetType31View(
-                        context = container.context, interaction = ImageTextSnippetType31Interaction(this, item)).apply {
+                        ctx = container.context, interaction = ImageTextSnippetType31Interaction(this, item)).apply {
                         val paddingSide = getDimenPixelSize(R.dimen.sushi_spacing_page_side, container.context)
                         val paddingFemto = getDimenPixelSize(R.dimen.sushi_spacing_femto, container.context)
                         setPadding(paddingSide, paddingFemto, paddingSide, paddingFemto)
@@ -497,7 +497,7 @@ class CarouselGalleryPagerAdapter(
             "type_32" ->
                 (itemData as? ImageTextSnippetDataType32)?.let {
                     ImageTextSnippetType32(
-                        context = container.context,
+                        ctx = container.context,
                         interaction = ImageTextSnippetType32Interaction(this@CarouselGalleryPagerAdapter, item)
                     ).apply {
                         setData(it)

@@ -35,7 +35,7 @@ class ImageTextSnippetType24View @JvmOverloads constructor(
    */
   class ImageTextSnippetType24ViewHolder(view: View) : DataHolder<ImageTextSnippetDataType24> {
 
-    private val container: View = view.findViewById(R.id.container)
+    val container: View = view.findViewById(R.id.container)
     private val image: ZRoundedImageView? = view.findViewById(R.id.image)
     private val title: ZTextView? = view.findViewById(R.id.title)
     private val subtitle: ZTextView? = view.findViewById(R.id.subtitle)

@@ -89,15 +89,15 @@ class ImageTextType26View @JvmOverloads constructor(
 
     private val image = findViewById<ZRoundedImageView>(R.id.image)
     private val rightIcon = findViewById<ZIconFontTextView>(R.id.right_icon)
-    private val rootContainer = findViewById<LinearLayout>(R.id.rootContainer)
+    val rootContainer = findViewById<LinearLayout>(R.id.rootContainer)
     private val subtitle1 = findViewById<ZTruncatedTextView>(R.id.subtitle1)
     private val subtitle2 = findViewById<ZTextView>(R.id.subtitle2)
     private val tagsContainer = findViewById<FlowLayout>(R.id.textTagsContainer)
     private val tagsScrollView = findViewById<HorizontalScrollView>(R.id.horizontalScrollableView)
-    private val overlayLottie = findViewById<ZLottieAnimationView>(R.id.full_page_lottie)
+    val overlayLottie = findViewById<ZLottieAnimationView>(R.id.full_page_lottie)
     private val title = findViewById<ZTextView>(R.id.title)
-    private var stepper: ZStepper? = null
-    private var snippetData: ImageTextSnippetDataType26? = null
+    var stepper: ZStepper? = null
+    var snippetData: ImageTextSnippetDataType26? = null
 
     init {
 
@@ -219,7 +219,7 @@ class ImageTextType26View @JvmOverloads constructor(
             tagsContainer.removeAllViews()
             for (tagData in tagDataList) {
                 val imageTagView = ZImageTagView(context)
-                imageTagView.setTagData(tagData)
+                imageTagView.bindTag(tagData)
                 ViewUtils2.setMargins(imageTagView, marginEndResId = R.dimen.sushi_spacing_extra)
                 imageTagView.setBackgroundColor(resources.getColor(R.color.sushi_white))
                 imageTagView.setPadding(
@@ -243,7 +243,7 @@ class ImageTextType26View @JvmOverloads constructor(
                 // This clips children to the rounded outline, so square corners do not show
                 // through.
                 imageTagView.clipToOutline = true
-                imageTagView.tagImage.setPadding(
+                imageTagView.image.setPadding(
                     0, 0,
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro),
                     0
@@ -253,10 +253,10 @@ class ImageTextType26View @JvmOverloads constructor(
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
                 // These are the laid-out sizes, which are 0 before the first layout. New tag views
                 // therefore always get fresh params here.
-                if (!(imageTagView.tagImage.height == height && imageTagView.tagImage.width == width)) {
+                if (!(imageTagView.image.height == height && imageTagView.image.width == width)) {
                     val params =
                         LinearLayout.LayoutParams(width, height)
-                    imageTagView.tagImage.layoutParams = params
+                    imageTagView.image.layoutParams = params
                 }
 
                 imageTagView.text.setTextViewType(22)

@@ -217,13 +217,13 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
         bottomEndTag?.let {
             timerTag.bindTag(it)
             ViewUtils2.setImageDataWithSize(timerTag.image, it.image, 1f, R.dimen.dimen_12)
-            timerTag.setTagSize(32)
+            timerTag.setTagTextType(32)
             timerTag.visibility = View.VISIBLE
         } ?: run {
             bottomStartTag?.let {
                 timerTag.bindTag(it)
                 ViewUtils2.setImageDataWithSize(timerTag.image, it.image, 1f, R.dimen.dimen_11)
-                timerTag.setTagSize(21)
+                timerTag.setTagTextType(21)
                 timerTag.visibility = View.VISIBLE
             } ?: run {
                 timerTag.visibility = View.GONE
@@ -299,7 +299,7 @@ class ImageTextSnippetType29View @JvmOverloads constructor(
                     val param = imageBottomLeftItemContainer.layoutParams
                     param.width = width
                     imageBottomLeftItemContainer.layoutParams = param
-                    ImageBottomContainerView.bindImageTagBottomContainer(
+                    ImageBottomContainerView.addItems(
                         imageBottomLeftItemContainer,
                         data.mediaContainer?.imageTagBottomContainer,
                         width

@@ -198,7 +198,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
             val lParams = imageBottomLeftContainer?.layoutParams
             lParams?.width = itemWidth
             imageBottomLeftContainer?.layoutParams = lParams
-            ImageBottomContainerView.setupImageTagContainer(
+            ImageBottomContainerView.addItems(
                 imageBottomLeftContainer,
                 leftContainer?.imageTagBottomContainer,
                 itemWidth
@@ -213,7 +213,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // getSubtitle4Visibility gives INVISIBLE when any item in the list has a description so
         // the rows still line up.
         descriptionMockView?.visibility = item.subTitle4Visibility ?: View.GONE
-        vegNonVegIcon?.setTagData(
+        vegNonVegIcon?.bindTag(
             TagData().apply {
                 this.image = item.topContainer?.leftImageData
             }

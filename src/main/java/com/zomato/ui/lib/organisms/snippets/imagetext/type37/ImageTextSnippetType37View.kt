@@ -55,8 +55,9 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
     private val viewHolder: RichCardViewHolder
     private val toggleButton: ZButton
 
-    private var interaction: Interaction? = null
-    private var snippetData: ImageTextSnippetDataType37? = null
+    var interaction: Interaction? = null
+        private set
+    var snippetData: ImageTextSnippetDataType37? = null
 
     fun setInteraction(interaction: Interaction?) {
         this.interaction = interaction
@@ -137,7 +138,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
 
 
             if (data.tagData != null) {
-                tagView.setImageTagData(data.tagData)
+                tagView.bindTag(data.tagData)
                 voteToggleButton.visibility = View.GONE
             } else {
                 tagView.visibility = View.GONE

@@ -75,7 +75,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
     private val bottomRightButton: ZButton
     private val bottomProgressBar: ZProgressBar
     val helper: ZResCardBaseHelper
-    private var snippetData: ImageTextSnippetDataType39? = null
+    var snippetData: ImageTextSnippetDataType39? = null
 
     init {
         LayoutInflater.from(context)

@@ -25,7 +25,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     private val dummyTitleView: ZTextView
     private val dummySubtitleView: ZTextView
 
-    private var currentData: ImageTextSnippetDataType41? = null
+    var currentData: ImageTextSnippetDataType41? = null
 
     init {
         inflate(context, R.layout.layout_image_text_snippet_type_41, this)

@@ -97,7 +97,7 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
      */
     private fun bindTag(tagData: TagData?, tag: ZImageTagView?) {
         tagData?.let {
-            tag?.setData(it)
+            tag?.bindTag(it)
             tag?.setPadding(tagPadding, tagPadding, tagPadding, tagPadding)
         } ?: tag?.run {
             visibility = View.GONE
@@ -175,7 +175,7 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
                     // Without a repeat count the animation loops forever.
                     lottieView.repeatCount = animationData.repeatCount ?: ValueAnimator.INFINITE
 
-                    lottieView.i()
+                    lottieView.playAnimation()
                     // With an animation, title and subtitle get wider side padding and the static
                     // image is hidden.
                     ViewUtils2.setPadding(

@@ -31,7 +31,7 @@ class ImageTextSnippetViewType7 @JvmOverloads constructor(
     val titleView: ZTextView
     val subtitleView: ZTextView
     val subtitle2View: ZTextView
-    private var snippetData: ImageTextSnippetDataType7? = null
+    var snippetData: ImageTextSnippetDataType7? = null
     // Shared by all three text views added to the bottom container
     private val params : LayoutParams
     init {

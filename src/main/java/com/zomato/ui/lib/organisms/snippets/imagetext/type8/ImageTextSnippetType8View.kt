@@ -34,7 +34,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
     var interaction: ImageTextSnippetInteraction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ImageTextSnippetDataType8> {
 
-    private var snippetData: ImageTextSnippetDataType8? = null
+    var snippetData: ImageTextSnippetDataType8? = null
     private val imageContainer: ZRoundedImageView
     private val titleTextView: ZTextView
     private val subtitleTextView: ZTextView

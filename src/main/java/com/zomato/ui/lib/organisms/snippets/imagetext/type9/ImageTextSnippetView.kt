@@ -31,7 +31,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
      * Kept for the click listener and only assigned after a successful bind, so a null setData
      * leaves the previous item in place.
      */
-    private var snippetData: ImageTextSnippetDataType9? = null
+    var snippetData: ImageTextSnippetDataType9? = null
     private val imageView: ZRoundedImageView
     private val titleView: ZTextView
     private val rightIconView: ZIconFontTextView

@@ -27,7 +27,7 @@ class ZHorizontalListActionView @JvmOverloads constructor(
     private val iconView: ZCircleIconView
     private val titleView: ZTextView
 
-    private var snippetData: ZHorizontalListActionData? = null
+    var snippetData: ZHorizontalListActionData? = null
 
 
     init {

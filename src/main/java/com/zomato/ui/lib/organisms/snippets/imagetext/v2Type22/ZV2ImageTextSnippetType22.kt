@@ -31,7 +31,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val clickListener: ClickListener? = null
+    val clickListener: ClickListener? = null
 ) : CardView(context, attrs, defStyleAttr), DataHolder<ZV2ImageTextSnippetDataType22> {
 
     /**

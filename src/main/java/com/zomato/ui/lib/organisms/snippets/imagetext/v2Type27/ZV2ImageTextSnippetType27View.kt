@@ -39,7 +39,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
     defStyle: kotlin.Int = 0,
     val interaction: com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetType27View.ZV2ImageTextSnippetType27Interaction? = null
 ) : com.google.android.material.card.MaterialCardView(context, attrs, defStyle), com.zomato.ui.atomiclib.utils.rv.helper.DataHolder<com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27> {
-    private var snippetData: com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27? = null
+    var snippetData: com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27? = null
     private val imageAlpha: kotlin.Float = 0.8f
 
     /**
@@ -139,7 +139,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
             // Tags with an image use an image tag view, the others are inflated by the tag helper
             tagData.image?.takeIf { !it.url.isNullOrBlank() }?.let {
                 val tagView = ZImageTagView(viewContext)
-                tagView.setImageTagData(tagData)
+                tagView.bindTag(tagData)
                 tagView.setPadding(
                     getDimenInPx(com.application.zomato.R.dimen.sushi_spacing_femto, viewContext),
                     getDimenInPx(com.application.zomato.R.dimen.size_4, viewContext),

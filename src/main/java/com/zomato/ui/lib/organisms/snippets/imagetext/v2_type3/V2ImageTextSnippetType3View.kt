@@ -38,7 +38,7 @@ class V2ImageTextSnippetType3View @JvmOverloads constructor(
     private val title: ZTextView
     private val verticalSubtitles: ZTextView
 
-    private var snippetData: V2ImageTextSnippetDataType3? = null
+    var snippetData: V2ImageTextSnippetDataType3? = null
 
     private val verticalSubtitleText = SpannableStringBuilder()
 

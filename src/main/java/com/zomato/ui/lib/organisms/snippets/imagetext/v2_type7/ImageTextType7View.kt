@@ -35,7 +35,8 @@ class ImageTextType7View @JvmOverloads constructor(
     val cornerRadiusDimen : Int = R.dimen.corner_radius_micro
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataHolder<ZV2ImageTextSnippetDataType7>, ViewRenderer {
 
-    private var data: ZV2ImageTextSnippetDataType7? = null
+    var data: ZV2ImageTextSnippetDataType7? = null
+        private set
     private val badgeView: View
     private val circleView: FrameLayout
     private val iconView: ZIconFontTextView

@@ -61,7 +61,7 @@ constructor(
         inflate(context, R.layout.layout_v2_image_text_snippet_type_9, this)
     }
 
-    private val actionButton: ZButton = findViewById(R.id.action_button)
+    val actionButton: ZButton = findViewById(R.id.action_button)
 
     private val bottomTag: ZTag = findViewById(R.id.bottom_tag)
 
@@ -106,7 +106,7 @@ constructor(
     private val startGuideline: Guideline = findViewById(R.id.start_guideline)
     private val endGuideline: Guideline = findViewById(R.id.end_guideline)
 
-    private var snippetData: V2ImageTextSnippetDataType9? = null
+    var snippetData: V2ImageTextSnippetDataType9? = null
 
     init {
         layoutParams = LayoutParams(

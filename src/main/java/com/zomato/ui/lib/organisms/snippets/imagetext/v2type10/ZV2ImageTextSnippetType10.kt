@@ -130,7 +130,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
                 image.visibility = View.GONE
                 lottieImageView.visibility = View.VISIBLE
                 lottieImageView.setAnimationFromUrl(it.url)
-                lottieImageView.i()
+                lottieImageView.playAnimation()
             }
         } ?: run {
             // No animation url: show the static image instead
@@ -303,7 +303,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if(!lottieImageView.isAnimating()) {
-            lottieImageView.i()
+            lottieImageView.playAnimation()
         }
         updateShimmer()
     }

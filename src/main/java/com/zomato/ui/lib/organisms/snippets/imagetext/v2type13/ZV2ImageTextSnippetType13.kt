@@ -34,7 +34,7 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     val interaction: InteractionListener? = null
 ) : FrameLayout(ctx, attrs, defStyleAttr), DataHolder<V2ImageTextSnippetDataType13> {
-    private var snippetData: V2ImageTextSnippetDataType13? = null
+    var snippetData: V2ImageTextSnippetDataType13? = null
 
     private val image: ZRoundedImageView
     private val tag: ZTag
@@ -43,7 +43,7 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
     private val rightButton: ZButton
     private val title: ZTextView
     private val subtitle: ZTextView
-    private val overlayView: View
+    val overlayView: View
 
     private val basePadding: Int =
         context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
@@ -212,6 +212,6 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
     }
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 }

@@ -44,7 +44,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
     var interaction: ImageTextType14Interaction? = interaction
 
     var backgroundView: View? = null
-    private var snippetData: V2ImageTextSnippetDataType14? = null
+    var snippetData: V2ImageTextSnippetDataType14? = null
 
     private val actionLayout: FrameLayout
 

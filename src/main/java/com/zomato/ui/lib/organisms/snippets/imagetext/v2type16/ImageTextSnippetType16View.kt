@@ -153,7 +153,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
     private val rootContainer: LinearLayout =
         findViewById(R.id.root_container)
 
-    private var cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat()
+    var cornerRadius = resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat()
 
     private var cornerRadiusNano = resources.getDimensionPixelOffset(R.dimen.corner_radius_nano)
 
@@ -217,7 +217,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         val imageData = TagData(
             image = data?.bottomLeftImage
         )
-        imageTag.setImageTagData(imageData, imageTagSize, imageTagSize)
+        imageTag.bindTag(imageData, imageTagSize, imageTagSize)
     }
 
     private fun setBottomLeftTag(data: ZV2ImageTextSnippetDataType16) {

@@ -11,8 +11,8 @@ class ImageTextStepperListener(
      * ClickTrackable.
      */
     override fun onIncrement() {
-        host.interaction?.onV2ImageTextSnippetType16StepperIncrement(host.data)
-        (host.data?.stepper as? ClickTrackable)?.let {
+        host.interaction?.onV2ImageTextSnippetType16StepperIncrement(host.currentData)
+        (host.currentData?.stepper as? ClickTrackable)?.let {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(it)
         }
     }

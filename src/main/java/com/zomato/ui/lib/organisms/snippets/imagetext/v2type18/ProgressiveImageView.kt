@@ -363,7 +363,7 @@ class ProgressiveImageView : ZRoundedImageView {
         this.status = status
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

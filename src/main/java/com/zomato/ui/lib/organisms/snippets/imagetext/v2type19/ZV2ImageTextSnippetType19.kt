@@ -42,11 +42,12 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
     private lateinit var title: StaticTextView
     private lateinit var subtitle: StaticTextView
     private lateinit var subtitle2: ZStaticTextView
-    private var data: V2ImageTextSnippetDataType19? = null
+    var data: V2ImageTextSnippetDataType19? = null
+        private set
     private lateinit var image: ZRoundedImageView
     private lateinit var lottieView: ZLottieAnimationView
-    private lateinit var imageContainer: ConstraintLayout
-    private lateinit var bottomTag: ZFontExtraMarginTagView
+    lateinit var imageContainer: ConstraintLayout
+    lateinit var bottomTag: ZFontExtraMarginTagView
     private lateinit var bottomImage: ZRoundedImageView
     private lateinit var overlayContainer: FrameLayout
     private lateinit var titleDummy: StaticTextView

@@ -51,7 +51,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetClickLis
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetType5ClickListener
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.snippets.ZImageTagView
-import com.zomato.zimageloader.GlideApp
+import com.bumptech.glide.Glide
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -66,7 +66,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
   defStyleAttr: Int = 0,
   interactionListener: ImageTextV2Type23Listener? = null
 ) : CardView(ctx, attr, defStyleAttr), DataHolder<V2ImageTextSnippetDataType23> {
-    private var snippetData: V2ImageTextSnippetDataType23? = null
+    var snippetData: V2ImageTextSnippetDataType23? = null
     val interaction: ImageTextV2Type23Listener? = interactionListener
     private val imageTopPadding = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_page_side, context)
 
@@ -458,7 +458,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                         ) ?: ContextCompat.getColor(context, R.color.sushi_grey_100),
                         bottomTagContainer
                     )
-                    bottomTag.setImageTagData(tag)
+                    bottomTag.bindTag(tag)
                     bottomTagButton.visibility = View.GONE
                     bottomTagButtonIcon.visibility = View.GONE
                 }else{
@@ -544,8 +544,8 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
             buildResizedUrl(currentHeight, currentWidth, imageUrl)
         }
         try {
-            val zLoader = GlideApp.with(image).asBitmap().load(transformedUrl).
-            thumbnail(GlideApp.with(image).asBitmap().load(url))
+            val zLoader = Glide.with(image).asBitmap().load(transformedUrl).
+            thumbnail(Glide.with(image).asBitmap().load(url))
             zLoader.into(image)
         } catch (exception: Exception) {
             ZImageLoader.loadRoundedImage(
@@ -864,7 +864,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         } ?: textTagsContainer.setVisibility(GONE)
 
 
-        dietaryTag.setImageTagData(snippetData?.leftTag)
+        dietaryTag.bindTag(snippetData?.leftTag)
 
         // Only the first entry of tags1 is shown, as a rounded pill with a grey 100 fallback
         // background.
@@ -879,7 +879,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                 ) ?: ContextCompat.getColor(context, R.color.sushi_grey_100),
                 tertiaryPillTagContainer
             )
-            tertiaryPillTag.setImageTagData(
+            tertiaryPillTag.bindTag(
                 snippetData?.tags1?.firstOrNull()
             )
         } else {

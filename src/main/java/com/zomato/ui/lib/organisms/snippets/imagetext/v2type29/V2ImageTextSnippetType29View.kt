@@ -17,7 +17,6 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.utils.UiViewUtils
-import kotlin.text.g
 
 class V2ImageTextSnippetType29View @JvmOverloads constructor(
     ctx: Context,
@@ -176,7 +175,7 @@ class V2ImageTextSnippetType29View @JvmOverloads constructor(
         if (item?.shouldOverrideBgImageVisibility == true && item.bgImageData?.url.isNullOrEmpty()) {
             bgImage.visibility = GONE
             applyBackground(item, R.color.color_transparent)
-        } else if (item?.bgImageData != null && !g.C(item.bgImageData.url)) {
+        } else if (item?.bgImageData != null && !item.bgImageData.url.isNullOrBlank()) {
             ViewUtils2.setImageData(bgImage, item.bgImageData)
             applyBackground(item, R.color.color_transparent)
         } else {
@@ -186,7 +185,7 @@ class V2ImageTextSnippetType29View @JvmOverloads constructor(
         }
         // Images whose url fails the check are treated as absent, so the container and its border
         // are hidden rather than shown empty.
-        val imageData = item?.imageData?.takeIf { !g.C(it.url) }
+        val imageData = item?.imageData?.takeIf { !it.url.isNullOrBlank() }
         imageData?.let {
             imageContainer.visibility = View.VISIBLE
             leftImage.visibility = View.VISIBLE
@@ -202,7 +201,7 @@ class V2ImageTextSnippetType29View @JvmOverloads constructor(
 
         // This local name hides the rightImage property, which is why the view is reached through
         // this.rightImage below.
-        val rightImage = item?.rightImageData?.takeIf { !g.C(it.url) }
+        val rightImage = item?.rightImageData?.takeIf { !it.url.isNullOrBlank() }
         rightImage?.let {
             rightImageContainer.visibility = View.VISIBLE
             this.rightImage.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     val subtitle2Text: ZTextView
     val subtitle3Text: ZTextView
     val voteButton: ZButton
-    private var snippetData: V2ImageTextSnippetDataType39? = null
+    var snippetData: V2ImageTextSnippetDataType39? = null
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -55,7 +55,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
     val title: ZTextView = findViewById(R.id.title)
     val zTag: ZTag = findViewById(R.id.zTag)
 
-    private var snippetData: V2ImageTextSnippetDataType32? = null
+    var snippetData: V2ImageTextSnippetDataType32? = null
 
     val rootContainer: LinearLayout = findViewById(R.id.root_container)
     val tag2TriangleView: View = findViewById(R.id.tag2_triangle_view)

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type34
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import android.animation.Animator
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -40,7 +41,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         fun onImageTextSnippetDataType34BottomContainerClicked(bottomContainer: V2ImageTextSnippetDataType34BottomContainer)
     }
 
-    private var snippetData: V2ImageTextSnippetDataType34? = null
+    var snippetData: V2ImageTextSnippetDataType34? = null
 
     private val defaultAspectRatio: Float = 47.5f
 
@@ -145,9 +146,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         data ?: return
         snippetData = data
 
-        StaticViewUtils.setTextData(
-            titleView,
-            ZTextData.create(
+        titleView.setTextData(ZTextData.create(
                 22,
                 data.titleData,
                 maxLines = 2,
@@ -179,9 +178,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         }
 
         val subtitle1 = data.subtitleData
-        StaticViewUtils.setTextData(
-            subtitle1View,
-            ZTextData.create(
+        subtitle1View.setTextData(ZTextData.create(
                 11,
                 subtitle1,
                 defaultColorRes = R.color.sushi_grey_400,
@@ -256,9 +253,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         }
 
         val subtitle3 = data.subtitle3Data
-        StaticViewUtils.setTextData(
-            subtitle3View,
-            ZTextData.create(
+        subtitle3View.setTextData(ZTextData.create(
                 41,
                 subtitle3,
                 defaultColorRes = R.color.sushi_white,
@@ -285,9 +280,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             dummySubtitle3View.visibility = INVISIBLE
         }
 
-        StaticViewUtils.setTextData(
-            subtitle4View,
-            ZTextData.create(
+        subtitle4View.setTextData(ZTextData.create(
                 21,
                 data.subtitle4Data,
                 defaultColorRes = R.color.sushi_white,
@@ -334,9 +327,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                 ViewUtils2.processColor(context, data.bottomContainer?.bottomTopSeparator?.colorData)
                     ?: ContextCompat.getColor(context, R.color.sushi_indigo_100)
             )
-            StaticViewUtils.setTextData(
-                bottomTitleView,
-                ZTextData.create(
+            bottomTitleView.setTextData(ZTextData.create(
                     12,
                     bottomTitle,
                     maxLines = 1
@@ -390,9 +381,9 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         val layoutParams = imageView.layoutParams as? ConstraintLayout.LayoutParams
         // Layout params are only replaced when the ratio changes, so rebinding the same data does
         // not trigger a new layout pass.
-        if (layoutParams?.Q != imageAspectRatio) {
+        if (layoutParams?.matchConstraintPercentWidth != imageAspectRatio) {
             (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                Q = imageAspectRatio
+                matchConstraintPercentWidth = imageAspectRatio
                 imageView.requestLayout()
                 imageView.layoutParams = this
             }

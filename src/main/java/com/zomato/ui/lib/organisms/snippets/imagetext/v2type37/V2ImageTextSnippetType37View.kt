@@ -48,7 +48,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
     private val rightButton: ZButton
     private val titleView: ZTextView
     private val subtitleView: ZTruncatedTextView
-    private var snippetData: V2ImageTextSnippetDataType37? = null
+    var snippetData: V2ImageTextSnippetDataType37? = null
     private var strokeWidth: Int
 
     companion object {

@@ -42,7 +42,8 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     var interaction: V2ImageTextSnippetType40Interaction? = null
 ) : CardView(ctx, attrs, defStyle), DataHolder<V2ImageTextSnippetDataType40> {
 
-    private var data: V2ImageTextSnippetDataType40? = null
+    var data: V2ImageTextSnippetDataType40? = null
+        private set
 
     private val fallbackColor: Int
     private val horizontalPadding =
@@ -52,7 +53,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     private val bottomSubtitle: ZTextView
     private val bottomSubtitle2: ZTextView
     private val bottomTitle: ZTextView
-    private val imageView: ZRoundedImageView
+    val imageView: ZRoundedImageView
     private val overlayImage: ZRoundedImageView
     private val overlayTitle: ZTextView
     private val stackedImageView: ZMultipleStackedImageView

@@ -68,7 +68,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     private val firstBounceDuration: Long = 300L
     private val resetDuration: Long = 500L
     private val startAnimationDelay: Long = 500L
-    private val screenWidth: Int = ViewUtils2.getScreenWidth()
+    val screenWidth: Int = ViewUtils2.getScreenWidth()
     private val fixedSize: Int = resources.getDimensionPixelOffset(R.dimen.size_72)
     private val imageWidth: Int = resources.getDimensionPixelSize(R.dimen.size_51)
     val sidePadding = context?.resources

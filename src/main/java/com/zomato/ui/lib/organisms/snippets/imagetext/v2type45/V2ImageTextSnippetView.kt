@@ -24,7 +24,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     /**
      * Set on every bind, including null, so both click listeners report whatever was bound last.
      */
-    private var currentData: V2ImageTextSnippetDataType45? = null
+    var currentData: V2ImageTextSnippetDataType45? = null
 
     companion object {
         const val defaultValue = 0

@@ -24,7 +24,7 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val listener: V2ImageTextType51Interaction? = null
+    val listener: V2ImageTextType51Interaction? = null
 ) : CardView(context, attrs, defStyleAttr), DataHolder<V2ImageTextSnippetDataType51> {
 
     companion object {
@@ -52,13 +52,13 @@ class V2ImageTextSnippetType51View @JvmOverloads constructor(
         // listener; no callback fires if there is no button action.
         binding.button.setOnClickListener {
             currentData?.button?.clickAction?.let {
-                listener?.onButtonActionClicked(it)
+                listener?.onV2ImageTextType51ActionClicked(it)
             }
         }
 
         // Fires even when data or its clickAction is null; the listener gets both as they are.
         setOnClickListener {
-            listener?.onItemClick(currentData, currentData?.clickAction)
+            listener?.onV2ImageTextType51ActionClicked(currentData?.clickAction)
         }
         binding.root.background = ViewUtils2.createBackground(
             color = context.resources.getColor(R.color.sushi_white),

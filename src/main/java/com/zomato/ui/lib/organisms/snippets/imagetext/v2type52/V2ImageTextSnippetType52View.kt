@@ -50,7 +50,7 @@ class V2ImageTextSnippetType52View @JvmOverloads constructor(
     private var imagesLayout: LinearLayout? = null
     private val miniSpacing: Int = ViewUtils.getDimenPx(R.dimen.sushi_spacing_mini, context)
     private val baseSpacing: Int = ViewUtils.getDimenPx(R.dimen.sushi_spacing_base, context)
-    private var currentData: V2ImageTextSnippetDataType52? = null
+    var currentData: V2ImageTextSnippetDataType52? = null
 
     override fun onChildAdded(child: View) {
         iconImage = child.findViewById(R.id.iv_icon)

@@ -49,7 +49,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-    private val interactionListener: SnippetClickListener? = null
+    val interactionListener: SnippetClickListener? = null
 ) : FrameLayout(ctx, attrs, defStyle),
     DataBinder<V2ImageTextSnippetDataType53>, GlobalTimer.TimerListener, WindowAttachListener {
 
@@ -65,7 +65,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
     private val image: ZRoundedImageView
     private val leftContainer: LinearLayout
     private val leftTag: ZImageTagView
-    private val lottieView: ZLottieAnimationView
+    val lottieView: ZLottieAnimationView
     private val rightTag: ZImageTagView
     private val subtitle: ZTextView
     private val subtitle2: ZTextView
@@ -145,7 +145,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
 
     fun bindTagPlain(data: TimerData, view: ZImageTagView) {
         view.minimumWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
-        view.setTagData(data)
+        view.bindTag(data)
         view.setPadding(
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
@@ -231,7 +231,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 data.tagText?.text =
                     "ENDS IN ${decimalFormat.format(minutes)}m:${decimalFormat.format(seconds)}s"
             }
-            rightTagView?.setTagData(data)
+            rightTagView?.bindTag(data)
             rightTagView?.setPadding(
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano),
@@ -243,7 +243,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             }
         } else if (millisUntilFinished > 0 && millisUntilFinished <= (data.endTime ?: 0L) * 1000) {
             data.tagText?.text = data.timerEndText?.title?.text
-            rightTagView?.setTagData(data)
+            rightTagView?.bindTag(data)
             // Int.MIN_VALUE clears the minimum width that bindTagPlain set, so the end text can
             // shrink to its own width.
             rightTagView?.minimumWidth = Int.MIN_VALUE
@@ -445,7 +445,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 lottieView.visibility = View.VISIBLE
                 lottieView.setAnimationFromUrl(it.animationData?.url)
                 lottieView.repeatCount = LottieDrawable.INFINITE
-                lottieView.i()
+                lottieView.playAnimation()
                 // Posted because the lottie width is known only after layout, and the height is
                 // derived as width divided by aspect ratio.
                 lottieView.post {
@@ -594,8 +594,8 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             bgLottieView.repeatCount = it.repeatCount ?: LottieDrawable.INFINITE
             // Playback starts only once the composition has loaded, so the listener is registered
             // before the URL is set.
-            bgLottieView.b {
-                bgLottieView.i()
+            bgLottieView.addLottieOnCompositionLoadedListener {
+                bgLottieView.playAnimation()
             }
             bgLottieView.setAnimationFromUrl(it.url)
         } ?: run {

@@ -37,7 +37,7 @@ class ImageTextV2Type56ViewHolder @JvmOverloads constructor(
         const val DEFAULT_STYLE = 0
     }
 
-    private val leftText: ZTextView
+    val leftText: ZTextView
     private val leftImage: ZCircularImageView
     private val titleText: ZTextView
     private val subtitleText: ZTextView

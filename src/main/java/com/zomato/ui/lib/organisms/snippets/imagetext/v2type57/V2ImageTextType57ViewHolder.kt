@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type57
 
+import com.zomato.ui.lib.organisms.snippets.helper.mapRange
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -393,14 +394,14 @@ class V2ImageTextType57ViewHolder(
     companion object {
         // Fades the right action container out and back in while swiping between pages.
         fun updateActionAlpha(item: V2ImageTextType57ViewHolder, offset: Float) {
-            val swipeVisibility = androidx.appcompat.b.F(
+            val swipeVisibility = mapRange(
                 offset,
                 0.2f,
                 0.45f,
                 0.2f,
                 1f
             )
-            val titleVisibility = androidx.appcompat.b.F(
+            val titleVisibility = mapRange(
                 offset,
                 0.6f,
                 0.85f,

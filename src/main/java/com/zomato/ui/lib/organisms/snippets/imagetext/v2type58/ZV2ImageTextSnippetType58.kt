@@ -33,7 +33,8 @@ class ZV2ImageTextSnippetType58 : ConstraintLayout, DataHolder<V2ImageTextSnippe
     private var fromUserText: ZTextView? = null
     private var topContainer: LinearLayout? = null
     private val aspectRatio = 1.75f
-    private var data: V2ImageTextSnippetDataType58? = null
+    var data: V2ImageTextSnippetDataType58? = null
+        private set
     private val defaultPadding: Int = ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_pico, context)
 
     interface InteractionListener {

@@ -85,7 +85,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
 
         rightButton.stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
         rightButton.setOnClickListener(object: DebouncedOnClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // With no current data or no interaction, the button click reaches no listener.
                 currentData?.let { data ->
                     interaction?.let { listener ->

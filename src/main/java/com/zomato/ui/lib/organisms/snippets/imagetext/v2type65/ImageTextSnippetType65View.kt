@@ -37,7 +37,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
     private val firstBottomContainer: ImageBottomContainerView
     private val secondBottomContainer: ImageBottomContainerView
 
-    private val mediaImage: ZRoundedImageView
+    val mediaImage: ZRoundedImageView
     private val topEndTag: ZTag
     private val bottomRightTag: ZImageTagView
     private val topTitle: ZTextView
@@ -45,7 +45,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
     private val bottomTitle: ZTextView
     private val bottomSubtitle1: ZTextView
     private val bottomSubtitle2: ZTextView
-    private val bottomButton: ZButton
+    val bottomButton: ZButton
     private val imageBottomLeftItemContainer: LinearLayout
     private val infoItemsContainer: LinearLayout
 
@@ -159,7 +159,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
             }
         }
 
-        bottomRightTag.setData(data?.mediaContainer?.bottomTrailingTag)
+        bottomRightTag.bindTag(data?.mediaContainer?.bottomTrailingTag)
         bottomRightTag.image?.let {
             ViewUtils2.setImageWithDimension(
                 it,
@@ -210,7 +210,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
             imageBottomLeftItemContainerLayoutParams.width = width
             imageBottomLeftItemContainer.layoutParams = imageBottomLeftItemContainerLayoutParams
 
-            ImageBottomContainerView.setupBottomContainer(
+            ImageBottomContainerView.addItems(
                 imageBottomLeftItemContainer,
                 data?.mediaContainer?.imageTagBottomContainer,
                 width

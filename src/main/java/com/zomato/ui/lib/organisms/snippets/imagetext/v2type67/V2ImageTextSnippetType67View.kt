@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type67
 
+import com.zomato.ui.lib.organisms.snippets.helper.mapRange
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.text.TextUtils
@@ -138,7 +139,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         touchStart = touchEnd
     }
 
-    override val layoutId: Int = R.layout.layout_image_text_v2_type67
+    override fun getLayoutId(): Int = R.layout.layout_image_text_v2_type67
 
     override fun getShimmerView(): View {
 
@@ -491,13 +492,13 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
         val alphaStartValue = 0.2F
         val alphaEndValue = 0.45F
         val linearInterpolatedAlpha =
-            androidx.appcompat.b.F(position, alphaStartValue, alphaEndValue, 0.2F, 1.0F)
+            mapRange(position, alphaStartValue, alphaEndValue, 0.2F, 1.0F)
 
         val alphaStartValueAfter = 0.6f
         val alphaStartInitialValueAfter = 0f
         val alphaEndValueAfter = 0.85f
         val linearInterpolatedAlphaAfter =
-            androidx.appcompat.b.F(position, alphaStartValueAfter, alphaEndValueAfter, 0.0F, 0.85F)
+            mapRange(position, alphaStartValueAfter, alphaEndValueAfter, 0.0F, 0.85F)
 
 
         // The ranges share end points. `when` takes the first match, so 0.2 falls in the fading
@@ -742,7 +743,7 @@ class V2ImageTextSnippetType67View @JvmOverloads constructor(
 
                 // Listener of rightToggleButton
                 topRightLottie.setOnClickListener(RightToggleClickListener(buttonData, this))
-                topRightLottie.a(TopRightLottieListener(toggleItem))
+                topRightLottie.addAnimatorListener(TopRightLottieListener(toggleItem))
 
                 // The toggle and the top container share the spot, so showing the toggle hides the
                 // container.

@@ -23,7 +23,7 @@ class V2ImageTextSnippetType68View @JvmOverloads constructor(
     ctx: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val clickListener: V2ImageTextSnippetType68ClickListener? = null,
+    val clickListener: V2ImageTextSnippetType68ClickListener? = null,
 ) : ConstraintLayout(ctx, attributeSet, defStyleAttr),
     DataHolder<V2ImageTextSnippetType68Data> {
     interface V2ImageTextSnippetType68ClickListener {
@@ -152,10 +152,10 @@ class V2ImageTextSnippetType68View @JvmOverloads constructor(
         } ?: run {
             title.setTextColor(resources.getColor(R.color.sushi_white))
         }
-        ZImageTagView.setTagData(topLeftTag, data.topLeftTag)
+        topLeftTag.bindTag(data.topLeftTag)
         // Padding is set after the tag data so it overrides whatever the tag binding applied.
         topLeftTag.setPadding(miniSpacing, nanoSpacing, miniSpacing, nanoSpacing)
-        ZImageTagView.setTagData(bottomTag, data.bottomTag)
+        bottomTag.bindTag(data.bottomTag)
         bottomTag.setPadding(macroSpacing, microSpacing, macroSpacing, microSpacing)
     }
 

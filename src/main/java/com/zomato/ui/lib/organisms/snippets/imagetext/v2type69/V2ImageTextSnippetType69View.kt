@@ -312,7 +312,7 @@ constructor(
     // The same dimen_16 value is used for both padding arguments of the tag.
     val padding =
         ViewUtils2.getDimensionPx(R.dimen.dimen_16, context)
-    imageTag?.setTagData(
+    imageTag?.bindTag(
         TagData(topLeftImageData = this.data?.topLeftImageData),
         padding,
         padding,

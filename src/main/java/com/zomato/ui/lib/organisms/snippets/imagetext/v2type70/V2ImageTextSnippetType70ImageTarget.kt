@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 class V2ImageTextSnippetType70ImageTarget(val snippet: V2ImageTextSnippetType70View) : CustomTarget<Drawable>() {
-    override fun e(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
 
     }
 
@@ -69,7 +69,7 @@ class V2ImageTextSnippetType70ImageTarget(val snippet: V2ImageTextSnippetType70V
     }
 
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
 
     }
 }

@@ -62,7 +62,7 @@ import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.utils.applyImageBorderContainer
 import com.zomato.ui.lib.utils.applyStepperColors
 import com.zomato.ui.lib.utils.setGradientBackground
-import com.zomato.zimageloader.GlideApp
+import com.bumptech.glide.Glide
 import com.zomato.zimageloader.ZImageLoader
 
 class V2ImageTextSnippetType70View @JvmOverloads constructor(
@@ -87,7 +87,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
     private val ratingCountView: ZTextView
     private val stepper: ZStepper
     private val gradientView: View
-    private val imageView: ZRoundedImageView
+    val imageView: ZRoundedImageView
     private val imageTag: ZImageTagView
     private val topImageTag: ZImageTagView
     private val topTag: ZTag
@@ -102,7 +102,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
     private val textTagsContainer: FlexboxLayout
     private val title: ZTextView
     private val titleBgGradientContainer: FrameLayout
-    private val bottomGradientView: View
+    val bottomGradientView: View
     private val ratingSnippet: RatingSnippetItem
     private val topRightAction: ZButton
     private val topRightActionContainer: LinearLayout
@@ -543,9 +543,9 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
 
             if (!TextUtils.isEmpty(currentData?.imageData?.url)) {
                 val request =
-                    GlideApp.with(context)
-                        .p(currentData?.imageData?.url).l0()
-                request.Z(imageTarget, null, request, com.bumptech.glide.util.d.a)
+                    Glide.with(context)
+                        .load(currentData?.imageData?.url).l0()
+                request.into(imageTarget)
             } else {
                 imageView.setImageDrawable(null)
             }

@@ -14,7 +14,7 @@ class BottomButtonClickListener(private val view: V2ImageTextSnippetView) :
      * Tracks the click before passing the button's click action to the interaction; a missing
      * container or button passes null.
      */
-    override fun onDebouncedClick(view: View?) {
+    override fun onDebouncedClick(view: View) {
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.track(
             this.view.data?.v2Type71BottomContainer?.buttonData)
         this.view.interaction?.onV2Type71ButtonClick(this.view.data?.v2Type71BottomContainer?.buttonData?.clickAction)

@@ -28,7 +28,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     val interaction: V2ImageTextSnippetInteraction? = null,
     ) : CardView(ctx, attrs,defStyle), DataHolder<V2ImageTextSnippetDataType71> {
 
-    private val buttonLoader: CircularProgressIndicator
+    val buttonLoader: CircularProgressIndicator
     private val bgImageView: ZRoundedImageView
     /**
      * Exposed as a plain field so the button click listener can read the bound data.
@@ -42,9 +42,9 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     private val subtitleView: ZTextView
     private val subtitle1View: ZTextView
     private val subtitle2View: ZTextView
-    private val dummyButtonWrapper: FrameLayout
-    private val dummyButton: ZTextView
-    private val icon: ZIconFontTextView
+    val dummyButtonWrapper: FrameLayout
+    val dummyButton: ZTextView
+    val icon: ZIconFontTextView
     private val separator: ZSeparator
 
 
@@ -118,7 +118,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 )
             )
         }
-        imageTagView.setData(data.tagData)
+        imageTagView.bindTag(data.tagData)
         subtitle2View.apply {
             ViewUtils.setTextData(
                 this,

@@ -56,7 +56,8 @@ class ImageTextV2Type74View @JvmOverloads constructor(
      * The last bound item, kept so a click reports what is on screen. It stays null until the
      * first non-null setData.
      */
-    private var data: V2ImageTextSnippetDataType74? = null
+    var data: V2ImageTextSnippetDataType74? = null
+        private set
 
     init {
         inflate(context, R.layout.layout_image_text_v2_type_74, this)

@@ -21,7 +21,7 @@ class V2ImageTextSnippetType77View @JvmOverloads constructor(
 
     private val image: ZRoundedImageView
     private val title: ZTextView
-    private var snippetData: V2ImageTextSnippetDataType77? = null
+    var snippetData: V2ImageTextSnippetDataType77? = null
 
     /**
      * The layout is inflated before the findViewById calls, which would otherwise return null and

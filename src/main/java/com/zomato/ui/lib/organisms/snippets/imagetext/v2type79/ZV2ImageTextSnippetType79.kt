@@ -58,7 +58,8 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     defStyleRes: Int = 0,
     interaction: Interaction? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), DataHolder<V2ImageTextSnippetType79Data>, GlobalTimer.TickListener {
-    private var data: V2ImageTextSnippetType79Data? = null
+    var data: V2ImageTextSnippetType79Data? = null
+        private set
 
     private var interaction: Interaction? = interaction
 
@@ -75,9 +76,9 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     private var rightTitleView: ZTextView? = null
     private var rightSubtitleView: ZTextView? = null
     private var rightImageView: ZRoundedImageView? = null
-    private var rightButton: ZButton? = null
+    var rightButton: ZButton? = null
     private var leftButton: ZButton? = null
-    private var rightButtonLoader: ProgressBar? = null
+    var rightButtonLoader: ProgressBar? = null
     private var stepper: ZStepper? = null
     private var stepperBottomText: ZTextView? = null
     private var leftContainerEndSpace: Space? = null

@@ -221,7 +221,7 @@ class V2ImageTextSnippetType81View @JvmOverloads constructor(
                 // The tag's cornerRadius is in dp and converted to pixels; with no value the
                 // size_50 dimension is used, so an unset radius gives a near-pill shape instead of
                 // square corners.
-                val radius = tag.cornerRadius?.let { ViewUtils2.dpToPx(it) }
+                val radius = tag.getCornerRadius()?.let { ViewUtils2.dpToPx(it) }
                     ?: ViewUtils2.getDimenPx(R.dimen.size_50, context)
 
                 // Eight radii, one x/y pair for each of the four corners, all equal so every

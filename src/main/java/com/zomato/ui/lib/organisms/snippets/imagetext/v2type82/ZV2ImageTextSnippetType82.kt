@@ -65,8 +65,8 @@ class ZV2ImageTextSnippetType82 : LinearLayout, DataHolder<V2ImageTextSnippetDat
     private val subtitleView2: ZTextView
     private val imageView: ZRoundedImageView
     private val buttonView: ZButton
-    private val listener: V2ImageTextSnippetType82Listener?
-    private var snippetData: V2ImageTextSnippetDataType82? = null
+    val listener: V2ImageTextSnippetType82Listener?
+    var snippetData: V2ImageTextSnippetDataType82? = null
 
     /**
      * Passing null clears the stored data, but the old views keep their last bound content because

@@ -35,7 +35,7 @@ class V3ImageTextType10VideoRenderer(
         get() = playerImpl.videoDataHolder.currentVideoData
 
     override val playerView: View
-        get() = playerImpl.playerView
+        get() = playerImpl.getPlayerView()
 
     override fun onAttachToWindow() {
         snippet.onAttachToWindow()
@@ -47,11 +47,9 @@ class V3ImageTextType10VideoRenderer(
 
     override fun isPlaybackAllowed(): Boolean = playerImpl.isPlaybackAllowed()
 
-    override val currentPlaybackInfo: PlaybackInfo
-        get() = playerImpl.currentPlaybackInfo
+    override fun getCurrentPlaybackInfo(): PlaybackInfo = playerImpl.getCurrentPlaybackInfo()
 
-    override val playerOrder: Int
-        get() = playerImpl.playerOrder
+    override fun getPlayerOrder(): Int = playerImpl.getPlayerOrder()
 
     override fun playInContainer(container: Container, info: PlaybackInfo?) =
         playerImpl.playInContainer(container, info)
@@ -60,8 +58,7 @@ class V3ImageTextType10VideoRenderer(
 
     override fun play() = playerImpl.play()
 
-    override val isPlaying: Boolean
-        get() = playerImpl.isPlaying
+    override fun isPlaying(): Boolean = playerImpl.isPlaying()
 
     override fun release() = playerImpl.release()
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type10
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -12,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImpleme
 
 class V3ImageTextViewRendererType10(
     val interactionListener: ZV3ImageTextSnippetType10.ItemClickListener? = null
-) : BaseViewRenderer<V3ImageTextSnippetDataType10, BaseViewHolder>(V3ImageTextSnippetDataType10::class.java) {
+) : BaseViewRenderer<V3ImageTextSnippetDataType10>(V3ImageTextSnippetDataType10::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         // Inflated with no parent so the PlayerView is not attached; the cast fails if the
@@ -35,7 +36,7 @@ class V3ImageTextViewRendererType10(
 
     override fun rebindView(
         item: V3ImageTextSnippetDataType10,
-        parent: BaseViewHolder?,
+        parent: BaseTypedViewRenderer<V3ImageTextSnippetDataType10>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, parent, payloads)

@@ -59,7 +59,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
     var videoVM: VideoSnippet4VideoVM? = vm
     private val mainHandler = Handler(Looper.getMainLooper())
     private val defaultCornerRadius = ViewUtils2.getDimenFloat(R.dimen.sushi_corner_radius_huge, context)
-    private var snippetData: V3ImageTextSnippetDataType10? = null
+    var snippetData: V3ImageTextSnippetDataType10? = null
 
     private var titleView: ZTextView? = null
     private var topTitleView: ZTextView? = null

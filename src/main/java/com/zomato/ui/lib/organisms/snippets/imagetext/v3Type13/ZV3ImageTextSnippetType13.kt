@@ -33,7 +33,8 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     val lifecycleObserver: ZLifecycleObserver? = null
 ) : FrameLayout(context, attributeSet, defStyle), DataHolder<ZV3ImageTextSnippetDataType13>, LifecycleListener, GlobalTimer.TickListener {
 
-    private var data: ZV3ImageTextSnippetDataType13? = null
+    var data: ZV3ImageTextSnippetDataType13? = null
+        private set
     private var timer: GlobalTimer? = null
     private val imagePadding: Int = resources.getDimensionPixelOffset(R.dimen.dimen_point_five)
     private val defaultCornerRadius: Float = ViewUtils2.getDimenFloat(R.dimen.size24, context)
@@ -57,7 +58,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     private var rightTitle1: ZTextView? = null
     private var rightTitle2: ZTextView? = null
     private var rightTitle3: ZTextView? = null
-    private var button: ZButton? = null
+    var button: ZButton? = null
     private var timerContainer: ConstraintLayout? = null
     private var timerTitle: ZTextView? = null
     private var timerHour: ZTextView? = null

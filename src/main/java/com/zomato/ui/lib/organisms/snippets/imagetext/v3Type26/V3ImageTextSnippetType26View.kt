@@ -54,7 +54,8 @@ class V3ImageTextSnippetType26View @JvmOverloads constructor(
         }
     }
 
-    private var data: V3ImageTextSnippetDataType26? = null
+    var data: V3ImageTextSnippetDataType26? = null
+        private set
 
     /**
      * Property initializers run after the first init block, so the layout is already inflated when

@@ -42,10 +42,11 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
     private val image: ZRoundedImageView
     private var strokeWidth: Int
     private val nextIcon: ZIconFontTextView
-    private val rightButton: ZButton
-    private val rightProgressIcon: ZLottieAnimationView
+    val rightButton: ZButton
+    val rightProgressIcon: ZLottieAnimationView
 
-    private var data: V3ImageTextSnippetDataType27? = null
+    var data: V3ImageTextSnippetDataType27? = null
+        private set
 
     // The interaction passed to the constructor is not kept; this always reads null.
     var interaction: V3ImageTextInteraction?

@@ -34,7 +34,7 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
 
     private val extraSpacing = context.resources.getDimension(R.dimen.sushi_spacing_extra)
 
-    private var snippetData: V3ImageTextSnippetDataType29? = null
+    var snippetData: V3ImageTextSnippetDataType29? = null
 
     private val nanoSpacing = resources.getDimension(R.dimen.sushi_spacing_nano)
     private val microSpacing = resources.getDimension(R.dimen.sushi_spacing_micro)
@@ -93,7 +93,7 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
             } as? UpdateSnippetActionData
             // This writes into the shared action object, so the rv item stays attached to the
             // button data after the click.
-            actionData?.rvItemData = snippetData?.rvItemData
+            actionData?.rvItemData = snippetData?.getRvItemData()
         }
 
         // Runs even when buttonData or its clickAction is null, so the interaction must accept a

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class V3ImageTextViewRendererType29(
     viewType: Int = 1,
     val listener: V3ImageTextSnippetType29.V3ImageTextSnippetType29Interaction? = null
-): BaseViewRenderer<V3ImageTextSnippetDataType29, BaseViewHolder<V3ImageTextSnippetDataType29, V3ImageTextSnippetType29>>(V3ImageTextSnippetDataType29::class.java, viewType) {
+): BaseViewRenderer<V3ImageTextSnippetDataType29>(V3ImageTextSnippetDataType29::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<V3ImageTextSnippetDataType29, V3ImageTextSnippetType29> {
         // The same listener, possibly null, goes to every view this renderer creates.
         val view = V3ImageTextSnippetType29(parent.context, listener = listener)

@@ -204,15 +204,15 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
             }
             19 -> {
                 val textSnippet = this.target as TextSnippetType15View
-                textSnippet.interaction?.onTextSnippetType15RightButtonClicked(textSnippet.data)
-                val rightButtonData = textSnippet.data?.rightButtonData
+                textSnippet.interaction?.onTextSnippetType15RightButtonClicked(textSnippet.currentData)
+                val rightButtonData = textSnippet.currentData?.rightButtonData
                 // Tracking is sent only when right-button data exists and does not disable click
                 // tracking, but the interaction callback above always runs.
                 if (rightButtonData != null && !rightButtonData.disableClickTracking()) {
                     com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.let { trackingProvider ->
                         UiTrackingProvider.TrackingProviderHelper.trackClick(
                             trackingProvider,
-                            textSnippet.data?.rightButtonData,
+                            textSnippet.currentData?.rightButtonData,
                             null,
                             14
                         )
@@ -227,7 +227,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                     UiTrackingProvider.TrackingProviderHelper.trackClick(
                         trackingProvider,
                         BaseTrackingData.Companion.fromTrackingDataList(
-                            textSnippet.data?.topRightButtonData?.trackingDataList
+                            textSnippet.currentData?.topRightButtonData?.trackingDataList
                         ),
                         null,
                         14

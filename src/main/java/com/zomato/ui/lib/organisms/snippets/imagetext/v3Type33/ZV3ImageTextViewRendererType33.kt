@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.ViewGroup
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
@@ -16,7 +17,7 @@ class ZV3ImageTextViewRendererType33(
     private val interaction: ZV3ImageTextType33Interaction,
     private val lifecycleObserver: ZLifecycleObserver? = null,
     viewTypeId: Int = 2
-) : TypedViewRenderer<ZV3ImageTextSnippetDataType33, TypedViewHolder<ZV3ImageTextSnippetDataType33, ZV3ImageTextSnippetType33>>(
+) : TypedViewRenderer<ZV3ImageTextSnippetDataType33>(
     ZV3ImageTextSnippetDataType33::class.java,
     viewTypeId
 ) {
@@ -32,8 +33,8 @@ class ZV3ImageTextViewRendererType33(
 
     override fun rebindView(
         item: ZV3ImageTextSnippetDataType33,
-        holder: TypedViewHolder<ZV3ImageTextSnippetDataType33, ZV3ImageTextSnippetType33>?,
-        payloads: List<Any>
+        holder: BaseTypedViewRenderer<ZV3ImageTextSnippetDataType33>?,
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, so payload handling works on a view that is already bound.
         super.rebindView(item, holder, payloads)

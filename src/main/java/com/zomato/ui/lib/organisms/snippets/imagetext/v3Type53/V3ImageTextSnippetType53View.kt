@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type53
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -66,11 +67,11 @@ class V3ImageTextSnippetType53View @JvmOverloads constructor(
         )
         // The title and subtitle always get fixed purple colours from these helpers, whatever the
         // data holds.
-        title?.let { StaticViewUtils.setTextData(it, getTitleData(this.data)) }
-        subtitle?.let { StaticViewUtils.setTextData(it, getSubtitleData(this.data)) }
+        title?.let { it.setTextData(getTitleData(this.data)) }
+        subtitle?.let { it.setTextData(getSubtitleData(this.data)) }
         ViewUtils2.setImageData(leftImage, this.data?.leftImage, null)
         ViewUtils2.setImageData(bgImage, this.data?.bgImage, null)
-        bottomTag?.let { ZTag.bindTagData(it, this.data?.bottomTag) }
+        bottomTag?.let { it.bindTagData(this.data?.bottomTag) }
         // Runs after bindTagData, so this background is the last one set on the tag.
         bottomTag?.setBackgroundColorOrGradient(this.data?.bottomTag)
         // Padding is set again on every bind, so earlier changes to the tag's padding do not carry

@@ -11,11 +11,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 class ZV3ImageTextViewRendererType53(
     private val interaction: V3ImageTextSnippetType53View.Interaction? = null,
     viewTypeId: Int = 2
-) : TypedViewRenderer<ZV3ImageTextSnippetDataType53, TypedViewHolder<ZV3ImageTextSnippetDataType53, V3ImageTextSnippetType53View>>(
+) : TypedViewRenderer<ZV3ImageTextSnippetDataType53>(
     ZV3ImageTextSnippetDataType53::class.java,
     viewTypeId) {
 
     override fun createViewHolder(parent: ViewGroup): TypedViewHolder<ZV3ImageTextSnippetDataType53, V3ImageTextSnippetType53View> =
-        V3ImageTextSnippetType53View(context = parent.context, interaction = interaction).let { view -> TypedViewHolder(view, view) }
+        V3ImageTextSnippetType53View(ctx = parent.context, interaction = interaction).let { view -> TypedViewHolder(view, view) }
 
 }

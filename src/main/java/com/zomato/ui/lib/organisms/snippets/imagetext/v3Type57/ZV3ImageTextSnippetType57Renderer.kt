@@ -33,7 +33,7 @@ class ZV3ImageTextSnippetType57Renderer(
     override fun rebindView(
         item: ZV3ImageTextSnippetDataType57,
         holder: BaseTypedViewHolder<ZV3ImageTextSnippetDataType57>?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         payloads.forEach {

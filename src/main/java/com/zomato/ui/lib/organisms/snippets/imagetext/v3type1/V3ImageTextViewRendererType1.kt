@@ -13,14 +13,14 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 class V3ImageTextViewRendererType1(
     interaction: V3ImageTextInteraction? = null,
     padding: Int = 1,
-) : BaseRebindableVR<V3ImageTextSnippetType1Data, V3ImageTextSnippetType1>(
+) : BaseRebindableVR<V3ImageTextSnippetType1Data>(
     V3ImageTextSnippetType1Data::class.java,
     padding
 ) {
     /**
      * One snippet view is built and passed as both the item view and its data holder.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.p {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val itemView = V3ImageTextSnippetType1(context)
         return BaseTypedViewRenderer(itemView, itemView)

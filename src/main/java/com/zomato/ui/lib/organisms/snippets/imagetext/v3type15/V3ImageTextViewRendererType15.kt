@@ -19,8 +19,8 @@ class V3ImageTextViewRendererType15(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val view = V3ImageTextSnippetType15View(
-            context = context,
-            clickListener = clickListener
+            ctx = context,
+            interaction = clickListener
         )
         // The view is passed twice, once as the item view and once as the typed binder.
         return BaseTypedViewRenderer(view, view)

@@ -11,9 +11,9 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  */
 class V3ImageTextViewRendererType2(
     private val interaction: V3ImageTextCardView.V3ImageTextInteraction? = null
-) : BaseRebindableVR<V3ImageTextSnippetDataType2, V3ImageTextCardView>(V3ImageTextSnippetDataType2::class.java, 1) {
+) : BaseRebindableVR<V3ImageTextSnippetDataType2>(V3ImageTextSnippetDataType2::class.java, 1) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V3ImageTextCardView, V3ImageTextSnippetDataType2> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V3ImageTextSnippetDataType2> {
         val view = V3ImageTextCardView(parent.context, interaction = interaction)
         // The card is both the view and the data holder, so binding calls its setData directly.
         return BaseTypedViewRenderer(view, view)

@@ -53,7 +53,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
     private val tagView = findViewById<ZTag>(R.id.itemTag)
     private val rootContainer: ConstraintLayout = findViewById<ConstraintLayout>(R.id.rootContainerView)
     private val imageFrame: FrameLayout = findViewById<FrameLayout>(R.id.imageFrame)
-    private var snippetData: V3ImageTextSnippetDataType21? = null
+    var snippetData: V3ImageTextSnippetDataType21? = null
 
     /**
      * Index of the border colour taken from the colour list; only the first entry is used.

@@ -31,7 +31,7 @@ class V3ImageTextViewRendererType24(
     override fun rebindView(
         item: V3ImageTextSnippetDataType24,
         holder: BaseTypedViewRenderer<V3ImageTextSnippetDataType24>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, so the toggle handling below works on whatever data is
         // already bound.

@@ -65,7 +65,7 @@ constructor(
     private var subtitle3: ZTextView? = null
     private var button: ZButton? = null
     private var leftIcon: ZIconFontTextView? = null
-    private var rightIcon: ZIconFontTextView? = null
+    var rightIcon: ZIconFontTextView? = null
     private var rightSubtitle: ZTextView? = null
     private var stepper: ZStepper? = null
     private var verticalSubtitles: LinearLayout? = null

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 /**
  * Ties the snippet data class to V3ImageTextSnippetView for the given viewType.
  */
-class V3ImageTextViewRendererType23(viewType: Int = 1) : BaseRebindableVR<V3ImageTextSnippetDataType23, V3ImageTextSnippetView>(
+class V3ImageTextViewRendererType23(viewType: Int = 1) : BaseRebindableVR<V3ImageTextSnippetDataType23>(
     V3ImageTextSnippetDataType23::class.java, viewType) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

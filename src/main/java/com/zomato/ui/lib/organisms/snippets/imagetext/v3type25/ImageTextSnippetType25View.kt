@@ -166,7 +166,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
             // Layout params that are not ConstraintLayout ones are replaced by null
             val layoutParams = viewToSetMargins.layoutParams as? LayoutParams
             if (layoutParams != null) {
-                layoutParams.y = viewToSetMargins.resources.getDimensionPixelOffset(topSpacing)
+                layoutParams.goneTopMargin = viewToSetMargins.resources.getDimensionPixelOffset(topSpacing)
             }
             viewToSetMargins.layoutParams = layoutParams
         }

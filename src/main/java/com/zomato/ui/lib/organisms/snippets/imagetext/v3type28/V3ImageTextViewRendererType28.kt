@@ -16,7 +16,7 @@ class V3ImageTextViewRendererType28(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val view = V3ImageTextSnippetViewType28(context, listener = listener)
+        val view = V3ImageTextSnippetViewType28(context, interaction = listener)
         // Sizes each item from the items-per-screen dimension and the available viewWidth, so
         // several cards fit across the width.
         view.setItemsPerScreenWidth(

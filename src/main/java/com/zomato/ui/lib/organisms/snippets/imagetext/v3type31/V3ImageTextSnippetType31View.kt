@@ -36,7 +36,7 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
     private val topImageView: ZRoundedImageView
     private val rightImageView: ZRoundedImageView
     private val bottomImageView: ZRoundedImageView
-    private var snippetData: V3ImageTextSnippetDataType31? = null
+    var snippetData: V3ImageTextSnippetDataType31? = null
 
     init {
         inflate(context, R.layout.layout_v3_image_text_snippet_type_31, this)

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type32
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -18,11 +19,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRendererHolder
 class V3ImageTextViewRendererType32(
     val interactionListener: V3ImageTextSnippetType32Interaction? = null,
     type: Int = 1,
-) : BaseViewRenderer<ZV3ImageTextSnippetDataType32, BaseViewHolder<ZV3ImageTextSnippetDataType32>>(ZV3ImageTextSnippetDataType32::class.java, type) {
+) : BaseViewRenderer<ZV3ImageTextSnippetDataType32>(ZV3ImageTextSnippetDataType32::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view =
-            ZV3ImageTextSnippetType32(parent.context, interactionListener = interactionListener)
+            ZV3ImageTextSnippetType32(parent.context, interaction = interactionListener)
         // Width is derived from a dimen resource giving items per screen, so several cards fit
         // across the parent width.
         ViewUtils2.setItemsPerScreenWidth(
@@ -36,7 +37,7 @@ class V3ImageTextViewRendererType32(
 
     override fun rebindView(
         item: ZV3ImageTextSnippetDataType32,
-        holder: BaseViewHolder<ZV3ImageTextSnippetDataType32>?,
+        holder: BaseTypedViewRenderer<ZV3ImageTextSnippetDataType32>?,
         payloads: MutableList<Any>
     ) {
         // Full binding runs first; the payload loop below only patches stepper state on top of it.
@@ -48,8 +49,8 @@ class V3ImageTextViewRendererType32(
                     view?.let {
                         // Resyncs the stepper from the bound data and copies the count into
                         // quantity, treating a missing stepper or count as zero.
-                        it.stepper.setCount(it.data?.stepperData?.count ?: 0)
-                        it.data?.quantity = it.data?.stepperData?.count ?: 0
+                        it.stepper.setCount(it.currentData?.stepperData?.count ?: 0)
+                        it.currentData?.quantity = it.currentData?.stepperData?.count ?: 0
                     }
                 }
                 is StepperCountPayload -> {
@@ -60,7 +61,7 @@ class V3ImageTextViewRendererType32(
                         // stepper view and to the stored data so a later rebind shows the same
                         // value.
                         it.stepper.setCount(count)
-                        it.data?.stepperData?.count = count
+                        it.currentData?.stepperData?.count = count
                     }
                 }
             }

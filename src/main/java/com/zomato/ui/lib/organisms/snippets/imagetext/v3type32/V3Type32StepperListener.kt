@@ -9,7 +9,7 @@ class V3Type32StepperListener(
      * The interaction callback runs before the tracking event; a null interaction still tracks.
      */
     override fun onDecrement() {
-        snippet.interaction?.onV3ImageTextSnippetType32StepperDecrease(snippet.data)
+        snippet.interaction?.onV3ImageTextSnippetType32StepperDecrease(snippet.currentData)
         // Tracking code 2 marks a decrement, 1 marks an increment.
         ZV3ImageTextSnippetType32.trackStepperEvent(snippet, 2)
     }
@@ -18,11 +18,11 @@ class V3Type32StepperListener(
      * A failed increment only notifies the interaction and sends no tracking event.
      */
     override fun onIncrementFail() {
-        snippet.interaction?.onV3ImageTextSnippetType32StepperIncrementFail(snippet.data)
+        snippet.interaction?.onV3ImageTextSnippetType32StepperIncrementFail(snippet.currentData)
     }
 
     override fun onIncrement() {
-        snippet.interaction?.onV3ImageTextSnippetType32StepperIncrease(data = snippet.data)
+        snippet.interaction?.onV3ImageTextSnippetType32StepperIncrease(data = snippet.currentData)
         ZV3ImageTextSnippetType32.trackStepperEvent(snippet, 1)
     }
 }

@@ -111,7 +111,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
     private val imageTopTag: ZRoundedImageView = findViewById(R.id.image_top_tag)
     private val topLottie: ZLottieAnimationView = findViewById(R.id.top_lottie)
     private val topTag: ZTextView = findViewById(R.id.top_tag)
-    private val stepper: ZStepper = findViewById(R.id.stepper)
+    val stepper: ZStepper = findViewById(R.id.stepper)
     private val bottomSeparator: ZSeparator = findViewById(R.id.bottom_separator)
     private val space: Space = findViewById(R.id.space)
     private val topSeparator: GenericSeparatorView = findViewById(R.id.top_separator)
@@ -161,7 +161,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
                 // value falls back to the default image size in pixels.
                 val width = item.image?.width?.let { width -> dpToPx(width) } ?: defaultImageSize
                 val height = item.image?.height?.let { height -> dpToPx(height) } ?: defaultImageSize
-                imageTagView.setData(item, width, height)
+                imageTagView.bindTag(item, width, height)
                 imageTagView.setPadding(horizontalPadding, verticalPadding, verticalPadding, horizontalPadding)
                 container.addView(imageTagView)
                 isRendered = true

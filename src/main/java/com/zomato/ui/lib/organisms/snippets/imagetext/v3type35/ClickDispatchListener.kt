@@ -60,11 +60,11 @@ class ClickDispatchListener(val target: Any, val clickType: Int) : View.OnClickL
             2 -> {
                 val snippet = target as ImageTextSnippetType48View
                 snippet.interaction?.onV3ImageTextSnippetType48BottomButtonClick(
-                    snippet.currentData?.bottomButton?.clickAction ?: snippet.currentData?.clickAction
+                    snippet.data?.bottomButton?.clickAction ?: snippet.data?.clickAction
                 )
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getUiTrackingProvider()?.let { tracker ->
                     val trackingData: InteractiveBaseSnippetData? =
-                        snippet.currentData?.bottomButton ?: snippet.currentData
+                        snippet.data?.bottomButton ?: snippet.data
                     tracker.trackClick(trackingData)
                 }
             }

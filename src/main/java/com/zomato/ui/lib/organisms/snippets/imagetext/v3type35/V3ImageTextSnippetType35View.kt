@@ -131,7 +131,7 @@ class V3ImageTextSnippetType35View @JvmOverloads constructor(
             ContextCompat.getColor(context, R.color.sushi_grey_900)
         )
         topRightLottie.setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 // The click reads currentData at click time, so it always acts on the item most
                 // recently bound, not the one bound when this listener was set in init.
                 currentData?.rightToggleButton?.let {

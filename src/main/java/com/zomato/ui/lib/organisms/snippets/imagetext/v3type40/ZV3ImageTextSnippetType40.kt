@@ -53,7 +53,8 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
     private val bottomLeftTitle = findViewById<ZTextView>(R.id.bottom_left_title)
     private val topLeftTag = findViewById<ZImageTagView>(R.id.top_left_tag)
 
-    private var data: ZV3ImageTextSnippetDataType40? = null
+    var data: ZV3ImageTextSnippetDataType40? = null
+        private set
 
     companion object {
         const val defaultInt = 0
@@ -80,7 +81,7 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
         tags.forEach { tagData ->
             tagData.image?.takeIf { !it.url.isNullOrBlank() }?.apply {
                 flexboxLayout.addView(ZImageTagView(context).apply {
-                    ZImageTagView.setTagData(this, tagData)
+                    this.bindTag(tagData)
                     setPadding(spacingFemto.toInt(), spacingMini, spacingMini, spacingFemto.toInt())
                 })
             } ?: run {
@@ -144,7 +145,7 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
             context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
         )
 
-        ZImageTagView.setData(topLeftTag, data.topLeftTag)
+        topLeftTag.bindTag(data.topLeftTag)
         // Padding is reapplied on every bind, after setData, so it holds whatever the tag data
         // sets.
         topLeftTag.setPadding(size8, spacingMini, size8, spacingMini)

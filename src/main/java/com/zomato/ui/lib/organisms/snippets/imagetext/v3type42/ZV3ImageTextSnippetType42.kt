@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type42
 
+import com.zomato.ui.atomiclib.atom.staticviews.setZTextData
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
@@ -32,7 +33,8 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
     val interaction: ZV3ImageTextSnippetType42ClickListener? = null
 ) : ConstraintLayout(ctx, attrs, defStyle), DataHolder<ZV3ImageTextSnippetDataType42> {
 
-    private var data: ZV3ImageTextSnippetDataType42? = null
+    var data: ZV3ImageTextSnippetDataType42? = null
+        private set
     private var gradient: LinearGradient? = null
     private val borderPaint: Paint = Paint().apply {
         style = Paint.Style.STROKE
@@ -175,9 +177,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
 
         // subtitle,  title
         title?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 24,
                     textData = this.data?.titleData,
                     color = R.color.sushi_pink_900,
@@ -187,9 +187,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
         }
 
         subtitle?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data?.subtitleData,
                     color = R.color.sushi_pink_900,
@@ -209,9 +207,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
 
         // vertical sub titles
         verticalTitle1?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data
                         ?.verticalSubtitle
@@ -227,9 +223,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
         }
         // Each row's title and subtitle come from the same list entry, so they always stay paired.
         verticalSubtitle1?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data
                         ?.verticalSubtitle
@@ -244,9 +238,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
             )
         }
         verticalTitle2?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data
                         ?.verticalSubtitle
@@ -261,9 +253,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
             )
         }
         verticalSubtitle2?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data
                         ?.verticalSubtitle
@@ -278,9 +268,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
             )
         }
         verticalTitle3?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data
                         ?.verticalSubtitle
@@ -295,9 +283,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
             )
         }
         verticalSubtitle3?.let {
-            StaticViewUtils.setZTextData(
-                it,
-                ZTextData.Companion.create(
+            it.setZTextData(ZTextData.Companion.create(
                     type = 13,
                     textData = this.data
                         ?.verticalSubtitle
@@ -321,9 +307,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 bottomContainer?.setBackgroundColor(it.toInt())
             }
             bottomContainerTitle?.let {
-                StaticViewUtils.setZTextData(
-                    it,
-                    ZTextData.Companion.create(
+                it.setZTextData(ZTextData.Companion.create(
                         type = 13,
                         textData = this.data?.bottomContainer?.titleData,
                         color = R.color.sushi_pink_400

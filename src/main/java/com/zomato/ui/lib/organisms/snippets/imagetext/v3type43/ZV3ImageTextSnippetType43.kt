@@ -52,8 +52,8 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
     private val subtitle2: ZTextView
     private val subtitle3: ZTextView
     private val checkBox: ZCheckBox
-    private val textInputField: ZTextInputField
-    private var prefixText = ""
+    val textInputField: ZTextInputField
+    var prefixText = ""
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     private var data: V3ImageTextSnippetDataType43? = null

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class ZV3ImageTextViewRendererType43(
     val interactionListener: ZV3ImageTextSnippetType43.Interaction? = null,
     bindType: Int = 1
-) : BaseViewRenderer<V3ImageTextSnippetDataType43, BaseTypedViewRenderer<V3ImageTextSnippetDataType43>>(
+) : BaseViewRenderer<V3ImageTextSnippetDataType43>(
     V3ImageTextSnippetDataType43::class.java,
     bindType
 ) {
@@ -18,7 +18,7 @@ class ZV3ImageTextViewRendererType43(
         val isUserLoggedIn = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.isUserLoggedIn() ?: false
         val snippet = ZV3ImageTextSnippetType43(
             context = parent.context,
-            interactionListener = interactionListener,
+            interaction = interactionListener,
             isUserLoggedIn = isUserLoggedIn
         )
         // The same snippet is passed twice, once as the item view and once as the binding target.
@@ -28,7 +28,7 @@ class ZV3ImageTextViewRendererType43(
     override fun rebindView(
         item: V3ImageTextSnippetDataType43,
         viewHolder: BaseTypedViewRenderer<V3ImageTextSnippetDataType43>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, so the keyboard footer handling below is applied on top of
         // it.

@@ -96,7 +96,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                     obj.interaction?.apply {
                         onInfoRailType16FilterItemClicked(
                             obj.rightFilter?.clickAction,
-                            obj.data?.allAdditionalSnippets
+                            obj.currentData?.allAdditionalSnippets
                         )
                     }
                 }

@@ -29,7 +29,7 @@ class V3ImageTextSnippetType46 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     val interaction: Interaction? = null
 ) : ShimmerInflateLayout(context, attrs, defStyleAttr), DataHolder<V3ImageTextDataType46> {
-    private var itemData: V3ImageTextDataType46? = null
+    var itemData: V3ImageTextDataType46? = null
     private var imageContainer: FrameLayout? = null
     private val cornerPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
     private val layoutId: Int = R.layout.v3_image_text_snippet_type_46

@@ -64,7 +64,7 @@ class ZV3ImageTextSnippetType47 @JvmOverloads constructor(
     private val bottomConnectingLinkOverlay: View
     private val topConnectingLinkContainer: FrameLayout
     private val bottomConnectingLinkContainer: FrameLayout
-    private var snippetData : V3ImageTextSnippetDataType47? = null
+    var snippetData : V3ImageTextSnippetDataType47? = null
     private val defaultRadius = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_extra, context).toFloat()
 
     companion object {

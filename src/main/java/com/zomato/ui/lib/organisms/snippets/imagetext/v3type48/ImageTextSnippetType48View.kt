@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type48
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -35,7 +36,8 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
     val interaction: ImageTextSnippetType48Interaction? = null
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<ZV3ImageTextSnippetDataType48>, ViewRenderer {
 
-    private var data: ZV3ImageTextSnippetDataType48? = null
+    var data: ZV3ImageTextSnippetDataType48? = null
+        private set
 
     private var container: LinearLayout? = null
     private var topImage: ZRoundedImageView? = null
@@ -100,10 +102,10 @@ class ImageTextSnippetType48View @JvmOverloads constructor(
 
         val currentData = data ?: return
 
-        StaticViewUtils.setTextData(title, currentData.titleData)
-        StaticViewUtils.setTextData(subtitle1, currentData.subtitleData)
-        StaticViewUtils.setTextData(subtitle2, currentData.subtitle2Data)
-        StaticViewUtils.setTextData(subtitle3, currentData.subtitle3Data)
+        title.setTextData(currentData.titleData)
+        subtitle1.setTextData(currentData.subtitleData)
+        subtitle2.setTextData(currentData.subtitle2Data)
+        subtitle3.setTextData(currentData.subtitle3Data)
 
         // With animation data the animation takes the top slot and the static image is hidden;
         // otherwise the image is loaded and rounded.

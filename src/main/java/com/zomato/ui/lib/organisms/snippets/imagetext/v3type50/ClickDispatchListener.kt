@@ -127,9 +127,9 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 if (hasAudio != null && hasAudio == 1) {
                     // The new state is the inverse of the shared VideoPreferences flag, not of
                     // this view's own state, so all video cards stay in step.
-                    val soundMuted: Boolean = !VideoPreferences.soundMuted
+                    val soundMuted: Boolean = !VideoPreferences.currentSoundState
                     snippet.setSoundState(soundMuted)
-                    val listener = snippet.interaction
+                    val listener = snippet.getInteraction()
                     // The mute callback fires only when the interaction also implements
                     // VideoMuteListener; the sound state changes either way.
                     if (listener is ZV2ResCardVideoView11.VideoMuteListener) {
@@ -141,7 +141,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                 val snippet = target as ZV2ResCardVideoView14
                 val hasAudio = (snippet.currentData as? ZV2ResCardVideoData14)?.videoData?.snippetVideoConfig?.hasAudio
                 if (hasAudio != null && hasAudio == 1) {
-                    val soundMuted: Boolean = !VideoPreferences.soundMuted
+                    val soundMuted: Boolean = !VideoPreferences.currentSoundState
                     snippet.setSoundState(soundMuted)
                     val listener = snippet.interaction
                     // Mirrors type 11, using the type 14 data class and MuteButtonListener.
@@ -203,7 +203,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
             }
             18 -> {
                 val snippet = target as TextSnippetType15View
-                snippet.listener?.onTextSnippetType15Clicked(snippet.data)
+                snippet.listener?.onTextSnippetType15Clicked(snippet.currentData)
             }
             19 -> {
                 val snippet = target as TicketSnippetType3View

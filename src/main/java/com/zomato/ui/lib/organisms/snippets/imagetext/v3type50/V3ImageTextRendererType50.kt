@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type50
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -14,14 +15,14 @@ import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 // count is accepted for callers but not used by this renderer
 class V3ImageTextRendererType50(val interaction: V3ImageTextSnippetView.V3ImageTextInteraction? = null,
                                 count: Int = 1)
-	: BaseTypedViewRenderer<V3ImageTextSnippetDataType50, V3ImageTextSnippetView>(
+	: BaseViewRenderer<V3ImageTextSnippetDataType50>(
 		V3ImageTextSnippetDataType50::class.java) {
 	
 	/**
 	 * Each call builds a fresh snippet view; the optional interaction is handed to it, so with
 	 * none set, taps do nothing.
 	 */
-	override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+	override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 		var viewHolder =
 				V3ImageTextSnippetView(
 						context = parent.context,
@@ -34,6 +35,6 @@ class V3ImageTextRendererType50(val interaction: V3ImageTextSnippetView.V3ImageT
 		// collapse while shimmering.
 		viewHolder.minimumHeight = getDimenPixelSize(R.dimen.size_200, parent.context)
 		ShimmerInflateLayout.inflateDefault(viewHolder)
-		return TypedViewHolder(viewHolder)
+		return TypedViewHolder(viewHolder, viewHolder)
 	}
 }

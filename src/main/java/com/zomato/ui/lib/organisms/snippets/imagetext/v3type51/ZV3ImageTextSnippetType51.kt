@@ -58,7 +58,8 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     private val placeholderColor: Int
     private val backgroundColor: Int
 
-    private var data: ZV3ImageTextSnippetDataType51? = null
+    var data: ZV3ImageTextSnippetDataType51? = null
+        private set
 
     // Views
     private var image: ZRoundedImageView? = null
@@ -326,7 +327,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     private fun setupTags(type: ZV3ImageTextSnippetDataType51?) {
         topRightTag?.setup(type?.topRightTag)
         topRightTag?.setBackgroundColorOrGradient(type?.topRightTag)
-        bottomLeftTag?.setTagData(type?.bottomLeftTag?.apply {
+        bottomLeftTag?.bindTag(type?.bottomLeftTag?.apply {
             // When the tag has no image, the tag text's prefix image is used instead. apply
             // changes the data object itself, so the fallback stays on it.
             image = image ?: tagText?.prefixImage

@@ -32,7 +32,7 @@ class V3ImageTextViewRendererType54(
     override fun rebindView(
         item: V3ImageTextSnippetDataType54,
         holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // The holder is nullable, so each payload branch reaches the view through safe calls and
         // does nothing when it is absent.

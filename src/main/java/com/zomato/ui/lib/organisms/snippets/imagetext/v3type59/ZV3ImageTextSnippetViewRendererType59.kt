@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  */
 class ZV3ImageTextSnippetViewRendererType59 @JvmOverloads constructor(
     val interaction: V3ImageTextSnippetInteraction? = null
-) : BaseViewRenderer(V3ImageTextSnippetDataType59::class.java) {
+) : BaseViewRenderer<V3ImageTextSnippetDataType59>(V3ImageTextSnippetDataType59::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ZV3ImageTextSnippetView(parent.context, null, 0, interaction)

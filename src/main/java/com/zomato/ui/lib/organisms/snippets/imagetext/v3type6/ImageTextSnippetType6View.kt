@@ -58,13 +58,13 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
     private val bottomContainerSeparator: View
     var titleShine: View
 
-    private val leftImage: ZRoundedImageView
+    val leftImage: ZRoundedImageView
     private val middleContainerTitle: ZTextView
     private val middleContainerSubtitle1: ZTextView
     private val middleContainerSubtitle2: ZTextView
 
     private var shimmerGradient: LinearGradient? = null
-    private var shimmerAnimator: ObjectAnimator? = null
+    var shimmerAnimator: ObjectAnimator? = null
 
     val path = Path()
     val bounds = Rect()

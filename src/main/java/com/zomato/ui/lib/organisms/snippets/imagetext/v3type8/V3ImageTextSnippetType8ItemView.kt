@@ -31,7 +31,7 @@ class V3ImageTextSnippetType8ItemView @JvmOverloads constructor(
     interaction: Interaction? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private var itemData: V3ImageTextSnippetType8ItemData? = null
+    var itemData: V3ImageTextSnippetType8ItemData? = null
     private val leftImage: ZRoundedImageView
     private val rightImage: ZRoundedImageView
     private val titleView: ZTextView

@@ -20,7 +20,7 @@ class ImageTimerSnippetType1VR(
     ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ImageTimerSnippetType1View(parent.context, listener = listener)
+        val view = ImageTimerSnippetType1View(parent.context, interaction = listener)
         // The same view fills all three holder roles, so it must implement each interface the
         // holder expects.
         return ViewRendererHolder(view, view, view)

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type14
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -123,9 +124,7 @@ class ZInfoRailType14 @JvmOverloads constructor(
             ) ?: context.resources.getColor(R.color.sushi_white)
         )
 
-        StaticViewUtils.setTextData(
-            topTitle,
-            ZTextData.Companion.create(
+        topTitle.setTextData(ZTextData.Companion.create(
                 sizeType = 23,
                 textData = infoRailData.topTitle,
                 colorRes = R.color.sushi_grey_900,
@@ -133,9 +132,7 @@ class ZInfoRailType14 @JvmOverloads constructor(
             )
         )
 
-        StaticViewUtils.setTextData(
-            bottomTitle,
-            ZTextData.Companion.create(sizeType = 23, textData = infoRailData.bottomContainer?.titleData, colorRes = R.color.sushi_grey_900)
+        bottomTitle.setTextData(ZTextData.Companion.create(sizeType = 23, textData = infoRailData.bottomContainer?.titleData, colorRes = R.color.sushi_grey_900)
         )
 
         ViewUtils2.loadImage(image, infoRailData.bgImage, null)

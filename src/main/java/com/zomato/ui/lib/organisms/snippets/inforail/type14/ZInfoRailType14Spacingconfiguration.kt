@@ -39,7 +39,7 @@ class ZInfoRailType14Spacingconfiguration(
         return when (currentData) {
             is V2ImageTextSnippetType79Data -> {
                 object : SpacingConfiguration() {
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         return when {
                             // Items with a left image get base spacing on the left; items without
                             // one get only femto spacing.
@@ -52,15 +52,15 @@ class ZInfoRailType14Spacingconfiguration(
                         }
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, context)
                     }
 
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_femto, context)
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_femto, context)
                     }
                 }

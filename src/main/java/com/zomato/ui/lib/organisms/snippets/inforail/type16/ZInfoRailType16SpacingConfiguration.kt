@@ -29,19 +29,19 @@ class ZInfoRailType16SpacingConfiguration(val adapter: UniversalAdapter?, val co
             // resource change is picked up without caching. Returning null for other rows leaves
             // their spacing to the decoration's default.
             object : SpacingConfiguration {
-                override fun getBottomSpacing(): Int {
+                override val bottomSpacing: Int get() {
                     return ViewUtils.getDimenPixelSize(R.dimen.sushi_spacing_femto, context)
                 }
 
-                override fun getTopSpacing(): Int {
+                override val topSpacing: Int get() {
                     return ViewUtils.getDimenPixelSize(R.dimen.sushi_spacing_femto, context)
                 }
 
-                override fun getLeftSpacing(): Int {
+                override val leftSpacing: Int get() {
                     return ViewUtils.getDimenPixelSize(R.dimen.sushi_spacing_femto, context)
                 }
 
-                override fun getRightSpacing(): Int {
+                override val rightSpacing: Int get() {
                     return ViewUtils.getDimenPixelSize(R.dimen.sushi_spacing_femto, context)
                 }
             }

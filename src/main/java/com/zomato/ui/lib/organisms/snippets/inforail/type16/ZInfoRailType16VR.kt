@@ -15,7 +15,7 @@ class ZInfoRailType16VR(
     private val interaction: InfoRailType16View.Interaction? = null,
     spanCount: Int = 1,
     private val list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>? = null
-) : BaseViewRenderer<InfoRailType16Data, BaseTypedViewRenderer<InfoRailType16View>>(
+) : BaseViewRenderer<InfoRailType16Data>(
     InfoRailType16Data::class.java,
     spanCount
 ) {
@@ -29,7 +29,7 @@ class ZInfoRailType16VR(
 
     override fun rebindView(
         item: InfoRailType16Data,
-        holder: BaseTypedViewRenderer<InfoRailType16View>?,
+        holder: BaseTypedViewRenderer<InfoRailType16Data>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)

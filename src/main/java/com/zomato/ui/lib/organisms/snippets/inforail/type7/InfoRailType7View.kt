@@ -53,7 +53,8 @@ class InfoRailType7View @JvmOverloads constructor(
         button.setOnClickListener { interaction?.onInfoType7ButtonClicked(data?.button) }
     }
 
-    private var data: InfoRailType7Data? = null
+    var data: InfoRailType7Data? = null
+        private set
     override fun setData(data: InfoRailType7Data?) {
         this.data = data
         // Background precedence: bg_color, then gradient, then the theme colour; exactly one is

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
  */
 class InfoRailType8ClickListener(val snippet: InfoRailType8View) : DebouncedOnClickListener(400) {
 
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // A disabled button shakes both icons and stops here, so the click is never reported.
         if (InfoRailType8View.readButtonState(snippet)) {
             InfoRailType8View.readCurrentState(snippet)?.let {

@@ -43,8 +43,9 @@ class InfoRailType8View @JvmOverloads constructor(
     val interaction: InfoRailType8ClickListener? = null
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<InfoRailType8Data> {
 
-    private var data: InfoRailType8Data? = null
-    private var countDownTimer: CountDownTimer? = null
+    var data: InfoRailType8Data? = null
+        private set
+    var countDownTimer: CountDownTimer? = null
     var buttonAnimator: ObjectAnimator? = null
     var progressAnimator: ObjectAnimator? = null
 
@@ -58,7 +59,7 @@ class InfoRailType8View @JvmOverloads constructor(
     private val bottomButton: ZButton
     private val progressIndicator: CircularProgressIndicator
     private val centricText: ZTextView
-    private val leftIcon: ZIconFontTextView
+    val leftIcon: ZIconFontTextView
     private val leftImage: ZRoundedImageView
     private val leftImageText: ZTextView
     private val bottomContainer: LinearLayout
@@ -69,13 +70,13 @@ class InfoRailType8View @JvmOverloads constructor(
     private val progressBarRight: View
     private val progressContainer: FrameLayout
     private val rightImageContainer: FrameLayout
-    private val rightIcon: ZIconFontTextView
+    val rightIcon: ZIconFontTextView
     private val rightImage: ZRoundedImageView
     private val rightImageText: ZTextView
     private val rightSubtitle: ZTextView
     private val textContainer: ZTextView
     private val timerContainer: FrameLayout
-    private val timerTag: ZImageTagView
+    val timerTag: ZImageTagView
     private val title: ZTextView
     private val subtitle: ZTextView
 
@@ -313,7 +314,7 @@ class InfoRailType8View @JvmOverloads constructor(
     private fun setUpTimerTagData(timerData: TimerData?) {
         // Tag data is applied and the tag hidden before any timer work, so a rebind never shows
         // text from the previous state.
-        ZImageTagView.setTagData(timerTag, timerData)
+        timerTag.bindTag(timerData)
         timerTag.visibility = View.GONE
         // Any running countdown is cancelled and dropped first, so two timers never update the
         // same tag after a rebind.
@@ -324,7 +325,7 @@ class InfoRailType8View @JvmOverloads constructor(
             // With neither start time nor saved time there is nothing to count down, so the tag
             // shows static text on one ellipsized line.
             if (it.startTime == null && it.lastCurrentTime == null) {
-                ZImageTagView.setTagData(timerTag, it)
+                timerTag.bindTag(it)
                 timerTag.text.maxLines = 1
                 timerTag.text.ellipsize = TextUtils.TruncateAt.END
                 timerTag.minimumWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
@@ -580,18 +581,18 @@ class InfoRailType8View @JvmOverloads constructor(
             if (leftContainer.titleData == null) {
                 ViewUtils2.setMargins(
                     leftImage,
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto)
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 )
             } else {
                 ViewUtils2.setMargins(
                     leftImage,
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.size_38)
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.size_38)
                 )
             }
             // An isActionDisabled value of 1 exactly makes the image non-clickable. Any other
@@ -611,32 +612,32 @@ class InfoRailType8View @JvmOverloads constructor(
             if (rightContainer.titleData == null) {
                 ViewUtils2.setMargins(
                     rightImage,
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto)
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 )
                 ViewUtils2.setMargins(
                     centricText,
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto)
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 )
             } else {
                 ViewUtils2.setMargins(
                     rightImage,
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.size_38)
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.size_38)
                 )
                 ViewUtils2.setMargins(
                     centricText,
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.sushi_spacing_femto),
-                    PopupUtils.getDimensionPixelOffset(this, R.dimen.size_38)
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                    resources.getDimensionPixelOffset(R.dimen.size_38)
                 )
             }
             rightImage.isClickable = rightContainer.isActionDisabled != 1

@@ -10,9 +10,9 @@ class BottomButtonTextWatcher(private val zInputTextType4: ZInputTextType4) : Te
         val typedText = s.toString().trim()
         // The bottom button is enabled only for a non-empty, non-zero value that doesn't end with a decimal point
         if (typedText.isNotEmpty() && typedText != "0" && typedText.last() != '.') {
-            zInputTextType4.interaction?.changeZInputType4BottomButtonState(true)
+            zInputTextType4.getInteraction()?.changeZInputType4BottomButtonState(true)
         } else {
-            zInputTextType4.interaction?.changeZInputType4BottomButtonState(false)
+            zInputTextType4.getInteraction()?.changeZInputType4BottomButtonState(false)
         }
         // Formatting uses the untrimmed text and runs on every change, whatever the button state.
         ZInputTextType4.applyFormattedText(zInputTextType4, s.toString())

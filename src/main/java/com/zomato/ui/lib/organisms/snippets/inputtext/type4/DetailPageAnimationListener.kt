@@ -13,7 +13,7 @@ class DetailPageAnimationListener(val zInputTextType4: ZInputTextType4) : Animat
      */
     override fun onAnimationEnd(animator: Animator) {
         zInputTextType4.zTextInputField?.editText_2?.gravity = Gravity.START
-        zInputTextType4.interaction?.onDetailPageAnimationCompleted()
+        zInputTextType4.getInteraction()?.onDetailPageAnimationCompleted()
     }
 
     override fun onAnimationCancel(animator: Animator) {}

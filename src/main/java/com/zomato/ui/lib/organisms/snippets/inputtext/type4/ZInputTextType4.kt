@@ -77,9 +77,10 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
     private var bottomButton: ZButton? = null
     private var cachedHeight: Int = 0
     private var confetti: ZLottieAnimationView? = null
-    private var data: InputTextDataType4? = null
+    var data: InputTextDataType4? = null
+        private set
     private var divider: ZSeparator? = null
-    private var amountText: ZTextView? = null
+    var amountText: ZTextView? = null
     private var interaction: ZInputType3VH.Interaction? = null
     private var topImage: ZRoundedImageView? = null
     private var items: List<UniversalRvData>? = null
@@ -108,7 +109,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
     private val miniSpacing: Int
     private val macroSpacing: Int
     private val pageSideSpacing: Int
-    private val extraSpacing: Int
+    val extraSpacing: Int
 
     private var textWatcher: AmountTextWatcher? = null
     private val handler: Handler
@@ -177,7 +178,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         rv?.let {
             it.layoutManager = LinearLayoutManager(it.context)
             setRvAdapter(this.rvAdapterItems)
-            rvSpacing?.let { h -> it.f(h) }
+            rvSpacing?.let { h -> it.addItemDecoration(h) }
         }
         recyclerView = rv
 
@@ -671,7 +672,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
         confetti?.visibility = VISIBLE
         confetti?.setAnimationFromUrl(animationData?.url)
         confetti?.repeatCount = animationData?.repeatCount ?: 0
-        confetti?.i()
+        confetti?.playAnimation()
     }
 
     fun cancelAnimations() {
@@ -817,7 +818,7 @@ class ZInputTextType4 : ConstraintLayout, DataHolder<InputTextDataType4>, Window
                     topImage?.visibility = GONE
                     topLottie?.visibility = View.VISIBLE
                     topLottie?.setAnimationFromUrl(image.animationData?.url)
-                    topLottie?.i()
+                    topLottie?.playAnimation()
                     topLottie?.repeatCount = -1
                 }
             }

@@ -7,17 +7,17 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDat
 
 class ZInputTextType4SpacingConfiguration(val zInputTextType4: ZInputTextType4, val position: Int) : SpacingConfiguration {
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         // Only an ImageTextSnippetDataType13 item at this position gets base horizontal spacing;
         // an empty adapter, out-of-range position or other type returns Int.MIN_VALUE.
-        return if (zInputTextType4.adapter?.getItemOrNull(position) as? UniversalRvData is ImageTextSnippetDataType13)
+        return if (zInputTextType4.getAdapter()?.getItemOrNull(position) as? UniversalRvData is ImageTextSnippetDataType13)
             zInputTextType4.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         else
             Int.MIN_VALUE
     }
 
-    override fun getLeftSpacing(): Int {
-        return if (zInputTextType4.adapter?.getItemOrNull(position) as? UniversalRvData is ImageTextSnippetDataType13)
+    override val leftSpacing: Int get() {
+        return if (zInputTextType4.getAdapter()?.getItemOrNull(position) as? UniversalRvData is ImageTextSnippetDataType13)
             zInputTextType4.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         else
             Int.MIN_VALUE
@@ -26,6 +26,6 @@ class ZInputTextType4SpacingConfiguration(val zInputTextType4: ZInputTextType4, 
     /**
      * Top and bottom always return Int.MIN_VALUE, so vertical spacing is never set here.
      */
-    override fun getTopSpacing(): Int = Int.MIN_VALUE
-    override fun getBottomSpacing(): Int = Int.MIN_VALUE
+    override val topSpacing: Int get() = Int.MIN_VALUE
+    override val bottomSpacing: Int get() = Int.MIN_VALUE
 }

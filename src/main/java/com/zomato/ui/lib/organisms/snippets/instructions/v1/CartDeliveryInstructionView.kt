@@ -44,7 +44,7 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
     val lifecycleOwner: LifecycleOwner,
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<CartDeliveryInstructionData> {
 
-    private val bottomButtonContainer: LinearLayout
+    val bottomButtonContainer: LinearLayout
     private val bottomButtonView: ZButton
     private val bottomItemContainer: LinearLayout
     private val root: ConstraintLayout

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v4
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -24,4 +25,4 @@ data class InstructionsV4Data(
     @SerializedName("border_color") @Expose val borderColor: ColorData? = null,
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null
-) : BaseSnippetData(), UniversalRvData, Identifiable
+) : BaseSnippetData(), RadiusProvider, UniversalRvData, Identifiable

@@ -149,7 +149,7 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
             1 -> {
                 waveformView?.visibility = View.VISIBLE
                 waveformView?.setAnimation("audio_waveform_v2.json")
-                waveformView?.i()
+                waveformView?.playAnimation()
             }
 
             else -> {

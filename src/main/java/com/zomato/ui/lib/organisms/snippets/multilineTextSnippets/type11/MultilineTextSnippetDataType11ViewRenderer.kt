@@ -14,7 +14,7 @@ class MultilineTextSnippetDataType11ViewRenderer(
      * handed to every view this renderer creates.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val type11View = MultiLineTextSnippetType11(parent.context, clickListener = listener)
+        val type11View = MultiLineTextSnippetType11(parent.context, interaction = listener)
         return BaseTypedViewRenderer(type11View, type11View)
     }
 }

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  * defaults to 1.
  */
 class MultiLineTextSnippetType6VR(layoutConfigData: Int = 1) :
-  BaseRebindableVR<MultiLineTextSnippetDataType6, com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetType6>(
+  BaseRebindableVR<MultiLineTextSnippetDataType6>(
     MultiLineTextSnippetDataType6::class.java,
     layoutConfigData,
   ) {

@@ -40,7 +40,8 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
     companion object{
         const val ZERO = 0
     }
-    private var data : ZOrderHistorySnippetType1Data ?= null
+    var data : ZOrderHistorySnippetType1Data ?= null
+        private set
     /**
      * Subtitles in info rows are truncated to this many lines, with the delimiter and tail text
      * appended when cut.

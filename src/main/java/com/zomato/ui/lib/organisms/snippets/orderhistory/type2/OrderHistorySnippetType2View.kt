@@ -45,7 +45,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
     ViewGroup.LayoutParams.WRAP_CONTENT)
 }
 
-    private var snippetData: OrderHistorySnippetType2Data? = null
+    var snippetData: OrderHistorySnippetType2Data? = null
 
     private val spacingBetween by lazy {
         resources.getDimensionPixelSize(R.dimen.sushi_spacing_between)
@@ -69,7 +69,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
     private val rightTitle: ZTextView = findViewById(R.id.tv_right_title)
     private val ratingContainer: LinearLayout = findViewById(R.id.rating_container)
     private val ratingSnippetItem: RatingSnippetItem = findViewById(R.id.rating_snippet_item)
-    private val ratingStarBar: FeedbackRatingBar = findViewById(R.id.rating_star_bar)
+    val ratingStarBar: FeedbackRatingBar = findViewById(R.id.rating_star_bar)
     private val ratingSubtitle7Container: LinearLayout = findViewById(R.id.rating_subtitle7_container)
     private val subtitle1: ZTextView = findViewById(R.id.subtitle1)
     private val subtitle2: ZTextView = findViewById(R.id.subtitle2)

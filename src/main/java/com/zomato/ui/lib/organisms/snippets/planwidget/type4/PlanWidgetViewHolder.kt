@@ -27,18 +27,18 @@ class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListene
     RecyclerView.ViewHolder(itemView), ViewRenderer, AccordionSnippetType8View.AccordionInteraction {
 
     private var root: View? = null
-    private var title: ZTextView? = null
+    var title: ZTextView? = null
     var titleShine: View? = null
     protected var titleEndImage: ZRoundedImageView? = null
-    private var subtitle: ZTextView? = null
-    private var rightTitle: ZTextView? = null
-    private var bgImage: ZRoundedImageView? = null
-    private var itemsContainer: LinearLayout? = null
-    private var itemsTopSeparator: GenericSeparatorView? = null
-    private var itemsBottomSeparator: GenericSeparatorView? = null
+    var subtitle: ZTextView? = null
+    var rightTitle: ZTextView? = null
+    var bgImage: ZRoundedImageView? = null
+    var itemsContainer: LinearLayout? = null
+    var itemsTopSeparator: GenericSeparatorView? = null
+    var itemsBottomSeparator: GenericSeparatorView? = null
     private var bottomContainer: ConstraintLayout? = null
-    private var bottomStrip: ZTextView? = null
-    private var imageContainer: FrameLayout? = null
+    var bottomStrip: ZTextView? = null
+    var imageContainer: FrameLayout? = null
     private var bottomContainerTitle: ZTextView? = null
     private var bottomContainerRightButton: ZButton? = null
     var animator: ObjectAnimator? = null
@@ -82,7 +82,7 @@ class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListene
     }
 
 
-    private var data: PlanWidgetSnippetDataType4? = null
+    var data: PlanWidgetSnippetDataType4? = null
 
     /**
      * The bottom, right and title buttons of an accordion item all go to the same listener
@@ -124,7 +124,7 @@ class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListene
      * Copies the type, color and background of a separator into a separator type. The type is null
      * when the source has no separator type.
      */
-    private fun convertSeparator(separator: SnippetConfigSeparator): SnippetConfigSeparatorType {
+    fun convertSeparator(separator: SnippetConfigSeparator): SnippetConfigSeparatorType {
         return SnippetConfigSeparatorType(
             type = separator.snippetConfigSeparatorType?.type,
             colorData = separator.colorData,

@@ -59,7 +59,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
   private var subtitleView: ZTextView? = null
   private var subtitle2View: ZTextView? = null
   private var imageView: ZRoundedImageView? = null
-  private var radioButton: ZRadioButton? = null
+  var radioButton: ZRadioButton? = null
   private var separatorView: ZSeparator? = null
   var recyclerView: ZTouchInterceptRecyclerView? = null
 
@@ -86,19 +86,19 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
                   parent: RecyclerView
               ): SpacingConfiguration {
                 return object : SpacingConfiguration {
-                  override fun getLeftSpacing(): Int =
+                  override val leftSpacing: Int get() =
                       resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
 
                   // Only the last item gets trailing spacing
-                  override fun getRightSpacing(): Int =
+                  override val rightSpacing: Int get() =
                       if (position == (adapter?.itemCount ?: 0) - 1)
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
                       else 0
 
-                  override fun getTopSpacing(): Int =
+                  override val topSpacing: Int get() =
                       resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
 
-                  override fun getBottomSpacing(): Int =
+                  override val bottomSpacing: Int get() =
                       resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
                 }
               }

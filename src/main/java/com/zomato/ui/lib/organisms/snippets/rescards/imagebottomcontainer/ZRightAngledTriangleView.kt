@@ -57,7 +57,7 @@ class ZRightAngledTriangleView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The vertices, in order, are top-left, top-right and bottom-right.
         path.moveTo(0f,0f)

@@ -32,19 +32,19 @@ class V2ResCardType10SpacingConfiguration(val adapter: UniversalAdapter?, val co
                 // Equal base spacing on all four sides, so two adjacent items of this type are
                 // separated by twice the base spacing.
                 object : SpacingConfiguration() {
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, context)
                     }
 
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, context)
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, context)
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         return ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, context)
                     }
                 }

@@ -128,21 +128,21 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
                 parent: RecyclerView
             ): SpacingConfiguration {
                 return object : SpacingConfiguration {
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         // Left and right return Int.MIN_VALUE rather than a size, so they never
                         // resolve to the base spacing the way top and bottom can.
                         return Int.MIN_VALUE
                     }
 
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return baseSpacing
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return Int.MIN_VALUE
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         // When a bottom button is present, Int.MIN_VALUE is returned instead of
                         // base spacing below the nested row. This keeps the row from adding its
                         // own gap above the button.

@@ -68,12 +68,12 @@ open class ZV2ResCardType11 constructor(
     lateinit var tag1: ZTag
     private lateinit var verticalSubtitleView: VerticalSubtitleView
     private lateinit var verticalSubtitlesLl: LinearLayout
-    private lateinit var topRightLottie: ZLottieAnimationView
+    lateinit var topRightLottie: ZLottieAnimationView
     private lateinit var expandableContainer: LinearLayout
     private lateinit var rightIcon: ZStaticIconView
     private lateinit var rightTitle: ZStaticTextView
     private lateinit var rightContainer: LinearLayout
-    private lateinit var subtitle3Container: ShimmerFrameLayout
+    lateinit var subtitle3Container: ShimmerFrameLayout
     private lateinit var bottomVerticalSubtitle: VerticalSubtitleView
     private var borderGradient: LinearGradient? = null
     private var rotationAnimator: ViewPropertyAnimator? = null
@@ -165,7 +165,7 @@ open class ZV2ResCardType11 constructor(
         subtitle.compoundDrawablePadding = ViewUtils2.getDimenPx(R.dimen.sushi_spacing_mini, context)
 
         topRightLottie.setOnClickListener(object : DebouncedOnClickListener(){
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 currentData?.rightToggleButton?.let {
                     SnippetHelper.handleToggleClick(it, interaction as? SnippetInteraction2, it.uniqueId)
                 }
@@ -212,8 +212,8 @@ open class ZV2ResCardType11 constructor(
         // Reached from onDetachedFromWindow and setBaseData, possibly before onChildAdded has
         // bound the views.
         if (!::subtitle3Container.isInitialized) return
-        subtitle3Container.d()
-        subtitle3Container.a()
+        subtitle3Container.stopShimmer()
+        subtitle3Container.hideShimmer()
     }
 
     override fun getShimmerView(): View {
@@ -340,7 +340,7 @@ open class ZV2ResCardType11 constructor(
         hideShimmer()
     }
 
-    override fun onDrawForeground(canvas: Canvas?) {
+    override fun onDrawForeground(canvas: Canvas) {
         currentData?.border?.let {
             borderGradient = ViewUtils2.drawBorder(
                 this,
@@ -386,10 +386,10 @@ open class ZV2ResCardType11 constructor(
             val shimmerData = currentData?.subtitle3Data?.animationData?.takeIf { data -> data.animate == true }
                 ?.let {
                     val builder = Shimmer.ColorHighlightBuilder()
-                    builder.f(it.durationPerStep ?: 3000L)
-                    builder.a.q = it.repeatCount ?: 0
-                    builder.d(1f)
-                    builder.a.d = ContextCompat.getColor(context, R.color.sushi_grey_500)
+                    builder.setDuration(it.durationPerStep ?: 3000L)
+                    builder.setRepeatCount(it.repeatCount ?: 0)
+                    builder.setBaseAlpha(1f)
+                    builder.setHighlightColor(ContextCompat.getColor(context, R.color.sushi_grey_500))
                     subtitle3Container.setShimmer(builder.build())
             }
             if(shimmerData == null){

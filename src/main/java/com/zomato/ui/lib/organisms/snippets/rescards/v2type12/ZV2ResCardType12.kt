@@ -67,7 +67,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
     private val bottomContainer: LinearLayout = findViewById(R.id.bottom_container)
 
 
-    private val bgImage: ZRoundedImageView = findViewById(R.id.bg_image)
+    val bgImage: ZRoundedImageView = findViewById(R.id.bg_image)
     private val bgLottie: ZLottieAnimationView = findViewById(R.id.bg_lottie)
 
     private val infoText: ZTextView = findViewById(R.id.info_text)
@@ -78,7 +78,8 @@ class ZV2ResCardType12 @JvmOverloads constructor(
 
     private val rightIcon: ZIconFontTextView = findViewById(R.id.right_icon)
 
-    private var data: ZV2ResCardData12? = null
+    var data: ZV2ResCardData12? = null
+        private set
 
     fun bindAnimation(
         view: ZLottieAnimationView,
@@ -113,7 +114,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         view.repeatMode = ValueAnimator.RESTART
         view.removeAllAnimatorListeners()
         view.addAnimatorListener(LottieAnimationListener(animationData))
-        view.i()
+        view.playAnimation()
     }
 
     override fun onAttachToWindow() {

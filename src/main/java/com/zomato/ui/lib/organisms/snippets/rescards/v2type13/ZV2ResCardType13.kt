@@ -56,7 +56,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
     private var lottieImageTextView: ZLottieImageTextView
     private var primaryAnimator: AnimatorSet? = null
     private var secondaryAnimator: AnimatorSet? = null
-    private var data: ZV2ResCardData13? = null
+    var data: ZV2ResCardData13? = null
+        private set
     private var bottomItemButton: ZButton? = null
     private var bottomItemSeparator: ZSeparator? = null
     private var ratingContainer: LinearLayout

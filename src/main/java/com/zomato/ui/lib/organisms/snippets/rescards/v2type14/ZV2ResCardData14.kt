@@ -32,6 +32,7 @@ abstract class ZV2ResCardData14 :
     var separatorData: SnippetConfigSeparator? = null
     var leftImageData: ImageData? = null
     override var clickAction: ActionItemData? = null
+    open var secondaryClickAction: ActionItemData? = null
     override var verticalSubtitles: List<VerticalSubtitleListingData?>? = null
     var gradient: GradientColorData? = null
     var visibleCards: Float? = null

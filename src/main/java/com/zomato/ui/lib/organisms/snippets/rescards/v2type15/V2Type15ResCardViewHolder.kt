@@ -69,7 +69,7 @@ open class V2Type15ResCardViewHolder(
     private lateinit var bottomSubtitle: ZStaticTextView
     private lateinit var bottomImage: ZRoundedImageView
     lateinit var ratingSnippet: RatingSnippetItem
-    private lateinit var topRightLottie: ZLottieAnimationView
+    lateinit var topRightLottie: ZLottieAnimationView
     lateinit var topSeparator: ZSeparator
     private lateinit var container: ConstraintLayout
     private lateinit var topContainer: FrameLayout
@@ -80,14 +80,12 @@ open class V2Type15ResCardViewHolder(
         const val DEFAULT_INT = 0
     }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * Built new on every read, so each access returns a fresh view.
      */
-    override val shimmerView: View?
-        get() {
+    override fun getShimmerView(): View? {
             // Placeholder shown before inflation, sized to full width by 60% of screen width; for
             // example a 1080px screen gives a 648px tall ghost, with the same corners and shadow
             // as the real card.
@@ -210,7 +208,7 @@ open class V2Type15ResCardViewHolder(
             )
 
             topRightLottie.setOnClickListener(object : DebouncedOnClickListener() {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     // Reads currentData at click time, so the click acts on whichever item is
                     // bound now, not the one bound when the listener was attached.
                     currentData?.rightToggleButton?.let { toggleButtonData ->

@@ -42,7 +42,7 @@ class ResCardVideoType3View constructor(ctx: Context,
 ), DataHolder<ZV2ResCardVideoData3>, ToroPlayerImplementation by toroPlayerImplementation, ViewRenderer,
     ContainerTarget {
 
-    override val layoutId: Int = R.layout.layout_v2_res_card_video_type_3
+    override fun getLayoutId(): Int = R.layout.layout_v2_res_card_video_type_3
 
     /* Views */
     private lateinit var videoContainer: ConstraintLayout

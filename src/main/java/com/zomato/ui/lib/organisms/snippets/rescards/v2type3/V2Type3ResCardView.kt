@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.content.Context
@@ -57,7 +58,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
     private lateinit var title: StaticTextView
     private lateinit var container: ConstraintLayout
     private lateinit var circularIconClickableView: View
-    private lateinit var circularIconView: StaticIconView
+    lateinit var circularIconView: StaticIconView
     private lateinit var progressBar: ZProgressLoader
     private lateinit var topRightButton: ZButton
     private lateinit var bottomSeparator: ZSeparator
@@ -265,7 +266,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             }
         }
         topRightLottie.setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 // The debounced listener drops rapid repeat taps, so one burst of taps toggles
                 // only once.
                 currentData?.rightToggleButton?.let { button ->
@@ -434,8 +435,8 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         if (data == null) return
         // Overwrites any rating size set on the data, so this card always uses one rating size.
         data.ratingSize = RATING_DIMEN_TYPES.RATING_SIZE
-        helper.updateView(data,
-            onItemClick = data.secondaryClickAction, defaultConfigData =
+        helper.bindData(data,
+            clickAction = data.secondaryClickAction, defaultData =
             getResCardDefaultConfigData())
         // The image-bottom tags are shown only when there are no multi tags, no bottom tags, and
         // at least one image-bottom item.
@@ -445,8 +446,8 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             // Anything else goes through the generic populateData path.
             if (numberOfItems <= 2 && (data.imageTagBottomContainer?.orientation == null || data.imageTagBottomContainer?.orientation?.name == "VERTICAL")) {
                 bottomContainer1.visibility = View.VISIBLE
-                bottomContainer1.setMaximumViewWidth(maxViewWidth.toFloat())
-                bottomContainer1.setShouldTrimText(true)
+                bottomContainer1.maximumViewWidth = maxViewWidth.toFloat()
+                bottomContainer1.shouldTrimText = true
                 bottomContainer1.setData(data.imageTagBottomContainer?.items?.let { ListUtils2.safeGet(0, it) }?.apply {
                     // Each item is changed in place before binding, so the caller's data object
                     // now has shouldFoldAtStart set to true.
@@ -454,8 +455,8 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                 })
                 if (data.imageTagBottomContainer?.items?.let { ListUtils2.safeGet(1, it) } != null) {
                     bottomContainer2.visibility = View.VISIBLE
-                    bottomContainer2.setMaximumViewWidth(maxViewWidth.toFloat())
-                    bottomContainer2.setShouldTrimText(true)
+                    bottomContainer2.maximumViewWidth = maxViewWidth.toFloat()
+                    bottomContainer2.shouldTrimText = true
                     bottomContainer2.setData(data.imageTagBottomContainer?.items?.let { ListUtils2.safeGet(1, it) }?.apply {
                         shouldFoldAtStart = true
                     })
@@ -471,10 +472,10 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                     // measure against that width.
                     val params = layoutParams.apply { width = maxViewWidth.toInt() }
                     layoutParams = params
-                    ImageBottomContainerView.populateData(
-                        parentLayout = this,
-                        bottomTagsContainer = data.imageTagBottomContainer,
-                        maximumWidthCriteria = maxViewWidth.toInt()
+                    ImageBottomContainerView.addItems(
+                        parentView = this,
+                        container = data.imageTagBottomContainer,
+                        maxWidth = maxViewWidth.toInt()
                     )
                 }
             }
@@ -520,7 +521,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
                     color = R.color.sushi_white
             )
 
-            StaticViewUtils.setTextData(topContainerTitle, titleTextData)
+            topContainerTitle.setTextData(titleTextData)
             topContainerTitle.compoundDrawablePadding = ViewUtils2.dpToPx(R.dimen.sushi_spacing_mini, context)
         }
         if (!hasTopData)
@@ -532,7 +533,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
             color = R.color.sushi_green_600,
             borderColor = R.color.sushi_green_600
         )
-        StaticViewUtils.setTextData(highlightedLabel, highlightedLabelTextData)
+        highlightedLabel.setTextData(highlightedLabelTextData)
 
         val curvedTextData = ZTextData.create(
                 2,

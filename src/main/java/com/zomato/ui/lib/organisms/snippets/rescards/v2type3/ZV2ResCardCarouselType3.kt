@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 
+import com.zomato.ui.lib.organisms.snippets.helper.mapRange
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.os.Handler
@@ -227,8 +228,8 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
         // Both values map offset ranges onto alpha ranges. From 0.2 to 0.45 the fade-out progress
         // runs 0.2 to 1, so alpha falls from 0.8 to 0. From 0.6 to 0.85 alpha rises from 0 to
         // 0.85.
-        val fadeOutProgress = androidx.appcompat.b.F(offset, 0.2f, 0.45f, 0.2f, 1f)
-        val fadeInAlpha = androidx.appcompat.b.F(offset, 0.6f, 0.85f, 0f, 0.85f)
+        val fadeOutProgress = mapRange(offset, 0.2f, 0.45f, 0.2f, 1f)
+        val fadeInAlpha = mapRange(offset, 0.6f, 0.85f, 0f, 0.85f)
         // Offsets between 0.45 and 0.6 match no branch, so the alpha from the previous callback is
         // kept. On overlapping range ends, the earlier branch wins.
         when (offset) {

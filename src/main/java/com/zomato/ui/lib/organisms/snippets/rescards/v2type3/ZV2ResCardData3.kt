@@ -126,6 +126,7 @@ open class ZV2ResCardData3(
     HorizontalSubtitlesResCardData, ResCardLayoutProvider, AnimatedStateProvider,
     SnippetMetaDataRankProvider {
     override var isInActive: Boolean? = isInActive
+    var secondaryClickAction: ActionItemData? = null
 
     override var title: TextData? = title
 

@@ -109,7 +109,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
         }
     }
 
-    private var cardData: V2RestaurantCardDataType4? = null
+    var cardData: V2RestaurantCardDataType4? = null
 
     private fun setUpRightBlock(data: V2RestaurantCardDataType4?) {
 
@@ -571,8 +571,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             ),
         )
 
-        ZImageTagView.setTagData(tagView,
-            cardData?.tagData)
+        tagView.bindTag(cardData?.tagData)
 
         tagView.setPadding(
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),

@@ -55,7 +55,7 @@ class V2ResCardType8View @JvmOverloads constructor(
 ) : ShimmerInflateLayout(ctx, attrs, defStyleAttr), DataHolder<V2RestaurantCardDataType8>, ViewRenderer {
     var currentData: V2RestaurantCardDataType8? = null
     private var mediaContainer: FrameLayout? = null
-    private var carouselGallery: CarouselGalleryView? = null
+    var carouselGallery: CarouselGalleryView? = null
     private var gradient: LinearGradient? = null
     private var bottomRightImage: ZLottieAnimationView? = null
     private var bottomRightText: ZTextView? = null
@@ -63,7 +63,7 @@ class V2ResCardType8View @JvmOverloads constructor(
     var subtitleImage: ZRoundedImageView? = null
     private var topRightActionContainer: FrameLayout? = null
     private var mediaContainerViewStub: ViewStub? = null
-    private var topRightAction: ZButton? = null
+    var topRightAction: ZButton? = null
     var ratingSnippet: RatingSnippetItem? = null
     var title: ZStaticTextView? = null
     var subtitle: ZStaticTextView? = null

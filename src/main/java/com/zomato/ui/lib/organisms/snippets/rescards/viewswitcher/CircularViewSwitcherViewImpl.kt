@@ -43,7 +43,7 @@ class CircularViewSwitcherViewImpl(
     private val switcherLayout: LinearLayout?,
     private val switcherView: View?,
     val animDuration: DurationData,
-    private val actionListener: ActionListener?
+    val actionListener: ActionListener?
 ) : AnimatableContainer<ResBottomContainer> {
 
     var spacing = 0f

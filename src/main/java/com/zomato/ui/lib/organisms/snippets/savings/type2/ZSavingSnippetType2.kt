@@ -38,7 +38,7 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
     private val subtitleView: ZTextView
     private val subtitle2View: ZTextView
     private val bottomImage: ZRoundedImageView
-    private val bottomLottie: ZLottieAnimationView
+    val bottomLottie: ZLottieAnimationView
     private val middleSeparator: ZSeparator
 
     init {

@@ -12,7 +12,7 @@ class SnackbarSnippetViewRenderer (
         private val interactionListener: SnackbarSnippetView.SnackbarInteraction? = null,
         priority: Int = 1,
         private val pageSource : SnackbarPageSource
-) : BaseRebindableVR<SnackbarSnippetDataType2, SnackbarSnippetView>(SnackbarSnippetDataType2::class.java, priority) {
+) : BaseRebindableVR<SnackbarSnippetDataType2>(SnackbarSnippetDataType2::class.java, priority) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val snackbarSnippetView = SnackbarSnippetView(parent.context, pageSource = pageSource, interaction = interactionListener)

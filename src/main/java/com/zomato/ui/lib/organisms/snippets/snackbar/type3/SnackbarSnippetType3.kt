@@ -354,7 +354,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
          * and end 168, midHeight is 106: the enter pass applies at 106 or more, the exit pass at
          * 106 or less.
          */
-        private fun onAnimationProgress(animatedValue: Int, type: SnackbarSnippetDataType3?, isEnterAnimation: Boolean) {
+        fun onAnimationProgress(animatedValue: Int, type: SnackbarSnippetDataType3?, isEnterAnimation: Boolean) {
             val midHeight = (animationStartHeight + animationEndHeight) / 2
             val hasExceededMidHeight = if (isEnterAnimation) {
                 animatedValue >= midHeight
@@ -480,7 +480,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
             }
         }
 
-        override fun onDrawForeground(canvas: Canvas?) {
+        override fun onDrawForeground(canvas: Canvas) {
             currentData?.let { snackBarSnippetDataType3 ->
                 var border = snackBarSnippetDataType3.border
                 // The gradient outline is drawn here only for partial borders. Full borders are

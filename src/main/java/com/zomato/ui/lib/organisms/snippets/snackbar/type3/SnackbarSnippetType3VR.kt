@@ -13,7 +13,7 @@ class SnackbarSnippetType3VR(
 ) {
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<SnackbarSnippetType3> {
         // Fills the parent's width, and its height follows its content.
-        val view = SnackbarSnippetType3(parent.context, listener = listener).apply {
+        val view = SnackbarSnippetType3(parent.context, interaction = listener).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -17,10 +17,10 @@ interface BaseTabSnippetItem : ClickTrackable, Serializable {
     /**
      * Tab header data is separate from the snippets and child items the tab shows.
      */
-    fun getTabData(): TabSnippetItemTabData?
+    val tabData: TabSnippetItemTabData?
     var curatedChildRvItems: MutableList<UniversalRvData>?
     val clickAction: ActionItemData?
     fun getSnippets(): List<SnippetResponseData>?
     var isSelected: Boolean?
-    fun getId(): String?
+    val id: String?
 }

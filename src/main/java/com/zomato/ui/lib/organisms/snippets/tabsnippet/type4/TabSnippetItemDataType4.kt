@@ -18,7 +18,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * an image above and the border of the selected pill.
  */
 class TabSnippetItemDataType4(
-    @SerializedName("id") @Expose private val id: String? = null,
+    @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("subtitle") @Expose val subtitleData: TextData? = null,
     @SerializedName("top_image") @Expose val topImage: ImageData? = null,
@@ -27,11 +27,9 @@ class TabSnippetItemDataType4(
     @SerializedName("border") @Expose val border: Border? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("is_selected") @Expose override var isSelected: Boolean? = null,
-    @SerializedName("tab_data") @Expose private val tabData: TabSnippetItemTabData? = null,
+    @SerializedName("tab_data") @Expose override val tabData: TabSnippetItemTabData? = null,
     @SerializedName("snippets") @Expose private val snippets: List<SnippetResponseData>? = null,
     override var curatedChildRvItems: MutableList<UniversalRvData>? = null
 ) : BaseTrackingData(), BaseTabSnippetItem {
-    override fun getId(): String? = id
-    override fun getTabData(): TabSnippetItemTabData? = tabData
     override fun getSnippets(): List<SnippetResponseData>? = snippets
 }

@@ -17,13 +17,13 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * isCircularImage is set. tabConfig, subTabConfig and extraMarginEnd (pixels) are set by the app.
  */
 class TabSnippetItemDataType5(
-    @SerializedName("id") @Expose private val id: String? = null,
+    @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("image") @Expose val imageData: ImageData? = null,
     @SerializedName("is_circular_image") @Expose val isCircularImage: Boolean? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("is_selected") @Expose override var isSelected: Boolean? = null,
-    @SerializedName("tab_data") @Expose private val tabData: TabSnippetItemTabData? = null,
+    @SerializedName("tab_data") @Expose override val tabData: TabSnippetItemTabData? = null,
     @SerializedName("snippets") @Expose private val snippets: List<SnippetResponseData>? = null,
     var tabConfig: TabConfig? = null,
     var subTabConfig: TabConfig? = null,
@@ -31,9 +31,7 @@ class TabSnippetItemDataType5(
     override var curatedChildRvItems: MutableList<UniversalRvData>? = null
 ) : BaseTrackingData(), BaseTabSnippetItem {
 
-    override fun getId(): String? = id
 
-    override fun getTabData(): TabSnippetItemTabData? = tabData
 
     override fun getSnippets(): List<SnippetResponseData>? = snippets
 }

@@ -16,16 +16,14 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * curated.
  */
 class TabSnippetItemDataType6(
-    @SerializedName("id") @Expose private val id: String? = null,
+    @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("image") @Expose val imageData: ImageData? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("is_selected") @Expose override var isSelected: Boolean? = null,
-    @SerializedName("tab_data") @Expose private val tabData: TabSnippetItemTabData? = null,
+    @SerializedName("tab_data") @Expose override val tabData: TabSnippetItemTabData? = null,
     @SerializedName("snippets") @Expose private val snippets: List<SnippetResponseData>? = null,
     override var curatedChildRvItems: MutableList<UniversalRvData>? = null
 ) : BaseTrackingData(), BaseTabSnippetItem {
-    override fun getId(): String? = id
-    override fun getTabData(): TabSnippetItemTabData? = tabData
     override fun getSnippets(): List<SnippetResponseData>? = snippets
 }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
  */
 class TextButtonViewRendererType3(
     private val interaction: TextButtonSnippetView.TextButtonType3Interaction? = null,
-) : TypedViewRenderer<TextButtonSnippetDataType3, TextButtonSnippetView>(
+) : TypedViewRenderer<TextButtonSnippetDataType3>(
     TextButtonSnippetDataType3::class.java,
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textbutton.type6
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -12,10 +13,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
  */
 class TextButtonSnippetType6VR(
     val interaction: TextButtonSnippetType6Interaction? = null
-) : BaseTypedViewRenderer<TextButtonSnippetType6Data, TextButtonSnippetType6View>(TextButtonSnippetType6Data::class.java) {
+) : BaseViewRenderer<TextButtonSnippetType6Data>(TextButtonSnippetType6Data::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Every holder receives the same interaction instance, which may be null.
-        return TypedViewHolder(TextButtonSnippetType6View(parent.context, interaction = interaction))
+        return TextButtonSnippetType6View(parent.context, interaction = interaction).let { TypedViewHolder(it, it) }
     }
 }

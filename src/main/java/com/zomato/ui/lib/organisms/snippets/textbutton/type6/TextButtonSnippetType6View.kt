@@ -94,7 +94,7 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
      * This initializer runs after the init block, so anything assigned to it inside init would be
      * reset to null.
      */
-    private var snippetData: TextButtonSnippetType6Data? = null
+    var snippetData: TextButtonSnippetType6Data? = null
 
     companion object {
         const val ZERO = 0

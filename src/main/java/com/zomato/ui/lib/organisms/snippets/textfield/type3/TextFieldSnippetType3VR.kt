@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 class TextFieldSnippetType3VR(
     callback: TextFieldSnippetType3Callback? = null,
     layoutType: Int = 1
-) : BaseRebindableVR<TextFieldSnippetType3Data, TextFieldSnippetType3View>(
+) : BaseRebindableVR<TextFieldSnippetType3Data>(
     TextFieldSnippetType3Data::class.java, layoutType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The same view instance fills both renderer arguments.

@@ -31,11 +31,12 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     val interaction: TextFieldSnippetType3Interaction? = null
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<TextFieldSnippetType3Data> {
-    private val button: ZButton
+    val button: ZButton
     val inputField: TextInputEditText
-    private val inputLayout: TextInputLayout
+    val inputLayout: TextInputLayout
     private lateinit var textWatcher: TextWatcher
-    private var data: TextFieldSnippetType3Data? = null
+    var data: TextFieldSnippetType3Data? = null
+        private set
     private var prefixText = ""
     /**
      * FLOOR truncates instead of rounding, so at most two decimals are shown and never rounded up,
@@ -149,7 +150,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                         val allowedNum = beforeNum.replace("[^0-9]".toRegex(), "")
                         val afterNum = beforeNumber.getOrNull(1)?.takeIf { it.isNotEmpty() }?.let { ".$it" }.orEmpty()
                         allowedNum.plus(afterNum).toDoubleOrNull()?.let { amountDouble ->
-                            if (inputLayout.endIconMode != TextInputLayout.END_ICON_CLEAR_TEXT && inputLayout.g()) {
+                            if (inputLayout.endIconMode != TextInputLayout.END_ICON_CLEAR_TEXT && inputLayout.isEndIconVisible()) {
                                 inputLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
                             }
                             // A trailing '.' is handled separately because the amount is still

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet.type15
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -63,4 +64,4 @@ class TextSnippetType15Data(
     override var topRadius: Float? = null
 
 
-) : BaseSnippetData(), UniversalRvData, Marker2, ClickActionProvider, BackgroundColorHolder
+) : BaseSnippetData(), RadiusProvider, UniversalRvData, Marker2, ClickActionProvider, BackgroundColorHolder

@@ -15,7 +15,7 @@ class TextSnippetType17VR(val listener: TextSnippetType17Listener? = null) :
     ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val typeView = TextSnippetType17(context = context, listener = listener)
+        val typeView = TextSnippetType17(context = context, interaction = listener)
         // The same view is passed both as the item view and as the data holder, so binding goes
         // straight to TextSnippetType17.
         return BaseTypedViewRenderer<TextSnippetType17Data, TextSnippetType17>(typeView, typeView)

@@ -23,7 +23,8 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type19.TextSnippetType19
  */
 class TextSnippetType20 : ConstraintLayout, DataHolder<TextSnippetType20Data> {
     val interaction :TextSnippetType20Interaction?
-    private var data:TextSnippetType20Data?= null
+    var data:TextSnippetType20Data?= null
+        private set
     var titleView: ZTextView? = null
     var rightTitleView: ZTextView? = null
     private var subtitlesContainer: LinearLayout? = null

@@ -69,7 +69,8 @@ class TextSnippetType4 : ConstraintLayout, DataHolder<TextSnippetType4Data> {
     var interaction: TextSnippetType4Interaction?
         get() = null
         set(value) {}
-    private var data: TextSnippetType4Data? = null
+    var data: TextSnippetType4Data? = null
+        private set
 
     /**
      * Reattaching, for example after recycling, restarts or clears the shimmer to match the

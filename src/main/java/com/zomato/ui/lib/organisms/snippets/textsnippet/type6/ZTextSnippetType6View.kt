@@ -32,7 +32,8 @@ class ZTextSnippetType6View @JvmOverloads constructor(
     private val bottomSubtitleView: ZTextView
     private val bottomContainer: LinearLayout
     private val defaultMaxCharLimit = 250
-    private var data: ZTextSnippetType6Data? = null
+    var data: ZTextSnippetType6Data? = null
+        private set
 
     companion object {
         const val DEFAULT_INT = 0

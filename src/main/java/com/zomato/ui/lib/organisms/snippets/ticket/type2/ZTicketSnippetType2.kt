@@ -51,7 +51,8 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRas),
     DataHolder<TicketSnippetType2Data> {
 
-    private var data: TicketSnippetType2Data? = null
+    var data: TicketSnippetType2Data? = null
+        private set
 
     private var background: ZTicketBackground? = null
     private var leftTopImage: ZRoundedImageView? = null

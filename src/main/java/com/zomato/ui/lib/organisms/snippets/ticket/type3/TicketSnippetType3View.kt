@@ -29,7 +29,7 @@ class TicketSnippetType3View @JvmOverloads constructor(
     val interaction: TicketSnippetType3Interaction? = null
 ) : ConstraintLayout(ctx, attrs, defStyle), DataHolder<TicketSnippetType3Data> {
 
-    private var snippetData: TicketSnippetType3Data? = null
+    var snippetData: TicketSnippetType3Data? = null
 
     private val defaultAspectRatio = 1f
     private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -66,7 +66,7 @@ class TicketSnippetType3View @JvmOverloads constructor(
      * Children are drawn first, then the notches are cleared and outlined on top, so the holes cut
      * through child content too.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         canvas?.save()
 
         super.dispatchDraw(canvas)

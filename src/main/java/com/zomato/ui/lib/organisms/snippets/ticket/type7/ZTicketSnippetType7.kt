@@ -202,7 +202,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(ctx: Context, attrs: Attribu
         )
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         snippetData?.border?.let { border ->
             val radius = resources.getDimension(R.dimen.dimen_16)
             val strokeWidth = border.width?.let {

@@ -17,7 +17,7 @@ class ZTicketSnippetType7ViewRenderer(
      * handed to that view.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ZTicketSnippetType7(parent.context, clickListener = clickListener)
+        val view = ZTicketSnippetType7(parent.context, interaction = clickListener)
         // The same view instance is passed twice, once as the item view and once as the object
         // that binds the data.
         return BaseTypedViewRenderer(view, view)

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class TicketSnippetType8ViewRenderer(
     val interaction: TicketSnippetType8View.TicketSnippetType8Interaction,
     viewType: Int = 1
-) : BaseViewRenderer<TicketSnippetType8Data, RecyclerView.ViewHolder>(TicketSnippetType8Data::class.java, viewType) {
+) : BaseViewRenderer<TicketSnippetType8Data>(TicketSnippetType8Data::class.java, viewType) {
 
     /**
      * The view is created in code with a null AttributeSet, so XML attributes never apply to it.

@@ -51,7 +51,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     var interaction: Interaction? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataHolder<TipsSnippetDataType3> {
-    private var snippetData: TipsSnippetDataType3? = null
+    var snippetData: TipsSnippetDataType3? = null
     private val textBiasDefault = 0.7f
     private val textBiasWrapped = 1f
     private val imageCornerRadius: Float = 4.4f
@@ -68,10 +68,10 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
     private val titleText: ZTextView
     private val subtitleText: ZTextView
-    private val tipOptionView: TipOptionViewHolder
+    val tipOptionView: TipOptionViewHolder
     private val checkboxTitleText: ZTextView
     private val checkBox: ZCheckBox
-    private val checkboxLottie: ZLottieAnimationView
+    val checkboxLottie: ZLottieAnimationView
     private val saveTipBox: ConstraintLayout
     private val strokeView: View
     private val bottomSpace: Space
@@ -139,7 +139,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         tipOptionView.defaultBorderColor = ColorData("grey", "200")
 
         titleIcon.setOnClickListener(object : DebouncedOnClickListener(300) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 v?.also {
                     // Only a tooltip action is handled here. Any other click action on the right
                     // icon is ignored.
@@ -183,21 +183,21 @@ class TipsSnippetType3 @JvmOverloads constructor(
      */
     private fun getFadeInTransitionListener(): Transition.TransitionListener {
         return object : Transition.TransitionListener {
-            override fun d(transition: Transition) {
+            override fun onTransitionStart(transition: Transition) {
                 if (!checkboxLottie.isAnimating()) {
-                    checkboxLottie.i()
+                    checkboxLottie.playAnimation()
                 }
             }
 
-            override fun e(transition: Transition) {
+            override fun onTransitionEnd(transition: Transition) {
                 showCheckbox()
             }
 
-            override fun a(transition: Transition) {}
+            override fun onTransitionCancel(transition: Transition) {}
 
-            override fun b(transition: Transition) {}
+            override fun onTransitionPause(transition: Transition) {}
 
-            override fun c(transition: Transition) {}
+            override fun onTransitionResume(transition: Transition) {}
         }
     }
 
@@ -217,14 +217,14 @@ class TipsSnippetType3 @JvmOverloads constructor(
     }
 
     private fun setLottieWithFailureListener(animationUrl: String?) {
-        val lottieTask: LottieTask<LottieComposition> = LottieCompositionFactory.f(checkboxLottie.context, animationUrl)
+        val lottieTask: LottieTask<LottieComposition> = LottieCompositionFactory.fromUrl(checkboxLottie.context, animationUrl)
         val lottieListener = LottieListener<LottieComposition> { composition ->
             checkboxLottie.setComposition(composition)
         }
         // If the lottie fails to load, the checkbox is shown again, so it is not left hidden
         // behind an empty animation view.
-        lottieTask.b(LottieListener<Throwable> { showCheckbox() })
-        lottieTask.a(lottieListener)
+        lottieTask.addFailureListener(LottieListener<Throwable> { showCheckbox() })
+        lottieTask.addListener(lottieListener)
     }
 
     override fun setData(data: TipsSnippetDataType3?) {
@@ -325,17 +325,17 @@ class TipsSnippetType3 @JvmOverloads constructor(
         // over.
         if (snippetData?.topContainerData?.shouldSkipTextWrap == true) {
             (topContainerTitle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                Q = textBiasWrapped
+                matchConstraintPercentWidth = textBiasWrapped
             }
             (topContainerSubtitle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                Q = textBiasWrapped
+                matchConstraintPercentWidth = textBiasWrapped
             }
         } else {
             (topContainerTitle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                Q = textBiasDefault
+                matchConstraintPercentWidth = textBiasDefault
             }
             (topContainerSubtitle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                Q = textBiasDefault
+                matchConstraintPercentWidth = textBiasDefault
             }
         }
 
@@ -361,7 +361,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
                 if (!snippetData?.topContainerData?.imageData?.animationData?.url.isNullOrEmpty()) {
                     bgLottie.visibility = View.VISIBLE
                     bgLottie.setAnimationFromUrl(snippetData?.topContainerData?.imageData?.animationData?.url)
-                    bgLottie.i()
+                    bgLottie.playAnimation()
                 } else {
                     bgLottie.visibility = View.GONE
                 }
@@ -613,7 +613,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         const val ZERO = 0
 
         // Fades and resizes the save-tip container into view while the checkbox lottie plays
-        private fun runFadeTransition(
+        fun runFadeTransition(
             snippet: TipsSnippetType3,
             isChecked: Boolean,
             checkBoxTitle: TextData?
@@ -642,7 +642,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
             snippet.setupSaveTipBox()
         }
 
-        private fun updateAmountFromCustomTip(zTipPillViewData: ZTipPillViewData) {
+        fun updateAmountFromCustomTip(zTipPillViewData: ZTipPillViewData) {
             // A custom card that already holds an amount gets this suffix icon set.
             zTipPillViewData.suffixIconData = IconData("e98f", null, null, ColorData("grey", "900"))
             val customTipAmount = zTipPillViewData.customTipAmount

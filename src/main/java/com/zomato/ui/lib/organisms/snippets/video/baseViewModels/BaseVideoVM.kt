@@ -138,6 +138,14 @@ abstract class BaseVideoVM :
         onAutoPlayChanged(muted)
     }
 
+    /** Applies the card's sound toggle to the player. */
+    fun updateSoundState(isSoundOn: Boolean) {
+        if (isSoundOn) playerHelper?.unmute() else playerHelper?.mute()
+    }
+
+    /** The card left the window: its player is released until the next bind. */
+    fun onViewDetached() = detachPlayer()
+
     override fun getOnRenderedListener(): ((BaseVideoData, Long, String) -> Unit)? = errorReporter
     override fun getOnPlayListener(): ((BaseVideoData?) -> Unit) = actionPlay
     override fun getOnPauseListener(): ((BaseVideoData?) -> Unit) = actionPause
@@ -521,7 +529,7 @@ abstract class BaseVideoVM :
 
     fun isLandscape(): Boolean {
         // False when no player view is attached.
-        return toroPlayer?.playerView?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
+        return toroPlayer?.getPlayerView()?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
     override fun videoPlaybackEnded() {
@@ -634,7 +642,7 @@ abstract class BaseVideoVM :
 
     fun getConnectivityManager(): ConnectivityManager? {
         // Null when no player view is attached, which makes network registration a no-op.
-        return toroPlayer?.playerView?.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return toroPlayer?.getPlayerView()?.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     }
 
     open fun isNotCacherType(): Boolean = this !is ZExoVideoViewModel

@@ -42,7 +42,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
     var interaction: Interaction? = null,
     var videoViewModel: VideoSelectiveControlsType1VM? = null
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataHolder<VideoTextSnippetDataType2> {
-    private var videoSnippetData: VideoTextSnippetDataType2? = null
+    var videoSnippetData: VideoTextSnippetDataType2? = null
     var selectiveControlsData: VideoSelectiveControlsType1Data? = null
     private val button: ZButton
     private val description: ZTextView
@@ -100,7 +100,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
         // A fresh controls object is built on every bind, so autoplay, mute, fullscreen and
         // rounded corners are forced here, whatever the incoming video config says.
         val selectiveControlsData: VideoSelectiveControlsType1Data? = VideoSelectiveControlsType1Data()
-        selectiveControlsData?.setFrom(videoSnippetData?.getVideo())
+        selectiveControlsData?.setFrom(videoSnippetData?.video)
         selectiveControlsData!!.snippetVideoConfig?.autoplay = 1
         selectiveControlsData.snippetVideoConfig?.showMute = 1
         selectiveControlsData.isFullscreen = false
@@ -151,14 +151,14 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
                     20
                 )
             )
-            ViewUtils2.setImageData(resImage, ZImageData.Companion.create(restaurantInfo.getImage()))
+            ViewUtils2.setImageData(resImage, ZImageData.Companion.create(restaurantInfo.image))
             ratingTag.setZTagData(ZTagData.Companion.create(restaurantInfo.rating))
-            setUpRatingView(restaurantInfo.getRatingSnippets())
+            setUpRatingView(restaurantInfo.ratingSnippets)
             ViewUtils2.setTextData(
                 restaurantTitle,
                 ZTextData.Companion.create(
                     25,
-                    restaurantInfo.getTitle(),
+                    restaurantInfo.title,
                     null,
                     null,
                     null,
@@ -171,7 +171,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
                 subtitleView,
                 ZTextData.Companion.create(
                     13,
-                    restaurantInfo.getSubtitle(),
+                    restaurantInfo.subtitle,
                     null,
                     null,
                     null,

@@ -44,6 +44,11 @@ class VideoPreferences : Observable() {
             get() = !instance.value.primaryEnabled
 
         fun isPrimaryVideoEnabled(): Boolean = instance.value.primaryEnabled
+
+        // The shared sound toggle (true = sound on); writing it notifies the observers.
+        var currentSoundState: Boolean
+            get() = instance.value.primaryEnabled
+            set(value) = setPrimaryEnabled(value)
     }
 
     @Throws(IllegalArgumentException::class)

@@ -32,8 +32,8 @@ class VideoSelectiveControlsType1ViewHolder(
     /**
      * Returns null when playerImplementation has no video data.
      */
-    override fun getCurrentVideoData(): BaseVideoData? {
-        return playerImplementation.getCurrentVideoData()
+    override val currentVideoData: BaseVideoData? get() {
+        return playerImplementation.currentVideoData
     }
 
     override fun isVideoReady(): Boolean {

@@ -23,8 +23,8 @@ class VideoTextSnippetType2ViewHolder(
 ) : BaseTypedViewRenderer<VideoTextSnippetDataType2>(videoTextSnippetType2, videoTextSnippetType2),
     ToroPlayerImplementation {
 
-    override fun getCurrentVideoData(): BaseVideoData? {
-        return playerImplementation.getCurrentVideoData()
+    override val currentVideoData: BaseVideoData? get() {
+        return playerImplementation.currentVideoData
     }
 
     override fun isVideoReady(): Boolean {

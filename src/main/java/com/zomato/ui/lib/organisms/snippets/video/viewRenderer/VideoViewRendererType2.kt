@@ -23,7 +23,7 @@ class VideoViewRendererType2(
      * for its position.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = ZVideoTextSnippetType2(context = parent.context, interaction = listenerRef?.get())
+        val itemView = ZVideoTextSnippetType2(ctx = parent.context, interaction = listenerRef?.get())
         // Sizes the item from the items-per-screen dimension and the renderer's view width, using
         // the aspect values 0 and 124.
         ViewUtils2.setupViewWithAspectRatio(itemView, R.dimen.items_per_screen_video_type_2, getViewWidth(), 0, 124)

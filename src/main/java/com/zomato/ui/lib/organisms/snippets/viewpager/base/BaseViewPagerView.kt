@@ -66,7 +66,7 @@ abstract class BaseViewPagerView<ITEMDATA: BaseViewPagerItemData, SNIPPETDATA: B
             closeIcon.setOnClickListener(SnippetClickDispatcher(this, 18))
             // Each item is tracked at most once, guarded by its isTracked flag, however often its
             // page is reselected.
-            viewPager.c(object : ViewPager.OnPageChangeListener {
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
                     data?.items?.getOrNull(position)?.let { itemData ->
                         if (!itemData.isTracked) {

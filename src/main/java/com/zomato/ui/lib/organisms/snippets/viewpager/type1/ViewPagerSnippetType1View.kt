@@ -49,7 +49,7 @@ class ViewPagerSnippetType1View @JvmOverloads constructor(
     private var offsetSpace: Space? = null
 
     // viewpager adapter
-    private val pagerAdapter: ItemsPagerAdapter = ItemsPagerAdapter()
+    val pagerAdapter: ItemsPagerAdapter = ItemsPagerAdapter()
     private var data: ViewPagerSnippetType1Data? = null
 
     init {
@@ -164,7 +164,7 @@ class ViewPagerSnippetType1View @JvmOverloads constructor(
      * Each page view is tagged with its position. instantiateItem reuses a view already in the
      * container with that tag instead of inflating another.
      */
-    private inner class ItemsPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
+    inner class ItemsPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
         val items: MutableList<ViewPagerSnippetType1ItemData> = ArrayList()
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -13,11 +13,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  */
 class ZViewPagerSnippetType1Renderer(
     @JvmField val listener: ViewPagerSnippetType1View.ViewPagerSnippetType1Listener? = null
-) : BaseViewRenderer(ViewPagerSnippetType1Data::class.java, 1) {
+) : BaseViewRenderer<ViewPagerSnippetType1Data>(ViewPagerSnippetType1Data::class.java, 1) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ViewPagerSnippetType1View(
             context = parent.context,
-            listener = listener
+            interaction = listener
         )
         // The same view is passed twice, serving both as the holder's item view and as its binding
         // target.

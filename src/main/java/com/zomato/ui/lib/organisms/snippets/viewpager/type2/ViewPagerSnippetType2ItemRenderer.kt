@@ -14,7 +14,7 @@ class ViewPagerSnippetType2ItemRenderer(
     val clickListener: ViewPagerSnippetType2View2.ProvidesItemId? = null,
     val spanCount: Int
 ) : ViewRenderer<ViewPagerSnippetType2ItemData, ViewPagerSnippetType2View2>(
-    dataType = ViewPagerSnippetType2ItemData::class.java
+    type = ViewPagerSnippetType2ItemData::class.java
 ) {
     override fun bindView(
         item: ViewPagerSnippetType2ItemData,
@@ -22,7 +22,7 @@ class ViewPagerSnippetType2ItemRenderer(
     ) {
         super.bindView(item, viewHolder)
         viewHolder?.apply {
-            this.item = item
+            this.itemData = item
             selectedId = itemIdProvider?.getItemId()
             headerView.setZTextData(
                 ZTextData.create(
@@ -66,7 +66,7 @@ class ViewPagerSnippetType2ItemRenderer(
 
             // Selection is a comparison of ids. When the item id and selectedId are both null, the
             // item counts as selected.
-            setSelectedState(this.item?.id == selectedId)
+            setSelectedState(this.itemData?.id == selectedId)
         }
     }
 
@@ -81,18 +81,18 @@ class ViewPagerSnippetType2ItemRenderer(
                 viewHolder?.run {
                     // Compares against the cached selectedId, not the payload id, to find the
                     // state this holder showed before the payload.
-                    val prevSelected = this.item?.id == selectedId
+                    val prevSelected = this.itemData?.id == selectedId
                     // Only a change of this item's selection state updates the view
                     when {
                         // If this item neither gains nor loses selection, nothing changes. A
                         // payload for some other item leaves selectedId stale here, which is
                         // harmless because the comparison only checks this item's own id.
-                        prevSelected == (itemId == this.item?.id) -> {}
+                        prevSelected == (itemId == this.itemData?.id) -> {}
 
                         else -> {
                             selectedId = itemId
-                            setSelectedState(itemId == this.item?.id)
-                            if (itemId == this.item?.id) {
+                            setSelectedState(itemId == this.itemData?.id)
+                            if (itemId == this.itemData?.id) {
                                 // Posting runs the action after the current layout pass. It runs
                                 // only for the item that became selected, not for the one that was
                                 // deselected.

@@ -26,7 +26,7 @@ class ViewPagerSnippetType3ItemView @JvmOverloads constructor(
     private val subtitle: ZTextView
     private val button: ZButton
     private val imageHeightPercent = 22
-    private var itemData: ViewPagerSnippetType3ItemData? = null
+    var itemData: ViewPagerSnippetType3ItemData? = null
 
     init {
         inflate(context, R.layout.item_viewpager_type3, this)

@@ -119,7 +119,7 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
                 if (animate != false) {
                     lottieAnimationView.removeAllAnimatorListeners()
                     lottieAnimationView.addAnimatorListener(animationListener)
-                    lottieAnimationView.i()
+                    lottieAnimationView.playAnimation()
                 } else {
                     lottieAnimationView.progress =  defaultProgress
                 }
@@ -163,7 +163,7 @@ class ViewPagerSnippetType5ItemView @JvmOverloads constructor(
         if (animationData?.currentState == 0) {
             lottieAnimationView.removeAllAnimatorListeners()
             lottieAnimationView.addAnimatorListener(animationListener)
-            lottieAnimationView.i()
+            lottieAnimationView.playAnimation()
         }
     }
 

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 /**
  * Binds ViewPagerSnippetType5Data to a ViewPagerSnippetType5View in the list.
  */
-class ViewPagerSnippetType5VR : BaseViewRenderer(ViewPagerSnippetType5Data::class.java) {
+class ViewPagerSnippetType5VR : BaseViewRenderer<ViewPagerSnippetType5Data>(ViewPagerSnippetType5Data::class.java) {
     override fun createViewHolder(parent: ViewGroup) =
         BaseTypedViewRenderer(ViewPagerSnippetType5View(parent.context).apply {
             // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.

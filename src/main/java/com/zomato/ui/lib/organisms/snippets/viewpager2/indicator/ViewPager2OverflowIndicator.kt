@@ -80,7 +80,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         }
     private var maxVisibleCount: Int = 6
     private var tintColor: Int = INVALID_COLOR
-    private var currentOffset: Int = 0
+    var currentOffset: Int = 0
     private var offsetAnimator: ValueAnimator? = null
     private var spacingAttribute: Int = INVALID_COLOR
     private var selectedIndicatorColor: Int = INVALID_COLOR
@@ -233,7 +233,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         provider.indicatorWidth = indicatorSizeMap.values.maxOrNull() ?: 0
     }
 
-    private fun detachListeners() {
+    fun detachListeners() {
         pageChangeCallback?.let {
             viewPager?.unregisterOnPageChangeCallback(it)
         }

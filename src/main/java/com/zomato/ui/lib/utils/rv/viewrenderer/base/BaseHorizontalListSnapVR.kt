@@ -113,7 +113,7 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
     override fun rebindView(
         item: DATA,
         holder: BaseHorizontalListSnapViewHolder<DATA>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
 
@@ -122,13 +122,13 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                 is HorizontalListVR.HorizontalVRPayload.AddItem -> {
                     if (holder != null) {
                         // A null index appends at the end of the adapter.
-                        holder.adapter.addItemAt(
-                            payload.index ?: holder.adapter.itemCount,
+                        holder.getAdapter().addItemAt(
+                            payload.index ?: holder.getAdapter().itemCount,
                             payload.item
                         )
                         // Copies the adapter's list back into the data model so a later full bind
                         // shows the same items.
-                        holder.adapter.items?.also {
+                        holder.getAdapter().items?.also {
                             item.horizontalListItems?.apply {
                                 clear()
                                 addAll(it)
@@ -138,10 +138,10 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                 }
                 is HorizontalListVR.HorizontalVRPayload.RemoveItem -> {
                     if (holder != null) {
-                        holder.adapter.removeItemAt(
+                        holder.getAdapter().removeItemAt(
                             payload.index
                         )
-                        holder.adapter.items?.also {
+                        holder.getAdapter().items?.also {
                             item.horizontalListItems?.apply {
                                 clear()
                                 addAll(it)
@@ -192,14 +192,14 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                     currentData?.scrollEnabled = payload.value
                     (snapRecyclerView?.layoutManager as? SpanLayoutConfigGridLayoutManager)
                         ?.scrollEnabled = payload.value
-                    holder?.adapter
+                    holder?.getAdapter()
                         ?.items
                         ?.filterIsInstance<ISetHasInteracted>()
                         ?.forEach { it.setHasInteracted(true) }
                     // Starts at position 1, so item 0 is not refreshed. With 5 items this notifies
                     // positions 1 to 4, a count of 4. With an empty adapter the count is -1.
-                    holder?.adapter?.notifyItemRangeChanged(
-                        1, (holder.adapter.itemCount) - 1
+                    holder?.getAdapter()?.notifyItemRangeChanged(
+                        1, (holder.getAdapter().itemCount) - 1
                     )
                 }
             }

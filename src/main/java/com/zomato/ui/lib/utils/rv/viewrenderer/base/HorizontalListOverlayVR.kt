@@ -62,7 +62,7 @@ class HorizontalListOverlayVR(
     override fun rebindView(
         data: HorizontalOverlayRvData,
         holder: HorizontalListOverlayViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
         payloads.forEach { payload ->
@@ -97,8 +97,8 @@ class HorizontalListOverlayVR(
                 is OverlayPayload.ItemsInsertPayload -> {
                     // After the adapter changes, its list is copied back into the data so a later
                     // bind shows the same items. Nothing is copied if either list is null.
-                    holder?.adapter?.insertItems(payload.index, payload.items)
-                    val items = holder?.adapter?.dataList
+                    holder?.getAdapter()?.insertItems(payload.index, payload.items)
+                    val items = holder?.getAdapter()?.dataList
                     if (items != null) {
                         // Clearing before adding replaces the items rather than appending
                         // duplicates.
@@ -107,10 +107,10 @@ class HorizontalListOverlayVR(
                     }
                 }
                 is OverlayPayload.ItemInsertPayload -> {
-                    holder?.adapter?.let { adapter ->
+                    holder?.getAdapter()?.let { adapter ->
                         adapter.insertItem(payload.index ?: adapter.itemCount, payload.data)
                     }
-                    val items = holder?.adapter?.dataList
+                    val items = holder?.getAdapter()?.dataList
                     if (items != null) {
                         data.horizontalListItems?.clear()
                         data.horizontalListItems?.addAll(items)
@@ -119,8 +119,8 @@ class HorizontalListOverlayVR(
                 is OverlayPayload.ItemRemovePayload -> {
                     // The same copy-back as for inserts keeps the data in step with the adapter
                     // after a removal.
-                    holder?.adapter?.removeItem(payload.index)
-                    val items = holder?.adapter?.dataList
+                    holder?.getAdapter()?.removeItem(payload.index)
+                    val items = holder?.getAdapter()?.dataList
                     if (items != null) {
                         data.horizontalListItems?.clear()
                         data.horizontalListItems?.addAll(items)
@@ -128,7 +128,7 @@ class HorizontalListOverlayVR(
                     holder?.recyclerView?.S()
                 }
                 is OverlayPayload.ItemUpdatePayload ->
-                    holder?.adapter?.notifyItemChanged(payload.index, payload.payload)
+                    holder?.getAdapter()?.notifyItemChanged(payload.index, payload.payload)
                 is HorizontalListVR.HorizontalVRPayload.ResetScrollPayload -> {
                     holder?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.also {
                         ViewUtils.scrollToPosition(0, it)

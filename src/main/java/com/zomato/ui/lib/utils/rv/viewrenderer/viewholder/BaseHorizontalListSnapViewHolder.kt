@@ -42,9 +42,8 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         const val DEFAULT_VALUE = 0
     }
 
-    abstract fun getAdapter(): UniversalAdapter
-    final override val universalAdapter: UniversalAdapter
-        get() = getAdapter()
+    abstract override fun getAdapter(): UniversalAdapter
+    final override fun getUniversalAdapter(): UniversalAdapter = getAdapter()
 
     init {
 

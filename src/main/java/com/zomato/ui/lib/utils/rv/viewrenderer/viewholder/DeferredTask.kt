@@ -19,7 +19,7 @@ class DeferredTask(val taskType: Int, val target: Any?, val payload: Any?) : Run
         val data = payload as AnimationData
         holder.lottieAnimationView.visibility = View.VISIBLE
         holder.lottieAnimationView.setAnimationFromUrl(data.url)
-        holder.lottieAnimationView.i()
+        holder.lottieAnimationView.playAnimation()
       }
 
       // Closes every image, then resets the buffer's position and limit; its contents are left as

@@ -42,7 +42,7 @@ class FadeOnScrollListener(
     bgData.scrollOffset += dx
 
     // Get adapter item count to determine end position
-    val itemCount = holder.adapter.items?.size
+    val itemCount = holder.getAdapter().items?.size
     // Example: with an offset of 1000 and threshold 400, alpha is 600 / 1000 = 0.6. A zero offset
     // divides by zero; the NaN fails the range check.
     val maxOffsetForFade = bgData.scrollOffset - thresholdPx

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
+import com.zomato.ui.atomiclib.atom.staticviews.setTextData
+import com.zomato.ui.atomiclib.atom.staticviews.setZTextData
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.animation.ValueAnimator
@@ -99,7 +101,7 @@ import kotlin.math.roundToInt
 class HorizontalListOverlayViewHolder(
     view: View,
     list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-    private val bgActionListener: BGActionButtonListener? = null
+    val bgActionListener: BGActionButtonListener? = null
 ) : RecyclerView.ViewHolder(view), WindowAttachListener, AdapterProvider {
 
     /**
@@ -121,15 +123,15 @@ class HorizontalListOverlayViewHolder(
     private val featureSetText: ZTextView
     private val overlayImage: ImageView
     private val type3Container: LinearLayout
-    private val type4Container: LinearLayout
+    val type4Container: LinearLayout
     private val type4FooterContainer: LinearLayout
     private val rootContainer: ConstraintLayout
-    private val lottieAnimationView: ZLottieAnimationView
-    private val type6Container: View
+    val lottieAnimationView: ZLottieAnimationView
+    val type6Container: View
     private val scrollableIndicator: HorizontalScrollIndicator
 
     // Media related
-    private val playerView: PlayerView
+    val playerView: PlayerView
     private val videoIncludeView: View
     /**
      * Lazy so the binding is only created the first time a type 6 video is bound.
@@ -151,13 +153,13 @@ class HorizontalListOverlayViewHolder(
     private val scrollListener: RecyclerView.OnScrollListener
 
     // Spacing & State Tracking Fields
-    private var startSpacingDecoration: FirstItemLeftSpacingDecoration? = null
+    var startSpacingDecoration: FirstItemLeftSpacingDecoration? = null
     private var footerSpacingDecoration: LastItemRightSpacingDecoration? = null
     private var headerWidth: Int = 0
     private var footerWidth: Int = 0
     private var flipper: ViewFlipper? = null
 
-    private var videoViewModel: NonContainerVideoAllControlsType1VM? = null
+    var videoViewModel: NonContainerVideoAllControlsType1VM? = null
 
     init {
         recyclerView = itemView.findViewById(R.id.recyclerView)
@@ -801,7 +803,7 @@ class HorizontalListOverlayViewHolder(
             }
         } ?: headerShimmer.a()
 
-        bgLottie?.m()
+        bgLottie?.resumeAnimation()
     }
 
     override fun onDetachFromWindow() {
@@ -823,7 +825,7 @@ class HorizontalListOverlayViewHolder(
         reportVideoCompletion()
         videoViewModel?.releasePlayer()
         headerShimmer.a()
-        bgLottie?.h()
+        bgLottie?.pauseAnimation()
     }
 
     fun setData(data: HorizontalOverlayRvData) {
@@ -1173,13 +1175,9 @@ class HorizontalListOverlayViewHolder(
                 R.dimen.dimen_18,
                 R.dimen.dimen_18
             )
-            StaticViewUtils.setZTextData(
-                headerTitle,
-                ZTextData.Companion.create(15, data.titleData, null, null, null, null, null, 0, R.color.sushi_grey_700)
+            headerTitle.setZTextData(ZTextData.Companion.create(15, data.titleData, null, null, null, null, null, 0, R.color.sushi_grey_700)
             )
-            StaticViewUtils.setZTextData(
-                headerSubtitle,
-                ZTextData.Companion.create(14, data.subtitleData, null, null, null, null, null, 0, R.color.sushi_grey_400)
+            headerSubtitle.setZTextData(ZTextData.Companion.create(14, data.subtitleData, null, null, null, null, null, 0, R.color.sushi_grey_400)
             )
 
             data.titleData?.containerAnimation?.takeIf { it.isNotEmpty() }?.apply {

@@ -39,7 +39,7 @@ class ItemWidthUpdater(
       holder.startSpacingDecoration?.leftSpacing = contentStartMargin
 
       // Refresh position 0 to reflect the new margin
-      holder.adapter.h(0)
+      holder.getAdapter().h(0)
     }
   }
 }

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
  */
 class SectionHeaderViewHolder(
     viewGroup: ViewGroup,
-    private val listener: SectionHeaderListener?,
+    val listener: SectionHeaderListener?,
 ) : RecyclerView.ViewHolder(
         LayoutInflater.from(viewGroup.context).inflate(
             R.layout.layout_section_header,

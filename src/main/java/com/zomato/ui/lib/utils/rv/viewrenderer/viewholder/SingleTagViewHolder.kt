@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.ImageTextTag
  */
 class SingleTagViewHolder(
     itemView: View,
-    private val listener: SingleTagListener?,
+    val listener: SingleTagListener?,
 ) : RecyclerView.ViewHolder(itemView) {
     /**
      * Implemented by the host to handle taps on a tag's action.

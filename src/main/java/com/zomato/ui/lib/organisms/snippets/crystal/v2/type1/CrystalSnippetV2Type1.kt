@@ -87,7 +87,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
     private lateinit var scrollView: HorizontalScrollView
     private lateinit var secondaryRightButton: ZButton
     private lateinit var leftTopImage: ZRoundedImageView
-    private var snippetData: CrystalSnippetDataType1? = null
+    var snippetData: CrystalSnippetDataType1? = null
 
     private var titleEllipsisListener: TagViewBinder? = null
 
@@ -378,7 +378,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
             // which is the same object as bottom.
             ZButton.setButtonData(bottomButton, data.bottomButton, R.dimen.sushi_spacing_micro)
             bottomButton.setOnClickListener(object : DebouncedOnClickListener() {
-                override fun onDebouncedClick(view: View?) {
+                override fun onDebouncedClick(view: View) {
                     interaction?.onBottomButtonClicked(data)
                     if (!bottom.disableClickTracking()) {
                         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(bottom)
@@ -554,7 +554,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
         private val type: CrystalSnippetV2Type1,
         private val type1: CrystalSnippetDataType1
     ) : DebouncedOnClickListener(300) {
-        override fun onDebouncedClick(view: View?) {
+        override fun onDebouncedClick(view: View) {
 
             view?.apply {
                 if (data.actionType.equals("tooltip", false)) {

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType
  */
 class CrystalSnippetV2Type1ViewRenderer(
     private val interaction: CrystalSnippetV2Type1Interaction
-) : BaseViewRenderer(CrystalSnippetDataType1::class.java) {
+) : BaseViewRenderer<CrystalSnippetDataType1>(CrystalSnippetDataType1::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

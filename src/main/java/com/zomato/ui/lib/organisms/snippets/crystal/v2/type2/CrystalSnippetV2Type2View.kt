@@ -37,7 +37,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
     val interaction: CrystalSnippetV2Type2Interaction? = null
 ) : ConstraintLayout(context, attrs, defStyle), DataHolder<CrystalSnippetDataType2> {
 
-    private var currentData: CrystalSnippetDataType2? = null
+    var currentData: CrystalSnippetDataType2? = null
 
     private var iconPadding = resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
 
@@ -109,7 +109,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
 
         // Clicks within 300 ms of each other are ignored.
         setOnClickListener(object : DebouncedOnClickListener(300) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // A null view means there is nothing to act on.
                 v ?: return
                 val clickActionData = currentData?.clickAction
@@ -367,7 +367,7 @@ class CrystalSnippetV2Type2View @JvmOverloads constructor(
                 // A zero interval means repeated taps are not throttled; the loader callback
                 // passed below is the only guard against double submits.
                 secondButton.setOnClickListener(object : ThrottledOnClickListener(0L) {
-                    override fun onDebouncedClick(v: View?) {
+                    override fun onDebouncedClick(v: View) {
                         interaction?.onTimelineItemClicked(
                             data,
                             TimelineLoadingCallback(secondButton, secondButtonLoader, null)

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType
 class CrystalSnippetV2Type2ViewRenderer(
     private val interaction: CrystalSnippetV2Type2Interaction,
     presentationType: Int = 1
-) : BaseViewRenderer(CrystalSnippetDataType2::class.java, presentationType) {
+) : BaseViewRenderer<CrystalSnippetDataType2>(CrystalSnippetDataType2::class.java, presentationType) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

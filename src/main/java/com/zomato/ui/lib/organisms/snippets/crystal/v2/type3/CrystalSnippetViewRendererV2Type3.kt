@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class CrystalSnippetViewRendererV2Type3(
     private val interaction: CrystalSnippetV2Type3View.CrystalSnippetV2Type3Interaction? = null,
     zv2Type: Int = 1
-) : BaseViewRenderer(CrystalSnippetDataType3::class.java, zv2Type) {
+) : BaseViewRenderer<CrystalSnippetDataType3>(CrystalSnippetDataType3::class.java, zv2Type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

@@ -38,7 +38,7 @@ class ActionSnippetType4 @JvmOverloads constructor(
     private val subtitleView: ZTextView
     private val leftImageView: ZRoundedImageView
     private val leftContainer: FrameLayout
-    private val switchView: ZSwitch
+    val switchView: ZSwitch
     val imageSize: Int = context.resources.getDimensionPixelSize(R.dimen.size_50)
     var currentData: ActionSnippetType4Data? = null
 

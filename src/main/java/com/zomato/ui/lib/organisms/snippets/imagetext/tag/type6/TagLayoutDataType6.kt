@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.TagData
@@ -27,7 +28,7 @@ data class TagLayoutDataType6(
     override var spacingConfiguration: SpacingConfiguration? = null,
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null,
-) : BaseSnippetData(),
+) : BaseSnippetData(), RadiusProvider,
     UniversalRvData,
     BackgroundColorHolder,
     Identifiable,

@@ -23,7 +23,7 @@ class ZTagLayout6 @JvmOverloads constructor(
     val interaction: Interaction? = null
 ) : FrameLayout(context, attrs, defStyleAttr), DataHolder<TagLayoutDataType6> {
     var tagLayoutData: TagLayoutDataType6? = null
-    private val tagView: ZImageTagView
+    val tagView: ZImageTagView
 
     init {
         inflate(context, R.layout.layout_text_tag_type6_item, this)
@@ -39,7 +39,7 @@ class ZTagLayout6 @JvmOverloads constructor(
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
     }
 
-    private fun applyBackground() {
+    fun applyBackground() {
         // With no corner radius on the tag, the ripple uses 0, giving square corners.
         val radius: Float = tagLayoutData?.tagData?.cornerRadius?.let { ViewUtils2.cornerRadiusToFloat(it) }?:DEFAULT_VALUE.toFloat()
         UiViewUtils.setRippleForeground(
@@ -58,7 +58,7 @@ class ZTagLayout6 @JvmOverloads constructor(
         if (data == null) {
             return
         }
-        tagView.bindTagData(tagLayoutData?.tagData)
+        tagView.bindTag(tagLayoutData?.tagData)
 
         applyBackground()
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.data
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -40,4 +41,4 @@ data class DeliveryInstructionsV2Data (
 
     override var bottomRadius: Float? = null
 
-) : BaseSnippetData(), UniversalRvData, Expandable, Identifiable, BackgroundColorHolder
+) : BaseSnippetData(), RadiusProvider, UniversalRvData, Expandable, Identifiable, BackgroundColorHolder

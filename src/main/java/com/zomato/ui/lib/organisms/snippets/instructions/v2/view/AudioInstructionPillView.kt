@@ -40,10 +40,10 @@ class AudioInstructionPillView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val playerActions: AudioPlayerActions? = null,
-    private val recorderActions: AudioRecordCallback? = null,
+    val playerActions: AudioPlayerActions? = null,
+    val recorderActions: AudioRecordCallback? = null,
     val interaction: AudioInteractionCallback? = null,
-    private val listener: PillListener? = null,
+    val listener: PillListener? = null,
     private val lifecycleOwner: LifecycleOwner? = null,
     private val pillCallback: AudioPillCallback? = null
 ) : FrameLayout(context, attrs, defStyleAttr), TrackableView {
@@ -190,20 +190,20 @@ class AudioInstructionPillView @JvmOverloads constructor(
         }
     }
 
-    private var audioData: LocationAudioData? = null
-    private var lastUpdateTime = 0L
+    var audioData: LocationAudioData? = null
+    var lastUpdateTime = 0L
     private var playerLayout: ConstraintLayout? = null
     private var recorderLayout: ConstraintLayout? = null
-    private var leftIcon: ZIconFontTextView? = null
+    var leftIcon: ZIconFontTextView? = null
     private var rightIcon: ZIconFontTextView? = null
-    private var topTitle: ZTextView? = null
-    private var bottomTitle: ZTextView? = null
-    private var subtitle: ZTextView? = null
-    private var leftTitle: ZTextView? = null
-    private var recordIcon: ZIconFontTextView? = null
-    private var waveformView: ZLottieAnimationView? = null
-    private var rightTitle: ZTextView? = null
-    private var bottomRightText: ZTextView? = null
+    var topTitle: ZTextView? = null
+    var bottomTitle: ZTextView? = null
+    var subtitle: ZTextView? = null
+    var leftTitle: ZTextView? = null
+    var recordIcon: ZIconFontTextView? = null
+    var waveformView: ZLottieAnimationView? = null
+    var rightTitle: ZTextView? = null
+    var bottomRightText: ZTextView? = null
     private var isLongPressed = false
     private var isRecording = false
 

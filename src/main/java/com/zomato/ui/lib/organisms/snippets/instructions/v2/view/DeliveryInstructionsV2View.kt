@@ -86,7 +86,7 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
     // "no_url" until an audio url is known
     private var audioUrl: String = "no_url"
     private var previousPostParams: String? = null
-    private var instructionsData: DeliveryInstructionsV2Data? = null
+    var instructionsData: DeliveryInstructionsV2Data? = null
 
     // width of the fixed pill view
     private val pillWidth: Int
@@ -106,8 +106,8 @@ class DeliveryInstructionsV2View @JvmOverloads constructor(
     private var noAudioSubtitle: ZTextView? = null
     private var bottomButton: ZButton? = null
     private var checkBox: ZCheckBox? = null
-    private var instructionsContainer: LinearLayout? = null
-    private var scrollView: HorizontalScrollView? = null
+    var instructionsContainer: LinearLayout? = null
+    var scrollView: HorizontalScrollView? = null
     private var leftContainer: FrameLayout? = null
     private var leftImage: ZRoundedImageView? = null
     private var rightIcon: ZIconFontTextView? = null

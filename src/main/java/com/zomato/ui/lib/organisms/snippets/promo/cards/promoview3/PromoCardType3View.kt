@@ -51,7 +51,8 @@ class PromoCardType3View @JvmOverloads constructor(
         resources.getDimensionPixelSize(R.dimen.dimen_point_seven)
     private val drawablePadding = AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_macro)
 
-    private var data: PromoSnippetDataType3? = null
+    var data: PromoSnippetDataType3? = null
+        private set
     private var leftStrip: View? = null
     private var title: ZTextView? = null
     private var subtitle: ZTextView? = null

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class ResCardCarouselRenderer(val interaction: ResCardCarouselView.CarouselInteraction,
                               val reuseViews: Boolean? = false
                               )
-    : BaseRebindableVR<ZV2ResCardCarouselData11, BaseTypedViewRenderer<ZV2ResCardCarouselData11>>(ZV2ResCardCarouselData11::class.java) {
+    : BaseRebindableVR<ZV2ResCardCarouselData11>(ZV2ResCardCarouselData11::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZV2ResCardCarouselData11> {
         val resCardCarouselView = Ref.ObjectRef<ResCardCarouselView>()
@@ -69,7 +69,7 @@ class ResCardCarouselRenderer(val interaction: ResCardCarouselView.CarouselInter
     override fun rebindView(
         item: ZV2ResCardCarouselData11,
         holder: BaseTypedViewRenderer<ZV2ResCardCarouselData11>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // super runs first, then each payload is applied. Payload types not listed below are
         // ignored.

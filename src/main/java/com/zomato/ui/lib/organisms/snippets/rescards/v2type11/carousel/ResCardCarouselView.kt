@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel
 
+import com.zomato.ui.lib.organisms.snippets.helper.mapRange
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.graphics.ColorMatrix
@@ -40,12 +41,12 @@ class ResCardCarouselView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     override var interaction: ZV2ResCardType11.Interaction? = null
 ) : ZV2ResCardType11(ctx, attrs, defStyleAttr, interaction), DataHolder<ZV2ResCardCarouselData11>, ViewRenderer {
-    override val layoutId: Int = R.layout.v2_res_carousel_layout_type_11
+    override fun getLayoutId(): Int = R.layout.v2_res_carousel_layout_type_11
 
     private lateinit var imageView: ZRoundedImageView
     private lateinit var mediaContainerViewStub: ViewStub
     private lateinit var mediaContainerView: FrameLayout
-    private lateinit var media: CarouselGalleryView
+    lateinit var media: CarouselGalleryView
     private lateinit var viewPager: EnhancedViewPager
     private lateinit var topLeftMediaContainer: View
     private lateinit var topTagContainer: LinearLayout
@@ -55,7 +56,7 @@ class ResCardCarouselView @JvmOverloads constructor(
     private var isScrollingBack: Boolean = false
     private lateinit var topLeftImage: ZRoundedImageView
 
-    private var cardData: ZV2ResCardCarouselData11? = null
+    var cardData: ZV2ResCardCarouselData11? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(pos: Int, offset: Float, offsetPixels: Int) {
@@ -223,8 +224,8 @@ class ResCardCarouselView @JvmOverloads constructor(
     private fun applyTopLeftFade(offset: Float) {
         // The forward fade maps offset 0.2–0.45 to 0.2–1, which sets alpha to 0.8–0. The backward
         // fade maps 0.6–0.85 to 0–0.85 alpha, so there is a hidden gap between 0.45 and 0.6.
-        val forward = androidx.appcompat.b.F(offset, 0.2f, 0.45f, 0.2f, 1f)
-        val backward = androidx.appcompat.b.F(offset, 0.6f, 0.85f, 0f, 0.85f)
+        val forward = mapRange(offset, 0.2f, 0.45f, 0.2f, 1f)
+        val backward = mapRange(offset, 0.6f, 0.85f, 0f, 0.85f)
         // Offsets in the gap between 0.45 and 0.6 match no branch, so alpha keeps its last value,
         // which is about 0.
         when {

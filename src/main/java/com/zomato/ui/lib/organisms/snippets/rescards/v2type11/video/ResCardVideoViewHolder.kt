@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video
 
 import android.view.View
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.atomiclib.utils.rv.interfaces.ViewAttachListener
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewAttachListener
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
@@ -34,22 +34,18 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ZV2ResCardVideoView11?>)
         viewRef.element!!.onDetachFromWindow()
     }
 
-    override val currentPlaybackInfo: PlaybackInfo
-        get() = toroPlayer.currentPlaybackInfo
+    override fun getCurrentPlaybackInfo(): PlaybackInfo = toroPlayer.getCurrentPlaybackInfo()
 
     override val currentVideoData: BaseVideoData?
         get() = toroPlayer.currentVideoData
 
-    override val playerOrder: Int
-        get() = toroPlayer.playerOrder
+    override fun getPlayerOrder(): Int = toroPlayer.getPlayerOrder()
 
     override fun isPlayerReady(): Boolean = toroPlayer.isPlayerReady()
 
-    override val playerView: View
-        get() = toroPlayer.playerView
+    override fun getPlayerView(): View = toroPlayer.getPlayerView()
 
-    override val isPlaying: Boolean
-        get() = toroPlayer.isPlaying
+    override fun isPlaying(): Boolean = toroPlayer.isPlaying()
 
     override fun preparePlayback(container: Container, playbackInfo: PlaybackInfo?) {
         return toroPlayer.preparePlayback(container,playbackInfo)

@@ -221,12 +221,10 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
         videoVM?.onViewDetached()
     }
 
-    override val isPlaying: Boolean
-        get() = toroPlayerImplementation.isPlaying
+    override fun isPlaying(): Boolean = toroPlayerImplementation.isPlaying()
     override val isPlayerReady: Boolean
         get() = toroPlayerImplementation.isPlayerReady
-    override val playerOrder: Int
-        get() = toroPlayerImplementation.playerOrder
+    override fun getPlayerOrder(): Int = toroPlayerImplementation.getPlayerOrder()
 
     override fun getPlayerView(): View = toroPlayerImplementation.getPlayerView()
     override fun pause() {
@@ -242,7 +240,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo = toroPlayerImplementation.getCurrentPlaybackInfo()
-    override fun getCurrentVideoData(): BaseVideoData? = toroPlayerImplementation.getCurrentVideoData()
+    override val currentVideoData: BaseVideoData? get() = toroPlayerImplementation.currentVideoData
     /**
      * Intentionally empty. Recycling does not release the player here; release() does that.
      */

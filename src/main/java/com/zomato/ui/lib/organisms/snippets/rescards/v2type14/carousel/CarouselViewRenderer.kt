@@ -54,7 +54,7 @@ class CarouselViewRenderer(
         // This runs both when pooling is off and when the pool gave nothing back.
         if (carouselViewRef.element == null) {
             carouselViewRef.element = ResCardCarouselType14View(
-                context = parent.context,
+                ctx = parent.context,
                 interaction = interaction
             ).apply {
                 ViewUtils2.setDimenWidth(

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel
 
+import com.zomato.ui.lib.organisms.snippets.helper.mapRange
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.os.Handler
@@ -59,7 +60,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
     interface CarouselInteraction : ResCardInteraction
 
     var data: ZV2ResCardCarouselData14? = null
-    private lateinit var media: CarouselGalleryView
+    lateinit var media: CarouselGalleryView
     private lateinit var viewPager: EnhancedViewPager
     private lateinit var leftSwipeButton: ZIconFontTextView
     private lateinit var rightSwipeButton: ZIconFontTextView
@@ -114,9 +115,9 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         return R.layout.v2_res_carousel_layout_type_14
     }
 
-    override fun getInteraction(): ResCardInteraction? {
-        return resCardInteraction
-    }
+    override var interaction: ResCardInteraction?
+        get() = resCardInteraction
+        set(value) { resCardInteraction = value }
 
     /**
      * Same wrapping as normalisedCurrentIndex but for an arbitrary position; with 4 items,
@@ -126,8 +127,8 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         return index % if (data?.mediaCarousel != null) data?.mediaCarousel!!.size else 1
     }
 
-    private val pageChangeListener = object : ViewPager.i{
-        override fun Ag(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener{
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // Programmatic settling is skipped here so the header does not flicker through
             // intermediate pages; it is reset to the selected page below instead.
             if (data?.pagerScrollState != ViewPager.SCROLL_STATE_SETTLING) {
@@ -176,11 +177,11 @@ class ResCardCarouselType14View @JvmOverloads constructor(
             }
         }
 
-        override fun Hb( state: Int) {
+        override fun onPageScrollStateChanged( state: Int) {
             data?.pagerScrollState = state
         }
 
-        override fun Q(position: Int) {
+        override fun onPageSelected(position: Int) {
 
             data?.currentSelectedPage = position
             data?.nextSelectedPage = position
@@ -209,7 +210,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
                 var item: BaseTrackingData? =
                     it.mediaCarousel?.let { list -> ListUtils2.getItemAt(pos, list) } as MediaSnippetType1Data?
                 if (item != null && !item.isTracked) {
-                    val trackingDataList: List<TrackingData>? = item.getTrackingDataList()
+                    val trackingDataList: List<TrackingData>? = item.trackingDataList
                     if (trackingDataList != null){
                         // Only the search events log entry gets the swipe marker; a missing or
                         // malformed payload, or one without a metadata object, is logged and the
@@ -217,7 +218,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
                         val log: TrackingData? = trackingDataList.firstOrNull { it.tableName == "zsearch_events_log" }
                         log?.let {
                             try {
-                                val payload = it.getCommonPayload()
+                                val payload = it.commonPayload
                                 if (payload != null && payload.length > 0) {
                                     val json = JSONObject(payload)
                                     val metaData = json.getJSONObject("metadata")
@@ -343,14 +344,14 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         onDetachedFromWindow()
         toggleAutoScroll(false)
         if (this::media.isInitialized) {
-            (media.viewPager)?.v(pageChangeListener)
+            (media.viewPager)?.removeOnPageChangeListener(pageChangeListener)
         }
     }
 
     private fun applyTopLeftAlpha(positionOffset: Float) {
         // Fades the top-left container out and back in while a page is being scrolled
-        val hiddenAlpha = androidx.appcompat.b.F(positionOffset, 0.2f, 0.45f, 0.2f, 1.0f)
-        val topCategoryAlpha = androidx.appcompat.b.F(positionOffset, 0.6f, 0.85f, 0.0f, 0.85f)
+        val hiddenAlpha = mapRange(positionOffset, 0.2f, 0.45f, 0.2f, 1.0f)
+        val topCategoryAlpha = mapRange(positionOffset, 0.6f, 0.85f, 0.0f, 0.85f)
 
         when {
             positionOffset in 0.2f..0.45f -> {
@@ -373,7 +374,7 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         // The click action comes from the page currently shown, wrapped into range; the media
         // action is passed only for image clicks that found an item.
         val mediaModel = data?.mediaCarousel?.let { ListUtils2.getItemAt(normalisedCurrentIndex, it) } as MediaSnippetType1Data?
-        getInteraction()?.onRestaurantClick(data, if (isImageClick && mediaModel != null) mediaModel.clickAction else null, data?.secondaryClickAction)
+        interaction?.onRestaurantClick(data, if (isImageClick && mediaModel != null) mediaModel.clickAction else null, data?.secondaryClickAction)
     }
 
     fun toggleAutoScroll(shouldScroll: Boolean) {
@@ -387,10 +388,6 @@ class ResCardCarouselType14View @JvmOverloads constructor(
                 media.setUpAutoScroll()
             }
         }
-    }
-
-    override fun setInteraction(interaction: ResCardInteraction?) {
-        this.resCardInteraction = interaction
     }
 
     override fun setData(data: ZV2ResCardCarouselData14?) {
@@ -420,16 +417,16 @@ class ResCardCarouselType14View @JvmOverloads constructor(
         }
         // Jumps to the saved page with the wrapped index so a recycled view restores its previous
         // position.
-        viewPager.y(normalisedCurrentIndex, true)
+        viewPager.setCurrentItem(normalisedCurrentIndex, true)
         updateTopTags(false, data.currentSelectedPage)
         // Inactive cards render pages with zero alpha through the page transformer; active cards
         // use full alpha.
         if (data.isInActive == true) {
-            media.viewPager?.A(false,
+            media.viewPager?.setPageTransformer(false,
             AlphaPageTransformer(0f)
             )
         } else {
-            media.viewPager?.A(false,
+            media.viewPager?.setPageTransformer(false,
             AlphaPageTransformer(1f)
             )
         }

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.ZV2ResCardData14
 class ZV2ResCardCarouselData14(
     override var imageData: ImageData? = null,
     var mediaCarousel: List<MediaSnippetType1Data>? = null,
-    var secondaryClickAction: ActionItemData? = null
+    override var secondaryClickAction: ActionItemData? = null
 ) : ZV2ResCardData14(), CarouselPagerState {
     override val title: TextData? = null
     override val subtitle: TextData? = null
@@ -44,4 +44,5 @@ class ZV2ResCardCarouselData14(
     override var pagerScrollState: Int? = null
     override var enableScrolling: Boolean? = true
     override var lastPageDependentDataPosition: Int? = null
+    var isPreloadProcessCompleted: Boolean = false
 }

@@ -24,7 +24,7 @@ class ResCardVideoType14Renderer(
     val interaction: ZV2ResCardVideoView14.MuteButtonListener,
     val usePool: Boolean? = false,
     viewType: Int = 1
-) : BaseViewRenderer<ZV2ResCardVideoData14, BaseTypedViewRenderer<ZV2ResCardVideoData14>>(
+) : BaseViewRenderer<ZV2ResCardVideoData14>(
     ZV2ResCardVideoData14::class.java,
     viewType
 ) {
@@ -96,7 +96,7 @@ class ResCardVideoType14Renderer(
     override fun rebindView(
         item: ZV2ResCardVideoData14,
         holder: BaseTypedViewRenderer<ZV2ResCardVideoData14>?,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first so item data is applied before any payload starts, stops or
         // mutes playback.

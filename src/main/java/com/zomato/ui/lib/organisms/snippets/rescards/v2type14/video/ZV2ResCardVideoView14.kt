@@ -43,7 +43,7 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
 
     override var interaction: ZV2ResCardSnippet14.ResCardInteraction? = null
 
-    override val layoutId = R.layout.v2_res_video_layout_type_14
+    override fun getLayoutId(): Int = R.layout.v2_res_video_layout_type_14
 
     companion object {
         /**
@@ -181,7 +181,7 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
      */
     override fun onDetachFromWindow() {
         onDetachedFromWindow()
-        videoVM?.onClear()
+        videoVM?.onViewDetached()
     }
 
     /**
@@ -193,7 +193,7 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
         (currentData as? ZV2ResCardVideoData14)?.videoData?.snippetVideoConfig?.let {
             if (it.showMute == 1) {
                 muteButton.visibility = View.VISIBLE
-                videoVM?.onSoundStateChanged(isMuted)
+                videoVM?.updateSoundState(isMuted)
 
                 if (it.hasAudio == 1) {
                     // When the icon text view does not exist yet, it is created through setData;
@@ -258,15 +258,15 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
 
     override fun isPlayable(): Boolean = toroPlayerImplementation.isPlayable()
 
-    override fun getCurrentPlaybackInfo(): PlaybackInfo = toroPlayerImplementation.currentPlaybackInfo
+    override fun getCurrentPlaybackInfo(): PlaybackInfo = toroPlayerImplementation.getCurrentPlaybackInfo()
 
-    override fun getCurrentVideoData(): BaseVideoData? = toroPlayerImplementation.currentVideoData
+    override val currentVideoData: BaseVideoData? get() = toroPlayerImplementation.currentVideoData
 
-    override fun getPlayerOrder(): Int = toroPlayerImplementation.playerOrder
+    override fun getPlayerOrder(): Int = toroPlayerImplementation.getPlayerOrder()
 
-    override fun getPlayerView(): View = toroPlayerImplementation.playerView
+    override fun getPlayerView(): View = toroPlayerImplementation.getPlayerView()
 
-    override fun isPlaying(): Boolean = toroPlayerImplementation.isPlaying
+    override fun isPlaying(): Boolean = toroPlayerImplementation.isPlaying()
 
     override fun preparePlayback(container: Container, playbackInfo: PlaybackInfo?) {
         toroPlayerImplementation.preparePlayback(container, playbackInfo)

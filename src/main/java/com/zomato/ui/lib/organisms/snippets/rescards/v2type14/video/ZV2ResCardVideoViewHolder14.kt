@@ -34,23 +34,23 @@ class ZV2ResCardVideoViewHolder14(private val snippetRef: Ref.ObjectRef<ZV2ResCa
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return toroDelegate.currentPlaybackInfo
+        return toroDelegate.getCurrentPlaybackInfo()
     }
 
-    override fun getCurrentVideoData(): BaseVideoData? {
+    override val currentVideoData: BaseVideoData? get() {
         return toroDelegate.currentVideoData
     }
 
     override fun getPlayerOrder(): Int {
-        return toroDelegate.playerOrder
+        return toroDelegate.getPlayerOrder()
     }
 
     override fun getPlayerView(): View {
-        return toroDelegate.playerView
+        return toroDelegate.getPlayerView()
     }
 
     override fun isPlaying(): Boolean {
-        return toroDelegate.isPlaying
+        return toroDelegate.isPlaying()
     }
 
     override fun preparePlayback(container: Container, playbackInfo: PlaybackInfo?) {

@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 class CarouselResCardRenderer(
     val interaction: CarouselResCardType15.CarouselInteraction?,
     val poolEnabled: Boolean? = false
-) : BaseViewRenderer<ZV2ResCardCarouselData15, BaseTypedViewRenderer<CarouselResCardType15>>(ZV2ResCardCarouselData15::class.java) {
+) : BaseViewRenderer<ZV2ResCardCarouselData15>(ZV2ResCardCarouselData15::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<CarouselResCardType15> {
         var view: CarouselResCardType15? = null
@@ -60,7 +60,7 @@ class CarouselResCardRenderer(
 
     override fun rebindView(
         item: ZV2ResCardCarouselData15,
-        holder: BaseTypedViewRenderer<CarouselResCardType15>?,
+        holder: BaseTypedViewRenderer<ZV2ResCardCarouselData15>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)

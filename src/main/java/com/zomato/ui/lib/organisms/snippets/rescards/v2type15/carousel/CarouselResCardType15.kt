@@ -67,7 +67,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
     private lateinit var imageView: ZRoundedImageView
     private lateinit var mediaContainerViewStub: ViewStub
     private lateinit var mediaContainerView: FrameLayout
-    private lateinit var media: CarouselGalleryView
+    lateinit var media: CarouselGalleryView
     private lateinit var viewPager: EnhancedViewPager
     private lateinit var topLeftMediaContainer: View
     private lateinit var topTagContainer: LinearLayout
@@ -76,7 +76,7 @@ class CarouselResCardType15 @JvmOverloads constructor(
     private lateinit var topLeftContainerRightTitle: ZStaticTextView
     private lateinit var topLeftContainerSubtitle: ZStaticTextView
     private var isBackSwipe: Boolean = false
-    private var cardData: ZV2ResCardCarouselData15? = null
+    var cardData: ZV2ResCardCarouselData15? = null
     private var interaction4: Interaction? = interaction
 
     private val handler = Handler(Looper.getMainLooper())

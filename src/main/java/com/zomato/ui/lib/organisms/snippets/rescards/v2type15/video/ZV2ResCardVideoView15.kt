@@ -48,7 +48,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
     private val audioOffIcon = "EA60"
     private val noAudioIcon = "EA5F"
 
-    override val layoutId: Int = R.layout.v2_res_video_layout_type_15
+    override fun getLayoutId(): Int = R.layout.v2_res_video_layout_type_15
 
     override fun onChildAdded(view: View) {
         super.onChildAdded(view)
@@ -193,23 +193,23 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return toroPlayerImplementation.currentPlaybackInfo
+        return toroPlayerImplementation.getCurrentPlaybackInfo()
     }
 
-    override fun getCurrentVideoData(): BaseVideoData? {
+    override val currentVideoData: BaseVideoData? get() {
         return toroPlayerImplementation.currentVideoData
     }
 
     override fun getPlayerOrder(): Int {
-        return toroPlayerImplementation.playerOrder
+        return toroPlayerImplementation.getPlayerOrder()
     }
 
     override fun getPlayerView(): View {
-        return toroPlayerImplementation.playerView
+        return toroPlayerImplementation.getPlayerView()
     }
 
     override fun isPlaying(): Boolean {
-        return toroPlayerImplementation.isPlaying
+        return toroPlayerImplementation.isPlaying()
     }
 
     override fun initPlayback(container: Container, playbackInfo: PlaybackInfo?) {

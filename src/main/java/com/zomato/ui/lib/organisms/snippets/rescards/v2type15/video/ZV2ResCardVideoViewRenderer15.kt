@@ -39,23 +39,23 @@ class ZV2ResCardVideoViewRenderer15(private val viewRef: Ref.ObjectRef<ZV2ResCar
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return toroPlayerImpl.currentPlaybackInfo
+        return toroPlayerImpl.getCurrentPlaybackInfo()
     }
 
-    override fun getCurrentVideoData(): BaseVideoData? {
+    override val currentVideoData: BaseVideoData? get() {
         return toroPlayerImpl.currentVideoData
     }
 
     override fun getPlayerOrder(): Int {
-        return toroPlayerImpl.playerOrder
+        return toroPlayerImpl.getPlayerOrder()
     }
 
     override fun getPlayerView(): View  {
-        return toroPlayerImpl.playerView
+        return toroPlayerImpl.getPlayerView()
     }
 
     override fun isPlaying(): Boolean {
-        return toroPlayerImpl.isPlaying
+        return toroPlayerImpl.isPlaying()
     }
 
     override fun initPlayback(container: Container, playbackInfo: PlaybackInfo?) {

@@ -29,9 +29,9 @@ import kotlin.math.round
 class VideoShowcaseVH(
     private val view: View,
     private val videoSnippetBinding: VideoControlsBaseBinding,
-    private val videoVM: VideoShowcaseVM,
+    val videoVM: VideoShowcaseVM,
     private val toroPlayerImplementation: ToroPlayerImplementation,
-    private var listenerRef: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
+    var listenerRef: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
 ) : BaseBindingViewHolder<VideoControlsBaseBinding>(view, videoSnippetBinding, null),
     ToroPlayerImplementation by toroPlayerImplementation, ContainerTarget {
 

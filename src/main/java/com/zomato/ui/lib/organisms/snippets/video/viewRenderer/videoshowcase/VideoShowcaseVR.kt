@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 class VideoShowcaseVR(
     var playbackInteraction: VideoShowcaseInteraction? = null,
     val reuseViewHolder: Boolean? = false
-) : BaseViewRenderer<ZVideoShowcaseSnippetData, BaseBindingViewHolder<*>>(
+) : BaseViewRenderer<ZVideoShowcaseSnippetData>(
     ZVideoShowcaseSnippetData::class.java
 ) {
     override fun createViewHolder(parent: ViewGroup): BaseBindingViewHolder<*>? {

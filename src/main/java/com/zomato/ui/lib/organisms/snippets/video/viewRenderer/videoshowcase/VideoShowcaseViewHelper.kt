@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
  * appends to the list and clear() empties it.
  */
 object VideoShowcaseViewHelper : ViewHolderCacheHelper<VideoShowcaseVH> {
-    private var cardCount = 0
+    var cardCount = 0
     val viewHolders = ArrayList<VideoShowcaseVH>()
     override fun init(context: WeakReference<Context?>, cardCount: Int, parent: ViewGroup?) {
         // Nothing is built without a live context and a parent, because inflation needs both.

@@ -265,7 +265,7 @@ class NewUserLocationViewModelImpl(
 
                 val config = LocationSearchActivityStarterConfig(changeLocationConfig.resId, changeLocationConfig.source, false, true)
                 config.forceEntityName = changeLocationConfig.forceEntityName
-                state.startActivityEvent.value = NewUserLocationUiState.StartActivityEventData.OpenLocationSearch(config)
+                state.startActivityEvent.value = NewUserLocationUiState.StartActivityEventData.StartActivityEvent(config)
             }
         }
     }

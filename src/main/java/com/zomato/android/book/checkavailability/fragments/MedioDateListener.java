@@ -1,0 +1,37 @@
+package com.zomato.android.book.checkavailability.fragments;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zomato.android.book.models.DateSlot;
+import com.zomato.android.book.utils.TrackerUtils;
+import com.zomato.zdatakit.interfaces.ResultCallback;
+
+/**
+ * Tap on a date of the date row: tracked, scrolled into view and handed to the screen's
+ * SlotSelectionListener; the Medio screen also rebuilds its guest and time rows for that date.
+ */
+public final class MedioDateListener implements ResultCallback {
+    public final CheckAvailabilityFragment fragment;
+    public final LinearLayoutManager layoutManager;
+
+    public MedioDateListener(CheckAvailabilityFragment fragment, LinearLayoutManager layoutManager) {
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        if (!(obj instanceof DateSlot)) return;
+        DateSlot slot = (DateSlot) obj;
+        TrackerUtils.trackBookingAction(fragment.bookingItem, "dateSelection", slot.getDate(), fragment.trackingSource);
+        int position = fragment.bookDataManager.dateSlots != null ? fragment.bookDataManager.dateSlots.indexOf(slot) : -1;
+        if (position != -1) {
+            layoutManager.scrollToPositionWithOffset(position, CheckAvailabilityFragment.getDateScrollerOffset());
+        }
+        if (fragment.medioFragment != null) {
+            fragment.medioFragment.populateSlots(CheckAvailabilityFragment.toMedioDataModel(slot));
+        } else if (fragment.parentFragment instanceof CheckAvailabilityFragment.SlotSelectionListener) {
+            ((CheckAvailabilityFragment.SlotSelectionListener) fragment.parentFragment).onDateSelected(slot.date);
+        }
+    }
+}

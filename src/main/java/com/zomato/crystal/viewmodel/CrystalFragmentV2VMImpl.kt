@@ -1,0 +1,722 @@
+package com.zomato.crystal.viewmodel
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zomato.commons.network.Resource
+import com.zomato.crystal.init.OrderTrackingSDK
+import com.zomato.crystal.repository.CrystalRepository2
+import com.zomato.crystal.util.BlockerVisibilityChecker
+import com.zomato.crystal.util.CrystalCuratorV2Impl
+import com.zomato.crystal.view.RiderSheetHost
+import com.zomato.mqtt.ZMqttClient
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.zomato.android.zcommons.refreshAction.data.RefreshCrystalPageData
+import com.zomato.commons.common.Event2
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.crystal.data.ActiveOrder
+import com.zomato.crystal.data.CrystalResponseV2
+import com.zomato.crystal.data.DeliveryBgData
+import com.zomato.crystal.data.HeaderData
+import com.zomato.crystal.data.MapData
+import com.zomato.crystal.data.UpdateExplorerTimelineStatesActionData
+import com.zomato.crystal.init.InitializationException
+import com.zomato.crystal.util.DownloadInvoiceHelper
+import com.zomato.crystal.util.RVType
+import com.zomato.crystal.view.CrystalActivityV2
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.action.AlertActionData
+import com.zomato.ui.lib.data.action.MapActionData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.DishRatingSnippetData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
+import com.zomato.ui.lib.organisms.snippets.crystal.type5.Expandable
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsView
+import com.zomato.ui.lib.snippets.SnippetResponseData
+
+/**
+ * The crystal page's view model: the repository's response feeds [crystalResponseLiveData], from
+ * which the header, map and snippet LiveData are filled; the fragment observes them all.
+ */
+class CrystalFragmentV2VMImpl(
+    private val tabId: String,
+    val repository: CrystalRepository2,
+    private val curator: CrystalCuratorV2Impl,
+    private val zMqttClient: ZMqttClient,
+    private val sourceTracking: String,
+    private val blockerVisibilityChecker: BlockerVisibilityChecker,
+    private val queryParams: HashMap<*, *>?,
+    private val blockerData: String?,
+    val sheetHost: RiderSheetHost
+) : ViewModel(), CrystalFragmentV2VM {
+
+    class CrystalViewModelFactory(
+        private val tabId: String,
+        private val repository: CrystalRepository2,
+        private val curator: CrystalCuratorV2Impl,
+        private val zMqttClient: ZMqttClient,
+        private val sourceTracking: String,
+        private val blockerVisibilityChecker: BlockerVisibilityChecker,
+        private val queryParams: HashMap<*, *>?,
+        private val blockerData: String?,
+        private val sheetHost: RiderSheetHost
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = CrystalFragmentV2VMImpl(
+            tabId, repository, curator, zMqttClient, sourceTracking, blockerVisibilityChecker, queryParams,
+            blockerData, sheetHost
+        ) as T
+    }
+
+    override val crystalResponseLiveData = MediatorLiveData<CrystalResponseV2>()
+    override val bottomSheetState = MutableLiveData<Any?>()
+    override val actionItemLiveData = MutableLiveData<ActionItemData?>()
+    override val calculateRvChildVisibilityPercentEvent = MutableLiveData<Void?>()
+    override val notifyItemChangeOnAdapter = MutableLiveData<Event2<UniversalRvData?>>()
+
+    private val crystalMapLiveData = MutableLiveData<MapData?>()
+    private val zoomLiveData = MutableLiveData<Any?>()
+    private val polylineLiveData = MutableLiveData<Any?>()
+    private val mapStatusLiveData = MutableLiveData<Any?>()
+    private val animateMapScale2xTo1x = MutableLiveData<Event2<Boolean?>?>()
+    private val openGoogleMapsEvent = MutableLiveData<Event2<MapActionData?>?>()
+    private val mapEventLiveData = MutableLiveData<Any?>()
+    private val shouldShowMap = MutableLiveData<Boolean?>()
+    private val deliveryBgLiveData = MutableLiveData<Triple<Int?, DeliveryBgData?, Int?>?>()
+    private val mapDataAndPaddingLiveData = MutableLiveData<Pair<MapData?, java.util.ArrayList<Int?>?>?>()
+    private val bannerLiveData = MutableLiveData<Any?>()
+    private val scrollStateLiveData = MutableLiveData<Any?>()
+    private val autoScrollLiveData = MutableLiveData<Any?>()
+    private val bottomSheetLiveData = MutableLiveData<Any?>()
+    private val toolbarLiveData = MutableLiveData<Any?>()
+    private val headerLiveData = MutableLiveData<Any?>()
+    private val footerLiveData = MutableLiveData<Any?>()
+    private val mediatorLiveData = MediatorLiveData<Any?>()
+    private val rvLiveData = MutableLiveData<Any?>()
+    private val modifyBottomSheetHeight = MutableLiveData<Boolean?>()
+    private val bottomSheetTopGradientData = MutableLiveData<GradientColorData?>()
+    private val updateGradientHeightWithSlideOffsetLD = MutableLiveData<Float?>()
+    private val galleryLiveData = MutableLiveData<Any?>()
+    private val nativeAlertDialogEventLiveData = MutableLiveData<Event2<AlertActionData?>>()
+    private val footerState = MutableLiveData<Any?>()
+    private val snippetState = MutableLiveData<Any?>()
+    private val itemsEvent = SingleLiveEvent<List<UniversalRvData?>>()
+    private val crystalResponseEvent = SingleLiveEvent<CrystalResponseV2?>()
+    private val offerState = MutableLiveData<Any?>()
+    private val sheetLiveData = MutableLiveData<Any?>()
+    private val toastEventLiveData = SingleLiveEvent<Void>()
+    private val snackbarLiveData = SingleLiveEvent<Void>()
+    private val backEventLiveData = MutableLiveData<Any?>()
+    private val cartLiveData = MutableLiveData<Any?>()
+    private val mediatorRefreshLiveData = MediatorLiveData<Any?>()
+    private val mediatorStateLiveData = MediatorLiveData<Any?>()
+    private val peekStateLiveData = MediatorLiveData<Any?>()
+    private val tooltipLiveData = MutableLiveData<Any?>()
+    private val scrollLiveData = MutableLiveData<Any?>()
+    private val bottomButtonLiveData = MutableLiveData<Any?>()
+    private val snackbarDataLiveData = MutableLiveData<Any?>()
+    private val headerStateLiveData = MutableLiveData<Any?>()
+    private val toolbarStateLiveData = MutableLiveData<Any?>()
+    private val bottomContainerLiveData = MutableLiveData<Any?>()
+    private val pipLiveData = MutableLiveData<Any?>()
+    private val invoiceLiveData = MutableLiveData<Any?>()
+    private val orderStatusLiveData = MutableLiveData<Any?>()
+    private val timerLiveData = MutableLiveData<Any?>()
+    private val riderLiveData = MutableLiveData<Any?>()
+    private val tipLiveData = MutableLiveData<Any?>()
+    private val floatingViewLiveData = MutableLiveData<Any?>()
+    private val loaderLiveData = MutableLiveData<Any?>()
+    private val errorStateLiveData = MutableLiveData<Any?>()
+    private val emptyStateLiveData = MutableLiveData<Any?>()
+    private val refreshStateLiveData = MutableLiveData<Any?>()
+    private val appUpdateLiveData = MutableLiveData<Any?>()
+    private val carouselHeightLiveData = MutableLiveData<Any?>()
+    private val mapHeightLiveData = MutableLiveData<Any?>()
+    private val peekHeightLiveData = MutableLiveData<Any?>()
+    private val audioLiveData = MutableLiveData<Any?>()
+    private val videoLiveData = MutableLiveData<Any?>()
+    private val ratingLiveData = MutableLiveData<Any?>()
+    private val actionLiveData = MutableLiveData<Any?>()
+    private val scrollToPositionLiveData = MutableLiveData<Any?>()
+    private val navigationLiveData = MutableLiveData<Any?>()
+    private val footerButtonLiveData = MutableLiveData<Any?>()
+    private val headerDataLiveData = MutableLiveData<Any?>()
+    private val backgroundDataLiveData = MutableLiveData<Any?>()
+    private val topTrackerLiveData = MutableLiveData<Any?>()
+    private val headerPillLiveData = MutableLiveData<Any?>()
+    private val refreshButtonLiveData = MutableLiveData<Any?>()
+    private val toastEvent = MutableLiveData<Any?>()
+    private val overlayLiveData = MutableLiveData<Any?>()
+    private val orderSwitcherLiveData = MutableLiveData<Any?>()
+    private val bottomSheetStateLiveData = MutableLiveData<Any?>()
+    private val prefetchLiveData = MutableLiveData<Any?>()
+    private val separatorLiveData = MutableLiveData<Any?>()
+    private val orderListLiveData = MutableLiveData<Any?>()
+    private val rightButtonLiveData = MutableLiveData<Any?>()
+    private val actionEventLiveData = MutableLiveData<Any?>()
+    private val pipDataLiveData = MutableLiveData<Any?>()
+    private val bottomShimmerLiveData = MutableLiveData<Any?>()
+    private val headerTitleLiveData = MutableLiveData<Any?>()
+    private val headerSubtitleLiveData = MutableLiveData<Any?>()
+    private val openPageEvent = MutableLiveData<Any?>()
+    private val mapStateLiveData = MutableLiveData<Any?>()
+    private val backgroundLottieLiveData = MutableLiveData<Any?>()
+    private val fullPageLottieEvent = MutableLiveData<Any?>()
+    private val scratchCardEvent = MutableLiveData<Any?>()
+    private val supportPageEvent = MutableLiveData<Any?>()
+    private val timelineDelaySnippetLiveData = MutableLiveData<Any?>()
+    private val bottomSheetPeekLiveData = MutableLiveData<Any?>()
+    private val actionItemEvent = MutableLiveData<Any?>()
+    private val blurImageLiveData = MutableLiveData<Any?>()
+    private val bottomSheetExpandLiveData = MutableLiveData<Any?>()
+    private val centreLottieLiveData = MutableLiveData<Any?>()
+    private val leftPillLiveData = MutableLiveData<Any?>()
+    private val rightPillLiveData = MutableLiveData<Any?>()
+    private val bottomLottieLiveData = MutableLiveData<Any?>()
+    private val statusBarLiveData = MutableLiveData<Any?>()
+    private val headerIconLiveData = MutableLiveData<Any?>()
+    private val timelineLiveData = MutableLiveData<Any?>()
+    private val soundEvent = MutableLiveData<Any?>()
+    private val hapticEvent = MutableLiveData<Any?>()
+
+    override fun getCrystalMapLiveData(): LiveData<MapData?> = crystalMapLiveData
+    override fun getZoomLiveData(): MutableLiveData<*> = zoomLiveData
+    override fun getPolylineLiveData(): MutableLiveData<*> = polylineLiveData
+    override fun getMapStatusLiveData(): MutableLiveData<*> = mapStatusLiveData
+    override val resetMapLiveData = MutableLiveData<Event2<Boolean?>?>()
+    override fun getAnimateMapScale2xTo1x(): LiveData<Event2<Boolean?>?> = animateMapScale2xTo1x
+    override val mapPaddingLiveData = MutableLiveData<Any?>()
+    override fun getOpenGoogleMapsEvent(): LiveData<Event2<MapActionData?>?> = openGoogleMapsEvent
+    override fun getMapEventLiveData(): MutableLiveData<*> = mapEventLiveData
+    override fun getShouldShowMap(): LiveData<Boolean?> = shouldShowMap
+    override fun getDeliveryBgLiveData(): LiveData<Triple<Int?, DeliveryBgData?, Int?>?> = deliveryBgLiveData
+    override fun getMapDataAndPaddingLiveData(): LiveData<Pair<MapData?, java.util.ArrayList<Int?>?>?> = mapDataAndPaddingLiveData
+    override fun getBannerLiveData(): MutableLiveData<*> = bannerLiveData
+    override fun getScrollStateLiveData(): MutableLiveData<*> = scrollStateLiveData
+    override fun getAutoScrollLiveData(): MutableLiveData<*> = autoScrollLiveData
+    override val snippetLiveData = MutableLiveData<Any?>()
+    override fun getBottomSheetLiveData(): MutableLiveData<*> = bottomSheetLiveData
+    override fun getToolbarLiveData(): MutableLiveData<*> = toolbarLiveData
+    override fun getHeaderLiveData(): MutableLiveData<*> = headerLiveData
+    override fun getFooterLiveData(): MutableLiveData<*> = footerLiveData
+    override val playbackStatus = MutableLiveData<Any?>()
+    override val videoStateLiveData = MutableLiveData<Any?>()
+    override fun getMediatorLiveData(): MediatorLiveData<*> = mediatorLiveData
+    override val refreshLiveData = MutableLiveData<Any?>()
+    override val restaurantLiveData = MutableLiveData<Any?>()
+    override fun getRvLiveData(): MutableLiveData<*> = rvLiveData
+    override fun getModifyBottomSheetHeight(): MutableLiveData<Boolean?> = modifyBottomSheetHeight
+    override val errorLiveData = MutableLiveData<Any?>()
+    override val carouselDataLiveData = MutableLiveData<Any?>()
+    override fun getBottomSheetTopGradientData(): MutableLiveData<GradientColorData?> = bottomSheetTopGradientData
+    override fun getUpdateGradientHeightWithSlideOffsetLD(): MutableLiveData<Float?> = updateGradientHeightWithSlideOffsetLD
+    override fun getGalleryLiveData(): MutableLiveData<*> = galleryLiveData
+    override fun getNativeAlertDialogEventLiveData(): LiveData<Event2<AlertActionData?>> = nativeAlertDialogEventLiveData
+    override val showFailureToast = MutableLiveData<Event2<Boolean?>>()
+    override val tipRiderEvent = MutableLiveData<Event2<OpenTipCartAction?>>()
+    override fun getFooterState(): MutableLiveData<*> = footerState
+    override fun getSnippetState(): MutableLiveData<*> = snippetState
+    override fun getItemsEvent(): SingleLiveEvent<List<UniversalRvData?>> = itemsEvent
+    override fun getCrystalResponseEvent(): SingleLiveEvent<CrystalResponseV2?> = crystalResponseEvent
+    override fun getOfferState(): MutableLiveData<*> = offerState
+    override fun getSheetLiveData(): MutableLiveData<*> = sheetLiveData
+    override fun getToastEventLiveData(): SingleLiveEvent<Void> = toastEventLiveData
+    override fun getSnackbarLiveData(): SingleLiveEvent<Void> = snackbarLiveData
+    override fun getBackEventLiveData(): MutableLiveData<*> = backEventLiveData
+    override val nonMapAndImageStateEvent = MutableLiveData<Event2<Pair<Boolean, Boolean>>>()
+    override fun getCartLiveData(): MutableLiveData<*> = cartLiveData
+    override val orderStatusTimelineRvLiveData = MutableLiveData<List<UniversalRvData>>()
+    override val orderStatusContainerLiveData = MutableLiveData<HeaderData>()
+    override val closeCrystalEventLiveData = MutableLiveData<Event2<Boolean>>()
+    override fun getMediatorRefreshLiveData(): MediatorLiveData<*> = mediatorRefreshLiveData
+    override val showToolbarShimmerLiveData = MutableLiveData<Boolean>()
+    override val shouldEnablePollingLD = MutableLiveData<Boolean>()
+    override val showShimmerLiveData = MutableLiveData<Boolean>()
+    override fun getMediatorStateLiveData(): MediatorLiveData<*> = mediatorStateLiveData
+    override fun getPeekStateLiveData(): MediatorLiveData<*> = peekStateLiveData
+    override fun getTooltipLiveData(): MutableLiveData<*> = tooltipLiveData
+    override fun getScrollLiveData(): MutableLiveData<*> = scrollLiveData
+    override fun getBottomButtonLiveData(): MutableLiveData<*> = bottomButtonLiveData
+    override fun getSnackbarDataLiveData(): MutableLiveData<*> = snackbarDataLiveData
+    override fun getHeaderStateLiveData(): MutableLiveData<*> = headerStateLiveData
+    override fun getToolbarStateLiveData(): MutableLiveData<*> = toolbarStateLiveData
+    override fun getBottomContainerLiveData(): MutableLiveData<*> = bottomContainerLiveData
+    override fun getPipLiveData(): MutableLiveData<*> = pipLiveData
+    override fun getInvoiceLiveData(): MutableLiveData<*> = invoiceLiveData
+    override fun getOrderStatusLiveData(): MutableLiveData<*> = orderStatusLiveData
+    override fun getTimerLiveData(): MutableLiveData<*> = timerLiveData
+    override fun getRiderLiveData(): MutableLiveData<*> = riderLiveData
+    override fun getTipLiveData(): MutableLiveData<*> = tipLiveData
+    override fun getFloatingViewLiveData(): MutableLiveData<*> = floatingViewLiveData
+    override fun getLoaderLiveData(): MutableLiveData<*> = loaderLiveData
+    override fun getErrorStateLiveData(): MutableLiveData<*> = errorStateLiveData
+    override fun getEmptyStateLiveData(): MutableLiveData<*> = emptyStateLiveData
+    override fun getRefreshStateLiveData(): MutableLiveData<*> = refreshStateLiveData
+    override fun getAppUpdateLiveData(): MutableLiveData<*> = appUpdateLiveData
+    override fun getCarouselHeightLiveData(): MutableLiveData<*> = carouselHeightLiveData
+    override fun getMapHeightLiveData(): MutableLiveData<*> = mapHeightLiveData
+    override fun getPeekHeightLiveData(): MutableLiveData<*> = peekHeightLiveData
+    override fun getAudioLiveData(): MutableLiveData<*> = audioLiveData
+    override fun getVideoLiveData(): MutableLiveData<*> = videoLiveData
+    override fun getRatingLiveData(): MutableLiveData<*> = ratingLiveData
+    override fun getActionLiveData(): MutableLiveData<*> = actionLiveData
+    override fun getScrollToPositionLiveData(): MutableLiveData<*> = scrollToPositionLiveData
+    override fun getNavigationLiveData(): MutableLiveData<*> = navigationLiveData
+    override fun getFooterButtonLiveData(): MutableLiveData<*> = footerButtonLiveData
+    override fun getHeaderDataLiveData(): LiveData<*> = headerDataLiveData
+    override fun getBackgroundDataLiveData(): LiveData<*> = backgroundDataLiveData
+    override fun getTopTrackerLiveData(): LiveData<*> = topTrackerLiveData
+    override fun getHeaderPillLiveData(): LiveData<*> = headerPillLiveData
+    override fun getRefreshButtonLiveData(): LiveData<*> = refreshButtonLiveData
+    override fun getToastEvent(): LiveData<*> = toastEvent
+    override fun getOverlayLiveData(): LiveData<*> = overlayLiveData
+    override fun getOrderSwitcherLiveData(): LiveData<*> = orderSwitcherLiveData
+    override fun getBottomSheetStateLiveData(): LiveData<*> = bottomSheetStateLiveData
+    override fun getPrefetchLiveData(): LiveData<*> = prefetchLiveData
+    override fun getSeparatorLiveData(): LiveData<*> = separatorLiveData
+    override fun getOrderListLiveData(): LiveData<*> = orderListLiveData
+    override fun getRightButtonLiveData(): LiveData<*> = rightButtonLiveData
+    override fun getActionEventLiveData(): LiveData<*> = actionEventLiveData
+    override fun getPipDataLiveData(): LiveData<*> = pipDataLiveData
+    override fun getBottomShimmerLiveData(): LiveData<*> = bottomShimmerLiveData
+    override fun getHeaderTitleLiveData(): LiveData<*> = headerTitleLiveData
+    override fun getHeaderSubtitleLiveData(): LiveData<*> = headerSubtitleLiveData
+    override fun getOpenPageEvent(): LiveData<*> = openPageEvent
+    override fun getMapStateLiveData(): LiveData<*> = mapStateLiveData
+    override fun getBackgroundLottieLiveData(): LiveData<*> = backgroundLottieLiveData
+    override fun getFullPageLottieEvent(): LiveData<*> = fullPageLottieEvent
+    override fun getScratchCardEvent(): LiveData<*> = scratchCardEvent
+    override fun getSupportPageEvent(): LiveData<*> = supportPageEvent
+    override fun getTimelineDelaySnippetLiveData(): LiveData<*> = timelineDelaySnippetLiveData
+    override fun getBottomSheetPeekLiveData(): LiveData<*> = bottomSheetPeekLiveData
+    override fun getActionItemEvent(): LiveData<*> = actionItemEvent
+    override fun getBlurImageLiveData(): LiveData<*> = blurImageLiveData
+    override fun getBottomSheetExpandLiveData(): LiveData<*> = bottomSheetExpandLiveData
+    override fun getCentreLottieLiveData(): LiveData<*> = centreLottieLiveData
+    override fun getLeftPillLiveData(): LiveData<*> = leftPillLiveData
+    override fun getRightPillLiveData(): LiveData<*> = rightPillLiveData
+    override fun getBottomLottieLiveData(): LiveData<*> = bottomLottieLiveData
+    override fun getStatusBarLiveData(): LiveData<*> = statusBarLiveData
+    override fun getHeaderIconLiveData(): LiveData<*> = headerIconLiveData
+    override fun getTimelineLiveData(): LiveData<*> = timelineLiveData
+    override fun getSoundEvent(): LiveData<*> = soundEvent
+    override fun getHapticEvent(): LiveData<*> = hapticEvent
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val pollRunnable = Runnable {
+        refreshOrderStatus()
+        startPolling()
+    }
+    private var pollingEnabled = false
+    private var refreshBlocked = false
+    private var mapVisible = false
+    private var isMapLoaded = false
+    private var bottomSheetHeight = 0
+    private var baseContainerHeight = 0
+    private var carouselHeight = 0
+    private var currentCarouselId: String? = null
+    private var orderSwitcherExpanded = false
+    private var invoiceHelper: DownloadInvoiceHelper? = null
+    private val rvItems = ArrayList<UniversalRvData?>()
+
+    override var deliveryBgDataBottomPadding: Int = 0
+    override var currentBottomsheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
+    override var anchorHeight: Int = 0
+
+    override val isBottomSheetExpanded: Boolean
+        get() = currentBottomsheetState == BottomSheetBehavior.STATE_EXPANDED
+
+    override val isCarouselVisible: Boolean
+        get() = carouselHeight > 0
+
+    init {
+        // Only a successful response replaces the page; a failure keeps the last page and reports
+        // the error.
+        crystalResponseLiveData.addSource(repository.getCrystalResponseLiveData()) { resource ->
+            when (resource?.status) {
+                Resource.Status.SUCCESS -> resource.data?.let { onResponse(it) }
+                Resource.Status.ERROR -> {
+                    showShimmerLiveData.value = false
+                    errorLiveData.value = resource.message
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun onResponse(response: CrystalResponseV2) {
+        crystalResponseLiveData.value = response
+        showShimmerLiveData.value = false
+        showToolbarShimmerLiveData.value = false
+        response.headerData?.let { headerDataLiveData.value = it }
+        orderStatusTimelineRvLiveData.value = curator.curateItems(response.timelineData?.orderStatusTimelineData)
+        topTrackerLiveData.value = response.timelineData?.topTracker
+        crystalMapLiveData.value = response.mapData
+        pipDataLiveData.value = response.pipData
+        rvItems.clear()
+        val items = curator.curateItems(response.items)
+        rvItems.addAll(items)
+        rvLiveData.value = rvItems
+        snippetItemsLD.value = items
+        rvDataLD.value = Pair(rvDataLD.value != null, items)
+        response.deliveryBgData?.let { updateDeliveryBg(null, it, null) }
+    }
+
+    override fun updateDeliveryBg(status: Int?, bgData: DeliveryBgData?, duration: Int?) {
+        deliveryBgLiveData.value = Triple(status, bgData, duration)
+    }
+
+    override fun trackMapEvent(event: String, interactionString: String) {
+        OrderTrackingSDK.getClientHandler().trackEvent(event, interactionString, getTabId())
+    }
+
+    override fun updateExplorerTimeline(actionData: UpdateExplorerTimelineStatesActionData) {
+        mapEventLiveData.value = actionData
+    }
+
+    override fun clearMap() {
+        crystalMapLiveData.value = null
+    }
+
+    override fun resetMapPadding() {
+        resetMapLiveData.value = Event2(true)
+    }
+
+    override fun refreshMap() {
+        crystalMapLiveData.value = crystalResponseLiveData.value?.mapData
+    }
+
+    override fun onMapLoadedCallBackReceived(isMapLoadedCallBackReceived: Boolean) {
+        isMapLoaded = isMapLoadedCallBackReceived
+        if (isMapLoaded) refreshMap()
+    }
+
+    override fun handleMapAction(actionData: ActionItemData?, type5Data: UniversalRvData?, callback: ActionCallback?) {
+        handleItemAction(actionData, type5Data, null, callback)
+    }
+
+    override fun getResId(): String = crystalResponseLiveData.value?.orderDetails?.resId?.toString() ?: ""
+
+    override fun getMapTitle(): String = crystalResponseLiveData.value?.orderDetails?.resName ?: ""
+
+    override fun getOrderId(): String = getTabId()
+
+    override fun getTabId(): String = crystalResponseLiveData.value?.orderDetails?.tabId ?: tabId
+
+    override fun calculatePeekHeight(): Int = (baseContainerHeight - anchorHeight).coerceAtLeast(0)
+
+    override fun getBottomSheetHeight(): Int = bottomSheetHeight
+
+    override fun setBottomSheetHeight(height: Int) {
+        bottomSheetHeight = height
+        modifyBottomSheetHeight.value = true
+    }
+
+    override fun buildRvItems(body: SnippetResponseData?): List<UniversalRvData?> =
+        body?.let { curator.curateItems(listOf(it)) } ?: emptyList()
+
+    override fun setAutoScrollEnabled(enable: Boolean?) {
+        autoScrollLiveData.value = enable
+    }
+
+    override fun refreshPage(refreshChildPage: Boolean, refreshCrystalPageData: RefreshCrystalPageData?) {
+        if (refreshBlocked) return
+        if (refreshChildPage) showShimmerLiveData.value = true
+        repository.refreshTab(getTabId())
+    }
+
+    override fun expandBottomSheet() {
+        bottomSheetState.value = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun collapseBottomSheet() {
+        bottomSheetState.value = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    override fun openBottomSheet() = expandBottomSheet()
+
+    override fun closeBottomSheet() = collapseBottomSheet()
+
+    override fun isBottomSheetCollapsed(): Boolean = currentBottomsheetState == BottomSheetBehavior.STATE_COLLAPSED
+
+    override fun updateBottomSheetState(state: Int) {
+        currentBottomsheetState = state
+    }
+
+    override fun handleItemAction(
+        actionData: ActionItemData?,
+        type5Data: UniversalRvData?,
+        rvtype: RVType?,
+        callback: ActionCallback?
+    ): Boolean {
+        if (actionData == null) return false
+        actionItemLiveData.value = actionData
+        return true
+    }
+
+    override fun onVideoCarouselPositionChange(id: String?, isAutoScroll: Boolean, userInteractionTime: Long) {
+        currentCarouselId = id
+    }
+
+    override fun updateCarouselItems(id: String?, items: ArrayList<UniversalRvData?>, updateType: Int) {
+        carouselDataLiveData.value = items
+    }
+
+    override fun onRvChildScrolled(universalRvData: UniversalRvData, visibilityPercent: Float) {
+        notifyItemChangeOnAdapter.value = Event2(universalRvData)
+    }
+
+    override fun handleDishRating(data: DishRatingSnippetData) {
+        snippetLiveData.value = data
+    }
+
+    override fun updateCarousalGalleryCurrentItemId(id: String?, fromAutoScroll: Boolean?) {
+        currentCarouselId = id
+    }
+
+    override fun updateCarouselPosition(movement: Int, prevId: String?) {
+        galleryLiveData.value = Pair(movement, prevId)
+    }
+
+    override fun updateAudioState(state: String) {
+        playbackStatus.value = state
+    }
+
+    override fun toggleCarouselAutoScroll(data: ActionItemData?) {
+        autoScrollLiveData.value = autoScrollLiveData.value != true
+    }
+
+    override fun trackViewEvent(trackingString: String) {
+        OrderTrackingSDK.getClientHandler().trackEvent("crystal_view", trackingString, getTabId())
+    }
+
+    override fun trackAudioViewClickEvent(interactionString: String) {
+        OrderTrackingSDK.getClientHandler().trackEvent("crystal_audio_click", interactionString, getTabId())
+    }
+
+    override fun trackOrderEvent(eventName: String?) {
+        eventName?.let { OrderTrackingSDK.getClientHandler().trackEvent(it, getTabId(), sourceTracking) }
+    }
+
+    override fun onTrackingUpdated(key: String, timestamp: Long, value: String?) {
+        OrderTrackingSDK.getClientHandler().trackEvent(key, value, timestamp.toString())
+    }
+
+    override fun updateSnippetItems(tabId: String, rvItems: ArrayList<UniversalRvData?>) {
+        if (tabId != getTabId()) return
+        this.rvItems.clear()
+        this.rvItems.addAll(rvItems)
+        rvLiveData.value = this.rvItems
+    }
+
+    override fun getRvItems(): ArrayList<*> = rvItems
+
+    // An action's response replaces the page's snippets with its own items.
+    fun updateItems(items: List<SnippetResponseData>?) {
+        updateSnippetItems(getTabId(), ArrayList<UniversalRvData?>(curator.curateItems(items)))
+    }
+
+    override fun handleApiCall(finish: Boolean, apiCallActionData: ApiCallActionData?) {
+        repository.performApiCall(apiCallActionData)
+    }
+
+    override fun setBottomSheetDraggable(draggable: Boolean) {
+        bottomSheetLiveData.value = draggable
+    }
+
+    override fun isPollingEnabled(): Boolean = pollingEnabled
+
+    override fun setPollingEnabled(enabled: Boolean?) {
+        pollingEnabled = enabled ?: false
+        shouldEnablePollingLD.value = pollingEnabled
+    }
+
+    override fun isMapVisible(): Boolean = mapVisible
+
+    override fun setMapVisible(visible: Boolean) {
+        mapVisible = visible
+        shouldShowMap.value = visible
+    }
+
+    override fun setShimmerVisible(visible: Boolean) {
+        showShimmerLiveData.value = visible
+    }
+
+    override fun getHeaderData(): HeaderData? = crystalResponseLiveData.value?.headerData
+
+    override fun hideLoader() {
+        loaderLiveData.value = false
+    }
+
+    override fun hideToolbar() {
+        toolbarLiveData.value = false
+    }
+
+    override fun blockRefresh(block: Boolean) {
+        refreshBlocked = block
+    }
+
+    override fun setInvoiceHelper(invoiceHelper: DownloadInvoiceHelper?) {
+        this.invoiceHelper = invoiceHelper
+    }
+
+    override fun getInvoiceHelper(): DownloadInvoiceHelper? = invoiceHelper
+
+    // The server sends the polling interval in seconds; without one nothing is scheduled.
+    override fun startPolling() {
+        handler.removeCallbacks(pollRunnable)
+        val pollingTime = crystalResponseLiveData.value?.orderDetails?.pollingData?.pollingTime ?: return
+        if (pollingEnabled) handler.postDelayed(pollRunnable, pollingTime * 1000)
+    }
+
+    override fun stopPolling() {
+        handler.removeCallbacks(pollRunnable)
+    }
+
+    override fun resetCarousel() {
+        carouselDataLiveData.value = null
+    }
+
+    override fun handleInstructionAction(
+        actionItemData: ActionItemData?,
+        id: String?,
+        listener: InstructionsView.InteractionListener?
+    ) {
+        handleItemAction(actionItemData, null, null, null)
+    }
+
+    override fun releaseResources() = stopPolling()
+
+    override fun clearResources() {
+        stopPolling()
+        invoiceHelper = null
+    }
+
+    override fun onFragmentDestroyed() = stopPolling()
+
+    override fun loadOrder() {
+        showShimmerLiveData.value = true
+        repository.refreshTab(getTabId())
+    }
+
+    override fun onPipStateChanged(pipState: CrystalActivityV2.PIPState?) {
+        pipLiveData.value = pipState
+    }
+
+    override fun clearOrderData() {
+        rvItems.clear()
+        rvLiveData.value = rvItems
+    }
+
+    override fun onTimerFinished() = refreshOrderStatus()
+
+    override fun onOrderStatusUpdated(orderId: Long, timestamp: String?, didUserInteract: Boolean) {
+        if (orderId.toString() == getOrderId()) refreshOrderStatus()
+    }
+
+    override fun onVideoSoundToggled(videoMute: Boolean) {
+        videoStateLiveData.value = videoMute
+    }
+
+    override fun refreshOrderStatus() {
+        repository.refreshCrystalResponse()
+    }
+
+    override fun updateActiveOrder(activeOrder: ActiveOrder?) {
+        orderSwitcherLiveData.value = activeOrder
+    }
+
+    override fun updateType5Snippet(data: Expandable?, shouldRefresh: Boolean?) {
+        (data as? UniversalRvData)?.let { notifyItemChangeOnAdapter.value = Event2(it) }
+    }
+
+    override fun onRetry() = loadOrder()
+
+    override fun handleIfAnchorHeightHasChanged(anchorHeight: Int) {
+        if (anchorHeight == this.anchorHeight) return
+        this.anchorHeight = anchorHeight
+        peekHeightLiveData.value = calculatePeekHeight()
+    }
+
+    override fun updateGoogleMapPadding(googleMapPaddingBottom: Int?, invoiceButtonHeight: Int?) {
+        mapPaddingLiveData.value = Pair(googleMapPaddingBottom, invoiceButtonHeight)
+    }
+
+    override fun updateBaseFragmentContainerheight(containerHeight: Int) {
+        baseContainerHeight = containerHeight
+    }
+
+    override fun updateCarouselHeight(carouselHeight: Int) {
+        this.carouselHeight = carouselHeight
+        carouselHeightLiveData.value = carouselHeight
+    }
+
+    override fun handleBottomSheetDrag() {
+        calculateRvChildVisibilityPercentEvent.value = null
+    }
+
+    override fun setIconState(iconData: IconData?, enabled: Boolean) {
+        headerIconLiveData.value = Pair(iconData, enabled)
+    }
+
+    override fun showTooltip(tooltipActionData: TooltipActionData, anchorView: View?) {
+        tooltipLiveData.value = Pair(tooltipActionData, anchorView)
+    }
+
+    override fun handleAppUpdate(appUpdate: com.google.android.play.core.appupdate.a?): Boolean {
+        appUpdateLiveData.value = appUpdate
+        return appUpdate != null
+    }
+
+    override fun toggleOrderSwitcher() {
+        orderSwitcherExpanded = !orderSwitcherExpanded
+        orderSwitcherLiveData.value = orderSwitcherExpanded
+    }
+
+    override fun isOrderSwitcherExpanded(): Boolean = orderSwitcherExpanded
+
+    // No timeline colour comes in the response; the decoration keeps its default.
+    override fun getTimelineBgColor(): Int? = null
+
+    override fun getBackgroundColor(): Int? = null
+
+    private val snippetItemsLD = MutableLiveData<List<UniversalRvData>>()
+    private val scrollToTopEvent = SingleLiveEvent<Void>()
+    private val rvDataLD = MutableLiveData<Pair<Boolean, List<UniversalRvData>?>>()
+    private var selectedTagIds: ArrayList<String> = ArrayList()
+
+    override fun getSnippetItemsLD(): LiveData<List<UniversalRvData>> = snippetItemsLD
+
+    override fun getScrollToTopEvent(): LiveData<*> = scrollToTopEvent
+
+    override fun getRvDataLD(): LiveData<Pair<Boolean, List<UniversalRvData>?>> = rvDataLD
+
+    override fun handleTagSelection(text: String?, selectedTagIdList: ArrayList<String>, position: Int) {
+        selectedTagIds = selectedTagIdList
+    }
+
+    override fun showEmptyState() {
+        emptyStateLiveData.value = true
+    }
+
+    override fun onActionItemClicked(actionData: ActionItemData?, type5Data: UniversalRvData?, rvtype: RVType?, callback: ActionCallback?): Boolean =
+        handleItemAction(actionData, type5Data, rvtype, callback)
+
+    override fun handleClickAction(actionData: ActionItemData?, type5Data: UniversalRvData?, rvtype: RVType?, callback: ActionCallback?): Boolean =
+        handleItemAction(actionData, type5Data, rvtype, callback)
+
+    override fun onCleared() {
+        super.onCleared()
+        stopPolling()
+    }
+}
