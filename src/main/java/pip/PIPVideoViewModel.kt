@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1VM
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
-import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.ExoHost
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 import java.lang.ref.WeakReference
@@ -95,8 +94,7 @@ class PIPVideoViewModel(private val viewCallbacks: WeakReference<PIPViewModel.PI
                 ).build()
 
         val config = converterFactory.newBuilder()
-                .forHost(ExoHost.DEFAULT)
-                .withLoadControl(loadControl)
+                .setLoadControl(loadControl)
                 .build()
         val exoCreator = ZExoPlayerManager.getInstance(context).getExoCreator(config)
         return ZExoPlayerViewHelper.Builder()

@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1VM
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar.SeekbarState
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
-import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.DecoderMode
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.ExoCreator
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerManager
@@ -93,10 +92,10 @@ open class PipViewModelImpl(
 
     override fun createViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
         val context: Context? = playerView?.context
-        // Builds a config forced to hardware decoding and uses it for the creator below; a null
+        // Uses the default config for the creator below (Config has no decoder mode); a null
         // context is passed straight to the manager.
         val conf = ZExoPlayerManager.getInstance(context)
-                .defaultConfig().toBuilder().setDecoderMode(DecoderMode.HARDWARE).build()
+                .defaultConfig()
         val exoCreator: ExoCreator = ZExoPlayerManager.getInstance(context).createExoCreator(conf)
         val viewHelper = ZExoPlayerViewHelper.Builder()
                 .setPlayerHost(playerHost)

@@ -624,10 +624,10 @@ class b(
                         }
                         // The container starts fully transparent before it becomes visible, so the
                         // 150 ms fade-in starts from zero instead of flashing.
-                        fragment.offersContainer?.alpha = 0.0f
-                        fragment.offersContainer?.visibility = View.VISIBLE
-                        AnimatorUtil.fadeIn(fragment.offersContainer!!, 150L).start()
-                        val snippetViews = fragment.offerSnippetViews
+                        fragment.offersOverlay?.alpha = 0.0f
+                        fragment.offersOverlay?.visibility = View.VISIBLE
+                        AnimatorUtil.fadeIn(fragment.offersOverlay!!, 150L).start()
+                        val snippetViews = fragment.offerViews
                         // Offer snippets are created only when none exist yet; otherwise the
                         // existing views are shown again.
                         if (snippetViews == null || snippetViews.isEmpty()) {
@@ -672,7 +672,7 @@ class b(
                                 }
                             }
                         } else {
-                            val views = fragment.offerSnippetViews
+                            val views = fragment.offerViews
                             if (views != null) {
                                 for (view in views) {
                                     // Scale is reset to 1 before the 50 ms fade-in of each view.

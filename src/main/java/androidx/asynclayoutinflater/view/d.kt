@@ -255,7 +255,7 @@ class d(
                 } catch (e: ExoPlaybackException) {
                     // An ExoPlaybackException is logged, then rethrown wrapped in a
                     // RuntimeException, so it does not pass silently.
-                    androidx.appcompat.c.s("Unexpected error delivering message on external thread.", e)
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }

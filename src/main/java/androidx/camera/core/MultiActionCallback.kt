@@ -287,7 +287,7 @@ class MultiActionCallback(
                     p0
             )
         } else {
-            val listener = this.first as GoogleLoginHelper.LoginListener?
+            val listener = this.first as GoogleLoginHelper.Listener?
             val helper = this.second as GoogleLoginHelper
             val task = p0!!
             // A failed logout reports FAILURE_LOGOUT_LAST_ACCOUNT with the task's exception;

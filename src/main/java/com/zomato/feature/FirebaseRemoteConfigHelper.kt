@@ -1,9 +1,12 @@
 package com.zomato.feature
 
 import android.content.Context
+import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.AppEvent
 
 class FirebaseRemoteConfigHelper(val resourceId: Int, val defValues: List<FlagNameValue<*>>, val context: Context,  val debugMode: Boolean, val fetchOnStart: Boolean) {
 
@@ -27,6 +30,15 @@ class FirebaseRemoteConfigHelper(val resourceId: Int, val defValues: List<FlagNa
         // Applied after the XML is parsed, so in-code values replace XML entries that share a key.
         map.putAll(appDefaultsMap)
         remoteConfig.setDefaultsAsync(map)
+    }
+
+    // Activates the fetched values on success; a fetch event is sent in both cases.
+    fun onFetchComplete(task: Task<*>) {
+        if (task.isSuccessful) remoteConfig.a()
+        val builder = AppEvent.Builder()
+        builder.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
+        builder.eventValue = if (task.isSuccessful) "FIREBASE_HELPER_FETCH_TASK_SUCCESS" else "FIREBASE_HELPER_FETCH_TASK_FAILED"
+        Jumbo.sendEvent(builder.build())
     }
 
     companion object {

@@ -78,7 +78,7 @@ object ZImageLoader {
 
         fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?)
 
-        fun onError(imageView: View?, exception: Exception?, rootCauses: MutableList<Throwable>?)
+        fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?)
     }
 
     /**
@@ -1282,7 +1282,7 @@ object ZImageLoader {
 
         override fun onResourceReady(imageView: ImageView?, bitmap: Bitmap?) = onSuccess(imageView, bitmap)
 
-        override fun onError(imageView: View?, exception: Exception?, rootCauses: MutableList<Throwable>?) =
+        override fun onError(imageView: View?, exception: Exception?, rootCauses: List<Throwable>?) =
             onFailure(imageView, exception, rootCauses)
     }
 

@@ -13,26 +13,26 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
  */
 interface CartPaymentHelper: PaymentHelper, PaymentLiveDataProvider {
 
-    fun getPaymentFlowId() : String
+    val paymentActionName: String
 
     /**
      * Single-shot event, so a message is delivered once, not replayed.
      */
-    fun getMessageEvent() : SingleLiveEvent<String>
+    val errorMessageLD: SingleLiveEvent<String>
 
     fun setScope(scope: CoroutineScope)
 
-    fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData>
+    val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData>
 
     /**
      * Carries no payload; only the firing matters.
      */
-    fun getNavigationEvent() : SingleLiveEvent<Void>
+    val refreshEvent: SingleLiveEvent<Void>
 
     /**
      * Null when no instrument is selected.
      */
-    fun getSelectedInstrument() : PaymentInstrument?
+    val paymentInstrument: PaymentInstrument?
 
-    fun setExtraParams(params: HashMap<String, String?>)
+    fun setPaymentParams(map: HashMap<String, String>)
 }

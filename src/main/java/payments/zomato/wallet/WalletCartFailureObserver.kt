@@ -61,12 +61,12 @@ class WalletCartFailureObserver(
                 } else {
                     val retryPaymentLambda =
                         { view: View ->
-                            cartFragment.cartVM?.processPaymentRequest()
+                            cartFragment.viewModel?.processPaymentRequest()
                             Unit
                         }
                     val changePaymentLambda =
                         { view: View ->
-                            cartFragment.cartVM?.changePaymentMethod()
+                            cartFragment.viewModel?.changePaymentMethod()
                             Unit
                         }
 

@@ -28,8 +28,8 @@ class WalletCartHeaderObserver(
                     ?.let {
                         // Postback params are stored before the refresh so the reload request
                         // carries them.
-                        cartFragment.cartVM?.updatePostbackParams(it)
-                        cartFragment.cartVM?.refreshPage(true)
+                        cartFragment.viewModel?.updatePostbackParams(it)
+                        cartFragment.viewModel?.refreshPage(true)
                     }
             }
 

@@ -26,7 +26,7 @@ class WalletCartOverlayObserver(
                             PaymentActionHandler.resolveActionItem(
                                 activity,
                                 it,
-                                cartFragment.cartVM,
+                                cartFragment.viewModel,
                             )
                         }
                     }

@@ -57,7 +57,7 @@ class WalletCartToastObserver(
                 // Each emission posts its own request one second later; two emissions within that
                 // second give two payment requests.
                 cartFragment.handler?.postDelayed({
-                    cartFragment.cartVM?.processPaymentRequest()
+                    cartFragment.viewModel?.processPaymentRequest()
                 }, 1000)
             }
         }

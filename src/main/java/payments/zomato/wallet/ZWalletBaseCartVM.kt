@@ -73,7 +73,7 @@ interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCal
     /**
      * Exposed as plain LiveData, so callers cannot post values to it.
      */
-    val bottomButtonLD: LiveData<ButtonData>
+    val bottomButtonLD: LiveData<ButtonData?>
 
     val overlayLD: MutableLiveData<*>
 

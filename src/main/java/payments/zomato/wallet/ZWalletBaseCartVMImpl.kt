@@ -64,38 +64,38 @@ class ZWalletBaseCartVMImpl(
     private val initModel: ZWalletActivity.InitModel?
 ) : ZWalletBaseCartVM, ViewModel() {
 
-    private val rvItemsLD = MutableLiveData<List<UniversalRvData>>()
-    private val nitroOverlayLD = MutableLiveData<NitroOverlayData>()
-    private val showToastLD = paymentHelper.getToastLD()
+    override val rvItemsLD = MutableLiveData<List<UniversalRvData>>()
+    override val nitroOverlayLD = MutableLiveData<NitroOverlayData>()
+    override val showToastLD = paymentHelper.errorMessageLD
     private val startPlaceOrderProgressLD = SingleLiveEvent<DineActionProgressData>()
     /**
      * Coroutines launched without an explicit dispatcher run on Dispatchers.Default. That is why
      * every LiveData update in this class uses postValue rather than setValue.
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
-    private val headerDataLD = MutableLiveData<HeaderData>()
-    private val cartButtonDataLD = paymentHelper.cartButtonDataLD
+    override val headerDataLD = MutableLiveData<HeaderData>()
+    override val cartButtonDataLD = paymentHelper.cartButtonDataLD
     private val startActivityForResultLD = paymentHelper.paymentSdkIntentLD
-    private val paymentFailureLD = paymentHelper.paymentFailureLD
-    private val paymentSuccessfulLD = paymentHelper.paymentSuccessfulLD
-    private val pollingFinishedLD = paymentHelper.pollingFinishedLD
-    private val paymentMethodChangeLD = paymentHelper.paymentMethodChangeLD
-    private val openCardNoCvvFlow = paymentHelper.openCardNoCvvFlow
-    private val closeCardNoCvvFlow = paymentHelper.closeCardNoCvvFlow
+    override val paymentFailureLD = paymentHelper.paymentFailureLD
+    override val paymentSuccessfulLD = paymentHelper.paymentSuccessfulLD
+    override val pollingFinishedLD = paymentHelper.pollingFinishedLD
+    override val paymentMethodChangeLD = paymentHelper.paymentMethodChangeLD
+    override val openCardNoCvvFlow = paymentHelper.openCardNoCvvFlow
+    override val closeCardNoCvvFlow = paymentHelper.closeCardNoCvvFlow
     private val pageLoadActionLD = MutableLiveData<ActionItemData>()
     private val checkoutClickLD = MutableLiveData<Unit>()
-    private val bottomButtonLD = MutableLiveData<ButtonData?>()
+    override val bottomButtonLD = MutableLiveData<ButtonData?>()
     private val loadingLD = SingleLiveEvent<Boolean>()
     private val buttonLoadingLD = SingleLiveEvent<Boolean>()
     private val actionUrlLD = MutableLiveData<Pair<String, Int?>?>()
     private val navigateLD = MutableLiveData<Unit>()
     private val clickActionLD = MutableLiveData<ActionItemData?>()
     private val bottomSnackbarLD = MutableLiveData<SnackbarSnippetDataType3?>()
-    private val paymentInProgressLD = MediatorLiveData<ZTextData>()
+    override val paymentInProgressLD = MediatorLiveData<ZTextData>()
 
-    private var paymentCancelledLD = paymentHelper.paymentCancelledLD
-    private var paymentSdkErrorLD = paymentHelper.paymentSdkErrorLD
-    private var pollingProgressLD = paymentHelper.getRefreshCartLD()
+    override var paymentCancelledLD = paymentHelper.paymentCancelledLD
+    override var paymentSdkErrorLD = paymentHelper.paymentSdkErrorLD
+    private var pollingProgressLD = paymentHelper.refreshEvent
 
     private var textChangeJob: Job? = null
     private var amountInput: String? = null
@@ -164,7 +164,7 @@ class ZWalletBaseCartVMImpl(
 
         }
         // The listener is attached only after every source is registered.
-        paymentHelper.attachListener(this)
+        paymentHelper.setScope(this)
     }
 
     /**
@@ -178,73 +178,24 @@ class ZWalletBaseCartVMImpl(
         }
     }
 
-    override fun getRvItemsLD(): MutableLiveData<List<UniversalRvData>> {
-        return rvItemsLD
-    }
 
-    override fun getNitroOverlayLD(): MutableLiveData<NitroOverlayData> {
-        return nitroOverlayLD
-    }
 
-    override fun getShowToastLD(): SingleLiveEvent<String> {
-        return showToastLD
-    }
 
-    override fun getStartPlaceOrderProgress(): SingleLiveEvent<DineActionProgressData> {
-        return startPlaceOrderProgressLD
-    }
+    override val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData> get() = startPlaceOrderProgressLD
 
-    override fun getHeaderDataLD(): MutableLiveData<HeaderData> {
-        return headerDataLD
-    }
 
-    override fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData> {
-        return cartButtonDataLD
-    }
 
-    override fun getStartActivityForResult(): SingleLiveEvent<Pair<Intent, Int>> {
-        return startActivityForResultLD
-    }
+    override val startActivityForResult: SingleLiveEvent<Pair<Intent, Int>> get() = startActivityForResultLD
 
-    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData> {
-        return paymentFailureLD
-    }
 
-    override fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo> {
-        return paymentSuccessfulLD
-    }
 
-    override fun getPollingFinishedLD(): SingleLiveEvent<Triple<Long, Int, String>> {
-        return pollingFinishedLD
-    }
 
-    override fun getPaymentMethodChangeLD(): SingleLiveEvent<Void> {
-        return paymentMethodChangeLD
-    }
 
-    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> {
-        return openCardNoCvvFlow
-    }
 
-    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void> {
-        return closeCardNoCvvFlow
-    }
 
-    override fun getPaymentInProgressLD(): MediatorLiveData<ZTextData> {
-        return paymentInProgressLD
-    }
 
-    override fun getBottomButtonLD(): LiveData<ButtonData?> {
-        return bottomButtonLD
-    }
 
-    override fun getPaymentCancelledLD(): SingleLiveEvent<Void> {
-        throw NullPointerException()
-    }
 
-    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String> {
-        throw NullPointerException()
-    }
 
     override fun getLoadingLD(): SingleLiveEvent<Boolean> {
         return loadingLD
@@ -440,7 +391,7 @@ class ZWalletBaseCartVMImpl(
         // running.
         checkoutClickLD.postValue(Unit)
         if (isCheckoutInProgress) return
-        paymentHelper.setCheckoutParams(
+        paymentHelper.setPaymentParams(
             hashMapOf<String, String>().apply {
                 // Autopay sends the typed value as the recharge amount, sends the first selected
                 // dropdown item as the threshold, and takes "amount" from the server. Wallet mode
@@ -461,10 +412,10 @@ class ZWalletBaseCartVMImpl(
                     put("business_s2s_features", JSONArray(it).toString())
                 }
                 put("payment_method_type",
-                    paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
+                    paymentHelper.paymentInstrument?.paymentMethodType ?: ""
                 )
                 put("payment_method_id",
-                    paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId ?: ""
+                    paymentHelper.paymentInstrument?.paymentMethodId ?: ""
                 )
                 put("service_type", "ZM_RECHARGE")
             }
@@ -475,7 +426,7 @@ class ZWalletBaseCartVMImpl(
                 tracker.trackEvent(
                     it,
                     "tap",
-                    hashMapOf("var3" to paymentHelper.getPaymentTrackingValue())
+                    hashMapOf("var3" to paymentHelper.paymentActionName)
                 )
             }
         }
@@ -544,7 +495,7 @@ class ZWalletBaseCartVMImpl(
                 tracker.trackEvent(
                     it,
                     "tap",
-                    hashMapOf("var3" to paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType.toString())
+                    hashMapOf("var3" to paymentHelper.paymentInstrument?.paymentMethodType.toString())
                 )
             }
         }
@@ -560,9 +511,9 @@ class ZWalletBaseCartVMImpl(
         // Any running load is cancelled so that only the latest refresh result is applied.
         loadJob?.takeIf { it.isActive }?.cancel()
         requestParams["payment_method_type"] =
-            paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
+            paymentHelper.paymentInstrument?.paymentMethodType ?: ""
         requestParams["payment_method_id"] =
-            paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId ?: ""
+            paymentHelper.paymentInstrument?.paymentMethodId ?: ""
         // The flag is true only when the text field reports itself invalid. A missing snippet or
         // field counts as valid.
         requestParams["is_checkout_button_disabled"] =

@@ -48,7 +48,7 @@ class ZWalletCartPaymentHelperImpl(
 
     override fun getCoroutineScope(): CoroutineScope? = scope
 
-    override fun setCoroutineScope(scope: CoroutineScope) {
+    override fun setScope(scope: CoroutineScope) {
         this.scope = scope
     }
 
@@ -105,10 +105,8 @@ class ZWalletCartPaymentHelperImpl(
         paymentParams2 = map
     }
 
-    override fun getPaymentInstrument(): PaymentInstrument? = paymentInstrument
 
-    override val phoneTitle: String
-        get() = "ZOMATO_PAY_CART"
+    override fun getPhoneTitle(): String = "ZOMATO_PAY_CART"
 
     override val paymentActionName: String
         get() = when {
@@ -121,18 +119,15 @@ class ZWalletCartPaymentHelperImpl(
             else -> formatName(nextActionType.name)
         }
 
-    override val serviceType: String
-        get() = "ZM_RECHARGE"
+    override fun getServiceType(): String = "ZM_RECHARGE"
 
     /**
      * Both values are null until the payments kit is initialised; after that userToken falls back
      * to an empty string when no current city is known.
      */
-    override val sessionId: String?
-        get() = if (TrackingCapable.instance != null) androidx.activity.q.j(LocationHelper.Companion) else null
+    override fun getSessionId(): String? = if (TrackingCapable.instance != null) androidx.activity.q.j(LocationHelper.Companion) else null
 
-    override val userToken: String?
-        get() = if (TrackingCapable.instance != null) LocationHelper.getCurrentCity()?.name ?: "" else null
+    override fun getUserToken(): String? = if (TrackingCapable.instance != null) LocationHelper.getCurrentCity()?.name ?: "" else null
 
     override fun buildDefaultPaymentRequest(): DefaultPaymentMethodRequest {
         // Values from the SDK data take precedence over the selected instrument.
@@ -226,7 +221,7 @@ class ZWalletCartPaymentHelperImpl(
         // retry count.
         val (result, paymentRetryCount) = suspendCancellableCoroutine<Pair<Resource<out CartPaymentStatusInfo>, Int?>> {
             val queryParams = HashMap<String, String>().apply {
-                put("service_type", serviceType)
+                put("service_type", getServiceType())
                 // A null order id is sent as the literal text "null".
                 put("order_id", orderId.toString())
                 paymentParams2?.get("amount")?.let { put("amount", it) }

@@ -587,7 +587,7 @@ class DispatchRunnable : Runnable {
                 } catch (ex: Exception) {
                     AtomicLibGlobals.logMessage("calculated coupon area is : ${(coupon.width * i9).toFloat()}")
                 }
-                OrderTrackingSDK.getCommunicator().trackEvent(
+                OrderTrackingSDK.getClientHandler().trackEvent(
                     "O2CrystalCouponsInSafeAreaEvent",
                     coupon.snippetId,
                     percentage.toString()

@@ -170,8 +170,8 @@ class k0(
             viewModel.videoCachedLiveData.postValue(true)
             val builder = EventRecord.builder()
             builder.eventName = "trivia_video_caching"
-            builder.action = "caching_completed"
-            builder.source = "source_quiz"
+            builder.var2 = "caching_completed"
+            builder.var3 = "source_quiz"
             builder.value = videoUrl
             Jumbo.track(builder.build())
         }

@@ -190,7 +190,7 @@ class o0(@JvmField val b: Any?, @JvmField val a_4: Int) :
                 // a() on the remote config runs only on success; a fetch event is sent in both
                 // cases, differing only in eventValue.
                 if (task.isSuccessful) {
-                    helper.getRemoteConfig().a()
+                    helper.remoteConfig.activate()
                     val builder = AppEvent.Builder()
                     builder.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
                     builder.eventValue = "FIREBASE_HELPER_FETCH_TASK_SUCCESS"

@@ -461,36 +461,36 @@ class s(
                             (if (!activity.isFinishing and !activity.isDestroyed) activity else null) != null) {
                             // 0 is View.VISIBLE. Clipping is turned off on the container and its
                             // parents so the radar can extend past their bounds.
-                            target.offersContainer?.visibility = 0
-                            target.offersContainer?.clipToPadding = false
-                            ViewUtils2.disableClipOnParents(target.offersContainer!!)
+                            target.offersOverlay?.visibility = 0
+                            target.offersOverlay?.clipToPadding = false
+                            ViewUtils2.disableClipOnParents(target.offersOverlay!!)
                             val markerData = argument.markerData
-                            val point = if (markerData != null) target.crystalMapView?.getScreenLocation(markerData) else null
+                            val point = if (markerData != null) target.mapView?.getScreenLocation(markerData) else null
                             // If there is no marker or no screen point for it, no radar or offer
                             // snippets are shown.
                             if (point != null) {
                                 val tabId = target.viewModel?.getTabId() ?: ""
                                 val resId = target.viewModel?.getResId() ?: ""
                                 val orderState = target.viewModel?.getOrderState() ?: ""
-                                OrderTrackingSDK.getEventTracker().trackEvent(
+                                OrderTrackingSDK.getClientHandler().trackEvent(
                                     "O2CrystalRadarImpressionEvent", tabId, resId, orderState)
                                 val radarSize = target.viewModel?.getRadarSizeLiveData()?.value as Int?
                                 val scaledSize: Double? = if (radarSize != null) radarSize * 0.9 else null
                                 val context = target.requireContext()
                                 val radarView = OfferSnippetHost(context)
-                                target.radarView = radarView
+                                target.offerSnippetHost = radarView
                                 val width = if (scaledSize != null) scaledSize.toInt()
                                     else target.context?.let { ViewUtils2.getDimensionPixelOffset(R.dimen.size_270, it) } ?: 0
                                 val height = if (scaledSize != null) scaledSize.toInt()
                                     else target.context?.let { ViewUtils2.getDimensionPixelOffset(R.dimen.size_270, it) } ?: 0
                                 radarView.layoutParams = ViewGroup.LayoutParams(width, height)
-                                val radarForX = target.radarView
+                                val radarForX = target.offerSnippetHost
                                 if (radarForX != null) {
                                     val offsetX = if (scaledSize != null) (scaledSize / 2).toInt()
                                         else target.context?.let { ViewUtils2.getDimensionPixelOffset(R.dimen.size_135, it) } ?: 0
                                     radarForX.x = point.x.toFloat() - offsetX
                                 }
-                                val radarForY = target.radarView
+                                val radarForY = target.offerSnippetHost
                                 if (radarForY != null) {
                                     var offsetY = 0
                                     // Vertically, the view is raised by half its size plus
@@ -511,8 +511,8 @@ class s(
                                     }
                                     radarForY.y = point.y.toFloat() - offsetY
                                 }
-                                target.offersContainer?.addView(target.radarView)
-                                val snippet = target.radarView
+                                target.offersOverlay?.addView(target.offerSnippetHost)
+                                val snippet = target.offerSnippetHost
                                 // The isAnimating check keeps an already running animation from
                                 // being restarted.
                                 if (snippet != null && !snippet.isAnimating) {
@@ -522,13 +522,13 @@ class s(
                                 // The three snippets are staggered. With an animationDelay of 500
                                 // and an animationDuration of 1000, they post at 500, 1700 and
                                 // 2700 ms.
-                                target.handler.postDelayed(
+                                target.mainHandler.postDelayed(
                                     OffersFirstSnippetRunnable(target, argument, point, activity),
                                     target.animationDelay)
-                                target.handler.postDelayed(
+                                target.mainHandler.postDelayed(
                                     OffersSecondSnippetRunnable(target, argument, point, activity),
                                     target.animationDelay + (target.animationDuration * 1.2).toLong())
-                                target.handler.postDelayed(
+                                target.mainHandler.postDelayed(
                                     OffersThirdSnippetRunnable(target, argument, point, activity),
                                     target.animationDelay + (target.animationDuration * 2.2).toLong())
                             }

@@ -135,7 +135,7 @@ public class ClickActionRouter(@JvmField val target: Any, @JvmField val actionId
                 EventBus.post(EventMessage(EventKeys.DRAWER_STATE, true))
                 val supportFragmentManager = drawerFragment.getActivity()?.supportFragmentManager
                 if (supportFragmentManager != null) {
-                    supportFragmentManager.S()
+                    supportFragmentManager.popBackStack()
                 }
             }
             8 -> {

@@ -29,7 +29,7 @@ import com.zomato.android.locationkit.utils.LocationKitSmartLocationManager
 import com.zomato.android.zcommons.aerobar.AeroCartTypesCache
 import com.zomato.android.zcommons.aerobar.database.ActiveOrderCache
 import com.zomato.android.zcommons.aerobar.database.ActiveOrderDB
-import com.zomato.android.zcommons.init.ZCommonsInitializer
+import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.android.zcommons.utils.AppForegroundEvent
 import com.zomato.appupdate.InAppUpdateHelperImpl
@@ -200,7 +200,7 @@ class AppLifecycleHandler(
                 val firebaseRemoteConfig = remoteConfigHelper.remoteConfig
                 firebaseRemoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfigHelper))
             } catch (e: Exception) {
-                ZCommonsInitializer.communicator.logAndPrintException(e)
+                CommonsHolder.communicator.logAndPrintException(e)
             }
 
             ZomatoApp.instance.isInitialised = true
@@ -446,7 +446,7 @@ class AppLifecycleHandler(
                 Jumbo.trackEvent("session_start", "home_screen", "", "", "button_tap")
                 // 3600 seconds, one hour, while teardown sets the expiry to 0.
                 Jumbo.updateSessionExpiry(3600)
-                AsyncTask.execute(BrandReferralDeepLinkHelper())
+                AsyncTask.execute(AppRunsCounter())
             }
         }
     }

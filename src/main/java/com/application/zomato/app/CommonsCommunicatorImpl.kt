@@ -106,7 +106,7 @@ class CommonsCommunicatorImpl : CommonsCommunicator {
     override val userAgentName: String = "Zomato"
 
     // The app's tab factory does not implement the commons kit's type yet.
-    override val tabbedFragmentProvider: TabFragmentFactory? = null
+    override val tabbedFragmentProvider: TabFragmentFactory? = com.application.zomato.tabbed.fragment.TabFragmentFactory
 
     override fun openLocationSearch(activity: FragmentActivity, config: LocationSearchActivityStarterConfig) {
         ConsumerLocationSearchActivity.startForResult(activity, config, 17011)

@@ -16,7 +16,7 @@ class ImageHeadersInterceptor: Interceptor {
             for ((key, value) in map) {
                 // Entries with an empty key or value are skipped.
                 if (key.isNotEmpty() && value.isNotEmpty()) {
-                    requestBuilder.b(key, value)
+                    requestBuilder.addHeader(key, value)
                 }
             }
         } catch (t: Throwable) {
@@ -24,7 +24,7 @@ class ImageHeadersInterceptor: Interceptor {
         }
 
         // setting accept header explicitly to support avif/webp images
-        requestBuilder.a("Accept", "image/avif,image/webp,image/*,*/*")
+        requestBuilder.header("Accept", "image/avif,image/webp,image/*,*/*")
         // Keeps the original method and body on the rebuilt request.
         requestBuilder.method(chain.request().method, chain.request().body)
 

@@ -10,13 +10,13 @@ class NotificationDeliveredInterceptor : NotificationInterceptorListener {
         // Each payload field is stored under the key written after it, and image is true whenever
         // an image URL is present.
         val currentUser = TrackerHelper.getClevertapEventWithDefaults("Notification_Delivered")
-        currentUser.put(eventObject.campaignId,
+        currentUser.putProperty(eventObject.campaignId,
             "Campaign_ID")
-        currentUser.put(eventObject.isChannelActive,
+        currentUser.putProperty(eventObject.isChannelActive,
             "Notification_Channel_Active")
-        currentUser.put(eventObject.campaignType,
+        currentUser.putProperty(eventObject.campaignType,
             "Campaign_Type")
-        currentUser.put(eventObject.imageUrl != null, "image")
+        currentUser.putProperty(eventObject.imageUrl != null, "image")
         // The event goes out through the same wrapper used for App_Opened, so it carries the same
         // default fields.
         CleverTapAPIWrapper.setUserDetailsWithDefaults(currentUser)

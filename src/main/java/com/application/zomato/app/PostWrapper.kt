@@ -449,7 +449,7 @@ object PostWrapper {
         // Reports the request to CommonLib before it is built and sent.
         CommonLib.getInstance().onNetworkRequest()
         val requestBuilder = Request.Builder()
-                .h(url)
+                .url(url)
         // Headers are added after the URL is set and before the body, all on the same builder.
         RequestHeaderHelper.addHeaders(requestBuilder, "Zomato")
         requestBuilder.e(requestBody)

@@ -29,7 +29,7 @@ data class PageConfig(
             var type2: Type? = null
             // Matching is case-insensitive on the type value; unknown types leave type2 null so
             // configData stays null.
-            when (type?.toLowerCase()) {
+            when (type?.lowercase()) {
                 TYPE_MENU -> {
                     type2 = MenuApiConfigType().type
                 }

@@ -19,7 +19,7 @@ object BrandReferralDeepLinkHelper {
         if (isGameHost(host)) {
             val builder = EventRecord.Builder()
             builder.eventName = "ReferralProgramDeeplink"
-            builder.variable1 = deepLink
+            builder.setVar1(deepLink)
             builder.track()
         }
     }

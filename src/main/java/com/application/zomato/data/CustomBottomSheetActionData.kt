@@ -43,7 +43,7 @@ data class CustomBottomSheetActionData(
 
         private fun deserializeJson(jsonObject: JsonObject?, pageType: String?): Any? {
             val itemType: Type? =
-                when (pageType?.toUpperCase(Locale.ROOT)) {
+                when (pageType?.uppercase(Locale.ROOT)) {
                     PAGE_NSA -> object : TypeToken<Subtab>() {}.type
                     PAGE_CALVIZO -> object : TypeToken<CalvizoFeedBottomSheetData>() {}.type
                     else -> null

@@ -23,7 +23,7 @@ class ApiCallResponseListener(val fragment: GenericCartFragment) : ActionCallbac
         // Dispatchers.Default; exceptions from it go to CoroutineExceptionLogger.
         fragment.lifecycleScope.launch(
             context = Dispatchers.Default + CoroutineExceptionLogger(CoroutineExceptionHandler),
-            block = fragment.handleFailureUnlockButton()
+            block = { fragment.handleFailureUnlockButton() }
         )
     }
 

@@ -11,7 +11,7 @@ internal class BottomSheetCancelableObserver(
      */
     override fun invoke(cantBlock: Boolean) {
         (fragment.dialog as? BottomSheetDialog)?.run {
-            this.behavior?.O(!cantBlock)
+            this.behavior?.setHideable(!cantBlock)
         }
         fragment.dialog?.setCanceledOnTouchOutside(!cantBlock)
     }

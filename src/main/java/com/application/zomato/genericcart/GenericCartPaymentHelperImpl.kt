@@ -41,14 +41,14 @@ class GenericCartPaymentHelperImpl(
     val refreshParamsLD: SingleLiveEvent<Map<String, String>> = SingleLiveEvent()
     val loadingLD = MutableLiveData<Boolean>()
     override val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>>()
-    override val paymentFailureLD = SingleLiveEvent<PaymentFailureData>()
-    override val paymentSuccessfulLD = SingleLiveEvent<CartPaymentStatusInfo?>()
+    val paymentFailureLD = SingleLiveEvent<PaymentFailureData>()
+    val paymentSuccessfulLD = SingleLiveEvent<CartPaymentStatusInfo?>()
     override val pollingFinishedLD = SingleLiveEvent<Triple<Long, Int?, String>>()
-    override val paymentCancelledLD = SingleLiveEvent<Void>()
+    val paymentCancelledLD = SingleLiveEvent<Void>()
     override val paymentMethodChangeLD = SingleLiveEvent<Void>()
     val actionLD = SingleLiveEvent<ActionItemData?>()
-    override val closeCardNoCvvFlow = SingleLiveEvent<Void>()
-    override val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
+    val closeCardNoCvvFlow = SingleLiveEvent<Void>()
+    val openCardNoCvvFlow = MutableLiveData<NoCvvDetailsData>()
     override fun getClickActionEvent(): SingleLiveEvent<ActionItemData?> = actionLD
 
     /**
@@ -183,7 +183,7 @@ class GenericCartPaymentHelperImpl(
      * When the order response carries a post-payment click action, that action is posted and no
      * polling happens; callers get null instead of a status.
      */
-    override suspend fun pollPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo?>? {
+    override suspend fun requestPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo?>? {
         (orderResponse as? GenericCartPlaceOrderResponse)
             ?.postPaymentClickAction
             ?.let { action ->

@@ -19,7 +19,7 @@ class ScaleUpdateListener(val target: Any, val type: Int): ValueAnimator.Animato
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (type) {
-            0 -> (target as BottomSheetBehavior<*>).P(valueAnimator.animatedValue as Int)
+            0 -> (target as BottomSheetBehavior<*>).setPeekHeight(valueAnimator.animatedValue as Int)
             1 -> ViewUtils.setStatusBarColor(target as DinePaymentStatusActivity, valueAnimator.animatedValue as Int)
             2 -> (target as ZTextView).setTextColor(valueAnimator.animatedValue as Int)
             3 -> {
@@ -31,7 +31,7 @@ class ScaleUpdateListener(val target: Any, val type: Int): ValueAnimator.Animato
             }
             4 -> (target as CrystalDataStore).background.setColor(valueAnimator.animatedValue as Int)
             // Nothing is updated while the fragment has no bottom sheet behavior.
-            5 -> (target as CrystalFragmentV2).bottomSheetBehavior?.P(valueAnimator.animatedValue as Int)
+            5 -> (target as CrystalFragmentV2).bottomSheetBehavior?.setPeekHeight(valueAnimator.animatedValue as Int)
             6 -> {
                 val imageView = target as ProgressiveImageView
                 imageView.animatedProgress = valueAnimator.animatedValue as Float

@@ -30,7 +30,7 @@ class BottomSheetPeekUpdater(private val sheet: LanguageBottomSheet, private val
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra) +
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
             }
-            (anchorView.parent as? View)?.let { BottomSheetBehavior.from(it).P(fetchedHeight) }
+            (anchorView.parent as? View)?.let { BottomSheetBehavior.from(it).setPeekHeight(fetchedHeight) }
             // If any part is missing, this sets the anchor height to 0.
             ViewUtils.setViewHeight(fetchedHeight, anchorView )
     }

@@ -35,7 +35,7 @@ object PillUtils {
     fun openCustomTab(url: String?, activity: Activity, requestCode: Int?) {
         try {
             val builder = CustomTabsIntent.Builder()
-            builder.d(ResourceUtils.getColor(R.color.color_white))
+            builder.setToolbarColor(ResourceUtils.getColor(R.color.color_white))
             builder.c(activity)
             builder.b(activity)
             val customTabsIntent = builder.build()

@@ -338,7 +338,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
                 override fun onSurfaceSizeChanged(width: Int, height: Int) {}
                 override fun onRenderedFirstFrame() {}
                 override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
-                override fun onCues(cues: List<Cue>) {}
+                override fun onCues(cues: List<*>?) {}
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
                 override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
@@ -369,7 +369,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
 
 
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
-                override fun onPlayerError(error: PlaybackException) {}
+                override fun onPlayerError(error: PlaybackException?) {}
                 override fun onIsPlayingChanged(isPlaying: Boolean) {}
                 override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
                 override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}

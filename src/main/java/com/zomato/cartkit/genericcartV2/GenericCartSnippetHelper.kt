@@ -33,13 +33,13 @@ class GenericCartSnippetHelper(
     }
 
     override fun getLabelPosition(position: Int): String? {
-        return (ListUtils2.getItemSafely(position, adapter.items) as? HighlightDataProvider)?.getHighlightData()?.highlightAlignment
+        return (ListUtils2.getItemSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightAlignment
     }
 
     override fun getAccentColor(position: Int): Int? {
         // The hex color is converted only while the view has a context; without one the accent is
         // null.
-        return (ListUtils2.getItemSafely(position, adapter.items) as? HighlightDataProvider)?.getHighlightData()?.highlightColor?.let { color ->
+        return (ListUtils2.getItemSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color ->
             recyclerView.context?.let { color.fromHexToColorInt(it) }
         }
     }

@@ -64,8 +64,8 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
                             audioSheetSubtitle,
                             mediaMetaData
                         ),
-                        target.getInitialInputText(),
-                        target.getReplyData(),
+                        target.initialInputText,
+                        target.replyData,
                         target.arguments?.getInt("QUICK_REPLY_PILL_ID", -1)
                             ?.takeIf { it != -1 }
                     )
@@ -103,11 +103,11 @@ class ActivityClickListener(val target: Any?, val clickType: Int) :
 
                 // Bubble data is read once to report the click, then its bottom container is
                 // cleared and redrawn, so that container is shown only until its first click.
-                bubbleView.getBubbleData()?.let {
+                bubbleView.bubbleData?.let {
                     bubbleView.listener?.onBubbleClick(it)
                     // Reads the bubble data again instead of using it, so the clear goes to
                     // whatever data the bubble holds after the listener has run.
-                    bubbleView.getBubbleData()?.bottomContainerData = null
+                    bubbleView.bubbleData?.bottomContainerData = null
                     bubbleView.setupBottomContainer()
                 }
             }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class ChatFormBottomSheetFragment : BaseBottomSheetProviderChatSDKFragment(), Bo
     }
 
     override fun onActionsReceived(
-        actionTabModels: List<Any?>?,
+        actionTabModels: List<ActionItemData>?,
         channel: ChatSessionPubSubChannel?
     ) {
         // The listener hears the result before the sheet closes, and then hears onSubmitted(null,

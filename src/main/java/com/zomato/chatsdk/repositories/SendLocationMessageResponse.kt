@@ -11,7 +11,7 @@ import retrofit2.Response
  * Sends a location message; the caption falls back to an empty string when absent, and the
  * coordinates travel beside it.
  */
-private suspend fun ChatSDKMainActivityRepo.sendLocationMessageResponse(
+internal suspend fun ChatSDKMainActivityRepo.sendLocationMessageResponse(
     conversationId: String,
     message: LocationMessageQueueData,
     mID: String,

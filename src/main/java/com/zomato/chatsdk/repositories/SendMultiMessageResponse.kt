@@ -10,7 +10,7 @@ import retrofit2.Response
  * Sends several messages to one conversation in a single request; the response is returned
  * unchecked for the caller to inspect.
  */
-private suspend fun ChatSDKMainActivityRepo.sendMultiMessageResponse(
+internal suspend fun ChatSDKMainActivityRepo.sendMultiMessageResponse(
     conversationId: String,
     sendMessageRequests: List<SendMessageRequest>
 ): Response<MultiMessageResponse> {

@@ -50,8 +50,8 @@ object VideoCompressor {
         // Only sources wider than the limit are scaled, keeping aspect ratio; e.g. with a limit of
         // 1280, 1920x1080 becomes 1280x720, the height truncated by toInt. An unknown width or
         // height leaves size null.
-        val size = if(width != null && height != null && width > ChatConfig.videoCompressionMaxWidth) {
-            val compressedWidth = ChatConfig.videoCompressionMaxWidth
+        val size = if(width != null && height != null && width > ChatSdkConfig.videoCompressionMaxWidth) {
+            val compressedWidth = ChatSdkConfig.videoCompressionMaxWidth
             val compressedHeight = (compressedWidth/(width*1.0)*height).toInt()
             Pair(compressedWidth, compressedHeight)
         } else if (width != null && height != null) {
@@ -64,10 +64,10 @@ object VideoCompressor {
             setString(KEY_MIME, "video/avc") // H.264 Advanced Video Coding
             // Without known dimensions the output falls back to the width limit and a 2:3 portrait
             // height, e.g. 1280 by 1920.
-            val compressedWidth = size?.first ?: ChatConfig.videoCompressionMaxWidth
+            val compressedWidth = size?.first ?: ChatSdkConfig.videoCompressionMaxWidth
             // width and height are rounded up to even numbers
             setInteger(KEY_WIDTH, if (compressedWidth % 2 != 0) compressedWidth + 1 else compressedWidth)
-            val compressedHeight = size?.second ?: ((ChatConfig.videoCompressionMaxWidth * 3)/2)
+            val compressedHeight = size?.second ?: ((ChatSdkConfig.videoCompressionMaxWidth * 3)/2)
 
             setInteger(KEY_HEIGHT, if (compressedHeight % 2 != 0) compressedHeight + 1 else compressedHeight)
             // Uses the values before even rounding: 30 fps at 0.25 bits per pixel, e.g.

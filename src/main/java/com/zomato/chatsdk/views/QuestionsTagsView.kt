@@ -107,7 +107,7 @@ class QuestionsTagsView constructor(context: Context, val interaction: Questions
 
         when (data.questionType) {
             CSATQuestionType.TEXT -> {
-                val text = data.getTextAnswer()
+                val text = data.textAnswer
                 editText?.run {
                     visibility = View.VISIBLE
                     // The size is resolved to pixels and set with COMPLEX_UNIT_PX so it matches
@@ -132,7 +132,7 @@ class QuestionsTagsView constructor(context: Context, val interaction: Questions
             }
             CSATQuestionType.SINGLE_SELECT,
             CSATQuestionType.MULTI_SELECT -> {
-                val optionsList = data.getOptions()
+                val optionsList = data.options
                 tagsLayout?.visibility = View.VISIBLE
                 optionsList.forEach { option ->
                     tagsLayout?.let { layout ->

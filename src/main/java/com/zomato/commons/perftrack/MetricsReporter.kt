@@ -204,7 +204,7 @@ object MetricsReporter {
                         )
                     }
                 }
-            Jumbo.dispatcher.dispatch(
+            Jumbo.dispatcher.post(
                 ActionRunnable(1, AppRequestMetric.Builder().apply {
                     component = logger?.run { getComponent()
                         "consumer"

@@ -39,10 +39,10 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
     private var fetchDataCall: Call<CrystalResponseWrapperV2>? = null
     private var actionCall: Call<CrystalActionResponseWrapper>? = null
     private var fallbackCall: Call<CrystalFallbackResponse>? = null
-    private var statusCall: Call<CrystalStatusData.Container>? = null
+    var statusCall: Call<CrystalStatusData.Container>? = null
 
 
-    private val api: CrystalApi = RetrofitHelper.createRetrofitService(CrystalApi::class.java, "Zomato")
+    val api: CrystalApi = RetrofitHelper.createRetrofitService(CrystalApi::class.java, "Zomato")
     /**
      * Throws InitializationException at construction if OrderTrackingSDK has no handler yet.
      */

@@ -824,7 +824,7 @@ class CrystalFragmentV2 :
                 fullPageLottie?.setAnimationFromUrl(triggerAnimationData.lottie?.url)
                 fullPageLottie?.visibility = View.VISIBLE
                 fullPageLottie?.repeatCount = triggerAnimationData.lottie?.repeatCount ?: -1
-                fullPageLottie?.a(FullPageLottieListener(this))
+                fullPageLottie?.addAnimatorListener(FullPageLottieListener(this))
                 fullPageLottie?.playAnimation()
             }
             return

@@ -433,7 +433,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
                 if (tagList != null) {
                     val tagData: TagData? = ListUtils2.getSafely(0, tagList)
                     if (tagData != null) {
-                        infoWindowTag.setTagData(tagData)
+                        infoWindowTag.bindTag(tagData)
                         bound = true
                     }
                 }

@@ -423,7 +423,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
             data.customerDetails.let {
                 if (it?.latitude != null && it.longitude != null) {
-                    OrderTrackingSDK.getCommunicator().sendPingEvent(
+                    OrderTrackingSDK.getClientHandler().sendPingEvent(
                         "CrystalPingJourneyEvent",
                         tabId,
                         orderStatus,
@@ -490,7 +490,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                 // Restaurant and rider markers are skipped in pickup mode and are treated the same
                 // as missing coordinates, which clears them.
                 if (it?.latitude != null && it.longitude != null && !isPickupMode) {
-                    OrderTrackingSDK.getCommunicator().sendPingEvent(
+                    OrderTrackingSDK.getClientHandler().sendPingEvent(
                         "CrystalPingJourneyEvent",
                         tabId,
                         orderStatus,
@@ -541,7 +541,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
             data.riderDetails.let {
                 if (it?.latitude != null && it.longitude != null && !isPickupMode) {
-                    OrderTrackingSDK.getCommunicator().sendPingEvent(
+                    OrderTrackingSDK.getClientHandler().sendPingEvent(
                         "CrystalPingJourneyEvent",
                         tabId,
                         orderStatus,
@@ -585,7 +585,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
             var paths = data.paths
             if (paths.isNullOrEmpty() || isPickupMode) paths = null
             if (paths != null) {
-                OrderTrackingSDK.getCommunicator().sendPingEvent(
+                OrderTrackingSDK.getClientHandler().sendPingEvent(
                     "CrystalPingJourneyEvent",
                     tabId,
                     orderStatus,
@@ -598,7 +598,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
                             "marker_type",
                             "paths"
                         )
-                        addProperty("paths", OrderTrackingSDK.getCommunicator().toJson(paths))
+                        addProperty("paths", OrderTrackingSDK.getClientHandler().toJson(paths))
                     }.toString(),
                     System.currentTimeMillis().toString()
                 )

@@ -29,7 +29,7 @@ internal class ObserveLiveData9Callback internal constructor(private val fragmen
             overlayAnimationView?.visibility = View.VISIBLE
             overlayAnimationView?.setAnimationFromUrl(alertData?.overlayAnimation?.url)
             overlayAnimationView?.playAnimation()
-            overlayAnimationView?.let { it.a(OverlayAnimationListener(it)) }
+            overlayAnimationView?.let { it.addAnimatorListener(OverlayAnimationListener(it)) }
         } else {
             overlayAnimationView?.visibility = View.GONE
         }

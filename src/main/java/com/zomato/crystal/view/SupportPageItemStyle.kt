@@ -72,7 +72,7 @@ class SupportPageItemStyle(
     override fun getAccentColor(position: Int): Int? {
         return (fragment.adapter?.items
             ?.let { ListUtils.getItemAt(position, it) } as? HighlightDataProvider)
-            ?.getHighlightData()?.highlightColor?.let { highlightColor ->
+            ?.highlightData?.highlightColor?.let { highlightColor ->
                 fragment.context?.let { com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, highlightColor) }
             }
     }

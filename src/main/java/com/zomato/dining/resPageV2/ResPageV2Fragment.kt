@@ -247,10 +247,10 @@ class ResPageV2Fragment : LazyStubFragment() {
 
     fun handleAction(data: ActionItemData?, activity: FragmentActivity?, cartResponse: List<UniversalRvData>?, cartPosition: Int?) {
         // Actions without a type are ignored.
-        if (data?.getActionType() == null) return
-        when (data.getActionType()) {
+        if (data?.actionType == null) return
+        when (data.actionType) {
             "scroll_to_snippet" -> {
-                val actionData = data.getActionData() as? ScrollToItemActionData
+                val actionData = data.actionData as? ScrollToItemActionData
                 val id = actionData?.getId()
                 // The app bar is collapsed first so the target is not hidden under the expanded
                 // header.
@@ -264,12 +264,12 @@ class ResPageV2Fragment : LazyStubFragment() {
                     }
             }
             "add_snippets" -> {
-                val actionData = data.getActionData() as? AddSnippetItemActionData
+                val actionData = data.actionData as? AddSnippetItemActionData
                 // Only children of the first cart response item are searched, and only when it is
                 // a HorizontalRvData. Each requested id contributes its matches in the order of
                 // the ids. Ids with no match contribute nothing.
                 val items = actionData?.getSnippetIds()?.flatMap { snippetId ->
-                    (safeGet(0, cartResponse) as? HorizontalRvData)?.getHorizontalListItems()
+                    (safeGet(0, cartResponse) as? HorizontalRvData)?.horizontalListItems
                         ?.filter { it is Identifiable && it.getId() == snippetId }
                         ?: emptyList()
                 } ?: return
@@ -278,7 +278,7 @@ class ResPageV2Fragment : LazyStubFragment() {
                 cartPosition?.let { universalAdapter.notifyItemChanged(it, ItemsPayload(listOf(HorizontalRvData(items)), true)) }
             }
             "update_snippet" -> {
-                val actionData = data.getActionData() as? UpdateSnippetActionData
+                val actionData = data.actionData as? UpdateSnippetActionData
                 val id = actionData?.getId()
                 val index = indexOfItem(id)
                 // The action is ignored when the id is not in the list.
@@ -289,7 +289,7 @@ class ResPageV2Fragment : LazyStubFragment() {
                     }
             }
             "api_call_on_tap" -> {
-                val actionData = data.getActionData() as? ApiCallActionData
+                val actionData = data.actionData as? ApiCallActionData
                 actionData?.let { apiCallData ->
                     if (!isAdded) return@let
                     getActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {

@@ -39,7 +39,7 @@ class LifecycleEventNotifierImpl : LifecycleEventNotifier {
                             val isValid =
                                 (data is LifecycleStateListenerData) ||
                                     ((data is HorizontalListContainer) &&
-                                        (ListUtils2.getSafely(0, data.getHorizontalListItems()) is LifecycleStateListenerData))
+                                        (ListUtils2.getSafely(0, data.horizontalListItems) is LifecycleStateListenerData))
                             // A horizontal container qualifies only through its first child; later
                             // children are not checked.
                             if (isValid) {

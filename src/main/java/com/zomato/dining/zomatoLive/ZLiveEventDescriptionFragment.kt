@@ -235,14 +235,14 @@ class ZLiveEventDescriptionFragment : HomeListGenericHeaderFragment() {
 
                     override fun getAccentColor(position: Int): Int? =
                         (ListUtils2.getOrNull(position, adapter.items) as? HighlightDataProvider)
-                            ?.getHighlightData()
-                            ?.getHighlightColor()
+                            ?.highlightData
+                            ?.highlightColor
                             ?.let { colordata -> context?.let { ctx -> ViewUtils2.resolveColorWithTransparency(ctx, colordata) } }
 
                     override fun getLabelPosition(position: Int): String? =
                         (ListUtils2.getOrNull(position, adapter.items) as? HighlightDataProvider)
-                            ?.getHighlightData()
-                            ?.getHighlightAlignment()
+                            ?.highlightData
+                            ?.highlightAlignment
 
                     override fun isShadowEnabled(position: Int): Boolean? = null
 

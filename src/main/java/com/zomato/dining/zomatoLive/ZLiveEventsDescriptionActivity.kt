@@ -26,7 +26,7 @@ class ZLiveEventsDescriptionActivity : BaseAppCompactActivity(), RefreshActionLi
 
   companion object
 
-  override fun refreshGeneric(data: GenericRefreshData) {
+  override fun refreshGeneric(data: GenericRefreshData?) {
     // Only generic refreshes are forwarded, to every attached fragment that itself listens;
     // fragments that don't implement the listener are skipped.
     for (fragment in supportFragmentManager.fragments) {
@@ -38,7 +38,7 @@ class ZLiveEventsDescriptionActivity : BaseAppCompactActivity(), RefreshActionLi
     // Do nothing
   }
 
-  override fun refreshProfile(data: RefreshProfileData) {
+  override fun refreshProfile(data: RefreshProfileData?) {
     // Do nothing
   }
 
@@ -46,35 +46,35 @@ class ZLiveEventsDescriptionActivity : BaseAppCompactActivity(), RefreshActionLi
     // Do nothing
   }
 
-  override fun refreshMenu(data: MenuRefreshPageData) {
+  override fun refreshMenu(data: MenuRefreshPageData?) {
     // Do nothing
   }
 
-  override fun refreshGenericCart(data: RefreshGenericCartData) {
+  override fun refreshGenericCart(data: RefreshGenericCartData?) {
     // Do nothing
   }
 
-  override fun refreshTrBooking(data: RefreshTrBookingPageActionData) {
+  override fun refreshTrBooking(data: RefreshTrBookingPageActionData?) {
     // Do nothing
   }
 
-  override fun refreshZomatoPayCart(data: ZomatoPayRefreshCartActionData) {
+  override fun refreshZomatoPayCart(data: ZomatoPayRefreshCartActionData?) {
     // Do nothing
   }
 
-  override fun refreshSearch(data: SearchRefreshData) {
+  override fun refreshSearch(data: SearchRefreshData?) {
     // Do nothing
   }
 
-  override fun refreshBottomSheet(data: GenericBottomSheetData) {
+  override fun refreshBottomSheet(data: GenericBottomSheetData?) {
     // Do nothing
   }
 
-  override fun refreshOrp(data: ORPRefreshPageData) {
+  override fun refreshOrp(data: ORPRefreshPageData?) {
     // Do nothing
   }
 
-  override fun refreshCart(data: CartRefreshPageData) {
+  override fun refreshCart(data: CartRefreshPageData?) {
     // Do nothing
   }
 

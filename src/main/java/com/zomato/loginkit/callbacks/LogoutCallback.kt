@@ -1,8 +1,10 @@
 package com.zomato.loginkit.callbacks
 
 /**
- * Signals that logout finished. Errors come through onError.
+ * Signals the start of a logout and whether it succeeded or failed.
  */
-interface LogoutCallback : LoginCallback {
-    fun onComplete()
+interface LogoutCallback {
+    fun onStart()
+    fun onLogoutSuccess()
+    fun onLogoutFailure(executionFlowInfo: String?, failureReason: String?)
 }

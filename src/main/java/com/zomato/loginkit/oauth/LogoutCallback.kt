@@ -5,6 +5,6 @@ package com.zomato.loginkit.oauth
  */
 class LogoutCallback(private val loginActionRequest: LoginActionRequest) : () -> Unit {
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.Logout).logoutUserCallback.onLogout()
+        (loginActionRequest as LoginActionRequest.Logout).logoutUserCallback.onLogoutSuccess()
     }
 }

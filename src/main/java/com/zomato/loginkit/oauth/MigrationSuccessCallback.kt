@@ -12,10 +12,10 @@ class MigrationSuccessCallback(
     private val resource: Resource<LoginDetails>
 ) : () -> Unit {
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.Migration).migrationCallback.onSuccess(
-            resource.data.oauthToken!!,
-            resource.data.accessToken,
-            resource.data.user?.id
+        (loginActionRequest as LoginActionRequest.Migration).migrationCallback.onToken(
+            resource.data?.oauthToken!!,
+            resource.data?.accessToken,
+            resource.data?.user?.id
         )
     }
 }

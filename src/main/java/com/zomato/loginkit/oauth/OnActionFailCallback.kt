@@ -16,7 +16,7 @@ class OnActionFailCallback(
         // report the description under their login source.
         when (loginActionRequest) {
             is LoginActionRequest.OtpLogin -> {
-                loginActionRequest.callback.onFailure(errorDesc, error)
+                loginActionRequest.callback.onError(errorDesc, error)
             }
             is LoginActionRequest.Login -> {
                 impl.reportNetworkFailure(LoginSource.EMAIL_LOGIN, errorDesc)
@@ -31,11 +31,11 @@ class OnActionFailCallback(
                 impl.reportNetworkFailure(LoginSource.FACEBOOK, errorDesc)
             }
             is LoginActionRequest.SendOtp -> {
-                loginActionRequest.callback.onFailure(errorDesc, error)
+                loginActionRequest.callback.onError(errorDesc, error)
             }
             is LoginActionRequest.Hash -> {
                 // Hash carries an optional callback, so a failure without one is silently dropped.
-                loginActionRequest.callback?.onFailure(errorDesc, error)
+                loginActionRequest.callback?.onError(errorDesc, error)
             }
             is LoginActionRequest.TokenLogin -> {
                 loginActionRequest.callback.onFailure(errorDesc, error)
@@ -52,10 +52,10 @@ class OnActionFailCallback(
                 impl.reportNetworkFailure(LoginSource.OTP, errorDesc)
             }
             is LoginActionRequest.Migration -> {
-                loginActionRequest.migrationCallback.onFailure(errorDesc, error)
+                loginActionRequest.migrationCallback.onError(errorDesc, error)
             }
             is LoginActionRequest.Logout -> {
-                loginActionRequest.logoutUserCallback.onFailure(errorDesc, error)
+                loginActionRequest.logoutUserCallback.onLogoutFailure(errorDesc, error)
             }
             is LoginActionRequest.NestedRequest -> {
                 // The helper is reset before the wrapped request's failure is reported
@@ -67,6 +67,7 @@ class OnActionFailCallback(
                     ActionFailCoroutine(impl, loginActionRequest, errorDesc, error)()
                 }
             }
+            is LoginActionRequest.VerifyCode -> {}
         }
     }
 }

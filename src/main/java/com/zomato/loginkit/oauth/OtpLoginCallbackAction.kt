@@ -10,6 +10,6 @@ internal class OtpLoginCallbackAction(
     private val response: OtpLoginResponse,
 ) : () -> Unit {
     override fun invoke() {
-        (request as LoginActionRequest.OtpLogin).callback.onOtpResponse(response)
+        (request as LoginActionRequest.OtpLogin).callback.onOtpLogin(response)
     }
 }

@@ -44,7 +44,7 @@ class ObpBgColorProvider(
      * fragment has no context.
      */
     override fun getBackgroundColor(position: Int): Int? {
-        return (ListUtils.getSafely(position, fragment.adapter?.items) as? BackgroundColorHolder)?.getBgColor()?.let {
+        return (ListUtils.getSafely(position, fragment.adapter?.items) as? BackgroundColorHolder)?.bgColor?.let {
             fragment.context?.getColorFromData(it)
         }
     }

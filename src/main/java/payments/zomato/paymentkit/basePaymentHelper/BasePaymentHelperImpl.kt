@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
+import androidx.lifecycle.LiveData
+import com.zomato.commons.common.SingleLiveEvent
+
 import com.application.zomato.R
 import com.library.zomato.ordering.personaldetails.PersonalDetailsActivity
 import com.zomato.commons.helpers.ResourceUtils
@@ -88,14 +91,14 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     abstract fun showFailureDialog(paymentFailureData: PaymentFailureData)
     abstract fun onRetryCanceled()
 
-    abstract fun startActivityForResult(params: Map<String, String>)
+    abstract fun onPaymentResult(refreshParams: Map<String, String>)
 
     abstract fun onPaymentStarted()
 
-    abstract fun onPaymentSuccess(orderFetchResponse: OrderStatusInfo?)
+    abstract fun onPaymentSuccess(orderFetchResponse: CartPaymentStatusInfo?)
 
     /* Override to run extra logic when the placed order came back invalid, before the failure dialog is shown */
-    open fun onPaymentResultFailure(placeOrderResponse: CartPlaceOrderInfo, message: String) {
+    open fun handleOrderError(placeOrderResponse: CartPlaceOrderInfo, message: String) {
         resetViews()
         PaymentKitCommons.paymentsTracker?.trackEvent(
             status = "payment_failure_dialog_impression",
@@ -125,7 +128,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         }
     }
 
-    abstract fun onPaymentSuccessCleanup()
+    abstract fun onErrorCleanup()
 
     final override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -136,7 +139,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                 paymentInstrument = paymentSdk?.getPaymentInstrument(data)
                 updateCartButton()
                 onPaymentStarted()
-                startActivityForResult(HashMap<String, String>())
+                onPaymentResult(HashMap<String, String>())
             }
             PAYMENT_ELIGIBILITY_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 // The params are optional. Null data leaves them null and MAKE_ORDER still runs.
@@ -165,7 +168,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                     payBill(PayBillStep.POLL_FOR_STATUS)
                 } else if (retryPaymentResult is RetryPaymentActivityResult.Retry) {
                     paymentInstrument?.let {
-                        initializeRetryPayment(it, retryPaymentResult.retryPaymentRequest)
+                        retryWithInstrument(it, retryPaymentResult.retryPaymentRequest)
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -182,20 +185,20 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                 updateCartButton()
                 onPaymentStarted()
                 // The value is the string "true" because the params map holds only strings.
-                startActivityForResult(mapOf(IS_FROM_RETRY_PAYMENT to "true"))
+                onPaymentResult(mapOf(IS_FROM_RETRY_PAYMENT to "true"))
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 isRetry = false
                 onRetryCanceled()
                 updateCartButton()
             }
             PHONE_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
-                onPaymentSuccessCleanup()
-                startActivityForResult(HashMap<String, String>())
+                onErrorCleanup()
+                onPaymentResult(HashMap<String, String>())
             }
         }
     }
 
-    open fun initializeRetryPayment(
+    open fun retryWithInstrument(
         paymentInstrument: PaymentInstrument,
         retryPaymentRequest: RetryPaymentRequest
     ) {
@@ -212,7 +215,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             )
         }
         intent?.let {
-            launchIntentForResult(INIT_RETRY_PAYMENT_REQUEST_CODE, it)
+            startActivityForResult(INIT_RETRY_PAYMENT_REQUEST_CODE, it)
         }
     }
 
@@ -299,7 +302,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                         payBill(PayBillStep.MAKE_ORDER)
                     } else {
                         paymentRequestResultV.pendingAction?.intent?.let { intent ->
-                            launchIntentForResult(
+                            startActivityForResult(
                                 PAYMENT_ELIGIBILITY_REQUEST_CODE,
                                 intent
                             )
@@ -335,14 +338,15 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                         put(PAYMENT_INFO, paymentInfo)
                     }
 
-                    val placeOrderResponse = makeOrder(orderParams)
+                    val placeOrderResponse = placeOrder(orderParams)
                     // Stored before validation so getOrderId and the post-order request see this
                     // response even when it is rejected.
                     orderResponse = placeOrderResponse
                     validateOrderResponse(placeOrderResponse)?.let {
-                        onPaymentResultFailure(placeOrderResponse, it)
+                        handleOrderError(placeOrderResponse, it)
                         return@launch
                     }
+                    onOrderPlaced()
 
                     payBill(PayBillStep.MAKE_PAYMENT)
                 }
@@ -372,7 +376,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                                 payBill(PayBillStep.POLL_FOR_STATUS)
                             }
                             is MakePaymentWithRetryCompleteInfo.LaunchIntent -> {
-                                launchIntentForResult(
+                                startActivityForResult(
                                     RETRY_PAYMENT_REQUEST_CODE,
                                     result.intent
                                 )
@@ -381,7 +385,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                                 // The property is read here, not the local copy, so an instrument
                                 // changed while suspended is the one retried.
                                 this@BasePaymentHelperImpl.paymentInstrument?.let {
-                                    initializeRetryPayment(
+                                    retryWithInstrument(
                                         it,
                                         result.retryPaymentRequest
                                     )
@@ -430,7 +434,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                         // A returned intent takes priority over polling. Polling resumes from
                         // MAKE_PAYMENT_REQUEST_CODE when it returns RESULT_OK.
                         result.intent?.let { intent ->
-                            launchIntentForResult(
+                            startActivityForResult(
                                 MAKE_PAYMENT_REQUEST_CODE,
                                 intent
                             )
@@ -446,7 +450,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                     // orderId can be null when MAKE_ORDER never stored a response. The
                     // implementation decides what to do with it, and a null result ends the flow
                     // with no dialog.
-                    val pollingResult = pollOrderStatus(orderId) ?: return@launch
+                    val pollingResult = requestPaymentStatus(orderId) ?: return@launch
                     if (pollingResult.status == Resource.Status.SUCCESS) {
                         // Cleared only on success here. Failures clear it in showPaymentFailure.
                         isRetry = false
@@ -539,7 +543,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             mandateRegistration = sdkData?.mandateRegistration
         )
         paymentSdk?.let {
-            launchIntentForResult(
+            startActivityForResult(
                 PAYMENT_METHOD_REQUEST_CODE,
                 it.getPaymentMethodsIntent(context, paymentMethodRequest)
             )
@@ -577,7 +581,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                 }
                 intent?.putExtras(bundle)
                 intent?.let {
-                    launchIntentForResult(PHONE_REQUEST_CODE, it)
+                    startActivityForResult(PHONE_REQUEST_CODE, it)
                 }
             }
             else -> {
@@ -595,14 +599,14 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         // Cart is still loading
         if (!isLoaded) {
             cartButtonData = createLoadingButtonData()
-            updateCartButtonState(cartButtonData)
+            onCartButtonUpdated(cartButtonData)
             return
         }
 
         // Payment is being prepared
         if (isPaymentLoading) {
             cartButtonData = createLoadingButtonData()
-            updateCartButtonState(cartButtonData)
+            onCartButtonUpdated(cartButtonData)
             return
         }
 
@@ -629,7 +633,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                 checkoutTextGravity = 17
             }
             nextActionType = NextActionType.ADD_PHONE
-            updateCartButtonState(cartButtonData)
+            onCartButtonUpdated(cartButtonData)
             return
         }
 
@@ -638,7 +642,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         cartButtonData = if (useCartButtonsData) buildCheckoutButton() else {
 
             if (paymentInstrument == null) {
-                createRetryButtonData()
+                buildAddPaymentButton()
             } else {
                 // Payment method available
                 if (paymentInstrument?.status == DISABLED_PAYMENT_METHOD) {
@@ -655,11 +659,11 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             }
         }
 
-        updateCartButtonState(cartButtonData)
+        onCartButtonUpdated(cartButtonData)
     }
 
     @Suppress("MagicNumber")
-    private fun buildPlaceOrderButton(): GenericCartButtonData {
+    internal fun buildPlaceOrderButton(): GenericCartButtonData {
         return GenericCartButtonData().apply {
             paymentInstrument?.let { instrument ->
                 paymentData = buildPaymentData(instrument)
@@ -696,7 +700,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     }
 
     @Suppress("MagicNumber")
-    private fun createRetryButtonData(): GenericCartButtonData {
+    internal fun buildAddPaymentButton(): GenericCartButtonData {
         return GenericCartButtonData().apply {
             paymentHidden = true
             checkoutData = GenericCheckoutData(
@@ -710,7 +714,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         }
     }
 
-    private fun buildCheckoutButton(): GenericCartButtonData {
+    internal fun buildCheckoutButton(): GenericCartButtonData {
         return GenericCartButtonData().apply {
             checkoutData = GenericCheckoutData(
                 titleText = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
@@ -776,7 +780,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         }
     }
 
-    private fun buildPaymentData(paymentMethodModel: PaymentInstrument): GenericPaymentData {
+    internal fun buildPaymentData(paymentMethodModel: PaymentInstrument): GenericPaymentData {
         // Falls back to empty payment data when the context has been collected.
         val paymentData = contextRef.get()?.let {
             getPaymentData(it, paymentMethodModel)
@@ -796,7 +800,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         val noCvvDetailsData =
             (paymentInstrument?.defaultObject as? ZCard)?.noCvvDetailsData
 
-        updateNoCvvDetailsData(noCvvDetailsData)
+        onNoCvvDetails(noCvvDetailsData)
         updateCartButton()
         // Every payment starts at the eligibility check. Later steps are reached either directly
         // from the previous step or from handleActivityResult after an SDK screen returns.
@@ -816,18 +820,25 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         )
     }
 
-    abstract suspend fun makeOrder(params: HashMap<String, String>): CartPlaceOrderInfo
+    abstract suspend fun placeOrder(params: HashMap<String, String>): CartPlaceOrderInfo
 
     // A null result ends the payment flow without further updates
-    abstract suspend fun pollOrderStatus(orderId: String?): Resource<OrderStatusInfo?>?
+    abstract suspend fun requestPaymentStatus(orderId: String?): Resource<out CartPaymentStatusInfo?>?
 
-    abstract fun updateCartButtonState(data: GenericCartButtonData)
+    abstract fun onCartButtonUpdated(data: GenericCartButtonData)
 
     @Suppress("EmptyFunctionBlock")
-    open fun updateNoCvvDetailsData(noCvvDetailsData: NoCvvDetailsData?) {
+    open fun onNoCvvDetails(noCvvDetailsData: NoCvvDetailsData?) {
     }
 
-    abstract fun launchIntentForResult(requestCode: Int, intent: Intent)
+    abstract fun startActivityForResult(requestCode: Int, intent: Intent)
+
+    open fun onOrderPlaced() {}
+
+    abstract val cartButtonDataLD: LiveData<out GenericCartButtonData?>
+    abstract val paymentSdkIntentLD: SingleLiveEvent<out Pair<Intent, Int>?>
+    abstract val pollingFinishedLD: SingleLiveEvent<out Triple<Long, Int?, String>?>
+    abstract val paymentMethodChangeLD: SingleLiveEvent<out Void?>
     class CoroutineErrorHandler(
         private val impl: BasePaymentHelperImpl
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {

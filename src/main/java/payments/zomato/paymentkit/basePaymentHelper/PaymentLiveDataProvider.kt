@@ -16,14 +16,14 @@ import payments.zomato.paymentkit.models.NoCvvDetailsData
  * so a new observer gets its latest value again.
  */
 interface PaymentLiveDataProvider {
-    val openCardNoCvvFlow: LiveData<NoCvvDetailsData?>
-    val closeCardNoCvvFlow: SingleLiveEvent<Void?>
+    val openCardNoCvvFlow: LiveData<NoCvvDetailsData>
+    val closeCardNoCvvFlow: SingleLiveEvent<Void>
     val paymentFailureLD: SingleLiveEvent<PaymentFailureData>
-    val paymentMethodChangeLD: SingleLiveEvent<Void?>
-    val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo?>
-    val paymentCancelledLD: SingleLiveEvent<Void?>
+    val paymentMethodChangeLD: SingleLiveEvent<Void>
+    val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo>
+    val paymentCancelledLD: SingleLiveEvent<Void>
     val paymentSdkErrorLD: SingleLiveEvent<String>
     val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>>
-    val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int, String>?>
+    val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>>
 
 }

@@ -42,12 +42,12 @@ import payments.zomato.ui.android.utils.setAspectRatioHeight
  * CardTokenisationViewModel, and by default closing the sheet also finishes the host activity.
  */
 class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
-    private var listener: OptInListener? = null
+    var listener: OptInListener? = null
     private var initData: TokenisationInitData? = null
     internal var viewModel: CardTokenisationViewModel? = null
     private lateinit var paymentsNcv: PaymentsNoContentView
     private lateinit var crossButtonContainer: FrameLayout
-    private lateinit var bottomButton1: PaymentsButtonWithLoader
+    lateinit var bottomButton1: PaymentsButtonWithLoader
     private lateinit var bottomButton2: ZTextView
     private lateinit var title: ZTextView
     private lateinit var subtitle: ZTextView
@@ -188,7 +188,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showToast(msg: String) {
+    fun showToast(msg: String) {
         (activity.takeIf { it?.isFinishing == false && it?.isDestroyed == false })?.let {
             Toast.makeText(it, msg, Toast.LENGTH_SHORT).show()
         }

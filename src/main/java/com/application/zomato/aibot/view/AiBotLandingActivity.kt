@@ -7,7 +7,7 @@ import com.application.zomato.subscription.view.SubscriptionActivity
 
 class AiBotLandingActivity : SubscriptionActivity() {
 
-    override fun showLandingFragment() {
+    override fun addSubscriptionFragment() {
         // Reuse an existing fragment by tag so a recreated activity does not add a second copy.
         var landingFragment = supportFragmentManager.findFragmentByTag("AIBotLandingFragment")
         if (landingFragment !is AiBotLandingFragment) {

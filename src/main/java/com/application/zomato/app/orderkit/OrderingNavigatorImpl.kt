@@ -81,7 +81,7 @@ import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.DraftDBWrapper
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RestaurantPhotosViewModel
 import com.zomato.ui.android.utils.ActivityUtils
-import com.zomato.ui.atomiclib.data.action.ActionCompletionListener
+import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
@@ -117,7 +117,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun getMenuTabView(activity: FragmentActivity?): View? {
+    override fun createFloatingView(activity: FragmentActivity?): View? {
         val resMenuCartActivity = activity as? ResMenuCartActivity ?: return null
         // Treats a null view model or tab id as "not menu", which hides the tab view.
         val isMenuTabSelected = resMenuCartActivity.resMenuViewModel?.selectedTabId
@@ -133,7 +133,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     override fun handleAction(
         context: Context,
         actionItemData: ActionItemData,
-        actionListener: ActionCompletionListener?,
+        actionListener: ActionCallback?,
         shouldUseActionItemResolver: Boolean
     ) {
         if (shouldUseActionItemResolver) {
@@ -141,14 +141,14 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         } else {
             ZomatoClickActionHandler.dispatchClickAction(
                 actionItemData,
-                listener = actionListener,
+                actionCallback = actionListener,
                 context = context,
-                source = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
+                flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
             )
         }
     }
 
-    override fun createResMenuIntent(
+    override fun buildIntent(
         resId: Int,
         acitvityContext: Context
     ): Intent {
@@ -179,7 +179,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         )
     }
 
-    override fun openDeepLinkWithBundle(activity: Activity, deeplink: String, bundle: Bundle) {
+    override fun openDeepLink(activity: Activity, deeplink: String, bundle: Bundle) {
         // Writes into the caller's bundle, so the caller's copy is changed too.
         bundle.putString("uri", deeplink)
         bundle.putBoolean("isSourceInApp", true)
@@ -311,7 +311,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         )
     }
 
-    override fun openLocationSearchForResult(
+    override fun startLocationSearchForResult(
         activity: Activity,
         starterConfig: LocationSearchActivityStarterConfig,
         resultCode: Int
@@ -422,7 +422,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     override fun onCartUpdated() {
     }
 
-    override fun openMenuCart(activity: MenuCartActivity, map: HashMap<*, *>) {
+    override fun openMenuCart(activity: MenuCartActivity, map: HashMap<String, Any?>) {
         val initModel = ZomatoPayV3InitModel(map)
         val fragment = ZomatoPayV3CartFragment().apply {
             arguments = Bundle().apply {
@@ -449,7 +449,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return HomeCartItemsHolder.cartItems
     }
 
-    override fun getInstantCartItems(): HashMap<String, ArrayList<OrderItem>> {
+    override fun getSavedCartItems(): HashMap<String, ArrayList<OrderItem>> {
         return InstantCartManagerImpl.instantCartItems
     }
 
@@ -519,7 +519,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         activity.finish()
     }
 
-    override fun openAddressForm(
+    override fun openAddress(
         context: Context,
         source: AddressFormSource,
         requestId: Int?,
@@ -679,7 +679,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return CommonLib.isLoggedIn()
     }
 
-    override suspend fun fetchCartCount() : Int {
+    override suspend fun asyncFetchCartCount(): Int? {
         // Counts drafts for the current auth token, so the result is per user.
         return DraftDBWrapper(ZomatoApp.instance).getDraftsCount(BasePreferencesManager.getAuthToken())
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList
  * the constructor type is what keeps those casts valid.
  */
 class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallback<AerobarApiResponse?>() {
-    val aerobarCallback: AeroBarHelper.AeroBarClickListener
+    val aerobarCallback: com.zomato.android.zcommons.aerobar.AeroBarClickListener
 
     init {
         aerobarCallback = callback
@@ -96,7 +96,7 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
             val localAerobarDataList = aerobarApiDataV2.localAerobarDataList
             val aerobarManager = (aerobarCallback as AeroBarManager.ManagerCallback).manager
             aerobarManager.config = aerobarApiDataV2.configData
-            aerobarManager.cachedFlag = aerobarApiDataV2.isMultiCartAeroBarEnabled
+            aerobarManager.enabledFlag = aerobarApiDataV2.isMultiCartAeroBarEnabled
             // Stores snippetType, or null when any level of the config chain is missing, so a
             // later read falls back to aerobar_type_2.
             if (aerobarManager.config != null &&
@@ -121,7 +121,7 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
                     null
                 )
             }
-            val cachedFlag = aerobarManager.cachedFlag
+            val cachedFlag = aerobarManager.enabledFlag
             if (cachedFlag != null) {
                 BasePreferencesManager.putBoolean(
                     "multi_cart_aero_bar",
@@ -166,12 +166,12 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
                 aerobarManager.lastTimestamp = aerobarManager.config.bgToFgThreshold!!
                     .toInt().toLong() * 1000L
             }
-            aerobarManager.mqttListener = subscriberChannel
+            aerobarManager.subscriberChannel = subscriberChannel
             aerobarManager.subscribeToMqtt()
             // The cast throws if the communicator is any other AeroBarCommunicator implementation.
             if (!ListUtils.isCollectionEmpty(localAerobarDataList)) {
                 aerobarManager.localAerobarData = localAerobarDataList
-                val communicator = aerobarManager.aeroBarCommunicator
+                val communicator = aerobarManager.communicator
                 if (communicator != null) {
                     (communicator as AerobarCommunicatorImpl).notifyCartSync()
                 }

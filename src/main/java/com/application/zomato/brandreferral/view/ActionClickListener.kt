@@ -46,7 +46,7 @@ class ActionClickListener : View.OnClickListener {
                 val secondaryClickActions = data.secondaryClickActions
                 if (secondaryClickActions != null && !secondaryClickActions.isEmpty()) {
                     for (secondaryClickAction in secondaryClickActions) {
-                        val actionType = secondaryClickAction.getActionType()
+                        val actionType = secondaryClickAction.actionType
                         
                         // "dismiss_page" is matched case-insensitively and finishes the activity
                         // instead of being resolved. Later secondary actions in the list still

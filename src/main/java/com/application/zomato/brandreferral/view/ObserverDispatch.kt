@@ -224,7 +224,7 @@ class ObserverDispatch(
                         // the OTP as not generated.
                         var flow = false
                         if (success != null) {
-                            if (success.isSuccess()) {
+                            if (success.isSuccess) {
                                 // Only a VerifyPhoneResponse carries a ttl. Any other success
                                 // response sends 0.
                                 val ttl = (success as? VerifyPhoneResponse)?.getTtl() ?: 0
@@ -246,7 +246,7 @@ class ObserverDispatch(
                             val status2 = status ?: ""
                             // success is known non-null here, so its isSuccess flag is sent as
                             // "true" or "false". The failure paths send "" in that slot.
-                            ZTracker.trackEvent("otp_request_status_phone_verification", flowName, pageId2, status2, success.isSuccess().toString(), "", "")
+                            ZTracker.trackEvent("otp_request_status_phone_verification", flowName, pageId2, status2, success.isSuccess.toString(), "", "")
                             flow = true
                         }
                         if (!flow) {
@@ -370,7 +370,7 @@ class ObserverDispatch(
                     val sectionItem = fragment.adapter?.getItemOrNull(sectionPosition) as? HorizontalRvData
                     if (sectionItem != null) {
                         for (pill in selectedPills) {
-                            val horizontalListItems = sectionItem.getHorizontalListItems()
+                            val horizontalListItems = sectionItem.horizontalListItems
                             if (horizontalListItems != null) {
                                 // indexOfFirst gives -1 when no ZFEPillData with a matching id is
                                 // present. That -1 is still sent as the child index in the update
@@ -378,7 +378,7 @@ class ObserverDispatch(
                                 val itemPosition = horizontalListItems.indexOfFirst { it is ZFEPillData && it.id == pill.id }
                                 // Only selected pills overwrite the position. With several
                                 // selected, the last one in the list wins.
-                                if (pill.isSelected() == true) {
+                                if (pill.isSelected == true) {
                                     position.element = itemPosition
                                 }
                                 fragment.adapter?.notifyItemChanged(sectionPosition, HorizontalListVR.HorizontalVRPayload.ChildItemUpdate(itemPosition, pill))

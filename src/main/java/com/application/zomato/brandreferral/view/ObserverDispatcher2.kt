@@ -113,7 +113,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
         }
 
         // bottom separator
-        if (fragment.isFullPage()) {
+        if (fragment.isFullPage) {
             fragment.bottomSeparator?.visibility = View.INVISIBLE
         } else {
             if (!stateData.first.isNullOrEmpty()) {
@@ -122,7 +122,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                 fragment.bottomSeparator?.visibility = View.GONE
             }
         }
-        if (fragment.isFullPage()) {
+        if (fragment.isFullPage) {
             val viewModel = fragment.viewModel
             if (viewModel != null && viewModel.totalCartItemsLiveData.get() > 0) {
                 fragment.applyOutlinedButtonStyle()

@@ -239,7 +239,7 @@ class SwitchClickListener(@JvmField val branch: Int, @JvmField val target: Any?,
       val audioPlayerViewModel = target as AudioPlayerViewModel2
       val interactionActions = argument as AudioInteractionCallback?
       audioPlayerViewModel.resetAudio()
-      interactionActions?.onAudioAction("delete")
+      interactionActions?.deleteRecording("delete")
     }
     19 -> {
       val fragment = target as OrderForSomeOneFragment

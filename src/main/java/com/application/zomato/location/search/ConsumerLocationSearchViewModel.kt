@@ -59,11 +59,11 @@ class ConsumerLocationSearchViewModel(
 
     private val recentLocationsTitle: SectionHeaderRvData by lazy {
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        createSectionHeader(ResourceUtils.getString(R.string.app_recent_locations).toUpperCase(Locale.ROOT))
+        createSectionHeader(ResourceUtils.getString(R.string.app_recent_locations).uppercase(Locale.ROOT))
     }
 
     private val nearbyLocationsTitle: SectionHeaderRvData by lazy {
-        createSectionHeader(ResourceUtils.getString(R.string.app_nearby_locations).toUpperCase(Locale.ROOT))
+        createSectionHeader(ResourceUtils.getString(R.string.app_nearby_locations).uppercase(Locale.ROOT))
     }
 
     /**
@@ -249,7 +249,7 @@ class ConsumerLocationSearchViewModel(
                     cachedLocation = cachedLocation
                 ) to repository2.getResultType()
             }
-        } else if (repository2.isLocationPermissionGranted()) {
+        } else if (repository2.isLocationPermissionGranted) {
             // The result comes back through locationCallback, which clears the progress indicator
             // only when no location is found.
             progressVisible.value = true
@@ -283,7 +283,7 @@ class ConsumerLocationSearchViewModel(
     override fun selectAddress(userAddress: UserAddress) {
         val zomatoLocation = ZomatoLocationDataMapper.toZomatoLocation(userAddress)
         // This mirrors the permission branch of onLocationChosen.
-        if (repository2.isLocationPermissionGranted()) {
+        if (repository2.isLocationPermissionGranted) {
             progressVisible.value = true
             LocationManager2.instance.notifyLocationReady(
                 zomatoLocation, locationCallback, sourceName, false

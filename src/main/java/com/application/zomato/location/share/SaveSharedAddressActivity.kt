@@ -33,7 +33,7 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
      * Lazy, so the ViewModel is resolved on first use in onCreate; the factory injects the shared
      * instance from SaveSharedAddressRepoProvider.
      */
-    private val viewModel: SaveSharedAddressViewModel by lazy {
+    val viewModel: SaveSharedAddressViewModel by lazy {
         ViewModelProvider(
             this,
             SaveSharedAddressViewModel.RepoViewModelFactory(

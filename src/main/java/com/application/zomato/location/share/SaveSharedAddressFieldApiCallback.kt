@@ -26,7 +26,7 @@ class SaveSharedAddressFieldApiCallback(
         // A null body, or a body that is not successful, both go to onFailure. The server message
         // is preferred and the generic retry text is the fallback.
         response?.body()?.let {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 callback.onSuccess(it)
             } else {
                 callback.onFailure(Throwable(it.message ?: ResourceUtils.m(R.string.error_try_again)))

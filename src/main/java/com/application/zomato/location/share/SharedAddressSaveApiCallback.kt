@@ -25,7 +25,7 @@ class SharedAddressSaveApiCallback(
     ) {
         // A null body falls through the elvis operator to a generic failure.
         response?.body()?.let {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 callback.onSuccess(it)
             } else {
                 callback.onFailure(Throwable(it.message ?: ResourceUtils.m(R.string.error_try_again)))

@@ -29,7 +29,7 @@ class ItemResInfoBarButtonRenderer(val actionListener: ResPageActions) :
     override fun rebindView(
         item: UserActionButton,
         holder: BaseBindingViewHolder<NewRestaurantBinding>?,
-        payloads: MutableList<out Any>
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first, then each UserActionButton payload is bound in turn, so with
         // several such payloads the last one wins.

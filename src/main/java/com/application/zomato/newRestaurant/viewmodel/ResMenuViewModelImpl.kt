@@ -1446,7 +1446,7 @@ class ResMenuViewModelImpl(
     }
 
     // Player listener callbacks are not handled here.
-    override fun onCues(cueGroup: MutableList<Cue>?) {
+    override fun onCues(cueGroup: List<*>?) {
 
     }
 

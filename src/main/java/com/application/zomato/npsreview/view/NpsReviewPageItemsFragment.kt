@@ -186,10 +186,10 @@ class NpsReviewPageItemsFragment : BaseFragment(),
                                 else{
                                     animatedImage.repeatCount = 0
                                 }
-                                animatedImage.i()
+                                animatedImage.playAnimation()
                             }
                             else {
-                                animatedImage.h()
+                                animatedImage.pauseAnimation()
                             }
                         }
                         view

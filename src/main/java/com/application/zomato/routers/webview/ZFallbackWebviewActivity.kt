@@ -32,7 +32,7 @@ class ZFallbackWebviewActivity : BaseAppCompactActivity() {
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.title = pageTitle
         val webSettings = zfvwWebview.settings
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false
         webSettings.javaScriptEnabled = true

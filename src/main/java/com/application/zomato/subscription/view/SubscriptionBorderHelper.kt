@@ -54,7 +54,7 @@ class SubscriptionBorderHelper(
         return (ListUtils2.getOrNull(position, adapter.items) as? BorderProvider)?.border?.colors?.takeIf { it.size > 1 }?.mapNotNull { fragment.context?.let { context -> ViewUtils2.resolveColorWithTransparency(context, it) } }
     }
 
-    override fun getBorderCornerRadius(position: Int): Float? {
+    override fun getCornerRadius(position: Int): Float? {
         return (ListUtils2.getOrNull(position, adapter.items) as? BorderProvider)?.border?.radius?.let { ViewUtils2.dpToPxTruncated(it) }?.toFloat()
     }
 

@@ -206,7 +206,7 @@ class ClickDispatcher(
                 val postivedialogActionItem = popupData.postivedialogActionItem
                 // Only a non-default positive action reaches the gold listener. Default actions, a
                 // missing positive item or a null listener end the click here.
-                if (postivedialogActionItem != null && !postivedialogActionItem.isDefaultAction && goldActionListener != null) {
+                if (postivedialogActionItem != null && !postivedialogActionItem.isDefaultAction() && goldActionListener != null) {
                     val source = data.source
                     val postivedialogActionItem2 = popupData.postivedialogActionItem
                     goldActionListener.onGoldDialogActionClicked(

@@ -336,9 +336,9 @@ class DataMapper(val target: Any?, val caseIndex: Int) : Function<Any?, Any?> {
                 response?.apply {
                     // paymentHidden is true only when shouldHideLeftView is exactly true; a null
                     // anywhere along the chain leaves the button's payment view shown.
-                    paymentHidden = _this.repository.cartPageResponse()?.paymentSdkData?.cartButtonsData?.shouldHideLeftView == true
+                    paymentHidden = _this.repository.cartPageResponse?.paymentSdkData?.cartButtonsData?.shouldHideLeftView == true
                 }.takeIf {
-                    _this.repository.cartPageResponse()?.paymentSdkData != null
+                    _this.repository.cartPageResponse?.paymentSdkData != null
                 }
             }
         }

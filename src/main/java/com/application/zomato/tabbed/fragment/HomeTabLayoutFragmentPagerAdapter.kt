@@ -78,7 +78,7 @@ class HomeTabLayoutFragmentPagerAdapter(private val fragmentManager: FragmentMan
         val provider: SubTabProvider? = tabProviders?.let { ListUtils.getSafely(position, it) }
         val communicator = CommonsHolder.communicator
         communicator.tabbedFragmentProvider?.let { fragmentProvider ->
-            val fragment: Fragment? = fragmentProvider.createFragment(provider, trackId, position)
+            val fragment: Fragment? = fragmentProvider.createSubTabFragment(provider, trackId, position)
             fragment?.let {
                 val fragmentStubHashCode: Long = position.let { index ->
                     getItemId(index)

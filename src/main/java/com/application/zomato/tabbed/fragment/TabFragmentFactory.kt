@@ -41,7 +41,7 @@ import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGener
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.GenericFragmentConfig
 import com.zomato.android.zcommons.tabbed.data.Tab
 import com.zomato.android.zcommons.tabbed.data.TabEnum
-import com.zomato.android.zcommons.tabbed.fragment.TabFragmentProvider
+import com.zomato.android.zcommons.tabbed.fragment.TabFragmentFactory as TabFragmentProvider
 import com.zomato.android.zcommons.tabbed.location.BaseLocationFragment
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -68,7 +68,7 @@ object TabFragmentFactory : TabFragmentProvider {
      * Most tab ids build the same TabsFragment, keyed by the tab's own id plus the tab and sub tab
      * track ids. Only GOLD, ZOMATO_MONEY_V2 and ZOMATO_LIVE use a different fragment type.
      */
-    override fun createFragment(tab: Tab, subTabTrackId: String?): BaseLocationFragment? {
+    fun createFragment(tab: Tab, subTabTrackId: String?): BaseLocationFragment? {
         val selectedTab = tab.id
         // A tab without any sub tabs (old or v2) has no fragment
         return if (ListUtils.isNullOrEmpty(tab.subtabs) && tab.subTabsV2 == null) {
@@ -243,6 +243,8 @@ object TabFragmentFactory : TabFragmentProvider {
         }
     }
 
+    override fun createLocationFragment(tab: Tab, pageSource: String?): BaseLocationFragment? = createFragment(tab, pageSource)
+
     /**
      * Returns null when subTab is null or its page type has no case below. trackId and index are
      * used only to build TrackingData for the collections and profile pages.
@@ -302,7 +304,7 @@ object TabFragmentFactory : TabFragmentProvider {
                 val extra = Bundle()
                 val filterList = ArrayList<FilterCategory>()
                 val filterData = FilterData(filterList)
-                filterData.setTableBooking(true)
+                filterData.tableBooking = true
                 extra.putSerializable(SearchIntentBundle.EXTRA_FILTER_DATA, filterData)
                 // The city is read at the moment the fragment is created, so a later city change
                 // does not switch an already-built sub tab.

@@ -48,8 +48,8 @@ import com.application.zomato.data.UpdateProfileActionData
 import com.application.zomato.databinding.HomeActivityBinding
 import com.application.zomato.db.ZLocationDB
 import com.application.zomato.language.LanguageBottomSheet
-import com.application.zomato.login.LoginHelperProvider
-import com.application.zomato.login.TokenMigrationCallback
+import com.application.zomato.login.OauthLoginHelperHolder
+import com.application.zomato.login.LoginCallback2
 import com.application.zomato.login.TokenMigrationState
 import com.application.zomato.main.ActivityConfigHolder
 import com.application.zomato.main.AppConfigCallback
@@ -875,7 +875,7 @@ class HomeActivity :
     override fun isAtTop(): Boolean {
         supportFragmentManager.fragments.forEach { fragment ->
             (fragment as? ListPositionProvider)?.let {
-                if (it.isAtTop()) return true
+                if (it.isAtTop) return true
             }
         }
         return false
@@ -2303,8 +2303,8 @@ class HomeActivity :
         // from starting a parallel token migration.
         if (shouldMigrateToken && !TokenMigrationState.migrationStarted.get()) {
             TokenMigrationState.migrationStarted.set(true)
-            val loginHelper: OauthBaseLoginHelperImpl = LoginHelperProvider.getHelper()
-            loginHelper.performAction(LoginActionRequest.TokenMigration(TokenMigrationCallback()))
+            val loginHelper: OauthBaseLoginHelperImpl<*> = OauthLoginHelperHolder.getHelper()
+            loginHelper.handleLoginAction(LoginActionRequest.Migration(LoginCallback2()))
         }
         PerfTracker.stopTrace("homeactivity_oncreate", null)
         // The search config fetch runs on the lifecycle scope, so it is cancelled with the

@@ -146,8 +146,8 @@ class HomeDataFetcherImpl : HomeDataService {
             cellId,
             finalLat,
             finalLong,
-            deviceLatLng.takeIf { hasLocationPermission }?.a,
-            deviceLatLng.takeIf { hasLocationPermission }?.b,
+            deviceLatLng.takeIf { hasLocationPermission }?.latitude,
+            deviceLatLng.takeIf { hasLocationPermission }?.longitude,
             finalLat,
             finalLong,
             if (HomeGuidedTour.isEnabled) 1 else 0,
@@ -213,10 +213,10 @@ class HomeDataFetcherImpl : HomeDataService {
         // A location picked by the user overrides the saved location's coordinates
         val locationParams = zomatoLocation.locationParams
         if (userSelectedLatLng != null) {
-            locationParams["user_defined_latitude"] = userSelectedLatLng.a.toString()
-            locationParams["user_defined_longitude"] = userSelectedLatLng.b.toString()
-            locationParams["lat"] = userSelectedLatLng.a.toString()
-            locationParams["lon"] = userSelectedLatLng.b.toString()
+            locationParams["user_defined_latitude"] = userSelectedLatLng.latitude.toString()
+            locationParams["user_defined_longitude"] = userSelectedLatLng.longitude.toString()
+            locationParams["lat"] = userSelectedLatLng.latitude.toString()
+            locationParams["lon"] = userSelectedLatLng.longitude.toString()
         }
 
         api.getHomeDataForLocation(
@@ -302,8 +302,8 @@ class HomeDataFetcherImpl : HomeDataService {
                 eventName = "tabbed_home_cache"
                 var1 = hit.toString()
                 var2 = NetworkUtils.isNetworkAvailable().toString()
-                var3 = latLng.a.toString()
-                var4 = latLng.b.toString()
+                var3 = latLng.latitude.toString()
+                var4 = latLng.longitude.toString()
                 var5 = LocationHelper.getCellId(latLng).toString()
                 var6 = failureReason
                 setVar(7, code.toString())

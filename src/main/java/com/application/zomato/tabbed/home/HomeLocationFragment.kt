@@ -371,7 +371,7 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
          */
         fun openLocationSearch(fragment: HomeLocationFragment) {
             val activity = fragment.activity ?: return
-            OrderingActions.instance?.startLocationSearch(
+            OrderingActions.instance?.openLocationSearch(
                 activity,
                 LocationSearchActivityStarterConfig(source = LocationSearchSource.NO_LOCATION)
             )

@@ -13,20 +13,20 @@ class ButtonClickListener(
      * Every button callback does the same three steps in order: handle the click action, track,
      * then dismiss. Only the tracked code differs: click "2", select "1", update "3".
      */
-    override fun onButtonClick(data: ButtonData?) {
+    override fun onButtonClick(data: ButtonData) {
         ConsumerLocationFragment.Companion.handleClickActionFor(fragment, data?.clickAction)
         // A missing title is tracked as an empty string.
         ZTracker.trackLocationHomePromptTapped(alertData.type, "2", alertData.title?.text.orEmpty(), "")
         ConsumerLocationFragment.Companion.dismissDialogFor(fragment)
     }
 
-    override fun onButtonSelect(data: ButtonData?) {
+    override fun onButtonSelect(data: ButtonData) {
         ConsumerLocationFragment.Companion.handleClickActionFor(fragment, data?.clickAction)
         ZTracker.trackLocationHomePromptTapped(alertData.type, "1", alertData.title?.text.orEmpty(), "")
         ConsumerLocationFragment.Companion.dismissDialogFor(fragment)
     }
 
-    override fun onButtonUpdate(data: ButtonData?) {
+    override fun onButtonUpdate(data: ButtonData) {
         ConsumerLocationFragment.Companion.handleClickActionFor(fragment, data?.clickAction)
         ZTracker.trackLocationHomePromptTapped(alertData.type, "3", alertData.title?.text.orEmpty(), "")
         ConsumerLocationFragment.Companion.dismissDialogFor(fragment)

@@ -233,7 +233,7 @@ abstract class ConsumerLocationFragment : LocationFragment(), ChatBroadcastRecei
             fetchLocationOnInit = fromOverallApp
         )
         activity?.let {
-            OrderingActions.instance?.openLocationSearch(this, config)
+            OrderingActions.instance?.openLocationSearchFromFragment(this, config)
         }
         TrackerHelper.trackLocationSearchOpened(titleOverride ?: getLocationKey(getSearchSource()), config.sessionId)
     }

@@ -2,7 +2,6 @@ package com.application.zomato.tabbed.location
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.library.zomato.ordering.listeners.ZomatoLocationCallback
 import com.library.zomato.ordering.utils.ZTracker
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationHelper
@@ -35,7 +34,7 @@ class PromptActionClickListener(
                 fragment.tooltip?.dismiss()
             }
         } else if (activity != null) {
-            val zomatoLocationCallback: ZomatoLocationCallback? =
+            val zomatoLocationCallback: OrderingActions? =
                 OrderingActions.instance
             // With no callback the search is skipped, but the tooltip is still dismissed.
             if (zomatoLocationCallback != null) {

@@ -54,7 +54,7 @@ class ChooseStationActivity : ZToolBarActivity() {
         // fragment must handle a missing model.
         val initModel = intent.extras?.getSerializable("init_model") as? ChooseStationFragment.ChooseStationInitModel
         val tag = "ChooseStationFragment"
-        val fragment = supportFragmentManager.D(tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
         // A new fragment is added only when nothing under this tag is already a
         // ChooseStationFragment. Otherwise a recreated activity would stack a second copy in the
         // container.

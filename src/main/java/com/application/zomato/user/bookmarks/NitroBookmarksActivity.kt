@@ -164,7 +164,7 @@ open class NitroBookmarksActivity : ViewModelActivity(), ActionItemClickListener
         val bookmarksActionHandler: BookmarksActionHandler = BookmarksActionHandler(this)
         val activity: Activity? = bookmarksActionHandler.activityRef.get()
         if (activity == null) return
-        val actionData: Any? = data.getActionData()
+        val actionData: Any? = data.actionData
         // Each removal type shows the loader, then calls its repository method with its matching
         // listener. Null ids are sent as empty strings.
         if (actionData is RemoveCollectionActionData) {

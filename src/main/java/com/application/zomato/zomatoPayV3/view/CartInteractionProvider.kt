@@ -76,7 +76,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
         handleClickActionEvent(data?.button?.clickAction)
     }
 
-    override fun onCues(cue: MutableList<Cue>) {}
+    override fun onCues(cue: List<*>?) {}
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
@@ -133,7 +133,7 @@ class CartInteractionProvider(val fragment: ZomatoPayV3CartFragment, activity: F
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun onPlayerError(error: PlaybackException) {}
+    override fun onPlayerError(error: PlaybackException?) {}
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 

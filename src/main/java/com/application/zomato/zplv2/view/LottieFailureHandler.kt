@@ -19,7 +19,7 @@ class LottieFailureHandler(
 
     override fun onResult(result: Throwable?) {
         lottie.visibility = View.GONE
-        lottie.k()
+        lottie.removeAllLottieOnCompositionLoadedListener()
         (failureListenerRef.element as LottieListener<Throwable>?)?.let {
             failureListener.removeFailureListener(it)
         }

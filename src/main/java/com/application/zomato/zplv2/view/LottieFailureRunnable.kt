@@ -20,7 +20,7 @@ class LottieFailureRunnable(
     override fun run() {
         fragment.handler.removeCallbacksAndMessages(null)
         lottie.visibility = View.GONE
-        lottie.k()
+        lottie.removeAllLottieOnCompositionLoadedListener()
         // Removing the failure listener stops a later load failure from also running the
         // completion callback.
         failureListener.removeFailureListener(failureListenerRef.element as LottieListener<Throwable>?)

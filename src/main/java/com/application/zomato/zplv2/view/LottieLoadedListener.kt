@@ -24,7 +24,7 @@ class LottieLoadedListener(
 
     override fun a() {
         fragment.handler.removeCallbacksAndMessages(null)
-        lottie.k()
+        lottie.removeAllLottieOnCompositionLoadedListener()
         failureListener.removeFailureListener(failureListenerRef.element as LottieListener<Throwable>?)
         lottie.visibility = View.VISIBLE
         lottie.repeatMode = LottieDrawable.RESTART
@@ -36,7 +36,7 @@ class LottieLoadedListener(
         // Playback starts only when animate is true; otherwise the view stays visible without
         // playing.
         if (animationData?.animate == true)
-            lottie.i()
+            lottie.playAnimation()
         completionCallback()
     }
 }

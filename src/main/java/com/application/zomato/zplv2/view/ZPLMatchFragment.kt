@@ -154,7 +154,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.BookmarkUpdateListener {
         butterflyView?.removeOnLayoutChangeListener(layoutChangeListener)
 
         // Lottie cleanup
-        lottieView?.k()
+        lottieView?.removeAllLottieOnCompositionLoadedListener()
         lottieView?.setFailureListener(null)
         // Clears every pending callback, including the 2000 ms Lottie fallback, so none of them
         // touches a destroyed view.

@@ -60,7 +60,7 @@ import kotlin.math.max
 class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     internal var tagData: TagData? = null
-    private var infoWindowData: MarkerInfoWindowData? = null
+    internal var infoWindowData: MarkerInfoWindowData? = null
     private var tagBackground = GradientDrawable()
     private var moveAnimator = ValueAnimator()
     private var isInitialCamera = true
@@ -83,7 +83,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     private var riderView: View? = null
     private var riderInfoView: View? = null
-    private var mapListener: CrystalMapView.RiderInfoWindowClickListener? = null
+    internal var mapListener: CrystalMapView.RiderInfoWindowClickListener? = null
 
     private val overlayBackground = GradientDrawable()
 
@@ -136,7 +136,7 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
 
     internal var mapOverlay: MapOverlay? = null
 
-    private var cameraListener: CrystalMapView.MapLoadedListener? = null
+    internal var cameraListener: CrystalMapView.MapLoadedListener? = null
 
     internal var routePoints: List<ZLatLng>? = null
     private var customerCircle: Circle? = null

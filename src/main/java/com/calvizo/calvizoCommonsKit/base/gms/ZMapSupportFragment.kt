@@ -17,7 +17,7 @@ open class ZMapSupportFragment : SupportMapFragment() {
     var dragListener: MapDragView.TouchListener? = null
     var originalDragListener: MapDragView.TouchListener? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
         return MapDragView(requireActivity()).also {
             it.addView(contentView)

@@ -22,7 +22,7 @@ internal class HitDeepLinkEventAction(private val title : String? , private val 
         val extras = Bundle().apply {
             putString("key_snippet_title",title)
             putString("key_snippet_image_url",image)
-            putString("key_interaction_source",provider.interactionSources.getType())
+            putString("key_interaction_source",provider.interactionSources.type)
             putString("key_interaction_deeplink_params",postBackParams)
             putString("post_body",postBodyParams)
             putString("source_snippet_id", sourceSnippetId)

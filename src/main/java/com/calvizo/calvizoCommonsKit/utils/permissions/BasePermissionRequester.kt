@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.i
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.models.PermissionType
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
 import com.calvizo.calvizoCommonsKit.ui.interaction.models.InvokeCallbackActionData
 import com.calvizo.calvizoCommonsKit.ui.popup.CalvizoDialogFragment
@@ -27,6 +28,10 @@ abstract class BasePermissionRequester(
     abstract fun onRationaleNeeded(): Int
     abstract fun onRationaleShown(): Int
     abstract fun onPermissionsDenied()
+    open fun getPermissionType(): PermissionType? = null
+
+    /** The denial callback: the same one passed in as onDismissed. */
+    val onDenied: () -> Unit get() = onDismissed
 
     /**
      * AndroidX requires this registration before the fragment reaches STARTED, so the requester

@@ -3,6 +3,7 @@ package com.calvizo.calvizoCommonsKit.utils.permissions
 import android.Manifest
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.models.PermissionType
 
 /**
  * Requests READ_CONTACTS and GET_ACCOUNTS together. onRefused is passed as onDismissed, so it also
@@ -20,6 +21,8 @@ class ContactsPermissionRequester(
         )
 
     }
+
+    override fun getPermissionType() = PermissionType.CONTACT
 
     override fun onRationaleNeeded() = R.string.contacts_permission_title
 

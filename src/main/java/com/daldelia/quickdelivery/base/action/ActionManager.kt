@@ -346,7 +346,7 @@ object ActionManager {
                             }
                         }
                         val printKnowMoreModel = PrintKnowMoreModel(actionData)
-                        printKnowMoreModel.bottomSheetDialogFragment.show(it.supportFragmentManager, printKnowMoreModel.bottomSheetDialogFragment.tag)
+                        printKnowMoreModel.getBottomSheetDialogFragment().show(it.supportFragmentManager, printKnowMoreModel.getBottomSheetDialogFragment().tag)
                     }
                 }
                 is UploadFileData -> {

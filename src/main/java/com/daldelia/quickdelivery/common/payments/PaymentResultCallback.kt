@@ -82,7 +82,7 @@ class PaymentResultCallback(
                                             if (paymentsData.paymentType == "generic_payment") {
                                                 paymentViewModel.fetchGenericPaymentHash(
                                                     instrument = instrument,
-                                                    amount = quickDeliveryPaymentsWebView.totalAmount.toInt(),
+                                                    amount = quickDeliveryPaymentsWebView.getTotalAmount().toInt(),
                                                     additionalParams = hashMapOf<String, String>().apply {
                                                         this["entity_id"] = paymentsData.entityId
                                                         this["entity_type"] =
@@ -93,7 +93,7 @@ class PaymentResultCallback(
                                                 paymentViewModel.fetchPaymentHash(
                                                     instrument = instrument,
                                                     entityId = paymentsData.entityId,
-                                                    amount = quickDeliveryPaymentsWebView.totalAmount.toString(),
+                                                    amount = quickDeliveryPaymentsWebView.getTotalAmount().toString(),
                                                     eligibilityInfo = PaymentsHelper.paymentClient?.getEligibilityInfo(
                                                         activityResult
                                                     )

@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 
 class InAppReviewObserver(private val fragment: CrystalFragmentV2) : (ShowInAppReviewResponse) -> Unit {
     override fun invoke(inAppReviewInfo: ShowInAppReviewResponse) {
-        if (inAppReviewInfo.getShowInAppReview()) {
+        if (inAppReviewInfo.showInAppReview) {
             fragment.lifecycleScope.launch {
                 // Waits the server-given delay, defaulting to two seconds, before starting the
                 // review request.
-                delay(inAppReviewInfo.getDelay() ?: 2000L)
+                delay(inAppReviewInfo.delay ?: 2000L)
 
                 val callbackHolder = ReviewCallbackHolder(object : ReviewCallbackHolder.ReviewCallback {
                     // Nothing to do when the review flow finishes

@@ -128,8 +128,8 @@ class CronetRequestFactory(
       for (entry in info.allHeadersAsList) {
         // When the encoding headers are dropped, every other header is still copied.
         if (keepEncodingHeaders ||
-            !(androidx.appcompat.c.J(entry.key, "Content-Length") ||
-                androidx.appcompat.c.J(entry.key, "Content-Encoding"))) {
+            !(entry.key.equals("Content-Length", ignoreCase = true) ||
+                entry.key.equals("Content-Encoding", ignoreCase = true))) {
           builder.a(entry.key, entry.value)
         }
       }

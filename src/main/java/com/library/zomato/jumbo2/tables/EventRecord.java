@@ -185,7 +185,7 @@ final public class EventRecord {
         }
 
         /*
-         * Other names of the var slots, as property accessors: payload, details, value, eventValue, primaryValue,
+         * Other names of the var slots, as property accessors: payload, category, details, value, eventValue, primaryValue,
          * value1 and firstValue are var1; secondaryValue, value2 and secondValue are var2; and so on.
          */
         public String getPayload() {
@@ -193,6 +193,14 @@ final public class EventRecord {
         }
 
         public void setPayload(String value) {
+            this.var1 = value;
+        }
+
+        public String getCategory() {
+            return var1;
+        }
+
+        public void setCategory(String value) {
             this.var1 = value;
         }
 

@@ -27,7 +27,7 @@ class AbsoluteOffer : BaseOfferData(), MaxAmountOffer, MinOrderOffer, Calculatio
     @SerializedName("calculation_type")
     override val calculationType: String? = null
 
-    override var discountApplied: Double = 0.0
+    var discountApplied: Double = 0.0
 
     // Deep copy through a JSON round trip
     override fun clone(): Any {

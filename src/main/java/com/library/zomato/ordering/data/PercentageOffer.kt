@@ -27,7 +27,7 @@ class PercentageOffer : BaseOfferData(), PercentageOfferConstruct, StepOfferHold
     /**
      * Not annotated for JSON mapping, so it starts at 0.0 on each new instance.
      */
-    override var discountApplied: Double = 0.0
+    var discountApplied: Double = 0.0
 
     @SerializedName("min_order")
     @Expose

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.zomato.ui.lib.utils.GenericSnippetJsonDeserialiser
 import java.lang.reflect.Type
 
-class SubTabV2Deserializer : GenericSnippetJsonDeserialiser<SubTabV2>() {
+class SubTabV2Deserializer : GenericSnippetJsonDeserialiser() {
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): SubTabV2 {
         // A null json gives null type and data. asJsonObject throws if the element is a non-object
         // value.

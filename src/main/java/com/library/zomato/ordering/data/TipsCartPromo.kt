@@ -17,17 +17,6 @@ data class TipsCartPromo(
     @SerializedName("tip_amount") @Expose val tipAmount: Double? = 0.0,
     @SerializedName("title") @Expose val title: TextData? = null,
     @SerializedName("subtitle1") @Expose val subtitle1: TextData? = null,
-    @SerializedName("checkbox") @Expose private val checkBoxData: CheckBoxData? = null,
-    @SerializedName("id") @Expose private val id: String? = null
-) : BaseTrackingData(), CheckBoxDataProvider {
-    /**
-     * The checkbox and id stay private and reach callers only through the CheckBoxDataProvider
-     * overrides, which return them unchanged.
-     */
-    override fun getCheckBoxData(): CheckBoxData? {
-        return checkBoxData
-    }
-    override fun getId(): String? {
-        return id
-    }
-}
+    @SerializedName("checkbox") @Expose override val checkBoxData: CheckBoxData? = null,
+    @SerializedName("id") @Expose override val id: String? = null
+) : BaseTrackingData(), CheckBoxDataProvider

@@ -54,6 +54,7 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.utils.ScrollHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener
@@ -224,6 +225,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         get() = handler
 
     var recyclerView: Container? = null
+    var scrollHelper: ScrollHelper? = null
     val container: Container?
         get() = recyclerView
     var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -313,6 +315,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         super.onViewCreated(view, savedInstanceState)
         handler = Handler(Looper.getMainLooper())
         recyclerView = view.findViewById(R.id.recycler_view)
+        scrollHelper = recyclerView?.let { ScrollHelper(it) }
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
         homeNitroOverlay = view.findViewById(R.id.overlay)
         childOverlay = view.findViewById(R.id.child_overlay)

@@ -1429,7 +1429,7 @@ open class HomeListViewModel(
 
     fun isFirstTabSelected(): Boolean {
         tabsDataLD.value?.let { tabs ->
-            val selectedTabIndex = tabs.items?.indexOfFirst { it.getId().equals(repository.getSelectedTabId(), true) }
+            val selectedTabIndex = tabs.items?.indexOfFirst { it.id.equals(repository.getSelectedTabId(), true) }
             val res = selectedTabIndex == 0
 
             return res

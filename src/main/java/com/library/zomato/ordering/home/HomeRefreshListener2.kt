@@ -16,7 +16,7 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
  * Only search refreshes reach the fragment; every other refresh kind is accepted and ignored.
  */
 class HomeRefreshListener2(private val fragment: HomeListFragment) : RefreshActionListener {
-    override fun refreshSearch(refreshSearchData: SearchRefreshData) {
+    override fun refreshSearch(refreshSearchData: SearchRefreshData?) {
         fragment.refreshFromSearch()
     }
 
@@ -25,14 +25,14 @@ class HomeRefreshListener2(private val fragment: HomeListFragment) : RefreshActi
      * refreshes.
      */
     override fun refreshDefault() { }
-    override fun refreshProfile(refreshProfileData: RefreshProfileData) { }
+    override fun refreshProfile(refreshProfileData: RefreshProfileData?) { }
     override fun refreshCurrentPage() { }
-    override fun refreshMenu(refreshMenuPageData: MenuRefreshPageData) { }
-    override fun refreshGenericCart(refreshCartData: RefreshGenericCartData) { }
-    override fun refreshTrBooking(refreshTrBookingData: RefreshTrBookingPageActionData) { }
-    override fun refreshZomatoPayCart(refreshCartData: ZomatoPayRefreshCartActionData) { }
-    override fun refreshGeneric(refreshData: GenericRefreshData) { }
-    override fun refreshBottomSheet(refreshBottomSheetData: GenericBottomSheetData) { }
-    override fun refreshOrp(refreshOrpPageData: ORPRefreshPageData) { }
-    override fun refreshCart(refreshFsCartData: CartRefreshPageData) { }
+    override fun refreshMenu(refreshMenuPageData: MenuRefreshPageData?) { }
+    override fun refreshGenericCart(refreshCartData: RefreshGenericCartData?) { }
+    override fun refreshTrBooking(refreshTrBookingData: RefreshTrBookingPageActionData?) { }
+    override fun refreshZomatoPayCart(refreshCartData: ZomatoPayRefreshCartActionData?) { }
+    override fun refreshGeneric(refreshData: GenericRefreshData?) { }
+    override fun refreshBottomSheet(refreshBottomSheetData: GenericBottomSheetData?) { }
+    override fun refreshOrp(refreshOrpPageData: ORPRefreshPageData?) { }
+    override fun refreshCart(refreshFsCartData: CartRefreshPageData?) { }
 }

@@ -65,8 +65,8 @@ class HomeZStoriesObserver(
                                     return@forEach
                                 }
                                 // Only rails whose first item is a story snippet are searched.
-                                if (data is HorizontalRvData && data.getHorizontalListItems()?.getOrNull(0) is V2ImageTextSnippetDataType17) {
-                                    data.getHorizontalListItems()?.forEachIndexed { index, universalRvData ->
+                                if (data is HorizontalRvData && data.horizontalListItems?.getOrNull(0) is V2ImageTextSnippetDataType17) {
+                                    data.horizontalListItems?.forEachIndexed { index, universalRvData ->
                                         if ((universalRvData as? V2ImageTextSnippetDataType17)?.id == resource?.data?.first) {
                                             storyPosition = index
                                             positionFound = true

@@ -29,7 +29,7 @@ class PillCountObserver(val f: HomeListFragment, val mode: Int) : Observer<Any?>
                             ?: -1
                     if (recyclerPosition != -1) {
                         val horizontalPillRvData = f.adapter.getItemOrNull(recyclerPosition) as? HorizontalPillRvData
-                        val horizontalList = horizontalPillRvData?.getHorizontalListItems()
+                        val horizontalList = horizontalPillRvData?.horizontalListItems
                         snippetCounts.forEach { (pillId, count: Int) ->
                             val itemPosition = if (horizontalPillRvData != null && horizontalList != null) {
                                 // Each pill id is matched case-insensitively against

@@ -32,7 +32,7 @@ class RefreshSnippetObserver(
                         // Only horizontal lists whose first child is a type 65 snippet are refreshed
                         if (item !is HorizontalListContainer || ListUtils2.getItemAtIndex(
                                 0,
-                                item.getHorizontalListItems()
+                                item.horizontalListItems
                             ) !is ZV2ImageTextSnippetType65Data
                         ) {
                             continue
@@ -40,7 +40,7 @@ class RefreshSnippetObserver(
                         // A container that is not HorizontalRvData gives null here and is skipped
                         // without error.
                         val horizontalRvData = item as? HorizontalRvData
-                        val horizontalData = horizontalRvData?.getHorizontalListItems()
+                        val horizontalData = horizontalRvData?.horizontalListItems
                         horizontalData?.indexOfFirst { (it as? ZV2ImageTextSnippetType65Data)?.getId() == data.snippetId }
                             ?.let {
                                 // indexOfFirst returns -1 when the id is absent, so only a real

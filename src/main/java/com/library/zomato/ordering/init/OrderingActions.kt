@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.db.SavedCartIdentifier
@@ -13,6 +14,7 @@ import com.library.zomato.ordering.listeners.CartListener
 import com.library.zomato.ordering.location.LocationCallback
 import com.library.zomato.ordering.location.address.init.AddressFormSource
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.commons.ZLatLng
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -153,6 +155,18 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
     )
 
     fun dismissSheet()
+
+    /**
+     * Location search screens of the host: opened from an activity or a fragment (the result comes
+     * back to the opener), or built as an intent.
+     */
+    fun openLocationSearch(activity: Activity, starterConfig: LocationSearchActivityStarterConfig)
+
+    fun openLocationSearchFromFragment(fragment: Fragment, starterConfig: LocationSearchActivityStarterConfig)
+
+    fun createLocationSearchIntent(activity: Activity, starterConfig: LocationSearchActivityStarterConfig): Intent
+
+    fun startLocationSearchForResult(activity: Activity, starterConfig: LocationSearchActivityStarterConfig, resultCode: Int)
 
     fun getAppContext(): Context
 

@@ -196,7 +196,7 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
     fun startLocationUpdates() {
         @Suppress("TooGenericExceptionCaught")
         try {
-            val context = LocationRegistry.orderingActions?.getContext()
+            val context = LocationRegistry.orderingActions?.getAppContext()
 
             locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             // Only enabled providers are listed. The flags are set here and never cleared in this
@@ -245,12 +245,12 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
 
     fun startDeviceFetch(activity: Activity, showRationale: Boolean?) {
         // orderingActions must be registered before this is called, otherwise this line throws.
-        val context = LocationRegistry.orderingActions?.getContext()!!
+        val context = LocationRegistry.orderingActions?.getAppContext()!!
 
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             @Suppress("TooGenericExceptionCaught")
             try {
-                if (PermissionChecks.checkLocationPermission(activity, showRationale)) {
+                if (PermissionChecks.checkLocationPermission(activity, showRationale == true)) {
                     initFetcher()
                     deviceLocationFetcher?.checkLocationSettings(activity)
                 }
@@ -274,7 +274,7 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
             setEntityLongitude(loc.getEntityLongitude())
             setCity(loc.getCity())
             setPlace(loc.getPlace())
-            setOrderLocation(loc.isOrderLocation())
+            setIsOrderLocation(loc.isOrderLocation())
             // The raw lat/lon are taken from the entity coordinates, not from the source's own
             // lat/lon.
             setLat(loc.getEntityLatitude())

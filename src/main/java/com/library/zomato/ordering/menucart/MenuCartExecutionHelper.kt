@@ -13,7 +13,7 @@ class MenuCartExecutionHelper {
          * This is read once, when the companion class loads, and stays false if the source is null
          * at that moment.
          */
-        var isEnabled = OrderingActions.instance?.isCartEmpty ?: false
+        var isEnabled = OrderingActions.instance?.isCartEmpty() ?: false
         const val timeoutMillis = 1200
         /**
          * Caps worker threads at the core count, with a limit of 6. For example, 4 cores gives 4

@@ -293,16 +293,16 @@ class NewCartButton @JvmOverloads constructor(
             with(viewHolder) {
                 movText.setText(text)
                 // Uses the text's own alignment when it has one, otherwise START.
-                movText.gravity = text?.getTextAlignment()?.let { ViewUtils2.getGravityForAlignment(it) } ?: Gravity.START
+                movText.gravity = text?.textAlignment?.let { ViewUtils2.getGravityForAlignment(it) } ?: Gravity.START
                 val defaultBgColor = ResourceUtils.getColor(R.color.menu_button_message_bg)
                 surgeMovContainer.setBackgroundColor(ViewUtils2.resolveColor(context, bgColor) ?: defaultBgColor)
                 bottomStickySnippetContainer.setBackgroundColor(ViewUtils2.resolveColor(context, bgColor) ?: defaultBgColor)
                 // A null image or an empty URL hides the left icon.
-                if (TextUtils.isEmpty(image?.getUrl())) {
+                if (TextUtils.isEmpty(image?.url)) {
                     leftIcon.visibility = View.GONE
                 } else {
                     leftIcon.visibility = View.VISIBLE
-                    leftIcon.loadImage(image)
+                    ViewUtils2.loadImage(leftIcon, image, null)
                 }
                 surgeMovContainer.visibility = View.VISIBLE
             }

@@ -96,8 +96,8 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
                 PaymentTracker.toPaymentMethodType(repo.paymentDataProvider.paymentInstrument?.getPaymentMethodType()).let {
                     AppOrderMetricsTracker.trackOrderTransaction(
                         AppOrderTransactionMetrics.EventName.EVENT_MAKE_PAYMENT_FLOW,
-                        errorMessage = "makeOrderResponse is null",
-                        orderID = repo.orderId,
+                        message = "makeOrderResponse is null",
+                        orderId = repo.orderId,
                         trackId = repo.trackId,
                         paymentMethodType = it,
                         paymentMethodId = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodId()

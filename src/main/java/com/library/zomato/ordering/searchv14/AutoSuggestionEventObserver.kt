@@ -24,7 +24,7 @@ class AutoSuggestionEventObserver(private val target: Any, private val kind : In
                 val data = o
                 // A null container or empty list hides the sticky pills and clears the adapter,
                 // but only when it still holds items.
-                if (ListUtils.isNullOrEmpty(data?.getHorizontalListItems())) {
+                if (ListUtils.isNullOrEmpty(data?.horizontalListItems)) {
                     if (fragment.adapterLiveData.value?.getItemCount() ?: 0 > 0) {
                         fragment.adapterLiveData.value?.clearItems()
                     }

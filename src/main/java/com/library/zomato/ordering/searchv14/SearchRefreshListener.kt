@@ -42,7 +42,7 @@ class SearchRefreshListener(private val fragment : SearchV14Fragment) : RefreshA
         //empty fun
     }
 
-    override fun refreshProfile(data: RefreshProfileData) {
+    override fun refreshProfile(data: RefreshProfileData?) {
         //empty fun
     }
 
@@ -50,7 +50,7 @@ class SearchRefreshListener(private val fragment : SearchV14Fragment) : RefreshA
         //empty fun
     }
 
-    override fun refreshMenu(data: MenuRefreshPageData) {
+    override fun refreshMenu(data: MenuRefreshPageData?) {
         //empty fun
     }
 
@@ -58,7 +58,7 @@ class SearchRefreshListener(private val fragment : SearchV14Fragment) : RefreshA
         //empty fun
     }
 
-    override fun refreshTrBooking(data: RefreshTrBookingPageActionData) {
+    override fun refreshTrBooking(data: RefreshTrBookingPageActionData?) {
         //empty fun
     }
 

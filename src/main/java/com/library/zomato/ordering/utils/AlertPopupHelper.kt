@@ -41,7 +41,7 @@ object AlertPopupHelper {
             builder.setView(view)
 
             dialog = builder.create()
-            dialog?.window?.let { window -> PopupUtils.setWindowBackground(0, window) }
+            dialog?.window?.let { window -> PopupUtils.setWindowBackgroundColor(0, window) }
             val handler = AlertActionHandler(view, DialogButtonClickListener(dialog, actionResolver))
             handler.bind(alertData)
             val layoutParams = WindowManager.LayoutParams()
@@ -54,17 +54,15 @@ object AlertPopupHelper {
             // including auto-dismiss, is tracked.
             dialog.setOnDismissListener(AlertDismissListener(alertData))
             TrackingProviderHelper.trackEvent(
-                trackingDispatcher = UIKitTrackingDispatcher.instance,
-                alertItem = alertData,
-                eventType = "impression",
-                extras = null,
-                eventData = null)
+                provider = UIKitTrackingDispatcher.instance,
+                clickTrackable = alertData,
+                eventType = "impression")
             val timeInSeconds = alertData.autoDismissData?.timeInSeconds ?: 0
             // Zero, negative or missing time means the dialog never auto-dismisses; seconds are
             // converted to milliseconds for the delay.
             if (timeInSeconds > 0) {
                 Handler(Looper.getMainLooper()).postDelayed(
-                    AutoDismissRunnable(24, activityWeakReference, dialog),
+                    AutoDismissRunnable(activityWeakReference, dialog),
                     (alertData.autoDismissData?.timeInSeconds ?: 0) * 1000L
                 )
             }

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.utils
 
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.recyclerview.ButtonListener
@@ -10,47 +10,38 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ButtonListener
  * action.
  */
 class DialogButtonClickListener(
-    val dialog : f,
-    val callback: ActionDialogHelper.ActionResolver?
+    val dialog : AlertDialog,
+    val callback: AlertPopupHelper.ActionResolver?
 ) : ButtonListener {
 
-    override fun onButtonClick(buttonData: ButtonData?) {
+    override fun onButtonClick(buttonData: ButtonData) {
         // The dialog is dismissed before the action is resolved, so an action that opens new UI
         // does not find it still showing.
         dialog.dismiss()
         UIKitTrackingDispatcher.dispatchAllTrackingData(
             data = buttonData,
-            trackingType = "tap",
-            callback = null,
-            position = null,
-            universalRvData = null
+            trackingType = "tap"
         )
         // A null callback or null button data still dismisses and tracks; only action resolution
         // is skipped.
-        callback?.resolveAction(buttonData?.clickAction)
+        buttonData.clickAction?.let { callback?.resolveAction(it) }
     }
 
-    override fun onButtonSelect(buttonData: ButtonData?) {
+    override fun onButtonSelect(buttonData: ButtonData) {
         dialog.dismiss()
         UIKitTrackingDispatcher.dispatchAllTrackingData(
             data = buttonData,
-            trackingType = "tap",
-            callback = null,
-            position = null,
-            universalRvData = null
+            trackingType = "tap"
         )
-        callback?.resolveAction(buttonData?.clickAction)
+        buttonData.clickAction?.let { callback?.resolveAction(it) }
     }
 
-    override fun onButtonUpdate(buttonData: ButtonData?) {
+    override fun onButtonUpdate(buttonData: ButtonData) {
         dialog.dismiss()
         UIKitTrackingDispatcher.dispatchAllTrackingData(
             data = buttonData,
-            trackingType = "tap",
-            callback = null,
-            position = null,
-            universalRvData = null
+            trackingType = "tap"
         )
-        callback?.resolveAction(buttonData?.clickAction)
+        buttonData.clickAction?.let { callback?.resolveAction(it) }
     }
 }

@@ -90,14 +90,14 @@ class HorizontalListLoadMoreHelper(val coroutineScope: CoroutineScope) {
                                 val container: HorizontalListContainer = CurationHelper.curateItemList(itemsList, snippetResponse, null, emptyList(), null, snippetResponseData, null, false) as HorizontalListContainer
                                 // From here itemList holds the curated items, not the raw list
                                 // from the response.
-                                itemList = container.getHorizontalListItems()
+                                itemList = container.horizontalListItems
 
                                 resultHolder.loadMoreConfig = loadMoreConfig
                                 if (itemList != null) {
                                     // Items are appended, so a repeated page for the same holder
                                     // adds duplicates; a null horizontalListItems silently drops
                                     // them.
-                                    (resultHolder.getHorizontalListItems() as? MutableList<UniversalRvData>)?.addAll(itemList)
+                                    (resultHolder.horizontalListItems as? MutableList<UniversalRvData>)?.addAll(itemList)
                                 }
                             }
                         }

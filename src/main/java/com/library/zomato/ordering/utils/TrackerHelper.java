@@ -56,6 +56,15 @@ public class TrackerHelper {
         return buildBaseEvent(eventName);
     }
 
+    public static CleverTapEvent getCleverTapEvent(String eventName) {
+        LocationHelper.Companion companion = LocationHelper.Companion;
+        return new CleverTapEvent(eventName, companion.getLatitude(), companion.getLongitude(), companion.getCityId());
+    }
+
+    public static CleverTapEvent getClevertapEventWithDefaults(String eventName) {
+        return buildBaseEvent(eventName);
+    }
+
     public static void trackAnalyticsEvent(String eventName) {
         HashMap<String, Object> hashMap = new HashMap<>();
         DecimalFormat decimalFormat = ZUtil.DECIMAL_FORMAT;
@@ -73,7 +82,7 @@ public class TrackerHelper {
     /**
      * Builds a Jumbo event with up to eleven values. The seventh string parameter goes into url,
      * not into a var. Values 7 to 9 are set by index through setVar, and 10 and 11 are passed with
-     * the builder to androidx.appcompat.view.d.y.
+     * the builder to ZTracker.setVarsAndTrack, which sends the event.
      */
     public static void trackJumboEvent(String eventName, String value1, String value2, String value3, String value4, String value5, String url, String value7, String value8, String value9, String value10, String value11) {
         com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder eventRecordBuilder = new com.library.zomato.jumbo2.tables.EventRecord.EventRecordBuilder();
@@ -87,7 +96,7 @@ public class TrackerHelper {
         eventRecordBuilder.setVar(7, value7);
         eventRecordBuilder.setVar(8, value8);
         eventRecordBuilder.setVar(9, value9);
-        androidx.appcompat.view.d.y(eventRecordBuilder, 10, value10, 11, value11);
+        ZTracker.setVarsAndTrack(eventRecordBuilder, 10, value10, 11, value11);
     }
 
     public static void trackTextImageSnippetTap(String tileText, String buttonText, String deeplink) {

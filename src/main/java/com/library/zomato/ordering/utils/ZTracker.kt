@@ -43,7 +43,7 @@ object ZTracker {
         builder.var6 = if (place != null) place.placeType else ""
         builder.setVar(7, if (place != null) place.placeCellId else "")
         // Reports "1" or "0" for O2 serviceability, or null when the location has no place.
-        builder.setVar(8, if (place != null) (if (place.isO2Serviceablity) "1" else "0") else null)
+        builder.setVar(8, if (place != null) (if (place.isO2Serviceablity == true) "1" else "0") else null)
         builder.setVar(9, "" + sourceId)
         builder.setVar(10, "" + loc.entityId)
         builder.setVar(11, loc.entityType)
@@ -86,7 +86,7 @@ object ZTracker {
         builder.var4 = LocationSessionHandler.getSessionId()
         builder.var5 = placeId
         builder.var6 = placeType
-        androidx.appcompat.view.d.y(builder, 7, cellId, 8, metaSource)
+        setVarsAndTrack(builder, 7, cellId, 8, metaSource)
     }
 
     /**
@@ -156,8 +156,8 @@ object ZTracker {
     fun createLocationEvent(): EventRecord.EventRecordBuilder {
         // Any field that depends on a missing place or location is sent as an empty string, except
         // var12, which is sent as null.
-        val place = LocationHelper.getCurrentPlace()
-        val location = LocationHelper.getCurrentLocation()
+        val place = LocationHelper.place
+        val location = LocationHelper.currentLocation
         val builder = createBaseEvent()
         builder.var5 = if (place != null) place.placeId else ""
         builder.var6 = if (place != null) place.placeType else ""
@@ -166,7 +166,7 @@ object ZTracker {
         builder.setVar(9, if (location != null) "" + location.locationId else "")
         builder.setVar(10, if (location != null) "" + location.entityId else "")
         builder.setVar(11, if (location != null) location.entityType else "")
-        builder.setVar(12, if (place != null) (if (place.isO2Serviceablity) "1" else "0") else null)
+        builder.setVar(12, if (place != null) (if (place.isO2Serviceablity == true) "1" else "0") else null)
         return builder
     }
 
@@ -182,6 +182,16 @@ object ZTracker {
         return ""
     }
 
+    /**
+     * Sets two numbered vars of the builder, then sends the event.
+     */
+    @JvmStatic
+    fun setVarsAndTrack(builder: EventRecord.EventRecordBuilder, index1: Int, value1: String?, index2: Int, value2: String?) {
+        builder.setVar(index1, value1)
+        builder.setVar(index2, value2)
+        Jumbo.trackEvent(builder.build())
+    }
+
     @JvmStatic
     fun trackAppEvent(eventName: String?) {
         if (!Strings.isEmpty(eventName)) {
@@ -194,6 +204,34 @@ object ZTracker {
             builder.eventName = eventName
             Jumbo.trackEvent(builder.build())
         }
+    }
+
+    /**
+     * A configuration change seen by [screen]: the languages, keyboard locale and layout direction
+     * in effect go out as vars of one "ConfigurationChange" event.
+     */
+    @JvmStatic
+    fun trackConfigurationChange(
+        deviceLanguage: String?,
+        keyboardLocale: String?,
+        layoutDirection: String?,
+        localeTag: String?,
+        screen: String?,
+        var6: String?,
+        var7: String?,
+        systemLanguage: String?
+    ) {
+        val builder = EventRecord.EventRecordBuilder()
+        builder.eventName = "ConfigurationChange"
+        builder.var1 = deviceLanguage
+        builder.var2 = keyboardLocale
+        builder.var3 = layoutDirection
+        builder.var4 = localeTag
+        builder.var5 = screen
+        builder.setVar(6, var6)
+        builder.setVar(7, var7)
+        builder.setVar(8, systemLanguage)
+        Jumbo.trackEvent(builder.build())
     }
 
     @JvmStatic
@@ -248,7 +286,7 @@ object ZTracker {
         val builder = createLocationEvent()
         builder.eventName = "AppLaunchLocation"
         builder.var4 = LocationSessionHandler.getSessionId()
-        androidx.appcompat.view.d.y(
+        setVarsAndTrack(
             builder, 12,
             if (isLocationEnabledSystemSettings) "1" else "0",
             13, "" + timestamp
@@ -385,7 +423,7 @@ object ZTracker {
         builder.setVar(13, fallbackLocation)
         builder.setVar(14, fallbackLocationListing)
         builder.setVar(15, detectLocationSetAddress)
-        androidx.appcompat.view.d.y(
+        setVarsAndTrack(
             builder, 16,
             notificationAccess, 17,
             fallbackLandmarkField
@@ -477,7 +515,7 @@ object ZTracker {
         builder.var4 = LocationSessionHandler.getSessionId()
         builder.var5 = placeId
         builder.var6 = placeType
-        androidx.appcompat.view.d.y(builder, 7, historySearch, 8, cellId)
+        setVarsAndTrack(builder, 7, historySearch, 8, cellId)
     }
 
     /**
@@ -585,7 +623,7 @@ object ZTracker {
         builder.var5 = if (place != null) place.placeId else ""
         builder.var6 = if (place != null) place.placeType else ""
         builder.setVar(7, if (place != null) place.placeCellId else "")
-        builder.setVar(8, if (place != null) (if (place.isO2Serviceablity) "1" else "0") else null)
+        builder.setVar(8, if (place != null) (if (place.isO2Serviceablity == true) "1" else "0") else null)
         builder.setVar(9, "" + sourceId)
         builder.setVar(10, "" + loc.entityId)
         builder.setVar(11, loc.entityType)

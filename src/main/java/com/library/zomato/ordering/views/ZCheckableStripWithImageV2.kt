@@ -268,7 +268,7 @@ class ZCheckableStripWithImageV2 @JvmOverloads constructor(
     ) : Serializable
 
     interface ImageClickListener {
-        fun onImageClick(imageData: ImageData, model: MenuCustomisationModel)
+        fun onImageClick(imageData: ImageData?, model: MenuCustomisationModel?)
     }
 
     companion object {

@@ -40,6 +40,15 @@ public interface AeroBarClickListener {
     default void onMultiCardClicked(java.util.ArrayList<AeroBarData> multiCards, int currentPosition, MultiCardAeroBarView.AnimationCallback animationCallback) {
     }
 
+    default void onDismissClicked(AeroBarData data) {
+    }
+
+    default void onVisibilityChanged(AeroBarData data, boolean visible) {
+    }
+
+    default void onListChanged(java.util.ArrayList<?> list, int position, AeroBarListHandler.AnimationCallback callback) {
+    }
+
     default void onLeftClick(AeroBarData data) {
         onLeftActionClicked(data);
     }

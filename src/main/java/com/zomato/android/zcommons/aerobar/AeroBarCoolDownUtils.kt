@@ -12,7 +12,7 @@ object AeroBarCoolDownUtils {
             // Operator precedence makes this "not persisting on tap" OR (max count enforced AND a
             // limit exists AND cached data exists AND taps reached it). With maxTapCount 3 and
             // tapCount 3 the bar is removed; with no cached data it stays.
-            if (ctaFlag.getPersistOnTap() != true || ctaFlag.getIgnoreMaxCount() != true && maxTapCount != null && data != null && data.tapCount >= maxTapCount) {
+            if (ctaFlag.persistOnTap != true || ctaFlag.ignoreMaxCount != true && maxTapCount != null && data != null && data.tapCount >= maxTapCount) {
                 AeroBarManager.instance.removeAeroBar(aeroBarData)
             }
         }

@@ -9,7 +9,7 @@ import com.application.zomato.R
 import com.application.zomato.aerobar.AerobarApi
 import com.application.zomato.app.RequestWrapper
 import com.application.zomato.app.ZomatoApp
-import com.application.zomato.app.utils.AerobarApiCallback
+import com.application.zomato.app.utils.AerobarFetchCallback
 import com.application.zomato.app.utils.AerobarCommunicatorImpl
 import com.application.zomato.helpers.PreferencesManager
 import com.library.zomato.commonskit.CommonsKitHelper
@@ -441,7 +441,7 @@ class AeroBarManager : MqttSubscriber {
                     data.itemPositionInStack = aeroBarStack!!.size
 
                     // Start Handle Saved Cart AeroBar exception
-                    if (CommonsHolder.communicator.getAppConfig().isNewAeroBarOrderingLogicEnabled) {
+                    if (CommonsHolder.communicator.aeroBarConfigs?.isNewAeroBarOrderingLogicEnabled == true) {
                         val size = aeroBarStack!!.size
                         if (size > 0) {
                             // A saved cart newer than the latest order goes straight to the top.
@@ -505,13 +505,13 @@ class AeroBarManager : MqttSubscriber {
     val isMultiCartEnabled: Boolean
         get() {
 
-            if (AeroBarHelper.isMultiCartEnabled == null) {
-                AeroBarHelper.isMultiCartEnabled = BasePreferencesManager.getBoolean(
+            if (AeroBarHelper.multiCartEnabled == null) {
+                AeroBarHelper.multiCartEnabled = BasePreferencesManager.getBoolean(
                     "multi_cart_aero_bar", false
                 )
             }
             val isMultiCartAeroBarEnabled: Boolean = ZomatoApp.instance.appState.isMultiCartAeroBarEnabled
-            return AeroBarHelper.isMultiCartEnabled!! && isMultiCartAeroBarEnabled
+            return AeroBarHelper.multiCartEnabled!! && isMultiCartAeroBarEnabled
         }
 
     fun setSavedCartExpanded(expanded: Boolean) {
@@ -591,13 +591,12 @@ class AeroBarManager : MqttSubscriber {
     fun fetchAeroBarData() {
         if (communicator != null) {
             apiInProgress = true
-            val listener: AeroBarHelper.AeroBarClickListener =
-                object : AeroBarHelper.AeroBarClickListener() {}
+            val listener = ManagerCallback(this)
             AeroBarTrackingHelper.trackEvent("aerobar_funnel", "aerobar_api_called", "", "")
             val service = CommonsKitHelper.createService(
                 AerobarApi::class.java
             )
-            val params: MutableMap<String?, String?> = NetworkUtils.getDefaultParams()
+            val params: MutableMap<String, String> = NetworkUtils.getDefaultParams()
             val entityId = LocationHelper.getEntityId()
             val entityType = LocationHelper.getEntityType()
             params["entity_id"] = entityId.toString()
@@ -620,7 +619,7 @@ class AeroBarManager : MqttSubscriber {
                 ratingPromptShownTime.toString() + ""
             val call = service.fetchAerobar(params)
             call.enqueue(
-                AerobarApiCallback(
+                AerobarFetchCallback(
                     listener
                 )
             )
@@ -667,7 +666,7 @@ class AeroBarManager : MqttSubscriber {
         // Under the new ordering logic, the bar is hidden only when saved carts exist and the
         // multi-cart is newer than the latest order. Under the old logic, any saved cart id hides
         // it.
-        return if (CommonsHolder.communicator.getAppConfig().isNewAeroBarOrderingLogicEnabled) {
+        return if (CommonsHolder.communicator.aeroBarConfigs?.isNewAeroBarOrderingLogicEnabled == true) {
             (!(savedCartIds.size != 0 && isMultiCartNewerThanLastOrder(null)))
         } else {
             (savedCartIds.size == 0)
@@ -814,12 +813,12 @@ class AeroBarManager : MqttSubscriber {
                 notifyListeners(false)
             }
             if (com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider != null) {
-                if ((com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackingHelper() != null) &&
+                if ((com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider() != null) &&
                     (msgBody?.rightContainer != null) && (msgBody.rightContainer!!
                         .trackingDataList != null)
                 ) {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getTrackingHelper()
-                        .trackAll(msgBody.rightContainer!!.trackingDataList)
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
+                        ?.trackBatch(msgBody.rightContainer!!.trackingDataList)
                 }
             }
         } else if ("aerobar_updated".equals(type, ignoreCase = true)) {
@@ -852,6 +851,11 @@ class AeroBarManager : MqttSubscriber {
             }
         }
     }
+
+    /**
+     * Hands the aerobar fetch's outcome back to the manager that started it.
+     */
+    class ManagerCallback(val manager: AeroBarManager) : AeroBarClickListener
 
     companion object {
 

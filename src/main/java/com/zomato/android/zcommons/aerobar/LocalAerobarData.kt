@@ -37,7 +37,7 @@ data class LocalAerobarData(
             // Throws if the element is present but not a JSON object.
             val jsonObject: JsonObject? = json?.asJsonObject
             val typeJsonElement = jsonObject?.get(TYPE_KEY)
-            val gson: Gson? = BaseGsonParser.getGsonInstance(CommonsHolder.communicator.getGsonParserType())
+            val gson: Gson? = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
             val type = gson?.fromJson(typeJsonElement, String::class.java)
             // Matching ignores case, so "O2_SAVED_CART" also resolves; any other or null type
             // leaves data null.
@@ -45,7 +45,7 @@ data class LocalAerobarData(
             var data: Any? = null
             if (dataType != null) {
                 // The payload is stored under the key named by the type value itself
-                data = BaseGsonParser.getGsonInstance(CommonsHolder.communicator.getGsonParserType())?.fromJson(jsonObject?.get(type), dataType)
+                data = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)?.fromJson(jsonObject?.get(type), dataType)
             }
             // An unknown type still yields an object, keeping type but with null data.
             return LocalAerobarData(

@@ -13,11 +13,11 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.lang.ref.WeakReference
 
 class DineActionAnimationHelper(
-    val title: WeakReference<ZTextView>,
-    val progressBar: WeakReference<ZProgressBar>,
-    val cancelButton: WeakReference<ZButton>,
-    val view1: WeakReference<View>,
-    val view2: WeakReference<View>
+    val ztvTextTitle: WeakReference<ZTextView?>,
+    val pbProgressBar: WeakReference<ZProgressBar?>,
+    val zbCancelButton: WeakReference<ZButton?>,
+    val genericCartButton: WeakReference<out View?>,
+    val animationRootView: WeakReference<out View?>
 ) {
 
     companion object {
@@ -39,7 +39,7 @@ class DineActionAnimationHelper(
      */
     fun animate(data: DineActionProgressData, isCancellable: Boolean = true) {
         startAnimation(data)
-        cancelButton.get()?.visibility = if (isCancellable) View.VISIBLE else View.GONE
+        zbCancelButton.get()?.visibility = if (isCancellable) View.VISIBLE else View.GONE
     }
 
     /**
@@ -54,8 +54,8 @@ class DineActionAnimationHelper(
      * happens if either view has been collected.
      */
     fun animateBottomButtonAndPlaceOrderContainer(visible: Boolean, animationEndLambda: () -> Unit = {}) {
-        view1.get()?.let { v1 ->
-            view2.get()?.let { v2 ->
+        genericCartButton.get()?.let { v1 ->
+            animationRootView.get()?.let { v2 ->
                 if (visible) {
                     // The incoming view starts transparent before being shown, so its fade-in is
                     // visible.
@@ -83,19 +83,19 @@ class DineActionAnimationHelper(
     }
 
     fun startAnimation(data: DineActionProgressData) {
-        title.get()?.let {
+        ztvTextTitle.get()?.let {
             ViewUtils2.setDataAndVisibility(it, data.title)
         }
         // Each reference is read again, so a view collected midway is skipped, not dereferenced.
-        progressBar.get()?.max = data.maxProgress
-        progressBar.get()?.progress = data.startProgress
-        progressBar.get()?.setGradientColor(
+        pbProgressBar.get()?.max = data.maxProgress
+        pbProgressBar.get()?.progress = data.startProgress
+        pbProgressBar.get()?.setGradientColor(
             listOf(
                 data.progressStartColor,
                 data.progressEndColor
             )
         )
-        cancelButton.get()?.apply button@{
+        zbCancelButton.get()?.apply button@{
             this.setButtonData(data.cancelButton, R.dimen.dimen_0)
             val cancelBtnHeight = AtomicLibGlobals.getDimensionOffset(R.dimen.size_34)
             (this.layoutParams)?.apply {
@@ -107,8 +107,8 @@ class DineActionAnimationHelper(
                 }
             }
 
-            val progressBarView = progressBar.get()
-            val v2 = view2.get()
+            val progressBarView = pbProgressBar.get()
+            val v2 = animationRootView.get()
             // Without the progress bar or view2 there is no animator, so the click listener and
             // end callback receive null.
             val progressBarAnimator = if ((progressBarView != null)
@@ -135,7 +135,7 @@ class DineActionAnimationHelper(
             // or view2 is gone.
             animateBottomButtonAndPlaceOrderContainer(true) {
                 progressBarAnimator?.start()
-                AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(data = data)
+                AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(clickTrackable = data)
             }
         }
     }

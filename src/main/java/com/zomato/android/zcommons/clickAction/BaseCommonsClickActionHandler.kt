@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickHandlerListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.AuthActionData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.utils.UiViewUtils
 
 abstract class BaseCommonsClickActionHandler {
@@ -75,6 +76,21 @@ abstract class BaseCommonsClickActionHandler {
         context: Context? = null,
         flowType: ClickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
     ): Boolean = handleClickAction(data, parentActivity, actionCallback, resultCallback, context, flowType)
+
+    /**
+     * Opens the deep link through the app; source, entityId, pageType and the action data only
+     * describe where it came from.
+     */
+    open fun handleDeeplink(
+        deeplink: String,
+        activity: Activity?,
+        source: String? = "",
+        entityId: String? = "",
+        pageType: String? = "",
+        deeplinkActionData: DeeplinkActionData? = null
+    ) {
+        activity?.let { CommonsHolder.communicator.openDeepLink(it, deeplink) }
+    }
 
     /**
      * Tag that identifies this kit to resolveActionItemByType.

@@ -12,7 +12,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.application.zomato.app.EventObserver
 import com.application.zomato.review.drafts.repository.DraftsResultCallback
 import com.google.android.material.snackbar.Snackbar
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
@@ -141,7 +140,7 @@ object PermissionChecks {
             hasPermission = true
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
             val viewGroup = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as ViewGroup
-            Snackbar.make(viewGroup, CommonsHolder.communicator.cityName, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 4) }.show()
+            Snackbar.make(viewGroup, CommonsHolder.communicator.brandName, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 4) }.show()
         } else {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 4)
         }
@@ -192,9 +191,9 @@ object PermissionChecks {
                     val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)
                     try {
                         if (showRationale) {
-                            Snackbar.make(parent, CommonsHolder.communicator.appVersion, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { v -> ListUtils2.withActivity(fragment, ContactsRequestCallback()) }.show()
+                            Snackbar.make(parent, CommonsHolder.communicator.appVersion, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { v -> ListUtils2.withActivity(fragment) { _ -> fragment.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 9) } }.show()
                         } else {
-                            ListUtils2.withActivity(fragment, EventObserver(1))
+                            ListUtils2.withActivity(fragment) { _ -> fragment.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 9) }
                         }
                     } catch (e: Throwable) {
                     }
@@ -251,9 +250,9 @@ object PermissionChecks {
                 val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)
                 try {
                     if (showRationale) {
-                        Snackbar.make(viewGroup, CommonsHolder.communicator.baseUrl, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { v -> ListUtils2.withActivity(fragment, EventObserver(2)) }.show()
+                        Snackbar.make(viewGroup, CommonsHolder.communicator.baseUrl, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { v -> ListUtils2.withActivity(fragment) { _ -> fragment.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 8) } }.show()
                     } else {
-                        ListUtils2.withActivity(fragment, AudioPermissionCallback())
+                        ListUtils2.withActivity(fragment) { _ -> fragment.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 8) }
                     }
                 } catch (e: Throwable) {
                 }

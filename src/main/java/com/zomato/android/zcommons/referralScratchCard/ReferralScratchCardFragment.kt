@@ -238,7 +238,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
                 // for commonsKitTag. Without a click action, the tap does nothing.
                 tooltipActionData.btn?.clickAction?.let { clickAction ->
                     CommonsKitRegistry.getClickActionHandler(commonsKitTag)?.handleClickAction(
-                        actionItem = clickAction,
+                        actionItemData = clickAction,
                         flowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
                     )
                 }

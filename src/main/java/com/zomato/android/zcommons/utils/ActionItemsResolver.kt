@@ -37,6 +37,7 @@ import com.zomato.android.zcommons.rating.RatingPopupData
 import com.zomato.android.zcommons.rating.RatingPopupHelper
 import com.zomato.android.zcommons.baseClasses.BaseCommonsFragment
 import com.zomato.android.zcommons.clickAction.ClickFlowType
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.init.CommonsConfigRegistry
 import com.zomato.android.zcommons.referralScratchCard.DetailedScratchCardLauncher
 import com.zomato.android.zcommons.zcaller.PhoneCaller
@@ -122,7 +123,7 @@ fun executeActionItemOnClick(
 ) {
     data?.let { actionItemData ->
         CommonsConfigRegistry.getClickActionHandler(commonsKitTag)?.handleClickAction(
-            actionItemData, activity, actionCallback, refreshListener, context, clickFlowType
+            actionItemData, activity, actionCallback, refreshListener, context, clickFlowType ?: FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
         )
     }
     // A false result means no sheet was dismissed, so the activity itself is finished.
@@ -499,7 +500,7 @@ fun performMultiApiCall(
                                             actionCallback,
                                             refreshListener,
                                             context,
-                                            clickFlowType
+                                            clickFlowType ?: FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
                                         )
                                 }
                                 callback?.onSuccess(multiActionResponse)
@@ -512,7 +513,7 @@ fun performMultiApiCall(
                                             actionCallback,
                                             refreshListener,
                                             context,
-                                            clickFlowType
+                                            clickFlowType ?: FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
                                         )
                                 }
                                 callback?.onFailure(multiActionResponse, call?.request())

@@ -20,7 +20,7 @@ class AlertButtonListener(
      * Clicks after the activity is gone, or after the dialog stops showing, are ignored; dismiss()
      * makes isShowing false, so repeat clicks do nothing.
      */
-    override fun onButtonClick(dataItem: ButtonData?) {
+    override fun onButtonClick(dataItem: ButtonData) {
         val activity = ViewUtils2.getActivity(context)
         if (ListUtils2.isActivityGone(activity) || dialog?.isShowing != true) {
             return
@@ -36,7 +36,7 @@ class AlertButtonListener(
     /**
      * Same guard, handler, dismiss and "page_dismiss" tracking as onButtonClick.
      */
-    override fun onButtonSelect(dataItem: ButtonData?) {
+    override fun onButtonSelect(dataItem: ButtonData) {
         val activity = ViewUtils2.getActivity(context)
         if (ListUtils2.isActivityGone(activity) || dialog?.isShowing != true) {
             return
@@ -51,7 +51,7 @@ class AlertButtonListener(
     /**
      * Same guard, handler, dismiss and "page_dismiss" tracking as onButtonClick.
      */
-    override fun onButtonUpdate(dataItem: ButtonData?) {
+    override fun onButtonUpdate(dataItem: ButtonData) {
         val activity = ViewUtils2.getActivity(context)
         if (ListUtils2.isActivityGone(activity) || dialog?.isShowing != true) {
             return

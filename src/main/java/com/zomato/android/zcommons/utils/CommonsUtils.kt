@@ -15,4 +15,9 @@ interface CommonsUtils {
      * Told when a story's swipe-up animation starts.
      */
     fun onSwipeUpAnimationStarted()
+
+    /**
+     * Told whether the home response enables the gateway's tabbed location.
+     */
+    fun setTabbedLocationEnabled(enabled: Boolean) {}
 }

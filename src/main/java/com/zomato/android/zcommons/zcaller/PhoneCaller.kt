@@ -184,7 +184,7 @@ class PhoneCaller {
                         val layout = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
                         try {
                             val Snackbar = Snackbar.make(layout,
-                                    CommonsHolder.communicator.getDeviceId(),
+                                    CommonsHolder.communicator.deviceId,
                                     Snackbar.LENGTH_INDEFINITE)
                             Snackbar.setAction(android.R.string.ok, CallPermissionListener(fragment))
                             Snackbar.show()

@@ -1,5 +1,6 @@
 package com.zomato.android.zmediakit.init
 
+import android.app.Activity
 import android.os.Bundle
 
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
@@ -36,4 +37,12 @@ interface SelectMediaCommunicator {
     fun onPause()
 
     fun onDestroy()
+
+    fun openPhotoUpload(activity: Activity, bundle: Bundle)
+
+    fun openMediaCapture(activity: Activity, bundle: Bundle)
+
+    fun onCaptureClicked()
+
+    fun onCameraBackPressed()
 }

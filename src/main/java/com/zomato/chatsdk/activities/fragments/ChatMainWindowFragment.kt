@@ -348,7 +348,7 @@ class ChatMainWindowFragment :
                 // second rating cannot be sent while one is in flight.
                 chatMainWindowFragment.questionView.text =
                     chatMainWindowFragment.getString(R.string.chat_feedback_submitting)
-                chatMainWindowFragment.feedbackRateView.setRatingEnabled(false)
+                chatMainWindowFragment.feedbackRateView.ratingEnabled = false
             } else {
                 chatMainWindowFragment.feedbackProgressView.visibility = View.GONE
                 chatMainWindowFragment.feedbackSubmitProgressBar.visibility = View.GONE
@@ -366,7 +366,7 @@ class ChatMainWindowFragment :
                 // The previous selection is cleared before rating is re-enabled, so the view
                 // starts fresh.
                 chatMainWindowFragment.feedbackRateView.reset()
-                chatMainWindowFragment.feedbackRateView.setRatingEnabled(true)
+                chatMainWindowFragment.feedbackRateView.ratingEnabled = true
             }
         }
 
@@ -700,7 +700,7 @@ class ChatMainWindowFragment :
         }
 
     fun getConversationId(): String? {
-        return viewModel?.initData?.getConversationId()
+        return viewModel?.initData?.conversationId
     }
 
     fun setProgressBarVisibility(visibility: Int) {
@@ -1302,9 +1302,9 @@ class ChatMainWindowFragment :
             } else if (visible) {
                 // retryButtonEnabled reports the retry layout's refresh button visibility as a
                 // string.
-                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_VISIBLE", mapOf(Pair("screen_name", "chat_screen"), Pair("retryButtonEnabled", retryLayout.refreshButtonVisibility.toString())))
+                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_VISIBLE", mapOf(Pair("screen_name", "chat_screen"), Pair("retryButtonEnabled", retryLayout.getRefreshButtonVisibility().toString())))
             } else {
-                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_GONE", mapOf(Pair("screen_name", "chat_screen"), Pair("retryButtonEnabled", retryLayout.refreshButtonVisibility.toString())))
+                AnalyticsTracker.trackEventWithData("RETRY_SCREEN_GONE", mapOf(Pair("screen_name", "chat_screen"), Pair("retryButtonEnabled", retryLayout.getRefreshButtonVisibility().toString())))
             }
         }
 

@@ -75,7 +75,7 @@ internal class ChatMainWindowFragmentSetupObservers19(
                     if(key != null && key.isNotEmpty()) {
                         // Only media whose key matches stop downloading; other items in the same
                         // bubble keep their state.
-                        data.getMediaList()?.forEach {
+                        data.mediaList?.forEach {
                             if(it.getKey() == key) {
                                 it.setDownloading(false)
                             }

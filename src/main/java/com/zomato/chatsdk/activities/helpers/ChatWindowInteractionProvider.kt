@@ -454,7 +454,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
                 // Both extras may be null when data or its owner is null.
                 val intent = WebViewActivity.createIntent(frag.context,
                     data?.htmlString,
-                    data?.getOwner()?.ownerName?.text)
+                    data?.owner?.ownerName?.text)
                 frag.context?.startActivity(intent)
             }
         }

@@ -15,7 +15,7 @@ internal class Type27ButtonClickHandler(
         // Nothing runs unless item, button and action are all present; the action goes to the
         // provider's fragment, not the invoked one.
         item?.buttonData?.clickAction?.let { actionData ->
-            provider.getFragment()?.performActions(listOf(actionData), ActionOrigin.GENERIC_ACTIONABLE)
+            provider.fragment?.performActions(listOf(actionData), ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class Type27ItemClickHandler(
         // The fragment comes from the provider rather than the argument, so a detached provider
         // fragment silently drops the click.
         item?.clickAction?.let { action ->
-            provider.getFragment()?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
+            provider.fragment?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class Type45ItemClickHandler(
         // Any null along item, action or provider fragment makes this a no-op; the passed fragment
         // is ignored.
         item?.clickAction?.let { action ->
-            provider.getFragment()?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
+            provider.fragment?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class V3Type30ClickHandler(
         // Item is non-null here, unlike the Type27 handlers; only the action and the provider's
         // fragment can short-circuit.
         item.clickAction?.let { action ->
-            provider.getFragment()?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
+            provider.fragment?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 }

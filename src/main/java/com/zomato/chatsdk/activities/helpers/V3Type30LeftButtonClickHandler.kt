@@ -18,7 +18,7 @@ internal class V3Type30LeftButtonClickHandler(
         // A missing left button or action means no action runs; dispatch uses the provider's
         // fragment, ignoring the argument.
         item.leftButton?.clickAction?.let { action ->
-            provider.getFragment()?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
+            provider.fragment?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class ZTagLayout5ClickHandler(
         // Tag data or its action being null ends the click silently; actions run on the provider's
         // fragment.
         data?.tagData?.clickAction?.let { action ->
-            provider.getFragment()?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
+            provider.fragment?.performActions(listOf(action), ActionOrigin.GENERIC_ACTIONABLE)
         }
     }
 }

@@ -137,6 +137,13 @@ object ChatCoreState {
         }
     }
 
+    /** Whether the chat window is showing; ChatSDKMainActivity sets it when the window opens and closes. */
+    private var chatWindowOpen = false
+
+    fun setChatWindowOpen(open: Boolean) {
+        chatWindowOpen = open
+    }
+
     fun setPayloadToken(token: String?) {
         if (chatCoreData == null) {
             chatCoreData = ChatCoreData()

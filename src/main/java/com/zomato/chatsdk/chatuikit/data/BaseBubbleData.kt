@@ -18,12 +18,12 @@ interface BaseBubbleData : ChatCollectionData {
     val ziaBaseMetaData: ZiaBaseMetaData?
     val replyData: ReplyData?
     var deliveryStatus: DeliveryStatus?
-    val deliveryStatusColor: ColorData?
+    var deliveryStatusColor: ColorData?
     val shouldShowTimestamp: Boolean?
     val shouldShowReadStatus: Boolean?
     val bubbleColor: ColorData?
     val strokeColor: ColorData?
-    val bubbleLeftIcon: IconData?
+    var bubbleLeftIcon: IconData?
     val bubbleLeftIconPopUp: ChatAlertData?
     val bubbleReactionIcon: ReactionData?
     val bottomContainerData: BubbleBottomContainerData?

@@ -26,7 +26,7 @@ open class AttachmentBubbleSnippet @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    open val interaction: AttachmentBubbleInteraction? = null
+    override val interaction: AttachmentBubbleInteraction? = null
 ) : TextBubbleSnippet(ctx, attrs, defStyleAttr, defStyleRes, interaction) {
 
     interface AttachmentBubbleInteraction : TextBubbleSnippet.TextBubbleInteraction,

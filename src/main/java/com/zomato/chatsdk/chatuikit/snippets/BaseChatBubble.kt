@@ -61,7 +61,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
 
     var bubbleData: BaseBubbleData? = null
 
-    val placeholderLayout: LinearLayout
+    open val placeholderLayout: LinearLayout
     val bubbleBackground: ChatBubbleBackground
     val ownerNameText: ZTextView
     val leftIcon: ZIconFontTextView
@@ -311,7 +311,7 @@ abstract class BaseChatBubble : ChatBubbleBaseView, DataHolder<BaseBubbleData> {
             // drawable and as the background's own colour.
             drawable.colorFilter = ChatViewHelper.getColorFilter(androidx.appcompat.a.T(ownerType, bubbleData?.bubbleColor))
         }
-        bubbleBackground.setBgColor(androidx.appcompat.a.T(ownerType, bubbleData?.bubbleColor))
+        bubbleBackground.bgColor = androidx.appcompat.a.T(ownerType, bubbleData?.bubbleColor)
         // A configured stroke colour is used for the shadow; otherwise receivers get the lighter
         // indigo shade and all others the darker one.
         bubbleBackground.setShadowColor(ViewUtils2.resolveColorData(ChatUiKitInitHelper.getApplication(), bubbleData?.strokeColor) ?: if (ownerType == OwnerType.RECEIVER) {

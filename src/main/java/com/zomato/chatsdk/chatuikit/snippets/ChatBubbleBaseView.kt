@@ -28,7 +28,7 @@ abstract class ChatBubbleBaseView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    val interaction: ChatCollectionData.ChatCollectionListener? = null,
+    open val interaction: ChatCollectionData.ChatCollectionListener? = null,
 ) : LinearLayout(ctx, attrs, defStyleAttr, defStyleRes) {
 
     abstract fun getData(): BaseBubbleData?

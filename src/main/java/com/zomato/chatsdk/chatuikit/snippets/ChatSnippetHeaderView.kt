@@ -34,7 +34,7 @@ class ChatSnippetHeaderView @JvmOverloads constructor(
     private val interaction6: ChatSnippetHeaderInteraction? = null
 ) : AttachmentBubbleSnippet(ctx, attrs, defStyleAttr, defStyleRes, interaction6) {
 
-    var placeholderLayout: LinearLayout
+    override var placeholderLayout: LinearLayout
     var webView: WebView? = null
     var webViewOverlay: View? = null
     var overlayTextContainer: LinearLayout? = null

@@ -24,7 +24,7 @@ class DocBubbleSnippet @JvmOverloads constructor(
     attr: AttributeSet? = null,
     defStyle: Int = 0,
     defStyleRes: Int = 0,
-    val interaction: DocBubbleInteraction? = null
+    override val interaction: DocBubbleInteraction? = null
 ) : TextBubbleSnippet(ctx, attr, defStyle, defStyleRes, interaction) {
 
     private val iconView: ZRoundedImageView

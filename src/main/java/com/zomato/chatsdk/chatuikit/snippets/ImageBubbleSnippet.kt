@@ -38,10 +38,10 @@ class ImageBubbleSnippet @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    val interaction: Interaction? = null
+    override val interaction: Interaction? = null
 ) : TextBubbleSnippet(ctx, attributeSet, defStyleAttr, defStyleRes, interaction) {
 
-    lateinit var placeholderLayout: LinearLayout
+    override lateinit var placeholderLayout: LinearLayout
     lateinit var chatImage: ZRoundedImageView
     lateinit var progressBar: ImageBubbleProgressBar
     lateinit var placeholderImage: ZRoundedImageView

@@ -30,7 +30,7 @@ class ZiaImageBubbleView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_VALUE,
     defStyleRes: Int = DEFAULT_VALUE,
-    val interaction: ImageBubbleInteraction? = null,
+    override val interaction: ImageBubbleInteraction? = null,
 ) : ZiaBaseChatBubbleView(ctx, attrs, defStyleAttr, defStyleRes, interaction) {
 
     companion object {

@@ -10,14 +10,14 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  */
 class BaseSpacingConfiguration : SpacingConfiguration {
 
-    override fun getLeftSpacing (): Int =
+    override val leftSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-    override fun getTopSpacing (): Int =
+    override val topSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
-    override fun getRightSpacing (): Int =
+    override val rightSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-    override fun getBottomSpacing (): Int = Int.MIN_VALUE
+    override val bottomSpacing: Int get() = Int.MIN_VALUE
 }

@@ -297,7 +297,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 // Debounced so quick repeated taps do not open several search screens; the search
                 // opened here has back navigation turned off.
                 setLocationClickListener(object : DebouncedOnClickListener() {
-                    override fun onDebouncedClick(v: View?) {
+                    override fun onDebouncedClick(v: View) {
                         launchLocationSearch(false)
                     }
                 })

@@ -14,15 +14,15 @@ class ParameterizedSpacingConfiguration(
     private val spacingBottom: Int
 ) : SpacingConfiguration {
 
-    override fun getLeftSpacing (): Int =
+    override val leftSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(spacingLeft)
 
-    override fun getTopSpacing (): Int =
+    override val topSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(spacingTop)
 
-    override fun getRightSpacing (): Int =
+    override val rightSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(spacingRight)
 
-    override fun getBottomSpacing (): Int =
+    override val bottomSpacing: Int get() =
         ResourceUtils.getDimensionPixelSize(spacingBottom)
 }

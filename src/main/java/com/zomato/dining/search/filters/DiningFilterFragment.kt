@@ -132,12 +132,12 @@ class DiningFilterFragment :
                     try {
                         val communicator = CommonsHolder.communicator
                         BaseGsonParser
-                            .getInstance(communicator.getUserAgentName())
+                            .getInstance(communicator.userAgentName)
                             .toJson(SearchData.FilterDialogObject::class.java, it)
                             .let { parsed ->
                                 val communicator2 = CommonsHolder.communicator
                                 BaseGsonParser
-                                    .getInstance(communicator2.getUserAgentName())
+                                    .getInstance(communicator2.userAgentName)
                                     .fromJson(SearchData.FilterDialogObject::class.java, parsed) as SearchData.FilterDialogObject?
                             }
                     } catch (e: Throwable) {

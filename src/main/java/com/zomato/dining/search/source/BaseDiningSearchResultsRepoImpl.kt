@@ -94,7 +94,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
                 trackingData?.screenFailureType?.name ?: DINING_SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE.name,
                 t?.localizedMessage,
                 postbackParams,
-                t
+                e = t
             )
             // The failure is always passed on as null, so callers get no throwable for network
             // failures.

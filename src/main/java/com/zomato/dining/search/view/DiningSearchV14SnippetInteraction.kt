@@ -302,15 +302,15 @@ class DiningSearchV14SnippetInteraction(
                             animationActionData.maxDuration ?: 1000L,
                         )
 
-                    searchFragment.animationView?.j()
+                    searchFragment.animationView?.removeAllAnimatorListeners()
                     searchFragment.animationView?.visibility = View.VISIBLE
                     if (animationActionData.lottie?.url?.isNotEmpty() == true) {
                         (searchFragment.animationView as? ZLottieAnimationView)
                             ?.setAnimationFromUrl(animationActionData.lottie?.url)
                         searchFragment.animationView?.let {
-                            (it as? ZLottieAnimationView)?.play()
+                            (it as? ZLottieAnimationView)?.playAnimation()
                         }
-                        searchFragment.animationView?.a(
+                        searchFragment.animationView?.addAnimatorListener(
                             searchFragment.animationListener,
                         )
                     } else {

@@ -24,8 +24,8 @@ class RefreshActionHandler(
      * Hands the payload to the fragment's view model, so the page reloads through the view model's
      * own flow rather than touching views here.
      */
-    override fun refreshTrBooking(data: RefreshTrBookingPageActionData) {
-        fragment.getViewModel().onRefreshTrBookingPage(data)
+    override fun refreshTrBooking(data: RefreshTrBookingPageActionData?) {
+        fragment.viewModel.applyRefreshAction(data)
     }
 
     /**
@@ -36,7 +36,7 @@ class RefreshActionHandler(
 
     }
 
-    override fun refreshProfile(data: RefreshProfileData) {
+    override fun refreshProfile(data: RefreshProfileData?) {
 
     }
 
@@ -44,35 +44,35 @@ class RefreshActionHandler(
 
     }
 
-    override fun refreshMenu(data: MenuRefreshPageData) {
+    override fun refreshMenu(data: MenuRefreshPageData?) {
 
     }
 
-    override fun refreshGenericCart(data: RefreshGenericCartData) {
+    override fun refreshGenericCart(data: RefreshGenericCartData?) {
 
     }
 
-    override fun refreshZomatoPayCart(data: ZomatoPayRefreshCartActionData) {
+    override fun refreshZomatoPayCart(data: ZomatoPayRefreshCartActionData?) {
 
     }
 
-    override fun refreshGeneric(data: GenericRefreshData) {
+    override fun refreshGeneric(data: GenericRefreshData?) {
 
     }
 
-    override fun refreshSearch(data: SearchRefreshData) {
+    override fun refreshSearch(data: SearchRefreshData?) {
 
     }
 
-    override fun refreshBottomSheet(data: GenericBottomSheetData) {
+    override fun refreshBottomSheet(data: GenericBottomSheetData?) {
 
     }
 
-    override fun refreshOrp(data: ORPRefreshPageData) {
+    override fun refreshOrp(data: ORPRefreshPageData?) {
 
     }
 
-    override fun refreshCart(data: CartRefreshPageData) {
+    override fun refreshCart(data: CartRefreshPageData?) {
 
     }
 }

@@ -130,7 +130,7 @@ class TrBookingFragment : LazyStubFragment() {
      * configuration changes. The factory, and the repo and curator passed to it, are used only
      * when no instance exists yet.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             TrBookingViewModel.TrBookingViewModelFactory(repo, curator)

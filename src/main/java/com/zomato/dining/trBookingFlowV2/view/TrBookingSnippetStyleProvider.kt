@@ -90,7 +90,7 @@ class TrBookingSnippetStyleProvider(
      */
     override fun getBackgroundColor(position: Int): Int? {
         val item = ListUtils2.safeGet(position, fragment.getAdapter().items) as? UniversalRvData
-        var bgColor = (item as? BackgroundColorHolder)?.getBgColor()
+        var bgColor = (item as? BackgroundColorHolder)?.bgColor
             ?.let { colorData ->
                 recyclerView.context?.let { context ->
                     com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, colorData)

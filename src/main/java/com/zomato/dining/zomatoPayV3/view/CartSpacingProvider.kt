@@ -17,6 +17,6 @@ class CartSpacingProvider(
      */
     override fun getSpacingConfiguration(i: Int, view: View, parent: RecyclerView): SpacingConfiguration? =
         fragment.getAdapter().getItem(i)?.let {
-            (it as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+            (it as? SpacingConfigurationHolder)?.spacingConfiguration
         }
 }

@@ -28,12 +28,12 @@ class HCGameDemoRepo(
     fetcher: HCGameEndpoints
 ) : HCGamePlayRepo(scope, initModel, fetcher) {
 
-    private val stateLiveData = MutableLiveData<HCGamePlayMatchState?>()
+    override val stateLiveData = MutableLiveData<HCGamePlayMatchState?>()
     private val containerLiveData = MutableLiveData<LeftRightContainer?>()
     private val topStateLiveData = MutableLiveData<HCGamePlayMatchState?>()
 
     private val stateMap = arrayListOf<HCGamePlayMatchState>()
-    private var currentStateIndex: Int = 0
+    override var currentStateIndex: Int = 0
 
     var useRightSide: Boolean = false
 

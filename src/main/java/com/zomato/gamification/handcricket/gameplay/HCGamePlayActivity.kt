@@ -80,7 +80,7 @@ class HCGamePlayActivity : BaseAppCompactActivity() {
         val handled =
             ((supportFragmentManager.findFragmentByTag(HCGamePlayFragment.HcGamePlayCompanion::class.java.simpleName)) as? HCGamePlayFragment)?.let { fragment ->
 
-                fragment.viewModel?.repo?.getStateLiveData()?.value
+                fragment.viewModel?.repo?.stateLiveData?.value
                     ?.topLeftImages?.let { getSafely(0, it) }?.clickAction?.let {
                         fragment.handleClickAction(it)
                         true

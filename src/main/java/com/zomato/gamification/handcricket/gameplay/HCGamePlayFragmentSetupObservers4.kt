@@ -103,22 +103,22 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                 // Only an explicit false freezes the animation on its last frame. Null or true
                 // loads the animation from its URL and plays it.
                 if (centerAnimation.animate == false) {
-                    val imageView16 = fragment.centerLottie
+                    val imageView16 = fragment.centerAnimation
                     if (imageView16 != null) {
                         imageView16.setVisibility(0)
                     }
-                    val imageView17 = fragment.centerLottie
+                    val imageView17 = fragment.centerAnimation
                     if (imageView17 != null) {
                         imageView17.setProgress(1.0f)
                     }
                 } else {
                     // The view is hidden before loading. The attached listener decides when it is
                     // shown.
-                    val imageView18 = fragment.centerLottie
+                    val imageView18 = fragment.centerAnimation
                     if (imageView18 != null) {
                         imageView18.setVisibility(8)
                     }
-                    val layoutParams8 = fragment.centerLottie?.layoutParams
+                    val layoutParams8 = fragment.centerAnimation?.layoutParams
                     if (layoutParams8 != null) {
                         val width = centerAnimation.width
                         // A configured width is in dp and parsed as an integer. The height is then
@@ -128,21 +128,21 @@ internal class HCGamePlayFragmentSetupObservers4 internal constructor(
                         layoutParams8.width = if (width != null) ViewUtils2.dpToPx(Integer.parseInt(width)) else ViewUtils2.getScreenWidth()
                         layoutParams8.height = if (centerAnimation.width != null) (layoutParams8.width / centerAnimation.heightRatio).toInt() else ViewUtils2.getScreenHeight()
                     }
-                    val imageView20 = fragment.centerLottie
+                    val imageView20 = fragment.centerAnimation
                     if (imageView20 != null) {
                         imageView20.setAnimationFromUrl(centerAnimation.url)
                     }
-                    val imageView21 = fragment.centerLottie
+                    val imageView21 = fragment.centerAnimation
                     if (imageView21 != null) {
                         imageView21.setRepeatCount(centerAnimation.repeatCount ?: 0)
                     }
-                    val imageView22 = fragment.centerLottie
+                    val imageView22 = fragment.centerAnimation
                     if (imageView22 != null) {
                         imageView22.b(HCGamePlayAnimationListener(fragment, 1))
                     }
                 }
             } else {
-                val imageView23 = fragment.centerLottie
+                val imageView23 = fragment.centerAnimation
                 if (imageView23 != null) {
                     imageView23.setVisibility(8)
                 }

@@ -32,7 +32,7 @@ open class HCGamePlayRepo(
 ) {
     var matchId: String? = null
     var postbackParams: String? = null
-    var currentStateIndex = DEFAULT_INDEX
+    open var currentStateIndex = DEFAULT_INDEX
     val stateList = arrayListOf<HCGamePlayMatchState>()
     open val stateLiveData = MutableLiveData<HCGamePlayMatchState?>()
     open val rightContainerLiveData = MutableLiveData<LeftRightContainer?>()

@@ -51,9 +51,9 @@ class HCGamePlayViewModel(
 
         // These are the repo's own LiveData instances, taken once, so observers see the repo's
         // updates directly.
-        containerLiveData = repo.getRightContainerLiveData()
-        matchStateLiveData = repo.getStateLiveData()
-        pendingMatchStateLiveData = repo.getStateUpdates()
+        containerLiveData = repo.rightContainerLiveData
+        matchStateLiveData = repo.stateLiveData
+        pendingMatchStateLiveData = repo.stateUpdates
         actionLiveData = repo.errorActionLiveData
     }
 }

@@ -504,7 +504,7 @@ class HCLobbyFragment :
             splashContainer?.visibility = View.GONE
         }
 
-        toolbar?.setInteraction(TriviaButtonClickListener(this))
+        toolbar?.interaction = TriviaButtonClickListener(this)
         appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
         stickyHeaderOverlayView?.let { ViewUtils.setRoundedCorners(it, spacingAlone) }
         headerBgImage?.let { ViewUtils.setRoundedCorners(it, spacingAlone) }

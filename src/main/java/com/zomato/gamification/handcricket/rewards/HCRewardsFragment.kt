@@ -557,7 +557,7 @@ class HCRewardsFragment : BaseFragment() {
         this.view?.setOnApplyWindowInsetsListener(
             SubscriptionInsetsListener(this@HCRewardsFragment, 3)
         )
-        toolbar?.setInteraction(RewardsToolbarClickListener(this))
+        toolbar?.interaction = RewardsToolbarClickListener(this)
         // All observers are bound to viewLifecycleOwner so they are removed when the view is
         // destroyed, which matches the view references held in fields.
         viewModel?.currentResponse?.let {

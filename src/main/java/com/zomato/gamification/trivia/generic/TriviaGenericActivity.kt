@@ -63,7 +63,7 @@ abstract class TriviaGenericActivity : TriviaBaseActivity(), TriviaModelMarker {
         ViewUtils.setStatusBarColor(this, R.color.sushi_red_600)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         toolbar = findViewById(R.id.toolbar_trivia)
-        toolbar?.setInteraction(ToolbarTapHandler(this))
+        toolbar?.interaction = ToolbarTapHandler(this)
         setUpContent()
     }
 

@@ -1,8 +1,10 @@
 package com.zomato.gamification.trivia.generic
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.gamification.trivia.lobby.TriviaBottomContainer
+import com.zomato.gamification.trivia.models.TriviaToolbarData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Header, content and footer data are exposed as three separate MediatorLiveData, alongside
@@ -10,13 +12,13 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
  */
 interface TriviaGenericScreen {
 
-    val overlayLD: LiveData<NitroOverlayData>
+    val overlayLD: LiveData<NitroOverlayData?>
 
-    fun getHeaderData(): MediatorLiveData<*>
+    val headerData: LiveData<TriviaToolbarData?>
 
-    fun getContentData(): MediatorLiveData<*>
+    val contentData: LiveData<List<UniversalRvData?>?>
 
-    fun getFooterData(): MediatorLiveData<*>
+    val footerData: LiveData<TriviaBottomContainer?>
 
     fun fetchData()
 }

@@ -373,7 +373,7 @@ class TriviaQuizFragment : BaseFragment() {
                                 if (anchorId == questionText?.id) R.dimen.sushi_spacing_alone else R.dimen.sushi_spacing_base
                             )
                             optionButton.layoutParams = layoutParams
-                            optionButton.setInteraction(OptionSelectListener(parentLayout, this, pageData, buttonData))
+                            optionButton.interaction = OptionSelectListener(parentLayout, this, pageData, buttonData)
                             // The id is generated before it becomes the anchor so the next button
                             // can constrain to it.
                             optionButton.id = View.generateViewId()
@@ -434,7 +434,7 @@ class TriviaQuizFragment : BaseFragment() {
             }
         }
 
-        toolbar?.setInteraction(ToolbarClickListener(this))
+        toolbar?.interaction = ToolbarClickListener(this)
         viewModel.quizActionLiveData.observe(viewLifecycleOwner) { newData: TriviaQuizActionData? ->
             newData?.let { handleQuizAction(it, null) }
         }

@@ -14,14 +14,14 @@ import com.zomato.notifications.notification.channels.AppNotificationChannel.Imp
 
 class NotificationChannelManagerImpl(
     val appContext: Context,
-    val notificationChannelProvider: ChannelProvider,
+    val notificationChannelProvider: NotificationChannelProvider,
     val notificationsConfig: NotificationsConfig): NotificationChannelManager, NotificationChannelInfoProvider {
 
     /**
      * Asks the provider on every call, so a changed default channel is picked up.
      */
     override fun getDefaultChannelId(): String {
-        return notificationChannelProvider.getDefaultChannel().id
+        return notificationChannelProvider.othersChannel.id
     }
 
     /**
@@ -58,7 +58,7 @@ class NotificationChannelManagerImpl(
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build()
 
-            notificationChannelProvider.getChannels().forEach {
+            notificationChannelProvider.channels.forEach {
                 // Maps one to one onto the platform constants. This when is exhaustive, so a new
                 // Importance value fails to compile until it is mapped.
                 val channelImportance: Int = when(it.importance) {

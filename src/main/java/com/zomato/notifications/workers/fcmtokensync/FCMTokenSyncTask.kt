@@ -68,6 +68,8 @@ object FCMTokenSyncTask : PeriodicTask {
         return false
     }
 
+    fun syncToken(context: Context?, source: String): Boolean = scheduleTokenSync(context, source)
+
     override fun isActive(): Boolean =
         BasePreferencesManager.getLong(
             "GCM_TOKEN_REFRESH_TIMESTAMP",

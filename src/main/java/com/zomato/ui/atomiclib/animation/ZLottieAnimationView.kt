@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.animation
 
+import android.animation.Animator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Typeface
@@ -69,6 +70,16 @@ class ZLottieAnimationView @JvmOverloads constructor(
             }
         }
     }
+
+    fun bindAnimationData(data: AnimationData?) = bindAnimationData(this, data)
+
+    fun setAnimationData(data: AnimationData?) = bindAnimationData(this, data)
+
+    fun addAnimationListener(listener: Animator.AnimatorListener) = addAnimatorListener(listener)
+
+    fun startLottieAnimation() = playAnimation()
+
+    fun playLottieAnimation() = playAnimation()
 
     /**
      * Any throwable from the base call goes to failureListener instead of propagating. If no

@@ -191,6 +191,8 @@ class ZButton : SushiButton {
     /** Binds data and shows the button, or hides it when data has no text and no icon. */
     fun setData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
 
+    fun updateData(data: ButtonData?) = setDataAndVisibility(data)
+
     fun applyData(data: ButtonData?, prefix: Int = R.dimen.dimen_0) = setDataAndVisibility(data, prefix)
 
     fun applyDataDefault(data: ButtonData?) = applyData(data)

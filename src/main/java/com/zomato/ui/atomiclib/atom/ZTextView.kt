@@ -214,6 +214,11 @@ open class ZTextView @JvmOverloads constructor(
 
     fun setData(data: ZTextData?) = setTextData(data)
 
+    /** Tints every compound drawable (start, top, end, bottom) with the color. */
+    fun setCompoundDrawableColor(color: Int) {
+        compoundDrawablesRelative.forEach { it?.setTint(color) }
+    }
+
     fun setTextV2(data: ZTextData?) = setTextData(data)
 
     fun setTextOrGone(data: ZTextData?) = setTextData(data)

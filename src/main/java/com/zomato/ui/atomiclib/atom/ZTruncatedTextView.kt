@@ -95,7 +95,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
     fun setTextWithSuffix(
         textData: TextData?,
         extractSuffixFromText: Boolean = false,
-        callback: ((actionData: ActionItemData) -> Unit)? = null,
+        callback: ((actionData: ActionItemData?) -> Unit)? = null,
         horizontalInsets: Float = 0f
     ) {
         if(textData == null) return
@@ -107,7 +107,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
             val textToProcess = textData.getText()?.let {
                 if(extractSuffixFromText) {
                     val truncateButton = textData.suffixButton
-                    val truncateSuffix = truncateButton?.getText()
+                    val truncateSuffix = truncateButton?.text
                     // Without suffix text, the text is used untruncated and no suffix is appended.
                     if(truncateSuffix.isNullOrEmpty()) return@let it
                     isSuffixExtracted = true
@@ -142,7 +142,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
                 // on the clickable suffix.
                 highlightColor = Color.TRANSPARENT
                 val suffixButton = textData.suffixButton
-                var suffixSpannableStringBuilder = SpannableStringBuilder(suffixButton?.getText() ?: "")
+                var suffixSpannableStringBuilder = SpannableStringBuilder(suffixButton?.text ?: "")
                 // Without a callback, the suffix is styled but does nothing when tapped.
                 if (callback != null) {
                     suffixSpannableStringBuilder.setSpan(

@@ -27,6 +27,9 @@ open class GradientColorData @JvmOverloads constructor(
     /** Stroke width in px; 0 draws no stroke. */
     var strokeWidth: Int = 0
 
+    /** Per-corner radii in px (8 values, as GradientDrawable.cornerRadii); when set, it wins over cornerRadius. */
+    var cornerRadiusArray: List<Float>? = null
+
     /** The colors that resolve, repeated when only one does, since a gradient needs two. */
     private fun resolveColors(context: Context): IntArray {
         val resolved = colors?.mapNotNull { ViewUtils2.getColorFromData(context, it) }.orEmpty()
@@ -52,6 +55,7 @@ open class GradientColorData @JvmOverloads constructor(
         )
         drawable.gradientType = gradientType
         drawable.cornerRadius = cornerRadius
+        cornerRadiusArray?.let { drawable.cornerRadii = it.toFloatArray() }
         strokeColor?.let { drawable.setStroke(strokeWidth, it.getColor(context)) }
         return drawable
     }

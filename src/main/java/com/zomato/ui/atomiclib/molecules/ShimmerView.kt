@@ -63,6 +63,10 @@ class ShimmerView @JvmOverloads constructor(
 
     }
 
+    fun startShimmer() = startShimmerAnimation()
+
+    fun stopShimmer() = stopShimmerAnimation()
+
     fun setShimmerLayout(@LayoutRes layoutRes: Int) {
         // Skips reinflation when the same layout is already shown; the tag stores its resource id.
         if (layoutView?.tag ?: 0 == layoutRes)

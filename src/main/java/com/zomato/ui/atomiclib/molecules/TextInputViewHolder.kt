@@ -52,7 +52,7 @@ open class TextInputViewHolder(view: View) : RecyclerView.ViewHolder(view), Recy
     override fun unbind(viewHolder: RecyclerView.ViewHolder) {
         textInputField.editText.removeTextChangedListener(textWatcher)
         textWatcher = null
-        textInputField.editTextFocusListener = null
+        textInputField.setEditTextFocusListener(null)
     }
 
     open fun bind(itemData: ZInputTypeData) {
@@ -87,7 +87,7 @@ open class TextInputViewHolder(view: View) : RecyclerView.ViewHolder(view), Recy
             // exactly this instance.
             TextInputWatcher(itemData, this@TextInputViewHolder).also {
                 this@TextInputViewHolder.textWatcher = it
-                this.textWatcher = it
+                setTextWatcher(it)
             }
 
             if (itemData.showLoader) {

@@ -388,8 +388,10 @@ class VSearchBar @JvmOverloads constructor(
         fun onTextChanged(text: String)
         fun onTextDeleted(text: String?)
         fun onSearchTextCleared(previousText: String)
-        fun onCrossIconClicked()
-        fun onLeftIconClicked()
+        fun onCrossIconClicked() {}
+        fun onLeftIconClicked() {}
+        fun onMicClicked() {}
+        fun onRightContainerCleared() {}
         fun onShowTooltip(rightContainer: FrameLayout, toolTipProvider: ToolTipDataContainerHolder) {
         }
         fun onActionItemClicked(actionItemData: ActionItemData?)

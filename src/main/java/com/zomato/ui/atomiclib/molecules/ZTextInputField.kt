@@ -70,6 +70,9 @@ open class ZTextInputField @JvmOverloads constructor(
     val inputText: CharSequence
         @JvmName("inputTextValue") get() = getInputText()
 
+    val inputEditText: android.widget.EditText
+        get() = editText
+
     fun setEditTextColor(color: Int) {
         editText.setTextColor(color)
     }

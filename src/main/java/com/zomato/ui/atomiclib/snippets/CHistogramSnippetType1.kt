@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.compose.ComposeDataBindableVR
 import com.zomato.ui.atomiclib.compose.snippets.RatingData2
 import com.zomato.ui.atomiclib.compose.snippets.RatingRow
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.toColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.HistogramSnippetType1Data
 
 /**
@@ -19,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.His
 val histogramSnippetType1Vr =
     ComposeDataBindableVR.Factory(
         HistogramSnippetType1Data::class.java,
-        renderDelegate = @Composable { data ->
+        composable = @Composable { data ->
             RenderHistogramSnippetType1(data)
         }
     ).build()
@@ -50,18 +50,18 @@ fun RenderHistogramSnippetType1(data: HistogramSnippetType1Data) {
 
     // Each colour falls back to a fixed resource when the progress bar data, the colour itself, or
     // its conversion is null: grey 200 for the track, red 500 for the bar.
-    val bgColorFinal = context.toColor(bgColor)?.let { Color(it) } ?: Color(fallBackBackgroundColor)
-    val progressColorFinal = context.toColor(progressColor)?.let { Color(it) } ?: Color(fallBackProgressColor)
+    val bgColorFinal = ViewUtils2.getColorFromData(context, bgColor)?.let { Color(it) } ?: Color(fallBackBackgroundColor)
+    val progressColorFinal = ViewUtils2.getColorFromData(context, progressColor)?.let { Color(it) } ?: Color(fallBackProgressColor)
     // With no progress bar data the row renders an empty bar at 0.
     val progress = data.progressBarData?.progress ?: 0
 
     RatingRow(
         RatingData2(
-            title = titleData,
+            name = titleData,
             rating = progress,
-            barColor = progressColorFinal,
-            outlineColor = bgColorFinal,
-            subtitle = subtitleData
+            color = progressColorFinal,
+            bgColor = bgColorFinal,
+            description = subtitleData
         )
     )
 }

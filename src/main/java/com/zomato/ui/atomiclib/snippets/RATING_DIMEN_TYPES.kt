@@ -33,5 +33,6 @@ class RATING_DIMEN_TYPES {
         const val TYPE_500 = SIZE_500
         const val TYPE_600 = SIZE_600
         const val TYPE_700 = SIZE_700
+        const val RATING_SIZE = SIZE_400
     }
 }

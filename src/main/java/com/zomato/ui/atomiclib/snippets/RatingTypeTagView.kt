@@ -202,8 +202,8 @@ class RatingTypeTagView @JvmOverloads constructor(
         ratingText.setPadding(0, 0, ViewUtils.dimenToPixels(rightPadding, context), 0)
         // A font icon view is sized through its text size. Otherwise the icon is set as ZIconData
         // with pixel dimensions. Either way it is tinted white.
-        ratingIcon.getZIconFontTextView()?.let { fontTextView ->
-            ViewUtils.bindIconData(fontTextView, data?.iconData, fontColor = ContextCompat.getColor(fontTextView.context, R.color.sushi_white))
+        ratingIcon.zIconFontTextView?.let { fontTextView ->
+            ViewUtils.bindIconData(fontTextView, data?.iconData, placeholderColor = ContextCompat.getColor(fontTextView.context, R.color.sushi_white))
             // dimenToPixels already gives pixels, so the unit must be PX; a scaled unit would
             // convert the size a second time.
             fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dimenToPixels(iconSize, fontTextView.context).toFloat())

@@ -15,7 +15,7 @@ import java.lang.reflect.Type
  */
 class TrackingData @JvmOverloads constructor(
     @SerializedName("table_name") @Expose val tableName: String? = null,
-    @SerializedName("payload") @Expose val commonPayload: String? = null,
+    @SerializedName("payload") @Expose var commonPayload: String? = null,
     @SerializedName("event_names") @Expose val eventNames: EventNames? = null,
 ) : Serializable {
 

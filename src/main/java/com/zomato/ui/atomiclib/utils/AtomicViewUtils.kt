@@ -66,7 +66,7 @@ object AtomicViewUtils {
     fun bindSeparator(view: com.zomato.ui.atomiclib.atom.ZSeparator?, data: com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator?, defaultColorRes: Int? = null, defaultsMask: Int = 0) = ViewUtils2.bindSeparator(view, data, defaultColorRes, defaultsMask)
 
     @JvmStatic
-    fun bindTextOrHide(textView: TextView?, textData: ZTextData?) = ViewUtils2.bindTextOrHide(textView, textData)
+    fun bindTextOrHide(textView: TextView?, data: ZTextData?) = ViewUtils2.bindTextOrHide(textView, data)
 
     @JvmStatic
     @JvmOverloads

@@ -17,7 +17,7 @@ class ImageLoadRefreshListener(private val imageData: ImageData) : ZImageLoader.
     /**
      * Only failures do anything. With a null view nothing is posted.
      */
-    override fun onError(view: View?, exception: Exception?, list: MutableList<Throwable>?) {
+    override fun onError(view: View?, exception: Exception?, list: List<Throwable>?) {
         view?.post(ViewActionRunnable(imageData, view, 9))
     }
 }

@@ -549,6 +549,43 @@ object ViewUtils2 {
     @JvmStatic
     fun getScreenWidth(context: Context?): Int = displayMetrics(context).widthPixels
 
+    /** A "number" input type gives a numeric keyboard; anything else plain text. */
+    @JvmStatic
+    fun setInputType(field: com.zomato.ui.atomiclib.molecules.ZTextInputField, inputType: String?) {
+        field.setInputType(if (inputType == "number") android.text.InputType.TYPE_CLASS_NUMBER else android.text.InputType.TYPE_CLASS_TEXT)
+    }
+
+    /**
+     * The text cut into the pieces that fit one line of the given width with the paint; a
+     * newline ends a piece (and stays in it), so the pieces' lengths add up to the text's length.
+     */
+    @JvmStatic
+    fun splitTextIntoLines(text: String, width: Float, paint: android.graphics.Paint): List<String> {
+        val lines = ArrayList<String>()
+        var start = 0
+        while (start < text.length) {
+            val newline = text.indexOf('\n', start).let { if (it == -1) text.length else it + 1 }
+            val count = paint.breakText(text, start, newline, true, width, null).coerceAtLeast(1)
+            lines.add(text.substring(start, start + count))
+            start += count
+        }
+        return lines
+    }
+
+    /**
+     * The text as far as it fits maxLines lines of the screen width less horizontalInsets at
+     * textSizePx, shortened by reservedChars more characters to leave room for a suffix; the
+     * whole text when it fits.
+     */
+    @JvmStatic
+    fun getTruncatedTextForLines(context: Context?, text: String, horizontalInsets: Float, maxLines: Int, textSizePx: Int, reservedChars: Int): String {
+        val paint = android.text.TextPaint().apply { textSize = textSizePx.toFloat() }
+        val lines = splitTextIntoLines(text, getScreenWidth(context) - horizontalInsets, paint)
+        if (lines.size <= maxLines) return text
+        val end = lines.take(maxLines).sumOf { it.length } - reservedChars
+        return text.substring(0, end.coerceAtLeast(0))
+    }
+
     @JvmStatic
     fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
@@ -1695,6 +1732,21 @@ object ViewUtils2 {
 
     @JvmStatic
     fun colorFromData(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun colorFromDataOrDefault(context: Context?, colorData: ColorData?): Int? = getColorFromData(context, colorData)
+
+    @JvmStatic
+    fun setRoundedBorder(view: View?, color: Int, radii: FloatArray, borderColor: Int, borderWidth: Int) {
+        view?.background = roundedDrawable(color, radii, 0f, borderColor, borderWidth)
+    }
+
+    /**
+     * The view's laid-out width and height, as given by its layout params (0 where unset).
+     */
+    @JvmStatic
+    fun getImageDimensions(context: Context?, view: View?): ZImageLoader.ImageSize =
+        ZImageLoader.ImageSize(view?.layoutParams?.width ?: 0, view?.layoutParams?.height ?: 0)
 
     /**
      * Resolves a color attribute of the context's theme.

@@ -493,3 +493,6 @@ fun View.setPadding0(start: Int, top: Int, end: Int, bottom: Int) {
         resources.getDimensionPixelOffset(bottom)
     )
 }
+
+/** Binds the text data to this view (same as ZTextView.setTextData). */
+fun ZTextView.setupTextData(data: ZTextData?) = setTextData(data)

@@ -115,8 +115,8 @@ private fun ZCListItemPreview() {
             bottomPadding = dimensionResource(id = R.dimen.sushi_spacing_extra),
             showBottomSeparator = true,
             showTopSeparator = true,
-            titleTextColor = Color.Red,
-            descriptionTextColor = Color.Blue
+            titleColor = Color.Red,
+            descriptionColor = Color.Blue
         )
     )
 }
@@ -133,8 +133,8 @@ private fun ZCListItemTitlePreview() {
             bottomPadding = dimensionResource(id = R.dimen.sushi_spacing_extra),
             showBottomSeparator = true,
             showTopSeparator = true,
-            titleTextColor = Color.Red,
-            descriptionTextColor = Color.Blue,
+            titleColor = Color.Red,
+            descriptionColor = Color.Blue,
             icon = "\ue900"
         )
     )

@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.utils
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -32,11 +32,11 @@ object SnippetViewCacheHelper {
      * Starts one job per entry. The Number count is truncated by toInt, so 0.9 counts as 0 and
      * that entry is skipped.
      */
-    fun cacheCustomViews(cacherHolderList: List<Pair<Number, ContextViewCallback<*>>>, parent: RecyclerView, lifecycleCoroutineScope: LifecycleCoroutineScopeImpl) {
+    fun cacheCustomViews(cacherHolderList: List<Pair<Number, ContextViewCallback<*>>>, parent: RecyclerView, lifecycleCoroutineScope: LifecycleCoroutineScope) {
 
         // Entries with a zero or negative count never start a job.
         cacherHolderList.filter { it.first.toInt() > 0 }.forEach { contextViewCallback ->
-            lifecycleCoroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+            lifecycleCoroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                 cacheCustomViewsBlock(contextViewCallback, parent)
             }
         }
@@ -77,7 +77,7 @@ object SnippetViewCacheHelper {
                         // Counts must be 1 to 9 after truncation. For example, 9.7 becomes 9 and
                         // passes, while 10 throws.
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews1(parent, it.value.toInt())
                             }
                         } else {
@@ -89,7 +89,7 @@ object SnippetViewCacheHelper {
 
                     "v2_res_snippet_type_3_video" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews2(parent, it.value.toInt())
                             }
                         } else {
@@ -99,7 +99,7 @@ object SnippetViewCacheHelper {
 
                     "video_text_snippet_type_1" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews3(parent, it.value.toInt())
                             }
                         } else {
@@ -109,7 +109,7 @@ object SnippetViewCacheHelper {
 
                     "image_text_snippet_type_13" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 // Block numbers do not follow case order: this key uses Block6 and
                                 // the next uses Block5.
                                 createAndCacheViews6(parent, it.value.toInt())
@@ -121,7 +121,7 @@ object SnippetViewCacheHelper {
 
                     "v2_res_snippet_type_4" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews5(parent, it.value.toInt())
                             }
                         } else {
@@ -131,7 +131,7 @@ object SnippetViewCacheHelper {
 
                     "v2_image_text_snippet_type_16" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews4(parent, it.value.toInt())
                             }
                         } else {
@@ -141,7 +141,7 @@ object SnippetViewCacheHelper {
 
                     "v2_image_text_snippet_type_19" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews7(parent, it.value.toInt())
                             }
                         } else {
@@ -151,7 +151,7 @@ object SnippetViewCacheHelper {
 
                     "v2_res_snippet_type_11_carousel" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews8(parent, it.value.toInt())
                             }
                         } else {
@@ -161,7 +161,7 @@ object SnippetViewCacheHelper {
 
                     "v2_res_snippet_type_11_video" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews9(parent, it.value.toInt())
                             }
                         } else {
@@ -171,7 +171,7 @@ object SnippetViewCacheHelper {
 
                     "v2_res_snippet_type_15_carousel" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews10(parent, it.value.toInt())
                             }
                         } else {
@@ -181,7 +181,7 @@ object SnippetViewCacheHelper {
 
                     "v2_res_snippet_type_15_video" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews11(parent, it.value.toInt())
                             }
                         } else {
@@ -191,7 +191,7 @@ object SnippetViewCacheHelper {
 
                     "v2_image_text_snippet_type_33" -> {
                         if(it.value.toInt() < 10) {
-                            coroutineScope.launch(kotlinx.coroutines.o0.a_4 + exceptionHandler) {
+                            coroutineScope.launch(kotlinx.coroutines.Dispatchers.Default + exceptionHandler) {
                                 createAndCacheViews12(parent, it.value.toInt())
                             }
                         } else {

@@ -1,7 +1,20 @@
 package com.zomato.ui.lib.utils
 
+import android.view.View
+
 /**
- * Marks a screen or item that takes part in the base classes' callbacks; it declares no members
- * of its own.
+ * Events of a map-like view that its host screen reacts to.
  */
-interface ViewEventListener
+interface ViewEventListener {
+    fun onMapReady()
+
+    fun onMarkerTap(view: View?)
+
+    fun onMapTouchStart()
+
+    fun onMapTouchEnd()
+
+    fun onCameraIdle()
+
+    fun isMapLocked(): Boolean
+}

@@ -16,8 +16,8 @@ class CartButtonFunctionImpl : CartButtonFunction {
         // Null texts from the instrument become empty strings; only the color stays null, because
         // its field allows it.
         val data = PaymentMethodData(
-            imageUrl = paymentMethodModel.getImageURL() ?: "",
-            subtitle1 = paymentMethodModel.getDisplayText() ?: "",
+            imageUrl = paymentMethodModel.imageURL ?: "",
+            subtitle1 = paymentMethodModel.displayText ?: "",
             subtitle2 = paymentMethodModel.subtitle ?: "",
             rightSubtitle2 = paymentMethodModel.rightSubtitle ?: "",
             rightSubtitle2Color = paymentMethodModel.rightSubtitleColor

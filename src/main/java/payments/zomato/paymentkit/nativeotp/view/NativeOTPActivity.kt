@@ -390,7 +390,7 @@ class NativeOTPActivity : BaseActivity() {
         bankName = findViewById(R.id.nativeOTPBankName)
         initBundle?.let { bundle ->
             viewModel?.let { vm ->
-                vm.initModel = NativeOTPInitModel(
+                vm.nativeOTPInitModel = NativeOTPInitModel(
                     orderId = bundle.getString("order_id"),
                     trackId = bundle.getString("track_id"),
                     checkoutUrl = bundle.getString("checkout_url"),
@@ -414,23 +414,23 @@ class NativeOTPActivity : BaseActivity() {
                 // initial text and state.
                 vm.isLoading.value = false
                 vm.viewTextLiveData.value = ViewTextModel(
-                    vm.initModel.message
+                    vm.nativeOTPInitModel.message
                         ?: application.getString(R.string.renamednative_otp_authenticate_payment),
-                    "${application.getString(R.string.renamednative_otp_confirm)} ${vm.initModel.amount}",
+                    "${application.getString(R.string.renamednative_otp_confirm)} ${vm.nativeOTPInitModel.amount}",
                     application.getString(R.string.renamednative_otp_resend_sms),
-                    vm.initModel.footer
+                    vm.nativeOTPInitModel.footer
                         ?: application.getString(R.string.renamednative_otp_complete_bank_message),
-                    vm.initModel.bankLogo ?: "",
-                    vm.initModel.bankName ?: "",
-                    vm.initModel.screenTitle,
-                    vm.initModel.buttonTitle
+                    vm.nativeOTPInitModel.bankLogo ?: "",
+                    vm.nativeOTPInitModel.bankName ?: "",
+                    vm.nativeOTPInitModel.screenTitle,
+                    vm.nativeOTPInitModel.buttonTitle
                 )
                 vm.resendText.value =
-                    vm.initModel.footer ?: application.getString(R.string.renamednative_otp_complete_bank_link)
-                vm.resendLiveData.value = vm.initModel.showResendButton
-                vm.resendVisible.value = vm.initModel.showRedirectionMessage
-                vm.maxResendCount = vm.initModel.maxResend
-                vm.resendTimerSeconds = vm.initModel.resendTimer
+                    vm.nativeOTPInitModel.footer ?: application.getString(R.string.renamednative_otp_complete_bank_link)
+                vm.resendLiveData.value = vm.nativeOTPInitModel.showResendButton
+                vm.resendVisible.value = vm.nativeOTPInitModel.showRedirectionMessage
+                vm.maxResendCount = vm.nativeOTPInitModel.maxResend
+                vm.resendTimerSeconds = vm.nativeOTPInitModel.resendTimer
                 vm.start()
             }
         }

@@ -35,7 +35,7 @@ class NativeOtpContentObserver(val activity: NativeOTPActivity, val mode: Int): 
                     activity.detailView?.text = it.subtitle
                     activity.secondaryConfirmButton?.text = it.secondaryButtonText
                     ZImageLoader.loadImageWithProgress(activity.bankLogo, null, it.imageUrl, null)
-                    activity.setBankMessage(it.bankMessage)
+                    activity.bankMessage?.text = it.bankMessage
                 }
             }
 

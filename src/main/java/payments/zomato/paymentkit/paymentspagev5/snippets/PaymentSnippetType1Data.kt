@@ -75,11 +75,11 @@ open class PaymentSnippetType1Data : UniversalRvData, Identifiable, SubtitleData
 
     @Expose
     @SerializedName("should_not_apply_top_padding")
-    val shouldNotApplyTopPadding: Boolean? = null
+    var shouldNotApplyTopPadding: Boolean? = null
 
     @Expose
     @SerializedName("should_not_apply_bottom_padding")
-    val shouldNotApplyBottomPadding: Boolean? = null
+    var shouldNotApplyBottomPadding: Boolean? = null
 
     @Expose
     @SerializedName("top_radius")

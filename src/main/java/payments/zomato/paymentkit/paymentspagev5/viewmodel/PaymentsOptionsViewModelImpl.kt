@@ -275,7 +275,7 @@ class PaymentsOptionsViewModelImpl(
                 }
                 // The MANAGE page reloads its list, while the SELECT page hands the chosen item
                 // back through resultLD.
-                when (initModel.getPageType()) {
+                when (initModel.pageType) {
                     PaymentOptionsPageType.MANAGE -> fetchPageData(true)
                     PaymentOptionsPageType.SELECT -> {
                         val card =
@@ -297,7 +297,7 @@ class PaymentsOptionsViewModelImpl(
             }
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    when (initModel.getPageType()) {
+                    when (initModel.pageType) {
                         PaymentOptionsPageType.MANAGE -> fetchPageData(true)
                         PaymentOptionsPageType.SELECT -> {
                             val vpa =
@@ -319,7 +319,7 @@ class PaymentsOptionsViewModelImpl(
                 val savedBank: ZBank? = data?.extras?.getSerializable("saved_bank") as ZBank?
                 val bankTransfer: ZBank? =
                     data?.extras?.getSerializable("bank_transfer") as ZBank?
-                when (initModel.getPageType()) {
+                when (initModel.pageType) {
                     PaymentOptionsPageType.MANAGE -> {
                         savedBank?.let {
                             // MANAGE persists the new bank through the bank-status call; SELECT
@@ -368,7 +368,7 @@ class PaymentsOptionsViewModelImpl(
                 // 999 is accepted as a success code alongside RESULT_OK for these request codes.
                 if (resultCode == Activity.RESULT_OK || resultCode == 999) {
                     val serviceType = PaymentsSdk.globalServiceType
-                    val page = when (initModel.getPageType()) {
+                    val page = when (initModel.pageType) {
                         PaymentOptionsPageType.MANAGE -> "manage"
                         else -> "select"
                     }
@@ -376,7 +376,7 @@ class PaymentsOptionsViewModelImpl(
                         "SDKWalletLinkingSuccess",
                         serviceType, page
                     )
-                    when (initModel.getPageType()) {
+                    when (initModel.pageType) {
                         PaymentOptionsPageType.MANAGE -> fetchPageData(true)
                         PaymentOptionsPageType.SELECT -> {
                             // Falls back to currentWallet when the result carries no
@@ -462,7 +462,7 @@ class PaymentsOptionsViewModelImpl(
                         val subtypeCard = actionData
                         val args = Bundle().apply {
                             putSerializable("subtype", subtypeCard)
-                            if (initModel.getPageType() == PaymentOptionsPageType.MANAGE) {
+                            if (initModel.pageType == PaymentOptionsPageType.MANAGE) {
                                 putString("source", "accounts_page")
                                 putString("payment_settings_page", "1")
                             }
@@ -510,7 +510,7 @@ class PaymentsOptionsViewModelImpl(
                         } else {
 
                             val phone = inputField?.text?.text ?: ""
-                            val paymentMethodRequest = initModel.getPaymentMethodRequest()
+                            val paymentMethodRequest = initModel.paymentMethodRequest
 
                             val args = Bundle().apply {
                                 putString("WALLET_NAME", actionData.displayText)
@@ -537,7 +537,7 @@ class PaymentsOptionsViewModelImpl(
                     "verify_card" -> {
                         verifyCardArgs.postValue(
                             Pair(
-                                initModel.getPageType().name,
+                                initModel.pageType.name,
                                 actionData
                             )
                         )
@@ -577,9 +577,9 @@ class PaymentsOptionsViewModelImpl(
                 val body = actionData.postBody
                 if (body != null) {
                     val newMap = PaymentOptionsUtils.parseNetworkMap(body)
-                    val zomatoBalanceMapTemp = PaymentOptionsUtils.parseNetworkMap(initModel.getPaymentMethodRequest().applyZomatoBalanceData).toMutableMap()
+                    val zomatoBalanceMapTemp = PaymentOptionsUtils.parseNetworkMap(initModel.paymentMethodRequest.applyZomatoBalanceData).toMutableMap()
                     zomatoBalanceMapTemp.putAll(newMap)
-                    initModel.getPaymentMethodRequest().applyZomatoBalanceData = zomatoBalanceMapTemp.toString()
+                    initModel.paymentMethodRequest.applyZomatoBalanceData = zomatoBalanceMapTemp.toString()
                 }
                 // A null applyZomatoBalance keeps the previous value in extraParams; that map is
                 // never cleared here, so the value carries into later requests.
@@ -607,7 +607,7 @@ class PaymentsOptionsViewModelImpl(
                 val args = Bundle().apply {
                     putString(
                         "city_id",
-                        initModel.getPaymentMethodRequest().cityId
+                        initModel.paymentMethodRequest.cityId
                     )
                 }
                 zCreditsArgs.postValue(args)

@@ -65,7 +65,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
     private lateinit var titleView : ZTextView
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var noneEligibleRV : RecyclerView
-    private var refreshProgressContainer: View? = null
+    var refreshProgressContainer: View? = null
 
     interface OptionListenerProvider {
         val itemListener : PaymentOptionListener

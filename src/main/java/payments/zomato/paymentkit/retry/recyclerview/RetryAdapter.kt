@@ -43,7 +43,7 @@ internal class RetryAdapter(val listener: RetryFragment.ClickEventHandler) : Lis
         // mismatch throws on the cast.
         when (holder) {
             is PaymentOptionViewHolder -> (getItem(position) as PaymentOptionItem).run {
-                holder.bind(option, listener.optionListener)
+                holder.bind(option, listener.getOptionListener())
             }
             is SectionDividerViewHolder -> (getItem(position) as DividerItem).run {
                 holder.bind(divider)

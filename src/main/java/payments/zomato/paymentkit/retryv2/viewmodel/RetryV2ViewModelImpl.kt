@@ -61,6 +61,7 @@ class RetryV2ViewModelImpl(
 
     // region Scoped Coroutines
     val rvItems = MutableLiveData<List<UniversalRvData>>()
+    override val items: List<UniversalRvData>? get() = rvItems.value
     val loadingEvent = SingleLiveEvent<Boolean>()
     val pageBgColor = SingleLiveEvent<ColorData>()
     val bottomContainer = SingleLiveEvent<RetrySheetBottomContainer>()

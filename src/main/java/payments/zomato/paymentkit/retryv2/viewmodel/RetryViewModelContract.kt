@@ -32,15 +32,15 @@ interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
 
     fun setLoading(loading: Boolean)
 
-    fun getProgressLD(): MutableLiveData<Boolean>
+    val progressLD: MutableLiveData<Boolean>
 
-    fun getButtonEnabledLD(): LiveData<Boolean>
+    val buttonEnabledLD: LiveData<Boolean>
 
-    fun getSheetDismissLD(): LiveData<Boolean>
+    val sheetDismissLD: LiveData<Boolean>
 
-    fun getBottomContainerLD(): LiveData<RetrySheetBottomContainer>
+    val bottomContainerLD: LiveData<RetrySheetBottomContainer>
 
-    fun getErrorLD(): MutableLiveData<String>
+    val errorLD: MutableLiveData<String>
 
     fun onScreenLoaded()
 
@@ -52,25 +52,28 @@ interface RetryViewModelContract : ZCheckBoxType3Snippet.Interaction {
      * One-shot events, so a message or navigation is not replayed to a new observer after
      * rotation.
      */
-    fun getSnackbarEvent(): SingleLiveEvent<String>
+    val snackbarEvent: SingleLiveEvent<String>
 
-    fun getNavigationEvent(): SingleLiveEvent<ActionItemData>
+    val navigationEvent: SingleLiveEvent<ActionItemData>
 
     fun onBackPressed()
 
     fun launchIntent(intent: Intent)
 
-    fun getPaymentMethodLD(): MutableLiveData<Any?>
+    val paymentMethodLD: MutableLiveData<Any?>
 
-    fun getPageBgColorLD(): LiveData<ColorData>
+    val pageBgColorLD: LiveData<ColorData>
 
-    fun getResolveClickAction(): LiveData<ActionItemData>
+    val resolveClickAction: LiveData<ActionItemData>
 
-    fun getRvItemsLD(): LiveData<List<UniversalRvData>>
+    val rvItemsLD: LiveData<List<UniversalRvData>>
 
-    fun getShowToastLD(): LiveData<String>
+    /** The items currently shown, or null before the first load. */
+    val items: List<UniversalRvData>?
 
-    fun getPageLoadedLD(): MutableLiveData<Boolean>
+    val showToastLD: LiveData<String>
+
+    val pageLoadedLD: MutableLiveData<Boolean>
 
     /**
      * Forwarded from the host so results of intents started via launchIntent reach the view model.

@@ -217,7 +217,7 @@ class PaymentStatusPoller(
                         statusCode = response.retryCount
                         pollIntervalSeconds = response.pollInterval.toLong()
                         responseMessage = response.message
-                        when (response.statusType) {
+                        when (response.getStatusType()) {
                             2 -> {
                                 trackFlowEvent(
                                     FlowState.FLOW_STATE_STATUS_PENDING,
@@ -236,7 +236,7 @@ class PaymentStatusPoller(
                                 )
                                 // Any status other than 2 is written straight into the view state,
                                 // and polling stops because nothing is rescheduled.
-                                viewStateLiveData.value = response.statusType
+                                viewStateLiveData.value = response.getStatusType()
                             }
                         }
                     } else {

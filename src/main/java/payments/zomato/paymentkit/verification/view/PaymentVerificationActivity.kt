@@ -41,14 +41,14 @@ abstract class PaymentVerificationActivity : BaseActivity() {
 
     abstract val trackId: String
 
-    protected lateinit var verificationViewModel: VerificationViewModelContract
+    lateinit var verificationViewModel: VerificationViewModelContract
     lateinit var repository: PaymentStatusPoller
 
     override fun onBackPressed() {
         trackPageEvent("SDKPollingPageBackPressed")
         // A popup supplied by the view model takes precedence. When it is null, the fallback
         // yes/no dialog is built instead.
-        val cancelPopup = verificationViewModel.getBackButtonDialog()
+        val cancelPopup = verificationViewModel.backButtonDialog
         if (cancelPopup != null) {
             AtomicDialogUtils.showPopup(cancelPopup, this, { actionItemData ->
                 val actionType = actionItemData?.clickAction?.actionType
@@ -71,7 +71,7 @@ abstract class PaymentVerificationActivity : BaseActivity() {
                 VerificationBackDialogListener(this))
             // The dialog is configured only while the weakly held listener is still reachable.
             if (weakListener.get() != null) {
-                backDialog.setTitleText(verificationViewModel.getCancelLabel()).setPositiveText(verificationViewModel.getYesLabel()).setNegativeText(verificationViewModel.getNoLabel())
+                backDialog.setTitleText(verificationViewModel.cancelLabel).setPositiveText(verificationViewModel.yesLabel).setNegativeText(verificationViewModel.noLabel)
                     .setButtonListener(weakListener.get())
                 val dialog = backDialog.build()
                 dialog.setCancelable(false)

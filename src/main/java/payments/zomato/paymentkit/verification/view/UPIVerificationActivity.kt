@@ -29,7 +29,7 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
         val output = Intent()
         // The caller receives the view model's comm model under "comm_model", together with
         // RESULT_OK.
-        output.putExtra("comm_model", verificationViewModel.getCommModel())
+        output.putExtra("comm_model", verificationViewModel.commModel)
         setResult(RESULT_OK, output)
         finish()
     }
@@ -54,8 +54,8 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
         }
         verificationViewModel = ViewModelProvider(this, factory).get(PaymentVerificationViewModel::class.java)
 
-        verificationViewModel.getPollingStatus().observe(this, pollingStatusObserver)
+        verificationViewModel.pollingStatus.observe(this, pollingStatusObserver)
 
-        findViewById<ZTextView>(R.id.renamedverification_loading_msg).text = verificationViewModel.getVerificationMessage()
+        findViewById<ZTextView>(R.id.renamedverification_loading_msg).text = verificationViewModel.verificationMessage
     }
 }

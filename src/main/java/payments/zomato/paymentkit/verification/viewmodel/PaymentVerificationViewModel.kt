@@ -40,7 +40,7 @@ class PaymentVerificationViewModel(
         get() = resources.getString(R.string.renamedpayment_cancel_transaction)
 
     override val commModel: PaymentVerificationCommModel
-        get() = repository.commModel
+        get() = repository.getCommModel()
 
     override val backButtonDialog: AlertData?
         get() = initModel.backButtonDialogData

@@ -22,7 +22,7 @@ class CleverTapNotificationInterceptor (private val context: Context, private va
      */
     override fun shouldDisplay(notificationPayload: NotificationPayload): Boolean {
         val extras = ListUtils2.toBundle(notificationPayload.rawData)
-        return if (CleverTapAPI.getNotificationInfo(extras).a) {
+        return if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
 
             // An empty or missing "nm" only skips tracking. The payload still goes to the handler
             // and is displayed.
@@ -47,7 +47,7 @@ class CleverTapNotificationInterceptor (private val context: Context, private va
                 // An exception from the handler is logged and leaves isCTPushMessage false, so no
                 // timestamp is stored.
                 try {
-                    isCTPushMessage = CTFcmMessageHandler().a(
+                    isCTPushMessage = CTFcmMessageHandler().createNotification(
                         context.applicationContext,
                         remoteMessage
                     )

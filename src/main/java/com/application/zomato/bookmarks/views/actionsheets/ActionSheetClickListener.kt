@@ -102,7 +102,7 @@ class ActionSheetClickListener(
                 val negativeAction = popupData.negativedialogActionItem
                 // The gold listener is told only when a negative action exists and is not the
                 // default one; otherwise the click does nothing here.
-                if (negativeAction != null && !negativeAction.isDefaultAction && listener != null) {
+                if (negativeAction != null && !negativeAction.isDefaultAction() && listener != null) {
                     listener.onGoldDialogActionClicked(actionData.source, popupData.negativedialogActionItem?.type)
                 }
             }

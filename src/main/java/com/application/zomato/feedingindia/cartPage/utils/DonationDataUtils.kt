@@ -25,7 +25,7 @@ fun buildDonationJson(
         val postKey = it.postKey
         if (postKey != null) {
             // A checkbox whose isSelected is null is sent as selected.
-            obj.addProperty(postKey, it.isSelected ?: true)
+            obj.addProperty(postKey, it.isSelected() ?: true)
         }
     }
     for (key in formFieldValues.keys) {

@@ -45,7 +45,7 @@ class CitizenShipCheckboxView @JvmOverloads constructor(
             // The old listener is removed before setChecked so binding a recycled view does not
             // report a user change or write into the new item.
             setOnCheckedChangeListener(null)
-            setChecked(item?.isSelected ?: false)
+            setChecked(item?.isSelected() ?: false)
             setOnCheckedChangeListener(CheckedChangeHandler(this@CitizenShipCheckboxView, 0))
         }
     }

@@ -45,7 +45,7 @@ class FeedingIndiaCartStateObserver(val fragment: FeedingIndiaCartFragment, val 
                 }
                 if (value is CitizenShipCheckbox) {
                     // A null isSelected shows the button; only an explicit false hides it.
-                    if (value.isSelected == false) {
+                    if (value.isSelected() == false) {
                         fragment.cartButtonContainer.visibility = View.GONE
                     } else {
                         fragment.cartButtonContainer.visibility = View.VISIBLE

@@ -197,7 +197,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
 
                 // Request code 1002 sends the result to the matching branch in `onActivityResult`.
                 // If `q.u` is null, nothing opens.
-                OrderingActions.instance?.openLocationSearch(
+                OrderingActions.instance?.startLocationSearchForResult(
                     this,
                     LocationSearchActivityStarterConfig(
                         showCurrentLocation = false,

@@ -291,7 +291,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // No-op
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException?) {
         // No-op
     }
 
@@ -311,7 +311,7 @@ class AddressFormActivitySnippetInteractionProvider(
         // No-op
     }
 
-    override fun onCues(cues: List<Cue>) {
+    override fun onCues(cues: List<*>?) {
         // No-op
     }
 

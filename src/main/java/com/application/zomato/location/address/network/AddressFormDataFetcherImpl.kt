@@ -63,7 +63,7 @@ class AddressFormDataFetcherImpl(val addressFormService: AddressFormService, val
         return getResource {
             // -1 when no location is available
             val horizontalAccuracy = if (LocationHelper.isLocationAvailable()) {
-                LocationHelper.lastKnownLocation().horizontalAccuracy().toInt()
+                LocationHelper.getInstance().getAccuracy().toInt()
             } else -1
             addressFormService.saveAddress(horizontalAccuracy, request)
         }.data

@@ -106,7 +106,7 @@ abstract class AddressFormSnippetInteractionProviderImpl(activity: FragmentActiv
 
     }
 
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: List<*>?) {
 
     }
 

@@ -49,6 +49,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flowOn
@@ -88,6 +89,8 @@ class AddressFormViewModel(
 
     val uiState = MutableStateFlow(AddressFormUiState.EMPTY)
     val publicUiState = uiState
+
+    val stateFlow: StateFlow<AddressFormState> get() = repository.stateFlow
 
     /**
      * Logs coroutine failures, skipping cancellations.

@@ -21,11 +21,11 @@ internal class ActivationCodeAppliedAction(
         val isUserLoggedIn = ZomatoApp.isUserLoggedIn()
         val event = TrackerHelper.getCleverTapEvent("Gold_Plan_Page_Activation_Code_Applied")
         // addProperty takes the value first and the key second.
-        event.addProperty(code, "Activation_Code")
-        event.addProperty(failureText, "Failure_Message_Displayed")
-        event.addProperty(isUserLoggedIn, "User_Logged_In")
-        event.addProperty(backendPageType, "Page_Source")
-        event.addProperty(success, "Success")
+        event.putProperty(code, "Activation_Code")
+        event.putProperty(failureText, "Failure_Message_Displayed")
+        event.putProperty(isUserLoggedIn, "User_Logged_In")
+        event.putProperty(backendPageType, "Page_Source")
+        event.putProperty(success, "Success")
         CleverTapHelper.trackEvent(event)
     }
 }

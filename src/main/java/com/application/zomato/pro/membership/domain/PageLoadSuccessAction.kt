@@ -29,10 +29,10 @@ internal class PageLoadSuccessAction(
         // The login state is read when this runs, which may be on a background thread.
         val isUserLoggedIn = ZomatoApp.isUserLoggedIn()
         val event = TrackerHelper.getCleverTapEvent("Gold_Plan_Page_Viewed")
-        event.addProperty(backendPageType, "Page_Source")
+        event.putProperty(backendPageType, "Page_Source")
         // Title is always sent empty.
-        event.addProperty("", "Title")
-        event.addProperty(isUserLoggedIn, "User_Logged_In")
+        event.putProperty("", "Title")
+        event.putProperty(isUserLoggedIn, "User_Logged_In")
         CleverTapHelper.trackEvent(event)
 
         // Sends to both Firebase and CleverTap, so CleverTap receives this as a second event

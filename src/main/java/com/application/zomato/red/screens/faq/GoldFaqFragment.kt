@@ -51,7 +51,7 @@ class GoldFaqFragment : Fragment(),
     private var viewModel: GoldFaqViewModel? = null
 
     private var floatingPill: FloatingPillView? = null
-    private var floatingPillContainer: FrameLayout? = null
+    var floatingPillContainer: FrameLayout? = null
 
     /**
      * Click actions are dropped while the host activity is finishing or destroyed, so no

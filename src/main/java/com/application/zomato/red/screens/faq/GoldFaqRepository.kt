@@ -37,7 +37,7 @@ class GoldFaqRepository(private val initModel: GoldFaqInitModel?) : GoldFaqRepos
         initModel.apply {
             // The flag picks the endpoint shape: POST sends city and tag as form fields, GET
             // passes them with the user id.
-            if (isPostRequestType) {
+            if (isPostRequestType()) {
                 service.postFaqData(faqUrl, mapOf("city_id" to cityId.toString(), "tag_id" to faqId.toString()))
                     .enqueue(object : Callback<GoldFaqResponseContainer?> {
                         override fun onResponse(

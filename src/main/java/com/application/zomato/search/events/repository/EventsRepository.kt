@@ -34,7 +34,7 @@ class EventsRepository {
     fun loadEvents() {
         // A null pendingCall never blocks here; an earlier call blocks only while its A() returns
         // false.
-        if (pendingCall?.A() == false) return
+        if (pendingCall?.isExecuted() == false) return
         if (isLoading) return
         isLoading = true
         // Keeps the existing data during loading. postValue applies later on the main thread, so

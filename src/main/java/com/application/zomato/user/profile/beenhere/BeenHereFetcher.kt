@@ -45,10 +45,10 @@ class BeenHereFetcher(val userId: Int) : PositionalListFetcher<BetterAdapter.Bet
             // no-content overlay item and reports NO_CONTENT.
             it.body()?.get_beenthere()?.let { beenhere ->
                 if (beenhere.isEmpty()) {
-                    callback.b(buildNoContentList())
+                    callback.onResult(buildNoContentList(), 0)
                     loadState.postValue(LoadState.NO_CONTENT)
                 } else {
-                    callback.b(mapToItems(beenhere))
+                    callback.onResult(mapToItems(beenhere), 0)
                     loadState.postValue(LoadState.LOADED)
                 }
             }?: loadState.postValue(LoadState.FAILED)

@@ -556,7 +556,7 @@ open class FeedListFragmentViewModel(
             val start: Int = adapterData.size
             @Suppress("UNCHECKED_CAST")
             adapterData.addAll(data as Collection<FeedRecyclerViewData>)
-            adapter!!.m(start, data.size)
+            adapter!!.notifyItemRangeInserted(start, data.size)
         }
     }
 

@@ -31,7 +31,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
         val context = holder.itemView.context
         val promoCardData = item
         holder.promoCardData = promoCardData
-        val voucherData = promoCardData.getVoucher()
+        val voucherData = promoCardData.voucher
         ViewUtils2.setTextData(
             holder.titleText,
             ZTextData.Companion.create(
@@ -67,7 +67,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
         holder.imageView.visibility = View.VISIBLE
         ZImageLoader.loadImageWithProgress(holder.imageView, null, voucherData.image?.url ?: "", null)
 
-        val tempTnc = promoCardData.getVoucher().termsAndConditions
+        val tempTnc = promoCardData.voucher.termsAndConditions
         // Holders are recycled, so rows from the previous item must be cleared before adding this
         // item's terms; otherwise they would pile up.
         holder.termsContainer.removeAllViews()
@@ -104,7 +104,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
             }
         }
 
-        val voucher = promoCardData.getVoucher()
+        val voucher = promoCardData.voucher
         with(holder) {
             // Reset to visible on every bind, since a recycled holder may carry GONE from an
             // earlier card.
@@ -177,7 +177,7 @@ class PromoCardVR(val listener: PromoCardVH.PromoCardActionListener? = null) : V
 
             // Title, subtitle and separator are shown or hidden as one group, depending on whether
             // a bottom container exists.
-            promoCardData.getVoucher().bottomContainer?.let {
+            promoCardData.voucher.bottomContainer?.let {
                 bottomContainerSeparator.visibility = View.VISIBLE
                 bottomContainerTitle.visibility = View.VISIBLE
                 bottomContainerSubtitle.visibility = View.VISIBLE

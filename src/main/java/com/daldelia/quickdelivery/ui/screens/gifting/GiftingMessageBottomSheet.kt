@@ -99,7 +99,7 @@ class GiftingMessageBottomSheet(private val listener: MessagaDataHolder) :
             val buttonData = GiftingTransformationHelper.createButtonSnippet("Done", GiftingTransformationHelper.greyColor)
             viewModel.pageLevelFooters = listOf(buttonData)
             viewModel.onPageRenderComplete()
-        } else if (trimmedMessage.length in 2..< 31 || listener.messagaData != null) {
+        } else if (trimmedMessage.length in 2..< 31 || listener.getMessagaData() != null) {
             // A null or blank sender leaves the footer as it was, so green is shown only when both
             // inputs are present.
             val sender = viewModel.senderNameLd.value ?: return

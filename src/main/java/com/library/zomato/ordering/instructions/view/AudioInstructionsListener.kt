@@ -7,11 +7,11 @@ class AudioInstructionsListener(private val fragment: InstructionsFragment): Aud
     /**
      * Only the audio click gets tracked here; recording itself is not started by this listener.
      */
-    override fun onAudioViewClick(actionName: String) {
+    override fun deleteRecording(actionName: String) {
         fragment.viewModel?.trackAudioViewClickEvent(actionName)
     }
 
-    override fun hasAudioPermission(): Boolean {
+    override fun canDelete(): Boolean {
         // The permission state is read fresh on every call and never cached.
         return PermissionChecks.isFragmentPermissionGranted(fragment)
     }

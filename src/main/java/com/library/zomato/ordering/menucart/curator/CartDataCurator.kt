@@ -751,15 +751,15 @@ class CartDataCurator(
                         billItems.filterIsInstance<SnippetConfigSeparatorType>().forEach {
                             it.bgColor = ColorData("white", "500")
                             it.spacingConfiguration = object : SpacingConfiguration {
-                                override fun getBottomSpacing(): Int = 0
+                                override val bottomSpacing: Int get() = 0
 
-                                override fun getLeftSpacing(): Int =
+                                override val leftSpacing: Int get() =
                                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                                override fun getRightSpacing(): Int =
+                                override val rightSpacing: Int get() =
                                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                                override fun getTopSpacing(): Int = 0
+                                override val topSpacing: Int get() = 0
                             }
                         }
 
@@ -1699,16 +1699,16 @@ class CartDataCurator(
         return SnippetConfigSeparatorType(
             type,
             object : SpacingConfiguration {
-                override fun getBottomSpacing(): Int =
+                override val bottomSpacing: Int get() =
                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 
-                override fun getLeftSpacing(): Int =
+                override val leftSpacing: Int get() =
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                override fun getRightSpacing(): Int =
+                override val rightSpacing: Int get() =
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
-                override fun getTopSpacing(): Int =
+                override val topSpacing: Int get() =
                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
             },
             dashColor = ColorData("grey", "200"),

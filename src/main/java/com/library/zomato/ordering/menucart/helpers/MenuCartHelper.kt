@@ -48,6 +48,9 @@ class MenuCartHelper {
             it.registerTypeAdapter(OrderGroup::class.java, ReflectiveGetterSerializer.secondaryAdapter)
         }.create()
 
+        fun getOrderItemFromMenuItem(item: ZMenuItem, showLoyaltyOfferTags: Boolean = false, isSpr: Boolean = false, tagsData: List<FoodTag>? = null): OrderItem =
+            ZUtil.getOrderItemFromMenuItem(item, showLoyaltyOfferTags, isSpr, tagsData)
+
         /**
          * The slug is derived from the selected children's diet counts, with non-veg taking
          * priority over egg, and egg over veg. For example, a veg base with one egg add-on
@@ -748,7 +751,7 @@ class MenuCartHelper {
          */
         fun parseFilterTypeFromJson(json: String?): String
         {
-            val jsonObject = CommonsKitHelper.fromJson(JsonObject::class.java, json)
+            val jsonObject = CommonsKitHelper.fromJson(JsonObject::class.java, json) as JsonObject?
             return if (jsonObject != null) {
                 when {
                     jsonObject.has("dish_type") -> {
@@ -920,7 +923,7 @@ class MenuCartHelper {
             // keys, overwriting any existing field of the same name.
             val orderJson = gson.toJson(order)
             val jsonMap: MutableMap<Any?, Any?>? =
-                CommonsKitHelper.fromJson(LinkedHashMap<Any?, Any?>().javaClass, orderJson)
+                CommonsKitHelper.fromJson(LinkedHashMap<Any?, Any?>().javaClass, orderJson) as MutableMap<Any?, Any?>?
             for (orderItem in order.misc) {
                 val orderItemList: ArrayList<OrderItem>? = miscDetailsMap[orderItem.type]
                 if (orderItemList != null) {

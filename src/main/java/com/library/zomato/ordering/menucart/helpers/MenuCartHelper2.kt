@@ -60,9 +60,9 @@ class MenuCartHelper2(
         }
     }
 
-    override fun m(): Int = SNAP_TO_START
+    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 
-    override fun i(snapPreference: Int, view: View?): Int {
+    override fun calculateDyToMakeVisible(view: View?, snapPreference: Int): Int {
         // The extra margin depends on the kind of row at the target position. The result is added
         // to the base offset below.
         val data = adapter?.getItemOrNull(targetPosition)
@@ -94,7 +94,7 @@ class MenuCartHelper2(
             margin = if (isAnyViewFullyCovered) 0 else ResourceUtils.getDimensionPixelOffset(R.dimen.scroll_offset)
         }
 
-        return super.i(snapPreference, view) + margin
+        return super.calculateDyToMakeVisible(view, snapPreference) + margin
     }
 
     /**

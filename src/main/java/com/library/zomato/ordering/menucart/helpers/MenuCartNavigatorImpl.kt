@@ -214,7 +214,7 @@ class MenuCartNavigatorImpl {
     fun openLocationSelectionFragment(locationConfig: LocationSearchActivityStarterConfig?) = runOnActivity {
         // A null config means no location search is opened.
         locationConfig?.let { config ->
-            com.library.zomato.ordering.init.OrderingActions.instance?.openLocationSearch(it, config, 111)
+            com.library.zomato.ordering.init.OrderingActions.instance?.startLocationSearchForResult(it, config, 111)
         }
     }
 
@@ -388,7 +388,7 @@ class MenuCartNavigatorImpl {
                         0,
                         0
                     )
-                    add(R.id.search_container, menuSearchFragment, "MenuSearchFragment").o()
+                    add(R.id.search_container, menuSearchFragment, "MenuSearchFragment").commitAllowingStateLoss()
                 }
             }
         }

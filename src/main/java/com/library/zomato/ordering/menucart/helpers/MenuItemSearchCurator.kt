@@ -387,7 +387,7 @@ class MenuItemSearchCurator(
             // rows.
             result.fuzzyMatchItems.forEach { fuzzyItem ->
                 val sectionHeader = getSpannedText(
-                    com.library.zomato.ordering.init.OrderingActions.instance?.getContext(),
+                    com.library.zomato.ordering.init.OrderingActions.instance?.getAppContext(),
                     ResourceUtils.getFormattedString(R.string.showing_results_for_section_header, fuzzyItem.fuzzyText)
                 )
                 menuRvList.addAll(
@@ -414,7 +414,7 @@ class MenuItemSearchCurator(
             val items = fullThresholdPartialGoodMatchItemsMap[key]?.first
                 ?: emptyList()
             val singularHeader = getSpannedText(
-                com.library.zomato.ordering.init.OrderingActions.instance?.getContext(),
+                com.library.zomato.ordering.init.OrderingActions.instance?.getAppContext(),
                 ResourceUtils.getFormattedString(R.string.similar_to_singular_section_header, key)
             )
             menuRvList.addAll(
@@ -425,7 +425,7 @@ class MenuItemSearchCurator(
                     itemIdsSet,
                     singularHeader,
                     getSpannedText(
-                        com.library.zomato.ordering.init.OrderingActions.instance?.getContext(),
+                        com.library.zomato.ordering.init.OrderingActions.instance?.getAppContext(),
                         ResourceUtils.getFormattedString(R.string.similar_to_plural_section_header, key)
                     ),
                     menuRvList.isEmpty(),

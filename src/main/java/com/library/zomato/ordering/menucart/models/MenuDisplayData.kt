@@ -95,8 +95,8 @@ class MenuDisplayData(
                 }?.let { foodTag ->
                     TagData(
                         tag.title ?: foodTag.title,
-                        imageData = foodTag.tagData?.image,
-                        backgroundColor = foodTag.tagData?.tagColorData,
+                        image = foodTag.tagData?.image,
+                        tagColorData = foodTag.tagData?.tagColorData,
                         borderColor = foodTag.tagData?.borderColor,
                         cornerRadius = foodTag.tagData?.cornerRadius
                     )

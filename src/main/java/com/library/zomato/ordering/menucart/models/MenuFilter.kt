@@ -196,7 +196,7 @@ class MenuFilter(
                 // never stops the menu from loading.
                 val menuFilterConfig = try {
                     if (menuFilterConfigJsonString != null) {
-                        CommonsKitHelper.getGson().fromJson(MenuFilterConfig::class.java, menuFilterConfigJsonString)
+                        CommonsKitHelper.getGson().fromJson(menuFilterConfigJsonString, MenuFilterConfig::class.java)
                     } else {
                         null
                     }

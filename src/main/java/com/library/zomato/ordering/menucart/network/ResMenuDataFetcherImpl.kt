@@ -44,10 +44,10 @@ class ResMenuDataFetcherImpl(
         return withContext(ioDispatcher) {
             try {
                 val param = ZUtil.getFormBodyBuilder(postBodyParams)
-                param.a("tabId", selectedTabId)
+                param.add("tabId", selectedTabId)
                 // The postback field is sent only when postbackParams is given.
                 if (postbackParams != null) {
-                    param.a("master_postback_params", postbackParams)
+                    param.add("master_postback_params", postbackParams)
                 }
                 val contextualMenuSessionParam =
                     ContextualParamsHolder.sessionContextParams.get(
@@ -56,7 +56,7 @@ class ResMenuDataFetcherImpl(
                 // The menu session context is sent only when one is currently held under the
                 // "menu" key.
                 if (contextualMenuSessionParam != null) {
-                    param.a("menu_session_context_params", contextualMenuSessionParam)
+                    param.add("menu_session_context_params", contextualMenuSessionParam)
                 }
                 // Query order: version params, then location params if a location is known, then
                 // the GPS permission state, then notification permission params.

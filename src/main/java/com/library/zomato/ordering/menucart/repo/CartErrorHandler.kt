@@ -47,7 +47,7 @@ class CartErrorHandler(key: CoroutineExceptionHandler.Key, private val cartRepoI
                     osVersion = Build.VERSION.SDK_INT.toString()
                     deviceWidth = NetworkUtils.getDeviceWidth()
                     deviceHeight = NetworkUtils.getDeviceHeight()
-                    errorType = "CART_SCREEN_FAILURE"
+                    eventName = "CART_SCREEN_FAILURE"
                     // The exception message may be null, in which case the text "null" comes first
                     // in the metric message.
                     message = "${exception.message} : " +

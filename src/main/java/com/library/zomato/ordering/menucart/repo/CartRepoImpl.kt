@@ -697,7 +697,7 @@ open class CartRepoImpl(
                     builder.osVersion = Build.VERSION.SDK_INT.toString()
                     builder.networkType = NetworkUtils.getNetworkType()
                     builder.networkSubtype = NetworkUtils.getNetworkSubtype()
-                    builder.errorType = "CART_SCREEN_FAILURE"
+                    builder.eventName = "CART_SCREEN_FAILURE"
                     builder.errorMessage = "Payments data is null : ${err.errorCode()}, ${err.errorMessage()}"
                     builder.deviceId = CommonsKitHelper.getDeviceId()
                     builder.networkOperator = NetworkUtils.getNetworkOperatorName()
@@ -722,7 +722,7 @@ open class CartRepoImpl(
                     builder.osVersion = Build.VERSION.SDK_INT.toString()
                     builder.networkType = NetworkUtils.getNetworkType()
                     builder.networkSubtype = NetworkUtils.getNetworkSubtype()
-                    builder.errorType = "CART_SCREEN_FAILURE"
+                    builder.eventName = "CART_SCREEN_FAILURE"
                     builder.errorMessage = "Calculate cart status ERROR : ${errorMessage.errorCode()}, ${errorMessage.errorMessage()}"
                     builder.deviceId = CommonsKitHelper.getDeviceId()
                     builder.networkOperator = NetworkUtils.getNetworkOperatorName()
@@ -776,20 +776,17 @@ open class CartRepoImpl(
             // cartSize carries the display string of the grand total, not the numeric amount.
             AppOrderMetricsTracker.trackOrderTransaction(
                 eventName = AppOrderTransactionMetrics.EventName.EVENT_GET_PAYMENT_STATUS_FLOW,
-                status = PaymentTracker.mapApiStatus(payment?.status),
-                flow = flowState,
-                methodType = PaymentTracker.mapMethodType(cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodType),
-                methodId = cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId,
+                paymentApiStatus = PaymentTracker.mapApiStatus(payment?.status),
+                flowState = flowState,
+                paymentMethodType = PaymentTracker.mapMethodType(cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodType),
+                paymentMethodId = cartRepo.paymentDataProvider.paymentInstrument?.paymentMethodId,
                 orderId = cartRepo.orderId,
-                cartSize = cartRepo.grandTotalDisplayCost,
-                apiName = "order/get_payments_status",
-                apiMessage = payment?.message,
+                amount = cartRepo.grandTotalDisplayCost,
+                endPointUrl = "order/get_payments_status",
+                message = payment?.message,
                 retryCount = payment?.retryCount,
                 pollInterval = payment?.pollInterval,
-                errorCode = errorCode,
-                errorMessage = errorMessage,
-                redirectionType = redirectionType,
-                failedApi = failedApi,
+                failureReason = errorMessage,
             )
         }
 
@@ -1892,7 +1889,7 @@ open class CartRepoImpl(
         // The fallback is the promo's tipAmount only when its checkbox is checked, otherwise 0.0.
         val tipsPromoAmount =
             if (tipsPromoAmount == null || tipsPromoAmount == 0.0) {
-                if (data.offerData?.tipsCartPromo?.checkBoxData?.isChecked == true) {
+                if (data.offerData?.tipsCartPromo?.getCheckBoxData()?.isChecked == true) {
                     data.offerData?.tipsCartPromo?.tipAmount
                 } else 0.0
             } else tipsPromoAmount
@@ -2381,7 +2378,7 @@ open class CartRepoImpl(
             builder.osVersion = Build.VERSION.SDK_INT.toString()
             builder.networkType = NetworkUtils.getNetworkType()
             builder.networkOperator = NetworkUtils.getNetworkOperator()
-            builder.errorType = "MAKE_ORDER_SCREEN_FAILURE"
+            builder.eventName = "MAKE_ORDER_SCREEN_FAILURE"
             builder.errorMessage = "Failure in postMakeOrderError : " + codes.errorMessage()
             builder.userId = CommonsKitHelper.getUserId()
             builder.networkQuality = NetworkUtils.getNetworkQuality()

@@ -1183,9 +1183,9 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         val checkReachFreebie = checkHasMovReachedFreebie()
         // The first offer with no data or freebie data is taken; when its data is null the cast
         // yields null and auto-add stays off.
-        val freebieOffer = (offers?.find { it.getOfferData() == null ||  it.getOfferData() is FreebieOffer }?.getOfferData() as? FreebieOffer)
+        val freebieOffer = (offers?.find { it.offerData == null ||  it.offerData is FreebieOffer }?.offerData as? FreebieOffer)
         val shouldAutoAddFromCartOnMovSuccess: Boolean = freebieOffer?.shouldAutoAddFromCartOnMovSuccess ?: false
-        val freebieOfferData = (offers?.find { it.getOfferData() == null ||  it.getOfferData() is FreebieOffer }?.getOfferData() as? FreebieOffer)
+        val freebieOfferData = (offers?.find { it.offerData == null ||  it.offerData is FreebieOffer }?.offerData as? FreebieOffer)
         val defaultSelectedItemIds = freebieOfferData?.getDefaultSelectedItemIds()
         // Auto-add needs the minimum order value reached, no freebie availed yet, the offer's
         // auto-add flag, and a list of default item ids.
@@ -1209,7 +1209,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
                     CartDialogTracker(this)
                         .trackAction(null, "add", "cart_checkout_auto_add")
                     // Auto-add happens only once per offer
-                    val currentFreebieOffer = (offers?.find { it.getOfferData() == null || it.getOfferData() is FreebieOffer }?.getOfferData() as? FreebieOffer)
+                    val currentFreebieOffer = (offers?.find { it.offerData == null || it.offerData is FreebieOffer }?.offerData as? FreebieOffer)
                     currentFreebieOffer?.shouldAutoAddFromCartOnMovSuccess = false
                 }
             }

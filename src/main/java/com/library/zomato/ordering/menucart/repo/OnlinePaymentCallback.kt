@@ -48,7 +48,7 @@ class OnlinePaymentCallback(
                     orderId = orderResponse.orderID,
                     amount = paymentRequest.amount,
                     trackId = orderResponse.trackId,
-                    note = "makePayment intent flow triggered"
+                    message = "makePayment intent flow triggered"
                 )
                 // Expects a pending result to carry an intent; without one this throws.
                 cartRepo.startActivityForResultLiveData.postValue(Pair(paymentCompletedInfo.intent!!, 903))

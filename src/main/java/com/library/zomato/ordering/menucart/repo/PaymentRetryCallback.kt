@@ -59,7 +59,7 @@ class PaymentRetryCallback(
                         orderId = orderResponse.orderID,
                         amount = paymentRequest.amount,
                         trackId = orderResponse.trackId,
-                        note = "makePayment intent flow triggered"
+                        message = "makePayment intent flow triggered"
                     )
                     cartRepo.startActivityForResultLiveData.postValue(Pair(it, 905))
                 }

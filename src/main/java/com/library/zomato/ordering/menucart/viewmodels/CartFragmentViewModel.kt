@@ -873,9 +873,9 @@ class CartFragmentViewModel(
 
         // These three maps, and the loaders above, all derive from calculateCartData. A single
         // cart calculation updates all of them together.
-        horizontalPayloadData = cartRepo.calculateCartData.map(FaqStateMapper(4))
+        horizontalPayloadData = cartRepo.calculateCartData.map(FaqStateMapper(4)::apply)
         bannerSource = cartRepo.calculateCartData.map(FaqDataMapper(6))
-        stickyFooterSource = cartRepo.calculateCartData.map(HomeTransformations(4))
+        stickyFooterSource = cartRepo.calculateCartData.map(HomeTransformations(4)::apply)
         combinedData = MutableLiveData()
         addOtherItemsData = cartRepo.addOtherItemsEvent.map(m0(6))
         mergedData = MediatorLiveData()

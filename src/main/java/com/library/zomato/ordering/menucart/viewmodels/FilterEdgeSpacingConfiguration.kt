@@ -8,19 +8,19 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * Only the bottom gets base spacing; the other three sides return Int.MIN_VALUE.
  */
 class FilterEdgeSpacingConfiguration : SpacingConfiguration {
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return Int.MIN_VALUE
     }
 
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_base)
     }
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return Int.MIN_VALUE;
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return Int.MIN_VALUE
     }
 }

@@ -10,19 +10,19 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * null or empty.
  */
 class FilterSectionSpacingConfiguration(private val section: FilterSections) : SpacingConfiguration {
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return ResourceUtils.i(R.dimen.sushi_spacing_base)
     }
 
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return Int.MIN_VALUE
     }
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.i(if (section.filterItemList.isNullOrEmpty()) R.dimen.dimen_0 else R.dimen.sushi_spacing_base)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return ResourceUtils.i(if (section.filterItemList.isNullOrEmpty()) R.dimen.dimen_0 else R.dimen.sushi_spacing_base)
     }
 }

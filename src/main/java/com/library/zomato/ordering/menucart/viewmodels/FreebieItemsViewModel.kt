@@ -88,7 +88,7 @@ class FreebieItemsViewModel(
                 )
                 arr.add(item)
             }
-            itemsJson.n(arr, "items")
+            itemsJson.add("items", arr)
             itemsJson.toString()
         } catch (e: JSONException) {
             ExceptionLogger.logException(e)

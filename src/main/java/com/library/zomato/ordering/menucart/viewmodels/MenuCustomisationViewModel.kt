@@ -521,19 +521,19 @@ open class MenuCustomisationViewModel(
     open fun addSeparators() {
         val separatorColor = ColorData("indigo", "050")
         val spacingConfig = object : SpacingConfiguration {
-            override fun getTopSpacing(): Int {
+            override val topSpacing: Int get() {
                 return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
             }
 
-            override fun getBottomSpacing(): Int {
+            override val bottomSpacing: Int get() {
                 return Int.MIN_VALUE
             }
 
-            override fun getLeftSpacing(): Int {
+            override val leftSpacing: Int get() {
                 return Int.MIN_VALUE
             }
 
-            override fun getRightSpacing(): Int {
+            override val rightSpacing: Int get() {
                 return Int.MIN_VALUE
             }
         }
@@ -947,7 +947,7 @@ open class MenuCustomisationViewModel(
         fun createLineSeparator(item1: MenuCustomisationSectionData): SnippetConfigSeparatorType {
             val separatorColor = ColorData("indigo", "100")
             val spacingConfiguration = object : SpacingConfiguration {
-                override fun getTopSpacing(): Int {
+                override val topSpacing: Int get() {
                     val shouldAddMoreSpacing =
                         (item1.groupingState == null || item1.groupingState == ModifierGroupingState.TOP) && !item1.subtitle1?.text.isNullOrBlank()
                     return ResourceUtils.getDimensionPixelOffset(
@@ -955,15 +955,15 @@ open class MenuCustomisationViewModel(
                     )
                 }
 
-                override fun getBottomSpacing(): Int {
+                override val bottomSpacing: Int get() {
                     return 0
                 }
 
-                override fun getLeftSpacing(): Int {
+                override val leftSpacing: Int get() {
                     return 0
                 }
 
-                override fun getRightSpacing(): Int {
+                override val rightSpacing: Int get() {
                     return 0
                 }
             }

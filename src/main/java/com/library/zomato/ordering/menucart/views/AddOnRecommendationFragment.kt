@@ -129,7 +129,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         val v = view ?: return
         val bottomSheet = v.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.P(state)
+        behavior.setState(state)
         behavior.I = !isFullPage
     }
 

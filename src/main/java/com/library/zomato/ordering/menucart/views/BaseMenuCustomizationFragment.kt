@@ -202,7 +202,7 @@ abstract class BaseMenuCustomizationFragment :
 
         override fun onInfoLinkClicked() {
             activity?.let {
-                com.library.zomato.ordering.init.OrderingActions.instance?.openDeeplink(it, "")
+                com.library.zomato.ordering.init.OrderingActions.instance?.openDeepLink(it, "", null)
             }
         }
     }
@@ -634,7 +634,7 @@ abstract class BaseMenuCustomizationFragment :
                 // only after the dialog has attached the view.
                 val behavior = BottomSheetBehavior.from(mView.parent as View)
                 val height = (getDialogHeightRatio() * ViewUtils.getScreenHeight()).toInt()
-                behavior.P(height)
+                behavior.setPeekHeight(height)
                 ViewUtils.setViewHeight(height, mOverlay)
             } else {
                 scheduleHeightAdjust()
@@ -909,7 +909,7 @@ abstract class BaseMenuCustomizationFragment :
      */
     fun updateSheetHeight(height: Int) {
         val behavior = BottomSheetBehavior.from(mView.parent as View)
-        behavior.P(height)
+        behavior.setPeekHeight(height)
     }
 
     /**

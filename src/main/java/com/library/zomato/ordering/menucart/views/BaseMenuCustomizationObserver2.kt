@@ -51,7 +51,7 @@ class BaseMenuCustomizationObserver2 (
                     // This keeps the index from going negative; it is not capped at the list size.
                     val currentIndex = if(i < 0) 0 else i
                     activity.startActivity(
-                        kotlin.reflect.OrderingActionsHolder.orderingActions
+                        com.library.zomato.ordering.init.OrderingActions.instance
                             ?.createOrderIntent(
                                 currentIndex,
                                 photosList,

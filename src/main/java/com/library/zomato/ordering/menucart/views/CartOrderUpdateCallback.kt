@@ -26,9 +26,9 @@ class CartOrderUpdateCallback(private val fragment: BaseCartFragment) :
                     fragment.cartViewModel?.cartRepoHelper?.menuOfferUnlockPopupHandler
                         ?.let { popupHandler ->
                             val dishOffer =
-                                fragment.cartViewModel?.cartRepoHelper?.dishOffers?.find { dishOffer -> dishOffer.getOfferData() is FreebieOffer }
+                                fragment.cartViewModel?.cartRepoHelper?.dishOffers?.find { dishOffer -> dishOffer.offerData is FreebieOffer }
                             popupHandler.getFreebiePopupData(selectedItems,
-                                (dishOffer?.getOfferData() as? FreebieOffer),
+                                (dishOffer?.offerData as? FreebieOffer),
                                 fragment.cartViewModel?.cartRepoHelper
                                     ?.subTotalForFreebieOffer
                                     ?: 0.0)

@@ -24,7 +24,7 @@ class CartSmoothScroller(private val fragment: com.library.zomato.ordering.menuc
         return (lm as LinearLayoutManager).computeScrollVectorForPosition(targetPosition)
     }
 
-    override fun i(snapPreference: Int, view: View?): Int {
+    override fun calculateDyToMakeVisible(view: View?, snapPreference: Int): Int {
         // Extra offset added to the default scroll distance for the target item
         val delta = if (fragment.getAdapter().getItem(targetPosition) is V3ImageTextSnippetDataType43) {
             fragment.getRecyclerView().resources.getDimensionPixelSize(R.dimen.size50)
@@ -37,10 +37,10 @@ class CartSmoothScroller(private val fragment: com.library.zomato.ordering.menuc
         // The gold flag is cleared on every call, even on the type-43 branch, so its offset
         // applies to only one scroll.
         fragment.cartViewModel?.isGoldEligible = false
-        return super.i(snapPreference, view) + delta
+        return super.calculateDyToMakeVisible(view, snapPreference) + delta
     }
 
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 

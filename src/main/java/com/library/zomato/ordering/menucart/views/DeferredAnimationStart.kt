@@ -31,7 +31,7 @@ class DeferredAnimationStart(private val kind: Int, private val target: Any, pri
                     val parent = bgView.parent as View
                     val behavior = BottomSheetBehavior.from(parent)
                     if (behavior != null) {
-                        behavior.P(overLayViewHeight)
+                        behavior.setPeekHeight(overLayViewHeight)
                         behavior.O(true)
                         behavior.M(CartBottomSheetCallback(myBS))
                     }

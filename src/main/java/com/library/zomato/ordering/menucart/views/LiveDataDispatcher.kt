@@ -111,7 +111,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                     val bundle = Bundle()
                     bundle.putParcelable("init_model", model)
                     bundle.putBoolean("IS_BOTTOM_SHEET_MODE", true)
-                    val intent = com.library.zomato.ordering.init.OrderingActions.instance?.getMenuIntent(model.resId, activity)
+                    val intent = com.library.zomato.ordering.init.OrderingActions.instance?.buildIntent(model.resId, activity)
                     val extraBundle = Bundle()
                     val queryParamsMap = model.queryParams
                     // The query params go in only if the map is Serializable; otherwise the safe

@@ -30,9 +30,9 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ZV3ImageTextSnipp
  */
 class MenuCartSpacingDecoration : RecyclerView.ItemDecoration() {
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        super.g(outRect, view, parent, state)
-        val itemPosition = RecyclerView.getChildAdapterPosition(view)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Items can only be looked up through a UniversalAdapter, so any other adapter leaves the
         // offsets as the super call set them.
         val adapter = parent.adapter as? UniversalAdapter ?: return
@@ -89,7 +89,7 @@ class MenuCartSpacingDecoration : RecyclerView.ItemDecoration() {
                 var bottom = 0
                 val item = adapter.getItemOrNull(itemPosition) as HorizontalRvData
                 // Only the first child decides. An empty list yields null, which matches nothing.
-                if (ListUtils2.getOrNull(0, item.getHorizontalListItems()) is MenuSearchAutoSuggestData) {
+                if (ListUtils2.getOrNull(0, item.horizontalListItems) is MenuSearchAutoSuggestData) {
                     top = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
                 }
                 val item1 = adapter.getItemOrNull(itemPosition) as HorizontalRvData
@@ -97,7 +97,7 @@ class MenuCartSpacingDecoration : RecyclerView.ItemDecoration() {
                 // row the next lookup is null, not a separator, so the gap stays.
                 if (ListUtils2.getOrNull(
                         0,
-                        item1.getHorizontalListItems()
+                        item1.horizontalListItems
                     ) is MenuRecommendedItemDataV2 && adapter.getItemOrNull(
                         itemPosition + 1
                     ) !is SnippetConfigSeparatorType
@@ -107,7 +107,7 @@ class MenuCartSpacingDecoration : RecyclerView.ItemDecoration() {
                     // A recommended row followed by a separator also lands here. It gets a bottom
                     // gap only when its first child is auto-suggest data.
                     val item2 = adapter.getItemOrNull(itemPosition) as HorizontalRvData
-                    if (ListUtils2.getOrNull(0, item2.getHorizontalListItems()) is MenuSearchAutoSuggestData) {
+                    if (ListUtils2.getOrNull(0, item2.horizontalListItems) is MenuSearchAutoSuggestData) {
                         bottom = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     }
                 }

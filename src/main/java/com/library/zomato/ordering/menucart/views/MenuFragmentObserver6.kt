@@ -22,7 +22,7 @@ class MenuFragmentObserver6<T>(
                 TransitionManager.a(fragment.findBottomContainer(), null)
             }
             1 -> {
-                fragment.binding.appbar.f(false, true, true)
+                fragment.binding.appbar.setExpanded(false, true)
                 fragment.communicator.onAppBarCollapsed()
             }
             else -> {

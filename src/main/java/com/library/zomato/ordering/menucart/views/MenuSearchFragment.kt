@@ -53,6 +53,7 @@ import com.zomato.ui.lib.organisms.bottomsheet.VoiceListeningBottomsheet
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.StaggeredGridRvLayoutManager
+import com.zomato.ui.lib.organisms.snippets.staggered_horizontal.SpanSize
 import com.zomato.zdatakit.utils.Utils
 import kotlinx.coroutines.Job
 import java.lang.ref.WeakReference
@@ -167,7 +168,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                 // Every position gets a span size equal to columnCount. With columnCount 2, each
                 // item reports span 2.
                 spanSizeLookup = StaggeredGridRvLayoutManager.SpanSizeLookup {
-                    columnCount
+                    SpanSize(columnCount, 1)
                 }
                 updateChildrenWithLayoutParams()
             }

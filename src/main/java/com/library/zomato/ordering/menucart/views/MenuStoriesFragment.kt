@@ -120,7 +120,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
     override fun onDestroy() {
         super.onDestroy()
         videoController?.let {
-            lifecycle.c(it)
+            lifecycle.removeObserver(it)
         }
         // Drops the delayed tracking post so it cannot run after destruction.
         handler.removeCallbacksAndMessages(null)
@@ -303,7 +303,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
         if (videoData != null) {
             System.currentTimeMillis()
             videoController = StoriesVideoVM(this, Ref.BooleanRef(), Ref.BooleanRef()).also {
-                lifecycle.a(it)
+                lifecycle.addObserver(it)
             }
             if (VideoPreferences.getPrimaryEnabled())
                 VideoPreferences.setPrimaryEnabled(true)
@@ -431,7 +431,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
         videoController?.onPause()
         videoController?.onDestroy()
         progressAnimator?.pause()
-        videoController?.let { lifecycle.c(it) }
+        videoController?.let { lifecycle.removeObserver(it) }
         if (isForwardTap) isForwardTap = false
         val size = storiesData?.menuStoriesListData?.size ?: 0
         // Example with 3 stories: index 2 gives 3 >= 3, so the last story closes the screen
@@ -532,7 +532,7 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                                     if (it.isFinishing) return true
                                     videoController?.onPause()
                                     videoController?.onDestroy()
-                                    videoController?.let { lifecycle.c(it) }
+                                    videoController?.let { lifecycle.removeObserver(it) }
                                     val currentIndex = currentIndex
                                     // At index 0 a backward tap closes the stories; at -1 nothing
                                     // happens.

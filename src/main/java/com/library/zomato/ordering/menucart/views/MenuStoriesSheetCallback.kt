@@ -7,7 +7,7 @@ class MenuStoriesSheetCallback(val behavior : BottomSheetBehavior<View>, val fra
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Runs on every state change before the state-specific handling, resetting the title
         // animation and rebuilding the menu button.
-        behavior.P(fragment.eventObserver)
+        behavior.setState(fragment.eventObserver)
         with(fragment) {
             animatedTitle = false
             initMenuButton(true)
@@ -24,7 +24,7 @@ class MenuStoriesSheetCallback(val behavior : BottomSheetBehavior<View>, val fra
                     } else {
                         updateExpandedState(false)
                         animatedTitle = true
-                        behavior.P(eventObserver)
+                        behavior.setState(eventObserver)
                     }
                 }
             }

@@ -241,7 +241,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 if (targetBottomSheetHeight != null) {
                     b.rootView?.let { rootView ->
                         val behavior = BottomSheetBehavior.from(rootView.parent as View)
-                        behavior.P(targetBottomSheetHeight)
+                        behavior.setPeekHeight(targetBottomSheetHeight)
                     }
 
                     com.zomato.android.zcommons.legacyViews.utils.ViewUtils.setViewHeight(

@@ -477,7 +477,7 @@ class OfferItemSelectionSheetFragment : BaseBottomSheetProviderFragment() {
     fun setSheetState(state: Int) {
         view?.let {
             BottomSheetBehavior.from(it.getParent() as View).let { bottomSheetBehavior ->
-                bottomSheetBehavior.P(state)
+                bottomSheetBehavior.setState(state)
             }
         }
     }

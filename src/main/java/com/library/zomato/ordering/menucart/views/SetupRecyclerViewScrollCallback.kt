@@ -55,7 +55,7 @@ internal class SetupRecyclerViewScrollCallback(private val fragment: MenuTabFrag
         (fragment.adapter.takeIf { it is UniversalAdapter })?.items?.indexOfFirst {
             (it as? HorizontalListContainer)?.let { item ->
                 it is HorizontalPillRvData &&
-                        ListUtils2.getItemAt(0, item.getHorizontalListItems()) is PillRenderer.PillData
+                        ListUtils2.getItemAt(0, item.horizontalListItems) is PillRenderer.PillData
             } ?: false
         }?.let { menuHeaderOffset ->
             if (menuHeaderOffset != -1) {

@@ -78,7 +78,7 @@ class UiActionRunnable(
 
                 // Apply the computed height to the bottom sheet and the view
                 val behavior = BottomSheetBehavior.from(animationView.parent as View)
-                behavior.P(heightToMove)
+                behavior.setPeekHeight(heightToMove)
                 ViewUtils.setViewHeight(heightToMove, animationView)
                 return
             }
@@ -206,7 +206,7 @@ class UiActionRunnable(
 
                 // Apply the dynamic height to the sheet
                 val behavior = BottomSheetBehavior.from(inputTextView.parent as View)
-                behavior.P(updatedHeight)
+                behavior.setPeekHeight(updatedHeight)
 
                 // setting same height to the input view
                 inputTextView.layoutParams.height = updatedHeight
@@ -368,15 +368,15 @@ class UiActionRunnable(
                             ViewCompat.animate(view).translationX(0f)
                         }
                         if (deltaY != 0) {
-                            ViewCompat.animate(view).f(0f)
+                            ViewCompat.animate(view).translationY(0f)
                         }
                         // The holder is registered in moveAnimations before its animation is
                         // configured and started.
                         animator.moveAnimations.add(holder)
                         val animation = ViewCompat.animate(view)
-                        animation.c(animator.getMoveDurationFor(holder))
-                        animation.d(VpaAnimatorListener(animator, holder, deltaX, deltaY, animation))
-                        animation.e()
+                        animation.setDuration(animator.getMoveDurationFor(holder))
+                        animation.setListener(VpaAnimatorListener(animator, holder, deltaX, deltaY, animation))
+                        animation.start()
                     }
                     // The list has already been removed from pendingMoves, so clearing it only
                     // empties this batch.

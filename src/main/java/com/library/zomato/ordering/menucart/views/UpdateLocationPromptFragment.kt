@@ -231,7 +231,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             constraintLayout,
             crossButtonContainer,
             crossButton,
-            onCrossBtnClickListener = {
+            clickAction = {
                 isAdded.takeIf { it }?.let { this }?.activity?.takeIf {
                     !it.isFinishing && !it.isDestroyed
                 }?.let {

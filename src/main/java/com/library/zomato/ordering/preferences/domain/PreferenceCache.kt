@@ -15,4 +15,8 @@ object PreferenceCache {
      * Not set by the repository shown here.
      */
     var isReady: Boolean = false
+    /**
+     * Whether onboarding should show the preferences page, as the allowed-logins response said.
+     */
+    var showOnboardingPreferences: Boolean? = null
 }

@@ -523,9 +523,9 @@ class FilterV14Fragment :
                 // Without the clear button, the apply button's start is constrained to the
                 // container's start (side 6), so it spans the freed space.
                 ConstraintSet().apply {
-                    f(filterContainer)
-                    g(R.id.filterDialogApplyButton, 6, R.id.v14FilterContainer, 6)
-                    b(filterContainer)
+                    clone(filterContainer)
+                    connect(R.id.filterDialogApplyButton, 6, R.id.v14FilterContainer, 6)
+                    applyTo(filterContainer)
                 }
             }
 

@@ -37,7 +37,7 @@ data class SearchBarTabConfigItem(
         ): SearchBarTabConfigItem {
             val jsonObject = json?.asJsonObject
             val identifierElement = jsonObject?.get(IDENTIFIER)
-            val identifier = BaseGsonParser.getGson(CommonsHolder.communicator.getGsonParserId())
+            val identifier = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
                 .fromJson(identifierElement, String::class.java)
             // Lowercasing with Locale.ROOT keeps the match independent of the device locale, so
             // "DINING" still matches "dining".
@@ -55,7 +55,7 @@ data class SearchBarTabConfigItem(
                 // The payload key is the identifier as sent, not lowercased, so "Delivery" reads a
                 // "Delivery" key while still matching the delivery type.
                 val dataObject = jsonObject?.get(identifier)
-                BaseGsonParser.getGson(CommonsHolder.communicator.getGsonParserId())
+                BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
                     .fromJson<Any>(dataObject, destinationType)
             } else null
             return SearchBarTabConfigItem(identifier, typeData)

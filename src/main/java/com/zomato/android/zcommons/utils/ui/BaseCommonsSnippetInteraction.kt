@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
+import com.zomato.ui.atomiclib.data.interfaces.ClickHandlerListener
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.snippets.SecondaryClickActionsProvider
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
@@ -213,7 +214,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.ZV3ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type37.V3ImageTextSnippetDataType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type42.ZV3ImageTextSnippetDataType42
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type58.V3ImageTextSnippetDataType58
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.MiddleContainer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.V3ImageTextSnippetDataType59.MiddleContainer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.V3ImageTextSnippetDataType59
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsV4Data
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.ZV2ResCardVideoData11
@@ -387,7 +388,7 @@ open class BaseCommonsSnippetInteraction(
         // Button clicks go through the global action item handler rather than the kit click
         // handler, and are skipped when that handler is null or the activity is inactive.
         runOnActiveActivity { activity ->
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItem(activity, actionItemData)
+            com.zomato.android.zcommons.init.CommonsHolder.communicator.handleActionItem(actionItemData, activity)
         }
     }
 
@@ -403,13 +404,13 @@ open class BaseCommonsSnippetInteraction(
         // This path passes the constructor activity directly and does not check whether it is
         // finishing or destroyed, unlike the paths that use runOnActiveActivity.
         clickActionHandler?.handleClickAction(
-            clickAction = clickAction,
+            actionItemData = clickAction,
             activity = activity,
-            type = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
-            snippetClickHandlerData = clickHandlerData,
-            callback = actionCallback,
-            clickActionListener = clickActionListener,
-            clickedView = clickedView
+            flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
+            clickHandlerData = clickHandlerData,
+            actionCallback = actionCallback,
+            clickHandlerListener = clickActionListener as? ClickHandlerListener,
+            view = clickedView
         )
     }
 
@@ -421,7 +422,7 @@ open class BaseCommonsSnippetInteraction(
     override fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?) {
         runOnActiveActivity { activity ->
             data?.actionItemData?.let {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.handleActionItem(activity, it)
+                com.zomato.android.zcommons.init.CommonsHolder.communicator.handleActionItem(it, activity)
             }
         }
     }
@@ -494,8 +495,8 @@ open class BaseCommonsSnippetInteraction(
     ) {
         runOnActiveActivity { activity ->
             clickAction?.let {
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider
-                    ?.handleActionItem(activity, clickAction)
+                com.zomato.android.zcommons.init.CommonsHolder.communicator
+                    .handleActionItem(clickAction, activity)
             }
         }
     }
@@ -654,7 +655,7 @@ open class BaseCommonsSnippetInteraction(
         // Tracking runs before the action fires and only when there is an action to fire; data
         // that is not ClickTrackable is passed as null.
         clickAction?.let {
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClickable(item.data as? ClickTrackable)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(item.data as? ClickTrackable)
             handleClickActionEvent(it)
         }
     }
@@ -918,7 +919,7 @@ open class BaseCommonsSnippetInteraction(
     // ===================================================================
 
     override fun onImageTextType10BottomButtonClick(type: ImageTextSnippetDataType10?) {
-        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(type?.bottomButton)
+        AtomicLibGlobals.provider?.trackingProvider?.trackEvent(type?.bottomButton, "tap")
         // The tracking call runs before and outside runOnActiveActivity, so the event is sent even
         // if no activity is active and the action is then not handled.
         this.runOnActiveActivity { context ->
@@ -1229,7 +1230,7 @@ open class BaseCommonsSnippetInteraction(
     ) {
         // The mute choice is stored through VideoPreferences rather than on the snippet data,
         // which is not used here.
-        VideoPreferences.setMuted(isMuted)
+        VideoPreferences.setPrimaryEnabled(!isMuted)
     }
 
     override fun onPlanWidgetSnippetType3Click(
@@ -1551,7 +1552,7 @@ open class BaseCommonsSnippetInteraction(
         if (data1 != null) {
             // Matches on getId() against snippetId; a null snippetId matches only items whose id
             // is also null, and the first match wins if ids repeat.
-            val index = adapter.items.indexOfFirst { it is Identifiable && it.getId() == snippetId }
+            val index = adapter.items.indexOfFirst { it is Identifiable && it.id == snippetId }
             // indexOfFirst returns -1 when nothing matches, which is turned into null so the
             // lookup below is skipped.
             val i: Int? = if (index >= 0) index else null
@@ -1565,24 +1566,24 @@ open class BaseCommonsSnippetInteraction(
                     // Existing custom data must be valid JSON; a malformed string throws
                     // JSONException out of this method before the action is dispatched.
                     val extraJson = if (customData != null) JSONObject(customData) else JSONObject()
-                    val currentSelectedPage = resCardData.getCurrentSelectedPage()
+                    val currentSelectedPage = resCardData.currentSelectedPage
                     // An empty carousel counts as one page so the modulo never divides by zero
-                    val pageCount = resCardData.getCarouselData()?.getData()?.size?.takeIf { it > 0 } ?: 1
+                    val pageCount = resCardData.carouselData?.data?.size?.takeIf { it > 0 } ?: 1
                     // Wraps the selected page into range, e.g. page 7 of 5 items gives index 2; no
                     // selected page falls back to the first item.
                     val pageIndex = if (currentSelectedPage == null) 0 else currentSelectedPage % pageCount
                     // ListUtils.getItemAt is given an index already reduced into range; with an
                     // empty or missing list the item is taken as null.
-                    val item = ListUtils.getItemAt(pageIndex, resCardData.getCarouselData()?.getData()) as ZCarouselGalleryRvDataItem?
+                    val item = ListUtils.getItemAt(pageIndex, resCardData.carouselData?.data) as ZCarouselGalleryRvDataItem?
                     val ret = item?.itemData
                     // JSONObject.put with a null value removes the key, so a missing or
                     // non-TypedMediaItem item drops any earlier "id" and "type" rather than
                     // writing nulls.
-                    extraJson.put("id", (ret as? TypedMediaItem)?.getId())
+                    extraJson.put("id", (ret as? TypedMediaItem)?.id)
                     extraJson.put("type", (ret as? TypedMediaItem)?.type)
                     // Writes back into the same action object that is dispatched below, so the API
                     // call sees the added id and type.
-                    data1.setCustomData(extraJson.toString())
+                    data1.customData = extraJson.toString()
                 }
             }
         }
@@ -2009,7 +2010,7 @@ open class BaseCommonsSnippetInteraction(
         data?.rightButton?.let {
             // Tracking runs only when the right button exists, and is skipped silently when the
             // tracking provider or its global provider is null.
-            AtomicLibGlobals.provider?.trackingProvider?.trackInteraction(it, "tap")
+            AtomicLibGlobals.provider?.trackingProvider?.trackEvent(it, "tap")
         }
         dispatchClickAction(data?.rightButton?.clickAction)
     }
@@ -2303,7 +2304,7 @@ open class BaseCommonsSnippetInteraction(
             AtomicLibGlobals
                 .provider
                 ?.getTrackingProvider()
-                ?.trackButtonEvent(
+                ?.trackEvent(
                     button,
                     "tap"
                 )
@@ -2659,11 +2660,11 @@ open class BaseCommonsSnippetInteraction(
      * card reading it.
      */
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData3?, newValue: Boolean) {
-        VideoPreferences.updateIsMutedState(newValue)
+        VideoPreferences.setPrimaryEnabled(!newValue)
     }
 
     override fun onMuteButtonClicked(data: ZV2ResCardVideoData11?, newValue: Boolean) {
-        VideoPreferences.updateIsMutedState(newValue)
+        VideoPreferences.setPrimaryEnabled(!newValue)
     }
 
     override fun onZV3ImageTextSnippetType10Clicked(data: ActionItemData?) {

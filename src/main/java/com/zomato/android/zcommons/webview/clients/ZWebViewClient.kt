@@ -43,7 +43,7 @@ open class ZWebViewClient : WebViewClient {
     }
     url = request.url.toString()
     method = request.method
-    if (NetworkUtils.matchesUrl(CommonsHolder.communicator.getUrlConfig(), url)) {
+    if (NetworkUtils.isFirstPartyUrl(url)) {
       pageListener?.onLoadError(url)
     }
   }
@@ -66,7 +66,7 @@ open class ZWebViewClient : WebViewClient {
 
   final override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
     super.onReceivedError(view, errorCode, description, failingUrl)
-    if (NetworkUtils.matchesUrl(CommonsHolder.communicator.getUrlConfig(), failingUrl)) {
+    if (NetworkUtils.isFirstPartyUrl(failingUrl)) {
       pageListener?.onLoadError(failingUrl)
     }
   }

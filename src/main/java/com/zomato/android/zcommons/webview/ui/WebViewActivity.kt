@@ -109,7 +109,7 @@ open class WebViewActivity :
                 // The incoming alpha is capped at 0.85 before being mapped onto 0..255, so the
                 // toolbar background never becomes fully opaque; alpha 0.85 gives an alpha byte of
                 // 216.
-                val alphaInt = androidx.appcompat.b.F(Math.min(alpha, 0.85f), 0f, 1f, 0f, 255f).toInt()
+                val alphaInt = com.zomato.ui.lib.organisms.snippets.helper.mapRange(Math.min(alpha, 0.85f), 0f, 1f, 0f, 255f).toInt()
                 val ratio: Float = Math.min(alpha, 0.85f)
                 // Every channel starts at 255, so blending toward 255 leaves it unchanged and the
                 // colour stays white; only the alpha byte varies with scroll.

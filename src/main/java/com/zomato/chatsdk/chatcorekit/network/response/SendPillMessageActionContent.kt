@@ -12,5 +12,5 @@ data class SendPillMessageActionContent(
     @SerializedName("input_text") @Expose val inputText: String? = null,
     @SerializedName("pill_id") @Expose val pillId: Int? = null,
     @SerializedName("metadata") @Expose val metadata: HashMap<String, Any>? = null,
-    @SerializedName("associated_internal_message_id") @Expose val associatedInternalMessageId: String? = null,
+    @SerializedName("associated_internal_message_id") @Expose var associatedInternalMessageId: String? = null,
 ) : Serializable

@@ -25,7 +25,7 @@ class ChatSectionHeaderVR : ViewRenderer<ChatSectionHeaderData, SectionHeaderVie
         super.bindView(item, holder)
         holder?.run {
             ViewUtils2.setTextData(titleView, 
-                ZTextData.create(22, item.dateTextData, colorResId = R.color.sushi_grey_700))
+                ZTextData.create(22, item.getDateTextData(), colorResId = R.color.sushi_grey_700))
             // Both branches set the margin because holders are recycled: without the zero case a
             // row reused from a spaced header would keep the gap.
             if(item.shouldAddTopMargin) {

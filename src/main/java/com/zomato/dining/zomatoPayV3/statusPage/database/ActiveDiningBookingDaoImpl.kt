@@ -4,10 +4,12 @@ import android.database.Cursor
 import android.os.CancellationSignal
 
 import androidx.room.RoomDatabase
-import androidx.room.e
-import androidx.room.s
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import androidx.sqlite.db.f
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 
 import java.util.concurrent.Callable
 
@@ -37,25 +39,25 @@ public class ActiveDiningBookingDaoImpl(
    * Index 1 is the new data and index 2 is the row id, matching the placeholder order in
    * UpdateDataStatement.
    */
-  public override suspend fun updateData(uniqueId: Int, `data`: String?): Int = e.c(database, Callable<Int> {
-    val _stmt: f = updateDataStatement.a()
+  public override suspend fun updateData(uniqueId: Int, `data`: String?): Int = CoroutinesRoom.execute(database, true, Callable<Int> {
+    val _stmt: SupportSQLiteStatement = updateDataStatement.acquire()
     // Null and non-null data are bound through separate calls at the same index.
     if (`data` == null) {
-      _stmt.E0(1)
+      _stmt.bindNull(1)
     } else {
-      _stmt.i0(1, `data`)
+      _stmt.bindString(1, `data`)
     }
-    _stmt.p0(2, uniqueId.toLong())
-    database.c()
+    _stmt.bindLong(2, uniqueId.toLong())
+    database.beginTransaction()
     // The finally block runs f() and passes _stmt back to updateDataStatement even when H()
     // throws. If H() throws, q() is skipped.
     try {
-      val _result: Int = _stmt.H()
-      database.q()
+      val _result: Int = _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
       _result
     } finally {
-      database.f()
-      updateDataStatement.c(_stmt)
+      database.endTransaction()
+      updateDataStatement.release(_stmt)
     }
   })
 
@@ -64,31 +66,31 @@ public class ActiveDiningBookingDaoImpl(
    * and f(). q() runs only if super returns normally.
    */
   public override fun getActiveBookings(): List<ActiveDiningBookingTable> {
-    database.c()
+    database.beginTransaction()
     return try {
       val _result: List<ActiveDiningBookingTable> = super.getActiveBookings()
-      database.q()
+      database.setTransactionSuccessful()
       _result
     } finally {
-      database.f()
+      database.endTransaction()
     }
   }
 
   public override fun deleteByBookingId(bookingId: String?) {
-    database.b()
-    val _stmt: f = deleteByIdStatement.a()
+    database.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = deleteByIdStatement.acquire()
     if (bookingId == null) {
-      _stmt.E0(1)
+      _stmt.bindNull(1)
     } else {
-      _stmt.i0(1, bookingId)
+      _stmt.bindString(1, bookingId)
     }
-    database.c()
+    database.beginTransaction()
     try {
-      _stmt.H()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.f()
-      deleteByIdStatement.c(_stmt)
+      database.endTransaction()
+      deleteByIdStatement.release(_stmt)
     }
   }
 
@@ -96,13 +98,13 @@ public class ActiveDiningBookingDaoImpl(
    * The adapter uses INSERT OR ABORT, so a row clashing on a unique key makes this insert throw
    * instead of replacing the row.
    */
-  public override suspend fun insert(diningBookingTable: ActiveDiningBookingTable): Unit = e.c(database, Callable<Unit> {
-    database.c()
+  public override suspend fun insert(diningBookingTable: ActiveDiningBookingTable): Unit = CoroutinesRoom.execute(database, true, Callable<Unit> {
+    database.beginTransaction()
     try {
-      insertAdapter.e(diningBookingTable)
-      database.q()
+      insertAdapter.insert(diningBookingTable)
+      database.setTransactionSuccessful()
     } finally {
-      database.f()
+      database.endTransaction()
     }
   })
 
@@ -134,20 +136,20 @@ public class ActiveDiningBookingDaoImpl(
    */
   public override fun getAllBookings(): ArrayList<ActiveDiningBookingTable> {
     val _sql: String = "Select * from ACTIVE_TABLE_BOOKING order by Timestamp desc"
-    val _statement: s = s.e(0, _sql)
-    database.b()
-    val _cursor: Cursor = androidx.room.util.b.b(database, _statement)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    database.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
     return try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      val _columnIndexOfResName: Int = androidx.room.util.a.a(_cursor, "res_name")
-      val _columnIndexOfAddress: Int = androidx.room.util.a.a(_cursor, "address")
-      val _columnIndexOfTime: Int = androidx.room.util.a.a(_cursor, "time")
-      val _columnIndexOfDate: Int = androidx.room.util.a.a(_cursor, "date")
-      val _columnIndexOfBookingId: Int = androidx.room.util.a.a(_cursor, "bookingId")
-      val _columnIndexOfTimestamp: Int = androidx.room.util.a.a(_cursor, "timestamp")
-      val _columnIndexOfExpiryTime: Int = androidx.room.util.a.a(_cursor, "expiry_time")
-      val _columnIndexOfData: Int = androidx.room.util.a.a(_cursor, "data")
-      val _columnIndexOfUniqueId: Int = androidx.room.util.a.a(_cursor, "id")
+      val _columnIndexOfResName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "res_name")
+      val _columnIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
+      val _columnIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
+      val _columnIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
+      val _columnIndexOfBookingId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingId")
+      val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+      val _columnIndexOfExpiryTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_time")
+      val _columnIndexOfData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
+      val _columnIndexOfUniqueId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
       val _result: ArrayList<ActiveDiningBookingTable> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: ActiveDiningBookingTable
@@ -206,9 +208,9 @@ public class ActiveDiningBookingDaoImpl(
       }
       _result
     } finally {
-      // The cursor is closed and _statement.f() runs even when reading a row throws.
+      // The cursor is closed and _statement.release() runs even when reading a row throws.
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -219,15 +221,15 @@ public class ActiveDiningBookingDaoImpl(
   }
 
   public override fun deleteAll() {
-    database.b()
-    val _stmt: f = deleteAllStatement.a()
-    database.c()
+    database.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
+    database.beginTransaction()
     try {
-      _stmt.H()
-      database.q()
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
     } finally {
-      database.f()
-      deleteAllStatement.c(_stmt)
+      database.endTransaction()
+      deleteAllStatement.release(_stmt)
     }
   }
 
@@ -237,26 +239,26 @@ public class ActiveDiningBookingDaoImpl(
    */
   public override suspend fun findByBookingId(bookingId: String?): List<ActiveDiningBookingTable> {
     val _sql: String = "Select * from ACTIVE_TABLE_BOOKING where bookingId=?"
-    val _statement: s = s.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (bookingId == null) {
-      _statement.E0(1)
+      _statement.bindNull(1)
     } else {
-      _statement.i0(1, bookingId)
+      _statement.bindString(1, bookingId)
     }
     // Each call gets its own CancellationSignal, handed to e.b along with the query.
     val _cancellationSignal = CancellationSignal()
-    return e.b(database, _cancellationSignal, Callable<List<ActiveDiningBookingTable>> {
-      val _cursor: Cursor = androidx.room.util.b.b(database, _statement)
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable<List<ActiveDiningBookingTable>> {
+      val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
       try {
-        val _columnIndexOfResName: Int = androidx.room.util.a.a(_cursor, "res_name")
-        val _columnIndexOfAddress: Int = androidx.room.util.a.a(_cursor, "address")
-        val _columnIndexOfTime: Int = androidx.room.util.a.a(_cursor, "time")
-        val _columnIndexOfDate: Int = androidx.room.util.a.a(_cursor, "date")
-        val _columnIndexOfBookingId: Int = androidx.room.util.a.a(_cursor, "bookingId")
-        val _columnIndexOfTimestamp: Int = androidx.room.util.a.a(_cursor, "timestamp")
-        val _columnIndexOfExpiryTime: Int = androidx.room.util.a.a(_cursor, "expiry_time")
-        val _columnIndexOfData: Int = androidx.room.util.a.a(_cursor, "data")
-        val _columnIndexOfUniqueId: Int = androidx.room.util.a.a(_cursor, "id")
+        val _columnIndexOfResName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "res_name")
+        val _columnIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
+        val _columnIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
+        val _columnIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
+        val _columnIndexOfBookingId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingId")
+        val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+        val _columnIndexOfExpiryTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_time")
+        val _columnIndexOfData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
+        val _columnIndexOfUniqueId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
         val _result: ArrayList<ActiveDiningBookingTable> = ArrayList(_cursor.count)
         while (_cursor.moveToNext()) {
           val _item: ActiveDiningBookingTable
@@ -313,7 +315,7 @@ public class ActiveDiningBookingDaoImpl(
         _result
       } finally {
         _cursor.close()
-        _statement.f()
+        _statement.release()
       }
     })
   }

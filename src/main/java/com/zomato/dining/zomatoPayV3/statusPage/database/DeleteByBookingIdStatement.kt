@@ -9,5 +9,5 @@ import androidx.room.SharedSQLiteStatement
 class DeleteByBookingIdStatement(
   database: RoomDatabase,
 ) : SharedSQLiteStatement(database) {
-  public override fun b(): String = "Delete from ACTIVE_TABLE_BOOKING where bookingId=?"
+  public override fun createQuery(): String = "Delete from ACTIVE_TABLE_BOOKING where bookingId=?"
 }

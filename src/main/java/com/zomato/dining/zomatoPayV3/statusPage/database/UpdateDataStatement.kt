@@ -10,5 +10,5 @@ import androidx.room.SharedSQLiteStatement
 class UpdateDataStatement(
   database: RoomDatabase,
 ) : SharedSQLiteStatement(database) {
-  public override fun b(): String = "Update ACTIVE_TABLE_BOOKING set Data= ? where id =?"
+  public override fun createQuery(): String = "Update ACTIVE_TABLE_BOOKING set Data= ? where id =?"
 }

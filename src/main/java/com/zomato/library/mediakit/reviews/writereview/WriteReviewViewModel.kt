@@ -278,8 +278,7 @@ class WriteReviewViewModel(
     val selectedPhotosList: ArrayList<Photo>
         get() = selectedPhotosLiveData.value ?: ArrayList()
 
-    override val adapter: RecyclerView.Adapter<*>
-        get() = tagAdapter
+    override fun getAdapter(): RecyclerView.Adapter<*> = tagAdapter
 
     /**
      * The tag adapter and selection manager are created first because the submitter set up below

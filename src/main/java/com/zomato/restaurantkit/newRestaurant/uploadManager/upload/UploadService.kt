@@ -190,9 +190,9 @@ class UploadService : IntentService("Uploader Service") {
                 val requestBuilder = Request.Builder()
                 requestBuilder.url(url)
                 requestBuilder.post(builder.build())
-                RequestHeaderHelper.addHeaders(requestBuilder, CommonsHolder.communicator.getNetworkConfig())
+                RequestHeaderHelper.addHeaders(requestBuilder, CommonsHolder.communicator.userAgentName)
                 val request = requestBuilder.build()
-                val response = NetworkClientManager.execute(request, CommonsHolder.communicator.getNetworkConfig())
+                val response = NetworkClientManager.execute(request, CommonsHolder.communicator.userAgentName)
                 val stream = NetworkUtils.getResponseStream(response)
                 statusCode = response.code
 

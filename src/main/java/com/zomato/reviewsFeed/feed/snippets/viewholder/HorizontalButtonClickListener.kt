@@ -13,7 +13,7 @@ class HorizontalButtonClickListener(
      * Reads vm, data and listener at click time, so values set after construction take effect; if
      * any is null the click is dropped.
      */
-    override fun onDebouncedClick(view: View?) {
+    override fun onDebouncedClick(view: View) {
 
         val vm = viewHolder.vm ?: return
         val feedPost = vm.snippetData ?: return

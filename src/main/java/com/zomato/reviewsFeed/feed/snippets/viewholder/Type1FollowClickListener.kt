@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
  */
 class Type1FollowClickListener(val holder: Type1FollowCardViewHolder) : DebouncedOnClickListener() {
 
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // Nothing is sent when the data has no rightToggleButton, since the listener needs
         // non-null toggle data.
         holder.viewModel?.data?.rightToggleButton?.let { button ->

@@ -28,7 +28,7 @@ abstract class BaseFeedInteractions(
         (impl as? IBaseCommonSnippetInteractionProvider)?.handleClickAction(actionItemData)
     }
 
-    open fun onActionItemClicked(actionItemData: ActionItemData, isHighlighted: Boolean) {
+    override fun onActionItemClicked(actionItemData: ActionItemData, isHighlighted: Boolean) {
         resolveActionItem(actionItemData)
     }
 

@@ -44,7 +44,7 @@ open class HomeListFooterData : RecyclerItemData {
     /**
      * The type is fixed at 999 and cannot be overridden, so every subclass shares one view type.
      */
-    final override val type: Int
+    final val type: Int
         get() = 999
 
 }

@@ -94,6 +94,10 @@ public class IsdEditText extends LinearLayout {
         return viewHolder.editText.getText() == null ? "" : viewHolder.editText.getText().toString();
     }
 
+    public void setError(@Nullable String error) {
+        viewHolder.editText.setError(error);
+    }
+
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

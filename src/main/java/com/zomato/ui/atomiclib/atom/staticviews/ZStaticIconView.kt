@@ -50,6 +50,12 @@ class ZStaticIconView : FrameLayout {
         }
     }
 
+    fun setIconData(item: ZIconData, dimen: Int? = null) = bindIconData(item, dimen)
+
+    fun setData(item: ZIconData, dimen: Int? = null) = bindIconData(item, dimen)
+
+    fun setZIconData(item: ZIconData, dimen: Int? = null) = bindIconData(item, dimen)
+
     val zIconFontTextView: ZIconFontTextView?
         get() {
             val child = children.firstOrNull()

@@ -19,6 +19,10 @@ open class APICallMultiActionResponse : ApiCallActionResponse(){
     var failureActionList: List<ActionItemData?>? = null
 
     @Expose
+    @SerializedName("success_action_list")
+    var successActionList: List<ActionItemData?>? = null
+
+    @Expose
     @SerializedName("success_action")
     private var successAction: ActionItemData? = null
 

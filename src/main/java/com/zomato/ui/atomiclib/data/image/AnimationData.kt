@@ -26,6 +26,9 @@ open class AnimationData @JvmOverloads constructor(
 
     var currentState: Int = STATE_NOT_PLAYED
 
+    /** How many times the lottie has been played so far. */
+    var lottiePlayedCount: Int = 0
+
     /** Plays unless it has finished once; a repeating animation always plays. */
     fun shouldPlayLottie(): Boolean = repeat == true || currentState != STATE_FINISHED
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.data.image
 
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -34,6 +35,10 @@ open class ImageData @JvmOverloads constructor(
     @SerializedName("click_action")
     @Expose
     override var clickAction: ActionItemData? = null
+
+    @SerializedName("overlay_text")
+    @Expose
+    var overlayText: TextData? = null
 
     @SerializedName("accessibility_text")
     @Expose

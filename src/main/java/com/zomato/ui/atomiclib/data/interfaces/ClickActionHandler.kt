@@ -5,4 +5,4 @@ import android.view.View
 /**
  * A click listener that runs click actions.
  */
-interface ClickActionHandler : View.OnClickListener
+fun interface ClickActionHandler : View.OnClickListener

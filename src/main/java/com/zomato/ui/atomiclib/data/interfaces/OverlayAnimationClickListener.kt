@@ -1,6 +1,10 @@
 package com.zomato.ui.atomiclib.data.interfaces
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
 /**
  * Told about clicks on an overlay animation.
  */
-interface OverlayAnimationClickListener
+interface OverlayAnimationClickListener {
+    fun onOverlayAnimationClick(data: UniversalRvData?)
+}

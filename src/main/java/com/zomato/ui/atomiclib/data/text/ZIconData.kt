@@ -19,6 +19,9 @@ class ZIconData(
 
     fun getSize(): Int? = size
 
+    /** True when there is an icon code to show. */
+    fun isNotEmpty(): Boolean = icon.isNotEmpty()
+
     fun getColor(context: Context): Int = colorData.getColor(context)
 
     /** The icon's color, or defaultColor (a color int) when neither data nor resources give one. */

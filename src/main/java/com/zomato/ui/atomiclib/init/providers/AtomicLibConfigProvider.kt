@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.init.providers
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import android.content.Context
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.interfaces.DimensionInterface
@@ -34,6 +35,12 @@ interface AtomicLibConfigProvider : GsonProvider,
      * Both input and result may be null.
      */
     fun transformString(baseText: String?, dimension: DimensionInterface?): String?
+
+    /**
+     * Curates each snippet of the list into rv items, in order; null when the list is null.
+     */
+    fun <T> transform(list: List<T>?, curator: (T) -> List<UniversalRvData>): List<UniversalRvData>? =
+        list?.flatMap(curator)
 
     fun logThrowable(throwable: Throwable)
 

@@ -60,7 +60,9 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
     private var verticalPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.dimen_5)
     var startPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.dimen_10)
 
-    private var data: ConnectingLinkSnippetType1Data? = null
+    var data: ConnectingLinkSnippetType1Data? = null
+        private set
+
     val listener: ConnectingLinkListener?
 
     /**

@@ -38,7 +38,7 @@ class FormFieldDataType2(
     override var id: String? = null,
     @SerializedName("border_color")
     @Expose
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
     override val inputData: HashMap<String, Any?> = HashMap(),
     var isValid: Boolean? = false,
     var jsonObject: JsonObject? = null,

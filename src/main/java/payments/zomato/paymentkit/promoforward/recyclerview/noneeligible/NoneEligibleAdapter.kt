@@ -31,7 +31,7 @@ class NoneEligibleAdapter(private val listener: NoneEligibleFragment.OptionListe
                 // The option rows and the expandable rows each take their listener from the
                 // provider at bind time, not once at construction.
                 val data: NoneEligibleItem.PaymentOptionItem = getItem(position) as NoneEligibleItem.PaymentOptionItem
-                holder.bind(data.option, listener.getItemListener())
+                holder.bind(data.option, listener.itemListener)
             }
             is SectionDividerViewHolder -> {
                 val data = getItem(position) as NoneEligibleItem.DividerItem
@@ -39,7 +39,7 @@ class NoneEligibleAdapter(private val listener: NoneEligibleFragment.OptionListe
             }
             is ExpandablePaymentViewHolder -> {
                 val data = getItem(position) as NoneEligibleItem.ExpandadedPaymentOptionItem
-                holder.bind(data.expandablePaymentOption, listener.getExpandableListener())
+                holder.bind(data.expandablePaymentOption, listener.expandableListener)
             }
         }
     }

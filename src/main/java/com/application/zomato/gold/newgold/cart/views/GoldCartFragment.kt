@@ -121,7 +121,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
                 override fun onAudioSessionIdChanged(audioSessionId: Int) {}
                 override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
-                override fun onCues(cues: List<Cue>) {}
+                override fun onCues(cues: List<*>?) {}
                 override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
                 override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
                 override fun onEvents(player: Player, events: Player.Events) {}
@@ -137,7 +137,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
                 override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
                 override fun onPlaybackStateChanged(playbackState: Int) {}
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                override fun onPlayerError(error: PlaybackException) {}
+                override fun onPlayerError(error: PlaybackException?) {}
                 override fun onPlayerErrorChanged(error: PlaybackException?) {}
                 @Deprecated("Deprecated in Java")
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}

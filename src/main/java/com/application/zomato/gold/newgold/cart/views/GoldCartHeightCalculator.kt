@@ -8,8 +8,8 @@ import com.zomato.ui.android.utils.ViewUtils
 class GoldCartHeightCalculator(private val fragment: GoldCartFragment) : CartViewEventsHandler.ScrollOffsetCalculator {
     override fun calculateScrollOffset(tagViewPosition: Int, lastItemPosition: Int): Int {
         val recyclerView = fragment.binding?.itemsList
-        val tagView = recyclerView?.I(tagViewPosition)
-        val lastItem = recyclerView?.I(lastItemPosition)
+        val tagView = recyclerView?.findViewHolderForAdapterPosition(tagViewPosition)
+        val lastItem = recyclerView?.findViewHolderForAdapterPosition(lastItemPosition)
         val tagRect = Rect()
         val lastItemRect = Rect()
         // Fallback height, kept only when neither the tag row nor the last row has a view holder.

@@ -19,7 +19,7 @@ class LocationSnippetInputType1VR(
     override fun rebindView(
         item: LocationSnippetInputType1Data,
         holder: BaseTypedViewRenderer<LocationSnippetInputType1View>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // The cast is done on the holder's itemView, so a holder of another view type leaves view

@@ -45,7 +45,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
                 if (locationData?.shouldNotifyTextChanged == true) {
                     // A non-typeable field ignores text changes and leaves its error flag
                     // untouched.
-                    if (locationData?.isTypeable?.not() == true) {
+                    if (locationData?.isTypeable()?.not() == true) {
                         return
                     }
                     // Any user edit clears the stored error flag, so rebinding this data will not

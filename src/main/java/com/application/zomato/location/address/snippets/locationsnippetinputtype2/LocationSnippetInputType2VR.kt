@@ -23,7 +23,7 @@ class LocationSnippetInputType2VR(
     override fun rebindView(
         item: LocationSnippetInputType2Data,
         holder: BaseTypedViewRenderer<LocationSnippetInputType2View>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Base rebinding runs first; the payloads below only patch text and error state on top of
         // it.

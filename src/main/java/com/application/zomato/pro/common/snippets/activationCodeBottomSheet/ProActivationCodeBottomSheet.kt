@@ -238,9 +238,9 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
         // dispatched to the click handler as is.
         if (clickAction.actionData !is ApiCallActionData) {
             ZomatoClickActionHandler.dispatchClickAction(
-                clickAction = clickAction,
-                mContext = requireContext(),
-                flow = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                data = clickAction,
+                context = requireContext(),
+                flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
             )
         } else {
             loaderView?.visibility = View.VISIBLE
@@ -382,9 +382,9 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
                     val successAction = response.successAction
                     if (successAction != null) {
                         ZomatoClickActionHandler.dispatchClickAction(
-                            clickAction = successAction,
-                            mContext = activity,
-                            flow = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                            data = successAction,
+                            context = activity,
+                            flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )
                     } else {
                         GoldThankYouActivity.launch(activity, response.thankYouPage, null, extraInfo)

@@ -229,7 +229,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                             ) {
                                 // Returns unless T() gives exactly false; a null recyclerView also
                                 // returns, so the list is left untouched.
-                                if (recyclerView?.T() != false) {
+                                if (recyclerView?.isComputingLayout != false) {
                                     return
                                 }
                                 // An item without an id cannot be matched to tab data, so nothing
@@ -259,7 +259,7 @@ class ProPlanPageV2Fragment : TabFragment(), GoldPlanResultListener {
                                 item: BaseTabSnippetItem?,
                                 position: Int?
                             ) {
-                                if (recyclerView?.T() != false) {
+                                if (recyclerView?.isComputingLayout != false) {
                                     return
                                 }
                                 // A click without an id is still tracked but inserts nothing.

@@ -21,7 +21,7 @@ class GoldRefundMembershipActionRepo : MembershipActionRepo {
         call?.enqueue(object: APICallback<ResponseBody>(){
             override fun onFailureImpl(call: Call<ResponseBody>?, t: Throwable?) {
                 // The result of e() is not used here, unlike the fetch repos.
-                call?.e()
+                call?.isCanceled()
             }
 
             // Callers never learn whether the submission succeeded.

@@ -25,7 +25,7 @@ class GoldRefundMembershipRepo : RefundMembershipDataSource {
         call?.enqueue(object : APICallback<RefundMembershipResponse>() {
             override fun onFailureImpl(call: Call<RefundMembershipResponse>?, t: Throwable?) {
                 // When e() returns true no error is posted, so liveData stays at loading.
-                if(call?.e() == true) return
+                if(call?.isCanceled() == true) return
                 liveData.value = Resource.error()
             }
 

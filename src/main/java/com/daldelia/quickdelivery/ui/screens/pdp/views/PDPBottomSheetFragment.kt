@@ -79,12 +79,12 @@ class PDPBottomSheetFragment :
         object : CalvizoSnippetInteractionProvider(CalvizoInteractionSources.PDP) {
             override fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {
                 val clickedData = (data?.actionData as? AddSnippetsActionData)
-                baseRvView.universalAdapter.items.forEachIndexed { index: Int, item: UniversalRvData? ->
+                baseRvView.getUniversalAdapter().items.forEachIndexed { index: Int, item: UniversalRvData? ->
                     val id = ((item as? V2ImageTextSnippetDataType10)?.identificationData?.id)
                     if (id == clickedData?.itemId) {
                         clickedData?.snippets?.let { rvItems ->
-                            baseRvView.universalAdapter.removeItemAt(index + 1)
-                            baseRvView.universalAdapter.addItemsAt(index + 1, rvItems)
+                            baseRvView.getUniversalAdapter().removeItemAt(index + 1)
+                            baseRvView.getUniversalAdapter().addItemsAt(index + 1, rvItems)
                         }
                         // Only the first item whose id matches is expanded.
                         return@onCrystalSnippetV2Type2Clicked

@@ -123,7 +123,7 @@ class SearchListingFragment :
         override fun onTypeBaseProductCardNotifyMeClicked(data: BaseProductCardData?) {
             super.onTypeBaseProductCardNotifyMeClicked(data)
             // A product id that is null or not a valid number is passed on as null.
-            variantViewModel.sendNotifyMeRequest(data?.getIdentificationData()?.getId()?.toLongOrNull())
+            variantViewModel.sendNotifyMeRequest(data?.identificationData?.getId()?.toLongOrNull())
         }
 
         override fun onRadioButtonSnippet3ButtonClicked(data: ZRadioButton3Data?) {
@@ -194,7 +194,7 @@ class SearchListingFragment :
                 // A missing URI becomes an empty string so the deeplink parser still runs; a
                 // missing or mistyped action payload rejects the action instead.
                 val uri = (data.getActionData() as? ChangePageUriActionData)?.let {
-                    it.getUri() ?: ""
+                    it.uri ?: ""
                 } ?: return false
                 // The action is accepted only if the URI parses into a search listing model;
                 // otherwise it is left for other handlers.

@@ -625,22 +625,22 @@ open class LocationSearchActivity :
 
     val constraintSet =
       ConstraintSet().apply {
-        f(binding.constraintLayout)
+        clone(binding.constraintLayout)
       }
     // The height is read before the layout changes, so the expanded map keeps the size it had.
     if (expanded) {
       val mapHeight = binding.mapContainer.height
 
-      constraintSet.e(
+      constraintSet.clear(
         binding.mapContainer.id,
         ConstraintSet.BOTTOM,
       )
 
-      constraintSet.b(binding.constraintLayout)
+      constraintSet.applyTo(binding.constraintLayout)
 
       ViewUtils.setHeight(mapHeight, binding.mapContainer)
     } else {
-      constraintSet.e(binding.mapContainer.id, ConstraintSet.BOTTOM)
+      constraintSet.clear(binding.mapContainer.id, ConstraintSet.BOTTOM)
       constraintSet.connect(
         binding.mapContainer.id,
         ConstraintSet.BOTTOM,
@@ -649,7 +649,7 @@ open class LocationSearchActivity :
         ResourceUtils.getDimensionPixelOffset(R.dimen.title_subtext_icon_margin),
       )
 
-      constraintSet.b(binding.constraintLayout)
+      constraintSet.applyTo(binding.constraintLayout)
 
       ViewUtils.setHeight(ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0), binding.mapContainer)
 

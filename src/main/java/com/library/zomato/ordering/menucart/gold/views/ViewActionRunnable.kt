@@ -111,7 +111,7 @@ class ViewActionRunnable constructor(
                 if (containerHeight > maxHeight) {
                     val parentView = view.parent as View
                     val bottomSheetBehavior = BottomSheetBehavior.from(parentView)
-                    bottomSheetBehavior.P(maxHeight)
+                    bottomSheetBehavior.setPeekHeight(maxHeight)
                     ViewUtils.setViewHeight(maxHeight, view)
                 }
             }
@@ -131,7 +131,7 @@ class ViewActionRunnable constructor(
 
                 val parent = view.parent as View
                 val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                bottomSheetBehavior.P(totalPeekHeight)
+                bottomSheetBehavior.setPeekHeight(totalPeekHeight)
                 ViewUtils.setViewHeight(totalPeekHeight, view)
             }
             4 -> {
@@ -462,7 +462,7 @@ class ViewActionRunnable constructor(
                 val crossButtonBottomSpace = fragment.crossButtonContainer?.measuredHeight ?: 0
                 val targetHeight = bottomSheetHeight + crossButtonBottomSpace
 
-                BottomSheetBehavior.from(view.parent as View)?.P(targetHeight)
+                BottomSheetBehavior.from(view.parent as View)?.setPeekHeight(targetHeight)
 
                 view.layoutParams?.let { params ->
                     if (params.height != targetHeight) {

@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
+import com.library.zomato.ordering.offlineSearchManager.alias.data.MenuSearchTrackingData
 
 /**
  * Row data for one menu item. Most display fields are seeded from [item] when the row is built
@@ -134,6 +135,8 @@ open class MenuItemData(
     var imageTags: List<String>? = null
     var primarySlugTagData: ZImageTagData? = null
     var tertiaryPillTagData: ZImageTagData? = null
+    var menuSearchTrackingData: MenuSearchTrackingData? = null
+    var isFilteredItem: Boolean? = null
     var secondarytagSlugs: List<ZMenuItemTagData>? = null
     var secondaryInfoDataTagList: List<ZMenuItemTagData>? = null
     var contentDescription: AccessibilityVoiceOverData? = null

@@ -79,7 +79,7 @@ class MenuCustomisationHeaderRenderer(
                     tagDataForAppend.tagColor = tagData?.tagColor
                     tagDataForAppend.tagColorData = tagData?.tagColorData
                     tagDataForAppend.tagSize = tagData?.tagSize
-                    vegNonVegIcon?.setTagData(
+                    vegNonVegIcon?.bindTag(
                         tagDataForAppend,
                         iconAndTitleSize,
                         iconAndTitleSize,
@@ -89,7 +89,7 @@ class MenuCustomisationHeaderRenderer(
                     val background = vegNonVegIcon.context.getColorInt(tagDataForAppend.tagColorData) ?: ContextCompat.getColor(vegNonVegIcon.context, R.color.sushi_white)
                     setRoundedBackground(ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro), background, vegNonVegIcon)
                 } else {
-                    vegNonVegIcon.setTagData(TagData(image = tagData?.image), iconAndTitleSize, iconAndTitleSize)
+                    vegNonVegIcon.bindTag(TagData(image = tagData?.image), iconAndTitleSize, iconAndTitleSize)
                     // The background is cleared because a recycled holder may still hold the
                     // rounded background from the append case.
                     vegNonVegIcon.background = null

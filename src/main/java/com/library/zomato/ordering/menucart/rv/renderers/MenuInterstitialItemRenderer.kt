@@ -85,7 +85,7 @@ class MenuInterstitialItemRenderer(
                 primarySlugTag?.visibility = View.GONE
             }
             // pill tag
-            tertiaryPillTag?.setPillTagData(itemData?.tertiaryPillTagData)
+            tertiaryPillTag?.bindImageTag(itemData?.tertiaryPillTagData)
 
             // image
             imageView.setAspectRatio(0.68f)

@@ -50,7 +50,7 @@ class MenuItemWithImageBottomSheetRenderer(
             // tag carries.
             vegNonVegIcon?.let { icon ->
                 val iconSize = itemView.context.resources.getDimensionPixelOffset(R.dimen.dimen_16)
-                icon.setImageTagData(
+                icon.bindImageTag(
                     ZImageTagData(
                         imageData = menuItemData?.primarySlugTagData?.imageData
                     ),

@@ -156,8 +156,8 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
                 ZTextData.create(42, menuItemData?.discountTag, colorResId = R.color.sushi_blue_500))
 
         val primarySlugTagData = menuItemData?.primarySlugTagData
-        vegNonVegIcon?.setImageTagData(ZImageTagData(imageData = primarySlugTagData?.imageData))
-        vegNonVegIconDummy?.setImageTagData(ZImageTagData(imageData = primarySlugTagData?.imageData))
+        vegNonVegIcon?.bindImageTag(ZImageTagData(imageData = primarySlugTagData?.imageData))
+        vegNonVegIconDummy?.bindImageTag(ZImageTagData(imageData = primarySlugTagData?.imageData))
 
         // Both dietary tags are hidden when the slug has no text or the dummy tag is missing
         primarySlugTagData?.takeIf { !it.textData?.text.isNullOrEmpty() }?.let {
@@ -204,8 +204,8 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
             dietaryTagDummy?.visibility = View.GONE
         }
 
-        tertiaryPillTag?.setImageTagData(menuItemData?.tertiaryPillTagData)
-        tertiaryPillTagDummy?.setImageTagData(menuItemData?.tertiaryPillTagData)
+        tertiaryPillTag?.bindImageTag(menuItemData?.tertiaryPillTagData)
+        tertiaryPillTagDummy?.bindImageTag(menuItemData?.tertiaryPillTagData)
 
         // The image is only loaded, sized and made clickable when there is a URL. Otherwise it is
         // removed from layout entirely rather than left as a blank slot.

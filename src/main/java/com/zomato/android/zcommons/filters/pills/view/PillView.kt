@@ -148,7 +148,7 @@ class PillView @JvmOverloads constructor(
                         ColorStateList.valueOf(R.color.color_transparent.color())
                     // The gradient object comes from the filter data and is changed in place here.
                     // The same data bound again gets the same radius and stroke width.
-                    selectedBgGradient.cornerRadius = getDefaultCornerRadius()
+                    selectedBgGradient.cornerRadius = getDefaultCornerRadius().toFloat()
                     selectedBgGradient.strokeWidth = R.dimen.dimen_point_seven.dimen()
                     pillButtonContainer.background = selectedBgGradient.getLinearGradientColorDrawable(context)
                 } else {
@@ -158,7 +158,7 @@ class PillView @JvmOverloads constructor(
                     // The container repeats the selected colour, but with a transparent stroke, so
                     // only the button's stroke is visible as the border.
                     pillButtonContainer.setRoundedRectBackground(
-                        color = context.getColorFromData(filterItem.colorConfig?.selectedBgColor) ?: R.color.sushi_red_050.color(),
+                        solidColor = context.getColorFromData(filterItem.colorConfig?.selectedBgColor) ?: R.color.sushi_red_050.color(),
                         cornerRadius = getDefaultCornerRadius().toFloat(),
                         strokeColor = R.color.color_transparent.color(),
                         strokeWidth = R.dimen.dimen_point_seven.dimen()
@@ -173,11 +173,11 @@ class PillView @JvmOverloads constructor(
                 val selectedBgGradient = filterItem.colorConfig?.selectedBgGradient
                 if (selectedBgGradient != null) {
                     selectedBgGradient.strokeWidth = R.dimen.dimen_point_seven.dimen()
-                    selectedBgGradient.cornerRadius = getDefaultCornerRadius()
+                    selectedBgGradient.cornerRadius = getDefaultCornerRadius().toFloat()
                     pillButtonContainer.background = selectedBgGradient.getLinearGradientColorDrawable(context)
                 } else {
                     pillButtonContainer.setRoundedRectBackground(
-                        color = context.getColorFromData(filterItem.colorConfig?.selectedBgColor) ?: R.color.sushi_red_050.color(),
+                        solidColor = context.getColorFromData(filterItem.colorConfig?.selectedBgColor) ?: R.color.sushi_red_050.color(),
                         cornerRadius = getDefaultCornerRadius().toFloat(),
                         strokeColor = context.getColorFromData(filterItem.colorConfig?.selectedBorderColor) ?: R.color.sushi_red_500.color(),
                         strokeWidth = R.dimen.dimen_point_seven.dimen()
@@ -283,7 +283,7 @@ class PillView @JvmOverloads constructor(
                 // the plain one. With no configured border the container stroke is transparent and
                 // the button's grey stroke shows instead.
                 pillButtonContainer.setRoundedRectBackground(
-                    color = (context.getColorFromDataCompat(filterItem.colorConfig?.defaultBgColor)
+                    solidColor = (context.getColorFromDataCompat(filterItem.colorConfig?.defaultBgColor)
                         ?: R.color.color_transparent.color()),
                     cornerRadius = getDefaultCornerRadius().toFloat(),
                     strokeColor = (context.getColorFromDataCompat(filterItem.colorConfig?.defaultBorderColor)
@@ -296,7 +296,7 @@ class PillView @JvmOverloads constructor(
                         (R.color.color_transparent.color())
                     )
                 pillButtonContainer.setRoundedRectBackground(
-                    color = (context.getColorFromData(filterItem.colorConfig?.defaultBgColor)
+                    solidColor = (context.getColorFromData(filterItem.colorConfig?.defaultBgColor)
                         ?: R.color.color_transparent.color()),
                     cornerRadius = getDefaultCornerRadius().toFloat(),
                     strokeColor = (context.getColorFromData(filterItem.colorConfig?.defaultBorderColor)
@@ -732,7 +732,7 @@ class PillView @JvmOverloads constructor(
             pillImage.clearColorFilter()
         } else {
             setRoundedRectBackground(
-                color = context.getColorFromData(
+                solidColor = context.getColorFromData(
                     (pillData.data as? FilterObject.FilterButtonState)?.bgColor
                 ) ?: R.color.sushi_white.color(),
                 cornerRadius = defaultRadius,

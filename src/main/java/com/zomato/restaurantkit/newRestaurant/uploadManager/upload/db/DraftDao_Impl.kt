@@ -4,8 +4,10 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.j
-import androidx.room.s
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import com.zomato.library.mediakit.model.SelectedPhoto
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import java.util.concurrent.Callable
@@ -21,91 +23,91 @@ class DraftDao_Impl(
   val converters: DraftDBTypeConverters = DraftDBTypeConverters()
 
   @JvmField
-  val __insertAdapterOfDraftEntity: j = object : j(__db) {
+  private val __insertAdapterOfDraftEntity = object : EntityInsertionAdapter<Any>(__db) {
     // INSERT OR REPLACE makes a row that conflicts on a unique column replace the stored one, so
     // saving a draft again overwrites it instead of failing.
-    public override fun b(): String =
+    public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `draft_table_v3` (`ID`,`REV_ID`,`TIMESTAMP`,`NAME`,`REVIEW_UUID`,`TEXT`,`RATING`,`LOCALITY`,`COLOR`,`RESTAURANT_CITY_ID`,`SELECTED_PHOTO`,`REVIEW_USER_TAGS`,`WITH_USER_TAGS`,`RES_THUMB_URL`,`AUTHOR_ID`,`REVIEW_TAGS`,`REVIEW_TYPES`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     // Bind indexes 1 to 17 follow the column order in the INSERT text. Adding or reordering a
     // column means changing both. Null strings bind SQL NULL, never an empty string.
-    public override fun d(statement: androidx.sqlite.db.f, value: Any) {
+    public override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, value: Any) {
       val entity: DraftEntity = value as DraftEntity
-      statement.p0(1, entity.id)
+      statement.bindLong(1, entity.id)
       // revId, restaurantCityId and authorId widen from Int to Long. Rating at 202 widens from
       // Float to Double, so its precision is still that of a Float.
-      statement.p0(2, entity.revId.toLong())
-      statement.p0(3, entity.timestamp)
+      statement.bindLong(2, entity.revId.toLong())
+      statement.bindLong(3, entity.timestamp)
       val _tmpName: String? = entity.name
       if (_tmpName == null) {
-        statement.E0(4)
+        statement.bindNull(4)
       } else {
-        statement.i0(4, _tmpName)
+        statement.bindString(4, _tmpName)
       }
       val _tmpReviewUUID: String? = entity.reviewUUID
       if (_tmpReviewUUID == null) {
-        statement.E0(5)
+        statement.bindNull(5)
       } else {
-        statement.i0(5, _tmpReviewUUID)
+        statement.bindString(5, _tmpReviewUUID)
       }
       val _tmpText: String? = entity.text
       if (_tmpText == null) {
-        statement.E0(6)
+        statement.bindNull(6)
       } else {
-        statement.i0(6, _tmpText)
+        statement.bindString(6, _tmpText)
       }
-      statement.R0(7, entity.rating.toDouble())
+      statement.bindDouble(7, entity.rating.toDouble())
       val _tmpLocality: String? = entity.locality
       if (_tmpLocality == null) {
-        statement.E0(8)
+        statement.bindNull(8)
       } else {
-        statement.i0(8, _tmpLocality)
+        statement.bindString(8, _tmpLocality)
       }
       val _tmpColor: String? = entity.color
       if (_tmpColor == null) {
-        statement.E0(9)
+        statement.bindNull(9)
       } else {
-        statement.i0(9, _tmpColor)
+        statement.bindString(9, _tmpColor)
       }
-      statement.p0(10, entity.restaurantCityId.toLong())
+      statement.bindLong(10, entity.restaurantCityId.toLong())
       // selectedPhotos, reviewUserTags, withUserTags and reviewTags go through converters.gson
       // before binding. A null result there is stored as SQL NULL.
-      val _tmp: String? = this@DraftDao_Impl.converters.gson.m(entity.selectedPhotos)
+      val _tmp: String? = this@DraftDao_Impl.converters.gson.toJson(entity.selectedPhotos)
       if (_tmp == null) {
-        statement.E0(11)
+        statement.bindNull(11)
       } else {
-        statement.i0(11, _tmp)
+        statement.bindString(11, _tmp)
       }
-      val _tmp_1: String? = this@DraftDao_Impl.converters.gson.m(entity.reviewUserTags)
+      val _tmp_1: String? = this@DraftDao_Impl.converters.gson.toJson(entity.reviewUserTags)
       if (_tmp_1 == null) {
-        statement.E0(12)
+        statement.bindNull(12)
       } else {
-        statement.i0(12, _tmp_1)
+        statement.bindString(12, _tmp_1)
       }
-      val _tmp_2: String? = this@DraftDao_Impl.converters.gson.m(entity.withUserTags)
+      val _tmp_2: String? = this@DraftDao_Impl.converters.gson.toJson(entity.withUserTags)
       if (_tmp_2 == null) {
-        statement.E0(13)
+        statement.bindNull(13)
       } else {
-        statement.i0(13, _tmp_2)
+        statement.bindString(13, _tmp_2)
       }
       val _tmpResThumbUrl: String? = entity.resThumbUrl
       if (_tmpResThumbUrl == null) {
-        statement.E0(14)
+        statement.bindNull(14)
       } else {
-        statement.i0(14, _tmpResThumbUrl)
+        statement.bindString(14, _tmpResThumbUrl)
       }
-      statement.p0(15, entity.authorId.toLong())
-      val _tmp_3: String? = this@DraftDao_Impl.converters.gson.m(entity.reviewTags)
+      statement.bindLong(15, entity.authorId.toLong())
+      val _tmp_3: String? = this@DraftDao_Impl.converters.gson.toJson(entity.reviewTags)
       if (_tmp_3 == null) {
-        statement.E0(16)
+        statement.bindNull(16)
       } else {
-        statement.i0(16, _tmp_3)
+        statement.bindString(16, _tmp_3)
       }
       val _tmpReviewTypes: String? = entity.reviewTypes
       if (_tmpReviewTypes == null) {
-        statement.E0(17)
+        statement.bindNull(17)
       } else {
-        statement.i0(17, _tmpReviewTypes)
+        statement.bindString(17, _tmpReviewTypes)
       }
     }
   }
@@ -117,7 +119,7 @@ class DraftDao_Impl(
   @JvmField
   val __deleteAdapterOfDeleteDraftStatement: SharedSQLiteStatement = object :
       SharedSQLiteStatement(__db) {
-    public override fun b(): String {
+    public override fun createQuery(): String {
       val _query: String = "DELETE FROM draft_table_v3 WHERE ID = ? AND AUTHOR_ID = ? AND REVIEW_TYPES = ?"
       return _query
     }
@@ -129,7 +131,7 @@ class DraftDao_Impl(
   @JvmField
   val __deleteAdapterOfDeleteByAuthorStatement: SharedSQLiteStatement = object :
       SharedSQLiteStatement(__db) {
-    public override fun b(): String {
+    public override fun createQuery(): String {
       val _query: String = "DELETE FROM draft_table_v3 WHERE AUTHOR_ID = ?"
       return _query
     }
@@ -142,32 +144,32 @@ class DraftDao_Impl(
   ): DraftEntity? {
     // LIMIT 1 means that if several rows match, only the first cursor row is returned. If none
     // match, the result is null.
-    val _statement: s = s.e(3, "SELECT * FROM draft_table_v3 WHERE ID = ? AND AUTHOR_ID = ? AND REVIEW_TYPES = ? LIMIT 1")
-    _statement.p0(1, id.toLong())
-    _statement.p0(2, authorId.toLong())
-    _statement.i0(3, reviewTypes)
-    __db.b()
-    val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM draft_table_v3 WHERE ID = ? AND AUTHOR_ID = ? AND REVIEW_TYPES = ? LIMIT 1", 3)
+    _statement.bindLong(1, id.toLong())
+    _statement.bindLong(2, authorId.toLong())
+    _statement.bindString(3, reviewTypes)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
       // Columns are found by name, not position, so the order that SELECT * yields does not
       // matter.
-      val _columnIndexOfId: Int = androidx.room.util.a.a(_cursor, "ID")
-      val _columnIndexOfRevId: Int = androidx.room.util.a.a(_cursor, "REV_ID")
-      val _columnIndexOfTimestamp: Int = androidx.room.util.a.a(_cursor, "TIMESTAMP")
-      val _columnIndexOfName: Int = androidx.room.util.a.a(_cursor, "NAME")
-      val _columnIndexOfReviewUUID: Int = androidx.room.util.a.a(_cursor, "REVIEW_UUID")
-      val _columnIndexOfText: Int = androidx.room.util.a.a(_cursor, "TEXT")
-      val _columnIndexOfRating: Int = androidx.room.util.a.a(_cursor, "RATING")
-      val _columnIndexOfLocality: Int = androidx.room.util.a.a(_cursor, "LOCALITY")
-      val _columnIndexOfColor: Int = androidx.room.util.a.a(_cursor, "COLOR")
-      val _columnIndexOfRestaurantCityId: Int = androidx.room.util.a.a(_cursor, "RESTAURANT_CITY_ID")
-      val _columnIndexOfSelectedPhotos: Int = androidx.room.util.a.a(_cursor, "SELECTED_PHOTO")
-      val _columnIndexOfReviewUserTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_USER_TAGS")
-      val _columnIndexOfWithUserTags: Int = androidx.room.util.a.a(_cursor, "WITH_USER_TAGS")
-      val _columnIndexOfResThumbUrl: Int = androidx.room.util.a.a(_cursor, "RES_THUMB_URL")
-      val _columnIndexOfAuthorId: Int = androidx.room.util.a.a(_cursor, "AUTHOR_ID")
-      val _columnIndexOfReviewTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_TAGS")
-      val _columnIndexOfReviewTypes: Int = androidx.room.util.a.a(_cursor, "REVIEW_TYPES")
+      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ID")
+      val _columnIndexOfRevId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REV_ID")
+      val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP")
+      val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME")
+      val _columnIndexOfReviewUUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
+      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TEXT")
+      val _columnIndexOfRating: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RATING")
+      val _columnIndexOfLocality: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALITY")
+      val _columnIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "COLOR")
+      val _columnIndexOfRestaurantCityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
+      val _columnIndexOfSelectedPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
+      val _columnIndexOfReviewUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
+      val _columnIndexOfWithUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
+      val _columnIndexOfResThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
+      val _columnIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
+      val _columnIndexOfReviewTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
+      val _columnIndexOfReviewTypes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
       val _result: DraftEntity?
       if (_cursor.moveToFirst()) {
         val _tmpId: Long
@@ -274,35 +276,35 @@ class DraftDao_Impl(
       // The finally block closes the cursor and releases the statement even when a conversion
       // above throws.
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
   public override fun getDrafts(limit: Int): ArrayList<DraftEntity> {
     // There is no ORDER BY, so SQLite decides which rows fill the limit. A negative limit, such as
     // -1, returns every row.
-    val _statement: s = s.e(1, "Select * from draft_table_v3 limit ?")
-    _statement.p0(1, limit.toLong())
-    __db.b()
-    val _cursor: Cursor = androidx.room.util.b.b(__db, _statement)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("Select * from draft_table_v3 limit ?", 1)
+    _statement.bindLong(1, limit.toLong())
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
     try {
-      val _columnIndexOfId: Int = androidx.room.util.a.a(_cursor, "ID")
-      val _columnIndexOfRevId: Int = androidx.room.util.a.a(_cursor, "REV_ID")
-      val _columnIndexOfTimestamp: Int = androidx.room.util.a.a(_cursor, "TIMESTAMP")
-      val _columnIndexOfName: Int = androidx.room.util.a.a(_cursor, "NAME")
-      val _columnIndexOfReviewUUID: Int = androidx.room.util.a.a(_cursor, "REVIEW_UUID")
-      val _columnIndexOfText: Int = androidx.room.util.a.a(_cursor, "TEXT")
-      val _columnIndexOfRating: Int = androidx.room.util.a.a(_cursor, "RATING")
-      val _columnIndexOfLocality: Int = androidx.room.util.a.a(_cursor, "LOCALITY")
-      val _columnIndexOfColor: Int = androidx.room.util.a.a(_cursor, "COLOR")
-      val _columnIndexOfRestaurantCityId: Int = androidx.room.util.a.a(_cursor, "RESTAURANT_CITY_ID")
-      val _columnIndexOfSelectedPhotos: Int = androidx.room.util.a.a(_cursor, "SELECTED_PHOTO")
-      val _columnIndexOfReviewUserTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_USER_TAGS")
-      val _columnIndexOfWithUserTags: Int = androidx.room.util.a.a(_cursor, "WITH_USER_TAGS")
-      val _columnIndexOfResThumbUrl: Int = androidx.room.util.a.a(_cursor, "RES_THUMB_URL")
-      val _columnIndexOfAuthorId: Int = androidx.room.util.a.a(_cursor, "AUTHOR_ID")
-      val _columnIndexOfReviewTags: Int = androidx.room.util.a.a(_cursor, "REVIEW_TAGS")
-      val _columnIndexOfReviewTypes: Int = androidx.room.util.a.a(_cursor, "REVIEW_TYPES")
+      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ID")
+      val _columnIndexOfRevId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REV_ID")
+      val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP")
+      val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME")
+      val _columnIndexOfReviewUUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
+      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TEXT")
+      val _columnIndexOfRating: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RATING")
+      val _columnIndexOfLocality: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALITY")
+      val _columnIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "COLOR")
+      val _columnIndexOfRestaurantCityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
+      val _columnIndexOfSelectedPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
+      val _columnIndexOfReviewUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
+      val _columnIndexOfWithUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
+      val _columnIndexOfResThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
+      val _columnIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
+      val _columnIndexOfReviewTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
+      val _columnIndexOfReviewTypes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
       // Presized to the cursor's row count, so adding rows never grows the list.
       val _result: ArrayList<DraftEntity> = ArrayList<DraftEntity>(_cursor.count)
       // moveToNext starts before the first row, so every row is visited. An empty table gives an
@@ -402,7 +404,7 @@ class DraftDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.f()
+      _statement.release()
     }
   }
 
@@ -411,52 +413,52 @@ class DraftDao_Impl(
     authorId: Int,
     reviewTypes: String,
   ): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The shared statement is bound before the transaction calls at 536. It is handed back at 543
     // only after 542 has run.
-    val _stmt: androidx.sqlite.db.f = __deleteAdapterOfDeleteDraftStatement.a()
-    _stmt.p0(1, id.toLong())
-    _stmt.p0(2, authorId.toLong())
-    _stmt.i0(3, reviewTypes)
-    __db.c()
+    val _stmt: androidx.sqlite.db.SupportSQLiteStatement = __deleteAdapterOfDeleteDraftStatement.acquire()
+    _stmt.bindLong(1, id.toLong())
+    _stmt.bindLong(2, authorId.toLong())
+    _stmt.bindString(3, reviewTypes)
+    __db.beginTransaction()
     try {
       // 539 is reached only if the statement returns. If it throws, the finally block still runs
       // 542 and 543.
-      val _result: Int = _stmt.H()
-      __db.q()
+      val _result: Int = _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.f()
-      __deleteAdapterOfDeleteDraftStatement.c(_stmt)
+      __db.endTransaction()
+      __deleteAdapterOfDeleteDraftStatement.release(_stmt)
     }
   }
 
   public override fun deleteDraftsByAuthor(authorId: Int): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // Same sequence as deleteDraft, with the author as the only bound value.
-    val _stmt: androidx.sqlite.db.f = __deleteAdapterOfDeleteByAuthorStatement.a()
-    _stmt.p0(1, authorId.toLong())
-    __db.c()
+    val _stmt: androidx.sqlite.db.SupportSQLiteStatement = __deleteAdapterOfDeleteByAuthorStatement.acquire()
+    _stmt.bindLong(1, authorId.toLong())
+    __db.beginTransaction()
     try {
-      val _result: Int = _stmt.H()
-      __db.q()
+      val _result: Int = _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.f()
-      __deleteAdapterOfDeleteByAuthorStatement.c(_stmt)
+      __db.endTransaction()
+      __deleteAdapterOfDeleteByAuthorStatement.release(_stmt)
     }
   }
 
   public override suspend fun countDraftsByAuthor(authorId: Int): Int? {
     // COUNT(*) always yields exactly one row, so a filter that matches nothing gives 0.
-    val _statement: s = s.e(1, "SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = ?")
-    _statement.p0(1, authorId.toLong())
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = ?", 1)
+    _statement.bindLong(1, authorId.toLong())
     // A new signal is made on every call and passed with the Callable. The statement is released
     // inside call(), so each invocation uses it once.
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.e.b(__db, _cancellationSignal, object : Callable<Int?> {
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = androidx.room.util.b.b(this@DraftDao_Impl.__db, _statement)
+        val _cursor: Cursor = DBUtil.query(this@DraftDao_Impl.__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -473,31 +475,31 @@ class DraftDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.f()
+          _statement.release()
         }
       }
     })
   }
 
   public override fun insertDraft(draft: DraftEntity): Long {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       val _result: Long
       // The statement is taken from the insert adapter inside the transaction. The inner finally
       // hands it back before the outer finally runs 606.
-      val _stmt: androidx.sqlite.db.f = __insertAdapterOfDraftEntity.a()
+      val _stmt: androidx.sqlite.db.SupportSQLiteStatement = __insertAdapterOfDraftEntity.acquire()
       try {
-        __insertAdapterOfDraftEntity.d(_stmt, draft)
+        __insertAdapterOfDraftEntity.bind(_stmt, draft)
         // This value is returned to the caller only after 603 has run without an exception.
-        _result = _stmt.x1()
+        _result = _stmt.executeInsert()
       } finally {
-        __insertAdapterOfDraftEntity.c(_stmt)
+        __insertAdapterOfDraftEntity.release(_stmt)
       }
-      __db.q()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.f()
+      __db.endTransaction()
     }
   }
 }

@@ -22,7 +22,7 @@ class ReviewApiResponseModel(
 
     @Expose
     @SerializedName("results")
-    val results: List<SnippetResponseData?>?,
+    val results: List<ResultWrapper>?,
 
     @Expose
     @SerializedName("page_sections")

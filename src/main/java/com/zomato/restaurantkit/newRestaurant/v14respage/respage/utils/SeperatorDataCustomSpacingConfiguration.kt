@@ -8,19 +8,19 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * Every side resolves the same dimension resource, so the spacing is uniform on all four sides.
  */
 class SeperatorDataCustomSpacingConfiguration : SpacingConfiguration {
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
     }
 
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
     }
 
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.getDimensionPixelSize(R.dimen.dimen_0)
     }
 }

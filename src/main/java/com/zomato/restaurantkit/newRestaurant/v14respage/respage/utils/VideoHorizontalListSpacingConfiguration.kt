@@ -9,19 +9,19 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * other configurations here do.
  */
 class VideoHorizontalListSpacingConfiguration : SpacingConfiguration {
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return Int.MIN_VALUE
     }
 
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return Int.MIN_VALUE
     }
 
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
     }
 }

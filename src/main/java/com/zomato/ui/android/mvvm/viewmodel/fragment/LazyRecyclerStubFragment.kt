@@ -17,7 +17,7 @@ abstract class LazyRecyclerStubFragment<
      * The layout is fixed here and cannot be overridden, so subclasses always use the shared
      * recycler view layout.
      */
-    final override val layoutResourceId: Int
+    final val layoutResourceId: Int
         get() = R.layout.recycler_view_fragment
 
     final override fun onViewInflated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.zomato.ui.android.mvvm.data.BaseHRVRestaurantData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
-abstract class BaseHRVRestaurantVM<T : Any> : ItemViewModel<Any?>() {
+abstract class BaseHRVRestaurantVM<T : Any> : ItemViewModel() {
     @JvmField
     var data: BaseHRVRestaurantData<T>? = null
 

@@ -66,8 +66,8 @@ class RadioButton6View @JvmOverloads constructor(
         // With null data, currentData is cleared, but the views keep whatever was bound before.
         if (data == null)
             return
-        StaticViewUtils.bindText(titleView, title = data.titleData)
-        StaticViewUtils.bindText(subtitleView, title = currentData?.subtitleData)
+        StaticViewUtils.bindText(titleView, textData = data.titleData)
+        StaticViewUtils.bindText(subtitleView, textData = currentData?.subtitleData)
         ZTag.bindTag(tagView, currentData?.tagData, R.color.sushi_orange_200)
         // Detach the listener so restoring the saved state is not reported as a change
         radioButton.setOnCheckedChangeListener(null)

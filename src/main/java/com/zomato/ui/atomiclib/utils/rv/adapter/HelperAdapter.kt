@@ -10,6 +10,8 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.
 
     val items: ArrayList<ITEM> = arrayListOf()
 
+    fun getCurrentDataList(): List<ITEM> = items
+
     fun replaceItems(updatedItems: List<ITEM>) {
         // An empty list leaves the items unchanged. Use clearItems to empty the adapter.
         if (updatedItems.isEmpty()) return

@@ -50,7 +50,7 @@ class RibbonItemDecoration(val ctx: Context) : RecyclerView.ItemDecoration() {
             0
         } else {
             // Must match the 12dp shift in onDraw, otherwise the ribbon no longer sits in the gap.
-            ViewUtils2.dpToPx(ctx, 12f).toInt()
+            ViewUtils2.dpToPx(12f, ctx).toInt()
         }
     }
 
@@ -71,8 +71,8 @@ class RibbonItemDecoration(val ctx: Context) : RecyclerView.ItemDecoration() {
             // The ribbon starts 12dp inside the child's right edge, overlapping the child and the
             // gap. With a 20px-wide drawable and child.right 300px at 3x density, it spans 264 to
             // 284.
-            val right = child.right - ViewUtils2.dpToPx(parent.context, 12f).toInt()
-            val top = parent.paddingTop + ViewUtils2.dpToPx(parent.context, 12f).toInt()
+            val right = child.right - ViewUtils2.dpToPx(12f, parent.context).toInt()
+            val top = parent.paddingTop + ViewUtils2.dpToPx(12f, parent.context).toInt()
             val left = right + ribbonWidth
             // Bottom padding is subtracted from the drawable height, so larger padding shortens
             // the ribbon.
@@ -84,9 +84,9 @@ class RibbonItemDecoration(val ctx: Context) : RecyclerView.ItemDecoration() {
             // top piece.
             ribbonBottomDrawable?.bounds = Rect(
                 right,
-                child.bottom - ViewUtils2.dpToPx(parent.context, 12f).toInt(),
+                child.bottom - ViewUtils2.dpToPx(12f, parent.context).toInt(),
                 left,
-                child.bottom + ribbonHeight - ViewUtils2.dpToPx(parent.context, 12f).toInt() - parent.paddingBottom
+                child.bottom + ribbonHeight - ViewUtils2.dpToPx(12f, parent.context).toInt() - parent.paddingBottom
             )
             ribbonBottomDrawable?.draw(c)
 

@@ -32,7 +32,7 @@ data class RadioButton7Data(
     @Expose @SerializedName("tag")
     val tagData: TagData? = null,
     @Expose @SerializedName("image")
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
     @Expose @SerializedName("is_inactive")
     val isInactive: Boolean? = null,
     @Expose @SerializedName("is_selected")

@@ -4,7 +4,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
 class ResSeparatorVM : ItemViewModel() {
     var itemData: ResSeperatorData? = null
-    override fun setItem(obj: Any) {
+    override fun setItem(obj: Any?) {
         // The unchecked cast throws ClassCastException for anything but ResSeperatorData;
         // notifyChange then refreshes every binding.
         itemData = obj as ResSeperatorData

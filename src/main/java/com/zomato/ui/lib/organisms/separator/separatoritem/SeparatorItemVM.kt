@@ -10,7 +10,7 @@ open class SeparatorItemVM : ItemViewModel() {
      * Final so subclasses cannot change binding; any non-SeparatorItemData item throws
      * ClassCastException.
      */
-    final override fun setItem(data: Any) {
+    final override fun setItem(data: Any?) {
         itemData = data as SeparatorItemData
         notifyChange()
     }

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 data class InstaShareObjectData(
     @SerializedName("bg_image")
     @Expose
-    override val bgImage: ImageData? = null,
+    val bgImage: ImageData? = null,
     @SerializedName("header_image")
     @Expose
     val headerImage: ImageData? = null,
@@ -35,5 +35,5 @@ data class InstaShareObjectData(
     override val subtitleData: TextData? = null,
     @SerializedName("subtitle2")
     @Expose
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
 ) : BaseSnippetData(), HasTitleData, HasSubtitleData, HasImageData

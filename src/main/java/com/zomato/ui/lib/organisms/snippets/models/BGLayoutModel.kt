@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName
 data class BGLayoutModel(
     @SerializedName("width_factor")
     @Expose
-    val widthFactor: Float? = null,
+    val widthRatio: Float? = null,
     @SerializedName("type")
     @Expose
-    val bgLayoutData: Any? = null,
+    val layoutData: Any? = null,
 )

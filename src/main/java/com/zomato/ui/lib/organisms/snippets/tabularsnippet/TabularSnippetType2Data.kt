@@ -13,5 +13,5 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class TabularSnippetType2Data(
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("subtitle") @Expose val subtitleData: TextData? = null,
-    @SerializedName("border_color") @Expose override val borderColor: ColorData? = null
+    @SerializedName("border_color") @Expose val borderColor: ColorData? = null
 ): UniversalRvData

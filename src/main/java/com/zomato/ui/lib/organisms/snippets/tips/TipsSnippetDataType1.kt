@@ -18,7 +18,7 @@ import java.io.Serializable
 
 data class TipsSnippetDataType1(
     @Expose @SerializedName("title") override val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") override val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("pill_buttons") val pillButtons: List<ZTipPillViewData>? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("save_tip_checkbox") val tipCheckBoxData: SaveTipCheckBox? = null,

@@ -33,7 +33,8 @@ class TipsSnippetType1VH(
         fun onTipsSnippetType1ToggleKeyboard(show: Boolean)
     }
 
-    private var data: ZTipsSnippetDataType1? = null
+    var data: ZTipsSnippetDataType1? = null
+        private set
     private val title: ZTextView = itemView.findViewById(R.id.title)
     private val subtitle1: ZTextView = itemView.findViewById(R.id.subtitle1)
     private val subtitle2: ZTextView = itemView.findViewById(R.id.subtitle2)

@@ -44,5 +44,5 @@ data class ZTransactionTopImageViewData(
     var imageWidth: Int? = null,
     var imageHeight: Int? = null,
     val gravity: Int = CENTER_HORIZONTAL,
-    override var shouldIncludeInSnapshot: Boolean? = null
+    var shouldIncludeInSnapshot: Boolean? = null
 ) : UniversalRvData, ImageDataHolder, TitleSubtitleHolder, SpacingConfigurationHolder, LayoutConfigHolder

@@ -65,7 +65,8 @@ constructor(
     companion object {
         const val INITIAL_VALUE = 0
     }
-    private var data : VideoSnippetDataType4? = null
+    var data : VideoSnippetDataType4? = null
+        private set
 
     interface VideoSnippetType4Interaction {
         fun onVideoSnippetType4Clicked(clickAction: ActionItemData?, id: String?)

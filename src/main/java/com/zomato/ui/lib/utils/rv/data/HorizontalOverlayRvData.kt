@@ -49,7 +49,7 @@ class HorizontalOverlayRvData(
                               override var gradientColorData: GradientColorData? = null,
                               override val id: String? = null,
                               override val layoutConfigData: LayoutConfigData = LayoutConfigData(),
-                              override var visibleCards: Float? = null,
+                              var visibleCards: Float? = null,
                               var marginStart: Int? = null,
                               override var topRadius: Float? = null,
                               override var bottomRadius: Float? = null,
@@ -60,7 +60,7 @@ class HorizontalOverlayRvData(
                               override var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = null,
                               override var subtitleData: TextData? = null,
                               override var titleData: TextData? = null,
-                              override var imageData: ImageData? = null,
+                              var imageData: ImageData? = null,
                               var showAsSingleSnippet: Boolean? = null): 
     UniversalRvData,
     HorizontalListContainer,

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.RvHelperItem
  * Title, subtitle and image override TitleSubtitleHolder members; the subtitle is read from the
  * "subtitle1" key only, unlike SectionHeaderData, which also accepts "subtitle".
  */
-data class SectionHeaderType4Data(@SerializedName("title") @Expose override val titleData: TextData? = null, @SerializedName("subtitle1") @Expose override val subtitleData: TextData? = null, @SerializedName("image") @Expose override val imageData: ImageData? = null,
+data class SectionHeaderType4Data(@SerializedName("title") @Expose override val titleData: TextData? = null, @SerializedName("subtitle1") @Expose override val subtitleData: TextData? = null, @SerializedName("image") @Expose val imageData: ImageData? = null,
                                   @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null, @SerializedName("right_button") @Expose val rightButton: ButtonData? = null) : BaseSnippetData(), UniversalRvData, RvHelperItem, RadiusConfigHolder, TitleSubtitleHolder {
     override fun toString(): String {
         return "SectionHeaderType4Data(titleData=$titleData, subtitleData=$subtitleData, imageData=$imageData, clickAction=$clickAction, rightButton=$rightButton)"

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.utils.rv.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -25,5 +26,8 @@ data class SnippetHeaderType3Data(
     val bgGradient: GradientColorData? = null,
     @Expose
     @SerializedName("bg_image")
-    val backgroundImage: ImageData? = null
+    val backgroundImage: ImageData? = null,
+    @Expose
+    @SerializedName("click_action")
+    val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, RvItemMarker

@@ -26,7 +26,7 @@ class ImageTextViewRendererType37(
         )
         // The interaction is assigned after construction because this view's constructor takes
         // only the context.
-        view.interaction = interaction
+        view.setInteraction(interaction)
         return BaseTypedViewRenderer(view, view)
     }
 

@@ -38,7 +38,7 @@ class TabSnippetType6VR(
      * Partial rebinds go through payloads; unknown payload types are ignored and left to the
      * superclass.
      */
-    override fun rebindView(item: BaseTabSnippet, holder: BaseTypedViewRenderer<BaseTabSnippet, *>?, payloads: MutableList<Any>) {
+    override fun rebindView(item: BaseTabSnippet, holder: BaseTypedViewRenderer<BaseTabSnippet>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {
             when (payload) {

@@ -36,7 +36,7 @@ class TabSnippetViewRenderer(
      * A scroll payload restores only the horizontal scroll position, without a full rebind of the
      * tab view.
      */
-    override fun rebindView(item: BaseTabSnippet, holder: BaseTypedViewRenderer<BaseTabSnippet, *>?, payloads: MutableList<Any>) {
+    override fun rebindView(item: BaseTabSnippet, holder: BaseTypedViewRenderer<BaseTabSnippet>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {
             when (payload) {

@@ -30,7 +30,7 @@ class VideoSnippetType7VR(
 
     override fun rebindView(
         item: VideoSnippetDataType7,
-        holder: RecyclerView.ViewHolder?,
+        holder: BaseTypedViewRenderer<VideoSnippetDataType7>?,
         payloads: MutableList<Any>
     ) {
         // The base rebind runs first, so a payload acts on an already bound view.

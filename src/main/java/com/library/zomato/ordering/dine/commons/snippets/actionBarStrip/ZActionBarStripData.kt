@@ -32,15 +32,15 @@ data class ZActionBarStripData(
          */
         fun fromState(state: DineTableReviewFloatingBarItemStateData): ZV2ImageTextSnippetDataType7 =
             ZV2ImageTextSnippetDataType7(
-                title = ZTextData.create(
+                titleData = ZTextData.create(
                     textSize = 23,
                     text = state.title,
                     color = R.color.sushi_grey_700
                 ),
-                bgImage = ZImageData.create(
+                imageData = ZImageData.create(
                     state.image
                 ),
-                subtitle1 = ZIconData.create(
+                iconData = ZIconData.create(
                     iconData = state.icon,
                     color = R.color.sushi_white,
                     size = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
@@ -49,7 +49,7 @@ data class ZActionBarStripData(
                 badge = state.badge?.takeIf { it == 1 }?.let {
                     BadgeData(state.badgeColor)
                 },
-                bgColorData = state.bgColor?.let {
+                bgColor = state.bgColor?.let {
                     ZColorData.create(
                         colorData = it
                     )
@@ -61,7 +61,7 @@ data class ZActionBarStripData(
                     0 -> 0.5f
                     else -> 1f
                 },
-                clickAction = state.clickAction
+                actionItemData = state.clickAction
             )
     }
 }

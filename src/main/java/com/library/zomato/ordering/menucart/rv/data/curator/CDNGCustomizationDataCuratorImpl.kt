@@ -44,13 +44,13 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
             // Int.MIN_VALUE is passed for top and bottom, which appears to leave those edges
             // unset.
             val sideMargins = object : SpacingConfiguration {
-                override fun getLeftSpacing() =  (ResourceUtils.h(R.dimen.sushi_spacing_base))
+                override val leftSpacing get() =  (ResourceUtils.h(R.dimen.sushi_spacing_base))
 
-                override fun getRightSpacing() =  (ResourceUtils.h(R.dimen.sushi_spacing_base))
+                override val rightSpacing get() =  (ResourceUtils.h(R.dimen.sushi_spacing_base))
 
-                override fun getBottomSpacing() = Int.MIN_VALUE
+                override val bottomSpacing get() = Int.MIN_VALUE
 
-                override fun getTopSpacing() = Int.MIN_VALUE
+                override val topSpacing get() = Int.MIN_VALUE
             }
             val data: MutableList<ZTextViewItemRendererData> = ArrayList()
             getTags(tags).mapNotNull { it.disclaimer }.forEach {
@@ -79,13 +79,13 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
                 verticalSpacing = R.dimen.sushi_spacing_alone,
                 tags = tags.map { TagLayoutItemDataType1(titleData = it.title, imageData = it.image, rightMargin = R.dimen.sushi_spacing_macro) },
                 spacingConfiguration = object : SpacingConfiguration {
-                    override fun getTopSpacing() = ResourceUtils.h(R.dimen.sushi_spacing_extra)
+                    override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_extra)
 
-                    override fun getBottomSpacing() = Int.MIN_VALUE
+                    override val bottomSpacing get() = Int.MIN_VALUE
 
-                    override fun getLeftSpacing() = Int.MIN_VALUE
+                    override val leftSpacing get() = Int.MIN_VALUE
 
-                    override fun getRightSpacing() = Int.MIN_VALUE
+                    override val rightSpacing get() = Int.MIN_VALUE
                 })
     }
 
@@ -102,13 +102,13 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
                         layoutConfigData = LayoutConfigData(marginStart = R.dimen.sushi_spacing_page_side,
                                 marginEnd = R.dimen.sushi_spacing_page_side)),
                 spacingConfiguration = object : SpacingConfiguration {
-                    override fun getTopSpacing() = ResourceUtils.h(R.dimen.sushi_spacing_extra)
+                    override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_extra)
 
-                    override fun getBottomSpacing() = Int.MIN_VALUE
+                    override val bottomSpacing get() = Int.MIN_VALUE
 
-                    override fun getLeftSpacing() = Int.MIN_VALUE
+                    override val leftSpacing get() = Int.MIN_VALUE
 
-                    override fun getRightSpacing() = Int.MIN_VALUE
+                    override val rightSpacing get() = Int.MIN_VALUE
                 })
     }
 
@@ -142,13 +142,13 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
                 verticalSpacing = R.dimen.sushi_spacing_loose,
                 tags = it,
                 spacingConfiguration = object : SpacingConfiguration {
-                    override fun getTopSpacing() = ResourceUtils.h(R.dimen.sushi_spacing_loose)
+                    override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_loose)
 
-                    override fun getBottomSpacing() = Int.MIN_VALUE
+                    override val bottomSpacing get() = Int.MIN_VALUE
 
-                    override fun getLeftSpacing() = Int.MIN_VALUE
+                    override val leftSpacing get() = Int.MIN_VALUE
 
-                    override fun getRightSpacing() = Int.MIN_VALUE
+                    override val rightSpacing get() = Int.MIN_VALUE
                 }
             )
         }
@@ -170,13 +170,13 @@ class CDNGCustomizationDataCuratorImpl(mContract: MenuCartCustomisationContract)
                     verticalSpacing = R.dimen.sushi_spacing_micro,
                     tags = it,
                     spacingConfiguration = object : SpacingConfiguration {
-                        override fun getTopSpacing() = ResourceUtils.h(R.dimen.sushi_spacing_base)
+                        override val topSpacing get() = ResourceUtils.h(R.dimen.sushi_spacing_base)
 
-                        override fun getBottomSpacing() = Int.MIN_VALUE
+                        override val bottomSpacing get() = Int.MIN_VALUE
 
-                        override fun getLeftSpacing() = Int.MIN_VALUE
+                        override val leftSpacing get() = Int.MIN_VALUE
 
-                        override fun getRightSpacing() = Int.MIN_VALUE
+                        override val rightSpacing get() = Int.MIN_VALUE
                     }
                 )
             }

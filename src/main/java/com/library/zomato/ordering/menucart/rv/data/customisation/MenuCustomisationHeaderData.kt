@@ -31,7 +31,7 @@ data class MenuCustomisationHeaderData(
     val subtitle3: String? = null,
     val subtitle: String? = null,
     var truncate: Boolean = true,
-    val leftImages: MutableList<FoodTag>? = null,
+    val leftImages: List<FoodTag>? = null,
     val rating: ZMenuDishRating? = null,
     val tagData: TagData? = null,
     var nutrition: NutritionData? = null,
@@ -87,8 +87,8 @@ data class MenuCustomisationHeaderData(
         repo.bookmarkEntityId,
         repo.bookmarkRequestConfig,
         if (repo.bookmarkId?.isNotEmpty() == true) ToggleState.STATE_MARKED else ToggleState.STATE_UNMARKED,
-        repo.likeButtonData,
-        repo.shareButtonData,
+        repo.getLikeButtonData(),
+        repo.getShareButtonData(),
         repo.isAdditionalInfoExpanded,
         if (ListUtils2.isNullOrEmpty(repo.nutritionalTotals)) repo.additionalInfo else repo.additionalInfo?.also {
             // When nutritional totals are present, the existing additionalInfo object is changed

@@ -94,19 +94,19 @@ class CartGoldItemView @JvmOverloads constructor(
     }
 
     private fun setupShimmer(data: ContainerAnimationData) {
-        titleShimmerContainer.c(Shimmer.ColorHighlightBuilder().apply {
+        titleShimmerContainer.setShimmer(Shimmer.ColorHighlightBuilder().apply {
             // Config durations are in seconds and are scaled to milliseconds, e.g. 1.5 becomes
             // 1500; without a config the default is 3500 ms.
-            f(data.containerAnimationConfig?.duration?.let { (it * 1000).toLong() }
+            setDuration(data.containerAnimationConfig?.duration?.let { (it * 1000).toLong() }
                 ?: 3500)
             // Without a config, the repeat count defaults to 3.
-            a.q = data.containerAnimationConfig?.repeatCount ?: 3
+            setRepeatCount(data.containerAnimationConfig?.repeatCount ?: 3)
             // The repeat interval is also given in seconds, e.g. 0.5 becomes 500 ms; without it
             // the default is 2000 ms.
             data.containerAnimationConfig?.repeatInterval?.let { repeatInterval ->
-                i((repeatInterval * 1000).toLong())
+                setRepeatDelay((repeatInterval * 1000).toLong())
             } ?: run {
-                i(2000)
+                setRepeatDelay(2000)
             }
             e(0)
             d(1f)
@@ -123,7 +123,7 @@ class CartGoldItemView @JvmOverloads constructor(
                 context,
                 (data.containerAnimationData as? ShimmerData)?.color
             ) ?: ContextCompat.getColor(context, R.color.sushi_purple_400)
-        }.a())
+        }.build())
     }
 
     /**
@@ -260,7 +260,7 @@ class CartGoldItemView @JvmOverloads constructor(
                 }
             }
         } ?: run {
-            titleShimmerContainer.a()
+            titleShimmerContainer.hideShimmer()
         }
     }
 

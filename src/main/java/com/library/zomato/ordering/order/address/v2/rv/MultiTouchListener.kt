@@ -31,12 +31,12 @@ class MultiTouchListener(
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Without permission the press only asks for it, and no recording starts.
-                        val isPermissionGranted = viewModel?.hasAudioPermission() == true
+                        val isPermissionGranted = viewModel?.canDelete() == true
                         if (isPermissionGranted) {
-                            viewModel?.onAudioAction("record_pressed")
+                            viewModel?.deleteRecording("record_pressed")
                             recordViewModel.startRecording()
                         } else {
-                            viewModel?.onAudioAction("permission")
+                            viewModel?.deleteRecording("permission")
                         }
                         return true
                     }
@@ -47,8 +47,8 @@ class MultiTouchListener(
                         // permission prompt still reaches the recorder.
                         recordViewModel.stopRecording()
 
-                        if (viewModel?.hasAudioPermission() == true) {
-                            viewModel.onAudioAction("record_released")
+                        if (viewModel?.canDelete() == true) {
+                            viewModel.deleteRecording("record_released")
                         }
                         return true
                     }

@@ -33,5 +33,5 @@ data class AccordionSnippetDataType1(
     var cornerRadius: Float? = null,
 
     override var spacingConfiguration: SpacingConfiguration? = null,
-    override var shouldIncludeInSnapshot : Boolean? = null
+    var shouldIncludeInSnapshot : Boolean? = null
 ) : BaseTrackingData(), UniversalRvData, SpacingConfigurationHolder

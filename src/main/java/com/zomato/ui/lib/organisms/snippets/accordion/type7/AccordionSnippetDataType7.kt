@@ -29,11 +29,11 @@ data class AccordionSnippetDataType7(
 
     @SerializedName("should_fetch_additional_info")
     @Expose
-    override var shouldFetchAdditionalInfo: Boolean? = null,
+    var shouldFetchAdditionalInfo: Boolean? = null,
 
     @SerializedName("is_additional_info_fetched")
     @Expose
-    override var isAdditionalInfoFetched: Boolean? = null,
+    var isAdditionalInfoFetched: Boolean? = null,
 
     override var expanded: Boolean = false,
 

@@ -18,7 +18,7 @@ import com.zomato.ui.lib.data.checkbox.HasCheckBoxData
  * or "no title".
  */
 data class CheckBoxSnippetType4Data(
-    @Expose @SerializedName(value = "id", alternate = ["identifier"]) override val id: String? = null,
+    @Expose @SerializedName(value = "id", alternate = ["identifier"]) val id: String? = null,
     @Expose @SerializedName("checkbox") override val checkBoxData: CheckBoxData? = null,
     @Expose @SerializedName("title") override val titleData: TextData? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null

@@ -42,7 +42,7 @@ data class CrystalHeaderBannerDataType1(
 
     @SerializedName("click_action")
     @Expose
-    override val actionItemData: ActionItemData? = null,
+    val actionItemData: ActionItemData? = null,
 
     @SerializedName("gradient_data")
     @Expose

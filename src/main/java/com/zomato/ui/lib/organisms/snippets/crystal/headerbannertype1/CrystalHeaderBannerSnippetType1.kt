@@ -33,7 +33,9 @@ class CrystalHeaderBannerSnippetType1 constructor(
         inflate(context, R.layout.layout_crystal_header_banner_snippet_type_1, this)
     }
 
-    private var data: CrystalHeaderBannerDataType1? = null
+    var data: CrystalHeaderBannerDataType1? = null
+        private set
+
 
 
     /**

@@ -20,13 +20,13 @@ import java.io.Serializable
 data class GenericCrystalOffersData(
     @SerializedName("title")
     @Expose
-    override val titleData: TextData? = null,
+    val titleData: TextData? = null,
     @SerializedName("subtitle1")
     @Expose
     override val subtitleData: TextData? = null,
     @SerializedName("subtitle2")
     @Expose
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
     val subtitle3Data: TextData? = null,

@@ -24,7 +24,7 @@ class CrystalSnippetType1ViewRenderer(val interaction: CrystalSnippetType1Intera
     // Rating reset payloads update the rating bar in place.
     override fun rebindView(
         item: CrystalSnippetDataType1,
-        holder: BaseTypedViewRenderer<CrystalSnippetType1>?,
+        holder: BaseTypedViewRenderer<CrystalSnippetDataType1>?,
         payloads: MutableList<Any>
     ) {
         // The base rebind runs first, then every ResetRatingPayload in the list is applied in

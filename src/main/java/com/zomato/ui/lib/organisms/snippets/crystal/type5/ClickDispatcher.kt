@@ -253,7 +253,7 @@ class ClickDispatcher(@JvmField val target: ViewGroup, @JvmField val clickType: 
             }
             Z_V2_IMAGE_TEXT_TYPE_79_LEFT_BUTTON_CLICK -> {
                 target as ZV2ImageTextSnippetType79
-                target.interaction?.onV2ImageTextSnippetType79LeftButtonClicked(target.data)
+                target.getInteraction()?.onV2ImageTextSnippetType79LeftButtonClicked(target.data)
             }
             Z_V2_IMAGE_TEXT_TYPE_82_CONTAINER_CLICK -> {
                 target as ZV2ImageTextSnippetType82

@@ -87,7 +87,7 @@ class CrystalSnippetType5ClickListener(
                 if (this04.data?.rightImage?.animationData != null) {
                     // The animation is loaded and the static image hidden before the listener is
                     // called, so the listener sees the Lottie view already showing.
-                    ZLottieAnimationView.setAnimationData(this04.lottieView, this04.data?.rightImage?.animationData, 6)
+                    ZLottieAnimationView.bindAnimationData(this04.lottieView, this04.data?.rightImage?.animationData)
                     this04.staticImage.visibility = 8
                     // With no repeatCount in the animation data, the animation plays once (repeat
                     // count 0).

@@ -164,7 +164,7 @@ class SnippetClickListener(
                     // Advances one page past currentSelectedPage, counting from 0 when that is
                     // null. Auto-scroll and scrolling are switched off first so the carousel does
                     // not move on by itself after the manual step.
-                    binding?.galleryView?.viewPager?.scrollToPage((data?.currentSelectedPage ?: 0) + 1)
+                    binding?.media?.viewPager?.scrollToPage((data?.currentSelectedPage ?: 0) + 1)
                 }
             }
             19 -> {

@@ -54,7 +54,7 @@ data class CrystalSnippetDataType9(
     override var gradientColorData: GradientColorData? = null,
     @SerializedName("click_action")
     @Expose
-    override val actionItemData: ActionItemData? = null,
+    val actionItemData: ActionItemData? = null,
     @SerializedName("rating_snippet")
     @Expose
     val ratingData: RatingSnippetItemData? = null

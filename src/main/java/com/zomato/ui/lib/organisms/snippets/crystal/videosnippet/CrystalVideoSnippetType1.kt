@@ -138,7 +138,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         })
 
         playPauseIcon.setOnClickListener({
-            if (playerContainer.isPlaying()) {
+            if (playerContainer.isVideoPlaying()) {
                 interaction?.trackCrystalVideoSnippetType1(
                     eventName = ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP,
                     values = listOf(videoId, "pause")
@@ -154,7 +154,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
         })
 
         customThumbnailView.setOnClickListener{
-            if (!playerContainer.isPlaying()) {
+            if (!playerContainer.isVideoPlaying()) {
                 interaction?.trackCrystalVideoSnippetType1(
                     eventName = ENAME_O2_CRYSTAL_VIDEO_PLAY_PAUSE_TAP,
                     values = listOf(videoId, "play")
@@ -284,7 +284,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
     // pause video and stop the progress updates
     fun pauseVideo() {
-        if((playerContainer.visibility == View.VISIBLE) && (playerContainer.isPlaying())) {
+        if((playerContainer.visibility == View.VISIBLE) && (playerContainer.isVideoPlaying())) {
             // Clearing every callback stops the 2000 ms position poll, so currentVideoPosition
             // stays frozen at the last polled value while paused.
             videoProgressHandler.removeCallbacksAndMessages(null)
@@ -296,7 +296,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
     // play video and start the progress updates
     fun playVideo() {
-        if((playerContainer.visibility == View.VISIBLE) && (!playerContainer.isPlaying())) {
+        if((playerContainer.visibility == View.VISIBLE) && (!playerContainer.isVideoPlaying())) {
             currentData?.isPaused = false
             // Each call posts a new self-rescheduling runnable. Only pauseVideo or detach remove
             // it, so playVideo is guarded by the isPlaying check to keep at most one poll chain
@@ -319,7 +319,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
      * player mid-playback.
      */
     fun setVideoItem() {
-        if (playerContainer.isPlaying()) {
+        if (playerContainer.isVideoPlaying()) {
             return
         }
         val videoConfig = (currentData?.videoData?.media?.mediaData as? NetworkVideoData)

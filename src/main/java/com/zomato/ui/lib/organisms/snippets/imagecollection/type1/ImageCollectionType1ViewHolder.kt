@@ -62,35 +62,35 @@ class ImageCollectionType1ViewHolder @JvmOverloads constructor(
         ViewUtils2.setLazyTrackedClickListener(
             leftContainer,
             {
-                return@setLazyTrackedClickListener snippetData?.leftContainerData?.getContainerData()?.getImageData()
+                return@setLazyTrackedClickListener snippetData?.leftContainerData?.containerData?.imageData
             },
             SwitchingClickListener(this, 13)
         )
         ViewUtils2.setLazyTrackedClickListener(
             topLeftContainer,
             {
-                return@setLazyTrackedClickListener snippetData?.rightContainerData?.topContainerData?.container1Data?.getImageData()
+                return@setLazyTrackedClickListener snippetData?.rightContainerData?.topContainerData?.container1Data?.imageData
             },
             CrystalSnippetType5ClickListener(this, 4)
         )
         ViewUtils2.setLazyTrackedClickListener(
             bottomLeftContainer,
             {
-                return@setLazyTrackedClickListener snippetData?.rightContainerData?.bottomContainerData?.container1Data?.getImageData()
+                return@setLazyTrackedClickListener snippetData?.rightContainerData?.bottomContainerData?.container1Data?.imageData
             },
             CrystalSnippetClickListener(this, 4)
         )
         ViewUtils2.setLazyTrackedClickListener(
             topRightContainer,
             {
-                return@setLazyTrackedClickListener snippetData?.rightContainerData?.topContainerData?.container2Data?.getImageData()
+                return@setLazyTrackedClickListener snippetData?.rightContainerData?.topContainerData?.container2Data?.imageData
             },
             FeedActivityClickListener(this, 13)
         )
         ViewUtils2.setLazyTrackedClickListener(
             bottomRightContainer,
             {
-                return@setLazyTrackedClickListener snippetData?.rightContainerData?.bottomContainerData?.container2Data?.getImageData()
+                return@setLazyTrackedClickListener snippetData?.rightContainerData?.bottomContainerData?.container2Data?.imageData
             },
             ClickDispatcher(this, 4)
         )
@@ -102,15 +102,15 @@ class ImageCollectionType1ViewHolder @JvmOverloads constructor(
      */
     private fun bindContainer(containerLayout: ConstraintLayout, containerData: ContainerData) {
         ViewUtils2.bindMarkdownTextWithDefaults(
-            containerLayout.findViewById<ZTextView>(com.appsflyer.R.id.title),
+            containerLayout.findViewById<ZTextView>(R.id.title),
             ZTextData.Companion.create(
                 42,
-                containerData.getTitleData(),
+                containerData.titleData,
                 color = R.color.sushi_white
             )
         )
-        ViewUtils2.loadImageOrHide(containerLayout.findViewById<ImageView>(com.appsflyer.R.id.image), containerData.getImageData(), null)
-        ViewUtils2.setRoundedCornerClip(containerData.getCornerRadius()?.let {
+        ViewUtils2.loadImageOrHide(containerLayout.findViewById<ImageView>(R.id.image), containerData.imageData, null)
+        ViewUtils2.setRoundedCornerClip(containerData.cornerRadius?.let {
             ViewUtils2.scaleByDensity(it)
         } ?: context.resources.getDimension(R.dimen.sushi_spacing_extra), 0, containerLayout)
     }
@@ -126,7 +126,7 @@ class ImageCollectionType1ViewHolder @JvmOverloads constructor(
         verticalGuideline.setGuidelinePercent(snippetData.widthRatio ?: defaultWidthRatio)
 
         // Left Container
-        snippetData.leftContainerData?.getContainerData()?.let {
+        snippetData.leftContainerData?.containerData?.let {
             // Every slot is set both to VISIBLE and to GONE as needed. A view reused after a
             // fuller snippet then hides slots that the new data lacks.
             leftContainer.visibility = VISIBLE

@@ -76,7 +76,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
 
     fun interactiveSnippetType1TailRadioButtonClick()
   }
-  private var data: InteractiveSnippetDataType1? = null
+  var data: InteractiveSnippetDataType1? = null
+      private set
   var lifecycleOwner: LifecycleOwner? = null
 
   companion object {

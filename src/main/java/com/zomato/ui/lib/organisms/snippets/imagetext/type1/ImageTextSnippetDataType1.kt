@@ -38,7 +38,7 @@ data class ImageTextSnippetDataType1(
     @SerializedName("is_inactive") @Expose
     val isInactive: Boolean = false,
     @SerializedName("tag") @Expose
-    override var tagData: TagData? = null,
+    var tagData: TagData? = null,
     @SerializedName("secondary_click_actions") @Expose
     override val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("corner_radius") @Expose

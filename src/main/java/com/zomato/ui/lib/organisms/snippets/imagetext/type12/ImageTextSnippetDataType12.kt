@@ -19,13 +19,13 @@ import com.zomato.ui.lib.data.GradientColorAccessor
 data class ImageTextSnippetDataType12(
     @Expose
     @SerializedName("title")
-    override val titleData: TextData? = null,
+    val titleData: TextData? = null,
     @Expose
     @SerializedName("subtitle1")
-    override val subtitleData: TextData? = null,
+    val subtitleData: TextData? = null,
     @Expose
     @SerializedName("subtitle2")
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @Expose
     @SerializedName("subtitle3")
     val subtitle3Data : TextData? = null,

@@ -46,7 +46,7 @@ data class ImageTextSnippetDataType13(
 
         @Expose
         @SerializedName("corner_radius")
-        override var cornerRadius: Int? = null,
+        var cornerRadius: Int? = null,
 
         @Expose
         @SerializedName("should_hide_shadow")
@@ -62,7 +62,7 @@ data class ImageTextSnippetDataType13(
 
         @Expose
         @SerializedName("corner_radius_data")
-        override var cornerRadiusData: CornerRadiusData? = null
+        var cornerRadiusData: CornerRadiusData? = null
 
 ) : InteractiveBaseSnippetData(), UniversalRvData, Marker2, SpacingConfigurationHolder, SpanLayoutProvider,
     CornerRadiusProvider, BackgroundColorHolder, ImageDataProvider {

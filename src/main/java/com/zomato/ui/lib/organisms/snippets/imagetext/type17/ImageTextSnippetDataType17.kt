@@ -24,7 +24,7 @@ data class ImageTextSnippetDataType17(
     @SerializedName("subtitle2") @Expose val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3") @Expose val subtitle3Data: TextData? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
-    @SerializedName("tag") @Expose override val tagData: TagData? = null,
+    @SerializedName("tag") @Expose val tagData: TagData? = null,
     @SerializedName("right_image") @Expose val rightImageData: ImageData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     override var spanLayoutConfig: SpanLayoutConfig? = null,

@@ -39,12 +39,12 @@ class ImageTextSnippetDataType32(
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
     @Expose
     @SerializedName("content_config")
-    override var contentConfigData: ContentConfigData? = null,
+    var contentConfigData: ContentConfigData? = null,
     @Transient var buildContinousText: Boolean? = false,
     var extraData: MarkerInterface? = null,
     override var cardUIData: CardUIData? = null,
-    override var bottomRadius: Float? = null,
-    override var topRadius: Float? = null,
+    var bottomRadius: Float? = null,
+    var topRadius: Float? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
     var shouldIncludeInSnapshot: Boolean? = null,
     override val layoutConfigData: LayoutConfigData = LayoutConfigData(),

@@ -23,7 +23,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
-import com.zomato.ui.atomiclib.utils.color
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.dimen
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.getTextViewType
@@ -156,10 +156,10 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
             leftImage?.setBackgroundAlpha(data.leftImageData, 1f)
         }
 
-        val bgColor = context.color(data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
+        val bgColor = getColorFromData(context, data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white)
         setRoundedBackground(dimen(R.dimen.sushi_spacing_page_side, context), bgColor, mainContainer)
         titleTag.setZTagDataWithVisibility(ZTagData.Companion.create(data.tag))
-        val tagColor = context.color(data.tag?.tagColorData) ?: ContextCompat.getColor(context, R.color.sushi_purple_900)
+        val tagColor = getColorFromData(context, data.tag?.tagColorData) ?: ContextCompat.getColor(context, R.color.sushi_purple_900)
         setBackgroundWithCornerRadius(dimen(R.dimen.dimen_0, context), tagColor, titleTag)
         title.setTextData(ZTextData.Companion.create(23, data.titleData, maxLines = 3))
 
@@ -168,7 +168,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
             // Subtitle max lines default to 3 when the data gives none.
             val maxLines = it.maxLines ?: 3
             val primaryTextContent = it.text
-            val defaultColor = context.color(it.color) ?: ContextCompat.getColor(context, R.color.sushi_black)
+            val defaultColor = getColorFromData(context, it.color) ?: ContextCompat.getColor(context, R.color.sushi_black)
             val suffixIconTypeFaceCode = it.suffixIcon?.code
             val prefixIconTypeFaceCode = it.prefixIcon?.code
             // Each "$" marks the place of one icon from iconsCodeList
@@ -198,7 +198,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
                 defaultColor
             )
             subtitle.setTextViewType(it.font?.let { font -> getTextViewType(font) } ?: 12)
-            subtitle.setTextColor(context.color(it.color) ?: ContextCompat.getColor(context, R.color.sushi_black))
+            subtitle.setTextColor(getColorFromData(context, it.color) ?: ContextCompat.getColor(context, R.color.sushi_black))
             subtitle.maxLines = maxLines
         } ?: run {
             subtitle.visibility = View.GONE
@@ -285,7 +285,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
         data.tooltipPositionX?.let {
             tooltipTop.visibility = View.VISIBLE
             tooltipTop.x = it.toFloat()
-            tooltipTop.setColor(context.color(data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white))
+            tooltipTop.setColor(getColorFromData(context, data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white))
         } ?: run {
             tooltipTop.visibility = View.GONE
         }

@@ -23,7 +23,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
 import com.zomato.ui.lib.data.BlockStyleProvider
 
 class ImageTextSnippetDataType45(
-    @SerializedName("id") @Expose override val id: String?,
+    @SerializedName("id") @Expose val id: String?,
     @SerializedName("image") @Expose val imageData: ImageData?,
     @SerializedName("title") @Expose override var titleData: TextData?,
     @SerializedName("subtitle1") @Expose override var subtitleData: TextData?,
@@ -41,7 +41,7 @@ class ImageTextSnippetDataType45(
     override var cornerRadius: Int?,
     override var parentId: String? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
-    override var shouldAddShadow: Boolean? = null
+    var shouldAddShadow: Boolean? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, Marker, BackgroundColorHolder, SpanLayoutProvider, RadiusConfigHolder, BlockStyleProvider, SpacingConfigurationHolder, IdentifiableRvData, SnippetDataContract {
     // More than one supertype declares getItemSpan with a default body. Kotlin then requires an
     // explicit override, and this one uses SpanLayoutProvider's.

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
 data class V2TitleSubtitleSnippetDataType84(
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
     @SerializedName("subtitle") @Expose override val subtitleData: TextData? = null,
-    @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
+    @SerializedName("subtitle2") @Expose val subtitle2Data: TextData? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("title") @Expose override val titleData: TextData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,

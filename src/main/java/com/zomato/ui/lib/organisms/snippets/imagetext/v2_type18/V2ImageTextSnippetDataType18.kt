@@ -26,7 +26,7 @@ data class V2ImageTextSnippetDataType18(
 
     @SerializedName("image")
     @Expose
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
 
     @SerializedName("subtitle1")
     @Expose

@@ -26,7 +26,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.VerticalSubtitleCardData
 data class V2ImageTextSnippetDataType3(
     @SerializedName("image")
     @Expose
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
 
     @SerializedName("click_action")
     @Expose

@@ -27,7 +27,7 @@ data class V2ImageTextSnippetDataType6(
     override val subtitleData: TextData? = null,
     @SerializedName("subtitle2")
     @Expose
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
     val subtitle3Data: TextData? = null,

@@ -28,7 +28,7 @@ data class V2ImageTextSnippetDataType7(
         override val imageData: ImageData? = null,
         @SerializedName("icon")
         @Expose
-        override val iconData: IconData? = null,
+        val iconData: IconData? = null,
         @SerializedName("tag")
         @Expose
         override val tagData: TagData? = null,
@@ -37,7 +37,7 @@ data class V2ImageTextSnippetDataType7(
         val badge: BadgeData? = null,
         @SerializedName("click_action")
         @Expose
-        override val actionItemData: ActionItemData? = null,
+        val actionItemData: ActionItemData? = null,
         @SerializedName("bg_circle")
         @Expose
         val bgCircle: Boolean = false,

@@ -41,5 +41,7 @@ data class V2ImageTextSnippetDataType10(
     var rightActionLayoutConfig: LayoutConfigData? = null,
     @SerializedName("identity") @Expose override var identificationData: IdentificationData? = null,
     var leftImageScaleType: ImageView.ScaleType? = null,
-    var startShimmer: Boolean? = null
+    var startShimmer: Boolean? = null,
+    var marginConfig: LayoutConfigData? = null,
+    var containerMargin: LayoutConfigData? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider

@@ -23,7 +23,7 @@ data class V2ImageTextSnippetDataType14(
     @Expose @SerializedName("subtitle1") override val subtitleData: TextData? = null,
     @Expose @SerializedName("image") override val imageData: ImageData? = null,
     @Expose @SerializedName("image2") val image2Data: ImageData? = null,
-    @Expose @SerializedName("tag") override val tagData: TagData? = null,
+    @Expose @SerializedName("tag") val tagData: TagData? = null,
     @Expose @SerializedName("tag2") val iconTagData: IconTagData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("subtitles_list") val verticalSubtitle: List<ZIconWithTextData>? = null,

@@ -18,7 +18,7 @@ data class V2ImageTextSnippetDataType24(
         @Expose @SerializedName("title")
         override val titleData: TextData? = null,
         @Expose @SerializedName("right_image")
-        override val imageData: ImageData? = null,
+        val imageData: ImageData? = null,
         @Expose @SerializedName("subtitle1")
         override val subtitleData: TextData? = null
 ) : BaseSnippetData(), RadiusConfigHolder, ImageTextDataProvider, UniversalRvData, Marker2

@@ -11,9 +11,9 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
 
 data class ZV2ImageTextSnippetDataType24(
-        override val zTitleData: ZTextData,
-        override val zSubtitle: ZTextData,
-        override val zImageData: ZImageData
+        val zTitleData: ZTextData,
+        val zSubtitle: ZTextData,
+        val zImageData: ZImageData
 ) : BaseSnippetData(), ZTitleDataProvider, ZSubtitleProvider, ZImageDataProvider, UniversalRvData, Marker2{
         /**
          * A null type still builds the object, passing null into each create call; title uses type

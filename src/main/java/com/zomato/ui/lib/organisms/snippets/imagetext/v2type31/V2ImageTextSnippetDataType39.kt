@@ -16,7 +16,7 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 data class V2ImageTextSnippetDataType39(
     @Expose
     @SerializedName("image")
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
     @Expose
     @SerializedName("title")
     override val titleData: TextData? = null,
@@ -25,10 +25,10 @@ data class V2ImageTextSnippetDataType39(
     override val subtitleData: TextData? = null,
     @Expose
     @SerializedName("subtitle2")
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @Expose
     @SerializedName("subtitle3")
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @Expose
     @SerializedName("left_icon")
     val leftIconData: IconData? = null,

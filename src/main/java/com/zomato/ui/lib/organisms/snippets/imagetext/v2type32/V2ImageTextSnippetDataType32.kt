@@ -26,7 +26,7 @@ import com.zomato.ui.lib.organisms.snippets.toggle.ToggleVoteSnippetData
 data class V2ImageTextSnippetDataType32(
     @SerializedName("tag")
     @Expose
-    override val tagData: TagData? = null,
+    val tagData: TagData? = null,
     @SerializedName("tag2")
     @Expose
     val tag2Data: TagData? = null,
@@ -71,8 +71,8 @@ data class V2ImageTextSnippetDataType32(
     @SerializedName("secondary_click_actions")
     @Expose
     override val secondaryClickActions: List<ActionItemData>? = null,
-    override var bottomRadius: Float? = null,
-    override var topRadius: Float? = null,
+    var bottomRadius: Float? = null,
+    var topRadius: Float? = null,
     var layoutConfigData: LayoutConfigData? = null,
     @SerializedName("border")
     override var border: Border? = null,

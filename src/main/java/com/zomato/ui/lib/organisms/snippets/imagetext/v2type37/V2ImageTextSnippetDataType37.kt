@@ -33,7 +33,7 @@ data class V2ImageTextSnippetDataType37(
     val subtitleData: TextData? = null,
     @Expose
     @SerializedName("image")
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
     @Expose
     @SerializedName("right_button")
     val rightButton: ButtonData? = null,

@@ -48,7 +48,7 @@ open class V2ImageTextSnippetDataType40(
         @SerializedName("images") @Expose override val images: List<ImageData>? = null,
         @SerializedName("title") @Expose override val titleData: TextData? = null,
         @SerializedName("subtitle") @Expose override val subtitleData: TextData? = null,
-        @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
+        @SerializedName("subtitle2") @Expose val subtitle2Data: TextData? = null,
         @SerializedName("bottom_separator") @Expose val bottomSeparator: SnippetConfigSeparator? = null,
         @SerializedName("top_start_image") @Expose val topStartImage: ImageData? = null,
         @SerializedName("tag") @Expose val tagData: TagData? = null,
@@ -74,7 +74,7 @@ open class V2ImageTextSnippetDataType40(
     data class BottomContainerData(
         @SerializedName("title") @Expose override val titleData: TextData? = null,
         @SerializedName("subtitle") @Expose override val subtitleData: TextData? = null,
-        @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
+        @SerializedName("subtitle2") @Expose val subtitle2Data: TextData? = null,
         @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
         @SerializedName("alignment") @Expose val alignment: String? = null,
         @SerializedName("click_action") @Expose val bottomContainerClickAction: ActionItemData? = null,

@@ -76,7 +76,7 @@ class ImageTextType46ClickListener(val container: ViewGroup?, val clickType: Int
             }
             5 -> {
                 (container as ZV2ImageTextSnippetType79).apply {
-                    interaction?.onV2ImageTextSnippetType79RightButtonClicked(data)
+                    getInteraction()?.onV2ImageTextSnippetType79RightButtonClicked(data)
                     // The interaction callback runs first so it can change data before the loader
                     // flag is read; the button state below reflects data after the callback
                     // returns.

@@ -25,7 +25,7 @@ data class V2ImageTextSnippetDataType46(
     override var subtitleData: TextData? = null,
     @Expose
     @SerializedName("right_image")
-    override var imageData: ImageData? = null,
+    var imageData: ImageData? = null,
     @Expose
     @SerializedName("click_action")
     override val clickAction: ActionItemData? = null,

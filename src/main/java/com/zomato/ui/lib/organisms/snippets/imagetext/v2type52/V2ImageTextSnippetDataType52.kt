@@ -25,7 +25,7 @@ data class V2ImageTextSnippetDataType52(
     val descriptionData: TextData? = null,
     @Expose
     @SerializedName("image")
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
     @Expose
     @SerializedName("click_action")
     override val clickAction: ActionItemData? = null,

@@ -23,7 +23,7 @@ data class V2ImageTextSnippetDataType56(
     @Expose
     @SerializedName("title") override val titleData: TextData? = null,
     @Expose
-    @SerializedName("subtitle") override val subtitleData: TextData? = null,
+    @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose
     @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
     @Expose
@@ -31,7 +31,7 @@ data class V2ImageTextSnippetDataType56(
     @Expose
     @SerializedName("right_image") val rightImageData: ImageData? = null,
     @Expose
-    @SerializedName("image") override val imageData: ImageData? = null,
+    @SerializedName("image") val imageData: ImageData? = null,
     @Expose
     @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose

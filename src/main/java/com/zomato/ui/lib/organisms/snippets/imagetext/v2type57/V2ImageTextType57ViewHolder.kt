@@ -244,7 +244,7 @@ class V2ImageTextType57ViewHolder(
         // Without a binding there is no gallery to fill, so the carousel data is also not built.
         if (binding == null) return
         mediaStub.c_3?.visibility = View.VISIBLE
-        binding?.galleryView?.setInteraction(WeakReference(CarouselInteraction(this)))
+        binding?.media?.setInteraction(WeakReference(CarouselInteraction(this)))
         // The carousel data is built once and cached on data. Later binds only push the selected
         // page into it, so the item list is not rebuilt.
         if (data?.carouselData == null) {
@@ -271,11 +271,11 @@ class V2ImageTextType57ViewHolder(
 
         // The page index is set before setData and the item is set again after, so the gallery
         // opens on the stored page without animating.
-        binding?.galleryView?.setCurrentPageValue(getCurrentPageIndex())
-        binding?.galleryView?.setOnPageChangeListener(pageChangeListener)
-        binding?.galleryView?.setData(data?.carouselData)
-        binding?.galleryView?.setDotsIndicatorVisibility(View.GONE)
-        binding?.galleryView?.viewPager?.setCurrentItem(getCurrentPageIndex(), false)
+        binding?.media?.setCurrentPageValue(getCurrentPageIndex())
+        binding?.media?.setOnPageChangeListener(pageChangeListener)
+        binding?.media?.setData(data?.carouselData)
+        binding?.media?.setDotsIndicatorVisibility(View.GONE)
+        binding?.media?.viewPager?.setCurrentItem(getCurrentPageIndex(), false)
         updateNavigationArrows()
     }
 
@@ -381,7 +381,7 @@ class V2ImageTextType57ViewHolder(
             }
             // Alpha is reset to 1, because offset 0 falls in the fully opaque band.
             updateActionAlpha(this@V2ImageTextType57ViewHolder, 0f)
-            binding?.galleryView?.setDotsIndicatorVisibility(View.GONE)
+            binding?.media?.setDotsIndicatorVisibility(View.GONE)
             updateTopContainer(true, pos)
             updateNavigationArrows()
         }

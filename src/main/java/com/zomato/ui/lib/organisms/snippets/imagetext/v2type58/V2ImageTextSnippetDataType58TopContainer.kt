@@ -18,8 +18,8 @@ import java.io.Serializable
 data class V2ImageTextSnippetDataType58TopContainer(
     @Expose @SerializedName("image") override val imageData: ImageData? = null,
     @Expose @SerializedName("title") override val titleData: TextData? = null,
-    @Expose @SerializedName("border_color") override val borderColor: ColorData? = null,
-    @Expose @SerializedName("corner_radius") override var cornerRadius: Int? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("border_width") val borderWidth: Float? = null
 ) : Serializable, HasImageData, HasTitleData, BackgroundColorHolder

@@ -65,7 +65,7 @@ class V2ImageTextSnippetDataType62 : BaseSnippetData(), ImageTextProvider, HasTi
      */
     @Expose
     @SerializedName("corner_radius")
-    override var cornerRadius: Int? = null
+    var cornerRadius: Int? = null
 
     /**
      * Declared var so the colour can be replaced after parsing, unlike the val fields around it.

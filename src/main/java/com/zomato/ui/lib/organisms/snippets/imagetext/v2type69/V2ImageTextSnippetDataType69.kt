@@ -51,7 +51,7 @@ class V2ImageTextSnippetDataType69(
     val stepperData: StepperData? = null,
     var maxContainerHeight: Int = Int.MIN_VALUE,
     var titleLineCount: Int = 0,
-    override var quantity: Int = 0,
+    var quantity: Int = 0,
 ) : BaseSnippetData(),
     ClickActionProvider,
     UniversalRvData,

@@ -18,7 +18,7 @@ class V2ImageTextSnippetDataType78(
     @Expose @SerializedName("subtitle1") override val subtitleData: TextData? = null,
     @Expose @SerializedName("image") override val imageData: ImageData? = null,
     @Expose @SerializedName("image2") val image2Data: ImageData? = null,
-    @Expose @SerializedName("subtitle2") override val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
     @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,

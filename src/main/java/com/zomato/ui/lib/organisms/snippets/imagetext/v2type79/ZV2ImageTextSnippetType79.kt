@@ -35,7 +35,6 @@ import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextSwitcherDuration
 import com.zomato.ui.atomiclib.utils.setTintedBackground
-import com.zomato.ui.atomiclib.utils.unboxed
 import com.zomato.ui.lib.data.TimerData
 import com.zomato.ui.lib.utils.GlobalTimer
 import com.zomato.ui.lib.utils.setAspectRatioSize
@@ -280,7 +279,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     private fun applySelectionStyle(isSelected: Boolean?) {
         // Corner radius falls back to the base spacing when the data has none; the same radius is
         // used for every selection state.
-        val dataRadius = data?.cornerRadius?.unboxed ?: spacingBase
+        val dataRadius = data?.cornerRadius ?: spacingBase
         val dataCornerRadius = dataRadius.toFloat()
         // Three states: true and false draw a selected or unselected border with base padding,
         // while null means selection is not in play and only the plain background and border are
@@ -299,7 +298,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                     appCompatKey,
                     dataCornerRadius,
                     colorInt,
-                    data?.strokeWidth?.unboxed ?: strokeWidth,
+                    data?.strokeWidth ?: strokeWidth,
                 )
             } else {
                 data?.isSelected = false
@@ -312,7 +311,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                     appCompatKey,
                     dataCornerRadius,
                     colorInt,
-                    data?.strokeWidth?.unboxed ?: strokeWidth,
+                    data?.strokeWidth ?: strokeWidth,
                 )
             }
         } else {
@@ -332,7 +331,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 appCompatKey,
                 dataCornerRadius,
                 resolvedBorderColor,
-                data?.strokeWidth?.unboxed ?: spacingFemto,
+                data?.strokeWidth ?: spacingFemto,
             )
         }
 
@@ -508,7 +507,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             rightButton?.setButtonData(rightContainerData.button, R.dimen.dimen_0)
             rightButtonLoader?.visibility = View.GONE
 
-            rightButton?.compoundDrawablePadding = data.rightButtonDrawablePadding?.unboxed
+            rightButton?.compoundDrawablePadding = data.rightButtonDrawablePadding
                 ?: getDimensionPixelSize(R.dimen.sushi_spacing_micro, context)
 
             // Top alignment clears the constraint by setting it to Int.MIN_VALUE; otherwise the

@@ -34,7 +34,7 @@ class V3ImageTextType10VideoRenderer(
     override val currentVideoData: BaseVideoData?
         get() = playerImpl.videoDataHolder.currentVideoData
 
-    override val playerView: View
+    val playerView: View
         get() = playerImpl.getPlayerView()
 
     override fun onAttachToWindow() {

@@ -35,6 +35,6 @@ data class V3ImageTextSnippetDataType18(
     override var bgColor: ColorData? = null,
     override var gradientColorData: GradientColorData? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
-    override var bottomRadius: Float? = null
+    var bottomRadius: Float? = null
 ) : BaseSnippetData(), UniversalRvData, Marker2, BackgroundColorHolder, GradientColorAccessor,
     HeightPercentageProvider, Identifiable, SpacingConfigurationHolder

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.ViewGroup
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.applyViewWidth
@@ -32,7 +33,7 @@ class ZV3ImageTextSnippetType57Renderer(
      */
     override fun rebindView(
         item: ZV3ImageTextSnippetDataType57,
-        holder: BaseTypedViewHolder<ZV3ImageTextSnippetDataType57>?,
+        holder: BaseTypedViewRenderer<ZV3ImageTextSnippetDataType57>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)

@@ -47,10 +47,10 @@ data class V3ImageTextSnippetDataType2(
     val borderColor: ColorData? = null,
     @Expose
     @SerializedName("corner_radius", alternate = ["bg_corner_radius"])
-    override var cornerRadius: Float? = null,
+    var cornerRadius: Float? = null,
     @Expose
     @SerializedName("bg_corner_type")
-    override var cornerType: CornerType = CornerType.NONE,
+    var cornerType: CornerType = CornerType.NONE,
     override var spacingConfiguration: SpacingConfiguration? = null,
     @Expose
     @SerializedName("click_action")

@@ -16,7 +16,7 @@ import java.io.Serializable
  * missing key leaves its part of the snippet unset.
  */
 data class V3ImageTextSnippetDataType23(
-    @SerializedName("corner_radius") @Expose override var cornerRadius: Int? = null,
+    @SerializedName("corner_radius") @Expose var cornerRadius: Int? = null,
     @SerializedName("bg_image") @Expose val bgImageData: ImageData? = null,
     @SerializedName("top_image") @Expose val topImageData: ImageData? = null,
     @SerializedName("subtitle3") @Expose val subtitle3Data: TextData? = null,

@@ -29,15 +29,15 @@ class ZV3ImageTextViewRendererType25(
     }
 
     override fun rebindView(
-        data: UniversalRvData,
-        itemHolder: RecyclerView.ViewHolder?,
+        data: ZV3ImageTextSnippetDataType25,
+        itemHolder: BaseTypedViewRenderer<ZV3ImageTextSnippetDataType25>?,
         payloads: MutableList<Any>,
     ) {
         // This renderer is registered for ZV3ImageTextSnippetDataType25 only, so any other data
         // type fails this cast with ClassCastException.
         val model = data as ZV3ImageTextSnippetDataType25
         // The base rebind runs first; payloads are then applied on top of its result.
-        super.rebindView(model, (itemHolder as BaseTypedViewRenderer<*>?), payloads)
+        super.rebindView(model, itemHolder, payloads)
         payloads.forEach {
             when (it) {
                 is SelectSnippetPayload -> {

@@ -16,8 +16,8 @@ import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
  * SerializedName or Expose, so it is not read from the "click_action" style keys.
  */
 data class V3ImageTextSnippetDataType28(
-    @SerializedName("title") @Expose override val titleData: TextData? = null,
-    @SerializedName("subtitle") @Expose override val subtitleData: TextData? = null,
+    @SerializedName("title") @Expose val titleData: TextData? = null,
+    @SerializedName("subtitle") @Expose val subtitleData: TextData? = null,
     @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
     @SerializedName("bg_image") @Expose val bgImageData: ImageData? = null,
     @SerializedName("right_container") @Expose val rightContainer: V3Type28RightContainer? = null,

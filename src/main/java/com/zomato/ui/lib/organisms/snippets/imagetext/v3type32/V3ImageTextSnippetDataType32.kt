@@ -31,16 +31,16 @@ data class V3ImageTextSnippetDataType32(
     val image: ImageData? = null,
     @SerializedName("title")
     @Expose
-    override val titleData: TextData? = null,
+    val titleData: TextData? = null,
     @SerializedName("subtitle")
     @Expose
     val subtitle1Data: TextData? = null,
     @SerializedName("subtitle1")
     @Expose
-    override val subtitleData: TextData? = null,
+    val subtitleData: TextData? = null,
     @SerializedName("subtitle2")
     @Expose
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
     val subtitle3Data: TextData? = null,
@@ -64,7 +64,7 @@ data class V3ImageTextSnippetDataType32(
     var bottomContainerData: BottomContainerData? = null,
     @SerializedName("border_color")
     @Expose
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
     @SerializedName("border_width")
     @Expose
     val borderWidth: Float? = null,
@@ -76,8 +76,8 @@ data class V3ImageTextSnippetDataType32(
     override val secondaryClickActions: List<ActionItemData>? = null,
     var bottomContainerHeight : Int = Int.MIN_VALUE,
     var topContainerHeight: Int = Int.MIN_VALUE,
-    override val metadata: Any? = null,
-    override var quantity: Int = 0
+    val metadata: Any? = null,
+    var quantity: Int = 0
 ) : InteractiveBaseSnippetData(),
     HasClickActions,
     UniversalRvData,

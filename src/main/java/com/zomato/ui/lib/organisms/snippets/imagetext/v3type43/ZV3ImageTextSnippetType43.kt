@@ -56,7 +56,9 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
     var prefixText = ""
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
-    private var data: V3ImageTextSnippetDataType43? = null
+    var data: V3ImageTextSnippetDataType43? = null
+        private set
+
 
     /**
      * A null item is stored but leaves every view showing the previous item's content.

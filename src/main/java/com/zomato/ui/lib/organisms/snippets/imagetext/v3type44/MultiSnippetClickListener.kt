@@ -115,7 +115,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 // whether or not a handler exists.
                 view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 zInputTextType4.apply {
-                    interaction?.onEditButtonClick(data?.bottomContainer?.button?.clickAction)
+                    getInteraction()?.onEditButtonClick(data?.bottomContainer?.button?.clickAction)
                 }
             }
 
@@ -184,7 +184,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 v2ResCardVideoView.apply {
                     // The second argument is always null here, and the card's secondaryClickAction
                     // is passed as the action.
-                    interaction?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction)
+                    getInteraction()?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction)
                 }
             }
 

@@ -21,6 +21,6 @@ data class V3ImageTextSnippetDataType50(
         @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
         override val secondaryClickActions: List<ActionItemData?>? = null,
         @SerializedName("subtitle2") @Expose override val subtitle2Data: TextData? = null,
-        @SerializedName("subtitle3") @Expose override val subtitle3Data: TextData? = null,
+        @SerializedName("subtitle3") @Expose val subtitle3Data: TextData? = null,
         @SerializedName("gradient") @Expose val gradientColorData: GradientColorData? = null,
 ) : InteractiveBaseSnippetData(), UniversalRvData, TitleSubtitleProvider, Marker, ImageDataProvider

@@ -39,17 +39,17 @@ class V3ImageTextSnippetDataType54(
     @Expose @SerializedName("bottom_image") val bottomImage: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
-    @Expose @SerializedName("corner_radius") override var cornerRadius: Int? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
     @Expose @SerializedName("gradient") val gradient: GradientColorData? = null,
     @Expose @SerializedName("shadow_color") val shadowColorData: ColorData? = null,
     @Expose @SerializedName("bottom_container") var bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("border_color") val borderColorData: ColorData? = null,
     var imageHeight: Int = Int.MIN_VALUE,
     override var spanLayoutConfig: SpanLayoutConfig? = null,
-    @Expose @SerializedName("metadata") override val metadata: Any? = null,
+    @Expose @SerializedName("metadata") val metadata: Any? = null,
     @Expose @SerializedName("rating_snippet") var ratingSnippetData: RatingSnippetItemData? = null,
     @Expose @SerializedName("top_left_image") val topLeftImageData: ImageData? = null,
-    override var quantity: Int = 0,
+    var quantity: Int = 0,
 ) : InteractiveBaseSnippetData(), ClickActionHolder, Identifiable, UniversalRvData, Marker, SpacingConfigurationHolder, SpanLayoutProvider, ImageDataHolder {
 
     // Int.MIN_VALUE marks "not yet measured", so a real height of zero stays distinguishable from

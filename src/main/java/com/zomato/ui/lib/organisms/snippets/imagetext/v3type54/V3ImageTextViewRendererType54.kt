@@ -31,7 +31,7 @@ class V3ImageTextViewRendererType54(
 
     override fun rebindView(
         item: V3ImageTextSnippetDataType54,
-        holder: RecyclerView.ViewHolder?,
+        holder: BaseTypedViewRenderer<V3ImageTextSnippetDataType54>?,
         payloads: MutableList<Any>
     ) {
         // The holder is nullable, so each payload branch reaches the view through safe calls and

@@ -23,7 +23,7 @@ data class ImageTimerSnippetType1ContainerData (
     override val subtitleData: TextData? = null,
     @Expose
     @SerializedName("subtitle2")
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @Expose
     @SerializedName("subtitle3")
     val subtitle3Data: TextData? = null,

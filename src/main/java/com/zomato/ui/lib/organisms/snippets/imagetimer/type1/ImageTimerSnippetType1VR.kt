@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetimer.type1
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
@@ -28,7 +29,7 @@ class ImageTimerSnippetType1VR(
 
     override fun rebindView(
         item: ImageTimerSnippetType1Data,
-        holder: RecyclerView.ViewHolder?,
+        holder: BaseTypedViewRenderer<ImageTimerSnippetType1Data>?,
         payloads: MutableList<Any>
     ) {
         // Let the base class handle its payloads first; only the visibility payload is handled

@@ -52,7 +52,9 @@ class ZInfoRailType14 @JvmOverloads constructor(
         inflate(context, R.layout.layout_info_rail_type_14, this)
     }
 
-    private var data: InfoRailType14Data? = null
+    var data: InfoRailType14Data? = null
+        private set
+
     private val image: ZRoundedImageView = findViewById(R.id.image)
     private val topTitle: StaticTextView = findViewById(R.id.top_title)
     private val bottomTitle: StaticTextView = findViewById(R.id.bottom_title)

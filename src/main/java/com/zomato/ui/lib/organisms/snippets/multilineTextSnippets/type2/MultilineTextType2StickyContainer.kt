@@ -26,10 +26,10 @@ data class MultilineTextType2StickyContainer(
     override val subtitleData: TextData? = null,
     @SerializedName("subtitle2")
     @Expose
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @SerializedName("image")
     @Expose
     override val imageData: ImageData? = null,

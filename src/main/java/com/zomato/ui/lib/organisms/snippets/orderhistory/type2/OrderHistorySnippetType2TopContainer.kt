@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -53,5 +54,8 @@ data class OrderHistorySnippetType2TopContainer(
     val bgColor: ColorData? = null,
     @Expose
     @SerializedName("separator")
-    val topContainerSeparator: SnippetConfigSeparator? = null
+    val topContainerSeparator: SnippetConfigSeparator? = null,
+    @Expose
+    @SerializedName("click_action")
+    val clickAction: ActionItemData? = null
 ) : Serializable

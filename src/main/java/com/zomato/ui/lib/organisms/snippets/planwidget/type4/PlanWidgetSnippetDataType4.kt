@@ -66,7 +66,7 @@ data class PlanWidgetSnippetDataType4(
 
     @SerializedName("click_action")
     @Expose
-    override val actionItemData: ActionItemData? = null,
+    val actionItemData: ActionItemData? = null,
 
     @SerializedName("should_show_shimmer")
     @Expose

@@ -26,7 +26,7 @@ import com.zomato.ui.lib.snippets.GenericSeparatorView
 class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListener?) :
     RecyclerView.ViewHolder(itemView), ViewRenderer, AccordionSnippetType8View.AccordionInteraction {
 
-    private var root: View? = null
+    var root: View? = null
     var title: ZTextView? = null
     var titleShine: View? = null
     protected var titleEndImage: ZRoundedImageView? = null
@@ -36,11 +36,11 @@ class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListene
     var itemsContainer: LinearLayout? = null
     var itemsTopSeparator: GenericSeparatorView? = null
     var itemsBottomSeparator: GenericSeparatorView? = null
-    private var bottomContainer: ConstraintLayout? = null
+    var bottomContainer: ConstraintLayout? = null
     var bottomStrip: ZTextView? = null
     var imageContainer: FrameLayout? = null
-    private var bottomContainerTitle: ZTextView? = null
-    private var bottomContainerRightButton: ZButton? = null
+    var bottomContainerTitle: ZTextView? = null
+    var bottomContainerRightButton: ZButton? = null
     var animator: ObjectAnimator? = null
 
     /**

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippe
 data class PromoRailType3Data(
     @Expose
     @SerializedName("title")
-    override val titleData: TextData? = null,
+    val titleData: TextData? = null,
     @Expose
     @SerializedName("subtitle1")
     override val subtitleData: TextData? = null,

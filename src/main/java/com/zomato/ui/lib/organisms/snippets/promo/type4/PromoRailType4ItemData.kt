@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
 data class PromoRailType4ItemData(
     @Expose
     @SerializedName("title")
-    override val titleData: TextData? = null,
+    val titleData: TextData? = null,
     @Expose
     @SerializedName("subtitle1")
     override val subtitleData: TextData? = null,

@@ -49,7 +49,9 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet),
     DataHolder<ZRadioButton7Data> {
 
-  private var data: ZRadioButton7Data? = null
+  var data: ZRadioButton7Data? = null
+      private set
+
   var adapter: UniversalAdapter? = null
   private val aspectRatio = 1.167f
   private val imageSize = R.dimen.size_48

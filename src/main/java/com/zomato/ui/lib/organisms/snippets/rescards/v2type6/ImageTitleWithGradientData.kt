@@ -49,10 +49,10 @@ class ImageTitleWithGradientData(
      * Not serialized: setBottomItems in V2RestaurantCardView fills this from titleData with text
      * type 12 just before binding, overwriting any earlier value.
      */
-    override var zTitleData: ZTextData? = null
+    var zTitleData: ZTextData? = null
     /**
      * Not serialized: setBottomItems rebuilds this from imageData on each bind, so edits made here
      * between binds are lost.
      */
-    override var zImageData: ZImageData? = null
+    var zImageData: ZImageData? = null
 }

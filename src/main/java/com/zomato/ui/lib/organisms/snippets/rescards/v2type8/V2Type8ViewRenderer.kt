@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type8
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.togglebutton.TogglePayload
@@ -25,7 +26,7 @@ class V2Type8ViewRenderer(val interaction: V2ResCardType8View.InteractionListene
         return SnippetViewHolder(view, view, view)
     }
 
-    override fun rebindView(item: V2RestaurantCardDataType8, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any>) {
+    override fun rebindView(item: V2RestaurantCardDataType8, holder: BaseTypedViewRenderer<V2RestaurantCardDataType8>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         val view = holder?.itemView
         // Payloads are applied in list order; unknown payload types and non-V2ResCardType8View

@@ -70,7 +70,8 @@ class V2RestaurantCardView @JvmOverloads constructor(
      * previous bind unless it clears the builder itself.
      */
     private val subtitleText = SpannableStringBuilder()
-    private var data: V2RestaurantCardDataType2? = null
+    var data: V2RestaurantCardDataType2? = null
+        private set
 
     /**
      * Only the first two rating snippets are read. A single snippet, or two of the same rating

@@ -29,7 +29,7 @@ data class SavingSnippetDataType2(
 
     @SerializedName("subtitle2")
     @Expose
-    override val subtitle2Data: TextData? = null,
+    val subtitle2Data: TextData? = null,
 
     @SerializedName("right_button")
     @Expose
@@ -49,7 +49,7 @@ data class SavingSnippetDataType2(
 
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
 
     @SerializedName("bg_color")
     @Expose

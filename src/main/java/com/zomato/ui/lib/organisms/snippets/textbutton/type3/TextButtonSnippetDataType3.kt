@@ -30,7 +30,7 @@ data class TextButtonSnippetDataType3(
     val buttonData: ButtonData? = null,
     @SerializedName("image")
     @Expose
-    override var imageData: ImageData? = null,
+    var imageData: ImageData? = null,
     @SerializedName("bg_color")
     @Expose
     override var bgColor: ColorData? = null,

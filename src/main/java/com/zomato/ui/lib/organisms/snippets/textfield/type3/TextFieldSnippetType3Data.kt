@@ -40,6 +40,6 @@ data class TextFieldSnippetType3Data(
     val isEndIconEnabled: Boolean? = false,
 
     override var spacingConfiguration: SpacingConfiguration? = null,
-    override var shouldIncludeInSnapshot: Boolean? = null
+    var shouldIncludeInSnapshot: Boolean? = null
 
 ) : BaseSnippetData(), SpacingConfigurationHolder, UniversalRvData

@@ -18,7 +18,7 @@ import java.io.Serializable
 data class TickerSnippetType2Data(
     @SerializedName("title") @Expose override val titleData: TextData?,
     @SerializedName("items") @Expose val tickerItems: List<TickerItemData>?,
-    @SerializedName("bottom_button") @Expose override val bottomButton: ButtonData?,
+    @SerializedName("bottom_button") @Expose val bottomButton: ButtonData?,
     @SerializedName("identifier") @Expose override val id: String? = null
 ) : BaseSnippetData(),
     HasTitleData,

@@ -11,9 +11,9 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ZTickerSnippetType2Data(
-    override val zTitleData: ZTextData?,
+    val zTitleData: ZTextData?,
     val tickerImages: List<ZImageData>?,
-    override val bottomButton: ButtonData?,
+    val bottomButton: ButtonData?,
     override val id: String? = null
 ) : BaseSnippetData(), ZTitleDataProvider, Identifiable, UniversalRvData {
 

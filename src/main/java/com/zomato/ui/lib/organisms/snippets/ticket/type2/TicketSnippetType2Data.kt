@@ -25,13 +25,13 @@ data class TicketSnippetType2Data(
     val bottomContainer: BottomContainerData? = null,
     @SerializedName("border_color")
     @Expose
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
     @SerializedName("bg_color")
     @Expose
     val cardBgColor: ColorData? = null,
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
     @SerializedName("should_hide_ticket_cutout")
     @Expose
     val shouldHideTicketCutout: Boolean? = null

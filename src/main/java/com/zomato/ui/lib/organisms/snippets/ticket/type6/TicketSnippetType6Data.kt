@@ -34,7 +34,7 @@ data class TicketSnippetType6Data(
 	val separator: SnippetConfigSeparator? = null,
 	@Expose
 	@SerializedName("border_color")
-	override val borderColor: ColorData? = null,
+	val borderColor: ColorData? = null,
 
 	@Expose
 	@SerializedName("title")

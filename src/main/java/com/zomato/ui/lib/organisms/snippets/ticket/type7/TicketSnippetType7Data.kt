@@ -23,7 +23,7 @@ data class TicketSnippetType7Data(
     @Expose @SerializedName("image") val topImage: ImageData? = null,
     @Expose @SerializedName("title2") val topTitleData: TextData? = null,
     @Expose @SerializedName("title") override val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") override val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle2") override val subtitle2Data: TextData? = null,
     @Expose @SerializedName("image2") val bottomImage: ImageData? = null,
     @Expose @SerializedName("bg_image") val bgImage: ImageData? = null,

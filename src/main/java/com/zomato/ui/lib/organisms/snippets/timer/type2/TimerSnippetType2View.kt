@@ -42,7 +42,8 @@ class TimerSnippetType2View @JvmOverloads constructor(
     private val rightButton: ZButton
     private val subtitle: ZTextView
     private val title: ZTextView
-    private var data: TimerSnippetDataType2? = null
+    var data: TimerSnippetDataType2? = null
+        private set
     private var countDownTimer: CountDownTimer? = null
 
     init {

@@ -70,7 +70,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
     private val subtitleText: ZTextView
     val tipOptionView: TipOptionViewHolder
     private val checkboxTitleText: ZTextView
-    private val checkBox: ZCheckBox
+    val checkBox: ZCheckBox
     val checkboxLottie: ZLottieAnimationView
     private val saveTipBox: ConstraintLayout
     private val strokeView: View

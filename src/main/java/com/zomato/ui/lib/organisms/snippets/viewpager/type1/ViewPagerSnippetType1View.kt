@@ -50,7 +50,8 @@ class ViewPagerSnippetType1View @JvmOverloads constructor(
 
     // viewpager adapter
     val pagerAdapter: ItemsPagerAdapter = ItemsPagerAdapter()
-    private var data: ViewPagerSnippetType1Data? = null
+    var data: ViewPagerSnippetType1Data? = null
+        private set
 
     init {
         View.inflate(context, R.layout.layout_viewpager_type1, this)

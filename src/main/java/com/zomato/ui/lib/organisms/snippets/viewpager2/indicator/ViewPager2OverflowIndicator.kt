@@ -212,20 +212,20 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
      * provider is replaced.
      */
     private fun refreshProvider() {
-        indicatorSizeMap = provider.getIndicatorStateSizes()
+        indicatorSizeMap = provider.indicatorStateSizes
         // With no spacing attribute, the gap equals the provider's indicator size.
         spacing = if (spacingAttribute != INVALID_COLOR) {
             spacingAttribute
         } else {
-            provider.getIndicatorSize()
+            provider.indicatorSize
         }
 
         provider.setInactiveColor(
-            if (defaultIndicatorColor != INVALID_COLOR) defaultIndicatorColor else provider.getDefaultColor(),
+            if (defaultIndicatorColor != INVALID_COLOR) defaultIndicatorColor else provider.defaultColor,
         )
 
         provider.setActiveColor(
-            if (selectedIndicatorColor != INVALID_COLOR) selectedIndicatorColor else provider.getDefaultSelectedColor(),
+            if (selectedIndicatorColor != INVALID_COLOR) selectedIndicatorColor else provider.defaultSelectedColor,
         )
 
         // Every slot is as wide as the largest state size, so indicators stay evenly spaced

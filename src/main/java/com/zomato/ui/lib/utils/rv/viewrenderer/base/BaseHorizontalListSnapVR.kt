@@ -119,65 +119,65 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
 
         for (payload in payloads) {
             when (payload) {
-                is HorizontalListVR.HorizontalVRPayload.AddItem -> {
+                is HorizontalListVR.HorizontalVRPayload.ItemDataPayload -> {
                     if (holder != null) {
                         // A null index appends at the end of the adapter.
                         holder.getAdapter().addItemAt(
-                            payload.index ?: holder.getAdapter().itemCount,
-                            payload.item
+                            payload.position ?: holder.getAdapter().itemCount,
+                            payload.itemData
                         )
                         // Copies the adapter's list back into the data model so a later full bind
                         // shows the same items.
                         holder.getAdapter().items?.also {
-                            item.horizontalListItems?.apply {
+                            (item.horizontalListItems as? MutableList<UniversalRvData>)?.apply {
                                 clear()
                                 addAll(it)
                             }
                         }
                     }
                 }
-                is HorizontalListVR.HorizontalVRPayload.RemoveItem -> {
+                is HorizontalListVR.HorizontalVRPayload.ItemRemoved -> {
                     if (holder != null) {
                         holder.getAdapter().removeItemAt(
-                            payload.index
+                            payload.position
                         )
                         holder.getAdapter().items?.also {
-                            item.horizontalListItems?.apply {
+                            (item.horizontalListItems as? MutableList<UniversalRvData>)?.apply {
                                 clear()
                                 addAll(it)
                             }
                         }
                     }
                 }
-                is HorizontalListVR.HorizontalVRPayload.UpdateSpecificItem -> {
+                is HorizontalListVR.HorizontalVRPayload.ItemUpdate -> {
                     holder?.notifyAdapterItem(
-                        payload.index,
-                        payload.notifyType
+                        payload.position,
+                        payload.payload
                     )
                 }
-                is HorizontalListVR.HorizontalVRPayload.ScrollToIndex -> {
+                is HorizontalListVR.HorizontalVRPayload.ScrollPayload -> {
                     val updatedHorizontalList = item.horizontalListItems
                     // Ignores indexes outside the bound item's list, including when the list is
                     // empty or null.
                     if (updatedHorizontalList == null || updatedHorizontalList.size == 0 ||
-                        payload.index !in 0 until updatedHorizontalList.size
+                        payload.position !in 0 until updatedHorizontalList.size
                     ) {
                         continue
                     }
                     val snapRecyclerView: RecyclerView? =
                         holder?.itemView?.findViewById(R.id.recyclerView)
-                    if (payload.smoothScroll) {
-                        snapRecyclerView?.smoothScrollToPosition(payload.index)
+                    if (payload.smooth) {
+                        snapRecyclerView?.smoothScrollToPosition(payload.position)
                     } else {
-                        snapRecyclerView?.scrollToPosition(payload.index)
+                        snapRecyclerView?.scrollToPosition(payload.position)
                     }
                 }
-                is HorizontalListVR.HorizontalVRPayload.SmoothScrollBy -> {
+                is HorizontalListVR.HorizontalVRPayload.ScrollBy -> {
                     val snapRecyclerView: RecyclerView? =
                         holder?.itemView?.findViewById(R.id.recyclerView)
-                    snapRecyclerView?.smoothScrollBy(payload.value, 0)
+                    snapRecyclerView?.smoothScrollBy(payload.dx, 0, null, payload.duration)
                 }
-                is HorizontalListVR.HorizontalVRPayload.ResetScroll -> {
+                is HorizontalListVR.HorizontalVRPayload.ResetScrollPayload -> {
                     val snapRecyclerView: RecyclerView? =
                         holder?.itemView?.findViewById(R.id.recyclerView)
                     snapRecyclerView?.let { ViewUtils.scrollRecyclerViewTo(0, it) }
@@ -189,9 +189,9 @@ abstract class BaseHorizontalListSnapVR<DATA : BaseHorizontalSnapRvData>(
                         holder?.itemView?.findViewById(R.id.recyclerView)
                     // Stored on currentData, which is the last bound item and not necessarily this
                     // holder's item.
-                    currentData?.scrollEnabled = payload.value
+                    currentData?.scrollEnabled = payload.enabled
                     (snapRecyclerView?.layoutManager as? SpanLayoutConfigGridLayoutManager)
-                        ?.scrollEnabled = payload.value
+                        ?.scrollEnabled = payload.enabled
                     holder?.getAdapter()
                         ?.items
                         ?.filterIsInstance<ISetHasInteracted>()

@@ -67,13 +67,13 @@ class HorizontalListOverlayVR(
         super.rebindView(data, holder, payloads)
         payloads.forEach { payload ->
             when (payload) {
-                is HorizontalListVR.HorizontalVRPayload.ScrollToPositionPayload -> {
+                is HorizontalListVR.HorizontalVRPayload.ScrollPayload -> {
                     val itemCount = data.horizontalListItems?.size ?: 0
                     // An empty list or an out-of-range position skips scrolling entirely, so no
                     // invalid index reaches the inner list.
                     if (itemCount != 0 && payload.position in 0 until itemCount) {
                         holder?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.let {
-                            if (payload.smoothScroll)
+                            if (payload.smooth)
                                 it.smoothScrollToPosition(payload.position)
                             else it.scrollToPosition(payload.position)
                         }

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.helper.SpacingItemDecoration
 
 class CircularHorizontalSnapViewHolder : BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData> {
-  override val adapter: UniversalAdapter
+  val adapter: UniversalAdapter
     get() = loopAdapter
 
   val loopAdapter: InfiniteLoopAdapter

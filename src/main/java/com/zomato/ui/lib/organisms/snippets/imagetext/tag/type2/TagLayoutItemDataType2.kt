@@ -17,8 +17,8 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
 data class TagLayoutItemDataType2(
     @Expose @SerializedName("title") override val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") override val subtitleData: TextData? = null,
-    @Expose @SerializedName("image") override val imageData: ImageData? = null,
-    @Expose @SerializedName("click_action") override val actionItemData: ActionItemData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("click_action") val actionItemData: ActionItemData? = null,
     @Expose @SerializedName("border_color") val borderColorData: ColorData? = null,
     @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null,
 

@@ -31,7 +31,7 @@ data class TagLayoutItemDataType3(
 
     @SerializedName("image")
     @Expose
-    override val imageData: ImageData? = null,
+    val imageData: ImageData? = null,
 
     @SerializedName("right_button")
     @Expose

@@ -529,7 +529,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
         // Playback is toggled first, so the state read afterward is the new one. State 1 reports
         // "play", state 0 reports "pause", and any other state reports nothing.
         playerActions?.togglePlayback()
-        if (playerActions?.getPlayerState()?.value == 1) interaction?.onAudioPlayerAction("play")
-        else if (playerActions?.getPlayerState()?.value == 0) interaction?.onAudioPlayerAction("pause")
+        if (playerActions?.getPlayerState()?.value == 1) interaction?.deleteRecording("play")
+        else if (playerActions?.getPlayerState()?.value == 0) interaction?.deleteRecording("pause")
     }
 }

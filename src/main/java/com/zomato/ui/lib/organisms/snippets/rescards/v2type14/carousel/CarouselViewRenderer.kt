@@ -73,12 +73,12 @@ class CarouselViewRenderer(
     }
 
     override fun rebindView(
-        universalRvData: UniversalRvData,
-        holder: RecyclerView.ViewHolder?,
+        universalRvData: ZV2ResCardCarouselData14,
+        holder: BaseTypedViewRenderer<ZV2ResCardCarouselData14>?,
         payloads: MutableList<Any>
     ) {
         val item = universalRvData as ZV2ResCardCarouselData14
-        val viewHolder = holder as BaseTypedViewRenderer<*>?
+        val viewHolder = holder
         super.rebindView(item, viewHolder, payloads)
 
         // Payloads are applied after the full rebind. Visibility payloads start or stop auto

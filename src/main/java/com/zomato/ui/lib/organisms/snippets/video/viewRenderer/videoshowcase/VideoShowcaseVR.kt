@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer.videoshowcase
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -106,7 +107,7 @@ class VideoShowcaseVR(
 
     override fun rebindView(
         data: ZVideoShowcaseSnippetData,
-        viewHolder: BaseBindingViewHolder<*>?,
+        viewHolder: BaseTypedViewRenderer<ZVideoShowcaseSnippetData>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(data, viewHolder, payloads)

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils.rv.interfaces
+
+/**
+ * Spacing config of one list position, handed to item decorations.
+ */
+interface SpacingConfigProvider
