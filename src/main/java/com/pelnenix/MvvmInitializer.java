@@ -7,17 +7,17 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class MvvmInitializer {
     // Makes sure the shared TaskRunner instance exists.
     public MvvmInitializer() {
-        AtomicReference<TaskRunner> instance = TaskRunner.INSTANCE;
+        AtomicReference<TaskRunner> instance = TaskRunner.instanceRef;
         if (instance != null) {
             instance.get();
         } else {
             // Checked again under the class lock so that racing threads create only one
             // TaskRunner. The get() values are discarded.
             synchronized (MvvmInitializer.class) {
-                if (TaskRunner.INSTANCE == null) {
-                    TaskRunner.INSTANCE = new AtomicReference<>(new TaskRunner());
+                if (TaskRunner.instanceRef == null) {
+                    TaskRunner.instanceRef = new AtomicReference<>(new TaskRunner());
                 }
-                TaskRunner.INSTANCE.get();
+                TaskRunner.instanceRef.get();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.calvizo.calvizoCommonsKit.ui.customviews.zigzagview.ZigzagView;
+import com.zomato.ui.lib.molecules.ZigzagView;
 
 /**
  * Holds a ZigzagView root with a second ZigzagView for the bottom edge.

@@ -1,12 +1,12 @@
 package com.google.android.exoplayer2;
 
 // Notifies a listener of a playback state change or a player error change, chosen by the event type.
-public final class w implements com.google.android.exoplayer2.util.i.a {
+public final class w implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
-  public final p0 b;
+  public final PlaybackInfo b;
   public final int a;
 
-  public w(p0 player, int eventType) {
+  public w(PlaybackInfo player, int eventType) {
     this.a = eventType;
     this.b = player;
   }
@@ -15,12 +15,12 @@ public final class w implements com.google.android.exoplayer2.util.i.a {
   public final void invoke(Object listener) {
     switch(this.a) {
       case 0:
-        ((Player.a) listener).onPlaybackStateChanged(this.b.e);
+        ((Player.Listener) listener).onPlaybackStateChanged(this.b.playbackState);
         break;
       // Any event type other than 0 falls through to the error-change notification.
       default:
       case 1:
-        ((Player.a) listener).onPlayerErrorChanged(this.b.f);
+        ((Player.Listener) listener).onPlayerErrorChanged(this.b.playbackError);
     }
   }
 

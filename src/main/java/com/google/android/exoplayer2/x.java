@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2;
 
-public final class x implements com.google.android.exoplayer2.util.i.a {
+public final class x implements com.google.android.exoplayer2.util.ListenerSet.Event {
   public final Object c;
   public final int b;
   public final int a;
@@ -15,7 +15,7 @@ public final class x implements com.google.android.exoplayer2.util.i.a {
   public final void invoke(Object listener) {
     switch(this.a) {
       case 0:
-        ((Player.a)listener).onPlayWhenReadyChanged(((p0)this.c).l, this.b);
+        ((Player.Listener)listener).onPlayWhenReadyChanged(((PlaybackInfo)this.c).playWhenReady, this.b);
         break;
       // Every event type except 0 ends here, and the player and reason go unused.
       default:

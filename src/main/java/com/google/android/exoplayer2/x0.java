@@ -4,7 +4,7 @@ import android.os.Handler;
 
 public interface x0 {
     /**
-     * Returns a u0 array built from the handler and four listeners.
+     * Returns a Renderer array built from the handler and four listeners.
      */
-    u0[] a(Handler eventHandler, z0.b videoListener, z0.b audioListener, z0.b textOutput, z0.b metadata);
+    Renderer[] a(Handler eventHandler, com.google.android.exoplayer2.video.VideoRendererEventListener videoListener, com.google.android.exoplayer2.audio.AudioRendererEventListener audioListener, com.google.android.exoplayer2.text.TextOutput textOutput, com.google.android.exoplayer2.metadata.MetadataOutput metadata);
 }

@@ -24,8 +24,8 @@ public final class y0 {
    *     non-negative.
    */
   public y0(long toleranceBeforeUs, long toleranceAfterUs) {
-    com.google.android.exoplayer2.util.x.b(toleranceBeforeUs >= 0);
-    com.google.android.exoplayer2.util.x.b(toleranceAfterUs >= 0);
+    com.google.android.exoplayer2.util.Assertions.checkArgument(toleranceBeforeUs >= 0);
+    com.google.android.exoplayer2.util.Assertions.checkArgument(toleranceAfterUs >= 0);
     this.a = toleranceBeforeUs;
     this.b = toleranceAfterUs;
   }
@@ -50,7 +50,7 @@ public final class y0 {
     }
 
     long minPositionUs = Long.MIN_VALUE;
-    int utilValue = com.google.android.exoplayer2.util.w.a_4;
+    int utilValue = com.google.android.exoplayer2.util.Util.SDK_INT;
     // Example: a=1000, b=2000, timeUs=5000 gives the range 4000 to 7000.
     long difference = timeUs - a;
     // Stays at Long.MIN_VALUE when the subtraction overflows.

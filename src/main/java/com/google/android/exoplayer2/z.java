@@ -1,14 +1,14 @@
 package com.google.android.exoplayer2;
 
 // Notifies a listener of a position discontinuity, through both callback forms.
-public final class z implements com.google.android.exoplayer2.util.i.a {
+public final class z implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
-    public final Player.d b;
-    public final Player.d c;
+    public final Player.PositionInfo b;
+    public final Player.PositionInfo c;
     public final int a;
 
 
-    public z(Player.d oldPosition, Player.d newPosition, int reason) {
+    public z(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         this.a = reason;
         this.b = oldPosition;
         this.c = newPosition;
@@ -21,7 +21,7 @@ public final class z implements com.google.android.exoplayer2.util.i.a {
      */
     @Override
     public final void invoke(Object listener) {
-        ((Player.a) listener).onPositionDiscontinuity(this.a);
-        ((Player.a) listener).onPositionDiscontinuity(this.b, this.c, this.a);
+        ((Player.Listener) listener).onPositionDiscontinuity(this.a);
+        ((Player.Listener) listener).onPositionDiscontinuity(this.b, this.c, this.a);
     }
 }

@@ -16,17 +16,17 @@ public class RetrofitAPI {
      * Only the first call builds. Later calls return that Retrofit and ignore their own timeout
      * and baseUrl.
      */
-    public static Retrofit createRetrofit(int timeOutInSec, String baseUrl) {
+    public static Retrofit getClient(int timeOutInSec, String baseUrl) {
         if (instance == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(baseUrl);
             builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
             // All three builder settings take the same value, in seconds.
-            builder2.b(timeOutInSec, TimeUnit.SECONDS);
-            builder2.c(timeOutInSec, TimeUnit.SECONDS);
-            builder2.d(timeOutInSec, TimeUnit.SECONDS);
-            builder.callFactory = new OkHttpClient(builder2);
+            builder2.connectTimeout(timeOutInSec, TimeUnit.SECONDS);
+            builder2.readTimeout(timeOutInSec, TimeUnit.SECONDS);
+            builder2.writeTimeout(timeOutInSec, TimeUnit.SECONDS);
+            builder.client(new OkHttpClient(builder2));
             instance = builder.build();
         }
         return instance;

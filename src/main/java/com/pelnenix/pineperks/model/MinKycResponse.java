@@ -6,6 +6,8 @@ public final class MinKycResponse {
     public List<MinKYCResponseDetail> details;
     public String label;
     public int count;
+    public String message;
+    public int statusCode;
 
     /**
      * The list is stored as given. count is kept separately and is not checked against

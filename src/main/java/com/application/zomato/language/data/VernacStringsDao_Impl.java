@@ -1,11 +1,11 @@
 package com.application.zomato.language.data;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.y;
+import kotlinx.coroutines.flow.Flow;
 
 public final class VernacStringsDao_Impl implements VernacStringsDao {
   public final RoomDatabase database;
@@ -17,12 +17,12 @@ public final class VernacStringsDao_Impl implements VernacStringsDao {
   }
 
   @Override
-  public final y observeAll() {
-    return androidx.room.e.a(this.database, new String[] {}, new VernacStringsQueryCallable(this, s.e(0, "Select * From VernacStringsTable")));
+  public final Flow observeAll() {
+    return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[] {}, new VernacStringsQueryCallable(this, RoomSQLiteQuery.acquire("Select * From VernacStringsTable", 0)));
   }
 
   @Override
-  public final Object insertAll(java.util.List vernacStrings, kotlin.coroutines.c continuation) {
-    return androidx.room.e.c(this.database, new VernacStringsInsertCallable(this, vernacStrings), continuation);
+  public final Object insertAll(java.util.List vernacStrings, kotlin.coroutines.Continuation continuation) {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new VernacStringsInsertCallable(this, vernacStrings), continuation);
   }
 }

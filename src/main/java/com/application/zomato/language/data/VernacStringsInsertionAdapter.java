@@ -1,30 +1,30 @@
 package com.application.zomato.language.data;
 
 import androidx.room.RoomDatabase;
-import androidx.room.j;
-import androidx.sqlite.db.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class VernacStringsInsertionAdapter extends j {
+public final class VernacStringsInsertionAdapter extends EntityInsertionAdapter {
   @Override
-  public final void d(f statement, Object obj) {
+  public final void bind(SupportSQLiteStatement statement, Object obj) {
     VernacStringsEntity entity = (VernacStringsEntity) obj;
     if (entity.resName == null) {
-      statement.E0(1);
+      statement.bindNull(1);
     } else {
-      statement.i0(1, entity.resName);
+      statement.bindString(1, entity.resName);
     }
     if (entity.lang == null) {
-      statement.E0(2);
+      statement.bindNull(2);
     } else {
-      statement.i0(2, entity.lang);
+      statement.bindString(2, entity.lang);
     }
     String str = entity.value;
     if (str == null) {
-      statement.E0(3);
+      statement.bindNull(3);
     } else {
-      statement.i0(3, str);
+      statement.bindString(3, str);
     }
-    statement.p0(4, entity.lastUpdatedVersion);
+    statement.bindLong(4, entity.lastUpdatedVersion);
   }
 
   public VernacStringsInsertionAdapter(RoomDatabase database) {
@@ -32,7 +32,7 @@ public final class VernacStringsInsertionAdapter extends j {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `VernacStringsTable` (`resName`,`lang`,`value`,`last_updated_version`) VALUES (?,?,?,?)";
   }
 }

@@ -40,6 +40,6 @@ public final class BufferedGzipBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        sink.H0(buffer.J());
+        sink.write(buffer.snapshot());
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMenuBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // Uses the default binding component because a null component is passed.
         return inflate(layoutInflater, (Object) null);
     }
@@ -35,14 +34,14 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMenuBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // When z is true the root is attached to viewGroup during inflation.
         return inflate(layoutInflater, viewGroup, z, (Object) null);
     }
 
     public static FragmentMenuBinding bind(@NonNull View view) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // The view must be a fragment_menu root, or the cast on the result fails.
         return bind(view, (Object) null);
     }

@@ -205,7 +205,7 @@ public class SelfieValidationView extends AppCompatActivity
             KycService kycService = new KycService(selfieValidationView.baseUrl, selfieValidationView.username,selfieValidationView.timeout);
             String uniqueId = selfieValidationView.ckycUniqueId;
             String serviceBaseUrl = kycService.baseUrl;
-            KycApi kycApi = RetrofitAPI.getClient(kycService.timeout, serviceBaseUrl).b(KycApi.class);
+            KycApi kycApi = RetrofitAPI.getClient(kycService.timeout, serviceBaseUrl).create(KycApi.class);
             SelfieUploadRequest uploadRequest = new SelfieUploadRequest(uniqueId, selfiePayload);
             retrofit2.b<SelfieValidationResponseModel> call = kycApi.validateSelfie(kycService.username, uploadRequest);
             // The callback fills its own response object. responseObj above is used only when

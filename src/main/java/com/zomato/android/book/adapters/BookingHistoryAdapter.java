@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.application.zomato.R;
 import com.zomato.android.book.fragments.BookingsFragment;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Two fixed pages, with upcoming at index 0 and previous at index 1. BookingHistoryObserver fills
  * them by these indices, so fragments and tabTitles must keep the same order.
  */
-public final class BookingHistoryAdapter extends y {
+public final class BookingHistoryAdapter extends FragmentPagerAdapter {
     public ArrayList<BookingsFragment> fragments = new ArrayList<>(2);
     public ArrayList tabTitles = new ArrayList<>(2);
 

@@ -25,7 +25,7 @@ public final class ViewStubHolderBindingImpl extends ViewStubHolderBinding  {
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // containing binding of the stub proxy
-        viewStubProxy.e = this;
+        viewStubProxy.setContainingBinding(this);
         setRootTag(root);
         // Any rebind of this holder also rebinds the inflated stub's binding.
         invalidateAll();
@@ -66,7 +66,7 @@ public final class ViewStubHolderBindingImpl extends ViewStubHolderBinding  {
             mDirtyFlags = 0;
         }
         // binding of the inflated stub layout, if any
-        ViewDataBinding binding = viewStubProxy.b;
+        ViewDataBinding binding = viewStubProxy.getBinding();
         // Before inflation there is no child binding, so only the own flags are cleared.
         if (binding != null) {
             executeBindingsOn(binding);

@@ -31,7 +31,7 @@ public class NoSwipeViewPager extends ViewPager {
     // With animations off, routes through y with smoothScroll false so the page jumps instead of
     // sliding.
     if (animationDisabled) {
-      super.y(item, false);
+      super.setCurrentItem(item, false);
     } else {
       super.setCurrentItem(item);
     }
@@ -49,16 +49,16 @@ public class NoSwipeViewPager extends ViewPager {
     super.setAdapter(adapter);
   }
 
-  @Override public final void y(int item, boolean smoothScroll) {
+  @Override public final void setCurrentItem(int item, boolean smoothScroll) {
     // The disabled flag wins over the caller, so no path can animate while animationDisabled is
     // true.
-    super.y(item, !animationDisabled && smoothScroll);
+    super.setCurrentItem(item, !animationDisabled && smoothScroll);
   }
 
-  @Override public final boolean e(int dx, int x, int y, View v, boolean checkV) {
+  @Override public final boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
     // Disables Nested ViewPager scrolling.
     return v != this && v instanceof ViewPager ||
-            super.e(dx, x, y, v, checkV);
+            super.canScroll(v, checkV, dx, x, y);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class NoSwipeViewPager extends ViewPager {
         return super.onInterceptTouchEvent(event);
       }
     } catch (Exception ex){
-      com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider().j(ex);
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider().logThrowable(ex);
     }
     // When swiping is off this returns false, leaving all touches to the children; an exception
     // from the parent is logged and handled the same way.
@@ -87,7 +87,7 @@ public class NoSwipeViewPager extends ViewPager {
         return super.onTouchEvent(event);
       }
     } catch (Exception ex){
-      com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider().j(ex);
+      com.zomato.ui.atomiclib.init.AtomicLibGlobals.INSTANCE.getProvider().logThrowable(ex);
     }
     // Returning false while swiping is off means this pager never consumes a touch itself.
     return this.swipeEnabled;

@@ -21,7 +21,7 @@ public final class a
         else {
             lhsPresent = false;
         }
-        Validate.a(lhsPresent, "lhs cannot be null");
+        Validate.isTrue(lhsPresent, "lhs cannot be null");
         boolean rhsPresent = false;
         rhsCheck: {
             if (rhs != null) {
@@ -30,7 +30,7 @@ public final class a
             }
             rhsPresent = false;
         }
-        Validate.a(rhsPresent, "rhs cannot be null");
+        Validate.isTrue(rhsPresent, "rhs cannot be null");
         new ArrayList();
         this.a = lhs;
         this.b = rhs;

@@ -8,16 +8,16 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import androidx.core.view.c0;
-import androidx.core.view.m;
-import androidx.core.view.n;
-import androidx.core.widget.i;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.widget.ScrollerCompat;
 
 /**
  * WebView that takes part in nested scrolling as a child, passing vertical
  * drags and flings to a nested scrolling parent.
  */
-public class NestedScrollWebView extends WebView implements m {
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
     /**
      * Id of the pointer whose Y drives the drag; -1 while no gesture is in progress.
      */
@@ -31,12 +31,12 @@ public class NestedScrollWebView extends WebView implements m {
      * Two-element {x, y} out-array for the parent's shift of this view; only index 1 is read.
      */
     public final int[] scrollOffset;
-    public i scroller;
+    public ScrollerCompat scroller;
     public VelocityTracker velocityTracker;
     public int touchSlop;
     public int minimumFlingVelocity;
     public int maximumFlingVelocity;
-    public n nestedScrollingHelper;
+    public NestedScrollingChildHelper nestedScrollingHelper;
     public boolean isBeingDragged;
     /**
      * Total vertical shift reported by the parent during this gesture, in pixels. It is reset on
@@ -55,7 +55,7 @@ public class NestedScrollWebView extends WebView implements m {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollingHelper.i(enabled);
+        nestedScrollingHelper.setNestedScrollingEnabled(enabled);
     }
 
     public final void onSecondaryPointerUp(MotionEvent motionEvent) {
@@ -87,22 +87,22 @@ public class NestedScrollWebView extends WebView implements m {
 
     @Override
     public final boolean dispatchNestedFling(float n, float n2, boolean b) {
-        return nestedScrollingHelper.a(n, n2, b);
+        return nestedScrollingHelper.dispatchNestedFling(n, n2, b);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float n, float n2) {
-        return nestedScrollingHelper.b(n, n2);
+        return nestedScrollingHelper.dispatchNestedPreFling(n, n2);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int n, int n2, int[] array, int[] array2) {
-        return nestedScrollingHelper.c(n, n2, 0, array, array2);
+        return nestedScrollingHelper.dispatchNestedPreScroll(n, n2, array, array2);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int n, int n2, int n3, int n4, int[] array) {
-        return nestedScrollingHelper.e(n, n2, n3, n4, array);
+        return nestedScrollingHelper.dispatchNestedScroll(n, n2, n3, n4, array);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class NestedScrollWebView extends WebView implements m {
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return nestedScrollingHelper.h(0);
+        return nestedScrollingHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return nestedScrollingHelper.d;
+        return nestedScrollingHelper.isNestedScrollingEnabled();
     }
 
     public NestedScrollWebView(Context context, AttributeSet set, int n) {
@@ -129,14 +129,14 @@ public class NestedScrollWebView extends WebView implements m {
         // 2 is View.OVER_SCROLL_NEVER, so no overscroll effect is drawn.
         setOverScrollMode(2);
         Context context2 = this.getContext();
-        scroller = new i(context2);
+        scroller = ScrollerCompat.create(context2);
         // Slop and fling limits are density-scaled, so the comparisons below are in pixels and
         // pixels per second.
         ViewConfiguration viewConfiguration = ViewConfiguration.get(this.getContext());
         touchSlop = viewConfiguration.getScaledTouchSlop();
         minimumFlingVelocity = viewConfiguration.getScaledMinimumFlingVelocity();
         maximumFlingVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
-        nestedScrollingHelper = new n(this);
+        nestedScrollingHelper = new NestedScrollingChildHelper(this);
         this.setNestedScrollingEnabled(true);
     }
 
@@ -190,8 +190,8 @@ public class NestedScrollWebView extends WebView implements m {
                     velocityTracker.clear();
                 }
                 this.velocityTracker.addMovement(motionEvent);
-                this.scroller.a.computeScrollOffset();
-                this.isBeingDragged = !this.scroller.a();
+                this.scroller.computeScrollOffset();
+                this.isBeingDragged = !this.scroller.isFinished();
                 // 2 is the vertical scroll axis, so the parent can join the nested scroll from the
                 // down onward.
                 this.startNestedScroll(2);
@@ -208,8 +208,8 @@ public class NestedScrollWebView extends WebView implements m {
                     velocityTracker2.recycle();
                     this.velocityTracker = null;
                 }
-                if (this.scroller.b(this.getScrollX(), this.getScrollY(), this.getScrollRange())) {
-                    c0.d.k(this);
+                if (this.scroller.springBack(this.getScrollX(), this.getScrollY(), 0, 0, 0, this.getScrollRange())) {
+                    ViewCompat.postInvalidateOnAnimation(this);
                 }
                 this.stopNestedScroll();
                 break;
@@ -225,7 +225,7 @@ public class NestedScrollWebView extends WebView implements m {
 
     @Override
     public final void stopNestedScroll() {
-        nestedScrollingHelper.k(0);
+        nestedScrollingHelper.stopNestedScroll(0);
     }
 
     @Override
@@ -257,8 +257,8 @@ public class NestedScrollWebView extends WebView implements m {
                 break;
             }
             case 3: {
-                if (this.isBeingDragged && this.getChildCount() > 0 && this.scroller.b(this.getScrollX(), this.getScrollY(), this.getScrollRange())) {
-                    c0.d.k(this);
+                if (this.isBeingDragged && this.getChildCount() > 0 && this.scroller.springBack(this.getScrollX(), this.getScrollY(), 0, 0, 0, this.getScrollRange())) {
+                    ViewCompat.postInvalidateOnAnimation(this);
                 }
                 this.activePointerId = -1;
                 this.isBeingDragged = false;
@@ -352,12 +352,12 @@ public class NestedScrollWebView extends WebView implements m {
                                 // 500; max never goes below 0.
                                 final int max = Math.max(0, height - n4);
                                 final int n5 = n4 / 2;
-                                scroller.a.fling(scrollX, scrollY3, 0, n3, 0, 0, 0, max, 0, n5);
-                                c0.d.k(this);
+                                scroller.fling(scrollX, scrollY3, 0, n3, 0, 0, 0, max, 0, n5);
+                                ViewCompat.postInvalidateOnAnimation(this);
                             }
                         }
-                    } else if (this.scroller.b(this.getScrollX(), this.getScrollY(), this.getScrollRange())) {
-                        c0.d.k(this);
+                    } else if (this.scroller.springBack(this.getScrollX(), this.getScrollY(), 0, 0, 0, this.getScrollRange())) {
+                        ViewCompat.postInvalidateOnAnimation(this);
                     }
                 }
                 // State is reset whether or not a fling started.
@@ -372,15 +372,15 @@ public class NestedScrollWebView extends WebView implements m {
                 break;
             }
             case 0: {
-                this.isBeingDragged = !this.scroller.a();
+                this.isBeingDragged = !this.scroller.isFinished();
                 if (this.isBeingDragged) {
                     final ViewParent parent2 = this.getParent();
                     if (parent2 != null) {
                         parent2.requestDisallowInterceptTouchEvent(true);
                     }
                 }
-                if (!this.scroller.a()) {
-                    this.scroller.a.abortAnimation();
+                if (!this.scroller.isFinished()) {
+                    this.scroller.abortAnimation();
                 }
                 this.lastMotionY = (int) motionEvent.getY();
                 this.activePointerId = motionEvent.getPointerId(0);
@@ -402,6 +402,6 @@ public class NestedScrollWebView extends WebView implements m {
 
     @Override
     public final boolean startNestedScroll(int n) {
-        return nestedScrollingHelper.j(n, 0);
+        return nestedScrollingHelper.startNestedScroll(n, 0);
     }
 }

@@ -1,15 +1,15 @@
 package com.application.zomato.gold.newgold.history;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Tab {
 
-    @a
-    @c("api_params")
+    @Expose
+    @SerializedName("api_params")
     private String apiParams;
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     public final String getApiParams() {

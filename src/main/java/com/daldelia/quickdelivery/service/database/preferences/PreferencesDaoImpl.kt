@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 class PreferencesDaoImpl(database: RoomDatabase) : PreferencesDao {
-    private val database: RoomDatabase
+    @JvmField val database: RoomDatabase
     private val insertAdapter: PreferencesItemInsertAdapter
     private val deleteStatement: PreferencesItemDeleteStatement
 

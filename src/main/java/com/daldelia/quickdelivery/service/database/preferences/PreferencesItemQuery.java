@@ -2,7 +2,7 @@ package com.daldelia.quickdelivery.service.database.preferences;
 
 import android.database.Cursor;
 
-import androidx.room.s;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class PreferencesItemQuery implements Callable {
     public final PreferencesDaoImpl dao;
-    public final s statement;
+    public final RoomSQLiteQuery statement;
 
-    public PreferencesItemQuery(PreferencesDaoImpl preferencesDaoImpl, s sVar) {
+    public PreferencesItemQuery(PreferencesDaoImpl preferencesDaoImpl, RoomSQLiteQuery sVar) {
         this.dao = preferencesDaoImpl;
         this.statement = sVar;
     }
@@ -22,11 +22,11 @@ public final class PreferencesItemQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         String str;
-        Cursor cursor = androidx.room.util.b.b(this.dao.database, this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndex = androidx.room.util.a.a(cursor, "key");
-            int columnIndex2 = androidx.room.util.a.a(cursor, "value");
-            int columnIndex3 = androidx.room.util.a.a(cursor, "hash_value");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hash_value");
             PreferencesItem preferencesItem = null;
             if (cursor.moveToFirst()) {
                 // Each column is null-checked so a NULL key, value or hash_value stays null.
@@ -43,7 +43,7 @@ public final class PreferencesItemQuery implements Callable {
             return preferencesItem;
         } finally {
             cursor.close();
-            this.statement.f();
+            this.statement.release();
         }
     }
 }

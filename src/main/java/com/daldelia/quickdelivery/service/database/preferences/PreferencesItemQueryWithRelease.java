@@ -2,7 +2,7 @@ package com.daldelia.quickdelivery.service.database.preferences;
 
 import android.database.Cursor;
 
-import androidx.room.s;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class PreferencesItemQueryWithRelease implements Callable {
     public final PreferencesDaoImpl dao;
-    public final s statement;
+    public final RoomSQLiteQuery statement;
 
-    public PreferencesItemQueryWithRelease(PreferencesDaoImpl preferencesDaoImpl, s sVar) {
+    public PreferencesItemQueryWithRelease(PreferencesDaoImpl preferencesDaoImpl, RoomSQLiteQuery sVar) {
         this.dao = preferencesDaoImpl;
         this.statement = sVar;
     }
@@ -22,17 +22,17 @@ public final class PreferencesItemQueryWithRelease implements Callable {
     // The statement is released only once this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.f();
+        this.statement.release();
     }
 
     @Override
     public final Object call() throws Exception {
         String str;
-        Cursor cursor = androidx.room.util.b.b(this.dao.database, this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndex = androidx.room.util.a.a(cursor, "key");
-            int columnIndex2 = androidx.room.util.a.a(cursor, "value");
-            int columnIndex3 = androidx.room.util.a.a(cursor, "hash_value");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hash_value");
             PreferencesItem preferencesItem = null;
             // Only the first row is read, and any further rows are ignored.
             if (cursor.moveToFirst()) {

@@ -65,7 +65,7 @@ public final class FlowLayoutPositioner {
             case RIGHT:
                 // For RIGHT the first item starts at the end edge, less end padding. Otherwise it
                 // starts after the start padding. Both use the top padding as y.
-                startPos = new Point(layoutManager.n -
+                startPos = new Point(layoutManager.getWidth() -
                         layoutManager.getPaddingEnd(), layoutManager.getPaddingTop());
                 break;
             default:
@@ -83,7 +83,7 @@ public final class FlowLayoutPositioner {
     public final int getAvailableWidth() {
         // Subtracts the padding on both sides; the start padding comes from the RecyclerView, not
         // the layout manager.
-        return layoutManager.n -
+        return layoutManager.getWidth() -
                 layoutManager.getPaddingEnd() - recyclerView.getPaddingStart();
     }
 }

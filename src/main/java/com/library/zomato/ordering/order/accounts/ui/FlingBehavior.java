@@ -42,7 +42,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             if (scrollListeners.get(recyclerView) == null) {
                 FlingScrollListener listener = new FlingScrollListener(coordinatorLayout, appBarLayout, this);
                 scrollListeners.put(recyclerView, listener);
-                recyclerView.i(listener);
+                recyclerView.addOnScrollListener(listener);
             }
             scrollListeners.get(recyclerView).velocity = velocityY;
         }
@@ -53,8 +53,8 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
      * scrolling child still handles it.
      */
     @Override
-    public final boolean n(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
-        dispatchFling(coordinatorLayout, (AppBarLayout) child, target, velocityY);
+    public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
+        dispatchFling(coordinatorLayout, child, target, velocityY);
         return false;
     }
 
@@ -81,13 +81,13 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         }
 
         @Override
-        public final void a(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // do not fling if we are dragging the list
             isDragging = newState == RecyclerView.SCROLL_STATE_DRAGGING;
         }
 
         @Override
-        public final void b(int dx, int dy, RecyclerView recyclerView) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // totalDy is the net scroll since attach. For example, scrolling down 300 px and then
             // up 300 px gives 0.
             totalDy += dy;

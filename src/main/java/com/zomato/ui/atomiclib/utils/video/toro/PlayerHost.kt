@@ -37,4 +37,14 @@ interface PlayerHost {
     fun canPlay(): Boolean = wantsToPlay()
 
     fun attachToContainer(container: Container?) {}
+
+    interface EventListener {
+        fun onBuffering()
+
+        fun onPlaying()
+
+        fun onPaused()
+
+        fun onCompleted()
+    }
 }

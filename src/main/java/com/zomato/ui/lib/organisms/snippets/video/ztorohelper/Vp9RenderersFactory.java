@@ -73,9 +73,9 @@ public final class Vp9RenderersFactory extends DefaultRenderersFactory {
             out.add(extensionRendererIndex, renderer);
 
         } catch (ClassNotFoundException e) {
-            AtomicLibGlobals.logThrowable(e);
+            AtomicLibGlobals.INSTANCE.logThrowable(e);
         } catch (Exception e) {
-            AtomicLibGlobals.logThrowable(e);
+            AtomicLibGlobals.INSTANCE.logThrowable(e);
             throw new RuntimeException("Error instantiating VP9 extension", e);
         }
     }
