@@ -134,7 +134,7 @@ class c2(val target: Any, val actionId: Int) : Runnable {
         // Holds the current city's id, or -1 when no city is known; it is sent as the "city_id"
         // extra.
         orderId =
-            if (LocationHelper.instance.getCity() != null) LocationHelper.instance.getCity()!!.id else -1
+            if (LocationHelper.getCity() != null) LocationHelper.getCity()!!.id else -1
         paymentKit.initSdk()
         // Throws only after initSdk has run, so the SDK is initialised even when no activity is
         // found.

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.profileinstaller.ProfileInstaller
 import com.application.zomato.appblocker.AppBlockerController
 import com.application.zomato.appblocker.AppBlockerRepo
+import com.application.zomato.helpers.FacebookHelper
 import com.application.zomato.helpers.deviceInfo.KarmaSdkBridgeImpl
 import com.application.zomato.tabbed.home.HomeActivity
 import com.appsflyer.AppsFlyerLib
@@ -169,7 +170,7 @@ class AppLifecycleHandler(
             AppBlockerController.instance?.onActivityDestroyed(activity)
             CartMutex.items.clear()
             // Reset together with the other per-launch state while no activity is started.
-            androidx.appcompat.c.L = false
+            FacebookHelper.initStarted = false
         }
     }
 

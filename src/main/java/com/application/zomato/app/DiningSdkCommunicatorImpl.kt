@@ -40,7 +40,7 @@ class DiningSdkCommunicatorImpl : ScreenLogger {
             val bookingCancelled = pageData.trDetails?.isBookingCanceled
             // Only the offline data of the page is stored with the booking
             val bookingPageData = ZPayDiningStatusPageData(offlineData = pageData.offlineData)
-            val bookingPageString = BaseGsonParser.toJsonString(bookingPageData, "DiningSdk")
+            val bookingPageString = BaseGsonParser.toJson(bookingPageData, "DiningSdk")
             // The dao is fetched before the guard, so this lookup also runs for bookings that are
             // then skipped.
             val bookingDao = ActiveDiningBookingDataHelper.database?.activeDiningBookingDao()
@@ -50,7 +50,7 @@ class DiningSdkCommunicatorImpl : ScreenLogger {
             // With no database or dao the insert is skipped without error. A missing expiry time
             // is stored as 0; an expiry like "2024-01-01 10:00:00" becomes its epoch milliseconds,
             // read in the device time zone.
-            bookingDao?.insertBooking(
+            bookingDao?.addDiningBooking(
                 bookingId, bookingTitle, bookingAddress, time, date, expiryTime?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(it) }?.time ?: 0, bookingPageString
             )
         }
@@ -76,7 +76,7 @@ class DiningSdkCommunicatorImpl : ScreenLogger {
 
         // The built intent is not started or returned here, so this call opens no screen.
         AutoSuggestionV14Activity.createIntent(
-            context, resID, autoSuggestionTrackingInitModel, filterInfo, stickySearchInfo, queryHint = hint, entrySource = entrySource, openSearchClickActionData = openSearchClickActionData, isForDining = isForDining
+            context, resID, autoSuggestionTrackingInitModel, filterInfo, stickySearchInfo, searchBarPlaceholder = hint, autoSuggestionPageSource = entrySource, openSearchClickActionData = openSearchClickActionData, isForDining = isForDining
         )
     }
 

@@ -64,6 +64,12 @@ class ResInfoBarButtonLayoutBinding private constructor(
 
     val mCallback23: ClickCallback
 
+    /** The views bound by index, held by the base class. */
+    private val mboundView1 get() = iconView
+    private val mboundView2 get() = actionView
+    private val mboundView3 get() = titleView
+    private val mboundView4 get() = subtitleView
+
     /**
      * Twelve views are mapped. Indexes 0 to 4 carry binding expressions, and 5 to 11 come from
      * sViewsWithIds.
@@ -96,7 +102,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
         // Slot 0 is observed, so field changes on this view model arrive in onFieldChange with
         // localFieldId 0.
         updateRegistration(0, viewModel)
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1
         }
@@ -109,7 +115,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
      * because only 0 blocks them.
      */
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
-        val viewModel = this.viewModel
+        val viewModel: UserActionButtonViewModel? = this.mViewModel
         if (viewModel != null) {
             val userActionButton = viewModel.userActionButton
             // A button whose isEnabled is 0 ignores clicks
@@ -304,7 +310,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
         var rootVisibility = 0
         var subTitleVisibility = 0
 
-        val viewModel = this.viewModel
+        val viewModel: UserActionButtonViewModel? = this.mViewModel
 
         // 0x3fff covers all fourteen bits. Each block below tests 0x2000 (full), 0x1 (view model
         // replaced) and its own field bit. For example, 0x2201 is the title text.
@@ -593,10 +599,10 @@ class ResInfoBarButtonLayoutBinding private constructor(
             ViewModelBindings.setTopMargin(mboundView1, iconTopMargin)
         }
         if (dirtyFlags and 0x2005L != 0L) {
-            ViewBindingAdapter.e(mboundView1, iconPadding)
+            ViewBindingAdapter.setPaddingRight(mboundView1, iconPadding.toFloat())
         }
         if (dirtyFlags and 0x2001L != 0L) {
-            TextViewBindingAdapter.a(mboundView1, iconText)
+            TextViewBindingAdapter.setText(mboundView1, iconText)
             mboundView0.visibility = rootVisibility
             // Int.MIN_VALUE marks "no animator". In that case any state list animator already on
             // the root is left in place.
@@ -605,7 +611,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
                         AnimatorInflater.loadStateListAnimator(mboundView0.context, stateListAnimatorRes)
             }
             com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.applyRoundedBackground(mboundView0, roundedBackgroundData)
-            TextViewBindingAdapter.a(mboundView2, actionText)
+            TextViewBindingAdapter.setText(mboundView2, actionText)
         }
         if (dirtyFlags and 0x2009L != 0L) {
             mboundView1.setTextColor(iconTextColor)
@@ -626,7 +632,7 @@ class ResInfoBarButtonLayoutBinding private constructor(
             ViewModelBindings.setMarginStart(textStartMargin, mboundView4)
         }
         if (dirtyFlags and 0x2101L != 0L) {
-            ViewBindingAdapter.d(mboundView3, titlePadding)
+            ViewBindingAdapter.setPaddingLeft(mboundView3, titlePadding.toFloat())
         }
         if (dirtyFlags and 0x2201L != 0L) {
             com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setTextData(mboundView3, titleTextData)

@@ -5,12 +5,12 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.zomato.commons.concurrency.CoroutineScopes
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Room DAO for HomeDataTable; each row maps one cellId to a HomeData value stored as a JSON string
@@ -46,10 +46,10 @@ class HomeDataDaoImpl(private val database: RoomDatabase) : HomeDataDao {
         // Runs the read off the caller's thread; the cancellation signal lets the query stop when
         // the coroutine is cancelled.
         return CoroutinesRoom.execute(database, false, CancellationSignal(), {
-            val cursor = DBUtil.query(database, statement, false, null)
+            val cursor = query(database, statement, false, null)
             try {
-                val cellIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cellId")
-                val homeDataColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homeData")
+                val cellIdColumnIndex = getColumnIndexOrThrow(cursor, "cellId")
+                val homeDataColumnIndex = getColumnIndexOrThrow(cursor, "homeData")
                 // cellId is the primary key, so at most one row matches; an empty cursor yields
                 // null.
                 if (cursor.moveToFirst()) {

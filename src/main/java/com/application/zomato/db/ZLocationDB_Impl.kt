@@ -6,13 +6,13 @@ import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.dropFtsSyncTriggers
 
 class ZLocationDB_Impl : ZLocationDB() {
     @Volatile
@@ -68,7 +68,7 @@ class ZLocationDB_Impl : ZLocationDB() {
             }
 
             override fun onPreMigrate(_db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(_db)
+                dropFtsSyncTriggers(_db)
             }
 
             override fun onPostMigrate(_db: SupportSQLiteDatabase) {

@@ -4,12 +4,12 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Room DAO for Z_RECENT_LOCATIONS, the recent-location history.
@@ -24,13 +24,13 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
         // Newest first, at most 10 rows regardless of table size.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM Z_RECENT_LOCATIONS ORDER BY timestamp DESC LIMIT 10", 0)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), {
-            val cursor = DBUtil.query(database, statement, false, null)
+            val cursor = query(database, statement, false, null)
             try {
-                val idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val entityIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityId")
-                val entityTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityType")
-                val timestampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Timestamp")
-                val bundleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Bundle")
+                val idColumnIndex = getColumnIndexOrThrow(cursor, "id")
+                val entityIdColumnIndex = getColumnIndexOrThrow(cursor, "EntityId")
+                val entityTypeColumnIndex = getColumnIndexOrThrow(cursor, "EntityType")
+                val timestampColumnIndex = getColumnIndexOrThrow(cursor, "Timestamp")
+                val bundleColumnIndex = getColumnIndexOrThrow(cursor, "Bundle")
                 // Presizing to the row count avoids regrowth; an empty table yields an empty list.
                 val result = ArrayList<ZRecentLocationEntity>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -73,13 +73,13 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
         // executes.
         if (entityType == null) statement.bindNull(2) else statement.bindString(2, entityType)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), {
-            val cursor = DBUtil.query(database, statement, false, null)
+            val cursor = query(database, statement, false, null)
             try {
-                val idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                val entityIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityId")
-                val entityTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "EntityType")
-                val timestampColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Timestamp")
-                val bundleColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Bundle")
+                val idColumnIndex = getColumnIndexOrThrow(cursor, "id")
+                val entityIdColumnIndex = getColumnIndexOrThrow(cursor, "EntityId")
+                val entityTypeColumnIndex = getColumnIndexOrThrow(cursor, "EntityType")
+                val timestampColumnIndex = getColumnIndexOrThrow(cursor, "Timestamp")
+                val bundleColumnIndex = getColumnIndexOrThrow(cursor, "Bundle")
                 val result = ArrayList<ZRecentLocationEntity>(cursor.count)
                 while (cursor.moveToNext()) {
                     val currentId = cursor.getInt(idColumnIndex)

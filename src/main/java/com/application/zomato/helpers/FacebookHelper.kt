@@ -1,7 +1,6 @@
 package com.application.zomato.helpers
 
 import android.content.Context
-import androidx.appcompat.c
 import androidx.startup.AppInitializer
 import com.application.zomato.app.FacebookTrackingHelper
 import com.facebook.FacebookSdk
@@ -13,6 +12,9 @@ import com.zomato.commons.common.CommonLib
 
 object FacebookHelper {
     val appContext: Context = CommonLib.getInstance().context
+
+    /** Set once SDK initialization has been started. */
+    var initStarted = false
 
     fun sendToFacebook(zAnalyticEvent: AnalyticsEvent2) {
         runWithFacebookInit {
@@ -34,8 +36,8 @@ object FacebookHelper {
 
     fun runWithFacebookInit(block: () -> Unit) {
         // Initialize the Facebook SDK if it isn't ready yet
-        if (!c.L || !FacebookSdk.isInitialized()) {
-            c.L = true
+        if (!initStarted || !FacebookSdk.isInitialized()) {
+            initStarted = true
             // The flag is set before initializing, so a later call skips initialization only when
             // both the flag is set and the SDK reports it is initialized.
             AppInitializer.getInstance(appContext).initializeComponent(FacebookInitializer::class.java)

@@ -102,6 +102,11 @@ class OrderTrackingClientHandler(val application: Application) : EventTracker {
         trackEvent(category, action, label, valueString, productId, productName, affiliation, ruleId, requestId, dataId)
     }
 
+    /** A map ping: its values fill the event's columns in the order they are given. */
+    fun sendPingEvent(eventName: String, tabId: String?, orderStatus: String?, pingId: String?, latitude: String?, longitude: String?, checkpoint: String?, jsonData: String?, timestamp: String?) {
+        trackEvent(eventName, tabId, orderStatus, pingId, latitude, longitude, checkpoint, jsonData, timestamp)
+    }
+
     fun trackAppUpdateSuccess(resId: String, tabId: String) {
         trackEvent("O2CrystalAppUpdateSuccess", resId, tabId)
     }

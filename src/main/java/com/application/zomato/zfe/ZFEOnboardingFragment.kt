@@ -97,7 +97,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
      * Null until startPelneNixKyc runs; both permission paths skip the SDK launch while it is
      * null.
      */
-    private var pelneNixHelper: com.pelnenix.b? = null
+    var pelneNixHelper: com.pelnenix.b? = null
     var viewModel: ZFEOnboardingViewModelContract? = null
     var adapter: UniversalAdapter? = null
     private var initModel: ZFEActivity.InitModel? = null
@@ -190,7 +190,7 @@ class ZFEOnboardingFragment : BaseFragment(), ActivityResultCallback<ActivityRes
         }
     }
 
-    private var pelneNixSdkActivityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var pelneNixSdkActivityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * Only RESULT_OK is handled; a cancelled SDK screen changes nothing. A missing extra or one of

@@ -104,11 +104,11 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
             updateInfoRailLoadingState(this@ZPLFragment, true)
         }
 
-        override fun onSuccess(response: ApiCallActionResponse) {
+        override fun onSuccess(response: ApiCallActionResponse?) {
             updateInfoRailLoadingState(this@ZPLFragment, false)
         }
 
-        override fun onFailure(response: ApiCallActionResponse, call: Request) {
+        override fun onFailure(response: ApiCallActionResponse?, call: Request?) {
             updateInfoRailLoadingState(this@ZPLFragment, false)
         }
     }
@@ -149,11 +149,11 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
             updateInfoRailLoadingState(fragment, true)
         }
 
-        override fun onSuccess(response: ApiCallActionResponse) {
+        override fun onSuccess(response: ApiCallActionResponse?) {
             updateInfoRailLoadingState(fragment, false)
         }
 
-        override fun onFailure(response: ApiCallActionResponse, call: Request) {
+        override fun onFailure(response: ApiCallActionResponse?, call: Request?) {
             updateInfoRailLoadingState(fragment, false)
         }
     }
@@ -203,8 +203,8 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
             val arr = ArrayList<UniversalRvData>()
             arr.addAll(
                 SearchResultCurator.curateSnippets(
-                    inputDataModel = pageData.response?.results
-                )
+                    list = pageData.response?.results
+                ).filterIsInstance<UniversalRvData>()
             )
             // add spacing at the end of the list
             arr.add(
@@ -274,7 +274,7 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
                         fragment.button?.setDataAndVisibility(buttonData, R.dimen.dimen_0)
                         // The button is enabled only when isActionDisabled is exactly false; a
                         // null value leaves it disabled.
-                        fragment.button?.isEnabled = buttonData.isActionDisabled == false
+                        fragment.button?.isEnabled = buttonData.isActionDisabled == 0
 
                         fragment.progressView?.visibility = View.GONE
                         fragment.button?.setOnClickListener(
@@ -318,7 +318,7 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
                 when (item) {
                     is ZCarouselGalleryRvData -> {
                         val targetItemId = item.data?.firstOrNull { galleryItem ->
-                            galleryItem.type.startsWith("type_8_info_rail") == true &&
+                            galleryItem.type?.startsWith("type_8_info_rail") == true &&
                                     (galleryItem.data as? InfoRailType8Data)?.id?.equals(
                                         fragment.viewModel?.retainedPositionItemId
                                     ) == true
@@ -354,13 +354,13 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
         super.onCreate(savedInstanceState)
         // This is paired with the unsubscribe in onDestroy. A retry posted before the view model
         // exists does nothing.
-        EventBus.getInstance().subscribe(RetryEvent.getInstance(), eventListener)
+        EventBus.getInstance().subscribe(RetryEvent, eventListener)
     }
 
     override fun onDestroy() {
         // This removes the callback registered in onViewInflated.
         UserLoggedInNotifier.getInstance().removeUserLoggedInCallBack(this)
-        EventBus.getInstance().unsubscribe(RetryEvent.getInstance(), eventListener)
+        EventBus.getInstance().unsubscribe(RetryEvent, eventListener)
         super.onDestroy()
     }
 
@@ -415,8 +415,8 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
 
         recyclerView?.apply {
             this.layoutManager = SpanLayoutConfigGridLayoutManager(
-                this@ZPLFragment.context,
-                spanItemProvider = ZPLSpanItemProvider(this@ZPLFragment)
+                this@ZPLFragment.requireContext(),
+                itemAtPositionProvider = ZPLSpanItemProvider(this@ZPLFragment)
             )
         }
 

@@ -19,7 +19,7 @@ class BottomSheetHeightUpdater(private val fragment: GenericCartFragment, privat
                 fragment.binding?.recyclerView?.paddingBottom ?: 0
             )?: 0
             fragment.adapter?.items?.forEachIndexed { index, item ->
-                val holder = fragment.binding?.recyclerView?.layoutManager?.C(index)
+                val holder = fragment.binding?.recyclerView?.layoutManager?.findViewByPosition(index)
                 val height = holder?.measuredHeight ?: 0
                 // Rows without a holder, or not yet measured, add nothing to the total.
                 if (height > 0) {
@@ -45,7 +45,7 @@ class BottomSheetHeightUpdater(private val fragment: GenericCartFragment, privat
             (view.parent as? View)?.let { parent ->
                 val bottomSheetBehavior = BottomSheetBehavior.from(parent)
 
-                bottomSheetBehavior.k =
+                bottomSheetBehavior.maxHeight =
                     (ViewUtils2.getAppScreenHeight() * 0.95f).toInt()
                 // Get the current height of the view
                 val currentHeight = view.height
@@ -67,7 +67,7 @@ class BottomSheetHeightUpdater(private val fragment: GenericCartFragment, privat
                         animation.start() // Start the animation
                     }
                 } else {
-                    bottomSheetBehavior.P(desiredHeight)
+                    bottomSheetBehavior.setPeekHeight(desiredHeight)
                 }
             }
 

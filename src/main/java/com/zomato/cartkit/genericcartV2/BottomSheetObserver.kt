@@ -9,7 +9,7 @@ internal class BottomSheetObserver(private val cartFragment: GenericCartFragment
      * Collapsing also blocks dismissal by an outside touch, and expanding allows it again.
      */
     override fun invoke(shouldCollapase: Boolean) {
-        (cartFragment.dialog as? BottomSheetDialog)?.behavior?.O(!shouldCollapase)
+        (cartFragment.dialog as? BottomSheetDialog)?.behavior?.setHideable(!shouldCollapase)
         cartFragment.dialog?.setCanceledOnTouchOutside(!shouldCollapase)
     }
 }

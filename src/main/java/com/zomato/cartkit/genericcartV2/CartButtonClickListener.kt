@@ -22,7 +22,7 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
         )
         cartFragment.genericCartViewModel.run {
             val params = hashMapOf<String, Any?>()
-            repository.postbackParams?.let {
+            repository.postBackParams?.let {
                 params["postback_params"] = it
             }
 
@@ -33,13 +33,13 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
             // Later putAll calls overwrite earlier keys. The precedence is postback_params and
             // init data, then extraParams, then the fixed keys below, and pageParams last of all.
             params.putAll(extraParams)
-            params["location"] = repository.getLocation().let {
-                BaseGsonParser.getGson(getCurrentTag()).toJson(it)
+            params["location"] = repository.location.let {
+                BaseGsonParser.getGson(currentTag).toJson(it)
             }
             // A missing instrument sends empty strings for the payment method fields rather than
             // leaving the keys out.
-            params["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType?:""
-            params["payment_method_id"] =  paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId?:""
+            params["payment_method_type"] = paymentHelper.paymentInstrument?.paymentMethodType?:""
+            params["payment_method_id"] =  paymentHelper.paymentInstrument?.paymentMethodId?:""
             // toString on a null phone number gives the literal text "null", not an empty value.
             params["phone"] =  paymentSdkData?.userDetails?.phoneNumber.toString()
             paymentSdkData?.userDetails?.countryISDCode?.let {
@@ -48,7 +48,7 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
 
             params.putAll(pageParams)
 
-            paymentHelper.setCheckoutParams(params)
+            paymentHelper.setExtraParams(params)
 
             if (paymentHelper.isOrderConfirmationRequired()) {
                 // The confirmation delay defaults to 3 seconds. For example, a time of 5 becomes

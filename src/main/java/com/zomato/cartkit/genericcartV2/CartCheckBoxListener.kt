@@ -13,7 +13,7 @@ class CartCheckBoxListener(val cartFragment: GenericCartFragment) : ZCheckBoxTyp
         val clickAction = data?.clickAction ?: data?.checkBoxData?.clickActionData
 
         // The new checked state is passed as the event name: "1" when checked, "0" when unchecked.
-        cartFragment.handleAction(clickAction, actionEventName = if (isChecked) "1" else "0")
+        cartFragment.handleAction(clickAction, defaultFormValue = if (isChecked) "1" else "0")
         cartFragment.run {
             // The secondary actions run after the primary action, in list order, whatever the
             // checked state.
@@ -31,5 +31,5 @@ class CartCheckBoxListener(val cartFragment: GenericCartFragment) : ZCheckBoxTyp
     override fun onZCheckBoxType3BottomButtonClicked(bottomButton: ActionItemData?) {
         cartFragment.handleAction(bottomButton)
     }
-    override fun logAndPrintException(e: Exception) = AtomicLibGlobals.logThrowable(e)
+    override fun logAndPrintException(e: Exception) { AtomicLibGlobals.logThrowable(e) }
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * CoroutineExceptionHandler key so the coroutine machinery picks it up.
  */
 class CartExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
-    override fun handleException(context: CoroutineContext, e: Throwable) = AtomicLibGlobals.logThrowable(e)
+    override fun handleException(context: CoroutineContext, e: Throwable) { AtomicLibGlobals.logThrowable(e) }
 }

@@ -16,16 +16,16 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveDataProvider
 interface CartPaymentHelper: PaymentHelper, PaymentLiveDataProvider {
     val loadingLD: LiveData<Boolean>
 
-    fun startPolling(scope: CoroutineScope)
+    fun setScope(scope: CoroutineScope)
 
     /**
      * These SingleLiveEvents carry one-off events rather than retained state.
      */
     val trackingDataEvent: SingleLiveEvent<Map<String, String>>
 
-    fun getPaymentInstrument(): PaymentInstrument?
+    val paymentInstrument: PaymentInstrument?
 
-    fun setPaymentParams(params: HashMap<String, Any>)
+    fun setExtraParams(map: HashMap<String, Any>)
 
     val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?>
 

@@ -85,7 +85,7 @@ class GenericCartActivity :
             } else {
                 // resolve the pending action through the click action handler registered for this tag
                 CommonsConfigRegistry
-                        .getClickActionHandler(currentTag)
+                        .getClickActionHandler(commonsKitTag.orEmpty())
                         ?.handleClickAction(
                                 it,
                                 this,
@@ -109,7 +109,7 @@ class GenericCartActivity :
                                 putSerializable("init_model", initModel)
                                 // The fragment gets the activity's tag so it uses the same
                                 // registered handlers.
-                                CommonsKitBottomSheetProviderFragment.putTag(this, currentTag)
+                                CommonsKitBottomSheetProviderFragment.putAppName(this, commonsKitTag.orEmpty())
                             }
                 }
         cartFragment = fragment

@@ -16,7 +16,7 @@ class GenericCartDataFetcher(private val tag: String, val initModel: GenericCart
      * Endpoint paths come from initModel, which must be non-null here or every call throws.
      */
     suspend fun fetchCart(map: HashMap<String, Any>): GenericCartPageResponse =
-            service.fetchCart(initModel!!.cartApi, map, headers = hashMapOf())
+            service.fetchCart(initModel!!.cartApi, map, queryMap = hashMapOf())
 
     suspend fun fetchPaymentStatus(
             postBodyMap: HashMap<String, Any>

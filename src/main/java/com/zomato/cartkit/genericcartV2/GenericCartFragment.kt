@@ -96,16 +96,16 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
 
     private val scrollListener =
         object : RecyclerView.OnScrollListener() {
-            override fun a(
-                i: Int,
+            override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
+                i: Int,
             ) {
                 // The layout manager is a SpanLayoutConfigGridLayoutManager; the
                 // LinearLayoutManager cast works only while that type extends it, and otherwise
                 // the first visible item falls back to -1.
                 val gridLayoutManager =
                     binding?.recyclerView?.layoutManager as? LinearLayoutManager
-                val firstVisibleItem = gridLayoutManager?.i1() ?: -1
+                val firstVisibleItem = gridLayoutManager?.findFirstVisibleItemPosition() ?: -1
                 // While the header is pinned, the white background and shadow appear only after
                 // the first visible row has scrolled past lastFocusedIndex. An index of -1 on
                 // either side means no reference point yet, so the default background is restored.
@@ -127,7 +127,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
     private val eventListener = LifecycleObserverDispatcher(this)
 
     interface SheetListener {
-        fun onActionClicked(actionItemData: ActionItemData)
+        fun onActionClicked(actionItemData: ActionItemData?)
 
         fun onSheetDismissed()
     }

@@ -22,7 +22,7 @@ import payments.zomato.paymentkit.models.NoCvvDetailsData
 import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 
 class GenericCartPaymentHelperImpl(
-    private val commonsKitTag: String,
+    val kitTag: String,
     contextRef: WeakReference<Context>,
     val repository: GenericCartRepository // Injected repository
 ) : BasePaymentHelperImpl(contextRef), CartPaymentHelper {
@@ -33,60 +33,53 @@ class GenericCartPaymentHelperImpl(
      */
     private val cartButtonLD = MutableLiveData<GenericCartButtonData?>()
     private val refreshParamsLD = SingleLiveEvent<Map<String, String>>()
-    private val loadingLD = MutableLiveData<Boolean>()
-    private val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>?>()
-    private val paymentFailureLD = SingleLiveEvent<PaymentFailureData?>()
-    private val paymentSuccessfulLD = SingleLiveEvent<CartPaymentStatusInfo?>()
-    private val pollingFinishedLD = SingleLiveEvent<Triple<Long, Int, String>?>()
-    private val paymentCancelledLD = SingleLiveEvent<Void?>()
-    private val paymentMethodChangeLD = SingleLiveEvent<Void?>()
+    override val loadingLD = MutableLiveData<Boolean>()
+    override val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>?>()
+    override val paymentFailureLD = SingleLiveEvent<PaymentFailureData>()
+    override val paymentSuccessfulLD = SingleLiveEvent<CartPaymentStatusInfo>()
+    override val pollingFinishedLD = SingleLiveEvent<Triple<Long, Int?, String>?>()
+    override val paymentCancelledLD = SingleLiveEvent<Void>()
+    override val paymentMethodChangeLD = SingleLiveEvent<Void?>()
     private val actionItemLD = SingleLiveEvent<ActionItemData?>()
-    private val closeCardNoCvvLD = SingleLiveEvent<Void?>()
-    private val openCardNoCvvLD = MutableLiveData<NoCvvDetailsData?>()
+    private val closeCardNoCvvLD = SingleLiveEvent<Void>()
+    private val openCardNoCvvLD = MutableLiveData<NoCvvDetailsData>()
+    override val paymentSdkErrorLD = SingleLiveEvent<String>()
 
     private var scope: CoroutineScope? = null
     private var extraParams: HashMap<String, Any>? = null
 
     override fun getCoroutineScope(): CoroutineScope? = scope
     override fun setScope(scope: CoroutineScope) { this.scope = scope }
-    override fun getCartButtonDataLD(): LiveData<GenericCartButtonData?> = cartButtonLD
-    override fun getRefreshParamsLD(): SingleLiveEvent<Map<String, String>> = refreshParamsLD
-    override fun getLoadingLD(): LiveData<Boolean> = loadingLD
-    override fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int>?> = paymentSdkIntentLD
-    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData?> = paymentFailureLD
-    override fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo?> = paymentSuccessfulLD
-    override fun getPollingFinishedLD(): SingleLiveEvent<Triple<Long, Int, String>?> = pollingFinishedLD
-    override fun getPaymentCancelledLD(): SingleLiveEvent<Void?> = paymentCancelledLD
-    override fun getPaymentMethodChangeLD(): SingleLiveEvent<Void?> = paymentMethodChangeLD
-    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void?> = closeCardNoCvvLD
-    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?> = openCardNoCvvLD
+    override val cartButtonDataLD: LiveData<GenericCartButtonData?> get() = cartButtonLD
+    override val trackingDataEvent: SingleLiveEvent<Map<String, String>> get() = refreshParamsLD
+    override val closeCardNoCvvFlow: SingleLiveEvent<Void> get() = closeCardNoCvvLD
+    override val openCardNoCvvFlow: LiveData<NoCvvDetailsData> get() = openCardNoCvvLD
     override fun getPhoneTitle(): String = "zomato_pay_cart"
-    override fun getActionItemLD(): SingleLiveEvent<ActionItemData?> = actionItemLD
+    override val actionEvent: SingleLiveEvent<ActionItemData?> get() = actionItemLD
 
 
     /**
      * Both the session id and the user token are taken from the current location.
      */
-    override fun getSessionId(): String? = LocationHelper.getCityId()
-    override fun getUserToken(): String? = LocationHelper.getCurrentCity()?.name
-    override fun getServiceType(): String = sdkData?.getServiceType() ?: "zomaland"
-    override fun getPaymentInstrument(): PaymentInstrument? = paymentInstrument
+    override fun getSessionId(): String? = LocationHelper.getCityId().toString()
+    override fun getUserToken(): String? = LocationHelper.getCity()?.name
+    override fun getServiceType(): String = sdkData?.serviceType ?: "zomaland"
 
     override fun buildPreOrderRequest(): PreOrderPaymentRequest {
         val sdkData = sdkData
         return PreOrderPaymentRequest(
-            sdkData?.getAmount() ?: "",
-            sdkData?.getUserDetails()?.phoneNumber,
-            LocationHelper.getCityId(),
+            sdkData?.amount ?: "",
+            sdkData?.userDetails?.phoneNumber,
+            LocationHelper.getCityId().toString(),
             null,
-            LocationHelper.getCurrentCity()?.name,
-            sdkData?.getPromoCode(),
-            sdkData?.getUserDetails()?.userEmail,
+            LocationHelper.getCity()?.name,
+            sdkData?.promoCode,
+            sdkData?.userDetails?.userEmail,
             null,
-            sdkData?.getZcredits(),
-            sdkData?.getGatewayInfo(),
-            sdkData?.getMandateRegistration(),
-            sdkData?.getMandateConfig(),
+            sdkData?.zcredits,
+            sdkData?.gatewayInfo,
+            sdkData?.mandateRegistration,
+            sdkData?.mandateConfig,
             null,
             null
         )
@@ -110,7 +103,7 @@ class GenericCartPaymentHelperImpl(
      */
     override fun showFailureDialog(failureData: PaymentFailureData) {
         loadingLD.postValue(false)
-        (orderResponse as? GenericCartPlaceOrderResponse)?.getFailureAction()?.let {
+        (orderResponse as? GenericCartPlaceOrderResponse)?.failureAction?.let {
             actionItemLD.postValue(it)
         }
         paymentFailureLD.postValue(failureData)
@@ -139,15 +132,15 @@ class GenericCartPaymentHelperImpl(
         val combinedParams = hashMapOf<String?, Any?>().apply {
             putAll(map)
             extraParams?.let { putAll(it) }
-            repository.viewModel.initModel?.map?.let { putAll(it) }
+            repository.dataFetcher.initModel?.map?.let { putAll(it) }
             repository.cartId?.let { put("cart_id", it) }
         }
 
-        val dataFetcher = repository.viewModel
+        val dataFetcher = repository.dataFetcher
         if (dataFetcher.initModel == null) {
             throw Exception("init model is null")
         }
-        return dataFetcher.placeOrder(combinedParams)
+        return dataFetcher.placeOrder(combinedParams as HashMap<String, Any>)
     }
 
     override fun onNoCvvDetails(noCvvDetailsData: NoCvvDetailsData?) {
@@ -162,8 +155,8 @@ class GenericCartPaymentHelperImpl(
      * When the place-order response carries a post-payment click action, that action is emitted
      * and null is returned without any polling.
      */
-    override suspend fun pollPaymentStatus(orderId: String?): Resource<out CartPaymentStatusInfo?>? {
-        (orderResponse as? GenericCartPlaceOrderResponse)?.getPostPaymentClickAction()?.let {
+    override suspend fun requestPaymentStatus(orderId: String?): Resource<out CartPaymentStatusInfo?>? {
+        (orderResponse as? GenericCartPlaceOrderResponse)?.postPaymentClickAction?.let {
             actionItemLD.postValue(it)
             return null
         }
@@ -173,11 +166,11 @@ class GenericCartPaymentHelperImpl(
 
         // This suspends until PollResultCallback resumes the continuation with the result and the
         // reported count.
-        val (res, pollCount) = suspendCancellableCoroutine<Pair<Resource<out CartPaymentStatusInfo?>, Int>> { cont ->
+        val (res, pollCount) = suspendCancellableCoroutine<Pair<Resource<CartPaymentStatusInfo?>, Int?>> { cont ->
             val map = hashMapOf("service_type" to getServiceType(), "order_id" to orderId.toString())
             // Shared with the result callback, which reports it when polling ends
-            val reportedPollCount = Ref.ObjectRef<Int>()
-            val pollCount = Ref.ObjectRef<Int>()
+            val reportedPollCount = Ref.ObjectRef<Int?>()
+            val pollCount = Ref.ObjectRef<Int?>()
             pollCount.element = 0
             val poller =
                 StatusPoller(map, this, reportedPollCount, pollCount)

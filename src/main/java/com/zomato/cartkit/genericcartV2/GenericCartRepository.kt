@@ -5,13 +5,13 @@ import com.zomato.android.locationkit.utils.LocationHelper
 
 class GenericCartRepository(
     val tag: String,
-    val fetcher: GenericCartDataFetcher
+    val dataFetcher: GenericCartDataFetcher
 ) {
-    var pageSource: String? = ""
+    var postBackParams: String? = ""
     /**
      * cartId and location are read once at construction and are not refreshed afterwards.
      */
-    var cartId: String? = fetcher.initModel?.cartId
+    var cartId: String? = dataFetcher.initModel?.cartId
     var location: ZomatoLocation? =  LocationHelper.currentLocation
 
     companion object {

@@ -11,7 +11,7 @@ import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.refreshAction.RefreshGenericCartData
-import com.zomato.android.zcommons.utils.Nitro
+import com.zomato.android.zcommons.utils.NitroOverlayUtils as Nitro
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.Resource
@@ -50,9 +50,9 @@ class GenericCartViewModel(
     val allItemsLD = allItemsData
 
     private var fetchJob: Job? = null
-    var cartResponse: GenericCartPageResponse? = null
+    var pageResponse: GenericCartPageResponse? = null
     val refreshDataBySnippet = LinkedHashMap<String, RefreshGenericCartData>()
-    val requestParams = HashMap<String, Any?>()
+    val requestParams = HashMap<String, Any>()
     var paymentSdkData: GenericPaymentSdkData? = null
     var shouldHideLeftView: Boolean = false
     val cartButtonData: MediatorLiveData<GenericCartButton.GenericCartButtonData> =
@@ -62,7 +62,7 @@ class GenericCartViewModel(
         // This mutates the helper's button data before forwarding it. Only a true flag is written,
         // so an emission that is already hidden stays hidden even after a response turns the flag
         // off.
-        cartButtonData.addSource(paymentHelper.getCartButtonDataLD()) { buttonData ->
+        cartButtonData.addSource(paymentHelper.cartButtonDataLD) { buttonData ->
             if (shouldHideLeftView && buttonData != null) {
                 buttonData.paymentHidden = shouldHideLeftView
             }
@@ -86,24 +86,24 @@ class GenericCartViewModel(
     val dineActionProgress: SingleLiveEvent<DineActionProgressData> = SingleLiveEvent()
     val headerDataLD = headerDataLiveData
 
-    val paymentSdkIntent = paymentHelper.getPaymentSdkIntentLD()
+    val paymentSdkIntent = paymentHelper.paymentSdkIntentLD
 
     init {
-        paymentHelper.getCartButtonDataLD()
-        paymentHelper.getPaymentSdkIntentLD()
+        paymentHelper.cartButtonDataLD
+        paymentHelper.paymentSdkIntentLD
         MutableLiveData<Any>()
     }
 
-    val paymentFailure = paymentHelper.getPaymentFailureLD()
-    val paymentSuccessful = paymentHelper.getPaymentSuccessfulLD()
-    val paymentAction = paymentHelper.getPaymentActionLD()
-    val openCardNoCvvFlow = paymentHelper.getOpenCardNoCvvFlow()
-    val closeCardNoCvvFlow = paymentHelper.getCloseCardNoCvvFlow()
+    val paymentFailure = paymentHelper.paymentFailureLD
+    val paymentSuccessful = paymentHelper.paymentSuccessfulLD
+    val paymentAction = paymentHelper.actionEvent
+    val openCardNoCvvFlow = paymentHelper.openCardNoCvvFlow
+    val closeCardNoCvvFlow = paymentHelper.closeCardNoCvvFlow
 
-    val paymentMapData = paymentHelper.getPaymentMapDataLD()
+    val paymentMapData = paymentHelper.trackingDataEvent
     var placeOrderResponse = MutableLiveData<GenericCartPlaceOrderResponse>()
     val backClickAction = MutableLiveData<ActionItemData?>()
-    val isPaymentEnabled = paymentHelper.getPaymentEnabledLD()
+    val isPaymentEnabled = paymentHelper.loadingLD
     val nitroOverlay = SingleLiveEvent<NitroOverlayData>()
     val checkoutButton = MutableLiveData<ButtonData>()
     val successAction = MutableLiveData<ActionItemData>()
@@ -122,18 +122,18 @@ class GenericCartViewModel(
             loadingStateEvent.postValue(GenericCartViewState.LoadingState(showFullScreenShimmer))
             // requestParams persists across fetches. initModel's map is put again on every fetch,
             // so its keys overwrite any value for the same key stored by storeRefreshData.
-            initModel?.map?.let { requestParams.putAll(it) }
+            initModel?.map?.let { requestParams.putAll(it as Map<String, Any>) }
             // Both payment keys are always sent. With no selected instrument they are empty
             // strings rather than being omitted.
             requestParams["payment_method_type"] =
-                paymentHelper.getPaymentInstrument()?.paymentMethodType ?: ""
+                paymentHelper.paymentInstrument?.paymentMethodType ?: ""
             requestParams["payment_method_id"] =
-                paymentHelper.getPaymentInstrument()?.paymentMethodId ?: ""
+                paymentHelper.paymentInstrument?.paymentMethodId ?: ""
             val resource = repository.getCartResults(requestParams)
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     nitroOverlay.postValue(Nitro.getSuccessOverlayData())
-                    cartResponse = resource.data
+                    pageResponse = resource.data
                     handleResponse(resource.data)
                 }
 
@@ -195,7 +195,7 @@ class GenericCartViewModel(
         if (!CommonsHolder.communicator.isLoggedIn() || sdkData == null) return
         val isSetupSuccessful = paymentHelper.startPayment(sdkData)
         paymentSdkData = sdkData
-        paymentHelper.attachScope(viewModelScope)
+        paymentHelper.setScope(viewModelScope)
         if (!isSetupSuccessful) {
             throw Exception("Payment sdk setup failed")
         }
@@ -226,7 +226,7 @@ class GenericCartViewModel(
                 refreshData.requestBodyData as? RefreshGenericCartData.SelectedTicketItemsData
             // The ticket body is updated before it is stored, so the "order" list carries
             // newValue.
-            selectedTicketItemsData?.setValue(newValue.toString())
+            selectedTicketItemsData?.value = newValue.toString()
             // "order" is rebuilt from every snippet's ticket selection in first-insertion order.
             // If snippets A and B are stored and A is updated again, the list is still [A, B],
             // because re-putting a key keeps its position in a LinkedHashMap.
@@ -262,18 +262,18 @@ class GenericCartViewModel(
             // Later puts override earlier ones. Piggy-back params replace same-named initModel or
             // location keys, and cart_id is put last.
             val params = HashMap<String, Any>()
-            repository.getPageSource()?.let {
+            repository.postBackParams?.let {
                 params["postback_params"] = it
             }
             initModel?.map?.let {
-                params.putAll(it)
+                params.putAll(it as Map<String, Any>)
             }
-            val location = repository.getLocation()
+            val location = repository.location
             val location1 =
-                BaseGsonParser.getGson(getCurrentTag()).toJson(location)
+                BaseGsonParser.getGson(currentTag).toJson(location)
             params["location"] = location1
             params.putAll(piggyBackParams)
-            repository.getCartId()?.let {
+            repository.cartId?.let {
                 params["cart_id"] = it
             }
 

@@ -21,12 +21,12 @@ class PollResultCallback(
         if (data?.status == "success") {
             val orderID = data?.orderID
             if (orderID == null || orderID.isBlank()) {
-                continuation.resume(Pair(Resource.error<CartPaymentStatusInfo>(), retryCountRef.element))
+                continuation.resume(Pair(Resource.error<CartPaymentStatusInfo?>(), retryCountRef.element))
             } else {
                 continuation.resume(Pair(Resource.success(data), retryCountRef.element))
             }
         } else {
-            continuation.resume(Pair(Resource.error<CartPaymentStatusInfo>(), retryCountRef.element))
+            continuation.resume(Pair(Resource.error<CartPaymentStatusInfo?>(), retryCountRef.element))
         }
     }
 
@@ -35,6 +35,6 @@ class PollResultCallback(
      * throws, so only one outcome may arrive.
      */
     override fun onError(exception: Exception?) {
-        continuation.resume(Pair(Resource.error<CartPaymentStatusInfo>(), retryCountRef.element))
+        continuation.resume(Pair(Resource.error<CartPaymentStatusInfo?>(), retryCountRef.element))
     }
 }

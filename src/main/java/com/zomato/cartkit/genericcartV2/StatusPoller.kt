@@ -15,19 +15,19 @@ class StatusPoller(
     private val paymentHelper: GenericCartPaymentHelperImpl,
     private val retryCount: Ref.ObjectRef<Int?>,
     private val pollInterval: Ref.ObjectRef<Int?>,
-) : LifecycleAwarePoller() {
+) : LifecycleAwarePoller<CartPaymentStatusInfo?>() {
 
     /**
      * Later puts win: the init model's map overrides params, then retry_count, poll_interval,
      * cart_id and location override both.
      */
-    override suspend fun doWork(): Any? {
+    override suspend fun doWork(): CartPaymentStatusInfo? {
         val initialPostBody = HashMap<String, Any>().apply {
             putAll(params)
         }
-        val fetcher = paymentHelper.repository.fetcher
+        val fetcher = paymentHelper.repository.dataFetcher
         fetcher.initModel?.map?.let {
-            initialPostBody.putAll(it)
+            initialPostBody.putAll(it as Map<String, Any>)
         }
 
         // retry_count and poll_interval echo the values stored by shouldContinuePolling. They are
@@ -41,10 +41,9 @@ class StatusPoller(
         paymentHelper.repository.cartId?.let {
             initialPostBody["cart_id"] = it
         }
-        initialPostBody["location"] =  BaseGsonParser.convertObjectToJsonString(
-            SearchLocationHelper.getLocationPostBody(),
+        initialPostBody["location"] =  BaseGsonParser.getGson(
             CommonsConfigRegistry.getConfigTagValue(paymentHelper.kitTag)
-        )
+        ).toJson(SearchLocationHelper.getLocationPostBody())
         // Throws when the fetcher has no init model. Otherwise the body is a fresh copy of the
         // assembled map.
         val body = fetcher.initModel?.run {
@@ -53,14 +52,14 @@ class StatusPoller(
             bodyParams
         } ?: throw Exception("init model is null")
         return withContext(Dispatchers.IO) {
-            fetchPaymentStatusBlock(fetcher, body)
+            fetcher.fetchPaymentStatus(body)
         }
     }
 
     /**
      * The delay is in seconds, so 3 becomes 3000 ms. A null delay polls again with 0 ms wait.
      */
-    override fun nextIntervalDelayInMillis(data: Any?): Long {
+    override fun nextIntervalDelayInMillis(data: CartPaymentStatusInfo?): Long {
         val nextPollingDelay = (data as CartPaymentStatusInfo?)?.delay
         return TimeUnit.SECONDS.toMillis(nextPollingDelay?.toLong() ?: 0)
     }
@@ -69,7 +68,7 @@ class StatusPoller(
      * Polling continues only while status is "pending" and the retry count is above 0. Both values
      * are saved for the next request body.
      */
-    override fun shouldContinuePolling(data: Any?): Boolean {
+    override fun shouldContinuePolling(data: CartPaymentStatusInfo?): Boolean {
         data as CartPaymentStatusInfo?
         retryCount.element = data?.retryCount
         pollInterval.element = data?.delay

@@ -13,21 +13,21 @@ import okhttp3.Request
  */
 class UnlockButtonApiCallback(val cartFragment: GenericCartFragment) : ActionCallback {
 
-    override fun onSuccess(response: ApiCallActionResponse) {
-        cartFragment.unlockButton?.onSuccess()
+    override fun onSuccess(response: ApiCallActionResponse?) {
+        cartFragment.unlockButton?.showSeekState()
     }
 
     override fun onStarted() {
 
     }
 
-    override fun onFailure(response: ApiCallActionResponse, request: Request) {
+    override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
         with(cartFragment) {
             // Failure handling runs on the IO dispatcher within the fragment's lifecycle scope.
             // Any exception it throws is logged by CartExceptionHandler instead of crashing the
             // app.
             lifecycleScope.launch(Dispatchers.IO + CartExceptionHandler(CoroutineExceptionHandler.Key)) {
-                handleFailureUnlockButton()
+                UnlockButtonFailureHandler(this@with).run()
             }
         }
     }

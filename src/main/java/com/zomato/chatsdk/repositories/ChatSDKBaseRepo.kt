@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.plus
+import retrofit2.Response
 
 open class ChatSDKBaseRepo : ChatSessionCallback {
 
@@ -63,11 +64,10 @@ open class ChatSDKBaseRepo : ChatSessionCallback {
 
     companion object {
         suspend fun <ResponseType> executeApiCall(
-            call: suspend () -> ChatCoreBaseResponse<ResponseType>
-        ): ChatCoreBaseResponse<ResponseType>? {
-            // The 3 is passed to safeInvoke together with the call; a null result is possible per
-            // the return type.
-            return ChatCoreBaseResponse.safeInvoke(call, 3)
+            call: suspend () -> Response<ResponseType>
+        ): ChatCoreBaseResponse<ResponseType> {
+            // Up to 3 attempts, refreshing the access token when the server asks for it.
+            return ChatCoreBaseResponse.baseResponseTypeConverterWithRetryAndRefreshToken(call, 3)
         }
     }
 }

@@ -126,7 +126,7 @@ class ChatSDKMainActivityRepo(
         // Only the latest send job is kept; a newer send replaces the reference to an earlier one
         // without cancelling it.
         sendJob = coroutineScope.launch(
-            Dispatchers.IO + SendMessageErrorHandler(CoroutineExceptionHandler.Key, this, sendMessageQueueData)
+            Dispatchers.IO + SendMessageErrorHandler(this, sendMessageQueueData)
         ) {
             sendUserMessageRequestBody(sendMessageQueueData, this@ChatSDKMainActivityRepo, conversationId)
         }
@@ -195,13 +195,12 @@ class ChatSDKMainActivityRepo(
         }
         multiMessageLiveData.postValue(messages to ChatCoreBaseResponse.loading())
         sendJob = coroutineScope.launch(Dispatchers.IO + SendMultiFailedErrorHandler(
-            CoroutineExceptionHandler.Key,
             this,
             messages
         )) {
             try {
                 val response =
-                    executeApiCall(sendMultiMessageResponse(conversationId, sendMessageRequests))
+                    executeApiCall { sendMultiMessageResponse(conversationId, sendMessageRequests) }
                 ErrorLogger.logResponseError(response)
                 multiMessageLiveData.postValue(messages to response)
                 // Stored failed copies are removed only for ids the server echoes back in a
@@ -237,14 +236,14 @@ class ChatSDKMainActivityRepo(
         // Returns false without sending when the payload is not a location or has no internal id;
         // true means a response was posted, not that the send succeeded.
         if (locationQueueMessage == null || internalId == null) return false
-        val response = executeApiCall(
+        val response = executeApiCall {
             sendLocationMessageResponse(
                 issueId,
                 locationQueueMessage,
                 internalId,
                 sendMessageQueueData
             )
-        )
+        }
         ErrorLogger.logResponseError(response)
         sendMessageLiveData.postValue(sendMessageQueueData.messageId to response)
         return true
@@ -338,7 +337,7 @@ class ChatSDKMainActivityRepo(
         csatLiveData.value = ChatCoreBaseResponse.loading()
         coroutineScope.launch(Dispatchers.IO + SubmitCsatErrorHandler(this)) {
             try {
-                val response = executeApiCall(submitFeedbackResponse(submitCSATResponse))
+                val response = executeApiCall { submitFeedbackResponse(submitCSATResponse) }
                 ErrorLogger.logResponseError(response)
                 csatLiveData.postValue(response)
             } catch (e: Exception) {
@@ -558,11 +557,11 @@ class ChatSDKMainActivityRepo(
         // with true.
         messagesLiveData.postValue(false to ChatCoreBaseResponse.loading())
         return try {
-            val response = executeApiCall(
+            val response = executeApiCall {
                 callGetPollMessagesResponse(
                     this, lastMessageOnScreenId, clientId, issueId
                 )
-            )
+            }
             ErrorLogger.logResponseError(response)
             // A poll with no last on-screen message id is treated as a reconnect, and the
             // reconnect flag is what the observer receives. An error still posts false, whatever
@@ -586,11 +585,11 @@ class ChatSDKMainActivityRepo(
     fun refreshMediaUrlForMessageId(conversationId: String, internalMessageId: String) {
         mediaUrlLiveData.value = internalMessageId to ChatCoreBaseResponse.loading()
         coroutineScope.launch(
-            Dispatchers.IO + MediaUrlErrorHandler(CoroutineExceptionHandler.Key, this, internalMessageId)
+            Dispatchers.IO + MediaUrlErrorHandler(this, internalMessageId)
         ) {
             try {
                 val response =
-                    executeApiCall(refreshMediaUrlResponse(this@ChatSDKMainActivityRepo, conversationId, internalMessageId))
+                    executeApiCall { refreshMediaUrlResponse(this@ChatSDKMainActivityRepo, conversationId, internalMessageId) }
                 ErrorLogger.logResponseError(response)
                 mediaUrlLiveData.postValue(internalMessageId to response)
             } catch (e: Exception) {

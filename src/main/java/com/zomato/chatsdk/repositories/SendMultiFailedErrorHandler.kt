@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.repositories
 
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import com.zomato.chatsdk.utils.helpers.ErrorLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class SendMultiFailedErrorHandler(
     private val repo: ChatSDKMainActivityRepo,
-    private val messages: List<Message>
+    private val messages: List<TextBubbleData>
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // postValue is used because the handler can run on any thread; the whole list is posted

@@ -53,10 +53,10 @@ object ChatUtils {
     val supportHandler = ChatSupportHandler()
 
     @JvmStatic
-    fun Fragment.closeFragmentActivity() {
-        // ee().S() runs only on a live activity, which avoids acting on one that is finishing or
-        // already destroyed.
-        this.activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.run { ee().S() }
+    fun closeFragmentActivity(fragment: Fragment) {
+        // The back stack is popped only on a live activity, which avoids acting on one that is
+        // finishing or already destroyed.
+        fragment.activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.run { supportFragmentManager.popBackStack() }
     }
 
     @JvmStatic
@@ -527,11 +527,11 @@ object ChatUtils {
     }
 
     @JvmStatic
-    fun Int?.isCurrentUserMessage(userId: String?): Boolean {
-        // Both the string id and the int id must match the current SDK user; a null receiver never
+    fun isCurrentUserMessage(clientId: Int?, userId: String?): Boolean {
+        // Both the string id and the int id must match the current SDK user; a null client id never
         // matches unless the SDK's int id is also null.
         return userId == ChatCoreState.getSdkInstance().getUserId() &&
-            this == ChatCoreState.getSdkInstance().getUserIdInt()
+            clientId == ChatCoreState.getSdkInstance().getUserIdInt()
     }
 
     @JvmStatic

@@ -20,6 +20,9 @@ object StringUtils {
     @JvmStatic
     fun nullSafe(text: String?): String = text ?: ""
 
+    @JvmStatic
+    fun orEmptyString(text: String?): String = text ?: ""
+
     /**
      * "1" or "0" for tracking; "0" for null.
      */

@@ -11,9 +11,9 @@ interface CrystalCommunicator {
     /**
      * Supplies the list data source the crystal screen renders.
      */
-    fun getCrystalData(): UniversalRvDataSource
+    fun getCrystalData(): UniversalRvDataSource?
 
-    fun getScreenId(): String
+    fun getScreenId(): String?
 
     fun performAction(actionItemData: ActionItemData?)
 

@@ -100,7 +100,7 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
     override fun addCookingInstructions(tabID: String, instructionList: ArrayList<InstructionData>, callback: InstructionCallback) {
         // The whole list is serialised into one JSON string and sent as the "instructions" field.
         val postBody = OrderTrackingSDK.getHandler().toJson(instructionList)
-        api.addCookingInstructions(tabID, postBody, NetworkUtils.getVersionMap()).enqueue(CookingInstructionsCallback(callback))
+        api.addCookingInstructions(tabID, postBody, NetworkUtils.getVersionMap()).enqueue(InstructionResponseCallback(callback))
     }
 
     override fun addDeliveryInstructions(tabID: String, instruction: InstructionData, callback: InstructionCallback) {
@@ -154,8 +154,8 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
         // The offline response carries only crystalType, items, and a header built from title,
         // switchOrderData and activeOrders.
         if(offlineData != null) {
-            val response = CrystalResponseV2(isOffline = true,
-                stateConfig = StateConfigData(crystalType = offlineData.crystalType))
+            val response = CrystalResponseV2(isOfflineData = true,
+                stateConfigData = StateConfigData(crystalType = offlineData.crystalType))
             response.items = offlineData.items
 
             val headerData = HeaderData()
@@ -211,7 +211,7 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
         override fun onFailureImpl(call: Call<CrystalActionResponseWrapper>?, t: Throwable?) {
             call?.let {
                 if (!it.isCanceled) {
-                    uiCallback?.onFailure(null)
+                    uiCallback?.onFailure(null, null)
                     callback.onFailure(t)
                     t?.let { error->
                         AtomicLibGlobals.logThrowable(error)
@@ -233,6 +233,17 @@ class CrystalFetcherV2Impl() : CrystalDataSource {
                     callback.onSuccess(it)
                 }
             }
+        }
+    }
+
+    // A successful reply tells the tab callback with no data; any failure is passed on.
+    private class MarkDeliveredCallback(private val callback: EndTabCallback) : APICallback<Any>() {
+        override fun onFailureImpl(call: Call<Any>?, t: Throwable?) {
+            callback.onFailure(t)
+        }
+
+        override fun onResponseImpl(call: Call<Any>?, response: Response<Any>?) {
+            if (response?.isSuccessful == true) callback.onSuccess(null) else callback.onFailure(null)
         }
     }
 

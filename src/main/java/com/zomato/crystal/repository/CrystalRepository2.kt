@@ -73,7 +73,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
     override fun getLoadingLiveData(): MutableLiveData<Boolean> = loading
 
     override fun refreshTab(tabID: String) {
-        dataFetcher.refreshTab(tabID, EndTabCallback(this))
+        dataFetcher.markOrderDelivered(tabID, EndTabCallback(this))
     }
 
     override fun markExplorerEnded() {
@@ -100,7 +100,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
         alertData.value = Resource.error(error?.message)
     }
 
-    override fun onCrystalResponse(tabResponse: Serializable) {
+    override fun onSuccess(tabResponse: Serializable) {
         if (tabResponse is CrystalResponseV2) {
             crystalResponse.value = Resource.success(tabResponse)
         } else if (tabResponse is CrystalActionResponse) {
@@ -109,12 +109,12 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
 
     }
 
-    override fun onError2(error: Throwable?) {
+    override fun onFailure(error: Throwable?) {
          crystalResponse.value = Resource.error(error?.message)
     }
 
     override fun performAction(tabID: String, actionType: String) {
-        dataFetcher.performAction(tabID, actionType)
+        dataFetcher.sendPurchaseWidgetAction(tabID, actionType)
     }
 
     override fun refreshCrystalResponse() {
@@ -126,8 +126,8 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
     override fun fetchFallbackResponse(tabID: String, status: String, extra: String?) {
         loading.value = true
         // The explorer status is sent as the string "1" or "0", not as a boolean.
-        dataFetcher.fetchFallbackResponse(tabID, status,checkExplorerStatus(tabID).toString(),
-            object : ActionCallback {
+        dataFetcher.pollOrderStatus(tabID, status,checkExplorerStatus(tabID).toString(),
+            object : PollStatusCallback {
                 override fun onCrystalResponse(tabResponse: Serializable) {
                     loading.value = false
                     var responseKey: String? = null
@@ -172,9 +172,9 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
     @Throws(UnsupportedEncodingException::class)
     override fun executeCrystalAction(
         crystalActionApiData: CrystalActionApiData,
-        callback: ActionCallback2?
+        callback: com.zomato.ui.atomiclib.data.action.ActionCallback?
     ) {
-        dataFetcher.executeCrystalAction(crystalActionApiData, this, callback)
+        dataFetcher.performAction(crystalActionApiData, this, callback)
     }
 
     override fun performApiCall(data: ApiCallActionData?) {
@@ -190,7 +190,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
         // not be passed twice.
         data?.postBody = com.zomato.crystal.init.OrderTrackingSDK.getGsonInstance().toJson(combinedMap)
 
-        dataFetcher.performApiCall(data,object : ActionCallback {
+        dataFetcher.fetchActionData(data,object : ApiCallActionCallback {
             override fun onCrystalResponse(tabResponse: Serializable) {
                 (tabResponse as? CrystalResponseV2)?.let {
                     apiCallResponse.value = Resource.success(it)
@@ -304,7 +304,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
         // onCrystalResponse or onError2.
         crystalResponse.value = Resource.loading()
 
-        dataFetcher.sendPageInteraction(interactionMap,postBack,this)
+        dataFetcher.fetchData(interactionMap,postBack,this)
     }
 
     override fun setPostbackParams(postbackParams: String?) {
@@ -318,7 +318,7 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
     override fun getPostbackParams() = postbackParams
     override fun getExtraParams() = extraParams
 
-    override fun onSuccess2(response: InstructionResponse) {
+    override fun onSuccess(response: InstructionResponse) {
         // Each action is set in turn, so an observer that runs only on the latest value may see
         // just the last one.
         response.successActionList?.forEach {
@@ -397,15 +397,15 @@ class CrystalRepository2(@JvmField val dataFetcher: CrystalDataSource) : TabRepo
         tabID: String,
         instructionList: ArrayList<InstructionData>
     ) {
-        dataFetcher.submitInstructions(tabID,instructionList,this)
+        dataFetcher.addCookingInstructions(tabID,instructionList,this)
     }
 
     override fun submitInstruction(tabID: String, instruction: InstructionData) {
-        dataFetcher.submitInstruction(tabID,instruction,this)
+        dataFetcher.addDeliveryInstructions(tabID,instruction,this)
     }
 
     override fun claimOtof(tabID: String, type: String) {
-        dataFetcher.claimOtof(tabID,type, object : ResourceCallback<OtofClaimResponse.Container> {
+        dataFetcher.claimOtof(tabID,type, object : ResourceCallback<OtofClaimResponse.Container?> {
 
             override fun onSuccess(result: OtofClaimResponse.Container?) {
                 // Status is posted before the optional action, and a failed claim is silently

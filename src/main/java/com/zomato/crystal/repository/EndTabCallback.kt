@@ -5,7 +5,7 @@ import com.zomato.commons.network.ResourceCallback
 /**
  * Posts an order status update once the tab request succeeds; failures are ignored.
  */
-class EndTabCallback(val repository: CrystalRepository2)  : ResourceCallback<Void> {
+class EndTabCallback(val repository: CrystalRepository2)  : ResourceCallback<Void?> {
     /**
      * Tells observers the order status changed once the tab refresh succeeds.
      */

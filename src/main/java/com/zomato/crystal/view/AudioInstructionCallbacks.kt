@@ -4,7 +4,7 @@ import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInteractionCallback
 
 class AudioInstructionCallbacks(private val fragment: CrystalBottomSheetFragmentV2) : AudioInteractionCallback {
-    override fun onAudioActionClicked(actionName: String) {
+    override fun deleteRecording(actionName: String) {
         fragment.viewModel?.trackAudioViewClickEvent(actionName)
     }
 
@@ -12,7 +12,7 @@ class AudioInstructionCallbacks(private val fragment: CrystalBottomSheetFragment
      * Permission state is read from the fragment so the audio snippet can ask before recording or
      * playing.
      */
-    override fun isPermissionGranted(): Boolean {
+    override fun canDelete(): Boolean {
         return PermissionChecks.isFragmentPermissionGranted(fragment)
     }
 }

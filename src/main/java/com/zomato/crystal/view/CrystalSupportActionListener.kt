@@ -8,14 +8,14 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInte
  * Bridges audio snippet callbacks to the support page fragment.
  */
 class CrystalSupportActionListener(private val fragment: CrystalSupportPageFragment) : AudioInteractionCallback {
-    override fun onAudioViewClick(actionName: String) {
+    override fun deleteRecording(actionName: String) {
         (fragment.viewModel as CrystalFragmentV2VMImpl).trackAudioViewClickEvent(actionName)
     }
 
     /**
      * Permission is checked against the fragment with audioContainer passed alongside.
      */
-    override fun hasAudioPermission(): Boolean = PermissionChecks.checkFragmentAudioPermission(
+    override fun canDelete(): Boolean = PermissionChecks.checkFragmentAudioPermission(
         fragment,
         fragment.audioContainer
     )

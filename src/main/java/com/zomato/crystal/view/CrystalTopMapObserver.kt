@@ -11,11 +11,11 @@ class CrystalTopMapObserver(val topFragment: CrystalTopFragmentV2, val kind: Int
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                value as Event2? // No use of this event
+                value as Event2<*>? // No use of this event
                 topFragment.mapView?.mapFragment?.resetMapState()
             }
             else -> {
-                value as Event2? // No use of this event
+                value as Event2<*>? // No use of this event
                 topFragment.mapView?.mapFragment?.resetMapState()
             }
         }

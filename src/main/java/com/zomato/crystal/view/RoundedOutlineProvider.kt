@@ -15,7 +15,7 @@ class RoundedOutlineProvider : ViewOutlineProvider() {
         // The corner radius comes from the sushi_spacing_base dimension, and the rect covers the
         // whole view.
         val cornerRadius =
-            com.google.android.filament.utils.a.e(view, R.dimen.sushi_spacing_base)
+            view.resources.getDimension(R.dimen.sushi_spacing_base)
         val rect = Rect(0, 0, view.width, view.height)
         outline?.setRoundRect(rect, cornerRadius)
     }

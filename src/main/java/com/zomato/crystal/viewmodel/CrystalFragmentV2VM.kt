@@ -338,6 +338,9 @@ interface CrystalFragmentV2VM : MapCrystalVM, CrystalFragmentVM, CrystalStateVM 
 
     fun getBackgroundColor(): Int?
 
+    /** Background of a full-page (not bottom sheet) support page; the page background by default. */
+    fun getPageBackgroundColor(): Int? = getBackgroundColor()
+
     fun getSnippetItemsLD(): LiveData<List<UniversalRvData>>
 
     fun getScrollToTopEvent(): LiveData<*>

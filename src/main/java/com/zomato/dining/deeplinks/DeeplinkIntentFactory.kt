@@ -35,7 +35,7 @@ object DeeplinkIntentFactory {
                   null,
                   null,
                   null,
-                  queryParams = NetworkUtils.d(deeplink)
+                  queryParams = NetworkUtils.getQueryParams(deeplink)
               )
           )
           return Intent(
@@ -59,7 +59,7 @@ object DeeplinkIntentFactory {
             putExtra(
                 "KEY_CONFIG",
                 DiningSearchV14Activity.InitModel(
-                    "", null, NetworkUtils.j(deeplink.query), null,
+                    "", null, NetworkUtils.parseQueryString(deeplink.query) as HashMap<String, String>, null,
                     DiningSearchResultType.EVENTS, false, "",
                     null, null, null, null, null, null
                 )

@@ -9,8 +9,8 @@ class LoadMoreOverlayListener(
     val holder: LoadMoreViewHolder,
     val item: Any?,
     val kind: Int,
-) : BaseNitroOverlay.OverlayClickInterface {
-    override fun onOverlayClick(data: NitroOverlayData) {
+) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         when (kind) {
             // Kind 0 means the holder must be a DiningHomeLoadMoreViewHolder; any other kind casts
             // to ZWalletLoadMoreViewHolder, so a mismatched holder throws ClassCastException.

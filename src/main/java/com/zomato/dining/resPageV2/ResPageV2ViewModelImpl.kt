@@ -166,7 +166,7 @@ class ResPageV2ViewModelImpl(
      */
     private fun trackPageSuccess(response: ResPageV2Response?) {
         AtomicLibGlobals.provider?.getTrackingProvider()
-            ?.sendTrackingEvent(
+            ?.trackEvent(
                 response,
                 "page_success"
             )

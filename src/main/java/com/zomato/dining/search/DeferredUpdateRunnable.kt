@@ -30,7 +30,7 @@ class DeferredUpdateRunnable(val data: Any, val index: Int, val completelyVisibl
                     ) bottomSheetMaxHeight else index
 
                     val bottomSheetBehavior = BottomSheetBehavior.from(rootView.parent as View)
-                    bottomSheetBehavior.P(indexVal)
+                    bottomSheetBehavior.setPeekHeight(indexVal)
                     ViewUtils.setHeight(indexVal, rootView)
                 }
             }

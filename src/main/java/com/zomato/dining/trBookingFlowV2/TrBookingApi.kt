@@ -14,5 +14,5 @@ interface TrBookingApi {
         @Url url: String,
         @retrofit2.http.Body data: HashMap<String, Any?>,
         @QueryMap headers: Map<String, String>
-    ): Response<TrBookingResponse>
+    ): Response<TrBookingResponse?>
 }

@@ -111,9 +111,9 @@ class ZomatoPayV3CartViewModelImpl(
     private val loadingEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     private val promoAppliedActionLD: MutableLiveData<ActionItemData?> = MutableLiveData()
     private val promoInitLD: SingleLiveEvent<DiningPromoInitModel?> = SingleLiveEvent()
-    private val overlayEvent = SingleLiveEvent<NitroOverlayData?>()
+    val overlayEvent = SingleLiveEvent<NitroOverlayData?>()
     private val loadingStateLD = SingleLiveEvent<Boolean>()
-    private val cartParams = HashMap<String, String>()
+    val cartParams = HashMap<String, String>()
     private val extraParams = HashMap<String, String>()
     private var isFirstTyping = true
     private var isVisibleToUser = true
@@ -148,18 +148,18 @@ class ZomatoPayV3CartViewModelImpl(
     private var isLocationPrompted = false
     private var pendingActionData: ActionItemData? = null
     private var pendingPromoAction: ActionItemData? = null
-    private var isPlacingOrder = false
+    var isPlacingOrder = false
 
     // Clears the in-progress title once the payment flow reports an outcome.
     private val placeOrderInProgressLD : MediatorLiveData<ZTextData?> = MediatorLiveData<ZTextData?>().apply {
         addSource(paymentFailureEvent) {
             isPlacingOrder = false
-            val response = repository.getCartPageResponse()
+            val response = repository.cartPageResponse
             ZomatoPayTrackingHelper.trackCartPayFailure(
                 "",
                 paymentHelper.getOrderId() ?: "",
                 inputAmount ?: "",
-                repository.getCartPageResponse()?.paymentSdkData?.amount ?: "",
+                repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
                 getSdkVersion(),
                 null,
@@ -178,12 +178,12 @@ class ZomatoPayV3CartViewModelImpl(
         }
         addSource(paymentHelper.getPaymentSuccessfulLD()) {
             isPlacingOrder = false
-            val response = repository.getCartPageResponse()
+            val response = repository.cartPageResponse
             ZomatoPayTrackingHelper.trackCartPaySuccess(
                 "",
                 paymentHelper.getOrderId() ?: "",
                 inputAmount ?: "",
-                repository.getCartPageResponse()?.paymentSdkData?.amount ?: "",
+                repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
                 getSdkVersion(),
                 null,
@@ -194,18 +194,18 @@ class ZomatoPayV3CartViewModelImpl(
         }
         addSource(paymentHelper.getPaymentInProgressLD()) {
             isPlacingOrder = true
-            postValue(ZTextData.Companion.create(25, repository.getCartPageResponse()?.extraData?.processingPaymentTitle))
+            postValue(ZTextData.Companion.create(25, repository.cartPageResponse?.extraData?.processingPaymentTitle))
         }
         addSource(paymentMethodChangeEvent) {
             // The session instrument is what refreshCartCall reads, so the next cart request
             // carries the newly chosen method.
             PaymentSessionHolder.getInstance()?.paymentInstrument = paymentHelper.getSelectedPaymentInstrument()
-            val trackingDataList = repository.getCartPageResponse()?.trackingDataList
+            val trackingDataList = repository.cartPageResponse?.trackingDataList
             ZomatoPayTrackingHelper.trackCartChangedPaymentMethod(
                 "",
                 paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: "",
                 inputAmount ?: "",
-                repository.getCartPageResponse()?.paymentSdkData?.amount ?: "",
+                repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
                 getSdkVersion(),
                 trackingDataList
@@ -417,7 +417,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     // Replays the amount input's click action while a cart refresh is running.
     private fun triggerInputClickAction() {
-        val inputData = repository.getCartPageResponse()?.inputAmountData?.middleContainer?.inputData ?: return
+        val inputData = repository.cartPageResponse?.inputAmountData?.middleContainer?.inputData ?: return
         // Only replays when a refresh is in flight and the input has a click action. Otherwise
         // nothing happens.
         if (isCartRefreshing() && inputData.clickAction != null) {
@@ -446,7 +446,7 @@ class ZomatoPayV3CartViewModelImpl(
         // does the reverse.
         this.hidePaymentButton = isVisible
         data?.shouldDisableTimer
-        repository.getCartPageResponse()?.inputAmountData?.isEditable = isVisible
+        repository.cartPageResponse?.inputAmountData?.isEditable = isVisible
         val postBackParams = NetworkUtils.getQueryMap(data?.postBackParams)
         // Postback params are merged into the repository, so later requests built from it include
         // them.
@@ -461,10 +461,10 @@ class ZomatoPayV3CartViewModelImpl(
     override fun trackPaymentView() {
         if (isPlacingOrder) return // prevent multi-clicks on pay button while placing order
         val postBackParams = HashMap<String, String>()
-        repository.getPostBackParams()?.let {
+        repository.postBackParams?.let {
             postBackParams["postback_params"] = it
         }
-        repository.getCurrentConfig()?.let {
+        repository.currentConfigValue?.let {
             postBackParams["current_config"] = it
         }
         repository.getExtraRequestParams()?.let {
@@ -480,11 +480,11 @@ class ZomatoPayV3CartViewModelImpl(
         // the order directly. Otherwise both paths fall through to handlePlaceOrderAction.
         if (paymentHelper.isCloseIntentFlowForPayment() || paymentHelper.shouldShowProcessingPayment()) {
             hideKeyboardEvent.postValue(1)
-            val initialTrackingRightButtonData: CartButtonRightButtonData? = repository.getCartPageResponse()?.paymentSdkData?.cartButtonsData?.rightButtonData
+            val initialTrackingRightButtonData: CartButtonRightButtonData? = repository.cartPageResponse?.paymentSdkData?.cartButtonsData?.rightButtonData
             ZomatoPayTrackingHelper.trackCartPayAttempt(
                 paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: "",
                 this.inputAmount ?: "",
-                repository.getCartPageResponse()?.paymentSdkData?.amount ?: "",
+                repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
                 this.getSdkVersion(),
                 null,
@@ -492,11 +492,11 @@ class ZomatoPayV3CartViewModelImpl(
                 initialTrackingRightButtonData,
                 "tap"
             )
-            val paymentConfirmActionItemData: ActionItemData? = repository.getCartPageResponse()?.extraData?.paymentConfirmActionItemData
+            val paymentConfirmActionItemData: ActionItemData? = repository.cartPageResponse?.extraData?.paymentConfirmActionItemData
             if (paymentConfirmActionItemData != null) {
                 handleClickAction(paymentConfirmActionItemData)
 
-                val response = repository.getCartPageResponse()
+                val response = repository.cartPageResponse
                 response?.let {
                     val provider = AtomicLibGlobals.provider?.getTrackingProvider()
                     provider?.trackEvent(response, "impression")
@@ -511,9 +511,9 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     private fun trackRetryPayment() {
-        val trackingDataList = repository.getCartPageResponse()?.trackingDataList
+        val trackingDataList = repository.cartPageResponse?.trackingDataList
         ZomatoPayTrackingHelper.trackCartRetryPayAttempt("", paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: "",
-            this.inputAmount ?: "", repository.getCartPageResponse()?.paymentSdkData?.amount ?: "", true, getSdkVersion(), trackingDataList)
+            this.inputAmount ?: "", repository.cartPageResponse?.paymentSdkData?.amount ?: "", true, getSdkVersion(), trackingDataList)
     }
 
     private fun handlePlaceOrderAction() {
@@ -524,7 +524,7 @@ class ZomatoPayV3CartViewModelImpl(
                 isPlacingOrder = true
                 hideKeyboardEvent.postValue(1)
                 val cartButtonDataConfirmationData: CartButtonConfirmationData? =
-                    repository.getCartPageResponse()?.paymentSdkData?.cartButtonsData?.confirmationData
+                    repository.cartPageResponse?.paymentSdkData?.cartButtonsData?.confirmationData
                 val time = cartButtonDataConfirmationData?.time
                 // Confirmation time is multiplied by 1000 to get milliseconds: a time of 5 gives
                 // 5000, and a missing time defaults to 3000.
@@ -557,7 +557,7 @@ class ZomatoPayV3CartViewModelImpl(
             // payment outcome sources clear it.
             if(paymentHelper.shouldShowProcessingPayment()) {
                 isPlacingOrder = true
-                showProcessingPaymentTitle(repository.getCartPageResponse()?.extraData?.processingPaymentTitle)
+                showProcessingPaymentTitle(repository.cartPageResponse?.extraData?.processingPaymentTitle)
             }
             // Checkout is triggered whether or not the processing title was shown.
             paymentHelper.onCheckoutClicked()
@@ -653,7 +653,7 @@ class ZomatoPayV3CartViewModelImpl(
         // The start-typing event is tracked only once per ViewModel.
         if(isFirstTyping) {
             isFirstTyping = false
-            val response = repository.getCartPageResponse()
+            val response = repository.cartPageResponse
             ZomatoPayTrackingHelper.trackCartCapsuleStartTyping(inputAmount?:"", "", true, getSdkVersion(), response)
         }
     }
@@ -697,7 +697,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun handleBottomContainerClick(): Boolean {
-        val inputData = repository.getCartPageResponse()?.inputAmountData
+        val inputData = repository.cartPageResponse?.inputAmountData
         // The bottom button acts only when the input is read-only and shimmer has been explicitly
         // turned off. A shimmer value that has never been set counts as loading.
         if(inputData?.isEditable == false) {
@@ -766,7 +766,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun isInputAmountEditable(): Boolean {
-        val isEditable  = repository.getCartPageResponse()?.inputAmountData?.isEditable == true
+        val isEditable  = repository.cartPageResponse?.inputAmountData?.isEditable == true
         return isEditable
     }
 
@@ -776,7 +776,7 @@ class ZomatoPayV3CartViewModelImpl(
         if (toolbarLD.value?.second != isDark) {
             toolbarLD.postValue(
                 Pair(
-                    repository.getCartPageResponse()?.toolbarData,
+                    repository.cartPageResponse?.toolbarData,
                     isDark
                 )
             )
@@ -798,7 +798,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData? {
-      return repository.getCartPageResponse()?.ribbon
+      return repository.cartPageResponse?.ribbon
     }
 
     override fun getBottomButtonLD(): LiveData<ButtonData?> {
@@ -903,11 +903,11 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun trackCapsuleFocusLoss() {
-        ZomatoPayTrackingHelper.trackCartCapsuleFocusLoss(inputAmount?:"", "", true, getSdkVersion(), repository.getCartPageResponse()?.trackingDataList)
+        ZomatoPayTrackingHelper.trackCartCapsuleFocusLoss(inputAmount?:"", "", true, getSdkVersion(), repository.cartPageResponse?.trackingDataList)
     }
 
     override fun trackBackPressed() {
-        ZomatoPayTrackingHelper.trackCartBackPressed(inputAmount?:"", "", true, getSdkVersion(), repository.getCartPageResponse()?.trackingDataList)
+        ZomatoPayTrackingHelper.trackCartBackPressed(inputAmount?:"", "", true, getSdkVersion(), repository.cartPageResponse?.trackingDataList)
     }
 
     /**
@@ -979,7 +979,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     override fun getBottomButtonData(): ButtonData? {
-        return repository.getCartPageResponse()?.button
+        return repository.cartPageResponse?.button
     }
 
     override fun isPageVisible(): Boolean {
@@ -989,7 +989,7 @@ class ZomatoPayV3CartViewModelImpl(
     override fun retryPayment() {
         // The processing title is shown and tracked before the helper retries, so the UI reflects
         // the attempt right away.
-        val processingPaymentTitle = repository.getCartPageResponse()?.extraData?.processingPaymentTitle
+        val processingPaymentTitle = repository.cartPageResponse?.extraData?.processingPaymentTitle
         showProcessingPaymentTitle(processingPaymentTitle)
         trackRetryPayment()
         paymentHelper.retryPayment()

@@ -41,7 +41,7 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
 
     val cancelButtonData: ButtonData?
 
-    fun handleActivityResult(request: Int, result: Int, data: Intent)
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     val isCodAvailable: Boolean
 
@@ -80,7 +80,11 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
 
     fun setPayButtonEnabled(enabled: Boolean)
 
-    val isPayButtonEnabled: Boolean
+    fun isPayButtonEnabled(): Boolean
+
+    fun handleClickAction(actionItemData: ActionItemData?, promoResultAction: ActionItemData? = null, formValue: String? = null)
+
+    fun trackPaymentView()
 
     val dialogVisibilityLD: SingleLiveEvent<Boolean?>
 

@@ -310,20 +310,20 @@ public final class CollectionCardBinding extends BaseCollectionBinding implement
         if ((dirtyFlags & 0x841L) != 0L) {
             // Each setter group tests the same mask that gated computing its value, so no default
             // is ever applied in place of a computed one.
-            TextViewBindingAdapter.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0x881L & dirtyFlags) != 0L) {
             this.titleText.setNitroTextViewType(titleType);
         }
         if ((dirtyFlags & 0x901L) != 0L) {
-            TextViewBindingAdapter.a(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             this.descriptionText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0xa01L) != 0L) {
             this.descriptionText.setNitroTextViewType(descriptionType);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
-            TextViewBindingAdapter.a(this.placesText, places);
+            TextViewBindingAdapter.setText(this.placesText, places);
         }
     }
 

@@ -63,7 +63,7 @@ class HorizontalDeeplinkButtonLayoutBinding(
         }
         // Any of the three bits rebinds the text, and a null view model sets it to null.
         if (dirtyFlags and 0x7L != 0L) {
-            TextViewBindingAdapter.a(actionButton, textData)
+            TextViewBindingAdapter.setText(actionButton, textData)
         }
     }
 

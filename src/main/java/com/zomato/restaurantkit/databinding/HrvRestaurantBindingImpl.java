@@ -238,8 +238,8 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
             ViewModelBindings.setMarginEnd(endMargin, this.imageContainer);
             this.titleText.setMinLines(minLines);
             this.titleText.setVisibility(highlightVisibility);
-            TextViewBindingAdapter.a(this.titleText, highlightText);
-            TextViewBindingAdapter.a(this.subtitleText, locality);
+            TextViewBindingAdapter.setText(this.titleText, highlightText);
+            TextViewBindingAdapter.setText(this.subtitleText, locality);
             this.subtitleText.setVisibility(localityVisibility);
             ViewUtils.setLayoutHeight(imageHeight, this.imageView);
             ViewModelBindings.setLayoutWidth(imageWidth, this.imageView);
@@ -253,12 +253,12 @@ public final class HrvRestaurantBindingImpl extends HrvRestaurantBinding {
             this.ratingView.setRating(rating);
             this.ratingView.setVisibility(ratingVisibility);
             com.zomato.ui.lib.utils.ViewModelBindings.setMarginTop(this.extraInfoLayout, extraInfoTopMargin);
-            TextViewBindingAdapter.a(this.nameText, resName);
+            TextViewBindingAdapter.setText(this.nameText, resName);
             this.descriptionText.setVisibility(descriptionVisibility);
-            TextViewBindingAdapter.a(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             this.descriptionText.setMaxLines(maxLines);
             this.secondaryText.setVisibility(secondaryVisibility);
-            TextViewBindingAdapter.a(this.secondaryText, secondaryDescription);
+            TextViewBindingAdapter.setText(this.secondaryText, secondaryDescription);
             this.secondaryText.setMaxLines(maxLines);
             ViewUtils.setLayoutHeight(cardWidth, this.imageOverlay);
             ViewUtils.setRoundedBackground(0, this.imageOverlay, cornerRadii);

@@ -70,7 +70,7 @@ public final class ItemResMenuSectionHeaderBinding extends MenuSectionHeaderBind
             }
         }
         if ((dirty & 11) != 0) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Mask 13 = 8 | 4 | 1, so field 652 alone updates the text but not the visibility.
         if ((dirty & 13) != 0) {

@@ -250,7 +250,7 @@ public final class ItemResMenuThumbBinding extends ActionButtonBinding implement
         // The included binding receives the same view model, including null.
         this.thumbBinding.setViewModel(viewModel);
         this.separator.setVisibility(separatorVisibility);
-        TextViewBindingAdapter.a(this.title, titleText);
+        TextViewBindingAdapter.setText(this.title, titleText);
     }
     // Runs the included binding's pending work on every pass, even when this binding had nothing
     // dirty.

@@ -138,7 +138,7 @@ public final class ItemResRatingHistogramBinding extends RatingHistogramBinding 
             this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 41L) != 0L) {
-            TextViewBindingAdapter.a(this.titleText, reviewsCount);
+            TextViewBindingAdapter.setText(this.titleText, reviewsCount);
         }
         if ((dirtyFlags & 49L) != 0L) {
             // Each bar view model is inflated with item_res_histogram_bar into the container.

@@ -91,7 +91,7 @@ class ItemResRecommendedByCardBinding private constructor(
                 if (dirtyFlags and 0x49L != 0L && viewModel != null) viewModel.getListItemAt(1) else null
         }
         if (dirtyFlags and 0x61L != 0L) {
-            TextViewBindingAdapter.a(titleView, spannedViewModelDataDescription)
+            TextViewBindingAdapter.setText(titleView, spannedViewModelDataDescription)
         }
         if (dirtyFlags and 0x45L != 0L) {
             BindingUtils.loadImageWithVisibility(

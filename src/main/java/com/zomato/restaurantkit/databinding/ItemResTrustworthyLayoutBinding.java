@@ -62,7 +62,7 @@ extends TrustworthyTitleBindingBase {
             }
         }
         if (l2 != 0) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -106,7 +106,7 @@ public final class ItemResUpdateBannerBinding extends ResBannerItemBinding {
             this.textView.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((37 & dirty) != 0) {
-            TextViewBindingAdapter.a(this.textView, bannerText);
+            TextViewBindingAdapter.setText(this.textView, bannerText);
         }
         if ((dirty & 41) != 0) {
             this.textView.setTextColor(textColor);

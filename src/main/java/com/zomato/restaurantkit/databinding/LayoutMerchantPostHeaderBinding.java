@@ -93,8 +93,8 @@ public final class LayoutMerchantPostHeaderBinding extends MerchantPostHeaderBin
             this.tag.setTagColor(ratingCount);
             this.tag.setTagTextColor(commentCount);
             this.tag.setTagText(subtitle);
-            TextViewBindingAdapter.a(this.descriptionView, description);
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirty & 7) != 0) {
             this.titleView.setVisibility(titleVisibility);

@@ -68,7 +68,7 @@ public final class LayoutTagEventListingBinding extends ViewModelHolderBinding {
         if ((dirtyFlags & 3L) != 0L) {
             ViewModelBindings.setMarginEnd(tagMarginEnd, this.tagView);
             this.tagView.setTagColor(tagRank);
-            TextViewBindingAdapter.a(this.tagView, tagName);
+            TextViewBindingAdapter.setText(this.tagView, tagName);
         }
     }
 

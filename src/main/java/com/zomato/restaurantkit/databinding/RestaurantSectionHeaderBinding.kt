@@ -199,7 +199,7 @@ class RestaurantSectionHeaderBinding private constructor(bindingComponent: DataB
             }
         }
         if (dirtyFlags and 0x4801L != 0L) {
-            TextViewBindingAdapter.a(restaurantSectionHeaderViewButton, viewModelSectionHeaderDisclosureText)
+            TextViewBindingAdapter.setText(restaurantSectionHeaderViewButton, viewModelSectionHeaderDisclosureText)
         }
         if (dirtyFlags and 0x5001L != 0L) {
             restaurantSectionHeaderViewButton.visibility = restaurantSectionHeaderViewButtonVisibility

@@ -177,8 +177,8 @@ public final class ReviewRatingBindingImpl extends ReviewRatingBinding implement
         }
 
         if ((dirtyFlags & 17L) != 0L) {
-            TextViewBindingAdapter.a(reviewActionButton, reviewActionText);
-            TextViewBindingAdapter.a(writeReviewButton, writeReviewText);
+            TextViewBindingAdapter.setText(reviewActionButton, reviewActionText);
+            TextViewBindingAdapter.setText(writeReviewButton, writeReviewText);
         }
 
         if ((dirtyFlags & 21L) != 0L) {

@@ -91,7 +91,7 @@ public final class TagSnippetBindingImpl extends TagSnippetBinding {
             int tagColor = safeUnbox(tagColorInt);
             ViewModelBindings.setMarginEnd(margin, this.tagView);
             RestaurantSnippetViewModel.setTagPadding(this.tagView, padding);
-            TextViewBindingAdapter.a(this.tagView, tagData);
+            TextViewBindingAdapter.setText(this.tagView, tagData);
             this.tagView.setTagColor(tagColor);
         }
     }

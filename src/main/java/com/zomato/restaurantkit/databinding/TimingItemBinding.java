@@ -225,7 +225,7 @@ public final class TimingItemBinding extends TimingItemBaseBinding {
         }
         // All views update together because every value shares the same dirty mask.
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.a(this.prefixIconView, prefixIconCode);
+            TextViewBindingAdapter.setText(this.prefixIconView, prefixIconCode);
             this.prefixIconView.setVisibility(prefixIconVisibility);
             ViewModelBindings.setTextColor(this.prefixIconView, textColor);
             this.titleView.setVisibility(openTimingsVisibility);
@@ -234,7 +234,7 @@ public final class TimingItemBinding extends TimingItemBaseBinding {
             ViewModelBindings.setChildViews(this.timingsContainer, openTimings, R.layout.opening_hours_timing_layout);
             this.rootLayout.setVisibility(rootVisibility);
             this.subtitleView.setVisibility(prefixIconVisibility);
-            TextViewBindingAdapter.a(this.subtitleView, text);
+            TextViewBindingAdapter.setText(this.subtitleView, text);
             this.closedView.setVisibility(closedTimingsVisibility);
             this.closedContainer.setVisibility(closedTimingsVisibility);
             ViewModelBindings.setChildViews(this.closedContainer, closedTimings, R.layout.opening_hours_timing_layout);

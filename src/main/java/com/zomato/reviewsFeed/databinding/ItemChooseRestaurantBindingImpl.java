@@ -211,7 +211,7 @@ public final class ItemChooseRestaurantBindingImpl extends ChooseRestaurantItemB
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.container.setOnClickListener(chooseRestaurantItemViewModelOnClickListener);
-            TextViewBindingAdapter.a(this.labelView, itemTitle);
+            TextViewBindingAdapter.setText(this.labelView, itemTitle);
             this.labelView.setVisibility(viewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x7L) != 0) {

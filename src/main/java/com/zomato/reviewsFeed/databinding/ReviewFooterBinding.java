@@ -200,7 +200,7 @@ public final class ReviewFooterBinding extends ReviewFooterBaseBinding implement
             this.titleText.setTextColor(viewModelTextColor);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, viewModelText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelText);
         }
     }
 }

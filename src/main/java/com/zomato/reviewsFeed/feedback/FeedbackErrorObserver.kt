@@ -2,6 +2,7 @@ package com.zomato.reviewsFeed.feedback
 
 import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class FeedbackErrorObserver(val fragment: FeedbackFragment, val type: Int): Observer<Any?> {
     override fun onChanged(e: Any?) {
@@ -10,7 +11,7 @@ class FeedbackErrorObserver(val fragment: FeedbackFragment, val type: Int): Obse
         when(type) {
             0 -> fragment.handleActionItemData(e as ActionItemData)
             else -> {
-                (e as List<Pair<Int, Any?>>).forEach { fragment.adapter.setItemAt(it.first, it.second) }
+                (e as List<Pair<Int, UniversalRvData>>).forEach { fragment.adapter.setItemAt(it.first, it.second) }
             }
         }
     }

@@ -19,11 +19,11 @@ interface PaymentLiveDataProvider {
     val openCardNoCvvFlow: LiveData<NoCvvDetailsData>
     val closeCardNoCvvFlow: SingleLiveEvent<Void>
     val paymentFailureLD: SingleLiveEvent<PaymentFailureData>
-    val paymentMethodChangeLD: SingleLiveEvent<Void>
+    val paymentMethodChangeLD: SingleLiveEvent<out Void?>
     val paymentSuccessfulLD: SingleLiveEvent<CartPaymentStatusInfo>
     val paymentCancelledLD: SingleLiveEvent<Void>
     val paymentSdkErrorLD: SingleLiveEvent<String>
-    val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>>
-    val pollingFinishedLD: SingleLiveEvent<Triple<Long, Int?, String>>
+    val paymentSdkIntentLD: SingleLiveEvent<out Pair<Intent, Int>?>
+    val pollingFinishedLD: SingleLiveEvent<out Triple<Long, Int?, String>?>
 
 }

@@ -51,7 +51,7 @@ class TriggerNetworkCallCallback(
             val type = object : TypeToken<APICallMultiActionResponse>() {}.type
             // Parse errors are logged and give null, which then counts as a non-failed response.
             return@let try {
-                val gson = BaseGsonParser.getGson(CommonsHolder.communicator.getGsonConfig())
+                val gson = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
                 gson.fromJson<APICallMultiActionResponse>(gson.toJsonTree(body).asJsonObject, type)
             } catch (e: Exception) {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)

@@ -20,7 +20,7 @@ import com.application.zomato.app.CommonLib
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.app.AppLifecycleHandler
-import com.application.zomato.appRating.AppRatingHelper
+import com.application.zomato.appRating.AppRatingManager
 import com.application.zomato.gallery.ZGallery
 import com.application.zomato.helpers.PreferencesManager
 import com.application.zomato.location.address.activity.AddressFormActivity
@@ -86,6 +86,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
 import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import com.zomato.zdatakit.utils.Utils
 
 import java.io.Serializable
@@ -213,21 +214,21 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
 
     override fun isAppRatingShown(context: Context?): Boolean {
-        val ratingHelper = AppRatingHelper.getInstance(context)
+        val ratingHelper = AppRatingManager.getInstance(context)
         // Returns false when no helper instance can be obtained for the context.
-        return if (ratingHelper != null) AppRatingHelper.isRatingShown() else false
+        return if (ratingHelper != null) ratingHelper.dialog?.isShowing == true else false
     }
 
     override fun showAppRating(interactionSource: Int) {
         AppLifecycleHandler.getCurrentContext()?.let {
-            AppRatingHelper.getInstance(it).showRatingDialog(interactionSource, "")
+            AppRatingManager.getInstance(it).onActionCounted(interactionSource, "")
         }
     }
 
     override fun showAppRatingForTab(activity: FragmentActivity?, tabId: String) {
         activity?.let {
             // Uses a fixed interaction source of 4 with the tab id as the extra argument.
-            AppRatingHelper.getInstance(it).showRatingDialog(4, tabId)
+            AppRatingManager.getInstance(it).onActionCounted(4, tabId)
         }
     }
 
@@ -707,9 +708,9 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             "order_page"
         )
     }
-    override fun openPhotoDetailPage(
+    override fun createOrderIntent(
         reference: Int,
-        photos: MutableList<out Serializable?>,
+        photos: List<*>,
         context: Context,
         closeActivity: Boolean,
         shouldAutoShowTotalPosition: Boolean
@@ -717,7 +718,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         // With closeActivity true, only the photo ids, position and count are passed. Otherwise
         // the full photo list is serialized into the extras so the gallery skips fetching.
         if (closeActivity) {
-            val ids = CommonLib.getPhotoIds(photos)
+            val ids = CommonLib.getPhotoIds(photos.filterIsInstance<ZPhotoDetails>())
             val total = photos.size
             val intent = Intent(context, ZGallery::class.java)
             intent.putExtra("photo_id_array", ids)

@@ -14,7 +14,7 @@ class AerobarCommunicatorImpl : AeroBarCommunicator {
      */
     fun notifyCartSync() {
         val cartSyncListener = OrderingActions.instance
-        if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
+        if (AeroBarManager.instance.isMultiCartEnabled) {
             cartSyncListener?.onCartSyncStarted()
         } else {
             cartSyncListener?.onRefreshRequested()

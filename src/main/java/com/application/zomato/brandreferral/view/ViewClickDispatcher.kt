@@ -262,7 +262,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
             28 -> {
                 val this_ = this.target as LocationSearchFragment
                 // The presenter is held weakly and may be gone; then the tap does nothing.
-                this_.presenterRef?.get()?.onSearchBarClicked(this_.binding.searchBar.text)
+                this_.presenterRef?.get()?.setQuery(this_.binding.searchBar.text)
             }
             else -> {
                 val this_ = this.target as GoldMenuCartView

@@ -53,8 +53,6 @@ import com.application.zomato.login.LoginCallback2
 import com.application.zomato.login.TokenMigrationState
 import com.application.zomato.main.ActivityConfigHolder
 import com.application.zomato.main.AppConfigCallback
-import com.application.zomato.main.MainPresenter
-import com.application.zomato.main.MainPresenterCallback
 import com.application.zomato.main.VisibilityListener
 import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.tabbed.data.HomeData
@@ -2225,8 +2223,8 @@ class HomeActivity :
         if (!handleIntent(intent)) {
             startLocationDetection(true, true)
         }
-        val mainPresenter = MainPresenter(this)
-        mainPresenter.repository.fetch(MainPresenterCallback(mainPresenter))
+        val mainPresenter = ActivityConfigHolder(this)
+        mainPresenter.o2AppConfig.fetchAppConfig(AppConfigCallback(mainPresenter))
         UserManager.syncUserData(true)
         AppLogger.logUiEvent(UI_EVENT_TYPE.ON_CREATE_END, UI_TYPE.APPLICATION, "HOME")
         // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the drawer cannot be opened by

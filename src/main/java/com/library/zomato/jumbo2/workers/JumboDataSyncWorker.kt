@@ -19,7 +19,7 @@ class JumboDataSyncWorker(appContext: Context, workerParams: WorkerParameters) :
         if (JCacheSyncManager.instance == null) {
             JCacheSyncManager.instance = JCacheSyncManager()
         }
-        val status = JCacheSyncManager.instance.sendCachedEvents()
+        val status = JCacheSyncManager.instance!!.sendCachedEvents()
         // A false result asks WorkManager to reschedule this work with its backoff policy, so
         // cached events are kept for another attempt instead of being dropped.
         return if (status) {

@@ -16,11 +16,11 @@ interface BookmarkApi {
     fun deleteBookmark(
         @Body body: FormBody,
         @Tag customHeaderTag: Any?
-    ): Call<BookmarkApiResponse?>
+    ): Call<BookmarkApiResponse>
 
     @POST("zomarks/create_bookmark")
     fun createBookmark(
         @Body body: FormBody,
         @Tag customHeaderTag: Any?
-    ): Call<BookmarkApiResponse?>
+    ): Call<BookmarkApiResponse>
 }

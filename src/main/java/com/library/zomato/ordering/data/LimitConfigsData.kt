@@ -41,7 +41,7 @@ class LimitConfigsData(
         private fun deserializeJson(jsonObject: JsonObject?, typeName: String?): Any? {
             // Matching ignores case, but the original typeName is used for the lookup, so
             // {"type":"Global","Global":{...}} reads key "Global".
-            val type = when (typeName?.toLowerCase(getDefault())) {
+            val type = when (typeName?.lowercase(getDefault())) {
                 GLOBAL -> object :  TypeToken<BaseLimitConfigData>() {}.type
                 ITEM -> object :  TypeToken<BaseLimitConfigData>() {}.type
                 else -> null

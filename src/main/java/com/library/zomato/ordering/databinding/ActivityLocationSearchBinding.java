@@ -86,7 +86,7 @@ public abstract class ActivityLocationSearchBinding extends ViewDataBinding {
     public static ActivityLocationSearchBinding bind(@NonNull View view) {
         // The local is unused; reading the field only forces DataBindingUtil to initialize its
         // mapper before binding.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // A null binding component means the default component is used.
         return bind(view, (Object) null);
     }
@@ -95,7 +95,7 @@ public abstract class ActivityLocationSearchBinding extends ViewDataBinding {
     public static ActivityLocationSearchBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                         ViewGroup viewGroup, boolean attachToParent) {
         // Same mapper-initializing read as in bind; the value is discarded.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -123,7 +123,7 @@ public abstract class ActivityLocationSearchBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLocationSearchBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Unused read that only triggers DataBindingUtil's static setup.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, (Object) null);
     }
 

@@ -67,14 +67,14 @@ public abstract class ActivityReferralBinding extends ViewDataBinding {
 
   public static ActivityReferralBinding bind(@NonNull View view) {
     // Unused read that initializes DataBindingUtil's mapper before binding.
-    DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, (Object) null);
   }
 
   @NonNull
   public static ActivityReferralBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
     // Discarded value; the read only forces static setup.
-    DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(layoutInflater, viewGroup, attachToParent, (Object) null);
   }
 
@@ -97,7 +97,7 @@ public abstract class ActivityReferralBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReferralBinding inflate(@NonNull LayoutInflater layoutInflater) {
     // Unused read that only ensures DataBindingUtil is initialized.
-    DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(layoutInflater, (Object) null);
   }
 

@@ -89,7 +89,7 @@ public abstract class FragmentLeaderboardBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLeaderboardBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // A null component makes inflation fall back to the default binding component.
         return inflate(layoutInflater, (Object) null);
     }
@@ -97,7 +97,7 @@ public abstract class FragmentLeaderboardBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLeaderboardBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // When z is true the inflated root is attached to viewGroup, so the returned binding's
         // root is already in that parent.
         return inflate(layoutInflater, viewGroup, z, (Object) null);
@@ -105,7 +105,7 @@ public abstract class FragmentLeaderboardBinding extends ViewDataBinding {
 
     public static FragmentLeaderboardBinding bind(@NonNull View view) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // The view must be the root of a fragment_leaderboard layout, or the cast on the result
         // fails.
         return bind(view, (Object) null);

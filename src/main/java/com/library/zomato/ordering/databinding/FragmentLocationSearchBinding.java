@@ -53,7 +53,7 @@ public abstract class FragmentLocationSearchBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLocationSearchBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null component, so the default binding component is used.
         return inflate(layoutInflater, (Object) null);
     }
@@ -61,14 +61,14 @@ public abstract class FragmentLocationSearchBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLocationSearchBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // If z is true the root is added to viewGroup during inflation.
         return inflate(layoutInflater, viewGroup, z, (Object) null);
     }
 
     public static FragmentLocationSearchBinding bind(@NonNull View view) {
         // Reading the mapper forces DataBindingUtil to be initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // The view must come from fragment_location_search, or the cast on the result fails.
         return bind(view, (Object) null);
     }

@@ -52,7 +52,7 @@ public abstract class FragmentMenuToolbarBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMenuToolbarBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Touches the shared mapper so the data binding setup is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // The null second argument goes to the deprecated overload, which inflates without a
         // parent and never attaches.
         return inflate(layoutInflater, null);
@@ -66,7 +66,7 @@ public abstract class FragmentMenuToolbarBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMenuToolbarBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -89,7 +89,7 @@ public abstract class FragmentMenuToolbarBinding extends ViewDataBinding {
     }
 
     public static FragmentMenuToolbarBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

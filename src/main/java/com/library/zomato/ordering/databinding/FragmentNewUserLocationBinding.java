@@ -83,7 +83,7 @@ public abstract class FragmentNewUserLocationBinding extends ViewDataBinding {
     @NonNull
     public static FragmentNewUserLocationBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Touches the shared mapper so the data binding setup is initialized.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // The null second argument goes to the deprecated overload, which inflates without a
         // parent and never attaches.
         return inflate(layoutInflater, null);
@@ -91,7 +91,7 @@ public abstract class FragmentNewUserLocationBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNewUserLocationBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -110,7 +110,7 @@ public abstract class FragmentNewUserLocationBinding extends ViewDataBinding {
     }
 
     public static FragmentNewUserLocationBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

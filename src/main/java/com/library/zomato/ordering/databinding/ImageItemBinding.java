@@ -33,7 +33,7 @@ public abstract class ImageItemBinding
   public static ImageItemBinding bind(@NonNull View view)
   {
     // Reading the mapper makes sure the data binding utility is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // A null binding component means the default component set on DataBindingUtil is used.
     return bind(view, null);
   }
@@ -49,14 +49,14 @@ public abstract class ImageItemBinding
   @NonNull
   public static ImageItemBinding inflate(@NonNull LayoutInflater inflater)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
   
   @NonNull
   public static ImageItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
   

@@ -47,7 +47,7 @@ public abstract class ItemAddressFieldBinding
   public static ItemAddressFieldBinding bind(@NonNull View view)
   {
     // Reading the mapper makes sure the data binding utility is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component means the default binding component is used.
     return bind(view, null);
   }
@@ -62,14 +62,14 @@ public abstract class ItemAddressFieldBinding
   @NonNull
   public static ItemAddressFieldBinding inflate(@NonNull LayoutInflater inflater)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
   
   @NonNull
   public static ItemAddressFieldBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
   

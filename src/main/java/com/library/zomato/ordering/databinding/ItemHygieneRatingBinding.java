@@ -32,7 +32,7 @@ public abstract class ItemHygieneRatingBinding
   public static ItemHygieneRatingBinding bind(@NonNull View view)
   {
     // Reading the mapper makes sure the data binding utility is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component means the default binding component is used.
     return bind(view, null);
   }
@@ -47,14 +47,14 @@ public abstract class ItemHygieneRatingBinding
   @NonNull
   public static ItemHygieneRatingBinding inflate(@NonNull LayoutInflater inflater)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
   
   @NonNull
   public static ItemHygieneRatingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
   

@@ -35,7 +35,7 @@ public abstract class ItemResFeaturesMenuBinding
   public static ItemResFeaturesMenuBinding bind(@NonNull View view)
   {
     // Reading the mapper makes sure the data binding utility is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component means the default binding component is used.
     return bind(view, null);
   }
@@ -50,14 +50,14 @@ public abstract class ItemResFeaturesMenuBinding
   @NonNull
   public static ItemResFeaturesMenuBinding inflate(@NonNull LayoutInflater inflater)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
   
   @NonNull
   public static ItemResFeaturesMenuBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
   

@@ -76,13 +76,13 @@ public abstract class LayoutFloatingVidoeBinding extends ViewDataBinding {
      * Uses no binding component. The mapper local is never read.
      */
     public static LayoutFloatingVidoeBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutFloatingVidoeBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -95,7 +95,7 @@ public abstract class LayoutFloatingVidoeBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutFloatingVidoeBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

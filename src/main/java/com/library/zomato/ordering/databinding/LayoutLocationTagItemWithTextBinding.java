@@ -43,7 +43,7 @@ public abstract class LayoutLocationTagItemWithTextBinding extends ViewDataBindi
      */
     public static LayoutLocationTagItemWithTextBinding bind(@NonNull View view) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -54,7 +54,7 @@ public abstract class LayoutLocationTagItemWithTextBinding extends ViewDataBindi
     @NonNull
     public static LayoutLocationTagItemWithTextBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -86,7 +86,7 @@ public abstract class LayoutLocationTagItemWithTextBinding extends ViewDataBindi
     @NonNull
     public static LayoutLocationTagItemWithTextBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 

@@ -53,14 +53,14 @@ public abstract class LayoutPgFailureBinding extends ViewDataBinding {
      */
     public static LayoutPgFailureBinding bind(@NonNull View view) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @NonNull
     public static LayoutPgFailureBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -81,7 +81,7 @@ public abstract class LayoutPgFailureBinding extends ViewDataBinding {
     @NonNull
     public static LayoutPgFailureBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // reading the field makes sure DataBindingUtil is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 

@@ -154,14 +154,14 @@ public abstract class LocationItemLocationBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot) {
         // This line has no effect on the result; the overload below inflates with a null
         // component.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // A null component means the default DataBindingComponent is used.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static LocationItemLocationBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -185,7 +185,7 @@ public abstract class LocationItemLocationBinding extends ViewDataBinding {
     }
 
     public static LocationItemLocationBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

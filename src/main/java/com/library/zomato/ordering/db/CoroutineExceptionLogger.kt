@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * not rethrown here.
  */
 class CoroutineExceptionLogger(key: CoroutineExceptionHandler.Key) :
-    kotlin.coroutines.a(key),
-    a0 {
-    override fun r(context: CoroutineContext, exception: Throwable) {
+    kotlin.coroutines.AbstractCoroutineContextElement(key),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         ExceptionLogger.logException(exception)
     }
 }

@@ -33,7 +33,7 @@ object BookmarkRepository : CommonsBookmarkHelper() {
         queryParams["metadata"] = bookmarkRequestConfig.metadata ?: ""
         apiService.createBookmark(
             ZUtil.getFormBodyBuilder(queryParams).build(), tag
-        ).n(bookmarkApiCallBack)
+        ).enqueue(bookmarkApiCallBack)
     }
 
     fun removeBookmark(
@@ -49,7 +49,7 @@ object BookmarkRepository : CommonsBookmarkHelper() {
         queryParams["metadata"] = bookmarkRequestConfig.metadata ?: ""
         apiService.deleteBookmark(
             ZUtil.getFormBodyBuilder(queryParams).build(), tag
-        ).n(bookmarkApiCallBack)
+        ).enqueue(bookmarkApiCallBack)
     }
 
     fun toggleBookmark(

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.LinearSmoothScroller
 import com.application.zomato.R
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.helper.AppErrorMetricDefaults
@@ -571,18 +571,18 @@ object BounceBackRailHelper {
         offset: Int
     ) {
         val smoothScroller: RecyclerView.SmoothScroller =
-            object : r(recyclerView?.context) {
+            object : LinearSmoothScroller(recyclerView?.context) {
                 // The base offset is shifted by offset pixels so the target stops that far from
                 // the snap point.
-                override fun i(i: Int, view: View): Int =
-                    super.i(i, view) + offset
+                override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int =
+                    super.calculateDyToMakeVisible(view, snapPreference) + offset
 
-                override fun l(dx: Int): Int {
+                override fun calculateTimeForScrolling(dx: Int): Int {
                     // With no duration given, 100 is used for every scroll distance.
                     return durationMs ?: 100
                 }
 
-                override fun m(): Int {
+                override fun getVerticalSnapPreference(): Int {
                     // -1 snaps the target's start edge to the start of the list.
                     return -1
                 }

@@ -30,7 +30,7 @@ class HomeListFragmentObserveEvents1(private val fragment: HomeListFragment): (A
                                 index,
                                 HorizontalListOverlayVR.OverlayPayload.ItemUpdatePayload(
                                     index = hIndex,
-                                    item = NameCountPair(
+                                    payload = NameCountPair(
                                         hItem.id,
                                         0
                                     )

@@ -18,7 +18,7 @@ class HomeListLoadObserver(
             0 -> {
                 // A payload of another type passes null to the helper.
                 val actionData = (obj as EventMessage).data as? AddOrUpdateTabSnippetItemActionData
-                BounceBackRailHelper.instance.addOrUpdateTabSnippetItem(f.adapter, actionData)
+                BounceBackRailHelper.addOrUpdateTabSnippetItem(f.adapter, actionData)
             }
             else -> {
                 // Unchecked cast: a null or non-list obj throws here, before any UI change.

@@ -25,7 +25,7 @@ class HomeTouchListener(private val target: Any, private val type: Int) :
                 if (rv.itemAnimator !is DefaultItemAnimator) {
                     // Called on the old animator before it is replaced, then the listener removes
                     // itself so the swap happens only once per list.
-                    rv.itemAnimator?.k()
+                    rv.itemAnimator?.endAnimations()
                     rv.itemAnimator = DefaultItemAnimator()
                     rv.setOnTouchListener(null)
                 }

@@ -17,7 +17,7 @@ class PillCountObserver(val f: HomeListFragment, val mode: Int) : Observer<Any?>
     override fun onChanged(obj: Any?) {
         when (mode) {
             0 -> {
-                BounceBackRailHelper.instance.removeAllBounceBackSnippets(f.bounceBackManager) { f.adapter }
+                BounceBackRailHelper.removeAllBounceBackSnippets(f.bounceBackManager) { f.adapter }
             }
             else -> {
                 val snippetCounts = obj as HashMap<String, Int>?

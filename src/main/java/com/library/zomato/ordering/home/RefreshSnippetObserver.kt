@@ -41,7 +41,7 @@ class RefreshSnippetObserver(
                         // without error.
                         val horizontalRvData = item as? HorizontalRvData
                         val horizontalData = horizontalRvData?.horizontalListItems
-                        horizontalData?.indexOfFirst { (it as? ZV2ImageTextSnippetType65Data)?.getId() == data.snippetId }
+                        horizontalData?.indexOfFirst { (it as? ZV2ImageTextSnippetType65Data)?.id == data.snippetId }
                             ?.let {
                                 // indexOfFirst returns -1 when the id is absent, so only a real
                                 // match triggers a change.

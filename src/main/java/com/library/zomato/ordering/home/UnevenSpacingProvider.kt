@@ -48,14 +48,14 @@ class UnevenSpacingProvider(
             apply && (fallbackSpacing != 0 || isFirstSpan || isLastSpan)
         }?.let {
             object : SpacingConfiguration {
-                override fun getLeftSpacing(): Int =
+                override val leftSpacing: Int get() =
                     (spacing.takeIf { isFirstSpan }?:0)
 
-                override fun getRightSpacing(): Int =
+                override val rightSpacing: Int get() =
                     (spacing.takeIf { isLastSpan }?:fallbackSpacing)
 
-                override fun getBottomSpacing(): Int = Integer.MIN_VALUE
-                override fun getTopSpacing(): Int = Integer.MIN_VALUE
+                override val bottomSpacing: Int get() = Integer.MIN_VALUE
+                override val topSpacing: Int get() = Integer.MIN_VALUE
             }
         }
     }

@@ -160,13 +160,13 @@ interface OrderingActions : ActivityMessageListener, CartListener, LocationCallb
      * Location search screens of the host: opened from an activity or a fragment (the result comes
      * back to the opener), or built as an intent.
      */
-    fun openLocationSearch(activity: Activity, starterConfig: LocationSearchActivityStarterConfig)
+    override fun openLocationSearch(activity: Activity, starterConfig: LocationSearchActivityStarterConfig)
 
-    fun openLocationSearchFromFragment(fragment: Fragment, starterConfig: LocationSearchActivityStarterConfig)
+    override fun openLocationSearchFromFragment(fragment: Fragment, starterConfig: LocationSearchActivityStarterConfig)
 
-    fun createLocationSearchIntent(activity: Activity, starterConfig: LocationSearchActivityStarterConfig): Intent
+    override fun createLocationSearchIntent(activity: Activity, starterConfig: LocationSearchActivityStarterConfig): Intent
 
-    fun startLocationSearchForResult(activity: Activity, starterConfig: LocationSearchActivityStarterConfig, resultCode: Int)
+    override fun startLocationSearchForResult(activity: Activity, starterConfig: LocationSearchActivityStarterConfig, resultCode: Int)
 
     fun getAppContext(): Context
 

@@ -11,7 +11,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.BaseGsonParser
 import com.library.zomato.commonskit.communicator
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 
@@ -67,7 +67,7 @@ object FlowSpecificLocationManager {
     // Init LocationFlowSpecificParams from the cached data so that we have some default data
     fun initFlowSpecificLocationParamsFromCache() {
         // Blocks the caller for at most 2500 ms, so the cache is filled before callers read it.
-        runBlocking(o0.b_4) {
+        runBlocking(Dispatchers.IO) {
             try {
                 withTimeout(2500) {
                     try {

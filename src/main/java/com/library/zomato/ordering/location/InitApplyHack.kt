@@ -1,9 +1,9 @@
 package com.library.zomato.ordering.location
 
 /**
- * Calling this evaluates LocationManager2.instance, so any setup on that access runs here.
+ * Calling this evaluates LocationManager2, so any setup on that access runs here.
  */
 fun initApplyHack() {
     // Reads the current location's city; the value itself is not used
-    LocationManager2.instance.currentLocation?.city
+    LocationManager2.currentLocation?.city
 }

@@ -200,7 +200,7 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
                 fragment.tabsLayout.getTabAt(defaultSelectedTab),
                 defaultSelectedTab
             )
-            fragment.viewPager.c(TabLayout.TabLayoutOnPageChangeListener(fragment.tabsLayout))
+            fragment.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(fragment.tabsLayout))
             fragment.tabsLayout.d(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     fragment.selectTab(tab, tab?.position?:0)

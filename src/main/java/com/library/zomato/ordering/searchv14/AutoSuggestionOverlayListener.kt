@@ -3,13 +3,13 @@ package com.library.zomato.ordering.searchv14
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 
-class AutoSuggestionOverlayListener(private val refreshBlankState : Boolean, private val fragment: AutoSuggestionV14Fragment) : BaseNitroOverlay.OverlayClickInterface {
+class AutoSuggestionOverlayListener(private val refreshBlankState : Boolean, private val fragment: AutoSuggestionV14Fragment) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
 
     /**
      * A blank-state refresh fetches at once. Otherwise a page that is not resumed only sets
      * shouldRefresh instead of fetching now.
      */
-    override fun onOverlayResult(data: NitroOverlayData) {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         if (refreshBlankState) {
             fragment.viewModel?.getBlankStateData()
         } else {

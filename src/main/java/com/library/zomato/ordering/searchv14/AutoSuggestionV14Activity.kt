@@ -44,7 +44,7 @@ class AutoSuggestionV14Activity : ZToolBarActivityWithAeroBar(), SearchTextRepla
         // requestFeature must run before super.onCreate and before any content view is set,
         // otherwise the window rejects it.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        androidx.core.app.a.c.b(this)
+        androidx.core.app.ActivityCompat.postponeEnterTransition(this)
 
         // The aero bar is turned off before super.onCreate, and handleAeroBarVisibility shows it
         // only while this flag is true.

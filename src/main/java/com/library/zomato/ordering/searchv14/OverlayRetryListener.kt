@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
  * Retries the initial search load when the overlay is clicked; the overlay data is ignored.
  */
 class OverlayRetryListener(val fragment: SearchV14Fragment) :
-BaseNitroOverlay.OverlayClickInterface {
+BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
     override fun onOverlayClick(nitroOverlayData: NitroOverlayData?) {
         fragment.searchViewModel.getInitialData()
     }

@@ -13,7 +13,7 @@ import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragme
 /**
  * kind picks the fragment type: 0 search, 1 generic header, anything else referral scratch card.
  */
-class OverlayRetryListener2(private val fragment: BaseFragment, private val kind: Int) : BaseNitroOverlay.OverlayClickInterface {
+class OverlayRetryListener2(private val fragment: BaseFragment, private val kind: Int) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
     override fun onOverlayClick(data: NitroOverlayData?) {
         when (kind) {
             0 -> {

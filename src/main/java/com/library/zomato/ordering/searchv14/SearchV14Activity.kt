@@ -125,10 +125,10 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
      * Returns the first non -1 index reported by any fragment, in the manager's order, and -1 when
      * none reports one.
      */
-    override fun getFirstVisiblePosition(): Int {
+    override val firstVisiblePosition: Int get() {
         supportFragmentManager.fragments.forEach {
             val listPositionProvider = it as? ListPositionProvider
-            val index = listPositionProvider?.getFirstVisiblePosition()
+            val index = listPositionProvider?.firstVisiblePosition
             if (index != null && index != -1) {
                 return index
             }
@@ -140,10 +140,10 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
      * Same rule as getFirstVisiblePosition: the first fragment with a real index wins, and -1
      * means no fragment has one.
      */
-    override fun getLastVisiblePosition(): Int {
+    override val lastVisiblePosition: Int get() {
         supportFragmentManager.fragments.forEach {
             val listPositionProvider = it as? ListPositionProvider
-            val index = listPositionProvider?.getLastVisiblePosition()
+            val index = listPositionProvider?.lastVisiblePosition
             if (index != null && index != -1) {
                 return index
             }
@@ -154,10 +154,10 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
     /**
      * True if any one fragment reports it is at the top, even if others are scrolled.
      */
-    override fun isAtTop(): Boolean {
+    override val isAtTop: Boolean get() {
         return supportFragmentManager.fragments.any {
             val listPositionProvider = it as? ListPositionProvider
-            listPositionProvider?.isAtTop() == true
+            listPositionProvider?.isAtTop == true
         }
     }
 

@@ -1215,7 +1215,7 @@ open class SearchV14Fragment :
         }
     }
 
-    override fun getLastVisiblePosition(): Int = bounceBackManager.bounceBackMap.size
+    override val lastVisiblePosition: Int get() = bounceBackManager.bounceBackMap.size
 
     fun openAutoSuggestion(
         data: ActionItemData?,
@@ -1280,7 +1280,7 @@ open class SearchV14Fragment :
         }
     }
 
-    override fun isAtTop(): Boolean = bounceBackManager.isInteractedWithBounceBackRail
+    override val isAtTop: Boolean get() = bounceBackManager.isInteractedWithBounceBackRail
 
     /**
      * Only horizontal pill rows get the base spacing; every other item gets zero.

@@ -47,7 +47,7 @@ internal class SuggestionSpacingFunction(private val fragment: AutoSuggestionV14
         // This is false for anything that is not an AutoSuggestionGenericRenderer.Data, and also
         // when its version info is missing, because the null-safe chain then compares null with
         // LITE.
-        val versionLite = (itemData as? AutoSuggestionGenericRenderer.Data)?.aditionalInfo?.getVersion() == Version.LITE
+        val versionLite = (itemData as? AutoSuggestionGenericRenderer.Data)?.aditionalInfo?.version == Version.LITE
 
         return when {
             // Lite suggestions are handled fully here, so the header, separator and default rules
@@ -93,7 +93,7 @@ internal class SuggestionSpacingFunction(private val fragment: AutoSuggestionV14
             itemData is ZTextViewItemRendererData -> ResourceUtils.getDimenPixelOffset(R.dimen.sushi_spacing_base)
             // The next item's version decides here, not this pill row's. The rule applies only
             // when a lite suggestion follows.
-            itemData is HorizontalPillRvData && (nextItem as? AutoSuggestionGenericRenderer.Data)?.aditionalInfo?.getVersion() == Version.LITE ->
+            itemData is HorizontalPillRvData && (nextItem as? AutoSuggestionGenericRenderer.Data)?.aditionalInfo?.version == Version.LITE ->
                 ResourceUtils.getDimenPixelOffset(R.dimen.sushi_spacing_femto)
             itemData is TitleRvData && nextItem is ImageTextSnippetDataType30 -> ResourceUtils.getDimenPixelOffset(R.dimen.sushi_spacing_extra)
             itemData is TitleRvData && nextItem is TagLayoutDataType1 -> ResourceUtils.getDimenPixelOffset(R.dimen.sushi_spacing_extra)

@@ -181,7 +181,7 @@ class SmartMenuFragment :
                         count = item.count,
                         isExpanded = false,
                         stepperEnabled = item.stepperEnabled,
-                        isGoldUnlocked = sharedModel?.curatorModel?.isGoldUnlocked ?: false,
+                        isGoldUnlocked = sharedModel?.curatorModel?.isGoldUnlocked() ?: false,
                         isGoldApplied = sharedModel?.curatorModel?.goldState != null,
                         isVeg = sharedModel?.curatorModel?.isVeg ?: false,
                         rank = item.rank,

@@ -6,7 +6,7 @@ import io.github.sceneview.ar.node.ArModelNode
 /**
  * Hit results are accepted with no action taken.
  */
-internal object UxHitResultListener : (node: ArModelNode, hitResult: HitResult) -> Unit {
+internal object UxHitResultListener : (ArModelNode, HitResult) -> Unit {
     override fun invoke(node: ArModelNode, hitResult: HitResult) {
     }
 }

@@ -15,7 +15,7 @@ class ToggleTruncateSpan(
     private val truncatable: ExpandableTextView,
     private val primaryText: String,
     private val extraText: String,
-    private val subtitle: String,
+    private val subtitle: String?,
     private val textView: ViewPagerSnippetType2View?
 ) : ClickableSpan() {
     override fun onClick(widget: View) {

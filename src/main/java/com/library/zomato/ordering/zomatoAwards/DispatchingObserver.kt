@@ -346,7 +346,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // SDK payments go through the in-app Google Pay client only for that one
                         // package name; any other package on this path gives false without
                         // launching anything.
-                        packageIntent.isPaymentThroughSdk -> {
+                        packageIntent.isPaymentThroughSdk() -> {
                             isSuccess = if (!TextUtils.isEmpty(packageIntent.packageName) &&
                                     packageIntent.packageName == "com.google.android.apps.nbu.paisa.user") {
                                 val uri = packageIntent.uri

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 import java.io.Serializable
 
 /**
@@ -66,4 +67,18 @@ class LocationFromLatLngResponse : Serializable {
     @Expose
     @SerializedName("disable_gateway_tabbed_location")
     val disableGatewayTabbedLocation: Boolean? = null
+
+    /**
+     * The screen's UI block; only the location screen configuration is read from it.
+     */
+    class UIData(
+        @Expose @SerializedName("location_data") val locationData: LocationData? = null
+    ) : Serializable
+
+    /**
+     * Tracking attached to the map shown for this location.
+     */
+    class TrackingConfig(
+        @Expose @SerializedName("map_tracking_data") val mapTrackingData: List<TrackingData>? = null
+    ) : Serializable
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.android.locationkit.utils.ErrorLogHelper
 import com.zomato.commons.logging.ExceptionLogger
+import com.zomato.zdatakit.restaurantModals.ExtraDeliveryChargeBelowMinObject
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
@@ -215,13 +216,13 @@ public open class UserAddress : Serializable, Cloneable {
                 // gives 123. A non-numeric id yields 0 rather than throwing.
                 if (place!!.placeType == PLACE_TYPE_DSZ) {
                     dszId = try {
-                        place.placeId.toInt()
+                        place.placeId!!.toInt()
                     } catch (exception: NumberFormatException) {
                         return 0
                     }
                 } else {
                     // Any other place type carries its own deliverySubzoneId field.
-                    dszId = place.deliverySubzoneId
+                    dszId = place.deliverySubzoneId ?: 0
                 }
             }
 
@@ -287,7 +288,7 @@ public open class UserAddress : Serializable, Cloneable {
             return clone
         } catch (e: CloneNotSupportedException) {
             // The exception is logged only after ErrorLogHelper.logger has been set up.
-            if (null != ErrorLogHelper.logger) {
+            if (null != ErrorLogHelper.communicator) {
                 ExceptionLogger.log(e)
             }
         }
@@ -307,7 +308,7 @@ public open class UserAddress : Serializable, Cloneable {
      */
     public val isRestaurantDelivers: Boolean
         get() {
-            if (this.place != null && place!!.isO2Serviceablity) {
+            if (this.place != null && place!!.isO2Serviceablity == true) {
                 return true
             }
 

@@ -7,11 +7,10 @@ class LocationSessionHandler {
     companion object {
 
         /**
-         * This is null until resetSessionId first runs, and getSessionId passes it through
-         * StringHelper.orEmpty.
+         * This is empty until resetSessionId first runs.
          */
         @get:JvmName("sessionIdValue")
-        var sessionId: String? = null
+        var sessionId: String = ""
 
         @JvmStatic
         fun getSessionId(): String {
@@ -24,5 +23,16 @@ class LocationSessionHandler {
         fun resetSessionId() {
             sessionId = UUID.randomUUID().toString()
         }
+
+        /** Starts a new session; createSession, newSessionId and refreshSession are the callers' names for it. */
+        fun createSession() = resetSessionId()
+
+        fun newSessionId() = resetSessionId()
+
+        @JvmStatic
+        fun refreshSession() = resetSessionId()
+
+        /** The id of the session just started with createSession. */
+        fun getNewSessionId(): String = getSessionId()
     }
 }

@@ -20,8 +20,6 @@ import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.PhotoUploadRetryClickListener
-import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.ReviewUploadRetryClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.zdatakit.utils.Utils
 import eightbitlab.com.blurview.BlurView
@@ -125,7 +123,7 @@ object AeroBarHelper {
         title: String?,
         id: String?,
         photoIds: ArrayList<String>?,
-        retryClick: PhotoUploadRetryClickListener,
+        retryClick: AeroBarClickListener,
         imageUrl: String?,
         photosCount: Int
     ) {
@@ -193,7 +191,7 @@ object AeroBarHelper {
         title: String?,
         reviewId: Int,
         imageUrl: String?,
-        retryClick: ReviewUploadRetryClickListener?
+        retryClick: AeroBarClickListener?
     ) {
         val data = AeroBarData(1).apply {
             this.title = title
@@ -381,7 +379,7 @@ object AeroBarHelper {
                 blurView?.let { it ->
                     val activityDecorView = activity.window.decorView.rootView as ViewGroup?
                     activityDecorView?.let { rootView ->
-                        ViewUtils.setupBlurView(it, rootView).blurRadius = AeroBarManager.AEROBAR_DEFAULT_DIMENSION
+                        ViewUtils.setupBlurView(it, rootView).blurRadius = AeroBarManager.defaultDimension!!
                     }
                 }
                 val params = FrameLayout.LayoutParams(
@@ -453,7 +451,7 @@ object AeroBarHelper {
     }
 
     @JvmStatic
-    fun openPhotoGallery(data: AeroBarData?, ids: ArrayList<String>) {
+    fun openPhotoGallery(data: AeroBarData, ids: ArrayList<String>) {
         val aeroBarManager = AeroBarManager.instance
         // The gallery opens at position 0 with all ids. The bar is removed even when no activity
         // is available.
@@ -474,7 +472,7 @@ object AeroBarHelper {
     }
 
     @JvmStatic
-    fun openUserOrReview(data: AeroBarData?, reviewID: Int) {
+    fun openUserOrReview(data: AeroBarData, reviewID: Int) {
         var link: String
         // A reviewID of 0 means no review, so the current user's profile is opened using the
         // stored uid (default 0).

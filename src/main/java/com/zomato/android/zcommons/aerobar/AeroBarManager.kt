@@ -13,7 +13,6 @@ import com.application.zomato.app.utils.AerobarFetchCallback
 import com.application.zomato.app.utils.AerobarCommunicatorImpl
 import com.application.zomato.helpers.PreferencesManager
 import com.library.zomato.commonskit.CommonsKitHelper
-import com.library.zomato.ordering.location.ZomatoLocationManager
 import com.library.zomato.ordering.utils.ZUtil
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.init.CommonsHolder
@@ -32,6 +31,8 @@ import com.zomato.mqtt.MqttTopic
 import com.zomato.restaurantkit.newRestaurant.data.feed.NewsFeed
 import com.zomato.restaurantkit.newRestaurant.uploadManager.data.UploadObjectWrapper
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.ReviewAeroBarListener
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadObjectAeroBarListener
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDBWrapper
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadEntity
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.UploadObject
@@ -87,7 +88,7 @@ class AeroBarManager : MqttSubscriber {
 
                 if (communicator != null) {
                     try {
-                        val uploadIds = UploadDBWrapper.getUploads(
+                        val uploadIds = UploadDBWrapper.getAll(
                             PreferencesManager.getUserId()
                         ) as List<UploadEntity>?
 
@@ -126,7 +127,7 @@ class AeroBarManager : MqttSubscriber {
                                             AeroBarHelper.showReviewUploadResult(
                                                 false, uploadId, restaurantName, reviewId,
                                                 restaurantThumb,
-                                                { uploadManager.retryReviewUpload(bundle) }
+                                                ReviewAeroBarListener(uploadManager, bundle)
                                             )
                                         }
                                     }
@@ -168,7 +169,7 @@ class AeroBarManager : MqttSubscriber {
                                             val uploadManager = UploadManager.getInstance()
                                             AeroBarHelper.showPhotoUploadResult(
                                                 false, restaurantName, uploadId, null,
-                                                { uploadManager.retryPhotoUpload(bundleWrapper) },
+                                                UploadObjectAeroBarListener(uploadManager, bundleWrapper),
                                                 (bundleWrapper.uploadObjects.get(0) as UploadObject).getImageUri(),
                                                 bundleWrapper.getTotalPhotosToUpload()
                                             )
@@ -601,9 +602,9 @@ class AeroBarManager : MqttSubscriber {
             val entityType = LocationHelper.getEntityType()
             params["entity_id"] = entityId.toString()
             params["entity_type"] = entityType
-            params["city_id"] = ZomatoLocationManager.cityId.toString()
-            params["lat"] = ZomatoLocationManager.lat.toString() + ""
-            params["lon"] = ZomatoLocationManager.lon.toString() + ""
+            params["city_id"] = LocationHelper.getCityId().toString()
+            params["lat"] = LocationHelper.getLatitude().toString() + ""
+            params["lon"] = LocationHelper.getLongitude().toString() + ""
             // This sends "true" only when the version stored at rating dismissal equals the
             // running app version code.
             val hasUserRatedCurrentVersion =
@@ -679,12 +680,12 @@ class AeroBarManager : MqttSubscriber {
      */
     fun subscribeToMqtt() {
         if (subscriberChannel != null) {
-            if (!ListUtils.isEmpty(subscriberChannel!!.name) && subscriberChannel!!.isClientValid) {
+            if (!ListUtils.isEmpty(subscriberChannel!!.name) && subscriberChannel!!.isClientValid()) {
                 val topics =
                     ArrayList<MqttTopic>(
-                        subscriberChannel!!.name.size
+                        subscriberChannel!!.name!!.size
                     )
-                for (string in subscriberChannel!!.name) {
+                for (string in subscriberChannel!!.name!!) {
                     topics.add(
                         MqttTopic(
                             string,
@@ -731,13 +732,13 @@ class AeroBarManager : MqttSubscriber {
         if ("aerobar_tracking_updated".equals(type, ignoreCase = true) ||
             "aerobar_tracking_updated_v2".equals(type, ignoreCase = true)) {
 
-            val msgBody: AerobarTrackingData? = BaseGsonParser.getInstance(
+            val msgBody: AerobarTrackingData? = BaseGsonParser.getGson(
                 CommonsHolder
                     .communicator.userAgentName
             )
                 .fromJson(
-                    AerobarTrackingData::class.java,
-                    payload
+                    payload,
+                    AerobarTrackingData::class.java
                 ) as AerobarTrackingData?
 
             var newAeroBarData: AeroBarData? = null

@@ -43,10 +43,10 @@ data class MultiCardAeroBarData(
                   subtitle2 = TextData(
                         text = if (aeroBarData.multiCardAeroBarData?.size != null && aeroBarData.multiCardAeroBarData!!.size > 1)
                               "+${aeroBarData.multiCardAeroBarData!!.size - 1} ${ResourceUtils.m(R.string.more)}" else "",
-                        rightIcon = IconData(
-                              code = "e873",
+                        suffixIcon = IconData(
+                              _code = "e873",
                               size = 30,
-                              primaryColor = ColorData(color = "red")
+                              color = ColorData(type = "red")
                         )
                   ),
                   items = aeroBarData.multiCardAeroBarData,
@@ -59,10 +59,10 @@ data class MultiCardAeroBarData(
                   subtitle2Text = aeroBarData.subtitleTextData,
                   collapsedStateSubtitle2Text = TextData(
                         text = ResourceUtils.m(R.string.aerobar_saved_cart_view_all),
-                        rightIcon = IconData(
-                              code = "e873",
+                        suffixIcon = IconData(
+                              _code = "e873",
                               size = 30,
-                              primaryColor = ColorData(color = "red")
+                              color = ColorData(type = "red")
                         )
                   )
             )

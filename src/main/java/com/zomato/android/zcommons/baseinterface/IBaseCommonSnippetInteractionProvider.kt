@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.MediaSource
@@ -1344,7 +1344,7 @@ interface IBaseCommonSnippetInteractionProvider {
 
     fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?)
 
-    fun onTracksInfoChanged(tracksInfo: TracksInfo?)
+    fun onTracksInfoChanged(tracksInfo: Tracks?)
 
     fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?)
 

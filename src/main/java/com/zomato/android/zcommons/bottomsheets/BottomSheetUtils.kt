@@ -28,7 +28,7 @@ fun setupBottomSheetHeader(
             R.color.sushi_white
         )
     )
-    ViewUtils.setLeftTopMargin(
+    ViewUtils.setCornerRadius(
         ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
         0,
         container

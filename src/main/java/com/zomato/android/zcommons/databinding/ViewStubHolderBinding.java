@@ -1,10 +1,15 @@
 package com.zomato.android.zcommons.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.application.zomato.R;
 
 public abstract class ViewStubHolderBinding extends ViewDataBinding {
 
@@ -18,5 +23,10 @@ public abstract class ViewStubHolderBinding extends ViewDataBinding {
   public ViewStubHolderBinding(Object _bindingComponent, View _root, ViewStubProxy viewStubProxy) {
     super(_bindingComponent, _root, 0);
     this.viewStubProxy = viewStubProxy;
+  }
+
+  @NonNull
+  public static ViewStubHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_lazy_view_stub, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -17,8 +17,8 @@ import com.zomato.commons.helpers.ResourceUtils
 class ZCustomAlertDialog : DialogFragment() {
 
     interface ButtonListener {
-        fun onPositiveClick(dialog: ZCustomAlertDialog)
-        fun onNegativeClick(dialog: ZCustomAlertDialog)
+        fun onPositiveClick(dialog: ZCustomAlertDialog?)
+        fun onNegativeClick(dialog: ZCustomAlertDialog?)
     }
 
     /**
@@ -96,13 +96,13 @@ class ZCustomAlertDialog : DialogFragment() {
         viewModel.positiveText = arguments?.getString("positive")
         viewModel.negativeText = arguments?.getString("negative")
         viewModel.listener = object : ButtonListener {
-            override fun onPositiveClick(dialog: ZCustomAlertDialog) {
+            override fun onPositiveClick(dialog: ZCustomAlertDialog?) {
                 // With no listener, the button dismisses. With one, the listener alone decides
                 // whether to dismiss.
                 listener?.onPositiveClick(this@ZCustomAlertDialog) ?: this@ZCustomAlertDialog.dismiss()
             }
 
-            override fun onNegativeClick(dialog: ZCustomAlertDialog) {
+            override fun onNegativeClick(dialog: ZCustomAlertDialog?) {
                 listener?.onNegativeClick(this@ZCustomAlertDialog) ?: this@ZCustomAlertDialog.dismiss()
             }
 

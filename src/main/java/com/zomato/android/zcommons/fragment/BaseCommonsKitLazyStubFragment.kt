@@ -46,7 +46,7 @@ abstract class BaseCommonsKitLazyStubFragment : LazyStubFragment() {
                     data,
                     fragment.activity,
                     null,
-                    clickFlowType = flowType
+                    flowType = flowType
                 )
         }
     }

@@ -130,12 +130,12 @@ abstract class LazyStubFragment : BaseFragment() {
                     AerobarHelper::class
                         .java
                 )
-                    ?.showAerobar()
+                    ?.onCancelled()
             }
         } else {
             if (getFromParent(MenuTabListener::class.java)?.getAerobarVisibilityLiveData()?.value == true) {
                 getFromParent(AerobarHelper::class.java)
-                    ?.hideAerobar()
+                    ?.onRefreshRequested()
             }
         }
     }

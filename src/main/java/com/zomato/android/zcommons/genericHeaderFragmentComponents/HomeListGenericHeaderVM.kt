@@ -42,9 +42,8 @@ class HomeListGenericHeaderVM(
 
     fun trackPageLoaded(response: HomeListGenericResponse) {
         AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-            tracking = response,
-            trackingEvent = "impression",
-            id = null
+            clickTrackable = response,
+            eventType = "impression"
         )
     }
 

@@ -25,7 +25,7 @@ class HomeListHeaderSpacingConfiguration(
     adapter: UniversalAdapter,
 ) : BaseSpacingConfigurationProvider(
     betweenSpacing = { ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base) },
-    decorateHorizontalSpacing = {
+    shouldApplyOffset = {
         adapter.getItemOrNull(it).let { item ->
 
             item !is SnippetConfigSeparatorType &&
@@ -37,8 +37,8 @@ class HomeListHeaderSpacingConfiguration(
 
         }
     },
-    decorateTopSpacing = null,
-    decorateBottomSpacing = { position ->
+    shouldApplyTopPadding = null,
+    shouldApplyBottomPadding = { position ->
         adapter.getItemOrNull(position).let { item ->
 
             // below logic avoids bottom spacing if 2 type12 come together
@@ -136,6 +136,6 @@ class HomeListHeaderSpacingConfiguration(
             }
         }
     },
-    conditionalHorizontalSpacing = null,
-    customSpacing = { _, _, _, _ -> null },
+    orientationHorizontalConditionalTopSpacing = null,
+    bottomPaddingForRow = { _, _, _, _ -> null },
 )

@@ -16,9 +16,9 @@ class HomeListToolbarSpacingConfig(
     conditionalTopSpacing : Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro),
 ) : BaseSpacingConfigurationProvider(
     betweenSpacing = { betweenSpacing },
-    decorateHorizontalSpacing = { true },
-    decorateTopSpacing = { true },
-    decorateBottomSpacing = { true },
+    shouldApplyOffset = { true },
+    shouldApplyTopPadding = { true },
+    shouldApplyBottomPadding = { true },
     conditionalTopSpacing = { conditionalTopSpacing },
     conditionalBottomSpacing = {
         conditionalBottomSpacing

@@ -51,7 +51,7 @@ class ApiActionCallback(
         if (list != null) {
             helper.run {
                 list.forEach { actionItem ->
-                    when (val item = actionItem.actionData) {
+                    when (val item = actionItem?.actionData) {
                         is UpdateSnippetActionData -> {
                             val res = rvData
                             val resId = (res as? Identifiable)?.id
@@ -61,9 +61,9 @@ class ApiActionCallback(
                             EventBus.post(EventMessage(ZCommonsEventKey, NotifyWhenResOpenData(item, resId)))
 
                             val data =
-                                if (item.data?.snippetData is SnippetItemListResponse) {
+                                if (item.data?.snippetData is SnippetItemListResponse<*>) {
                                     val listItems =
-                                        (item.data?.snippetData as? SnippetItemListResponse)
+                                        (item.data?.snippetData as? SnippetItemListResponse<*>)
                                             ?.itemList
                                     // Only the first item whose id equals resId is used; later
                                     // duplicates are ignored.
@@ -107,13 +107,13 @@ class ApiActionCallback(
                     val impressionData =
                         BaseGsonParser.fromJson<HashMap<String, Any>>(
                             it.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload,
-                            HashMap::class.java,
+                            HashMap::class.java as Class<HashMap<String, Any>>,
                             CommonsConfigRegistry.getConfigTagValue(commonsKitTag)
                         )
                     // Tags the first impression payload with var3 = api_failure and resets tracked
                     // to false.
                     impressionData?.put("var3", "api_failure")
-                    it.tracked = false
+                    it.isTracked = false
                     it.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload =
                         BaseGsonParser.getGson(CommonsConfigRegistry.getConfigTagValue(commonsKitTag))
                             .toJson(impressionData)

@@ -34,7 +34,7 @@ import com.zomato.android.zcommons.utils.RvPayload
 import com.zomato.android.zcommons.utils.UiHelpers
 import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
 import com.zomato.commons.helpers.ResourceUtils
-import kotlin.text.StringUtils
+import com.zomato.commons.helpers.StringUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -458,7 +458,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         // Dynamic sheets are never adjusted here. Unless the host asks for a fixed height, the
         // adjustment is skipped while a bottom button exists, because the button update paths
         // schedule it themselves.
-        viewModel?.pageContent?.observe(
+        viewModel?.getPageContent()?.observe(
             viewLifecycleOwner,
             Observer { items ->
                 adapter?.setData(items)
@@ -479,23 +479,23 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 }
             }
         )
-        viewModel?.pageRvPayload?.observe(viewLifecycleOwner, Observer { onRvPayloadLoadedInternal(it) })
-        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, Observer { showOverlay(it, true) })
-        viewModel?.headerDataLD?.observe(viewLifecycleOwner, Observer { setupHeader(it) })
-        viewModel?.bottomSheetConfigLD?.observe(viewLifecycleOwner, Observer { applyConfigPadding(it) })
-        viewModel?.bottomButtonLD?.observe(viewLifecycleOwner, Observer { updateBottomButton(it) })
-        viewModel?.bottomButton2LD?.observe(viewLifecycleOwner, Observer { updateBottomButton2(it) })
-        viewModel?.horizontalBottomButtons?.observe(viewLifecycleOwner, Observer { updateHorizontalButtons(it) })
-        viewModel?.snackBarDataLD?.observe(viewLifecycleOwner, Observer { applySnackBar(it) })
-        viewModel?.bottomTextLD?.observe(
+        viewModel?.getPageRvPayload()?.observe(viewLifecycleOwner, Observer { onRvPayloadLoadedInternal(it) })
+        viewModel?.getOverlayLiveData()?.observe(viewLifecycleOwner, Observer { showOverlay(it, true) })
+        viewModel?.getHeaderDataLD()?.observe(viewLifecycleOwner, Observer { setupHeader(it) })
+        viewModel?.getBottomSheetConfigLD()?.observe(viewLifecycleOwner, Observer { applyConfigPadding(it) })
+        viewModel?.getBottomButtonLD()?.observe(viewLifecycleOwner, Observer { updateBottomButton(it) })
+        viewModel?.getBottomButton2LD()?.observe(viewLifecycleOwner, Observer { updateBottomButton2(it) })
+        viewModel?.getHorizontalBottomButtons()?.observe(viewLifecycleOwner, Observer { updateHorizontalButtons(it) })
+        viewModel?.getSnackBarDataLD()?.observe(viewLifecycleOwner, Observer { applySnackBar(it) })
+        viewModel?.getBottomTextLD()?.observe(
             viewLifecycleOwner,
             Observer { bottomText.setMarkdownTextWithDefaults(ZTextData.create(scaleType = 13, text = it)) }
         )
-        viewModel?.bottomTextLD1?.observe(
+        viewModel?.getBottomTextLD1()?.observe(
             viewLifecycleOwner,
             Observer { bottomText1.setMarkdownTextWithDefaults(ZTextData.create(scaleType = 13, text = it)) }
         )
-        viewModel?.fixRvMargin?.observe(
+        viewModel?.getFixRvMargin()?.observe(
             viewLifecycleOwner,
             Observer { bottomContainer.post { scheduleLayoutAdjust() } }
         )

@@ -14,15 +14,15 @@ import com.zomato.zimageloader.ZImageLoader
 class GenericBottomSheetImageLoadListener(val bottomSheet: BaseGenericBottomSheet) : ZImageLoader.ImageLoadCallback {
     override fun onStart() {
         bottomSheet.hasTopBgImage = true
-        bottomSheet.bgImageLoadingHandler.value.removeCallbacksAndMessages(null)
+        bottomSheet.bgImageLoadingHandler.removeCallbacksAndMessages(null)
         // Clearing first leaves only one pending runnable, posted 300 ms after the load starts.
-        bottomSheet.bgImageLoadingHandler.value.postDelayed(ViewActionRunnable(bottomSheet, 1), 300)
+        bottomSheet.bgImageLoadingHandler.postDelayed(ViewActionRunnable(bottomSheet, 1), 300)
     }
 
     override fun onResourceReady(view: ImageView?, bitmap: Bitmap?) {
         // The image has arrived, so the runnable posted in onStart is cancelled, even when the
         // view is gone.
-        bottomSheet.bgImageLoadingHandler.value.removeCallbacksAndMessages(null)
+        bottomSheet.bgImageLoadingHandler.removeCallbacksAndMessages(null)
         // Without a view the sheet's image views must not be touched.
         if (bottomSheet.view == null) {
             return

@@ -11,11 +11,11 @@ import okhttp3.Request
  * Hides the page loader when the API call finishes, whether it succeeds or fails.
  */
 class PageLoaderHidingCallback(private val bottomSheet: GenericFormBottomSheet) : ActionCallback {
-    override fun onFailure(data: ApiCallActionResponse, request: Request) {
+    override fun onFailure(data: ApiCallActionResponse?, request: Request?) {
         bottomSheet.pageLoaderContainer.visibility = View.GONE
     }
 
-    override fun onSuccess(data: ApiCallActionResponse) {
+    override fun onSuccess(data: ApiCallActionResponse?) {
         bottomSheet.pageLoaderContainer.visibility = View.GONE
     }
 

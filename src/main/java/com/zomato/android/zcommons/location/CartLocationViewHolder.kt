@@ -134,12 +134,12 @@ class CartLocationViewHolder(
         bottomCheckboxLottie.addAnimatorListener(bottomCheckboxListener)
 
         subtitle3View.setOnClickListener {
-            cartLocationData?.subtitle3?.actionItemData?.let {
+            cartLocationData?.subtitle3?.clickAction?.let {
                 actionListener?.onSecondaryActionClicked(it)
             }
         }
         subtitle3Image.setOnClickListener {
-            cartLocationData?.subtitle3?.actionItemData?.let {
+            cartLocationData?.subtitle3?.clickAction?.let {
                 actionListener?.onSecondaryActionClicked(it)
             }
         }
@@ -154,7 +154,7 @@ class CartLocationViewHolder(
         }
         subtitle5View.setOnClickListener {
             cartLocationData?.primaryaction?.let {
-                actionListener?.onPrimaryActionClicked(it)
+                actionListener?.onPrimaryActionClicked(it.clickAction)
             }
         }
     }
@@ -191,7 +191,7 @@ class CartLocationViewHolder(
         // earlier item stays on the button after recycling.
         item.primaryaction?.let {
             primaryButton.setOnClickListener {
-                actionListener?.onPrimaryActionClicked(item.primaryaction)
+                actionListener?.onPrimaryActionClicked(item.primaryaction?.clickAction)
             }
         }
         itemView.setOnClickListener {
@@ -267,7 +267,7 @@ class CartLocationViewHolder(
             checkbox.visibility = View.GONE
             checkboxLottie.visibility = View.GONE
         }
-        itemView.contentDescription = item.accessibilityText
+        itemView.contentDescription = item.contentDescription
 
         // Subtitle Margins
         if (subtitle2Image.visibility == View.VISIBLE && (titleIconFont.visibility == View.VISIBLE || leftImage.visibility == View.VISIBLE)) {

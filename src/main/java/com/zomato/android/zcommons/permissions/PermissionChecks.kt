@@ -12,7 +12,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.application.zomato.review.drafts.repository.DraftsResultCallback
 import com.google.android.material.snackbar.Snackbar
 import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.zomato.android.zcommons.init.CommonsHolder
@@ -223,7 +222,7 @@ object PermissionChecks {
                 try {
                     // The OK action is delegated to AudioRequestAction instead of requesting
                     // inline with code 8.
-                    Snackbar.make(viewGroup, CommonsHolder.communicator.baseUrl, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok, AudioRequestAction(activity)).show()
+                    Snackbar.make(viewGroup, CommonsHolder.communicator.baseUrl, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok, RecordAudioClickListener(activity)).show()
                 } catch (e: Throwable) {
                 }
             } else {
@@ -367,14 +366,14 @@ object PermissionChecks {
         // after, so it is only set if withActivity runs the callback synchronously; otherwise
         // false is returned.
         val res = booleanArrayOf(false)
-        ListUtils2.withActivity(fragment, DraftsResultCallback(res, 1))
+        ListUtils2.withActivity(fragment) { res[0] = checkFragmentAudioPermission(fragment, (it.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as ViewGroup) }
         return res[0]
     }
 
     @JvmStatic
     fun isFragmentContactsGranted(fragment: Fragment): Boolean {
         val isGranted = booleanArrayOf(false)
-        ListUtils2.withActivity(fragment, GrantedCallback(isGranted))
+        ListUtils2.withActivity(fragment, ContactsPermissionCallback(isGranted))
         return isGranted[0]
     }
 }

@@ -25,7 +25,7 @@ object PermissionDialogHelper {
 
         return ZCustomDialogBuilder(activity).apply {
             titleText = request.title
-            messageText = request.message
+            messageText = request.description
             positiveText = AtomicLibGlobals.getString(R.string.permission_dialog_positive)
             this.positiveColor = color
             negativeText = AtomicLibGlobals.getString(R.string.permission_dialog_negative)
@@ -34,14 +34,14 @@ object PermissionDialogHelper {
     }
 
     @JvmStatic
-    fun showPermissionDialog(request: PermissionRequest, activity: Activity, requestCode: Int, listener: PermissionListener?) {
+    fun showPermissionDialog(request: PermissionRequest, activity: Activity, requestCode: Int, listener: PermissionCallback?) {
         // When goToSettings is set, the explanation dialog is replaced by the settings dialog, and
         // requestCode is not used.
-        if (request.goToSettings) {
-            showGoToSettingsDialog(activity, listener, request.color)
+        if (request.neverAskAgain) {
+            showGoToSettingsDialog(activity, listener, 0)
         } else {
-            val dialogBuilder = createPermissionDialog(activity, request, request.color)
-            dialogBuilder.buttonListener = ActivityPermissionClick(activity, request, requestCode, listener)
+            val dialogBuilder = createPermissionDialog(activity, request, 0)
+            dialogBuilder.buttonListener = ActivityPermissionDialogListener(activity, request, requestCode, listener)
             // The dialog is made non-cancelable, so the user must press a button. show() may
             // return null, in which case the cancelable flag is skipped.
             dialogBuilder.show()?.setCancelable(false)
@@ -49,21 +49,21 @@ object PermissionDialogHelper {
     }
 
     @JvmStatic
-    fun showPermissionDialogForFragment(request: PermissionRequest, fragment: Fragment?, requestCode: Int, listener: PermissionListener?) {
+    fun showPermissionDialogForFragment(request: PermissionRequest, fragment: Fragment?, requestCode: Int, listener: PermissionCallback?) {
         // With no host activity, nothing is shown and the listener is not called.
         val activity = fragment?.activity ?: return
-        if (request.goToSettings) {
-            showGoToSettingsDialog(activity, listener, request.color)
+        if (request.neverAskAgain) {
+            showGoToSettingsDialog(activity, listener, 0)
         } else {
-            activity?.let { ac -> createPermissionDialog(ac, request, request.color).apply {
-                buttonListener = FragmentPermissionClick(fragment, request, requestCode, listener)
+            activity?.let { ac -> createPermissionDialog(ac, request, 0).apply {
+                buttonListener = FragmentPermissionDialogListener(fragment, request, requestCode, listener)
                 show()?.setCancelable(false)
             } }
         }
     }
 
     @JvmStatic
-    fun showGoToSettingsDialog(activity: Activity, listener: PermissionListener?, themeColor: Int) {
+    fun showGoToSettingsDialog(activity: Activity, listener: PermissionCallback?, themeColor: Int) {
         val defaultColor = ThemeUtils.getThemeColor(R.attr.themeColor400, activity)
         val color = if (themeColor != 0) themeColor else defaultColor
         ZCustomDialogBuilder(activity).apply {
@@ -81,7 +81,7 @@ object PermissionDialogHelper {
                     activity.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
                         data = Uri.fromParts("package", activity.packageName, null)
                     })
-                    listener?.onSettingsReturned()
+                    listener?.onGranted()
                 }
             }
             // Only cancelling the dialog reports onDismissed. The negative button does nothing,

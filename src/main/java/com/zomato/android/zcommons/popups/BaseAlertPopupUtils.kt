@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
+import com.zomato.android.zcommons.init.CommonsConfigRegistry
 import com.google.android.exoplayer2.drm.i
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -21,7 +22,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.applyRoundedBackground
 import com.zomato.ui.atomiclib.utils.applyRoundedCorners
-import com.zomato.ui.atomiclib.utils.getDimenPxSize
+import com.zomato.ui.atomiclib.utils.getDimensionPixelSize
 import com.zomato.ui.atomiclib.utils.getGravityFromAlignment
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageData
@@ -157,7 +158,7 @@ object BaseAlertPopupUtils {
             }
         })
 
-        val cornerRadius = R.dimen.sushi_corner_radius_large.getDimenPxSize(popupDialog.itemView.context)
+        val cornerRadius = R.dimen.sushi_corner_radius_large.getDimensionPixelSize(popupDialog.itemView.context)
         // If bgColor cannot be turned into a colour, the theme background colour is used, so the
         // card is never left without a fill.
         val bgColorInt =
@@ -201,7 +202,7 @@ object BaseAlertPopupUtils {
         customAlertPopupData.shouldAddCustomSubtitlePadding?.takeIf { it }?.let {
             popupDialog.subtitle2Text?.setPadding(
                 0,
-                R.dimen.sushi_spacing_micro.getDimenPxSize(popupDialog.itemView.context),
+                R.dimen.sushi_spacing_micro.getDimensionPixelSize(popupDialog.itemView.context),
                 0,
                 0
             )
@@ -254,17 +255,17 @@ object BaseAlertPopupUtils {
         // padding from setButtonData.
         if (customAlertPopupData.actionButton?.type.equals("text") || customAlertPopupData.actionButton?.type == null) {
             popupDialog.actionButton.setPadding(
-                R.dimen.sushi_spacing_macro.getDimenPxSize(popupDialog.itemView.context),
-                R.dimen.sushi_spacing_mini.getDimenPxSize(popupDialog.itemView.context),
-                R.dimen.sushi_spacing_macro.getDimenPxSize(popupDialog.itemView.context),
-                R.dimen.sushi_spacing_mini.getDimenPxSize(popupDialog.itemView.context)
+                R.dimen.sushi_spacing_macro.getDimensionPixelSize(popupDialog.itemView.context),
+                R.dimen.sushi_spacing_mini.getDimensionPixelSize(popupDialog.itemView.context),
+                R.dimen.sushi_spacing_macro.getDimensionPixelSize(popupDialog.itemView.context),
+                R.dimen.sushi_spacing_mini.getDimensionPixelSize(popupDialog.itemView.context)
             )
         }
 
         // The action runs before the dismiss, and it gets the activity from the weak reference,
         // which may by then be null.
         popupDialog.actionButton.setOnClickListener {
-            customAlertPopupData.actionButton?.actionItemData?.performAction(activityRef?.get())
+            CommonsConfigRegistry.getClickActionHandler(popupDialog.commonsKitTag)?.handleClickAction(customAlertPopupData.actionButton?.clickAction, activityRef?.get())
             popupDialog.dismiss()
         }
         popupDialog.crossButton.setOnClickListener {
@@ -323,7 +324,7 @@ object BaseAlertPopupUtils {
         )
         // The dismiss listener is set after show(). It still fires for every later dismiss,
         // whether from the button, the cross, the timer or the system.
-        dialog.setOnDismissListener(DismissCallbackWrapper(customAlertPopupData, dismissListener))
+        dialog.setOnDismissListener(PopupDismissListener(customAlertPopupData, dismissListener))
 
         // The delay is the number of whole seconds times 1000. A value of 3 dismisses after 3000
         // ms, and zero or a negative value never schedules a dismiss.

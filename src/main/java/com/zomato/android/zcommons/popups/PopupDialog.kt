@@ -31,6 +31,7 @@ class PopupDialog(val commonsKitTag: String, val itemView: View, val callback: P
     val llContainer: LinearLayout = itemView.findViewById(R.id.ll_container)
 
     val container: ConstraintLayout get() = dataContainer
+    val contentLayout: LinearLayout get() = llContainer
     val headerText: ZTextView get() = header
     val titleText: ZTextView get() = title
     val subtitleText: ZTextView get() = subtitle

@@ -44,7 +44,7 @@ object RatingPopupHelper {
                 item?: return
                 val actionData= item.actionData
                 if(actionData is ApiCallActionData){
-                    ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(commonsKitTag, actionData, null, true)
+                    ClickActionApiOnTapExecutionHelper.triggerNetworkCall(commonsKitTag, actionData, null, true)
                 }
                 else if(actionData is DeeplinkActionData){
                         // A null or empty URL is skipped entirely, so the dialog stays open.

@@ -11,26 +11,26 @@ import com.zomato.ui.atomiclib.utils.rv.data.ImpressionTrackable
  * Base list adapter that takes view types from each item's type and diffs items by id and content.
  */
 abstract class BetterAdapter<ITEM_T : BetterAdapter.BetterItem> :
-    ListAdapter<ITEM_T, BaseBindingViewHolder>(GenericDiffCallback()) {
+    ListAdapter<ITEM_T, BaseBindingViewHolder<*, *>>(GenericDiffCallback()) {
 
-    abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder
+    abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*, *>
 
     final override fun getItemViewType(position: Int): Int {
         return getItem(position).type
     }
 
-    final override fun onBindViewHolder(holder: BaseBindingViewHolder, position: Int) {
+    final override fun onBindViewHolder(holder: BaseBindingViewHolder<*, *>, position: Int) {
         holder.bind(getItem(position))
     }
 
     final override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder {
+    ): BaseBindingViewHolder<*, *> {
         return createItemViewHolder(parent, viewType)
     }
 
-    final override fun onViewAttachedToWindow(holder: BaseBindingViewHolder) {
+    final override fun onViewAttachedToWindow(holder: BaseBindingViewHolder<*, *>) {
         // Skips a holder whose position lies past the current list, for example after items were
         // removed.
         if (holder.adapterPosition < itemCount) {

@@ -31,7 +31,7 @@ class RecyclerViewHolder(
     }
 
     override fun showLoading(loadMoreExtras: Any?) {
-        overlay.setOverlayType(2)
+        overlay.overlayType = 2
     }
 
     override fun resetState() {
@@ -44,7 +44,7 @@ class RecyclerViewHolder(
     }
 
     override fun showError(loadMoreExtras: Any?, errorTitle: String?) {
-        overlay.setOverlayType(1)
+        overlay.overlayType = 1
         // A new dispatcher tied to this holder is attached each time an error is shown.
         overlay.setOverlayClickInterface(NitroOverlayDispatcher(this, 2))
     }

@@ -19,7 +19,6 @@ open class SimpleUniversalLoadMoreProvider : UniversalAdapter.LoadMoreProvider {
     override fun createLoadMoreViewHolder(context: Context): LoadMoreViewHolder =
         RecyclerViewHolder(context, this)
 
-    override fun getLoadMoreItemCount(): Int {
-        return 4
-    }
+    override val loadMoreItemCount: Int
+        get() = 4
 }

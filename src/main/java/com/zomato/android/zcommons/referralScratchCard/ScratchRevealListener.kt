@@ -24,7 +24,7 @@ class ScratchRevealListener(private val activity: ReferralScratchCardDetailActiv
         // is ignored here.
         val apiCallActionData = activity.detailData?.successAction?.actionData as? ApiCallActionData
         apiCallActionData?.let {
-            ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(activity.currentTag, it,
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(activity.currentTag, it,
                     ScratchCardRefreshCallback(it, activity))
         }
 

@@ -64,8 +64,8 @@ data class RefreshGenericCartData(
     class RefreshGenericCartDeserializer : JsonDeserializer<RefreshGenericCartData> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): RefreshGenericCartData? {
             val jsonObject = json?.asJsonObject
-            val gsonParser = BaseGsonParser.d(CommonsHolder.communicator.userAgentName)
-            val shouldMakePiggyBackRequest = gsonParser.b<Boolean>(jsonObject?.get(KEY_SHOULD_PIGGYBACK_REQUEST), Boolean::class.java)
+            val gsonParser = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
+            val shouldMakePiggyBackRequest = gsonParser.fromJson<Boolean>(jsonObject?.get(KEY_SHOULD_PIGGYBACK_REQUEST), Boolean::class.java)
             val formKeyJson = jsonObject?.get(FORM_KEY)
             val formValueJson = jsonObject?.get(FORM_VALUE)
             val requestBodyTypeJson = jsonObject?.get(KEY_REQUEST_BODY_TYPE)
@@ -85,7 +85,7 @@ data class RefreshGenericCartData(
                 // The body is read from the key named by the original, non-lowercased
                 // request_body_type, so "ORDER" looks up the key "ORDER" and not "order".
                 val formValueObjectJson = jsonObject?.get(requestBodyTypeJson?.asString)
-                requestBodyData = BaseGsonParser.d(CommonsHolder.communicator.userAgentName).b<Any>(formValueObjectJson, typeFormValueObject)
+                requestBodyData = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName).fromJson<Any>(formValueObjectJson, typeFormValueObject)
             }
             // If request_body_type is missing or unknown, requestBodyData stays null while
             // requestBodyType keeps the raw string.

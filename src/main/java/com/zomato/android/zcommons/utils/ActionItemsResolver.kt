@@ -1071,14 +1071,14 @@ fun resolveActionItemOnClick(
         }
 
         actionData is ApiCallActionData -> {
-            val contextWeakRef = (context as? Activity)?.let { listeningActivity ->
+            val contextWeakRef: WeakReference<Activity?>? = (context as? Activity)?.let { listeningActivity ->
                 WeakReference(listeningActivity)
             }
 
-            ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                 commonsKitTag,
                 actionData,
-                activityReference = contextWeakRef,
+                activityContext = contextWeakRef,
                 context = context,
                 actionCallback = actionCallback
             )

@@ -12,8 +12,8 @@ class NetworkUtilsSpacingConfiguration(
     private val spacingTop: Int,
     private val spacingBottom: Int
 ) : SpacingConfiguration {
-    override fun getBottomSpacing() = ResourceUtils.getDimensionPixelOffset(spacingBottom)
-    override fun getLeftSpacing() = ResourceUtils.getDimensionPixelOffset(spacingLeft)
-    override fun getRightSpacing() = ResourceUtils.getDimensionPixelOffset(spacingRight)
-    override fun getTopSpacing() = ResourceUtils.getDimensionPixelOffset(spacingTop)
+    override val bottomSpacing get() = ResourceUtils.getDimensionPixelOffset(spacingBottom)
+    override val leftSpacing get() = ResourceUtils.getDimensionPixelOffset(spacingLeft)
+    override val rightSpacing get() = ResourceUtils.getDimensionPixelOffset(spacingRight)
+    override val topSpacing get() = ResourceUtils.getDimensionPixelOffset(spacingTop)
 }

@@ -12,10 +12,10 @@ object PostbackApiHelper: EventKeyProvider {
         // The key is always sent, even when postBackParam is null.
         postData["postback_params"] = postBackParam
         // postbackUrl is joined to the base URL with no separator added.
-        val url = BaseUrlProvider.getBaseUrl("Zomato") + postbackUrl
+        val url = UrlUtils.getBaseUrl("Zomato") + postbackUrl
         val service = RetrofitHelper.createRetrofitService(ZCommonsApiService::class.java, "Zomato")
         val call = service.postJsonBody(url, postData)
-        call.enqueue(PostbackCallback())
+        call.enqueue(ApiCallActionCallback())
     }
 
     override fun getKey(): String? {

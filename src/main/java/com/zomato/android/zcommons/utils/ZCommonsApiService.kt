@@ -15,7 +15,7 @@ interface ZCommonsApiService {
     fun postFormBody(@Url url: String, @Body formData: FormBody): Call<Any>
 
     @POST
-    fun postJsonBody(@Url url: String, @Body formData: HashMap<String, Any>): Call<Any>
+    fun postJsonBody(@Url url: String, @Body formData: HashMap<String, Any?>): Call<Any>
 
     @POST
     fun postRequestBody(@Url url: String, @Body formData: RequestBody): Call<Any>

@@ -187,6 +187,20 @@ open class AudioPlayerViewModel : ViewModel(),
     final override fun getErrorEvent(): LiveData<String> {
         return errorEvent
     }
+
+    final override fun getSeekPositions() = seekToEvent
+
+    final override fun setRecordedFile(file: String) = setFilePath(file)
+
+    final override fun getProgressLiveData() = positionLiveData
+
+    final override fun getTimeLiveData(): LiveData<String> = timeText
+
+    final override fun getPlayerStateLiveData() = playbackState
+
+    final override fun release() {
+        mediaPlayer.release()
+    }
 }
 
 /**

@@ -130,10 +130,10 @@ object StoriesHelper {
                 }
             }
             Resource.Status.ERROR -> {
-                Resource.error<Pair<String, ZStoriesResponseData>>()
+                Resource.error<Pair<String?, ZStoriesResponseData>>()
             }
             else -> {
-                Resource.error<Pair<String, ZStoriesResponseData>>()
+                Resource.error<Pair<String?, ZStoriesResponseData>>()
             }
         }?.let { resource ->
             currentStoryData?.let {
@@ -153,7 +153,7 @@ object StoriesHelper {
         context: WeakReference<Context>,
         adapter: UniversalAdapter?,
         currentStoryData: List<StorySnippet>,
-        it: Resource<Pair<String, ZStoriesResponseData>>,
+        it: Resource<Pair<String?, ZStoriesResponseData>>,
         storyLoadingProvider: V2ImageTextSnippetDataType17?,
         source: String
     ) {
@@ -208,7 +208,7 @@ object StoriesHelper {
                         // If the context has been collected, the launch is skipped but the tile
                         // state below is still reset.
                         context.get()?.run {
-                            ZStoriesActivity.launcher.start(
+                            ZStoriesActivity.start(
                                 this,
                                 ZStoriesPiggybackWrapper(
                                     storyList,

@@ -14,16 +14,16 @@ interface StoryDataRepository {
     /**
      * Null value means no response has been posted yet.
      */
-    fun getResponseLiveData(): MutableLiveData<Resource<ZStoriesResponseData>?>
+    fun getResponseLiveData(): MutableLiveData<Resource<ZStoriesResponseData>>
     suspend fun fetchStory(storyId: String)
     suspend fun saveStoryProgress(index: Int, storyId: String)
-    suspend fun getStoryFromDb(storyId: String): ZStoriesEntity?
-    fun startScope(storyScope: kotlinx.coroutines.e0?)
+    suspend fun getStoryFromDb(storyId: String?): ZStoriesEntity?
+    fun startScope(storyScope: kotlinx.coroutines.CoroutineScope)
 
     suspend fun saveCollection(collection: ZStoriesCollectionData)
-    suspend fun loadStories()
+    suspend fun loadStories(): Int
 
-    fun getCollectionLiveData(): MutableLiveData<Resource<ZStoriesResponseData>?>
+    fun getCollectionLiveData(): MutableLiveData<Resource<ZStoriesResponseData>>
 
     /**
      * Results for these calls arrive via the LiveData getters, not a return value.

@@ -10,7 +10,7 @@ class StoryDialogListener(val activity: FragmentActivity?, val fragment: ZStorie
      * Both buttons do nothing once the host activity is finishing or destroyed, so the dialog is
      * not dismissed on a dead window.
      */
-    override fun onPositiveButtonClick(clickedDialog: ZCustomAlertDialog?) {
+    override fun onPositiveClick(clickedDialog: ZCustomAlertDialog?) {
         if(activity?.isFinishing == false && !activity.isDestroyed) {
             clickedDialog?.dismiss()
             // Result is handled by the registered launcher, which rechecks the animation scale on
@@ -19,7 +19,7 @@ class StoryDialogListener(val activity: FragmentActivity?, val fragment: ZStorie
         }
     }
 
-    override fun onNegativeButtonClick(clickedDialog: ZCustomAlertDialog?) {
+    override fun onNegativeClick(clickedDialog: ZCustomAlertDialog?) {
         if(activity?.isFinishing == false && !activity.isDestroyed) {
             clickedDialog?.dismiss()
             fragment.activity?.finish()

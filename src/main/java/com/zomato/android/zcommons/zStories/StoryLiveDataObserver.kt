@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
  * Forwards every LiveData value to callback unchanged; selector only tags which feature registered
  * the observer and never alters delivery.
  */
-class StoryLiveDataObserver(
-    private val callback: ((Any?) -> Unit),
+class StoryLiveDataObserver<T>(
+    private val callback: ((T) -> Unit),
     val selector: Int
-) : Observer<Any> {
+) : Observer<T> {
 
     /**
      * Selector tags must stay distinct; values run 0 to 28 with no gaps, and a new feature should
@@ -55,7 +55,7 @@ class StoryLiveDataObserver(
     /**
      * Null values are passed through to callback as is, so receivers must handle null themselves.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         // All branches, including else, invoke callback identically, so an unknown selector still
         // receives every value; removing a branch changes nothing observable.
         when (selector) {

@@ -5,7 +5,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 
 /**
- * Network source for stories; a null result means no resource was produced.
+ * Network source for stories.
  */
 interface StoryRemoteDataSource {
     suspend fun requestStories(
@@ -13,12 +13,12 @@ interface StoryRemoteDataSource {
         url: String?,
         params: Map<String, Any>?,
         automator: ApiCallActionData?,
-    ): Resource<ZStoriesResponseData>?
+    ): Resource<ZStoriesResponseData>
 
     suspend fun requestStoriesCached(
         id: String,
         url: String?,
-        params: MutableMap<*, *>?,
+        params: Map<String, Any>?,
         automator: ApiCallActionData?,
-    ): Resource<ZStoriesResponseData>?
+    ): Resource<ZStoriesResponseData>
 }

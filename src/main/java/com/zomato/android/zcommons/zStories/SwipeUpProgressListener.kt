@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.image.ContainerAnimationConfig
  */
 class SwipeUpProgressListener(private val storyFragment: ZStoryFragmentType4) : ZProgressBar.ProgressChangeListener {
 
-    override fun onProgressChanged(progressBar: ZProgressBar?) {
+    override fun onProgressChanged(progressBar: ZProgressBar) {
         if (!ZStoryFragmentType4.canShowSwipeUpAnimation(storyFragment)) {
             return
         }

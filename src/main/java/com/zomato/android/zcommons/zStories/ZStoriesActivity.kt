@@ -67,7 +67,7 @@ class ZStoriesActivity :
     private var storiesPager: ViewPagerCustomDuration? = null
     internal var currentIndex = 0
 
-    companion object ActivityLauncher {
+    companion object {
         /**
          * The wrapper is nested in a Bundle under "bundle_lockdown_piggy_back_data". onCreate
          * reads it back with the same two keys.

@@ -103,11 +103,11 @@ class ZStoriesViewModel(
                                     ZStoryTypePiggybackData(
                                         it.id ?: "",
                                         it.stories,
-                                        storiesDisableAutoDismiss = it.disableAutoDismiss == true,
-                                        storiesBackgroundColor = storiesResponse?.progressBgColor,
-                                        storiesBarsColor = storiesResponse?.progressColor,
-                                        startIndex = it?.activeIndex,
-                                        piggybackData = it,
+                                        disableAutoDismiss = it.disableAutoDismiss == true,
+                                        progressBgColor = storiesResponse?.progressBgColor,
+                                        progressColor = storiesResponse?.progressColor,
+                                        activeIndex = it?.activeIndex,
+                                        trackingDataProvider = it,
                                         shouldShowAnimationSettings = storiesResponse?.shouldShowAnimationSettings,
                                         topContainer = it.topContainer,
                                         shouldUseCommonStory = it.shouldUseCommonStory

@@ -244,7 +244,7 @@ class ZStoryFragmentType5 :
         if (firstItem != null)
             showTextContainer(firstItem, INITIAL_INDEX)
         (safeData.indexTrackingData?.actionData as? ApiCallActionData)?.let { actionData ->
-            ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(this.commonsKitTag, actionData, null)
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(this.commonsKitTag, actionData, null)
         }
         // Impressions are tracked only while the activity is alive.
         activity?.takeIf {

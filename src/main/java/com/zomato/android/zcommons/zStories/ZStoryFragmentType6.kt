@@ -89,7 +89,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
             if (network is ApiCallActionData) {
                 // Only API-call actions are fired for index tracking. Other action types are
                 // ignored.
-                ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     commonsKitTag,
                     network,
                     null,
@@ -230,7 +230,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
                     // Nothing happens when storyData or the button's action is null.
                     data.buttonData?.actionData?.let { actionData ->
                         if (actionData is ApiCallActionData) {
-                            ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+                            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                                 commonsKitTag,
                                 actionData,
                             )
@@ -359,10 +359,9 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
 
         actionData?.let {
             if (it is ApiCallActionData) {
-                ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     commonsKitTag,
                     it,
-                    checkLatLngValidation = false,
                 )
             } else {
                 ClickActionHelper.clickActionPerform(

@@ -76,7 +76,7 @@ class PhoneCaller {
 
     fun showCallDialog(items: ArrayList<String>?): ZCustomDialog? {
         if (items == null) return null
-        val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(activity)
+        val dialogBuilder = ZCustomDialog.ZCustomDialogBuilder(activity!!)
         dialogBuilder.positiveText = ResourceUtils.getString(R.string.dialog_call)
         dialogBuilder.negativeText = ResourceUtils.getString(R.string.cancel)
         dialogBuilder.actionListener = object : ZCustomDialog.DialogActionListener {
@@ -97,7 +97,7 @@ class PhoneCaller {
             }
         }
         dialogBuilder.items = items
-        dialogBuilder.selectedItem = 0
+        dialogBuilder.selectedIndex = 0
         val dialog = dialogBuilder.show()
         dialog.setCancelable(true)
         return dialog

@@ -5,7 +5,6 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -15,6 +14,7 @@ import com.zomato.chatsdk.repositories.dao.FailedMessageDaoImpl
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
+import androidx.room.util.dropFtsSyncTriggers
 
 @Suppress("UNCHECKED_CAST")
 class MessagesDB_Impl : MessagesDB() {
@@ -66,7 +66,7 @@ class MessagesDB_Impl : MessagesDB() {
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       override fun onPostMigrate(db: SupportSQLiteDatabase) {

@@ -108,7 +108,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
      * ViewModel (Presentation Layer).
      * Responsibilities: Holding UI state and providing data to the UI.
      */
-    private val viewModel: DiningOfferWallViewModel by lazy {
+    val viewModel: DiningOfferWallViewModel by lazy {
         val factory = DiningOfferWallViewModel.Factory(repo)
         // Scoped to this fragment, so the ViewModel survives configuration changes. The factory,
         // and with it the repo, is only used when no instance exists yet.
@@ -124,7 +124,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
     /**
      * View binding of the offer wall layout.
      */
-    private lateinit var binding: OfferWallBinding
+    lateinit var binding: OfferWallBinding
 
     /**
      * RecyclerView Adapter.
@@ -254,7 +254,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         // based on these arguments.
         commonPromoHelper.promoInitModel = promoInitModel
 
-        binding.appBar.a(toolbarListener)
+        binding.appBar.addOnOffsetChangedListener(toolbarListener)
         binding.promoEditText.apply {
             setLeftIconVisibilty(false)
             setSubtextViewVisibility(false)
@@ -293,9 +293,9 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             universalAdapter,
         )
 
-        rv.f(SpacingItemDecoration(config))
+        rv.addItemDecoration(SpacingItemDecoration(config))
         val backgroundHelper = OfferWallSnippetHelper(this, rv)
-        rv.f(
+        rv.addItemDecoration(
             BackgroundDecoration(
                 backgroundHelper,
                 bgColor = ResourceUtils.getColor(R.color.sushi_indigo_050),

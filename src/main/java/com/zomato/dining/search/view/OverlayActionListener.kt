@@ -12,8 +12,8 @@ import com.zomato.dining.utils.DINING_SCREEN_FAILURE_TYPE
 class OverlayActionListener(
     private val fragment: DiningSearchV14Fragment,
     private val actionKind: Int
-) : BaseNitroOverlay.OverlayClickInterface {
-    override fun onOverlayClick(data: NitroOverlayData) {
+) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         when (actionKind) {
             0 -> fragment.viewModel.getInitialData()
             else -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.snippets.GenericCartButton
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperListener
@@ -17,7 +17,7 @@ interface ZomatoPayV2PaymentHost : PaymentHelper, PaymentHelperListener {
     val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData?>
     val paymentInstrument: PaymentInstrument?
 
-    fun startPayment(lifecycleScope: e0)
+    fun startPayment(lifecycleScope: CoroutineScope)
 
     fun getActionEvents(): SingleLiveEvent<ActionItemData>
 

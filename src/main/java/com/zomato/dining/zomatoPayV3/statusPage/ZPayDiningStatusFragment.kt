@@ -129,7 +129,7 @@ class ZPayDiningStatusFragment :
     private var toolbarSubtitle: ZTextView? = null
     private var snackbar: SnackbarSnippetType3? = null
 
-    private lateinit var adapter: UniversalAdapter
+    lateinit var adapter: UniversalAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -82,7 +82,7 @@ class CartActionObserver(val fragment: ZomatoPayV3CartFragment, private val inde
                 }
             }
 
-            else -> fragment.handleSnippetResponse(t as? SnippetResponseData)
+            else -> fragment.setTopStickySnippet(t as? SnippetResponseData)
         }
     }
 }

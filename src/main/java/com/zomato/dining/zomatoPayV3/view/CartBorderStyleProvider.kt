@@ -23,7 +23,7 @@ class CartBorderStyleProvider(
     /**
      * The width is in dp and is converted to pixels before it is returned as a Float.
      */
-    override fun getBorderWidth(index: Int): Float? = fragment.getAdapter().getItem(index)?.let {
+    override fun getBorderWidth(index: Int): Float? = fragment.universalAdapter.getItem(index)?.let {
         (it as? BorderProvider)
             ?.border
             ?.width
@@ -31,7 +31,7 @@ class CartBorderStyleProvider(
             ?.toFloat()
     }
 
-    override fun getBorderConfig(index: Int): Border.Config? = fragment.getAdapter().getItem(index)?.let {
+    override fun getBorderConfig(index: Int): Border.Config? = fragment.universalAdapter.getItem(index)?.let {
         (it as? BorderProvider)
             ?.border
             ?.config
@@ -46,7 +46,7 @@ class CartBorderStyleProvider(
     override fun getBorderColor(index: Int): Int {
         val context: Context = recyclerView.context
         // Only the first colour is used here; the full list is handled by getBorderColors.
-        val colorData: ColorData? = fragment.getAdapter().getItem(index)?.let {
+        val colorData: ColorData? = fragment.universalAdapter.getItem(index)?.let {
             (it as? BorderProvider)
                 ?.border
                 ?.colors
@@ -60,7 +60,7 @@ class CartBorderStyleProvider(
      * getBorderColor's value applies. Colours that fail to resolve are dropped, so the list can be
      * shorter than the input.
      */
-    override fun getBorderColors(index: Int): List<Int>? = fragment.getAdapter().getItem(index)?.let {
+    override fun getBorderColors(index: Int): List<Int>? = fragment.universalAdapter.getItem(index)?.let {
         (it as? BorderProvider)?.border?.colors?.let { colors ->
             if (colors.size > 1) {
                 colors.mapNotNull { colorData ->
@@ -77,7 +77,7 @@ class CartBorderStyleProvider(
     /**
      * The radius is in dp and is converted to pixels, like the width.
      */
-    override fun getBorderRadius(index: Int): Float? = fragment.getAdapter().getItem(index)?.let {
+    override fun getBorderRadius(index: Int): Float? = fragment.universalAdapter.getItem(index)?.let {
         (it as? BorderProvider)
             ?.border
             ?.radius

@@ -12,10 +12,10 @@ class CartButtonListener(
      * buttonData is ignored.
      */
     override fun onButtonClick(data: ActionItemData?, buttonData: ButtonData?) {
-        fragment.getViewContract().handleAction(data)
+        fragment.viewModel.handleClickAction(data)
     }
 
     override fun onItemClick(data: ActionItemData?) {
-        fragment.getViewContract().handleAction(data)
+        fragment.viewModel.handleClickAction(data)
     }
 }

@@ -22,7 +22,7 @@ class CartCheckBoxListener(
     override fun onCheckBox3Tapped(isChecked: Boolean, checkBoxData: ImageTextCheckBox3Data?) {
         // The snippet's own clickAction wins; the nested checkbox action is used only when that is
         // null, and a null result is still passed on.
-        fragment.getViewContract().handleAction(checkBoxData?.clickAction ?: checkBoxData?.checkBoxData?.clickActionData)
+        fragment.viewModel.handleClickAction(checkBoxData?.clickAction ?: checkBoxData?.checkBoxData?.clickActionData)
     }
 
     override fun onSubtitleIconClicked(clickAction: ActionItemData?) {
@@ -37,8 +37,8 @@ class CartCheckBoxListener(
     override fun onZCheckBoxType3SnippetClicked(clickAction: ActionItemData?) {
         // Only the first checkbox item in the list is reset; when the list holds none,
         // indexOfFirst gives -1 and nothing is updated.
-        fragment.viewModel.items.indexOfFirst { it is ImageTextCheckBox3Data }.takeIf { it != -1 }?.let {
-            fragment.viewModel.updateCheckBoxState(it, ZCheckBoxType3Snippet.State2.EmptyState)
+        fragment.universalAdapter.items.indexOfFirst { it is ImageTextCheckBox3Data }.takeIf { it != -1 }?.let {
+            fragment.universalAdapter.updateItem(it, ZCheckBoxType3Snippet.State2.EmptyState)
         }
     }
 

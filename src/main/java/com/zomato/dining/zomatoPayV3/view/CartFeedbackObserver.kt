@@ -47,7 +47,7 @@ class CartFeedbackObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: 
                     if (genericCartButtonData != null) {
                         // The generic button shows only while the pay button is disabled, so the
                         // two are never visible together.
-                        genericCartButton.visibility = if (cartFragment.viewContract.isPayButtonEnabled()) View.GONE else View.VISIBLE
+                        genericCartButton.visibility = if (cartFragment.viewModel.isPayButtonEnabled()) View.GONE else View.VISIBLE
                         genericCartButton.bindData(genericCartButtonData)
                         // A fresh listener is attached on each bind, replacing any earlier one.
                         genericCartButton.setActionListener(CartGenericButtonListener(cartFragment))

@@ -8,7 +8,7 @@ class CartGenericButtonListener constructor(val cartFragment : ZomatoPayV3CartFr
      * A tap on the disabled checkout refreshes the cart to bring its state up to date.
      */
     override fun onDisabledCheckoutClicked() {
-        cartFragment.getViewModel().refreshCart()
+        cartFragment.viewModel.refreshCart()
     }
 
     override fun onPaymentClicked() {
@@ -19,6 +19,6 @@ class CartGenericButtonListener constructor(val cartFragment : ZomatoPayV3CartFr
      * Checkout here only records the payment view.
      */
     override fun onCheckoutClicked() {
-        cartFragment.getViewModel().trackPaymentView()
+        cartFragment.viewModel.trackPaymentView()
     }
 }

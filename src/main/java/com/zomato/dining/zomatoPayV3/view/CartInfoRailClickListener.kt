@@ -10,6 +10,6 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3View
  */
 class CartInfoRailClickListener(val actionHandler: ZomatoPayViewContract) : InfoRailType3View.InfoRailType3InteractionListener {
     override fun onInfoRailType3Clicked(data: ActionItemData?, tracking: ClickTrackable?) {
-        actionHandler.handleActionItemData(data)
+        actionHandler.handleClickAction(data)
     }
 }

@@ -15,11 +15,11 @@ class CartInputObserver(val fragment: ZomatoPayV3CartFragment, private val index
             0 -> {
                 // Every InputTextSnippetType5Data row gets a ClearEditTextFocus payload, so only
                 // that row rebinds, not the whole list.
-                fragment.cartAdapter.list.forEachIndexed { index, data ->
+                fragment.universalAdapter.items.forEachIndexed { index, data ->
                     when (data) {
                         is InputTextSnippetType5Data -> {
                             fragment.hideKeyboard()
-                            fragment.cartAdapter.notifyItemChanged(index, ClearEditTextFocus())
+                            fragment.universalAdapter.notifyItemChanged(index, ClearEditTextFocus())
                         }
                     }
                 }
@@ -28,8 +28,8 @@ class CartInputObserver(val fragment: ZomatoPayV3CartFragment, private val index
             else -> {
                 fragment.let {
                     // The handler is created once and reused for every later change.
-                    if(it.bottomButton == null) it.bottomButton = Handler()
-                    it.bottomButton?.postDelayed(ActionRunnable(fragment, 8), 1000)
+                    if(it.handler == null) it.handler = Handler()
+                    it.handler?.postDelayed(ActionRunnable(fragment, 8), 1000)
                 }
             }
         }

@@ -31,12 +31,12 @@ class CartIntentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: In
                 cartFragment.apply {
                     // Only the items the curator returns are rebound, each by its own index, so
                     // unchanged rows keep their views.
-                    cartCurator.curateVisibleItems(adapter.items, visibleItems).forEach { pair ->
-                        adapter.updateItem(pair.first, pair.second)
+                    curator.curateVisibleItems(universalAdapter.items, visibleItems).forEach { pair ->
+                        universalAdapter.updateItem(pair.first, pair.second)
                     }
-                    val snippetData = cartRepo.getCartPageResponse()?.topStickySnippetData
+                    val snippetData = repo.cartPageResponse?.topStickySnippetData
                     if (snippetData != null) {
-                        showStickySnippet(cartCurator.curateStickySnippet(snippetData, visibleItems))
+                        setTopStickySnippet(curator.curateStickySnippet(snippetData, visibleItems))
                     }
                 }
             }
@@ -46,7 +46,7 @@ class CartIntentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: In
                     ZButtonWithLoader.updateButtonData(buttonWithLoader, data)
                     // The button is hidden unless a coupon is applied, even though its data was
                     // just bound.
-                    if (!cartFragment.viewContract.isCouponApplied()) {
+                    if (!cartFragment.viewModel.isCouponApplied) {
                         buttonWithLoader.visibility = View.GONE
                     }
                     buttonWithLoader.setOnClickListener(CartClickListener(0, cartFragment, data))

@@ -8,6 +8,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class CartItemAtPositionProvider(val fragment: ZomatoPayV3CartFragment) : SpanLayoutConfigGridLayoutManager
 .ItemAtPositionProvider {
     override fun getItemAtPosition(i: Int): Any? {
-        return fragment.getAdapter().getItem(i)
+        return fragment.universalAdapter.getItem(i)
     }
 }

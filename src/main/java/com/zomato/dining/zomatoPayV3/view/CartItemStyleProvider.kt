@@ -19,11 +19,11 @@ class CartItemStyleProvider(
     /**
      * Items that are not a RadiusProvider, or an index with no item, yield null.
      */
-    override fun getTopRadius(index: Int): Float? = fragment.getAdapter().getItem(index)?.let {
+    override fun getTopRadius(index: Int): Float? = fragment.universalAdapter.getItem(index)?.let {
         (it as? RadiusProvider)?.topRadius
     }
 
-    override fun getBottomRadius(index: Int): Float? = fragment.getAdapter().getItem(index)?.let {
+    override fun getBottomRadius(index: Int): Float? = fragment.universalAdapter.getItem(index)?.let {
         (it as? RadiusProvider)?.bottomRadius
     }
 
@@ -31,7 +31,7 @@ class CartItemStyleProvider(
      * A colour comes back only when the item is a BackgroundColorHolder with bgColor set and the
      * RecyclerView has a context; otherwise null.
      */
-    override fun getBackgroundColor(index: Int): Int? = fragment.getAdapter().getItem(index)?.let {
+    override fun getBackgroundColor(index: Int): Int? = fragment.universalAdapter.getItem(index)?.let {
         (it as? BackgroundColorHolder)
             ?.bgColor
             ?.let { bgColor ->

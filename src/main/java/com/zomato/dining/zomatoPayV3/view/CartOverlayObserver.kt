@@ -44,7 +44,7 @@ class CartOverlayObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: I
                     if (data.overlayType == 1) {
                         // Clearing the adapter here leaves the overlay as the only content until
                         // new items arrive.
-                        cartFragment.adapter.clearItems()
+                        cartFragment.universalAdapter.clearItems()
                         overlayBackground.visibility = View.GONE
                     } else {
                         overlayBackground.visibility = View.VISIBLE

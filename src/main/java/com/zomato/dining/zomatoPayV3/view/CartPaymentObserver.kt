@@ -45,7 +45,7 @@ class CartPaymentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: I
                     }
                 } else {
                     // Non-alert actions, including null, are passed straight to the view contract.
-                    cartFragment.viewContract.handleCartAction(actionData)
+                    cartFragment.viewModel.handleCartAction(actionData)
                 }
             }
         }

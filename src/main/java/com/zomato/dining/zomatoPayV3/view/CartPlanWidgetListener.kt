@@ -11,10 +11,10 @@ class CartPlanWidgetListener(
      * they are.
      */
     override fun onBottomRightButtonClicked(data: ActionItemData?) {
-        fragment.getViewContract().handleAction(data)
+        fragment.viewModel.handleClickAction(data)
     }
 
     override fun onSubItemButtonClicked(data: ActionItemData?) {
-        fragment.getViewContract().handleAction(data)
+        fragment.viewModel.handleClickAction(data)
     }
 }

@@ -17,12 +17,12 @@ public class CartScrollListener(val fragment: ZomatoPayV3CartFragment) : Recycle
             (recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.i1() ?: -
                 1
         // The bounds check stops a stale position from reading past the adapter's items.
-        if (firstVisibleItemPosition > -1 && firstVisibleItemPosition < fragment.getAdapter().getItemCount()) {
+        if (firstVisibleItemPosition > -1 && firstVisibleItemPosition < fragment.universalAdapter.getItemCount()) {
             // The flag is cleared only while an ImageTextSnippetDataType48 item is at this position
-            if (fragment.getAdapter().getItem(firstVisibleItemPosition) is ImageTextSnippetDataType48) {
-                fragment.getViewModel().setPaymentInProgress(false)
+            if (fragment.universalAdapter.getItem(firstVisibleItemPosition) is ImageTextSnippetDataType48) {
+                fragment.viewModel.setPaymentInProgress(false)
             } else {
-                fragment.getViewModel().setPaymentInProgress(true)
+                fragment.viewModel.setPaymentInProgress(true)
             }
         }
     }

@@ -53,7 +53,7 @@ class CartSnippetInteractionProvider(
      * Sends an action to the cart contract. Null is passed through unchanged.
      */
     private fun dispatch(action: ActionItemData?) {
-        cartFragment.contractV2.handleAction(action)
+        cartFragment.viewModel.handleClickAction(action)
     }
 
     companion object {
@@ -64,7 +64,7 @@ class CartSnippetInteractionProvider(
     override fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {
         // Only the first secondary action, index 0, goes with the primary click action; the third
         // argument is always null here.
-        cartFragment.contractV2.onActionClicked(data.clickAction,data.secondaryClickActions?.let { ListUtils.getItemAt(0, it) },null)
+        cartFragment.viewModel.onActionClicked(data.clickAction,data.secondaryClickActions?.let { ListUtils.getItemAt(0, it) },null)
     }
 
     override fun handleClickActionEvent(itemData: ActionItemData?, snippetClickHandlerData: SnippetClickHandlerData?, actionCallback: ActionCallback?, clickActionListener: ClickActionListener?, view: View?) {
@@ -72,7 +72,7 @@ class CartSnippetInteractionProvider(
     }
 
     override fun handleFormField(formField: FormFieldData) {
-        cartFragment.contractV2.apply { onFormFieldChanged(formField) }
+        cartFragment.viewModel.apply { onFormFieldChanged(formField) }
     }
 
     override fun onTipsSnippetType1CustomTipClick(clickAction: ActionItemData?) {
@@ -86,7 +86,7 @@ class CartSnippetInteractionProvider(
     override fun onTipsSnippetType1ResetClick(buttonData: ButtonData?) {
         buttonData?.let {
             dispatch(buttonData.clickAction)
-            cartFragment.contractV2.apply {
+            cartFragment.viewModel.apply {
                 setRefreshing(true)
             }
             // Trigger Tracking for Reset Button Click
@@ -99,7 +99,7 @@ class CartSnippetInteractionProvider(
         actionData ?: return
         // The amount is formatted only when it is present; a null amount passes null as the third
         // argument. The tracking call below formats amount.toString() even when amount is null.
-        cartFragment.contractV2.handleAction(actionData.textfield?.rightButton?.clickAction, null, actionData.amount?.toString()?.let { ListUtils.formatAmount(it) })
+        cartFragment.viewModel.handleClickAction(actionData.textfield?.rightButton?.clickAction, null, actionData.amount?.toString()?.let { ListUtils.formatAmount(it) })
         ZomatoPayTrackingHelper.trackTipEvent(actionData,ListUtils.formatAmount(actionData.amount.toString()))
     }
 
@@ -125,9 +125,9 @@ class CartSnippetInteractionProvider(
         // Refreshing is then set to false, so the animation is not covered by a loading state.
         data.tipsAnimation?.let { tipsAnimation ->
             cartFragment.apply {
-                if (tipsAnimation.shouldShowAnimation == true && contractV2.isDetailPageVisible()) {
+                if (tipsAnimation.shouldShowAnimation == true && viewModel.isDetailPageVisible) {
                     duplicateViewAnimator.startAnimation(tipsAnimation)
-                    contractV2.setRefreshing(false)
+                    viewModel.setRefreshing(false)
                 }
             }
         }
@@ -136,11 +136,11 @@ class CartSnippetInteractionProvider(
     override fun onTipsSnippetType1CheckBoxClick(switchState: Boolean, clickAction: ActionItemData?) {
         // The checkbox state goes to the action as the string "1" when on and "-1" when off, never
         // as a boolean.
-        cartFragment.contractV2.handleAction(clickAction, null, if(switchState) "1" else "-1")
+        cartFragment.viewModel.handleClickAction(clickAction, null, if(switchState) "1" else "-1")
     }
 
     override fun onTipsSnippetType1ToggleKeyboard(focusChanged: Boolean) {
-        if (focusChanged) cartFragment.showKeyboard()
+        if (focusChanged) cartFragment.showKeyboardIfNeeded()
         else cartFragment.hideKeyboard()
     }
 
@@ -273,7 +273,7 @@ class CartSnippetInteractionProvider(
 
 
     override fun onV2ImageTextType10RightAction2Click(data: V2ImageTextSnippetDataType10?) {
-        with(cartFragment.contractV2) {
+        with(cartFragment.viewModel) {
             // Only the first secondary action, index 0, is passed on; others in the list are
             // ignored. The takeIf check repeats null checks the safe calls already make.
             onActionClicked(data?.rightButton2Data?.clickAction,data?.rightButton2Data?.secondaryClickActions?.takeIf { data != null && data.rightButton2Data != null }?.let { ListUtils.getItemAt(0, it) },null)
@@ -281,17 +281,17 @@ class CartSnippetInteractionProvider(
     }
 
     override fun onV2ImageTextSnippetType79RightButtonClicked(data: V2ImageTextSnippetType79Data?) {
-        cartFragment.contractV2.handleAction(data?.rightContainer?.button?.clickAction, data?.rightContainer?.button?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
+        cartFragment.viewModel.handleClickAction(data?.rightContainer?.button?.clickAction, data?.rightContainer?.button?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
     }
 
     override fun onFocusChange(hasFocus: Boolean) {
         if(hasFocus){
-            cartFragment.showKeyboard()
+            cartFragment.showKeyboardIfNeeded()
         } else {
             cartFragment.hideKeyboard()
             // Losing focus does more than hide the keyboard: it also calls onPaymentSuccess on the
             // contract, so any blur of this field runs that path.
-            cartFragment.contractV2.onPaymentSuccess()
+            cartFragment.viewModel.onPaymentSuccess()
         }
     }
 
@@ -299,7 +299,7 @@ class CartSnippetInteractionProvider(
         handleClickActionEvent(data)
     }
     override fun onImageTextType7V10ActionClick(data: V2ImageTextSnippetDataType10?) {
-        with(cartFragment.contractV2) {
+        with(cartFragment.viewModel) {
             // The snippet's own click action wins; the right button's action is used only when
             // that is null. The secondary action, however, always comes from the right button.
             val clickAction = data?.clickAction ?: data?.rightButton?.clickAction
@@ -308,8 +308,8 @@ class CartSnippetInteractionProvider(
     }
 
     override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {
-        with(cartFragment.contractV2) {
-            handleAction(data?.stepperData?.clickAction)
+        with(cartFragment.viewModel) {
+            handleClickAction(data?.stepperData?.clickAction)
         }
     }
     override fun onZInputType5TextChanged(
@@ -335,21 +335,21 @@ class CartSnippetInteractionProvider(
     }
 
     override fun onZInfoRailType14Clicked(data: InfoRailType14Data?) {
-        cartFragment.contractV2.handleAction(data?.clickAction, data?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
+        cartFragment.viewModel.handleClickAction(data?.clickAction, data?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
     }
 
     override fun onZInfoRailType14BottomContainerClicked(data: InfoRailType14Data?) {
-        cartFragment.contractV2.handleAction(data?.bottomContainer?.clickAction, data?.bottomContainer?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
+        cartFragment.viewModel.handleClickAction(data?.bottomContainer?.clickAction, data?.bottomContainer?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
     }
 
     override fun onTicketSnippetType6Clicked(data: TicketSnippetType6Data?) {
         // Opens the action URL with the fragment's context. requireContext throws if the fragment
         // is not attached.
-        cartFragment.contractV2.openActionUrl(cartFragment.requireContext(),data?.clickAction,data?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
+        cartFragment.viewModel.openActionUrl(cartFragment.requireContext(),data?.clickAction,data?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
     }
 
     override fun onTicketSnippetType6BottomButtonClicked(data: TicketSnippetType6Data?) {
-        cartFragment.contractV2.openActionUrl(cartFragment.requireContext(),data?.bottomContainerData?.button?.clickAction,data?.bottomContainerData?.button?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) }, )
+        cartFragment.viewModel.openActionUrl(cartFragment.requireContext(),data?.bottomContainerData?.button?.clickAction,data?.bottomContainerData?.button?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) }, )
     }
 
     override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {

@@ -16,7 +16,7 @@ class CartSpacingProvider(
      * Null when the item is missing or is not a SpacingConfigurationHolder.
      */
     override fun getSpacingConfiguration(i: Int, view: View, parent: RecyclerView): SpacingConfiguration? =
-        fragment.getAdapter().getItem(i)?.let {
+        fragment.universalAdapter.getItem(i)?.let {
             (it as? SpacingConfigurationHolder)?.spacingConfiguration
         }
 }

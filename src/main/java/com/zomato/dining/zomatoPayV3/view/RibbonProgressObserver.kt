@@ -20,7 +20,7 @@ class RibbonProgressObserver(val fragment: ZomatoPayV3CartFragment, private val 
                 // Hard casts: a payload of another type, or an overlay that is not a
                 // DineActionProgressAnimator, throws here.
                 val dineActionProgressData = t as DineActionProgressData
-                (b.overlay.value as DineActionProgressAnimator).animate(dineActionProgressData)
+                b.dineActionAnimationHelper.animate(dineActionProgressData)
             }
 
             else -> {

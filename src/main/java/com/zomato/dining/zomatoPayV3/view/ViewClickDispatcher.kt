@@ -78,16 +78,16 @@ class ViewClickDispatcher(
                 // Commas are removed so formatted input compares equal to the title and is passed
                 // on as plain digits, e.g. "1,250" becomes "1250".
                 val replace = rawText.replace(",", "", false)
-                val title = fragment.getViewModel().getSelectedPaymentLD().value?.middleContainer?.inputData?.titleData?.text
+                val title = fragment.viewModel.getSelectedPaymentLD().value?.middleContainer?.inputData?.titleData?.text
 
                 // When the typed value equals the preset title, the bottom container's action runs
                 // instead of the button's, and no click is tracked.
                 if ("$title" == replace) {
-                    fragment.getViewModel().dispatchAction(
-                        fragment.getViewModel().getSelectedPaymentLD().value?.bottomContainer?.bottomClickAction
+                    fragment.viewModel.dispatchAction(
+                        fragment.viewModel.getSelectedPaymentLD().value?.bottomContainer?.bottomClickAction
                     )
                 } else {
-                    fragment.getViewModel().dispatchAction(
+                    fragment.viewModel.dispatchAction(
                         buttonData?.clickAction,
                         inputText = replace
                     )

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.zomatoPayV3.view.AppBarOffsetListener
@@ -19,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.library.zomato.ordering.searchv14.LambdaObserver
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.LiveDataCallbackAdapter
 import com.zomato.android.zcommons.anim.DineActionProgressAnimator
-import com.zomato.android.zcommons.baseClasses.ActivityResult
+import com.zomato.android.zcommons.baseClasses.ActivityResultData
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.genericformbottomsheet.DispatchingObserver
 import com.zomato.android.zcommons.genericsnippetslist.ActionItemListener
@@ -46,7 +47,11 @@ import com.zomato.dining.zomatoPayV3.network.ZomatoPayV3Fetcher
 import com.zomato.dining.zomatoPayV3.payment.ZomatoPayV2DefaultPaymentHelper
 import com.zomato.dining.zomatoPayV3.payment.ZomatoPayV2PaymentHostWithSdk
 import com.zomato.ui.atomiclib.animation.DuplicateViewAnimatorImpl
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZProgressBar
 import com.zomato.ui.atomiclib.atom.ZSeparator
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
@@ -57,7 +62,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.InputTextViewRendererType2
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
-import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.zomato.ui.lib.organisms.snippets.inputtext.ZInputType3VH
 import com.zomato.ui.lib.organisms.snippets.planwidget.type4.PlanWidgetSnippetType4VR
 import com.zomato.ui.lib.organisms.snippets.textbutton.type2.TextButtonType2ViewRenderer
@@ -69,9 +74,9 @@ import java.lang.ref.WeakReference
 
 class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
-    private val duplicateViewAnimator = DuplicateViewAnimatorImpl()
+    val duplicateViewAnimator = DuplicateViewAnimatorImpl()
 
-    private val inputAmountViewInteraction =
+    val inputTextInteraction =
         object : ZInputType3VH.Interaction {
             override fun onFocusChange(hasFocus: Boolean) {
                 if (hasFocus) {
@@ -83,7 +88,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
             }
 
             override fun onZInputType3TimerEnd(clickAction: ActionItemData?) {
-                viewModel.handleAction(clickAction)
+                viewModel.handleClickAction(clickAction)
             }
 
             override fun handleClickAction(clickAction: ActionItemData) {}
@@ -93,7 +98,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
             }
 
             override fun onEditButtonClick(clickAction: ActionItemData?) {
-                viewModel.handleAction(clickAction)
+                viewModel.handleClickAction(clickAction)
             }
 
             override fun onDetailPageAnimationCompleted() {
@@ -109,7 +114,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
         }
 
-    private var snippetDialog: GenericSnippetDialogFragment? = null
+    var genericSnippetDialog: GenericSnippetDialogFragment? = null
 
     private val extraSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra).toFloat()
     private val femtoSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto).toFloat()
@@ -118,27 +123,26 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
      * requireActivity() throws when detached, so the adapter must first be reached while attached.
      * Here that happens in onViewInflated.
      */
-    private val universalAdapter: UniversalAdapter by lazy {
-        CartUniversalAdapter(
-            this@ZomatoPayV3CartFragment,
+    val universalAdapter: UniversalAdapter by lazy {
+        UniversalAdapter(
             SnippetListFactory.createSnippets(
-                CartAdapterProvider(
+                CartSnippetInteractionProvider(
                     this@ZomatoPayV3CartFragment,
                     requireActivity()
                 ),
                 arrayListOf(
                     CheckBoxType3ViewRenderer(
-                        listener = CartCheckBoxListener(
+                        interaction = CartCheckBoxListener(
                             this@ZomatoPayV3CartFragment
                         )
                     ),
                     TextButtonType2ViewRenderer(
-                        listener = CartButtonListener(
+                        interaction = CartButtonListener(
                             this@ZomatoPayV3CartFragment
                         )
                     ),
                     PlanWidgetSnippetType4VR(
-                        listener = CartPlanWidgetListener(this@ZomatoPayV3CartFragment),
+                        interaction = CartPlanWidgetListener(this@ZomatoPayV3CartFragment),
                     )
                 ),
                 arrayListOf(InputTextViewRendererType2())
@@ -153,7 +157,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         createFetcher()
     }
 
-    private val repo: ZomatoPayV3CartRepo by lazy {
+    val repo: ZomatoPayV3CartRepo by lazy {
         ZomatoPayV3CartRepoImpl(initModel = initModel, fetcher = fetcher)
     }
 
@@ -168,8 +172,8 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         )
     }
 
-    private val curator: CartCurator by lazy {
-        createCurator()
+    val curator: CartCurator by lazy {
+        CartCurator()
     }
 
     /**
@@ -177,12 +181,12 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
      * ZomatoPayV3CartViewModelImpl yet. Once one exists, it is returned as is, and the repo,
      * curator, paymentHelper and commonPromoHelper passed here are not wired into it.
      */
-    private val viewModel: ZomatoPayViewContract by lazy {
+    val viewModel: ZomatoPayViewContract by lazy {
         val cartViewModelFactory = ZomatoPayV3CartViewModelImpl.ZomatoPayV3CartViewModelFactory(repo, curator, paymentHelper, commonPromoHelper)
         ViewModelProvider(this, cartViewModelFactory).get(ZomatoPayV3CartViewModelImpl::class.java)
     }
 
-    private lateinit var binding: CartBinding
+    lateinit var binding: CartBinding
 
     var initModel: ZomatoPayV3InitModel? = null
     private var isInitialized: Boolean = false
@@ -190,25 +194,25 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
     /**
      * This reads binding, so it must not be touched before onViewInflated has assigned it.
      */
-    private val dineActionAnimationHelper: DineActionProgressAnimator by lazy {
+    val dineActionAnimationHelper: DineActionProgressAnimator by lazy {
         DineActionProgressAnimator(
-            title = WeakReference(binding.payBillAnimContainer.findViewById<View>(R.id.dineActionProgressTitle)),
-            progressBar = WeakReference(binding.payBillAnimContainer.findViewById<View>(R.id.dineActionProgressBar)),
-            cancelBtn = WeakReference(binding.payBillAnimContainer.findViewById<View>(R.id.dineActionProgressCancel)),
-            buttonContainer = WeakReference(binding.bottomContainer),
-            container = WeakReference(binding.payBillAnimContainer),
+            ztvTextTitle = WeakReference(binding.payBillAnimContainer.findViewById<ZTextView>(R.id.dineActionProgressTitle)),
+            pbProgressBar = WeakReference(binding.payBillAnimContainer.findViewById<ZProgressBar>(R.id.dineActionProgressBar)),
+            zbCancelButton = WeakReference(binding.payBillAnimContainer.findViewById<ZButton>(R.id.dineActionProgressCancel)),
+            genericCartButton = WeakReference(binding.bottomContainer),
+            animationRootView = WeakReference(binding.payBillAnimContainer),
         )
     }
 
     private val commonPromoHelper: CommonPromoHelper by lazy {
-        createCommonPromoHelper()
+        CommonPromoHelper()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Request code 980 goes to the promo helper. Every other code goes to the view model.
             980 -> {
-                commonPromoHelper.handleActivityResult(ActivityResult(requestCode, resultCode, data))
+                commonPromoHelper.handleActivityResult(ActivityResultData(requestCode, resultCode, data))
             }
 
             else -> {
@@ -229,7 +233,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         // When no binding was inflated, setup stops here and binding stays unassigned.
-        binding = viewBinding as CartBinding? ?: return
+        binding = DataBindingUtil.bind<CartBinding>(view) ?: return
         // initModel must be read before viewModel is first touched. The viewModel lazy builds
         // repo, and repo captures initModel at that moment. If the order is swapped, the repo
         // keeps whatever initModel held before, which may be null. The as? cast turns a missing or
@@ -237,17 +241,17 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         // outside.
         initModel = arguments?.getSerializable("init_model") as? ZomatoPayV3InitModel
         viewModel.initialize()
-        binding.appBar.setVisibility(View.VISIBLE)
+        binding.appbar.setVisibility(View.VISIBLE)
 
         ViewUtils2.setOptionalMarginsIfChanged(
             binding.toolbar,
-            marginTopPx = 0
+            marginTop = 0
         )
 
         binding.toolbarArrowBack.setOnClickListener(ClickDispatcher(this, 6))
         binding.stickyToolbar.setVisibility(View.GONE)
         val dimen16 = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_16)
-        binding.appBar.addOnOffsetChangedListener(
+        binding.appbar.addOnOffsetChangedListener(
             AppBarOffsetListener(dimen16, this, 1)
         )
         binding.shimmerView.setShimmerLayout(R.layout.layout_shimmer_zomato_pay_v4)
@@ -258,7 +262,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
             adapter = universalAdapter
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 this.context,
-                configAtPositionProvider = CartItemAtPositionProvider(this@ZomatoPayV3CartFragment)
+                spanLayoutConfigProvider = CartItemAtPositionProvider(this@ZomatoPayV3CartFragment)
             )
             // With no item animator, diff updates land without change animations. The fall-down
             // layout animation below still plays when the list is laid out.
@@ -269,26 +273,25 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
             addItemDecoration(
                 SpacingItemDecoration(
                     ZomatoPayV3SpacingConfiguration(
-                        commonsConfig = CommonsHomeSpacingConfigurationProvider(commonsAdapter = universalAdapter),
-                        adapterProvider = universalAdapter
+                        homeSpacingConfigurationProvider = CommonsHomeSpacingConfigurationProvider(adapter = universalAdapter),
+                        adapter = universalAdapter
                     )
                 )
             )
             addItemDecoration(
                 BackgroundDecoration(
-                    styleProvider = CartItemStyleProvider(recyclerView = this, zomatoPayV3CartFragment = this@ZomatoPayV3CartFragment),
-                    context = this.context,
-                    defaultColor = ResourceUtils.getColor(R.color.sushi_indigo_050)
+                    dataProvider = CartItemStyleProvider(recyclerView = this, fragment = this@ZomatoPayV3CartFragment),
+                    context = this.context
                 )
             )
             addItemDecoration(
                 SpacingItemDecoration(
-                    CartSpacingProvider(zomatoPayV3CartFragment = this@ZomatoPayV3CartFragment)
+                    CartSpacingProvider(fragment = this@ZomatoPayV3CartFragment)
                 )
             )
             // Decorations draw in the order they were added, so the borders draw over the
             // background colours added above.
-            addItemDecoration(BorderItemDecoration(borderStyleProvider = CartBorderStyleProvider(recyclerView = this, zomatoPayV3CartFragment = this@ZomatoPayV3CartFragment)))
+            addItemDecoration(BorderDecoration(CartBorderStyleProvider(recyclerView = this, fragment = this@ZomatoPayV3CartFragment)))
             binding.recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_indigo_050))
             addOnScrollListener(
                 CartScrollListener(this@ZomatoPayV3CartFragment)
@@ -361,7 +364,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         }
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         takeIf { isAdded }?.activity
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
             ?.let { KeyboardHelper.hideKeyboard(it) }
@@ -378,7 +381,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
     }
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
 
     override fun onDestroyView() {
         // Passing null drops every pending callback and message, so none runs against a destroyed
@@ -393,8 +396,29 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         data ?: return
         // The dialog is dismissed before the action is handled, so the action runs with the dialog
         // already closed.
-        snippetDialog?.dismiss()
-        viewModel.handleAction(data)
+        genericSnippetDialog?.dismiss()
+        viewModel.handleClickAction(data)
+    }
+
+    var isCollapsed = false
+
+    val loadingFlags = 0
+
+    val defaultFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+
+    fun setAppBarScrollFlags(flags: Int) {
+        (binding.collapseToolbar.layoutParams as AppBarLayout.LayoutParams).apply {
+            scrollFlags = flags
+            binding.collapseToolbar.layoutParams = this
+        }
+    }
+
+    fun onHeaderIconClicked(iconData: IconData) {
+        viewModel.handleClickAction(iconData.clickAction)
+    }
+
+    fun dismissPage() {
+        listener?.onCartDismissed() ?: activity?.finish()
     }
 
     interface Listener {

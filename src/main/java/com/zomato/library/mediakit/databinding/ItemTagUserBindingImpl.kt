@@ -114,7 +114,7 @@ class ItemTagUserBindingImpl private constructor(
         if (dirtyFlags and 0x3L != 0L) {
             BindingUtils.loadImage(this.thumbImage, url, true)
             this.containerLayout.setOnClickListener(localMethodInvoker)
-            TextViewBindingAdapter.a(this.nameText, name)
+            TextViewBindingAdapter.setText(this.nameText, name)
         }
     }
 

@@ -150,9 +150,9 @@ public final class ManagementCommentLayoutBinding extends ReviewSummaryBinding {
             this.tagView.setVisibility(viewModelVisibility);
             BindingUtils.loadImage(this.imageView, viewModelImageUrl, true);
             this.containerLayout.setVisibility(viewModelVisibility);
-            TextViewBindingAdapter.a(this.titleView, viewModelHint);
-            TextViewBindingAdapter.a(this.subtitleView, viewModelTitle);
-            TextViewBindingAdapter.a(this.bodyView, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelHint);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.bodyView, viewModelSubtitle);
         }
         // Corner radii depend only on resources, so they are applied on a full rebind and not when
         // the model changes.

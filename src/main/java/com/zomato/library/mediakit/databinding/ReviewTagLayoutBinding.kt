@@ -118,7 +118,7 @@ class ReviewTagLayoutBinding private constructor(
             }
         }
         if ((dirtyFlags0 and 0x23L) != 0L) {
-            TextViewBindingAdapter.a(this.iconView, iconText)
+            TextViewBindingAdapter.setText(this.iconView, iconText)
         }
         if ((dirtyFlags0 and 0x25L) != 0L) {
             // The label uses the same colour as the icon, so both follow the type through one
@@ -127,7 +127,7 @@ class ReviewTagLayoutBinding private constructor(
             this.labelView.setTextColor(iconColor)
         }
         if ((dirtyFlags0 and 0x29L) != 0L) {
-            TextViewBindingAdapter.a(this.labelView, typeLabel)
+            TextViewBindingAdapter.setText(this.labelView, typeLabel)
         }
         if ((dirtyFlags0 and 0x31L) != 0L) {
             ViewModelBindings.bindViewModelList(this.flowLayout, tagPills, R.layout.review_tag_pill)

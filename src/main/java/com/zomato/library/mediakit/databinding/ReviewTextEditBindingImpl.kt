@@ -196,7 +196,7 @@ class ReviewTextEditBindingImpl private constructor(
         }
 
         if ((dirtyFlags and 67L) != 0L) {
-            TextViewBindingAdapter.a(this.titleText, title)
+            TextViewBindingAdapter.setText(this.titleText, title)
         }
     }
 }

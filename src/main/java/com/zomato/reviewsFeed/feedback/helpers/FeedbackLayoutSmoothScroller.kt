@@ -12,7 +12,7 @@ class FeedbackLayoutSmoothScroller(context: Context?) : LinearSmoothScroller(con
     }
 
     // Snap preference: -1 aligns the target with the start of the list
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 

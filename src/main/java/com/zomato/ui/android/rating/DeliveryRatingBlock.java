@@ -63,7 +63,7 @@ public class DeliveryRatingBlock extends LinearLayout {
 
     public DeliveryRatingBlock(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, StripStyleable.deliveryRatingBlockAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, StripStyleable.deliveryRatingAttrs);
         // A missing attribute yields rating 0, shown as "0".
         rating = array.getFloat(0, 0.0f);
         array.recycle();

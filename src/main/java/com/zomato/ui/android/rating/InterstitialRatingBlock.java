@@ -266,7 +266,7 @@ public class InterstitialRatingBlock extends LinearLayout {
         minHeight = 0;
         minWidth = 0;
         circleType = CircleType.CIRCLE_TYPE_BOTH;
-        TypedArray array = context.obtainStyledAttributes(attrs, StripStyleable.interstitialRatingBlockAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, StripStyleable.interstitialRatingAttrs);
         // Read as an int, so a fractional rating cannot come from XML.
         rating = array.getInt(0, 0);
         ratingTextSize = array.getDimension(6,0.0f);

@@ -53,10 +53,10 @@ public class ZSectionHeader extends LinearLayout {
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        // Indices follow the order of StripStyleable.Z_SECTION_HEADER: 0 separator, 1 type, 2
+        // Indices follow the order of StripStyleable.sectionHeaderAttrs: 0 separator, 1 type, 2
         // bold, 3 title, 4 multi-line. The TypedArray is never recycled here.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StripStyleable.Z_SECTION_HEADER);
+                StripStyleable.sectionHeaderAttrs);
         int type = a.getInt(1, 0);
         int separator = a.getInt(0, 0);
         boldTitle = a.getBoolean(2, true);

@@ -93,11 +93,11 @@ public class ZSeparator extends LinearLayout {
     }
 
     /**
-     * Reads the separator attributes by index into StripStyleable.SEPARATOR_ATTRS: 0 is bold, 3
+     * Reads the separator attributes by index into StripStyleable.separatorAttrs: 0 is bold, 3
      * background, 4 indent. The indices must match that array's order.
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StripStyleable.SEPARATOR_ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrs, StripStyleable.separatorAttrs);
         int indentFlag;
         int backgroundFlag;
 

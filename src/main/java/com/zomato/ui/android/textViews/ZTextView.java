@@ -98,8 +98,8 @@ public class ZTextView extends TextView {
      * REGULAR.
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
-        // indices refer to the attributes of StripStyleable.ZTextView
-        TypedArray a = context.obtainStyledAttributes(attrs, StripStyleable.ZTextView);
+        // indices refer to the attributes of StripStyleable.textViewAttrs
+        TypedArray a = context.obtainStyledAttributes(attrs, StripStyleable.textViewAttrs);
         int textViewType_temp = a.getInt(12, 0);
         int sectionViewType_temp = a.getInt(10, 0);
         int separatorViewType_temp = a.getInt(9, 0);

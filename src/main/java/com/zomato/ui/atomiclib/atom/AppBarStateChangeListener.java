@@ -5,13 +5,13 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Turns app bar offset callbacks into EXPANDED, COLLAPSED or IDLE and reports only the changes.
  */
-public abstract class AppBarStateChangeListener implements AppBarLayout.e {
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
     public State state = State.IDLE;
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state);
 
     @Override
-    public final void a(AppBarLayout layout, int i) {
+    public final void onOffsetChanged(AppBarLayout layout, int i) {
         State state;
         if (i == 0) {
             state = this.state;

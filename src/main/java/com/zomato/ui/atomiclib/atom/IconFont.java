@@ -36,7 +36,7 @@ public class IconFont extends TextView {
      * Attribute index 0 is tappable and index 1 is shadowOnIconFont; both default to false.
      */
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StripStyleable.ICON_FONT_ATTRS);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StripStyleable.iconFontAttrs);
         tappable = typedArray.getBoolean(0, false);
         shadowOnIconFont = typedArray.getBoolean(1, false);
         typedArray.recycle();

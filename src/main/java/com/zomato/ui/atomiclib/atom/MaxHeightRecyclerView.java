@@ -25,7 +25,7 @@ public class MaxHeightRecyclerView extends RecyclerView{
 
   public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    final TypedArray typedArray = context.obtainStyledAttributes(attrs, StripStyleable.MAX_HEIGHT_ATTRS);
+    final TypedArray typedArray = context.obtainStyledAttributes(attrs, StripStyleable.recyclerHeightAttrs);
 
     // A missing attribute leaves the -1 "no limit" value in place.
     maxHeight = typedArray.getDimensionPixelSize(0, -1);

@@ -109,7 +109,7 @@ class ZProgressLoader @JvmOverloads constructor(context: Context, attrs: Attribu
         // after the current layout pass.
         if (oldw != w && w != 0) {
             diameter = w.toFloat()
-            post(MultiActionRunnable(this@ZProgressLoader, w, 4))
+            post(MultiActionRunnable(w, this@ZProgressLoader, 4))
         }
     }
 

@@ -44,7 +44,7 @@ class ZTruncatedTextView @JvmOverloads constructor(
         context?.let {
             it.theme?.let { theme ->
                 theme.obtainStyledAttributes(
-                    attrs, StripStyleable.zTruncatedTextViewAttrs, defStyleAttr, defStyleRes
+                    attrs, StripStyleable.tailTextAttrs, defStyleAttr, defStyleRes
                 )?.let { array ->
                     tailText = array.getString(
                         2

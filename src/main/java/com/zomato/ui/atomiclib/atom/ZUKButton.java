@@ -122,9 +122,9 @@ public class ZUKButton extends RelativeLayout {
         this.spannableMode = false;
         this.enabled = true;
         this.clickableWhenDisabled = false;
-        // Attribute indices are positional into StripStyleable.styleableAttributes, so reordering
+        // Attribute indices are positional into StripStyleable.zukButtonAttrs, so reordering
         // that array silently remaps type, size, title and the rest.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StripStyleable.styleableAttributes);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StripStyleable.zukButtonAttrs);
         try {
             this.buttonType = obtainStyledAttributes.getInt(6, 0);
             this.buttonSize = obtainStyledAttributes.getInt(5, 0);

@@ -74,7 +74,7 @@ open class ZCheckableStripV2 @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER_VERTICAL
-        val typedArray = context.theme.obtainStyledAttributes(attrs, StripStyleable.ZCheckableStripV2, defStyleAttr, defStyleRes)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, StripStyleable.checkableItemAttrs, defStyleAttr, defStyleRes)
         // The type must be read from styleable index 4 before createCheckBox runs, because it
         // decides which button gets built. The constructor argument is only the fallback.
         this.checkableType = typedArray.getInt(4, this.checkableType)

@@ -98,6 +98,28 @@ class ZStepperV2 @JvmOverloads constructor(
         var maxCountPositiveActionButtonColor: Int? = null
     )
 
+    /**
+     * The same colours named by the part of the stepper they paint: the right icon is the add
+     * (positive) button and the left icon the remove (negative) button.
+     */
+    data class ColorConfig2(
+        var mainBackgroundColor: Int,
+        var strokeColor: Int,
+        var textColor: Int,
+        var rightIconColor: Int,
+        var leftIconColor: Int,
+        var maxCountRightIconColor: Int? = null
+    ) {
+        fun toColorConfig() = ColorConfig(
+            textColor = textColor,
+            positiveActionButtonColor = rightIconColor,
+            negativeActionButtonColor = leftIconColor,
+            borderColor = strokeColor,
+            bgColor = mainBackgroundColor,
+            maxCountPositiveActionButtonColor = maxCountRightIconColor
+        )
+    }
+
     val DISABLED_MESSAGE_DEFAULT_TEXT_VIEW_TYPE = 11
     val DISABLED_MESSAGE_DEFAULT_MAX_LINES = 2
 
@@ -701,4 +723,8 @@ class ZStepperV2 @JvmOverloads constructor(
         enabledZeroColorConfig = colorConfig
         updateView()
     }
+
+    fun setEnabledNonZeroColorConfig(colorConfig: ColorConfig2) = setEnabledNonZeroColorConfig(colorConfig.toColorConfig())
+
+    fun setEnabledZeroColorConfig(colorConfig: ColorConfig2) = setEnabledZeroColorConfig(colorConfig.toColorConfig())
 }

@@ -41,7 +41,7 @@ class ZSwitch : SwitchCompat {
     }
 
     fun readAttributes(context: Context, attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, StripStyleable.ZSwitch)
+        val typedArray = context.obtainStyledAttributes(attrs, StripStyleable.switchAttrs)
         // Index 0 is the checked thumb color, 2 is the unchecked thumb, and 1 and 3 are the
         // checked and unchecked track. Both tracks default to the same grey.
         checkedThumbColor = typedArray.getColor(

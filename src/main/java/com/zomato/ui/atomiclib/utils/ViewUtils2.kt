@@ -948,6 +948,9 @@ object ViewUtils2 {
     fun setOutlineClipped(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
 
     @JvmStatic
+    fun setRoundedCornerClip(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
+
+    @JvmStatic
     fun applyRoundedCorners(radius: Number, type: Int, view: View?) = setCornerRadius(radius.toFloat(), type, view)
 
     /**
@@ -1070,6 +1073,12 @@ object ViewUtils2 {
     fun updateMargins(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) {
         setMargins(view, startMargin, topMargin, endMargin, bottomMargin)
     }
+
+    /** Margins in px; a null side keeps its margin, and unchanged margins trigger no layout. */
+    @JvmStatic
+    @JvmOverloads
+    fun updateMarginsIfChanged(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setOptionalMarginsIfChanged(view, start, top, end, bottom)
 
     @JvmStatic
     @JvmOverloads

@@ -374,6 +374,9 @@ fun View?.setRoundedBackground(bgColor: Int, cornerRadius: Float, borderColor: I
 @JvmOverloads
 fun View?.setRoundedBackground(bgColor: Int, cornerRadii: FloatArray, borderColor: Int, strokeWidth: Int, drawable: GradientDrawable? = null) = ViewUtils2.setRoundedBackground(this, bgColor, cornerRadii, borderColor, strokeWidth, drawable)
 
+/** cornerTypes are the eight corner radii, as in setRoundedBackground. */
+fun View?.setCornerBackground(cornerTypes: FloatArray, bgColor: Int, borderColor: Int, borderWidth: Int) = ViewUtils2.setRoundedBackground(this, bgColor, cornerTypes, borderColor, borderWidth)
+
 fun Int.setRoundedBackground(view: View?, topLeft: Float, topLeftY: Float, topRight: Float, topRightY: Float, bottomRight: Float, bottomRightY: Float, bottomLeft: Float, bottomLeftY: Float) = ViewUtils2.setRoundedBackground(this, view, topLeft, topLeftY, topRight, topRightY, bottomRight, bottomRightY, bottomLeft, bottomLeftY)
 
 @JvmOverloads
@@ -464,6 +467,12 @@ fun Int.toPixels() = ViewUtils2.toPixels(this)
 fun Float.toPixels() = ViewUtils2.toPixels(this)
 
 fun Int.toPx(context: Context?) = ViewUtils2.toPx(this, context)
+
+/** dp to whole px. */
+fun Int.toIntPx(): Int = ViewUtils2.dpToPx(this)
+
+/** A dimension resource id to its pixel size. */
+fun Int.toZDimenPixelSize(context: Context): Int = ViewUtils2.dimenToPixels(this, context)
 
 @JvmOverloads
 fun View?.updateMargins(startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null, defaultsMask: Int = 0) = ViewUtils2.updateMargins(this, startMargin, topMargin, endMargin, bottomMargin, defaultsMask)

@@ -1,5 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -33,5 +38,9 @@ public abstract class AbstractRoundedImageTextBinding extends ViewDataBinding {
         this.titleText = staticTextView;
         this.subtitleText = staticTextView2;
         this.badgeImage = zRoundedImageView2;
+    }
+
+    public static AbstractRoundedImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_info_rail_type_13_item, root, attachToRoot);
     }
 }

@@ -1,5 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,5 +41,9 @@ public abstract class AbstractThreeButtonBinding extends ViewDataBinding {
         this.firstDivider = view2;
         this.secondDivider = view3;
         this.thirdDivider = view4;
+    }
+
+    public static AbstractThreeButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_text_button_snippet_type_5, root, attachToRoot);
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -57,4 +58,8 @@ public abstract class AbstractVideoBaseBinding extends ViewDataBinding {
      * once.
      */
     public abstract void setBaseVideoViewModel(BaseVideoViewModel baseVideoViewModel);
+
+    public static AbstractVideoBaseBinding bind(@NonNull View view) {
+        return (AbstractVideoBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_video_selective_controls_type2);
+    }
 }

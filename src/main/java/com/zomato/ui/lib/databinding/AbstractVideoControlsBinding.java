@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -48,4 +49,8 @@ public abstract class AbstractVideoControlsBinding extends ViewDataBinding {
      * Implementations store the model, flag bit 2 and request a rebind.
      */
     public abstract void setViewModel(VideoAllControlsType1VM videoAllControlsType1VM);
+
+    public static AbstractVideoControlsBinding bind(@NonNull View view) {
+        return (AbstractVideoControlsBinding) ViewDataBinding.bind(null, view, R.layout.layout_video_selective_controls_type3);
+    }
 }

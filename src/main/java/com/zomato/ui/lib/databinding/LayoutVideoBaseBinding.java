@@ -52,7 +52,7 @@ public abstract class LayoutVideoBaseBinding extends ViewDataBinding {
 
     public static LayoutVideoBaseBinding bind(@NonNull PlayerView view) {
         // Touching the mapper makes sure the data binding mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // The result is cast, so the view must come from layout_video_base.
         return (LayoutVideoBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_video_base);
     }

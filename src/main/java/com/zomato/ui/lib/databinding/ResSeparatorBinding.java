@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,4 +21,8 @@ public abstract class ResSeparatorBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 1);
   }
   public abstract void setViewModel(@Nullable ResSeparatorVM viewModel);
+
+    public static ResSeparatorBinding bind(@NonNull View view) {
+        return (ResSeparatorBinding) ViewDataBinding.bind(null, view, R.layout.item_res_separator);
+    }
 }

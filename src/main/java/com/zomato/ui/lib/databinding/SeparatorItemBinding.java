@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,4 +21,8 @@ public abstract class SeparatorItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 1);
   }
   public abstract void setViewModel(@Nullable SeparatorItemVM viewModel);
+
+    public static SeparatorItemBinding bind(@NonNull View view) {
+        return (SeparatorItemBinding) ViewDataBinding.bind(null, view, R.layout.item_uv_separator);
+    }
 }

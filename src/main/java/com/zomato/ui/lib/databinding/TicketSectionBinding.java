@@ -1,5 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -86,4 +91,8 @@ public abstract class TicketSectionBinding extends ViewDataBinding {
      */
     @NonNull
     public final Barrier topBarrier;
+
+    public static TicketSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_ticket_snippet_type_5, root, attachToRoot);
+    }
 }

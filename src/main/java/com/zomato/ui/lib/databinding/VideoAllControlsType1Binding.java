@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -83,4 +84,8 @@ public abstract class VideoAllControlsType1Binding extends ViewDataBinding {
    * Subclasses store the model and schedule a rebind; null is accepted.
    */
   public abstract void setViewModel(@Nullable VideoAllControlsType1VM viewModel);
+
+    public static VideoAllControlsType1Binding bind(@NonNull View view) {
+        return (VideoAllControlsType1Binding) ViewDataBinding.bind(null, view, R.layout.layout_video_all_controls_type1);
+    }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -68,4 +69,8 @@ public abstract class VideoControlsBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(VideoControlsVM viewModel);
 
     public final static int sDefaultIndex = 0;
+
+    public static VideoControlsBaseBinding bind(@NonNull View view) {
+        return (VideoControlsBaseBinding) ViewDataBinding.bind(null, view, R.layout.layout_video_selective_controls_type1);
+    }
 }

@@ -40,7 +40,7 @@ import payments.zomato.wallet.ZWalletActivity
 import payments.zomato.wallet.ZWalletLoadMoreViewHolder
 import payments.zomato.wallet.ZWalletPillVR
 import payments.zomato.wallet.ZWalletSpacingConfiguration
-import payments.zomato.wallet.commons.utils.ZWalletDividerDataProvider
+import payments.zomato.wallet.commons.utils.WalletSnippetStyleHelper
 import payments.zomato.wallet.commons.utils.ZWalletDividerProvider
 import payments.zomato.wallet.commons.utils.ZWalletUtil
 import payments.zomato.wallet.dashboard.domainComponents.ZWalletDashboardRepositoryImpl
@@ -167,7 +167,7 @@ class ZWalletDashboardFragment : BaseFragment() {
 
             recyclerView?.addItemDecoration(
                 BackgroundDecoration(
-                    ZWalletDividerDataProvider(
+                    WalletSnippetStyleHelper(
                         adapter,
                         context
                     )

@@ -225,11 +225,11 @@ class ZTextViewSnippetViewHolder(itemView: View, actionlistener: ActionListener?
         val resource = itemView.context.resources
         // Clicks on the texts are consumed without any further action
         titleView.setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
             }
         })
         subtitleView.setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
             }
         })
     }

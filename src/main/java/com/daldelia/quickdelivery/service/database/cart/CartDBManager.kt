@@ -20,7 +20,7 @@ class CartDBManager(val cartDao: CartDao) {
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
-            cartDao.getAll().collect {
+            cartDao.all.collect {
                 // postValue sets value later on the main thread, so two quick emissions can both
                 // be compared against an older list.
                 val currentItems = cartItems.value

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 @SuppressLint("RestrictedApi")
-class CartDatabase(val database: RoomDatabase) : CartServiceTable {
+class CartDatabase(val database: RoomDatabase) : CartDao {
 
     val insertAdapter: InsertAdapter = InsertAdapter(database)
     val deleteAdapter: DeleteAdapter = DeleteAdapter(database)
@@ -315,7 +315,7 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
         })
     )
 
-    override suspend fun insertItems(items: Array<CartItem>) {
+    override suspend fun insertItems(vararg items: CartItem) {
         return CoroutinesRoom.execute(database, true,
             (Callable<Unit> {
                 database.beginTransaction()
@@ -380,7 +380,7 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
         Unit
     }))
 
-    override suspend fun deleteItems(items: Array<CartItem>) {
+    override suspend fun deleteItems(vararg items: CartItem) {
         return CoroutinesRoom.execute(database, true,
             (Callable<Unit> {
                 database.beginTransaction()
@@ -421,7 +421,7 @@ class CartDatabase(val database: RoomDatabase) : CartServiceTable {
             }))
     }
 
-    suspend fun getCartItem(productId: Int): CartItem? {
+    override suspend fun getCartItem(productId: Int): CartItem? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * from cart_table WHERE product_id = ? ", 1)
 
         var _argIndex = 1

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class PaymentStatusPollCallback(
     val continuation: CancellableContinuation<Pair<Resource<TipsPaymentStatusResponse>, Int?>>,
     val pollCount: Ref.ObjectRef<Int?>
-) : LifecycleAwarePoller.PollerListener<TipsPaymentStatusResponse> {
+) : LifecycleAwarePoller.PollerListener<TipsPaymentStatusResponse?> {
     override fun onSuccess(result: TipsPaymentStatusResponse?) {
         // Only a status of exactly "success" counts as success; any other status or a null result
         // becomes an error carrying its message.

@@ -36,13 +36,13 @@ class TipsCartPaymentHelperImpl(
     override val cartButtonDataLD: MutableLiveData<GenericCartButton.GenericCartButtonData> =
         MutableLiveData()
     private val refreshLD = SingleLiveEvent<Void>()
-    private val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>>()
+    override val paymentSdkIntentLD = SingleLiveEvent<Pair<Intent, Int>>()
     private val paymentFailureLD = SingleLiveEvent<PaymentFailureData>()
     private val paymentSuccessfulLD =
         SingleLiveEvent<CartPaymentStatusInfo>()
-    private val pollingFinishedLD = SingleLiveEvent<Triple<Long, Int, String?>>()
+    override val pollingFinishedLD = SingleLiveEvent<Triple<Long, Int?, String>>()
     private val paymentCancelledLD = SingleLiveEvent<Void>()
-    private val paymentMethodChangeLD = SingleLiveEvent<Void>()
+    override val paymentMethodChangeLD = SingleLiveEvent<Void>()
     private val paymentSdkErrorLD = SingleLiveEvent<String>()
     /**
      * This is a plain MutableLiveData, unlike the events around it, so the last no-CVV data is
@@ -148,8 +148,6 @@ class TipsCartPaymentHelperImpl(
         }.first
     }
 
-    override fun getCartButtonDataLD() = cartButtonDataLD
-
     override fun updateCartButton() {
         // The order of checks matters. The loading states come before any instrument check, and an
         // instrument whose status is "0" shows the change-payment button even when isRetry is set.
@@ -187,11 +185,8 @@ class TipsCartPaymentHelperImpl(
 
     override fun getPaymentCancelledLD() = paymentCancelledLD
     override fun getPaymentFailureLD() = paymentFailureLD
-    override fun getPaymentMethodChangeLD() = paymentMethodChangeLD
     override fun getPaymentSdkErrorLD() = paymentSdkErrorLD
-    override fun getPaymentSdkIntentLD() = paymentSdkIntentLD
     override fun getPaymentSuccessfulLD() = paymentSuccessfulLD
-    override fun getPollingFinishedLD() = pollingFinishedLD
 
     override fun startActivityForResult(requestCode: Int, intent: Intent) {
         paymentSdkIntentLD.postValue(Pair(intent, requestCode))

@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.crystal.tips
 
+import android.content.Intent
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.lib.snippets.GenericCartButton
@@ -7,6 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.CartPlaceOrderInfo
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
+import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
+import payments.zomato.paymentkit.models.NoCvvDetailsData
 
 /**
  * View model contract for the tip cart, combining payment helper and order info roles.
@@ -27,4 +32,18 @@ interface TipsCartVM : PaymentHelper, CartPlaceOrderInfo {
     fun getPaymentResultLD(): SingleLiveEvent<Void>
 
     val cartButtonDataLD: MutableLiveData<GenericCartButton.GenericCartButtonData>
+
+    val paymentSdkIntentLD: SingleLiveEvent<Pair<Intent, Int>>
+
+    fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData>
+
+    fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo>
+
+    fun getPaymentCancelledLD(): SingleLiveEvent<Void>
+
+    fun getPaymentSdkErrorLD(): SingleLiveEvent<String>
+
+    fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData>
+
+    fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void>
 }

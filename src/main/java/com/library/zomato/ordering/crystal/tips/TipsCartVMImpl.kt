@@ -67,7 +67,7 @@ class TipsCartVMImpl(
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
     private val cartButtonData: MutableLiveData<GenericCartButton.GenericCartButtonData> = paymentHelper.cartButtonDataLD
-    private val startActivityResult = paymentHelper.getPaymentSdkIntentLD()
+    private val startActivityResult = paymentHelper.paymentSdkIntentLD
     private val paymentFailure = paymentHelper.getPaymentFailureLD()
     private val paymentSuccessful = paymentHelper.getPaymentSuccessfulLD()
     private val paymentCancelled: SingleLiveEvent<Void> = paymentHelper.getPaymentCancelledLD()

@@ -211,12 +211,12 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     // When the menu button reports itself collapsed, collapse is called with the
                     // "ar_menu" source only if an AR menu is available. Otherwise both the classic
                     // FAB and fabV2 holders are collapsed, whichever exist.
-                    owner.menuButton?.isCollapsed == true -> {
+                    owner.menuButton()?.isCollapsed == true -> {
                         if (owner.isArMenuAvailable()) {
-                            owner.menuButton?.collapse(source = "ar_menu")
+                            owner.menuButton()?.collapse(source = "ar_menu")
                         }
                         else {
-                            owner.menuButton?.collapse()
+                            owner.menuButton()?.collapse()
                         }
                     }
                     else -> {

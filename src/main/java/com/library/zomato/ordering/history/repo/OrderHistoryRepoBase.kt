@@ -35,7 +35,7 @@ open class OrderHistoryRepoBase(private val service: OrderHistoryService) : Base
     ) {
         // Any earlier request is cancelled first, so only the newest fetch can call back.
         cancel()
-        val params: HashMap<String?, Any?> =
+        val params: HashMap<String, Any?> =
             BaseSearchResultsRepoImpl.RequestParamsHelper.buildQueryMap(searchResultsAPIRequestData)
         call = service.fetchOrderHistory(OrderHistoryService.OrderHistoryUrls.onlineOrderUrl, params)
         call?.enqueue(BaseSearchResultsRepoImpl.SearchResultsCallback(responseCallback))

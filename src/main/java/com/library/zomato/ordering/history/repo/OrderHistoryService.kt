@@ -13,7 +13,7 @@ interface OrderHistoryService {
     @POST
     fun fetchOrderHistory(
         @Url url: String,
-        @Body params: HashMap<String?, Any?>
+        @Body params: HashMap<String, Any?>
     ): Call<SearchAPIResponse>
 
     companion object OrderHistoryUrls {

@@ -27,7 +27,7 @@ fun BankOfferData.bankOfferToOrderPromo(): OrderPromo {
         text = headerData?.tag?.tagText?.text ?: ""
     }
     orderPromo.buttonTitle = buttonTitle
-    val tnc = mutableListOf<String>()
+    val tnc = arrayListOf<String>()
     items?.let { items ->
         items.forEach {
             // Items with null text are skipped, so terms hold only real strings.
@@ -83,7 +83,7 @@ fun ImageTextSnippetDataType11.snippetToOrderPromo(): OrderPromo? {
             text = headerData?.tag?.tagText?.text ?: ""
         }
         orderPromo.buttonTitle = buttonTitle
-        val tnc = mutableListOf<String>()
+        val tnc = arrayListOf<String>()
         items?.let { items ->
             items.forEach {
                 it.text?.let { text -> tnc.add(text) }

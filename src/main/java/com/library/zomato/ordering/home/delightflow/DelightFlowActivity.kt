@@ -25,7 +25,7 @@ class DelightFlowActivity : BaseAppCompactActivity() {
 
     companion object {
 
-        private val backgroundColor =
+        val backgroundColor =
             ResourceUtils.getColor(R.color.color_black_alpha_ninety)
 
         const val REQUEST_CODE = 1727

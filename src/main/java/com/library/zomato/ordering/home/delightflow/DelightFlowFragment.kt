@@ -147,7 +147,7 @@ class DelightFlowFragment : BaseFragment() {
             }
             adapter = this@DelightFlowFragment.adapter
 
-            f(
+            addItemDecoration(
                 SpacingItemDecoration(
                     BaseSpacingConfigurationProvider(
                         extraBottomSpacing = {
@@ -179,7 +179,7 @@ class DelightFlowFragment : BaseFragment() {
                     ),
                 ),
             )
-            f(BackgroundDecoration(DelightFlowDataProvider(this@DelightFlowFragment, this)))
+            addItemDecoration(BackgroundDecoration(DelightFlowDataProvider(this@DelightFlowFragment, this)))
         }
 
         headerTitle = view.findViewById<StaticTextView?>(R.id.header_title)
@@ -371,7 +371,7 @@ class DelightFlowFragment : BaseFragment() {
         // Only entries with a successor get a listener, so the last entry's successAction is not
         // sent from here.
         if ((currentIndex + 1) < (dataList?.size ?: 0) && targetView != null) {
-            targetView.a(
+            targetView.addAnimatorListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
@@ -379,7 +379,7 @@ class DelightFlowFragment : BaseFragment() {
                     // Each step's successAction reaches the view model after that step ends and
                     // before the next starts.
                     override fun onAnimationEnd(animation: Animator) {
-                        targetView.j()
+                        targetView.removeAllAnimatorListeners()
                         viewModel?.handleStartDelightFlowAction(data.successAction)
 
                         if (currentIndex % 2 == 0) {
@@ -417,8 +417,8 @@ class DelightFlowFragment : BaseFragment() {
         )
         targetView.repeatCount = data.repeatCount ?: 0
         targetView.visibility = View.VISIBLE
-        targetView.j()
-        targetView.k()
+        targetView.removeAllAnimatorListeners()
+        targetView.removeAllLottieOnCompositionLoadedListener()
         targetView.addLottieOnCompositionLoadedListener(PlayAnimationRunnable(targetView, 0))
         LottieCompositionFactory.fromUrl(context, data.url).addListener(CompositionLoadedListener(targetView, 0))
     }

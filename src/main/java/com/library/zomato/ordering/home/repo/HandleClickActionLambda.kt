@@ -604,7 +604,7 @@ internal class HandleClickActionLambda(
             is DishSearchCartDataModel -> {
                 // Customizable dishes open the customization sheet over the current activity; all
                 // others open the restaurant menu directly.
-                if (data.isCustomizable() == true) {
+                if (data.isCustomizable == true) {
                     (snippetInteractionProvider.getCurrentActivity())?.takeIf {
                         !it.isFinishing && !it.isDestroyed
                     }?.let { currentFragmentActivity ->

@@ -135,7 +135,7 @@ class HomeRepository(val dataFetcher: SearchResultsRepo, val zStoriesDao:ZStorie
         if(!checkAndFakePrefetchCall(searchResultsAPIRequestData)) {
             val requestType = searchResultsAPIRequestData.requestType
 
-            if (prefetchHelper.isPrefetchEnabled) {
+            if (prefetchHelper.isPrefetchEnabled()) {
                 val lastRequestId:String? = lastRequestId
                 if (lastRequestId != null
                     && requestType === RequestType.TAB_REFRESH

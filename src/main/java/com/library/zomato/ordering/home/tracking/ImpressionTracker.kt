@@ -8,7 +8,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippe
 
 object ImpressionTracker {
     @JvmStatic
-    fun trackImpression(data: UniversalRvData) {
+    fun trackImpression(data: UniversalRvData?) {
         // Type 47 snippets are tracked at three levels: the snippet, its top container and each
         // item. Each level has its own isTracked flag, so each fires at most once.
         if (data is V2ImageTextSnippetDataType47) {

@@ -9,7 +9,7 @@ class GridItemProvider(private val fragment: InstructionsFragment) : SpanLayoutC
      * Returns null when the fragment has no adapter yet or the position is out of range.
      */
     override fun getItemAtPosition(position: Int): UniversalRvData? {
-        val adapter: HelperAdapter? = fragment.adapter
+        val adapter: HelperAdapter<*, *>? = fragment.adapter
         // A cast to a nullable type, so a null item passes through, but a non-null item of another
         // type throws.
         return adapter?.getItemOrNull(position) as UniversalRvData?

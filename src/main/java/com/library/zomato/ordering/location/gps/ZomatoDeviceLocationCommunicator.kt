@@ -13,12 +13,12 @@ internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
 
     override fun onError(errorMessage: String?) {
         // With no listener set, the error is dropped without any other report.
-        LocationManager2.locationListener()?.notifyLocationFailure(false, errorMessage)
+        LocationManager2.locationListener?.notifyLocationFailure(false, errorMessage)
     }
 
     override fun onLocationReceived(location: Location) {
         location.run {
-            LocationManager2.locationListener()?.onLocationChanged(this)
+            LocationManager2.locationListener?.onLocationChanged(this)
         }
     }
 
@@ -49,7 +49,7 @@ internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
     override fun onSettingsFailed() {
         // Even on failure, every registered listener receives onSettingsResolved; no failure
         // callback is sent from here.
-        LocationManager2.locationListener()?.run {
+        LocationManager2.locationListener?.run {
             listeners.forEach {
                 it.onSettingsResolved()
             }
@@ -58,7 +58,7 @@ internal class ZomatoDeviceLocationCommunicator : LocationCommunicator {
 
     override fun onLocationTimeout() {
         // A timeout stops updates rather than reporting a failure.
-        LocationManager2.locationListener()?.stopUpdates()
+        LocationManager2.locationListener?.stopUpdates()
     }
 
     override fun getContext(): Context? {

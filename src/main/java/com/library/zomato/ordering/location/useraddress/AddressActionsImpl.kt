@@ -75,7 +75,7 @@ class AddressActionsImpl(private val gatewayEnabled: Boolean) : AddressActions {
                 if (isLocationAvailable) locationHelper.getDeviceLocation().latLng.latitude else null,
                 if (isLocationAvailable) locationHelper.getDeviceLocation().latLng.longitude else null,
                 if (isLocationAvailable) locationHelper.getDeviceLocation().accuracy.toInt() else null,
-                locationSearchSource?.source?.toLowerCase(),
+                locationSearchSource?.source?.lowercase(),
                 sessionId,
                 NetworkUtils.getVersionMap(),
                 LocationBundleUtils.getSourceParam(locationSearchSource?.source),

@@ -14,7 +14,7 @@ class AddressListCallback(private val listener: AddressListListener) : APICallba
     override fun onFailureImpl(call: Call<UserAddressesResponse.Container>, t: Throwable) = listener.onFailure(t)
 
     override fun onResponseImpl(call: Call<UserAddressesResponse.Container>, response: Response<UserAddressesResponse.Container>) {
-        val container = response.b
+        val container = response.body()
         val addressesResponse = container?.response
         // A response without a body or without the inner response is reported as a failure, never
         // as a success with null.

@@ -14,7 +14,7 @@ class AddressesActivityCallback(private val listener: UserAddressesActivity.User
     override fun onFailureImpl(call: Call<UserAddressesResponse.Container>, t: Throwable) = listener.onFailure(t)
 
     override fun onResponseImpl(call: Call<UserAddressesResponse.Container>, response: Response<UserAddressesResponse.Container>) {
-        val container = response.b
+        val container = response.body()
         val addressesResponse = container?.response
         // Both the container and its response must be non-null before onSuccess is called.
         if (container != null && addressesResponse != null ) {

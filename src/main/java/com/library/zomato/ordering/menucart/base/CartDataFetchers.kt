@@ -137,8 +137,8 @@ class CartDataFetchers(
                         BasePreferencesManager.getBoolean("aerobar_menu_migration_enabled", false)).toString()
 
             // Enum names are lowercased, e.g. a mode named FOO is sent as "foo".
-            map["cart_config_mode"] = mode.name.toLowerCase()
-            map["cart_mode"] = cartMode.name.toLowerCase()
+            map["cart_config_mode"] = mode.name.lowercase(java.util.Locale.getDefault())
+            map["cart_mode"] = cartMode.name.lowercase(java.util.Locale.getDefault())
             map["delivery_mode"] = deliveryMode
             map["order"] = order
             membershipSource?.run {

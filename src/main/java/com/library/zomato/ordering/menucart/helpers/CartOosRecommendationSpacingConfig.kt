@@ -15,7 +15,7 @@ class CartOosRecommendationSpacingConfig : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
 
-        val position = RecyclerView.getChildAdapterPosition(view)
+        val position = parent.getChildAdapterPosition(view)
         // Without a UniversalAdapter, the offsets stay as the superclass left them.
         val adapter = parent.adapter as? UniversalAdapter ?: return
 

@@ -11,10 +11,10 @@ import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 class DebouncedHapticClickListener(val callback: Callback) :
     DebouncedOnClickListener(300L) {
 
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         // FLAG_IGNORE_GLOBAL_SETTING plays the haptic even when the user has turned it off
         // system-wide. With a null view, only the callback runs.
-        v?.performHapticFeedback(
+        v.performHapticFeedback(
             HapticFeedbackConstants.VIRTUAL_KEY,
             HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
         )

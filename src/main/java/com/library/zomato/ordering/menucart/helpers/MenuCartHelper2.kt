@@ -35,14 +35,14 @@ class MenuCartHelper2(
         return (recyclerView?.layoutManager as LinearLayoutManager).computeScrollVectorForPosition(targetPosition)
     }
 
-    override fun e() {
-        super.e()
+    override fun onStop() {
+        super.onStop()
 
         // Nothing happens without a view model. The highlight runs only when a highlight is
         // pending and the restaurant is delivering.
         val tabViewModel = viewModel ?: return
         tabViewModel.getMenuRepository()?.initModel?.pendingScrollHighlight?.run {
-            takeIf { isNotEmpty() && tabViewModel.getMenuRepository().isRestaurantDelivering }?.let {
+            takeIf { isNotEmpty() && tabViewModel.getMenuRepository().isRestaurantDelivering() }?.let {
 
                 val orphanView = recyclerView?.getChildAt(targetPosition)
                 val runnable = Runnable {
@@ -70,7 +70,7 @@ class MenuCartHelper2(
         var margin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
 
         // This is a pixel offset despite the name: the 10dp dimension on smart menus, otherwise 0.
-        val paddingDp = if (viewModel?.isSmartMenu == true) ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_10) else 0
+        val paddingDp = if (viewModel?.isSmartMenu() == true) ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_10) else 0
 
         // Dine-out takes priority over every row type and pulls the target up by the spacing
         // rather than pushing it down.
@@ -105,7 +105,7 @@ class MenuCartHelper2(
         return MenuCartUIHelper.collapsedHeight / (displayMetrics?.densityDpi?.toFloat() ?: 1f)
     }
 
-    override fun d() {
+    override fun onStart() {
         // Without a view model this does nothing.
         viewModel?.onDismiss()
     }

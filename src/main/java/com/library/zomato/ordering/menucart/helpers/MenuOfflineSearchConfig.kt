@@ -36,9 +36,9 @@ class MenuOfflineSearchConfig(
         @Expose @SerializedName("header_plural") val headerPlural: TextData? = null,
         @Expose @SerializedName("max_lines_of_result") val maxLinesOfResult: Int = 2,
         @Expose @SerializedName("matchers") val queryMatcherNetworkConfigDataList: List<QueryMatcherNetworkConfigData> = listOf(
-                QueryMatcherNetworkConfigData("PREFIX_MATCHER".toLowerCase(Locale.getDefault()), 1f, 100.0),
-                QueryMatcherNetworkConfigData("PARTIAL_MATCHER".toLowerCase(Locale.getDefault()), .8f, CATEGORY_SUBCATEGORY_PARTIAL_QUERY_MATCHER_THRESHOLD),
-                QueryMatcherNetworkConfigData("FUZZY_MATCHER".toLowerCase(Locale.getDefault()), .6f, CATEGORY_SUBCATEGORY_FUZZY_MATCHER_THRESHOLD)
+                QueryMatcherNetworkConfigData("PREFIX_MATCHER".lowercase(Locale.getDefault()), 1f, 100.0),
+                QueryMatcherNetworkConfigData("PARTIAL_MATCHER".lowercase(Locale.getDefault()), .8f, CATEGORY_SUBCATEGORY_PARTIAL_QUERY_MATCHER_THRESHOLD),
+                QueryMatcherNetworkConfigData("FUZZY_MATCHER".lowercase(Locale.getDefault()), .6f, CATEGORY_SUBCATEGORY_FUZZY_MATCHER_THRESHOLD)
         )
     ) : Serializable
 
@@ -62,7 +62,7 @@ class MenuOfflineSearchConfig(
     data class AliasDataSetConfig(
         @Expose @SerializedName("boosting_weight") val boostingWeight: Float = .2f,
         @Expose @SerializedName("matchers") val queryMatcherNetworkConfigDataList: List<QueryMatcherNetworkConfigData> = listOf(
-                QueryMatcherNetworkConfigData("COMPLETE_MATCHER".toLowerCase(Locale.getDefault()), 1f, 0.0)
+                QueryMatcherNetworkConfigData("COMPLETE_MATCHER".lowercase(Locale.getDefault()), 1f, 0.0)
         )
     ) : Serializable
 

@@ -114,7 +114,7 @@ class MenuSubcategoryRailHelper(
      * rebuilds it, and one with only a selected id moves the selection.
      */
     fun updateSubcategoryRailData(data: MenuSubcategoryRailData?) {
-        if (viewModel?.isSearchActive == true) {
+        if (viewModel?.isSearchActive() == true) {
 
             val shouldHideRail = data?.menu == null && data?.selectedMenuCategoryId != null
             val shouldUpdateSelection = data?.menu != null

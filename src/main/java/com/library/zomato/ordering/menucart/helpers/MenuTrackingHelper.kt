@@ -61,10 +61,10 @@ object MenuTrackingHelper {
         return ArrayList<SubcategoryData>().apply {
             menu?.categories?.forEachIndexed { categoryRank, category ->
                 add(SubcategoryData(
-                    id = category.id,
+                    subcategoryId = category.id,
                     name = category.name,
-                    value = categoryRank.toString(),
-                    catalogues = buildCatalogueData(category)
+                    rank = categoryRank.toString(),
+                    catalogueListData = buildCatalogueData(category)
                 ))
             }
         }
@@ -78,9 +78,9 @@ object MenuTrackingHelper {
         return ArrayList<CatalogueData>().apply {
             category?.items?.forEachIndexed { itemRank, item ->
                 add(CatalogueData(
-                    id = item.id,
+                    catalogueId = item.id,
                     name = item.name,
-                    value = itemRank.toString(),
+                    rank = itemRank.toString(),
                     ratingDetails = MenuRatingDetails(item.zMenuDishRating.value.toFloat())
                 ))
             }
@@ -96,9 +96,9 @@ object MenuTrackingHelper {
 
         userRatedCatalogues.add(
             CatalogueData(
-                id = itemData.id,
+                catalogueId = itemData.id,
                 name = itemData.name,
-                value = rank.toString(),
+                rank = rank.toString(),
                 ratingDetails = MenuRatingDetails(itemData.rating.toFloat())
             )
         )

@@ -321,7 +321,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
     companion object {
         // This uses the same test as removal, minus the id and category match. It recognises any
         // carousel whose first item was added as a linked dish.
-        fun isLinkedDishRow(data: UniversalRvData) =
+        fun isLinkedDishRow(data: UniversalRvData?) =
             data is HorizontalRvData
                     && data is HorizontalListContainer
                     && ListUtils2.getSafely(0, data.horizontalListItems) is MenuRecommendedItemData

@@ -129,6 +129,9 @@ class ResMenuDataFetcherV2Impl(
          */
         private val api = CommonsKitHelper.createService(MenuApi::class.java)
 
+        // The cart's menu info is merged the same way as the menu page's.
+        fun updateCartMenuInfo(menuInfo: ZMenuInfo?, data: MasterApiResponseDataV2) = mergeMenuData(menuInfo, data)
+
         // Values present in the response replace the ones already held by the menu info.
         fun mergeMenuData(menuInfo: ZMenuInfo?, data: MasterApiResponseDataV2) {
             menuInfo?.apply {

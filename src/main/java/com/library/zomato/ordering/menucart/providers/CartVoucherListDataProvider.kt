@@ -30,7 +30,7 @@ class CartVoucherListDataProvider : CartDataProvider.CartVoucherListDataProvider
 
     fun removeVoucher(voucherCode: String?) {
         // Locale.ROOT keeps upper-casing stable across device locales, e.g. Turkish "i".
-        val voucherCodeUpper = voucherCode?.toUpperCase(Locale.ROOT)
+        val voucherCodeUpper = voucherCode?.uppercase(Locale.ROOT)
         if (voucherCodeUpper != null && voucherDataMap.containsKey(voucherCodeUpper)) {
             voucherDataMap.remove(voucherCodeUpper)
         }
@@ -49,7 +49,7 @@ class CartVoucherListDataProvider : CartDataProvider.CartVoucherListDataProvider
         shouldTrackPromo: Boolean
     ) {
         voucherDataObject.promoCancelled = promoCancelled
-        val voucherCodeUpper = voucherCode.toUpperCase(Locale.ROOT)
+        val voucherCodeUpper = voucherCode.uppercase(Locale.ROOT)
         voucherDataObject.voucherCode = voucherCodeUpper
         voucherDataObject.enteredPromoCodeID = promoCodeId
         voucherDataObject.promoTyped = promoTyped

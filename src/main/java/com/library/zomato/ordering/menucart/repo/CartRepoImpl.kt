@@ -126,6 +126,7 @@ import com.library.zomato.ordering.menucart.rv.data.cart.SavingsDataItem
 import com.library.zomato.ordering.menucart.rv.data.cart.VoucherDataItems
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.viewmodels.CartSelectionState
+import com.library.zomato.ordering.menucart.viewmodels.PaymentFailureAction
 import com.library.zomato.ordering.menucart.models.MenuDisplayData
 import com.library.zomato.ordering.menucart.viewmodels.MenuOfferUnlockPopupHandler
 import com.library.zomato.ordering.menucart.views.CartConfigMode
@@ -574,7 +575,7 @@ open class CartRepoImpl(
             // Cleared first so a single-serve cart holds only the dishes from initModel and
             // nothing left over from before.
             selectedItems.clear()
-            dishOffers = initModel.dishOffers
+            this.dishOffers = initModel.dishOffers
             // Adding items of the Single Serve to the cart for further processing.
             val dishes = initModel.order?.dishes?.filter { it.quantity > 0 } // filtering only non-zero qty items and adding
             // Nothing is added when initModel.order or its dishes list is null.
@@ -583,7 +584,7 @@ open class CartRepoImpl(
             }
             // Set only after the dishes are added, so the post-back params go with the rebuilt
             // selection.
-            cartPostBackParams = initModel.postBackParams
+            this.cartPostBackParams = initModel.postBackParams?.let { CommonsKitHelper.toJson(it) }
         }
     }
 
@@ -1416,10 +1417,10 @@ open class CartRepoImpl(
     var backgroundJob: Job? = null
     var timestamp: Long = 0
     var isProcessing = false
-    val timestampLiveData: MutableLiveData<Long>
+    val timestampLiveData: MutableLiveData<Long> = MutableLiveData()
     lateinit var countMap: Map<String, Int>
     var isRefreshNeeded = false
-    val triggerEvent: SingleLiveEvent<Void>
+    val triggerEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     fun makeOrder(forceOrder: Boolean, orderStates: OrderStates) {
         // This throws before any previous job is touched, so a missing instrument leaves the
         // running job and its state alone.
@@ -1889,7 +1890,7 @@ open class CartRepoImpl(
         // The fallback is the promo's tipAmount only when its checkbox is checked, otherwise 0.0.
         val tipsPromoAmount =
             if (tipsPromoAmount == null || tipsPromoAmount == 0.0) {
-                if (data.offerData?.tipsCartPromo?.getCheckBoxData()?.isChecked == true) {
+                if (data.offerData?.tipsCartPromo?.checkBoxData?.isChecked == true) {
                     data.offerData?.tipsCartPromo?.tipAmount
                 } else 0.0
             } else tipsPromoAmount
@@ -2282,12 +2283,12 @@ open class CartRepoImpl(
         }
     }
 
-    val makeOrderResponseLiveData: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>>
-    val cartUpdateEvent: SingleLiveEvent<Void>
-    val cartClosedEvent: SingleLiveEvent<Void>
-    val orderErrorEvent: SingleLiveEvent<Void>
-    val orderErrorDismissEvent: SingleLiveEvent<Unit>
-    val orderErrorResetEvent: SingleLiveEvent<Unit>
+    val makeOrderResponseLiveData: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> = MutableLiveData()
+    val cartUpdateEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val cartClosedEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val orderErrorEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val orderErrorDismissEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val orderErrorResetEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val orderErrorHandler: OrderErrorHandler
     val cartProviders: CartProviders
 
@@ -2315,7 +2316,7 @@ open class CartRepoImpl(
                     isCustomTip.toString(),
                     isTipSaved.toString(),
                     isDefaultSelected.toString(),
-                    isPickupFlow = isPickupFlow
+                    isPickup = isPickupFlow
                 )
             }
         }
@@ -2335,7 +2336,7 @@ open class CartRepoImpl(
                 cartSessionId,
                 runnrTipAmount.toString(),
                 tip.defaultTipAmount.toString(),
-                isPickupFlow = isPickupFlow
+                isPickup = isPickupFlow
             )
         }
         // Tracking is off here so a removal records only the removed event, not a tap. The tip is
@@ -2521,7 +2522,7 @@ open class CartRepoImpl(
     val cartLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     var isOrderInProgress: Boolean = false
-    val cartDataProvider: CartDataProviderImpl
+    val cartDataProvider: CartDataProviderImpl = CartDataProviderImpl(this)
 
 
     /**
@@ -2530,6 +2531,188 @@ open class CartRepoImpl(
     fun isLocationHeaderHidden(): Boolean {
         return calculateCartLiveData.value?.data?.headerData?.shouldHideLocationHeader ?: false
     }
+
+    fun shouldSkipLocationHeader(): Boolean = isLocationHeaderHidden()
+
+    // The cart view model reads the repo's state and events under these names.
+    val cartData: MutableLiveData<CartData> get() = cartDataLiveData
+    val calculateCartData: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
+    val calculateCartResource: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
+    val calculateLiveData: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
+    val recommendationsData: MutableLiveData<Resource<CartRecommendationsResponse>> get() = cartRecommendationsLiveData
+    val recommendationsLiveData: MutableLiveData<Resource<CartRecommendationsResponse>> get() = cartRecommendationsLiveData
+    val loadingStateData: MutableLiveData<Pair<Boolean, String>> get() = calculateCartSourceLiveData
+    val actionItemData: MutableLiveData<ActionItemData> get() = actionItemLiveData
+    val emptyEvent: SingleLiveEvent<Void> get() = cartClearedEvent
+    val clearCartEvent: SingleLiveEvent<Void?> get() = cartResetEvent
+    val premiumCheckoutConfigEvent: SingleLiveEvent<PremiumCheckoutConfig> get() = premiumCheckoutEvent
+    val retryEvent: SingleLiveEvent<Void> get() = retryLiveData
+    val noCvvDetailsData: MutableLiveData<NoCvvDetailsData> get() = noCvvDetailsLiveData
+    val tabFloatingViewData: MutableLiveData<TabFloatingViewData> get() = tabFloatingViewLiveData
+    val intentData: MutableLiveData<Pair<Intent?, Int>> get() = activityResultLiveData
+    val premiumCheckoutFlowData: PremiumCheckoutFlow? get() = premiumCheckoutFlow
+    val handler: Lazy<Handler> get() = resTimingHandler
+    val pollingJob: Job? get() = cartPollingJob
+    val repoScope: CoroutineScope? get() = coroutineScope
+    val menuCartManager: LocalOrderMaintainer get() = localOrderMaintainer
+    val billItemsManager: LocalOrderMaintainer get() = localOrderMaintainer
+    val utilityHolder: LocalOrderMaintainer get() = localOrderMaintainer
+    val cartUtility: LocalOrderMaintainer get() = localOrderMaintainer
+    val cartInfo: LocalOrderMaintainer get() = localOrderMaintainer
+    val totalItem: OrderItem? get() = billSummaryItem
+    val subTotal: Double get() = getLocalSubtotal(selectedItems)
+    val cartSubtotal: Double get() = subTotal
+    val cartTotal: Double get() = grandTotal
+    val total: Double get() = grandTotal
+    val totalCartValue: Double get() = grandTotal
+    val totalAmount: String get() = grandTotalDisplayCost
+    val sessionKey: String? get() = cartSessionId
+    var contactData: String?
+        get() = contactId
+        set(value) { contactId = value }
+    var goldStateUpdated: Boolean = false
+    var isOrderScheduled: Boolean = false
+
+    fun logOrderSuccessData(data: OrderSuccessData?, contextualInfo: String) = sendOrderSuccessAnalytics(data, contextualInfo)
+
+    fun placeOrder(forceOrder: Boolean, orderStates: OrderStates) = makeOrder(forceOrder, orderStates)
+
+    fun resetTip() = removeTip()
+
+    fun setCreditApplied(applied: Boolean) = setZomatoCreditEnabled(applied)
+
+    fun setZCreditApplied(applied: Boolean) = setZomatoCreditEnabled(applied)
+
+    fun setZomatoCreditsDisabled(disabled: Boolean) = setZomatoCreditEnabled(!disabled)
+
+    fun addToCart(orderItem: OrderItem, source: String?) = addOrderItem(orderItem, source)
+
+    fun fetchCartRecommendations() = fetchRecommendations()
+
+    // Order flow: the listeners and callbacks of the payment and polling steps post here.
+    val loaderLiveData: SingleLiveEvent<Void> get() = dismissLoaderEvent
+    val paymentLoaderLiveData: MutableLiveData<Boolean> get() = loadingLiveData
+    val errorMessageLiveData: SingleLiveEvent<String> get() = errorMessageEvent
+    val checkoutConfigLiveData: SingleLiveEvent<PremiumCheckoutConfig> get() = premiumCheckoutEvent
+    val networkResourceLiveData: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> get() = makeOrderResponseLiveData
+    val calculateCartLoaderLiveData: MutableLiveData<Pair<Boolean, String>> get() = calculateCartSourceLiveData
+    val emptyCartLiveData: SingleLiveEvent<Void> get() = cartClearedEvent
+    val closeActionLiveData: MutableLiveData<ActionItemData> get() = actionItemLiveData
+    val timerHandler: Lazy<Handler> get() = resTimingHandler
+    val orderStateLiveData: MutableLiveData<String> = MutableLiveData()
+    val pollingStateLiveData: MutableLiveData<String> get() = orderStateLiveData
+    val orderPlacedLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val paymentInProgress: MutableLiveData<Boolean> = MutableLiveData()
+    val retryLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
+    val paymentStatusLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
+    val dialogLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
+    val cartFailureEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val addressLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
+    val poller: OrderStatusPoller? get() = orderStatusPoller
+    val job: Job? get() = calculateCartJob
+    val cartOrderHelper: LocalOrderMaintainer get() = localOrderMaintainer
+    val curatorConfig: CartItemDisplayConfigData? get() = cartItemDisplayConfig
+    val orderStatusEventName: String get() = cartPollingStartedEvent
+    val checkBoxStateMap: HashMap<String, Boolean> = HashMap()
+    var paymentClient: PaymentKit
+        get() = paymentSDKClient
+        set(value) { paymentSDKClient = value }
+    var actionCallback: com.zomato.ui.atomiclib.data.action.ActionCallback? = null
+    var previousPaymentDisplayName: String? = null
+    var isFallbackPaymentMethod: Boolean? = null
+    var additionalPostbackParams: String? = null
+    var postParams: String? = null
+    var tipValue: String? = null
+    var tipMetadata: String? = null
+    var trackId: String? = null
+    var isGoldSourceEnabled: Boolean = true
+    var scrollHandled: Boolean = false
+    var animationPlayed: Boolean = false
+
+    override fun resetCartState() = onCalculateCartFailed()
+
+    fun onCartError() = resetCartState()
+
+    fun onMakeOrderError(error: Any?) = postMakeOrderError(error)
+
+    fun onOrderError(error: Any?) = postMakeOrderError(error)
+
+    fun showErrorMessage(message: String?) = errorMessageEvent.postValue(message)
+
+    fun setPollingMessage(message: String) {
+        cartLoadingMessage = message
+    }
+
+    fun clearTips() = removeTip()
+
+    fun setCreditsApplied(applied: Boolean) = setZomatoCreditEnabled(applied)
+
+    fun addAdditionalPostbackParams(params: String) {
+        additionalPostbackParams = params
+    }
+
+    fun prepareCartForCalculation() = syncLocalOrder()
+
+    fun updateOrderState(forceOrder: Boolean, orderStates: OrderStates) = makeOrder(forceOrder, orderStates)
+
+    fun startPolling(response: MakeOnlineOrderResponse, pollingSource: PollingSource, executionFlowInfo: String?) =
+        pollOrderStatus(response, pollingSource, executionFlowInfo)
+
+    fun showRetryBottomSheet(paymentsData: PaymentsData, selectedInstrument: PaymentInstrument, response: RetryPaymentRequest?) =
+        retryPayment(paymentsData, selectedInstrument, response)
+
+    fun makeCalculateCartCall(calculateCart: CalculateCart, callback: ActionCallback) =
+        handleCalculateResponse(calculateCart, callback)
+
+    fun initCart(paymentsData: PaymentsData?, callback: ActionCallback?) = buildCart(paymentsData, callback)
+
+    fun proceedAfterLocationFetch(paymentsData: PaymentsData?, callback: ActionCallback?) = initCart(paymentsData, callback)
+
+    fun executeInScope(block: suspend () -> Unit): Job? = coroutineScope?.launch { block() }
+
+    suspend fun continueCalculateCartFlow(resource: NetworkResource<CalculateCart>, paymentsData: PaymentsData, payLaterHelper: PayLaterHelper) =
+        ContinueCalculateCartFlow(this, resource, paymentsData, payLaterHelper)
+
+    fun fetchCartWithDefaults(
+        isRefresh: Boolean = false,
+        paymentsData: PaymentsData? = null,
+        action: PaymentFailureAction? = null,
+        updateReason: String? = null
+    ) = CartRepository2.CartDefaults.fetchCartWithDefaults(this, isRefresh, paymentsData, action, source = updateReason)
+
+    fun logFlowState(
+        state: AppOrderTransactionMetrics.FlowState,
+        orderStatus: GetOrderStatusPayment?,
+        payloadTitle: String?,
+        tag: String?,
+        message: String? = null,
+        stackTrace: String? = null
+    ) = AppOrderMetricsTracker.trackOrderTransaction(
+        eventName = AppOrderTransactionMetrics.EventName.EVENT_GET_PAYMENT_STATUS_FLOW,
+        paymentApiStatus = PaymentTracker.mapApiStatus(orderStatus?.status),
+        flowState = state,
+        orderId = orderId,
+        trackId = trackId,
+        message = payloadTitle,
+        retryCount = orderStatus?.retryCount,
+        pollInterval = orderStatus?.pollInterval,
+        failureReason = message,
+        failureExceptionStackTrace = stackTrace,
+        executionFlowInfo = tag
+    )
+
+    fun updateFlowState(
+        state: AppOrderTransactionMetrics.FlowState,
+        orderStatusPollingSource: String?,
+        orderPollingSourceDescription: String?
+    ) = AppOrderMetricsTracker.trackOrderTransaction(
+        eventName = AppOrderTransactionMetrics.EventName.EVENT_GET_PAYMENT_STATUS_FLOW,
+        flowState = state,
+        orderId = orderId,
+        trackId = trackId,
+        triggerSource = orderStatusPollingSource,
+        executionFlowInfo = orderPollingSourceDescription
+    )
 
     fun buildCart(paymentsData: PaymentsData?, payLaterHelper: ActionCallback?) {
         isQuickCheckoutFlow = true
@@ -3291,7 +3474,7 @@ open class CartRepoImpl(
     var hashMap: HashMap<Any?, Any?> = HashMap()
 
     @JvmField
-    val booleanLiveData: MutableLiveData<Boolean>
+    val booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     @JvmField
     var isCartValid: Boolean = false
@@ -3503,12 +3686,12 @@ open class CartRepoImpl(
      * This layer passes the caller's map instance straight through, not a copy. Nullable keys and
      * null lists reach the delegate as they are.
      */
-    final override fun calculateExpectingSavingsFlatRate(cart: java.util.HashMap<String?, ArrayList<OrderItem?>?>): Double {
+    final override fun calculateExpectingSavingsFlatRate(cart: java.util.HashMap<String, ArrayList<OrderItem>>): Double {
         return delegate.calculateExpectingSavingsFlatRate(cart)
     }
 
     final override fun calculateExpectingSavingsPercentage(
-        cart: java.util.HashMap<String?, ArrayList<OrderItem?>?>
+        cart: java.util.HashMap<String, ArrayList<OrderItem>>
     ): Double {
         return delegate.calculateExpectingSavingsPercentage(cart)
     }
@@ -3518,7 +3701,7 @@ open class CartRepoImpl(
      * result is produced.
      */
     final override fun calculateFreebieItemsAvailability(
-        cart: java.util.HashMap<String?, ArrayList<OrderItem?>?>,
+        cart: java.util.HashMap<String, ArrayList<OrderItem>>,
         itemId: String?
     ) {
         return delegate.calculateFreebieItemsAvailability(cart, itemId)
@@ -3540,7 +3723,7 @@ open class CartRepoImpl(
         return delegate.checkLimitsAndGetErrorMessage()
     }
 
-    final override fun containsFavDish(customSelectedItems: java.util.HashMap<String?, ArrayList<OrderItem?>?>): String {
+    final override fun containsFavDish(customSelectedItems: java.util.HashMap<String, ArrayList<OrderItem>>): String {
         return delegate.containsFavDish(customSelectedItems)
     }
 
@@ -3564,7 +3747,7 @@ open class CartRepoImpl(
         return delegate.getAvailedBxGyFreeItemName(listMap)
     }
 
-    final override fun getLocalSubtotal(customSelectedItems: java.util.HashMap<String?, ArrayList<OrderItem?>?>): Double {
+    final override fun getLocalSubtotal(customSelectedItems: java.util.HashMap<String, ArrayList<OrderItem>>): Double {
         return delegate.getLocalSubtotal(customSelectedItems)
     }
 
@@ -3576,7 +3759,7 @@ open class CartRepoImpl(
         return delegate.getModifierItemConfigData(zMenuItem, modifiers)
     }
 
-    final override fun getCartItemCount(customSelectedItems: HashMap<String?, ArrayList<OrderItem?>?>): Int {
+    final override fun getCartItemCount(customSelectedItems: HashMap<String, ArrayList<OrderItem>>): Int {
         return delegate.getCartItemCount(customSelectedItems)
     }
 
@@ -3587,13 +3770,13 @@ open class CartRepoImpl(
         return delegate.getMaxQuantityReachedAction(type, buttonText)
     }
 
-    final override fun getDiscountedSubtotal(customSelectedItems: java.util.HashMap<String?, ArrayList<OrderItem?>?>): Double {
+    final override fun getDiscountedSubtotal(customSelectedItems: java.util.HashMap<String, ArrayList<OrderItem>>): Double {
         return delegate.getDiscountedSubtotal(customSelectedItems)
     }
 
     final override fun getLastUsedCustomisationInCart(
         itemId: String,
-        customSelectedItems: java.util.HashMap<String?, ArrayList<OrderItem?>?>
+        customSelectedItems: java.util.HashMap<String, ArrayList<OrderItem>>
     ): OrderItem? {
         return delegate.getLastUsedCustomisationInCart(itemId, customSelectedItems)
     }

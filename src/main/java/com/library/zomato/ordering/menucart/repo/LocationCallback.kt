@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.repo
 
 import com.library.zomato.ordering.data.PaymentsData
 import com.library.zomato.ordering.menucart.ActionCallback
-import com.zomato.android.locationkit.data.ZomatoLocation
+import android.location.Location
 import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
 
 /**
@@ -15,11 +15,11 @@ class LocationCallback(
     val cartCallback: ActionCallback
 ) : LocationResultListener {
 
-    override fun onLocationFetched(zomatoLocation: ZomatoLocation) {
+    override fun onLocationReceived(location: Location) {
         cartRepo.proceedAfterLocationFetch(paymentsData, cartCallback)
     }
 
-    override fun onLocationFetchFailed() {
+    override fun onError(errorMessage: String?) {
         cartRepo.proceedAfterLocationFetch(paymentsData, cartCallback)
     }
 }

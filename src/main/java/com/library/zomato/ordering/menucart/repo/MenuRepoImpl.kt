@@ -1025,7 +1025,7 @@ class MenuRepoImpl(
                     this.menuInfo?.minOrder.toString(),
                     selectedLocation.userAddress?.place?.placeType,
                     initModel.source,
-                    (!isRestaurantDelivering).toString(),
+                    (!isRestaurantDelivering()).toString(),
                     restaurant?.userRating?.aggregateRating,
                     resId.toString(),
                     restaurant?.name,

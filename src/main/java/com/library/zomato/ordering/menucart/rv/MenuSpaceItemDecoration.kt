@@ -63,7 +63,7 @@ class MenuSpaceItemDecoration(val addBottomSpaceForLastItem: Boolean = true) : R
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = RecyclerView.getChildAdapterPosition(view)
+        val position = parent.getChildAdapterPosition(view)
         // For any other adapter type, the offsets stay as the superclass set them.
         val adapter = (parent.adapter as? UniversalAdapter) ?: return
         val dataList = adapter.items

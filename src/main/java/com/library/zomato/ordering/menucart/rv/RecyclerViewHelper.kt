@@ -34,7 +34,7 @@ class RecyclerViewHelper(
     private var stickyHeaderData: MenuHeaderData? = null
     private var stickyCategoryHeaderData: MenuCategoryHeaderData? = null
     private var spacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         // Sticky logic only runs while the selected category matches the cart's
         if (viewModel?.selectedCategoryId != viewModel?.cartId) {
@@ -42,7 +42,7 @@ class RecyclerViewHelper(
         }
 
         // If add-ons are available don't run that logic
-        if (viewModel?.isAddOnsAvailable == true) {
+        if (viewModel?.isAddOnsAvailable() == true) {
             // Cleared so that once add-ons go away, the next pass reports the category header as
             // changed again.
             stickyCategoryHeaderData = null

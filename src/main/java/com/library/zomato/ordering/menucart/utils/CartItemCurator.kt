@@ -21,8 +21,8 @@ class CartItemCurator(val sharedModel: MenuCartRepository2) : BaseCartCurator() 
         // Items missing from menuMap follow restaurant delivery alone. A known item is available
         // only if the restaurant delivers and resolveDisabledState reports it as not disabled.
         val isAvailable = if (menuItem == null) {
-            sharedModel.isRestaurantDelivering
-        } else if (sharedModel.isRestaurantDelivering) {
+            sharedModel.isRestaurantDelivering()
+        } else if (sharedModel.isRestaurantDelivering()) {
             val disabledItemsResolved = BaseMenuRvDataCurator.resolveDisabledState(
                     menuItem,
                     sharedModel.menuInfo?.menus,

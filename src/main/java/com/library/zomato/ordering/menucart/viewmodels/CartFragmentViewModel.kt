@@ -17,6 +17,7 @@ import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitCo
 import com.library.zomato.ordering.location.search.ui.ObserverDispatcher
 import com.library.zomato.ordering.menucart.CartSharedState
 import com.library.zomato.ordering.menucart.NewCartButton
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.menucart.curator.CartDataCurator
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
 import com.library.zomato.ordering.menucart.gold.data.GoldCardRVData
@@ -349,7 +350,7 @@ class CartFragmentViewModel(
     val intentLiveData = MediatorLiveData<Pair<Intent?, Int>?>()
     val goldElementData = MutableLiveData<GoldElementData>()
 
-    val actionItemData: MutableLiveData<ActionItemData> = MutableLiveData()
+    var actionItemData: MutableLiveData<ActionItemData> = MutableLiveData()
 
     val actionItem = MutableLiveData<ActionItemData?>()
 
@@ -391,37 +392,39 @@ class CartFragmentViewModel(
 
     lateinit var checkoutEnabled: MutableLiveData<Boolean>
 
-    val loggedImpressionIds = HashSet<String>()
+    var loggedImpressionIds = HashSet<String>()
 
     /**
      * Deferred work queued by this view model. Each entry is a distinct lambda, so set semantics
      * never deduplicate them.
      */
-    val pendingActions: HashSet<() -> Unit> = hashSetOf()
+    var pendingActions: HashSet<() -> Unit> = hashSetOf()
 
-    val cartSourceName: String = "cart"
+    var cartSourceName: String = "cart"
 
-    val couponStatusMap = HashMap<String, Boolean>()
-    val brandReferralView = ObserverDispatcher2(this)
-    val calculateCartObserver = CartObserverForwarder(this)
+    var couponStatusMap = HashMap<String, Boolean>()
+    var brandReferralView = ObserverDispatcher2(this)
+    lateinit var calculateCartObserver: CartObserverForwarder
 
-    val locationSearchListener = ObserverDispatcher(this)
+    var locationSearchListener = ObserverDispatcher(this)
 
     /**
      * The count starts at zero and is a plain var, so resetting it is up to whoever increments it.
      */
     var retryCount = 0
 
-    val cartDataCurator: CartDataCurator = CartDataCurator(
-        cartListDataProvider = cartRepo.cartListDataProvider,
-        serviceType = cartRepo.serviceType,
-        orderIndex = cartRepo.orderIndex,
-        isDIVisibile = false,
-        cartMode = CartMode.NORMAL,
-        menuPageRefreshListener = cartRepo.menuPageRefreshListener
-    )
+    lateinit var cartDataCurator: CartDataCurator
 
     lateinit var cartItemsSource: MediatorLiveData<Any?>
+    lateinit var showButtonLoader: MediatorLiveData<Boolean>
+    lateinit var loadingStatePayload: MediatorLiveData<Pair<Boolean, String>>
+    lateinit var showHeaderLoader: MediatorLiveData<Boolean>
+    lateinit var updateFreebieItemState: MediatorLiveData<Boolean>
+    lateinit var alertDialogEvent: MediatorLiveData<AlertData>
+    lateinit var updateAllCartItems: MediatorLiveData<ConsumableEvent<List<UniversalRvData>>>
+    lateinit var cartRailRvLiveData: MediatorLiveData<LiveData<List<UniversalRvData?>?>?>
+    lateinit var showFullLoader: MediatorLiveData<Int>
+    lateinit var openCardNoCvvFlow: MediatorLiveData<NoCvvDetailsData>
     lateinit var cartTotalSource: MediatorLiveData<Any?>
     lateinit var cartSummarySource: MediatorLiveData<Any?>
 
@@ -441,7 +444,7 @@ class CartFragmentViewModel(
     val itemsSourceMediator =
         MediatorLiveData<LiveData<List<UniversalRvData>>>()
 
-    val horizontalPayloadData = MutableLiveData<HorizontalListVR.HorizontalVRPayload>()
+    var horizontalPayloadData = MutableLiveData<HorizontalListVR.HorizontalVRPayload>()
 
     lateinit var bannerSource: MediatorLiveData<Any?>
     lateinit var combinedData: MediatorLiveData<Any?>
@@ -451,36 +454,74 @@ class CartFragmentViewModel(
      * Carries restaurant id, message and pickup delivery mode for make-order codes 3 and 4.
      */
     @JvmField
-    val cartTriggerState = MutableLiveData<Event2<Triple<Int?, String?, String?>>>()
+    var cartTriggerState = MutableLiveData<Event2<Triple<Int?, String?, String?>>>()
 
     lateinit var mergedData: MediatorLiveData<Any?>
 
-    val stringEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    var stringEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
     // Cart dialog events
     val cartDialogEvent = MediatorLiveData<Event<CartDialogData>>()
 
     lateinit var scrollPositionSource: MediatorLiveData<Int>
 
-    val tabFloatingData: MediatorLiveData<TabFloatingViewData> = MediatorLiveData()
+    var tabFloatingData: MediatorLiveData<TabFloatingViewData> = MediatorLiveData()
 
     lateinit var mediatorState: MediatorLiveData<Any?>
 
     val noCvvDetails = MediatorLiveData<NoCvvDetailsData>()
 
-    val clearCartEvent: SingleLiveEvent<Void?> = SingleLiveEvent<Void?>()
+    var clearCartEvent: SingleLiveEvent<Void?> = SingleLiveEvent<Void?>()
 
     lateinit var navigateEvent: SingleLiveEvent<Unit>
     lateinit var stringEvent2: SingleLiveEvent<String>
 
-    val premiumCheckoutConfigEvent = SingleLiveEvent<PremiumCheckoutConfig>()
+    var premiumCheckoutConfigEvent = SingleLiveEvent<PremiumCheckoutConfig>()
 
     lateinit var finishEvent: SingleLiveEvent<Unit>
     lateinit var closeEvent: SingleLiveEvent<Unit>
     lateinit var voidEvent3: SingleLiveEvent<Void>
     lateinit var retryEvent: SingleLiveEvent<Void>
 
-    val onlineOrderEvent: MutableLiveData<Event2<MakeOnlineOrderResponse>> = MutableLiveData()
+    var onlineOrderEvent: MutableLiveData<Event2<MakeOnlineOrderResponse>> = MutableLiveData()
+
+    // The cart fragments read these under their own names.
+    val makeOrderResponseLD: MutableLiveData<Event2<MakeOnlineOrderResponse>> get() = onlineOrderEvent
+    val showToastEvent: SingleLiveEvent<String> get() = stringEvent
+    val cartButtonDataLD: MutableLiveData<NewCartButton.CartButtonData?> get() = cartButtonData
+    val cartLocationLiveData: MutableLiveData<CartLocationData?> get() = cartLocationData
+    val scrollToItemData: MutableLiveData<ScrollToItemActionData?> get() = scrollToItem
+    val scrollToItemLD: MutableLiveData<ScrollToItemActionData?> get() = scrollToItem
+    val duplicateViewAnimatorData: MutableLiveData<DuplicateViewAnimatorData?> get() = animatorDataLiveData
+    val duplicateViewAnimatorLD: MutableLiveData<DuplicateViewAnimatorData?> get() = animatorDataLiveData
+    val cartDataProvider: CartRepoImpl get() = cartRepo
+    val cartHelper: CartRepoImpl get() = cartRepo
+    val initModel: MenuCartInitModel get() = cartRepo.initModel
+    var shouldAnimateDuplicateView: Boolean = true
+    var shouldShowDuplicateViewAnimation: Boolean
+        get() = shouldAnimateDuplicateView
+        set(value) { shouldAnimateDuplicateView = value }
+    var paymentClient: PaymentKit
+        get() = paymentKit
+        set(value) { paymentKit = value }
+
+    fun updatePaymentClient(client: PaymentKit) {
+        paymentClient = client
+        cartRepo.paymentClient = client
+    }
+
+    fun loadCart() = cartRepo.fetchCartWithDefaults()
+
+    fun handleOrderSuccess(data: OrderSuccessData?) = applyOrderSuccessAnimation(data)
+
+    fun saveOrderSuccessData(data: OrderSuccessData?) = applyOrderSuccessAnimation(data)
+
+    fun handleActionItemData(data: ActionItemData?, screenId: String?) = handleActionItem(data, screenId)
+
+    fun handleNextAction(nextActionType: NextActionType) = performNextAction(nextActionType)
+
+    fun handleCartButtonClick(nextActionType: NextActionType, data: NewCartButton.CartButtonData?) =
+        performNextAction(nextActionType, data)
 
     val cameraHelper = a0(this)
 
@@ -754,12 +795,12 @@ class CartFragmentViewModel(
         retryCount = -1
         // The curator reads nextActionData lazily on each call, so it always sees the latest next
         // action, not the one present at construction.
-        cartDataCurator = CartDataCurator(cartRepo, object : CartDataCurator.NextActionTypeProvider {
-            override fun getNextActionType(): NextActionType? = nextActionData.value?.nextActionType
+        cartDataCurator = CartDataCurator(cartRepo, object : CartDataCurator.CartInteractor {
+            override fun getNextActionType(): NextActionType = nextActionData.value?.actionId ?: NextActionType.NONE
         })
 
         cartItemsSource = cartRepo.updateCartItemLD.map(NewRestaurantMapper(this, 4))
-        cartTotalSource = cartRepo.cartTotalData.map(p0(10))
+        cartTotalSource = cartRepo.cartTotalData.map { it } as MediatorLiveData<Any?>
         cartSummarySource = cartRepo.cartData.map(CartStateMapper(this, 1)::apply) as MediatorLiveData<Any?>
 
         showButtonLoader = MediatorLiveData<Boolean>().apply {
@@ -971,7 +1012,7 @@ class CartFragmentViewModel(
                     // payment, order-placed, tip and cleanup steps below run.
                     if (!TextUtils.isEmpty(data.tab?.id)) {
 
-                        val orderItemsIterable = cartRepo.utilityHolder.utility.dishes
+                        val orderItemsIterable = cartRepo.utilityHolder.getUtility().dishes
                         val source = cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("source")
 
                         // event map for fb and zomato tracking
@@ -1350,7 +1391,7 @@ class CartFragmentViewModel(
                         else
                             "0",
                         zomatoCreditCost,
-                        isPickupFlow = cartRepo.isPickupFlow)
+                        isPickup = cartRepo.isPickupFlow)
                 }
             }
             "donations" -> {
@@ -1584,7 +1625,7 @@ class CartFragmentViewModel(
      * nextActionType, so the two may differ. It is skipped entirely when handleInterstitial
      * returns early.
      */
-    fun openCartActions(
+    fun performNextAction(
         nextActionType: NextActionType,
         data: NewCartButton.CartButtonData? = null,
         rightButtonClickAction: ActionItemData? = null
@@ -1730,7 +1771,7 @@ class CartFragmentViewModel(
                 // the CartSharedState path below is used.
                 if (cartRepo.premiumCheckoutFlow?.postOrderEnabled == true ||
                     (cartRepo.paymentDataProvider.paymentEnabled && cartRepo.cartData.value?.orderPlacePopupData != null &&
-                            (cartRepo.calculateCartData.value?.body?.cancelOrderTime ?: 0) > 0 &&
+                            (cartRepo.calculateCartData.value?.data?.cancelOrderTime ?: 0) > 0 &&
                             isPaymentMethodSelected(cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType,
                                 cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId))) {
                     val popupData = CancelDialogV2Data()
@@ -1758,7 +1799,7 @@ class CartFragmentViewModel(
                         )
                     }
 
-                    val calculateCart = cartRepo.calculateCartData.value?.body
+                    val calculateCart = cartRepo.calculateCartData.value?.data
                     // Without a calculate-cart body no dialog is shown and no impression is
                     // tracked, so the tap does nothing further.
                     if (calculateCart != null) {
@@ -1782,7 +1823,7 @@ class CartFragmentViewModel(
                                 subtitle = TextData(voucherVoucher?.voucher?.subTitle)
                                 code = ListUtils2.nonNullString(voucherVoucher?.voucherCode)
                                 // prefer the state of the first offer item that has one
-                                state = cartRepo.calculateCartData.value?.body?.offerData?.items?.find {
+                                state = cartRepo.calculateCartData.value?.data?.offerData?.items?.find {
                                     it?.state != null
                                 }?.state ?: cartRepo.calculateCartData.value?.body?.promoV2Data?.state
                             },
@@ -1819,7 +1860,7 @@ class CartFragmentViewModel(
                     cartRepo.orderType,
                     "",
                     "${cartRepo.selectedLocation.userAddress?.latitude ?: 0.0},${cartRepo.selectedLocation.userAddress?.longitude ?: 0.0}",
-                    isPickupFlow = isPickupFlow(cartRepo)
+                    isPickup = isPickupFlow(cartRepo)
                 )
                 trackPlaceOrderTapped()
             }
@@ -1901,7 +1942,7 @@ class CartFragmentViewModel(
                     {
                         // Recurses without data, so the suggested-options fallback places the
                         // order without tracking a second checkout tap.
-                        openCartActions(NextActionType.PLACE_ORDER)
+                        performNextAction(NextActionType.PLACE_ORDER)
                     }
                 )
             else -> {
@@ -1946,7 +1987,7 @@ class CartFragmentViewModel(
                 orderActivationScreenAction,
                 cartRepo.orderType,
                 cartRepo.paymentDataProvider.selectedPaymentName,
-                cartRepo.cartUtility.utility.billSummaryJson,
+                cartRepo.cartUtility.getUtility().billSummaryJson,
                 cartRepo.premiumCheckoutFlow?.postOrderEnabled?.let { ListUtils2.booleanString(it) },
                 addressType = cartRepo.initModel.extras?.get("flow_type") ?: cartRepo.selectedLocation.userAddress?.addressType,
                 isPickupFlow = isPickupFlow(cartRepo)
@@ -2208,7 +2249,7 @@ class CartFragmentViewModel(
             orderMode = if (isPickupFlow(cartRepo)) "pickup" else "delivery",
             cartPostBackParams = cartRepo.cartPostBackParams,
             orderSelectedPaymentType = cartRepo.paymentDataProvider.selectedPaymentType,
-            orderSubtotal = cartRepo.menuCartManager.utility.subTotal2?.total_cost?.toString()
+            orderSubtotal = cartRepo.menuCartManager.getUtility().subTotal2?.total_cost?.toString()
                     ?: "",
             paymentMethodPreferenceType = cartRepo.paymentDataProvider.paymentMethodTypeForPromo,
             businessType = PromoActivity.BusinessType.ORDER,
@@ -2315,7 +2356,7 @@ class CartFragmentViewModel(
 
     }
 
-    fun applyTipAndRefreshOnExit(
+    fun applyRunnrTipAndRefresh(
         trigger: String?,
         fromBackPress: Boolean
     ) {
@@ -2340,7 +2381,7 @@ class CartFragmentViewModel(
         }
         cartRepo.fetchCartWithDefaults(
             fromBackPress,
-            paymentSourceName = trigger
+            updateReason = trigger
         )
     }
 
@@ -2462,7 +2503,7 @@ class CartFragmentViewModel(
     val triggerEvent = SingleLiveEvent<Void>()
 
     // handles all the event provided to us inside cart
-    fun handleActionItem(data: ActionItemData?, screenId: String?) {
+    fun handleActionItem(data: ActionItemData?, screenId: String? = null) {
         // A null action is ignored, so callers can pass an optional click action straight through.
         if (data == null) return
         // The interaction id is recorded before any dispatch, so it is stored even for actions
@@ -3681,7 +3722,7 @@ class CartFragmentViewModel(
         )
     }
 
-    override fun onCheckboxStateChanged(item: ActionItemData) {
+    override fun onCheckboxStateChanged(item: ActionItemData?) {
         handleActionItem(item, null)
     }
 
@@ -4587,7 +4628,7 @@ class CartFragmentViewModel(
                     var3 = orderItem.parentMenuName,
                     var4 = orderItem.unit_cost.toString(),
                     var5 = orderItem.quantity.toString(),
-                    var6 = repo.cartInfo.utility.subTotal2?.total_cost.toString(),
+                    var6 = repo.cartInfo.getUtility().subTotal2?.total_cost.toString(),
                     var7 = repo.totalCartValue.toString(),
                     var8 = getOtherItemsTrackJson(orderItem.item_id),
                     var9 = orderItem.isVeg.toString(),

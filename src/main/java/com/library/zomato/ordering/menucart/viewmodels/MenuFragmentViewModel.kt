@@ -291,7 +291,7 @@ interface MenuFragmentViewModel :
      * Delivers the selector's init model together with the listener that should receive the chosen
      * slot, so the two always arrive together.
      */
-    fun getOrderScheduleSelectorLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.OnTimeSlotChangeListener>>
+    fun getOrderScheduleSelectorLiveData(): LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>>
     fun getAddOrRemoveItemFromFavCategory(): LiveData<FavoriteCategoryData>
     fun getBottomButtonLD(): LiveData<BottomButtons>
     fun getLoadCachedCart(): LiveData<Event2<Void>>

@@ -1489,7 +1489,7 @@ class MenuFragmentViewModelImpl(
                                     gradientColorData = movOrder?.snackbar?.gradientColorData,
                                     isCartEnabled = movOrder?.disableCheckoutButton?.not(),
                                     animationData = ZImageData.create(
-                                        animation = it.image,
+                                        imageData = it.image,
                                         placeholderColor = R.color.color_transparent
                                     ),
                                     textData = ZTextData.create(13, it.title)
@@ -1528,7 +1528,7 @@ class MenuFragmentViewModelImpl(
                                     gradientColorData = movOrder?.snackbar?.gradientColorData,
                                     isCartEnabled = movOrder?.disableCheckoutButton?.not(),
                                     animationData = ZImageData.create(
-                                        animation = movState.image,
+                                        imageData = movState.image,
                                         placeholderColor = R.color.color_transparent
                                     ),
                                     textData = ZTextData.create(

@@ -12,6 +12,6 @@ import com.zomato.ui.atomiclib.data.tooltip.ToolTipConfigData
 internal object ARTooltipAnimationProvider : (View, ToolTipConfigData?) -> Animator {
     override fun invoke(view: View, data: ToolTipConfigData?): Animator {
         //return Animator
-        return TooltipManager.getTooltipAnimation(view, -1)
+        return TooltipManager.getTooltipAnimation(view, -1)!!
     }
 }

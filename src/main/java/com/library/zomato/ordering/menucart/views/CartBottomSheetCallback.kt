@@ -10,7 +10,7 @@ class CartBottomSheetCallback(val fragment: CartFragment): BottomSheetBehavior.B
     /**
      * Only STATE_HIDDEN is handled. Hiding the sheet shows progress through the communicator.
      */
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             fragment.communicator.showProgress()
         }

@@ -39,7 +39,7 @@ import com.library.zomato.ordering.utils.ZUtil
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.zomato.android.zcommons.aerobar.AeroBarManager
-import com.zomato.android.zcommons.apiservice.CommonsApiService
+import com.zomato.android.zcommons.apiservice.ApiService
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.genericbottomsheet.GenericBottomSheetListener
 import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
@@ -693,7 +693,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
                 AudioRecordingViewModel.Factory(
                     context.externalCacheDir?.absolutePath,
                     RetrofitHelper.createApiService(
-                        CommonsApiService::class.java,
+                        ApiService::class.java,
                         "Orderly"
                     )
                 )

@@ -43,7 +43,7 @@ import com.library.zomato.ordering.utils.ZUtilKT
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.android.zcommons.aerobar.AeroBarHelper
-import com.zomato.android.zcommons.apiservice.CommonsApiService
+import com.zomato.android.zcommons.apiservice.ApiService
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.genericbottomsheet.GenericBottomSheetEventListener
@@ -997,10 +997,10 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
 
         val cacheDir = context.externalCacheDir?.absolutePath
 
-        val audioRecordingFactory: AudioRecordingViewModel.AudioRecordingFactory =
-            AudioRecordingViewModel.AudioRecordingFactory(
+        val audioRecordingFactory: AudioRecordingViewModel.Factory =
+            AudioRecordingViewModel.Factory(
                 cacheDir,
-                RetrofitHelper.createService(CommonsApiService::class.java, "Zomato")
+                RetrofitHelper.createService(ApiService::class.java, "Zomato")
             )
 
         audioRecordingViewModel = ViewModelProvider(

@@ -25,11 +25,11 @@ class CartHeaderItemDecoration(val listener: HeightListener) : RecyclerView.Item
      */
     val decoratedClasses: List<Class<out Any>> = listOf(CartHeaderData::class.java, CartLocationData::class.java)
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Only child 0 is checked, so the listener is told nothing unless a header row is at the
         // top.
         val view = parent.getChildAt(0) ?: return
-        val position = RecyclerView.getChildAdapterPosition(view)
+        val position = parent.getChildAdapterPosition(view)
         // -1 means the view has no adapter position, such as while it is being removed.
         if (position == -1) return
         val data = (parent.adapter as? UniversalAdapter)?.getItemOrNull(position) ?: return

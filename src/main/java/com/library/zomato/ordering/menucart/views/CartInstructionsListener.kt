@@ -17,7 +17,7 @@ class CartInstructionsListener(val fragment: BaseCartFragment): (List<Instructio
         // calculated yet.
         cartRepo.updateItemInstructions(
                 result,
-                cartRepo.calculateCartLiveData.value?.b?.specialInstructions?.itemLevelInstructionsIdentifier
+                cartRepo.calculateCartLiveData.value?.data?.specialInstructions?.itemLevelInstructionsIdentifier
         )
         // Reloads selection only after the instructions are written, so it sees the new values.
         cartFragmentViewModel.loadSelectedItems()
@@ -27,7 +27,7 @@ class CartInstructionsListener(val fragment: BaseCartFragment): (List<Instructio
                 cartFragmentViewModel.cartRepo.resId.toString(),
                 MenuCartRepository2.MenuCartDefaults.getCartItemCount2(cartFragmentViewModel.cartRepo).toString(),
                 "",
-                isPickupFlow = CartFragmentViewModel.isPickupFlow(cartFragmentViewModel.cartRepo)
+                isPickup = CartFragmentViewModel.isPickupFlow(cartFragmentViewModel.cartRepo)
         )
     }
 }

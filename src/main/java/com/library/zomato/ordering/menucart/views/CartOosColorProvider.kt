@@ -44,7 +44,7 @@ class CartOosColorProvider(
         // The colour comes from the item at position only if it is a BackgroundColorHolder with a
         // colour set. A null adapter, missing item, missing colour or missing context gives null.
         return (ListUtils2.getOrNull(position, fragment.adapter?.items) as? BackgroundColorHolder)
-            ?.getBgColor()?.let {
+            ?.bgColor?.let {
                 recyclerView.context?.let { context ->
                     com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, it)
                 }

@@ -11,6 +11,6 @@ class CartOosSpacingProvider(private val fragment : CartOosRecommendationFragmen
     override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration? {
         // Returns null when the position is out of range, the adapter is absent, or the item does
         // not hold a spacing configuration.
-        return (ListUtils2.getItemAt( position, fragment.adapter?.items) as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+        return (ListUtils2.getItemAt( position, fragment.adapter?.items) as? SpacingConfigurationHolder)?.spacingConfiguration
     }
 }

@@ -43,7 +43,7 @@ class CartSnippetStyleProvider(val view: RecyclerView, private val fragment: Bas
 
     override fun getAccentColor(position: Int): Int? {
         return (ListUtils2.getOrNull(position, fragment.snippetAdapter.items) as? HighlightDataProvider)
-            ?.getHighlightData()?.highlightColor?.let {
+            ?.highlightData?.highlightColor?.let {
                 view.context?.getColorCompat(it)
             }
     }
@@ -53,7 +53,7 @@ class CartSnippetStyleProvider(val view: RecyclerView, private val fragment: Bas
      */
     override fun getLabelPosition(position: Int): String? {
         return (ListUtils2.getOrNull(position, fragment.snippetAdapter.items) as? HighlightDataProvider)
-            ?.getHighlightData()?.highlightAlignment
+            ?.highlightData?.highlightAlignment
     }
 
     override fun getCornerRadius(position: Int): CornerRadiusData? = null

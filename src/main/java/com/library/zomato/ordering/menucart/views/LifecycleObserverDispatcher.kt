@@ -903,7 +903,7 @@ class LifecycleObserverDispatcher(
             // The action is dropped when the communicator is null, and the cast fails for any
             // other implementation.
             if (communicator != null) {
-                (communicator as ReviewsKitCommunicatorImpl).handleActionItemData(activity, data)
+                communicator.handleActionItem(activity, data)
             }
         }
     }

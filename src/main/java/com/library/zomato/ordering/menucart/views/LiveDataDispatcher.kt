@@ -356,7 +356,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                     if (nextView != null) {
                         // The page callback gets the position of the view found for nextItem.
                         // Nothing runs when that view is not laid out yet.
-                        self.onPageSelected(RecyclerView.getChildAdapterPosition(nextView))
+                        self.onPageSelected(rv.getChildAdapterPosition(nextView))
                     }
                 }
             }

@@ -12,7 +12,7 @@ class MenuFilterSearchDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // This resolves the adapter position of the child view.
-        val pos = RecyclerView.getChildAdapterPosition(view)
+        val pos = parent.getChildAdapterPosition(view)
         (parent.adapter as? UniversalAdapter)?.run {
             // getItemOrNull gives null for an unknown position, so such views keep their default
             // offsets.

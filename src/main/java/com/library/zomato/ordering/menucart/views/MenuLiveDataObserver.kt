@@ -115,7 +115,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                         if (miniCartItemsListUniversalData != null) {
                             getMenuButton()?.also {
                                 val type = viewModel?.getMenuRepository()?.getMenuInfo()?.getMenuConfig()
-                                    ?.getCheckoutConfig()?.getType()
+                                    ?.checkoutConfig?.type
                                 it.setupViews(miniCartItemsListUniversalData, miniCartConfig, this, type)
                             }
                         }
@@ -125,7 +125,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                     } else {
                         getMenuButton()?.also {
                             val type = viewModel?.getMenuRepository()?.getMenuInfo()?.getMenuConfig()
-                                ?.getCheckoutConfig()?.getType()
+                                ?.checkoutConfig?.type
                             it.setupViews(type = type)
                         }
                     }

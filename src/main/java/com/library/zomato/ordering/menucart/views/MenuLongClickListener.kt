@@ -16,7 +16,7 @@ class MenuLongClickListener(private val target: Any, private val kind: Int) : Vi
                 true
             }
             else -> {
-                (target as OrderHistorySnippetType1).interaction?.onOrderHistoryType1SnippetTitleContainerLongPressed(target.data)
+                (target as OrderHistorySnippetType1).interaction?.onOrderHistoryType1SnippetTitleContainerLongPressed(target.data!!)
                 true
             }
         }

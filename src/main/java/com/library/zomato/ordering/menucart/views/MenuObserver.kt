@@ -26,7 +26,7 @@ class MenuObserver<T>(val fragment: MenuFragment, val eventType: Int) : Observer
             0 -> {
                 val menuFragment = this.fragment
                 val fabButtonData = t as MenuFabButtonData?
-                val isSearchEmpty = menuFragment.viewModel?.isSearchEmpty ?: false
+                val isSearchEmpty = menuFragment.viewModel?.isSearchEmpty() ?: false
                 if (isSearchEmpty) {
                     val fabV2 = menuFragment.fabV2
                     // With an empty search, only the V2 fab is styled and the fab container is

@@ -159,8 +159,8 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
         if (shouldApplyGrid && recyclerView.layoutManager !is StaggeredGridRvLayoutManager) {
             adapter?.clearItems()
             setOptionalMarginsFromResources(recyclerView,
-                startMarginResId = R.dimen.sushi_spacing_macro,
-                endMarginResId = R.dimen.sushi_spacing_macro)
+                startMargin = R.dimen.sushi_spacing_macro,
+                endMargin = R.dimen.sushi_spacing_macro)
 
             recyclerView.layoutManager = StaggeredGridRvLayoutManager(
                 StaggeredGridRvLayoutManager.Orientation.VERTICAL, columnCount).apply {

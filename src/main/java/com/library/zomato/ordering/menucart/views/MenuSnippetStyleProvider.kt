@@ -41,7 +41,7 @@ class MenuSnippetStyleProvider(
      * item has no background colour.
      */
     override fun getBackgroundColor(position: Int): Int? =
-        ((sheet.adapter?.getItemOrNull(position) as? UniversalRvData) as? BackgroundColorHolder)?.getBgColor()
+        ((sheet.adapter?.getItemOrNull(position) as? UniversalRvData) as? BackgroundColorHolder)?.bgColor
             ?.let { colorData ->
                 sheet.context?.let { context ->
                     com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, colorData)

@@ -347,13 +347,13 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
         if (muted) {
             ViewUtils2.bindIconData(volumeIcon, IconData(
                 "e863",
-                colorData = ColorData(semanticColor = "white", colorSubType = "500")
+                color = ColorData(type = "white", tint = "500")
             ))
             VideoPreferences.setPrimaryEnabled(false)
         } else {
             ViewUtils2.bindIconData(volumeIcon, IconData(
                 "e864",
-                colorData = ColorData(semanticColor = "white", colorSubType = "500")
+                color = ColorData(type = "white", tint = "500")
             ))
             VideoPreferences.setPrimaryEnabled(true)
         }

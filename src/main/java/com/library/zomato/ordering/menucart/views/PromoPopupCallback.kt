@@ -19,7 +19,7 @@ class PromoPopupCallback(val fragment: BaseCartFragment) : CartRemovePopupViewHo
             vm?.apply {
                 AnalyticsTracker.trackEvent("O2CartPromoRemoved", cartRepo.resId.toString(),
                         MenuCartRepository2.getTrackingValue(cartRepo).toString(), state,
-                        isPickupFlow = CartFragmentViewModel.isPickupFlow(cartRepo))
+                        isPickup = CartFragmentViewModel.isPickupFlow(cartRepo))
             }
         } else {
             fragment.cartViewModel?.handlePopupObject(popupObject)

@@ -12,7 +12,7 @@ internal class SetupObserver36(private val fragment: MenuFragment) : (String) ->
             return
         }
         // Shows a dialog whose title is the message and whose only button is OK.
-        val builder = ZCustomDialog.ZCustomDialogBuilder(fragment.activity)
+        val builder = ZCustomDialog.ZCustomDialogBuilder(fragment.requireActivity())
         builder.titleText = msg
         builder.positiveText = ResourceUtils.m(R.string.ok)
         builder.show()

@@ -22,5 +22,5 @@ class SpacingConfigurationProvider(
         view: View,
         parent: RecyclerView
     ): SpacingConfiguration? =
-        ((sheet.adapter?.getItemOrNull(position) as? UniversalRvData) as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+        ((sheet.adapter?.getItemOrNull(position) as? UniversalRvData) as? SpacingConfigurationHolder)?.spacingConfiguration
 }

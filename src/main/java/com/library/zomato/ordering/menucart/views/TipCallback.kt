@@ -21,7 +21,7 @@ class TipCallback(private val fragment: BaseCartFragment) : CartTipViewHolder.Ca
             AnalyticsTracker.trackEvent("O2TipCustomTapped", cartRepo.resId.toString(),
                                         "cart", stringAmount.toString(), canAcceptCash.toString(),
                                         tipAmount, isAmountDifferent.toString(), multiplier.toString(),
-                                        isPickupFlow = cartRepo.isPickupFlow)
+                                        isPickup = cartRepo.isPickupFlow)
         }
     }
 

@@ -191,7 +191,7 @@ class PromoFragmentV2 :
             )
         )
 
-        promoEditText?.setRightActionText(ResourceUtils.getString(R.string.apply).toUpperCase())
+        promoEditText?.setRightActionText(ResourceUtils.getString(R.string.apply).uppercase())
         promoEditText?.setLeftIconVisibilty(false)
         promoEditText?.setSubtextViewVisibility(false)
         // The meaning of 2 belongs to PromoEditText and is passed as it stands.

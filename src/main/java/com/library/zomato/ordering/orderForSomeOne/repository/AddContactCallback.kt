@@ -16,7 +16,7 @@ class AddContactCallback(private val repository: OrderForSomeOneRepositoryImpl) 
     override fun onResponseImpl(call: Call<ContactSectionItemWrapper>, r: Response<ContactSectionItemWrapper>?) {
         // Stays null when there is no response or no body, which keeps the error check below from
         // firing.
-        val requestStatus = r?.body()?.isSuccess.takeIf { r?.body() != null }
+        val requestStatus = r?.body()?.isSuccess().takeIf { r?.body() != null }
         val message = if (r != null && r.body() != null) r.body()?.message else null
         // The status is reported as an error only when it matches the message:
         // false with a non-blank message, or true with a blank one

@@ -71,7 +71,7 @@ class OrderSchedulingSelectorViewModelImpl(
                             noContentViewData.type = 2
                             // Uses the server message when present, else the local no-slots
                             // string.
-                            noContentViewData.setTitle(
+                            noContentViewData.title = (
                                 it.data?.message
                                     ?: ResourceUtils.getString(R.string.no_os_slots_available)
                             )

@@ -13,7 +13,7 @@ class NoContentViewConfigDeserialiser : JsonDeserializer<NoContentViewConfig> {
 
     private fun deserializeJson(jsonObject: JsonObject?, typeName: String?): Any? {
         // Lowercasing makes the type match case-insensitive, for example "REFRESH_ERROR" matches.
-        val type = when (typeName?.toLowerCase()) {
+        val type = when (typeName?.lowercase()) {
             NoContentViewConfig.REFRESH_ERROR_CONFIG -> object : TypeToken<RefreshErrorConfig>() {}.type
             else -> null
         }

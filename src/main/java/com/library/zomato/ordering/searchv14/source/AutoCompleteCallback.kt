@@ -17,7 +17,7 @@ class AutoCompleteCallback(listener: AutoCompleteListener?): APICallback<AutoCom
     override fun onFailureImpl(call: Call<AutoCompleteAPIResponse?>?, t: Throwable?) {
         // The e() check gates the report, so a call it flags never reaches the listener, while
         // others report failure with a null throwable.
-        if (call?.e() != true) {
+        if (call?.isCanceled() != true) {
             callback?.onFailure(null)
         }
     }

@@ -103,7 +103,7 @@ open class BaseSearchResultsRepoImpl : BaseSearchResultsRepo {
         }
     }
 
-    class SearchResultsCallback(val callback: ResourceCallback<SearchAPIResponse>,
+    class SearchResultsCallback(val callback: ResourceCallback<in SearchAPIResponse>,
                                 val pageId: String? = null,
                                 val searchId : String? = null,
                                 val trackingData :SearchPageTrackingData?=null): APICallback<SearchAPIResponse>() {

@@ -16,7 +16,7 @@ class SearchCatalogCallback(listener: AutoSuggestListener?): APICallback<SearchC
     override fun onFailureImpl(call: Call<SearchCatalogResponse>?, t: Throwable?) {
         // Failures report null instead of the throwable, and calls flagged by e() are not reported
         // at all.
-        if (call?.e() != true) {
+        if (call?.isCanceled() != true) {
             callback?.onFailure(null)
         }
     }

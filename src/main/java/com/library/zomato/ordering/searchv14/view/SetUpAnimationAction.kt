@@ -5,6 +5,6 @@ package com.library.zomato.ordering.searchv14.view
  */
 internal class SetUpAnimationAction(val fragment: AutoSuggestionTabsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.activity?.let { androidx.core.app.a.c.e(it) }
+        fragment.activity?.let { androidx.core.app.ActivityCompat.startPostponedEnterTransition(it) }
     }
 }

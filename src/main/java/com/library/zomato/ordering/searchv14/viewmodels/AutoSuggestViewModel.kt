@@ -504,7 +504,7 @@ class AutoSuggestViewModel(
             val searchQuery = this.searchQuery
             val postBodyParams = getPostBodyMap().apply {
                 put(SEARCH_ID, interaction?.keywordText)
-                put(IS_MAP, interaction?.isSearchEnabled)
+                put(IS_MAP, interaction?.isSearchEnabled())
                 put("postback_params", catalogPostbackParams)
                 put(LOAD_MORE_KEY, catalogLoadMoreKey)
             }
@@ -808,7 +808,7 @@ class AutoSuggestViewModel(
     fun createPostBodyMap(): Map<String, *> {
         val postBody = getPostBodyMap()
         postBody[SEARCH_ID] = interaction?.keywordText
-        postBody[IS_MAP] = interaction?.isSearchEnabled
+        postBody[IS_MAP] = interaction?.isSearchEnabled()
         postBody["postback_params"] = getPostBackParams()
         autoCorrectPostBodyParamsMap?.let { postBody.putAll(it) }
         return postBody

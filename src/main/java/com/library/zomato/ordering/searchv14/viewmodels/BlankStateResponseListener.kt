@@ -4,7 +4,7 @@ import com.library.zomato.ordering.searchv14.data.SearchBlankStateAPIResponse
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 
-class BlankStateResponseListener (@JvmField val viewModel: AutoSuggestViewModel) : ResourceCallback {
+class BlankStateResponseListener (@JvmField val viewModel: AutoSuggestViewModel) : ResourceCallback<Any?> {
 
     override fun onSuccess(clazz: Any?) {
         // Throws ClassCastException if the payload is null or of another type.

@@ -5,4 +5,4 @@ import android.app.ActivityManager
 /**
  * Wraps an ActivityManager so it can be passed around as one typed value.
  */
-class ActivityManagerHolder(val activityManager: ActivityManager)
+class ActivityManagerHolder(val activityManager: ActivityManager?)

@@ -55,7 +55,7 @@ internal class CustomRvSnapListener(
         // Only a change of position notifies. Each delivery is delayed 300 ms and pending posts
         // are never removed, so a quick scroll can deliver several positions in order.
         if (lastSnapPosition != snapPosition) {
-            handler.postDelayed({ listener?.invoke(snapPosition) }, 300)
+            handler.postDelayed({ listener?.onValue(snapPosition) }, 300)
             lastSnapPosition = snapPosition
         }
 

@@ -81,7 +81,7 @@ class MenuItemView @JvmOverloads constructor(
 
         rootContainer?.let {
             var transition: TransitionSet = AutoTransition()
-            transition.T(0)
+            transition.setOrdering(0)
             TransitionManager.beginDelayedTransition(it, transition)
         }
         rootContainer?.let { rootContainer ->

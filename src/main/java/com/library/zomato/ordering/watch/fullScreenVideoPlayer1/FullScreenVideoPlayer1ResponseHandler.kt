@@ -16,7 +16,7 @@ import retrofit2.Response
 class FullScreenVideoPlayer1ResponseHandler(val repository: FullScreenVideoPlayer1Repository) : Callback<TvShowDetailPageData> {
 
     override fun onFailure(call: Call<TvShowDetailPageData>,  t : Throwable) {
-        if (call.e())
+        if (call.isCanceled())
             repository.call = null
         repository.resultLiveData.postValue(Resource.error())
     }

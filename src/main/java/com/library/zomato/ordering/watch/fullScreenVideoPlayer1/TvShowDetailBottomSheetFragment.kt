@@ -200,7 +200,7 @@ class TvShowDetailBottomSheetFragment : BaseBottomSheetProviderFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (view?.parent as? View)?.let { parentView ->
-            BottomSheetBehavior.from(parentView)?.P(
+            BottomSheetBehavior.from(parentView)?.setPeekHeight(
                 (ViewUtils.getDeviceHeight() * (if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.85f else 1.0f)).toInt()
             )
         }

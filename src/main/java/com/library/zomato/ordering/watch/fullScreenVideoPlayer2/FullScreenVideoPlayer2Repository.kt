@@ -37,7 +37,7 @@ class FullScreenVideoPlayer2Repository(val queryParams: HashMap<String, String>?
         playlistCall = CommonsKitHelper.createService(PlaylistApi::class.java).fetchPlaylist(finalQueryParams)
         playlistCall?.enqueue(object : Callback<PlaylistData> {
             override fun onFailure(call: Call<PlaylistData>,  t : Throwable) {
-                if (call.e())
+                if (call.isCanceled())
                     playlistCall = null
                 data.postValue(Resource.error())
             }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 
 class TopSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
     // Snap preference for the scroll target
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         // Fixed, whatever the scroll direction or target position.
         return SNAP_TO_END
     }

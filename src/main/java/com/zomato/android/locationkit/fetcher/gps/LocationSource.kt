@@ -8,5 +8,5 @@ interface LocationSource {
     /**
      * Returns null when no usable location can be picked from the list.
      */
-    fun findLocation(locations: ArrayList<*>): Location?
+    fun findLocation(locations: ArrayList<Location>): Location?
 }

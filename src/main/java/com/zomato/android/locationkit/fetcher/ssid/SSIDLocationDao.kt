@@ -13,10 +13,10 @@ interface SSIDLocationDao {
      * row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsert(x: SSIDLocationEntity): Void?
+    suspend fun upsert(x: SSIDLocationEntity)
 
     @Query("SELECT * FROM SSIDLOCATION WHERE SSID = :ssid")
-    suspend fun findBySsid(ssid: String): SSIDLocationEntity?
+    suspend fun findBySsid(ssid: String?): SSIDLocationEntity?
 
     @Query("SELECT * FROM SSIDLOCATION")
     suspend fun getAll(): List<SSIDLocationEntity>

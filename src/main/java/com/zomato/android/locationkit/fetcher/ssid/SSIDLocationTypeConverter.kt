@@ -13,7 +13,7 @@ class SSIDLocationTypeConverter {
      * not change it.
      */
     val gson: Gson = if(ErrorLogHelper.communicator == null){
-        BaseGsonParser.d(null)
+        BaseGsonParser.getGson("")
     }else {
         // the network tag can only be read once the communicator is set
         if (com.library.zomato.commonskit.communicator == null) {
@@ -21,11 +21,14 @@ class SSIDLocationTypeConverter {
             // is set but the tag source is not.
             throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
         }
-        BaseGsonParser.d("Zomato")
+        BaseGsonParser.getGson("Zomato")
     }
 
     @TypeConverter
-    fun fromJson(value: String): SSIDLocationEntity.LocationData? {
+    fun toJson(location: SSIDLocationEntity.LocationData?): String? = gson.toJson(location)
+
+    @TypeConverter
+    fun fromJson(value: String?): SSIDLocationEntity.LocationData? {
         // Malformed JSON produces null instead of an exception, so a corrupt row reads as having
         // no location.
         return try {
@@ -34,7 +37,7 @@ class SSIDLocationTypeConverter {
             // Errors are logged only when a communicator exists; otherwise they are dropped
             // silently.
             if(ErrorLogHelper.communicator != null) {
-                ExceptionLogger.b(e)
+                ExceptionLogger.log(e)
             }
             return null
         }

@@ -23,7 +23,7 @@ object SSIDLocationWrapper {
         } catch (t: Exception) {
             // Trim failures are swallowed so an add still succeeds; they are only logged when an
             // error logger is set.
-            if (ErrorLogHelper.errorLogger != null) {
+            if (ErrorLogHelper.communicator != null) {
                 ExceptionLogger.log(t)
             }
         }

@@ -67,8 +67,8 @@ class FilterObject(@JvmField val filterId: String? = null) {
         @SerializedName("customisation_filters") @Expose val menuCustomisationFilters: ArrayList<String>? = null,
         @SerializedName("offer_item_filters") @Expose val offerItemFilters: ArrayList<String>? = null,
         @SerializedName("priority") @Expose val priority: Int? = null,
-        @SerializedName("should_animate") @Expose override var shouldAnimate: Boolean? = null,
-        @SerializedName("id") @Expose override var id: String? = null,
+        @SerializedName("should_animate") @Expose var shouldAnimate: Boolean? = null,
+        @SerializedName("id") @Expose var id: String? = null,
         var parentID: String? = null,
         override val firestoreTrackingList: List<TrackingData>? = null,
         @SerializedName("type")

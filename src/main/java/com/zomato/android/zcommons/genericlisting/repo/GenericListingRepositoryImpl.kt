@@ -99,10 +99,8 @@ class GenericListingRepositoryImpl(
             override fun onFailureImpl(call: retrofit2.Call<GenericResponseAction>, t: Throwable) {
                 actionLiveData.value = ActionItemData(
                     actionType = "show_toast",
-                    actionActionData = ToastActionData(
-                        message = TextData(
-                            text = ResourceUtils.getString(R.string.something_went_wrong_generic)
-                        )
+                    actionData = ToastActionData(
+                        message = ResourceUtils.getString(R.string.something_went_wrong_generic)
                     )
                 )
             }
@@ -116,10 +114,8 @@ class GenericListingRepositoryImpl(
                 } ?: kotlin.run {
                     actionLiveData.value = ActionItemData(
                         actionType = "show_toast",
-                        actionActionData = ToastActionData(
-                            message = TextData(
-                                text = ResourceUtils.getString(R.string.something_went_wrong_generic)
-                            )
+                        actionData = ToastActionData(
+                            message = ResourceUtils.getString(R.string.something_went_wrong_generic)
                         )
                     )
                 }
@@ -155,7 +151,7 @@ class GenericListingRepositoryImpl(
             poller = GenericListingLifecyclePoller(commonsKitTag, pollerUrl, pollingRequestBody, pollingLiveData)
 
             // Callbacks may run off the main thread, hence postValue instead of setting value.
-            poller?.explicitStart(listener = object : LifecycleAwarePoller.PollerListener<GenericListingResponse> {
+            poller?.explicitStart(pollerListener = object : LifecycleAwarePoller.PollerListener<GenericListingResponse?> {
                 override fun onSuccess(body: GenericListingResponse?) {
                     // Same rule as fetchListing: top-level results first, else nested results,
                     // else error; empty lists also count as missing here.

@@ -20,7 +20,7 @@ class GenericListingCurator : GenericListingTransformer<GenericListingResponse> 
                     if (snippetData is EmptySnippetData) {
                         snippetData.apply {
                             // A missing snippet config passes null through as the flag.
-                            setShouldRemoveOffset(snippetResponseData.snippetConfig?.shouldRemoveOffset)
+                            shouldRemoveOffset = snippetResponseData.snippetConfig?.shouldRemoveOffset
                         }
                         list.add(snippetData)
                     }

@@ -15,7 +15,7 @@ class GenericListingLifecyclePoller(
     private val url: String,
     private val postBody: RequestBody,
     private val pollerResponseLD: MutableLiveData<Resource<GenericListingResponse>>
-) : LifecycleAwarePoller<GenericListingResponse>() {
+) : LifecycleAwarePoller<GenericListingResponse?>() {
     private val api: GenericListingApi = RetrofitHelper.createRetrofitService(GenericListingApi::class.java, CommonsConfigRegistry.getConfigTagValue(commonsKitTag))
     private var pollCount: Int = 0
 

@@ -1,8 +1,10 @@
 package com.zomato.android.zcommons.genericlisting.utils
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
 interface GenericListingTransformer<T> {
     /**
-     * Returns a list of any element type. T plays no part in this method.
+     * Turns a listing response into the rows the list shows; extra carries any caller context.
      */
-    fun transform(page: Any?, json: Any?): ArrayList<*>
+    fun curateUniversalData(data: T, extra: Any?): ArrayList<UniversalRvData>
 }

@@ -8,14 +8,14 @@ import com.zomato.ui.lib.data.action.AlertActionData
  * dialog. Null action data still dismisses.
  */
 class AlertDialogClickListener(val fragment: GenericListingFragment,val alertActionData: AlertActionData?) : ZCustomDialog.DialogButtonListener {
-    override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {
+    override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
         fragment.interactionProvider?.onActionClicked(alertActionData?.negativedialogActionItem?.clickActionItemData)
-        dialog?.dismiss()
+        dialog.dismiss()
     }
 
-    override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+    override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         fragment.interactionProvider?.onActionClicked(alertActionData?.postivedialogActionItem?.clickActionItemData)
-        dialog?.dismiss()
+        dialog.dismiss()
     }
 
 }

@@ -26,9 +26,9 @@ class SnippetClickListener(
             // The handler is looked up by the activity's tag. If none is registered, the click
             // goes no further than tracking.
             CommonsConfigRegistry.getClickActionHandler(currentTag)?.handleClickAction(
-                clickActionData = actionItemData,
+                actionItemData = actionItemData,
                 activity = this,
-                clickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
+                flowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
             )
         }
     }
@@ -43,9 +43,9 @@ class SnippetClickListener(
         AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
         activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.apply {
             CommonsConfigRegistry.getClickActionHandler(currentTag)?.handleClickAction(
-                clickActionData = itemData,
+                actionItemData = itemData,
                 activity = this,
-                clickFlowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
+                flowType = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
             )
         }
     }

@@ -192,14 +192,14 @@ data class AutoSuggestData(var id: String? = null) {
                         ?.let {
                             // The parsed object is cast to SnippetItem, so every class in the
                             // mapping above must implement that interface or this cast fails.
-                            BaseGsonParser.getParser(
+                            BaseGsonParser.getGson(
                                 CommonsHolder.communicator.userAgentName
-                            ).getObject(it, snippetClass) as SnippetItem?
+                            ).fromJson<Any>(it, snippetClass) as SnippetItem?
                         }
                 } else if (type == "") {
                     // The whole object, including its "type" field, is parsed as
                     // SnippetResponseData rather than a nested member.
-                    BaseGsonParser.getParser(CommonsHolder.communicator.userAgentName).getObject(
+                    BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName).fromJson(
                         jsonObject,
                         SnippetResponseData::class.java
                     )

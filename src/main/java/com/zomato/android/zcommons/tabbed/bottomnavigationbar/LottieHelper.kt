@@ -30,11 +30,11 @@ class LottieHelper(
 
     init {
         // The application context is used so the load does not hold the caller's context.
-        initialTask = initialData?.url?.let { LottieCompositionFactory.f(context.applicationContext, it) }
+        initialTask = initialData?.url?.let { LottieCompositionFactory.fromUrl(context.applicationContext, it) }
 
-        activeTask = activeData?.url?.let { LottieCompositionFactory.f(context.applicationContext, it) }
+        activeTask = activeData?.url?.let { LottieCompositionFactory.fromUrl(context.applicationContext, it) }
 
-        inactiveTask = inactiveData?.url?.let { LottieCompositionFactory.f(context.applicationContext, it) }
+        inactiveTask = inactiveData?.url?.let { LottieCompositionFactory.fromUrl(context.applicationContext, it) }
     }
 
     fun playAnimation(

@@ -28,7 +28,7 @@ class TabFloatingViewJsonDeserializer : JsonDeserializer<Any?> {
         val typeElem = jsonObj?.get("type")
 
         val configElem = jsonObj?.get("config")
-        val configData: Config? = BaseGsonParser.d(CommonsHolder.communicator.userAgentName).b(configElem, Config::class.java)
+        val configData: Config? = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName).fromJson(configElem, Config::class.java)
 
         val id: String? = idElem?.asString
         val typeStr: String? = typeElem?.asString

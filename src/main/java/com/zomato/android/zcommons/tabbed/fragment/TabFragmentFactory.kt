@@ -12,5 +12,5 @@ import com.zomato.ui.lib.data.tab.SubTabProvider
 public interface TabFragmentFactory {
     public fun createSubTabFragment(subTabProvider: SubTabProvider?, key: String, index: Int?): Fragment?
 
-    public fun createLocationFragment(tab: Tab, pageSource: String?): BaseLocationFragment<*>?
+    public fun createLocationFragment(tab: Tab, pageSource: String?): BaseLocationFragment?
 }

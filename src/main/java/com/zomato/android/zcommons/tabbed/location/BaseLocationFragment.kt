@@ -83,7 +83,7 @@ abstract class BaseLocationFragment : TabFragment() {
      */
     open val locationTitle: String?
         get() {
-            val location = LocationHelper.instance.getLocation()
+            val location = LocationHelper.currentLocation
             return location?.entityName
         }
 
@@ -204,7 +204,7 @@ abstract class BaseLocationFragment : TabFragment() {
             }
             // The GPS-off tag is shown at most once per fragment instance; later binds clear it
             // even while GPS stays off.
-            if (!gpsOffTagShown && !LocationHelper.instance.isGpsEnabled()) {
+            if (!gpsOffTagShown && !LocationHelper.isGpsProviderEnabled) {
                 gpsOffTagShown = true
                 bindTo.setGPSOffTag(data)
             } else {
@@ -245,8 +245,8 @@ abstract class BaseLocationFragment : TabFragment() {
                     // permission state, saved coordinates and session id as 1/0 or text values.
                     AtomicLibGlobals.provider?.trackingProvider?.trackEvent(tagData,
                         "impression", mapOf(
-                        "var1" to (if (LocationHelper.instance.isGpsEnabled()) 1 else 0).toString(),
-                        "var2" to (if (LocationHelper.instance.isLocationPermissionGranted()) 1 else 0).toString(),
+                        "var1" to (if (LocationHelper.isGpsProviderEnabled) 1 else 0).toString(),
+                        "var2" to (if (LocationHelper.isLocationPermissionGranted()) 1 else 0).toString(),
                         // Saved coordinates as "lat,lon", empty when either one is missing
                         "var3" to run {
                             val latitude = BasePreferencesManager.getString("lat1", "")
@@ -302,7 +302,7 @@ abstract class BaseLocationFragment : TabFragment() {
                 setLocationSnippetFlags(snippetFlags, locationImageData)
                 // Debounced so that rapid taps do not open the location search several times.
                 setLocationClickListener(object : DebouncedOnClickListener() {
-                    override fun onDebouncedClick(v: View?) {
+                    override fun onDebouncedClick(v: View) {
                         launchLocationSearch(false)
                     }
                 })

@@ -101,7 +101,7 @@ class VernacResources(baseResources : Resources, private val vernacStringsProvid
      * @param formatArgs Optional arguments for formatting the string.
      * @return The resolved formatted string, possibly vernacular.
      */
-    override fun getString(resourceId: Int, vararg formatArgs: Any?): String {
+    override fun getString(resourceId: Int, vararg formatArgs: Any): String {
         try {
             val resourceEntryName = getResourceEntryName(resourceId)
             val currentLocale = getCurrentLocale()

@@ -23,8 +23,8 @@ internal class ZStoriesDeserialiser : JsonDeserializer<ZStoriesNetworkData> {
         val jsonObj = json?.asJsonObject
 
         val typeElement = jsonObj?.get(ZStoriesNetworkData.STORY_PAGE_TYPE)
-        val typeStr = BaseGsonParser.d(CommonsHolder.communicator.userAgentName)
-            ?.fromJson(typeElement, String::class.java)
+        val typeStr = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
+            .fromJson(typeElement, String::class.java)
 
         // The page type is matched case-insensitively; the payload is read under the original key
         val type = when (typeStr?.lowercase(Locale.getDefault())) {
@@ -58,7 +58,7 @@ internal class ZStoriesDeserialiser : JsonDeserializer<ZStoriesNetworkData> {
         val storyPageData = type?.run {
             val element = jsonObj?.get(typeStr)
             // The result is typed Any; consumers cast it according to type.
-            BaseGsonParser.d(CommonsHolder.communicator.userAgentName)?.fromJson<Any>(element, this)
+            BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName).fromJson<Any>(element, this)
         }
         return ZStoriesNetworkData(
             type = typeStr,

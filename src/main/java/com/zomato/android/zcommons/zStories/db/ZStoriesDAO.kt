@@ -42,7 +42,7 @@ interface ZStoriesDAO {
     suspend fun upsert(entity: ZStoriesEntity)
 
     @Query("SELECT * FROM Z_STORIES WHERE storyId = :storyId")
-    suspend fun getEntity(storyId: String): ZStoriesEntity?
+    suspend fun getEntity(storyId: String?): ZStoriesEntity?
 
     @Query("UPDATE Z_STORIES SET currentStoryIndex = :index WHERE storyId = :storyId")
     suspend fun updateCurrentStoryIndex(index: Int, storyId: String)

@@ -133,7 +133,7 @@ public class ZStoriesDAOImpl(
     }
   })
 
-  public override suspend fun getEntity(storyId: String): ZStoriesEntity? {
+  public override suspend fun getEntity(storyId: String?): ZStoriesEntity? {
     val _sql: String = "SELECT * FROM Z_STORIES WHERE storyId = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1

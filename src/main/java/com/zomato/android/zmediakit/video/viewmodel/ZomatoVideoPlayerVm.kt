@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -218,7 +218,7 @@ class ZomatoVideoPlayerVm(
             override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
             }
 
-            override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+            override fun onTracksChanged(tracks: Tracks) {
             }
 
             override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {

@@ -82,11 +82,11 @@ class ChatCoreBaseResponse<T>(
         /**
          * Builds a local error with code -1 so callers can tell it apart from any HTTP status.
          */
-        fun <T> internalError(error: String): ChatCoreBaseResponse<T> {
+        fun <T> internalError(errorMessage: String): ChatCoreBaseResponse<T> {
             return ChatCoreBaseResponse(
                 status = ChatCoreApiStatus.ERROR,
                 body = null,
-                errorResponse = ChatCoreBaseErrorResponse("Internal Error", -1, BaseErrorResponse(ChatServerErrorResponse("non_backend_exception",error,null),null)),
+                errorResponse = ChatCoreBaseErrorResponse("Internal Error", -1, BaseErrorResponse(ChatServerErrorResponse("non_backend_exception",errorMessage,null),null)),
                 metaData = null
             )
         }

@@ -50,7 +50,7 @@ class CommonPromoHelper : CoroutineScope {
     private var fetchPaymentInfoJob: Job? = null
     var isLoading: Boolean = false
 
-    private var promoInitModel: DiningPromoInitModel? = null
+    var promoInitModel: DiningPromoInitModel? = null
     private var paymentFlowHelper: PromoPaymentAdapter? = null
     private var pendingPaymentRequest: TriggerPaymentHandshakeFlowRequest? = null
 

@@ -8,10 +8,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 
 import java.util.concurrent.Callable
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Implements ActiveDiningBookingDao over one RoomDatabase. Each statement object is built once in
@@ -138,18 +138,18 @@ public class ActiveDiningBookingDaoImpl(
     val _sql: String = "Select * from ACTIVE_TABLE_BOOKING order by Timestamp desc"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor: Cursor = query(database, _statement, false, null)
     return try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      val _columnIndexOfResName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "res_name")
-      val _columnIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-      val _columnIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
-      val _columnIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-      val _columnIndexOfBookingId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingId")
-      val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
-      val _columnIndexOfExpiryTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_time")
-      val _columnIndexOfData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
-      val _columnIndexOfUniqueId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfResName: Int = getColumnIndexOrThrow(_cursor, "res_name")
+      val _columnIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+      val _columnIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
+      val _columnIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+      val _columnIndexOfBookingId: Int = getColumnIndexOrThrow(_cursor, "bookingId")
+      val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+      val _columnIndexOfExpiryTime: Int = getColumnIndexOrThrow(_cursor, "expiry_time")
+      val _columnIndexOfData: Int = getColumnIndexOrThrow(_cursor, "data")
+      val _columnIndexOfUniqueId: Int = getColumnIndexOrThrow(_cursor, "id")
       val _result: ArrayList<ActiveDiningBookingTable> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: ActiveDiningBookingTable
@@ -248,17 +248,17 @@ public class ActiveDiningBookingDaoImpl(
     // Each call gets its own CancellationSignal, handed to e.b along with the query.
     val _cancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable<List<ActiveDiningBookingTable>> {
-      val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+      val _cursor: Cursor = query(database, _statement, false, null)
       try {
-        val _columnIndexOfResName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "res_name")
-        val _columnIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-        val _columnIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
-        val _columnIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-        val _columnIndexOfBookingId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingId")
-        val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
-        val _columnIndexOfExpiryTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_time")
-        val _columnIndexOfData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
-        val _columnIndexOfUniqueId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+        val _columnIndexOfResName: Int = getColumnIndexOrThrow(_cursor, "res_name")
+        val _columnIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+        val _columnIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
+        val _columnIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+        val _columnIndexOfBookingId: Int = getColumnIndexOrThrow(_cursor, "bookingId")
+        val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+        val _columnIndexOfExpiryTime: Int = getColumnIndexOrThrow(_cursor, "expiry_time")
+        val _columnIndexOfData: Int = getColumnIndexOrThrow(_cursor, "data")
+        val _columnIndexOfUniqueId: Int = getColumnIndexOrThrow(_cursor, "id")
         val _result: ArrayList<ActiveDiningBookingTable> = ArrayList(_cursor.count)
         while (_cursor.moveToNext()) {
           val _item: ActiveDiningBookingTable

@@ -49,12 +49,12 @@ class StripStyleable : q2 {
             // resolves. An a is returned as targetClass, and Class.cast throws ClassCastException
             // if it is not one. Any other holder fails with IllegalStateException.
             return when (holder) {
-                is dagger.hilt.internal.a -> targetClass.cast(holder)
-                is dagger.hilt.internal.b -> findComponent(targetClass, holder.Fc())
+                is dagger.hilt.internal.GeneratedComponent -> targetClass.cast(holder)
+                is dagger.hilt.internal.GeneratedComponentManager<*> -> findComponent(targetClass, holder.generatedComponent())
                 else -> throw IllegalStateException(String.format("Given component holder %s does not implement %s or %s",
                         holder.javaClass,
-                        dagger.hilt.internal.a::class.java,
-                        dagger.hilt.internal.b::class.java
+                        dagger.hilt.internal.GeneratedComponent::class.java,
+                        dagger.hilt.internal.GeneratedComponentManager::class.java
                 ))
             }
 

@@ -10,7 +10,7 @@ import retrofit2.http.Url
 
 interface ReviewApi {
     @GET
-    fun fetchSectionByUrl(@Url pageUrl: String, @Query("query") pageQuery: String): Call<ReviewSectionItem>
+    fun fetchSectionByUrl(@Url pageUrl: String, @Query("query") pageQuery: String): Call<ReviewSectionItem?>
 
     /**
      * Entries in params are added as extra query parameters beside res_id, rating and experience.

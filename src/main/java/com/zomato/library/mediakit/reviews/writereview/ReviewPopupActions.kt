@@ -41,7 +41,7 @@ class ReviewPopupActions(
                 // Without draft state, the delete uses res id 0.
                 val resId = it.draftState?.resId ?: 0
                 UploadManager.getInstance()
-                    .deleteDraft(resId, null, 1523, BasePreferencesManager.getUserId().toString(), it.reviewType)
+                    .saveDraft(resId, null, 1523, BasePreferencesManager.getUserId().toString(), it.reviewType)
             }
             dialog.dismiss()
             (hostActivity as? WriteReviewActivity)?.switchFragment(tag, identifier, true)

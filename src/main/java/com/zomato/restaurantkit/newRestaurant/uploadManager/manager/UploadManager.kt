@@ -444,10 +444,10 @@ class UploadManager : BaseUploadManager() {
                 if (it.resid <= 0) {
                     return
                 }
-                dbWrapper.insertDraft(draft, caption.toInt(), UploadLongResultHandler(this, type, caption, restaurantId, draft))
+                dbWrapper.addOrUpdate(draft, caption.toInt(), UploadLongResultHandler(this, type, caption, restaurantId, draft))
             }
         } else if (type == 1523 && restaurantId > 0 && experience != null) {
-            dbWrapper.deleteDraft(restaurantId, caption.toInt(), experience, UploadIntResultHandler(this, type, caption, restaurantId, draft))
+            dbWrapper.delete(restaurantId, caption.toInt(), experience, UploadIntResultHandler(this, type, caption, restaurantId, draft))
         }
     }
 

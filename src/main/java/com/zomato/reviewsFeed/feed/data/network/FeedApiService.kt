@@ -21,7 +21,7 @@ interface FeedApiService {
      */
     @FormUrlEncoded
     @POST("post/actions")
-    suspend fun postActions(@Field("actions") actions: String): Response<FeedPostActionResponse?>
+    suspend fun postActions(@Field("actions") actions: String): Response<FeedPostActionResponse>
 
     //page count parameter
     @GET("foodiewall/get")
@@ -53,7 +53,7 @@ interface FeedApiService {
                     @Field("review_id") reviewId: String,
                     @Field("comment_id") commentId: String,
                     @Field("comment") commentText: String,
-                    @QueryMap map: Map<String, String>): Response<PostCommentResponse?>
+                    @QueryMap map: Map<String, String>): Response<PostCommentResponse>
 
     @GET("reviews.json/get/{review_id}")
     suspend fun getReview(
@@ -77,7 +77,7 @@ interface FeedApiService {
     suspend fun getPostInfo(
         @Query("post_id") postId: String,
         @QueryMap params: HashMap<String, String>
-    ): Response<FeedAPIResponse?>
+    ): Response<FeedAPIResponse>
 
     //review id and start as query params
     @GET("reviewcomments.json")

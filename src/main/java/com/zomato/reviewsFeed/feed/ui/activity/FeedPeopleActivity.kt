@@ -63,7 +63,7 @@ class FeedPeopleActivity : BaseFeedActivity() {
             putSerializable("key_type_data", typeData)
         }
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.k(f, null, R.id.container)
-        transaction.o()
+        transaction.replace(R.id.container, f, null)
+        transaction.commit()
     }
 }

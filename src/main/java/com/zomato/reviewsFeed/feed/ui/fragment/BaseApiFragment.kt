@@ -187,7 +187,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLe
                 val res = outcome.data!!
                 // The overlay is hidden and load-more marked finished for every SUCCESS, even when
                 // the request type matches no branch.
-                nitroOverlay?.setOverlayType(0)
+                nitroOverlay?.overlayType = 0
                 getAdapter().setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
 
                 when (getViewModel().requestType) {
@@ -262,11 +262,11 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(), TopLe
             RequestType.NORMAL -> {
                 // A pending pull is used up here too, if a NORMAL load starts before it finishes.
                 hideRefreshIndicator()
-                nitroOverlay?.setOverlayType(3)
+                nitroOverlay?.overlayType = 3
             }
             RequestType.PULL_TO_REFRESH -> {
                 // During a pull the swipe spinner is the only indicator, so the overlay is hidden.
-                nitroOverlay?.setOverlayType(0)
+                nitroOverlay?.overlayType = 0
             }
             RequestType.LOAD_MORE -> {
                 hideRefreshIndicator()

@@ -133,7 +133,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
         when (getViewModel().requestType) {
             RequestType.NORMAL -> {
                 hide()
-                overlay?.setOverlayType(2)
+                nitroOverlay?.overlayType = 2
             }
 
             RequestType.LOAD_MORE -> {
@@ -144,7 +144,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
             }
 
             RequestType.PULL_TO_REFRESH -> {
-                overlay?.setOverlayType(0)
+                nitroOverlay?.overlayType = 0
             }
 
             else -> {}

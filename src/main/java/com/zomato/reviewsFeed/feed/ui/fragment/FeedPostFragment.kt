@@ -133,12 +133,12 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         when (viewModel.requestType) {
             RequestType.PULL_TO_REFRESH -> {
                 // Pull-to-refresh keeps its own refresh indicator. The other branches hide it.
-                nitroOverlay?.setOverlayType(0)
+                nitroOverlay?.overlayType = 0
             }
 
             RequestType.NORMAL -> {
                 hideRefreshIndicator()
-                nitroOverlay?.setOverlayType(2)
+                nitroOverlay?.overlayType = 2
             }
 
             RequestType.LOAD_MORE -> {

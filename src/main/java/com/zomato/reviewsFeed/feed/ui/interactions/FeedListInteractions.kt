@@ -44,7 +44,9 @@ import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionEventHandler
 import com.zomato.ui.atomiclib.data.interfaces.QuantityData
+import com.zomato.ui.atomiclib.data.interfaces.StepperMetadata
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
@@ -655,7 +657,7 @@ interface FeedListInteractions :
 
     override fun onZV2ImageTextSnippetType20CopyIconClicked(item: V2ImageTextSnippetDataType20?)
 
-    override fun pushTrackingEvent(eventName: String, trackingIdList: List<String?>?)
+    override fun pushTrackingEvent(eventName: String, trackingIdList: List<String>?)
 
     override fun trackCrystalVideoSnippetType1(videoSection: String, trackingIds: List<String?>?)
 
@@ -788,7 +790,7 @@ interface FeedListInteractions :
      * There are seven onMaxQuantityAdded overloads; this one takes the general QuantityData.
      * Passing a more specific type that has its own overload dispatches to that overload instead.
      */
-    override fun onMaxQuantityAdded(item: QuantityData?)
+    override fun onMaxQuantityAdded(item: StepperMetadata?)
 
     override fun onHorizontalTagItemClicked(item: FeedPostComparable, actionItem: ActionItemData, trackingIds: List<TrackingData>?)
 
@@ -1430,7 +1432,7 @@ interface FeedListInteractions :
      * The widest click handler here: action, handler data, callback, click data and view are all
      * nullable, so the implementation must handle any of them missing.
      */
-    override fun handleClickActionEvent(action: ActionItemData?, data: SnippetClickHandlerData?, tapCallback: ActionCallback?, clickActionData: ClickActionData?, view: View?)
+    override fun handleClickActionEvent(action: ActionItemData?, data: SnippetClickHandlerData?, tapCallback: ActionCallback?, clickActionData: ClickActionEventHandler?, view: View?)
 
     override fun handleAccordionSnippetType7Tap(data: AccordionSnippetDataType7?)
 
@@ -1779,13 +1781,13 @@ interface FeedListInteractions :
      */
     override fun onMetadataInterfaceAddStepperActionAllowed(): Boolean
 
-    override fun onMetadataInterfaceStepperDecrementClicked(item: QuantityData?)
+    override fun onMetadataInterfaceStepperDecrementClicked(item: StepperMetadata?)
 
     /**
      * The increment variant that takes the generic QuantityData and returns a Boolean, alongside
      * the decrement and the allowed check below.
      */
-    override fun onMetadataInterfaceStepperIncrementClicked(item: QuantityData?): Boolean
+    override fun onMetadataInterfaceStepperIncrementClicked(item: StepperMetadata?): Boolean
 
     override fun onMultilineButtonClicked(action: ActionItemData?, data: MultilineTextSnippetDataType1?)
 

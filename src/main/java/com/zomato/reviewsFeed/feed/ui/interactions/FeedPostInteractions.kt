@@ -36,7 +36,7 @@ import com.zomato.reviewsFeed.feed.snippets.viewholder.TruncatedTextSnippetViewH
 import com.zomato.reviewsFeed.feed.snippets.viewholder.Type4ResViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.Type9HorizontalSubtitleViewHolder
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedPostViewModel
-import com.zomato.ui.android.snippets.TranslationListener
+import com.zomato.ui.android.snippets.TranslationFeedbackViewModel
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -732,7 +732,7 @@ interface FeedPostInteractions : UILibBaseSnippetInteractionProvider, Type4ResVi
     abstract override fun onTransactionTabSelected(category: TransactionCategoryData, emptyState: TabsEmptyStateData?)
     // All text arguments here are non-null, including languageCode and sourceText, so callers must
     // resolve any missing value before calling.
-    abstract override fun onTranslationFeedbackButtonClick(id: String, position: Int, text: String, languageCode: String, sourceText: String, listener: TranslationListener)
+    abstract override fun onTranslationFeedbackButtonClick(id: String, position: Int, text: String, languageCode: String, sourceText: String, listener: TranslationFeedbackViewModel)
     abstract override fun onTruncatedTextSnippetViewMoreClicked(data: FeedPostComparable, trackingData: List<TrackingData>?)
     abstract override fun onType14ItemClicked(item: Any?)
     abstract override fun onType27ButtonClicked(data: ImageTextSnippetDataType27?)
@@ -999,7 +999,7 @@ interface FeedPostInteractions : UILibBaseSnippetInteractionProvider, Type4ResVi
     abstract override fun onZViewPagerSnippetType2ItemSelected(id: String, text: String?)
     // `values` is a MutableList, so an implementation receives a list it is able to change in
     // place.
-    abstract override fun pushTrackingEvent(eventName: String, values: MutableList<String>?)
+    abstract override fun pushTrackingEvent(eventName: String, values: List<String>?)
     abstract override fun resetOfferPositionsOnCollapse(data: CrystalOfferSnippetData?)
     abstract override fun saveButtonState(isSelected: Boolean, tipPill: ZTipPillViewData?, isCustomTip: Boolean, isKeyboardVisible: Boolean)
     abstract override fun setCheckboxAnimationComplete(id: String?)
@@ -1013,14 +1013,14 @@ interface FeedPostInteractions : UILibBaseSnippetInteractionProvider, Type4ResVi
     abstract override fun toggleCarouselAutoScroll(action: ActionItemData?)
     abstract override fun trackAudioDeleted(data: TrackingData?)
     abstract override fun trackAudioSaved(data: TrackingData?, duration: Double?)
-    abstract override fun trackCrystalVideoSnippetType1(id: String, values: MutableList<String>?)
+    abstract override fun trackCrystalVideoSnippetType1(id: String, values: List<String?>?)
     abstract override fun trackError(data: BaseVideoData)
     abstract override fun trackPause(data: BaseVideoData, duration: Long, position: Long, muted: Boolean, shouldPlay: Boolean)
     abstract override fun trackPlay(data: BaseVideoData, duration: Long, position: Long, muted: Boolean, shouldPlay: Boolean)
     abstract override fun trackSoundToggle(data: BaseVideoData, externalFeed: Boolean, position: Long)
     abstract override fun trackVideoLag(data: BaseVideoData, position: Long, id: String)
-    abstract override fun trackVideoShowcaseClicked(data: MutableList<TrackingData>?, duration: Long)
-    abstract override fun translateReview(text: String, listener: TranslationListener)
+    abstract override fun trackVideoShowcaseClicked(data: List<TrackingData>?, duration: Long)
+    abstract override fun translateReview(text: String, listener: TranslationFeedbackViewModel)
     abstract override fun updateButtonState(isEnabled: Boolean)
     abstract override fun updateCarousalGalleryCurrentItemId(id: String?, isAtItemEnd: Boolean?)
     abstract override fun updateCurrentSwitcherPosition(position: Int, id: String?)

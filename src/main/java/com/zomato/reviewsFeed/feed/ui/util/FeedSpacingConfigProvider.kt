@@ -37,7 +37,7 @@ class FeedSpacingConfigProvider(
             // unlisted type falls to else and is padded.
             when (itemData) {
                 is HorizontalRvData -> false
-                is BaseViewPagerSnippetData -> false
+                is BaseViewPagerSnippetData<*> -> false
                 is TitleRvData -> false
                 is FeedPostComparable -> false
                 is SnippetConfigSeparatorType -> false

@@ -264,7 +264,7 @@ public class ViewModelBindings {
 
             // A child is reused only when it came from the same layout.
             if(tag != null && tag instanceof Integer && (Integer) tag == itemLayoutId) {
-                ViewDataBinding itemBinding = DataBindingUtil.a(view);
+                ViewDataBinding itemBinding = DataBindingUtil.getBinding(view);
                 view.setVisibility(View.VISIBLE);
                 if (itemBinding != null) {
                     // Binds the same variable id as newly inflated children.

@@ -58,8 +58,8 @@ public final class ZListItem extends FrameLayout {
         // initView has to run before the attribute setters, because each of them calls
         // refreshBindings on the binding.
         initView(context);
-        // Indices refer to positions in StripStyleable.zListItemAttrs, not to attribute ids.
-        TypedArray themeArray = context.getTheme().obtainStyledAttributes(attrs, StripStyleable.zListItemAttrs, 0, 0);
+        // Indices refer to positions in StripStyleable.listItemAttrs, not to attribute ids.
+        TypedArray themeArray = context.getTheme().obtainStyledAttributes(attrs, StripStyleable.listItemAttrs, 0, 0);
         try {
             setTitleText(themeArray.getString(5));
             setDescriptionText(themeArray.getString(3));

@@ -14,6 +14,7 @@ import com.application.zomato.R
 import com.application.zomato.brandreferral.view.AnimationUpdateHandler
 import com.application.zomato.login.IndicatorAnimatorListener
 import com.library.zomato.ordering.menucart.gold.views.ImageCornerRunnable
+import com.zomato.library.mediakit.photos.album.StripStyleable
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -93,7 +94,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.OverflowPagerIndicatorV2)
+        val typedArray = context.obtainStyledAttributes(attributeSet, StripStyleable.indicatorAttrs)
         // The provider must be chosen from type before applyAttributes, which reads its sizes and
         // colors.
         type = typedArray.getInt(10, 0)
@@ -291,7 +292,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         // Replacing the provider discards colors set on the old one, so applyAttributes reapplies
         // stored attribute colors and sizes.
         indicatorProvider = createIndicatorProvider(indicatorConfig)
-        context.obtainStyledAttributes(attributeSet, R.styleable.OverflowPagerIndicatorV2)
+        context.obtainStyledAttributes(attributeSet, StripStyleable.indicatorAttrs)
         applyAttributes()
         invalidate()
     }

@@ -74,4 +74,6 @@ interface AtomicLibConfigProvider : GsonProvider,
     fun log(tag: String, messages: List<String>) = messages.forEach { logTagged(tag, it) }
 
     fun logMessages(tag: String, messages: List<String>) = log(tag, messages)
+
+    fun logWithTag(tag: String, messages: List<String>) = log(tag, messages)
 }

@@ -69,6 +69,9 @@ interface UiTrackingProvider : TrackingProvider {
     fun trackClickEvent(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
         trackClick(clickTrackable, customAttributes)
 
+    fun trackClickable(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
+        trackClick(clickTrackable, customAttributes)
+
     fun trackButtonClick(clickTrackable: ClickTrackable?, customAttributes: Map<String, Any>? = null) =
         trackClick(clickTrackable, customAttributes)
 

@@ -6,7 +6,7 @@ import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.init.providers.AnalyticsProvider
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -73,7 +73,7 @@ class SpeechRecognitionListener(
             // Logs the impression once per sheet even when retries make the recognizer ready
             // again.
             if (!impressionLogged.element) {
-                AtomicLibGlobals.provider?.trackEvent(
+                AnalyticsProvider.get()?.logEvent(
                     "MicImpression",
                     listOf(
                         VoiceListeningBottomsheet.source,
@@ -133,7 +133,7 @@ class SpeechRecognitionListener(
                     )
                 }
                 bottomsheet.speechRecognizer?.stopListening()
-                AtomicLibGlobals.provider?.trackEvent(
+                AnalyticsProvider.get()?.logEvent(
                     "MicTapped",
                     listOf(
                         VoiceListeningBottomsheet.source,

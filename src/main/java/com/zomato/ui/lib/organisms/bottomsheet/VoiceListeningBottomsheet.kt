@@ -28,13 +28,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
+import com.zomato.ui.lib.init.providers.AnalyticsProvider
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.atom.ripplePulse.RippleBackground
 import com.zomato.ui.lib.utils.PermissionDialogClickListener
 import com.zomato.ui.lib.utils.ViewSetupUtils
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
-import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -194,7 +194,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
                         Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    AtomicLibGlobals.provider?.trackEvent("MicPermissionImpression", emptyList<String>())
+                    AnalyticsProvider.get()?.logEvent("MicPermissionImpression", emptyList<String>())
                     val dialog = Dialog(currentActivity)
                     dialog.window?.let { PopupUtils.setWindowBackground(0, it) }
                     dialog.setContentView(R.layout.dialogue_mic_permission)

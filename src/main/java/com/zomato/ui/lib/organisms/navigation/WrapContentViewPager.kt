@@ -128,7 +128,7 @@ class WrapContentViewPager @JvmOverloads constructor(
      */
     override fun setAdapter(adapter: PagerAdapter?) {
         if (getAdapter() != null) {
-            getAdapter()!!.mObservable.unregisterObserver(dataSetObserver)
+            getAdapter()!!.unregisterDataSetObserver(dataSetObserver)
         }
         super.setAdapter(adapter)
         if (adapter != null) {

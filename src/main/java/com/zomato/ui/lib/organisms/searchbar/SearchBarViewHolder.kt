@@ -25,7 +25,7 @@ class SearchBarViewHolder(
      */
     val searchBar: VSearchBar? = itemView.findViewById<VSearchBar?>(R.id.search_bar)?.apply {
         setDisabledWithClickListener {
-            listener.onSearchBarClicked()
+            this@SearchBarViewHolder.listener.onSearchBarClicked()
         }
     }
 

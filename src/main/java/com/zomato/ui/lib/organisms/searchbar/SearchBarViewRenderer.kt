@@ -28,9 +28,9 @@ class SearchBarViewRenderer(val listener: SearchBarViewHolder.OnSearchBarClickLi
         holder?.searchBar?.setHint(item.hint)
 
         // Margins come from the item, which may carry null margin data.
-        holder?.searchBar?.let { ViewUtils.setMargins(it, item.marginLayoutConfigData) }
+        holder?.searchBar?.let { ViewUtils.setLayoutConfigMargins(it, item.marginLayoutConfigData) }
 
-        holder?.searchBar?.applyContainerStyleDefaults(
+        holder?.searchBar?.setContainerStyle(
             ViewUtils.getColorFromData(holder.itemView.context, item.colorData)
         )
     }

@@ -46,7 +46,7 @@ import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.commons.helpers.ResourceUtils
-import kotlin.text.StringUtils
+import com.zomato.commons.helpers.StringUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView

@@ -46,6 +46,8 @@ class AssistedBuyingViewHolder(val itemView: View) {
 
     val smallOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.size_6)
     val zeroOffset = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
+    /** Top and bottom padding of the expanded pill's container. */
+    val verticalPadding = smallOffset
     val pillMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.size20)
     val pillRadius = pillSize.toFloat() / 2
     /**

@@ -40,7 +40,7 @@ internal object CartRepositoryUtils {
     ): CartRequestBody {
         // Takes just the first emission of the cart table, so later cart changes do not reach this
         // body.
-        val flowData = QuickDeliveryLib.cartDBManager.cartDao.getAll().first()
+        val flowData = QuickDeliveryLib.cartDBManager.cartDao.all.first()
         val currentAddressId: Long? = AddressHolder.locationAndAddress?.address?.addressId
         val promoCode: String = SynchronousPreferencesManager.instance.getString("promo_code", "")
         val pref = SynchronousPreferencesManager.instance.preferences

@@ -181,19 +181,19 @@ class SearchListingFragment :
 
     override fun accepts(data: ActionItemData?): Boolean {
         var isActionAccepted = false
-        when (data?.getActionType()) {
+        when (data?.actionType) {
             "fetch_api" -> {
                 // The action counts as handled even when its payload is not fetch-API data, in
                 // which case nothing is called.
                 isActionAccepted = true
-                (data.getActionData() as? QdFetchApiActionData)?.let {
+                (data.actionData as? QdFetchApiActionData)?.let {
                     searchViewModel.callBackendActionApi(it)
                 }
             }
             "change_page_uri" -> {
                 // A missing URI becomes an empty string so the deeplink parser still runs; a
                 // missing or mistyped action payload rejects the action instead.
-                val uri = (data.getActionData() as? ChangePageUriActionData)?.let {
+                val uri = (data.actionData as? ChangePageUriActionData)?.let {
                     it.uri ?: ""
                 } ?: return false
                 // The action is accepted only if the URI parses into a search listing model;

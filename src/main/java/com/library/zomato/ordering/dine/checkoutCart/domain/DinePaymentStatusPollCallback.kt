@@ -32,7 +32,7 @@ class DinePaymentStatusPollCallback(
         }
     }
 
-    override fun onError(error: Exception) {
+    override fun onError(error: Exception?) {
         // Clears the poller reference on error so a later payment attempt can start a new one.
         paymentHelper.statusPoller = null
         continuation.resume(

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 class PaymentStatusPoller(
     val fetcher: DineCheckoutCartRepository,
     val map: HashMap<String, String>
-) : LifecycleAwarePoller() {
+) : LifecycleAwarePoller<Any?>() {
 
     var retryCount: Int? = null
 

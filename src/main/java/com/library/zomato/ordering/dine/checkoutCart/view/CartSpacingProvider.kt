@@ -16,9 +16,9 @@ class CartSpacingProvider(val fragment: DineCheckoutCartFragment) : SpacingItemD
     override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration? {
         // Assumes the adapter is a UniversalAdapter; the lookup goes through the list helper
         // rather than indexing items directly.
-        val holder = ListUtils2.getItemAt(position, (fragment.adapter.value as UniversalAdapter).items)
+        val holder = ListUtils2.getItemAt(position, fragment.adapter.items)
         return if (holder is SpacingConfigurationHolder) {
-            (holder as SpacingConfigurationHolder).getSpacingConfiguration()
+            (holder as SpacingConfigurationHolder).spacingConfiguration
         } else null
     }
 }

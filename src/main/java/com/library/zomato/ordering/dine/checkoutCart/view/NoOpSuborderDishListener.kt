@@ -6,7 +6,7 @@ import com.library.zomato.ordering.dine.commons.snippets.suborderDish.SuborderDi
  * Listener for dish views that need one but where dish taps do nothing.
  */
 class NoOpSuborderDishListener : SuborderDishView.SuborderDishListener {
-    override fun onDishClick() {
+    override fun onClick() {
         // Dummy listener
     }
 }

@@ -36,7 +36,7 @@ class DineCartPaymentStatusCallback(
         }
     }
 
-    override fun onError(e: Exception) {
+    override fun onError(e: Exception?) {
         helper.let {
             // The poller reference is cleared only on error, not on success.
             it.poller = null

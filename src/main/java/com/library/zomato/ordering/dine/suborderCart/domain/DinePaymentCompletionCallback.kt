@@ -16,7 +16,7 @@ internal class DinePaymentCompletionCallback(
     override fun onNavigate(paymentCompletedInfo: PaymentCompletion) {
         // The completion is delivered only while continuation.b() returns true; otherwise it is
         // dropped.
-        if(continuation.b()) {
+        if(continuation.isActive) {
             continuation.resumeWith(Result.success(paymentCompletedInfo))
         }
     }

@@ -11,6 +11,6 @@ class SuborderCartSpacingProvider (val fragment: DineSuborderCartFragment) : Spa
     override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration? {
         // A position outside the adapter's items, or an item that is not a
         // SpacingConfigurationHolder, yields null spacing.
-        return (ListUtils2.getOrNull(position, fragment.adapter.value.items) as? SpacingConfigurationHolder)?.spacingConfiguration
+        return (ListUtils2.getOrNull(position, fragment.adapter.items) as? SpacingConfigurationHolder)?.spacingConfiguration
     }
 }

@@ -5,7 +5,7 @@ import com.zomato.commons.polling.LifecycleAwarePoller
 
 class PollErrorCallback(private val viewModel: DineTableReviewViewModelImpl) :
     LifecycleAwarePoller.PollerListener<DineTableReviewPageData> {
-    override fun onSuccess(result: DineTableReviewPageData?) {
+    override fun onSuccess(result: DineTableReviewPageData) {
         // Nothing to do on success
     }
 

@@ -92,7 +92,7 @@ class DineTableReviewFragment : BaseFragment(), DineTableReviewPagerAdapter.Call
     }
 
     class SuborderDishListener : SuborderDishView.SuborderDishListener {
-        override fun onDishClick() {
+        override fun onClick() {
 
         }
     }

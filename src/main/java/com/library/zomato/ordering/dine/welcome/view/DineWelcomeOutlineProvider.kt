@@ -12,7 +12,7 @@ class DineWelcomeOutlineProvider(private val fragment: DineWelcomeFragment) : Vi
 		view ?: return
 		// Rounds all four corners to the sushi corner radius, sized to the view's current width
 		// and height.
-		outline?.setRoundRect(0, 0, view.width, view.height, fragment.resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius))
+		outline?.setRoundRect(0, 0, view.width, view.height, fragment.resources.getDimensionPixelOffset(R.dimen.sushi_corner_radius).toFloat())
 		view.clipToOutline = true
 	}
 }

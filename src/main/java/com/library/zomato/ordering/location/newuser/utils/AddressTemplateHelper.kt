@@ -186,7 +186,7 @@ fun BaseCommonsActivity.setupToolbar(title: String?, toolbarBackClickListener: V
         mToolBar.subtitleStringColor = ViewUtils.getToolbarSubtitleColor(mToolBar.context)
 
         actionBar.setCustomView(mToolBar)
-        actionBar.r(true)
+        actionBar.setDisplayShowCustomEnabled(true)
         actionBar.setElevation(0f)
 
         // The custom view's parent is only known after setCustomView. It is only adjusted when it

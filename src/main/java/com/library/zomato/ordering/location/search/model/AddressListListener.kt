@@ -12,13 +12,13 @@ import com.zomato.commons.network.ResourceCallback
  */
 class AddressListListener(
     val viewModel: LocationSearchModel
-) : ResourceCallback {
+) : ResourceCallback<Any?> {
 
     /**
      * Re-sends the current list, or an empty one if none was loaded, so observers still get a
      * value.
      */
-    override fun onFailure(throwable: Throwable) {
+    override fun onFailure(throwable: Throwable?) {
         // Even on failure, ensure we have a valid list to display
         viewModel.loadStateLiveData.postValue(
             Pair(1, LoadState.LOADED)

@@ -224,10 +224,10 @@ open class LocationSearchActivity :
   }
 
   val transitionListener =
-    object : Transition.c {
+    object : Transition.TransitionListener {
       // When the change or save sheet has come up, the confirm sheet underneath is removed from
       // layout. Every end state re-enables focus and touch through refreshFragments.
-      override fun d(transition: Transition) {
+      override fun onTransitionEnd(transition: Transition) {
         if (binding.changeLocationContainer.isVisible || binding.saveAddressContainer.isVisible) {
           binding.addAddressContainer.visibility = View.GONE
         }
@@ -237,19 +237,19 @@ open class LocationSearchActivity :
         refreshFragments()
       }
 
-      override fun c(transition: Transition) {
+      override fun onTransitionCancel(transition: Transition) {
         refreshFragments()
       }
 
-      override fun e(transition: Transition) {
+      override fun onTransitionPause(transition: Transition) {
         refreshFragments()
       }
 
-      override fun a(transition: Transition) {
+      override fun onTransitionStart(transition: Transition) {
         // Nothing to be done here
       }
 
-      override fun b(transition: Transition) {
+      override fun onTransitionResume(transition: Transition) {
         // Nothing to be done here
       }
     }

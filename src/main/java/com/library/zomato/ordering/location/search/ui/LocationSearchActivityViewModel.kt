@@ -173,7 +173,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
                 // skipped for this result.
                 LocationEventDispatcher.Companion.changeLocation(
                     4,
-                    LocationManager2.instance,
+                    LocationManager2,
                     address.zomatoLocation,
                     null,
                     ListUtils2.nonNullString(starterConfig.source?.source),
@@ -188,7 +188,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
                 if (starterConfig.changeLocationAppWide) {
                     LocationEventDispatcher.Companion.changeLocation(
                         4,
-                        LocationManager2.instance,
+                        LocationManager2,
                         address.zomatoLocation,
                         null,
                         ListUtils2.nonNullString(starterConfig.source?.source),
@@ -202,7 +202,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
             if (starterConfig.changeLocationAppWide && address.zomatoLocation != null) {
                 LocationEventDispatcher.Companion.changeLocation(
                     4,
-                    LocationManager2.instance,
+                    LocationManager2,
                     address.zomatoLocation,
                     null,
                     ListUtils2.nonNullString(starterConfig.source?.source),
@@ -231,7 +231,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
                     ?.locationId
             ) {
                 address.zomatoLocation?.also { location ->
-                    LocationManager2.instance.notifyLocationReady(
+                    LocationManager2.notifyLocationReady(
                         location,
                         null,
                         ListUtils2.nonNullString(starterConfig.source?.source),

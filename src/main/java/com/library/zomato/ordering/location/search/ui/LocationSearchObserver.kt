@@ -54,7 +54,7 @@ class LocationSearchObserver<T>(
 
             SEARCH_LOCATION_SELECTED -> {
                 (value as? ZomatoLocation)?.let { zomatoLocation ->
-                    LocationManager2.instance.notifyLocationReady(
+                    LocationManager2.notifyLocationReady(
                         zomatoLocation,
                         null,
                         fragment.presenterRef?.get()?.sourceName ?: "",

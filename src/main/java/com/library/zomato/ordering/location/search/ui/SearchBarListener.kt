@@ -13,9 +13,9 @@ class SearchBarListener(val fragment: LocationSearchFragment) : VSearchBar.Searc
 
     override fun onTextChangeStarted() {}
 
-    fun onMicClicked() {}
+    override fun onMicClicked() {}
 
-    fun onRightContainerCleared() {}
+    override fun onRightContainerCleared() {}
     override fun onCrossIconClicked() {}
     override fun onLeftIconClicked() {}
 

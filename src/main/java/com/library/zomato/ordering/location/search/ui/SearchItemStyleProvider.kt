@@ -3,6 +3,7 @@ package com.library.zomato.ordering.location.search.ui
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
@@ -29,7 +30,7 @@ class SearchItemStyleProvider(val fragment: LocationSearchFragment) : Background
         val data = ListUtils2.getOrNull(pos, fragment.adapter?.items)
         // The result is null for items that are not BackgroundColorHolder, or when the fragment
         // has no context.
-        return (data as? BackgroundColorHolder)?.getBgColor()?.let { fragment.context?.colorFromData(it) }
+        return (data as? BackgroundColorHolder)?.bgColor?.let { fragment.context?.let { ctx -> ViewUtils2.colorFromData(ctx, it) } }
     }
 
     override fun getDecorationConfig(pos: Int): DecorationToggleProvider? {

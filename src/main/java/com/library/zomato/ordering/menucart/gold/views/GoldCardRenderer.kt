@@ -17,7 +17,7 @@ class GoldCardRenderer(
     private val actionListener: GoldActionListener?,
     private val rounded: Boolean = true,
     private val spanCount: Int = 1
-) : ViewRenderer<GoldCardRVData>(GoldCardRVData::class.java) {
+) : ViewRenderer<GoldCardRVData, RecyclerView.ViewHolder>(GoldCardRVData::class.java) {
 
     /**
      * enabled must be set before bindData because the button state is computed during the bind.

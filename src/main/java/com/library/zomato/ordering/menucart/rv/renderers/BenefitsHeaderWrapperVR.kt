@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 /**
  * Binding is left to the rebindable base renderer; this class only creates the view.
  */
-class BenefitsHeaderWrapperVR : BaseRebindableVR<BenefitsHeaderDataWrapper, BaseTypedViewRenderer<BenefitsHeaderDataWrapper>>(BenefitsHeaderDataWrapper::class.java) {
+class BenefitsHeaderWrapperVR : BaseRebindableVR<BenefitsHeaderDataWrapper>(BenefitsHeaderDataWrapper::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = BenefitsHeaderView(parent.context)

@@ -188,26 +188,26 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     titleData1 =
                     TextData(
                         text = it.name,
-                        colorData = btnColorConfig?.nameTextColor,
+                        color = btnColorConfig?.nameTextColor,
                     ),
                     titleData2 = MenuCartUIHelper.getUnitPriceData(it),
                     titleData3 =
                     TextData(
                         text = it.discountPrice,
-                        colorData = btnColorConfig?.priceColorConfig?.textColor ?: ColorData("black", "100"),
-                        textSizeData = TextSizeData("medium", "200"),
+                        color = btnColorConfig?.priceColorConfig?.textColor ?: ColorData("black", "100"),
+                        font = TextSizeData("medium", "200"),
                     ),
                     titleData4 =
                     TextData(
                         text = it.discountTag?.text,
-                        colorData = ColorData("blue", "400"),
-                        textSizeData = TextSizeData("medium", "200"),
+                        color = ColorData("blue", "400"),
+                        font = TextSizeData("medium", "200"),
                     ),
                     subtitle1 =
                     TextData(
                         text = it.desc,
-                        colorData = btnColorConfig?.descriptionTextColor ?: ColorData("grey", "600"),
-                        textSizeData = TextSizeData("regular", "100"),
+                        color = btnColorConfig?.descriptionTextColor ?: ColorData("grey", "600"),
+                        font = TextSizeData("regular", "100"),
                     ),
                     topRightTagsData =
                     if (!it.footerTags.isNullOrEmpty()) {
@@ -220,8 +220,8 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                     subtitle2 =
                     TextData(
                         text = it.displayMenuName ?: it.header,
-                        colorData = ColorData("grey", "500"),
-                        textSizeData = TextSizeData("medium", "200"),
+                        color = ColorData("grey", "500"),
+                        font = TextSizeData("medium", "200"),
                     ),
                     topRightTagData = null,
                     imageTagData = TagData(it.discountTag),
@@ -233,8 +233,8 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
                                 RATING_SNIPPET_ITEM_TYPE.tag_v2.name -> MenuCartUIHelper.buildRatingSnippet(it.rating, null, null, null, null)
                                 else -> {
                                     RatingSnippetItemData(
-                                        type = RATING_SNIPPET_ITEM_TYPE.bar.name,
-                                        data =
+                                        ratingType = RATING_SNIPPET_ITEM_TYPE.bar.name,
+                                        ratingData =
                                         BarRatingData().apply {
                                             value = rating.value
                                             tagText = TextData(it.ratingCount, btnColorConfig?.ratingColorConfig?.textColor)

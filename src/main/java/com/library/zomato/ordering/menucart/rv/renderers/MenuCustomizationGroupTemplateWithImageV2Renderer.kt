@@ -62,7 +62,7 @@ class MenuCustomizationGroupTemplateWithImageV2Renderer(
           ZTextData.Companion.create(
               textData = TextData(
                   text = data.zMenuItem.name,
-                  colorData = if (data.zMenuItem.isVisible) ColorData(
+                  color = if (data.zMenuItem.isVisible) ColorData(
                       "black",
                       "100"
                   ) else data.unavailableColorConfig?.titleColor

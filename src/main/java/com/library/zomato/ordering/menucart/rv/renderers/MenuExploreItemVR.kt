@@ -18,7 +18,7 @@ class MenuExploreItemVR(val interactionListener: ItemSnippetVH.MenuSectionListen
     BaseRenderer<MenuExploreItemData>(MenuExploreItemData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ItemSnippetVH(parent.context, interactionListener = interactionListener)
+        val view = ItemSnippetVH(parent.context, interaction = interactionListener)
         view.layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT)

@@ -103,7 +103,7 @@ class MenuItemWithImageBottomSheetRenderer(
                 // Setting the flags to 0 also clears any other paint flags the view had.
                 dishOriginalPrice.paintFlags = 0
             }
-            itemInfo.setShowFullTextOnClick(true)
+            itemInfo.showFullTextOnClick = true
             // An expanded description is shown raw, without cleaning, highlighting or truncation,
             // and keeps whatever colours and size were set on the view before.
             if (menuItemData?.descriptionExpanded == true) {
@@ -234,12 +234,12 @@ class MenuItemWithImageBottomSheetRenderer(
                         }
                     ViewUtils2.resolveColor(itemView.context, it.descriptionTailTextColor)
                         ?.let { color ->
-                            itemInfo.setTailColor(color.toInt())
+                            itemInfo.tailColor = color.toInt()
                         }
                 }
                 // These assignments run after the colour config block, so the grey tail, grey text
                 // and dimen_4 size always replace any colours resolved from menuItemColorConfig.
-                itemInfo.setTailColor(R.color.sushi_grey_600)
+                itemInfo.tailColor = R.color.sushi_grey_600
                 itemInfo.setTextColor(ResourceUtils.a(R.color.sushi_grey_600))
                 itemInfo.textSize = ResourceUtils.f(R.dimen.dimen_4).toFloat()
             }

@@ -28,7 +28,7 @@ class MenuPromoV3VR(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = MenuPromoV3View(
             parent.context,
-            interactionListener = interactionListener
+            communicator = interactionListener
         )
         // Every V3 card is sized from the rail_3 dimension regardless of layout mode.
         view.setMargin(R.dimen.items_per_screen_menu_promo_rail_3, 2)

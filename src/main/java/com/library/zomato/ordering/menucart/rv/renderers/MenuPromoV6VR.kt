@@ -19,7 +19,7 @@ class MenuPromoV6VR(val interactionListener: MenuPromoV6Callbacks.MenuPromoV6Lis
     ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = PromoCarouselV6View(parent.context, interactionListener = interactionListener)
+        val view = PromoCarouselV6View(parent.context, communicator = interactionListener)
         return BaseTypedViewRenderer(view, view)
     }
 }

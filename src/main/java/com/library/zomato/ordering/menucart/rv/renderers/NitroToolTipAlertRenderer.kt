@@ -79,13 +79,13 @@ class NitroToolTipAlertRenderer(var listener: ToolTipListener) :
             ) {
                 // A shimmer colour from the data takes priority; otherwise the holder's default
                 // gradient is used.
-                animationView.background =
+                animationView?.background =
                     toolTipData?.shimmerColor?.getLinearGradientColorDrawable(itemView.context)
                         ?: gradientDrawable
                 val maxCount = toolTipData?.animationRepeatCount ?: 1
                 try {
                     val windowWidth: Float =
-                        if (tooltipContainer.width == 0) ViewUtils.getDeviceWidth() else tooltipContainer.width.toFloat()
+                        if (tooltipContainer.width == 0) ViewUtils.getDeviceWidth().toFloat() else tooltipContainer.width.toFloat()
                     blinkAnimator = ObjectAnimator.ofFloat(animationView, "translationX", 0f, windowWidth)
                     blinkAnimator?.setDuration(1800L)
                     blinkAnimator?.setInterpolator(AccelerateInterpolator())

@@ -10,8 +10,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  * The shimmer view is built in code and passed both as the holder's view and as its typed view, so
  * binding goes through the same instance.
  */
-class RefreshMenuShimmerVR : BaseSpanViewRenderer<RefreshMenuShimmerData, BaseTypedViewRenderer<RefreshMenuShimmerView, RefreshMenuShimmerData>>(RefreshMenuShimmerData::class.java) {
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<RefreshMenuShimmerView, RefreshMenuShimmerData> {
+class RefreshMenuShimmerVR : BaseSpanViewRenderer<RefreshMenuShimmerData, BaseTypedViewRenderer<RefreshMenuShimmerData>>(RefreshMenuShimmerData::class.java) {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<RefreshMenuShimmerData> {
         val view = RefreshMenuShimmerView(parent.context)
         return BaseTypedViewRenderer(view, view)
     }

@@ -30,7 +30,7 @@ class StepperCustomisationRenderer(var stepperListener: MenuCustomizationListene
                     // The count is set before the stepper interface, so setting the starting
                     // quantity does not go through the new listener.
                     it.let { item ->
-                        holder.stepper.count = item.quantity
+                        holder.stepper.setCount(item.quantity)
                         holder.stepper.setStepperInterface(CustomisationStepperListener(it, data, listener))
                     }
                     holder.titleView.text = it.name

@@ -16,7 +16,7 @@ class TipsCartPromoWrapperVR (
 (TipsCartPromoWrapper::class.java,spanCount){
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TipsCartPromoView, TipsCartPromoWrapper> {
-        val view = TipsCartPromoView(parent.context,interactionListener = interactionListener)
+        val view = TipsCartPromoView(parent.context,actionListener = interactionListener)
         return BaseTypedViewRenderer(view, view)
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
  */
 class CarouselPageChangeListener(private val carouselVH: CarouselVH) : ViewPager.SimpleOnPageChangeListener() {
 
-    override fun Q(p: Int) {
+    override fun onPageSelected(p: Int) {
         // Pager positions can run past the item count and wrap here. With 4 items, page 9 shows
         // item 1.
         val modP = p % carouselVH.adapter.items.size
@@ -49,5 +49,5 @@ class CarouselPageChangeListener(private val carouselVH: CarouselVH) : ViewPager
         carouselVH.setupLeftContainer(carouselVH.promoData?.items?.getOrNull(modP)?.promo)
     }
 
-    override fun Ag(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 }

@@ -33,7 +33,7 @@ class CustomisationSectionCallbacks(itemView: View, val listener: CustomisationS
     fun bindData() {
         // "!= false" sends a null section or a null flag to this branch. Only an explicit false
         // takes the else branch.
-        if (sectionData?.isConsideredToBeCollapsed != false) {
+        if (sectionData?.isConsideredToBeCollapsed() != false) {
             // The title uses the configured colour. It falls back to grey 900 only when that
             // colour cannot be resolved.
             expandIcon.visibility = View.GONE

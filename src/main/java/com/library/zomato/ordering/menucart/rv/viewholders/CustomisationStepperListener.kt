@@ -18,17 +18,17 @@ class CustomisationStepperListener(
      * A new model is built on each callback, so it reflects the item and data as they are at that
      * moment.
      */
-    override fun onRemove() {
+    override fun onDecrement() {
         val customisationModel = MenuCustomisationMapper.toCustomisationModel(item, data)
         listener.removeCustomization(customisationModel)
     }
 
-    override fun onAdd() {
+    override fun onIncrement() {
         val customisationModel = MenuCustomisationMapper.toCustomisationModel(item, data)
         listener.addCustomization(customisationModel)
     }
 
-    override fun onUpdate() {
+    fun onUpdate() {
         val customisationModel = MenuCustomisationMapper.toCustomisationModel(item, data)
         listener.updateCustomization(customisationModel)
     }

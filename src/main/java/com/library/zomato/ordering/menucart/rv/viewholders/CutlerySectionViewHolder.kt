@@ -85,7 +85,7 @@ class CutlerySectionViewHolder(
         }
 
         this.data = data
-        titleView.setText(
+        titleView.setTextData(
             ZTextData.Companion.create(
                 34,
                 data.titleData

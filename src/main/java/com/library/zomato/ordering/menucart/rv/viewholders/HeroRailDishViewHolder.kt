@@ -135,7 +135,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
             if (shouldExpandDescription) {
                 // Built-in expand-on-click is turned off so the listener above is the only thing
                 // changing maxLines.
-                dishDesc.setShowFullTextOnClick(false)
+                dishDesc.showFullTextOnClick = false
                 dishDesc.setOnClickListener {
                     // Switches between the collapsed and the full description
                     dishDesc.maxLines = if (dishDesc.maxLines == maxDescLines) Int.MAX_VALUE else maxDescLines
@@ -166,7 +166,7 @@ class HeroRailDishViewHolder(itemView: View, var interaction: ImageTextSnippetVi
                 dishDesc.setTextColor(color)
             color = resolveColor(view.context, colorConfig?.descriptionTailTextColor)
             if(color != null)
-                dishDesc.setTailColor(color)
+                dishDesc.tailColor = color
             // Visibility follows the text actually set, so an empty or missing subtitle4 hides the
             // whole container.
             descContainer.visibility = if (!TextUtils.isEmpty(dishDesc.text)) View.VISIBLE else View.GONE

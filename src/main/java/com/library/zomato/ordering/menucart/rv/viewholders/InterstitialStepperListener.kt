@@ -10,7 +10,7 @@ class InterstitialStepperListener(val holder: InterstitialViewHolder) : ZStepper
         holder.item?.let { item -> holder.listener?.removeItem(item, holder.adapterPosition, "menu") }
     }
 
-    override fun onMaxLimitReached() {
+    override fun onIncrementFail() {
         // A missing item id is passed as null to the parser rather than skipped.
         holder.listener?.onMaxQuantityReached(ListUtils2.parseInt(holder.item?.id))
     }

@@ -20,7 +20,7 @@ class ItemBrandingVH(itemView: View, val communicator: Communicator) : RecyclerV
 
     init {
         // Clicks do nothing until review is bound.
-        itemView.setOnClickListener(OnClickListenerAdapter(object: OnClickListenerAdapter.Action2 {
+        itemView.setOnClickListener(OnClickListenerAdapter(object: OnClickListenerAdapter.Action {
             override fun execute() {
                 review?.let { communicator.onReviewClicked(it) }
             }

@@ -32,6 +32,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.getColorFromColorData
 import com.zomato.ui.atomiclib.utils.setMargins
+import com.zomato.ui.atomiclib.utils.setMarginsRes
 import com.zomato.ui.atomiclib.utils.setTextFromTextData
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagHelper
 import com.zomato.ui.lib.organisms.snippets.icontext.ZIconWithLottie
@@ -146,10 +147,10 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
             data.additionalInfoData?.buttonData?.let { button ->
                 ZButton(itemView.context).apply {
                     setButtonData(button, R.dimen.dimen_0)
-                    setMargins(
-                        topMarginResId = R.dimen.sushi_spacing_micro,
-                        endMarginResId = R.dimen.sushi_spacing_micro,
-                        bottomMarginResId = R.dimen.sushi_spacing_micro
+                    setMarginsRes(
+                        top = R.dimen.sushi_spacing_micro,
+                        end = R.dimen.sushi_spacing_micro,
+                        bottom = R.dimen.sushi_spacing_micro
                     )
                     // The icon and tint depend on isAdditionalDataExpanded. On the reuse path this
                     // is not called again, so the existing button keeps its earlier styling.
@@ -188,9 +189,9 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
                             textColorResId = R.color.sushi_grey_600
                         )
                     )
-                    setMargins(
-                        topMarginResId = R.dimen.sushi_spacing_micro,
-                        bottomMarginResId = R.dimen.sushi_spacing_micro
+                    setMarginsRes(
+                        top = R.dimen.sushi_spacing_micro,
+                        bottom = R.dimen.sushi_spacing_micro
                     )
                 }.also {
                     additionalViews.add(it)
@@ -205,9 +206,9 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
                 flexDirection = FlexDirection.ROW
                 flexWrap = FlexWrap.WRAP
                 justifyContent = JustifyContent.FLEX_START
-                setMargins(
-                    topMarginResId = R.dimen.sushi_spacing_micro,
-                    bottomMarginResId = R.dimen.sushi_spacing_micro
+                setMarginsRes(
+                    top = R.dimen.sushi_spacing_micro,
+                    bottom = R.dimen.sushi_spacing_micro
                 )
             }.also {
                 additionalTagsLayout = it
@@ -254,9 +255,9 @@ class MenuCustomisationHeaderViewHolder(itemView: View, val interaction: Interac
                             textColorResId = R.color.sushi_grey_600
                         )
                     )
-                    setMargins(
-                        topMarginResId = R.dimen.sushi_spacing_micro,
-                        bottomMarginResId = R.dimen.sushi_spacing_micro
+                    setMarginsRes(
+                        top = R.dimen.sushi_spacing_micro,
+                        bottom = R.dimen.sushi_spacing_micro
                     )
                 }.also {
                     additionalViews.add(it)

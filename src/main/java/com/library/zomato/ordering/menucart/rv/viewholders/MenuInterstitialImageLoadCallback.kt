@@ -15,7 +15,7 @@ class MenuInterstitialImageLoadCallback(private val holder: MenuInterstitialItem
      * load leaves the image unchanged.
      */
     override fun onResourceReady(target: ImageView?, result: Bitmap?) {
-        holder.interstitialImage.setImageBitmap(result)
+        holder.interstitialImage?.setImageBitmap(result)
     }
 
     override fun onError(

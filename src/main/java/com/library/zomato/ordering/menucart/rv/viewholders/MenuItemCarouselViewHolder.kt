@@ -155,14 +155,14 @@ class MenuItemCarouselViewHolder(
         layoutParams.width = collapsedImageWidth
         viewPager.layoutParams = layoutParams
         UiViewUtils.setViewPagerScroller(viewPager, 700)
-        viewPager.c(object : ViewPager.OnPageChangeListener {
-            override fun Ag(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // no - op
             }
 
             // The page is saved on the item, so updateImageLayout can restore it after a rebind or
             // resize.
-            override fun Q(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val carouselData = carouselItem
                 carouselData?.carouselCurrentPosition = position
                 // Requests the image one page ahead. An index past the list end is ignored in
@@ -175,7 +175,7 @@ class MenuItemCarouselViewHolder(
                 }
             }
 
-            override fun Hb(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // no - op
             }
         })

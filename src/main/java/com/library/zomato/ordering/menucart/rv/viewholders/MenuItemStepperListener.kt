@@ -18,7 +18,7 @@ class MenuItemStepperListener(
     /**
      * Reaching the limit is deliberately a no-op for this stepper.
      */
-    override fun onMaxLimitReached() {
+    override fun onIncrementFail() {
 
     }
 

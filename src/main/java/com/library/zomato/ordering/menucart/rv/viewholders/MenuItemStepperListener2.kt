@@ -12,7 +12,7 @@ class MenuItemStepperListener2(private val owner: MenuItemViewHolder) : ZStepper
         }
     }
 
-    override fun onLimitReached() {
+    override fun onIncrementFail() {
         owner.listener?.onMaxQuantityReached(ListUtils2.getMaxQuantityReachedText(owner.menuItemVM.menuItemData?.id))
     }
 

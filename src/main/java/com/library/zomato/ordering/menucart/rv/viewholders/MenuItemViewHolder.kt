@@ -509,7 +509,7 @@ open class MenuItemViewHolder(
                 description?.setTextColor(it)
             }
             AtomicUiUtils.getColorFromData(itemView.context, colorConfig.descriptionTailTextColor)?.let {
-                description?.setTailColor(it)
+                description?.tailColor = it
             }
             // The out-of-stock tag keeps its current text and takes its colours from the disabled
             // tag config.
@@ -732,8 +732,8 @@ open class MenuItemViewHolder(
         }
 
         // Tapping expands the text in place only for non-membership items with no detail page.
-        description?.setShowFullTextOnClick(
-            !viewModel.isMembershipItem() && viewModel.menuItemData?.hasDetailPage != true,
+        description?.showFullTextOnClick = (
+            !viewModel.isMembershipItem() && viewModel.menuItemData?.hasDetailPage != true
         )
         previousCustomizationText?.visibility = View.GONE
         // Description priority: already expanded, then membership markdown, then last

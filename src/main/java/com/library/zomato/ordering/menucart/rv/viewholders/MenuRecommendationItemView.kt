@@ -67,6 +67,8 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun getMenuItemIdFrom(view: MenuRecommendationItemView): String = view.menuItemId
     }
 
     /**
@@ -347,8 +349,8 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
                     val data =
                         if (menuItemData?.ratingType == RATING_SNIPPET_ITEM_TYPE.solo_star.name) {
                             RatingSnippetItemData(
-                                type = RATING_SNIPPET_ITEM_TYPE.solo_star.name,
-                                zData = ZStarRatingData(
+                                ratingType = RATING_SNIPPET_ITEM_TYPE.solo_star.name,
+                                ratingData = ZStarRatingData(
                                     StarRatingData().apply {
                                         value = menuItemData?.rating
                                         tagText = TextData(text = menuItemData?.rating?.toString())
@@ -358,8 +360,8 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
                             )
 
                         } else RatingSnippetItemData(
-                            type = RATING_SNIPPET_ITEM_TYPE.bar.name,
-                            zData = BarRatingData().apply {
+                            ratingType = RATING_SNIPPET_ITEM_TYPE.bar.name,
+                            ratingData = BarRatingData().apply {
                                 // Missing bar fields fall back to a value of 0.0 and to yellow
                                 // shades 500, 100 and 300 for fill, background and border.
                                 value = menuItemData?.dishRatingData?.value ?: 0.0

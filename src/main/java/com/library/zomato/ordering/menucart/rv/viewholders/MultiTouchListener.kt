@@ -125,7 +125,7 @@ class MultiTouchListener(val target: Any, type: Int) : View.OnTouchListener {
                 return false
             }
             COUPON_SNAPPING_TOUCH -> {
-                return DetailedScratchCardActivity.onCouponTouch(target as DetailedScratchCardActivity, motionEvent)
+                return DetailedScratchCardActivity.onCouponTouch(target as DetailedScratchCardActivity, motionEvent!!)
             }
             EDIT_TEXT_ICONS -> {
                 val editText = target as EditTextWithIcons

@@ -20,7 +20,7 @@ class OfferStepperListener(val holder: DishWithImageViewHolder) :
     /**
      * Taps on a disabled stepper are ignored.
      */
-    override fun onDisabledClick() {}
+    fun onDisabledClick() {}
     override fun onIncrement() {
         if (holder.menuItemData?.hasFreebieMovReached == true &&
             holder.menuItemData?.addItemEnabled == true

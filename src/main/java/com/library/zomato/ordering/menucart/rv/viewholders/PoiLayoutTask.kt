@@ -115,7 +115,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                     viewPager.setCurrentItem(viewHolder.currentPage, true)
                 }
             }
-            4 -> (target as androidx.appcompat.app.f).dismiss()
+            4 -> (target as androidx.appcompat.app.AppCompatDialog).dismiss()
             5 -> {
                 val vh = target as BaseMenuCustomizationFragment
                 vh.dialog?.window?.setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)

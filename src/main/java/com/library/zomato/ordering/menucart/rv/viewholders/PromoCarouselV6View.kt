@@ -36,7 +36,7 @@ class PromoCarouselV6View @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    val communicator: MenuPromoV6View.MenuPromoV6Listener? = null
+    val communicator: MenuPromoV6Callbacks.MenuPromoV6Listener? = null
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), DataHolder<PromoCarouselV6Data?>, CarouselInteractionListener,
     ActionCallback {
 
@@ -172,10 +172,10 @@ class PromoCarouselV6View @JvmOverloads constructor(
             // The pager reports 1000 pages for two or more items, so the position wraps onto the
             // real list. With 3 items, page 7 shows item 1.
             val adjustedPosition = position % pagerAdapter.items.size
-            val item = MenuPromoV6View(
+            val item = MenuPromoV6Callbacks(
                 parent.context,
                 communicator = communicator,
-                interaction = interaction
+                parentInteraction = interaction
             )
             item.setData(ListUtils2.getOrNull(adjustedPosition, items))
             parent.addView(item)
@@ -217,13 +217,13 @@ class PromoCarouselV6View @JvmOverloads constructor(
         // before get(pos) is called.
         if ((viewPager?.childCount ?: -1) > pos && pos < (viewPager?.adapter?.count ?: 0)) {
             val view = viewPager?.get(pos)
-            if (view is MenuPromoV6View) {
-                view.data?.let {
+            if (view is MenuPromoV6Callbacks) {
+                view.promoData?.let {
                     // isTracked is set after the first report, so each promo is reported as viewed
                     // at most once.
                     if (!it.isTracked) {
-                        view.listener?.onPromoViewed(it)
-                        view.data?.isTracked = true
+                        view.communicator?.onPromoViewed(it)
+                        view.promoData?.isTracked = true
                     }
                 }
             }

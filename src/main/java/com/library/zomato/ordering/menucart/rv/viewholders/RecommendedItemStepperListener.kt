@@ -17,7 +17,7 @@ class RecommendedItemStepperListener(
         }
     }
 
-    override fun onMaxReached() {
+    override fun onIncrementFail() {
         // The item id is taken from the view holder through its companion helper.
         viewHolder.listener.onMaxQuantityReached(MenuRecommendationItemView.getMenuItemIdFrom(viewHolder))
     }

@@ -36,7 +36,7 @@ class SnippetCheckedChangeListener(private val holder: DataHolder<*>, private va
                         ) == true
                     ) {
                         data?.isSelected = isChecked
-                        interaction?.onRadioButtonSnippet3SelectedChanged(data)
+                        interaction?.onRadioButtonSnippet3SelectedChanged(data!!)
                     } else {
                         // Reverting the button fires this listener again with the old value, which
                         // the interaction decides on once more.

@@ -172,8 +172,8 @@ class SwitchingTouchListener(val target: Any?, val kind: Int) : View.OnTouchList
                             }
                             vh.recorderActions?.onRecordReleased()
                             val interaction = vh.interaction
-                            if (interaction != null && interaction.isRecordingActive()) {
-                                interaction.handleRecordEvent("record_released")
+                            if (interaction != null && interaction.canDelete()) {
+                                interaction.deleteRecording("record_released")
                             }
                             vh.listener?.onPlaybackChanged()
                             res = true

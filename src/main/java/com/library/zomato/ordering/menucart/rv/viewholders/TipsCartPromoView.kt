@@ -80,7 +80,7 @@ class TipsCartPromoView @JvmOverloads constructor(
         checkBoxSubtitle.setZTextData(
             ZTextData.create(
                 32,
-                data.tipsCartPromo?.getCheckBoxData()?.text,
+                data.tipsCartPromo?.checkBoxData?.text,
                 color = R.color.sushi_grey_900
             )
         )
@@ -89,7 +89,7 @@ class TipsCartPromoView @JvmOverloads constructor(
 
     private fun setCheckBox(data: TipsCartPromoWrapper?) {
         // The grey rounded state-list background is used only when a click action exists.
-        if (data?.tipsCartPromo?.getCheckBoxData()?.clickActionData != null) {
+        if (data?.tipsCartPromo?.checkBoxData?.clickActionData != null) {
             checkBox.background = UiViewUtils.createStateListBackground(
                 ContextCompat.getColor(rootLayout.context, R.color.sushi_grey_200),
                 getRoundedRectDrawable(
@@ -110,7 +110,7 @@ class TipsCartPromoView @JvmOverloads constructor(
             }
         }
         // A missing or unresolved checkbox color falls back to sushi_red_500.
-        val actionColor = data?.tipsCartPromo?.getCheckBoxData()?.color?.let { getActionItemColor(context, it) }
+        val actionColor = data?.tipsCartPromo?.checkBoxData?.color?.let { getActionItemColor(context, it) }
             ?: ContextCompat.getColor(context, R.color.sushi_red_500)
         // Detach the old listener first, so setting isChecked for a rebound item does not fire a
         // click action.
@@ -122,10 +122,10 @@ class TipsCartPromoView @JvmOverloads constructor(
             intArrayOf(actionColor)
         )
         // A missing isChecked value means unchecked.
-        checkBox.isChecked = data?.tipsCartPromo?.getCheckBoxData()?.isChecked ?: false
+        checkBox.isChecked = data?.tipsCartPromo?.checkBoxData?.isChecked ?: false
         // The listener fires the click action on any check change, whichever way it goes; if
         // clickActionData is null, nothing is sent.
-        checkBox.setOnCheckedChangeListener { buttonView, isChecked -> data?.tipsCartPromo?.getCheckBoxData()?.clickActionData?.let { actionListener?.onActionClicked(it) } }
+        checkBox.setOnCheckedChangeListener { buttonView, isChecked -> data?.tipsCartPromo?.checkBoxData?.clickActionData?.let { actionListener?.onActionClicked(it) } }
     }
 
 }

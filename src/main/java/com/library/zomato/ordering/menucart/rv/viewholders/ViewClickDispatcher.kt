@@ -280,9 +280,9 @@ class ViewClickDispatcher(
                 fragment?.activity?.takeIf { (it.isFinishing.not() && it.isDestroyed.not()) }?.let { activity ->
                     vh.purchaseViewModel?.buttonLiveData?.value?.clickAction?.let {
                         ZomatoClickActionHandler.dispatchClickAction(
-                            clickAction = it,
-                            parentActivity = activity,
-                            flow_type = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                            data = it,
+                            activity = activity,
+                            flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                         )
                         UIKitTrackingDispatcher.dispatchAllTrackingData(vh.purchaseViewModel?.buttonLiveData?.value,
                             "tap", null, null, null)

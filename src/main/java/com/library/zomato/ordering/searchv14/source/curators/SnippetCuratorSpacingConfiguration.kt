@@ -13,11 +13,11 @@ class SnippetCuratorSpacingConfiguration(
     private val spacingTop: Int,
     private val spacingBottom: Int
 ) : SpacingConfiguration {
-    override fun getBottomSpacing(): Int = ResourceUtils.getDimensionPixelSize(spacingBottom)
+    override val bottomSpacing: Int get() = ResourceUtils.getDimensionPixelSize(spacingBottom)
 
-    override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelSize(spacingLeft)
+    override val leftSpacing: Int get() = ResourceUtils.getDimensionPixelSize(spacingLeft)
 
-    override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelSize(spacingRight)
+    override val rightSpacing: Int get() = ResourceUtils.getDimensionPixelSize(spacingRight)
 
-    override fun getTopSpacing(): Int = ResourceUtils.getDimensionPixelSize(spacingTop)
+    override val topSpacing: Int get() = ResourceUtils.getDimensionPixelSize(spacingTop)
 }

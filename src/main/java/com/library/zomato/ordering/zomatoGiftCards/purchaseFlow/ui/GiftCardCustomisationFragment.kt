@@ -483,7 +483,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
         val imageData = billboardData?.billboardInfo?.image
         (viewModel != null && resData != null && billboardData != null && imageData != null && imageData.animationData != null && imageData.animationData?.shouldPlayLottie() == true).also { shouldPlay ->
             if (shouldPlay) {
-                billboardLottie?.m()
+                billboardLottie?.resumeAnimation()
             }
         }
     }

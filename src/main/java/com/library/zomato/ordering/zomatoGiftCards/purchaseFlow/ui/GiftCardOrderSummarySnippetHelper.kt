@@ -36,7 +36,7 @@ class GiftCardOrderSummarySnippetHelper(
         // The cast is nullable, so a missing adapter or an out-of-range index gives null instead
         // of throwing.
         val item = fragment.adapter?.items?.let { ListUtils2.getSafely(index, it) } as UniversalRvData?
-        return (item as? BackgroundColorHolder)?.getBgColor()?.let {
+        return (item as? BackgroundColorHolder)?.bgColor?.let {
             // Crystal snippets draw their own background
             it.takeUnless { item is CrystalSnippetDataType1 }?.let { data ->
                 fragment.context?.let { context -> ViewUtils2.colorFromData(context, data) }

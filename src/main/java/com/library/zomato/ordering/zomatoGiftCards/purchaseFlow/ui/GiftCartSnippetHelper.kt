@@ -34,7 +34,7 @@ class GiftCartSnippetHelper(val fragment: GiftCartFragment): BackgroundDecoratio
      */
     override fun getBackgroundColor(index: Int): Int? {
         return (ListUtils2.getSafely(index, fragment.viewModel.items) as UniversalRvData?)?.let { item ->
-            (item as? BackgroundColorHolder)?.getBgColor()?.let {
+            (item as? BackgroundColorHolder)?.bgColor?.let {
                 // Crystal snippets draw their own background
                 it.takeUnless { item is CrystalSnippetDataType1 }?.let { data ->
                     return fragment.context?.let { context -> ViewUtils2.colorFromData(context, data) }

@@ -206,7 +206,7 @@ class GiftCartPaymentHelperImpl(
      * Suspends until the poller's callback resumes the continuation; cancelling the caller stops
      * the poller, so no status fetch outlives the coroutine.
      */
-    override suspend fun pollPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo> {
+    override suspend fun requestPaymentStatus(orderId: String?): Resource<CartPaymentStatusInfo> {
         val startTime = System.currentTimeMillis()
         val (response, retryCount) = suspendCancellableCoroutine<Pair<Resource<CartPaymentStatusInfo>, Int?>> { continuation ->
             // Built but not passed on to the poller
@@ -234,45 +234,14 @@ class GiftCartPaymentHelperImpl(
         return "GIFT_CARD"
     }
 
-    override fun getPollingFinishedLD(): SingleLiveEvent<Triple<Long, Int?, String>> {
-        return pollingFinishedLD
-    }
+    override val cartButtonDataLD: LiveData<GenericCartButton.GenericCartButtonData>
+        get() = cartButtonLD
 
-    override fun getPaymentSuccessfulLD(): SingleLiveEvent<CartPaymentStatusInfo> {
-        return paymentSuccessfulLD
-    }
+    override val openCardNoCvvFlow: LiveData<NoCvvDetailsData>
+        get() = openCardNoCvvFlowLD
 
-    override fun getCartButtonDataLD(): LiveData<GenericCartButton.GenericCartButtonData> {
-        return cartButtonLD
-    }
-
-    override fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int>> {
-        return paymentSdkIntentLD
-    }
-
-    override fun getPaymentSdkErrorLD(): SingleLiveEvent<String> {
-        return paymentSdkErrorLD
-    }
-
-    override fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData> {
-        return openCardNoCvvFlowLD
-    }
-
-    override fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void> {
-        return closeCardNoCvvFlowLD
-    }
-
-    override fun getPaymentMethodChangeLD(): SingleLiveEvent<Void> {
-        return paymentMethodChangeLD
-    }
-
-    override fun getPaymentCancelledLD(): SingleLiveEvent<Void> {
-        return paymentCancelledLD
-    }
-
-    override fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData> {
-        return paymentFailureLD
-    }
+    override val closeCardNoCvvFlow: SingleLiveEvent<Void>
+        get() = closeCardNoCvvFlowLD
 
     override fun startActivityForResult(requestCode: Int, intent: Intent) {
         paymentSdkIntentLD.postValue(Pair(intent, requestCode))

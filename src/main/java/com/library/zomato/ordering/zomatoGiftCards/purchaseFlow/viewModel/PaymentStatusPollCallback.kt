@@ -17,7 +17,7 @@ class PaymentStatusPollCallback(
     private val retryCount: Ref.ObjectRef<Int>
 ) : LifecycleAwarePoller.PollerListener<GiftCartPaymentStatusResponse?> {
     override fun onSuccess(data: GiftCartPaymentStatusResponse?) {
-        val messageString = data?.message?.toLowerCase()
+        val messageString = data?.message?.lowercase()
         // A "success" message in any case is enough. A "success" status is matched
         // case-sensitively and also needs a non-blank orderID.
         if (messageString == SUCCESS_STATE_TYPE) {
@@ -37,7 +37,7 @@ class PaymentStatusPollCallback(
      * Poll failures resume with an error instead of throwing, and the exception itself is not
      * passed on.
      */
-    override fun onError(error: Exception) {
+    override fun onError(error: Exception?) {
         continuation.resume(Pair(Resource.error(), retryCount.element))
     }
 

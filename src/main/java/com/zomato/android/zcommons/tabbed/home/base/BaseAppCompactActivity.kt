@@ -62,11 +62,11 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
             // The vernac wrapper is used only when uiInitializer is set and its provider is
             // enabled; the cast throws if uiInitializer is not a ZomatoApp, which lands in the
             // catch below.
-            val context = if (CommonsHolder.uiInitializer != null && (CommonsHolder.uiInitializer as ZomatoApp).vernacProviderLazy.get().isEnabled())
+            val context = if (CommonsHolder.uiInitializer != null && (CommonsHolder.uiInitializer as ZomatoApp).vernacProviderLazy.get().isEnabled)
                 VernacContextWrapper.create(
                     app,
                     ((CommonsHolder.uiInitializer as ZomatoApp).vernacProviderLazy.get()
-                        .getWrapperConfig()),
+                        .stringsProvider),
                     this,
                     delegate as? LayoutInflater.Factory2
                 )
@@ -123,7 +123,7 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
             if (commonsKitTag == null) {
                 finish()
             }
-            getCommonsKit()?.setCommonsKitTag(commonsKitTag)
+            commonsKitTag?.let { getCommonsKitTagHolder()?.setCommonsKitTag(it) }
         }
     }
 

@@ -14,7 +14,7 @@ class TooltipCloseClickListener(
      */
     val trackingHelper: TooltipTrackingHelper? = trackingHelperImpl
 
-    override fun onDebouncedClick(view: View?) {
+    override fun onDebouncedClick(view: View) {
         TooltipTrackingUtils.trackClick()
         // Reports the tooltip's current text with "cross", telling this close tap apart from a
         // "message" tap.

@@ -15,7 +15,7 @@ class TooltipMessageClickListener(
      */
     val trackingHelper: TooltipTrackingHelper? = trackingHelperImpl
 
-    override fun onDebouncedClick(view: View?) {
+    override fun onDebouncedClick(view: View) {
         // The shared event fires on every debounced click, whether or not a helper was supplied.
         TooltipTrackingUtils.trackClick()
         trackingHelper?.trackClick(

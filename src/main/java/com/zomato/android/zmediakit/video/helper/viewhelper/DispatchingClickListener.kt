@@ -207,7 +207,7 @@ class DispatchingClickListener(
                             com.zomato.dining.init.ScreenLogger.instance
                                     ?.run {
                                         openAutoSuggestion(
-                                                context,
+                                                context!!,
                                                 ui().searchID,
                                                 null,
                                                 ui().extraQueryParamsMap?.get(

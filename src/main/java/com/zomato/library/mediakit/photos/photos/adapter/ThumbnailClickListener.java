@@ -34,8 +34,8 @@ public final class ThumbnailClickListener implements View.OnClickListener{
         // EditPhotoFilterListener.
         if (adapter.selectedPosition != previousPosition && adapter.listener != null) {
             // Both the old and new positions are rebound so their highlight changes.
-            adapter.h(previousPosition);
-            adapter.h(adapter.selectedPosition);
+            adapter.notifyItemChanged(previousPosition);
+            adapter.notifyItemChanged(adapter.selectedPosition);
 
             Thumbnail thumbnailSelected = (Thumbnail) adapter.items.get(adapter.selectedPosition);
             Filter selectedFilter = thumbnailSelected.filter;
@@ -45,18 +45,18 @@ public final class ThumbnailClickListener implements View.OnClickListener{
             Filter filter = new Filter();
             String[] adjustmentTags = {"CUSTOM_BRIGHTNESS", "CUSTOM_CONTRAST", "CUSTOM_SATURATION"};
             for (String tag : adjustmentTags) {
-                com.zomato.photofilters.imageprocessors.a subFilter = activity.currentFilter.b(tag);
+                com.zomato.photofilters.imageprocessors.SubFilter subFilter = activity.currentFilter.getSubFilterByTag(tag);
                 if (subFilter != null) {
-                    filter.a(subFilter);
+                    filter.addSubFilter(subFilter);
                 }
             }
             // The new filter is installed before the selected filter's steps are appended to it,
             // so the adjustments come first in the chain.
             activity.currentFilter = filter;
 
-            List<com.zomato.photofilters.imageprocessors.a> subFilters = selectedFilter.a;
-            ArrayList<com.zomato.photofilters.imageprocessors.a> selectedSubFilters = subFilters != null && !subFilters.isEmpty() ? new ArrayList<>(selectedFilter.a) : new ArrayList<>(0);
-            filter.a.addAll(selectedSubFilters);
+            List<com.zomato.photofilters.imageprocessors.SubFilter> subFilters = selectedFilter.getSubFilters();
+            ArrayList<com.zomato.photofilters.imageprocessors.SubFilter> selectedSubFilters = subFilters != null && !subFilters.isEmpty() ? new ArrayList<>(selectedFilter.getSubFilters()) : new ArrayList<>(0);
+            filter.getSubFilters().addAll(selectedSubFilters);
 
             // The render uses only the rotation applied on top of the image's base rotation.
             new ApplyFilterTask(activity.imageBitmap, activity.rotation - activity.baseRotation, activity)

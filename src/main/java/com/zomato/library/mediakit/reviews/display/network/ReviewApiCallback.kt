@@ -5,7 +5,7 @@ import com.zomato.library.mediakit.ResultCallback
 import retrofit2.Call
 import retrofit2.Response
 
-class ReviewApiCallback<T>(private val listener: ResultCallback<T>?) : APICallback<T>() {
+class ReviewApiCallback<T>(private val listener: ResultCallback<T?>?) : APICallback<T>() {
     override fun onFailureImpl(call: Call<T>?, t: Throwable) {
         listener?.onFailure(t)
     }

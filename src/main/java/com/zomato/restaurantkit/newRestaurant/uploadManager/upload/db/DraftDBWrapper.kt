@@ -2,7 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
 
 import android.content.Context
 import android.os.AsyncTask
-import androidx.room.q
+import androidx.room.Room
 import com.application.zomato.review.drafts.repository.DraftRepositoryCallback
 import com.application.zomato.settings.account.accountDeletion.activities.ActivityActionHandler
 import com.zomato.commons.logging.ExceptionLogger
@@ -17,7 +17,7 @@ class DraftDBWrapper(context: Context) {
   /**
    * Runs task on a background thread and hands its result to onSuccess on the main thread.
    */
-  class FunctionAsyncTask<T>(val task: () -> T, val onSuccess: (T) -> Unit) :
+  class FunctionAsyncTask<T>(val task: () -> T, val onSuccess: (T) -> Any?) :
       AsyncTask<Unit, Unit, T>() {
     override fun doInBackground(vararg params: Unit): T {
       return task()
@@ -39,13 +39,13 @@ class DraftDBWrapper(context: Context) {
    */
   val database: DraftDB =
       DraftDB.INSTANCE ?: synchronized(DraftDB) {
-        q.a(context, DraftDB::class.java, "draft_db").b().also {
+        Room.databaseBuilder(context, DraftDB::class.java, "draft_db").build().also {
           DraftDB.INSTANCE = it
         }
       }
 
   suspend fun getCount(userId: Int): Int =
-      withContext(Dispatchers.IO) { database.getDraftDao().countDraftsByAuthor(userId) }
+      withContext(Dispatchers.IO) { database.getDraftDao().countDraftsByAuthor(userId) ?: 0 }
 
   fun getAllDrafts(onSuccess: DraftRepositoryCallback) {
     FunctionAsyncTask({

@@ -151,6 +151,22 @@ public class DraftDB_Impl : DraftDB() {
         return _autoMigrations
     }
 
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `draft_table_v3`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     override fun getDraftDao(): DraftDao = draftDaoImpl
 
     public companion object {

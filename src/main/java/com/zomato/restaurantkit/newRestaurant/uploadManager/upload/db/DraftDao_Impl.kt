@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.zomato.library.mediakit.model.SelectedPhoto
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import java.util.concurrent.Callable
@@ -149,27 +149,27 @@ class DraftDao_Impl(
     _statement.bindLong(2, authorId.toLong())
     _statement.bindString(3, reviewTypes)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // Columns are found by name, not position, so the order that SELECT * yields does not
       // matter.
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ID")
-      val _columnIndexOfRevId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REV_ID")
-      val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP")
-      val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME")
-      val _columnIndexOfReviewUUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
-      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TEXT")
-      val _columnIndexOfRating: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RATING")
-      val _columnIndexOfLocality: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALITY")
-      val _columnIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "COLOR")
-      val _columnIndexOfRestaurantCityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
-      val _columnIndexOfSelectedPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
-      val _columnIndexOfReviewUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
-      val _columnIndexOfWithUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
-      val _columnIndexOfResThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
-      val _columnIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
-      val _columnIndexOfReviewTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
-      val _columnIndexOfReviewTypes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "ID")
+      val _columnIndexOfRevId: Int = getColumnIndexOrThrow(_cursor, "REV_ID")
+      val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "TIMESTAMP")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "NAME")
+      val _columnIndexOfReviewUUID: Int = getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
+      val _columnIndexOfText: Int = getColumnIndexOrThrow(_cursor, "TEXT")
+      val _columnIndexOfRating: Int = getColumnIndexOrThrow(_cursor, "RATING")
+      val _columnIndexOfLocality: Int = getColumnIndexOrThrow(_cursor, "LOCALITY")
+      val _columnIndexOfColor: Int = getColumnIndexOrThrow(_cursor, "COLOR")
+      val _columnIndexOfRestaurantCityId: Int = getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
+      val _columnIndexOfSelectedPhotos: Int = getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
+      val _columnIndexOfReviewUserTags: Int = getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
+      val _columnIndexOfWithUserTags: Int = getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
+      val _columnIndexOfResThumbUrl: Int = getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
+      val _columnIndexOfAuthorId: Int = getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
+      val _columnIndexOfReviewTags: Int = getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
+      val _columnIndexOfReviewTypes: Int = getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
       val _result: DraftEntity?
       if (_cursor.moveToFirst()) {
         val _tmpId: Long
@@ -222,7 +222,7 @@ class DraftDao_Impl(
         // SelectedPhotoListToken supplies the full generic type, so the elements come back typed
         // as SelectedPhoto.
         val _tmpSelectedPhotos: ArrayList<SelectedPhoto> =
-            this@DraftDao_Impl.converters.gson.h(_tmp, SelectedPhotoListToken().type) as ArrayList<SelectedPhoto>
+            this@DraftDao_Impl.converters.gson.fromJson<Any>(_tmp, SelectedPhotoListToken().type) as ArrayList<SelectedPhoto>
         val _tmp_1: String?
         if (_cursor.isNull(_columnIndexOfReviewUserTags)) {
           _tmp_1 = null
@@ -255,7 +255,7 @@ class DraftDao_Impl(
         }
         // ReviewTagMapToken supplies the nested map and list types for reading REVIEW_TAGS.
         val _tmpReviewTags: HashMap<String, ArrayList<ReviewTagItemData>> =
-            this@DraftDao_Impl.converters.gson.h(_tmp_3, ReviewTagMapToken().type) as HashMap<String, ArrayList<ReviewTagItemData>>
+            this@DraftDao_Impl.converters.gson.fromJson<Any>(_tmp_3, ReviewTagMapToken().type) as HashMap<String, ArrayList<ReviewTagItemData>>
         val _tmpReviewTypes: String?
         if (_cursor.isNull(_columnIndexOfReviewTypes)) {
           _tmpReviewTypes = null
@@ -286,25 +286,25 @@ class DraftDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("Select * from draft_table_v3 limit ?", 1)
     _statement.bindLong(1, limit.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ID")
-      val _columnIndexOfRevId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REV_ID")
-      val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TIMESTAMP")
-      val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME")
-      val _columnIndexOfReviewUUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
-      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "TEXT")
-      val _columnIndexOfRating: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RATING")
-      val _columnIndexOfLocality: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "LOCALITY")
-      val _columnIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "COLOR")
-      val _columnIndexOfRestaurantCityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
-      val _columnIndexOfSelectedPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
-      val _columnIndexOfReviewUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
-      val _columnIndexOfWithUserTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
-      val _columnIndexOfResThumbUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
-      val _columnIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
-      val _columnIndexOfReviewTags: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
-      val _columnIndexOfReviewTypes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "ID")
+      val _columnIndexOfRevId: Int = getColumnIndexOrThrow(_cursor, "REV_ID")
+      val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "TIMESTAMP")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "NAME")
+      val _columnIndexOfReviewUUID: Int = getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
+      val _columnIndexOfText: Int = getColumnIndexOrThrow(_cursor, "TEXT")
+      val _columnIndexOfRating: Int = getColumnIndexOrThrow(_cursor, "RATING")
+      val _columnIndexOfLocality: Int = getColumnIndexOrThrow(_cursor, "LOCALITY")
+      val _columnIndexOfColor: Int = getColumnIndexOrThrow(_cursor, "COLOR")
+      val _columnIndexOfRestaurantCityId: Int = getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
+      val _columnIndexOfSelectedPhotos: Int = getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
+      val _columnIndexOfReviewUserTags: Int = getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
+      val _columnIndexOfWithUserTags: Int = getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
+      val _columnIndexOfResThumbUrl: Int = getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
+      val _columnIndexOfAuthorId: Int = getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
+      val _columnIndexOfReviewTags: Int = getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
+      val _columnIndexOfReviewTypes: Int = getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
       // Presized to the cursor's row count, so adding rows never grows the list.
       val _result: ArrayList<DraftEntity> = ArrayList<DraftEntity>(_cursor.count)
       // moveToNext starts before the first row, so every row is visited. An empty table gives an
@@ -358,7 +358,7 @@ class DraftDao_Impl(
           _tmp = _cursor.getString(_columnIndexOfSelectedPhotos)
         }
         val _tmpSelectedPhotos: ArrayList<SelectedPhoto> =
-            this@DraftDao_Impl.converters.gson.h(_tmp, SelectedPhotoListToken().type) as ArrayList<SelectedPhoto>
+            this@DraftDao_Impl.converters.gson.fromJson<Any>(_tmp, SelectedPhotoListToken().type) as ArrayList<SelectedPhoto>
         val _tmp_1: String?
         if (_cursor.isNull(_columnIndexOfReviewUserTags)) {
           _tmp_1 = null
@@ -388,7 +388,7 @@ class DraftDao_Impl(
           _tmp_3 = _cursor.getString(_columnIndexOfReviewTags)
         }
         val _tmpReviewTags: HashMap<String, ArrayList<ReviewTagItemData>> =
-            this@DraftDao_Impl.converters.gson.h(_tmp_3, ReviewTagMapToken().type) as HashMap<String, ArrayList<ReviewTagItemData>>
+            this@DraftDao_Impl.converters.gson.fromJson<Any>(_tmp_3, ReviewTagMapToken().type) as HashMap<String, ArrayList<ReviewTagItemData>>
         val _tmpReviewTypes: String?
         if (_cursor.isNull(_columnIndexOfReviewTypes)) {
           _tmpReviewTypes = null
@@ -458,7 +458,7 @@ class DraftDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = DBUtil.query(this@DraftDao_Impl.__db, _statement, false, null)
+        val _cursor: Cursor = query(this@DraftDao_Impl.__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {

@@ -18,11 +18,12 @@ data class DraftEntity(
     var locality: String?,
     var color: String?,
     var restaurantCityId: Int,
-    var selectedPhoto: ArrayList<SelectedPhoto>?,
+    var selectedPhotos: ArrayList<SelectedPhoto>?,
     var reviewUserTags: Map<Int, String>?,
     var withUserTags: Map<Int, String>?,
     var resThumbUrl: String?,
-    var authorId: Int,
+    var authorId: Int = 0,
     var reviewTags: HashMap<String, ArrayList<ReviewTagItemData>>?,
-    var reviewTypes: String
+    var reviewTypes: String,
+    var syncStatus: Int = 0
 )

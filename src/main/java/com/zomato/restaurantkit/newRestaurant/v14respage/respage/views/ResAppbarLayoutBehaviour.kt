@@ -17,7 +17,7 @@ import java.lang.reflect.Field
 class ResAppbarLayoutBehaviour(context: Context?, attributeSet: AttributeSet?) : AppBarLayout.Behavior(context, attributeSet) {
     var targetIsRecyclerView: Boolean = false
 
-    override fun k(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             // A cancel clears the flag so later events reach the superclass again.
             targetIsRecyclerView = false
@@ -53,7 +53,7 @@ class ResAppbarLayoutBehaviour(context: Context?, attributeSet: AttributeSet?) :
         }
         // While the recycler_view is the nested scroll target, the superclass never sees the
         // event.
-        return !targetIsRecyclerView && super.k(parent, child, ev)
+        return !targetIsRecyclerView && super.onInterceptTouchEvent(parent, child, ev)
     }
 
     fun getScrollerField(): Field? {

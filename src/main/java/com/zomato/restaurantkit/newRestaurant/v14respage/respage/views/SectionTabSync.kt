@@ -9,7 +9,7 @@ internal fun syncTabSelectionWithSection(recyclerView: RecyclerView, fragment: R
     // Without the span-aware grid layout manager there is no first-visible position to read, so
     // tab syncing is skipped.
     val layoutManager = recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager ?: return
-    val firstVisiblePosition = layoutManager.f1()
+    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
     // -1 means no item is visible, for example on an empty list, and there is nothing to match.
     if (firstVisiblePosition == -1) return
     // Walks upward so a section that began above the viewport still owns the tab.

@@ -37,7 +37,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
         inflateLayout(context);
         // The attributes are read by index into the styleable; the snippet type defaults to 1. The
         // finally block always recycles the TypedArray, even if binding throws.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StripStyleable.NitroRestaurantSnippet, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StripStyleable.restaurantAttrs, 0, 0);
         try {
             viewModel.name = typedArray.getString(1);
             viewModel.address = typedArray.getString(0);

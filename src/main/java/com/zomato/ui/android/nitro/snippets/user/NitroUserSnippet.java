@@ -30,9 +30,9 @@ public class NitroUserSnippet extends FrameLayout {
     public NitroUserSnippet(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The styled attributes are read by index into StripStyleable.nitroUserSnippetAttrs, so
+        // The styled attributes are read by index into StripStyleable.userSnippetAttrs, so
         // the numbers below must follow that array's order.
-        TypedArray attributesArray = context.getTheme().obtainStyledAttributes(attrs, StripStyleable.nitroUserSnippetAttrs, 0, 0);
+        TypedArray attributesArray = context.getTheme().obtainStyledAttributes(attrs, StripStyleable.userSnippetAttrs, 0, 0);
 
         try {
             viewModel.userName = attributesArray.getString(5);

@@ -50,6 +50,20 @@ open class BaseAdapter<ITEM : UniversalRvData>(
 
     fun submitList(list: List<ITEM>) = updateItems(list)
 
+    fun updateList(list: List<ITEM>) = updateItems(list)
+
+    fun addAll(list: List<ITEM>) = addItemsToEnd(list)
+
+    fun clearData() = clearItems()
+
+    fun notifyItemWithPayload(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    fun notifyItemChangedWithPayload(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
+    fun setRecyclerViewPool(pool: RecyclerView.RecycledViewPool?) {
+        recycledViewPool = pool
+    }
+
     fun updateItemAt(position: Int, payload: Any? = null) = updateItem(position, payload)
 
     /**

@@ -4,5 +4,5 @@ interface ContentConfigProvider {
     /**
      * Null means the item has no content styling.
      */
-    fun getContentConfigData(): ContentConfigData?
+    val contentConfigData: ContentConfigData?
 }

@@ -7,6 +7,6 @@ import com.zomato.ui.atomiclib.data.CornerRadiusData
  */
 interface CornerRadiusProvider: RadiusProvider {
 
-    fun getCornerRadiusData(): CornerRadiusData?
+    val cornerRadiusData: CornerRadiusData?
 
 }

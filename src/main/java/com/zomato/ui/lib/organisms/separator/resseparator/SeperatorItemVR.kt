@@ -22,7 +22,7 @@ class SeperatorItemVR (
         // against null.
         val binding = ResSeparatorBinding.bind(inflatedView)
         binding.viewModel = vm
-        return BaseBindingViewHolder<ResSeparatorVM>(
+        return BaseBindingViewHolder<ResSeperatorData, ResSeparatorVM>(
             binding,
             vm
         )

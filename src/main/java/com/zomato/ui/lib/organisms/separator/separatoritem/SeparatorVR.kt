@@ -19,7 +19,7 @@ class SeparatorVR : BaseViewRenderer<SeparatorItemData>(SeparatorItemData::class
         // Every holder gets its own SeparatorItemVM, so rebinding through setItem never leaks
         // state between rows.
         binding.viewModel = vm
-        return BaseBindingViewHolder<SeparatorItemVM>(
+        return BaseBindingViewHolder<SeparatorItemData, SeparatorItemVM>(
                 binding,
                 vm
         )

@@ -46,7 +46,7 @@ class FooterSnippetType2View @JvmOverloads constructor(
         // Reset first because a recycled view may have been hidden by an earlier item.
         imageView.visibility = View.VISIBLE
         // Falls back to the default image resource, and hides the image when neither is available
-        val imageUrl : ImageData? = data.imageData?.takeIf { it.url.isNotEmpty() }
+        val imageUrl : ImageData? = data.imageData?.takeIf { !it.url.isNullOrEmpty() }
         imageUrl?.let { ViewUtils.loadImage(imageView, it) } ?: run {
             data.defaultImageRes?.let { imageView.setImageResource(it) } ?: run {
                 imageView.visibility = View.GONE

@@ -25,7 +25,7 @@ class PhoneNumberFieldListener(private val viewHolder: ZFormFieldType2VH) :
      * A missing number is stored as "" and a missing ISD code as 0. Entries are keyed by the data
      * id, or by defaultId when there is none.
      */
-    override fun onDataChanged(data: PhoneNumberData?) {
+    override fun onDataChanged(data: PhoneNumberData) {
         val jsonObject = JsonObject().apply {
             addProperty("phone_number", data?.requestObject?.phoneNumber ?: "")
             addProperty(

@@ -44,7 +44,7 @@ data class HeaderSnippetDataType9(
 
     override val clickAction: ActionItemData?,
 
-    override val secondaryClickActions: List<ActionItemData?>?
+    override val secondaryClickActions: List<ActionItemData>?
 
 ) : InteractiveBaseSnippetData(),
     RadiusConfigHolder,

@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.helper
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 
-class BackgroundColorItemDecoration(val dataProvider: BackgroundDecoration.DataProvider?) :
+class BackgroundColorItemDecoration(dataProvider: BackgroundDecoration.DataProvider?) :
     BackgroundDecoration(dataProvider) {
 
     /**

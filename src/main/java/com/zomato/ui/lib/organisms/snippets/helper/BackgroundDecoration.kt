@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
 import kotlin.math.min
 
-class BackgroundDecoration (
+open class BackgroundDecoration (
     val dataProvider: DataProvider?,
     val dividerOffset: Int = 0,
     val dividerColor: Int? = null,
@@ -72,7 +72,7 @@ class BackgroundDecoration (
             val config = dataProvider?.getDecorationConfig(position)
             // Only an explicit false skips the child. A null config or a null flag still
             // decorates.
-            val skipAll = config != null && config.shouldUseDecoration == false
+            val skipAll = config != null && config.getShouldUseDecoration() == false
 
             if (skipAll) {
                 continue

@@ -145,7 +145,7 @@ object SnippetHelper {
             view?.cancelAnimation()
             view?.progress = 0.0f
             view?.run {
-                val scaleAnimatorSet = AnimatorSet()?.apply {
+                val scaleAnimatorSet = AnimatorSet().apply {
                     interpolator = AccelerateDecelerateInterpolator()
                 }
                 scaleAnimatorSet.playTogether(

@@ -71,7 +71,7 @@ object SnippetTagHelper {
             val marginAdded =
                 (view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
             if (usePaddingInsteadofMargin && marginAdded != view.resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini)) {
-                ViewUtils.setOptionalMarginsFromResources(view, end = R.dimen.sushi_spacing_mini)
+                ViewUtils.setOptionalMarginsFromResources(view, endMargin = R.dimen.sushi_spacing_mini)
             }
 
             // Stop once the tags that fit in the given number of rows are shown
@@ -140,7 +140,7 @@ object SnippetTagHelper {
         if (tagView == null) return
 
         val spacingMicroRes = spacingMicro.takeIf { hasTagMargin } ?: R.dimen.dimen_0
-        ViewUtils.setOptionalMarginsFromResources(tagView, top = spacingMicroRes)
+        ViewUtils.setOptionalMarginsFromResources(tagView, topMargin = spacingMicroRes)
     }
 
     /**
@@ -239,8 +239,8 @@ object SnippetTagHelper {
         rightToggleTag?.let {
             ViewUtils.setPaddingWithDefaults(
                 it,
-                start = tagStartPadding,
-                end = tagEndPadding
+                paddingStart = tagStartPadding,
+                paddingEnd = tagEndPadding
             )
         }
         return zTag

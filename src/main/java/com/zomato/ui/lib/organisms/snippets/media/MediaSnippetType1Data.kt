@@ -33,6 +33,6 @@ data class MediaSnippetType1Data(
     override val type: String? = null,
 ) : BaseSnippetData(), Marker2, UniversalRvData, CustomIndicatorTypeProvider, TypedMediaItem {
     // 1 marks video media, 0 everything else
-    val customIndicatorType: Int
-        get() = if (mediaContent?.mediaData is NetworkVideoData) 1 else 0
+    override fun getCustomIndicatorType(): Int =
+        if (mediaContent?.mediaData is NetworkVideoData) 1 else 0
 }

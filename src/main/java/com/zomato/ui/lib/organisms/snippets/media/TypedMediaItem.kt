@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.data.interfaces.Identifiable
  * A media item whose type string tells which kind of media it is.
  */
 interface TypedMediaItem : Identifiable {
-    val type: String
+    val type: String?
 }

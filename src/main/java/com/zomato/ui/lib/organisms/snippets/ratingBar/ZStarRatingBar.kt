@@ -187,7 +187,7 @@ class ZStarRatingBar : LinearLayout {
                             R.color.sushi_white),
                         view.context.resources.getDimension(cornerRadiusRes),
                         emptyColor,
-                        com.google.android.filament.utils.a.e(view, R.dimen.sushi_spacing_pico)
+                        view.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
                     )
 
                 }
@@ -225,7 +225,7 @@ class ZStarRatingBar : LinearLayout {
                         view.context.resources.getDimension(cornerRadiusRes),
                         view.context?.resolveColorWithTransparency(data?.selectedBorderColorData)
                             ?: getStarColor(rating),
-                        com.google.android.filament.utils.a.e(view, R.dimen.border_stroke_width)
+                        view.resources.getDimensionPixelSize(R.dimen.border_stroke_width)
                     )
                 }
 

@@ -740,7 +740,7 @@ class ZResCardBaseHelper(
 
                 val verticalSubtitleList = (item as? VerticalSubtitleCardData)?.verticalSubtitles
                 val verticalSubtileParent = verticalSubtitleList?.firstOrNull {
-                    it.horizontalSubtitles?.firstOrNull { sub ->
+                    it?.horizontalSubtitles?.firstOrNull { sub ->
                         sub.prefixImage != null || sub.prefixIcon != null
                     } != null
                 }
@@ -752,7 +752,7 @@ class ZResCardBaseHelper(
                 // The view-based vertical layout is used when a nested horizontal subtitle carries
                 // a prefix image or icon, or any entry has horizontal tags. Otherwise the entries
                 // are appended as plain text to the shared builder.
-                if ((verticalNestedSubtitle != null || verticalSubtitleList?.firstOrNull { it.horizontalTags != null } != null) &&
+                if ((verticalNestedSubtitle != null || verticalSubtitleList?.firstOrNull { it?.horizontalTags != null } != null) &&
                     verticalSubtitleLayout != null && verticalSubtitleLayout.context != null
                 ) {
                     verticalSubtitle?.visibility = View.GONE

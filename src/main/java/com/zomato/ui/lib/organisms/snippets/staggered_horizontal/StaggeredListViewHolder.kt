@@ -73,7 +73,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
      */
     override fun getUniversalAdapter(): UniversalAdapter = adapter
 
-    fun getAdapter(): UniversalAdapter = adapter
+    override fun getAdapter(): UniversalAdapter = adapter
 
     fun setRvHeight(item: StaggeredHorizontalData) {
         recyclerView.layoutParams = recyclerView.layoutParams?.apply { height = item.rvHeight }

@@ -32,7 +32,7 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
  */
 open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
 
-    protected var data: TextFieldData? = null
+    var data: TextFieldData? = null
     val interaction: FormFieldInteraction?
 
     val inputField: ZTextInputField
@@ -119,7 +119,7 @@ open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
         inputFilter?.let {
             inputFilterList.add(it)
         }
-        if (data.inputType.contains(allCapsType)) {
+        if (data.inputType?.contains(allCapsType) == true) {
             inputFilterList.add(InputFilter.AllCaps())
         }
         // Filters are only assigned on the editable path.
@@ -169,7 +169,7 @@ open class FormTextFieldView : FrameLayout, DataHolder<TextFieldData> {
             }
         }
 
-        inputField.editText.setAllCaps(data.inputType.contains(allCapsType))
+        inputField.editText.setAllCaps(data.inputType?.contains(allCapsType) == true)
         inputField.setTextWatcher(TextChangeWatcher(data, this))
         inputField.setEditTextFocusListener { _, hasFocus -> interaction?.onFocusChange(hasFocus) }
         inputField.editText.imeOptions = EditorInfo.IME_ACTION_DONE

@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type10.AccordionSnippetTyp
 
 class AccordionSnippetType10VR(
     val interaction: AccordionSnippetType10View.AccordionSnippetType10Interaction? = null
-) : BaseViewRenderer<AccordionSnippetDataType10, AccordionSnippetType10View>(
+) : BaseViewRenderer<AccordionSnippetDataType10>(
         AccordionSnippetDataType10::class.java
     ) {
     /**

@@ -8,7 +8,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type11.AccordionSnippetDat
 import com.zomato.ui.lib.organisms.snippets.accordion.type11.AccordionSnippetType11View
 
 class AccordionSnippetType11VR(
-) : BaseViewRenderer<AccordionSnippetDataType11, AccordionSnippetType11View>(AccordionSnippetDataType11::class.java) {
+) : BaseViewRenderer<AccordionSnippetDataType11>(AccordionSnippetDataType11::class.java) {
     /**
      * This view takes no interaction, so clicks inside it are not reported through this renderer.
      */

@@ -9,12 +9,12 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionSnippetTyp
 
 class AccordionSnippetType12VR(
     val interaction: AccordionSnippetType12.AccordionSnippetListener? = null
-) : BaseViewRenderer<AccordionSnippetDataType12, AccordionSnippetType12>(AccordionSnippetDataType12::class.java) {
+) : BaseViewRenderer<AccordionSnippetDataType12>(AccordionSnippetDataType12::class.java) {
     /**
      * The listener may be null; the view is built the same either way.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = AccordionSnippetType12(parent.context, interaction = interaction)
+        val view = AccordionSnippetType12(parent.context, itemClickListener = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 }

@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type3.ZAccordionSnippetTyp
 
 class AccordionSnippetVRType3(
     val interaction: ZAccordionSnippetType3View.ZAccordionSnippetType3Interaction? = null
-) : BaseViewRenderer<ZAccordionSnippetDataType3, ZAccordionSnippetType3View>(ZAccordionSnippetDataType3::class.java) {
+) : BaseViewRenderer<ZAccordionSnippetDataType3>(ZAccordionSnippetDataType3::class.java) {
     /**
      * The view is passed once here, unlike renderers that hand it in twice.
      */

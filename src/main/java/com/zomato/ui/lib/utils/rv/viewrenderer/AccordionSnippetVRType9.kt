@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.accordion.type9.AccordionSnippetDataType9
 import com.zomato.ui.lib.organisms.snippets.accordion.type9.AccordionSnippetType9View
 
-class AccordionSnippetVRType9(viewType: Int = 1) : BaseViewRenderer<AccordionSnippetDataType9, AccordionSnippetType9View>(
+class AccordionSnippetVRType9(viewType: Int = 1) : BaseViewRenderer<AccordionSnippetDataType9>(
     AccordionSnippetDataType9::class.java,
     viewType
 ) {

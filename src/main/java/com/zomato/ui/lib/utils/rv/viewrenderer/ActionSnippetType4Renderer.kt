@@ -12,14 +12,14 @@ import com.zomato.ui.lib.utils.rv.data.ActionSnippetType4Data
 class ActionSnippetType4Renderer(
     val interactor: ActionSnippetType4.SwitchListener,
     spanCount: Int = 1
-) : BaseViewRenderer<ActionSnippetType4Data, BaseTypedViewRenderer<ActionSnippetType4Data, ActionSnippetType4>>(
+) : BaseViewRenderer<ActionSnippetType4Data>(
     ActionSnippetType4Data::class.java,
     spanCount
 ) {
 
     override fun rebindView(
         data: ActionSnippetType4Data,
-        holder: BaseTypedViewRenderer<ActionSnippetType4Data, ActionSnippetType4>?,
+        holder: BaseTypedViewRenderer<ActionSnippetType4Data>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
@@ -37,11 +37,11 @@ class ActionSnippetType4Renderer(
     /**
      * One view serves as both the item view and the typed view of the holder.
      */
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ActionSnippetType4Data, ActionSnippetType4> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ActionSnippetType4Data> {
         val actionSnippetType4 =
             ActionSnippetType4(
                 context = parent.context,
-                switchListener = interactor
+                interaction = interactor
             )
         return BaseTypedViewRenderer(actionSnippetType4, actionSnippetType4)
     }

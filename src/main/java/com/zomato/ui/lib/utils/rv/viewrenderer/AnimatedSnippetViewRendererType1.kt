@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.animatedsnippets.type1.ZAnimatedSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.animatedsnippets.type1.ZAnimatedSnippetType1
 
-class AnimatedSnippetViewRendererType1(viewType: Int = 1) : BaseViewRenderer<ZAnimatedSnippetDataType1, ZAnimatedSnippetType1>(
+class AnimatedSnippetViewRendererType1(viewType: Int = 1) : BaseViewRenderer<ZAnimatedSnippetDataType1>(
     ZAnimatedSnippetDataType1::class.java,
     viewType
 ) {

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.togglebutton.TogglePayload
 import com.zomato.ui.lib.organisms.snippets.viewpager2.ZViewPagerV2Data
 import com.zomato.ui.lib.organisms.snippets.viewpager2.vh.BillBoardType1ViewPager
 
-class BillBoardType1VR(val interaction: BillBoardType1ViewPager.BillBoardType1Interaction? = null, ): BaseViewRenderer<ZViewPagerV2Data, BillBoardType1ViewPager>(ZViewPagerV2Data::class.java) {
+class BillBoardType1VR(val interaction: BillBoardType1ViewPager.BillBoardType1Interaction? = null, ): BaseViewRenderer<ZViewPagerV2Data>(ZViewPagerV2Data::class.java) {
 
     /**
      * Width-to-height ratio for the pager; on a screen 1080 px wide the height is 1080 / 1.8 = 600
@@ -44,7 +44,7 @@ class BillBoardType1VR(val interaction: BillBoardType1ViewPager.BillBoardType1In
     override fun rebindView(
         item: ZViewPagerV2Data,
         viewHolder: BaseTypedViewRenderer<ZViewPagerV2Data>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)
         // Each TogglePayload is handled on its own, so several in one update are each applied.

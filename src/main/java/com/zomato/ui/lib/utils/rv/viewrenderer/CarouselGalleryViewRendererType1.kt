@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  */
 open class CarouselGalleryViewRendererType1(
     val interaction: CarouselGalleryView.CarouselGalleryInteraction? = null
-) : BaseViewRenderer<ZCarouselGalleryRvData, BaseTypedViewRenderer<ZCarouselGalleryRvData>>(
+) : BaseViewRenderer<ZCarouselGalleryRvData>(
     ZCarouselGalleryRvData::class.java
 ) {
 

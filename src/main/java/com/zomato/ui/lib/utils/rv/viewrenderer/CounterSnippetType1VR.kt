@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.counter.CounterSnippetDataType1
  */
 class CounterSnippetType1VR(
     val interaction: CounterSnippet.Interaction? = null
-) : BaseViewRenderer<CounterSnippetDataType1, BaseTypedViewRenderer<CounterSnippetDataType1>>(CounterSnippetDataType1::class.java) {
+) : BaseViewRenderer<CounterSnippetDataType1>(CounterSnippetDataType1::class.java) {
 
     /**
      * Partial-update payload that carries replacement data for an already bound counter.

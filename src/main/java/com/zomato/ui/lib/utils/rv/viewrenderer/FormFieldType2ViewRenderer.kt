@@ -23,7 +23,7 @@ import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
  * the form is changed in place instead of rebuilt.
  */
 class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction) :
-    BaseViewRenderer(FormFieldDataType2::class.java) {
+    BaseViewRenderer<FormFieldDataType2>(FormFieldDataType2::class.java) {
 
     /**
      * Payloads handed to notifyItemChanged; rebindView applies each one to the field views it
@@ -66,11 +66,11 @@ class FormFieldType2ViewRenderer(val interaction: ZFormFieldType2VH.Interaction)
         return BaseTypedViewRenderer(formFieldType2View, formFieldType2View)
     }
 
-    override fun rebindView(data: UniversalRvData, p1: RecyclerView.ViewHolder?, payloads: MutableList<out Any>) {
+    override fun rebindView(data: FormFieldDataType2, p1: BaseTypedViewRenderer<FormFieldDataType2>?, payloads: MutableList<Any>) {
         // Payloads act only when the holder's itemView is a ZFormFieldType2VH; other holders just
         // get the base rebind.
         val vh = p1 as BaseTypedViewRenderer<*>?
-        super.rebindView(data, vh, payloads)
+        super.rebindView(data, p1, payloads)
         payloads.forEach { payload ->
             if (payload is Payload.ContactDetailsPayload) {
                 val (name, number) = payload.contactDetails

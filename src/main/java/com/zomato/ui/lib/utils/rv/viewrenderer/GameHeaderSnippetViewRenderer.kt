@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.models.GameSnippetHeaderViewData
  * Renders GameSnippetHeaderViewData as a SnippetHeaderView. The no-argument constructor uses a
  * span count of 1.
  */
-class GameHeaderSnippetViewRenderer : BaseViewRenderer<GameSnippetHeaderViewData, RecyclerView.ViewHolder> {
+class GameHeaderSnippetViewRenderer : BaseViewRenderer<GameSnippetHeaderViewData> {
     constructor() : this(1)
     constructor(spanCount: Int) : super(GameSnippetHeaderViewData::class.java, spanCount)
 

@@ -10,7 +10,7 @@ import com.zomato.ui.lib.snippets.GenericSeparatorView
 /**
  * Renders SnippetConfigSeparatorType items, using the view as both item view and data holder.
  */
-class GenericSeparatorVR : BaseViewRenderer<SnippetConfigSeparatorType, RecyclerView.ViewHolder>(
+class GenericSeparatorVR : BaseViewRenderer<SnippetConfigSeparatorType>(
     SnippetConfigSeparatorType::class.java
 ) {
 

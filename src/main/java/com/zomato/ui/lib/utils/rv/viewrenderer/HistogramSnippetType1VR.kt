@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.His
 /**
  * Renders HistogramSnippetType1Data. The no-argument constructor uses a span count of 1.
  */
-class HistogramSnippetType1VR : BaseViewRenderer<HistogramSnippetType1Data, BaseTypedViewRenderer<HistogramSnippetType1Data>> {
+class HistogramSnippetType1VR : BaseViewRenderer<HistogramSnippetType1Data> {
 
     constructor(): this(1)
     constructor(spanCount: Int): super(HistogramSnippetType1Data::class.java, spanCount)

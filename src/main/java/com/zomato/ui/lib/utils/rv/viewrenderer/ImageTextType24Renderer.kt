@@ -11,11 +11,11 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextSnippetTyp
  */
 class ImageTextType24Renderer(
     val interactor: ImageTextSnippetType24View.ImageTextSnippetInteraction
-) : BaseViewRenderer<ImageTextSnippetDataType24, BaseTypedViewRenderer<ImageTextSnippetDataType24, ImageTextSnippetType24View>>(
+) : BaseViewRenderer<ImageTextSnippetDataType24>(
     ImageTextSnippetDataType24::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType24, ImageTextSnippetType24View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType24> {
         val imageTextSnippetType24View = ImageTextSnippetType24View(parent.context)
         // Full width, wrap height, so the view fills its row whatever the parent's default params.
         imageTextSnippetType24View.layoutParams =

@@ -35,7 +35,7 @@ class ImageTextType26ViewRenderer(
                         stepper?.setCount(snippetData?.quantity ?: 0)
                         // Keeps the stepper data's count in step with the displayed quantity, so a
                         // later full bind shows the same value.
-                        snippetData?.stepperData?.setCount(snippetData?.quantity)
+                        snippetData?.stepperData?.count = snippetData?.quantity
                     }
                 }
                 is MaxCountPayload -> {

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type36.ImageTextType36Item
 class ImageTextType36Renderer(
     val interaction: ImageTextType36ItemView.Type36Interaction,
     position: Int = 1
-) : BaseViewRenderer(ImageTextSnippetDataType36::class.java, position) {
+) : BaseViewRenderer<ImageTextSnippetDataType36>(ImageTextSnippetDataType36::class.java, position) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val 图片 = ImageTextType36ItemView(ctx = parent.context, interaction = interaction)

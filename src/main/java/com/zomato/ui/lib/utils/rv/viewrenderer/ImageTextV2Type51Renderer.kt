@@ -13,12 +13,12 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.V2ImageTextSnippe
 class ImageTextV2Type51Renderer(
         val interactor: V2ImageTextType51Interaction,
         spanCount: Int = 1
-) : BaseViewRenderer<V2ImageTextSnippetDataType51, BaseTypedViewRenderer<V2ImageTextSnippetDataType51, V2ImageTextSnippetType51View>>(
+) : BaseViewRenderer<V2ImageTextSnippetDataType51>(
     V2ImageTextSnippetDataType51::class.java,
     spanCount
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetDataType51, V2ImageTextSnippetType51View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V2ImageTextSnippetDataType51> {
         // The interaction is given at construction, so holders never need to set it on bind.
         val view =
             V2ImageTextSnippetType51View(parent.context, listener = interactor)

@@ -13,14 +13,14 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetTyp
 class ImageTextViewRendererType12(
     val interaction: ImageTextSnippetType12View.SnippetInteraction? = null,
     val itemWidth: Int = -1
-) : BaseViewRenderer<ImageTextSnippetDataType12, RecyclerView.ViewHolder>(ImageTextSnippetDataType12::class.java) {
+) : BaseViewRenderer<ImageTextSnippetDataType12>(ImageTextSnippetDataType12::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val imageTextSnippetType12View = ImageTextSnippetType12View(parent.context)
         // Margin layout params are used so the parent can apply margins to each item.
         imageTextSnippetType12View.layoutParams =
             ViewGroup.MarginLayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-        imageTextSnippetType12View.interaction = interaction
+        imageTextSnippetType12View.setInteraction(interaction)
         return BaseTypedViewRenderer(itemView = imageTextSnippetType12View, dataHolder = imageTextSnippetType12View)
     }
 }

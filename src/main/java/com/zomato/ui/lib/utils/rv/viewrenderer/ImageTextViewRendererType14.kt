@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type14.ImageTextSnippetTyp
 class ImageTextViewRendererType14(
     val interaction: ImageTextSnippetType14View.Type14Interaction? = null,
     type: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType14, BaseTypedViewRenderer<ImageTextSnippetDataType14>>(ImageTextSnippetDataType14::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType14>(ImageTextSnippetDataType14::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType14> {
         val context = parent.context
@@ -29,7 +29,7 @@ class ImageTextViewRendererType14(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        return BaseViewHolder(view, view)
+        return BaseTypedViewRenderer(view, view)
     }
 
     override fun getClickView(view: View?): View? = view?.findViewById(R.id.root_container)
@@ -37,7 +37,7 @@ class ImageTextViewRendererType14(
     override fun rebindView(
         item: ImageTextSnippetDataType14,
         holder: BaseTypedViewRenderer<ImageTextSnippetDataType14>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         for (payload in payloads) {

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetTyp
 class ImageTextViewRendererType20(
         val interaction: ImageTextSnippetType20View.ImageTextType20Interaction? = null,
         type: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType20, BaseTypedViewRenderer<ImageTextSnippetDataType20>>(ImageTextSnippetDataType20::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType20>(ImageTextSnippetDataType20::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType20> {
         val context = parent.context

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type21.ImageTextSnippetTyp
 class ImageTextViewRendererType21(
         val interaction: ImageTextSnippetType21View.ImageTextType21Interaction? = null,
         type: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType21, BaseTypedViewRenderer<ImageTextSnippetDataType21>>(ImageTextSnippetDataType21::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType21>(ImageTextSnippetDataType21::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType21> {
         val context = parent.context

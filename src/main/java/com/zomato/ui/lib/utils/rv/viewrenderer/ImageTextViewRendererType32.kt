@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetTyp
 class ImageTextViewRendererType32(
         val interaction: ImageTextSnippetType32Listener? = null,
         type: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType32, BaseTypedViewRenderer<ImageTextSnippetDataType32>>(ImageTextSnippetDataType32::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType32>(ImageTextSnippetDataType32::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType32> {
         val context = parent.context

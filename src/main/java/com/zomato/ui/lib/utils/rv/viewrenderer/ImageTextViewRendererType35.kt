@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextType35Inte
 class ImageTextViewRendererType35(
     val interaction: ImageTextType35Interaction? = null,
     type: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType35, BaseTypedViewRenderer<ImageTextSnippetDataType35>>(ImageTextSnippetDataType35::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType35>(ImageTextSnippetDataType35::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType35> {
         val context = parent.context
@@ -28,7 +28,7 @@ class ImageTextViewRendererType35(
     override fun rebindView(
         item: ImageTextSnippetDataType35,
         holder: BaseTypedViewRenderer<ImageTextSnippetDataType35>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         // Holders whose view is not a type 35 view are skipped entirely after the base rebind.

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetTyp
 class ImageTextViewRendererType37(
     val interaction: ImageTextSnippetType37View.Interaction? = null,
     type: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType37, BaseTypedViewRenderer<ImageTextSnippetDataType37>>(ImageTextSnippetDataType37::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType37>(ImageTextSnippetDataType37::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType37> {
         val context = parent.context
@@ -33,7 +33,7 @@ class ImageTextViewRendererType37(
     override fun rebindView(
         item: ImageTextSnippetDataType37,
         holder: BaseTypedViewRenderer<ImageTextSnippetDataType37>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)
         payloads.forEach {

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetVie
 class ImageTextViewRendererType38(
     val interaction: ImageTextSnippetView.Interaction? = null,
     type: Int = 1,
-) : BaseViewRenderer<ImageTextSnippetDataType38, BaseTypedViewRenderer<ImageTextSnippetDataType38>>(ImageTextSnippetDataType38::class.java, type) {
+) : BaseViewRenderer<ImageTextSnippetDataType38>(ImageTextSnippetDataType38::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ImageTextSnippetDataType38> {
         val context = parent.context

@@ -17,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextSnippetTyp
 class ImageTextViewRendererType40(
     val interactionProvider: ImageTextSnippetType40.ImageTextSnippetType40Listener? = null,
     viewType: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType40, BaseTypedViewHolder<ImageTextSnippetDataType40>>(ImageTextSnippetDataType40::class.java, viewType) {
+) : BaseViewRenderer<ImageTextSnippetDataType40>(ImageTextSnippetDataType40::class.java, viewType) {
     /**
      * Clicks are tracked on the view with id root_view; a null view or a layout lacking that id
      * yields null.

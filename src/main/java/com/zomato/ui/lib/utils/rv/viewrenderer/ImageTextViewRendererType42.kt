@@ -17,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type42.ImageTextType42View
 class ImageTextViewRendererType42(
     val interactionProvider: ImageTextType42Listener? = null,
     viewType: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType42, BaseTypedViewHolder<ImageTextSnippetDataType42>>(
+) : BaseViewRenderer<ImageTextSnippetDataType42>(
     ImageTextSnippetDataType42::class.java,
     viewType
 ) {
@@ -26,7 +26,7 @@ class ImageTextViewRendererType42(
         val context = parent.context
         val type8 = ImageTextType42ViewHolder(
             context,
-            interactionDelegate = interactionProvider
+            interaction = interactionProvider
         )
 
         // Width comes from the items_per_screen_image_text_type_42 dimension applied to

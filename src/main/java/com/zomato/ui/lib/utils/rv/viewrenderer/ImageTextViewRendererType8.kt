@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.getFloatDimension
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetTypedViewHolder
 import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
@@ -21,12 +21,12 @@ import com.zomato.ui.lib.utils.getSimpleImageDimension
 class ImageTextViewRendererType8(
     val interactionProvider: ImageTextType8Listener?,
     viewType: Int = 1
-) : BaseViewRenderer<ImageTextSnippetDataType8, BaseTypedViewHolder<ImageTextSnippetDataType8>>(
+) : BaseViewRenderer<ImageTextSnippetDataType8>(
     ImageTextSnippetDataType8::class.java,
     viewType
 ) {
 
-    override fun bindView(item: ImageTextSnippetDataType8, viewHolder: BaseTypedViewHolder<ImageTextSnippetDataType8>?) {
+    override fun bindView(item: ImageTextSnippetDataType8, viewHolder: BaseTypedViewRenderer<ImageTextSnippetDataType8>?) {
         // Image size is set before super.bindView so the snippet lays out with it; cards per
         // screen falls back from item.visibleCards to the dimension resource, then 2.5, and aspect
         // ratio from the image to 1.15.
@@ -61,7 +61,7 @@ class ImageTextViewRendererType8(
      * A Payload.Update refreshes the bound ImageTextSnippetType8 in place from the item, without a
      * full bind.
      */
-    override fun rebindView(item: ImageTextSnippetDataType8, viewHolder: BaseTypedViewHolder<ImageTextSnippetDataType8>?, payloads: MutableList<Any>) {
+    override fun rebindView(item: ImageTextSnippetDataType8, viewHolder: BaseTypedViewRenderer<ImageTextSnippetDataType8>?, payloads: MutableList<Any>) {
         super.rebindView(item, viewHolder, payloads)
         for (payload in payloads) {
             when (payload) {

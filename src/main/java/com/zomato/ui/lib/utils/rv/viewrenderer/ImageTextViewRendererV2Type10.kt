@@ -17,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnipp
 class ImageTextViewRendererV2Type10(
     val interactionProvider: V2ImageTextSnippetInteraction? = null,
     viewType: Int = 1
-) : BaseViewRenderer<V2ImageTextSnippetDataType10, BaseTypedViewHolder<V2ImageTextSnippetDataType10>>(
+) : BaseViewRenderer<V2ImageTextSnippetDataType10>(
     V2ImageTextSnippetDataType10::class.java,
     viewType
 ) {

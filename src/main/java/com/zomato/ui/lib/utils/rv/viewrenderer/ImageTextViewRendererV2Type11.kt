@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type11.ZV2ImageTextSnipp
  */
 class ImageTextViewRendererV2Type11(
     viewType: Int = 1
-) : BaseViewRenderer<V2ImageTextSnippetDataType11, BaseTypedViewHolder<V2ImageTextSnippetDataType11>>(
+) : BaseViewRenderer<V2ImageTextSnippetDataType11>(
     V2ImageTextSnippetDataType11::class.java,
     viewType
 ) {

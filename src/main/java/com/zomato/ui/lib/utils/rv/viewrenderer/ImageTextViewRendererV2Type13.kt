@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.VisibilityPayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.V2ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13
@@ -16,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnipp
 class ImageTextViewRendererV2Type13(
     val interactionProvider: ZV2ImageTextSnippetType13.InteractionListener? = null,
     viewType: Int = 1
-) : BaseViewRenderer<V2ImageTextSnippetDataType13, BaseTypedViewHolder<V2ImageTextSnippetDataType13>>(
+) : BaseViewRenderer<V2ImageTextSnippetDataType13>(
     V2ImageTextSnippetDataType13::class.java,
     viewType
 ) {
@@ -29,7 +30,7 @@ class ImageTextViewRendererV2Type13(
 
     override fun rebindView(
         item: V2ImageTextSnippetDataType13,
-        viewHolder: BaseTypedViewHolder<V2ImageTextSnippetDataType13>?,
+        viewHolder: BaseTypedViewRenderer<V2ImageTextSnippetDataType13>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)

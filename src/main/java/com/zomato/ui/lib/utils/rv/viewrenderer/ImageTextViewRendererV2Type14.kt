@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type14.ZV2ImageTextSnipp
 class ImageTextViewRendererV2Type14(
     val interactionProvider : ImageTextType14Interaction? = null,
     viewType: Int = 1
-) : BaseViewRenderer<V2ImageTextSnippetDataType14, BaseTypedViewHolder<V2ImageTextSnippetDataType14>>(
+) : BaseViewRenderer<V2ImageTextSnippetDataType14>(
     V2ImageTextSnippetDataType14::class.java,
     viewType
 ) {

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextType15ActionListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
@@ -15,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ZV2ImageTextSnipp
 class ImageTextViewRendererV2Type15(
     val interactionProvider : ImageTextType15ActionListener? = null,
     viewType: Int = 1
-) : BaseViewRenderer<V2ImageTextSnippetDataType15, BaseTypedViewHolder<V2ImageTextSnippetDataType15>>(
+) : BaseViewRenderer<V2ImageTextSnippetDataType15>(
     V2ImageTextSnippetDataType15::class.java,
     viewType
 ) {
@@ -31,7 +32,7 @@ class ImageTextViewRendererV2Type15(
      */
     override fun rebindView(
         item: V2ImageTextSnippetDataType15,
-        viewHolder: BaseTypedViewHolder<V2ImageTextSnippetDataType15>?,
+        viewHolder: BaseTypedViewRenderer<V2ImageTextSnippetDataType15>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type5.InfoRailType5View
 class InfoRailSnippetType5VR(
     private val interaction: InfoRailType5Interaction? = null,
     uniqueId: Int = 1
-) : BaseViewRenderer<InfoRailType5Data, BaseTypedViewRenderer<InfoRailType5Data>>(
+) : BaseViewRenderer<InfoRailType5Data>(
     dataType = InfoRailType5Data::class.java,
     uniqueId = uniqueId
 ) {

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type7.InfoRailType7View
 class InfoRailSnippetType7VR(
     private val interaction: InfoRailType7Interaction? = null,
     uniqueId: Int = 1
-) : BaseViewRenderer<InfoRailType7Data, BaseTypedViewRenderer<InfoRailType7Data>>(
+) : BaseViewRenderer<InfoRailType7Data>(
     dataType = InfoRailType7Data::class.java,
     uniqueId = uniqueId
 ) {

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
 class InfoRailSnippetType8VR(
     private val listener: InfoRailType8View.InfoRailType8ClickListener? = null,
     uniqueId: Int = 1
-) : BaseViewRenderer<InfoRailType8Data, BaseTypedViewRenderer<InfoRailType8Data>>(
+) : BaseViewRenderer<InfoRailType8Data>(
     dataType = InfoRailType8Data::class.java,
     uniqueId = uniqueId
 ) {
@@ -40,7 +40,7 @@ class InfoRailSnippetType8VR(
     override fun rebindView(
         item: InfoRailType8Data,
         holder: BaseTypedViewRenderer<InfoRailType8Data>?,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         super.rebindView(item, holder, payloads)
         // Every payload in the list is applied in order; if several button payloads arrive, the

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type9.InfoRailType9View
 class InfoRailSnippetType9VR(
     private val listener: InfoRailType9View.InfoRailType9Listener? = null,
     uniqueId: Int = 1
-) : BaseViewRenderer<InfoRailType9Data, BaseTypedViewRenderer<InfoRailType9Data>>(
+) : BaseViewRenderer<InfoRailType9Data>(
     dataType = InfoRailType9Data::class.java,
     uniqueId = uniqueId
 ) {

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3View
  */
 class InfoRailType3ViewRenderer(
     private val listener : InfoRailType3View.InfoRailType3InteractionListener? = null
-): BaseViewRenderer<InfoRailType3RendererData, BaseTypedViewRenderer<InfoRailType3RendererData>>(dataType = InfoRailType3RendererData::class.java) {
+): BaseViewRenderer<InfoRailType3RendererData>(type = InfoRailType3RendererData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = InfoRailType3View(
             ctx = parent.context,

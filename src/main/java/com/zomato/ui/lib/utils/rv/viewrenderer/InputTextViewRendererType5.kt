@@ -10,7 +10,7 @@ import com.zomato.ui.lib.organisms.snippets.inputtext.type5.InputTextSnippetType
 
 class InputTextViewRendererType5(
     private val listener : InputTextSnippetType5View.Interaction? = null
-) : BaseViewRenderer<InputTextSnippetType5Data, BaseTypedViewRenderer<InputTextSnippetType5Data>>(dataType = InputTextSnippetType5Data::class.java) {
+) : BaseViewRenderer<InputTextSnippetType5Data>(type = InputTextSnippetType5Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inputTextSnippetType5View = InputTextSnippetType5View(
             ctx = parent.context,
@@ -26,7 +26,7 @@ class InputTextViewRendererType5(
     override fun rebindView(
         item: InputTextSnippetType5Data,
         holder: BaseTypedViewRenderer<InputTextSnippetType5Data>?,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         super.rebindView(item, holder, payloads)
         payloads.forEach { payload ->

@@ -16,7 +16,7 @@ class InteractiveSnippetViewRendererType1(
     val interaction: InteractiveSnippetType1.Interaction,
     val lifecycleOwner: LifecycleOwner?,
     uniqueId: Int = 1,
-) : BaseViewRenderer<InteractiveSnippetDataType1, BaseTypedViewRenderer<InteractiveSnippetDataType1>>(
+) : BaseViewRenderer<InteractiveSnippetDataType1>(
     dataType = InteractiveSnippetDataType1::class.java,
     uniqueId = uniqueId
     ) {
@@ -52,7 +52,7 @@ class InteractiveSnippetViewRendererType1(
         override fun rebindView(
             item: InteractiveSnippetDataType1,
             holder: BaseTypedViewRenderer<InteractiveSnippetDataType1>?,
-            payloads: List<Any>,
+            payloads: MutableList<Any>,
         ) {
             super.rebindView(item, holder, payloads)
 

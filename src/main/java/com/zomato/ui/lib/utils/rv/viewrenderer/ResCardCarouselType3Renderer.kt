@@ -30,13 +30,13 @@ import java.lang.ref.WeakReference
 class ResCardCarouselType3Renderer(
     val helperInteraction: WeakReference<RestaurantInteraction>,
     val useCache: Boolean? = false
-) : BaseViewRenderer<ZV2ResCardCarouselData3, BaseTypedViewRenderer<ZV2ResCardCarouselData3, ZV2ResCardCarouselType3>>(
+) : BaseViewRenderer<ZV2ResCardCarouselData3>(
     ZV2ResCardCarouselData3::class.java
 ) {
 
     override fun rebindView(
         data: ZV2ResCardCarouselData3,
-        holder: BaseTypedViewRenderer<ZV2ResCardCarouselData3, ZV2ResCardCarouselType3>?,
+        holder: BaseTypedViewRenderer<ZV2ResCardCarouselData3>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(data, holder, payloads)
@@ -80,7 +80,7 @@ class ResCardCarouselType3Renderer(
     /**
      * The cache is used only when useCache is exactly true; null counts as false.
      */
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZV2ResCardCarouselData3, ZV2ResCardCarouselType3> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZV2ResCardCarouselData3> {
         val view =
             if (useCache == true) {
                 // Reuse a pre-created carousel view when one is still available
@@ -107,7 +107,7 @@ class ResCardCarouselType3Renderer(
                 v?.apply {
                     // Cached views were made without this renderer, so the interaction is attached
                     // here.
-                    helperInteraction = this@ResCardCarouselType3Renderer.helperInteraction.get()
+                    setHelperInteraction(this@ResCardCarouselType3Renderer.helperInteraction.get())
                     // Aspect 1.65 means width 330 gives height 200.
                     this.findViewById<ZRoundedImageView?>(R.id.image)?.setAspectRatio(1.65f)
                 }
@@ -116,9 +116,9 @@ class ResCardCarouselType3Renderer(
             } ?: ZV2ResCardCarouselType3(parent.context).apply {
                 // For example a 1080 px screen gives a 756 px minimum height.
                 minimumHeight = (ViewUtils.getScreenWidth() * 0.7).toInt()
-                addListener(CarouselType3Listener(this, this@ResCardCarouselType3Renderer))
+                setHelperInteraction(this@ResCardCarouselType3Renderer.helperInteraction.get())
             }
 
-        return CarouselType3ViewHolder(view)
+        return BaseTypedViewRenderer(view, view)
     }
 }

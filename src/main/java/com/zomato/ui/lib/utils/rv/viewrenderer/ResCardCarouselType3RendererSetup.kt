@@ -9,7 +9,7 @@ class ResCardCarouselType3RendererSetup(
     private val renderer: ResCardCarouselType3Renderer,
 ) : () -> Unit {
   override fun invoke() {
-        carousel.helperInteraction = renderer.interactionRef.get()
+        carousel.setHelperInteraction(renderer.helperInteraction.get())
         val image = carousel.findViewById<ZRoundedImageView?>(R.id.image)
         // The image view may be absent, so the aspect ratio is set only when it is found.
         image?.aspectRatio = 1.65f

@@ -11,14 +11,14 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type5.ZTextSnippetType5D
  */
 class TextSnippetType5Renderer(
     val interactor: ZTextSnippetType5.ClickListener?
-) : BaseViewRenderer<ZTextSnippetType5Data, BaseTypedViewRenderer<ZTextSnippetType5Data, ZTextSnippetType5>>(
+) : BaseViewRenderer<ZTextSnippetType5Data>(
     ZTextSnippetType5Data::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZTextSnippetType5Data, ZTextSnippetType5> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZTextSnippetType5Data> {
         val view = ZTextSnippetType5(parent.context, clickListener = interactor)
         // Width fills the parent and height follows the content.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return BaseTypedViewRenderer<ZTextSnippetType5Data, ZTextSnippetType5>(view)
+        return BaseTypedViewRenderer<ZTextSnippetType5Data>(view)
     }
 }

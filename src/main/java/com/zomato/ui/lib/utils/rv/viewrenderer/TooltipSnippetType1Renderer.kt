@@ -13,7 +13,7 @@ import com.zomato.ui.lib.data.tooltipsnippet.TooltipSnippetType1View
 class TooltipSnippetType1Renderer(
     val interaction: TooltipSnippetType1View.TooltipSnippetType1ClickListener,
     hashcode: Int = 1
-) : BaseViewRenderer(TooltipSnippetType1Data::class.java, hashcode) {
+) : BaseViewRenderer<TooltipSnippetType1Data>(TooltipSnippetType1Data::class.java, hashcode) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // No layout params are set here, so the view keeps its own sizing.

@@ -42,7 +42,7 @@ data class ZDineGradientBannerData(
             if(gradientColorData != null) {
                 if (withCornerRadius) {
                     gradientColorData.cornerRadius =
-                        ResourceUtils.h(R.dimen.corner_radius_micro)
+                        ResourceUtils.h(R.dimen.corner_radius_micro).toFloat()
                 }
                 val borderColor = networkData.borderColor
                 // Stroke color and width are set together, so a border always gets the standard

@@ -6,7 +6,7 @@ class SubOrderDishListener : SuborderDishView.SuborderDishListener {
     /**
      * Dish taps have no effect on this page.
      */
-    override fun onDishClicked() {
+    override fun onClick() {
 
     }
 }

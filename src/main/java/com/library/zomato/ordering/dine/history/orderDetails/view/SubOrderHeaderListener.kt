@@ -7,7 +7,7 @@ class SubOrderHeaderListener(
     val fragment: DineHistoryOrderFragment
 ) : ZDineMenuSubOrderHeaderView.SubOrderHeaderListener {
     override fun onSubOrderHeaderClick(
-        model: ZDineMenuSubOrderHeaderData?,
+        model: ZDineMenuSubOrderHeaderData,
         position: Int,
         isExpanded: Boolean
     ) {

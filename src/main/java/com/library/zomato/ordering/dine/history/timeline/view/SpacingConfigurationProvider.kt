@@ -12,6 +12,6 @@ class SpacingConfigurationProvider(val fragment: DineTimelineFragment) : Spacing
         // A position outside the adapter items, or an item that is not a
         // SpacingConfigurationHolder, gives null and so no spacing configuration.
         return (ListUtils2.getOrNull(pos, fragment.adapter.items) as? SpacingConfigurationHolder)
-            ?.getSpacingConfiguration()
+            ?.spacingConfiguration
     }
 }

@@ -6,7 +6,7 @@ import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 class TimelineHeaderActionListener(val fragment: DineTimelineFragment) : TimelineHeaderView.TimelineInteraction {
-    override fun onActionClick(data: ActionItemData?) {
+    override fun onActionClick(data: ActionItemData) {
         // Clicks with no action data are ignored.
         data ?: return
         // Dispatching needs a live activity, so clicks after detach or during finishing or

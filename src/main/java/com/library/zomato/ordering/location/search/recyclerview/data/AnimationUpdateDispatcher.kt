@@ -61,7 +61,7 @@ class AnimationUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.
             }
             4 -> {
                 (target as BottomSheetBehavior<*>).run {
-                    P(animation.animatedValue as Int)
+                    setPeekHeight(animation.animatedValue as Int)
                 }
             }
             5 -> {
@@ -81,7 +81,7 @@ class AnimationUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.
             6 -> {
                 (target as CrystalFragmentV2).run {
                     // A null bottomSheetBehavior makes every frame a no-op.
-                    bottomSheetBehavior?.P(animation.animatedValue as Int)
+                    bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
                 }
             }
             7 -> {

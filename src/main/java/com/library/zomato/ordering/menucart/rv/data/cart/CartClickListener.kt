@@ -168,11 +168,11 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                         // If the button is already collapsed or there is nothing to show, the tap
                         // only toggles the menu. The expansion path below needs a non-empty item
                         // list, which is also what makes the !! on viewModel below hold.
-                        if (menuButton.isCollapsed ||
+                        if (menuButton().isCollapsed ||
                             viewModel?.universalRvItems.isNullOrEmpty()) {
-                            if (isArEnabled) menuButton.toggleMenu(source = "ar_menu") else menuButton.toggleMenu()
+                            if (isArEnabled) menuButton().toggleMenu(source = "ar_menu") else menuButton().toggleMenu()
                         } else {
-                            val button = menuButton
+                            val button = menuButton()
                             val list = viewModel!!.universalRvItems
                             // The flag is set before the list is built and the views are
                             // refreshed, so refreshViews sees the new state.

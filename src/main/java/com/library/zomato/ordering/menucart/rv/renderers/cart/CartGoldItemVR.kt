@@ -15,7 +15,7 @@ class CartGoldItemVR(val interactionListener: CartGoldItemView.CartGoldInteracti
      * the row and wrap content.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        CartGoldItemVR2(CartGoldItemView(parent.context, interactionListener = interactionListener).apply {
+        CartGoldItemVR2(CartGoldItemView(parent.context, interaction = interactionListener).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

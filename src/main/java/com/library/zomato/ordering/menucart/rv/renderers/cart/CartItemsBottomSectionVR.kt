@@ -15,7 +15,7 @@ class CartItemsBottomSectionVR(
 ) : CustomViewRenderer<CartItemBottomSectionData, CartItemBottomSectionView>(CartItemBottomSectionData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = CartItemBottomSectionView(parent.context, interactionListener = interactionListener).apply {
+        val view = CartItemBottomSectionView(parent.context, interaction = interactionListener).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -30,8 +30,8 @@ class CartOrderItemsRenderer(private val cartOrderItemsClickListener : CartTitle
     override fun bindView(data: CartOrderItemsData, holder: CartTitleViewHolder?) {
         super.bindView(data, holder)
         holder?.apply {
-            title.text = data.title
-            subtitle.text = data.subtitle
+            title.text = data.title?.text
+            subtitle.text = data.subtitle?.text
             // The whole row dispatches click type 21 with this data, and the listener is replaced
             // on every bind.
             itemView.setOnClickListener( ClickDispatchListener(21 , data, holder) )

@@ -45,7 +45,7 @@ class CartCheckedChangeListener(
                 radioButtonSnippet5V2.data?.isSelected = isChecked
                 radioButtonSnippet5V2.radioButton.isChecked = radioButtonSnippet5V2.data?.isSelected == true
                 if (radioButtonSnippet5V2.data?.isSelected == true) {
-                    radioButtonSnippet5V2.interaction?.onRadioButtonSnippet5SelectedChanged(radioButtonSnippet5V2.data)
+                    radioButtonSnippet5V2.interaction?.onRadioButtonSnippet5SelectedChanged(radioButtonSnippet5V2.data!!)
                 }
             }
         }

@@ -65,7 +65,7 @@ class CartOrderItemStepperViewHolder(itemView: View, listener: CartOrderItemView
                 listener?.addButtonTapped(cartOrderItemData.orderItem, cartOrderItemData.shouldShowCustomized)
             }
 
-            override fun onIncrementFailed() {
+            override fun onIncrementFail() {
                 listener?.onIncrementFail(currentItemData?.orderItem, "item")
                 if (cartOrderItemData.orderItem.quantity >= cartOrderItemData.orderItem.maxQuantity && cartOrderItemData.orderItem.maxQuantity > 0)
                     listener?.onMaxQuantityAdded(ResourceUtils.getString(R.string.oops),

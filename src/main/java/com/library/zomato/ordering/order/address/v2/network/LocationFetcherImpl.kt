@@ -31,7 +31,7 @@ class LocationFetcherImpl : LocationFetcher {
     private var currentCall: Call<LocationFromLatLngResponse>? = null
 
     override fun fetchPredictedAddress(addressId: Int, callback: PredictedAddressRepoCallback) {
-        api.getUserAddress(NetworkUtils.getVersionMap(), addressId).n(
+        api.getUserAddress(NetworkUtils.getVersionMap(), addressId).enqueue(
             com.library.zomato.ordering.order.address.v2.network.PredictedAddressCallback(
                 callback
             )
@@ -134,7 +134,7 @@ class LocationFetcherImpl : LocationFetcher {
 
         // The callback keeps every argument, plus the built params, so that it can replay the same
         // request if the gateway endpoint is switched off.
-        currentCall?.n(
+        currentCall?.enqueue(
             LocationFetcherCallback(
                 callback,
                 this,
@@ -185,7 +185,7 @@ class LocationFetcherImpl : LocationFetcher {
             locationId,
             addressId,
             zomatoLocation.locationParams
-        ).n(SaveLocationCallback(callback))
+        ).enqueue(SaveLocationCallback(callback))
     }
 
     /**
@@ -281,7 +281,7 @@ class LocationFetcherImpl : LocationFetcher {
             } ?: run {
                 // An empty body on a call that was cancelled is ignored, so a superseded request
                 // reports nothing.
-                if (!call.e()) {
+                if (!call.isCanceled()) {
                     // The second argument is the raw response's message text.
                     reportFailure(response, response.message())
                 }
@@ -296,7 +296,7 @@ class LocationFetcherImpl : LocationFetcher {
             LocationTrackerImpl.addApiEvent(
                 "location_fetcher_response_failure"
             )
-            if (!call.e()) {
+            if (!call.isCanceled()) {
                 reportFailure(null, t.message)
             }
         }
@@ -312,7 +312,7 @@ class LocationFetcherImpl : LocationFetcher {
             )
 
             callback.onSuccess(
-                LocationFetchResult(null, false, response?.a?.d?.toString(), message)
+                LocationFetchResult(null, false, response?.raw()?.code?.toString(), message)
             )
         }
     }

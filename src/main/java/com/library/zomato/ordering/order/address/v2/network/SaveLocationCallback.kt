@@ -15,7 +15,7 @@ class SaveLocationCallback(
     callback: ZomatoLocationCallback
 ) : APICallback<SaveLocationResponse>() {
 
-    private val callback: ResourceCallback<ZomatoLocation> = callback
+    private val callback: ResourceCallback<Any?> = callback
 
     override fun onResponseImpl(call: Call<SaveLocationResponse>, response: Response<SaveLocationResponse>) {
         response.body()?.let { responsePayload ->
@@ -31,7 +31,7 @@ class SaveLocationCallback(
 
     override fun onFailureImpl(call: Call<SaveLocationResponse>, t: Throwable) {
         // A cancelled call is never reported, so callers get no callback for it.
-        if (!call.e()) callback.onFailure(t)
+        if (!call.isCanceled()) callback.onFailure(t)
     }
 
 }

@@ -6,8 +6,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * Applies the same spacing value to all four sides, so left, top, right and bottom always match.
  */
 class UniformSpacingConfiguration(private val spacing: Int) : SpacingConfiguration {
-    override fun getLeftSpacing(): Int = spacing
-    override fun getTopSpacing(): Int = spacing
-    override fun getRightSpacing(): Int = spacing
-    override fun getBottomSpacing(): Int = spacing
+    override val leftSpacing: Int get() = spacing
+    override val topSpacing: Int get() = spacing
+    override val rightSpacing: Int get() = spacing
+    override val bottomSpacing: Int get() = spacing
 }

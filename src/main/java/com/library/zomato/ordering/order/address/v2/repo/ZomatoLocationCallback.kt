@@ -6,7 +6,7 @@ import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.ResourceCallback
 
-class ZomatoLocationCallback(val repo: ConfirmLocationRepo): ResourceCallback {
+class ZomatoLocationCallback(val repo: ConfirmLocationRepo): ResourceCallback<Any?> {
     override fun onSuccess(result: Any?) {
         // The cast throws if the result is not a ZomatoLocation, including a null result.
         val location = result as ZomatoLocation

@@ -19,7 +19,7 @@ class LocationItemDecoration(val largeSpacing: Int, val smallSpacing: Int) : Rec
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         // Without a UniversalAdapter no offsets are set.
         val adapter = (parent.adapter as? UniversalAdapter) ?: return
         val data = adapter.getItemOrNull(position) as UniversalRvData?

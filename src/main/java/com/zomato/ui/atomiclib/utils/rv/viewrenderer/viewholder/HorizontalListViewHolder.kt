@@ -102,7 +102,7 @@ open class HorizontalListViewHolder(
         val _layoutManager = object : SpanLayoutConfigGridLayoutManager(
             itemView.context,
             orientation = RecyclerView.HORIZONTAL,
-            spanLayoutConfigProvider = HorizontalListItemProvider(this)
+            spanLayoutConfigProvider = HorizontalListItemProvider(this@HorizontalListViewHolder)
         ) {
             override fun supportsPredictiveItemAnimations(): Boolean {
                 return false
@@ -282,7 +282,7 @@ open class HorizontalListViewHolder(
                     object : SpanLayoutConfigGridLayoutManager(
                         itemView.context,
                         orientation = RecyclerView.HORIZONTAL,
-                        spanLayoutConfigProvider = HorizontalListItemProvider(this)
+                        spanLayoutConfigProvider = HorizontalListItemProvider(this@HorizontalListViewHolder)
                     ) {
                         override fun supportsPredictiveItemAnimations(): Boolean {
                             return false
@@ -438,8 +438,8 @@ open class HorizontalListViewHolder(
             }
             if (data.showAsSingleSnippet == true) {
                 ViewUtils2.setImageData(prefixImage, data.titleData?.prefixImage, null)
-                ViewUtils2.setImageSize(prefixImage, data.titleData?.prefixImage, R.dimen.dimen_18, R.dimen.dimen_18)
-                StaticViewUtils.bindTextData(
+                ViewUtils2.applyImageSize(prefixImage, data.titleData?.prefixImage, R.dimen.dimen_18, R.dimen.dimen_18)
+                StaticViewUtils.bindText(
                     titleView,
                     ZTextData.Companion.create(
                         15,
@@ -447,7 +447,7 @@ open class HorizontalListViewHolder(
                         textColorResId = R.color.sushi_grey_700
                     )
                 )
-                StaticViewUtils.bindTextData(
+                StaticViewUtils.bindText(
                     subtitleView,
                     ZTextData.Companion.create(
                         14,

@@ -97,12 +97,10 @@ class CrystalSnippetType1 @JvmOverloads constructor(
      * starts the bar at rating 0 with page side margins.
      */
     init {
-        ratingBar.setData(
-            FeedbackRatingBarData(
+        ratingBar.data = FeedbackRatingBarData(
                 0,
                 margin = R.dimen.sushi_spacing_page_side,
             )
-        )
     }
 
     class RatingChangeListener(

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.crystal.v2.type3.CrystalSnippetDataType3
 
@@ -19,6 +20,6 @@ class CrystalSnippetViewRendererType3(identifier: Int = 1) : BaseViewRenderer<Cr
         type3View.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The same view is passed twice, as the item view and as the DataHolder that receives
         // setData.
-        return BaseViewHolder(type3View, type3View)
+        return BaseTypedViewRenderer(type3View, type3View)
     }
 }

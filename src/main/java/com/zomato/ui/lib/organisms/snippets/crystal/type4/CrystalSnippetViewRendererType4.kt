@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 /**
@@ -16,6 +17,6 @@ class CrystalSnippetViewRendererType4(private val interaction: CrystalSnippetInt
         // A named argument skips the defaulted attrs and defStyleAttr parameters.
         val type4View = CrystalSnippetViewType4(parent.context, interaction = interaction)
         type4View.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return BaseViewHolder(type4View, type4View)
+        return BaseTypedViewRenderer(type4View, type4View)
     }
 }

@@ -130,12 +130,10 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 ratingSnippet.visibility = View.GONE
                 ratingBar.visibility = View.VISIBLE
                 ratingBar.removeCallbacks(null)
-                ratingBar.setData(
-                    FeedbackRatingBarData(
+                ratingBar.data = FeedbackRatingBarData(
                         spacingResId = R.dimen.sushi_spacing_base,
                         colorResId = R.color.sushi_yellow_600
                     )
-                )
                 // The bar is reset before the listener is attached, so stale state from a recycled
                 // view is not carried over.
                 ratingBar.setRating(0)

@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.type9
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 /**
  * Creates full-width, wrap-height CrystalSnippetType9 views that share one interaction, registered
@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
 class CrystalSnippetType9ViewRenderer(
     private val interaction: CrystalSnippetType9Interaction,
     viewType: Int = 1
-) : BaseTypedViewRenderer<CrystalSnippetDataType9>(CrystalSnippetDataType9::class.java, viewType) {
+) : BaseViewRenderer<CrystalSnippetDataType9>(CrystalSnippetDataType9::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = CrystalSnippetType9(parent.context, interaction = interaction).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -20,6 +20,6 @@ class CrystalSnippetType9ViewRenderer(
         }
         // The same view is passed as both the item view and its data holder, so binding calls
         // setData on it.
-        return BaseViewHolder(view, view)
+        return BaseTypedViewRenderer(view, view)
     }
 }

@@ -455,7 +455,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
             // The progress value is a percentage. For example, position 30000 and duration 120000
             // give 25. If the duration is 0, the division yields infinity and toInt clamps it.
             val progress = if (currentData != null) {
-                (currentData!!.currentVideoPosition
+                (currentData!!.currentVideoPosition!!
                     .toDouble() / (currentData?.totalVideoDuration ?: 1L) * 100).toInt()
             } else {
                 0

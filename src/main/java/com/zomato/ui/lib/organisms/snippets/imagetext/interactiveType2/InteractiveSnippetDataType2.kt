@@ -27,7 +27,7 @@ data class InteractiveSnippetDataType2(
     @SerializedName("image_1")
     @Expose
     val rightImage: ImageData? = null,
-    override val secondaryClickActions: List<ActionItemData?>? = null,
+    override val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("id")
     @Expose
     override val id: String? = null,

@@ -37,7 +37,7 @@ data class ImageTextSnippetDataType12(
     override val clickAction: ActionItemData? = null,
     @Expose
     @SerializedName("secondary_click_actions")
-    override val secondaryClickActions: List<ActionItemData?>? = null,
+    override val secondaryClickActions: List<ActionItemData>? = null,
     var isDataForCrystal: Boolean = false,
     var markdownSubtitle3Text: CharSequence? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,

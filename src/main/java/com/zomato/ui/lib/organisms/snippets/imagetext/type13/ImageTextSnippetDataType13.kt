@@ -62,10 +62,14 @@ data class ImageTextSnippetDataType13(
 
         @Expose
         @SerializedName("corner_radius_data")
-        var cornerRadiusData: CornerRadiusData? = null
+        override var cornerRadiusData: CornerRadiusData? = null
 
 ) : InteractiveBaseSnippetData(), UniversalRvData, Marker2, SpacingConfigurationHolder, SpanLayoutProvider,
     CornerRadiusProvider, BackgroundColorHolder, ImageDataProvider {
+
+    override var topRadius: Float? = null
+
+    override var bottomRadius: Float? = null
 
     // Not part of equals/hashCode/copy; only filled from JSON.
     @Expose

@@ -254,7 +254,7 @@ class ImageTextSnippetType14View @JvmOverloads constructor(
           verticalSubtitleView.visibility = View.VISIBLE
           // Tags without a corner radius get 1000, which is large enough to draw fully rounded
           // ends. Radii that are already set are kept.
-          it.forEach { data -> data.horizontalTags?.forEach { tag -> tag.cornerRadius = tag.cornerRadius ?: 1000 } }
+          it.forEach { data -> data?.horizontalTags?.forEach { tag -> tag.cornerRadius = tag.cornerRadius ?: 1000 } }
           renderVerticalSubtitles(
               context = context,
               listingSubtitles = it,

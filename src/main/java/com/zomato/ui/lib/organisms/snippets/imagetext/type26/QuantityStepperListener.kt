@@ -24,7 +24,7 @@ class QuantityStepperListener(val snippetView: ImageTextType26View) : ZStepper.S
     /**
      * Reaching the max quantity is tracked with the same value as a normal increment.
      */
-    override fun onMaxQuantityReached() {
+    override fun onIncrementFail() {
         if (ImageTextType26View.isStepperInteractable(snippetView)) {
             snippetView.interaction?.onMaxQuantityAdded(snippetView.snippetData)
             ImageTextType26View.trackStepperChanged(

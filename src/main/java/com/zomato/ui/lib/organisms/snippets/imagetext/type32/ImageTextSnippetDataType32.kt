@@ -39,7 +39,7 @@ class ImageTextSnippetDataType32(
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
     @Expose
     @SerializedName("content_config")
-    var contentConfigData: ContentConfigData? = null,
+    override var contentConfigData: ContentConfigData? = null,
     @Transient var buildContinousText: Boolean? = false,
     var extraData: MarkerInterface? = null,
     override var cardUIData: CardUIData? = null,

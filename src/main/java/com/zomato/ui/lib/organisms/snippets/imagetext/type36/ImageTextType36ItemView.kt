@@ -261,7 +261,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // passed to onMenuItemDescriptionExpanded instead. A null description becomes an empty
         // string, which then hides the view below.
         if (bottomContainer?.shouldExpandDescription == true) {
-            descriptionView?.setShowFullTextOnClick(false)
+            descriptionView?.showFullTextOnClick = false
             descriptionView?.setOnClickListener { interaction?.onMenuItemDescriptionExpanded(item) }
             descriptionView?.setTruncatedText(bottomContainer.subtitle4Data?.text ?: "")
         } else {
@@ -309,12 +309,12 @@ class ImageTextType36ItemView @JvmOverloads constructor(
         // previous bind may have dimmed the parent.
         if (bottomContainer?.isInActive == true) {
 
-            (parent as? ViewGroup).setAlpha(0.3f)
+            (parent as? ViewGroup)?.setAlpha(0.3f)
             stepper?.disable()
             stepper?.setOnClickListener(null)
 
         } else {
-            (parent as? ViewGroup).setAlpha(1.0f)
+            (parent as? ViewGroup)?.setAlpha(1.0f)
 
             setStepperInteractions(item)
         }

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type5
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
+import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 
 /**
@@ -46,6 +47,29 @@ open class VideoSnippet4VideoVM : BaseVideoVM() {
     open fun playVideo() = setPlaying(true)
 
     open fun pauseVideo() = setPlaying(false)
+
+    // These videos have no controls: taps play/pause, the other control callbacks do nothing.
+    override fun onPlayClicked() = playVideo()
+
+    override fun onPause() = pauseVideo()
+
+    override fun onPlayingChanged(isPlaying: Boolean) {}
+
+    override fun onControlsShown() {}
+
+    override fun onSeekCompleted() {}
+
+    override fun onMuteToggled() = onSoundStateChanged(!VideoPreferences.isMuted)
+
+    override fun onReplay(): Unit? = playVideo()
+
+    override fun onPlayerReleased() {}
+
+    override fun onPlayerPrepared() {}
+
+    override fun onPlayerStopped() {}
+
+    override fun onToggleChanged(enabled: Boolean) = onAutoPlayChanged(enabled)
 
     /** Rebuilds the helper on the given host and plays again, e.g. after a playback error. */
     fun reinitializePlayer(host: PlayerHost) {

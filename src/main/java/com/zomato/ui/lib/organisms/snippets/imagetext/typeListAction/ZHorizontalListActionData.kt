@@ -20,7 +20,7 @@ data class ZHorizontalListActionData(
     @Expose @SerializedName("title") override val titleData: TextData? = null,
     @Expose @SerializedName("icon_button") val icon: CircularIconData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData?>? = null,
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("elevation") val elevation: Float? = null,
     var rank: Int? = null,

@@ -139,7 +139,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
             // A width that is null, zero or negative falls through to the fixed 14-dimen square,
             // centred vertically on the title.
             if (imageWidth != null && imageWidth > 0) {
-                val width = imageWidth.toPx
+                val width = imageWidth.toPx(context)
                 // Height is the width divided by the aspect ratio. For example, 100 px wide at
                 // ratio 2 gives 50 px. A missing ratio gives a square.
                 val height = (width / (data.imageData?.aspectRatio ?: 1f)).toInt()

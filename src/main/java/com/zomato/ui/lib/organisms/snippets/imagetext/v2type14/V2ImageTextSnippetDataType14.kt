@@ -32,7 +32,7 @@ data class V2ImageTextSnippetDataType14(
     var layoutConfig: LayoutConfigData? = null,
     var subtitleTailButton: ButtonData? = null,
     var customTrackingData: CustomTrackingData? = null,
-    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData?>? = null
+    @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null
 ) : InteractiveBaseSnippetData(), BgColorHolder, HasClickActions, UniversalRvData, Marker2  {
 
     /**

@@ -849,7 +849,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
         // With no description expansion, the text is cut to two lines and a tap on the tail goes
         // to the listener instead of expanding in place.
         if(snippetData?.shouldExpandDescription == false){
-            subtitle4.setShowFullTextOnClick(false)
+            subtitle4.showFullTextOnClick = false
             subtitle4.tailClickListener = CrystalSnippetClickListener(this, 17)
             subtitle4.setTextTruncatedToLines(snippetData?.subtitle4Data?.text ?: "", maxLines, getPaddingForDescription())
         }

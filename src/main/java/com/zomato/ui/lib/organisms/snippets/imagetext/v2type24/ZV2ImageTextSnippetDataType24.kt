@@ -11,9 +11,9 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
 
 data class ZV2ImageTextSnippetDataType24(
-        val zTitleData: ZTextData,
-        val zSubtitle: ZTextData,
-        val zImageData: ZImageData
+        @get:JvmName("zTitleDataValue") val zTitleData: ZTextData,
+        @get:JvmName("zSubtitleValue") val zSubtitle: ZTextData,
+        @get:JvmName("zImageDataValue") val zImageData: ZImageData
 ) : BaseSnippetData(), ZTitleDataProvider, ZSubtitleProvider, ZImageDataProvider, UniversalRvData, Marker2{
         /**
          * A null type still builds the object, passing null into each create call; title uses type
@@ -29,6 +29,12 @@ data class ZV2ImageTextSnippetDataType24(
                         extractAndSaveBaseTrackingData(it)
                 }
         }
+
+        override fun getZTitleData(): ZTextData = zTitleData
+
+        override fun getZSubtitle(): ZTextData = zSubtitle
+
+        override fun getZImageData(): ZImageData = zImageData
 
         override fun toString(): String {
                 return "ZV2ImageTextSnippetDataType24(" +

@@ -30,7 +30,7 @@ open class V2ImageTextSnippetDataType40(
     @SerializedName("overlay_container") @Expose var overlayContainer: OverlayContainerData? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     override var spanLayoutConfig: SpanLayoutConfig? = null,
-    @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData?>? = null,
+    @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("bg_gradient") @Expose val bgGradient: GradientColorData? = null,
     @SerializedName("border_color") @Expose val borderColor: ColorData? = null,
     @SerializedName("bg_color") @Expose val bgColor: ColorData? = null,

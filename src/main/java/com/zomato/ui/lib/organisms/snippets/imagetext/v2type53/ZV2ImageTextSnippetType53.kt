@@ -454,7 +454,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                         lottieView.layoutParams = params
                     }
                 }
-            } else if (it.url.isNotEmpty()) {
+            } else if (!it.url.isNullOrEmpty()) {
                 lottieView.visibility = View.GONE
                 image.loadImage(item.imageData, null)
             } else {

@@ -146,12 +146,12 @@ constructor(
           override fun onStart() {
           }
 
-          override fun onResourceReady(view: ImageView?, resource: Bitmap) {
+          override fun onResourceReady(view: ImageView?, resource: Bitmap?) {
             gradientView.visibility = View.GONE
             image.setImageBitmap(resource)
           }
 
-          override fun onError(view: View?, exception: Exception?, errors: MutableList<Throwable>?) {
+          override fun onError(view: View?, exception: Exception?, errors: List<Throwable>?) {
           }
         },
         placeholder =

@@ -465,7 +465,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
                 )
             )
 
-            leftIconView.setIconData(data.leftContainer.icon)
+            leftIconView?.setIconData(data.leftContainer.icon)
 
 
         } else {
@@ -539,7 +539,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             } else {
                 stepperBottomText?.visibility = View.GONE
             }
-            rightIconView.setIconData(rightContainerData.icon)
+            rightIconView?.setIconData(rightContainerData.icon)
 
         } else {
             // Every right-side view is hidden here for the same recycling reason as on the left.

@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type29
 
 import android.view.ViewGroup
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 /**
@@ -9,13 +9,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  */
 class V3ImageTextViewRendererType29(
     viewType: Int = 1,
-    val listener: V3ImageTextSnippetType29.V3ImageTextSnippetType29Interaction? = null
+    val listener: V3ImageTextSnippetType29View.V3ImageTextSnippetType29Interaction? = null
 ): BaseViewRenderer<V3ImageTextSnippetDataType29>(V3ImageTextSnippetDataType29::class.java, viewType) {
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<V3ImageTextSnippetDataType29, V3ImageTextSnippetType29> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<V3ImageTextSnippetDataType29> {
         // The same listener, possibly null, goes to every view this renderer creates.
-        val view = V3ImageTextSnippetType29(parent.context, listener = listener)
+        val view = V3ImageTextSnippetType29View(parent.context, interaction = listener)
         // The snippet view serves both as the item view and as its own data binder
-        return BaseViewHolder(view, view)
+        return BaseTypedViewRenderer(view, view)
     }
 
 }

@@ -151,8 +151,8 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(
         subtitle4?.apply {
             val viewAllText = resources.getString(R.string.read_more_all_small)
             setTailText(viewAllText)
-            setTailColor(resources.getColor(R.color.sushi_grey_600))
-            setShowFullTextOnClick(false)
+            tailColor = resources.getColor(R.color.sushi_grey_600)
+            showFullTextOnClick = false
             setTailClickListener(null)
 
             ViewUtils.setTrackedClickListener(this, { currentData }) {

@@ -8,14 +8,14 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
  * as 1.
  */
 class ZV3ImageTextSnippetType57StepperListener(private val view: ZV3ImageTextSnippetType57) : ZStepper.StepperListener {
-    override fun onDecreaseClicked() {
+    override fun onDecrement() {
         if (view.isStepperActive()) {
             view.interaction?.onZV3ImageTextSnippetType57StepperDecrease(view.currentData)
             view.trackStepperAction(2)
         }
     }
 
-    override fun onIncreaseClicked() {
+    override fun onIncrement() {
         if (view.isStepperActive()) {
             view.interaction?.onZV3ImageTextSnippetType57StepperIncrease(view.currentData)
             view.trackStepperAction(1)
@@ -26,7 +26,7 @@ class ZV3ImageTextSnippetType57StepperListener(private val view: ZV3ImageTextSni
      * Reaching the maximum is reported through onMaxQuantityAdded and does not trigger a regular
      * increase.
      */
-    override fun onMaxQuantityReached() {
+    override fun onIncrementFail() {
         if (view.isStepperActive()) {
             view.interaction?.onMaxQuantityAdded(view.currentData)
             view.trackStepperAction(1)

@@ -33,7 +33,7 @@ data class V3ImageTextSnippetDataType21(
     @Expose @SerializedName("tag")
     val itemTag: TagData? = null,
     @Expose @SerializedName("secondary_click_actions")
-    override val secondaryClickActions: List<ActionItemData?>? = null,
+    override val secondaryClickActions: List<ActionItemData>? = null,
     @Expose @SerializedName("is_inactive")
     val isInactive: Boolean? = null,
 

@@ -184,7 +184,7 @@ constructor(
         // bound expanded state, so no animation plays on bind.
         if (data.accordionData?.subtitlesList != null) {
             accordionIcon?.visibility = View.VISIBLE
-            accordionIcon.setIconData(data.accordionData?.suffixIcon)
+            accordionIcon?.setIconData(data.accordionData?.suffixIcon)
             val rotation = if (data.accordionData?.isExpanded == true) rotationAngle else 0f
             accordionIcon?.rotation = rotation
         } else {
@@ -206,8 +206,8 @@ constructor(
         stepper?.setStepperInterface(V3ImageTextSnippetType22StepperListener(this))
 
         image.setImageData(data.image, null)
-        leftIcon.setIconData(data.leftIcon)
-        rightIcon.setIconData(data.rightIcon)
+        leftIcon?.setIconData(data.leftIcon)
+        rightIcon?.setIconData(data.rightIcon)
         // Without button data the button keeps its previous configuration.
         data.button?.let { button?.setConfig(it, R.dimen.dimen_0) }
     }

@@ -23,5 +23,5 @@ data class V3ImageTextSnippetDataType28(
     @SerializedName("right_container") @Expose val rightContainer: V3Type28RightContainer? = null,
     @SerializedName("bottom_container") @Expose val bottomContainer: V3Type28BottomContainer? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
-    override val secondaryClickActions: List<ActionItemData?>? = null
+    override val secondaryClickActions: List<ActionItemData>? = null
 ) : InteractiveBaseSnippetData(), UniversalRvData, HasSubtitle2Data, Marker2

@@ -145,7 +145,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         /**
          * Reports only when data is bound. A missing isInactive counts as active.
          */
-        override fun incrementClicked(newValue: Int) {
+        override fun onIncrement() {
             view.snippetData?.let { data ->
                 view.interaction?.onV3ImageTextSnippetType30StepperClicked(data, data.isInactive == true)
             }
@@ -154,11 +154,11 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         /**
          * Unlike increment, these two pass snippetData even when it is null.
          */
-        override fun decrementClicked(newValue: Int) {
+        override fun onDecrement() {
             view.interaction?.onV3ImageTextSnippetType30Decremented(view.snippetData)
         }
 
-        override fun incrementFailed() {
+        override fun onIncrementFail() {
             view.interaction?.onV3ImageTextSnippetType30IncrementFailed(view.snippetData)
         }
     }

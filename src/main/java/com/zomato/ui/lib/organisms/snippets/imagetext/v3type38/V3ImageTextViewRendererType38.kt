@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRebindableVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 
 class V3ImageTextViewRendererType38 constructor(
     private val interaction: V3ImageTextType38View.V3ImageTextType38Listener? = null,
@@ -17,6 +18,6 @@ class V3ImageTextViewRendererType38 constructor(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = V3ImageTextType38View(parent.context, interaction = interaction)
-        return BaseViewHolder(view, view)
+        return BaseTypedViewRenderer(view, view)
     }
 }

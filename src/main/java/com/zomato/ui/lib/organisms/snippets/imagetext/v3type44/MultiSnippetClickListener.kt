@@ -184,7 +184,7 @@ class MultiSnippetClickListener(val target:Any, val clickType:Int):View.OnClickL
                 v2ResCardVideoView.apply {
                     // The second argument is always null here, and the card's secondaryClickAction
                     // is passed as the action.
-                    getInteraction()?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction)
+                    interaction?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction)
                 }
             }
 

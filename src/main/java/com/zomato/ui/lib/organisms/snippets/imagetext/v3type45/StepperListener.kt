@@ -7,21 +7,21 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
  * max-quantity and 2 for decrement, and runs even when no interaction listener is set.
  */
 class StepperListener(private val snippet: V3ImageTextSnippetType45) : ZStepper.StepperInterface {
-    override fun onDecrementClicked() {
+    override fun onDecrement() {
         if (V3ImageTextSnippetType45.isStepperEnabled(snippet)) {
             snippet.getInteraction()?.onV3ImageTextSnippetType45StepperDecrementClicked(snippet.data)
             V3ImageTextSnippetType45.trackStepperChange(snippet, 2)
         }
     }
 
-    override fun onMaxQuantityReached() {
+    override fun onIncrementFail() {
         if (V3ImageTextSnippetType45.isStepperEnabled(snippet)) {
             snippet.getInteraction()?.onMaxQuantityAdded(snippet.data)
             V3ImageTextSnippetType45.trackStepperChange(snippet, 1)
         }
     }
 
-    override fun onIncrementClicked() {
+    override fun onIncrement() {
         if (V3ImageTextSnippetType45.isStepperEnabled(snippet)) {
             snippet.getInteraction()?.onV3ImageTextSnippetType45StepperIncrementClicked(snippet.data)
             V3ImageTextSnippetType45.trackStepperChange(snippet, 1)

@@ -244,7 +244,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
         subtitle3View?.setTextData(data?.subtitle3Data)
         subtitle4View?.setTextData(data?.subtitle4Data)
         subtitle5View?.setTextData(data?.subtitle5Data)
-        subtitle3View?.setTailColor(data?.subtitle3Data?.getTextColor(context) ?: resources.getColor(R.color.sushi_grey_600))
+        subtitle3View?.tailColor = data?.subtitle3Data?.getTextColor(context) ?: resources.getColor(R.color.sushi_grey_600)
         // Falls back to one line when no truncationMaxLineCount is given.
         subtitle3View?.setTextTruncatedToLines(data?.subtitle3Data?.text.toString(),  data?.subtitle3Data?.truncationMaxLineCount?:1, getSubtitle3Padding())
 
@@ -276,7 +276,7 @@ class V3ImageTextSnippetType45 : ConstraintLayout, DataHolder<ZV3ImageTextSnippe
         imageView.setImageData(data.imageData, null)
         image1View.loadImage(data.image1Data)
         rightImageView.loadImage(data.rightImageData)
-        rightImageView.scaleX(data.rightImageData, 1.0f, R.dimen.size_100)
+        rightImageView?.scaleX(data.rightImageData, 1.0f, R.dimen.size_100)
     }
 
     interface V3ImageTextSnippetType45Listener {

@@ -129,7 +129,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val clickType: 
                     // this view's own state, so all video cards stay in step.
                     val soundMuted: Boolean = !VideoPreferences.currentSoundState
                     snippet.setSoundState(soundMuted)
-                    val listener = snippet.getInteraction()
+                    val listener = snippet.interaction
                     // The mute callback fires only when the interaction also implements
                     // VideoMuteListener; the sound state changes either way.
                     if (listener is ZV2ResCardVideoView11.VideoMuteListener) {

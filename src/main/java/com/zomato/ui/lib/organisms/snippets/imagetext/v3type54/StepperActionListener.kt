@@ -9,7 +9,7 @@ class StepperActionListener(val snippet: ZV3ImageTextSnippetType54) :
     /**
      * Clicks on a disabled stepper neither notify interaction nor get tracked.
      */
-    override fun onDecrementClicked() {
+    override fun onDecrement() {
         if(snippet.hasEnabledStepper()){
             (snippet.interaction)?.onV3ImageTextSnippetType54StepperDecrementClicked(snippet.currentData)
             snippet.trackStepperState(2)
@@ -20,14 +20,14 @@ class StepperActionListener(val snippet: ZV3ImageTextSnippetType54) :
     /**
      * Reaching the max is tracked as an increase, the same as a normal increment.
      */
-    override fun onMaxCountReached() {
+    override fun onIncrementFail() {
         if(snippet.hasEnabledStepper()) {
             (snippet.interaction)?.onMaxQuantityAdded(snippet.currentData)
             snippet.trackStepperState(1)
         }
     }
 
-    override fun onIncrementClicked() {
+    override fun onIncrement() {
         if(snippet.hasEnabledStepper()) {
             (snippet.interaction)?.onV3ImageTextSnippetType54StepperIncrementClicked(snippet.currentData)
             snippet.trackStepperState(1)

@@ -78,13 +78,13 @@ data class V3ImageTextSnippetType6Data(
      */
     data class MiddleContainerData(@SerializedName("title")
                                    @Expose
-                                   val titleData: TextData? = null,
+                                   override val titleData: TextData? = null,
                                    @SerializedName("subtitle1")
                                    @Expose
                                    override val subtitleData: TextData? = null,
                                    @SerializedName("subtitle2")
                                    @Expose
-                                   val subtitle2Data: TextData? = null,
+                                   override val subtitle2Data: TextData? = null,
                                    @SerializedName("left_image")
                                    @Expose
                                    val leftImage: ImageData? = null) :

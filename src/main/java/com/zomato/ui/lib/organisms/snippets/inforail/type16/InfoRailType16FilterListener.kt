@@ -22,7 +22,7 @@ class InfoRailType16FilterListener(
         // Selection is exclusive: every option is cleared before only the tapped one is marked, so
         // a null option list leaves nothing selected.
         dropdownObject.options?.forEach {
-            it.isSelected = false
+            it?.isSelected = false
         }
 
         // Handle click tracking data

@@ -102,7 +102,7 @@ class InfoRailType16View @JvmOverloads constructor(
         styleFilter(leftFilterLayout, leftFilterTitle, true)
         styleFilter(rightFilterLayout, rightFilterTitle, false)
         rightFilter?.radioDropdownObject?.options?.forEach {
-            it.isSelected = false
+            it?.isSelected = false
         }
     }
 
@@ -114,7 +114,7 @@ class InfoRailType16View @JvmOverloads constructor(
         styleFilter(leftFilterLayout, leftFilterTitle, false)
         styleFilter(rightFilterLayout, rightFilterTitle, true)
         leftFilter?.radioDropdownObject?.options?.forEach {
-            it.isSelected = false
+            it?.isSelected = false
         }
     }
 

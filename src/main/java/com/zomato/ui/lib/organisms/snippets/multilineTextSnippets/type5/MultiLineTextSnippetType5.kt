@@ -192,7 +192,7 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
                 // text. Because of that check, the string-resource fallback on the tail text
                 // cannot be reached.
                 if (!titleData.suffixButton?.text.isNullOrEmpty()) {
-                    titleTV.setShowFullTextOnClick(true)
+                    titleTV.showFullTextOnClick = true
                     titleTV.tailText = titleData.suffixButton?.text
                         ?: titleTV.context.getString(R.string.expandable_tail_text)
                     titleTV.tailColor = titleTV.context.getColorFromData(titleData.suffixButton?.color)

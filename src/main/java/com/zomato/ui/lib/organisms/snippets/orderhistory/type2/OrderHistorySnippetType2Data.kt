@@ -26,6 +26,6 @@ data class OrderHistorySnippetType2Data(
     override val clickAction: ActionItemData? = null,
     @Expose
     @SerializedName("secondary_click_actions")
-    override val secondaryClickActions: List<ActionItemData?>? = null
+    override val secondaryClickActions: List<ActionItemData>? = null
 ) : InteractiveBaseSnippetData(),
     UniversalRvData

@@ -138,12 +138,10 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
 
         // The star bar starts at rating 0 once at construction; setData never resets it, so a
         // rating chosen on a recycled view stays shown for the next item.
-        ratingStarBar.setData(
-            FeedbackRatingBarData(
+        ratingStarBar.data = FeedbackRatingBarData(
                 0,
                 horizontalPadding = R.dimen.sushi_spacing_page_side
             )
-        )
     }
 
     override fun setData(data: OrderHistorySnippetType2Data?) {

@@ -29,7 +29,7 @@ class PlanWidgetViewHolder(itemView: View, val listener: PlanWidgetActionListene
     var root: View? = null
     var title: ZTextView? = null
     var titleShine: View? = null
-    protected var titleEndImage: ZRoundedImageView? = null
+    var titleEndImage: ZRoundedImageView? = null
     var subtitle: ZTextView? = null
     var rightTitle: ZTextView? = null
     var bgImage: ZRoundedImageView? = null

@@ -33,5 +33,5 @@ data class PromoRailType3Data(
     override val clickAction: ActionItemData? = null,
     @Expose
     @SerializedName("secondary_click_actions")
-    override val secondaryClickActions: List<ActionItemData?>?
+    override val secondaryClickActions: List<ActionItemData>?
 ) : InteractiveBaseSnippetData(), TitleSubtitleDataProvider, Marker2, UniversalRvData

@@ -30,5 +30,5 @@ data class PromoRailType4ItemData(
     override val clickAction: ActionItemData? = null,
     @Expose
     @SerializedName("secondary_click_actions")
-    override val secondaryClickActions: List<ActionItemData?>?
+    override val secondaryClickActions: List<ActionItemData>?
 ) : InteractiveBaseSnippetData(), TitleSubtitleDataProvider, Marker2, UniversalRvData

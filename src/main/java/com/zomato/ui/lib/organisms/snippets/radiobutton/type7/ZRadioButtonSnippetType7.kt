@@ -225,7 +225,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
       val backgroundColor =
           getColorFromData(context, data?.tagData?.tagColorData) ?: resources.getColor(R.color.sushi_white)
       setCornerBackground(
-          data?.tagData?.cornerRadius?.scaleByDensity?.toFloat() ?: resources.getDimension(
+          data?.tagData?.cornerRadius?.scaleByDensity()?.toFloat() ?: resources.getDimension(
               R.dimen.sushi_spacing_mini
           ),
           backgroundColor,

@@ -244,8 +244,8 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
         // The carousel is used when any item is a video or has a non-empty image URL. Otherwise
         // only the static image is loaded, at a default aspect ratio of 1.65.
         val isVideoEntryExists = data?.mediaCarousel?.any {
-            it.mediaContent?.type == "video" ||
-                (it.mediaContent?.mediaData as? ImageData)?.url.isNullOrEmpty() == false
+            it?.mediaContent?.type == "video" ||
+                (it?.mediaContent?.mediaData as? ImageData)?.url.isNullOrEmpty() == false
         } ?: false
 
         if (isVideoEntryExists.not()) {

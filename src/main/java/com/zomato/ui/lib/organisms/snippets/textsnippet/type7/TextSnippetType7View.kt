@@ -57,20 +57,20 @@ class TextSnippetType7View : LinearLayout, DataHolder<ZTextSnippetType7Data> {
             initModel.setDisabledColorConfig(initModel.DISABLED_COLOR_CONFIG_2)
             initModel.setDisabledClickListener(CartActionClickListener(1))
             setStepperInterface(object : ZStepper.StepperInterface {
-                override fun onDecrementClicked() {
+                override fun onDecrement() {
                     // The identifier is written to the bound click action before the callback
                     // fires. If the stepper data or action is null, that step is skipped and the
                     // callback still runs.
-                    boundData?.stepperData?.clickAction?.setActionIdentifier(2)
+                    boundData?.stepperData?.clickAction?.actionIdentifier = 2
                     this@TextSnippetType7View.interaction?.onType7SnippetStepperDecrease(boundData)
                 }
 
-                override fun onIncrementClicked() {
-                    boundData?.stepperData?.clickAction?.setActionIdentifier(1)
+                override fun onIncrement() {
+                    boundData?.stepperData?.clickAction?.actionIdentifier = 1
                     this@TextSnippetType7View.interaction?.onType7SnippetStepperIncrease(boundData)
                 }
 
-                override fun onTextClicked() {}
+                fun onTextClicked() {}
             })
         }
     }

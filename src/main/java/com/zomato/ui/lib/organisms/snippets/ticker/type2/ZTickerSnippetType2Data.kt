@@ -11,11 +11,13 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ZTickerSnippetType2Data(
-    val zTitleData: ZTextData?,
+    @get:JvmName("zTitleDataValue") val zTitleData: ZTextData?,
     val tickerImages: List<ZImageData>?,
     val bottomButton: ButtonData?,
     override val id: String? = null
 ) : BaseSnippetData(), ZTitleDataProvider, Identifiable, UniversalRvData {
+
+    override fun getZTitleData(): ZTextData? = zTitleData
 
     /**
      * Builds the UI model from the parsed data. A null data gives null for every field.
@@ -53,7 +55,7 @@ data class ZTickerSnippetType2Data(
                         // 1.5 and size 40 give 60x40. A missing ratio gives a square.
                         SimpleImageDimension((aspectRatio * imageSize).toInt(), imageSize)
                     }
-                    ZImageData.create(tickerItem?.image, dimension = dimension)
+                    ZImageData.create(tickerItem?.image, imageDimensionInterface = dimension)
                 }
     }
 }

@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
@@ -98,19 +99,22 @@ abstract class BaseVideoVM :
 
     override fun onVideoClicked() {}
 
-    override fun onPlayPauseToggled() {}
+    open fun onPlayPauseToggled() {}
 
-    override fun onVideoPaused() {}
+    // Views without controls have nothing to hide.
+    open fun hideControls() {}
 
-    override fun onPauseInternal() {}
+    open fun onVideoPaused() {}
 
-    override fun onPlayInternal() {}
+    open fun onPauseInternal() {}
 
-    override fun onResumeInternal() {}
+    open fun onPlayInternal() {}
+
+    open fun onResumeInternal() {}
 
     override fun onSeekStarted() {}
 
-    override fun onPausedStateChanged(isPaused: Boolean) {}
+    open fun onPausedStateChanged(isPaused: Boolean) {}
 
     /**
      * Pairs with onPlayerPrepareCallbacks, which adds this as a preference observer.
@@ -119,22 +123,22 @@ abstract class BaseVideoVM :
         VideoPreferences.getInstance().deleteObserver(this)
     }
 
-    override fun onPlayerPrepareCallbacks() {
+    open fun onPlayerPrepareCallbacks() {
         VideoPreferences.getInstance().addObserver(this)
     }
 
-    override fun onVideoStopped() {
+    open fun onVideoStopped() {
         pausePlayback()
     }
 
-    override fun detachPlayer() {
+    open fun detachPlayer() {
         releasePlayer()
         toroPlayer = null
     }
 
-    override fun addPlayerEventListener(): Unit? = playerHelper?.addEventListener(this)
+    open fun addPlayerEventListener(): Unit? = playerHelper?.addEventListener(this)
 
-    override fun onMuteChangedInternal(muted: Boolean) {
+    open fun onMuteChangedInternal(muted: Boolean) {
         onAutoPlayChanged(muted)
     }
 
@@ -194,7 +198,7 @@ abstract class BaseVideoVM :
         if (playerHelper == null || lastVideoId != videoData?.id) {
             playerHelper = ZExoPlayerViewHelper.Builder()
                 .apply {
-                    this.player = toroPlayer
+                    this.playerHost = toroPlayer
                     // A missing URL is parsed as an empty string.
                     this.uri = Uri.parse(videoData?.url ?: "")
                     this.videoConfig = videoData?.snippetVideoConfig
@@ -209,7 +213,7 @@ abstract class BaseVideoVM :
         // reused.
         playerHelper?.apply {
             this.container = container
-            initialize(playbackInfo, muted)
+            initialize(playbackInfo ?: PlaybackInfo(), muted)
         }
         // An explicit autoplay flag wins; otherwise the global primary video preference decides
         // mute.
@@ -247,7 +251,7 @@ abstract class BaseVideoVM :
         if (playerHelper != null) {
             ZExoPlayerViewHelper.Builder()
                 .apply {
-                    this.player = toroPlayer
+                    this.playerHost = toroPlayer
                     this.uri = Uri.parse(videoData?.url ?: "")
                     this.videoConfig = videoData?.snippetVideoConfig
                 }.build()
@@ -286,7 +290,7 @@ abstract class BaseVideoVM :
         val exoPlaybackException = error as ExoPlaybackException
         if (!handlePlayerError(exoPlaybackException)) {
             if (VideoUtils.hasNetworkError(exoPlaybackException)) {
-                AtomicLibGlobals.logInfo("Into Network Error")
+                AtomicLibGlobals.logMessage("Into Network Error")
                 onPauseInternal()
                 unregisterNetworkMonitor()
                 val callback = NetworkChangeCallback(this)
@@ -351,11 +355,11 @@ abstract class BaseVideoVM :
 
     final override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    final override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+    final override fun onTracksChanged(tracks: Tracks) {}
 
     final override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    final override fun onSeekProcessed() {}
+    final fun onSeekProcessed() {}
 
     final override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
@@ -508,7 +512,7 @@ abstract class BaseVideoVM :
 
     final override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-    final override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
+    final fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
 
     final override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
@@ -516,7 +520,8 @@ abstract class BaseVideoVM :
         // The item's flag limits autoplay tracking to once per item.
         if (videoData?.isAutoPlayTracked == false) {
             videoData?.isAutoPlayTracked = true
-            super<VideoPlaybackCallbacks>.trackPlayState(
+            VideoPlaybackCallbacks.VideoPlaybackReporter.trackPlayState(
+                this,
                 true,
                 true
             )
@@ -524,7 +529,7 @@ abstract class BaseVideoVM :
     }
 
     final override fun update(o: Observable?, arg: Any?) {
-        super<VideoPreferences.PreferenceObserver>.update(o, arg)
+        VideoPreferences.PreferenceObserver.ObserverDispatcher.dispatch(this, o, arg)
     }
 
     fun isLandscape(): Boolean {
@@ -599,7 +604,7 @@ abstract class BaseVideoVM :
             newHelper.initialize(oldInfo, true)
             onAutoPlayChanged(VideoPreferences.isPrimaryVideoEnabled())
             if (toroPlayer?.wantsToPlay() == true) {
-                AtomicLibGlobals.logInfo("Recovered and starts playing")
+                AtomicLibGlobals.logMessage("Recovered and starts playing")
                 newHelper.play()
             }
         }

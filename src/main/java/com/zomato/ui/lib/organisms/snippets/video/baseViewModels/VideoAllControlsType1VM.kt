@@ -139,7 +139,7 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         onControlsVisibilityChanged(true)
     }
 
-    open fun hideControls() {
+    override fun hideControls() {
         setShowingControls(false)
         setControlsVisibility(false)
         onControlsHidden()

@@ -44,7 +44,7 @@ class DefaultToroPlayerImplementation(
     override fun wantsToPlay(): Boolean = PlayableUtils.visibleAreaRatio(playerView.parent, getPlayerView()) >= 0.65f
     override fun pause() {
         // The pause is tracked as a user action before playback stops.
-        VideoPlaybackCallbacks.VideoPlaybackReporter.trackPlayState(viewModel, isAutoPlay = false, isFromUserAction = true)
+        VideoPlaybackCallbacks.VideoPlaybackReporter.trackPlayState(viewModel, play = false, seekCause = true)
         viewModel.pausePlayback()
     }
     override fun play() {
@@ -54,20 +54,20 @@ class DefaultToroPlayerImplementation(
     override fun release() {
         viewModel.releasePlayer()
     }
-    override fun onSettled(container: Container) = Unit
+    override fun onSettled(container: Container?) = Unit
     override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
         // Without video data nothing is bound, and the container and playback info are not stored.
         viewModel.videoData?.let {
             viewModel.apply {
                 toroPlayer = this@DefaultToroPlayerImplementation
                 this.container = container
-                this.playbackInfo = playbackInfo
+                this.savedPlaybackInfo = playbackInfo
                 stallCheckRunnable = SmartMenuActionRunnable(viewModel, 18)
                 bindVideo(
                     this@DefaultToroPlayerImplementation,
                     container,
                     playbackInfo,
-                    viewModel.isAutoPlayEnabled(),
+                    viewModel.isAutoPlayEnabled,
                     autoplayOverride,
                     playbackOverride
                 )

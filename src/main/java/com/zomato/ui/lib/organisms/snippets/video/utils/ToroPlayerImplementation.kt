@@ -2,6 +2,8 @@ package com.zomato.ui.lib.organisms.snippets.video.utils
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
+import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 
 /**
@@ -9,4 +11,16 @@ import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
  */
 interface ToroPlayerImplementation: PlayerHost, ViewRenderer {
     val currentVideoData: BaseVideoData?
+
+    // False for the cacher view models, whose players are kept by their cacher.
+    fun isNotCacherType(): Boolean = true
+
+    fun onIdle() {}
+
+    fun onSettled(container: Container?) {}
+
+    // Binds the player to the container with the playback info the container kept for it.
+    fun initialize(container: Container, playbackInfo: PlaybackInfo?) {}
+
+    override fun restorePlaybackInfo(parent: Container, playbackInfo: PlaybackInfo?) = initialize(parent, playbackInfo)
 }

@@ -43,6 +43,9 @@ class VideoPreferences : Observable() {
         val isMuted: Boolean
             get() = !instance.value.primaryEnabled
 
+        // Whether an unmuted video may take audio focus; on unless switched off.
+        var audioFocusEnabled: Boolean = true
+
         fun isPrimaryVideoEnabled(): Boolean = instance.value.primaryEnabled
 
         // The shared sound toggle (true = sound on); writing it notifies the observers.

@@ -4,6 +4,12 @@ import com.zomato.ui.atomiclib.utils.video.toro.ItemSelector
 import com.zomato.ui.atomiclib.utils.video.toro.PlayableUtils
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerHost
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
+import java.io.IOException
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
+import java.io.IOException
 import java.util.Collections
 
 class VideoUtils {
@@ -83,5 +89,13 @@ class VideoUtils {
                 return itemWithMaxVisibility?.let { Collections.singletonList(it) } ?: Collections.emptyList()
             }
         }
+        // A renderer error whose cause is a decoder that could not be set up.
+        fun hasDecoderInitializationException(error: ExoPlaybackException): Boolean =
+            error.type == ExoPlaybackException.TYPE_RENDERER &&
+                error.rendererException is MediaCodecRenderer.DecoderInitializationException
+
+        // A source error caused by an IO failure, i.e. the video could not be loaded over the network.
+        fun hasNetworkError(error: ExoPlaybackException): Boolean =
+            error.type == ExoPlaybackException.TYPE_SOURCE && error.sourceException is IOException
     }
 }

@@ -87,6 +87,7 @@ class ZExoPlayerViewHelper(
         @set:JvmName("assignVideoConfig")
         var videoConfig: VideoConfig? = null
         var requestAudioFocus: Boolean = true
+        var showAutoPlayLoader: Boolean = true
 
         fun setPlayerHost(host: PlayerHost?): Builder = apply { playerHost = host }
         fun forHost(host: PlayerHost?): Builder = setPlayerHost(host)

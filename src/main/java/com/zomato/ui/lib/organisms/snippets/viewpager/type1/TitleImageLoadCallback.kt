@@ -13,7 +13,7 @@ internal class TitleImageLoadCallback(private val url: String, private val holde
      * The bitmap is kept only if the holder still shows the item whose URL was requested, so a
      * late load for a replaced item is dropped. The title is refreshed either way.
      */
-    override fun onResourceReady(view: ImageView?, bitmap: Bitmap) {
+    override fun onResourceReady(view: ImageView?, bitmap: Bitmap?) {
         if (url == holder.item?.titleImage?.url) {
             holder.bitmap = bitmap
         }

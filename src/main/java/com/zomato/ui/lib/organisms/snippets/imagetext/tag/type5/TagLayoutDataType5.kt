@@ -22,8 +22,13 @@ data class TagLayoutDataType5(
     val layoutConfigData: LayoutConfigData? = null,
     override var bgColor: ColorData? = null,
     override val id: String? = null,
-    var rvItemData: UniversalRvData? = null,
+    @set:JvmName("assignRvItemData") var rvItemData: UniversalRvData? = null,
     override var border: Border? = null,
     override var spacingConfiguration: SpacingConfiguration? = null
 ) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, Identifiable, RvItemDataSetter,
-    SpacingConfigurationHolder
+    SpacingConfigurationHolder {
+
+    override fun setRvItemData(rvItemData: UniversalRvData?) {
+        this.rvItemData = rvItemData
+    }
+}

@@ -42,7 +42,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     val toroPlayerImplementation: ToroPlayerImplementation,
     val playerView: PlayerView,
     var videoVM: BaseVideoVM? = null,
-    private var interaction: ZV2ResCardType11.Interaction? = null
+    interaction: ZV2ResCardType11.Interaction? = null
 ) : ZV2ResCardType11(context, attrs, defStyle, interaction),
     DataHolder<ZV2ResCardVideoData11>, ToroPlayerImplementation,
     ViewRenderer, ContainerTarget {
@@ -56,12 +56,6 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     companion object {
         const val initialFlag = 0
     }
-
-    override fun setInteraction(aInteraction: ZV2ResCardType11.Interaction?) {
-        this.interaction = aInteraction
-    }
-
-    override fun getInteraction(): ZV2ResCardType11.Interaction? = interaction
 
     interface VideoMuteListener : ZV2ResCardType11.Interaction {
         fun onMuteButtonClicked(data: ZV2ResCardVideoData11?, isMuted: Boolean)

@@ -1,0 +1,66 @@
+package com.application.zomato.tabbed.home
+
+import android.content.Context
+import com.calvizo.calvizoCommonsKit.models.LocationDetails
+import com.calvizo.calvizoCommonsKit.models.UserAddress
+import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.base.init.ErrorReporter
+import com.daldelia.quickdelivery.base.init.UserDetailsResponse
+import com.daldelia.quickdelivery.common.deeplink.DeepLinkHandler
+
+/**
+ * The host's entry to the quick delivery SDK: keeps the user's location, address and details that
+ * the SDK is started with, and hands deeplinks over to it.
+ */
+object QuickDeliveryInit {
+
+    /**
+     * The host callbacks the SDK reports to; set by the host before the SDK is initialized.
+     */
+    lateinit var initModel: ErrorReporter
+
+    private var locationDetails: LocationDetails? = null
+    private var userAddress: UserAddress? = null
+    var userDetailsResponse: UserDetailsResponse? = null
+        private set
+
+    val isInitialized: Boolean
+        get() = QuickDeliveryLib.isSdkInitialized
+
+    fun getLocationDetails(): LocationDetails? = locationDetails
+
+    fun getUserAddress(): UserAddress? = userAddress
+
+    fun initialize(applicationContext: Context, isReactNative: Boolean) {
+        QuickDeliveryLib.appContext = applicationContext
+        if (::initModel.isInitialized) {
+            QuickDeliveryLib.quickDeliverySDKCallback = initModel
+        }
+        QuickDeliveryLib.isSdkInitialized = true
+        locationDetails?.let { QuickDeliveryLib.fetchConfigs(it) }
+    }
+
+    /**
+     * A new address also moves the location; the SDK's configs are fetched again for it once
+     * the SDK runs.
+     */
+    fun setUserLocation(address: UserAddress) {
+        userAddress = address
+        address.location?.let {
+            locationDetails = it
+            if (isInitialized) QuickDeliveryLib.fetchConfigs(it)
+        }
+    }
+
+    fun onUserFetch(response: UserDetailsResponse) {
+        userDetailsResponse = response
+    }
+
+    fun handleDeeplink(context: Context, deepLink: String?) {
+        DeepLinkHandler.openDeeplink(context, deepLink, null)
+    }
+
+    fun openGroceryDeeplink(context: Context, deepLink: String) {
+        DeepLinkHandler.openDeeplink(context, deepLink, null)
+    }
+}

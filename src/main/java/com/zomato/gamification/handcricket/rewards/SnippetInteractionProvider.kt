@@ -1,0 +1,12 @@
+package com.zomato.gamification.handcricket.rewards
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Snippet interactions of the rewards page, with the hand cricket interaction source.
+ */
+class SnippetInteractionProvider(activity: FragmentActivity) :
+    com.library.zomato.ordering.home.repo.SnippetInteractionProvider(
+        activity,
+        "key_interaction_source_hand_cricket"
+    )
