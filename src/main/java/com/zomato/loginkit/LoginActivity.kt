@@ -114,7 +114,7 @@ abstract class LoginActivity<T : LoginOTPVerificationResponse> : AppCompatActivi
                             val account = task.getResult(ApiException::class.java)
                             account?.let { signedInAccount ->
                                 signedInAccount.idToken?.let {
-                                    listener?.onGoogleAuth(IdTokenInfo(it, signedInAccount.email, false))
+                                    listener?.onSuccess(IdTokenInfo(it, signedInAccount.email, false))
                                 } ?: listener?.onFailure(FailureReason.FAILURE_ID_TOKEN_NULL, null)
                             } ?: listener?.onFailure(FailureReason.FAILURE_ACCOUNT_NULL, null)
                         } catch (e: ApiException) {

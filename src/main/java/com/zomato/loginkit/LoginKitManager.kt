@@ -67,5 +67,9 @@ class LoginKitManager {
     }
 
     interface OauthNetworkUtil {
+        val loginChallenge: String
+        val callbackUrl: String
+        val oauthState: String
+        fun clearLoginState()
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -38,7 +37,7 @@ class PaymentsNoContentView @JvmOverloads constructor(
         // A clickable view consumes touches, so taps do not reach the views underneath while this
         // is shown.
         isClickable = true
-        val ta = context.obtainStyledAttributes(attrs, f1.Y)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.PaymentsNoContentView)
         // Initial state attribute: 1 shows the loader (default), 2 shows the error state
         val initialState = ta.getInt(0, 1)
         // Any value other than 1 or 2 leaves both children as the layout sets them.

@@ -20,7 +20,7 @@ class ZWalletEvents(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var listener: ZWalletEventListener? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ZWalletPillData?> {
+) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ZWalletPillData> {
 
     private val resources = context.resources
     private val pillContainer : LinearLayout

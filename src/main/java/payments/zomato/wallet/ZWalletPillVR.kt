@@ -10,22 +10,22 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  * The same listener is shared by every pill view this renderer creates.
  */
 class ZWalletPillVR(
-    val viewConfig: ZWalletPillView.ZWalletEventListener? = null
-) : BaseViewRenderer<ZWalletPillData, BaseTypedViewRenderer<ZWalletPillView>>(ZWalletPillData::class.java) {
+    val viewConfig: ZWalletEvents.ZWalletEventListener? = null
+) : BaseViewRenderer<ZWalletPillData>(ZWalletPillData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ZWalletPillView(parent.context, viewConfig = viewConfig)
+        val view = ZWalletEvents(parent.context, listener = viewConfig)
         return BaseTypedViewRenderer(view, view)
     }
 
     override fun rebindView(
         item: ZWalletPillData,
-        holder: BaseTypedViewRenderer<ZWalletPillView>?,
-        payloads: MutableList<Any?>
+        holder: BaseTypedViewRenderer<ZWalletPillData>?,
+        payloads: MutableList<Any>
     ) {
         // The base rebind runs first; payloads are then applied on top of it.
         super.rebindView(item, holder, payloads)
-        (holder?.itemView as? ZWalletPillView)?.let { view ->
+        (holder?.itemView as? ZWalletEvents)?.let { view ->
             payloads.forEach { payload ->
                 if (payload is ZWalletPillData) {
                     view.setData(payload)

@@ -1,17 +1,26 @@
 package com.application.zomato.app
 
+import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.application.zomato.gallery.ZGallery
 import com.application.zomato.helpers.PreferencesManager
 import com.application.zomato.newRestaurant.RestaurantIntentHelper
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.android.zcommons.uploadManager.UploadResultListener
+import com.zomato.android.zcommons.webview.ui.WebViewActivity
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.library.mediakit.initialise.MediaKitDelegate
 import com.zomato.library.mediakit.model.Draft
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.UploadManager
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.DraftDBWrapper
 import com.zomato.reviewsFeed.review.display.view.ReviewDisplayActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ReviewTag
 
 class MediaKitInitialiserImpl : MediaKitDelegate {
@@ -52,4 +61,48 @@ class MediaKitInitialiserImpl : MediaKitDelegate {
         )
     }
 
+    override fun openEditReview(activity: FragmentActivity, resId: Int, review: Review) {
+        WriteReviewActivity.start(activity, resId, review.rating, review.reviewId, null)
+    }
+
+    override fun registerForResult(listener: UploadResultListener) {
+        UploadManager.getInstance().addListener(listener)
+    }
+
+    // Request codes of a review upload and of its content upload (see ReviewSubmitter).
+    override fun isReviewUpload(requestCode: Int): Boolean = requestCode == 1520
+
+    override fun isReviewContentUpload(requestCode: Int): Boolean = requestCode == 1521
+
+    override fun updateRating(resId: Int, rating: Int) {
+    }
+
+    override fun launchImageGallery(context: Context?, bundle: Bundle) {
+        context?.let { it.startActivity(Intent(it, ZGallery::class.java).putExtras(bundle)) }
+    }
+
+    override fun startMediaSync(
+        resId: Int,
+        resName: String?,
+        source: String,
+        photos: HashMap<Int, ArrayList<Any>>,
+        reviewId: Int
+    ) {
+        // One upload per feedback id, each tagged with that id.
+        photos.forEach { (feedbackId, list) ->
+            UploadManager.toUploadObjects(ArrayList(list.filterIsInstance<Photo>()), resId, resName ?: "", reviewId, feedbackId)
+                ?.let { UploadManager.getInstance().createUploadWrapper(resId, resName ?: "", source, it) }
+        }
+    }
+
+    override fun onPhotoTabShown(resId: Int, currentTab: String, defaultTab: String) {
+    }
+
+    fun shouldOpenOrderPhotoDetails(): Boolean = getOrderSdkFlag() == true
+
+    fun cookbookIntent(activity: FragmentActivity, resId: Int, url: String, extras: Bundle?): Intent {
+        val intent = WebViewActivity.createIntent(activity, url, null).putExtra("res_id", resId)
+        extras?.let { intent.putExtras(it) }
+        return intent
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.newRestaurant.viewmodel.UserActionButtonViewModel;
@@ -44,6 +45,14 @@ public abstract class NewRestaurantBinding extends ViewDataBinding {
         this.titleView = zTextView;
         this.subtitleView = zTextView2;
         this.actionView = zTextView3;
+    }
+
+    public static NewRestaurantBinding bind(@NonNull View view) {
+        return (NewRestaurantBinding) DataBindingUtil.bind(view);
+    }
+
+    public UserActionButtonViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(UserActionButtonViewModel userActionButtonViewModel);

@@ -22,5 +22,5 @@ interface FeedingIndiaApi {
     suspend fun makeOrder(@Body requestBody: RequestBody): FeedingIndiaCartPlaceOrderResponse
 
     @POST("feedingindia/get_order_status")
-    suspend fun getOrderStatus(@Body requestBody: RequestBody): FeedingIndiaCartPaymentStatusResponseWrapper?
+    suspend fun getOrderStatus(@Body requestBody: RequestBody): FeedingIndiaCartPaymentStatusResponseWrapper
 }

@@ -72,7 +72,7 @@ class LanguageBottomSheetVMImpl(
                     contentLiveData.value = contentItems
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     loadingLiveData.value = false
                     titleLiveData.value = "failed"
                     ExceptionLogger.logException(e)

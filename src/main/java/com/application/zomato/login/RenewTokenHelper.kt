@@ -169,7 +169,7 @@ object RenewTokenHelper {
                 // retried.
                 val resource = if (response.raw().isSuccessful
                     && response.body() != null)
-                    Resource.success(response.body())
+                    Resource.success(response.body()!!)
                 else {
                     val errorMsg = OauthLoginTypeResolver
                         .parseErrorMessage(response)

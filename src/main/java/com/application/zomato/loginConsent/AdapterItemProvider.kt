@@ -5,6 +5,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class AdapterItemProvider(private val activity: LoginConsentActivity) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): Any? {
         // The grid's span lookup reads items straight from the activity's adapter.
-        return activity.adapter.value.getItem(position)
+        return activity.adapter.getItem(position)
     }
 }

@@ -15,7 +15,7 @@ class ViewModelFactory(private val activity: LoginConsentActivity,
         return LoginConsentViewModelImpl(
             CommonsKitHelper.createService(LoginConsentService::class.java),
             tracker,
-            activity.callingAppData.value
+            activity.callingAppData
         ) as T
     }
 }

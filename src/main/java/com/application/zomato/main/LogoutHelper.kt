@@ -158,15 +158,15 @@ class LogoutHelper {
                 }
 
                 // The local aerobar data is cleared only when the aerobar stack exists.
-                AeroBarManager.aeroBarStack?.let {
+                AeroBarManager.instance.aeroBarStack?.let {
                     it.clear()
-                    AeroBarManager.localAerobarData.clear()
+                    (AeroBarManager.instance.localAerobarData as? MutableList)?.clear()
                 }
 
-                InstantCartManagerImpl.clear()
-                ActiveOrderCache.activeOrderDB?.activeOrderDao()?.clearAllOrders()
+                InstantCartManagerImpl.clearInstantCart()
+                ActiveOrderCache.database?.activeOrderDao()?.clearAllOrders()
                 ActiveDiningBookingDataHelper.activeDiningBookingDB?.activeDiningBookingDao()?.deleteAll()
-                SpecialInstructionDB.getInstance(ZomatoApp.getInstance().applicationContext).instructionDao().deleteAll()
+                SpecialInstructionDB.getInstance(ZomatoApp.getInstance().applicationContext).instructionDao().deleteAllInstructionsAsync()
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)
             }
@@ -181,7 +181,7 @@ class LogoutHelper {
                 UserManager.cachedUser.postValue(null)
                 PaymentsUtils.paymentsToken = ""
                 PaymentsUtils.trackEvent("payments_token_after_logout")
-                val locationManager = LocationManager2.baseLocationManager
+                val locationManager = LocationManager2
                 // The address id is reset to 0 before the location is handed to a background
                 // thread.
                 locationManager.currentLocation?.setAddressId(0)
@@ -275,7 +275,7 @@ class LogoutHelper {
             BasePreferencesManager.remove("CACHED_USER_ADDRESSES")
             // apiInProgress is reset only when the aerobar optimisation flag is on.
             if (ZomatoApp.getInstance().appConfig.aerobarCallsOptimisationV1Enabled) {
-                AeroBarManager.apiInProgress = false
+                AeroBarManager.instance.apiInProgress = false
             }
             BasePreferencesManager.putInt(0, "uid")
 

@@ -40,7 +40,7 @@ class SnippetHelperCallback (
     }
 
     override fun getCornerRadius(position: Int): CornerRadiusData? {
-        return (ListUtils2.getOrNull(position, adapter.items) as? CornerRadiusProvider)?.getCornerRadiusData()
+        return (ListUtils2.getOrNull(position, adapter.items) as? CornerRadiusProvider)?.cornerRadiusData
     }
 
     override fun getLabelPosition(position: Int): String? {

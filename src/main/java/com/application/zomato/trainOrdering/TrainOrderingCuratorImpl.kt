@@ -10,8 +10,8 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
 
-class TrainOrderingCuratorImpl : ViewPagerSnippetType2View {
-    override fun curateData(pageData: TrainOrderingApiResponse): ArrayList<UniversalRvData> {
+class TrainOrderingCuratorImpl : TrainOrderingCurator {
+    override fun curate(pageData: TrainOrderingApiResponse): ArrayList<UniversalRvData> {
         val curatedItems = ArrayList<UniversalRvData>()
         // Only EmptySnippetData items are produced by this creator; every other snippet type
         // yields an empty list.

@@ -40,7 +40,7 @@ class AwardsFaqModel (private val initModel: GoldFaqInitModel?,
                 override fun onResponseImpl(call: Call<GoldFaqResponseContainer>?,
                                             httpResponse: Response<GoldFaqResponseContainer>?) {
 
-                    val responseBody = httpResponse?.body
+                    val responseBody = httpResponse?.body()
 
                     val response = responseBody?.response
 

@@ -41,7 +41,7 @@ class GiftCardFaqModel(private val initModel: GoldFaqInitModel?, private val faq
                 override fun onResponseImpl(call: Call<GoldFaqResponseContainer>?,
                                             httpResponse: Response<GoldFaqResponseContainer>?) {
 
-                    val responseBody = httpResponse?.body
+                    val responseBody = httpResponse?.body()
 
                     val response = responseBody?.response
 

@@ -441,7 +441,7 @@ class ZomatoPayV3CartViewModelImpl(
     override fun showActionDialog(actionData: ActionItemData?, action: ActionItemData?, postBackParams: String?) {
         when (actionData?.getActionType()) {
             "apply_promo" -> {
-                val data = actionData.getActionData() as? ApplyPromoActionData
+                val data = actionData.actionData as? ApplyPromoActionData
                 val bundle = Bundle()
                 bundle.putInt("PROMO_INIT_RES_ID", cartRepo.getResId())
                 bundle.putString("PROMO_INIT_PAYMENT_ID", paymentHelper.getSelectedPaymentInstrument()?.getPaymentMethodId())
@@ -495,7 +495,7 @@ class ZomatoPayV3CartViewModelImpl(
             }
 
             "open_dining_offer_wall" -> {
-                val data = actionData.getActionData() as? OpenDiningOfferWallActionData
+                val data = actionData.actionData as? OpenDiningOfferWallActionData
                 secondaryAction = action
                 diningOfferWallLD.postValue(buildDiningPromoInitModel(source = data?.getPostBody()))
             }
@@ -506,7 +506,7 @@ class ZomatoPayV3CartViewModelImpl(
 
             "show_zpay_full_page_view" -> {
                 applyInputAmountState(
-                    actionData = actionData.getActionData() as? ZPayV3AnimationActionData,
+                    actionData = actionData.actionData as? ZPayV3AnimationActionData,
                     canEnable = false
                 )
                 val inputData = cartRepo.getCartResponse()?.getInputAmountData()?.getMiddleContainer()?.getInputData()
@@ -522,7 +522,7 @@ class ZomatoPayV3CartViewModelImpl(
             "custom_alert" -> {
                 // Promo alerts are held back while the amount is editable and posted from
                 // onDetailPageAnimationCompleted.
-                if ((actionData.getActionData() as? AlertData)?.getType() == "promo") {
+                if ((actionData.actionData as? AlertData)?.getType() == "promo") {
                     if (isInputAmountEditable()) {
                         pendingDetailAction = actionData
                     } else {
@@ -535,14 +535,14 @@ class ZomatoPayV3CartViewModelImpl(
 
             "gdp_refresh_cart" -> {
                 handleRefreshCartForm(
-                    actionData.getActionData() as? ZomatoPayRefreshCartActionData,
+                    actionData.actionData as? ZomatoPayRefreshCartActionData,
                     postBackParams
                 )
             }
 
             "show_zpay_input_amount_view" -> {
                 applyInputAmountState(
-                    actionData = actionData.getActionData() as? ZPayV3AnimationActionData,
+                    actionData = actionData.actionData as? ZPayV3AnimationActionData,
                     canEnable = true
                 )
                 val inputData = cartRepo.getCartResponse()?.getInputAmountData()?.getMiddleContainer()?.getInputData()
@@ -554,7 +554,7 @@ class ZomatoPayV3CartViewModelImpl(
             "apply_promo_code" -> {
                 secondaryAction = action
                 commonPromoHelper.promoInitModel = buildDiningPromoInitModel(source = null)
-                commonPromoHelper.selectPromoCode((actionData.getActionData() as? ApplyPromoCodeActionData)?.getVoucherCode())
+                commonPromoHelper.selectPromoCode((actionData.actionData as? ApplyPromoCodeActionData)?.getVoucherCode())
             }
 
             else -> actionLD.postValue(actionData)
@@ -758,7 +758,7 @@ class ZomatoPayV3CartViewModelImpl(
         secondaryAction = action
         commonPromoHelper.promoInitModel = buildDiningPromoInitModel(source = null)
         if (actionData?.getActionType() == "apply_promo_code") {
-            val data = actionData.getActionData() as? ApplyPromoCodeActionData
+            val data = actionData.actionData as? ApplyPromoCodeActionData
             if (context != null) {
                 commonPromoHelper.selectPromoCode(data?.getVoucherCode())
             }

@@ -161,15 +161,14 @@ class ZPLFragment : LazyStubFragment(), UserLoginListener {
     private fun triggerApiCallAction(actionData: ApiCallActionData) {
         // the communicator has to be initialised before the API action runs
         com.library.zomato.commonskit.communicator
-        ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+        ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
             "Zomato",
             actionData,
-            TriggerApiCallActionCallback(this),
-            false,
-            null,
-            null,
-            null,
-            true
+            useCommonsBaseUrl = false,
+            activityContext = null,
+            context = null,
+            actionCallback = TriggerApiCallActionCallback(this),
+            suppressSuccessAction = true
         )
     }
 

@@ -10,13 +10,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.application.zomato.R
 import com.library.zomato.chat.ui.ChatHelperViewHolder
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
-import com.zomato.android.zcommons.baseinterface.UserLoggedInListener
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHelpers
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.commons.helpers.BasePreferencesManager
 
-class ChatInitHelper : ZToolBarActivity(), UserLoggedInListener {
+class ChatInitHelper : ZToolBarActivity(), UserLoginListener {
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var chatViewHolder: ChatHelperViewHolder? = null
 

@@ -261,7 +261,7 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
                     val colorData = ColorData("grey", "600")
                     val iconData = IconData(
-                        code = "e93d",
+                        _code = "e93d",
                         color = colorData,
                         border = Border(
                             colors = arrayListOf(ColorData("black", "500"))

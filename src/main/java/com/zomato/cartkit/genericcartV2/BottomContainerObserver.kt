@@ -22,7 +22,7 @@ class BottomContainerObserver(private val fragment: GenericCartFragment) : (Gene
             fragment.pendingScrollOffset =
                 if (data.unlockButton != null) ResourceUtils.getDimensionPixelSize(R.dimen.size_100) else 0
 
-            fragment.binding?.loadingView?.visibility = View.GONE
+            fragment.binding?.shimmerView?.visibility = View.GONE
             fragment.binding?.bottomContainer?.visibility = View.VISIBLE
 
             // 1. Setup Snackbar
@@ -65,7 +65,7 @@ class BottomContainerObserver(private val fragment: GenericCartFragment) : (Gene
             unlockButton.setInteraction(unlockButtonInteraction)
 
             fragment.unlockButton?.setData(
-                ZUnlockButton.ZUnlockButtonData.create(data.unlockButton)
+                ZUnlockButton.ZUnlockButtonData.fromUnlockButtonData(data.unlockButton)
             )
             fragment.binding?.bottomContainer?.addView(fragment.unlockButton)
 
@@ -89,11 +89,11 @@ class BottomContainerObserver(private val fragment: GenericCartFragment) : (Gene
                 it.background = drawable
             }
 
-            fragment.binding?.headerView?.visibility = View.GONE
-            fragment.binding?.bottomStickyView?.visibility = View.GONE
+            fragment.binding?.toolbar?.visibility = View.GONE
+            fragment.binding?.bottomStickySnippet?.visibility = View.GONE
             // Bottom padding grows by pendingScrollOffset on every emission, so repeated non-null
             // data keeps adding to it.
-            fragment.binding?.scrollContentView?.let {  currentView ->
+            fragment.binding?.recyclerView?.let {  currentView ->
                 currentView.setPadding(
                     currentView.paddingLeft,
                     fragment.femtoSpacing,
@@ -105,7 +105,7 @@ class BottomContainerObserver(private val fragment: GenericCartFragment) : (Gene
                 ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
         } else {
             // Null data means content is not ready: show loading and hide the container.
-            fragment.binding?.loadingView?.visibility = View.VISIBLE
+            fragment.binding?.shimmerView?.visibility = View.VISIBLE
             fragment.binding?.bottomContainer?.visibility = View.GONE
         }
     }

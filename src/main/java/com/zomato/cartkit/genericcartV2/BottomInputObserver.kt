@@ -13,16 +13,16 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 class BottomInputObserver(private val fragment: GenericCartFragment) : (GenericCartPageResponse.BottomInputContainerData?) -> Unit {
     override fun invoke(data: GenericCartPageResponse.BottomInputContainerData?) {
         if (data != null) {
-            fragment.binding?.bottomStickyView?.visibility = View.GONE
+            fragment.binding?.bottomStickySnippet?.visibility = View.GONE
             fragment.binding?.bottomInputContainer?.visibility = View.VISIBLE
             // Checked state is only set when toggle data exists; otherwise the previous state
             // stays.
-            data.toggleButtonData?.let { fragment.binding?.toggleInput?.setChecked(it.isSelected) }
-            fragment.binding?.toggleInput?.setControlColor(
+            data.toggleButtonData?.let { fragment.binding?.bottomInputContainerToggle?.setChecked(it.isSelected) }
+            fragment.binding?.bottomInputContainerToggle?.setControlColor(
                 ResourceUtils.getColor(R.color.sushi_green_500)
             )
 
-            fragment.binding?.inputTitle?.let {
+            fragment.binding?.bottomInputContainerTitle?.let {
                 ViewUtils2.setTextData(
                     it,
                     ZTextData.create(

@@ -12,7 +12,7 @@ import com.zomato.commons.helpers.ResourceUtils
 class BottomStickyObserver(private val fragment: GenericCartFragment) : (BottomStickySnippetData?) -> Unit {
     override fun invoke(bottomStickyData: BottomStickySnippetData?) {
         if (bottomStickyData != null) {
-            fragment.binding?.bottomStickyView?.visibility = View.VISIBLE
+            fragment.binding?.bottomStickySnippet?.visibility = View.VISIBLE
             // Null-safe: if locationHelper is absent, the view is made visible but nothing is
             // bound.
             fragment.locationHelper?.bind(
@@ -40,9 +40,9 @@ class BottomStickyObserver(private val fragment: GenericCartFragment) : (BottomS
                 }
             )
             // Posted so the runnable runs after the view's pending layout pass.
-            fragment.binding?.bottomStickyView?.post(FragmentRunnable(fragment))
+            fragment.binding?.bottomStickySnippet?.post(FragmentRunnable(fragment))
         } else {
-            fragment.binding?.bottomStickyView?.visibility = View.GONE
+            fragment.binding?.bottomStickySnippet?.visibility = View.GONE
         }
     }
 }

@@ -11,18 +11,18 @@ internal class ButtonDataObserver(private val cartFragment: GenericCartFragment)
     Function1<ButtonData?, Unit> {
     override fun invoke(buttonData: ButtonData?) {
         // The button is updated before its visibility is checked, so the check sees the new state.
-        cartFragment.binding?.bottomButton?.let {
+        cartFragment.binding?.customCartButton?.let {
             ZButtonWithLoader.updateButtonData(
                 it,
                 buttonData
             )
         }
 
-        cartFragment.binding?.bottomButton?.setOnClickListener (cartFragment::onClick)
+        cartFragment.binding?.customCartButton?.setOnClickListener (cartFragment::onClick)
 
         // A visible bottom button replaces the cart message, and each visible update is tracked
         // with the button data.
-        if (cartFragment.binding?.bottomButton?.visibility == View.VISIBLE) {
+        if (cartFragment.binding?.customCartButton?.visibility == View.VISIBLE) {
             cartFragment.binding?.cartMessageContainer?.visibility = View.GONE
 
             val uiTrackingProvider: UiTrackingProvider? =

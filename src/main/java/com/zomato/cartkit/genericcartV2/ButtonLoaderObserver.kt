@@ -5,6 +5,6 @@ package com.zomato.cartkit.genericcartV2
  */
 class ButtonLoaderObserver(private val fragment: GenericCartFragment) : (Boolean) -> Unit {
     override fun invoke(showLoader: Boolean) {
-        fragment.binding?.loaderButton?.showLoader(showLoader)
+        fragment.binding?.customCartButton?.showLoader(showLoader)
     }
 }

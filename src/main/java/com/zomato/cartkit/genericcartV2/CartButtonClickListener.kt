@@ -17,17 +17,17 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
      */
     override fun onCheckoutClicked() {
         val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
-        trackingProvider?.trackButtonClicked(
+        trackingProvider?.trackButtonClick(
             cartFragment.genericCartViewModel.pageResponse?.paymentSdkData?.cartButtonsData?.rightButtonData
         )
         cartFragment.genericCartViewModel.run {
-            val params = hashMapOf<String, Any?>()
+            val params = hashMapOf<String, Any>()
             repository.postBackParams?.let {
                 params["postback_params"] = it
             }
 
-            cartInitModel?.getMap()?.let { initData ->
-                params.putAll(initData)
+            initModel?.map?.let { initData ->
+                params.putAll(initData as Map<String, Any>)
             }
 
             // Later putAll calls overwrite earlier keys. The precedence is postback_params and
@@ -50,7 +50,7 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
 
             paymentHelper.setExtraParams(params)
 
-            if (paymentHelper.isOrderConfirmationRequired()) {
+            if (paymentHelper.shouldShowCancelAndPlaceOrder()) {
                 // The confirmation delay defaults to 3 seconds. For example, a time of 5 becomes
                 // 5000 ms for the progress animation.
                 val time = pageResponse?.paymentSdkData?.cartButtonsData?.confirmationData?.time ?: 3L
@@ -75,7 +75,7 @@ class CartButtonClickListener(val cartFragment: GenericCartFragment) : GenericCa
                     {
                     }
                 )
-                progressLiveData.postValue(progressData)
+                dineActionProgress.postValue(progressData)
             } else {
                 paymentHelper.onCheckoutClicked()
             }

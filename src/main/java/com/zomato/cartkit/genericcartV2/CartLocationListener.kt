@@ -19,7 +19,7 @@ class CartLocationListener(val cartFragment: GenericCartFragment) : CartLocation
         // right button, not the data that was passed in.
         cartFragment.handleAction(data)
         val trackingProvider = AtomicLibGlobals.provider?.trackingProvider
-        trackingProvider?.trackButtonClicked(cartFragment.genericCartViewModel.pageResponse?.bottomStickySnippetData?.rightButton)
+        trackingProvider?.trackButtonClick(cartFragment.genericCartViewModel.pageResponse?.bottomStickySnippetData?.rightButton)
     }
 
     override fun onSecondaryActionClicked(data: ActionItemData?) {

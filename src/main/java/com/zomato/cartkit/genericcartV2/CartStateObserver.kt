@@ -11,9 +11,9 @@ class CartStateObserver(private val fragment: GenericCartFragment) : (GenericCar
             is GenericCartViewModel.GenericCartViewState.VisibilityChanged -> {
                 if (state.visible) {
                     // GONE rather than INVISIBLE, so a hidden list takes no layout space.
-                    fragment.binding?.listView?.visibility = View.VISIBLE
+                    fragment.binding?.recyclerView?.visibility = View.VISIBLE
                 } else {
-                    fragment.binding?.listView?.visibility = View.GONE
+                    fragment.binding?.recyclerView?.visibility = View.GONE
                 }
             }
 

@@ -64,6 +64,8 @@ import java.lang.ref.WeakReference
 class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAware {
     var binding: FragmentGenericCartBinding? = null
 
+    val pageId: String get() = commonsKitTag
+
     var adapter: UniversalAdapter? = null
 
     var locationHelper: CartLocationViewHolder? = null
@@ -112,10 +114,10 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                 // When the header is not pinned, the shadow is always shown.
                 if (isHeaderPinned) {
                     if (firstVisibleItem > lastFocusedIndex && lastFocusedIndex != -1 && firstVisibleItem != -1) {
-                        binding?.headerContainer?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
+                        binding?.toolbar?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
                         binding?.headerShadow?.visibility = View.VISIBLE
                     } else {
-                        binding?.headerContainer?.background = defaultBackground
+                        binding?.toolbar?.background = defaultBackground
                         binding?.headerShadow?.visibility = View.GONE
                     }
                 } else {
@@ -168,7 +170,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            GenericCartViewModel.Factory(repository, paymentHelper, initModel),
+            GenericCartViewModel.ViewModelFactory(repository, paymentHelper, initModel),
         ).get(GenericCartViewModel::class.java)
     }
 
@@ -176,7 +178,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
      * Only the exact page type "bottomSheet" counts as a sheet, and a missing model counts as a
      * full page.
      */
-    override fun isNotBottomSheetPage(): Boolean = initModel?.getPageType() != "bottomSheet"
+    override fun isNotBottomSheetPage(): Boolean = initModel?.pageType != "bottomSheet"
 
     override fun getBaseViewModel(): BaseCommonsInterface = getGenericCartViewModel()
 
@@ -200,8 +202,8 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         if (requestCode == 17011 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("extra_zomato_location")) {
             val location = data.extras?.getSerializable("extra_zomato_location") as? ZomatoLocation
             location?.let {
-                repository.updateLocation(it)
-                getGenericCartViewModel().loadCart(true)
+                repository.location = it
+                getGenericCartViewModel().fetchCart(true)
             }
         } else {
             getGenericCartViewModel().paymentHelper.handleActivityResult(
@@ -234,7 +236,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         // below, because they capture it when they are first accessed.
         initModel = arguments?.getSerializable("init_model") as? GenericCartInitModel
         EventBus.register(CommonsEventKey, eventListener)
-        val snippetInteractionProvider = GenericCartSnippetInteractionProvider(this, pageId, requireActivity())
+        val snippetInteractionProvider = GenericCartInteraction(this, pageId, requireActivity())
 
         val snippetInteractions =
             arrayListOf(
@@ -276,7 +278,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
             layoutManager =
                 SpanLayoutConfigGridLayoutManager(
                     context,
-                    spanLayoutConfigProvider = GenericCartSpanLayoutConfigProvider(this@GenericCartFragment),
+                    itemAtPositionProvider = CartItemProvider(this@GenericCartFragment),
                 )
             adapter = this@GenericCartFragment.adapter
 
@@ -310,7 +312,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
             }
         }
 
-        binding?.locationContainer?.let {
+        binding?.bottomStickySnippet?.let {
             locationHelper = CartLocationViewHolder(it, CartLocationListener(this))
         }
 
@@ -493,7 +495,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         )
         // The first load runs after all observers are attached, so the first emissions reach the
         // view.
-        getGenericCartViewModel().loadCart(true)
+        getGenericCartViewModel().fetchCart(true)
         return binding?.root
     }
 
@@ -521,7 +523,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
         super.onViewCreated(view, savedInstanceState)
         // As a bottom sheet, the container is sized to 95% of the device height. For example, a
         // 2000 px device gives 1900 px. Reassigning layoutParams makes the new height take effect.
-        if (initModel?.getPageType() == "bottomSheet") {
+        if (initModel?.pageType == "bottomSheet") {
             (binding?.pageContainer)?.let { v ->
                 v.layoutParams.height = (ViewUtils.getDeviceHeight() * 0.95f).toInt()
                 v.layoutParams = v.layoutParams
@@ -530,8 +532,8 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
             BottomSheetStyleUtils.applyBottomSheetStyle(
                 dialog,
                 binding?.mainContainer,
-                binding?.topContainer,
-                binding?.topContainer?.findViewById<ZIconFontTextView>(R.id.closeButton),
+                binding?.closeButtonContainer,
+                binding?.closeButtonContainer?.findViewById<ZIconFontTextView>(R.id.closeButton),
                 { dismiss() },
             )
             ViewUtils.setCornerRadius(ResourceUtils.getDimension(R.dimen.sushi_spacing_base), 0, binding?.contentContainer)
@@ -663,7 +665,7 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                     if (!isPriceUpdatedLocally && stepperSnippetData != null) {
                         stepperSnippetData.clickAction?.let {
                             data.id?.let { id ->
-                                AtomicLibGlobals.uiProvider?.getTrackingProvider()?.trackClick(stepperSnippetData)
+                                AtomicLibGlobals.provider?.getTrackingProvider()?.trackClick(stepperSnippetData)
                                 handleAction(
                                     fragment = fragment,
                                     actionItemData = it,

@@ -21,45 +21,45 @@ internal class GenericCartHeaderObserver(
 ) : Function1<GenericCartPageResponse.HeaderData?, Unit> {
     override fun invoke(headerData: GenericCartPageResponse.HeaderData?) {
         if (headerData == null) {
-            cartFragment.binding?.headerContainer?.visibility = View.GONE
+            cartFragment.binding?.toolbar?.visibility = View.GONE
             return
         }
-        cartFragment.binding?.headerContainer?.visibility = View.VISIBLE
+        cartFragment.binding?.toolbar?.visibility = View.VISIBLE
 
         val scrolledStateTitle = headerData.scrolledStateTitle
         if (scrolledStateTitle != null) {
-            cartFragment.binding?.headerTitle?.setTextData(ZTextData.Companion.create(25, scrolledStateTitle))
+            cartFragment.binding?.toolbarTitle?.setTextData(ZTextData.Companion.create(25, scrolledStateTitle))
 
             // A scrolled-state title pins the header and keeps the title hidden until scrolling
             // reveals it; otherwise the plain title shows unpinned.
             cartFragment.isHeaderPinned = true
-            cartFragment.binding?.headerTitle?.visibility = View.GONE
+            cartFragment.binding?.toolbarTitle?.visibility = View.GONE
         } else {
             cartFragment.isHeaderPinned = false
-            cartFragment.binding?.headerTitle?.setTextData(ZTextData.Companion.create(25, headerData.titleData))
+            cartFragment.binding?.toolbarTitle?.setTextData(ZTextData.Companion.create(25, headerData.titleData))
         }
-        cartFragment.binding?.headerSubtitle?.setTextData(ZTextData.Companion.create(22, headerData.subtitleData))
+        cartFragment.binding?.toolbarSubTitle?.setTextData(ZTextData.Companion.create(22, headerData.subtitleData))
         val defaultBackgroundDrawable =
             headerData.gradientColorData?.getLinearGradientColorDrawable(cartFragment.requireContext())
         // Stored on the fragment so the header background can be restored later; a null gradient
         // clears it.
         cartFragment.defaultBackground = defaultBackgroundDrawable
-        cartFragment.binding?.headerContainer?.background = defaultBackgroundDrawable
+        cartFragment.binding?.toolbar?.background = defaultBackgroundDrawable
         // Cleared before adding buttons and icons so repeated emissions do not stack duplicate
         // views.
-        cartFragment.binding?.headerRightContainer?.removeAllViews()
+        cartFragment.binding?.llIcons?.removeAllViews()
         headerData.rightButtons?.forEach {
             val iconButton = ZButton(cartFragment.requireContext())
             iconButton.setButtonData(it)
-            cartFragment.binding?.headerRightContainer?.addView(iconButton)
+            cartFragment.binding?.llIcons?.addView(iconButton)
 
             // Buttons without a click action are still shown, just not clickable.
             it.clickAction?.let { actionItemData ->
-                iconButton.setOnClickListener(HeaderButtonClickListener(cartFragment, actionItemData))
+                iconButton.setOnClickListener(ActionItemClickListener(cartFragment, actionItemData))
             }
         }
 
-        cartFragment.binding?.headerRightContainer?.context?.let { context ->
+        cartFragment.binding?.llIcons?.context?.let { context ->
             val layoutParam = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -74,16 +74,16 @@ internal class GenericCartHeaderObserver(
                 iconView.setIconData(it)
                 iconView.layoutParams = layoutParam
 
-                cartFragment.binding?.headerRightContainer?.addView(iconView)
-                iconView.setOnClickListener(MenuTabListener(it, cartFragment))
+                cartFragment.binding?.llIcons?.addView(iconView)
+                iconView.setOnClickListener(IconClickListener(it, cartFragment))
             }
         }
 
         // The container is hidden only when both lists are null or empty.
         if (ListUtils.isNullOrEmpty(headerData.rightButtons) && ListUtils.isNullOrEmpty(headerData.rightIcons)) {
-            cartFragment.binding?.headerRightContainer?.visibility = View.GONE
+            cartFragment.binding?.llIcons?.visibility = View.GONE
         } else {
-            cartFragment.binding?.headerRightContainer?.visibility = View.VISIBLE
+            cartFragment.binding?.llIcons?.visibility = View.VISIBLE
         }
     }
 }

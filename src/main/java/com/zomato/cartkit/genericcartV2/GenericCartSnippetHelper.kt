@@ -40,7 +40,7 @@ class GenericCartSnippetHelper(
         // The hex color is converted only while the view has a context; without one the accent is
         // null.
         return (ListUtils2.getItemSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightColor?.let { color ->
-            recyclerView.context?.let { color.fromHexToColorInt(it) }
+            recyclerView.context?.let { color.getColor(it) }
         }
     }
 
@@ -91,7 +91,7 @@ class GenericCartSnippetHelper(
 
     override fun getBackgroundColor(position: Int): Int? {
         return (ListUtils2.getItemSafely(position, adapter.items) as? BackgroundColorHolder)?.bgColor?.let { color ->
-            recyclerView.context?.let { color.fromHexToColorInt(it) }
+            recyclerView.context?.let { color.getColor(it) }
         }
     }
 }

@@ -307,6 +307,7 @@ class GenericCartViewModel(
 
     sealed class GenericCartViewState {
         data class LoadingState(val isLoading: Boolean) : GenericCartViewState()
+        data class VisibilityChanged(val visible: Boolean) : GenericCartViewState()
     }
 
     companion object {

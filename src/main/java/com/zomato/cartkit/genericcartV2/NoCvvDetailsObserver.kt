@@ -15,10 +15,10 @@ internal class NoCvvDetailsObserver(private val cartFragment : GenericCartFragme
             if (cartFragment.isAdded) {
                 cartFragment.activity?.let { act ->
                     if (!act.isFinishing && !act.isDestroyed) {
-                        CartUtils.openNoCvvFlow(
+                        CartUtils.showNoCvvFragment(
                             cartFragment,
                             cartFragment.childFragmentManager,
-                            cartFragment.binding?.noCvvContainer,
+                            cartFragment.binding?.noCvvFlowContainer,
                             noCvvDetailsData
                         )
                     }

@@ -45,6 +45,6 @@ internal class PageUiConfigObserver(private val cartFragment: GenericCartFragmen
         val bgColor =
             cartFragment.context?.let { getColorFromData(it, pageUIConfig?.bgColor) }
                 ?: ResourceUtils.getColor(com.application.zomato.R.color.sushi_grey_100)
-        cartFragment.binding?.rootContainer?.setBackgroundColor(bgColor)
+        cartFragment.binding?.root?.setBackgroundColor(bgColor)
     }
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1
 internal class RefreshObserver(private val cartFragment: GenericCartFragment) :
     Function1<Map<String, String>?, Unit> {
     override fun invoke(map: Map<String, String>?) {
-        cartFragment.model.refreshCart(true)
+        cartFragment.genericCartViewModel.fetchCart(true)
     }
 }

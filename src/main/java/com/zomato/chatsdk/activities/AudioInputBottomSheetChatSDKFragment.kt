@@ -242,7 +242,7 @@ class AudioInputBottomSheetChatSDKFragment :
         val paddingPx = ChatSdk.application.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         val cornerRadius = paddingPx.toFloat()
         applyCornerRadius(cornerRadius, 0, innerLayout)
-        setIconBackground(closeButton, androidx.core.content.a.b(requireContext(), R.color.sushi_grey_400), null, null)
+        setIconBackground(closeButton, androidx.core.content.ContextCompat.getColor(requireContext(), R.color.sushi_grey_400), null, null)
         closeButton?.setOnClickListener(ClickActionListener(this, 25))
         titleText.setTextData(ZTextData.create(37, data?.titleData, color = R.color.sushi_grey_800))
         subtitleText.setTextData(ZTextData.create(13, data?.subtitleData, color = R.color.sushi_grey_500))

@@ -271,8 +271,8 @@ class ChatSdkShareLocationActivity : BaseAppCompactActivity() {
 
         backArrow.setOnClickListener { onBackPressed() }
         val backIconData = ZIconData.Companion.create(
-            icon = ChatSdk.getApplicationContext().resources.getString(R.string.icon_font_back),
-            colorRes = R.color.sushi_black,
+            iconStartIcon = ChatSdk.getApplicationContext().resources.getString(R.string.icon_font_back),
+            iconStartPrimary = R.color.sushi_black,
         )
         backArrow.bindIconData(backIconData)
         noContentView.setData(retryExceededContent())

@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
 import androidx.annotation.CallSuper
-import androidx.appcompat.widget.s
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
@@ -83,8 +82,8 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
                 }
 
                 val layerDrawable = LayerDrawable(arrayOf(layer1, layer2))
-                s.k(
-                    layerDrawable,
+                layerDrawable.setLayerInsetTop(
+                    1,
                     (displayMetrics.heightPixels)
                 )
                 window.setBackgroundDrawable(layerDrawable)

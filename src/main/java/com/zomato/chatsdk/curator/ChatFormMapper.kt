@@ -216,8 +216,8 @@ object ChatFormMapper {
         )
 
         val icon = popupConfig?.icon ?: IconData(
-            code = "E846",
-            iconColor = if (isProgress) {
+            _code = "E846",
+            color = if (isProgress) {
                 ColorData("green", "500")
             } else {
                 ColorData("red", "600")

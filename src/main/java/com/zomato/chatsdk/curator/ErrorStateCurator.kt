@@ -19,7 +19,7 @@ object ErrorStateCurator {
         // The no-internet banner always offers Retry; the MQTT banner shows it only when
         // showRetryButton is true.
         return if (!isMqttError) {
-            val noInternetIcon = IconData(iconFont = "e9b5", iconColor = ChatColorUtils.getErrorBannerContentColor())
+            val noInternetIcon = IconData(_code = "e9b5", color = ChatColorUtils.getErrorBannerContentColor())
             ErrorStateBannerData(
                 bannerType = 100,
                 bannerText = noInternetBannerText,
@@ -33,7 +33,7 @@ object ErrorStateCurator {
             ErrorStateBannerData(
                 bannerType = 100,
                 bannerText = mqttBannerText,
-                icon = IconData(iconFont = "e82c", iconColor = ChatColorUtils.getErrorBannerContentColor()),
+                icon = IconData(_code = "e82c", color = ChatColorUtils.getErrorBannerContentColor()),
                 button = if (showRetryButton) createOutlineButton(
                     ChatSdk.getApplication().resources.getString(R.string.chat_sdk_retry)
                 ) else null,

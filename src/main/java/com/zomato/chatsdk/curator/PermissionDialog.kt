@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 fun permissionDialogData(isDenied: Boolean): PermissionDialogData {
     return PermissionDialogData(
         iconData = IconData(
-            iconFont = "E967",
+            _code = "E967",
         ),
         micPermissionMessageData = ZTextData.create(
             textData = TextData(

@@ -655,7 +655,7 @@ class ChatSDKMainActivityVM(
                         messageViewData.leftIconCode?.let { code ->
                             IconData(
                                 code,
-                                colorData = ChatColorUtils.getReplyTextColor(true)
+                                color = ChatColorUtils.getReplyTextColor(true)
                             )
                         },
                         TextData(
@@ -1337,7 +1337,7 @@ class ChatSDKMainActivityVM(
         // The flush timer is started only when the first event enters an empty buffer, so later
         // events in the same window share one timer rather than restarting it.
         if (eventBuffer.isEmpty()) {
-            eventFlushJob = viewModelScope.launch { resetFlushTimer() }
+            eventFlushJob = viewModelScope.launch { ResetFlushTimerAction(this@ChatSDKMainActivityVM).invoke(this) }
         }
         eventBuffer.add(eventMessageRead)
         // Reaching exactly maxEventBufferSize flushes at once without waiting for the timer; the
@@ -1647,7 +1647,7 @@ class ChatSDKMainActivityVM(
      */
     fun isConnected(): Boolean = connectionLiveData.value == true
 
-    fun sendBufferedEvents() {
+    fun flushEventBuffer() {
         // A scheduled flush is cancelled so the same buffered events are not sent twice.
         eventFlushJob?.cancel()
         // Groups the buffered events by key; read events also carry their message ids.

@@ -29,7 +29,7 @@ class ErrorStateBannerVMImpl {
                 ChatSdkConfig.chatWindowConfig?.failedMessageBannerData?.title
                     ?: TextData(ChatSdk.getApplication().resources.getString(R.string.chat_sdk_retry_failed_message), ChatColorUtils.getBannerContentColor()),
                 ChatSdkConfig.chatWindowConfig?.failedMessageBannerData?.leftIcon
-                    ?: IconData(code = "e82c", color = ChatColorUtils.getBannerContentColor()),
+                    ?: IconData(_code = "e82c", color = ChatColorUtils.getBannerContentColor()),
                 ChatSdkConfig.chatWindowConfig?.failedMessageBannerData?.rightButton
                     ?: ErrorStateCurator.createOutlineButton(ChatSdk.getApplication().resources.getString(R.string.chat_sdk_retry_small)),
                 ChatSdkConfig.chatWindowConfig?.failedMessageBannerData?.bgColor ?: ColorData(

@@ -79,8 +79,7 @@ class ErrorStateBannerView @JvmOverloads constructor(
                     ZTextData.create(
                             size = 12,
                             textData = text,
-                            colorResId = textColorRes,
-                            isUnderlined = true
+                            colorResId = textColorRes
                     )
             )
         }

@@ -50,7 +50,7 @@ class QuestionsTagsView constructor(context: Context, val interaction: Questions
                 ZTagData.create(
                     tagData = option,
                     borderWidth = 3,
-                    borderStrokeColorResId = 0
+                    borderColor = 0
                 )
             } else {
                 option.tagColorData =

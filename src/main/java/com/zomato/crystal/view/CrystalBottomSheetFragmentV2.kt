@@ -65,7 +65,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
 
     var viewModel: com.zomato.crystal.viewmodel.CrystalFragmentV2VM? = null
 
-    lateinit var audioPlayerViewModel: com.zomato.android.zcommons.viewModels.AudioPlayerViewModelInterface
+    lateinit var audioPlayerViewModel: AudioPlayerViewModel
 
     lateinit var audioRecordingViewModel: com.zomato.android.zcommons.viewModels.AudioRecordingViewModelInterface
 

@@ -76,7 +76,7 @@ import com.zomato.crystal.repository.CrystalRepository2
 import com.zomato.crystal.util.BlockerVisibilityChecker
 import com.zomato.crystal.util.CrystalActionHandler
 import com.zomato.crystal.util.CrystalCuratorV2Impl
-import com.zomato.crystal.util.CrystalRendererUtils
+import com.zomato.crystal.util.CrystalRendererHelper
 import com.zomato.crystal.util.CrystalSnippetInteractionProviderV2Impl
 import com.zomato.crystal.util.CrystalSpacingConfigurationProviderV2
 import com.zomato.crystal.util.PipUtils
@@ -1155,9 +1155,9 @@ class CrystalFragmentV2 :
         OrderTrackingSDK.getHandler().setActivityReference(WeakReference(activity))
         snippetInteractionProvider?.let { p ->
             universalAdapter =
-                CrystalRendererUtils.getSnippetRenderers(p, viewLifecycleOwner, null, null).let(::UniversalAdapter)
+                CrystalRendererHelper.getRendererList(p, viewLifecycleOwner, null, null).let(::UniversalAdapter)
             timelineAdapter =
-                CrystalRendererUtils.getSnippetRenderers(p, viewLifecycleOwner, null, RVType.CRYSTAL_TIMELINE_RV)
+                CrystalRendererHelper.getRendererList(p, viewLifecycleOwner, null, RVType.CRYSTAL_TIMELINE_RV)
                     .let(::UniversalAdapter)
         }
 

@@ -37,7 +37,7 @@ internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalF
                     val titleData: TextData? = tooltipViewData?.titleData
                     val viewId = tooltipViewData?.viewId
                     val iconData = IconData(
-                        code = "e93d",
+                        _code = "e93d",
                         color = ColorData(
                             "grey", "600"
                         ),

@@ -16,7 +16,7 @@ import okhttp3.Request
 class RatingSubmitListener(val sheet : RiderRatingBottomSheet) : ActionCallback {
     override fun onSuccess(response: ApiCallActionResponse?) {
         response?.let {
-            sheet.submitButton?.setLoading(false)
+            sheet.submitButton?.showLoader(false)
             // Dismissing a finishing or destroyed activity's sheet is skipped; state loss is
             // allowed since this may run after saving state.
             if(!sheet.activity.isFinishingOrDestroyed()) {

@@ -69,7 +69,7 @@ class CrystalEventObserver constructor(
                                 trackingRatingData.titleData = TextData(rating?.toString())
                                 trackingRatingData.iconData = IconData(
                                     "e905",
-                                    colorData = ColorData("white", "500")
+                                    color = ColorData("white", "500")
                                 )
 
                                 // Mutates the snippet in place, then emits it so the adapter

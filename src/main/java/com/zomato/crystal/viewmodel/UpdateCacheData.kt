@@ -12,7 +12,7 @@ suspend fun updateCacheData(crystalResponse: CrystalResponseV2, orderId: String)
         OrderTrackingSDK.getHandler().serializeOfflineData(
             OfflineData(
                 TextData(text = crystalResponse.headerData?.subtitle?.text ?: crystalResponse.orderDetails.resName,
-                    font = crystalResponse.headerData?.subtitle?.font, colorData = ColorData(
+                    font = crystalResponse.headerData?.subtitle?.font, color = ColorData(
                         type = "grey",
                         shade = "900"
                     )),

@@ -157,7 +157,7 @@ class ZomatoPayV3CartViewModelImpl(
             val response = repository.cartPageResponse
             ZomatoPayTrackingHelper.trackCartPayFailure(
                 "",
-                paymentHelper.getOrderId() ?: "",
+                paymentHelper.orderId ?: "",
                 inputAmount ?: "",
                 repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
@@ -181,7 +181,7 @@ class ZomatoPayV3CartViewModelImpl(
             val response = repository.cartPageResponse
             ZomatoPayTrackingHelper.trackCartPaySuccess(
                 "",
-                paymentHelper.getOrderId() ?: "",
+                paymentHelper.orderId ?: "",
                 inputAmount ?: "",
                 repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,

@@ -17,6 +17,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import java.util.HashMap
 import kotlin.Pair
+import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
+import payments.zomato.paymentkit.models.NoCvvDetailsData
 
 /**
  * Contract between the pay screen and its view model, also acting as payment-helper and
@@ -85,6 +87,14 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
     fun handleClickAction(actionItemData: ActionItemData?, promoResultAction: ActionItemData? = null, formValue: String? = null)
 
     fun trackPaymentView()
+
+    fun getPaymentSdkIntentLD(): SingleLiveEvent<Pair<Intent, Int?>?>
+
+    fun getOpenCardNoCvvFlow(): LiveData<NoCvvDetailsData?>
+
+    fun getCloseCardNoCvvFlow(): SingleLiveEvent<Void?>
+
+    fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData?>
 
     val dialogVisibilityLD: SingleLiveEvent<Boolean?>
 

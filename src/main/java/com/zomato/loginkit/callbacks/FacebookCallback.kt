@@ -24,7 +24,7 @@ class FacebookCallback(authLoginsActions: AuthLoginActions) : AuthCallback {
     var defaultErrorMessage: String? =
         ResourceUtils.getString(R.string.something_went_wrong_generic)
 
-    override fun onAuthStarted() {}
+    override fun onStart() {}
 
     override fun onLoginSuccess(facebookAuthData: FbLoginData) {
         authActions.get()?.onFacebookAuthData(facebookAuthData)
@@ -40,7 +40,7 @@ class FacebookCallback(authLoginsActions: AuthLoginActions) : AuthCallback {
     /**
      * Any call is reported as a denied email permission, and permissionName is not used.
      */
-    override fun onFacebookToken(permissionName: String) {
+    override fun onPermissionDenied(permissionName: String) {
         authActions.get()?.onLoginFailure(
             LoginSource.FACEBOOK, FailureData(
                 FailureReason.EMAIL_PERMISSION_DENIED,

@@ -29,7 +29,7 @@ class GoogleCallback(authLoginActions: AuthLoginActions) : GoogleLoginHelper.Lis
      * An availability problem is always reported as a failure. When a dialog is shown the message
      * stays null, and without one the generic message is used.
      */
-    override fun onDialog(dialog: AlertDialog?) {
+    override fun onPlayServicesUnavailable(dialog: AlertDialog?) {
         authActions.get()?.run {
             var msg: String? = null
             if (dialog != null) {
@@ -44,7 +44,7 @@ class GoogleCallback(authLoginActions: AuthLoginActions) : GoogleLoginHelper.Lis
         }
     }
 
-    override fun onGoogleAuth(googleAuthData: IdTokenInfo) {
+    override fun onSuccess(googleAuthData: IdTokenInfo) {
         authActions.get()?.onGoogleAuthData(googleAuthData)
     }
 

@@ -1,6 +1,8 @@
 package com.zomato.loginkit.callbacks
 
 /**
- * Adds nothing to LoginCallback, so failures arrive only through onError.
+ * Failures arrive through LoginCallback.onError; a sent phone OTP through onPhoneVerificationResponse.
  */
-interface LoginFailureCallback : LoginCallback
+interface LoginFailureCallback : LoginCallback {
+    fun onPhoneVerificationResponse(response: com.zomato.loginkit.model.PhoneVerificationBaseResponse)
+}

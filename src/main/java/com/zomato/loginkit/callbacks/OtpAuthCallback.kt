@@ -46,7 +46,7 @@ class OtpAuthCallback(authLoginActions: AuthLoginActions, val hash: String) : Au
      * Unlike most events here, this is reported under FACEBOOK with the permission-denied message.
      * permissionName is not used.
      */
-    override fun onFacebookToken(permissionName: String) {
+    override fun onPermissionDenied(permissionName: String) {
         authActions.get()?.onLoginFailure(
             LoginSource.FACEBOOK, FailureData(
                 FailureReason.EMAIL_PERMISSION_DENIED,
@@ -82,7 +82,7 @@ class OtpAuthCallback(authLoginActions: AuthLoginActions, val hash: String) : Au
      * Reported under GOOGLE, not OTP. The message is null when a dialog is shown and generic
      * otherwise.
      */
-    override fun onDialog(dialog: AlertDialog?) {
+    override fun onPlayServicesUnavailable(dialog: AlertDialog?) {
         authActions.get()?.run {
             var msg: String? = null
             if (dialog != null) {
@@ -115,7 +115,7 @@ class OtpAuthCallback(authLoginActions: AuthLoginActions, val hash: String) : Au
         )
     }
 
-    override fun onGoogleAuth(googleAuthData: IdTokenInfo) {
+    override fun onSuccess(googleAuthData: IdTokenInfo) {
         authActions.get()?.onGoogleAuth(hash, googleAuthData)
     }
 
@@ -123,5 +123,4 @@ class OtpAuthCallback(authLoginActions: AuthLoginActions, val hash: String) : Au
         authActions.get()?.onLoginCancelled(LoginSource.OTP)
     }
 
-    override fun onAuthStarted() {}
 }

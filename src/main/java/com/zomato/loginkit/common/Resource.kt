@@ -18,10 +18,9 @@ class Resource<T> private constructor(status: Status, data: T?, message: String?
         }
 
         /**
-         * An error result carries data only when the caller passes some, so its type parameter is
-         * nullable.
+         * An error result carries data only when the caller passes some.
          */
-        fun <T> error(msg: String?, data: T? = null): Resource<T?> {
+        fun <T> error(msg: String?, data: T? = null): Resource<T> {
             return Resource(Status.ERROR, data, msg)
         }
     }

@@ -37,13 +37,13 @@ class FacebookAuthHelper @JvmOverloads constructor(
 
         // An existing token is reused only when it already grants the email permission; otherwise
         // a fresh login is started.
-        val isFbLoggedIn = (AccessToken.l.c() && AccessToken.getCurrentAccessToken()?.b?.containsAll(listOf(emailPermission)) == true)
+        val isFbLoggedIn = (AccessToken.isCurrentAccessTokenActive() && AccessToken.getCurrentAccessToken()?.permissions?.containsAll(listOf(emailPermission)) == true)
 
         if (isFbLoggedIn) {
             callback?.onLoginSuccess(
                 FbLoginData(
-                    fbToken = AccessToken.getCurrentAccessToken()?.e_3!!,
-                    fbPermissions = AccessToken.getCurrentAccessToken()?.b.toString()
+                    fbToken = AccessToken.getCurrentAccessToken()?.token!!,
+                    fbPermissions = AccessToken.getCurrentAccessToken()?.permissions.toString()
                 )
             )
         } else {

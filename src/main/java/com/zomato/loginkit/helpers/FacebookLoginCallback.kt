@@ -23,17 +23,17 @@ class FacebookLoginCallback(
 
     override fun onSuccess(result: LoginResult) {
         // A missing access token in the result is reported as a failure instead of a success.
-        result.a?.let {
+        result.accessToken?.let {
             // The email permission being in this set is reported as a denial, even if the login
             // otherwise succeeded.
-            if (result.d.isNotEmpty() && result.d.contains(helper.emailPermission)) {
+            if (result.recentlyDeniedPermissions.isNotEmpty() && result.recentlyDeniedPermissions.contains(helper.emailPermission)) {
                 listener?.onPermissionDenied(helper.emailPermission)
             } else {
                 if (allowTokenReuse) {
                     listener?.onLoginSuccess(
                         FbLoginData(
-                            fbToken = AccessToken.getCurrentAccessToken()?.e_3!!,
-                            fbPermissions = AccessToken.getCurrentAccessToken()?.b.toString()
+                            fbToken = AccessToken.getCurrentAccessToken()?.token!!,
+                            fbPermissions = AccessToken.getCurrentAccessToken()?.permissions.toString()
                         )
                     )
                 } else {
@@ -46,11 +46,11 @@ class FacebookLoginCallback(
                             1
                         )
                     )
-                    request.d = fields
+                    request.parameters = fields
                     // onStart fires only on the profile request path, just before the request is
                     // sent.
                     listener?.onStart()
-                    request.d()
+                    request.executeAsync()
                 }
             }
         } ?: run {

@@ -6,7 +6,7 @@ import com.zomato.loginkit.model.LoginOTPVerificationResponse
  * Only valid for a NestedRequest; the cast fails for any other request type.
  */
 class ActionFailCoroutine(
-    private val impl: OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>,
+    private val impl: OauthBaseLoginHelperImpl<*>,
     private val loginActionRequest: LoginActionRequest,
     private val errorDesc: String?,
     private val error: String?

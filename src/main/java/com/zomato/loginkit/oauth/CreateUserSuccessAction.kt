@@ -14,7 +14,7 @@ internal class CreateUserSuccessAction(
     override fun invoke() {
         val callback = (request as LoginActionRequest.CreateUser).callback
         val response = LoginOTPVerificationResponse()
-        LoginResponseMapper.copyDetails(response, details)
+        OauthLoginTypeResolver.copyLoginDetails(response, details)
         response.user = details.user
         callback.onLoginSuccess(response)
     }

@@ -81,7 +81,7 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
                 // rememberMe is nullable here, so null is handled like false and the state is
                 // cleared.
                 if (loginActionRequest.rememberMe == true)
-                    OauthLoginTypeResolver.requiresNesting()
+                    OauthLoginTypeResolver.isLoginValueEmpty()
                 else {
                     LoginKitManager.sessionManager.clearLoginState()
                     true
@@ -94,14 +94,14 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
                     LoginKitManager.sessionManager.clearLoginState()
                     true
                 } else
-                    OauthLoginTypeResolver.requiresNesting()
+                    OauthLoginTypeResolver.isLoginValueEmpty()
             }
             is LoginActionRequest.TokenLogin -> {
                 if (loginActionRequest.rememberMe) {
                     LoginKitManager.sessionManager.clearLoginState()
                     true
                 } else {
-                    OauthLoginTypeResolver.requiresNesting()
+                    OauthLoginTypeResolver.isLoginValueEmpty()
                 }
             }
             is LoginActionRequest.Logout -> {
@@ -109,7 +109,7 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
                 false
             }
             else -> {
-                OauthLoginTypeResolver.requiresNesting()
+                OauthLoginTypeResolver.isLoginValueEmpty()
             }
         }
 
@@ -130,15 +130,15 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
         prepareLogin()
         // The launch is not tied to any lifecycle, and it keeps running if the caller goes away.
         GlobalScope.launch(exceptionHandler + Dispatchers.IO) {
-            oauthLoginStep(loginActionRequest)
+            OauthLoginStepAction(loginActionRequest, this@OauthBaseLoginHelperImpl).execute()
         }
     }
 
     fun <T> trackLoginResponse(
         req: Response<T>,
         type: OauthLoginType,
-        errorEvent: Boolean,
-        toResume: Boolean
+        errorEvent: Boolean = true,
+        toResume: Boolean = false
     ) {
         val request = req.raw()
         val statusCode = request.isSuccessful
@@ -148,10 +148,10 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
         // flow event is sent for them.
         if (!statusCode || body == null) {
             val urlEvent = request.request.url.toString()
-            val code = OauthTypeNames.handlerType(type)
-            val subHandler = OauthTypeNames.subHandlerType(type)
+            val code = OauthTypeNames.getHandlerName(type)
+            val subHandler = OauthTypeNames.getActionName(type)
             val httpStatusCode = req.code().toString()
-            val failureReason = OauthLoginTypeResolver.getFailureReason(req)
+            val failureReason = OauthLoginTypeResolver.parseErrorMessage(req)
             LoginKitManager.oauthJumboEvent.sendFailureEvent(
                 "OAuthFail",
                 urlEvent,
@@ -180,22 +180,22 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
         }
 
         val value = "OAuthFlow"
-        val eventValue = OauthTypeNames.handlerType(type)
-        val subHandlerVar = OauthTypeNames.subHandlerType(type)
+        val eventValue = OauthTypeNames.getHandlerName(type)
+        val subHandlerVar = OauthTypeNames.getActionName(type)
         LoginKitManager.oauthJumboEvent.sendFlowEvent(value, eventType, eventValue, subHandlerVar)
     }
 
     fun <T> trackValidationFailure(
         response: Response<T>,
         type: OauthLoginType,
-        errorMessage: String?
+        errorMessage: String? = null
     ) {
 
         val request = response.raw().request
         val stage = request.url.toString()
         val value = "OAuthValidationFail"
-        val eventValue = OauthTypeNames.handlerType(type)
-        val subHandlerVar = OauthTypeNames.subHandlerType(type)
+        val eventValue = OauthTypeNames.getHandlerName(type)
+        val subHandlerVar = OauthTypeNames.getActionName(type)
         val statusCode = response.code().toString()
         // Falls back to the generic message when the caller passes null.
         val errorValue = errorMessage ?: genericErrorMessage
@@ -277,15 +277,15 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
             } else fetch
         }
 
-    suspend fun onActionFail(request: LoginActionRequest, code: String?, errorMessage: String?) {
+    suspend fun onActionFail(request: LoginActionRequest, code: String?, errorMessage: String? = null) {
         runOnMain {
-            onActionFailBody(request, code, errorMessage)
+            OnActionFailCallback(request, code, errorMessage, this@OauthBaseLoginHelperImpl)()
         }
     }
 
     suspend fun onActionStart(request: LoginActionRequest) {
         runOnMain {
-            onActionStartBody(request)
+            OnActionStartCallback(request, this@OauthBaseLoginHelperImpl)()
         }
     }
 
@@ -333,7 +333,7 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
             return when (response) {
                 is OauthRedirectBaseResponse ->
                     if (response.error == null) {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     } else {
                         null
                     }
@@ -341,40 +341,40 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse> constr
                     if (response.isSuccess) {
                         null
                     } else {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     }
                 is OauthApiResponse ->
                     if (response.status == true && !response.redirectUrl.isNullOrEmpty()) {
                         null
                     } else {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     }
                 is OauthApiBaseResponse ->
                     if (response.status == true) {
                         null
                     } else {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     }
                 is LoginDetails ->
                     if (response.isSuccess) {
                         null
                     } else {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     }
                 is PhoneVerificationBaseResponse ->
                     if (response.isSuccess) {
                         null
                     } else {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     }
                 is LoginOTPVerificationResponse ->
                     if (response.isSuccess) {
                         null
                     } else {
-                        response.message ?: OauthLoginTypeResolver.initModel
+                        response.message ?: OauthLoginTypeResolver.defaultErrorMessage
                     }
                 else ->
-                    OauthLoginTypeResolver.initModel
+                    OauthLoginTypeResolver.defaultErrorMessage
             }
         }
     }

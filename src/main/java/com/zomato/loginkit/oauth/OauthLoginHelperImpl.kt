@@ -23,7 +23,7 @@ import com.zomato.loginkit.common.Resource
 import com.zomato.loginkit.model.FailureData
 import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import org.json.JSONObject
@@ -74,7 +74,7 @@ class OauthLoginHelperImpl constructor(
      * typed model.
      */
     suspend fun verifyPhoneOtpRaw(verificationCode:String, phoneNumber:String?, countryId:String?):Resource<JSONObject?> {
-        return withContext(o0.b) {
+        return withContext(Dispatchers.IO) {
             // A challenge is fetched only when no login value is stored yet. If it fails, the OTP
             // is never sent and its message is returned.
             if (OauthLoginTypeResolver.isLoginValueEmpty()) {
@@ -170,7 +170,7 @@ class OauthLoginHelperImpl constructor(
                                phoneNumber:String?,
                                countryId:String?): Resource<LoginOTPVerificationResponse> {
         // Typed variant of verifyPhoneOtpRaw, with the same challenge, tracking and token steps.
-        return withContext(o0.b) {
+        return withContext(Dispatchers.IO) {
             if (OauthLoginTypeResolver.isLoginValueEmpty()) {
                 val challengeResponse = fetchLoginChallenge(OauthLoginType.VerifyPhoneOtp)
                 if (challengeResponse.status == Resource.Status.ERROR) {

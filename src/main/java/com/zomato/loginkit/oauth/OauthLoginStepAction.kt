@@ -35,7 +35,7 @@ internal class OauthLoginStepAction(
                 impl.onActionStart(inner)
                 // The challenge type comes from the wrapped request, so one NestedRequest type
                 // serves every inner action.
-                val flow = OauthLoginTypeResolver.resolve(inner)
+                val flow = OauthLoginTypeResolver.toOauthLoginType(inner)
                 val result = impl.fetchLoginChallenge(flow)
                 // Any status other than SUCCESS or ERROR ends the step with no callback, so the
                 // inner action stays started and never finishes.
@@ -77,7 +77,7 @@ internal class OauthLoginStepAction(
      * LoginSessionManager. Every handler that stores oauthEnabled depends on it.
      */
     private fun sessionManager(): LoginSessionManager =
-        LoginKitManager.settingsProvider as LoginSessionManager
+        LoginKitManager.sessionManager as LoginSessionManager
 
     private fun applyOauthEnabled(oauthEnabled: Boolean?) {
         // A null flag leaves the stored setting as it was, so a response without the field never
@@ -88,13 +88,13 @@ internal class OauthLoginStepAction(
     /** Report the failed response, then fail the action with the generic error message. */
     private suspend fun genericFailure(
         action: LoginActionRequest,
-        rawResponse: Response<*>?,
+        rawResponse: Response<*>,
         type: OauthLoginType,
     ) {
         // The failed response is reported before the action fails, so the report comes first and
         // the UI update second.
         impl.reportFailedResponse(rawResponse, type)
-        impl.onActionFail(action, impl.getGenericErrorMessage())
+        impl.onActionFail(action, impl.genericErrorMessage)
     }
 
     /**
@@ -104,10 +104,10 @@ internal class OauthLoginStepAction(
      */
     private suspend fun fetchTokenFlow(
         action: LoginActionRequest,
-        rawResponse: Response<*>?,
+        rawResponse: Response<*>,
         type: OauthLoginType,
         redirectUrl: String,
-        onDetails: (LoginDetails) -> OauthFlowCallbacks,
+        onDetails: (LoginDetails) -> () -> Unit,
     ) {
         // The token is fetched with the same login type as the first request, so tracking for both
         // calls shares one type.
@@ -119,7 +119,7 @@ internal class OauthLoginStepAction(
             if (details != null) {
                 // The callback object is built on the current coroutine, and only its run is moved
                 // to the main thread.
-                impl.runOnMain(onDetails(details))
+                OauthBaseLoginHelperImpl.runOnMain(onDetails(details))
             } else {
                 genericFailure(action, rawResponse, type)
             }
@@ -137,20 +137,20 @@ internal class OauthLoginStepAction(
      */
     private suspend fun resourceStep(
         request: LoginActionRequest,
-        rawResponse: Response<*>?,
+        rawResponse: Response<*>,
         type: OauthLoginType,
         errorSource: Any,
         status: Boolean?,
         oauthEnabled: Boolean?,
         redirectUrl: String?,
-        onDetails: (LoginDetails) -> OauthFlowCallbacks,
+        onDetails: (LoginDetails) -> () -> Unit,
     ) {
         // The flag is stored only when status is exactly false. A null status counts as success
         // here and leaves the setting alone.
         if (status == false) applyOauthEnabled(oauthEnabled)
         // Any error message the server sends wins over the redirect URL. The token is fetched only
         // when no message was found.
-        val errorMessage = impl.extractErrorMessage(errorSource)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(errorSource)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(request, errorMessage)
@@ -162,7 +162,7 @@ internal class OauthLoginStepAction(
     /** Requests an email OTP; a validation error is reported together with the response's error type. */
     private suspend fun otpLogin(request: LoginActionRequest.OtpLogin) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.sendEmailOtp(request.otpData)
+        val rawResponse = impl.fetcher.initiateOtpLogin(request.otpData)
         val type = OauthLoginType.GetEmailOtp
         // Tracking runs before the body is checked, so responses with empty or unparseable bodies
         // are tracked too.
@@ -178,20 +178,20 @@ internal class OauthLoginStepAction(
         // This handler uses isSuccess() rather than status == false to decide whether to store
         // oauthEnabled.
         if (!response.isSuccess()) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             // Only this handler passes the response's errorType on to the failure callback.
             impl.onActionFail(request, errorMessage, response.errorType)
         } else {
             // The OTP response goes to the callback as it is, with no token fetch at this step.
-            impl.runOnMain(OtpLoginCallback(request, response))
+            OauthBaseLoginHelperImpl.runOnMain(OtpLoginCallbackAction(request, response))
         }
     }
 
     private suspend fun login(request: LoginActionRequest.Login) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.loginWithEmail(request.loginData)
+        val rawResponse = impl.fetcher.verifyAccount(request.loginData)
         val type = OauthLoginType.EmailLoginWithOtp
         impl.trackLoginResponse(rawResponse, type)
 
@@ -208,12 +208,12 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { EmailLoginSuccessCallback(impl, it) }
+        ) { EmailLoginDetailsCallback(impl, it) }
     }
 
     private suspend fun signUp(request: LoginActionRequest.SignUp) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.signUpWithEmail(request.signUpData)
+        val rawResponse = impl.fetcher.signUp(request.signUpData)
         val type = OauthLoginType.EmailSignup
         impl.trackLoginResponse(rawResponse, type)
 
@@ -223,20 +223,20 @@ internal class OauthLoginStepAction(
             return
         }
         if (!response.isSuccess()) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(request, errorMessage)
         } else {
             // Sign-up returns LoginDetails directly, so unlike email login there is no redirect or
             // token fetch.
-            impl.runOnMain(EmailSignupSuccessCallback(impl, response))
+            OauthBaseLoginHelperImpl.runOnMain(EmailSignUpDetailsCallback(impl, response))
         }
     }
 
     private suspend fun googleAuth(request: LoginActionRequest.GoogleAuth) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.loginWithGoogle(request.googleAuthData)
+        val rawResponse = impl.fetcher.loginWithSocialToken(request.googleAuthData)
         val type = OauthLoginType.GoogleLogin
         impl.trackLoginResponse(rawResponse, type)
 
@@ -253,12 +253,12 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { GoogleLoginSuccessCallback(impl, it) }
+        ) { GoogleLoginDetailsCallback(impl, it) }
     }
 
     private suspend fun facebookAuth(request: LoginActionRequest.FacebookAuth) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.loginWithFacebook(request.facebookAuthData)
+        val rawResponse = impl.fetcher.loginWithSocial(request.facebookAuthData)
         val type = OauthLoginType.FacebookLogin
         impl.trackLoginResponse(rawResponse, type)
 
@@ -275,12 +275,12 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { FacebookLoginSuccessCallback(impl, it) }
+        ) { FacebookLoginDetailsCallback(impl, it) }
     }
 
     private suspend fun sendOtp(request: LoginActionRequest.SendOtp) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.sendPhoneOtp(request.sendOTPRequest)
+        val rawResponse = impl.fetcher.verifyPhone(request.sendOTPRequest)
         val type = OauthLoginType.GetPhoneOtp
         impl.trackLoginResponse(rawResponse, type)
 
@@ -290,14 +290,14 @@ internal class OauthLoginStepAction(
             return
         }
         if (!response.isSuccess()) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(request, errorMessage)
         } else {
             // A successful phone OTP request ends with the callback. Verification is a separate
             // VerifyOtp request.
-            impl.runOnMain(PhoneOtpCallback(request, response))
+            OauthBaseLoginHelperImpl.runOnMain(PhoneVerificationAction(request, response))
         }
     }
 
@@ -305,7 +305,7 @@ internal class OauthLoginStepAction(
         impl.onActionStart(request)
         // The hash and OTP are sent together. The response is a LoginOTPVerificationResponse that
         // may carry a redirect URL.
-        val rawResponse = impl.fetcher.verifyCreateUser(request.hash, request.otp)
+        val rawResponse = impl.fetcher.loginWithOtp(request.hash, request.otp)
         val type = OauthLoginType.VerifyCreateUser
         impl.trackLoginResponse(rawResponse, type)
 
@@ -322,7 +322,7 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { VerifyCreateUserSuccessCallback(request, it) }
+        ) { OtpVerifyAction(request, it) }
     }
 
     private suspend fun createUser(request: LoginActionRequest.CreateUser) {
@@ -338,25 +338,25 @@ internal class OauthLoginStepAction(
         }
         // As in resourceStep, the flag is stored only when status is exactly false.
         if (response.status == false) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(request, errorMessage)
         } else if (response.shouldVerifyEmail == true) {
-            impl.runOnMain(CreateUserVerifyEmailCallback(request))
+            OauthBaseLoginHelperImpl.runOnMain(LoginActionNoopAction(request))
         } else {
             // The redirect URL is read only on the path where neither an error nor email
             // verification applies.
             val redirectUrl = response.redirectUrl!!
             fetchTokenFlow(request, rawResponse, type, redirectUrl) {
-                CreateUserSuccessCallback(request, it)
+                CreateUserSuccessAction(request, it)
             }
         }
     }
 
     private suspend fun verifyAccountSendOtp(request: LoginActionRequest.Hash) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.sendVerifyAccountOtp(request.hash)
+        val rawResponse = impl.fetcher.sendLoginLink(request.hash)
         val type = OauthLoginType.EmailVerifyAccountSendOtp
         impl.trackLoginResponse(rawResponse, type)
 
@@ -366,18 +366,18 @@ internal class OauthLoginStepAction(
             return
         }
         if (!response.isSuccess()) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(request, errorMessage)
         } else {
-            impl.runOnMain(VerifyAccountOtpCallback(request, response))
+            OauthBaseLoginHelperImpl.runOnMain(OtpCallbackAction(request, response))
         }
     }
 
     private suspend fun verifyAccountVerifyOtp(request: LoginActionRequest.TokenLogin) {
         impl.onActionStart(request)
-        val rawResponse = impl.fetcher.verifyAccountOtp(request.hash, request.token)
+        val rawResponse = impl.fetcher.verifyOtpLink(request.hash, request.token)
         val type = OauthLoginType.EmailVerifyAccountVerifyOtp
         impl.trackLoginResponse(rawResponse, type)
 
@@ -394,14 +394,14 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { EmailVerifyAccountSuccessCallback(request, it) }
+        ) { TokenLoginSuccessAction(request, it) }
     }
 
     private suspend fun facebookVerify(request: LoginActionRequest.FacebookHash) {
         impl.onActionStart(request)
         // verifyAccount takes Facebook or Google data in the same call. This handler sends only
         // the Facebook data and null for Google.
-        val rawResponse = impl.fetcher.verifyAccount(request.hash, request.facebookAuthData, null)
+        val rawResponse = impl.fetcher.linkSocialAccount(request.hash, request.facebookAuthData, null)
         val type = OauthLoginType.FacebookVerifyAccount
         impl.trackLoginResponse(rawResponse, type)
 
@@ -418,14 +418,14 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { FacebookVerifySuccessCallback(impl, it) }
+        ) { FacebookLoginDetailsCallback(impl, it) }
     }
 
     private suspend fun googleVerify(request: LoginActionRequest.GoogleHash) {
         impl.onActionStart(request)
         // This is the Google twin of facebookVerify: null for Facebook data and the Google data
         // set.
-        val rawResponse = impl.fetcher.verifyAccount(request.hash, null, request.googleAuthData)
+        val rawResponse = impl.fetcher.linkSocialAccount(request.hash, null, request.googleAuthData)
         val type = OauthLoginType.GoogleVerifyAccount
         impl.trackLoginResponse(rawResponse, type)
 
@@ -442,7 +442,7 @@ internal class OauthLoginStepAction(
             status = response.status,
             oauthEnabled = response.oauthEnabled,
             redirectUrl = response.redirectUrl,
-        ) { GoogleVerifySuccessCallback(impl, it) }
+        ) { GoogleLoginDetailsCallback(impl, it) }
     }
 
     /**
@@ -454,7 +454,7 @@ internal class OauthLoginStepAction(
         // The logged-in check comes before onActionStart, so a logged-out user gets a fail
         // callback with no matching start.
         if (!sessionManager().isLoggedIn()) {
-            impl.onActionFail(action, impl.getGenericErrorMessage())
+            impl.onActionFail(action, impl.genericErrorMessage)
             return
         }
         impl.onActionStart(action)
@@ -470,7 +470,7 @@ internal class OauthLoginStepAction(
         }
         // The flag is stored only when status is exactly false, as in the shared step.
         if (response.status == false) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(action, errorMessage)
@@ -486,7 +486,7 @@ internal class OauthLoginStepAction(
             // Details that are missing, of another type, or without oauthToken all fail here. The
             // whole resource, not just the details, goes to MigrationCallback.
             if (details?.oauthToken != null) {
-                impl.runOnMain(MigrationCallback(action, tokenResult))
+                OauthBaseLoginHelperImpl.runOnMain(MigrationSuccessCallback(action, tokenResult))
             } else {
                 // The raw migration response is reported, but the action fails with the token
                 // resource's message rather than the generic one.
@@ -514,14 +514,14 @@ internal class OauthLoginStepAction(
         // A logout response with status exactly false updates the stored oauthEnabled flag, as the
         // login steps do.
         if (response.status == false) applyOauthEnabled(response.oauthEnabled)
-        val errorMessage = impl.extractErrorMessage(response)
+        val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(response)
         if (errorMessage != null) {
             impl.trackValidationFailure(rawResponse, type, errorMessage)
             impl.onActionFail(action, errorMessage)
         } else {
             // LogoutCallback receives only the action. Nothing from the response body goes past
             // the error check.
-            impl.runOnMain(LogoutCallback(action))
+            OauthBaseLoginHelperImpl.runOnMain(LogoutCallback(action))
         }
     }
 }

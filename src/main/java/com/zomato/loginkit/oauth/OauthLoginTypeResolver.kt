@@ -82,7 +82,7 @@ object OauthLoginTypeResolver {
      * untouched.
      */
     fun isLoginValueEmpty(): Boolean {
-        val settings = LoginKitManager.settingsProvider.oauthNetworkUtil
+        val settings = LoginKitManager.oauthNetworkUtil
 
         if (settings.loginChallenge.isEmpty()) {
             settings.clearLoginState()

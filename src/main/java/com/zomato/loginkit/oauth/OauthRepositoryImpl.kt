@@ -23,7 +23,7 @@ class OauthRepositoryImpl<T : LoginOTPVerificationResponse>(
      * A getter, so every call reads the current oauthNetworkUtil and its loginChallenge at request
      * time.
      */
-    private val oauthSessionManager get() = LoginKitManager.settingsProvider.oauthNetworkUtil
+    private val oauthSessionManager get() = LoginKitManager.oauthNetworkUtil
 
     /**
      * With tokenless refresh disabled, the stored refresh token is sent; if none is stored, an

@@ -9,7 +9,7 @@ class OnActionFailCallback(
     private val loginActionRequest: LoginActionRequest,
     private val errorDesc: String?,
     private val error: String?,
-    private val impl: OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>
+    private val impl: OauthBaseLoginHelperImpl<*>
 ) : () -> Unit {
     override fun invoke() {
         // Requests with their own callback get both description and error; the sign-in flows only

@@ -5,7 +5,7 @@ import com.zomato.loginkit.model.LoginOTPVerificationResponse
 
 class OnActionStartCallback(
     private val loginActionRequest: LoginActionRequest,
-    private val impl: OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>
+    private val impl: OauthBaseLoginHelperImpl<*>
 ) : () -> Unit {
     override fun invoke() {
         // For the sign-in flows, start is routed to onLoginSuccess under the matching source.

@@ -14,7 +14,7 @@ internal class OtpVerifyAction(
     override fun invoke() {
         val callback = (request as LoginActionRequest.VerifyOtp).callback
         val response = LoginOTPVerificationResponse()
-        LoginResponseMapper.copyDetails(response, details)
+        OauthLoginTypeResolver.copyLoginDetails(response, details)
         callback.onLoginSuccess(response)
     }
 }

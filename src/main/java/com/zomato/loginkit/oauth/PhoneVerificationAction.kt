@@ -10,6 +10,6 @@ internal class PhoneVerificationAction(
     private val phoneOtpResponse: PhoneVerificationBaseResponse,
 ) : () -> Unit {
     override fun invoke() {
-        (request as LoginActionRequest.PhoneVerification).callback.onPhoneVerificationResponse(phoneOtpResponse)
+        (request as LoginActionRequest.SendOtp).callback.onPhoneVerificationResponse(phoneOtpResponse)
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class RenewTokenCall(private val impl: OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>) {
     suspend operator fun invoke(): Response<RefreshTokenResponse> {
-        val response: Response<RefreshTokenResponse> = impl.fetcher.refreshToken()
+        val response: Response<RefreshTokenResponse> = impl.fetcher.refreshAccessToken()
         val responseBean = response.body()
         if (responseBean != null) {
             // Login settings are only updated when the server reports a failed status and sends an
@@ -16,10 +16,10 @@ class RenewTokenCall(private val impl: OauthBaseLoginHelperImpl<LoginOTPVerifica
             if (responseBean.status == false) {
                 val oauthEnabled = responseBean.oauthEnabled
                 if (oauthEnabled != null) {
-                    LoginKitManager.loginSettingsProvider.upsert(oauthEnabled)
+                    LoginKitManager.sessionManager.setOauthEnabled(oauthEnabled)
                 }
             }
-            val errorMessage = impl.extractErrorMessage(responseBean)
+            val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(responseBean)
             if (errorMessage != null) {
                 impl.trackValidationFailure(
                     response,
@@ -33,7 +33,7 @@ class RenewTokenCall(private val impl: OauthBaseLoginHelperImpl<LoginOTPVerifica
         }
         // Always runs, even after a validation failure was tracked, and the raw response is
         // returned regardless.
-        impl.handleResponse(response, OauthLoginType.RefreshToken, false)
+        impl.trackLoginResponse(response, OauthLoginType.RefreshToken, false)
         return response
     }
 }

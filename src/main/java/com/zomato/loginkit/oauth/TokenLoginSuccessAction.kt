@@ -14,7 +14,7 @@ internal class TokenLoginSuccessAction(
     override fun invoke() {
         val callback = (request as LoginActionRequest.TokenLogin).callback
         val response = LoginOTPVerificationResponse()
-        LoginResponseMapper.copyDetails(response, details)
+        OauthLoginTypeResolver.copyLoginDetails(response, details)
         callback.onLoginSuccess(response)
     }
 }

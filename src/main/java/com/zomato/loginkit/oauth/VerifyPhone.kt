@@ -10,7 +10,7 @@ import com.zomato.loginkit.model.SendOTPRequest
 suspend fun OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>.verifyPhone(
     sendOTPRequest: SendOTPRequest,
 ): Resource<PhoneVerificationBaseResponse> {
-    if (OauthLoginTypeResolver.isSupported()) {
+    if (OauthLoginTypeResolver.isLoginValueEmpty()) {
         val challengeResource = fetchLoginChallenge(OauthLoginType.GetPhoneOtp)
         // A failed challenge stops the flow here, so no OTP is sent.
         if (challengeResource.status == Resource.Status.ERROR) {
@@ -18,16 +18,16 @@ suspend fun OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>.verifyPhone(
         }
     }
 
-    val apiResponse = fetcher.sendOtp(sendOTPRequest)
+    val apiResponse = fetcher.verifyPhone(sendOTPRequest)
     val loginType = OauthLoginType.GetPhoneOtp
 
     // The raw response is tracked before the body is checked, so empty or failed responses are
     // recorded too.
-    OauthFlowHandler.trackLoginResponse(this, apiResponse, loginType)
+    trackLoginResponse(apiResponse, loginType)
 
     val responseBody = apiResponse.body()
     if (responseBody == null) {
-        trackValidationFailure(apiResponse, loginType, message = null)
+        trackValidationFailure(apiResponse, loginType, errorMessage = null)
         return Resource.error(genericErrorMessage)
     }
 
@@ -38,7 +38,7 @@ suspend fun OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>.verifyPhone(
         }
     }
 
-    val errorMessage = extractErrorMessage(responseBody)
+    val errorMessage = OauthBaseLoginHelperImpl.extractErrorMessage(responseBody)
     // A null error message means success; otherwise the failure is tracked and returned as an
     // error.
     return if (errorMessage != null) {

@@ -5,15 +5,14 @@ import retrofit2.Response
 
 suspend fun OauthBaseLoginHelperImpl<LoginOTPVerificationResponse>.verifyPhoneOtpResponse(
     verificationCode: String,
-    phoneNumber: String,
-    countryId: String,
+    phoneNumber: String?,
+    countryId: String?,
 ): Response<LoginOTPVerificationResponse> {
     // The raw response is returned unchecked; callers must inspect its body and status themselves.
     val response = fetcher.verifyOtp(verificationCode, phoneNumber, countryId)
-    OauthFlowHandler.trackLoginResponse(
-        helper = this,
-        apiResponse = response,
-        loginType = OauthLoginType.VerifyPhoneOtp,
+    trackLoginResponse(
+        req = response,
+        type = OauthLoginType.VerifyPhoneOtp,
     )
     return response
 }

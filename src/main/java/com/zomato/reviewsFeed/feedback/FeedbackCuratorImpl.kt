@@ -242,7 +242,7 @@ class FeedbackCuratorImpl : FeedbackCurator {
                     val isBottomMissing = itemData.bottomContainer == null
                     rvDataList.add(
                         FeedbackRatingSnippetData(
-                            image = ZImageData.create(image = itemData.rightImage),
+                            image = ZImageData.create(imageData = itemData.rightImage),
                             headerTitleData = ZTextData.create(
                                 type = 25,
                                 text = itemData.headerTitle
@@ -500,15 +500,15 @@ class FeedbackCuratorImpl : FeedbackCurator {
                         FeedbackReviewTag(
                             activeBgColor = ZColorData.create(
                                 it.activeBgColor,
-                                defaultColor = R.color.sushi_red_050
+                                colorRes = R.color.sushi_red_050
                             ),
                             activeTextColor = ZColorData.create(
                                 it.activeTextColor,
-                                defaultColor = R.color.sushi_grey_900
+                                colorRes = R.color.sushi_grey_900
                             ),
                             activeBorderColor = ZColorData.create(
                                 it.activeBorderColor,
-                                defaultColor = R.color.sushi_red_500
+                                colorRes = R.color.sushi_red_500
                             ),
                             title = ZTextData.create(
                                 type = 14,

@@ -76,7 +76,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     abstract fun getSessionId(): String?
     abstract fun getUserToken(): String?
     abstract fun getPhoneTitle(): String
-    final override fun getOrderId(): String? = orderResponse?.orderID
+    final override val orderId: String? get() = orderResponse?.orderID
     abstract fun getCoroutineScope(): CoroutineScope?
     abstract fun getServiceType(): String
 
@@ -88,6 +88,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     open fun onCleared() {}
 
     open fun resetViews() {}
+    open fun onReset() {}
     abstract fun showFailureDialog(paymentFailureData: PaymentFailureData)
     abstract fun onRetryCanceled()
 
@@ -208,7 +209,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             paymentSdk?.getRetryPaymentIntent(
                 it,
                 RetryPaymentMethodRequest(
-                    paymentMethod = paymentInstrument,
+                    currentPaymentInstrument = paymentInstrument,
                     paymentMethodRequest = buildPaymentMethodRequest(),
                     retryPaymentRequest = retryPaymentRequest
                 )
@@ -245,7 +246,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     // Suspends until the callback reports whether the default payment method was loaded
     suspend fun loadDefaultPaymentMethod(): Boolean = suspendCoroutine { continuation ->
         paymentSdk?.getDefaultPaymentMethod(
-            DefaultPaymentMethodCallback(this, continuation),
+            DefaultPaymentInfoCallback(this, continuation),
             buildDefaultPaymentRequest()
         )
     }
@@ -364,7 +365,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                                 paymentInstrument,
                                 buildPreOrderRequest(),
                                 buildPostOrderRequest(),
-                                MakePaymentWithRetryCallback(it, this@BasePaymentHelperImpl),
+                                RetryPaymentCompletedCallback(it, this@BasePaymentHelperImpl),
                                 paymentParams,
                                 buildPaymentMethodRequest()
                             )
@@ -375,7 +376,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                             is MakePaymentWithRetryCompleteInfo.Unknown -> {
                                 payBill(PayBillStep.POLL_FOR_STATUS)
                             }
-                            is MakePaymentWithRetryCompleteInfo.LaunchIntent -> {
+                            is MakePaymentWithRetryCompleteInfo.Pending -> {
                                 startActivityForResult(
                                     RETRY_PAYMENT_REQUEST_CODE,
                                     result.intent
@@ -401,7 +402,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                                 paymentInstrument,
                                 buildPreOrderRequest(),
                                 buildPostOrderRequest(),
-                                MakePaymentCallback(it, this@BasePaymentHelperImpl),
+                                PaymentCompletedCallback(it, this@BasePaymentHelperImpl),
                                 paymentParams,
                                 buildPaymentMethodRequest()
                             )
@@ -504,9 +505,9 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         showFailureDialog(
             PaymentFailureData(
                 title = title ?: ResourceUtils.m(R.string.payment_gateway_failure_title),
-                subTitle1 = message,
-                retryButtonText = ResourceUtils.m(R.string.retry_generic),
-                retrySubTitle = ResourceUtils.m(R.string.order_retry_different_payment_method)
+                message = message,
+                buttonText = ResourceUtils.m(R.string.retry_generic),
+                tryAgainText = ResourceUtils.m(R.string.order_retry_different_payment_method)
             )
         )
     }
@@ -566,10 +567,10 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                 val sourceText = getPhoneTitle()
                 val bundle = getPhoneVerificationBundle(
                     countryId = info?.countryID ?: 0,
-                    countryCallingCode = info?.countryISDCode?.toIntOrNull() ?: 0,
-                    sourceText = sourceText,
+                    countryIsdCode = info?.countryISDCode?.toIntOrNull() ?: 0,
+                    source = sourceText,
                     phoneNumber = info?.phoneNumber ?: "",
-                    userName = info?.userName
+                    deliveryAlias = info?.userName
                 )
                 val context = contextRef.get() ?: return
                 // No intent is created without the SDK component, so the phone screen is never
@@ -625,12 +626,12 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
                 }
                 checkoutData =
                     GenericCheckoutData(
-                        titleText = null,
-                        subtitleText = null,
-                        checkoutText = ResourceUtils
+                        title = null,
+                        subtitle = null,
+                        actionText = ResourceUtils
                             .m(R.string.verify_phone_number_string)
                     )
-                checkoutTextGravity = 17
+                actionTextAlignment = 17
             }
             nextActionType = NextActionType.ADD_PHONE
             onCartButtonUpdated(cartButtonData)
@@ -682,9 +683,9 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             }
 
             checkoutData = GenericCheckoutData(
-                titleText = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
-                subtitleText = sdkData?.cartButtonsData?.rightButtonData?.leftSubtitle?.text,
-                checkoutText = paymentInstrument?.cartCheckoutText
+                title = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
+                subtitle = sdkData?.cartButtonsData?.rightButtonData?.leftSubtitle?.text,
+                actionText = paymentInstrument?.cartCheckoutText
                     ?: sdkData?.cartButtonsData?.rightButtonData?.rightTitle?.text
             )
             checkoutEnabled = !(sdkData?.cartButtonsData?.rightButtonData?.isDisabled ?: false)
@@ -704,11 +705,11 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
         return GenericCartButtonData().apply {
             paymentHidden = true
             checkoutData = GenericCheckoutData(
-                titleText = null,
-                subtitleText = null,
-                checkoutText = ResourceUtils.m(R.string.payment_add_payment)
+                title = null,
+                subtitle = null,
+                actionText = ResourceUtils.m(R.string.payment_add_payment)
             )
-            checkoutTextGravity = 17
+            actionTextAlignment = 17
         }.also {
             nextActionType = NextActionType.ADD_PAYMENT
         }
@@ -717,9 +718,9 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
     internal fun buildCheckoutButton(): GenericCartButtonData {
         return GenericCartButtonData().apply {
             checkoutData = GenericCheckoutData(
-                titleText = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
-                subtitleText = sdkData?.cartButtonsData?.rightButtonData?.leftSubtitle?.text,
-                checkoutText = sdkData?.cartButtonsData?.rightButtonData?.rightTitle?.text
+                title = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
+                subtitle = sdkData?.cartButtonsData?.rightButtonData?.leftSubtitle?.text,
+                actionText = sdkData?.cartButtonsData?.rightButtonData?.rightTitle?.text
             )
 
             paymentLoading = true
@@ -738,9 +739,9 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             }
 
             checkoutData = GenericCheckoutData(
-                titleText = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
-                subtitleText = sdkData?.cartButtonsData?.rightButtonData?.leftSubtitle?.text,
-                checkoutText = sdkData?.cartButtonsData?.rightButtonData?.rightTitle?.text
+                title = sdkData?.cartButtonsData?.rightButtonData?.leftTitle?.text,
+                subtitle = sdkData?.cartButtonsData?.rightButtonData?.leftSubtitle?.text,
+                actionText = sdkData?.cartButtonsData?.rightButtonData?.rightTitle?.text
             )
             checkoutClickable = false
             checkoutLoading = true
@@ -767,12 +768,12 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) :
             } ?: let {
                 paymentHidden = true
             }
-            checkoutTextGravity = 17
+            actionTextAlignment = 17
             checkoutData =
                 GenericCheckoutData(
-                    titleText = null,
-                    subtitleText = null,
-                    checkoutText = ResourceUtils
+                    title = null,
+                    subtitle = null,
+                    actionText = ResourceUtils
                         .m(R.string.change_payment_method)
                 )
         }.also {

@@ -17,9 +17,9 @@ public abstract class APICallback<T> implements Callback<T> {
         // Runs before tracking, so the handler still runs when the call or its request data is
         // null.
         handleFailure(call, t);
-        if (call != null && call.i() != null && call.i().a_4 != null) {
+        if (call != null && call.request() != null && call.request().url() != null) {
             PaymentTracker.trackEvent("SDKAPICallFailure",
-                    call.i().a_4.b(), t.getMessage());
+                    call.request().url().encodedPath(), t.getMessage());
         }
 
     }

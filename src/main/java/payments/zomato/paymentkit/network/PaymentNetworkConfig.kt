@@ -4,7 +4,7 @@ import android.util.Pair
 import com.application.zomato.network.NetworkConstants
 import com.zomato.commons.network.NetworkConfig2
 import com.zomato.commons.network.utils.NetworkUtils
-import okhttp3.l
+import okhttp3.Interceptor
 import payments.zomato.paymentkit.common.PaymentsSdk
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class PaymentNetworkConfig(private val baseUrl: String,
                            private val basicAuth: String = "",
-                           private val list: List<l> = ArrayList()) : NetworkConfig2 {
+                           private val list: List<Interceptor> = ArrayList()) : NetworkConfig2 {
 
     override fun isDebuggable() = false
 
@@ -48,7 +48,7 @@ class PaymentNetworkConfig(private val baseUrl: String,
         return 0
     }
 
-    override fun getInterceptors(): List<l> {
+    override fun getInterceptors(): List<Interceptor> {
         return list
     }
 

@@ -60,11 +60,11 @@ internal class TokenisationDataObserver(
                                         CardTokenisationItem.TextHeaderItem(
                                             TextHeaderData(
                                                 id = headerId,
-                                                textTitle = title,
+                                                title = title,
                                                 titleTextColor = contextRef.get()?.let { context ->
                                                     ContextCompat.getColor(context, R.color.sushi_black)
                                                 },
-                                                titleTextAppearanceId =
+                                                titleTextAppearance =
                                                     R.style.PaymentsTextAppearance_Payments_Bold_NineteenSp,
                                                 isSectionHeader = true
                                             )
@@ -82,22 +82,21 @@ internal class TokenisationDataObserver(
                                         dataItems.add(
                                             CardTokenisationItem.PaymentOptionItem(
                                                 PaymentOption(
-                                                    id = cardId,
-                                                    iconUrl = imageUrl,
-                                                    name = cardName,
+                                                    id = cardId.toLong(),
+                                                    imageUrl = imageUrl,
+                                                    title = cardName,
                                                     subtitle = subtitle,
-                                                    subtitleColor = subtitleColor,
+                                                    subtitleColour = subtitleColor,
                                                     description = description,
-                                                    descriptionColor = descriptionColor,
-                                                    tag = null,
-                                                    isSelected = status == 1,
+                                                    descriptionColour = descriptionColor,
+                                                    rightIcon = null,
+                                                    status = status == 1,
                                                     optionType = PaymentOptionType.CARD,
-                                                    isExpanded = false,
-                                                    errorMessage = "",
-                                                    paymentMethodData = this,
-                                                    offerText = "",
+                                                    refreshingLoader = false,
+                                                    action = null,
+                                                    optionObject = this,
                                                     extraData = ExtraData(
-                                                        shouldBlockOptionSelection = true,
+                                                        isTokenisationPageFlow = true,
                                                         tokenisationInfoData = tokenisationInfoData()
                                                     )
                                                 )

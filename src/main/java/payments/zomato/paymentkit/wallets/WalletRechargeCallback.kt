@@ -17,7 +17,7 @@ import payments.zomato.paymentkit.webview.PaymentWebviewActivity
 import payments.zomato.ui.android.utils.ViewUtils
 
 import retrofit2.Call
-import retrofit2.s
+import retrofit2.Response
 
 /**
  * Opens Amazon Pay or the web checkout for a wallet top-up, or shows an error dialog.
@@ -36,14 +36,14 @@ class WalletRechargeCallback(val fragment: ExternalWalletRechargeFragment) : API
         }
     }
 
-    override fun handleResponse(call: Call<WalletRechargeResponse.WalletRechargeResponseContainer?>, response: s<WalletRechargeResponse.WalletRechargeResponseContainer?>) {
+    override fun handleResponse(call: Call<WalletRechargeResponse.WalletRechargeResponseContainer?>, response: Response<WalletRechargeResponse.WalletRechargeResponseContainer?>) {
         // A response failing this check or with no body gets the same generic error as a network
         // failure.
-        if (!response.a.p || response.b == null) {
+        if (!response.isSuccessful || response.body() == null) {
             handleFailure(call, null)
             return
         }
-        val walletRechargeResponse = response.b?.rechargeResponse
+        val walletRechargeResponse = response.body()?.rechargeResponse
         fragment.apply {
             // Unlike handleFailure, this also stops when the fragment is marked destroyed.
             if (!isAdded || destroyed) {

@@ -44,12 +44,13 @@ import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.home.HomeResponseCallback
 import com.application.zomato.tabbed.showcase.ShowcaseActivity
 import com.application.zomato.utils.RemoteConfigFlagEnabledStatus
-import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.models.UserAddress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.db.SavedCartIdentifier
+import com.library.zomato.ordering.db.SavedCartWrapper
 import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity
 import com.library.zomato.ordering.init.OrderingActions
 import com.library.zomato.ordering.listeners.CartListener
@@ -67,22 +68,27 @@ import com.library.zomato.ordering.utils.ZomatoClickActionHandler
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.fetcher.LocationHost
 import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
+import com.zomato.android.locationkit.fetcher.communicators.LocationUpdateListener
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
+import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.Resource
+import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.crystal.view.CrystalActivityV2
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.DraftDBWrapper
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RestaurantPhotosViewModel
+import com.zomato.ui.android.restaurantCarousel.CarouselActionListener
 import com.zomato.ui.android.utils.ActivityUtils
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
 import com.zomato.zdatakit.restaurantModals.Review
@@ -107,13 +113,31 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
                 // The user location is stored and home data is published before the communicator
                 // is told, so any listener reacting to onLocationFetched already sees the new
                 // location and home resource.
-                LocationManager2.setUserLocation(it, true)
+                LocationManager2.onLocationCached(it, true)
                 HomeRepoProvider.getRepo().publishHomeResource(Resource.success(response))
                 comm?.onLocationFetched(it)
             } ?: handleResult(null)
         }
 
         override fun handleResult(data: HomeData?) {
+            communicator?.onLocationFetchFailed()
+        }
+    }
+
+    class HomeRefreshCallback(
+        private val shouldAnimateScreenOnFetch: Boolean,
+        private val communicator: LocationFetchCommunicator?
+    ) : HomeResponseCallback() {
+        override fun onSuccess(response: HomeData) {
+            super.onSuccess(response)
+            response.location?.let {
+                HomeRepoProvider.getRepo().publishHomeResource(Resource.success(response))
+                communicator?.onLocationFetched(it)
+            } ?: handleResult(null)
+        }
+
+        override fun handleResult(data: HomeData?) {
+            HomeRepoProvider.getRepo().publishHomeResource(Resource.error(data = data))
             communicator?.onLocationFetchFailed()
         }
     }
@@ -167,7 +191,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         ).putExtra("Init", bundle)
     }
 
-    override fun openResMenuCart(context: Context, bundle: Bundle) {
+    fun openResMenuCart(context: Context, bundle: Bundle) {
         val resId = bundle.getInt("res_id", 0)
         context.startActivity(
             ResMenuCartActivity.IntentFactory.buildIntent(
@@ -190,7 +214,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         )
     }
 
-    override fun openDeepLink(activity: Activity, deeplink: String) {
+    fun openDeepLink(activity: Activity, deeplink: String) {
         activity.startActivity(
             Intent(activity, DeepLinkRouter::class.java).apply {
                 val bundle = Bundle()
@@ -201,7 +225,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         )
     }
 
-    override fun openDeepLinkForResult(activity: Activity, deeplink: String, resultCode: Int) {
+    fun openDeepLinkForResult(activity: Activity, deeplink: String, resultCode: Int) {
         activity.startActivityForResult(
             Intent(activity, DeepLinkRouter::class.java).apply {
                 val bundle = Bundle()
@@ -219,13 +243,13 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return if (ratingHelper != null) ratingHelper.dialog?.isShowing == true else false
     }
 
-    override fun showAppRating(interactionSource: Int) {
+    fun showAppRating(interactionSource: Int) {
         AppLifecycleHandler.getCurrentContext()?.let {
             AppRatingManager.getInstance(it).onActionCounted(interactionSource, "")
         }
     }
 
-    override fun showAppRatingForTab(activity: FragmentActivity?, tabId: String) {
+    fun showAppRatingForTab(activity: FragmentActivity?, tabId: String) {
         activity?.let {
             // Uses a fixed interaction source of 4 with the tab id as the extra argument.
             AppRatingManager.getInstance(it).onActionCounted(4, tabId)
@@ -260,11 +284,11 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun isUserRed(): Boolean {
+    fun isUserRed(): Boolean {
         return BasePreferencesManager.getBoolean("is_user_red", false)
     }
 
-    override fun setAccessUUID(accessUUID: String) {
+    fun setAccessUUID(accessUUID: String) {
         (androidx.appcompat.c.O() as NetworkPreferences).setAccessUUID(accessUUID)
     }
 
@@ -338,7 +362,9 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             zomatoLocation,
             LocationFetchCallback(communicator),
             source,
-            refreshHome
+            refreshHome,
+            null,
+            null
         )
     }
 
@@ -356,7 +382,10 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         HomeDataFetcherImpl().requestHomeByLocation(
             zomatoLocation,
             HomeRefreshCallback(shouldAnimateScreenOnFetch, communicator),
-            source
+            source,
+            false,
+            null,
+            null
         )
     }
 
@@ -424,7 +453,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
 
     override fun openMenuCart(activity: MenuCartActivity, map: HashMap<String, Any?>) {
-        val initModel = ZomatoPayV3InitModel(map)
+        val initModel = ZomatoPayV3InitModel(HashMap(map.filterValues { it != null }.mapValues { it.value.toString() }))
         val fragment = ZomatoPayV3CartFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("init_model", initModel)
@@ -486,7 +515,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         InstantCartManagerImpl.addOrRemoveCartItem(orderItem)
     }
 
-    override fun openHome(activity: FragmentActivity?) {
+    fun openHome(activity: FragmentActivity?) {
         activity ?: return
         Intent(activity, HomeActivity::class.java).apply {
             // CLEAR_TOP with SINGLE_TOP brings back an existing HomeActivity and drops the
@@ -496,7 +525,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun openHomeOrSplash(context: Activity) {
+    fun openHomeOrSplash(context: Activity) {
         (if (CommonLib.isLoggedIn()) {
         Intent(context, HomeActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -507,7 +536,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             }
     }
 
-    override fun openHomeThenIntent(activity: Activity?, intent: Intent?) {
+    fun openHomeThenIntent(activity: Activity?, intent: Intent?) {
         activity ?: return
         // Builds a back stack of home followed by the given intent, so pressing back from the
         // target returns to home. The calling activity is then finished.
@@ -515,7 +544,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             .addNextIntent(Intent(activity, HomeActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             })
-            .addNextIntent(intent)
+            .addNextIntent(intent!!)
             .startActivities()
         activity.finish()
     }
@@ -539,9 +568,9 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun createProPlanPageFragment(data: GoldPlanPageActionData?): ProPlanPageV2Fragment {
+    fun createProPlanPageFragment(data: GoldPlanPageActionData?): ProPlanPageV2Fragment {
         // A null action data passes null params through to the init model.
-        val initModel = ProHomePageInitModel(data?.getParams()).apply {
+        val initModel = ProHomePageInitModel(data?.params).apply {
             startedForResult = true
             useSmallDesign = true
         }
@@ -549,13 +578,13 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return fragment
     }
 
-    override fun createRestaurantPhotosViewModel(
-        listener: RestaurantPhotosViewModel.Interaction?
+    fun createRestaurantPhotosViewModel(
+        listener: CarouselActionListener?
     ): RestaurantPhotosViewModel {
         return RestaurantPhotosViewModel(listener)
     }
 
-    override fun trimAppMemory() {
+    fun trimAppMemory() {
         ZomatoApp.instance.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
     }
 
@@ -567,17 +596,17 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun openDelivery(activity: Activity, bundle: Bundle) {
+    fun openDelivery(activity: Activity, bundle: Bundle) {
         // A missing "delivery" deeplink is passed on as an empty string rather than skipped.
         val deepLink = SearchDeeplinkStore.deeplinks?.get("delivery")
         Utils.openDeeplink(activity, deepLink ?: "", bundle)
     }
 
-    override fun isFeatureFlag22Enabled(): Boolean {
+    fun isFeatureFlag22Enabled(): Boolean {
         return ZomatoApp.instance.appConfig.inAppNotificationOrderSummary
     }
 
-    override fun isFeatureFlag28Enabled(): Boolean {
+    fun isFeatureFlag28Enabled(): Boolean {
         return ZomatoApp.instance.appConfig.showDsCoupons
     }
 
@@ -592,7 +621,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         "key_interaction_source_home", "init_source_deeplink" ->
             Intent(activtyContext, HomeActivity::class.java)
         "key_interaction_source_search" ->
-            SearchV14Activity.launcher.createIntentFromMap(activtyContext, null)
+            SearchV14Activity.Launcher.createIntentFromMap(activtyContext, null)
         "key_interaction_source_auto_suggestion" ->
             AutoSuggestionV14Activity.createIntent(
                 activtyContext, null, null, null, null, null, null, null, null, null, null, null, false
@@ -615,42 +644,42 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
     }
 
-    override fun resetAerobarSubtitles() {
+    fun resetAerobarSubtitles() {
         savedCartAerobarProvider.resetAerobarSubtitles()
     }
 
-    override fun startVerification(activity: Activity, verificationType: String, postBackParams: String) {
+    fun startVerification(activity: Activity, verificationType: String, postBackParams: String) {
         // No-op
     }
 
     override fun updateSavedCart(restaurantId: Int, identifier: SavedCartIdentifier?) {
-        savedCartAerobarProvider.updateSavedCart(restaurantId, identifier)
+        savedCartAerobarProvider.showSavedCart(restaurantId, identifier)
     }
 
-    override fun getSavedCartSize(identifier: SavedCartIdentifier?): Int {
-        return savedCartAerobarProvider.getSavedCartSize(identifier)
+    fun getSavedCartSize(identifier: SavedCartIdentifier?): Int {
+        return SavedCartWrapper.getAllSavedCartsForCartIdentifier(identifier).size
     }
 
-    override fun removeSavedCart(identifier: SavedCartIdentifier?) {
-        savedCartAerobarProvider.removeSavedCart(identifier)
+    fun removeSavedCart(identifier: SavedCartIdentifier?) {
+        savedCartAerobarProvider.aerobar.removeSavedCartsOfType(savedCartAerobarProvider.getAerobarType2(identifier), identifier?.name)
     }
 
-    override fun removeAllSavedCarts() {
+    fun removeAllSavedCarts() {
         savedCartAerobarProvider.removeAllSavedCarts()
     }
 
-    override fun onSavedCartPause() {
+    fun onSavedCartPause() {
     }
 
-    override fun clear() {
+    fun clear() {
         savedCartAerobarProvider.clear()
     }
 
-    override fun showAllSavedCarts() {
+    fun showAllSavedCarts() {
         savedCartAerobarProvider.showAllSavedCarts()
     }
 
-    override fun openPlayStoreListing(activity: Activity) {
+    fun openPlayStoreListing(activity: Activity) {
         try {
             activity.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.application.zomato"))
@@ -676,16 +705,16 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         )
     }
 
-    override fun isCommonLibReady(): Boolean {
+    fun isCommonLibReady(): Boolean {
         return CommonLib.isLoggedIn()
     }
 
     override suspend fun asyncFetchCartCount(): Int? {
         // Counts drafts for the current auth token, so the result is per user.
-        return DraftDBWrapper(ZomatoApp.instance).getDraftsCount(BasePreferencesManager.getAuthToken())
+        return DraftDBWrapper(ZomatoApp.instance).getCount(PreferencesManager.getUserId())
     }
 
-    override fun isCrystalPollEnabled(): Boolean {
+    fun isCrystalPollEnabled(): Boolean {
         return android.support.v4.media.d.C("poll_on_crystal")
     }
 
@@ -693,13 +722,13 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return com.application.zomato.login.LoginFlowState.allowedLoginsResponse?.shouldDisableCouponText == true
     }
 
-    override fun openGallery(context: Context, bundle: Bundle?) {
+    fun openGallery(context: Context, bundle: Bundle?) {
         val intent = Intent(context, ZGallery::class.java)
         bundle?.let { intent.putExtras(it) }
         context.startActivity(intent)
     }
 
-    override fun openWriteReview(context: FragmentActivity, reference: Int, review: Review?) {
+    fun openWriteReview(context: FragmentActivity, reference: Int, review: Review?) {
         WriteReviewActivity.start(
             context,
             reference,
@@ -749,7 +778,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         }
     }
 
-    override fun shouldPreloadImage(): Boolean {
+    fun shouldPreloadImage(): Boolean {
         // The remote value acts as a divisor over user ids: with 10, only users whose id is a
         // multiple of 10 preload images. A value of 0 turns preloading off for everyone, and the
         // pid != 0L check must stay first so the modulo never divides by zero.
@@ -757,7 +786,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return (pid != 0L) && (PreferencesManager.getUserId() % pid == 0L)
     }
 
-    override fun shouldShowInAppUpdate(): Boolean {
+    fun shouldShowInAppUpdate(): Boolean {
         // Converts the remote "in_app_update_delay" value from days to milliseconds: 3 days gives
         // 3 × 86,400,000 = 259,200,000 ms. A value of 0 (unset or zero) uses the 14-day fallback
         // of 1,209,600,000 ms below.
@@ -767,4 +796,153 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return (if (inAppDelayTime == 0L) 1209600000L else inAppDelayTime) <
             (System.currentTimeMillis() - BasePreferencesManager.getLong("in_app_shown_time", 0L)) && isFlagEnabled
     }
+
+    override fun prepareCart() {
+        refreshCart()
+    }
+
+    override fun resetCartState() {
+        clearCartItems()
+    }
+
+    override fun showErrorDialog(activity: Activity, title: String, message: String) {
+        val dialog = ZCustomDialog.ZCustomDialogBuilder(activity)
+        dialog.titleText = title
+        dialog.messageText = message
+        dialog.setPositiveText(R.string.ok)
+        dialog.show().setCancelable(true)
+    }
+
+    override fun isLoginRequired(): Boolean = !CommonLib.isLoggedIn()
+
+    override fun startLoginFlow(context: Context?, bundle: Bundle?) {
+        ViewUtils2.getActivity(context)?.let {
+            CommonLib.openZomatoActivity(false, it, bundle?.getString("source"), bundle)
+        }
+    }
+
+    override fun isProUser(): Boolean = isUserRed()
+
+    override fun isGoldActive(): Boolean = isUserRed()
+
+    override fun openUrl(str: String?) {
+        AppLifecycleHandler.getCurrentContext()?.let { Utils.openDeeplink(it, str, null) }
+    }
+
+    override fun showGoldPlanDialog(fragmentActivity: FragmentActivity?) {
+        fragmentActivity?.supportFragmentManager?.beginTransaction()
+            ?.add(android.R.id.content, createProPlanPageFragment(null), "ProPlanPageV2Fragment")
+            ?.commitAllowingStateLoss()
+    }
+
+    override fun openOrderTrackingPage(i: Int) {
+        appContext.startActivity(
+            Intent(appContext, CrystalActivityV2::class.java)
+                .putExtra("order_id", i.toString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    override fun openWebPage(activity: Activity?, str: String?) {
+        activity?.let { it.startActivity(WebViewActivity.createIntent(it, str ?: return, null)) }
+    }
+
+    override fun createProPlanFragment(goldPlanPageActionData: GoldPlanPageActionData?): ProPlanPageV2Fragment =
+        createProPlanPageFragment(goldPlanPageActionData)
+
+    override fun openPaymentPage(activity: Activity?, str: String?) {
+        activity?.let { openDeepLink(it, str ?: "") }
+    }
+
+    override fun openReviewEditor(fragmentActivity: FragmentActivity?, i: Int, review: Review?) {
+        fragmentActivity?.let { openWriteReview(it, i, review) }
+    }
+
+    override fun openRestaurantPage(activity: Activity?, str: String?, i: Int) {
+        activity?.let { it.startActivity(buildIntent(i, it)) }
+    }
+
+    override fun openSearchPage(fragmentActivity: FragmentActivity?, str: String?) {
+        fragmentActivity?.let { openDeepLink(it, str ?: "") }
+    }
+
+    override fun isLocationPermissionGranted(): Boolean = LocationHelper.isLocationPermissionGranted()
+
+    override fun refreshLocation() {
+        LocationManager2.startLocationUpdates()
+    }
+
+    override fun showLocationRequiredDialog(activity: Activity?) {
+        activity?.let { openLocationSearch(it, LocationSearchActivityStarterConfig()) }
+    }
+
+    override fun openAddressBook(activity: Activity?) {
+        activity?.let { openLocationSearch(it, LocationSearchActivityStarterConfig()) }
+    }
+
+    override fun startActivityWithIntent(activity: Activity?, intent: Intent?) {
+        activity?.startActivity(intent)
+    }
+
+    override fun openSignupActivity(activity: Activity?, bundle: Bundle?) {
+        activity?.let { CommonLib.openZomatoActivity(false, it, bundle?.getString("source"), bundle) }
+    }
+
+    override fun isNetworkAvailable(context: Context?): Boolean =
+        context?.let { NetworkUtils.isNetworkAvailable(it) } ?: NetworkUtils.isNetworkAvailable()
+
+    override fun isUserVerified(): Boolean = CommonLib.isLoggedIn()
+
+    override fun openSavedAddresses(context: Context?, bundle: Bundle?) {
+        ViewUtils2.getActivity(context)?.let { openAddressBook(it) }
+    }
+
+    override fun onCartDismissed() {
+    }
+
+    override fun getSavedCartCount(savedCartIdentifier: SavedCartIdentifier): Int =
+        getSavedCartSize(savedCartIdentifier)
+
+    override fun setSavedCartQuantity(quantity: Int, savedCartIdentifier: SavedCartIdentifier) {
+        if (quantity == 0) removeSavedCart(savedCartIdentifier)
+    }
+
+    override fun onRefreshRequested() {
+        refreshCart()
+    }
+
+    override fun onCartCleared() {
+        clearCartItems()
+    }
+
+    override fun onCartSyncStarted() {
+    }
+
+    override fun onCartSaved(savedCartIdentifier: SavedCartIdentifier) {
+        resetAerobarSubtitles()
+    }
+
+    override fun onRawLocationChanged(currentLocation: Location, isWithinResultAccuracy: Boolean) {
+        if (isWithinResultAccuracy) fetchHomeDataForDeviceLocation(currentLocation, false)
+    }
+
+    override fun onLocationFetched(
+        locationData: ZomatoLocation,
+        callback: LocationUpdateListener?,
+        enterOrFetchString: String,
+        showAddressPage: Boolean
+    ) {
+        callback?.onLocationUpdated(locationData)
+    }
+
+    override fun onLocationUpdated(
+        locationData: ZomatoLocation,
+        callback: LocationUpdateListener?,
+        enterOrFetchString: String,
+        fireListener: Boolean
+    ) {
+        if (fireListener) callback?.onLocationUpdated(locationData)
+    }
+
+    override fun isFetchingLocation(): Boolean = false
 }

@@ -24,12 +24,12 @@ open class SavedCartAerobarHelper {
                 ?: ResourceUtils.getString(R.string.aerobar_saved_cart_v2_subtitle2)
 
             val iconData = IconData(
-                code = "e875",
+                _code = "e875",
                 size = 30,
                 color = ColorData(color = "red")
             )
 
-            TextData(text = subtitle, rightIcon = iconData)
+            TextData(text = subtitle, suffixIcon = iconData)
         } else {
             null
         }

@@ -651,7 +651,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                     ResourceUtils.getString(R.string.view_full_menu),
                     ColorData("red", "500"),
                     TextSizeData("medium", "100"),
-                    iconData = IconData("e875")
+                    prefixIcon = IconData("e875")
                 )
                 compoundBtnActionSubtitleData = TextData(
                     cartDataWithContent,
@@ -660,7 +660,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                 compoundBtnActionTitleData = TextData(
                     ResourceUtils.getString(R.string.view_cart),
                     ColorData("white", "500"),
-                    iconData = IconData("e875")
+                    prefixIcon = IconData("e875")
                 )
                 setShowLeftIconAction(false)
                 setShowRightIconAction(false)
@@ -705,7 +705,7 @@ public class ScreenObserver(val host: Any, val observerId: Int) : Observer<Any?>
                     ResourceUtils.getString(R.string.view_full_menu),
                     ColorData("red", "500"),
                     TextSizeData("bold", "300"),
-                    iconData = IconData("e875")
+                    prefixIcon = IconData("e875")
                 )
                 rightActionTackbackText = ResourceUtils.getString(R.string.view_full_menu)
                 setAeroBarClickListener(HomeAeroBarEmptyCallback())

@@ -17,7 +17,7 @@ class LegendsCalendarRepoImpl(
         val baseUrl = "${CommonsKitHelper.getApiHost()}v2/intercity/calendar"
     }
 
-    fun fetchPageContent(url: String?): Flow<LegendsCalendarResponse?> {
+    fun fetchPageContent(url: String): Flow<LegendsCalendarResponse?> {
         // A cold flow: each collection makes the call again and emits one value, which may be
         // null.
         return flow {

@@ -20,6 +20,6 @@ internal object ProcessPageResponseItems : (SnippetResponseData) -> List<Univers
             // The same instance is added, so the flag set above travels with it.
             snippetList.add(data)
         }
-        return snippetList
+        return snippetList as List<UniversalRvData?>
     }
 }

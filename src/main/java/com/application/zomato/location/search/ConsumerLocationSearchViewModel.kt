@@ -253,7 +253,7 @@ class ConsumerLocationSearchViewModel(
             // The result comes back through locationCallback, which clears the progress indicator
             // only when no location is found.
             progressVisible.value = true
-            LocationManager2.instance.notifyLocationReady(
+            LocationManager2.notifyLocationReady(
                 cachedLocation, locationCallback, sourceName, false
             )
         } else {
@@ -285,7 +285,7 @@ class ConsumerLocationSearchViewModel(
         // This mirrors the permission branch of onLocationChosen.
         if (repository2.isLocationPermissionGranted) {
             progressVisible.value = true
-            LocationManager2.instance.notifyLocationReady(
+            LocationManager2.notifyLocationReady(
                 zomatoLocation, locationCallback, sourceName, false
             )
         } else {

@@ -48,7 +48,7 @@ class ResMenuActivityItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // Neighbours are read by adapter position, so at either end of the list previousItem or
         // nextItem is null and neighbour-based rules do not apply.
-        val itemPosition = RecyclerView.M(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter as? UniversalAdapter
         val previousItem = ListUtils.getOrNull(itemPosition - 1, adapter?.items) as? UniversalRvData
         val nextItem = ListUtils.getOrNull(itemPosition + 1, adapter?.items) as? UniversalRvData

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -82,7 +82,7 @@ class ResMenuInteractionProvider(private val activity: ResMenuCartActivity) :
 
     override fun onSeekProcessed() {}
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {}
 
     override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
 

@@ -120,7 +120,7 @@ class ResMenuResultMapper(val sourceModel: ViewModel, val caseKey: Int) : Functi
                                     pullToRefreshLiveData.postValue(response.genericListingResponseData?.pullToRefreshModel)
                                     pollingLiveData.postValue(response.genericListingResponseData?.pollingData)
                                     blockerItemsLiveData.postValue(response.blockerItems)
-                                    rvLiveData.setValue(GenericListingCurator().curate(response, null))
+                                    rvLiveData.setValue(GenericListingCurator().curateUniversalData(response, null))
                                     AtomicLibGlobals.provider?.getTrackingProvider()?.trackResponse(response)
                                 }
                             }

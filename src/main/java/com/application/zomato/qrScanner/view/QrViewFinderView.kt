@@ -72,7 +72,7 @@ class QrViewFinderView(context: Context) : View(context) {
         borderPaint.strokeWidth = 4f
         borderPaint.isAntiAlias = true
         borderPaint.strokeJoin = Paint.Join.ROUND
-        borderPaint.pathEffect = CornerPathEffect(ResourceUtils.h(R.dimen.sushi_corner_radius))
+        borderPaint.pathEffect = CornerPathEffect(ResourceUtils.h(R.dimen.sushi_corner_radius).toFloat())
     }
 
     @Synchronized

@@ -77,7 +77,7 @@ class SubscriptionRepoImpl(
         postbackParams: String?,
         postBody: String?,
         shouldAppendDeeplinkParams: Boolean
-    ): Response<SubscriptionResponse?> {
+    ): Response<SubscriptionResponse> {
         // initModel queryParams
         val queryParamsMap = (initModel?.queryParams ?: HashMap()).toMutableMap().apply {
             // add version params

@@ -74,7 +74,7 @@ import com.zomato.ui.lib.utils.AnimationHelper
 import com.zomato.ui.lib.utils.CurrentStatusBar
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 
-class SubscriptionFragment : BaseFragment(), RefreshActionHandler.SubscriptionIntroListener, SnippetInteractionListener, TopLevelNavigable {
+open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.SubscriptionIntroListener, SnippetInteractionListener, TopLevelNavigable {
 
     var bottomButton: ZButton? = null
     var bottomButtonLayout: LinearLayout? = null

@@ -53,7 +53,7 @@ class SubscriptionSnippetHelper(
 
     override fun getBackgroundColor(position: Int): Int? {
         val item: UniversalRvData? = ListUtils2.getOrNull(position, adapter.items)
-        val isTabs = fragment.isTabPage
+        val isTabs = fragment.isTabPage()
         var bgColor = (item as? BackgroundColorHolder)?.bgColor
 
         // Outside tab pages, this snippet type draws no background unless one is forced

@@ -177,11 +177,11 @@ class DiningTabsFragment :
         searchBarContainer?.visibility = View.VISIBLE
 
 
-        searchBar?.applyContainerStyleDefaults(
-            fillColor     = context?.let { ViewUtils2.resolveColorWithTransparency(it, data?.searchBarData?.bgColor) },
+        searchBar?.setContainerStyle(
+            backgroundColor = context?.let { ViewUtils2.resolveColorWithTransparency(it, data?.searchBarData?.bgColor) },
             strokeColor   = context?.let { ViewUtils2.resolveColorWithTransparency(it, data?.searchBarData?.bgColor)},
             cornerRadius  = R.dimen.size32,
-            strokeWidth   = R.dimen.sushi_spacing_nano,
+            strokeWidth   = resources.getDimensionPixelSize(R.dimen.sushi_spacing_nano),
         )
 
         // Passing true bypasses the roundedHeaderApplied short-circuit. With no header items the
@@ -431,7 +431,7 @@ class DiningTabsFragment :
         // Non-empty placeholder items switch the bar to a rotating ViewFlipper. Otherwise only a
         // static hint is shown.
         if (!searchBarData?.placeHolderItems.isNullOrEmpty()) {
-            val viewFlipper = searchBar?.getViewFlipper()
+            val viewFlipper = searchBar?.viewFlipper
             searchBar?.getAutoCompleteTextView()?.visibility = View.VISIBLE
             // The first text shown is the last placeholder item (e.g. 3 items gives index 2). The
             // default search hint is used when that item has no text.
@@ -474,8 +474,8 @@ class DiningTabsFragment :
             searchBar?.getEditText()?.visibility = View.GONE
             searchBar?.getEditTextFrameLayout()?.visibility = View.VISIBLE
             // The flipper stays hidden and stopped until searchBarDataResourceFetched swaps it in.
-            searchBar?.getViewFlipper()?.visibility = View.GONE
-            searchBar?.getViewFlipper()?.let {
+            searchBar?.viewFlipper?.visibility = View.GONE
+            searchBar?.viewFlipper?.let {
                 ViewUtils2.setPaddingDimens(
                     it,
                     R.dimen.sushi_spacing_femto,
@@ -544,7 +544,7 @@ class DiningTabsFragment :
             searchBar?.setHintColor(ResourceUtils.getColor(R.color.sushi_grey_200))
             searchBar?.getEditText()?.visibility = View.VISIBLE
             searchBar?.getEditTextFrameLayout()?.visibility = View.VISIBLE
-            searchBar?.getViewFlipper()?.visibility = View.GONE
+            searchBar?.viewFlipper?.visibility = View.GONE
             // With no rotating placeholders, pending posts on handler3 are dropped.
             handler3.removeCallbacksAndMessages(null)
         }
@@ -604,7 +604,7 @@ class DiningTabsFragment :
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             delay(3400)
             withContext(Dispatchers.Main) {
-                val viewFlipper = searchBar?.getViewFlipper()
+                val viewFlipper = searchBar?.viewFlipper
                 // Repeated fetches do not restart the sequence once the flipper is already
                 // flipping.
                 if (viewFlipper != null && !viewFlipper.isFlipping) {

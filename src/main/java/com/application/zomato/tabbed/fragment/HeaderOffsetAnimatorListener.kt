@@ -10,7 +10,7 @@ class HeaderOffsetAnimatorListener constructor(private val fragment: TabsFragmen
         // offset computed from 0.
         val animatedValue = animation.animatedValue as? Int
         // Moves the header up by the animated amount
-        fragment.headerLayout?.let { ViewUtils2.updateMargins(it, top = animatedValue?.times(-1)) }
+        fragment.headerLayout?.let { ViewUtils2.updateMargins(it, topMargin = animatedValue?.times(-1)) }
         fragment.headerLayout?.requestLayout()
         // Example: offsetStart 10, offsetEnd 50, animated 20 gives 50 - 20 + 10 = 40.
         fragment.currentOffset = offsetEnd - (animatedValue ?: 0) + offsetStart

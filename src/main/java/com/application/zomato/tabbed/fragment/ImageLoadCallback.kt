@@ -15,7 +15,7 @@ class ImageLoadCallback constructor(private val onError: (Throwable?) -> Unit, p
 
     override fun onStart() {}
 
-    override fun onError(view: View?, e: Exception?, target: MutableList<Throwable>?) {
+    override fun onError(view: View?, e: Exception?, target: List<Throwable>?) {
         onError.invoke(e)
     }
 

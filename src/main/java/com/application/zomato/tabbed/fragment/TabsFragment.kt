@@ -69,7 +69,7 @@ open class TabsFragment : ConsumerLocationFragment() {
     interface TabsHostCallback {
         fun getTabCount(): Int
         fun canContinue(): Boolean
-        fun isAtTop(): Boolean
+        val isAtTop: Boolean
         fun refreshPageData()
     }
 

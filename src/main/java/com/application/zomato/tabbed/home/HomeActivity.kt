@@ -110,7 +110,7 @@ import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.android.zcommons.baseinterface.FragmentHostInterface
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallBackListener
-import com.zomato.android.zcommons.baseinterface.UserLoggedInListener
+import com.zomato.android.zcommons.baseinterface.UserLoginListener
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
@@ -242,7 +242,7 @@ class HomeActivity :
     FragmentHostInterface,
     ActivityCallbacks2,
     BaseActivityCallbacks,
-    DeferredDeeplinkBroadcastReceiver.Listener,
+    DeferredDeeplinkBroadcastReceiver.DeeplinkInteraction,
     UploadResultListener,
     ActionItemHandler,
     SharedPreferences.OnSharedPreferenceChangeListener,
@@ -259,7 +259,7 @@ class HomeActivity :
     AppUpdateListener,
     ListPositionProvider,
     ActivityCallbacks,
-    UserLoggedInListener,
+    UserLoginListener,
     RemoveSnippetItemActionHandler,
     UpdateSnippetActionHandler,
     AddBounceBackSnippetListener,
@@ -335,7 +335,7 @@ class HomeActivity :
     }
 
     override fun getMediatorLiveData(): MediatorLiveData<*> {
-        return getHomeViewModel().mediatorLiveData
+        return getHomeViewModel().sideDrawerData
     }
 
     val nitroOverlayData = NitroOverlayData()
@@ -521,6 +521,14 @@ class HomeActivity :
             config.dismissOnOutsideTouch = true
         }
         TooltipManager.showTooltip(this, tab.id, tabView, tooltip, TabsTooltipCallback(this), {}, this)
+    }
+
+    fun hideBottomContainer(value: Float) {
+        binding.bottomContainer.animate().translationY(value).start()
+    }
+
+    fun showBottomContainer(value: Float) {
+        binding.bottomContainer.animate().translationY(value).start()
     }
 
     fun updateBottomContainerTranslation(shouldHide: Boolean, value: Float) {
@@ -739,6 +747,50 @@ class HomeActivity :
         return fragment as? BaseFragmentInterface
     }
 
+    override fun getTabIndex(): Int = binding.viewPager.currentItem
+
+    override fun onTabSelected(tabIndex: Int) {
+        setSelectedTab(tabIndex)
+    }
+
+    override fun onPageTypeChanged(pageType: PageTypeEnum?) {
+        onCurrentSubTabSelected(pageType)
+    }
+
+    override fun getToolbarActions(): LiveData<TabbedPageData> = getTabbedPageLiveData()
+
+    override fun getSensorEnabled(): LiveData<Boolean> = getHomeViewModel().sensorEnabled
+
+    override fun onRefreshRequested() {
+        onRefreshRequested(false)
+    }
+
+    override fun onCancelled() {
+    }
+
+    override fun onLocationReady() {
+    }
+
+    override fun onUploadResult(
+        index: Int,
+        requestId: Int,
+        status: Int,
+        imageObject: Any?,
+        error: Int,
+        isCancelled: Boolean,
+        responseString: String?,
+        origPath: String?,
+        serverResponseData: Any?
+    ) {
+    }
+
+    override fun onUploadProgress(requestId: Int, uploadedPercentage: Int, imageObject: Any?) {
+    }
+
+    override fun onDeeplinkReceived() {
+        launchPendingDeeplink()
+    }
+
     /**
      * This binds the full-screen PIP player. It does nothing when the binding or data is null, or
      * while floatingLocked is set.
@@ -870,7 +922,7 @@ class HomeActivity :
      * True as soon as any attached fragment that is a ListPositionProvider reports being at the
      * top; false if none do or none implement it.
      */
-    override fun isAtTop(): Boolean {
+    override val isAtTop: Boolean get() {
         supportFragmentManager.fragments.forEach { fragment ->
             (fragment as? ListPositionProvider)?.let {
                 if (it.isAtTop) return true
@@ -972,7 +1024,7 @@ class HomeActivity :
      */
     override fun onProfileUpdated(updateData: UpdateProfileActionData?) {
         updateData?.image?.let { profileUpdatedImage ->
-            homeViewModel.initModel.viewModel.value?.data?.searchSnippetHeaderData?.image = profileUpdatedImage
+            homeViewModel.repo.homeLiveData.value?.data?.searchSnippetHeaderData?.image = profileUpdatedImage
         }
     }
 
@@ -1310,8 +1362,8 @@ class HomeActivity :
     private fun animatePipOffset(newOffset: Float) {
         val itemView = binding.floatingPipContainer.root
         pipAnimator =
-            createTranslationAnimator(itemView, -(homeViewModel.pipOffset + newOffset), -homeViewModel.pipOffset)
-        pipAnimator = createTranslationAnimator(
+            getTranslationAnimator(itemView, -(homeViewModel.pipOffset + newOffset), -homeViewModel.pipOffset)
+        pipAnimator = getTranslationAnimator(
             binding.floatingPipContainer.root,
             -(homeViewModel.pipOffset + newOffset),
             -homeViewModel.pipOffset,
@@ -1412,8 +1464,8 @@ class HomeActivity :
      * content scrolls.
      */
     fun animateFloatingViews(offset: Float) {
-        pipAnimator = createTranslationAnimator(binding.floatingPipContainer.root, null, -(homeViewModel.floatingViewOffset + offset))
-        floatingViewAnimator = createTranslationAnimator(binding.floatingViewContainer, null, -(homeViewModel.floatingViewOffset + offset))
+        pipAnimator = getTranslationAnimator(binding.floatingPipContainer.root, null, -(homeViewModel.floatingViewOffset + offset))
+        floatingViewAnimator = getTranslationAnimator(binding.floatingViewContainer, null, -(homeViewModel.floatingViewOffset + offset))
         pipAnimator?.start()
         floatingViewAnimator?.start()
     }
@@ -1576,7 +1628,7 @@ class HomeActivity :
 
     fun handleBlockerAndLocationPrompt() {
         var blockerPrompt = false
-        homeViewModel.homeRepository.homeDataLiveData.value?.data?.let { data ->
+        homeViewModel.repo.homeLiveData.value?.data?.let { data ->
             (data as? HomeData)?.let { homeData ->
                 homeData.blockerItems?.takeIf { !LocationManager2.shouldSkipBlockers }
                     ?.let { blockerItems ->
@@ -1588,7 +1640,7 @@ class HomeActivity :
                                 // passes.
                                 if (PreferencesManager.shouldShowBlocker(item.blockerConfig)) {
                                     if (item.blockerConfig?.type == "click_action")
-                                        blockerActionEvent.value = item.blockerData as? ActionItemData
+                                        actionEvent.value = item.blockerData as? ActionItemData
                                     UIKitTrackingDispatcher.trackBlockerEvent(item, "impression", null, null, null)
                                     PreferencesManager.markBlockerShown(item.blockerConfig)
                                 }
@@ -1603,7 +1655,7 @@ class HomeActivity :
         if (!blockerPrompt && !isBottomBarHidden) {
             var locationPrompt = false
             homeViewModel.apply {
-                homeRepository.homeDataLiveData.value?.data?.let { data ->
+                repo.homeLiveData.value?.data?.let { data ->
                     (data as? HomeData)
                 }?.location?.locationPrompt.let {
                     if (it != null) {
@@ -1649,7 +1701,7 @@ class HomeActivity :
             if (!locationPrompt) {
                 if (!isBottomNavEnabled)
                     isBottomNavEnabled = true
-                homeViewModel.onPromptsHandled()
+                homeViewModel.onLocationPromptShown()
             } else {
                 isBottomBarHidden = true
             }
@@ -1677,7 +1729,7 @@ class HomeActivity :
                 TraceManager.startTrace2("LOCATION_DETECTION_MANUAL")
                 JumboPerfTrace.markStart("LOCATION_DETECTION_MANUAL")
             }
-            homeViewModel.onLocationSelected(LocationHelper.getCurrentLocation())
+            homeViewModel.fetchLocationFromZomatoLocation(LocationHelper.getCurrentLocation())
         } else
             supportFragmentManager.beginTransaction()
                 .apply { add(R.id.full_container, HomeLocationFragment.newInstance(), "home_location_fragment"); commitAllowingStateLoss() }
@@ -1708,7 +1760,7 @@ class HomeActivity :
     override fun canContinue(): Boolean = isResumedFlag == true || lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     fun requestLocationUpdates(){
-        homeViewModel.onLocationRequested()
+        homeViewModel.startLocationFetch()
         LocationHelper.getLocationFetcher().fetchLocation(this, false)
     }
 
@@ -1860,7 +1912,7 @@ class HomeActivity :
             LocationHelper.getCityId(),
             model.viewModelScope
         )
-        getHomeViewModel().onLocationUpdated(LocationHelper.getCurrentLocation())
+        getHomeViewModel().fetchLocationFromZomatoLocation(LocationHelper.getCurrentLocation())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1899,11 +1951,11 @@ class HomeActivity :
                                         refreshLocation(false)
 
                                     } else {
-                                        getHomeViewModel().onLocationRequestFailed()
+                                        getHomeViewModel().stopLocationFetch()
                                         LocationManager2.resetLocationState()
                                     }
                                 } else {
-                                    getHomeViewModel().onLocationRequestCancelled()
+                                    getHomeViewModel().stopLocationFetch()
                                 }
                             }
                         }
@@ -1949,7 +2001,7 @@ class HomeActivity :
             }
             TraceManager.startTrace2("LOCATION_DETECTION_WITH_DATA")
             JumboPerfTrace.startTrace("LOCATION_DETECTION_WITH_DATA")
-            getHomeViewModel().fetchCurrentLocation(shouldResetAddress, false, false)
+            getHomeViewModel().fetchLocation(shouldResetAddress, false, false)
         } else {
             refreshLocation(autoDetect)
         }
@@ -2116,8 +2168,8 @@ class HomeActivity :
             this,
             HomeActivityLocationObserver(this, 2)
         )
-        getHomeViewModel().locationStateEvent.observe(this, HomeLocationObserver(this, 2))
-        getHomeViewModel().homeEvent.observe(this, HomeEventObserver(this, 3))
+        getHomeViewModel().locationTitleEvent.observe(this, HomeLocationObserver(this, 2))
+        getHomeViewModel().homeData.observe(this, HomeEventObserver(this, 3))
         getHomeViewModel().homeDataEvent.observe(
             this,
             HomeActivityDataObserver(this, 2)
@@ -2161,16 +2213,16 @@ class HomeActivity :
             this,
             HomeActivityLocationObserver(this, 1)
         )
-        getHomeViewModel().activityStateEvent.observe(this, HomeActivityObserver(this, 1))
-        getHomeViewModel().pipEvent.observe(this, HomePipObserver(this, 1))
+        getHomeViewModel().favoriteEvent.observe(this, HomeActivityObserver(this, 1))
+        getHomeViewModel().refreshEvent.observe(this, HomePipObserver(this, 1))
         getHomeViewModel().stateEvent.observe(this, HomeStateObserver(this, 1))
-        getHomeViewModel().locationPermissionEvent.observe(this, HomeLocationObserver(this, 1))
-        getHomeViewModel().tabEvent.observe(this, HomeEventObserver(this, 2))
-        getHomeViewModel().dataRefreshEvent.observe(
+        getHomeViewModel().fallbackLocationEvent.observe(this, HomeLocationObserver(this, 1))
+        getHomeViewModel().locationUpdateEvent.observe(this, HomeEventObserver(this, 2))
+        getHomeViewModel().webViewEvent.observe(
             this,
             HomeActivityDataObserver(this, 1)
         )
-        getHomeViewModel().uiEvent.observe(
+        getHomeViewModel().highlightedTabData.observe(
             this,
             HomeActivityEventObserver(this, 2)
         )
@@ -2218,14 +2270,14 @@ class HomeActivity :
                 Jumbo.trackWithSource(TrackingEvent.createEvent("loginAdid", string), "")
             }
         }
-        ZLocationDB.initialize(this.applicationContext)
+        ZLocationDB.getInstance(this.applicationContext)
         // When the launch intent is not handled, the default path runs with both flags true.
         if (!handleIntent(intent)) {
             startLocationDetection(true, true)
         }
         val mainPresenter = ActivityConfigHolder(this)
         mainPresenter.o2AppConfig.fetchAppConfig(AppConfigCallback(mainPresenter))
-        UserManager.syncUserData(true)
+        UserManager.fetchUser(true)
         AppLogger.logUiEvent(UI_EVENT_TYPE.ON_CREATE_END, UI_TYPE.APPLICATION, "HOME")
         // Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the drawer cannot be opened by
         // swiping.
@@ -2339,7 +2391,7 @@ class HomeActivity :
                 .getInt("get_app_launch_count", 0) + 1,
             "get_app_launch_count"
         )
-        getHomeViewModel().notificationPermissionModel.observe(
+        getHomeViewModel().notificationPermissionData.observe(
             this
         ) { model: NotificationPermissionModel? ->
             if (model != null) {
@@ -2520,7 +2572,7 @@ class HomeActivity :
         BasePreferencesManager.putBoolean("is_tab_default_selected", true)
 
         // Stop instant cart polling
-        InstantCartManagerImpl.handler.post { InstantCartManagerImpl.stopPolling() }
+        InstantCartManagerImpl.savedCartHandler.post { InstantCartManagerImpl.stopPolling() }
     }
 
     @Deprecated("Deprecated in Java")
@@ -2561,7 +2613,7 @@ class HomeActivity :
                         null
                     )
                 } else {
-                    getHomeViewModel().onLocationDenied()
+                    getHomeViewModel().fetchLocation(false, true, false)
                 }
             }
 
@@ -2636,7 +2688,7 @@ class HomeActivity :
                         }.build()
                         Jumbo.trackEvent(event)
 
-                        getHomeViewModel().fetchHomeData(false, true, true)
+                        getHomeViewModel().fetchLocation(false, false, true)
                     }
                 }
 
@@ -2757,7 +2809,7 @@ class HomeActivity :
      * state cache. A null cache or a missing key counts as not marked.
      */
     override fun isSameTab(key: String?, value: String?): Boolean = !TextUtils.isEmpty(value) &&
-        HomeStateCache.stateMap?.get(key) != true
+        HomeStateCache.entries?.get(key) != true
 
     override fun refreshCurrentPage() {
     }
@@ -2913,7 +2965,7 @@ class HomeActivity :
                             extras.getInt("entity_id")
                         zomatoLocation.entityType =
                             extras.getString("entity_type")
-                        getHomeViewModel().onLocationSelected(zomatoLocation)
+                        getHomeViewModel().fetchLocationFromZomatoLocation(zomatoLocation)
                         return true
                     }
                 } else if (extras.getBoolean("purchase_success", false)) {
@@ -2960,7 +3012,7 @@ class HomeActivity :
                             nuReferralHelper.referralService.postReferral(builder.build(), nuReferralCallback)
                         }
                     }
-                    getHomeViewModel()?.popUpData?.observe(
+                    getHomeViewModel()?.nuCollectorEvent?.observe(
                         this,
                         EventObserver {
                         },

@@ -1,5 +1,6 @@
 package com.application.zomato.tabbed.home
 
+import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.commons.ZLatLng
 import java.util.HashMap
@@ -34,5 +35,15 @@ class HomeDataRequester(
             currentTabId, altitude, speed, responseCallbackForLatLng, locationSource, locTimestamp,
             lastLatLng, extraParams
         )
+    }
+
+    fun requestHomeByLocation(
+        location: ZomatoLocation,
+        callback: HomeResponseCallback,
+        source: String,
+        lastLatLng: ZLatLng?,
+        queryParams: HashMap<String, String>?,
+    ) {
+        dataFetcher.requestHomeByLocation(location, callback, source, false, lastLatLng, queryParams)
     }
 }

@@ -35,7 +35,7 @@ interface HomeDataService {
     /**
      * Callback-based lookup by coordinates; nullable parameters may be omitted.
      */
-    fun fetchHomeDataByCoordinates(
+    fun requestHomeByCoordinates(
         latitude: Double,
         longitude: Double,
         latLng: ZLatLng,
@@ -54,7 +54,7 @@ interface HomeDataService {
     /**
      * Defaults let callers pass only location, callback and source.
      */
-    fun fetchHomeDataByLocation(
+    fun requestHomeByLocation(
         location: ZomatoLocation,
         callback: HomeResponseCallback,
         source: String,

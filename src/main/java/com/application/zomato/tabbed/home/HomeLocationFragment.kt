@@ -366,6 +366,8 @@ class HomeLocationFragment : LazyStubFragment(), LocationFetchCommunicator {
     }
 
     companion object Companion {
+        fun newInstance(): HomeLocationFragment = HomeLocationFragment()
+
         /**
          * Does nothing if the fragment is no longer attached to an activity.
          */

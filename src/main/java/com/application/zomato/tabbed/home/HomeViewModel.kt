@@ -30,7 +30,7 @@ import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.TrackerHelper
 import com.library.zomato.ordering.utils.ZTracker
 import com.zomato.android.locationkit.data.ZomatoLocation
-import com.zomato.android.locationkit.fetcher.communicators.LocationResultListener
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
 import com.zomato.android.locationkit.utils.LocationHelper
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationSessionHandler
@@ -44,6 +44,10 @@ import com.zomato.android.zcommons.tabbed.data.TabFloatingViewData
 import com.zomato.android.zcommons.tabbed.data.TabThemeData
 import com.zomato.android.zcommons.uploadManager.UploadResultListener
 import com.zomato.appupdate.InAppUpdateHelperImpl
+import com.application.zomato.tabbed.data.TabbedPageData
+import com.zomato.android.zcommons.aerobar.AeroBarData
+import com.zomato.commons.ZLatLng
+import com.zomato.commons.events.EventMessage
 import com.zomato.commons.common.Event
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -64,7 +68,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     val repo: HomeRepo,
 ) : ViewModel(),
-    LocationResultListener,
+    LocationFetchListener,
     BottomNavigationBar.OnTabSelectedListener,
     ConsumerLocationFragment.ActionListener,
     UploadResultListener {
@@ -114,14 +118,14 @@ class HomeViewModel(
         notificationPermission
 
     // <editor-fold desc="LiveData">
-    val bottomBarData = repo.data.map { resource ->
+    val bottomBarData = repo.homeLiveData.map { resource ->
         resource?.data?.bottomBarData
     }
 
     /**
      * Null unless showPriorityTab is explicitly true.
      */
-    val priorityTabData = repo.data.map { resource ->
+    val priorityTabData = repo.homeLiveData.map { resource ->
         if (resource?.data?.showPriorityTab == true) {
             resource.data?.priorityTab
         } else {
@@ -133,7 +137,7 @@ class HomeViewModel(
      * Keeps the status and message even when the data is null, so observers can tell loading and
      * error apart from an empty list.
      */
-    val tabsData: LiveData<Resource<List<Tab>>> = repo.data.map { resource ->
+    val tabsData: LiveData<Resource<List<Tab>>> = repo.homeLiveData.map { resource ->
         Resource(resource.status, resource.data?.tabs, resource.message)
     }
 
@@ -196,15 +200,15 @@ class HomeViewModel(
                     if (tab.tabEnum == TabEnum.TAB_TYPE_ZOMATO_MONEY) {
                         highlightData[index] = TabHighlightData(
                             showHighlight = true,
-                            highlightData = TabHighlightNetworkData(
-                                type = "tag",
-                                tagData = TagData(
-                                    text = TextData(
+                            highlightNetworkData = TabHighlightNetworkData(
+                                highlightType = "tag",
+                                tag = TagData(
+                                    tagText = TextData(
                                         text = tagData.titleText,
                                         color = tagData.titleColorData,
-                                        fontSize = tagData.titleFontData,
+                                        font = tagData.titleFontData,
                                     ),
-                                    bgColor = tagData.titleBgColorData,
+                                    tagColorData = tagData.titleBgColorData,
                                 ),
                             ),
                         )
@@ -239,15 +243,15 @@ class HomeViewModel(
 
     val sideDrawerData: MediatorLiveData<DynamicDrawerData> = MediatorLiveData<DynamicDrawerData>()
 
-    val drawerData = repo.sideDrawerData.map { resource ->
+    val drawerData = repo.sideMenuLiveData.map { resource ->
         resource.data
     }
 
-    val nuCollectorEvent = repo.nuCollectorData.map { resource ->
+    val nuCollectorEvent = repo.instructionLiveData.map { resource ->
         Event(resource.data)
     }
 
-    val isUserRedEnabled = repo.data.map { resource ->
+    val isUserRedEnabled = repo.homeLiveData.map { resource ->
         resource?.data?.isUserRedEnabled
     }
 
@@ -270,19 +274,19 @@ class HomeViewModel(
         return tabsData.value?.data?.firstOrNull { it.tabEnum.id == tabId }
     }
 
-    val showPriorityTab = repo.data.map { resource ->
+    val showPriorityTab = repo.homeLiveData.map { resource ->
         resource?.data?.showPriorityTab
     }
 
-    val tabTitleFontData = repo.data.map { resource ->
+    val tabTitleFontData = repo.homeLiveData.map { resource ->
         resource?.data?.tabTitleFont
     }
 
-    val tabFloatingViewLiveData = repo.data.map {
+    val tabFloatingViewLiveData = repo.homeLiveData.map {
         it?.data?.tabFloatingViewData
     }
 
-    val searchSnippetHeaderData = repo.data.map {
+    val searchSnippetHeaderData = repo.homeLiveData.map {
         it?.data?.searchSnippetHeaderData
     }
 
@@ -301,6 +305,64 @@ class HomeViewModel(
 
     val tabFloatingViewData: TabFloatingViewData?
         get() = floatingViewData
+
+    val tabbedPageLiveData: LiveData<TabbedPageData> = MediatorLiveData<TabbedPageData>().apply {
+        addSource(repo.sideMenuLiveData) { resource -> resource?.data?.let { value = it } }
+    }
+
+    val homeDataEvent = repo.homeLiveData.map { it?.data }
+
+    val tabsFontSizeData = repo.homeLiveData.map {
+        TabsFontSizeData(it?.data?.selectedTitleFont, it?.data?.unselectedTitleFont)
+    }
+
+    /**
+     * On when the response carries a tab title font.
+     */
+    val fontScalingEnabled = tabTitleFontData.map { it != null }
+
+    val aeroBarData: MutableLiveData<AeroBarData?>
+        get() = instantCartManager.aeroBarLiveData
+
+    val locationChangeEvent = SingleLiveEvent<Boolean?>()
+    val pageDataEvent = SingleLiveEvent<EventMessage>()
+
+    /**
+     * Carries the index of a tab to select (see selectTab).
+     */
+    val activityEvent = SingleLiveEvent<Int>()
+    val pipStateEvent = SingleLiveEvent<Void>()
+    val floatingVisibility = MutableLiveData<Boolean>()
+    val visibilityLiveData = MutableLiveData<Boolean>()
+    val sensorEnabled = MutableLiveData<Boolean>(false)
+
+    var bottomContainerHideThreshold = 0f
+    var pipOffset = 0f
+    var floatingViewOffset = 0f
+    var previousTimestamp = 0L
+    var currentTimestamp = 0L
+    var zomatoMoneySubTabPageType: PageTypeEnum? = null
+    var hasLocationPrompt = false
+
+    val isLocationFlowActive: Boolean
+        get() = isWaitingForLocation || isLocationPending
+
+    fun updateZomatoMoneyTabSubTab(pageType: PageTypeEnum?) {
+        zomatoMoneySubTabPageType = pageType
+    }
+
+    fun updateQueryParams(params: HashMap<String, String>) {
+        repo.queryParams = params
+    }
+
+    fun setLastLatLng(latLng: ZLatLng) {
+        repo.lastLatLng = latLng
+    }
+
+    fun selectTab(index: Int, tabId: String) {
+        selectedTabId = tabId
+        activityEvent.value = index
+    }
 
     // </editor-fold>
 
@@ -400,7 +462,7 @@ class HomeViewModel(
                 // already shown.
                 val tabList = tabsData.value?.data
                 if ((tabList?.size ?: 0) > 0) {
-                    homeData.value = Resource.success(null)
+                    homeData.value = Resource(Resource.Status.SUCCESS, null, null)
                 }
             }
         }
@@ -411,7 +473,7 @@ class HomeViewModel(
 
     override fun onError(focusField: String?) {
         LocationSnappingTracker.fetchedConfig = LocationSnappingTracker.SnappedLocConfig(
-            timeIntervalInMillis = System.currentTimeMillis() - locationRequestStartTime,
+            timeTaken = System.currentTimeMillis() - locationRequestStartTime,
         )
         locationRequestStartTime = 0
         ZomatoGPSLocationValidator.reportPerfTrace("LOCATION_DETECTION_WITH_DATA", false)
@@ -442,7 +504,7 @@ class HomeViewModel(
             if (!hasCachedData) {
                 refreshEvent.value = null
             } else {
-                homeData.value = Resource.success(null)
+                homeData.value = Resource(Resource.Status.SUCCESS, null, null)
                 locationTitleEvent.setValue(LocationManager2.getErrorMessage(true))
             }
         }
@@ -453,10 +515,10 @@ class HomeViewModel(
      * the configured threshold, and at least 15 days (15 × 86,400,000 ms = 1,296,000,000 ms) have
      * passed since the last ask. An unset timestamp reads as 0, so the age check passes.
      */
-    override fun onPromptAction() {
+    override fun onLocationPromptShown() {
         if (NotificationPermissionUtils.isPermissionDenied()) {
             val askCount = ZomatoApp.instance.appConfig.pushPermissionLaunchThreshold
-            if (repo.appLaunchCount >= askCount &&
+            if (BasePreferencesManager.getInt("get_app_launch_count", 0) >= askCount &&
                 (
                     System.currentTimeMillis() -
                         BasePreferencesManager.getLong("push_permission_asked_ts", 0L) >=
@@ -615,9 +677,9 @@ class HomeViewModel(
         // Replaced by the shared update state before the drawer source below reads it.
         inAppUpdateState = InAppUpdateHelperImpl.manualUpdateSuccess
         // Starts in a non-loading state until a location fetch begins.
-        homeData.value = Resource.success(null)
+        homeData.value = Resource(Resource.Status.SUCCESS, null, null)
 
-        sideDrawerData.addSource(repo.sideDrawerData) { resourceSideMenuData ->
+        sideDrawerData.addSource(repo.sideMenuLiveData) { resourceSideMenuData ->
             resourceSideMenuData?.data?.let { btPageModel ->
                 viewModelScope.launch {
                     sideDrawerData.value =
@@ -649,7 +711,7 @@ class HomeViewModel(
         if (!hasCachedData) {
             refreshEvent.value = null
         } else {
-            homeData.value = Resource.success(null)
+            homeData.value = Resource(Resource.Status.SUCCESS, null, null)
         }
     }
 
@@ -701,7 +763,7 @@ class HomeViewModel(
         val source =
             (
                 if (repo
-                        .appLaunchCheck
+                        .isAppLaunch
                 ) {
                     LocationSearchSource.APP_LAUNCH
                 } else {
@@ -723,7 +785,7 @@ class HomeViewModel(
         }
         // Cleared, and the manual trace stopped, even when the location is null and no request was
         // sent.
-        repo.appLaunchCheck = false
+        repo.isAppLaunch = false
         TraceManager.stopTraceWithAttributes("LOCATION_DETECTION_MANUAL", null)
         JumboPerfTrace.logPerfTrace(
             "LOCATION_DETECTION_MANUAL",
@@ -746,7 +808,7 @@ class HomeViewModel(
         // Only these two request types rebuild the drawer, using the last loaded drawer data and
         // the current update state.
         if (requestType == 1520 || requestType == 1523) {
-            repo.sideDrawerData.value?.data?.let { data ->
+            repo.sideMenuLiveData.value?.data?.let { data ->
                 viewModelScope.launch {
                     sideDrawerData.value =
                         DynamicDrawerData.create(
@@ -788,7 +850,7 @@ class HomeViewModel(
         ) {
             viewModel.tabsData.value?.data?.forEach { tab ->
                 if (tab.tabEnum == TabEnum.TAB_TYPE_ZOMATO_MONEY) {
-                    viewModel.repo.fetchTabTagData(viewModel.viewModelScope, tab.id, lastTabId)
+                    viewModel.viewModelScope.launch { viewModel.repo.fetchTabTagData(tab.id.id, lastTabId.orEmpty()) }
                 }
             }
         }

@@ -2,6 +2,8 @@ package com.application.zomato.tabbed.home
 
 import android.os.Handler
 import android.os.HandlerThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.R
 import com.application.zomato.legendsCalendar.view.LegendsCalendarObserver
@@ -41,6 +43,13 @@ object InstantCartManagerImpl {
      */
     val instantCart: HashMap<String, ArrayList<OrderItem>> = HashMap()
     val aeroBarLiveData = MutableLiveData<AeroBarData?>(null)
+
+    /**
+     * The bar data without the clears (nulls) of aeroBarLiveData.
+     */
+    val instantCartLiveData: LiveData<AeroBarData> = MediatorLiveData<AeroBarData>().apply {
+        addSource(aeroBarLiveData) { data -> data?.let { value = it } }
+    }
     var maxCartQuantity: Int? = null
     var maxOutCartMessage: String? = null
     var storedResId: Int? = null
@@ -72,7 +81,7 @@ object InstantCartManagerImpl {
         instantCart.clear()
         val aeroBarData = aeroBarLiveData.value
         aeroBarData?.let {
-            AeroBarManager.getInstance().removeAeroBar(it)
+            AeroBarManager.instance.removeAeroBar(it)
         }
         aeroBarLiveData.postValue(null)
     }
@@ -250,5 +259,58 @@ object InstantCartManagerImpl {
                 categoryIds = instantCart.keys.toList()
             )
         }
+    }
+
+    var isInvalidated = false
+
+    val instantCartItems: HashMap<String, ArrayList<OrderItem>>
+        get() = instantCart
+
+    val cartCount: Int
+        get() = instantCart.values.sumOf { list -> list.sumOf { it.quantity } }
+
+    val restaurantId: String?
+        get() = storedResId?.toString()
+
+    fun getAerobarCartInfo() = showSavedCartAeroBar()
+
+    /**
+     * A pending refresh is dropped for the new one, so a burst of changes refreshes the bar once.
+     */
+    fun refreshAerobarCartDebounce() {
+        savedCartHandler.removeCallbacksAndMessages(null)
+        savedCartHandler.post { showSavedCartAeroBar() }
+    }
+
+    /**
+     * Keyed by item id as the saved instant cart is loaded; a quantity of 0 removes the item.
+     */
+    fun addOrRemoveCartItem(orderItem: OrderItem) {
+        if (orderItem.quantity > 0) {
+            storeCartMetadata(orderItem)
+            instantCart[orderItem.item_id] = arrayListOf(orderItem)
+        } else {
+            instantCart.remove(orderItem.item_id)
+        }
+        isCartChanged = true
+        showSavedCartAeroBar()
+    }
+
+    /**
+     * Loads the saved instant cart into memory on the cart thread.
+     */
+    fun initialize() {
+        savedCartHandler.post(DeferredTaskRunnable(0))
+    }
+
+    fun clearData() {
+        instantCart.clear()
+    }
+
+    /**
+     * Drops the cart work still waiting on the cart thread (a pending bar refresh).
+     */
+    fun stopPolling() {
+        savedCartHandler.removeCallbacksAndMessages(null)
     }
 }

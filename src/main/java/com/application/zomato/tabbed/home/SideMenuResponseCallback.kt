@@ -8,7 +8,7 @@ abstract class SideMenuResponseCallback : ResourceCallback<TabbedPageData> {
     /**
      * Subclasses only get failures through onError, without the throwable.
      */
-    final override fun onFailure(e: Throwable) {
+    final override fun onFailure(e: Throwable?) {
         onError()
     }
 

@@ -10,6 +10,6 @@ class DismissListener(
      * none is set.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        fragment.listener?.onPromptAction()
+        fragment.listener?.onLocationPromptShown()
     }
 }

@@ -11,7 +11,7 @@ class ShowcasePageChangeListener(private val rvDataList: List<UniversalRvData>) 
      * Tracks an impression for each page that becomes selected, when a tracking provider exists.
      * Data that is not ClickTrackable, or lies out of range, is passed on as null.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         AtomicLibGlobals.provider?.trackingProvider?.run {
             val data = ListUtils2.safeGet(position, rvDataList) as? ClickTrackable
             trackImpression(data)

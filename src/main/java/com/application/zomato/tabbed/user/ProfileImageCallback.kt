@@ -13,9 +13,9 @@ import com.zomato.zimageloader.ZImageLoader
 class ProfileImageCallback(private val fragment: HomeUserFragment): ZImageLoader.ImageLoadCallback {
     override fun onStart() {}
 
-    override fun onResourceReady(view: ImageView, bitmap: Bitmap) {
+    override fun onResourceReady(view: ImageView?, bitmap: Bitmap?) {
         fragment.binding?.imageHeader?.setImageBitmap(bitmap)
     }
 
-    override fun onError(view: View, exception: Exception, exceptions: List<Throwable>) {}
+    override fun onError(view: View?, exception: Exception?, exceptions: List<Throwable>?) {}
 }

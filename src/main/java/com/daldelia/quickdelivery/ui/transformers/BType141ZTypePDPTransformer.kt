@@ -180,9 +180,9 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                             // The share icon is shown only on the Calvizo host app, and only when
                             // a share action exists. Otherwise trailingImageData stays null.
                             IconData(
-                                iconCode = ResourceUtils.getString(R.string.share),
+                                _code = ResourceUtils.getString(R.string.share),
                                 iconSize = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra).toInt(),
-                                iconColorData = ColorData("black", "900"),
+                                color = ColorData("black", "900"),
                                 clickAction = shareClickAction,
                             )
                         } else {
@@ -398,7 +398,7 @@ class BType141ZTypePDPTransformer : WidgetTransformer<BType141Data> {
                             text = AtomicLibGlobals.getString(R.string.read_more),
                             color = ColorData("theme", "500"),
                             font = TextSizeData("medium", "300"),
-                            suffixIcon = IconData(iconCode = "e821"),
+                            suffixIcon = IconData(_code = "e821"),
                         ),
                     clickAction =
                         ActionItemData(

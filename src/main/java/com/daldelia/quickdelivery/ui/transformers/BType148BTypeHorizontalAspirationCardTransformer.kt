@@ -72,7 +72,7 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
             )
 
             val offerData = TagData(
-                text = TextData(selectedProduct.offer)
+                tagText = TextData(selectedProduct.offer)
             )
 
             // The discount tag is shown only when offer is non-empty.
@@ -106,7 +106,7 @@ class BType148BTypeHorizontalAspirationCardTransformer : ProductCardHelper {
 
             // An ETA tag is always created; with no etaTag its text and icon are null.
             val etaTag = TagData(
-                text = etaTagText,
+                tagText = etaTagText,
                 iconFromUrl = etaIcon
             )
             // Products without an id get variantId 0.

@@ -69,8 +69,8 @@ class BType150ZType33Transformer : WidgetTransformer {
                     color = ColorData("black", "900")
                 ),
                 iconData = IconData(
-                    code = "e921",
-                    iconColor = ColorData("black", "900"),
+                    _code = "e921",
+                    color = ColorData("black", "900"),
                     iconSize = "16"
                 ),
                 actionData = ActionItemData(actionType = "oos_modify_cart", actionData = actionData),
@@ -143,8 +143,8 @@ class BType150ZType33Transformer : WidgetTransformer {
                             font = TextSizeData("medium", "300")
                         ),
                         iconData = IconData(
-                            code = ResourceUtils.getString(R.string.qd_icon_font_down),
-                            iconColor = ColorData("accent", "700")
+                            _code = ResourceUtils.getString(R.string.qd_icon_font_down),
+                            color = ColorData("accent", "700")
                         ),
                         actionData = ActionItemData(actionData = CalvizoDeeplinkActionData(data)),
                         iconColor = ColorData("accent", "700"),

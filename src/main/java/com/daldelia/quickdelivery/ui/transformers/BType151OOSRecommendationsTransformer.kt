@@ -136,7 +136,7 @@ class BType151OOSRecommendationsTransformer : WidgetTransformer {
                         ),
                         discount = it.offer?.let { offer ->
                             TagData(
-                                textData = TextData(it.offer)
+                                tagText = TextData(it.offer)
                             ).takeIf {
                                 // A present but empty offer string yields no discount tag, so an
                                 // empty badge is never drawn.

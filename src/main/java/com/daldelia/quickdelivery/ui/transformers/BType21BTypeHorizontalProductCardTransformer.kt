@@ -75,7 +75,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                         state = StepperState.EnabledState
                     ),
                     bottomTag = TagData(
-                        textData = TextData(text = product.etaTag?.text),
+                        tagText = TextData(text = product.etaTag?.text),
                         iconData = product.etaTag?.iconImageURI?.let {
                             ImageData(it)
                         }
@@ -122,7 +122,7 @@ class BType21BTypeHorizontalProductCardTransformer : ProductCardHelper {
                         state = StepperState.EnabledState
                     ),
                     bottomTag = TagData(
-                        textData = TextData(text = product.etaTag?.text),
+                        tagText = TextData(text = product.etaTag?.text),
                         iconData = product.etaTag?.iconImageURI?.let {
                             ImageData(it)
                         }

@@ -57,27 +57,27 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
             titleData = TextData(
                 text = item.name,
                 color = ColorData("black", "900"),
-                size = TextSizeData("regular", "200")
+                font = TextSizeData("regular", "200")
             ),
             subtitleData = TextData(
                 text = item.unit,
                 color = ColorData("grey", "600"),
-                size = TextSizeData("regular", "200")
+                font = TextSizeData("regular", "200")
             ),
             bottomLeftTextData = TextData(
                 text = ResourceUtils.getString(R.string.qd_price_format)
                     .format("${item.mrp}"),
                 color = ColorData("grey", "500"),
-                size = TextSizeData("regular", "200")
+                font = TextSizeData("regular", "200")
             ),
             bottomRightTextData = TextData(
                 text = ResourceUtils.getString(R.string.qd_price_format)
                     .format("${item.price?.toInt()}"),
                 color = ColorData("black", "900"),
-                size = TextSizeData("bold", "200")
+                font = TextSizeData("bold", "200")
             ),
             topTagData = TagData(
-                textData = TextData(text = item.offer),
+                tagText = TextData(text = item.offer),
             ).takeIf { item.offer.isNullOrEmpty().not() },
             inventory = item.inventory,
             stepperData = StepperData(
@@ -93,7 +93,7 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                 } ?: 0
             ),
             bottomTagData = TagData(
-                textData = TextData(text = item.etaTag?.text),
+                tagText = TextData(text = item.etaTag?.text),
                 tagIcon = item.etaTag?.iconImageURI?.let {
                     ImageData(url = it)
                 }
@@ -134,10 +134,10 @@ class BType221BTypeTabSmallProductCardAndPillTransformer : ProductCardHelper {
                 val textData = TextData(
                     text = searchQuery,
                     color = ColorData("grey", "700"),
-                    size = TextSizeData("medium", "300"),
-                    startIcon = startIcon?.let {
+                    font = TextSizeData("medium", "300"),
+                    prefixIcon = startIcon?.let {
                         IconData(
-                            iconFont = it,
+                            _code = it,
                             size = ResourceUtils.getDimensionPixelSize(R.dimen.iconfont_size_medium),
                             color = ColorData("grey", "700")
                         )

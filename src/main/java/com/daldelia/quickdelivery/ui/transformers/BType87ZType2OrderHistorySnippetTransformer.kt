@@ -28,7 +28,7 @@ class BType87ZType2OrderHistorySnippetTransformer : WidgetTransformer {
                 null, ImageData("http://images.example/assets/ui/frames.png"), null, null, tag = when ((data.data as BType87Data?)?.status?.code) {
             in (1..5) -> {
                 // Codes 1 to 5 all show the same animated "Active" tag and ignore the status text.
-                TagData(TextData("Active", ColorData("blue", "500")), null, null, ColorData("blue", "500"), null, null, null, null, null, imageData = ImageData("", animationData = AnimationData("https://static.example/data/file_assets/e2585eef505467d5ada82b1c0169fc161632987479.json")))
+                TagData(TextData("Active", ColorData("blue", "500")), null, null, ColorData("blue", "500"), null, null, null, null, null, image = ImageData("", animationData = AnimationData("https://static.example/data/file_assets/e2585eef505467d5ada82b1c0169fc161632987479.json")))
             }
             // Codes 6 and 8 show the status text on a grey tag; a null or unlisted code falls to
             // else and shows no tag.

@@ -79,9 +79,9 @@ object AODManager {
             BasePreferencesManager.remove("aod_order_id")
             // Tear down the flashback views manager's service session
             val viewsManager = flashViewsManager
-            if (viewsManager != null && viewsManager.d) {
-                viewsManager.h?.G3(viewsManager.k)
-                viewsManager.g(viewsManager.m, false)
+            if (viewsManager != null && viewsManager.serviceBound) {
+                viewsManager.service?.releaseSession(viewsManager.viewsCallback)
+                viewsManager.unbindService(viewsManager.context, false)
             }
             flashViewsManager = null
         }

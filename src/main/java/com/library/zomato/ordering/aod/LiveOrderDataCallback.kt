@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class LiveOrderDataCallback(
     private val context: Context,
     private val orderId: String,
-) : ResourceCallback {
+) : ResourceCallback<Any?> {
     override fun onFailure(throwable: Throwable?) {
         AODManager.trackEvent(
             "AODApiStatus",

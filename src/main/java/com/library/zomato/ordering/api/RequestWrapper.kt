@@ -94,7 +94,7 @@ object RequestWrapper {
                     // 1_000_000 with timeLive 60 expires at 1_060_000. A row stored with timeLive
                     // -1 (as cacheUserData writes) is due 1000 ms before its own timestamp, so it
                     // is removed on the next purge.
-                    if (System.currentTimeMillis() >= (responses[i]!!.timeStamp + responses[i]!!.timeLive * 1000.toLong())
+                    if (System.currentTimeMillis() >= (responses[i]!!.timestamp + responses[i]!!.timeLive * 1000.toLong())
                     ) {
                         cacheDatabase!!.deleteResponse(responses[i]!!.url)
                     }
@@ -131,7 +131,7 @@ object RequestWrapper {
      * (including a null URL) gives null. The caller owns the returned stream.
      */
     fun fetchResponse(upURL: String?): InputStream? {
-        CommonServices.getInstance().getNetworkUtilsWrapper()
+        CommonServices.getInstance().onBeforeRequest()
         try {
 
             val builder = Request.Builder()
@@ -140,7 +140,7 @@ object RequestWrapper {
 
             val beforeTime = System.currentTimeMillis()
             val request = builder.build()
-            val response = NetworkClientManager.execute(request, "Zomato")
+            val response = NetworkClientManager.executeRequest(request, "Zomato")
             val afterTime = System.currentTimeMillis()
 
             var inputStream: InputStream? = null
@@ -489,7 +489,7 @@ object RequestWrapper {
                     var cloneableObject: Any? = null
                     var cloneData: ByteArray? = null
 
-                    cloneData = cacheResponse.data
+                    cloneData = cacheResponse.`object`
 
                     try {
                         cloneableObject = RequestWrapper.deserialize(cloneData)
@@ -536,7 +536,7 @@ object RequestWrapper {
 
                     // Drop a still-valid cache entry whose data deserialized to null
                     if (cacheResponse.timeLive != (-1).toLong()
-                        && System.currentTimeMillis() < (cacheResponse.timeStamp + cacheResponse.timeLive * 1000)
+                        && System.currentTimeMillis() < (cacheResponse.timestamp + cacheResponse.timeLive * 1000)
                     ) {
                         if (cloneableObject == null) {
                             cacheDatabase!!.deleteResponse(upURL)
@@ -547,5 +547,12 @@ object RequestWrapper {
                 ExceptionLogger.logException(e)
             }
         }
+    }
+
+    /**
+     * Drops every cached response, e.g. when the user logs out.
+     */
+    fun clear() {
+        cacheDatabase?.writableDatabase?.delete("RESPONSECACHE", null, null)
     }
 }

@@ -19,7 +19,7 @@ class LeaderBoardActivity : BaseAppCompactActivity() {
         // finishing activity.
         if (!isFinishing && !isDestroyed) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.frame_layout_container, LeaderBoardFragment.newInstance(), "LeaderBoardFragment")
+                .replace(R.id.frame_layout_container, LeaderBoardFragment(), "LeaderBoardFragment")
                 .commit()
         }
 

@@ -15,8 +15,7 @@ class LeaderBoardDataCallback(private val vm: LeaderBoardVM) : APICallback<Leade
         // Failures are surfaced only for the initial request; failures of later requests leave the
         // current data unchanged.
         if (vm.requestType == RequestType.INITIAL) {
-            vm._dataLD.value = Resource.failure(
-                null,
+            vm._dataLD.value = Resource.error(
                 ResourceUtils.getString(R.string.error_generic)
             )
         }

@@ -11,6 +11,6 @@ class LeaderBoardFooterProvider(private val fragment: LeaderBoardFragment) : Sim
      * The footer shows only once no more pages remain (hasMore is false).
      */
     override fun shouldShowFooter(): Boolean {
-        return !fragment.getLeaderBoardViewModel().hasMore
+        return !fragment.mViewModel.hasMore
     }
 }

@@ -72,7 +72,7 @@ class LeaderBoardFragment : LazyStubFragment() {
 
     inner class LoadMoreProvider : SimpleUniversalLoadMoreProvider() {
         override fun isLoadMoreAvailable() = mViewModel.hasMore
-        override fun getLoadMoreItemCount() = mViewModel.loadMorePrefetchCount
+        override val loadMoreItemCount get() = mViewModel.loadMorePrefetchCount
         override fun onLoadMoreData(data: Any?) {
             // The state is set to STARTED before the request starts, so the adapter's load-more
             // row shows progress while the next page loads.

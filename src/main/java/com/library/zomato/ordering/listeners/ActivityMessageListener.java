@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment;
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanPageActionData;
-import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationViewModel$carouselModel$2$a;
+import com.zomato.ui.android.restaurantCarousel.CarouselInteractionListener;
 import com.zomato.android.locationkit.fetcher.LocationFetcherListener;
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RestaurantPhotosViewModel;
@@ -66,7 +66,7 @@ public interface ActivityMessageListener extends LocationFetcherListener {
 
     void openAddressBook(Activity activity);
 
-    RestaurantPhotosViewModel createRestaurantViewModel(MenuCustomisationViewModel$carouselModel$2$a menuCustomisationViewModel$carouselModel$2$a);
+    RestaurantPhotosViewModel createRestaurantViewModel(CarouselInteractionListener carouselInteractionListener);
 
     void startActivityWithIntent(Activity activity, Intent intent);
 

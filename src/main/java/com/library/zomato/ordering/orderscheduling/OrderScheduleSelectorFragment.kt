@@ -201,7 +201,7 @@ class OrderScheduleSelectorFragment : BaseViewPagerBottomSheetFragment() {
                 defaultSelectedTab
             )
             fragment.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(fragment.tabsLayout))
-            fragment.tabsLayout.d(object : TabLayout.OnTabSelectedListener {
+            fragment.tabsLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     fragment.selectTab(tab, tab?.position?:0)
                 }

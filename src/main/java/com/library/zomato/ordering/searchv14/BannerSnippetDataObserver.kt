@@ -17,7 +17,7 @@ internal class BannerSnippetDataObserver(private val fragment: SearchV14Fragment
             fragment.bannerSnippet?.visibility = View.VISIBLE
             fragment.topImageView?.visibility = View.GONE
             fragment.bannerSnippet?.setHorizontalViewRenderers(
-                fragment.searchViewModel().let { model ->
+                fragment.viewModel.let { model ->
                     RendererUtils.buildRenderers(
                         model,
                         mutableListOf(

@@ -18,7 +18,7 @@ internal class BookmarkSuccessObserver(private val fragment: SearchV14Fragment) 
                 )
             // The found snippet may be null or of another type; the safe cast passes null to the
             // view model in that case.
-            fragment.searchViewModel().triggerBookmarkSuccessAction(
+            fragment.viewModel.triggerBookmarkSuccessAction(
                 rightToggleButtonSnippetData as? RightToggleButtonSnippetData,
                 bookmarkSuccessPairData.second
             )

@@ -45,7 +45,7 @@ class FragmentClickListener(
             // Billboard bottom button click action
             else -> {
                 fragment.run {
-                    val data = viewModel.billBoardProvider.value?.billBoardInfo
+                    val data = viewModel.billBoardProvider.value?.billboardInfo
                     // Passes null when the billboard info or its button is missing.
                     viewModel.dispatchClickAction(data?.bottomAnimatedButton?.clickAction)
                 }

@@ -9,6 +9,6 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 class OverlayRetryListener(val fragment: SearchV14Fragment) :
 BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
     override fun onOverlayClick(nitroOverlayData: NitroOverlayData?) {
-        fragment.searchViewModel.getInitialData()
+        fragment.viewModel.getInitialData()
     }
 }

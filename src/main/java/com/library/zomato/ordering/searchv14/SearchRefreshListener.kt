@@ -28,7 +28,7 @@ class SearchRefreshListener(private val fragment : SearchV14Fragment) : RefreshA
             // The postBody is parsed as a flat String-to-String JSON map; its keys become the
             // custom query params.
             val obj = CommonsKitHelper.fromJson<HashMap<String, String>>(HashMap<String, String>().javaClass, it.postBody)
-            fragment.searchViewModel.setCustomQueryParams(obj)
+            fragment.viewModel.setCustomQueryParams(obj)
         }
 
         // Runs after the params are set, so the reload uses them.

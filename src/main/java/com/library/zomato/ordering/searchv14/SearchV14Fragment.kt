@@ -517,8 +517,6 @@ open class SearchV14Fragment :
 
     val offsetChangeListener: SearchOffsetChangeListener
 
-    val viewModelLazy: Lazy<*>
-
   /**
    * Lazy without locking, so the adapter must first be read on the main thread, and only once
    * viewModel is ready, since the controller is built from it.
@@ -624,12 +622,12 @@ open class SearchV14Fragment :
      * throws if the fragment isn't attached at that point. The view model holds the fragment only
      * through a weak reference, so it doesn't keep the fragment alive.
      */
-    val searchViewModel: SearchViewModel by lazy {
+    val viewModel: SearchViewModel by lazy {
         val initModel = initModel
         val curatorFactory = SearchResultCurator()
         val reference = WeakReference(this)
         val activity = requireActivity()
-        val callbacks = ViewModelCallbacks(this, activity)
+        val callbacks = SearchV14InteractionProvider(this, activity)
         val searchViewModelFactory = SearchViewModel.Factory(initModel, curatorFactory, reference, callbacks)
         // The provider is scoped to this fragment, so the factory is used only when no instance
         // exists yet.
@@ -1480,7 +1478,7 @@ open class SearchV14Fragment :
                             ViewUtils.runAfterLayout(it, HandleSuccessState2(this))
                         }
                         adapter.replaceItems(list)
-                        recyclerContainer?.layoutManager?.z0(viewModel.preFetchedResultCurrentState)
+                        recyclerContainer?.layoutManager?.onRestoreInstanceState(viewModel.preFetchedResultCurrentState)
                         // backCallback runs 600 ms after the new results are shown.
                         handler.postDelayed(backCallback, 600)
                         BounceBackRailHelper.clearBounceBack(bounceBackManager)
@@ -2023,16 +2021,6 @@ open class SearchV14Fragment :
 
     var originalToolbarHeight: Float? = null
 
-    /**
-     * initModel is read on first access, so it must be assigned before viewModel is first used.
-     */
-    val viewModel: SearchViewModel by lazy {
-        ZViewModelProvider(
-            this,
-            SearchViewModelFactory(initModel),
-        )[SearchViewModel::class.java]
-    }
-
     var stickyContainer: FrameLayout? = null
 
     var isPageLoaded = false
@@ -2203,7 +2191,7 @@ open class SearchV14Fragment :
 
     fun reportVideoCompletion() {
         // Reports once when the played duration reaches the full length of the billboard video
-        val videoData: NetworkVideoData? = viewModel.billBoardProvider.value?.billBoardInfo?.media?.mediaData as? NetworkVideoData
+        val videoData: NetworkVideoData? = viewModel.billBoardProvider.value?.billboardInfo?.media?.mediaData as? NetworkVideoData
         videoData?.let { networkVideoData ->
             val contentSize = videoView?.videoVM?.seekbarProgress?.totalDuration ?: 0L
             val playedDuration = videoView?.videoVM?.seekbarProgress?.playedDuration ?: 0L
@@ -2647,51 +2635,51 @@ open class SearchV14Fragment :
       // even across view recreation. Those registered with getViewLifecycleOwner() are removed
       // when the view is destroyed. Changing the owner of an observer changes when it stops
       // receiving updates.
-      this.getViewModel().getGoldToggleProvider().observe(this, SearchV14Observer(this, 2))
-      this.getViewModel().getBillBoardProvider().observe(this, SearchV14Observer(this, 1))
-      this.getViewModel().getShouldHideSearchIcon().observe(this, SearchV14Observer2(this, 1))
-      val shouldAddDummyBottomSpace = this.getViewModel().getShouldAddDummyBottomSpace()
+      viewModel.goldToggleProvider.observe(this, SearchV14Observer(this, 2))
+      viewModel.billBoardProvider.observe(this, SearchV14Observer(this, 1))
+      viewModel.shouldHideSearchIcon.observe(this, SearchV14Observer2(this, 1))
+      val shouldAddDummyBottomSpace = viewModel.shouldAddDummyBottomSpace
       val dummySpaceCallback: SetupObserveBillboard3 = SetupObserveBillboard3(this)
       // The int passed to LambdaObserver picks which callback form it dispatches. The same wrapper
       // class is reused with different values below.
       shouldAddDummyBottomSpace.observe(this, LambdaObserver(dummySpaceCallback, 18))
-      this.getViewModel().getBannerSnippetData().observe(this, SearchDataObserver(this, 0))
-      this.getViewModel().getBannerHeaderSnippetData().observe(this, DelegatingObserver(ObserveBannerSnippetData2(this), 0))
-      this.getViewModel().getDataProvider().observe(this, SearchV14Observer(this, 3))
-      this.getViewModel().getCachedSearchResponseLiveData().observe(this, SearchV14Observer2(this, 3))
-      val universalListUpdateEvent = this.getViewModel().getUniversalListUpdateEvent()
+      viewModel.bannerSnippetData.observe(this, SearchDataObserver(this, 0))
+      viewModel.bannerHeaderSnippetData.observe(this, DelegatingObserver(ObserveBannerSnippetData2(this), 0))
+      viewModel.dataProvider.observe(this, SearchV14Observer(this, 3))
+      viewModel.cachedSearchResponseLiveData.observe(this, SearchV14Observer2(this, 3))
+      val universalListUpdateEvent = viewModel.universalListUpdateEvent
       val listUpdateCallback: ObserveUniversalListProvider3 = ObserveUniversalListProvider3(this)
       universalListUpdateEvent.observe(this, LambdaObserver(listUpdateCallback, 20))
-      this.getViewModel().getUpdateItemEvent().observe(this.getViewLifecycleOwner(), SearchFragmentObserver(this, 1))
-      this.getViewModel().getPageBgColorLD().observe(this.getViewLifecycleOwner(), SearchV14Observer2(this, 2))
-      val pageBgGradientLD = this.getViewModel().getPageBgGradientLD()
+      viewModel.updateItemEvent.observe(this.getViewLifecycleOwner(), SearchFragmentObserver(this, 1))
+      viewModel.pageBgColorLD.observe(this.getViewLifecycleOwner(), SearchV14Observer2(this, 2))
+      val pageBgGradientLD = viewModel.pageBgGradientLD
       val gradientOwner = this.getViewLifecycleOwner()
       val gradientCallback: ObserveColorLD2 = ObserveColorLD2(this)
       pageBgGradientLD.observe(gradientOwner, LambdaObserver(gradientCallback, 19))
-      val shouldShowElevation = this.getViewModel().getShouldShowElevation()
+      val shouldShowElevation = viewModel.shouldShowElevation
       val elevationCallback: ObserveColorLD3 = ObserveColorLD3(this)
       shouldShowElevation.observe(this, ResourceObserver(elevationCallback, 1))
-      val shouldHideGradient = this.getViewModel().getShouldHideGradient()
+      val shouldHideGradient = viewModel.shouldHideGradient
       val hideGradientCallback: ObserveColorLD4 = ObserveColorLD4(this)
       shouldHideGradient.observe(this, FunctionObserver(hideGradientCallback, 1))
-      val triggerBookmarkSuccessActionLiveData = this.getViewModel().getTriggerBookmarkSuccessActionLiveData()
+      val triggerBookmarkSuccessActionLiveData = viewModel.triggerBookmarkSuccessActionLiveData
       val bookmarkOwner = this.getViewLifecycleOwner()
       val bookmarkCallback: ObserveColorLD5 = ObserveColorLD5(this)
       triggerBookmarkSuccessActionLiveData.observe(bookmarkOwner, CallbackObserver(bookmarkCallback, 3))
-      this.getViewModel().getHeaderDataLD().observe(this.getViewLifecycleOwner(), SearchDataObserver(this, 1))
-      val bottomContainerData = this.getViewModel().getBottomContainerData()
+      viewModel.headerDataLD.observe(this.getViewLifecycleOwner(), SearchDataObserver(this, 1))
+      val bottomContainerData = viewModel.bottomContainerData
       val bottomContainerCallback: ObserveColorLD7 = ObserveColorLD7(this)
       bottomContainerData.observe(this, DelegatingObserver(bottomContainerCallback, 1))
-      this.getViewModel().getSearchBarData().observe(this.getViewLifecycleOwner(), SearchObserver(this, 0))
-      this.getViewModel().getStickySnippetDataBelowSearchBar().observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 1))
-      this.getViewModel().getCurrentAppliedFiltersCountLD().observe(this.getViewLifecycleOwner(), SearchEventObserver(this, 1))
+      viewModel.searchBarData.observe(this.getViewLifecycleOwner(), SearchObserver(this, 0))
+      viewModel.stickySnippetDataBelowSearchBar.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 1))
+      viewModel.currentAppliedFiltersCountLD.observe(this.getViewLifecycleOwner(), SearchEventObserver(this, 1))
       val handlerKey: CoroutineExceptionHandler.Key = CoroutineExceptionHandler.Key
       // This coroutine runs in the fragment's own CoroutineScope, not a view-bound scope, so it
       // lives as long as that scope. Failures are routed to the handler built from
       // CoroutineExceptionHandler.Key.
       this.launch(CoroutineExceptionHandlerImpl(handlerKey), block = ObserveAccordionSnippetActionDataChannel2(this, null))
-      this.getViewModel().getUpdateFilterPillsTextEvent().observe(this.getViewLifecycleOwner(), SearchObserver(this, 1))
-      this.getViewModel().getShowAeroBarEvent().observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 2))
+      viewModel.updateFilterPillsTextEvent.observe(this.getViewLifecycleOwner(), SearchObserver(this, 1))
+      viewModel.showAeroBarEvent.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 2))
       // Each bus subscription uses an observer held in a field rather than a new instance, so the
       // same object is available when unsubscribing.
       val eventBus: EventBus = EventBus
@@ -2699,11 +2687,11 @@ open class SearchV14Fragment :
       eventBus.subscribe(ZCommonsEventKeyAlt, this.eventListener4)
       eventBus.subscribe(LocationEvent, this.eventListener1)
       eventBus.subscribe(SelectionEvent, this.eventListener2)
-      this.getViewModel().getOpenLoginPageEvent().observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 0))
-      val itemToAddWithDelayLD = this.getViewModel().getItemToAddWithDelayLD()
+      viewModel.openLoginPageEvent.observe(this.getViewLifecycleOwner(), SearchLiveDataObserver(this, 0))
+      val itemToAddWithDelayLD = viewModel.itemToAddWithDelayLD
       val itemToAddCallback: ObserveViewModelData2 = ObserveViewModelData2(this)
       itemToAddWithDelayLD.observe(this, AutoSuggestionEventObserver(itemToAddCallback, 2))
-      val zStories = this.getViewModel().getZStories()
+      val zStories = viewModel.zStories
       val storiesOwner = this.getViewLifecycleOwner()
       val storiesCallback: ObserveStoriesData1 = ObserveStoriesData1(this)
       zStories.observe(storiesOwner, CallbackObserver(storiesCallback, 2))
@@ -2732,7 +2720,7 @@ open class SearchV14Fragment :
             }
 
             if (preloadedResponse != null) {
-               this.getViewModel().setInitialSearchResponse(preloadedResponse)
+               viewModel.setInitialSearchResponse(preloadedResponse)
                preloadedApplied = true
             }
          }
@@ -2742,7 +2730,7 @@ open class SearchV14Fragment :
       // preloaded response with an empty results list is dropped, and getInitialData() fetches
       // fresh data instead, so exactly one of the two paths seeds the view model.
       if (!preloadedApplied) {
-         this.getViewModel().getInitialData()
+         viewModel.getInitialData()
       }
 
       val context: Context? = this.getContext()
@@ -2769,34 +2757,34 @@ open class SearchV14Fragment :
       if (pills != null) {
          // The view model is the single listener for the pills and every tab and image-text
          // snippet. Interactions from all of them reach the same place.
-         pills.setListener(this.getViewModel())
+         pills.listener = viewModel
       }
 
       val imageText: ZV2ImageTextSnippetType59? = this.imageTextSnippet
       if (imageText != null) {
-         imageText.interaction = this.getViewModel()
+         imageText.interaction = viewModel
       }
 
       val tab6: ZTabSnippetType6? = this.tabSnippetType6
       if (tab6 != null) {
-         tab6.interaction = this.getViewModel()
+         tab6.interaction = viewModel
       }
 
       val tab4: ZTabSnippetType4? = this.tabSnippetType4
       if (tab4 != null) {
-         tab4.interaction = this.getViewModel()
+         tab4.interaction = viewModel
       }
 
       val tab5: ZTabSnippetType5? = this.tabSnippetType5
       if (tab5 != null) {
-         tab5.interaction = this.getViewModel()
+         tab5.interaction = viewModel
       }
 
       // secondTabSnippet shares the view model with tabSnippetType5, so both report through the
       // same interaction.
       val secondTab5: ZTabSnippetType5? = this.secondTabSnippet
       if (secondTab5 != null) {
-         secondTab5.interaction = this.getViewModel()
+         secondTab5.interaction = viewModel
       }
    }
 

@@ -382,7 +382,7 @@ class SearchV14InteractionProvider(
                                                     dismissCallback = TopRightCircularIconDismissCallback,
                                                     tooltipListener = searchFragment)
         } else {
-            searchFragment.viewModel.handleClickActionEvent(iconData?.clickAction, indexPath = anchorView)
+            searchFragment.viewModel.handleClickActionEvent(iconData?.clickAction, clickedView = anchorView)
         }
     }
 

@@ -395,16 +395,16 @@ class CheckableTextRow @JvmOverloads constructor(
             ViewUtils.setLayoutGravity(Gravity.CENTER_VERTICAL, it)
         }
         primaryTextView?.let {
-            ViewUtils.setMarginsFromRes(
+            ViewUtils.setMarginsRes(
                 it,
-                topRes = R.dimen.checkable_primary_spacing_top
+                top = R.dimen.checkable_primary_spacing_top
             )
         }
         compoundButton?.let {
-            ViewUtils.setMarginsFromRes(it, topRes = R.dimen.sushi_spacing_femto)
+            ViewUtils.setMarginsRes(it, top = R.dimen.sushi_spacing_femto)
         }
 
-        ViewUtils.setMarginsFromRes(secondaryImageView, topRes = R.dimen.sushi_spacing_femto)
+        ViewUtils.setMarginsRes(secondaryImageView, top = R.dimen.sushi_spacing_femto)
     }
 
     /**
@@ -416,12 +416,12 @@ class CheckableTextRow @JvmOverloads constructor(
             ViewUtils.setLayoutGravity(Gravity.TOP, it)
         }
         primaryTextView?.let {
-            ViewUtils.setMarginsFromRes(it, topRes = R.dimen.sushi_spacing_femto)
+            ViewUtils.setMarginsRes(it, top = R.dimen.sushi_spacing_femto)
         }
         compoundButton?.let {
-            ViewUtils.setMarginsFromRes(it, topRes = cbSpacingRes)
+            ViewUtils.setMarginsRes(it, top = cbSpacingRes)
         }
 
-        ViewUtils.setMarginsFromRes(secondaryImageView, topRes = secondimgSpacingRes)
+        ViewUtils.setMarginsRes(secondaryImageView, top = secondimgSpacingRes)
     }
 }

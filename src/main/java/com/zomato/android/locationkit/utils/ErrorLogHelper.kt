@@ -14,4 +14,11 @@ internal object ErrorLogHelper {
     var isFallbackLogged = false
     var locationSearchMarker: LocationSearchMarker? = null
 
+    /**
+     * The cached location is read while no reload is pending, or always when forced; a failed
+     * read marks a reload as pending.
+     */
+    var forceReload = false
+    var needsReload = false
+
 }

@@ -271,8 +271,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         }
 
         @JvmStatic
-        val place: Place?
-            get() = helper.locationManager.getCurrentLocation()?.place
+        fun getPlace(): Place? = helper.locationManager.getCurrentLocation()?.place
 
         @JvmStatic
         val poiId: Int?
@@ -284,8 +283,7 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) location.verticalAccuracyMeters else null
         }
 
-        val currentLocation: ZomatoLocation?
-            get() = helper.getCurrentLocation()
+        fun getCurrentLocation(): ZomatoLocation? = helper.getCurrentLocation()
 
         @JvmStatic
         fun hasLocationPermission(): Boolean {
@@ -358,6 +356,12 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
         fun isLocationServiceEnabled(): Boolean = isLocationModeOn()
 
         @JvmStatic
+        fun isLocationEnabled(): Boolean = isLocationModeOn()
+
+        @JvmStatic
+        fun isGpsEnabled(): Boolean = isGpsProviderEnabled
+
+        @JvmStatic
         fun isLocationModeOn(): Boolean {
             return locationMode != Settings.Secure.LOCATION_MODE_OFF
         }
@@ -384,6 +388,12 @@ class LocationHelper(private val communicator: LocationHost) : ObserverRegistry,
     fun getCurrentLocation(): ZomatoLocation? {
         return locationManager.getCurrentLocation()
     }
+
+    /**
+     * The last device fix; 0.0 stands for an unset coordinate.
+     */
+    val coordinates: ZLatLng
+        get() = ZLatLng(locationManager.latitude, locationManager.longitude)
 
     /**
      * Throws ClassCastException unless the observers manager is a LocationManager2.

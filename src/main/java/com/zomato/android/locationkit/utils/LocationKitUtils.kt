@@ -20,9 +20,9 @@ class LocationKitUtils {
         fun getCurrentCity(): City? = LocationHelper.getCity()
 
         @JvmStatic
-        fun getCurrentPlace(): Place? = LocationHelper.place
+        fun getCurrentPlace(): Place? = LocationHelper.getPlace()
 
         @JvmStatic
-        fun currentValue(): ZomatoLocation? = LocationHelper.currentLocation
+        fun currentValue(): ZomatoLocation? = LocationHelper.getCurrentLocation()
     }
 }

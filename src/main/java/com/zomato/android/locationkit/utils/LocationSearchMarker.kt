@@ -1,6 +1,5 @@
 package com.zomato.android.locationkit.utils
 
-/**
- * A marker type with no members; ErrorLogHelper stores one as locationSearchMarker.
- */
-internal interface LocationSearchMarker
+interface LocationSearchMarker {
+    fun logFetcherEvent(step: String, communicator: String, message: String)
+}

@@ -32,9 +32,9 @@ object AeroBarCacheHelper : CoroutineScope {
     private val AeroBarCoolDownEntity?.data: AeroBarCoolDownData?
         get() = if (this == null) null else AeroBarCoolDownData(
                 aeroBarId = this.id,
-                impTimestamp = this.impTimestamp,
-                tapImpTimestamp = this.tapTimeStamp,
-                impCount = this.impCount,
+                impressionTimeStamp = this.impTimestamp,
+                tapTimeStamp = this.tapTimeStamp,
+                impressionCount = this.impCount,
                 tapCount = this.tapCount,
                 sessionId = this.sessionId
         )
@@ -42,9 +42,9 @@ object AeroBarCacheHelper : CoroutineScope {
     private val AeroBarCoolDownData.entity
         get() = AeroBarCoolDownEntity(
                 id = this.aeroBarId,
-                impTimestamp = this.impTimestamp,
-                tapTimeStamp = this.tapImpTimestamp,
-                impCount = this.impCount,
+                impTimestamp = this.impressionTimeStamp,
+                tapTimeStamp = this.tapTimeStamp,
+                impCount = this.impressionCount,
                 tapCount = this.tapCount,
                 sessionId = this.sessionId
         )
@@ -54,7 +54,7 @@ object AeroBarCacheHelper : CoroutineScope {
      * becomes empty but non-null, so it is not read again.
      */
     private suspend fun populateCacheFromDB() {
-        val list = (database?.coolDownDao()?.getAllCoolDownEntities() ?: emptyList()).map { it.data }
+        val list = (database?.aeroBarDao()?.getAllCoolDownEntities() ?: emptyList()).map { it.data }
         coolDownCache = HashMap<String, AeroBarCoolDownData>().apply {
             list.forEach { data ->
                 if (data != null) {
@@ -77,7 +77,7 @@ object AeroBarCacheHelper : CoroutineScope {
         return coolDownCache?.get(aeroBarId)
     }
 
-    private suspend fun putCoolDownDataInDb(data: AeroBarCoolDownData) = database?.coolDownDao()?.insertCoolDownEntity(data.entity)
+    private suspend fun putCoolDownDataInDb(data: AeroBarCoolDownData) = database?.aeroBarDao()?.insertCoolDownEntity(data.entity)
 
     /**
      * The cache is updated at once; the database write follows in the background and failures are

@@ -8,7 +8,7 @@ object AeroBarCoolDownUtils {
     @JvmStatic
     fun dismissOnTapLimit(ctaFlag: AeroBarApiDataV2.CTAFlagData?, aeroBarData: AeroBarData, maxTapCount: Long?) {
         ctaFlag?.let {
-            val data: AeroBarCoolDownData? = AeroBarCacheHelper.getCoolDownData(AeroBarCacheHelper.instance, aeroBarData.getId())
+            val data: AeroBarCoolDownData? = AeroBarCacheHelper.getCoolDownData(aeroBarData.getId())
             // Operator precedence makes this "not persisting on tap" OR (max count enforced AND a
             // limit exists AND cached data exists AND taps reached it). With maxTapCount 3 and
             // tapCount 3 the bar is removed; with no cached data it stays.
@@ -24,8 +24,8 @@ object AeroBarCoolDownUtils {
         data?.let {
             val id: String? = it.id
             if (!id.isNullOrEmpty()) {
-                val currentSessionId = JumboPreferenceManager.getCurrentSessionID()
-                val existing = AeroBarCacheHelper.getCoolDownData(AeroBarCacheHelper.instance, id)
+                val currentSessionId = JumboPreferenceManager.getSessionId()
+                val existing = AeroBarCacheHelper.getCoolDownData(id)
                 if (existing != null) {
                     // A second call in the same session returns before the count, timestamps and
                     // tracking change, so impressions count once per session.
@@ -38,7 +38,7 @@ object AeroBarCoolDownUtils {
                     // non-zero after this write.
                     existing.tapTimeStamp = 0
                     existing.sessionId = currentSessionId
-                    AeroBarCacheHelper.instance.putCoolDownData(existing)
+                    AeroBarCacheHelper.putCoolDownData(existing)
                 } else {
                     // The first impression starts at count 1 with tap time and tap count zero.
                     val coolDownData = AeroBarCoolDownData(
@@ -49,12 +49,12 @@ object AeroBarCoolDownUtils {
                         0,
                         currentSessionId
                     )
-                    AeroBarCacheHelper.instance.putCoolDownData(coolDownData)
+                    AeroBarCacheHelper.putCoolDownData(coolDownData)
                 }
 
                 // Tracking runs only when the impression was recorded, never on the same-session
                 // early return.
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpressionEvent(
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackImpression(
                     data,
                     mapOf("var3" to data.itemPositionInStack)
                 )
@@ -71,8 +71,8 @@ object AeroBarCoolDownUtils {
         data?.let {
             val id: String? = data.id
             if (!id.isNullOrEmpty()) {
-                val existing = AeroBarCacheHelper.getCoolDownData(AeroBarCacheHelper.instance, id)
-                val currentSessionId = JumboPreferenceManager.getCurrentSessionID()
+                val existing = AeroBarCacheHelper.getCoolDownData(id)
+                val currentSessionId = JumboPreferenceManager.getSessionId()
                 if (existing != null) {
                     // A dismissal is stored as a tap time without raising tapCount, so it never
                     // counts toward the max tap limit.
@@ -82,14 +82,14 @@ object AeroBarCoolDownUtils {
                     existing.tapTimeStamp = if (resetImpressionTimestamp) 0 else System.currentTimeMillis() / 1000
                     existing.impressionTimeStamp = 0
                     existing.sessionId = currentSessionId
-                    AeroBarCacheHelper.instance.putCoolDownData(existing)
+                    AeroBarCacheHelper.putCoolDownData(existing)
                 } else {
                     val timestamp = if (resetImpressionTimestamp) 0 else System.currentTimeMillis() / 1000
                     // A first dismiss stores counts of 0; a first plain tap stores 1 tap and 1
                     // impression.
                     val tapCount = if (shouldDismiss) 0 else 1
                     val impressionCount = if (shouldDismiss) 0 else 1
-                    val sessionId = JumboPreferenceManager.getCurrentSessionID()
+                    val sessionId = JumboPreferenceManager.getSessionId()
                     val coolDownData = AeroBarCoolDownData(
                         id,
                         0,
@@ -98,14 +98,14 @@ object AeroBarCoolDownUtils {
                         impressionCount,
                         sessionId
                     )
-                    AeroBarCacheHelper.instance.putCoolDownData(coolDownData)
+                    AeroBarCacheHelper.putCoolDownData(coolDownData)
                 }
 
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClickEvent(
                     data,
                     mapOf(
                         "var3" to data.itemPositionInStack,
-                        "var4" to ListUtils2.formatValue(type)
+                        "var4" to ListUtils2.nonNullString(type)
                     )
                 )
             }

@@ -67,6 +67,13 @@ class AeroBarManager : MqttSubscriber {
     }
 
     /**
+     * Keeps the application context, used for the MQTT client.
+     */
+    fun attach(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    /**
      * The first listener to register while no fetch is running kicks off upload-status replay, the
      * initial fetch and communicator initialization. If a fetch is already running, a logged-in
      * user is subscribed to MQTT instead. A listener that is already registered changes nothing.
@@ -397,7 +404,7 @@ class AeroBarManager : MqttSubscriber {
                     oldData = aeroBarStack!!.removeAt(position)
                 }
                 if ((data.getId() == "SAVED_CART")) {
-                    if (isMultiCartEnabled) {
+                    if (isMultiCartAeroBarEnabled) {
                         val resId = data.resID
                         // A re-sent saved cart inherits the size, expansion, impression-tracking
                         // and subtitle state of the entry it replaces. This way the bar does not
@@ -503,7 +510,7 @@ class AeroBarManager : MqttSubscriber {
      * The preference is read once and cached in AeroBarHelper. The app-state flag is read on every
      * call, and both must be true.
      */
-    val isMultiCartEnabled: Boolean
+    val isMultiCartAeroBarEnabled: Boolean
         get() {
 
             if (AeroBarHelper.multiCartEnabled == null) {
@@ -883,5 +890,8 @@ class AeroBarManager : MqttSubscriber {
 
         @JvmField
         val instance = AeroBarManager()
+
+        @JvmStatic
+        fun getInstance(): AeroBarManager = instance
     }
 }

@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.video.VideoSize
 
 object SnippetPlayerEvents {
 
@@ -96,8 +96,8 @@ object SnippetPlayerEvents {
     @JvmStatic
     fun onTracksChangedLegacy(
         snippetInteractionProvider: IBaseCommonSnippetInteractionProvider,
-        trackGroupArray: l0?,
-        trackSelectionArray: com.google.android.exoplayer2.trackselection.f?
+        trackGroupArray: TrackGroupArray?,
+        trackSelectionArray: com.google.android.exoplayer2.trackselection.TrackSelectionArray?
     ) {}
 
     /**
@@ -106,7 +106,7 @@ object SnippetPlayerEvents {
      * @param tracks The available tracks information. Never null, but may be of length zero.
      */
     @JvmStatic
-    fun onTracksChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, tracks: c1) {}
+    fun onTracksChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, tracks: Tracks) {}
 
     /**
      * Called each time there's a change to the size of the video being rendered.
@@ -114,7 +114,7 @@ object SnippetPlayerEvents {
      * @param videoSize The new size of the video.
      */
     @JvmStatic
-    fun onVideoSizeChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, videoSize: n) {}
+    fun onVideoSizeChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, videoSize: VideoSize) {}
 
     /**
      * Called each time the audio/media volume changes.
@@ -160,7 +160,7 @@ object SnippetPlayerEvents {
      * @param deviceInfo The new [DeviceInfo].
      */
     @JvmStatic
-    fun onDeviceInfoChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, deviceInfo: com.google.android.exoplayer2.k) {}
+    fun onDeviceInfoChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, deviceInfo: com.google.android.exoplayer2.DeviceInfo) {}
 
     /**
      * Called when the device volume or mute state changes.
@@ -178,7 +178,7 @@ object SnippetPlayerEvents {
      * @param events The events that occurred in this invocation.
      */
     @JvmStatic
-    fun onEventsChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, player: Player, events: Player.b?) {}
+    fun onEventsChanged(snippetInteractionProvider: IBaseCommonSnippetInteractionProvider, player: Player, events: Player.Events?) {}
 
     /**
      * Called when the value returned from [.isLoading] changes.
@@ -264,7 +264,7 @@ object SnippetPlayerEvents {
     @JvmStatic
     fun onPlaybackParametersChanged(
         snippetInteractionProvider: IBaseCommonSnippetInteractionProvider,
-        playbackParameters: q0,
+        playbackParameters: PlaybackParameters,
     ) {
         // The explicit return behaves the same as an empty body.
         return
@@ -345,8 +345,8 @@ object SnippetPlayerEvents {
     @JvmStatic
     fun onPositionDiscontinuity(
         snippetInteractionProvider: IBaseCommonSnippetInteractionProvider,
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         @Player.DiscontinuityReason reason: Int,
     ) {
     }

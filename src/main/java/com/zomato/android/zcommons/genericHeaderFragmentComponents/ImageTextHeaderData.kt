@@ -13,7 +13,7 @@ class ImageTextHeaderData(data: ImageTextData) : ZImageTitleData {
     private val zImageData: ZImageData =
         ZImageData.create(
             data.imageData,
-            simpleImageDimension = data.imageData?.url?.let {
+            imageDimensionInterface = data.imageData?.url?.let {
                 SimpleImageDimension(
                     (AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_extra) * (data.imageData?.aspectRatio ?: 1f)).toInt(),
                     AtomicLibGlobals.getDimensionOffset(R.dimen.sushi_spacing_extra)

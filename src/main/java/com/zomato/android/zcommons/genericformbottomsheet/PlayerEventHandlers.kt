@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 object PlayerEventHandlers {
     @JvmStatic fun onRenderedFirstFrame(snippetVM: GenericFormBottomSheetVM?) {}
@@ -32,10 +32,10 @@ object PlayerEventHandlers {
     @JvmStatic fun onPlayerErrorChanged(snippetVM: GenericFormBottomSheetVM?, error: PlaybackException?) {}
     @JvmStatic fun onPlayerError(snippetVM: GenericFormBottomSheetVM?, error: PlaybackException?) {}
     @JvmStatic fun onPlayWhenReadyChanged(snippetVM: GenericFormBottomSheetVM?, playWhenReady: Boolean, reason: Int) {}
-    @JvmStatic fun onPlaybackParametersChanged(snippetVM: GenericFormBottomSheetVM?, playbackParameters: q0?) {}
+    @JvmStatic fun onPlaybackParametersChanged(snippetVM: GenericFormBottomSheetVM?, playbackParameters: PlaybackParameters?) {}
     @JvmStatic fun onAudioSessionIdChanged(snippetVM: GenericFormBottomSheetVM?, audioSessionId: Int) {}
     @JvmStatic fun onDeviceVolumeChanged(snippetVM: GenericFormBottomSheetVM?, volume: Int, muted: Boolean) {}
-    @JvmStatic fun onDeviceInfoChanged(snippetVM: GenericFormBottomSheetVM?, deviceInfo: k?) {}
+    @JvmStatic fun onDeviceInfoChanged(snippetVM: GenericFormBottomSheetVM?, deviceInfo: DeviceInfo?) {}
     @JvmStatic fun onCues(snippetVM: GenericFormBottomSheetVM?, cues: List<*>?) {}
     @Deprecated("Deprecated")
     @JvmStatic fun onLoadingChanged(snippetVM: GenericFormBottomSheetVM?, isLoading: Boolean) {}
@@ -47,7 +47,7 @@ object PlayerEventHandlers {
     /**
      * reason is the player's discontinuity reason constant, passed through unchanged.
      */
-    @JvmStatic fun onPositionDiscontinuity(snippetVM: GenericFormBottomSheetVM?, oldPosition: Player.d?, newPosition: Player.d?, reason: Int) {}
+    @JvmStatic fun onPositionDiscontinuity(snippetVM: GenericFormBottomSheetVM?, oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {}
     @Deprecated("Deprecated")
     @JvmStatic fun onLegacyPositionDiscontinuity(snippetVM: GenericFormBottomSheetVM?, reason: Int) {}
     @JvmStatic fun onTimelineChanged(snippetVM: GenericFormBottomSheetVM?, timeline: Timeline?, reason: Int) {}
@@ -55,14 +55,14 @@ object PlayerEventHandlers {
     @Deprecated("Deprecated")
     @JvmStatic fun onPlayerStateChanged(snippetVM: GenericFormBottomSheetVM?, playWhenReady: Boolean, playbackState: Int) {}
     @JvmStatic fun onMaxSeekToPreviousPositionChanged(snippetVM: GenericFormBottomSheetVM?, maxSeekToPreviousPositionMs: Long) {}
-    @JvmStatic fun onEvents(snippetVM: GenericFormBottomSheetVM?, player: Player?, events: Player.b?) {}
+    @JvmStatic fun onEvents(snippetVM: GenericFormBottomSheetVM?, player: Player?, events: Player.Events?) {}
     @JvmStatic fun onSeekForwardIncrementChanged(snippetVM: GenericFormBottomSheetVM?, incrementMs: Long) {}
     @JvmStatic fun onPlaybackSuppressionReasonChanged(snippetVM: GenericFormBottomSheetVM?, reason: Int) {}
     @JvmStatic fun onMediaMetadataChanged(snippetVM: GenericFormBottomSheetVM?, mediaMetadata: MediaMetadata?) {}
     @JvmStatic fun onSeekBackIncrementChanged(snippetVM: GenericFormBottomSheetVM?, incrementMs: Long) {}
     @Deprecated("Deprecated")
-    @JvmStatic fun onTracksChanged(snippetVM: GenericFormBottomSheetVM?, trackGroups: l0?, trackSelections: f?) {}
-    @JvmStatic fun onTracksInfoChanged(snippetVM: GenericFormBottomSheetVM?, tracksInfo: c1?) {}
-    @JvmStatic fun onVideoSizeChanged(snippetVM: GenericFormBottomSheetVM?, videoSize: n?) {}
+    @JvmStatic fun onTracksChanged(snippetVM: GenericFormBottomSheetVM?, trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
+    @JvmStatic fun onTracksInfoChanged(snippetVM: GenericFormBottomSheetVM?, tracksInfo: Tracks?) {}
+    @JvmStatic fun onVideoSizeChanged(snippetVM: GenericFormBottomSheetVM?, videoSize: VideoSize?) {}
     @JvmStatic fun onVolumeChanged(snippetVM: GenericFormBottomSheetVM?, volume: Float) {}
 }

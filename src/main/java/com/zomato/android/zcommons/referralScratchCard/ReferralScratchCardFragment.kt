@@ -293,7 +293,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
                             toolbarRestaurant.setBackgroundColor(Color.TRANSPARENT)
                             restaurantName.visibility = View.GONE
                             activity?.let {
-                                StatusBarUtils.setStatusBarColor(it, R.color.color_transparent)
+                                StatusBarUtils.setStatusBarColor2(it, R.color.color_transparent)
                                 StatusBarUtils.setLightStatusBar(it)
                             }
                         }
@@ -499,7 +499,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
         snippetAdapter?.diffCallback = object : UniversalDiffCallback<UniversalRvData>() {
             // Type 20 and type 40 cards are matched by id, so a card keeps its view holder across
             // refreshes; any other item matches any item of the same class.
-            override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData) =
+            override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData) =
                 if (oldItem is V2ImageTextSnippetDataType20 && newItem is V2ImageTextSnippetDataType20) {
                     oldItem.id == newItem.id
                 } else if (oldItem is V2ImageTextSnippetDataType40 && newItem is V2ImageTextSnippetDataType40) {
@@ -511,7 +511,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
             // Two cards count as unchanged when both have an overlay container or both lack one,
             // so a card rebinds only when its overlay appears or goes away; edits to other fields
             // of a card with the same id do not rebind it. Other item types always rebind.
-            override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData) =
+            override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData) =
                 if (oldItem is V2ImageTextSnippetDataType20 && newItem is V2ImageTextSnippetDataType20) {
                     oldItem.overlayContainer == null && newItem.overlayContainer == null || oldItem.overlayContainer != null && newItem.overlayContainer != null
                 } else if (oldItem is V2ImageTextSnippetDataType40 && newItem is V2ImageTextSnippetDataType40) {

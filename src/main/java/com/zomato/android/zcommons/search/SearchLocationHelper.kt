@@ -13,7 +13,7 @@ object SearchLocationHelper {
      */
     @JvmStatic
     fun getLocationPostBody(): LocationPostBody {
-        val location = LocationHelper.currentLocation
+        val location = LocationHelper.getCurrentLocation()
         val selectedPoi = location?.pois?.firstOrNull { it.isSelected == true }
         return LocationPostBody(
             location?.entityType ?: "",
@@ -34,5 +34,5 @@ object SearchLocationHelper {
      * The location's query params (entity, address, city and place ids); empty without a location.
      */
     @JvmStatic
-    fun getLocationParams(): HashMap<String, String> = LocationHelper.currentLocation?.locationParams ?: HashMap()
+    fun getLocationParams(): HashMap<String, String> = LocationHelper.getCurrentLocation()?.locationParams ?: HashMap()
 }

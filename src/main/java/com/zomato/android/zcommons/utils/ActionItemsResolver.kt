@@ -334,7 +334,7 @@ fun executeScreenshotAction(
                 )
             }
         } else {
-            actionCallback.onFailure(null)
+            actionCallback.onFailure(null, null)
         }
     } catch (e: Exception) {
         if (actionCallback == null) {
@@ -351,7 +351,7 @@ fun executeScreenshotAction(
                 )
             }
         } else {
-            actionCallback.onFailure(null)
+            actionCallback.onFailure(null, null)
         }
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
     }
@@ -426,7 +426,7 @@ fun performMultiApiCall(
     // map of strings for that merge.
     val requestBodyString = apiCallMultiActionData.postbackParams?.takeIf { it.isNotBlank() }?.let {
         val bodyMap =
-            BaseGsonParser.parseJson(
+            BaseGsonParser.fromJson(
                 jsonBody,
                 LinkedHashMap<String, String>()::class.java,
                 CommonsConfigRegistry.getConfigTagValue(commonsKitTag)
@@ -484,7 +484,7 @@ fun performMultiApiCall(
                 ) {
                     response?.body()?.let {
                         val strResponse = it.asJsonObject.toString()
-                        BaseGsonParser.parseJson(
+                        BaseGsonParser.fromJson(
                             strResponse,
                             apiCallMultiActionData.clazz,
                             CommonsConfigRegistry.getConfigTagValue(commonsKitTag)
@@ -532,7 +532,7 @@ fun performMultiApiCall(
             })
         }
     } else {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logDebug("Request is null for $targetUrl")
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logInfo("Request is null for $targetUrl")
     }
 }
 
@@ -629,7 +629,7 @@ fun resolveActionItemOnClick(
         // nothing.
         actionData is DeeplinkActionData -> actionData.url?.let {
             if (activity != null) {
-                LegacyUtils.openDeepLink(
+                LegacyUtils.openDeeplink(
                     activity,
                     it,
                     DeeplinkParams.toExtras(
@@ -637,7 +637,7 @@ fun resolveActionItemOnClick(
                     )
                 )
             } else if (context != null) {
-                LegacyUtils.openDeepLink(
+                LegacyUtils.openDeeplink(
                     context,
                     it,
                     DeeplinkParams.toExtras(
@@ -803,7 +803,7 @@ fun resolveActionItemOnClick(
                             val height =
                                 (if (shareData.height != null) shareData.height?.toInt() else 100)!!.toFloat()
                             val width = (height * 1.2f).toInt()
-                            LegacyUtils.shareWithImage(
+                            LegacyUtils.share(
                                 ctx,
                                 shareParsedText,
                                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider.getResizedImageUrl(
@@ -826,7 +826,7 @@ fun resolveActionItemOnClick(
                         } else {
                             // An image with an empty url shares the text only, with an empty image
                             // url.
-                            LegacyUtils.shareWithImage(
+                            LegacyUtils.share(
                                 ctx, shareParsedText, "", null
                             )
                         }
@@ -847,7 +847,7 @@ fun resolveActionItemOnClick(
                                 )
                             )
                         }
-                        LegacyUtils.shareWithImage(ctx, shareText, imageUrl, null)
+                        LegacyUtils.share(ctx, shareText, imageUrl, null)
                     }
                 }
             }
@@ -984,8 +984,8 @@ fun resolveActionItemOnClick(
                                 dialog.setMessage(R.string.download_manager_disabled_title)
                                 dialog.setPositiveText(R.string.permission_dialog_gotosettings)
                                 dialog.buttonListener = object : ZCustomDialog.DialogButtonListener {
-                                    override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
-                                        dialog?.dismiss()
+                                    override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
+                                        dialog.dismiss()
                                         try {
                                             val intent =
                                                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -999,7 +999,7 @@ fun resolveActionItemOnClick(
                                         }
                                     }
 
-                                    override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {}
+                                    override fun onNegativeButtonClicked(dialog: ZCustomDialog) {}
                                 }
                                 dialog.show()
                             } else {

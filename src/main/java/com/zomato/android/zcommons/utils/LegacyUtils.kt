@@ -59,7 +59,7 @@ object LegacyUtils {
                         .listener(ShareImageListener(context, imageUrl, dir, title, trackers, sharingIntent))
                         .submit()
                 } else {
-                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logDebug("Mkdirs() returned false")
+                    com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logInfo("Mkdirs() returned false")
                 }
             } catch (e: Exception) {
                 com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logException(e)
@@ -72,11 +72,11 @@ object LegacyUtils {
                     // An Activity starts it for a result with request code 17. Other contexts
                     // start it without a result.
                     if (context is Activity) {
-                        (context as Activity).startActivityForResult(android.support.v4.media.session.c.a(sharingIntent, ResourceUtils.getString(R.string.toast_share_longpress)),
+                        (context as Activity).startActivityForResult(Intent.createChooser(sharingIntent, ResourceUtils.getString(R.string.toast_share_longpress)),
                             17
                         )
                     } else {
-                        context.startActivity(android.support.v4.media.session.c.a(sharingIntent, ResourceUtils.getString(R.string.toast_share_longpress)))
+                        context.startActivity(Intent.createChooser(sharingIntent, ResourceUtils.getString(R.string.toast_share_longpress)))
                     }
                 } else {
                     context.startActivity(Intent.createChooser(sharingIntent, ResourceUtils.getString(R.string.toast_share_longpress)))

@@ -27,6 +27,14 @@ object StatusBarUtils {
         }
     }
 
+    /**
+     * color is a resolved colour value, not a resource id.
+     */
+    @JvmStatic
+    fun setStatusBarColor(activity: Activity?, color: Int) {
+        activity?.window?.statusBarColor = color
+    }
+
     @JvmStatic
     fun setStatusBarColor2(activity: Activity, color: Int) {
         // color is resolved through ResourceUtils; failures are logged, not thrown.

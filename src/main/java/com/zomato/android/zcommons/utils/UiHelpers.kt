@@ -39,7 +39,7 @@ object UiHelpers {
         if (container == null || buttonData == null) return
         // The container is hidden when the text is null or blank, but the views below are still
         // bound.
-        container.visibility = if (buttonData.getText()
+        container.visibility = if (buttonData.text
                 .isNullOrBlank()
         ) View.GONE else View.VISIBLE
         val titleTextView: ZTextView? = container.findViewById(com.appsflyer.R.id.title)
@@ -49,17 +49,17 @@ object UiHelpers {
         // The theme color is used only when isActionDisabled() is 0, and grey only when it is 1.
         // Any other value passes Int.MIN_VALUE in both slots.
         val bgColor = ZColorData.create(
-            if (buttonData.isActionDisabled() == 0) R.attr.themeColor500 else Int.MIN_VALUE,
-            if (buttonData.isActionDisabled() == 1) R.color.sushi_grey_500 else Int.MIN_VALUE,
-            buttonData.getBgColor()
+            if (buttonData.isActionDisabled == 0) R.attr.themeColor500 else Int.MIN_VALUE,
+            if (buttonData.isActionDisabled == 1) R.color.sushi_grey_500 else Int.MIN_VALUE,
+            buttonData.bgColor
         )
         val layoutData = TextData(
-            buttonData.getText(),
-            buttonData.getColor(), isMarkdown = buttonData.isMarkdown
+            buttonData.text,
+            buttonData.color, isMarkdown = buttonData.isMarkdown
         )
         val subTitleData = TextData(
-            buttonData.getSubtext(),
-            buttonData.getColor(), isMarkdown = buttonData.isMarkdown
+            buttonData.subtext,
+            buttonData.color, isMarkdown = buttonData.isMarkdown
         )
         val cornerRadius = R.dimen.sushi_corner_radius
         val cornerRadius1 = ResourceUtils.i(cornerRadius)
@@ -96,14 +96,14 @@ object UiHelpers {
             )
         }
         if (suffixIcon != null) {
-            ViewUtils.bindIconFontTextWithDefaults(
+            ViewUtils.setIconData(
                 suffixIcon,
-                ZIconData.create(buttonData.getSuffixIcon(), defaultColor = R.color.sushi_white)
+                ZIconData.create(buttonData.suffixIcon, defaultColor = R.color.sushi_white)
             )
         }
-        ViewUtils.bindIconFontTextWithDefaults(
+        ViewUtils.setIconData(
             prefixIcon,
-            ZIconData.create(buttonData.getPrefixIcon(), defaultColor = R.color.sushi_white)
+            ZIconData.create(buttonData.prefixIcon, defaultColor = R.color.sushi_white)
         )
     }
 

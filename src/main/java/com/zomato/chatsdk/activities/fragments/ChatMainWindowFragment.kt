@@ -2219,7 +2219,7 @@ class ChatMainWindowFragment :
                         clickAction = null,
                         icon =
                             IconData(
-                                iconCode = "e805",
+                                _code = "e805",
                                 bgColor =
                                     ColorData(
                                         color = "grey",

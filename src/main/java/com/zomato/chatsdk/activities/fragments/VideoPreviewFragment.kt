@@ -51,8 +51,8 @@ class VideoPreviewFragment : BaseFragment() {
             // shows and can be closed.
             videoUri?.let {
                 val data = ZBaseVideoData()
-                data.setUrl(videoUri)
-                data.setCacheKey(cacheKey)
+                data.url = videoUri
+                data.cacheKey = cacheKey
                 data.videoConfig = ZVideoConfig(ChatUiKitInitHelper.getThemeId(), true)
                 videoPreview.setData(data)
             }

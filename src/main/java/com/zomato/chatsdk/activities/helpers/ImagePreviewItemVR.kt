@@ -21,7 +21,7 @@ class ImagePreviewItemVR : ViewRenderer<LocalMediaItemData, ImagePreviewViewHold
             // Every type other than IMAGE takes the video branch, so the uri is passed to the
             // player as its url.
             if (data.mediaType == LocalMediaType.IMAGE) {
-                ZImageLoader.loadImageWithType(previewImage, data.uri, 5, null)
+                ZImageLoader.loadImageWithType(previewImage!!, data.uri, 5, null)
                 // Both visibilities are set on every bind because holders are recycled. A holder
                 // last bound to a video would otherwise keep its player showing.
                 previewImage?.visibility = View.VISIBLE

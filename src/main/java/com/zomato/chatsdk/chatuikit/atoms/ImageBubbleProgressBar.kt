@@ -78,24 +78,24 @@ class ImageBubbleProgressBar @JvmOverloads constructor(
 
     private fun getDownloadIconData(): ZIconData {
         return ZIconData.create(
-            text = AtomicLibGlobals.getString3(
+            iconStartIcon = AtomicLibGlobals.getString3(
                 R.string.icon_font_download
             ),
-            colorRes = R.color.sushi_grey_700
+            iconStartPrimary = R.color.sushi_grey_700
         )
     }
 
     private fun getUploadIconData(): ZIconData {
         return ZIconData.create(
-            text = AtomicLibGlobals.getString3(R.string.icon_font_upload),
-            colorRes = R.color.sushi_grey_700
+            iconStartIcon = AtomicLibGlobals.getString3(R.string.icon_font_upload),
+            iconStartPrimary = R.color.sushi_grey_700
         )
     }
 
     private fun getStopIconData(): ZIconData {
         return ZIconData.create(
-            text = AtomicLibGlobals.getString3(R.string.icon_font_square_box),
-            colorRes = R.color.sushi_grey_300
+            iconStartIcon = AtomicLibGlobals.getString3(R.string.icon_font_square_box),
+            iconStartPrimary = R.color.sushi_grey_300
         )
     }
 

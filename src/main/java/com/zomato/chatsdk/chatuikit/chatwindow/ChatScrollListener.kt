@@ -33,8 +33,8 @@ class ChatScrollListener(val window: ChatWindow) : RecyclerView.OnScrollListener
         }
 
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-        val totalItemCount = layoutManager?.S() ?: 0
-        val firstVisibleItem = layoutManager?.k1() ?: RecyclerView.NO_POSITION
+        val totalItemCount = layoutManager?.itemCount ?: 0
+        val firstVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: RecyclerView.NO_POSITION
         // stickToBottom is true once the first visible item is within loadMoreThreshold of the
         // item count, e.g. first 45, threshold 10, total 50; an empty list never sticks.
         window.stickToBottom = (firstVisibleItem + window.loadMoreThreshold) >= totalItemCount && totalItemCount > 0
@@ -68,7 +68,7 @@ class ChatScrollListener(val window: ChatWindow) : RecyclerView.OnScrollListener
         val threshold = (window.helperAdapter?.itemCount ?: 0) * .5
         if (threshold > ChatWindow.defaultBubbleCount) {
             val firstVisibleItem =
-                (recyclerView.layoutManager as? LinearLayoutManager)?.f1() ?: window.helperAdapter?.itemCount ?: 0
+                (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: window.helperAdapter?.itemCount ?: 0
             if (firstVisibleItem < threshold && !window.isAtBottom && window.receiverUnreadCount < 1) {
                 if (RecyclerView.SCROLL_STATE_SETTLING != newState) {
                     window.interaction?.onScrollingChanged(true)

@@ -157,7 +157,7 @@ class ExpandableBanner @JvmOverloads constructor(
               "E901"
             else
               "E900",
-            colorData = ColorData("black", null)
+            color = ColorData("black", null)
           )
         )
       )

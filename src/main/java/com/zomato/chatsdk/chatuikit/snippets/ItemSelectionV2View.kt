@@ -140,7 +140,7 @@ class ItemSelectionV2View(
         tagView?.setTagSize(3)
         tagView?.setZTagDataWithVisibility(
             ZTagData.create(
-                data = data,
+                tagData = data,
                 tagType = 2
             )
         )

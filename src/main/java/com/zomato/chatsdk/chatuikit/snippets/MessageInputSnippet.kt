@@ -132,8 +132,8 @@ class MessageInputSnippet @JvmOverloads constructor(
                     ViewUtils2.setZIconData(
                         icon,
                         ZIconData.create(
-                            text = AtomicLibGlobals.getString3(R.string.icon_font_send_arrow_fill),
-                            color = R.color.sushi_white,
+                            iconStartIcon = AtomicLibGlobals.getString3(R.string.icon_font_send_arrow_fill),
+                            iconStartPrimary = R.color.sushi_white,
                         ),
                     )
                 }
@@ -144,10 +144,10 @@ class MessageInputSnippet @JvmOverloads constructor(
                     ViewUtils2.setZIconData(
                         icon,
                         ZIconData.create(
-                            text = AtomicLibGlobals.getString3(
+                            iconStartIcon = AtomicLibGlobals.getString3(
                                 R.string.icon_font_microphone_fill,
                             ),
-                            color = R.color.sushi_white,
+                            iconStartPrimary = R.color.sushi_white,
                         ),
                     )
                 }
@@ -525,8 +525,8 @@ class MessageInputSnippet @JvmOverloads constructor(
                     ViewUtils2.setZIconData(
                         left,
                         ZIconData.create(
-                            text = AtomicLibGlobals.getString3(R.string.icon_font_camera_fill),
-                            color = R.color.sushi_white,
+                            iconStartIcon = AtomicLibGlobals.getString3(R.string.icon_font_camera_fill),
+                            iconStartPrimary = R.color.sushi_white,
                         ),
                     )
                 }
@@ -544,8 +544,8 @@ class MessageInputSnippet @JvmOverloads constructor(
                     ViewUtils2.setZIconData(
                         left,
                         ZIconData.create(
-                            text = AtomicLibGlobals.getString3(R.string.icon_font_plus_box),
-                            color = R.color.sushi_white,
+                            iconStartIcon = AtomicLibGlobals.getString3(R.string.icon_font_plus_box),
+                            iconStartPrimary = R.color.sushi_white,
                         ),
                     )
                 }
@@ -688,7 +688,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         replyCrossIcon?.let {
             ViewUtils2.setZIconData(
                 it, ZIconData.create(
-                    text = it.context.getString(R.string.icon_font_cross_circle)
+                    iconStartIcon = it.context.getString(R.string.icon_font_cross_circle)
                 )
             )
             it.setTextColor(colorProvider.resolveColor(colorConfig?.replyCrossIconColor)

@@ -62,7 +62,7 @@ open class TextBubbleSnippet @JvmOverloads constructor(
     /********************* Internal Methods ************************/
 
     private fun setText(data: TextData) {
-        val textData = ZTextData.create(14, data, textColor = textColor, htmlParse = true)
+        val textData = ZTextData.create(14, data, textColor = textColor)
 
         messageArea?.run {
             val isExpanded = bubbleData?.isExpanded == true
@@ -134,7 +134,7 @@ open class TextBubbleSnippet @JvmOverloads constructor(
                 infoIcon.bindIconTextDefault(
                     data = ZIconData.create(
                         it,
-                        defaultTextColor = this.textColor
+                        iconStartSecondary = this.textColor
                     )
                 )
 

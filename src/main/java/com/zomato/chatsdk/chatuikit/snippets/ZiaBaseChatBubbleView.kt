@@ -58,7 +58,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                     topMargin = ViewUtils2.getDimenPixels(R.dimen.size_12, ctx)
                     bottomMargin = ViewUtils2.getDimenPixels(R.dimen.size_12, ctx)
                 }
-                setBackgroundColor(androidx.core.content.a.b(ctx, R.color.sushi_grey_200))
+                setBackgroundColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.sushi_grey_200))
             })
     }
 
@@ -278,7 +278,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
         // Only the last four radii are set, rounding the bottom corners so the options read as a
         // continuation under the bubble.
         ViewUtils2.setBackgroundWithCorners(
-            optionsContainer, androidx.core.content.a.b(
+            optionsContainer, androidx.core.content.ContextCompat.getColor(
                 context, R.color.sushi_white
             ), floatArrayOf(
                 0f,
@@ -289,7 +289,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
                 ViewUtils2.getDimenPixels(R.dimen.dimen_10, ctx).toFloat(),
                 ViewUtils2.getDimenPixels(R.dimen.dimen_10, ctx).toFloat(),
                 ViewUtils2.getDimenPixels(R.dimen.dimen_10, ctx).toFloat()
-            ), androidx.core.content.a.b(
+            ), androidx.core.content.ContextCompat.getColor(
                 context, R.color.sushi_white
             ), context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
         )

@@ -30,7 +30,7 @@ class ZiaCardView @JvmOverloads constructor(
 
     init {
 
-        setBackgroundColor(androidx.core.content.a.b(context, R.color.sushi_white))
+        setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.sushi_white))
         // These params may be replaced when the parent adds the view, so the base-spacing margins
         // apply only if they are kept.
         layoutParams = LayoutParams(

@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.repositories.shared
 
-import com.google.android.exoplayer2.upstream.cache.i
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatApiService
 import com.zomato.chatsdk.utils.helpers.ErrorLogger
@@ -9,14 +8,14 @@ import okhttp3.ResponseBody
 class MediaDownloadHelperImpl(val chatNormalClientService: ChatApiService) : ChatMessageSource {
     override suspend fun downloadFile(path: String): ChatCoreBaseResponse<ResponseBody>? {
         // Every exception is logged with the path and caught, so this method returns the value
-        // from i.g instead of throwing.
+        // from internalError instead of throwing.
         return try {
-            val response = ChatCoreBaseResponse.executeRawCall({ chatNormalClientService.downloadFile(path) }, 3)
+            val response = ChatCoreBaseResponse.baseResponseTypeConverterWithRetry({ chatNormalClientService.downloadFile(path) }, 3)
             ErrorLogger.logResponse(response)
             response
         } catch (e: Exception) {
             ErrorLogger.logException(path, e)
-            i.g(e, ChatCoreBaseResponse.Companion)
+            ChatCoreBaseResponse.internalError(e.toString())
         }
     }
 }

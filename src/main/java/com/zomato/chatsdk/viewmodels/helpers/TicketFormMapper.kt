@@ -2,6 +2,7 @@ package com.zomato.chatsdk.viewmodels.helpers
 
 import com.zomato.chatsdk.chatcorekit.network.request.AttachmentFiles
 import com.zomato.chatsdk.chatcorekit.network.request.AttachmentResponse
+import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedPart
 import com.zomato.chatsdk.chatcorekit.network.request.DateRangeResponse
 import com.zomato.chatsdk.chatcorekit.network.request.FormResponse
 import com.zomato.chatsdk.chatcorekit.network.request.RadioButtonResponse
@@ -65,9 +66,9 @@ object TicketFormMapper {
                             uploadData.uploadedData?.let { uploaded ->
                                 AttachmentFiles(
                                     key = uploaded.key,
-                                    parts = uploaded.uploadedParts,
+                                    completedParts = uploaded.uploadedParts.mapIndexed { index, tag -> CompleteUploadedPart(index + 1, tag) },
                                     uploadId = uploaded.uploadId,
-                                    contentType = uploaded.contentType,
+                                    mediaType = uploaded.contentType,
                                     metadata = uploadData.metadata,
                                 )
                             }
@@ -75,7 +76,7 @@ object TicketFormMapper {
 
                         val attachmentResponse = AttachmentResponse(
                             metaData = content.metaData ?: mutableMapOf(),
-                            attachments = attachments,
+                            files = attachments,
                             type = "media",
                         )
                         formResponses.add(FormResponse(inputId, attachmentResponse))

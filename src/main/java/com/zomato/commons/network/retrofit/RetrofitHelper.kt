@@ -31,6 +31,8 @@ object RetrofitHelper {
     private val thirdPartyRetrofits = HashMap<String, Retrofit>()
     private val callbackRetrofits = HashMap<String, Retrofit>()
 
+    fun getCallbackRetrofits(): HashMap<String, Retrofit> = callbackRetrofits
+
     /**
      * The pinned Retrofit of each tag.
      */

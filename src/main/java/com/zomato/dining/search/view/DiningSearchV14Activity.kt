@@ -51,9 +51,9 @@ open class DiningSearchV14Activity :
      * Asks each attached fragment in turn and returns the first answer that isn't -1. Returns -1
      * when no fragment can report a position, including when none are attached.
      */
-    final override fun getFirstVisiblePosition(): Int {
+    final override val firstVisiblePosition: Int get() {
         supportFragmentManager.fragments.forEach { fragment ->
-            (fragment as? ListPositionProvider)?.getFirstVisiblePosition()?.let {
+            (fragment as? ListPositionProvider)?.firstVisiblePosition?.let {
                 if (it != -1) return it
             }
         }
@@ -64,9 +64,9 @@ open class DiningSearchV14Activity :
      * Same lookup as getFirstVisiblePosition: the first fragment giving a value other than -1
      * wins, else -1.
      */
-    final override fun getLastVisiblePosition(): Int {
+    final override val lastVisiblePosition: Int get() {
         supportFragmentManager.fragments.forEach { fragment ->
-            (fragment as? ListPositionProvider)?.getLastVisiblePosition()?.let {
+            (fragment as? ListPositionProvider)?.lastVisiblePosition?.let {
                 if (it != -1) return it
             }
         }
@@ -93,7 +93,7 @@ open class DiningSearchV14Activity :
         return R.id.dining_search_aerobar_container
     }
 
-    final override fun isAtTop(): Boolean {
+    final override val isAtTop: Boolean get() {
         return false
     }
 

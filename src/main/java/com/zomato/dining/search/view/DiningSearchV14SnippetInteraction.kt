@@ -164,7 +164,7 @@ class DiningSearchV14SnippetInteraction(
                     (item is ZCollapsibleButtonRendererData) &&
                         item.clickAction?.snippetIdentifier == snippetId
                 }
-            (collapseView as? ZCollapsibleButtonRendererData)?.expanded = false
+            (collapseView as? ZCollapsibleButtonRendererData)?.isExpanded = false
             collapseView?.let {
                 searchFragment.getSearchAdapter().updateItem(it)
 
@@ -192,7 +192,7 @@ class DiningSearchV14SnippetInteraction(
                 }
 
             val collapseData = (currentTopItem as? ZCollapsibleButtonRendererData)
-            collapseData?.expanded = true
+            collapseData?.isExpanded = true
 
             currentTopItem?.let {
                 searchFragment.getSearchAdapter().updateItem(it)

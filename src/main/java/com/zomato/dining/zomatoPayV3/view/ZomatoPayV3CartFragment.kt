@@ -30,12 +30,14 @@ import com.zomato.cartkit.genericcartV2.MultiSourceObserver
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.crystal.view.LiveDataCallbackWrapper
 import com.zomato.dining.commons.SnippetListFactory
 import com.zomato.dining.commons.ui.PollingObserverAdapter
 import com.zomato.dining.databinding.CartBinding
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
 import com.zomato.dining.zomatoPayV3.CartCurator
+import com.zomato.dining.zomatoPayV3.ZomatoPayV3Api
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModelImpl
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3SpacingConfiguration
 import com.zomato.dining.zomatoPayV3.ZomatoPayViewContract
@@ -44,6 +46,7 @@ import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.zomato.dining.zomatoPayV3.network.ZomatoPayV3CartRepo
 import com.zomato.dining.zomatoPayV3.network.ZomatoPayV3CartRepoImpl
 import com.zomato.dining.zomatoPayV3.network.ZomatoPayV3Fetcher
+import com.zomato.dining.zomatoPayV3.network.ZomatoPayV3FetcherImpl
 import com.zomato.dining.zomatoPayV3.payment.ZomatoPayV2DefaultPaymentHelper
 import com.zomato.dining.zomatoPayV3.payment.ZomatoPayV2PaymentHostWithSdk
 import com.zomato.ui.atomiclib.animation.DuplicateViewAnimatorImpl
@@ -154,7 +157,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
 
 
     private val fetcher: ZomatoPayV3Fetcher by lazy {
-        createFetcher()
+        ZomatoPayV3FetcherImpl(RetrofitHelper.createRetrofitService(ZomatoPayV3Api::class.java, "DiningSdk"))
     }
 
     val repo: ZomatoPayV3CartRepo by lazy {
@@ -302,33 +305,33 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         binding.buttonWithLoader.setButtonEnabled(false)
         // Every observer is bound to viewLifecycleOwner, so it is dropped when the view is
         // destroyed. A recreated view does not receive duplicate deliveries.
-        viewModel.getButtonLoadingLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 0))
-        viewModel.getRvItemsLD().observe(viewLifecycleOwner, PhoneVerificationListener(6, viewModel, this))
-        viewModel.getCombinedStateLD().observe(viewLifecycleOwner, CartFeedbackObserver(this, 2))
-        viewModel.getPriceBreakupLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 2))
-        viewModel.getOffersLD().observe(viewLifecycleOwner, CartActionObserver(this, 2))
-        viewModel.getUserInfoLD().observe(viewLifecycleOwner, RibbonProgressObserver(this, 1))
-        viewModel.getBottomButtonLD().observe(viewLifecycleOwner, CartIntentObserver(this, 2))
-        viewModel.getOrderPlacedLD().observe(viewLifecycleOwner, CartOverlayObserver(this, 2))
-        viewModel.getShowToastLD().observe(viewLifecycleOwner, CartFeedbackObserver(this, 3))
-        viewModel.getAddressLD().observe(viewLifecycleOwner, CartPaymentObserver(this, 1))
-        viewModel.getPromoInitLD().observe(viewLifecycleOwner, DispatchingObserver(ObserveEvents11(this), 24))
-        viewModel.getHideKeyboardLD().observe(viewLifecycleOwner, CartActionObserver(this, 0))
-        viewModel.getStartPlaceOrderProgress().observe(viewLifecycleOwner, RibbonProgressObserver(this, 0))
+        viewModel.buttonLoadingLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 0))
+        viewModel.rvItemsLD.observe(viewLifecycleOwner, PhoneVerificationListener(6, viewModel, this))
+        viewModel.combinedStateLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 2))
+        viewModel.priceBreakupLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 2))
+        viewModel.offersLD.observe(viewLifecycleOwner, CartActionObserver(this, 2))
+        viewModel.userInfoLD.observe(viewLifecycleOwner, RibbonProgressObserver(this, 1))
+        viewModel.bottomButtonLD.observe(viewLifecycleOwner, CartIntentObserver(this, 2))
+        viewModel.orderPlacedLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 2))
+        viewModel.showToastLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 3))
+        viewModel.addressLD.observe(viewLifecycleOwner, CartPaymentObserver(this, 1))
+        viewModel.promoInitLD.observe(viewLifecycleOwner, DispatchingObserver(ObserveEvents11(this), 24))
+        viewModel.hideKeyboardLD.observe(viewLifecycleOwner, CartActionObserver(this, 0))
+        viewModel.startPlaceOrderProgress.observe(viewLifecycleOwner, RibbonProgressObserver(this, 0))
         viewModel.getPaymentSdkIntentLD().observe(viewLifecycleOwner, CartIntentObserver(this, 0))
-        viewModel.getPageStateLD().observe(viewLifecycleOwner, CartOverlayObserver(this, 0))
-        viewModel.getToastActionLD().observe(viewLifecycleOwner, CartFeedbackObserver(this, 0))
+        viewModel.pageStateLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 0))
+        viewModel.toastActionLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 0))
         viewModel.getOpenCardNoCvvFlow().observe(viewLifecycleOwner, CartPaymentObserver(this, 0))
         viewModel.getCloseCardNoCvvFlow().observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 1))
         viewModel.getPaymentFailureLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 0))
-        viewModel.getNavigationActionLD().observe(viewLifecycleOwner, CartActionObserver(this, 1))
+        viewModel.navigationActionLD.observe(viewLifecycleOwner, CartActionObserver(this, 1))
         viewModel.getCheckoutActionLD().observe(viewLifecycleOwner, CartIntentObserver(this, 1))
-        viewModel.getOverlayLD().observe(viewLifecycleOwner, CartOverlayObserver(this, 1))
-        viewModel.getDialogVisibilityLD().observe(viewLifecycleOwner, CartFeedbackObserver(this, 1))
-        viewModel.getProgressVisibilityLD().observe(viewLifecycleOwner, LiveDataCallbackAdapter(ObserveEvents24(this), 27))
-        viewModel.getSelectedPaymentLD().observe(viewLifecycleOwner, FeedingIndiaCartBindingObserver(3, this, viewModel))
-        viewModel.getShowDetailLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 1))
-        viewModel.getCartDataLD().observe(viewLifecycleOwner, MultiSourceObserver(ObserveEvents27(this), 19))
+        viewModel.overlayLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 1))
+        viewModel.dialogVisibilityLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 1))
+        viewModel.progressVisibilityLD.observe(viewLifecycleOwner, LiveDataCallbackAdapter(ObserveEvents24(this), 27))
+        viewModel.selectedPaymentLD.observe(viewLifecycleOwner, FeedingIndiaCartBindingObserver(3, this, viewModel))
+        viewModel.showDetailLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 1))
+        viewModel.cartDataLD.observe(viewLifecycleOwner, MultiSourceObserver(ObserveEvents27(this), 19))
         commonPromoHelper.paymentHandshakeRequest.observe(viewLifecycleOwner, LambdaObserver(ObserveEvents28(this), 28))
         commonPromoHelper.promoStatusEvent.observe(viewLifecycleOwner, PollingObserverAdapter(ObserveEvents2, 5))
         commonPromoHelper.loadingEvent.observe(viewLifecycleOwner, CartPromoEventObserver(ObserveEvents3, 0))

@@ -83,7 +83,7 @@ class HCLobbyVM(
         overlayLD.postValue(NitroOverlayData().apply {
             overlayType = 1
             sizeType = 1
-            ncvType = if (NetworkUtils.isNetworkAvailable()) 1 else 0
+            setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
             setNcvRefreshClickListener(ActionClickListener(0, HCLobbyVMHandlePageAPIFailure1(this@HCLobbyVM)))
         })
     }

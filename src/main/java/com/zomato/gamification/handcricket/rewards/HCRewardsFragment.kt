@@ -490,7 +490,7 @@ class HCRewardsFragment : BaseFragment() {
     private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var overlayLottieView: ZLottieAnimationView? = null
     private var triviaModelMarker: TriviaModelMarker? = null
-    private val eventObserver = RewardsEventObserver(this, 0)
+    private val eventObserver = RewardsObserver(this, 0)
 
     /**
      * Both values may end up null: the context may not implement TriviaModelMarker, and the

@@ -68,7 +68,7 @@ class HCRewardsVM(
         overlayLD.postValue(NitroOverlayData().apply {
             overlayType = 1
             sizeType = 1
-            ncvType = if (NetworkUtils.isNetworkAvailable()) 1 else 0
+            setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
             setNcvRefreshClickListener(ActionClickListener(0, PageApiFailureRetry(this@HCRewardsVM)))
         })
     }

@@ -20,7 +20,7 @@ class RewardsAnimatorListener(
         fragment.fadeView?.alpha = 0f
         fragment.viewModel?.let {
             // A null viewModel leaves the index unchanged, but the animation state is still reset.
-            val initialValue = it.getCurrentlyProcessedStateIndex()
+            val initialValue = it.currentlyProcessedStateIndex
             val finalIdx = initialValue.inc()
             fragment.viewModel?.setProcessedStateIndex(finalIdx)
         }

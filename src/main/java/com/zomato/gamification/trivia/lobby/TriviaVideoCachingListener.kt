@@ -1,6 +1,6 @@
 package com.zomato.gamification.trivia.lobby
 
-import com.google.android.exoplayer2.upstream.cache.f
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventRecord
 import java.util.concurrent.TimeUnit
@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit
  * Reports caching progress to progressLD and logs one tracking event when caching reaches 100
  * percent.
  */
-class TriviaVideoCachingListener(private val viewModel: TriviaLobbyViewModel, private val timestamp: Long, private val assetUrl: String) : f.a {
-    override fun b(contentLength: Long, bytesCached: Long, newBytesCached: Long) {
+class TriviaVideoCachingListener(private val viewModel: TriviaLobbyViewModel, private val timestamp: Long, private val assetUrl: String) : CacheWriter.ProgressListener {
+    override fun onProgress(contentLength: Long, bytesCached: Long, newBytesCached: Long) {
         // Percentage of bytes cached. For example, 512 of 1024 bytes gives 50.
         val downloadPercentage = (bytesCached.toFloat() / contentLength.toFloat() * 100)
         viewModel.progressLD.postValue(downloadPercentage)
@@ -22,11 +22,11 @@ class TriviaVideoCachingListener(private val viewModel: TriviaLobbyViewModel, pr
             val timeToCache = System.currentTimeMillis() - timestamp
             viewModel.isVideoCachingStarted = false
             val event = EventRecord.builder()
-                .eventName("trivia_video_caching")
-                .value1("caching_completed")
-                .value2("source_lobby")
-                .value3(assetUrl)
-                .value4(TimeUnit.MILLISECONDS.toSeconds(timeToCache).toString())
+                .setEventName("trivia_video_caching")
+                .setVar1("caching_completed")
+                .setVar2("source_lobby")
+                .setVar3(assetUrl)
+                .setVar4(TimeUnit.MILLISECONDS.toSeconds(timeToCache).toString())
                 .build()
             Jumbo.track(event)
         }

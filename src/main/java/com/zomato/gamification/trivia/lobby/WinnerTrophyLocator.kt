@@ -33,7 +33,7 @@ internal class WinnerTrophyLocator(
             val index = adapter?.items?.indexOfFirst {
                 it is V3ImageTextSnippetDataType18 && it.id == imageId
             } ?: return@let null
-            val trophyRv = rv.layoutManager?.C(index) as? V3ImageTextSnippetType18
+            val trophyRv = rv.layoutManager?.findViewByPosition(index) as? V3ImageTextSnippetType18
             trophyRv?.ivSnippet
         }
         // If the view is already laid out, it is stored now. Otherwise it is stored after its next

@@ -4,7 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.facebook.rebound.SimpleSpringListener;
-import com.facebook.rebound.f;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.zomato.commons.logging.ExceptionLogger;
 
 public final class SpringAnimationListener implements Animation.AnimationListener {
@@ -48,15 +50,15 @@ public final class SpringAnimationListener implements Animation.AnimationListene
 
         view.clearAnimation();
 
-        f springSystem = f.d();
-        com.facebook.rebound.c spring = springSystem.b();
-        spring.e(1.0);
-        spring.c();
-        spring.d(com.facebook.rebound.d.a(6, 5));
-        spring.a(new SimpleSpringListener() {
+        SpringSystem springSystem = SpringSystem.create();
+        Spring spring = springSystem.createSpring();
+        spring.setEndValue(1.0);
+        spring.removeAllListeners();
+        spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6, 5));
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(com.facebook.rebound.c spring) {
-                float value = (float) spring.d_3.a;
+            public void onSpringUpdate(Spring spring) {
+                float value = (float) spring.getCurrentValue();
                 float scale = overshootScale * value * value + (bounceScale * value + baseScale);
                 view.setScaleX(scale);
                 view.setScaleY(scale);
@@ -71,7 +73,7 @@ public final class SpringAnimationListener implements Animation.AnimationListene
             }
 
             @Override
-            public void b() {
+            public void onSpringAtRest(Spring spring) {
             }
         });
     }

@@ -37,7 +37,7 @@ class ItemHomeFooterBinding private constructor(bindingComponent: DataBindingCom
      */
     public override fun setViewModel(Viewmodel: FooterViewModel?) {
         updateRegistration(0, Viewmodel)
-        this.mViewmodel = Viewmodel
+        this.viewModel = Viewmodel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -57,7 +57,7 @@ class ItemHomeFooterBinding private constructor(bindingComponent: DataBindingCom
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewmodel = mViewmodel
+        val viewmodel = viewModel
         var viewmodelPadded = false
         // 0x3 covers both the view model bit and the invalidate bit; with neither set, the views
         // below are left untouched.
@@ -153,15 +153,15 @@ class ItemHomeFooterBinding private constructor(bindingComponent: DataBindingCom
         if(dirtyFlags and 0x3L != 0L) {
             // The same spacing goes on both sides, so the footer stays horizontally centred within
             // its margins.
-            ViewModelBindings.setMarginEnd(spacingValue, this.mboundView0)
-            ViewModelBindings.setMarginStart(spacingValue, this.mboundView0)
+            ViewModelBindings.setMarginEnd(spacingValue, this.container)
+            ViewModelBindings.setMarginStart(spacingValue, this.container)
 
-            this.mboundView1.setVisibility(shownBodyOrEOE)
+            this.text.setVisibility(shownBodyOrEOE)
 
             // Clickable spans in the body only receive taps when LinkMovementMethod is set on the
             // view.
-            this.mboundView1.setMovementMethod(LinkMovementMethod.getInstance())
-            TextViewBindingAdapter.setText(this.mboundView1, javaLangStringViewmodelItemBody)
+            this.text.setMovementMethod(LinkMovementMethod.getInstance())
+            TextViewBindingAdapter.setText(this.text, javaLangStringViewmodelItemBody)
 
         }
     }
@@ -224,8 +224,8 @@ class ItemHomeFooterBinding private constructor(bindingComponent: DataBindingCom
     init {
         // The layout tags that mapBindings used to find these views are cleared once the views are
         // held; invalidateAll then schedules the first full bind.
-        this.mboundView0.setTag(null)
-        this.mboundView1.setTag(null)
+        this.container.setTag(null)
+        this.text.setTag(null)
         this.setRootTag(root)
         invalidateAll()
     }

@@ -43,11 +43,11 @@ class ReviewTranslationFeedbackBinding private constructor(
     val toggleCallback: ClickCallback
     val positiveCallback: ClickCallback
 
-    override fun setViewModel(viewModel: TranslationFeedbackViewModel?) {
+    override fun setSnippetData(viewModel: TranslationFeedbackViewModel?) {
         // Registers the model as observable slot 0, so its property changes arrive in
         // onFieldChange with localFieldId 0.
         updateRegistration(0, viewModel)
-        this.viewModel = viewModel
+        this.snippetData = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -70,7 +70,7 @@ class ReviewTranslationFeedbackBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (129 == variableId) {
-            setViewModel(variable as TranslationFeedbackViewModel?)
+            setSnippetData(variable as TranslationFeedbackViewModel?)
         } else {
             variableSet = false
         }
@@ -157,7 +157,7 @@ class ReviewTranslationFeedbackBinding private constructor(
 
         when (sourceId) {
             1 -> {
-                val viewModelLocal = viewModel
+                val viewModelLocal = snippetData
                 if (viewModelLocal != null) {
                     // When feedback is already open, the toggle closes it. It clears the message,
                     // publishes the change as field 540 so the message text rebinds, and tells the
@@ -196,7 +196,7 @@ class ReviewTranslationFeedbackBinding private constructor(
             }
 
             2 -> {
-                val translationViewModel = viewModel
+                val translationViewModel = snippetData
                 // Taps while a submission is running are dropped, which prevents double submits.
                 if (translationViewModel != null && !translationViewModel.isSubmitting) {
                     positiveButtonItem = translationViewModel.fetchTranslationResponse()?.feedback?.positiveButton
@@ -205,7 +205,7 @@ class ReviewTranslationFeedbackBinding private constructor(
             }
 
             3 -> {
-                val translationViewModel = viewModel
+                val translationViewModel = snippetData
                 if (translationViewModel != null && !translationViewModel.isSubmitting) {
                     negativeButtonItem = translationViewModel.fetchTranslationResponse()?.feedback?.negativeButton
                     translationViewModel.submitFeedback(negativeButtonItem)
@@ -222,7 +222,7 @@ class ReviewTranslationFeedbackBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = this.viewModel
+        val viewModel = this.snippetData
         var feedbackText: String? = null
         var progressBarVisibility = 0
         val positiveButtonText: String?

@@ -20,7 +20,7 @@ class ZCircularTextView @JvmOverloads constructor(
 
     internal var solidColor = 0
     internal var strokeColor = 0
-    private var strokeWidth = 0f
+    internal var strokeWidth = 0f
 
     override fun draw(canvas: Canvas) {
         val paint = Paint()

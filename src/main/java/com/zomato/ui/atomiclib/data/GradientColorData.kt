@@ -36,7 +36,7 @@ open class GradientColorData @JvmOverloads constructor(
         return if (resolved.size == 1) intArrayOf(resolved[0], resolved[0]) else resolved.toIntArray()
     }
 
-    private fun parseOrientation(): GradientDrawable.Orientation? =
+    internal fun parseOrientation(): GradientDrawable.Orientation? =
         GradientDrawable.Orientation.values().firstOrNull { it.name.equals(gradientAngle, ignoreCase = true) }
 
     /**

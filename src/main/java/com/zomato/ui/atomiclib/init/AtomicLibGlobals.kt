@@ -22,6 +22,12 @@ object AtomicLibGlobals {
     val configProvider: AtomicLibConfigProvider?
         get() = provider
 
+    val communicator: AtomicLibConfigProvider?
+        get() = provider
+
+    val dependencyProvider: AtomicLibConfigProvider?
+        get() = provider
+
     var placeholderBitmap: Bitmap? = null
 
     var scaleFactor: Float? = null

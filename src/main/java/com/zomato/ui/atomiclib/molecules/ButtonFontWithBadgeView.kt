@@ -106,7 +106,7 @@ class ButtonFontWithBadgeView @JvmOverloads constructor(
             iconFont.text = iconData?.code
 
             zButtonFontWithBadgeCount.color?.let { color ->
-                context?.getColorFromStateListAsInt(color)?.let {
+                ViewUtils2.getColorFromData(context, color)?.let {
                     iconFont.setTextColor(it)
                 }
             }
@@ -114,7 +114,7 @@ class ButtonFontWithBadgeView @JvmOverloads constructor(
             val actionItemHighlightData = zButtonFontWithBadgeCount.actionItemHighlightData
             // Only a "tag" highlight fills and pads the tag. A "dot" highlight only shows the dot.
             if (actionItemHighlightData?.highlightType == tagHighlightType) {
-                iconTag.setTagData(
+                iconTag.setZTagData(
                     actionItemHighlightData.tag,
                     textColor = R.color.sushi_white
                 )

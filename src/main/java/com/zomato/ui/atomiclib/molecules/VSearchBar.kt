@@ -56,6 +56,10 @@ class VSearchBar @JvmOverloads constructor(
     }
     
     var listener: SearchBarListener? = null
+
+    /** The listener set through setOnTextChangeListener, told of debounced text changes. */
+    val textChangeListener: SearchBarListener?
+        get() = listener
     private val uiHandler: Handler = Handler(Looper.getMainLooper())
     private var loading = false
     private var micEnabled = false
@@ -376,7 +380,7 @@ class VSearchBar @JvmOverloads constructor(
                     data,
                     defaultTextColor = R.color.sushi_grey_700
                 ),
-                markDownVersion = data.markDownVersion ?: 2
+                markdownVersion = data.markDownVersion ?: 2
             )
         } else {
             autoCompleteText.visibility = View.GONE

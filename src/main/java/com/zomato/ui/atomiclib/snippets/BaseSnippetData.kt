@@ -23,4 +23,8 @@ open class BaseSnippetData : BaseTrackingData(), IdentificationProvider, BorderP
     override var shouldRemoveOffset: Boolean? = null
 
     var shouldAddOffset: Boolean? = null
+
+    /** Cards shown per screen when the snippet sits in a horizontal rail; null lets the rail decide. */
+    @Transient
+    open var visibleCards: Float? = null
 }

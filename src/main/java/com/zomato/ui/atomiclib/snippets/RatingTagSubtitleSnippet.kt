@@ -67,7 +67,7 @@ class RatingTagSubtitleSnippet @JvmOverloads constructor(
         ViewUtils2.setCornerBackground(
             radius = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_mini, context),
             color = colorInt,
-            targetView = ratingContainer
+            view = ratingContainer
         )
     }
 
@@ -178,15 +178,14 @@ class RatingTagSubtitleSnippet @JvmOverloads constructor(
         setDimenConfig(tagSize)
 
         ViewUtils2.bindTextWithDefaults(
-            textView = ratingText,
-            textData = data?.titleData,
-            textColor = R.color.sushi_white
+            view = ratingText,
+            data = ZTextData.create(data = data?.titleData, colorResId = R.color.sushi_white)
         )
 
         // A font in titleData overrides the size-based titleTextStyle. The fallback also runs when
         // data or titleData is null.
         data?.titleData?.font?.let {
-            ratingText.setTextViewType(ViewUtils2.buildTextSize(it))
+            ratingText.setTextViewType(it.buildTextSize())
         }?:run {
             ratingText.setTextViewType(titleTextStyle)
         }
@@ -203,7 +202,7 @@ class RatingTagSubtitleSnippet @JvmOverloads constructor(
         val strokeColor = ViewUtils2.getColorFromData(context, data?.borderColor) ?: bgColor
         ViewUtils2.setBackgroundWithStrokeDefaults(
             view = ratingContainer,
-            bgColor = bgColor,
+            solidColor = bgColor,
             strokeWidth = strokeWidth,
             strokeColor = strokeColor,
             cornerRadius = ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_pico, context)

@@ -177,5 +177,9 @@ object AtomicViewUtils {
     // endregion same as ViewUtils2
 
     // region AtomicViewUtils only
+
+    /** Rounds view's corners by cornerRadius (px); backgroundType picks the corners (0 all). */
+    @JvmStatic
+    fun applyDimensions(cornerRadius: Float, backgroundType: Int, view: View?) = ViewUtils2.applyCornerRadius(cornerRadius, backgroundType, view)
     // endregion AtomicViewUtils only
 }

@@ -309,6 +309,12 @@ object ViewUtils {
     fun getToolbarContentColor(context: Context) = ViewUtils2.getToolbarContentColor(context)
 
     @JvmStatic
+    fun getToolbarSubtitleColor(context: Context) = ViewUtils2.getToolbarSubtitleColor(context)
+
+    @JvmStatic
+    fun getGradientOrientation(gradientColorData: GradientColorData?) = ViewUtils2.getGradientOrientation(gradientColorData)
+
+    @JvmStatic
     fun getWindowBackgroundColor(context: Context) = ViewUtils2.getWindowBackgroundColor(context)
 
     @JvmStatic
@@ -794,5 +800,35 @@ object ViewUtils {
     @JvmStatic
     fun addIconsToText(context: Context, text: String?, color: Int, suffixIcon: String?, prefixIcon: String?, textSize: Float): CharSequence? =
         text?.let { addIconsToSpannable(context, it, color, suffixIcon, prefixIcon, textSize) }
+
+    /** The colours of the shadow that the view's elevation casts (ambient, then spot). */
+    @JvmStatic
+    fun setStateColors(view: View?, ambientColor: Int, spotColor: Int) = ViewUtils2.setShadowColors(view, ambientColor, spotColor)
+
+    /** Sizes image from two dimension resources; the image itself is loaded elsewhere. */
+    @JvmStatic
+    fun setImageDimens(image: View?, imageData: ImageData?, widthRes: Int, heightRes: Int) {
+        if (image == null) return
+        ViewUtils2.setImageSize(image, image.resources.getDimensionPixelSize(widthRes), image.resources.getDimensionPixelSize(heightRes))
+    }
+
+    @JvmStatic
+    fun setSpacingDimens(view: View?, start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setSpacingDimens(view, start, top, end, bottom)
+
+    /** A size in dp (e.g. an image's width) in whole pixels. */
+    @JvmStatic
+    fun scaleSize(size: Int): Int = ViewUtils2.dpToPx(size)
+
+    @JvmStatic
+    fun setImageFromData(image: ImageView?, imageData: ImageData?, scaleRatio: Float?) = ViewUtils2.setImageData(image, imageData, scaleRatio)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    /** The same, for decompiled calls that also pass a default placeholder and a defaults mask (not read). */
+    @JvmStatic
+    fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
+        ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
     // endregion ViewUtils only
 }

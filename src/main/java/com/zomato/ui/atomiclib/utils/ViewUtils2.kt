@@ -1195,6 +1195,10 @@ object ViewUtils2 {
     /**
      * Paddings from dimension resources; a null side keeps its current padding.
      */
+    /** Inner spacing from dimension resources: setPaddingDimens with every side given. */
+    @JvmStatic
+    fun setSpacingDimens(view: View?, start: Int, top: Int, end: Int, bottom: Int) = setPaddingDimens(view, start, top, end, bottom)
+
     @JvmStatic
     @JvmOverloads
     fun setPaddingDimens(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
@@ -2334,6 +2338,116 @@ object ViewUtils2 {
         val ripple = android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(color), content, mask)
         if (radius != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) ripple.radius = radius
         return ripple
+    }
+
+    /**
+     * The orientation named by the gradient's angle; null when there is no data or the angle is
+     * unset or unknown, so callers can pick their own default.
+     */
+    @JvmStatic
+    fun getGradientOrientation(gradientColorData: GradientColorData?): GradientDrawable.Orientation? =
+        gradientColorData?.parseOrientation()
+
+    /** The toolbar's subtitle colour: the secondary text colour beside getToolbarContentColor. */
+    @JvmStatic
+    fun getToolbarSubtitleColor(context: Context): Int = getSecondaryTextColor(context)
+
+    /**
+     * The gradient of gradientColorData when given, else a solid fill of colorData; either way
+     * with cornerRadius (px). Nothing happens when neither resolves.
+     */
+    @JvmStatic
+    fun setGradientBackground(view: View?, colorData: ColorData?, gradientColorData: GradientColorData?, cornerRadius: Float) {
+        if (view == null) return
+        if (gradientColorData != null) {
+            view.background = gradientColorData.getLinearGradientColorDrawable(view.context).apply { this.cornerRadius = cornerRadius }
+            return
+        }
+        val color = getColorFromData(view.context, colorData) ?: return
+        view.background = GradientDrawable().apply {
+            setColor(color)
+            this.cornerRadius = cornerRadius
+        }
+    }
+
+    /**
+     * Once laid out, view's height follows its width less horizontalSpace, divided by the image's
+     * own aspect ratio (else aspectRatio); it never goes below minHeight (px).
+     */
+    @JvmStatic
+    fun resizeImageViewWithAspectRatio(view: View?, imageData: ImageData?, aspectRatio: Float, horizontalSpace: Int, minHeight: Int) {
+        if (view == null) return
+        val ratio = imageData?.aspectRatio ?: aspectRatio
+        if (ratio <= 0f) return
+        val params = view.layoutParams ?: return
+        params.height = ((view.width - horizontalSpace) / ratio).toInt().coerceAtLeast(minHeight)
+        view.layoutParams = params
+    }
+
+    /**
+     * As setImageData, with placeholder shown while the url loads (and kept when it fails).
+     */
+    @JvmStatic
+    fun setImageData(
+        view: ImageView?,
+        imageData: ImageData?,
+        listener: ZImageLoader.ImageLoadCallback? = null,
+        placeholder: android.graphics.drawable.Drawable?
+    ) {
+        setImageData(view, imageData, onCompletion = listener)
+        if (view == null || view.visibility != View.VISIBLE) return
+        // This load replaces the one started above, now with the placeholder.
+        ZImageLoader.loadImageWithPlaceholder(view, null, imageData?.url, 0, listener, 0, 0, placeholder, null, null)
+    }
+
+    /** Sizes view to its share (viewWidth) of the items-per-screen count of itemsPerScreenRes. */
+    @JvmStatic
+    @JvmOverloads
+    fun applyDimensions(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    /** dp in whole pixels. */
+    @JvmStatic
+    fun toIntValue(dp: Int): Int = dpToPx(dp)
+
+    /** A fill of color with rounded corners (px); no radius gives square corners. */
+    @JvmStatic
+    fun setBackground(view: View?, color: Int, cornerRadius: Number?) {
+        view?.background = roundedDrawable(color, null, cornerRadius?.toFloat() ?: 0f)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setWidthForItemsPerScreen(view: View?, itemsPerScreenRes: Int, viewWidth: Int = 1) = setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    /**
+     * setItemsPerScreenWidth for decompiled calls that also pass a default placeholder and a
+     * defaults mask; neither is read.
+     */
+    @JvmStatic
+    fun setItemsPerScreenWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
+        setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)
+
+    /** Clips view's content to the outline of its background (e.g. rounded corners). */
+    @JvmStatic
+    fun clipViewToOutline(view: View?) {
+        view?.clipToOutline = true
+    }
+
+    /**
+     * prefix, then text cut to trimLength characters with an ellipsis when longer, then suffix.
+     */
+    @JvmStatic
+    fun getTrimmedText(trimLength: Int, text: String, prefix: String, suffix: String): String =
+        prefix + (if (trimLength in 0 until text.length) text.take(trimLength) + "\u2026" else text) + suffix
+
+    /**
+     * Paddings in px by left and right (not start and end); a null side keeps its current padding.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingValues(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+        if (view == null) return
+        view.setPadding(left ?: view.paddingLeft, top ?: view.paddingTop, right ?: view.paddingRight, bottom ?: view.paddingBottom)
     }
 
     // endregion

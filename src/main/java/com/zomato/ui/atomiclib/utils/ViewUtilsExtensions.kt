@@ -227,6 +227,21 @@ fun View?.setBackgroundWithStroke(color: Int, cornerRadius: Number, strokeColor:
 
 fun View?.setBackgroundWithStroke(color: Int, strokeColor: Int, strokeWidth: Int) = ViewUtils2.setBackgroundWithStroke(this, color, strokeColor, strokeWidth)
 
+/**
+ * A rounded fill of bgColor with a strokeWidth (px) border of strokeColor; with dashWidth and
+ * dashThickness the border is dashed, in dashes of dashWidth separated by gaps of dashThickness.
+ */
+fun View?.setBackgroundWithStroke(bgColor: Int, radius: Float, strokeColor: Int, strokeWidth: Int, dashWidth: Float?, dashThickness: Float?) {
+    if (this == null) return
+    background = GradientDrawable().apply {
+        shape = GradientDrawable.RECTANGLE
+        setColor(bgColor)
+        cornerRadius = radius
+        if (dashWidth != null && dashThickness != null) setStroke(strokeWidth, strokeColor, dashWidth, dashThickness)
+        else setStroke(strokeWidth, strokeColor)
+    }
+}
+
 @JvmOverloads
 fun View?.setBackgroundWithStrokeDefaults(solidColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, drawable: GradientDrawable? = null) = ViewUtils2.setBackgroundWithStrokeDefaults(this, solidColor, cornerRadius, strokeColor, strokeWidth, drawable)
 
@@ -257,6 +272,19 @@ fun View?.setGradientBackground(colorResIds: IntArray, orientation: GradientDraw
 
 @JvmOverloads
 fun View?.setGradientBackground(gradientData: GradientColorData?, orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT) = ViewUtils2.setGradientBackground(this, gradientData, orientation)
+
+fun View?.setGradientBackground(colorData: ColorData?, gradientColorData: GradientColorData?, cornerRadius: Float) = ViewUtils2.setGradientBackground(this, colorData, gradientColorData, cornerRadius)
+
+/**
+ * For a card in a grid of spanCount columns: width is the screen's share of one column and
+ * height is that width times factor.
+ */
+fun View.updateSpanLayoutParams(factor: Float, spanCount: Int) {
+    val params = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    params.width = ViewUtils2.getScreenWidth(context) / spanCount.coerceAtLeast(1)
+    params.height = (params.width * factor).toInt()
+    layoutParams = params
+}
 
 @JvmOverloads
 fun TextView?.setIconColor(color: Int, pressedColor: Int? = null, disabledColor: Int? = null) = ViewUtils2.setIconColor(this, color, pressedColor, disabledColor)
@@ -343,6 +371,8 @@ fun Number.setOutlineWithRadius(type: Int, view: View?) = ViewUtils2.setOutlineW
 @JvmOverloads
 fun View?.setPaddingDimens(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) = ViewUtils2.setPaddingDimens(this, start, top, end, bottom)
 
+fun View?.setSpacingDimens(start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setSpacingDimens(this, start, top, end, bottom)
+
 fun View?.setPaddingFromConfig(config: LayoutConfigData?) = ViewUtils2.setPaddingFromConfig(this, config)
 
 @JvmOverloads
@@ -425,6 +455,12 @@ fun TextView?.setTextDataWithOptions(data: ZTextData?, emptyVisibility: Int = Vi
 
 fun TextView?.setTextDataWithVisibility(data: ZTextData?) = ViewUtils2.setTextDataWithVisibility(this, data)
 
+fun TextView?.setDataWithVisibility(data: ZTextData?) = ViewUtils2.setTextDataWithVisibility(this, data)
+
+fun ImageView?.loadZImageData(imageData: ZImageData?, scaleRatio: Float? = null) = ViewUtils2.setImageData(this, imageData, scaleRatio)
+
+fun ImageView?.loadZImageData(imageData: ImageData?, scaleRatio: Float? = null) = ViewUtils2.setImageData(this, imageData, scaleRatio)
+
 fun TextView?.setTextOrHide(text: CharSequence?) = ViewUtils2.setTextOrHide(this, text)
 
 @JvmOverloads
@@ -505,3 +541,61 @@ fun View.setPadding0(start: Int, top: Int, end: Int, bottom: Int) {
 
 /** Binds the text data to this view (same as ZTextView.setTextData). */
 fun ZTextView.setupTextData(data: ZTextData?) = setTextData(data)
+
+/** colorData resolved against this context's palette, or null when it names no colour. */
+fun Context.getColorFromTheme(colorData: ColorData?): Int? = ViewUtils2.getColorFromData(this, colorData)
+
+/** dimenRes in pixels, unrounded. */
+fun getDimensionInPx(dimenRes: Int, context: Context): Float = context.resources.getDimension(dimenRes)
+
+/** The text size dimension resource of font's text type. */
+fun getTextSizeDimen(font: TextSizeData): Int = ZTextView.getTextSizeDimen(font.buildTextSize())
+
+/** The text type (ZTextView type) of font. */
+fun getTextType(font: TextSizeData): Int = font.buildTextSize()
+
+fun getFontType(font: TextSizeData): Int = font.buildTextSize()
+
+/** This many dp in whole pixels. */
+val Int.dp: Int
+    get() = ViewUtils2.dpToPx(this)
+
+fun ImageView?.loadUrl(url: String?) = ViewUtils2.loadImageWithUrl(this, url)
+
+fun ImageView?.loadUrl(imageData: ImageData?, aspectRatio: Float? = null) = ViewUtils2.setImageData(this, imageData, aspectRatio)
+
+fun ImageView?.setRoundedImageData(imageData: ImageData?, aspectRatio: Float? = null) = ViewUtils2.setImageData(this, imageData, aspectRatio)
+
+fun ImageView?.bindImageData(imageData: ImageData?, aspectRatio: Float? = null) = ViewUtils2.setImageData(this, imageData, aspectRatio)
+
+/** The image's own scale type, else fallbackScaleType. */
+fun ImageView?.applyScaleType(scaleType: com.zomato.ui.atomiclib.data.image.ScaleType?, fallbackScaleType: ImageView.ScaleType) {
+    this?.scaleType = scaleType?.let { ImageView.ScaleType.valueOf(it.name) } ?: fallbackScaleType
+}
+
+/** Margins from dimension resources; a null side keeps its margin. */
+fun View?.setMarginsWithDimens(startSpacingId: Int? = null, topSpacingId: Int? = null, endSpacingId: Int? = null, bottomSpacingId: Int? = null) =
+    ViewUtils2.setMarginDimens(this, startSpacingId, topSpacingId, endSpacingId, bottomSpacingId)
+
+/** Paddings from dimension resources; a null side keeps its padding. */
+fun View?.setPaddingWithDimens(startPaddingId: Int? = null, topPaddingId: Int? = null, endPaddingId: Int? = null, bottomPaddingId: Int? = null) =
+    ViewUtils2.setPaddingDimens(this, startPaddingId, topPaddingId, endPaddingId, bottomPaddingId)
+
+fun View?.updatePaddingDimens(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    ViewUtils2.setPaddingDimens(this, start, top, end, bottom)
+
+/** Inner spacing (padding) from dimension resources; a null side keeps its padding. */
+fun View?.applyDimenSpacing(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    ViewUtils2.setPaddingDimens(this, start, top, end, bottom)
+
+fun applyDimenSpacing(view: View?, start: Int, top: Int, end: Int, bottom: Int) = ViewUtils2.setPaddingDimens(view, start, top, end, bottom)
+
+fun ImageView?.loadWithUrl(imageData: ImageData?) = ViewUtils2.setImageData(this, imageData)
+
+fun TextView?.setTextAndConfigureWithVisibility(data: ZTextData?) = ViewUtils2.setTextDataWithVisibility(this, data)
+
+/** This dimension resource id in whole pixels. */
+fun Int.toResDimen(context: Context): Int = context.resources.getDimensionPixelSize(this)
+
+/** This many dp in pixels. */
+fun Int.toZDimen(): Float = ViewUtils2.dpToPxFloat(this)

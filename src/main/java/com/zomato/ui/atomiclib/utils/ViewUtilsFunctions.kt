@@ -465,3 +465,10 @@ fun Int.toDimenPixelSize(context: Context): Int = context.resources.getDimension
 
 /** colorData resolved against context's palette, or null when it names no colour. */
 fun getColorData(context: Context?, colorData: ColorData?): Int? = ViewUtils2.getColorOrNull(context, colorData)
+
+/** The orientation named by the gradient's angle, or null (ViewUtils2.getGradientOrientation). */
+fun getGradientOrientation(gradientColorData: GradientColorData?): GradientDrawable.Orientation? = ViewUtils2.getGradientOrientation(gradientColorData)
+
+/** setItemsPerScreenWidth for decompiled calls that also pass a default placeholder and a defaults mask (not read). */
+fun setItemsPerScreenWidth(view: View?, itemsPerScreenRes: Int, viewWidth: Int, unusedDefault: Int, defaultsMask: Int) =
+    ViewUtils2.setItemsPerScreenWidth(view, itemsPerScreenRes, viewWidth)

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.button.UnlockButtonData
 import com.zomato.ui.lib.data.media.AudioMediaData
-import com.zomato.ui.lib.databinding.LayoutUnlockSeekbarBinding
+import com.zomato.ui.lib.databinding.LockedProgressBinding
 import java.io.Serializable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -77,7 +77,7 @@ class ZUnlockButton @JvmOverloads constructor(
         // 1 and the left title's to 0.
         binding.seekBar.progress = 0
         binding.leftTitle.visibility = View.VISIBLE
-        binding.lockedBg.visibility = View.GONE
+        binding.lockedBackground.visibility = View.GONE
         binding.lockedImage.visibility = View.GONE
         binding.rightTitle.visibility = View.VISIBLE
         binding.seekBar.visibility = View.VISIBLE
@@ -180,7 +180,7 @@ class ZUnlockButton @JvmOverloads constructor(
             ViewUtils2.setCornerBackground(
                 context.resources.getDimension(R.dimen.size_100),
                 ViewUtils2.getColorFromData(context, highlightColor) ?: defaultHighlightColor,
-                binding.lockedBg
+                binding.lockedBackground
             )
         }
     }
@@ -195,7 +195,7 @@ class ZUnlockButton @JvmOverloads constructor(
      * This must stay above the init block, which reads binding; property initializers and init
      * blocks run in declaration order.
      */
-    val binding = LayoutUnlockSeekbarBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LockedProgressBinding.inflate(LayoutInflater.from(context), this, true)
 
     override val coroutineContext: CoroutineContext
         get() = scopeContext

@@ -1,5 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
+import com.application.zomato.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -48,5 +53,9 @@ public abstract class LockedProgressBinding extends ViewDataBinding {
         this.rightTitle = zTextView2;
         this.root = constraintLayout;
         this.seekBar = seekBar2;
+    }
+
+    public static LockedProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_unlock_seekbar, root, attachToRoot);
     }
 }

@@ -32,7 +32,7 @@ class LinearProgressBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), DataHolder<ProgressDataType2> {
     var progressData: ProgressDataType2? = null
     val defaultCornerRadius =
-        ViewUtils2.getDimen(R.dimen.sushi_spacing_macro, context)
+        ViewUtils2.getDimen(R.dimen.sushi_spacing_macro, context).toFloat()
     private var progressAnimator: ValueAnimator? = null
     val maxProgressValue = 10000
     val titleView: ZTextView
@@ -78,9 +78,9 @@ class LinearProgressBar @JvmOverloads constructor(
         ViewUtils2.setTextData(
             titleView,
             ZTextData.plainText(
-                typeData = 33,
+                zTextData = 33,
                 text = item?.title,
-                textColorResId = R.color.sushi_grey_900
+                color = R.color.sushi_grey_900
             )
         )
         // With no progress value, the fill is hidden instead of drawn at zero width.
@@ -89,15 +89,15 @@ class LinearProgressBar @JvmOverloads constructor(
             UiViewUtils.setGradientBackgroundWithRadius(
                 progressView,
                 GradientColorData(
-                    gradientColors = item.progressColors
+                    colors = item.progressColors
                 ),
-                item.cornerRadius?.let { ViewUtils2.dpToPx(it) } ?: defaultCornerRadius
+                item.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius
             )
         } ?: run {
             progressView.visibility = View.GONE
         }
         ViewUtils2.setRoundedBackground(
-            item.cornerRadius?.let { ViewUtils2.dpToPx(it) } ?: defaultCornerRadius,
+            item.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius,
             ViewUtils2.getColorFromData(context, item.bgColor) ?: ContextCompat.getColor(
                 context,
                 R.color.sushi_indigo_200
@@ -105,7 +105,7 @@ class LinearProgressBar @JvmOverloads constructor(
             bgView
         )
         ViewUtils2.setRoundedBackground(
-            item.cornerRadius?.let { ViewUtils2.dpToPx(it) } ?: defaultCornerRadius,
+            item.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius,
             ViewUtils2.getColorFromData(context, item.shadowColor) ?: ContextCompat.getColor(
                 context,
                 R.color.sushi_indigo_600
@@ -113,22 +113,22 @@ class LinearProgressBar @JvmOverloads constructor(
             shadowView
         )
         ViewUtils2.applyRoundedCorners(
-            item.cornerRadius?.let { ViewUtils2.dpToPx(it) } ?: defaultCornerRadius,
+            item.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() } ?: defaultCornerRadius,
             DEFAULT_INT,
             progressContainer
         )
         // The bar is two corner radii tall, so its ends form full semicircles. A 4 px radius gives
         // an 8 px bar.
         progressView.layoutParams?.apply {
-            height = ((progressData?.cornerRadius?.let { ViewUtils2.dpToPx(it) }
+            height = ((progressData?.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() }
                 ?: defaultCornerRadius) * 2).toInt()
         }
         shadowView.layoutParams?.apply {
-            height = ((progressData?.cornerRadius?.let { ViewUtils2.dpToPx(it) }
+            height = ((progressData?.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() }
                 ?: defaultCornerRadius) * 2).toInt()
         }
         bgView.layoutParams?.apply {
-            height = ((progressData?.cornerRadius?.let { ViewUtils2.dpToPx(it) }
+            height = ((progressData?.cornerRadius?.let { ViewUtils2.dpToPx(it).toFloat() }
                 ?: defaultCornerRadius) * 2).toInt()
         }
         UiViewUtils.setImageViewSize(trailingImage, item.rightImage, R.dimen.size_28, R.dimen.size_28)

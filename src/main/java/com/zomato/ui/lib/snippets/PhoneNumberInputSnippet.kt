@@ -191,7 +191,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
             isdTextView,
             ZTextData.create(
                 23,
-                TextData(completeText, leftIcon = if (data.countryCodeChangeable) {
+                TextData(completeText, prefixIcon = if (data.countryCodeChangeable) {
                     IconData(countryCodeIcon)
                 } else {
                     null

@@ -281,7 +281,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         // A guidelineSpacing value is taken in dp and converted; without one the micro dimension
         // is used, for both top and bottom guidelines.
         if (currentData?.shouldReduceVerticalSpacing == true) {
-            val guidelineVerticalSpacing = currentData?.guidelineSpacing?.floatDpToPx() ?: getDimenPx(R.dimen.sushi_spacing_micro, context)
+            val guidelineVerticalSpacing = currentData?.guidelineSpacing?.floatDpToPx()?.toInt() ?: getDimenPx(R.dimen.sushi_spacing_micro, context)
             topGuideline.setGuidelineBegin(guidelineVerticalSpacing)
             bottomGuideline.setGuidelineEnd(guidelineVerticalSpacing)
         } else {

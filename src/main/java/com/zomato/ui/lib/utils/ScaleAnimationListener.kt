@@ -41,10 +41,10 @@ class ScaleAnimationListener(
         // spring animation for the bounce of the view
         val springSystem = SpringSystem.create()
         val springAnimator = springSystem.createSpring()
-        springAnimator.e(1.0)
-        springAnimator.c()
-        springAnimator.springConfig = SpringConfig.a(6.0, 5.0)
-        springAnimator.a(SpringScaleListener(scale, bounceScale, bounceFactor, view, owner))
+        springAnimator.setEndValue(1.0)
+        springAnimator.removeAllListeners()
+        springAnimator.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(6.0, 5.0))
+        springAnimator.addListener(SpringScaleListener(scale, bounceScale, bounceFactor, view, owner))
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -59,8 +59,8 @@ class ScaleAnimationListener(
         val view: View,
         val owner: AnimationHelper
     ) : SimpleSpringListener() {
-        override fun a(spring: Spring) {
-            val mappedValue = spring.d_3.a.toFloat()
+        override fun onSpringUpdate(spring: Spring) {
+            val mappedValue = spring.currentValue.toFloat()
             // For example, scale 0.9 with bounceScale 0.1 and a spring value of 1 gives 0.9 + 0.1
             // × 1 = 1.0.
             val newScale = scale + bounceScale * mappedValue
@@ -77,6 +77,6 @@ class ScaleAnimationListener(
             }
         }
 
-        override fun b() {}
+        override fun onSpringAtRest(spring: Spring) {}
     }
 }

@@ -14,8 +14,8 @@ class ScaleSpringListener(val view: CrystalOfferSnippetView): SimpleSpringListen
      * Starts from baseScale + shiftFactor × the spring value. For example, a value of 1 gives
      * 1.001. Both axes get the same scale.
      */
-    override fun a(spring: Spring) {
-        val mappedValue = spring.d_3.a.toFloat()
+    override fun onSpringUpdate(spring: Spring) {
+        val mappedValue = spring.currentValue.toFloat()
         val newScale = baseScale + shiftFactor * mappedValue
         val scale = android.support.v4.media.e.k(scaleFactor, mappedValue, mappedValue, newScale)
         view.scaleX = scale
@@ -25,5 +25,5 @@ class ScaleSpringListener(val view: CrystalOfferSnippetView): SimpleSpringListen
     /**
      * Left empty on purpose, so nothing else happens for the spring.
      */
-    override fun b() {}
+    override fun onSpringAtRest(spring: Spring) {}
 }

@@ -54,14 +54,14 @@ class VerticalSubtitleView @JvmOverloads constructor(
         isBold: Boolean
     ) {
         HorizontalSubtitleView.bind(
-            horizontalSubtitleView = firstSubtitleView,
-            data = data.getOrNull(0)?.horizontalSubtitles?.getOrNull(0),
-            textColorRes = textColorRes,
-            textSizeRes = textSizeRes,
-            imageSize = imageSize,
-            maxLines = data.getOrNull(0)?.horizontalSubtitles?.getOrNull(0)?.maxLines ?: maxLines,
-            endIconSize = endIconSize,
-            isBold = isBold
+            firstSubtitleView,
+            data.getOrNull(0)?.horizontalSubtitles?.getOrNull(0),
+            textColorRes,
+            textSizeRes,
+            imageSize,
+            data.getOrNull(0)?.horizontalSubtitles?.getOrNull(0)?.maxLines ?: maxLines,
+            endIconSize,
+            isBold
         )
 
         // showSpacing applies only to the first row. false forces femto spacing. null or true uses
@@ -76,14 +76,14 @@ class VerticalSubtitleView @JvmOverloads constructor(
         )
 
         HorizontalSubtitleView.bind(
-            horizontalSubtitleView = secondSubtitleView,
-            data = data.getOrNull(1)?.horizontalSubtitles?.getOrNull(0),
-            textColorRes = textColorRes,
-            textSizeRes = textSizeRes,
-            imageSize = imageSize,
-            maxLines = data.getOrNull(1)?.horizontalSubtitles?.getOrNull(0)?.maxLines ?: maxLines,
-            endIconSize = endIconSize,
-            isBold = isBold
+            secondSubtitleView,
+            data.getOrNull(1)?.horizontalSubtitles?.getOrNull(0),
+            textColorRes,
+            textSizeRes,
+            imageSize,
+            data.getOrNull(1)?.horizontalSubtitles?.getOrNull(0)?.maxLines ?: maxLines,
+            endIconSize,
+            isBold
         )
 
         // The second and third rows ignore showSpacing and always use layoutSpacingRes or nano.
@@ -95,14 +95,14 @@ class VerticalSubtitleView @JvmOverloads constructor(
         )
 
         HorizontalSubtitleView.bind(
-            horizontalSubtitleView = thirdSubtitleView,
-            data = data.getOrNull(2)?.horizontalSubtitles?.getOrNull(0),
-            textColorRes = textColorRes,
-            textSizeRes = textSizeRes,
-            imageSize = imageSize,
-            maxLines = data.getOrNull(2)?.horizontalSubtitles?.getOrNull(0)?.maxLines ?: maxLines,
-            endIconSize = endIconSize,
-            isBold = isBold
+            thirdSubtitleView,
+            data.getOrNull(2)?.horizontalSubtitles?.getOrNull(0),
+            textColorRes,
+            textSizeRes,
+            imageSize,
+            data.getOrNull(2)?.horizontalSubtitles?.getOrNull(0)?.maxLines ?: maxLines,
+            endIconSize,
+            isBold
         )
         thirdSubtitleView.setPadding(
             0,

@@ -19,7 +19,7 @@ class YAxisBounceListener(view: ZRoundedImageView) : Animator.AnimatorListener {
      * end is reported after cancel.
      */
     override fun onAnimationEnd(animation: Animator) {
-        AnimatorUtil.Companion.translateY(imageView, 700, BounceInterpolator(), 0f).start()
+        AnimatorUtil.translateY(imageView, 700, BounceInterpolator(), 0f).start()
 
     }
 

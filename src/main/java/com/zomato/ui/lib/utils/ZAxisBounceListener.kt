@@ -25,8 +25,8 @@ class ZAxisBounceListener(view: ZRoundedImageView) : Animator.AnimatorListener{
         val animatorSet = AnimatorSet()
         animatorSet.interpolator = BounceInterpolator()
         animatorSet.playTogether(
-            AnimatorUtil.Companion.animateScaleX(imageView, 700, 1f),
-            AnimatorUtil.Companion.animateScaleY(imageView, 700, 1f)
+            AnimatorUtil.animateScaleX(imageView, 700, 1f),
+            AnimatorUtil.animateScaleY(imageView, 700, 1f)
         )
         animatorSet.start()
     }

@@ -5,7 +5,7 @@ import payments.zomato.network.Resource
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchpointsData
 import payments.zomato.paymentkit.network.APICallback
 import retrofit2.Call
-import retrofit2.s
+import retrofit2.Response
 
 /**
  * Writes the outcome of the touchpoint fetch into the repository's LiveData. Every outcome ends as
@@ -18,11 +18,11 @@ class TouchPointCallback(private val repository: TouchPointsRepository):
         repository.touchPointResource.value = Resource.ResourceBuilder.error()
     }
 
-    override fun handleResponse(call: Call<ApiResponse2<TouchpointsData>>, response: s<ApiResponse2<TouchpointsData>>) {
-        val body = response.b?.response
+    override fun handleResponse(call: Call<ApiResponse2<TouchpointsData>>, response: Response<ApiResponse2<TouchpointsData>>) {
+        val body = response.body()?.response
         // Any failed check takes the error path, including a "success" status that has no
         // touchPointData.
-        if(!response.a.p || body==null || body.status!="success" || body.touchPointData==null) {
+        if(!response.isSuccessful || body==null || body.status!="success" || body.touchPointData==null) {
             handleFailure(call, null)
             return
         }

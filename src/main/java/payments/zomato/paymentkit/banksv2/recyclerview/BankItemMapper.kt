@@ -6,7 +6,6 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import java.util.Locale
 import kotlin.collections.k
-import kotlin.text.g
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.banksv2.BankTypes
 import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
@@ -29,20 +28,20 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
         @JvmStatic
         fun addBankOption(list: ArrayList<BankViewItem>, bank: ZBank, type: PaymentOptionType) {
             val paymentOption = PaymentOption(
-                id = bank.id,
+                id = bank.id.toLong(),
                 imageUrl = bank.imageUrl,
-                leftHeader = bank.name,
-                leftSubHeader = bank.subtitle,
-                leftSubHeaderColor = bank.subtitleColor,
-                leftSmallText = bank.description,
-                leftSmallTextColor = bank.descriptionColor,
-                rightText = null,
-                enabled = bank.status == 1,
-                type = type,
-                isSelected = false,
-                paymentMethodType = "select",
-                entity = bank,
-                leftSmallTextData = TextData(bank.name),
+                title = bank.name,
+                subtitle = bank.subtitle,
+                subtitleColour = bank.subtitleColor,
+                description = bank.description,
+                descriptionColour = bank.descriptionColor,
+                rightIcon = null,
+                status = bank.status == 1,
+                optionType = type,
+                refreshingLoader = false,
+                action = "select",
+                optionObject = bank,
+                titleData = TextData(bank.name),
             )
             list.add(BankViewItem.BankOptionItem(paymentOption))
         }
@@ -56,7 +55,7 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
         ) {
             // A null bank list adds nothing, and a bank with a null name never matches.
             banks?.forEach { bank ->
-                val matches = bank.name?.lowercase(Locale.getDefault())?.let { g.p(it, query, false) } == true
+                val matches = bank.name?.lowercase(Locale.getDefault())?.let { it.contains(query, false) } == true
                 if (matches) addBankOption(list, bank, type)
             }
         }
@@ -68,7 +67,7 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
         // Only bank transfer and netbanking produce rows; any other type returns an empty list.
         when (bankType) {
             BankTypes.BANK_TRANSFER -> {
-                val transferList = banks.bankTransferList
+                val transferList = banks.bankTransferOptions
                 // Transfers with no bank are skipped, so the list can be shorter than the
                 // response.
                 transferList?.forEach { bankTransfer ->
@@ -81,14 +80,14 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
             BankTypes.NETBANKING -> {
                 // The popular section is built only when the list is non-null; an empty list still
                 // yields its header and divider.
-                banks.bankList?.let { list1 ->
+                banks.banks?.let { list1 ->
                     val popularText = resources.getString(R.string.payments_popular_banks)
                     list.add(
                         BankViewItem.HeaderItem(
                             TextHeaderData(
                                 id = 1,
-                                text = popularText,
-                                textData = ZTextData.Companion.create(
+                                title = popularText,
+                                titleData = ZTextData.Companion.create(
                                     27,
                                     TextData(popularText),
                                     color = R.color.sushi_black
@@ -105,10 +104,10 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
                             list.add(
                                 BankViewItem.BankImageOptionItem(
                                     ImageWithDescription(
-                                        id = bank.id,
+                                        id = bank.id.toLong(),
                                         imageUrl = bank.imageUrl,
                                         imageDescription = bank.name,
-                                        paymentCardEntity = bank
+                                        imageObject = bank
                                     )
                                 )
                             )
@@ -125,14 +124,14 @@ class BankItemMapper(private val bankType: BankTypes, private val resources: Res
                 }
                 // The same bank list is iterated a second time; the name featured refers to the
                 // whole list, not only the featured banks.
-                banks.bankList?.let { featured ->
+                banks.banks?.let { featured ->
                     val allBankText = resources.getString(R.string.payments_all_banks)
                     list.add(
                         BankViewItem.HeaderItem(
                             TextHeaderData(
                                 id = 2,
-                                text = allBankText,
-                                textData = ZTextData.Companion.create(
+                                title = allBankText,
+                                titleData = ZTextData.Companion.create(
                                     27,
                                     TextData(allBankText),
                                     color = R.color.sushi_black

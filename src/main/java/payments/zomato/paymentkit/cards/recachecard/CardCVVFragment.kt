@@ -81,8 +81,8 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
                 ViewUtils2.bindIconTextDefault(
                     binding.iconView,
                     ZIconData.create(
-                        code = HexUtils.hexToChar(iconCode),
-                        colorResId = R.color.sushi_blue_500
+                        iconStartIcon = HexUtils.hexToChar(iconCode),
+                        iconStartPrimary = R.color.sushi_blue_500
                     )
                 )
             }

@@ -22,8 +22,8 @@ class CreditLineWalletRepository(val paymentMethodsRepository: PaymentMethodsApi
     fun submitSignUp(request: FormBody) {
         // Loading is posted before the call so observers leave any earlier result before the reply
         // lands.
-        signUpLiveData.value = Resource.Builder.loading()
+        signUpLiveData.value = Resource.loading()
         // Without an API instance the state stays in loading
-        paymentMethodsRepository?.getCreditLineSignUpData(request)?.n(CreditLineSignUpCallback(this))
+        paymentMethodsRepository?.getCreditLineSignupData(request)?.enqueue(CreditLineSignUpCallback(this))
     }
 }

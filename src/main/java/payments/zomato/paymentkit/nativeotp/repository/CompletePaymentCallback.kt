@@ -6,8 +6,8 @@ import com.zomato.commons.helpers.ListUtils2
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentData
 import payments.zomato.paymentkit.network.APICallback
 import payments.zomato.paymentkit.tracking.PaymentTracker
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles the complete-payment result. Failures log tracking events and fire completionSignal;
@@ -23,7 +23,7 @@ class CompletePaymentCallback(val trackId: String?,
                               val isInternetConnected: Boolean?)
     : APICallback<CompletePaymentData.CompletePaymentResponse>() {
 
-    override fun handleFailure(call: b<CompletePaymentData.CompletePaymentResponse>?, t: Throwable?) {
+    override fun handleFailure(call: Call<CompletePaymentData.CompletePaymentResponse>?, t: Throwable?) {
         // Log.getStackTraceString returns an empty string for a null throwable, so calls with t =
         // null still track safely.
         PaymentTracker.trackEvent("CompletePaymentCallFailed", Log.getStackTraceString(t), null, orderId, trackId)
@@ -49,11 +49,11 @@ class CompletePaymentCallback(val trackId: String?,
 
     }
 
-    override fun handleResponse(call: b<CompletePaymentData.CompletePaymentResponse>?,
-                                response: s<CompletePaymentData.CompletePaymentResponse>?) {
+    override fun handleResponse(call: Call<CompletePaymentData.CompletePaymentResponse>?,
+                                response: Response<CompletePaymentData.CompletePaymentResponse>?) {
         if (response == null) {
             handleFailure(call, null)
-        } else if (!response.a.p || response.b == null) {
+        } else if (!response.isSuccessful || response.body() == null) {
             PaymentTracker.trackEvent("CompletePaymentCallFailed", null, isTracked?.let { ListUtils2.booleanToString(it) }, orderId, trackId)
             with(NativeOTPRepository) {
                 repository.trackCompletePayment(
@@ -64,16 +64,16 @@ class CompletePaymentCallback(val trackId: String?,
                     responseUrl,
                     amount,
                     isInternetConnected,
-                    response.b,
+                    response.body(),
                     apiMessage = "Either response body is null or response code is not in range of 200-300",
-                    retryCount = response.a.d
+                    retryCount = response.code()
                 )
             }
             // Runs after the completed-state tracking, so such a response also records an
             // API_FAILED event and a second CompletePaymentCallFailed event.
             handleFailure(call, null)
         } else {
-            PaymentTracker.trackEvent("CompletePaymentCallSuccess", trackId, isTracked?.let { ListUtils2.booleanToString(it) }, response.b?.getCompletePaymentData()?.getStatus(), orderId)
+            PaymentTracker.trackEvent("CompletePaymentCallSuccess", trackId, isTracked?.let { ListUtils2.booleanToString(it) }, response.body()?.getCompletePaymentData()?.getStatus(), orderId)
             with(NativeOTPRepository) {
                 repository.trackCompletePayment(
                     AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED,
@@ -83,12 +83,12 @@ class CompletePaymentCallback(val trackId: String?,
                     responseUrl,
                     amount,
                     isInternetConnected,
-                    retryCount = response.a.d,
-                    response = response.b
+                    retryCount = response.code(),
+                    response = response.body()
                 )
             }
             // Assigning value requires the main thread; the callback is expected to run there.
-            repository.completePaymentData.value = response.b?.getCompletePaymentData()
+            repository.completePaymentData.value = response.body()?.getCompletePaymentData()
         }
     }
 

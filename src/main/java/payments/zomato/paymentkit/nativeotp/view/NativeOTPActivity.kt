@@ -393,44 +393,44 @@ class NativeOTPActivity : BaseActivity() {
                 vm.nativeOTPInitModel = NativeOTPInitModel(
                     orderId = bundle.getString("order_id"),
                     trackId = bundle.getString("track_id"),
-                    checkoutUrl = bundle.getString("checkout_url"),
-                    responseUrl = bundle.getString("response_url"),
+                    checkoutURL = bundle.getString("checkout_url"),
+                    responseURL = bundle.getString("response_url"),
                     amount = bundle.getString("amount"),
                     source = bundle.getString("source"),
-                    message = bundle.getString("native_otp_message"),
-                    bankLogo = bundle.getString("native_otp_bank_logo"),
-                    footer = bundle.getString("native_otp_footer"),
-                    showResendButton = bundle.getBoolean("native_otp_show_resend_button"),
-                    showRedirectionMessage = bundle.getBoolean("native_otp_show_redirection_message"),
+                    otpMessage = bundle.getString("native_otp_message"),
+                    otpLogoUrl = bundle.getString("native_otp_bank_logo"),
+                    otpBankMessage = bundle.getString("native_otp_footer"),
+                    showResend = bundle.getBoolean("native_otp_show_resend_button"),
+                    showRedirection = bundle.getBoolean("native_otp_show_redirection_message"),
                     bankName = bundle.getString("native_otp_bank_name") ?: "",
-                    maxResend = bundle.getInt("native_otp_max_resend"),
-                    resendTimer = bundle.getInt("native_otp_resend_timer"),
-                    screenTitle = bundle.getString("native_otp_screen_title") ?: "",
-                    buttonTitle = bundle.getString("native_otp_button_title") ?: "",
-                    isNoCvvFlow = bundle.getBoolean("is_no_cvv_flow"),
-                    isPremiumCheckout = bundle.getBoolean("is_premium_checkout")
+                    nativeOtpMaxResend = bundle.getInt("native_otp_max_resend"),
+                    nativeOTPTimer = bundle.getInt("native_otp_resend_timer"),
+                    nativeOTPScreenTitle = bundle.getString("native_otp_screen_title") ?: "",
+                    nativeOTPButtonText = bundle.getString("native_otp_button_title") ?: "",
+                    isNoCVVFlow = bundle.getBoolean("is_no_cvv_flow"),
+                    isPremiumCheckoutFlow = bundle.getBoolean("is_premium_checkout")
                 )
                 // Live data is seeded before vm.start(), so observers attached below receive the
                 // initial text and state.
                 vm.isLoading.value = false
                 vm.viewTextLiveData.value = ViewTextModel(
-                    vm.nativeOTPInitModel.message
+                    vm.nativeOTPInitModel.otpMessage
                         ?: application.getString(R.string.renamednative_otp_authenticate_payment),
                     "${application.getString(R.string.renamednative_otp_confirm)} ${vm.nativeOTPInitModel.amount}",
                     application.getString(R.string.renamednative_otp_resend_sms),
-                    vm.nativeOTPInitModel.footer
+                    vm.nativeOTPInitModel.otpBankMessage
                         ?: application.getString(R.string.renamednative_otp_complete_bank_message),
-                    vm.nativeOTPInitModel.bankLogo ?: "",
+                    vm.nativeOTPInitModel.otpLogoUrl ?: "",
                     vm.nativeOTPInitModel.bankName ?: "",
-                    vm.nativeOTPInitModel.screenTitle,
-                    vm.nativeOTPInitModel.buttonTitle
+                    vm.nativeOTPInitModel.nativeOTPScreenTitle,
+                    vm.nativeOTPInitModel.nativeOTPButtonText
                 )
                 vm.resendText.value =
-                    vm.nativeOTPInitModel.footer ?: application.getString(R.string.renamednative_otp_complete_bank_link)
-                vm.resendLiveData.value = vm.nativeOTPInitModel.showResendButton
-                vm.resendVisible.value = vm.nativeOTPInitModel.showRedirectionMessage
-                vm.maxResendCount = vm.nativeOTPInitModel.maxResend
-                vm.resendTimerSeconds = vm.nativeOTPInitModel.resendTimer
+                    vm.nativeOTPInitModel.otpBankMessage ?: application.getString(R.string.renamednative_otp_complete_bank_link)
+                vm.resendLiveData.value = vm.nativeOTPInitModel.showResend
+                vm.resendVisible.value = vm.nativeOTPInitModel.showRedirection
+                vm.maxResendCount = vm.nativeOTPInitModel.nativeOtpMaxResend
+                vm.resendTimerSeconds = vm.nativeOTPInitModel.nativeOTPTimer
                 vm.start()
             }
         }

@@ -139,7 +139,7 @@ class PaymentOptionsListCurator(
                         // Each wallet in the container whose id matches is applied in turn. If ids
                         // repeat, the last match sets the final balance.
                         list.forEach { wallet ->
-                            if (wallet.wallet_id == recyclerItem.option.id) {
+                            if (wallet.wallet_id.toLong() == recyclerItem.option.id) {
                                 val zWallet = recyclerItem.option.optionObject as ZWallet
                                 // The existing ZWallet is changed in place, so every holder of
                                 // that object sees the new balance, not only the new row.
@@ -148,7 +148,7 @@ class PaymentOptionsListCurator(
                                 // The rebuilt row is always unselected and takes its own enabled
                                 // flag from status. subtitle2 fields are not passed.
                                 val paymentOption = PaymentOption(
-                                    id = zWallet.wallet_id,
+                                    id = zWallet.wallet_id.toLong(),
                                     imageUrl = zWallet.walletImage,
                                     title = zWallet.displayTextWithBalance,
                                     subtitle = zWallet.subtitle,
@@ -156,9 +156,9 @@ class PaymentOptionsListCurator(
                                     description = zWallet.description,
                                     descriptionColour = zWallet.descriptionColor,
                                     rightIcon = recyclerItem.option.rightIcon,
-                                    enabled = zWallet.status == 1,
+                                    status = zWallet.status == 1,
                                     optionType = PaymentOptionType.WALLET,
-                                    selected = false,
+                                    refreshingLoader = false,
                                     action = recyclerItem.option.action,
                                     optionObject = zWallet,
                                     shouldShowDivider = recyclerItem.option.shouldShowDivider,
@@ -206,9 +206,9 @@ class PaymentOptionsListCurator(
                         description = recyclerItem.option.description,
                         descriptionColour = recyclerItem.option.descriptionColour,
                         rightIcon = recyclerItem.option.rightIcon,
-                        enabled = !shouldRefresh,
+                        status = !shouldRefresh,
                         optionType = recyclerItem.option.optionType,
-                        selected = shouldRefresh,
+                        refreshingLoader = shouldRefresh,
                         action = recyclerItem.option.action,
                         optionObject = recyclerItem.option.optionObject,
                         subtitle2 = recyclerItem.option.subtitle2,
@@ -279,9 +279,9 @@ class PaymentOptionsListCurator(
                             } else {
                                 application.resources.getString(R.string.icon_font_chevron_right_large)
                             },
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.PAYMENT_METHOD_OBJECT,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,
@@ -300,7 +300,7 @@ class PaymentOptionsListCurator(
                 sectionItemsList.add(
                     RecyclerItem.PaymentOptionItem(
                         PaymentOption(
-                            id = cardId,
+                            id = cardId.toLong(),
                             title = cardName,
                             imageUrl = imageUrl,
                             subtitle = subtitle,
@@ -308,9 +308,9 @@ class PaymentOptionsListCurator(
                             description = description,
                             descriptionColour = descriptionColor,
                             rightIcon = rightIcon,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.CARD,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             subtitle2 = null,
@@ -331,7 +331,7 @@ class PaymentOptionsListCurator(
                 sectionItemsList.add(
                     RecyclerItem.PaymentOptionItem(
                         PaymentOption(
-                            id = id,
+                            id = id.toLong(),
                             title = name,
                             imageUrl = imageUrl,
                             subtitle = subtitle,
@@ -339,9 +339,9 @@ class PaymentOptionsListCurator(
                             description = description,
                             descriptionColour = descriptionColor,
                             rightIcon = rightIcon,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.BANK,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,
@@ -357,7 +357,7 @@ class PaymentOptionsListCurator(
                 sectionItemsList.add(
                     RecyclerItem.PaymentOptionItem(
                         PaymentOption(
-                            id = wallet_id,
+                            id = wallet_id.toLong(),
                             title = displayTextWithBalance,
                             imageUrl = walletImage,
                             subtitle = subtitle,
@@ -378,9 +378,9 @@ class PaymentOptionsListCurator(
                                     null
                             else
                                 rightIcon,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.WALLET,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,
@@ -404,9 +404,9 @@ class PaymentOptionsListCurator(
                             description = description,
                             descriptionColour = descriptionColor,
                             rightIcon = if (pageType != MANAGE) rightIcon else null,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.UPI,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,
@@ -430,9 +430,9 @@ class PaymentOptionsListCurator(
                             description = description,
                             descriptionColour = descriptionColor,
                             rightIcon = rightIcon,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.UPI_COLLECT,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,
@@ -448,7 +448,7 @@ class PaymentOptionsListCurator(
                 sectionItemsList.add(
                     RecyclerItem.PaymentOptionItem(
                         PaymentOption(
-                            id = id,
+                            id = id.toLong(),
                             title = name,
                             imageUrl = imageUrl,
                             subtitle = subtitle,
@@ -456,9 +456,9 @@ class PaymentOptionsListCurator(
                             description = description,
                             descriptionColour = descriptionColor,
                             rightIcon = rightIcon,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.BANK_TRANSFER,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,
@@ -474,7 +474,7 @@ class PaymentOptionsListCurator(
                 sectionItemsList.add(
                     RecyclerItem.PaymentOptionItem(
                         PaymentOption(
-                            id = id,
+                            id = id.toLong(),
                             title = displayName,
                             imageUrl = imageUrl,
                             subtitle = subtitle,
@@ -482,9 +482,9 @@ class PaymentOptionsListCurator(
                             description = description,
                             descriptionColour = descriptionColor,
                             rightIcon = rightIcon,
-                            enabled = status == 1,
+                            status = status == 1,
                             optionType = PaymentOptionType.PAY_ON_DELIVERY,
-                            selected = false,
+                            refreshingLoader = false,
                             action = it.action,
                             optionObject = this,
                             sectionTitle = sectionTitle,

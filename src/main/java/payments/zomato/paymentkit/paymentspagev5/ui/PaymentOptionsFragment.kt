@@ -97,7 +97,7 @@ class PaymentOptionsFragment : Fragment() {
                 val layoutManager = recyclerView.layoutManager
                 var layoutFirstPosition = -1;
                 if (layoutManager is SpanLayoutConfigGridLayoutManager) {
-                    layoutFirstPosition = layoutManager.i1();
+                    layoutFirstPosition = layoutManager.findFirstVisibleItemPosition();
                 }
                 // This is -1 when the list has no type 5 snippet or the adapter is absent.
                 val sCheckoutPosition = adapter?.items?.indexOfFirst({ data -> data is PaymentSnippetType5Data }) ?: -1

@@ -43,7 +43,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                             ZTextData.Companion.create(
                                 typo = 15,
                                 textData = data.titleData,
-                                bgColor = R.color.sushi_grey_900
+                                colorResId = R.color.sushi_grey_900
                             )
                         )
                         ViewUtils2.setImageData(f.leftImageView, data.leftImage, 1f)

@@ -67,7 +67,7 @@ class PaymentFacade(
           r
             ?.takeIf { it.body() != null }
             ?.body()
-            ?.data
+            ?.response
             ?.apply {
               PaymentTracker.trackEvent("SDKInitCallSuccess")
               shouldUseGpayIsReadyToPay?.let { shouldUseGpayIsReadyToPay ->
@@ -187,7 +187,7 @@ class PaymentFacade(
       countryId = countryId
     )
 
-    return PaymentKitFactories.functionalityFactory.buildPaymentFlow(
+    return PaymentKitFactories.functionalityFactory.createUtils(
       activity,
       paymentRequest,
       paymentInstrument
@@ -229,7 +229,7 @@ class PaymentFacade(
       countryId = countryId
     )
 
-    return PaymentKitFactories.functionalityFactory.getPaymentMethodKey(
+    return PaymentKitFactories.functionalityFactory.buildToken(
       appContext,
       paymentRequest,
       paymentInstrument,
@@ -256,7 +256,7 @@ class PaymentFacade(
     // fails.
     listener.onStart()
 
-    PaymentKitFactories.functionalityFactory.startPromoPayment(
+    PaymentKitFactories.functionalityFactory.handlePromo(
       businessActivityContext,
       promoBasedPaymentMethodRequest,
       listener,
@@ -275,7 +275,7 @@ class PaymentFacade(
     // onStart fires before the default payment runs.
     defaultPaymentMethod.onStart()
 
-    PaymentKitFactories.functionalityFactory.executeDefaultPayment(
+    PaymentKitFactories.functionalityFactory.execute(
       defaultPaymentMethod,
       defaultPaymentMethodRequest,
       appContext
@@ -321,7 +321,7 @@ class PaymentFacade(
       paymentsConfigParams = postOrderPaymentRequest.paymentsConfigParams
     )
 
-    PaymentKitFactories.functionalityFactory.startPayment(
+    PaymentKitFactories.functionalityFactory.startFlow(
       activity,
       paymentRequest,
       paymentInstrument,
@@ -370,7 +370,7 @@ class PaymentFacade(
       isPremiumFlow = preOrderPaymentRequest.isPremiumCheckoutFlow
     )
 
-    PaymentKitFactories.functionalityFactory.startPremiumPayment(
+    PaymentKitFactories.functionalityFactory.launchFlow(
       activity,
       paymentRequest,
       paymentInstrument,

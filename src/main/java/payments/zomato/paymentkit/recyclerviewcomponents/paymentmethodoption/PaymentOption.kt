@@ -41,5 +41,6 @@ data class PaymentOption(
     var strokeWidth: Int? = null,
     val marginConfigLayoutData: LayoutConfigData? = null,
     val subtitleRightImageUrl: String? = null,
-    val type: String? = null
+    val type: String? = null,
+    val verticalSpacing: Float? = null
 ) : Serializable

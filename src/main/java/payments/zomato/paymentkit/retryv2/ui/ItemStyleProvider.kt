@@ -3,6 +3,7 @@ package payments.zomato.paymentkit.retryv2.ui
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import com.zomato.ui.lib.data.GradientColorAccessor
@@ -52,7 +53,7 @@ class ItemStyleProvider(private val fragment: RetryV2BottomSheetFragment) : Back
         // detached or the item has no bgColor.
         return (ListUtils2.getSafely(position, fragment.viewModel?.items) as? BackgroundColorHolder)?.bgColor?.let {
             fragment.context?.let { context ->
-                getColorFromData(context, it)
+                ViewUtils2.getColorFromData(context, it)
             }
         }
     }

@@ -19,7 +19,7 @@ import payments.zomato.utility.helpers.ListUtils;
 public class Utils {
 
     @NonNull
-    public static String join(ArrayList<String> list) {
+    public static String getCSVFromList(List<String> list) {
         if(ListUtils.isEmpty(list))
             return "";
 

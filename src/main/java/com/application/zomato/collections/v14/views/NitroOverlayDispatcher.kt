@@ -10,7 +10,7 @@ import com.zomato.android.zcommons.webview.ui.WebViewFragment
  * Routes a retry or reload tap on an overlay to the handler picked by actionId; target must be of
  * the type that branch casts to, or the cast throws ClassCastException.
  */
-class NitroOverlayDispatcher(val target: Any, val actionId: Int) : BaseNitroOverlay.OverlayClickInterface {
+class NitroOverlayDispatcher(val target: Any, val actionId: Int) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
     override fun onOverlayClick(data: NitroOverlayData?) {
         when (actionId) {
             0 -> {

@@ -36,7 +36,7 @@ class FeedingIndiaCartVisibilityObserver(val fragment: FeedingIndiaCartFragment,
                     return
                 }
                 fragment.startActivityForResult(
-                    intentActivityPair.first as Intent?,
+                    intentActivityPair.first as Intent,
                     (intentActivityPair.second as Number).toInt()
                 )
             }

@@ -16,7 +16,7 @@ class ProMembershipFetcherImpl(private val service: ProCommonApi) : MembershipDa
 
     override suspend fun fetchActivationResponse(form: String): GoldActivationResponse {
         return service.checkActivationCode(
-            LocationHelper.instance.getCityId(),
+            LocationHelper.getCityId(),
             form,
             NetworkUtils.getCommonParams()
         )
@@ -33,10 +33,10 @@ class ProMembershipFetcherImpl(private val service: ProCommonApi) : MembershipDa
         // With no location the value is the string "null", since toString on a null receiver gives
         // that text.
         queryStringParameters["lat"] =
-            LocationHelper.instance.getLocation()?.entityLatitude.toString()
+            LocationHelper.getCurrentLocation()?.entityLatitude.toString()
         queryStringParameters["lon"] =
-            LocationHelper.instance.getLocation()?.entityLongitude.toString()
-        queryStringParameters["city_id"] = LocationHelper.instance.getCityId().toString()
+            LocationHelper.getCurrentLocation()?.entityLongitude.toString()
+        queryStringParameters["city_id"] = LocationHelper.getCityId().toString()
 
         return service.fetchHomePage(queryStringParameters)
     }

@@ -46,7 +46,7 @@ internal class PageLoadSuccessAction(
                         eventName = "GoldPlanPageViewed"
                         trackParams = mapOf(
                             "UserID" to PreferencesManager.getUserId(),
-                            "CityID" to LocationManager2.instance.cityId
+                            "CityID" to LocationManager2.cityId
                         )
                     })
         )

@@ -100,7 +100,6 @@ class ProMembershipCuratorImpl : ItemsTransformer {
          */
         fun createErrorText(response: GoldActivationResponse?): ZTextData? {
             return ZTextData.create(
-                bgColor = R.color.sushi_red_400,
                 text = response?.response?.message
                     ?: if (response?.response?.status == "success") "" else ResourceUtils.getString(
                         R.string.something_went_wrong_generic

@@ -189,15 +189,15 @@ class BeenThereAdapter(var clickListener: BeenThereClickListener) :
 
             // Notes item
             if (`val`.getRestaurant().getUserNote() != null && `val`.getRestaurant()
-                    .getUserNote().getTitle() != null && `val`.getRestaurant()
-                    .getUserNote().getTitle().getText() != null && !TextUtils.isEmpty(
-                    `val`.getRestaurant().getUserNote().getTitle().getText()
+                    .getUserNote().title != null && `val`.getRestaurant()
+                    .getUserNote().title?.text != null && !TextUtils.isEmpty(
+                    `val`.getRestaurant().getUserNote().title?.text
                 )
             ) {
                 // The ribbon is set explicitly on every bind. A recycled holder therefore never
                 // keeps an earlier restaurant's note.
                 ribbonNoteLayout.setVisibility(View.VISIBLE)
-                ribbonTextView.setText(`val`.getRestaurant().getUserNote().getTitle().getText())
+                ribbonTextView.setText(`val`.getRestaurant().getUserNote().title?.text)
             } else {
                 // Hidden when the note, its title or its text is null, or the text is empty.
                 ribbonNoteLayout.setVisibility(View.GONE)

@@ -10,7 +10,7 @@ class ContactPermissionsFormListener(
      * Empty-state actions go to the same handler as the bottom button, with their own failure
      * callback.
      */
-    override fun onAction(data: ActionItemData?) {
+    override fun onAction(data: ActionItemData) {
         fragment.actionListener.onActionClick(data, ContactPermissionsFormActionCallback(fragment))
     }
 }

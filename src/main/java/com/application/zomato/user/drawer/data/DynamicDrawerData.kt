@@ -60,7 +60,7 @@ class DynamicDrawerData(
                         type = "drawer_tag",
                         data = DrawerTagSection(
                             icon = IconData(
-                                code = "e841",
+                                _code = "e841",
                             ),
                             title = TextData(
                                 text = ResourceUtils.getString(R.string.update_app)

@@ -110,7 +110,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
 
             @NotNull
             public final OnClickListenerAdapter getClickListener() {
-                return new OnClickListenerAdapter(new OnClickListenerAdapter.ClickAction() {
+                return new OnClickListenerAdapter(new OnClickListenerAdapter.Action() {
                     public final void execute() {
                         if (UserProfileHeaderViewModel.this.listener != null) {
                             UserProfileHeaderViewModel.this.listener.onAddReviewClicked();
@@ -129,7 +129,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
 
             @NotNull
             public final OnClickListenerAdapter getClickListener() {
-                return new OnClickListenerAdapter(new OnClickListenerAdapter.ClickAction() {
+                return new OnClickListenerAdapter(new OnClickListenerAdapter.Action() {
                     public final void execute() {
                         if (UserProfileHeaderViewModel.this.listener != null) {
                             UserProfileHeaderViewModel.this.listener.onAddPhotoClicked();
@@ -148,7 +148,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
 
             @NotNull
             public final OnClickListenerAdapter getClickListener() {
-                return new OnClickListenerAdapter(new OnClickListenerAdapter.ClickAction() {
+                return new OnClickListenerAdapter(new OnClickListenerAdapter.Action() {
                     public final void execute() {
                         if (UserProfileHeaderViewModel.this.listener != null) {
                             UserProfileHeaderViewModel.this.listener.onEditProfileClicked();
@@ -197,7 +197,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
 
             @NotNull
             public final OnClickListenerAdapter getClickListener() {
-                return new OnClickListenerAdapter(new OnClickListenerAdapter.ClickAction() {
+                return new OnClickListenerAdapter(new OnClickListenerAdapter.Action() {
                     public final void execute() {
                         if (UserProfileHeaderViewModel.this.listener != null) {
                             UserProfileHeaderViewModel.this.listener.onAddReviewClicked();
@@ -216,7 +216,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
 
             @NotNull
             public final OnClickListenerAdapter getClickListener() {
-                return new OnClickListenerAdapter(new OnClickListenerAdapter.ClickAction() {
+                return new OnClickListenerAdapter(new OnClickListenerAdapter.Action() {
                     public final void execute() {
                         if (UserProfileHeaderViewModel.this.listener != null) {
                             UserProfileHeaderViewModel.this.listener.onAddPhotoClicked();
@@ -235,7 +235,7 @@ public final class UserProfileHeaderViewModel extends ItemViewModel<UserHeaderDa
 
             @NotNull
             public final OnClickListenerAdapter getClickListener() {
-                return new OnClickListenerAdapter(new OnClickListenerAdapter.ClickAction() {
+                return new OnClickListenerAdapter(new OnClickListenerAdapter.Action() {
                     public final void execute() {
                         if (UserProfileHeaderViewModel.this.listener != null) {
                             UserProfileHeaderViewModel.this.listener.onEditProfileClicked();

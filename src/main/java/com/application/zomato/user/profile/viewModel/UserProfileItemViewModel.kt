@@ -16,7 +16,7 @@ class UserProfileItemViewModel @JvmOverloads constructor(
         val deeplinkListener: DeeplinkListener? = null,
         val iconRes: Int? = R.drawable.user_img_bg_grey) : ViewModel() {
 
-    val clickListener: OnClickListenerAdapter = OnClickListenerAdapter(object : OnClickListenerAdapter.Action2 {
+    val clickListener: OnClickListenerAdapter = OnClickListenerAdapter(object : OnClickListenerAdapter.Action {
         override fun execute() {
             // The tap is tracked only when the title matches the localized "your orders" string,
             // ignoring case. The deeplink fires for every title.

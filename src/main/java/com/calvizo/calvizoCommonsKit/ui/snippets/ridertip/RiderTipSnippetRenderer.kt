@@ -48,7 +48,7 @@ class RiderTipSnippetRenderer(
             ViewUtils.setTextData(binding.subtitle, ZTextData.Companion.plainText(
                 zTextData = 12,
                 textData = it,
-                defaultTextColorResId = R.color.sushi_grey_700
+                defaultTextColor = R.color.sushi_grey_700
             ))
         }?:run {
             binding.subtitle.visibility = View.GONE

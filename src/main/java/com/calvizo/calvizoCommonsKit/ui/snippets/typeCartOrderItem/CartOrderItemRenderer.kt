@@ -121,8 +121,8 @@ class CartOrderItemRenderer(val interactionListener: CartOrderItemListener): Vie
 
         holder.ellipsisIcon?.bindIconTextDefault(
             ZIconData.create(
-                iconFont = ResourceUtils.getString(R.string.icon_font_3_dot_horizontal),
-                iconColor = R.color.sushi_green_700
+                iconStartIcon = ResourceUtils.getString(R.string.icon_font_3_dot_horizontal),
+                iconStartPrimary = R.color.sushi_green_700
             )
         )
         val cornerRadiusRound = ResourceUtils.getDimension(R.dimen.radius_16dp)

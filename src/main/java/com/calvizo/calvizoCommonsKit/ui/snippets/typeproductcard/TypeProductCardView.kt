@@ -193,8 +193,8 @@ class TypeProductCardView @JvmOverloads constructor(
         ViewUtils2.setImageData(
             binding.image,
             ZImageData.create(
-                data = this.data?.imageData,
-                placeHolderResId = R.color.color_transparent
+                imageData = this.data?.imageData,
+                placeholderColor = R.color.color_transparent
             )
         )
 
@@ -246,7 +246,7 @@ class TypeProductCardView @JvmOverloads constructor(
                     ViewUtils2.setImageData(
                         binding.etaLayout.etaImage,
                         ZImageData.create(
-                            data = ImageData(url = imageUrl)
+                            imageData = ImageData(url = imageUrl)
                         )
                     )
                 } else {
@@ -288,7 +288,7 @@ class TypeProductCardView @JvmOverloads constructor(
             ViewUtils2.setIconData(
                 binding.icVariantDropdown,
                 IconData(
-                    iconFont = iconFont,
+                    _code = iconFont,
                     size = R.dimen.icon_font_size_small,
                     color = ColorData(colorName = typedValue.string.toString(), shadeName = "600")
                 )

@@ -88,7 +88,7 @@ class SmallProductCardView @JvmOverloads constructor(
             )
         )
         binding.image.setImageData(
-            ZImageData.Companion.create(data = data.imageData, placeholderColor = R.color.color_transparent),
+            ZImageData.Companion.create(imageData = data.imageData, placeholderColor = R.color.color_transparent),
         )
 
         // The ETA row needs tag data, tag text and a non-null built ETA string; any missing step
@@ -111,7 +111,7 @@ class SmallProductCardView @JvmOverloads constructor(
                         binding.imageEta.visibility = VISIBLE
                         binding.imageEta.setImageData(
                             ZImageData.Companion.create(
-                                data = ImageData(url, null),
+                                imageData = ImageData(url, null),
                             ),
                         )
                     } ?: run {

@@ -12,9 +12,9 @@ class AddSourcesToPayStripLiveDataObserver(
         viewModel._payStripData.value =
             CartUtils.updateCheckoutState(
                 viewModel._payStripData.value,
-                viewModel.getSelectedDefaultPaymentInformation().value?.defaultPaymentInformation,
+                viewModel.selectedDefaultPaymentInformation.value?.defaultPaymentInformation,
                 cartResult.cartResponse,
-                viewModel.getSelectedDefaultPaymentInformation().value == null
+                viewModel.selectedDefaultPaymentInformation.value == null
             )
     }
 }

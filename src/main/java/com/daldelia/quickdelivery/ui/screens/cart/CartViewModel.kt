@@ -8,6 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calvizo.calvizoCommonsKit.base.constants.ScreenType
+import com.calvizo.calvizoCommonsKit.base.interaction.BaseCalvizoSnippetInteractionProvider
 import com.calvizo.calvizoCommonsKit.base.preferences.PreferencesProvider
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.calvizo.calvizoCommonsKit.utils.util.PollingManager
@@ -35,13 +36,15 @@ import payments.zomato.commons.model.PaymentSelection
 
 /**
  * The quick delivery cart: posts and reloads the cart, keeps the pay strip in step with the cart
- * and the chosen payment method, and polls the order status once the payment is done.
+ * and the chosen payment method, and polls the order status once the payment is done. Snippet taps
+ * go to the cart's snippet interaction, so the view model can be handed to the renderers.
  */
 class CartViewModel(
     private val cartRepository: CartRepository,
     paymentRepository: PaymentRepository,
     val snippetInteraction: CartSnippetInteraction
-) : PaymentViewModel<CartResponse>(cartRepository, cartRepository, paymentRepository) {
+) : PaymentViewModel<CartResponse>(cartRepository, cartRepository, paymentRepository),
+    BaseCalvizoSnippetInteractionProvider by snippetInteraction {
 
     /**
      * The cart screen's own form: payments go through the shared payment repository.

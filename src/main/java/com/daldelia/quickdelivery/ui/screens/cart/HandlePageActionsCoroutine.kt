@@ -12,6 +12,6 @@ class HandlePageActionsCoroutine(
 ) {
     suspend operator fun invoke() {
         // Wraps the whole action list in one handler so all page actions are dispatched together.
-        viewModel.getContextProviderEvent().value = ClickActionHandler(items)
+        viewModel.contextProviderEvent.value = ClickActionHandler(items)
     }
 }

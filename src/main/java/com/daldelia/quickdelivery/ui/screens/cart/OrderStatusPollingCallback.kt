@@ -13,8 +13,8 @@ class OrderStatusPollingCallback(
         viewModel.isTerminalStateReached(data.status)
 
     // Refresh interval is given in seconds; defaults to one second
-    override fun getRetryDelay(data: OrderStatusResponse): Long =
-        (data.refreshInterval?.toLong() ?: 1L) * 1000
+    override fun getRetryDelay(data: OrderStatusResponse?): Long =
+        (data?.refreshInterval?.toLong() ?: 1L) * 1000
 
     /**
      * Data may be null here, so the status handed on can be null too.
@@ -25,7 +25,7 @@ class OrderStatusPollingCallback(
     /**
      * The response timestamp becomes the argument passed to the next fetch.
      */
-    override fun getPollInterval(data: OrderStatusResponse): Long = data.timestamp
+    override fun getPollInterval(data: OrderStatusResponse?): Long = data?.timestamp ?: 0L
 
     override suspend fun fetchData(pollInterval: Long): OrderStatusResponse? =
         viewModel.getOrderStatus(pollInterval)

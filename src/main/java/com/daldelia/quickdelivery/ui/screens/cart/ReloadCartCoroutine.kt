@@ -12,7 +12,7 @@ class ReloadCartCoroutine(
 ) {
     suspend operator fun invoke() {
         // Suspends until the cart LiveData has a value, then uses only that first one.
-        val cartResult = viewModel.getCartResponseLd().asFlow().first()
+        val cartResult = viewModel.cartResponseLd.asFlow().first()
         // Without promo details nothing is reloaded or tracked.
         if (cartResult.cartResponse.cartData?.promoDetails != null) {
             viewModel.postCartStatusLD(CartStatus.LOADING_NON_BLOCKING)

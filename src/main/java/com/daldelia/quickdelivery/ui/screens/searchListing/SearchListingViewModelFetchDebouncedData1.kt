@@ -21,7 +21,7 @@ internal suspend fun SearchListingViewModel.fetchDebouncedData1(
         )
     )
     // The loading overlay is shown right away, before the debounce delay.
-    setLoadingOverlayData(LoadingErrorOverlayDataType.getLoadingData(screenType, shimmerId))
+    setLoadingOverlayData(LoadingErrorOverlayDataType.LOADING(getScreenType(), getShimmerId(), getOverlaySizeType()))
     if (!query.isNullOrEmpty()) {
         // Longer queries are debounced for a shorter time
         val debouncePeriod = if (query.length < 3) 150L

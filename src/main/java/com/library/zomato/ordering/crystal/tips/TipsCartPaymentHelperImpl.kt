@@ -6,6 +6,7 @@ import androidx.activity.q
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.crystal.network.data.TipsPaymentStatusResponse
 import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.android.locationkit.utils.LocationKitUtils
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.ui.lib.snippets.GenericCartButton
@@ -54,7 +55,7 @@ class TipsCartPaymentHelperImpl(
     override fun getSessionId(): String? = q.j(LocationHelper.Companion)
 
     override fun getUserToken(): String? {
-        val city = LocationHelper.getCurrentCity()
+        val city = LocationKitUtils.getCurrentCity()
         return city?.name
     }
 

@@ -454,8 +454,8 @@ class TipsCartVMImpl(
                 // amount 45.7 give "$45 ". An edit icon and the amount as a string go with it.
                 tipPill.text = "$currency$tipAmount "
                 tipPill.suffixIconData = IconData(
-                    code = "e98f",
-                    colorData = ColorData("grey", "900")
+                    _code = "e98f",
+                    color = ColorData("grey", "900")
                 )
                 tipPill.customTipAmount = tipPill.amount?.toInt()?.toString()
             }

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.dine.commons.snippets.invoiceDetailsView.Dine
 import com.library.zomato.ordering.dine.history.timeline.view.DineTimelineActivity
 import com.library.zomato.ordering.fab.MenuFab
 import com.library.zomato.ordering.gifting.GiftingFragment
-import com.library.zomato.ordering.menucart.rv.viewholders.CustomizationGroupViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomizationGroupTemplateWithAccordianVH
 import com.library.zomato.ordering.menucart.rv.viewholders.NutritionalDataViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoTicketView
 import com.library.zomato.ordering.menucart.rv.viewholders.SavingsViewHolder
@@ -132,11 +132,11 @@ class TipsClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 }
             }
             6 -> {
-                val owner = target as CustomizationGroupViewHolder
+                val owner = target as MenuCustomizationGroupTemplateWithAccordianVH
                 // A null currentlyExpanded counts as collapsed, so the first tap expands. If
                 // groupData is null the value stays null and setExpanded receives null.
-                owner.groupData?.currentlyExpanded = !(owner.groupData?.currentlyExpanded ?: false)
-                owner.setExpanded(owner.groupData?.currentlyExpanded, true)
+                owner.customizationData?.currentlyExpanded = !(owner.customizationData?.currentlyExpanded ?: false)
+                owner.updateChildrenVisibility(owner.customizationData?.currentlyExpanded, true)
             }
             7 -> {
                 val owner = target as NutritionalDataViewHolder

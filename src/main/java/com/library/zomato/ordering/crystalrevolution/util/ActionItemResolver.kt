@@ -703,12 +703,11 @@ object ActionItemResolver {
         isCrystalRefreshActionItemType: Boolean = false
     ) {
         data ?: return
-        ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+        ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
             "Zomato",
             data, ApiCallCallback(callBack, data, postbackParams, fragmentActivity), remove200Tag,
-            WeakReference<Activity>(fragmentActivity),
-            defaultResolver = defaultResolver,
-            isCrystalRefreshActionItemType = isCrystalRefreshActionItemType
+            WeakReference<Activity?>(fragmentActivity),
+            actionCallback = defaultResolver
         )
     }
 

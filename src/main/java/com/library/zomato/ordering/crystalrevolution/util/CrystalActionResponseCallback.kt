@@ -28,7 +28,7 @@ class CrystalActionResponseCallback(
         // callback or log.
         if (call != null && !call.isCanceled) {
             Toast.makeText(activity, "Unable to add instructions", Toast.LENGTH_LONG).show()
-            actionCallback?.onFailure(null)
+            actionCallback?.onFailure(null, null)
             repository?.onFailure(throwable)
             throwable?.let { AtomicLibGlobals.logThrowable(it) }
         }

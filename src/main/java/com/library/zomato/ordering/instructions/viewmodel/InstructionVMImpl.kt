@@ -267,7 +267,7 @@ class InstructionVMImpl(
             return
         }
 
-        (it.snippetData as? SnippetItemListResponse)?.itemList?.let {
+        (it.snippetData as? SnippetItemListResponse<*>)?.itemList?.let {
             it?.filterIsInstance<FormField>()?.forEach { (it?.formFieldData as? FormFieldData)?.let { handleFormField(it) } }
         }
     }

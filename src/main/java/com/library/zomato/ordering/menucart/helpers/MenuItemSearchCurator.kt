@@ -223,7 +223,7 @@ class MenuItemSearchCurator(
                     )
                 }
                 if (header?.image?.url.isNullOrEmpty().not()) {
-                    NCVData.imageData = ZImageData.create(data = header?.image) // populate the image data
+                    NCVData.imageData = ZImageData.create(imageData = header?.image) // populate the image data
                 } else {
                     // populate the default fallback image data
                     NCVData.drawable = R.drawable.ncv_something_went_wrong
@@ -315,8 +315,8 @@ class MenuItemSearchCurator(
                 if (txt.isNotEmpty()) {
                     val iconColor = ColorData("grey", "400")
                     val iconData = IconData(
-                        code = "e806",
-                        iconColorData = iconColor
+                        _code = "e806",
+                        color = iconColor
                     )
                     val suggestion = MenuSearchAutoSuggestData(
                         txt, it, iconData,

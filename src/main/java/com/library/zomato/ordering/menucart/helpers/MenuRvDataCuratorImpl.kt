@@ -269,11 +269,11 @@ class MenuRvDataCuratorImpl(
             // added and not-added buttons differ in style as well as label.
             text = if (isItemAdded.not()) {
                 type = "outline"
-                suffixIcon = IconData(iconCode = "e922", iconSize = R.dimen.sushi_textsize_900, iconColor = iconColor)
+                suffixIcon = IconData(_code = "e922", iconSize = R.dimen.sushi_textsize_900, color = iconColor)
                 ResourceUtils.getString(R.string.add)
             } else {
                 type = "solid"
-                suffixIcon = IconData(iconCode = "e921", iconSize = R.dimen.sushi_textsize_900, iconColor = iconColor)
+                suffixIcon = IconData(_code = "e921", iconSize = R.dimen.sushi_textsize_900, color = iconColor)
                 ResourceUtils.getString(R.string.stepper_added)
             }
         }

@@ -267,13 +267,13 @@ open class CartRepoImpl(
             // published.
             notifyCartUpdated()
             handleCartResult(
-                NetworkResource.factory.createSuccess(cartInfo), paymentsData, payLaterHelper
+                NetworkResource.success(cartInfo), paymentsData, payLaterHelper
             )
         } else {
             // The error result carries buildCart.extra so downstream handling keeps the failure
             // details.
             handleCartResult(
-                NetworkResource.factory.createError(buildCart.extra), paymentsData, payLaterHelper
+                NetworkResource.error(buildCart.extra), paymentsData, payLaterHelper
             )
         }
     }
@@ -1022,7 +1022,7 @@ open class CartRepoImpl(
 
         // Inventory is reconciled only while the cart is in foreground mode.
         if (!ListUtils.isEmpty(rcart.getItemsQuantityAvailable())) {
-                if (getCurrentCartMode() == CartMode.FOREGROUND) {
+                if (cartMode == CartMode.FOREGROUND) {
                     val inventoryAPIItems = rcart.getItemsQuantityAvailable()
                     val updatedItems = ArrayList<InventoryItemDTO>()
                     inventoryAPIItems?.forEach {
@@ -1309,7 +1309,7 @@ open class CartRepoImpl(
     override fun getCartUpdateLiveData(): MutableLiveData<CartData> {
         return cartDataLiveData
     }
-    override fun isCouponApplied(): Boolean? {
+    fun isCouponApplied(): Boolean? {
         return isRetryEnabled
     }
 
@@ -1425,7 +1425,7 @@ open class CartRepoImpl(
         // This throws before any previous job is touched, so a missing instrument leaves the
         // running job and its state alone.
         val instrument = paymentDataProvider.paymentInstrument ?: throw IllegalStateException(OrderCustomErrorCodes.PAYMENTS_SDK_RETURNS_NULL.errorMessage())
-        makeOrderJob2?.e(null)
+        makeOrderJob2?.cancel(null)
         val job = executeOnBackground(cartPaymentHandler) {
             val paymentsData = paymentDataProvider.paymentsData!!
             val paymentRequest = PreOrderPaymentRequest(
@@ -1485,7 +1485,7 @@ open class CartRepoImpl(
                     CartDataFetchers.addPaymentParams(paymentParams, cartDataProvider.paymentDataProvider)
                     // Payment params are merged after the flow location params, so they override
                     // any shared keys. The fixed keys written below override both.
-                    paramsMap.putAll(kotlin.collections.r.m(paymentParams))
+                    paramsMap.putAll(paymentParams.toMap())
 
                     paramsMap["res_id"] = resId.toString()
                     paramsMap["address_id"] = selectedLocation.userAddress?.id?.toString() ?: ""
@@ -1719,7 +1719,7 @@ open class CartRepoImpl(
     /**
      * The local order is updated first so the refetch is built from the new on-time-or-free state.
      */
-    override fun addOtOf(
+    fun addOtOf(
         cost: Double,
         itemName: String,
         isOTOFApplied: Boolean
@@ -1750,7 +1750,7 @@ open class CartRepoImpl(
     /**
      * The local order is updated first so the refetch includes the new priority delivery state.
      */
-    override fun addPriorityDelivery(
+    fun addPriorityDelivery(
         charges: Double,
         itemName: String,
         isPriorityDeliveryApplied: Boolean
@@ -1916,7 +1916,7 @@ open class CartRepoImpl(
                     runnrTipAmount = amount
                 }
                 // Tracking tip shown
-                if (getCurrentCartMode() == CartMode.FOREGROUND) {
+                if (cartMode == CartMode.FOREGROUND) {
                     data.runnrTip?.let {
                         AnalyticsManager.trackEvent(
                             "O2TipShown",
@@ -2210,7 +2210,7 @@ open class CartRepoImpl(
             pageHeaderData = data.pageHeader,
             cartItemsTagData = data.cartItemsTagData,
             itemsQuantityStatusUpdated =
-            if (ListUtils.isCollectionEmpty(data.itemsNotAvailable) && getCurrentCartMode() == CartMode.FOREGROUND)
+            if (ListUtils.isCollectionEmpty(data.itemsNotAvailable) && cartMode == CartMode.FOREGROUND)
                 data.itemsQuantityAvailable
             else null,
             cartBillSummaryV2Data = data.cartBillSummaryV2Data,
@@ -2536,9 +2536,13 @@ open class CartRepoImpl(
 
     // The cart view model reads the repo's state and events under these names.
     val cartData: MutableLiveData<CartData> get() = cartDataLiveData
+    val cartLiveData: MutableLiveData<CartData> get() = cartDataLiveData
+    val cartDataLD: MutableLiveData<CartData> get() = cartDataLiveData
+    val nonAvailableItems: MutableLiveData<Triple<List<NonAvailableOrderItem.Container>, Int, String>> get() = nonAvailableItemsLiveData
     val calculateCartData: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
     val calculateCartResource: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
     val calculateLiveData: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
+    fun getCartCalculateLiveData(): MutableLiveData<Resource<CalculateCart>> = calculateCartLiveData
     val recommendationsData: MutableLiveData<Resource<CartRecommendationsResponse>> get() = cartRecommendationsLiveData
     val recommendationsLiveData: MutableLiveData<Resource<CartRecommendationsResponse>> get() = cartRecommendationsLiveData
     val loadingStateData: MutableLiveData<Pair<Boolean, String>> get() = calculateCartSourceLiveData
@@ -2587,7 +2591,21 @@ open class CartRepoImpl(
 
     fun addToCart(orderItem: OrderItem, source: String?) = addOrderItem(orderItem, source)
 
+    fun updateOtOfCharge(otOfAmount: Double, itemName: String, isOtOfApplied: Boolean) = addOtOf(otOfAmount, itemName, isOtOfApplied)
+
+    fun toggleOtofItem(amount: Double, itemName: String, isApplied: Boolean) = addOtOf(amount, itemName, isApplied)
+
+    fun updatePriorityDeliveryCharge(priorityDeliveryAmount: Double, itemName: String, isPriorityDeliverApplied: Boolean) =
+        addPriorityDelivery(priorityDeliveryAmount, itemName, isPriorityDeliverApplied)
+
     fun fetchCartRecommendations() = fetchRecommendations()
+
+    fun updateSnippetState(stateStatusData: SnippetStateStatusData) = updateInteractiveSnippetState(stateStatusData)
+
+    fun removeOffer(offerCode: String) = removeOfferDiscount(offerCode)
+
+    fun updateRunnrTip(amount: Double, shouldTrack: Boolean, isCustomTip: Boolean, isTipSaved: Boolean?, isDefaultSelected: Boolean?) =
+        onTipAmountSelected(amount, shouldTrack, isCustomTip, isTipSaved, isDefaultSelected)
 
     // Order flow: the listeners and callbacks of the payment and polling steps post here.
     val loaderLiveData: SingleLiveEvent<Void> get() = dismissLoaderEvent
@@ -3158,7 +3176,7 @@ open class CartRepoImpl(
         }
     }
 
-    override fun getOrderItemsForId(itemId: String?): ArrayList<TagData>? {
+    fun getOrderItemsForId(itemId: String?): ArrayList<TagData>? {
         // Returns null when the cart, its tag data, or an item with this id is missing. Tag ids go
         // into a hash set for the membership test below.
         val itemTagIds = cartDataLiveData.value?.cartItemsTagData?.items?.find { tagData ->
@@ -3627,7 +3645,7 @@ open class CartRepoImpl(
     }
 
     // No-op here.
-    final override fun reloadCart() {
+    final fun reloadCart() {
     }
 
     /**
@@ -3660,7 +3678,7 @@ open class CartRepoImpl(
         orderItemToAdd: OrderItem,
         position: Int,
         tag: String?,
-        customSelectedItems: HashMap<String?, ArrayList<OrderItem>?>,
+        customSelectedItems: HashMap<String, ArrayList<OrderItem>>,
         extraData: Any?,
         source: String?,
         openedFrom: String?
@@ -3743,7 +3761,7 @@ open class CartRepoImpl(
         return delegate.getLimitConfigData(type)
     }
 
-    final override fun getAvailedBxGyFreeItemName(listMap: ArrayList<OrderItem?>?): String {
+    final override fun getAvailedBxGyFreeItemName(listMap: ArrayList<OrderItem>?): String {
         return delegate.getAvailedBxGyFreeItemName(listMap)
     }
 
@@ -4356,7 +4374,7 @@ open class CartRepoImpl(
         delegate.updateGoldState(goldState)
     }
 
-    override fun updateItemInstructions(crystalData: MutableList<InstructionData>?, value: String?) {
+    override fun updateItemInstructions(crystalData: List<InstructionData>?, value: String?) {
         delegate.updateItemInstructions(crystalData, value)
     }
 
@@ -4379,7 +4397,7 @@ open class CartRepoImpl(
      * Pair is Kotlin's own pair type. Both halves are Strings, so first and second are told apart
      * only by position.
      */
-    override fun updateSnackbarData(stateData: Pair<String, String>) {
+    override fun updateSnackbarData(stateData: Pair<String?, String?>) {
         delegate.updateSnackbarData(stateData)
     }
 

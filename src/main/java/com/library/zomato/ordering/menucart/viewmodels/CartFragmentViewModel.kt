@@ -310,8 +310,8 @@ class CartFragmentViewModel(
     val headerSnippetData = MutableLiveData<HeaderSnippetDataType7?>()
     val cartButtonData = MutableLiveData<NewCartButton.CartButtonData?>()
     val nextActionData = MutableLiveData<CartNextActionData?>()
-    val locationSearchConfig = MutableLiveData<ConsumableEvent<LocationSearchActivityStarterConfig>?>()
-    val newUserLocationConfig = MutableLiveData<ConsumableEvent<NewUserLocationInitConfig>?>()
+    val locationSearchConfig = MutableLiveData<Event<LocationSearchActivityStarterConfig>?>()
+    val newUserLocationConfig = MutableLiveData<Event<NewUserLocationInitConfig>?>()
     val billItemPopup = MutableLiveData<ConsumableEvent<CartBillItemPopupData?>?>()
     val cartItemEvent = MutableLiveData<ConsumableEvent<CartOrderItemData>>()
     val showVoidEvent = MutableLiveData<ConsumableEvent<Void>>()
@@ -321,7 +321,7 @@ class CartFragmentViewModel(
     val specialInstructionLiveData = MutableLiveData<Event2<SpecialInstructionResult>>()
 
     val goldCardEvent = SingleLiveEvent<GoldCardRVData>()
-    val uriEvent = MutableLiveData<ConsumableEvent<Uri>>()
+    val uriEvent = MutableLiveData<Event<Uri>>()
 
     val voidEvent2: SingleLiveEvent<Void?> =
         SingleLiveEvent<Void?>()
@@ -336,9 +336,9 @@ class CartFragmentViewModel(
     val paymentFailureLiveData = MutableLiveData<Event2<Pair<Boolean, CartPaymentFailureData>>>()
 
     val refreshEvent = SingleLiveEvent<Void>()
-    val goldActionEvent = MutableLiveData<ConsumableEvent<GoldActionWithTrackingData>>()
-    val cartActionEvent = MutableLiveData<ConsumableEvent<CartSharedState?>?>()
-    val cancelDialog = MutableLiveData<ConsumableEvent<CancelDialogV2Data?>?>()
+    val goldActionEvent = MutableLiveData<Event<GoldActionWithTrackingData>>()
+    val cartActionEvent = MutableLiveData<Event<CartSharedState?>?>()
+    val cancelDialog = MutableLiveData<Event<CancelDialogV2Data?>?>()
 
     val goldPlanInitEvent: MutableLiveData<Event2<GoldPlanBottomSheetFragment.InitModel>> =
         MutableLiveData()
@@ -380,7 +380,7 @@ class CartFragmentViewModel(
     val orderScheduleData =
         MutableLiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>>()
 
-    val deeplinkAction = MutableLiveData<ConsumableEvent<DeeplinkActionData>>()
+    val deeplinkAction = MutableLiveData<Event<DeeplinkActionData>>()
     val oosRecommendation = MutableLiveData<CartOosRecommendationData?>()
     val cartBottomSheet = MutableLiveData<OpenCartActionBottomSheetData?>()
 
@@ -511,6 +511,8 @@ class CartFragmentViewModel(
     }
 
     fun loadCart() = cartRepo.fetchCartWithDefaults()
+
+    fun onCartRepoUpdated(cartRepoImpl: CartRepoImpl) = loadLocationAndHeader(cartRepoImpl)
 
     fun handleOrderSuccess(data: OrderSuccessData?) = applyOrderSuccessAnimation(data)
 
@@ -657,7 +659,7 @@ class CartFragmentViewModel(
                             ?.firstOrNull { it.state == "initial" }?.initial
                     initialData?.let {
                         val image = ZImageData.create(it.image, placeholderColor = R.color.color_transparent)
-                        val text = ZTextData.newInstance(13, it.title)
+                        val text = ZTextData.create(13, it.title)
                         val color = it.color ?: minimumOrderValue.snackbar?.color
                         return NewCartButton.CartButtonData.SnackBarMovCheckoutData(text, image, color)
                     }
@@ -673,7 +675,7 @@ class CartFragmentViewModel(
                     val text = (data?.title?.text ?: "")
                             .replace("\${min_order_amount}", amount)
 
-                    val text1 = ZTextData.newInstance(13, data?.title, text,
+                    val text1 = ZTextData.create(13, data?.title, text,
                             maxLines = 2)
                     // If the configured title is missing or empty, no minimum-order snackbar is
                     // returned and control falls through to the limit check.
@@ -689,9 +691,9 @@ class CartFragmentViewModel(
             // was returned above. The message is fetched twice, once to test and once to show.
             return if (!TextUtils.isEmpty(impl.checkLimitsAndGetErrorMessage())) {
                 NewCartButton.CartButtonData.SnackBarMovCheckoutData(
-                        ZTextData.newInstance(13, text = impl.checkLimitsAndGetErrorMessage(), textColor = R.color.sushi_white),
+                        ZTextData.create(13, text = impl.checkLimitsAndGetErrorMessage(), textColor = R.color.sushi_white),
                         null,
-                        color = ColorData("black", "500")
+                        bgColor = ColorData("black", "500")
                 )
             } else null
         }
@@ -1060,7 +1062,7 @@ class CartFragmentViewModel(
                         }
                         val taxPayable = tax?.item?.total_cost
                         val transactionId = cartRepo.orderId ?: ""
-                        val grandTotal = cartRepo.getGrandTotal()
+                        val grandTotal = cartRepo.grandTotal
                         // Purchase logging is wrapped so a failure here is logged and does not
                         // stop the remaining tracking or the cart clearing.
                         try {
@@ -1129,7 +1131,7 @@ class CartFragmentViewModel(
                                     fbSlugList.add(orderItem.fbSlug)
                                 }
                             }
-                            Pair(CommonsKit.getGson().m(fbSlugList), jsonArray.toString())
+                            Pair(CommonsKit.getGson().toJson(fbSlugList), jsonArray.toString())
                         } catch (e: Exception) {
                             null
                         }
@@ -1182,7 +1184,7 @@ class CartFragmentViewModel(
                     val locationTS = if (isLocationAlreadySet) BasePreferencesManager.getString("timestamp", "0").toLong().toString() else "0"
 
                     val isLocationPickup = isPickupFlow(cartRepo)
-                    val grandTotalString = "${cartRepo.getGrandTotal()}"
+                    val grandTotalString = "${cartRepo.grandTotal}"
                     val subTotalString = "${MenuCartRepository2.getDiscountedSubtotal(cartRepo)}"
                     val voucherCodes = cartRepo.appliedVouchersToString
                     OrderAnalyticsTracker.trackOrderPlaced(
@@ -1261,7 +1263,7 @@ class CartFragmentViewModel(
 
                                 val finalResId = tab.restaurantId.toString()
                                 val currency = tab.currency.toString()
-                                val orderTotal = cartRepo.getGrandTotal()
+                                val orderTotal = cartRepo.grandTotal
 
                                 // The date is formatted in the device locale, while placementTime
                                 // holds epoch milliseconds for locale-independent ordering.
@@ -1303,7 +1305,7 @@ class CartFragmentViewModel(
         }
 
     fun updateGoldElement() {
-        val goldStateData = cartDataCurator.goldStateData
+        val goldStateData = cartDataCurator.getGoldStateData()
         val saltDiscTextData = cartRepo.cartData.value?.goldData?.saltDiscountTextData
         val items = cartRepo.selectedItems
         val goldMinOrderValue = cartRepo.goldMinOrderValue
@@ -1333,7 +1335,7 @@ class CartFragmentViewModel(
         // A blank salt text means no upcoming title, and the element is then marked as an upsell.
         val upcomingTitleData =
             if (saltText.isBlank()) null else
-                ZTextData.newInstance(
+                ZTextData.create(
                     23, saltDiscTextData, saltText,
                     textColorAttr = android.R.attr.textColorPrimary,
                     maxLines = 2
@@ -2014,7 +2016,7 @@ class CartFragmentViewModel(
             // picker; without a pickup direction nothing is posted.
             isPickupFlow(cartRepo) -> cartRepo.pickupAddress?.pickupDirection?.let {
                 uriEvent.postValue(
-                    Event<Uri?>(
+                    Event(
                         ZUtil.getDirectionsUri(
                             it.location.latitude,
                             it.location.longitude
@@ -2217,7 +2219,7 @@ class CartFragmentViewModel(
         // The repo is updated before posting, so observers of the event see the stored value
         // already changed.
         cartRepo.specialInstruction = specialInstruction.addedInstruction
-        specialInstructionLiveData.postValue(Event(specialInstruction))
+        specialInstructionLiveData.postValue(Event2(specialInstruction))
         if (!removeEvent) {
             AnalyticsTracker.trackEvent(
                 "O2CartCookingInstructionsAdded",
@@ -3517,7 +3519,7 @@ class CartFragmentViewModel(
         val filteredList = cartItemList.filter {
             it.item_id != itemID && it.quantity > 0
         }
-        return CommonsKitHelper.getGson().m(filteredList.map { orderItem ->
+        return CommonsKitHelper.getGson().toJson(filteredList.map { orderItem ->
             OrderItemTrackData(
                 parentMenuMetaData = orderItem.parentMenuName,
                 name = orderItem.item_name,
@@ -3795,7 +3797,7 @@ class CartFragmentViewModel(
             }
 
             "CHANGE_PAYMENT" -> {
-                navigateToNextAction(NextActionType.CHANGE_PAYMENT)
+                performNextAction(NextActionType.CHANGE_PAYMENT)
                 return
             }
 
@@ -4243,7 +4245,7 @@ class CartFragmentViewModel(
                 networkOperator = NetworkUtils.getNetworkOperatorName()
                 errorMessage =
                     "Failure in postMakeOrderError : ${result.toString() + "Other case error"}"
-                errorContext = CommonsKitHelper.getGson2().m(CommonsKitHelper.getAppSignature())
+                errorContext = CommonsKitHelper.getGson2().toJson(CommonsKitHelper.getAppSignature())
                 isConnected = NetworkUtils.isNetworkConnected()
             }.build()
 

@@ -1633,7 +1633,7 @@ class MenuFragmentViewModelImpl(
                                             menuInfo.isCurrencySuffix,
                                             true
                                         )
-                                    ), textColor = ColorData(
+                                    ), color = ColorData(
                                         "white",
                                         "500"
                                     ), alignment = TextData.ALIGNMENT.center.name

@@ -22,7 +22,7 @@ internal class BaseCartFragmentDefaultImpls4(
         if (fragment.cartViewModel?.isForegroundCart() == true) {
             // Falls back to an empty string so the trace attribute map always has a res_id entry.
             val resId: String =
-                fragment.cartViewModel?.getCartRepoHelper()?.getResId()?.toString() ?: ""
+                fragment.cartViewModel?.cartRepoHelper?.resId?.toString() ?: ""
             TraceManager.stopTraceWithAttributes(
                 "CART_RENDERED",
                 mapOf(
@@ -33,7 +33,7 @@ internal class BaseCartFragmentDefaultImpls4(
                 "CART_RENDERED",
                 JumboPerfTrace.PageName.CART,
                 JumboPerfTrace.BusinessType.O2,
-                fragment.cartViewModel?.getCartRepoHelper()?.getResId()?.toString()
+                fragment.cartViewModel?.cartRepoHelper?.resId?.toString()
             )
             // Scrolling happens only for a foreground cart, after the render trace is closed.
             updateCartData.getCartData()?.getScrollToSectionId()?.let {
@@ -47,8 +47,8 @@ internal class BaseCartFragmentDefaultImpls4(
         val vm = fragment.cartViewModel
         if (vm != null) {
             (updateCartData.getCartData())?.let {
-                val cartRepo = vm.getCartRepo()
-                val configMode = vm.getCartConfigMode()
+                val cartRepo = vm.cartRepo
+                val configMode = vm.cartConfigMode
                 // A nonzero view-cart click timestamp forces a load even when the cart mode is
                 // background.
                 if (it.getCartMode() == CartMode.FOREGROUND || cartRepo.viewCartClickTimestamp != 0L) {
@@ -69,7 +69,7 @@ internal class BaseCartFragmentDefaultImpls4(
                     try {
                         AnalyticsTracker.trackEvent(
                             "O2BgCartPageLoaded",
-                            cartRepo.getResId().toString(),
+                            cartRepo.resId.toString(),
                             (System.currentTimeMillis() - it.getRequestTriggerTimestamp()).toString()
                         )
                     } catch (e: Exception) {

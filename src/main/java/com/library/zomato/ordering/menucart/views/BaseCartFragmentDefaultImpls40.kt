@@ -38,9 +38,9 @@ internal class BaseCartFragmentDefaultImpls40(
         }
         if (it != null && it == true) {
             // Only full-page mode replaces the adapter items from the current summary value.
-            if (fragment.cartViewModel?.getCartConfigMode() == CartConfigMode.full_page) {
+            if (fragment.cartViewModel?.cartConfigMode == CartConfigMode.full_page) {
                 val list: ArrayList<UniversalRvData>? =
-                    (fragment.cartViewModel?.getCartSummarySource()
+                    (fragment.cartViewModel?.cartSummarySource
                         ?.getValue() as UpdateCartData?)
                         ?.getList()
                 // With no summary list the adapter keeps its current items.

@@ -21,7 +21,7 @@ class CartButtonClickListener(private val fragment: com.library.zomato.ordering.
         fragment.cartViewModel?.also {
             AnalyticsTracker.trackEventWithDefaults(
                 "O2TipPayTapped",
-                it.cartRepo.getResId().toString(),
+                it.cartRepo.resId.toString(),
                 "cart",
                 it.cartRepo.grandTotalDisplayCost,
                 null,

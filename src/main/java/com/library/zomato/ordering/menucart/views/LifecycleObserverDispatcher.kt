@@ -428,8 +428,8 @@ class LifecycleObserverDispatcher(
                                     this,
                                     ZIconData.create(
                                         IconData(
-                                            iconCode = "e843",
-                                            iconColor = ColorData(
+                                            _code = "e843",
+                                            color = ColorData(
                                                 "red",
                                                 "500",
                                             ),

@@ -616,8 +616,8 @@ open class MenuButton : LinearLayout {
                 viewHolder.arrowIcon?.setZIconData(
                     ZIconData.create(
                         iconData = IconData(
-                            iconFont = "E874",
-                            colorData = ColorData("red", "500")
+                            _code = "E874",
+                            color = ColorData("red", "500")
                         )
                     )
                 )

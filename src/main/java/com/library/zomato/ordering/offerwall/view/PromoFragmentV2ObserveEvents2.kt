@@ -11,7 +11,7 @@ import com.zomato.ui.lib.data.action.HeaderData
  */
 internal class PromoFragmentV2ObserveEvents2(private val promoFragment: PromoFragmentV2) : Function1<HeaderData?, Unit> {
     override fun invoke(data: HeaderData?) {
-        val titleView: ZTextView? = promoFragment.titleTextView
+        val titleView: ZTextView? = promoFragment.headerTitle
         if (titleView != null) {
             // Skipped when the title view is null; a null header still sets the title, with null
             // text.

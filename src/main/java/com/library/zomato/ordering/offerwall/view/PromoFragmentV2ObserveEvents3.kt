@@ -9,9 +9,9 @@ internal class PromoFragmentV2ObserveEvents3(private val promoFragment: PromoFra
     override fun invoke(isVisible: Boolean?) {
         // A null value counts as visible, so the loader shows until false arrives.
         if (isVisible ?: true) {
-            promoFragment.loaderView?.visibility = View.VISIBLE
+            promoFragment.overlay?.visibility = View.VISIBLE
         } else {
-            promoFragment.loaderView?.visibility = View.GONE
+            promoFragment.overlay?.visibility = View.GONE
         }
     }
 }

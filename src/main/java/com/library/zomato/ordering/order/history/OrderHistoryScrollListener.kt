@@ -17,7 +17,7 @@ class OrderHistoryScrollListener(layoutManager: LinearLayoutManager, private val
         fragment.presenter?.let {
             if (it.hasMore) {
                 // Nothing is requested when the presenter is gone or reports no more pages.
-                it.loadPage(it.nextPage)
+                it.loadOrderPage(page)
             }
         }
     }

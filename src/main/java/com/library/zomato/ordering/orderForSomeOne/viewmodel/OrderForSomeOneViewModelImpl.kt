@@ -261,7 +261,7 @@ class OrderForSomeOneViewModelImpl(
                                 val bottomTextData = TextData(
                                     text = bottomText.text,
                                     color = bottomText.color,
-                                    sizeData = TextSizeData("regular", "200")
+                                    font = TextSizeData("regular", "200")
                                 )
                                 universalWidgetList.add(
                                     TitleRvData(

@@ -123,4 +123,8 @@ class SearchAPIResponse : BaseTrackingData() {
     @SerializedName("previous_search_params_v2")
     @Expose
     val previousSearchParamsV2: String? = null
+
+    @SerializedName("page_config")
+    @Expose
+    val pageConfig: PageConfig? = null
 }

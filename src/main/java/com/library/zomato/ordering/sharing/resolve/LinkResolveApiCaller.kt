@@ -10,7 +10,7 @@ class LinkResolveApiCaller {
 
     fun callApi(refId: String, callback: ResolveSuccessListener) {
         // Location is null when no current location is known, and the request is still sent.
-        val location = LocationHelper.currentLocation?.locationParamsRaw
+        val location = LocationHelper.getCurrentLocation()?.locationParamsRaw
         val call = apiService.resolveLink(LinkResolveRequest(refId,location))
         // Asynchronous: the listener runs later, after callApi has returned.
         call.enqueue(LinkResolveCallback(callback))

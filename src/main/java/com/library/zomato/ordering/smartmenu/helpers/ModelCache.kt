@@ -3,7 +3,7 @@ package com.library.zomato.ordering.smartmenu.helpers
 import android.app.Activity
 import android.text.TextUtils
 import android.util.LruCache
-import com.bumptech.glide.disklrucache.a
+import com.bumptech.glide.disklrucache.DiskLruCache
 import com.google.android.filament.gltfio.FilamentInstance
 import com.library.zomato.ordering.feature.FeatureConfigProvider
 import com.zomato.commons.logging.ExceptionLogger
@@ -57,7 +57,7 @@ class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheK
                 }
             }
         }
-    var diskCache: a? = null
+    var diskCache: DiskLruCache? = null
 
     init {
         if (activity != null) {
@@ -77,8 +77,10 @@ class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheK
                     // A zero budget leaves diskCache null, so only the memory cache is used.
                     if (possibleAvailableSize != 0L) {
                         diskCache =
-                            com.bumptech.glide.disklrucache.a.l(
+                            DiskLruCache.open(
                                 diskCacheDir,
+                                1,
+                                1,
                                 possibleAvailableSize,
                             )
                     }
@@ -99,12 +101,12 @@ class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheK
             if (memoryCache.get(filePathUrl) != null) {
                 return memoryCache.get(filePathUrl)
             }
-            val fromDiskcache = diskCache?.i(cacheKey)
+            val fromDiskcache = diskCache?.get(cacheKey)
             if (fromDiskcache != null) {
                 // The snapshot is fetched a second time rather than reusing the first lookup.
-                val snapshot: a.e? = diskCache?.i(cacheKey)
+                val snapshot: DiskLruCache.Value? = diskCache?.get(cacheKey)
                 if (snapshot != null) {
-                    val fis = snapshot.a[0]
+                    val fis = snapshot.getFile(0)
                     fis?.let {
                         try {
                             val buffer = ByteBuffer.wrap(it.readBytes())
@@ -138,7 +140,7 @@ class ModelCache(val activity: Activity?, val scope: CoroutineScope?, val cacheK
     fun cacheInstance(url: String, instance: FilamentInstance, cacheKey: String?) {
         try {
             memoryCache.put(url, instance)
-            if (diskCache?.i(cacheKey) == null) {
+            if (diskCache?.get(cacheKey) == null) {
                 scope?.let {
                     // Saving runs on a background dispatcher so disk I/O stays off the caller's
                     // thread.

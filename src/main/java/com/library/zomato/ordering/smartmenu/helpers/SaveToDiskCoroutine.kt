@@ -13,7 +13,7 @@ class SaveToDiskCoroutine(private val modelId: String?,
         val id = modelId ?: return
         val disk = modelCache.diskCache ?: return
         val entry = disk.edit(id) ?: return
-        val file = entry.b();
+        val file = entry.getFile(0);
         try {
             modelCache.activity?.let {
                 ResourceLoader.d(it, key, SaveToDiskWriter(file)::write)

@@ -172,7 +172,7 @@ class MenuItemView @JvmOverloads constructor(
                 vegNonVegIcon?.visibility = View.VISIBLE
                 vegNonVegIcon?.let {
                     it.setTagData(
-                        TagData(imageData = primarySlugImageData),
+                        TagData(image = primarySlugImageData),
                         imageSize,
                         imageSize,
                     )

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
  * Renders MenuItemData rows with MenuItemView, forwarding interactions to the given listener.
  */
 class SmartMenuItemVR(private val interactionListener: MenuItemView.Interaction? = null) :
-    TypedViewRenderer<MenuItemData, BaseTypedViewRenderer<MenuItemData>>(MenuItemData::class.java) {
+    TypedViewRenderer<MenuItemData>(MenuItemData::class.java) {
 
     override fun bindView(
         item: MenuItemData,

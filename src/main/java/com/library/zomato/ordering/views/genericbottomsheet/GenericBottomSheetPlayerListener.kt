@@ -166,8 +166,8 @@ fun GenericBottomSheetVM.onPositionDiscontinuityLegacy(reason: Int) {
  * Seeks and auto-advance discontinuities are ignored.
  */
 fun GenericBottomSheetVM.onPositionDiscontinuity(
-    oldPosition: Player.d,
-    newPosition: Player.d,
+    oldPosition: Player.PositionInfo,
+    newPosition: Player.PositionInfo,
     reason: Int,
 ) {
 }

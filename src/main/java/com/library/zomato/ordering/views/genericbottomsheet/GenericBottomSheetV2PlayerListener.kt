@@ -88,7 +88,7 @@ fun GenericBottomSheetV2VM.onDeviceVolumeChanged(volume: Int, muted: Boolean) {
 /**
  * Ignores the batched event callback, so events are not handled twice.
  */
-fun GenericBottomSheetV2VM.onEvents(player: Player, events: Player.b) {
+fun GenericBottomSheetV2VM.onEvents(player: Player, events: Player.Events) {
 }
 
 fun GenericBottomSheetV2VM.onIsLoadingChanged(isLoading: Boolean) {
@@ -169,8 +169,8 @@ fun GenericBottomSheetV2VM.onPositionDiscontinuityLegacy(reason: Int) {
  * Seeks and auto-advance discontinuities are ignored.
  */
 fun GenericBottomSheetV2VM.onPositionDiscontinuity(
-    oldPosition: Player.d,
-    newPosition: Player.d,
+    oldPosition: Player.PositionInfo,
+    newPosition: Player.PositionInfo,
     reason: Int,
 ) {
 }

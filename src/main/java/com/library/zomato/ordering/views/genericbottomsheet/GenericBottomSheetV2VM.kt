@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -1669,7 +1669,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
     @Deprecated("Deprecated in Java")
     override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?)
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?)
+    override fun onTracksInfoChanged(tracksInfo: Tracks?)
 
     override fun onType28ItemClicked(data: ImageTextSnippetDataType28?)
 

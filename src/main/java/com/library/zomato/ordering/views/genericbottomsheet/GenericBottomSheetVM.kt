@@ -1,6 +1,9 @@
 package com.library.zomato.ordering.views.genericbottomsheet
 
+import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheetVM
+
 /**
- * The generic bottom sheet's view model, under the name its player callbacks use.
+ * The first generic bottom sheet's view model: the base sheet's members, with its player callbacks
+ * (GenericBottomSheetPlayerListener.kt) beside those of GenericBottomSheetV2VM.
  */
-typealias GenericBottomSheetVM = GenericBottomSheetV2VM
+interface GenericBottomSheetVM : BaseGenericBottomSheetVM

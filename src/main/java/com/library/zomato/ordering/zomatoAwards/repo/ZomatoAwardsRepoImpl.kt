@@ -69,11 +69,10 @@ class ZomatoAwardsRepoImpl(val apiService: ZomatoAwardsApi) : ZomatoAwardsReposi
         this.nominationId = "${params["nomination_id"]}"
         // The repository itself is the callback, so vote results arrive in onSuccess and onFailure
         // below.
-        ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
-            uniqueIdentifierString = "Zomato",
-            clickAction = clickAction,
-            resourceCallback = this,
-            showErrorUI = true
+        ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
+            commonsKitTag = "Zomato",
+            actionData = clickAction,
+            callback = this
         )
     }
 

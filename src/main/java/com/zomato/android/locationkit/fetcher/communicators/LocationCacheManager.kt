@@ -8,7 +8,7 @@ import com.zomato.android.locationkit.utils.ErrorLogHelper
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.BaseGsonParser
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeout
  */
 fun getZomatoLocationFromCache(): ZomatoLocation? {
     var savedLocation: ZomatoLocation? = null
-    runBlocking(o0.b) {
+    runBlocking(Dispatchers.IO) {
         try {
             // A timeout surfaces as an exception, which the outer catch handles with the same flag
             // reset as a parse failure.
@@ -33,11 +33,11 @@ fun getZomatoLocationFromCache(): ZomatoLocation? {
                         if (trimmedLocationString?.isNotEmpty() == true) {
                             val startTime = System.currentTimeMillis()
                             val gson = BaseGsonParser.getGson(
-                                if (ErrorLogHelper.exceptionLogger != null) {
+                                if (ErrorLogHelper.communicator != null) {
                                     // Fails when the communicator has not been set up yet
                                     com.library.zomato.commonskit.communicator
                                     "Zomato"
-                                } else null
+                                } else ""
                             )
                             val trimmedLocation = gson.fromJson(
                                 trimmedLocationString,
@@ -47,7 +47,7 @@ fun getZomatoLocationFromCache(): ZomatoLocation? {
                             // Parses slower than 500 ms are recorded with the elapsed milliseconds
                             // as the value, e.g. "730". This only happens when searchMarker is
                             // set.
-                            if (endTime - startTime > 500 && ErrorLogHelper.searchMarker != null) {
+                            if (endTime - startTime > 500 && ErrorLogHelper.locationSearchMarker != null) {
                                 val builder = EventRecord.EventRecordBuilder()
                                 builder.eventName = "cached_location_gson_parsing_time"
                                 builder.value = (endTime - startTime).toString()
@@ -61,14 +61,14 @@ fun getZomatoLocationFromCache(): ZomatoLocation? {
                     // so later calls return null without touching preferences.
                     ErrorLogHelper.forceReload = false
                     ErrorLogHelper.needsReload = true
-                    if (ErrorLogHelper.exceptionLogger != null) ExceptionLogger.logException(ex)
+                    if (ErrorLogHelper.communicator != null) ExceptionLogger.logException(ex)
                     savedLocation = null
                 }
             }
         } catch (ex: Exception) {
             ErrorLogHelper.forceReload = false
             ErrorLogHelper.needsReload = true
-            if (ErrorLogHelper.exceptionLogger != null) ExceptionLogger.logException(ex)
+            if (ErrorLogHelper.communicator != null) ExceptionLogger.logException(ex)
             savedLocation = null
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.android.gms.internal.location.h
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -38,7 +38,7 @@ class DeviceLocationFetcher(
     /**
      * @property locationClient No need to recreate content again and again. Create once and reuse.
      */
-    var locationClient: h? = null
+    var locationClient: FusedLocationProviderClient? = null
 
     var lastAccuracy = Int.MIN_VALUE
 
@@ -98,9 +98,9 @@ class DeviceLocationFetcher(
         communicator?.getContext()?.let {
             // Without a context the client stays null, and every fetch, update and stop call
             // silently does nothing.
-            locationClient = h(it)
+            locationClient = LocationServices.getFusedLocationProviderClient(it)
         }
-        ErrorLogHelper.searchMarker?.logFetcherEvent(
+        ErrorLogHelper.locationSearchMarker?.logFetcherEvent(
             "init",
             communicator?.let { it::class.java }?.name ?: "null_communicator",
             if (locationClient != null) "location_client_init" else "location_client_null"
@@ -124,7 +124,7 @@ class DeviceLocationFetcher(
                         if (location != null)
                             deliverLocation(location)
                         else handleTimeout()
-                    }, 1))
+                    }))
                 } else {
                     handleTimeout()
                 }
@@ -166,7 +166,7 @@ class DeviceLocationFetcher(
     }
 
     fun handleTimeout() {
-        ErrorLogHelper.searchMarker?.logFetcherEvent(
+        ErrorLogHelper.locationSearchMarker?.logFetcherEvent(
             "on_timeout",
             communicator?.let { it::class.java }?.name ?: "null_communicator",
             ""
@@ -190,7 +190,7 @@ class DeviceLocationFetcher(
         // cast.
         if (location != null) deliverLocation(location!!)
         else {
-            onError(config.locationNotFoundMessage)
+            onError(config.locationNotFoundErrorMessage)
         }
     }
 
@@ -230,7 +230,7 @@ class DeviceLocationFetcher(
     }
 
     fun onError(errorMessage: String?) {
-        ErrorLogHelper.searchMarker?.logFetcherEvent(
+        ErrorLogHelper.locationSearchMarker?.logFetcherEvent(
             "on_error",
             communicator?.let { it::class.java }?.name ?: "null_communicator",
             errorMessage ?: ""
@@ -240,7 +240,7 @@ class DeviceLocationFetcher(
     }
 
     fun deliverLocation(location: Location) {
-        ErrorLogHelper.searchMarker?.logFetcherEvent(
+        ErrorLogHelper.locationSearchMarker?.logFetcherEvent(
             "on_success",
             communicator?.let { it::class.java }?.name ?: "null_communicator",
             location.latitude.toString() + "," + location.longitude.toString() + "," + location.accuracy.toString()
@@ -259,7 +259,7 @@ class DeviceLocationFetcher(
             this.updatesRequested = true
 
         // The client's own duration matches the handler timeout, so both end together.
-        locationRequest.setDurationMillis(config.timeoutMillis)
+        locationRequest.setExpirationDuration(config.timeoutMillis)
         locationClient?.requestLocationUpdates(
             locationRequest,
             locationCallback,

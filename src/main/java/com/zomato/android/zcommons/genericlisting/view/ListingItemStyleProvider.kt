@@ -46,7 +46,7 @@ class ListingItemStyleProvider(val fragment: GenericListingFragment) : Backgroun
         val color = (item as? BackgroundColorHolder)?.bgColor ?: return null
 
         // The background is only drawn for items that opt into decoration
-        if ((item as? DecorationToggleProvider)?.shouldUseDecoration != true) return null
+        if ((item as? DecorationToggleProvider)?.getShouldUseDecoration() != true) return null
 
         // A detached fragment has no context, so no color can be resolved.
         val context = fragment.context ?: return null

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.genericlisting.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
@@ -69,7 +69,7 @@ class GenericListingViewModel(private var repository: GenericListingRepository):
      * Shares the repository's live data directly, so whatever the repository emits is exposed here
      * unchanged.
      */
-    override val actionItemLiveData: LiveData<ActionItemData?> = repository.actionLiveData
+    override val actionItemLiveData: LiveData<ActionItemData?> = repository.getActionLiveData()
 
     override val blockerItemsLiveData: MutableLiveData<List<BlockerItemData>?> = MutableLiveData()
 
@@ -78,16 +78,16 @@ class GenericListingViewModel(private var repository: GenericListingRepository):
     }
 
     // Exposes the data of each listing response
-    override val listingMediator: MediatorLiveData<*> = Transformations.map(repository.responseLiveData) {
+    override val listingMediator: MediatorLiveData<*> = repository.getResponseLiveData().map {
         it.data
-    }
+    } as MediatorLiveData<*>
 
     // Exposes the polling data, or null when there is no response
-    override val pollingMediator: MediatorLiveData<*> = Transformations.map(repository.pollingLiveData) {
+    override val pollingMediator: MediatorLiveData<*> = repository.getPollingLiveData().map {
         if (it != null) {
             it.data
         } else null
-    }
+    } as MediatorLiveData<*>
 
     override val nativeAlertDialogEventLiveData: LiveData<Event<AlertActionData>>
         get() = alertDialogEvent

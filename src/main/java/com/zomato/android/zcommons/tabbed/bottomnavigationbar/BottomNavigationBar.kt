@@ -145,7 +145,8 @@ class BottomNavigationBar : LinearLayout, TabMarker {
         /**
          * The same result listener is shared by every animation this tab plays.
          */
-        private val lottieCallback = LoadResultListener(this, 0)
+        @Suppress("UNCHECKED_CAST")
+        private val lottieCallback = LoadResultListener(this, 0) as com.airbnb.lottie.LottieListener<Throwable>
         val lottieView: ZLottieAnimationView
         private var highlight: TabHighlightData? = null
 
@@ -220,8 +221,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
             ViewUtils2.setBackgroundWithStroke(
                 highlightView,
                 resources.getColor(R.color.sushi_red_500),
-                floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius,
-                    cornerRadius, cornerRadius),
+                cornerRadius,
                 resources.getColor(R.color.sushi_white),
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
             )
@@ -309,9 +309,9 @@ class BottomNavigationBar : LinearLayout, TabMarker {
                             // The subtitle object is modified in place, so its font stays at the
                             // last selected or unselected size chosen here.
                             font = if (isSelected) {
-                                tabAdapter?.selectedTextSize
+                                tabAdapter?.getSelectedTextSize()
                             } else {
-                                tabAdapter?.unselectedTextSize
+                                tabAdapter?.getUnselectedTextSize()
                             }
                         }
                     ))
@@ -471,7 +471,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
     private var tabClickListener: BottomNavigationBar.OnTabClickListener? = null
 
     var viewPager: HomeViewPager? = null
-    private var pagerAdapter: PagerAdapter? = null
+    var pagerAdapter: PagerAdapter? = null
     var tabAdapter: TabDataProvider? = null
     private var indicator: BottomNavigationBarIndicator? = null
     private var indicatorPaddingRatio = 0.14f

@@ -2,7 +2,9 @@ package com.zomato.android.zcommons.tabbed.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.android.zcommons.tabbed.bottomnavigationbar.TabHighlightNetworkData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
@@ -30,8 +32,11 @@ class Tab(
     val tooltip: ZTooltipDataContainer? = null,
     @SerializedName("highlight_checksum")
     @Expose
-    val highlightChecksum: String? = null
-) : Serializable {
+    val highlightChecksum: String? = null,
+    @SerializedName("highlight")
+    @Expose
+    val highlightNetworkData: TabHighlightNetworkData? = null
+) : BaseTrackingData(), Serializable {
 
     val id: TabEnum
         get() = tabId ?: TabEnum.TAB_TYPE_INVALID

@@ -7,7 +7,7 @@ import com.zomato.commons.helpers.ResourceUtils
 /**
  * A single shared store for tab highlight preferences, kept in the "tab_highlight_pref" file.
  */
-internal class TabHighlightPreferenceManager private constructor() : PreferenceManager() {
+class TabHighlightPreferenceManager private constructor() : PreferenceManager() {
 
     override fun getPreferencesName() = "tab_highlight_pref"
 
@@ -19,5 +19,18 @@ internal class TabHighlightPreferenceManager private constructor() : PreferenceM
 
     companion object {
         val instance = TabHighlightPreferenceManager()
+
+        /**
+         * A tab is highlighted while its checksum differs from the one saved when it was last seen.
+         */
+        fun shouldShowHighlight(trackId: String?, checksum: String?): Boolean {
+            if (trackId == null || checksum.isNullOrEmpty()) return false
+            return instance.getPreferences().getString(trackId, null) != checksum
+        }
+
+        fun saveHighlightChecksum(trackId: String?, checksum: String) {
+            trackId ?: return
+            instance.getPreferences().edit().putString(trackId, checksum).apply()
+        }
     }
 }

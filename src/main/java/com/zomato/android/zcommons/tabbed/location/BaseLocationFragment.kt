@@ -83,7 +83,7 @@ abstract class BaseLocationFragment : TabFragment() {
      */
     open val locationTitle: String?
         get() {
-            val location = LocationHelper.currentLocation
+            val location = LocationHelper.getCurrentLocation()
             return location?.entityName
         }
 

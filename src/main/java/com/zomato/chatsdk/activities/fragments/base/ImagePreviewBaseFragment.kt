@@ -7,7 +7,6 @@ import com.zomato.chatsdk.chatcorekit.tracking.AnalyticsTracker
 import com.zomato.chatsdk.utils.ChatSdkConfig
 import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.chatsdk.utils.media.ChatMediaLauncher
-import kotlin.reflect.u
 
 /**
  * Subclasses get camera-chooser results in onMediaChosen and list-picker results in onMediaPicked.

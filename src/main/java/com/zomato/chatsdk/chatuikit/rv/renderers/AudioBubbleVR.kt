@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
+import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.zomato.chatsdk.chatuikit.data.AudioBubbleData
@@ -23,7 +24,7 @@ class AudioBubbleVR(
             ChatSdkAudioPlayerViewModel.ViewModelFactory(true)
                 .create(ChatSdkAudioPlayerViewModel::class.java)
         val view = AudioBubbleSnippet(parent.context, viewModel = viewModel, fragment = vmLifecycleOwner, dataProvider = dataProvider, interactionListener = interactionListener)
-        return SnippetViewHolder(view, view)
+        return SnippetViewHolder(view, view as DataHolder<AudioBubbleData>)
     }
 
     sealed class Payload {
@@ -34,7 +35,7 @@ class AudioBubbleVR(
         class DataPayload(val updatedBubbleData: AudioBubbleDataInterface) : Payload()
     }
 
-    override fun rebindView(item: AudioBubbleData, holder: SnippetViewHolder<AudioBubbleData>?, payloads: List<Any>) {
+    override fun rebindView(item: AudioBubbleData, holder: SnippetViewHolder<AudioBubbleData>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         // Payloads are skipped when the holder's view is not an AudioBubbleSnippet.
         val snippet = holder?.view as? AudioBubbleSnippet ?: return

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
+import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import android.view.ViewGroup
 import com.zomato.chatsdk.chatuikit.data.DocBubbleData
 import com.zomato.chatsdk.chatuikit.data.DocBubbleDataInterface
@@ -15,14 +16,14 @@ class DocBubbleRenderer(
 ): BaseBubbleRenderer<DocBubbleData>(DocBubbleData::class.java) {
     override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<DocBubbleData> {
         return DocBubbleSnippet(parent.context, interaction = interaction).let {
-            SnippetViewHolder(it,it)
+            SnippetViewHolder(it, it as DataHolder<DocBubbleData>)
         }
     }
 
     override fun rebindView(
         item: DocBubbleData,
         viewHolder: SnippetViewHolder<DocBubbleData>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Runs first so BaseBubbleRebindEvent payloads reach the view before the document-specific
         // events below.

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
+import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import android.view.ViewGroup
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleData
 import com.zomato.chatsdk.chatuikit.rv.viewholders.SnippetViewHolder
@@ -17,7 +18,7 @@ class ImageBubbleVR(
         class UrlPayload(val url: String) : Payload()
     }
 
-    override fun rebindView(item: ImageBubbleData, holder: SnippetViewHolder<ImageBubbleData>?, payloads: List<Any>) {
+    override fun rebindView(item: ImageBubbleData, holder: SnippetViewHolder<ImageBubbleData>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         // Only an ImageBubbleSnippet view can take the URL update; any other view type skips all
         // payloads.
@@ -46,6 +47,6 @@ class ImageBubbleVR(
 
     override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<ImageBubbleData> {
         val view = ImageBubbleSnippet(parent.context, interaction = viewConfig)
-        return SnippetViewHolder(view, view)
+        return SnippetViewHolder(view, view as DataHolder<ImageBubbleData>)
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
+import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import android.view.ViewGroup
 import com.zomato.chatsdk.chatuikit.data.WebViewBubbleData
 import com.zomato.chatsdk.chatuikit.rv.viewholders.SnippetViewHolder
@@ -22,14 +23,14 @@ class MediaBubbleRenderer(
 
     override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<WebViewBubbleData> {
         return ChatSnippetHeaderView(parent.context, interaction6 = interaction).let {
-            SnippetViewHolder(it, it)
+            SnippetViewHolder(it, it as DataHolder<WebViewBubbleData>)
         }
     }
 
     override fun rebindView(
         item: WebViewBubbleData,
         viewHolder: SnippetViewHolder<WebViewBubbleData>?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)
         if (payloads.any { it is Payload.DownloadPayload }) {

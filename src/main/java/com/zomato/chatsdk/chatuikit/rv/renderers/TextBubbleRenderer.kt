@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
+import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import android.view.ViewGroup
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import com.zomato.chatsdk.chatuikit.rv.viewholders.SnippetViewHolder
@@ -16,7 +17,7 @@ class TextBubbleRenderer(
     override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<TextBubbleData> {
         // The snippet is both the holder's view and its data binder.
         return TextBubbleSnippet(parent.context, interaction =interaction).let {
-            SnippetViewHolder(it,it)
+            SnippetViewHolder(it, it as DataHolder<TextBubbleData>)
         }
     }
 }

@@ -180,10 +180,10 @@ class FeedbackRateView @JvmOverloads constructor(
                     ZTagData.create(tagItem)
                 } else {
                     ZTagData.create(
-                        data = tagItem,
-                        bgColor = R.color.sushi_white,
-                        textColor = R.color.sushi_grey_400,
-                        strokeColor = R.color.sushi_grey_200,
+                        tagData = tagItem,
+                        tagColorRes = R.color.sushi_white,
+                        textColorRes = R.color.sushi_grey_400,
+                        borderColor = R.color.sushi_grey_200,
                         strokeWidth = 3
                     )
                 }

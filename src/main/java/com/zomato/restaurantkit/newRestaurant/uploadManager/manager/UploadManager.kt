@@ -241,7 +241,7 @@ class UploadManager : BaseUploadManager() {
                 val isSuccess = response.raw().isSuccessful && response.body() != null && response.body()!!.response != null && (response.body()!!.response.status!!).equals("failed", true).not()
 
                 if(isSuccess) {
-                    val k = LocationManager2.instance
+                    val k = LocationManager2
                     val zomatoLocation = k.savedLocation
                     // The selected location is saved again only when the deleted address is the
                     // saved location.

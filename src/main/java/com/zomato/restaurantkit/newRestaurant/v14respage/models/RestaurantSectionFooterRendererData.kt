@@ -21,8 +21,8 @@ class RestaurantSectionFooterRendererData(
          * Shared default suffix icon; one instance is reused by every caller.
          */
         val DEFAULT_SUFFIX_ICON = IconData(
-            codePoint = "e875",
-            iconColorData = ColorData("red", "400", null, null)
+            _code = "e875",
+            color = ColorData("red", "400", null, null)
         )
     }
 }

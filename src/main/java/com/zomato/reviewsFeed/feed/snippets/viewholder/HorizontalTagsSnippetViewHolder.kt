@@ -76,8 +76,8 @@ class HorizontalTagsSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(
             tagsData.forEach {
                 val zTagData = ZTagData.fromTagData(
                     tagData = TagData(
-                        bgColor = ColorData("white", "500"),
-                        text = TextData(it.data?.text, it.data?.color),
+                        tagColorData = ColorData("white", "500"),
+                        tagText = TextData(it.data?.text, it.data?.color),
                         fgColor = ColorData("grey", "200")
                     ),
                     paddingStart = R.color.sushi_grey_900,
@@ -113,8 +113,8 @@ class HorizontalTagsSnippetViewHolder(itemView: View) : RecyclerView.ViewHolder(
                 val extraSize = singleTagList.size - 2
                 val zTagData = ZTagData.fromTagData(
                     tagData = TagData(
-                        bgColor = ColorData("white", "500"),
-                        text = TextData("+$extraSize"),
+                        tagColorData = ColorData("white", "500"),
+                        tagText = TextData("+$extraSize"),
                         fgColor = ColorData("grey", "200")
                     ),
                     paddingStart = R.color.sushi_grey_900,

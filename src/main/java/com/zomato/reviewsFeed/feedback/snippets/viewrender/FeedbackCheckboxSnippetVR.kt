@@ -42,7 +42,7 @@ class FeedbackCheckboxSnippetVR(private val interactionListener: FeedbackCheckbo
             holder?.titleText?.let { text ->
                 ViewUtils.setZTextData(text, ZTextData.create(
                     12,
-                    TextData(textCrux = it.text?.text, textColorData = it.text?.color, typography = it.text?.font)
+                    TextData(text = it.text?.text, color = it.text?.color, font = it.text?.font)
                 ))
             }
 

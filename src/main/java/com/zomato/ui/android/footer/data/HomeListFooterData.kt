@@ -44,7 +44,6 @@ open class HomeListFooterData : RecyclerItemData {
     /**
      * The type is fixed at 999 and cannot be overridden, so every subclass shares one view type.
      */
-    final val type: Int
-        get() = 999
+    final override fun getType(): Int = 999
 
 }

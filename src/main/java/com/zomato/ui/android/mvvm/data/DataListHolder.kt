@@ -22,11 +22,13 @@ open class DataListHolder<ITEM : RecyclerItemData>(list: List<ITEM>?, private va
         return dataType
     }
 
-    override fun getId(): String {
+    override val id: String
+        get() {
         return hashCode().toString()
     }
 
-    override fun getContent(): String {
+    override val content: String
+        get() {
         return ""
     }
 

@@ -1,6 +1,6 @@
 package com.zomato.ui.android.nitro.textViewNew
 
-import com.zomato.ui.atomiclib.utils.recyclerview.DataHolder
+import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 /**
  * Row model that exposes an id, an optional title and an optional image url on top of its

@@ -75,6 +75,19 @@ object StaticViewUtils {
         icon.visibility = View.VISIBLE
     }
 
+    /** bindIcon for a possibly absent view: nothing happens without one. */
+    @JvmStatic
+    @JvmOverloads
+    fun setIconData(icon: StaticIconView?, item: IconData, colorCode: Int? = null) {
+        if (icon != null) bindIcon(icon, item, colorCode)
+    }
+
+    /** bindZIcon, hiding the view when there is no icon data. */
+    @JvmStatic
+    fun setIconData(icon: StaticIconView?, iconData: ZIconData?) {
+        if (iconData == null) icon?.visibility = View.GONE else bindZIcon(icon, iconData)
+    }
+
     @JvmStatic
     @JvmOverloads
     fun bindText(

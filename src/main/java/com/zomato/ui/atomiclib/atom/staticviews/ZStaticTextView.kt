@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.atom.staticviews
 
+import androidx.core.widget.TextViewCompat
+import android.widget.TextView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -90,6 +92,19 @@ class ZStaticTextView : FrameLayout {
         bindTextData(this, data, isMarkdownTextEnabled)
 
     fun setData(data: ZTextData?, isMarkdownTextEnabled: Boolean = false) = setTextData(data, isMarkdownTextEnabled)
+
+    /**
+     * Binds data as setTextData does; with isSingleLineAutoType a text view child keeps the text on
+     * one line and shrinks its size to fit.
+     */
+    fun setZTextData(data: ZTextData?, isSingleLineAutoType: Boolean = false) {
+        setTextData(data)
+        if (!isSingleLineAutoType) return
+        (children.firstOrNull() as? TextView)?.let {
+            it.maxLines = 1
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(it, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+        }
+    }
 
     companion object {
         /** The bindTextData arguments; a trailing defaults mask, when passed, is not read. */

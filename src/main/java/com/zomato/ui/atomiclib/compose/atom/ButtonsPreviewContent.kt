@@ -21,11 +21,11 @@ private fun ButtonsPreview() {
         type = "SOLID",
         size = "LARGE",
         color = ColorData(
-            colorHex = "white",
+            color = "white",
             shade = "500"
         ),
         bgColor = ColorData(
-            colorHex = "red",
+            color = "red",
             shade = "500"
         )
     )
@@ -37,7 +37,7 @@ private fun ButtonsPreview() {
         type = "OUTLINE",
         size = "MEDIUM",
         borderColor = ColorData(
-            colorHex = "green",
+            color = "green",
             shade = "500"
         )
     )
@@ -50,13 +50,13 @@ private fun ButtonsPreview() {
         type = "TEXT",
         size = "SMALL",
         color = ColorData(
-            colorHex = "blue",
+            color = "blue",
             shade = "500"
         ),
         prefixIcon = IconData(
-            fontName = "e915",
+            _code = "e915",
             color = ColorData(
-                colorHex = "grey",
+                color = "grey",
                 shade = "500"
             )
         )

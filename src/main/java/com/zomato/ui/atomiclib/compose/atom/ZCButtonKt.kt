@@ -114,7 +114,7 @@ fun ZCButton(
                 zCButtonData.prefixIcon?.let { icon ->
                     getButtonIcon(null, icon)
                 }
-                ZCTextParsed(zTextData =
+                ZCTextParsed(textData =
                     ZTextData.create(
                     textSize = when(ViewUtils2.getButtonSizeType(zCButtonData.size)){
                         // Size type 0 maps to 15, the largest label text.
@@ -154,7 +154,7 @@ fun ZCButton(
 fun getButtonIcon(modifier: Modifier?, icon: IconData) {
     // A null modifier becomes wrapContentSize so the icon takes only its own size inside the row.
     ZCIconText(
-        data = icon,
+        iconCode = icon.code,
         modifier = modifier ?: Modifier.wrapContentSize()
     )
 }

@@ -77,8 +77,7 @@ private fun ZCRadioButtonPreview() {
             false,
             TextData("Click here", ColorData("grey", "900"), TextSizeData("semibold", "300")),
             ColorData("red", "500"),
-            ColorData("grey", "200"),
-            null
+            ColorData("grey", "200")
         ),
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         isSelected = true,

@@ -111,7 +111,7 @@ fun ZCText(
         TextStyle(
             fontSize = dimensionResource(ZTextView.sizeHelper.getTextSizeRes(type)).value.sp,
             fontWeight = FontWeight(fontWeight),
-            fontFamily = OkraFontFamily,
+            fontFamily = okraFontFamily,
         )
 
     Text(
@@ -158,7 +158,7 @@ private fun TextPreviewAnnotated() {
             12,
             TextData(
                 "abc**bold**",
-                markdownText = 1
+                isMarkdown = 1
             )
         )
     )
@@ -173,7 +173,7 @@ private fun TextPreviewColored() {
             TextData(
                 "abc**bold**",
                 ColorData("red", "200"),
-                markdownText = 1
+                isMarkdown = 1
             )
         )
     )

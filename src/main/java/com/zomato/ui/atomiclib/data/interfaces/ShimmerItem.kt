@@ -4,5 +4,5 @@ package com.zomato.ui.atomiclib.data.interfaces
  * A list item that can show a shimmer while it loads.
  */
 interface ShimmerItem {
-    val startShimmer: Boolean
+    var startShimmer: Boolean?
 }

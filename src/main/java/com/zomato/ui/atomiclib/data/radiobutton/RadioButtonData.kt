@@ -18,7 +18,7 @@ open class RadioButtonData(
     @SerializedName("id") @Expose override val id: String? = null,
     @SerializedName("title") @Expose val titleData: TextData? = null,
     @SerializedName("subtitle") @Expose val subtitleData: TextData? = null,
-    @SerializedName("icon_color") @Expose val iconColor: ColorData? = null,
+    @SerializedName("icon_color") @Expose var iconColor: ColorData? = null,
     @SerializedName("is_disabled") @Expose val isDisabled: Boolean? = null,
     @SerializedName("is_default_selected") @Expose var isDefaultSelected: Boolean? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,

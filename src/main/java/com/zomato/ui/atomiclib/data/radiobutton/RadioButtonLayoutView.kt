@@ -27,7 +27,7 @@ class RadioButtonLayoutView @JvmOverloads constructor(
 
     private var container = LinearLayout(context)
 
-    private var idMap: HashMap<String, Int>? = null
+    private var idMap: HashMap<String?, Int>? = null
     /**
      * Starts at Int.MIN_VALUE rather than null, so the first check still runs a lookup that finds
      * no view and unchecks nothing.

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -62,6 +63,10 @@ open class TextData @JvmOverloads constructor(
     @SerializedName("container_animation")
     @Expose
     var containerAnimation: List<ContainerAnimationData>? = null
+
+    @SerializedName("click_action")
+    @Expose
+    var clickAction: ActionItemData? = null
 
     // For readers that call the getter by name; the Unit parameter keeps its JVM signature apart
     // from the property's getter.

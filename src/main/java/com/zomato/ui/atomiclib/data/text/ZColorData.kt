@@ -51,6 +51,7 @@ class ZColorData(
         }
 
         @JvmStatic
+        @JvmOverloads
         fun create(colorData: ColorData?, colorRes: Int = Int.MIN_VALUE, defaultColorRes: Int = Int.MIN_VALUE): ZColorData =
             ZColorData(colorData, colorRes, defaultColorRes)
 

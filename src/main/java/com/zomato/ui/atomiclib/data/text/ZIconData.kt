@@ -33,6 +33,7 @@ class ZIconData(
          * color, else the iconStartPrimary resource, else iconStartSecondary.
          */
         @JvmStatic
+        @JvmOverloads
         fun create(
             iconData: IconData? = null,
             iconStartIcon: String = "",

@@ -104,12 +104,19 @@ class ZTextData(
             )
         }
 
-        fun fromTextData(defaultTextSize: Int, textData: TextData?): ZTextData =
-            create(defaultTextSize = defaultTextSize, data = textData)
+        /** defaultTextColorAttr is the colour used when the data names none. */
+        fun fromTextData(defaultTextSize: Int, textData: TextData?, defaultTextColorAttr: Int = Int.MIN_VALUE): ZTextData =
+            create(defaultTextSize = defaultTextSize, data = textData, colorFallbackId = defaultTextColorAttr)
 
-        /** A text of the given type from textData, or from text when no data is given, in colour res color. */
-        fun plainText(zTextData: Int, textData: TextData? = null, text: Any? = null, color: Int = Int.MIN_VALUE): ZTextData =
-            create(defaultTextSize = zTextData, data = textData, text = text, colorResId = color)
+        /**
+         * A text of the given type from textData, or from text when no data is given, in colour res
+         * color, else in defaultTextColor when the data names no colour.
+         */
+        fun plainText(
+            zTextData: Int, textData: TextData? = null, text: Any? = null, color: Int = Int.MIN_VALUE,
+            defaultTextColor: Int = Int.MIN_VALUE,
+        ): ZTextData =
+            create(defaultTextSize = zTextData, data = textData, text = text, colorResId = color, colorFallbackId = defaultTextColor)
 
         fun textData(zTextData: Int, textData: TextData? = null, text: Any? = null, color: Int = Int.MIN_VALUE): ZTextData =
             plainText(zTextData, textData, text, color)

@@ -54,4 +54,11 @@ data class ZCollapsibleButtonRendererData(
      * from this default.
      */
     var layoutConfigData: LayoutConfigData? = LayoutConfigData(height = R.dimen.dimen_10, width = R.dimen.dimen_10 )
+
+    /** isExpanded as a plain flag: an unset state reads as collapsed. */
+    var expanded: Boolean
+        get() = isExpanded == true
+        set(value) {
+            isExpanded = value
+        }
 }

@@ -20,6 +20,9 @@ interface UiTrackingProvider : TrackingProvider {
         customAttributes: Map<String, Any>? = null,
     )
 
+    /** An event of eventType; without one it counts as a tap. */
+    fun trackEvent(clickTrackable: ClickTrackable?, eventType: String?) = trackEvent(clickTrackable, eventType ?: "tap", null)
+
     /**
      * Batch track multiple events.
      * @param events List of events to track

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.u
+import androidx.core.view.OneShotPreDrawListener
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -95,7 +95,7 @@ class ZTimelineProgressStepperView @JvmOverloads constructor(
                     bgColor = ZColorData.createFromColorData(bg_color).getColor(context),
                     radius = (progressSize / 2).toFloat(),
                     strokeColor = ZColorData.createFromColorData(
-                        data = border?.colors?.firstOrNull()
+                        border?.colors?.firstOrNull()
                     ).getColor(context),
                     strokeWidth = picoSpacing,
                     dashWidth = border_type.takeIf { it == "dashed" }?.let { nanoSpacing.toFloat() },
@@ -176,7 +176,7 @@ class ZTimelineProgressStepperView @JvmOverloads constructor(
                 // The stage is anchored after lastViewId, which is the previous link or stage, or
                 // null for the first one. Its subtitle is treated as overflowing when wider than
                 // progressSize.
-                u.a(
+                OneShotPreDrawListener.add(
                     subtitleTextView,
                     ProgressLayoutUpdater(
                         progressText = subtitleTextView,
@@ -206,7 +206,7 @@ class ZTimelineProgressStepperView @JvmOverloads constructor(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT,
                 )
-                connectionLink.setSeparatorType(if (type == "dashed") 4 else 0)
+                connectionLink.setZSeparatorType(if (type == "dashed") 4 else 0)
                 connectionLink.setSeparatorColor(
                     ZColorData
                         .createFromColorData(color)

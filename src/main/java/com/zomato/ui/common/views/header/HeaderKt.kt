@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
@@ -31,7 +32,7 @@ fun PageTextHeader(headerTitle: String) {
         text = headerTitle,
         modifier = finalModifier,
         style = TextStyle(
-            fontSize = androidx.appcompat.a.Y(dimensionResource(ZTextView.getTextSizeRes(17))),
+            fontSize = with(LocalDensity.current) { dimensionResource(ZTextView.getTextSizeRes(17)).toSp() },
             fontWeight = FontWeight(ZTextView.getFontWeight(17)),
             fontFamily = okraFontFamily
         )

@@ -74,7 +74,8 @@ class PromoEligibleOptionsBuilder(
                         items.add(
                             PromoHeaderRow(
                                 TextHeaderData(
-                                    titleText = bottomSheetData?.promoEligibleSubtext ?: "",
+                                    id = 1,
+                                    title = bottomSheetData?.promoEligibleSubtext ?: "",
                                     titleTextAppearance = R.style.PaymentsTextAppearance_Payments_SemiBold_AllCaps_ThirteenSp,
                                     titleTextColor =
                                         if (!TextUtils.isEmpty(bottomSheetData?.promoEligibleSubtextColor)) {
@@ -84,7 +85,6 @@ class PromoEligibleOptionsBuilder(
                                         } else {
                                             resources.getColor(R.color.sushi_blue_500)
                                         },
-                                    applyMarginTop = true,
                                     letterSpacing = ResourceUtils.getFloat(R.dimen.letter_spacing_1),
                                     layoutConfigData =
                                         if (items.isEmpty())
@@ -106,7 +106,8 @@ class PromoEligibleOptionsBuilder(
                         items.add(
                             PromoHeaderRow(
                                 TextHeaderData(
-                                    titleText = bottomSheetData?.promoInEligibleSubtext ?: "",
+                                    id = 2,
+                                    title = bottomSheetData?.promoInEligibleSubtext ?: "",
                                     titleTextAppearance = R.style.PaymentsTextAppearance_Payments_SemiBold_AllCaps_ThirteenSp,
                                     titleTextColor =
                                         if (!TextUtils.isEmpty(bottomSheetData?.promoEnEligibleSubtextColor)) {
@@ -117,7 +118,6 @@ class PromoEligibleOptionsBuilder(
                                             // against the application context.
                                             ThemeUtils.resolveColor(com.appsflyer.R.attr.colorAccent, application)
                                         },
-                                    applyMarginTop = true,
                                     letterSpacing = ResourceUtils.getFloat(R.dimen.letter_spacing_1),
                                     layoutConfigData =
                                         if (items.isEmpty())
@@ -165,26 +165,27 @@ class PromoEligibleOptionsBuilder(
                     items.add(
                         PaymentOptionRow(
                             PaymentOption(
-                                id = itemCard.cardId,
+                                id = itemCard.cardId.toLong(),
                                 imageUrl = itemCard.imageUrl,
-                                displayText = itemCard.cardName,
+                                title = itemCard.cardName,
                                 subtitle = itemCard.subtitle,
-                                subtitleColor = itemCard.subtitleColor,
+                                subtitleColour = itemCard.subtitleColor,
                                 description = itemCard.description,
-                                commentColor = itemCard.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemCard.status == 1,
-                                type = PaymentOptionType.CARD,
+                                descriptionColour = itemCard.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemCard.status == 1,
+                                optionType = PaymentOptionType.CARD,
                                 action = sectionDataItem.action,
-                                obj = itemCard,
+                                refreshingLoader = false,
+                                optionObject = itemCard,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -194,26 +195,27 @@ class PromoEligibleOptionsBuilder(
                     items.add(
                         PaymentOptionRow(
                             PaymentOption(
-                                id = itemBank.id,
+                                id = itemBank.id.toLong(),
                                 imageUrl = itemBank.imageUrl,
-                                displayText = itemBank.name,
+                                title = itemBank.name,
                                 subtitle = itemBank.subtitle,
-                                subtitleColor = itemBank.subtitleColor,
+                                subtitleColour = itemBank.subtitleColor,
                                 description = itemBank.description,
-                                commentColor = itemBank.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemBank.status == 1,
-                                type = PaymentOptionType.BANK,
+                                descriptionColour = itemBank.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemBank.status == 1,
+                                optionType = PaymentOptionType.BANK,
                                 action = sectionDataItem.action,
-                                obj = itemBank,
+                                refreshingLoader = false,
+                                optionObject = itemBank,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -223,26 +225,27 @@ class PromoEligibleOptionsBuilder(
                     items.add(
                         PaymentOptionRow(
                             PaymentOption(
-                                id = itemWallet.wallet_id,
+                                id = itemWallet.wallet_id.toLong(),
                                 imageUrl = itemWallet.walletImage,
-                                displayText = itemWallet.displayTextWithBalance,
+                                title = itemWallet.displayTextWithBalance,
                                 subtitle = itemWallet.subtitle,
-                                subtitleColor = itemWallet.subtitleColor,
+                                subtitleColour = itemWallet.subtitleColor,
                                 description = itemWallet.description,
-                                commentColor = itemWallet.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemWallet.status == 1,
-                                type = PaymentOptionType.WALLET,
+                                descriptionColour = itemWallet.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemWallet.status == 1,
+                                optionType = PaymentOptionType.WALLET,
                                 action = sectionDataItem.action,
-                                obj = itemWallet,
+                                refreshingLoader = false,
+                                optionObject = itemWallet,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -254,24 +257,25 @@ class PromoEligibleOptionsBuilder(
                             PaymentOption(
                                 id = itemUPI.upiId,
                                 imageUrl = itemUPI.imageUrl,
-                                displayText = itemUPI.displayName ?: "",
+                                title = itemUPI.displayName ?: "",
                                 subtitle = itemUPI.subtitle,
-                                subtitleColor = itemUPI.subtitleColor,
+                                subtitleColour = itemUPI.subtitleColor,
                                 description = itemUPI.description,
-                                commentColor = itemUPI.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemUPI.status == 1,
-                                type = PaymentOptionType.UPI,
+                                descriptionColour = itemUPI.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemUPI.status == 1,
+                                optionType = PaymentOptionType.UPI,
                                 action = sectionDataItem.action,
-                                obj = itemUPI,
+                                refreshingLoader = false,
+                                optionObject = itemUPI,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -284,24 +288,25 @@ class PromoEligibleOptionsBuilder(
                             PaymentOption(
                                 id = itemUPICollect.vpaID,
                                 imageUrl = itemUPICollect.imageUrl ?: "",
-                                displayText = itemUPICollect.name ?: "",
+                                title = itemUPICollect.name ?: "",
                                 subtitle = itemUPICollect.subtitle,
-                                subtitleColor = itemUPICollect.subtitleColor,
+                                subtitleColour = itemUPICollect.subtitleColor,
                                 description = itemUPICollect.description,
-                                commentColor = itemUPICollect.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemUPICollect.status == 1,
-                                type = PaymentOptionType.UPI_COLLECT,
+                                descriptionColour = itemUPICollect.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemUPICollect.status == 1,
+                                optionType = PaymentOptionType.UPI_COLLECT,
                                 action = sectionDataItem.action,
-                                obj = itemUPICollect,
+                                refreshingLoader = false,
+                                optionObject = itemUPICollect,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -311,26 +316,27 @@ class PromoEligibleOptionsBuilder(
                     items.add(
                         PaymentOptionRow(
                             PaymentOption(
-                                id = itemBankTransfer.id,
+                                id = itemBankTransfer.id.toLong(),
                                 imageUrl = itemBankTransfer.imageUrl,
-                                displayText = itemBankTransfer.name,
+                                title = itemBankTransfer.name,
                                 subtitle = itemBankTransfer.subtitle,
-                                subtitleColor = itemBankTransfer.subtitleColor,
+                                subtitleColour = itemBankTransfer.subtitleColor,
                                 description = itemBankTransfer.description,
-                                commentColor = itemBankTransfer.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemBankTransfer.status == 1,
-                                type = PaymentOptionType.BANK_TRANSFER,
+                                descriptionColour = itemBankTransfer.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemBankTransfer.status == 1,
+                                optionType = PaymentOptionType.BANK_TRANSFER,
                                 action = sectionDataItem.action,
-                                obj = itemBankTransfer,
+                                refreshingLoader = false,
+                                optionObject = itemBankTransfer,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -340,26 +346,27 @@ class PromoEligibleOptionsBuilder(
                     items.add(
                         PaymentOptionRow(
                             PaymentOption(
-                                id = itemPayOnDelivery.id,
+                                id = itemPayOnDelivery.id.toLong(),
                                 imageUrl = itemPayOnDelivery.imageUrl,
-                                displayText = itemPayOnDelivery.displayName,
+                                title = itemPayOnDelivery.displayName,
                                 subtitle = itemPayOnDelivery.subtitle,
-                                subtitleColor = itemPayOnDelivery.subtitleColor,
+                                subtitleColour = itemPayOnDelivery.subtitleColor,
                                 description = itemPayOnDelivery.description,
-                                commentColor = itemPayOnDelivery.descriptionColor,
-                                rightImageText = resources.getString(R.string.icon_font_chevron_right_large),
-                                isEnabled = itemPayOnDelivery.status != null && itemPayOnDelivery.status == 1,
-                                type = PaymentOptionType.PAY_ON_DELIVERY,
+                                descriptionColour = itemPayOnDelivery.descriptionColor,
+                                rightIcon = resources.getString(R.string.icon_font_chevron_right_large),
+                                status = itemPayOnDelivery.status != null && itemPayOnDelivery.status == 1,
+                                optionType = PaymentOptionType.PAY_ON_DELIVERY,
                                 action = sectionDataItem.action,
-                                obj = itemPayOnDelivery,
+                                refreshingLoader = false,
+                                optionObject = itemPayOnDelivery,
                                 shouldShowDivider = showDivider,
                                 shouldClipTop = shouldClipTop,
                                 shouldClipBottom = shouldClipBottom,
                                 shouldClipTopBottom = shouldClipTopBottom,
                                 noClip = shouldBeNormal,
-                                paddingMacro = macroSpacing,
-                                paddingPico = picoSpacing,
-                                layoutConfigData = layoutConfigData
+                                cornerRadius = macroSpacing,
+                                strokeWidth = picoSpacing,
+                                marginConfigLayoutData = layoutConfigData
                             )
                         )
                     )
@@ -392,12 +399,12 @@ class PromoEligibleOptionsBuilder(
                                 PaymentOption(
                                     id = itemPaymentMethodObject.id.toLong(),
                                     imageUrl = itemPaymentMethodObject.imageUrl,
-                                    displayText = itemPaymentMethodObject.displayText,
+                                    title = itemPaymentMethodObject.displayText,
                                     subtitle = itemPaymentMethodObject.subtitle,
-                                    subtitleColor = itemPaymentMethodObject.subtitleColor,
+                                    subtitleColour = itemPaymentMethodObject.subtitleColor,
                                     description = itemPaymentMethodObject.description,
-                                    commentColor = itemPaymentMethodObject.descriptionColor,
-                                    rightImageText = application.resources.getString(
+                                    descriptionColour = itemPaymentMethodObject.descriptionColor,
+                                    rightIcon = application.resources.getString(
                                         if ((if (itemPaymentMethodObject.upiCollectLinkingData != null) itemPaymentMethodObject.upiCollectLinkingData else itemPaymentMethodObject.walletLinkingData) != null) R.string.icon_font_chevron_down_large else R.string.icon_font_chevron_right_large
                                     ),
                                     shouldShowDivider = showDivider,
@@ -405,13 +412,14 @@ class PromoEligibleOptionsBuilder(
                                     shouldClipBottom = shouldClipBottom,
                                     shouldClipTopBottom = shouldClipTopBottom,
                                     noClip = shouldBeNormal,
-                                    isEnabled = itemPaymentMethodObject.status == 1,
-                                    type = PaymentOptionType.PAYMENT_METHOD_OBJECT,
+                                    status = itemPaymentMethodObject.status == 1,
+                                    optionType = PaymentOptionType.PAYMENT_METHOD_OBJECT,
                                     action = sectionDataItem.action,
-                                    obj = itemPaymentMethodObject,
-                                    paddingMacro = macroSpacing,
-                                    paddingPico = picoSpacing,
-                                    layoutConfigData = layoutConfigData
+                                    refreshingLoader = false,
+                                    optionObject = itemPaymentMethodObject,
+                                    cornerRadius = macroSpacing,
+                                    strokeWidth = picoSpacing,
+                                    marginConfigLayoutData = layoutConfigData
                                 )
                             )
                         )

@@ -65,26 +65,26 @@ class NoneEligibleMapper(
 
                 val paymentOption = PaymentOption(
                     id = pmoId,
-                    image = imageUrl,
-                    text1 = displayText,
-                    text2 = subtitle,
-                    text2Colour = subtitleColor,
-                    text3 = description,
-                    text3Colour = descriptionColor,
-                    trailingIcon = if (type == "card" || type == "amazon_pay") {
+                    imageUrl = imageUrl,
+                    title = displayText,
+                    subtitle = subtitle,
+                    subtitleColour = subtitleColor,
+                    description = description,
+                    descriptionColour = descriptionColor,
+                    rightIcon = if (type == "card" || type == "amazon_pay") {
                         res.getString(R.string.icon_font_chevron_right_large)
                     } else {
                         res.getString(R.string.icon_font_chevron_down_large)
                     },
-                    isShowChevron = status == 1,
-                    type = PaymentOptionType.PAYMENT_METHOD_OBJECT,
-                    isSelected = false,
+                    status = status == 1,
+                    optionType = PaymentOptionType.PAYMENT_METHOD_OBJECT,
+                    refreshingLoader = false,
                     action = action,
-                    data = this,
-                    isWallet = true,
-                    macroSpacing = macroSpacing,
-                    paddingBottom = picoSpacing,
-                    rate = type
+                    optionObject = this,
+                    noClip = true,
+                    cornerRadius = macroSpacing,
+                    strokeWidth = picoSpacing,
+                    type = type
                 )
                 NoneEligibleItem.PaymentOptionItem(paymentOption)
             }

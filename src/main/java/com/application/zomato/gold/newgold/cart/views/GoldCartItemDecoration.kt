@@ -30,7 +30,7 @@ class GoldCartItemDecoration(
         // The values set below overwrite those left by super.
         super.getItemOffsets(outRect, view, parent, state)
         val layoutManager = parent.layoutManager as? LinearLayoutManager
-        val adapterPosition = RecyclerView.M(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // GridLayoutManager extends LinearLayoutManager and passes this check. Any other layout
         // manager keeps the offsets from super.
         if (layoutManager != null) {

@@ -150,7 +150,7 @@ class GoldCartResultObserver(
                                     )
                                 }
                                 // A city id of 0 is sent as null in the request.
-                                val cityId = LocationHelper.getInstance().getCityId()
+                                val cityId = LocationHelper.getCityId()
                                 if (!model.shouldStartPaymentSelection()) {
                                     model.showError(600)
                                 }

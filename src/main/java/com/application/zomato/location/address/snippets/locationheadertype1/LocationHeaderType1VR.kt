@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class LocationHeaderType1VR(
     private val interaction: LocationHeaderType1View.LocationHeaderType1Interaction? = null,
     viewType: Int = 1
-) : BaseViewRenderer(LocationHeaderType1Data::class.java, viewType) {
+) : BaseViewRenderer<LocationHeaderType1Data>(LocationHeaderType1Data::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LocationHeaderType1View(parent.context, interaction = interaction)
         // The same view serves as both the holder's itemView and its data holder, so setData

@@ -8,17 +8,17 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 class LocationSnippetInputType1VR(
     val interaction: LocationSnippetInputType1View.LocationSnippetInputType1Interaction? = null,
     sr: Int = 1
-): BaseViewRenderer<LocationSnippetInputType1Data, BaseTypedViewRenderer<LocationSnippetInputType1View>>(LocationSnippetInputType1Data::class.java,
+): BaseViewRenderer<LocationSnippetInputType1Data>(LocationSnippetInputType1Data::class.java,
     sr
 ) {
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType1View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType1Data?> {
         val view = LocationSnippetInputType1View(parent.context, interaction = interaction)
-        return BaseTypedViewRenderer<LocationSnippetInputType1View>(view, view)
+        return BaseTypedViewRenderer<LocationSnippetInputType1Data?>(view, view)
     }
 
     override fun rebindView(
         item: LocationSnippetInputType1Data,
-        holder: BaseTypedViewRenderer<LocationSnippetInputType1View>?,
+        holder: BaseTypedViewRenderer<LocationSnippetInputType1Data>?,
         payloads: MutableList<Any>
     ) {
         super.rebindView(item, holder, payloads)

@@ -15,14 +15,14 @@ import com.zomato.ui.lib.snippets.PhoneNumberInputSnippet
 class LocationSnippetInputType2VR(
     val interaction: LocationSnippetInputType2View.LocationSnippetInputType2Interaction? = null,
     spanCount: Int = 1,
-) : BaseViewRenderer<LocationSnippetInputType2Data, BaseTypedViewRenderer<LocationSnippetInputType2View>>(
+) : BaseViewRenderer<LocationSnippetInputType2Data>(
     LocationSnippetInputType2Data::class.java,
     spanCount
 ) {
 
     override fun rebindView(
         item: LocationSnippetInputType2Data,
-        holder: BaseTypedViewRenderer<LocationSnippetInputType2View>?,
+        holder: BaseTypedViewRenderer<LocationSnippetInputType2Data>?,
         payloads: MutableList<Any>
     ) {
         // Base rebinding runs first; the payloads below only patch text and error state on top of
@@ -123,7 +123,7 @@ class LocationSnippetInputType2VR(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType2View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType2Data> {
         return LocationSnippetInputType2View(
             context = parent.context,
             interaction = interaction

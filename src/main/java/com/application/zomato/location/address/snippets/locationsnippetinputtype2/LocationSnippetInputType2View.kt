@@ -119,7 +119,7 @@ class LocationSnippetInputType2View
         leftIcon.setIconData(
             ZIconData.create(
                 data.leftIcon,
-                colorRes = R.color.sushi_grey_800,
+                iconStartPrimary = R.color.sushi_grey_800,
             ),
         )
         rightButton.setButtonData(data.rightButtonData)

@@ -3,23 +3,23 @@ package com.application.zomato.location.address.snippets.locationsnippetinputtyp
 import android.view.ViewGroup
 import com.application.zomato.location.address.viewmodel.AddressFormUpdate
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class LocationSnippetInputType3VR(
     private val interaction: LocationSnippetInputType3View.Interaction? = null,
     viewType: Int = 1
-) : ViewRenderer<LocationSnippetInputType3Data, BaseTypedViewRenderer<LocationSnippetInputType3View>>(
+) : BaseViewRenderer<LocationSnippetInputType3Data>(
     LocationSnippetInputType3Data::class.java,
     viewType
 ) {
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType3View> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetInputType3Data> {
         val view = LocationSnippetInputType3View(parent.context, interaction = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 
     override fun rebindView(
         item: LocationSnippetInputType3Data,
-        holder: BaseTypedViewRenderer<LocationSnippetInputType3View>?,
+        holder: BaseTypedViewRenderer<LocationSnippetInputType3Data>?,
         payloads: MutableList<Any>
     ) {
         // The base class does the default bind first; the loop below only applies partial updates

@@ -15,7 +15,7 @@ class LocationSnippetType1VR(
     val interaction:
     LocationSnippetType1View.LocationSnippetType1Interaction? = null,
     viewType: Int = 1
-) : BaseViewRenderer(LocationSnippetType1Data::class.java, viewType) {
+) : BaseViewRenderer<LocationSnippetType1Data>(LocationSnippetType1Data::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The interaction is handed to each view at creation, so views made before a listener
         // change keep the old one.

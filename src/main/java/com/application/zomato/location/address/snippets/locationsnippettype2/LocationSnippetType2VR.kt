@@ -10,11 +10,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class LocationSnippetType2VR(val interaction: LocationSnippetType2View.SnippetActionListener? = null) :
-  BaseViewRenderer<LocationSnippetType2Data, BaseTypedViewRenderer<LocationSnippetType2View>>(
+  BaseViewRenderer<LocationSnippetType2Data>(
     LocationSnippetType2Data::class.java,
   ) {
 
-  override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetType2View> {
+  override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSnippetType2Data> {
     val view = LocationSnippetType2View(context = parent.context, action = interaction)
     return BaseTypedViewRenderer(view, view)
   }
@@ -25,7 +25,7 @@ class LocationSnippetType2VR(val interaction: LocationSnippetType2View.SnippetAc
    */
   override fun rebindView(
     item: LocationSnippetType2Data,
-    viewHolder: BaseTypedViewRenderer<LocationSnippetType2View>?,
+    viewHolder: BaseTypedViewRenderer<LocationSnippetType2Data>?,
     payloads: MutableList<Any>,
   ) {
     super.rebindView(item, viewHolder, payloads)

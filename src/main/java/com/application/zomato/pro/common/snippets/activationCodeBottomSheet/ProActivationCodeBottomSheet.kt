@@ -257,10 +257,10 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
             val postBodyAsMap = apiCallActionData.postBody?.let(PayloadUtils.Companion::fromJson)
             if (postBodyAsMap != null) payload.putAll(postBodyAsMap)
 
-            ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults<Any>(
-                tag = "Zomato",
-                apiCallActionData = apiCallActionData,
-                callback = object : ResourceCallback<Any>() {
+            ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
+                commonsKitTag = "Zomato",
+                actionData = apiCallActionData,
+                callback = object : ResourceCallback<Any> {
                     override fun onSuccess(response: Any) {
                         hideLoader()
                         // The response arrives untyped and is turned into a JSON tree and then
@@ -305,10 +305,9 @@ class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), Coroutin
 
                     // API errors are shown through onApiSuccess.onFailure below, not through this
                     // callback.
-                    override fun onFailure(error: Throwable) {}
+                    override fun onFailure(error: Throwable?) {}
                 },
-                cached = apiCallActionData.requestEncodingType != "application/json",
-                onApiSuccess = object : ActionCallback(){
+                actionCallback = object : ActionCallback {
                     override fun onStarted() {}
                     override fun onSuccess(success: ApiCallActionResponse?) {}
                     override fun onFailure(errorObject: ApiCallActionResponse?, errorApi: Request?) {

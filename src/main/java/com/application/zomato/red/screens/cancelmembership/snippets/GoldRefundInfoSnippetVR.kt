@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataHolderViewHolder
  * The same interaction, possibly null, is handed to every snippet this renderer creates.
  */
 class GoldRefundInfoSnippetVR(var interaction: GoldRefundInfoSnippet.GoldRefundInteraction? = null
-) : BaseRebindableVR<GoldRefundInfoSnippetData, DataHolderViewHolder<GoldRefundInfoSnippetData, GoldRefundInfoSnippet>>(GoldRefundInfoSnippetData::class.java) {
+) : BaseRebindableVR<GoldRefundInfoSnippetData>(GoldRefundInfoSnippetData::class.java) {
     override fun createViewHolder(parent: ViewGroup): DataHolderViewHolder<GoldRefundInfoSnippetData, GoldRefundInfoSnippet> {
         val context = parent.context
         val v = GoldRefundInfoSnippet(context, interaction = interaction)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRebindableVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataHolderViewHolder
 
-class MemberRefundHeaderVR : BaseRebindableVR<MemberRefundHeaderData, DataHolderViewHolder<MemberRefundHeaderData, MembershipRefundHeaderView>>
+class MemberRefundHeaderVR : BaseRebindableVR<MemberRefundHeaderData>
     (MemberRefundHeaderData::class.java) {
 
     /**

@@ -204,10 +204,10 @@ class DispatchingCallback(private val target: Any, private val kind: Int) : Func
                                         // has no background colour, and to the darker yellow for
                                         // the stroke.
                                         goldRefundInfoSnippetData.bgColor = ZColorData.Companion.create(
-                                            section.bgColor, defaultColor = R.color.sushi_yellow_100
+                                            section.bgColor, colorRes = R.color.sushi_yellow_100
                                         )
                                         goldRefundInfoSnippetData.strokeColor = ZColorData.Companion.create(
-                                            section.borderColorData, defaultColor = R.color.sushi_yellow_500
+                                            section.borderColorData, colorRes = R.color.sushi_yellow_500
                                         )
                                         items.add(goldRefundInfoSnippetData)
                                     }

@@ -11,9 +11,9 @@ class BeenHereItemViewModel(val interaction: Interaction) : ItemViewModel(){
     override fun setItem(item: Any?) {
         val item = item as BeenHereItem?
         item?.let {
-            resId = it.id;
+            resId = it.resId;
             val snippetData = RestaurantSnippetData()
-            snippetData.resId = item.id
+            snippetData.resId = item.resId
             snippetData.restaurantName = item.resName
             snippetData.restaurantAddress = item.resLocation
             snippetData.restaurantLogoUrl = item.logoUrl;

@@ -15,7 +15,7 @@ class NameFilter : InputFilter {
         var index = 0
         var disallowed = false
         while (index < size) {
-            val currentChar = Character.codePointAt(source.orEmpty(), index)
+            val currentChar = Character.codePointAt(source ?: "", index)
             if (Character.isLetter(currentChar) || Character.isSpaceChar(currentChar))
                 index += Character.charCount(currentChar)
             else {

@@ -52,7 +52,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
         override fun onCancel() {
             val extra = hashMapOf(
                 "event_name" to "Cancel Before Checkout Clicked",
-                "payable_amount" to getCartViewModel().getCartAmount()
+                "payable_amount" to getCartViewModel().cartAmount
             )
             // An analytics failure is logged and swallowed so the cancel handling below still
             // runs.
@@ -93,7 +93,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
             } else {
                 // Without a payments client, a new hash starts nothing.
                 paymentsClient?.apply {
-                    val formattedOrderId = PaymentUtils.formatAmount(getCartViewModel().getCartAmount())
+                    val formattedOrderId = PaymentUtils.formatAmount(getCartViewModel().cartAmount)
                     // Version 1 reports through PaymentCompletionHandler and version 2 through the
                     // retry listener below. Any other version is ignored.
                     when (data.version) {
@@ -144,7 +144,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                                         val paymentMethodRequest =
                                                             PaymentUtils.createRetryPaymentMethodRequest(
                                                                 selectedPaymentInformation,
-                                                                getCartViewModel().getCartAmount(),
+                                                                getCartViewModel().cartAmount,
                                                                 retryPaymentRequest
                                                             )
                                                         // When no retry request can be built or the client
@@ -174,7 +174,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
 
                                 },
                                 data.extraParam,
-                                PaymentUtils.createPaymentMethodRequest(getCartViewModel().getCartAmount())
+                                PaymentUtils.createPaymentMethodRequest(getCartViewModel().cartAmount)
                             )
                         }
                     }
@@ -265,7 +265,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
                                             val paymentMethodRequest =
                                                 PaymentUtils.createRetryPaymentMethodRequest(
                                                     selectedPaymentInformation,
-                                                    getCartViewModel().getCartAmount(),
+                                                    getCartViewModel().cartAmount,
                                                     retryPaymentRequest
                                                 )
                                             paymentMethodRequest?.apply {
@@ -351,7 +351,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
     fun launchPaymentInstrumentSheet() {
         paymentsClient?.apply {
             val paymentMethodRequest = PaymentUtils.createPaymentMethodRequest(
-                getCartViewModel().getCartAmount(),
+                getCartViewModel().cartAmount,
                 getCartViewModel().paymentOptionsDetails?.additionalParams
             )
             val intent = createPaymentOptionsIntent(requireActivity(), paymentMethodRequest)
@@ -373,10 +373,10 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
      */
     fun checkEligibilityAndStartTxn() {
         getCartViewModel().selectedDefaultPaymentInformation.value?.defaultPaymentInformation?.instrument?.let { paymentInstrument ->
-            val shouldStartTxn = if (!(getCartViewModel().getCartAmount() <= 0f)) {
+            val shouldStartTxn = if (!(getCartViewModel().cartAmount <= 0f)) {
                 paymentsClient?.run {
                     // Passed as the float's text, so 249.5f becomes "249.5".
-                    val totalAmount = getCartViewModel().getCartAmount().toString()
+                    val totalAmount = getCartViewModel().cartAmount.toString()
                     val paymentInstrument =
                         getCartViewModel().selectedDefaultPaymentInformation.value?.defaultPaymentInformation?.instrument
 

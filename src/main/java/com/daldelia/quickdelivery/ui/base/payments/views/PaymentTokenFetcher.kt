@@ -12,7 +12,7 @@ internal class PaymentTokenFetcher : TokenFetcher() {
     override fun doInBackground(): String? {
         val repository = PaymentRepository()
         return try {
-            val response = (repository.initModel as PaymentApiService).initSdk().execute().body() as InitSdkResponse?
+            val response = repository.api.initSdk().execute().body() as InitSdkResponse?
             response?.accessToken
         } catch (e: Exception) {
             null

@@ -45,6 +45,7 @@ import com.daldelia.quickdelivery.databinding.QdFragmentCartCalvizoBinding
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentUtils
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentsClient
 import com.daldelia.quickdelivery.ui.base.payments.views.PaymentFragment
+import com.daldelia.quickdelivery.ui.screens.cart.CartRepository
 import com.daldelia.quickdelivery.ui.screens.cart.CartViewModel
 import com.daldelia.quickdelivery.ui.screens.cart.helpers.CartParentSpacingConfigHelper
 import com.daldelia.quickdelivery.ui.screens.cart.helpers.CartSpaceBetweenHelper
@@ -444,7 +445,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         binding.checkoutPaymentStrip.setCheckoutLoading(
             forceLoading ||
                     (calvizoCommonsKitCallback.isPaymentSdkEnabled() == true &&
-                    !cartViewModel.isClintInitializationAttempted())
+                    !cartViewModel.isClintInitializationAttempted)
         )
     }
 

@@ -12,6 +12,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constant
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecategorycard.AnimationType
 import com.calvizo.calvizoCommonsKit.utils.BoundedCache
+import com.daldelia.quickdelivery.base.callBackendAction
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpDataProvider
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductListingResponseModal
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductListingWidgetsResponse

@@ -112,9 +112,9 @@ object SearchUtils {
                         text =
                         "  " + ResourceUtils.getString(R.string.qd_recently_searched),
                         color = ColorData("black", "900"),
-                        iconData =
+                        prefixIcon =
                         IconData(
-                            iconText = ResourceUtils.getString(R.string.qd_icon_font_history),
+                            _code = ResourceUtils.getString(R.string.qd_icon_font_history),
                         ),
                         font = TextSizeData("bold", "400"),
                     ),

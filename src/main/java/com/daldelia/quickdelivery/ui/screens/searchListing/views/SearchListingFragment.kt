@@ -55,6 +55,7 @@ import com.daldelia.quickdelivery.databinding.QdFragmentSearchListingBinding
 import com.daldelia.quickdelivery.ui.screens.pdp.VariantViewModel
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpDataProvider
 import com.daldelia.quickdelivery.ui.screens.pdp.views.PDPBottomSheetFragment
+import com.daldelia.quickdelivery.ui.screens.searchListing.SearchListingRepository
 import com.daldelia.quickdelivery.ui.screens.searchListing.SearchListingViewModel
 import com.daldelia.quickdelivery.ui.screens.searchListing.models.SearchListingResponse
 import com.daldelia.quickdelivery.ui.screens.searchListing.models.SearchType
@@ -108,7 +109,7 @@ class SearchListingFragment :
     override fun getScreenType(): ScreenType = ScreenType.Search
 
     private val baseRvView by lazy {
-        BaseRecyclerViewInitializerImpl<SearchListingResponse>(
+        BaseRecyclerViewInitializerImpl<Any>(
             binding.rvSlp,
             this,
             searchViewModel,
@@ -145,7 +146,7 @@ class SearchListingFragment :
      * Scoped to this fragment, so search state lives only as long as this screen.
      */
     internal val searchViewModel: SearchListingViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(SearchListingViewModel::class.java) { SearchListingViewModel() })
+        ViewModelProvider(this, ViewModelFactory(SearchListingViewModel::class.java) { SearchListingViewModel(SearchListingRepository(), snippetInteractionProvider, this) })
             .get(SearchListingViewModel::class.java)
     }
 
@@ -316,7 +317,7 @@ class SearchListingFragment :
 
         binding.qdSearchBar.setupLeftIcon(
             iconData = IconData(
-                unicode = ResourceUtils.getString(R.string.qd_search_back_icon)
+                _code = ResourceUtils.getString(R.string.qd_search_back_icon)
             )
         )
         // Gives the back icon the theme's selectable background
@@ -411,7 +412,7 @@ class SearchListingFragment :
             }
         )
 
-        searchViewModel.getLoadingErrorOverlayDataType().observe(
+        searchViewModel.loadingErrorOverlayDataType.observe(
             viewLifecycleOwner,
             Observer { loadingErrorOverlayDataType ->
                 if (loadingErrorOverlayDataType.getState() == LoadingErrorState.LOADING &&
@@ -473,7 +474,7 @@ class SearchListingFragment :
             }
         )
 
-        searchViewModel.getFetchApiLiveData().observe(
+        searchViewModel.fetchApiLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 it?.getActionList()?.let { list ->

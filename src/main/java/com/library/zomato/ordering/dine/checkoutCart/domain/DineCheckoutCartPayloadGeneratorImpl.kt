@@ -96,7 +96,7 @@ class DineCheckoutCartPayloadGeneratorImpl(
                 // ends up highlighted.
                 list.add(RvListUpdate.PayloadChange(index, CartTipData.CartTipPayload.UnhighlightTipPayload(true)))
                 list.add(RvListUpdate.PayloadChange(index, CartTipData.CartTipPayload.HighlightTipPayload(request.pillIndex,
-                    ZColorData.create(null, defaultColor = R.color.sushi_red_400), ZColorData.create(null, defaultColor = R.color.sushi_white))))
+                    ZColorData.create(null, colorRes = R.color.sushi_red_400), ZColorData.create(null, colorRes = R.color.sushi_white))))
             }
         }
         return list

@@ -24,7 +24,7 @@ class FullScreenVideoPageData() : Parcelable {
         // A missing or mismatched serialized value becomes null rather than throwing.
         videoData = parcel.readSerializable() as? BaseVideoData
         // Falls back to a fresh PlaybackInfo so playbackInfo is never null after reading.
-        playbackInfo = parcel.readParcelable(PlaybackInfo::class.java.classLoader) ?: PlaybackInfo()
+        playbackInfo = parcel.readSerializable() as? PlaybackInfo ?: PlaybackInfo()
         previousSoundState = parcel.readInt()
         previousPageType = parcel.readInt()
         resId = parcel.readInt()
@@ -33,7 +33,7 @@ class FullScreenVideoPageData() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeSerializable(videoData)
-        parcel.writeParcelable(playbackInfo, flags)
+        parcel.writeSerializable(playbackInfo)
         parcel.writeInt(previousSoundState)
         parcel.writeInt(previousPageType)
         parcel.writeInt(resId)

@@ -134,7 +134,7 @@ class HeroRailRenderer(val interaction: ImageTextSnippetView.Interaction) :
             holder.vegNonVegIcon.apply {
                 val tagSize = holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.dimen_16)
                 setData(
-                    TagData(imageData = primarySlugTagData?.imageData),
+                    TagData(image = primarySlugTagData?.imageData),
                     tagSize,
                     tagSize,
                 )

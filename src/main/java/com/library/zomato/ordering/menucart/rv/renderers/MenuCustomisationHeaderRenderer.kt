@@ -363,8 +363,8 @@ class MenuCustomisationHeaderRenderer(
                 if (data.arModelsData != null) {
                     arButtonIcon.setZIconData(
                         ZIconData.Companion.create(
-                            iconFont = ResourceUtils.getString(R.string.icon_font_wb_ar_icon),
-                            color = R.color.sushi_red_600
+                            iconStartIcon = ResourceUtils.getString(R.string.icon_font_wb_ar_icon),
+                            iconStartPrimary = R.color.sushi_red_600
                         )
                     )
                     arButton?.setZTextData(

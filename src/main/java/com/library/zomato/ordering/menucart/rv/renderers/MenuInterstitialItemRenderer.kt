@@ -47,7 +47,7 @@ class MenuInterstitialItemRenderer(
 
             // slug tag
             primaryTagView?.setImageTagData(
-                TagData(imageData = tagData?.imageData)
+                TagData(image = tagData?.imageData)
             )
             // The slug tag is shown only when its text is non-empty; an image-only or blank tag
             // hides it through the run branch.

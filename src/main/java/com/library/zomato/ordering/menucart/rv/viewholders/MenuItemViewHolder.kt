@@ -1191,7 +1191,7 @@ open class MenuItemViewHolder(
                     viewModel.menuItemData?.stepper?.disabledText,
                 ),
                 R.color.sushi_grey_100,
-                textColor = R.color.sushi_grey_700,
+                textColorRes = R.color.sushi_grey_700,
                 borderColor = R.color.sushi_grey_200,
             ),
         )
@@ -1343,8 +1343,8 @@ open class MenuItemViewHolder(
                     AtomicUiUtils.setZIconData(
                         icon,
                         ZIconData.Companion.create(
-                            text = ResourceUtils.getString(R.string.icon_font_wb_ar_icon),
-                            iconColor = R.color.sushi_red_600,
+                            iconStartIcon = ResourceUtils.getString(R.string.icon_font_wb_ar_icon),
+                            iconStartPrimary = R.color.sushi_red_600,
                         ),
                     )
                 }
@@ -1355,7 +1355,7 @@ open class MenuItemViewHolder(
                             22,
                             TextData(
                                 ResourceUtils.getString(R.string.view_in_ar),
-                                iconData = IconData("e92f"),
+                                prefixIcon = IconData("e92f"),
                             ),
                             color = R.color.sushi_red_600,
                         ),

@@ -14,7 +14,7 @@ class InstructionInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapt
      * Binds message to slot 1 and timestamp to slot 2, matching the column order in the INSERT
      * above.
      */
-    override fun bind(statement: SupportSQLiteStatement, entity: SpecialInstructionEntity?) {
+    override fun bind(statement: SupportSQLiteStatement, entity: SpecialInstructionEntity) {
         if (entity!!.message == null) {
             // Binds SQL NULL, which the NOT NULL column would reject.
             statement.bindNull(1)

@@ -231,8 +231,8 @@ class SpecialInstructionsBottomSheet : BaseBottomSheetProviderFragment(), FormFi
                                         type = 12,
                                         textData = TextData(
                                             text = instruction,
-                                            leftIcon = IconData(
-                                                code = "e88e",
+                                            prefixIcon = IconData(
+                                                _code = "e88e",
                                                 size = 23
                                             )
                                         ),

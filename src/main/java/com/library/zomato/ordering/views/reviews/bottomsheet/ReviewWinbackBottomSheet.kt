@@ -49,10 +49,10 @@ class ReviewWinbackBottomSheet : GenericBottomSheetV2() {
             actionData?.let {
                 // Holds the activity weakly so a pending call does not keep a finished activity
                 // alive.
-                ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     "Zomato",
                     it,
-                    activityStateRef = WeakReference(activity),
+                    activityContext = WeakReference(activity),
                     context = context,
                     actionCallback = object : ActionCallback {
                         override fun onStarted() {
@@ -68,8 +68,7 @@ class ReviewWinbackBottomSheet : GenericBottomSheetV2() {
                             actionData.failureAction?.let { handleClickAction(it) }
                         }
 
-                    },
-                    successToast = true
+                    }
                 )
             }
         } else {

@@ -82,7 +82,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     var toolbar: Toolbar? = null
     private var headerContainer: LinearLayout? = null
     private var billboardImage: ZRoundedImageView? = null
-    private var billboardLottie: ZLottieAnimationView? = null
+    var billboardLottie: ZLottieAnimationView? = null
     private var billboardOverlayView: View? = null
     private var backArrow: ZIconFontTextView? = null
     private var headerTitle: ZTextView? = null
@@ -477,7 +477,7 @@ class GiftCardCustomisationFragment : ZomatoFragment(), FragmentVisibilityListen
     }
 
     private fun playBillboardLottieIfNeeded() {
-        val resData: LiveData<SearchViewModel.BillboardState?>? =
+        val resData: LiveData<out SearchViewModel.BillboardState?>? =
             viewModel?.getSearchResultLD()
         val billboardData: SearchViewModel.BillboardState? = resData?.value
         val imageData = billboardData?.billboardInfo?.image

@@ -9,6 +9,6 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener
 class LottieAnimationEndListener(val fragment: GiftCardCustomisationFragment) :
     LottieOnCompositionLoadedListener {
     override fun onCompositionLoaded(composition: LottieComposition) {
-        fragment.lottieView?.playAnimation()
+        fragment.billboardLottie?.playAnimation()
     }
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
 class GiftCartPaymentStatusPoller(
-        private val orderId: String?, private val paymentHelper: GiftCartPaymentHelperImpl, val retryCountRef: Ref.ObjectRef<Int?>) : LifecycleAwarePoller() {
+        private val orderId: String?, private val paymentHelper: GiftCartPaymentHelperImpl, val retryCountRef: Ref.ObjectRef<Int?>) : LifecycleAwarePoller<GiftCartPaymentStatusResponse?>() {
 
     override suspend fun doWork(): GiftCartPaymentStatusResponse? {
         return paymentHelper.paymentApi.fetchPaymentStatus(
-                GiftCartPaymentStatusRequest(orderId, "GIFT_CARD", retryCountRef.element, "", "", paymentHelper.placeOrderRequestData?.source)).response
+                GiftCartPaymentStatusRequest(orderId, "GIFT_CARD", retryCountRef.element, "", "", paymentHelper.placeOrderRequestData?.source))?.response
     }
 
-    override fun nextIntervalDelayInMillis(output: Any?): Long {
+    override fun nextIntervalDelayInMillis(output: GiftCartPaymentStatusResponse?): Long {
         // Delay arrives in seconds, e.g. 3 gives 3000 ms; no delay means no wait.
         return TimeUnit.SECONDS.toMillis((output as GiftCartPaymentStatusResponse?)?.getDelay()?.toLong() ?: 0)
     }
 
-    override fun shouldContinuePolling(output: Any?): Boolean {
+    override fun shouldContinuePolling(output: GiftCartPaymentStatusResponse?): Boolean {
         (output as GiftCartPaymentStatusResponse?)?.getRetryCount().let {
             retryCountRef.element = it
         }

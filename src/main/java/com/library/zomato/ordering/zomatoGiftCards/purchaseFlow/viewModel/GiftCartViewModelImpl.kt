@@ -498,7 +498,7 @@ class GiftCartViewModelImpl(
                 UIKitTrackingDispatcher.trackEvent(
                     it,
                     "tap",
-                    hashMapOf("var3" to paymentHelper.getOrderId())
+                    hashMapOf("var3" to paymentHelper.orderId)
                 )
             }
             // The order request goes to the helper before the confirmation countdown or the

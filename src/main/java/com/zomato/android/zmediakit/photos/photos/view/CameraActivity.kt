@@ -530,11 +530,11 @@ class CameraActivity : AppCompatActivity() {
     }
 
     class ItemDiffCallback : UniversalDiffCallback<UniversalRvData>() {
-        override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+        override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
             return oldItem is CameraPreviewItemData && newItem is CameraPreviewItemData && oldItem.uri == newItem.uri
         }
 
-        override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+        override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
             return true
         }
     }

@@ -57,8 +57,8 @@ class CameraPreviewView @JvmOverloads constructor(
             ViewUtils2.bindIconTextDefault(
                 it,
                 ZIconData.create(
-                    text = AtomicLibGlobals.getString3(R.string.icon_font_cross_circle_fill),
-                    colorResId = R.color.sushi_white
+                    iconStartIcon = AtomicLibGlobals.getString3(R.string.icon_font_cross_circle_fill),
+                    iconStartPrimary = R.color.sushi_white
                 )
             )
         }

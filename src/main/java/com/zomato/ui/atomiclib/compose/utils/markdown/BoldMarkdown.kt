@@ -16,7 +16,7 @@ class BoldMarkdown(type: Int) : MarkdownStyle {
             return builder
         }
         // The constructor's type argument never changes the bold weight or the marker.
-        builder.addStyle(SpanStyle(fontWeight = FontWeight.m), start, end)
+        builder.addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, end)
         return builder
     }
 

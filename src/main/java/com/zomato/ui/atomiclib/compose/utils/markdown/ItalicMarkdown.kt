@@ -24,7 +24,7 @@ class ItalicMarkdown(private val type: Int) : MarkdownStyle {
             return builder
         }
         // The span covers start until end, exclusive of end.
-        builder.addStyle(SpanStyle(fontStyle = FontStyle(FontStyle.c)), start, end)
+        builder.addStyle(SpanStyle(fontStyle = FontStyle.Italic), start, end)
         return builder
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.application.zomato.R
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.atom.ZRadioButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -64,7 +65,7 @@ class RadioButton4View @JvmOverloads constructor(
         radioButton = findViewById(R.id.radioButton)
         imageView = findViewById(R.id.image)
         setOnClickListener {
-            nullIfFalse(data?.disableClickTracking())?.let { data?.fireClickTracking() }
+            data?.takeIf { !it.disableClickTracking() }?.let { AtomicLibGlobals.provider?.trackingProvider?.trackClick(it) }
         }
         radioButton.setOnClickListener {
         }

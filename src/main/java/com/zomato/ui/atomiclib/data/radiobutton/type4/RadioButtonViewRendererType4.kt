@@ -14,5 +14,5 @@ class RadioButtonViewRendererType4(
      * by the ZRadioButton4Data class.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        BaseTypedViewRenderer(RadioButton4View(parent.context))
+        BaseTypedViewRenderer<ZRadioButton4Data>(RadioButton4View(parent.context))
 }

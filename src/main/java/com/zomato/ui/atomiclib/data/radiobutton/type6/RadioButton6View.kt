@@ -68,7 +68,7 @@ class RadioButton6View @JvmOverloads constructor(
             return
         StaticViewUtils.bindText(titleView, textData = data.titleData)
         StaticViewUtils.bindText(subtitleView, textData = currentData?.subtitleData)
-        ZTag.bindTag(tagView, currentData?.tagData, R.color.sushi_orange_200)
+        tagView.setTagDataVisible(currentData?.tagData, R.color.sushi_orange_200)
         // Detach the listener so restoring the saved state is not reported as a change
         radioButton.setOnCheckedChangeListener(null)
         radioButton.isSelected = currentData?.isSelected == true

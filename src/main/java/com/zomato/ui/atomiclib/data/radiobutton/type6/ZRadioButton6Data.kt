@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
  * The view writes the user's choice back into it.
  */
 class ZRadioButton6Data(
-    override val id: String? = null,
+    val id: String? = null,
     val titleData: ZTextData? = null,
     val subtitleData: ZTextData? = null,
     override val tagData: TagData? = null,

@@ -10,10 +10,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  */
 class ZRadioButtonType6VR(
     val interaction: RadioButton6View.RadioButton6Interaction? = null
-) : BaseRebindableVR(ZRadioButton6Data::class.java) {
+) : BaseRebindableVR<ZRadioButton6Data>(ZRadioButton6Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         // A fresh RadioButton6View per view holder.
-        return BaseTypedViewRenderer(RadioButton6View(context, interaction = interaction))
+        return BaseTypedViewRenderer<ZRadioButton6Data>(RadioButton6View(context, interaction = interaction))
     }
 }

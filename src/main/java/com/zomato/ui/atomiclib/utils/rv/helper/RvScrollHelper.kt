@@ -51,7 +51,7 @@ object RvScrollHelper {
                     // Only ScrollDataProvider items are rebound; others keep their state.
                     if (vrItem is ScrollDataProvider) pos to HorizontalListVR.HorizontalVRPayload.ResetScrollPayload else null
                 }
-                ?.forEach { (pos, payload) -> adapter.setItemAt(pos, payload) }
+                ?.forEach { (pos, payload) -> adapter.notifyItemChanged(pos, payload) }
             return secondTapExtraAction()
         }
     }

@@ -20,7 +20,7 @@ class ChangeNewViewListener(val owner: SqueezeItemAnimator, val change: SqueezeI
         itemView.alpha = 1f
         itemView.translationX = 0f
         itemView.translationY = 0f
-        owner.dispatchAnimationFinished(change.newHolder)
+        owner.dispatchAnimationFinished(change.newHolder!!)
         owner.changeAnimations.remove(change.newHolder)
         owner.dispatchIfIdle()
     }

@@ -20,7 +20,7 @@ class ChangeOldViewListener(val owner: SqueezeItemAnimator,val change: SqueezeIt
         itemView.alpha = 1f
         itemView.translationX = 0f
         itemView.translationY = 0f
-        owner.dispatchAnimationFinished(change.oldHolder)
+        owner.dispatchAnimationFinished(change.oldHolder!!)
         owner.changeAnimations.remove(change.oldHolder)
         // Runs only after the holder has left changeAnimations, so the idle check no longer counts
         // it.

@@ -16,7 +16,7 @@ class TimelineProgressStepperVR : BaseRebindableVR<ZTimelineProgressStepperData>
      * no layout params are set here.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return BaseTypedViewRenderer(ZTimelineProgressStepperView(parent.context))
+        return BaseTypedViewRenderer<ZTimelineProgressStepperData>(ZTimelineProgressStepperView(parent.context))
     }
 
 }

@@ -17,7 +17,7 @@ class ZCheckboxVR(private val checkboxConfig: ZCheckboxSnippetView.CheckboxInter
     ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return BaseTypedViewRenderer(
+        return BaseTypedViewRenderer<ZCheckboxSnippetData>(
             ZCheckboxSnippetView(
                 parent.context,
                 interaction = checkboxConfig

@@ -23,6 +23,7 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ZV2ImageTextSnippetDataType16
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.ZV2ResCardData3
 
 object SnippetHelper {
 
@@ -50,6 +51,9 @@ object SnippetHelper {
             }
         }
     }
+
+    fun handleToggleState(data: ZV2ResCardData3, view: ZLottieAnimationView?, isSelected: Boolean) =
+        updateAnimationForToggle(data, view, isSelected)
 
     /**
      * Toggles the selection state and notifies the interaction handler.

@@ -89,14 +89,14 @@ class TipOptionViewHolder @JvmOverloads constructor(
             val pillToScrollTo = -1
 
             // Field visibility and scrolling need measured children, so this waits for layout.
-            ViewUtils2.postOnLayout(container) {
+            ViewUtils2.runWhenLaidOut(container) {
                 var scrollTarget: ZTipPillView? = null
 
                 if (pillToScrollTo != -1) {
                     val item = items[pillToScrollTo]
                     val pill = container.innerContainer.getChildAt(pillToScrollTo) as? ZTipPillView
                     pill?.let { p ->
-                        if (item.textfield != null && !ListUtils2.isNullOrEmpty(item.amount)) {
+                        if (item.textfield != null && ListUtils2.isNonZero(item.amount)) {
                             p.setFieldVisible(true)
                         }
                         scrollTarget = p
@@ -127,7 +127,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
 
                 // Second layout pass: pill x and width are only final after the fields above
                 // change size.
-                ViewUtils2.postOnLayout(container) {
+                ViewUtils2.runWhenLaidOut(container) {
                     scrollTarget?.let { target ->
                         val scrollX = target.x.toInt()
                         val targetWidth = target.measuredWidth
@@ -184,7 +184,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
      * Pills with a text field toggle or open their input; plain pills become the single selection.
      * Both then scroll to the clicked pill.
      */
-    override fun onTipClicked(data: ZTipPillViewData?) {
+    override fun onTipPillSelected(data: ZTipPillViewData?) {
         data ?: return
         val childView = innerContainer.getChildAt(data.viewindex)
         val childPill = childView as? ZTipPillView
@@ -207,7 +207,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
                     listener?.onTipSelectionChanged(
                         data, true
                     )
-                    pillToChange?.customView?.let { view ->
+                    pillToChange?.getCustomView()?.let { view ->
                         listener?.onCustomViewVisibilityChanged(view, true)
                     }
                     // A null custom amount shows as empty input.
@@ -222,7 +222,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
 
                 if (enlargePill) {
                     pillToChange?.applyCardColors(selectedBgColor, selectedBgBorderColour)
-                } else if (!ListUtils2.isNullOrEmpty(data.amount)) {
+                } else if (ListUtils2.isNonZero(data.amount)) {
                     pillToChange?.applyCardColors(defaultBgColor, defaultBorderColor)
                 }
                 pillToChange?.getFocusOnTextField()
@@ -232,7 +232,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
 
             } else {
                 // hide the clicked pill's custom view, collapse all pills and then select the clicked one
-                childPill?.customView?.let { customView ->
+                childPill?.getCustomView()?.let { customView ->
                     listener?.onCustomViewVisibilityChanged(customView, false)
                 }
                 resetAllPills()
@@ -245,7 +245,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
             }
         }
 
-        ViewUtils2.postOnLayout(this) {
+        ViewUtils2.runWhenLaidOut(this) {
             // Without a pill, scrolls to 0.
             val scrollX = childPill?.x?.toInt() ?: 0
             val targetWidth = childPill?.measuredWidth ?: 0
@@ -269,13 +269,15 @@ class TipOptionViewHolder @JvmOverloads constructor(
         listener?.onTipToggled(data, isEnlarged)
     }
 
-    override fun onTipTextChanged(data: ZTipPillViewData?) = listener?.onCustomTipSubmitted(data) ?: Unit
+    override fun onCustomTipAmountChanged(data: ZTipPillViewData?) = listener?.onCustomTipSubmitted(data) ?: Unit
+
+    override fun onCustomTipSubmitted(data: ZTipPillViewData?) = listener?.onCustomTipSubmitted(data) ?: Unit
 
     override fun onTipHidden(data: ZTipPillViewData?) {
         listener?.onTipLongPressed(data)
     }
 
-    override fun onTipDismissed(data: ZTipPillViewData?) {
+    override fun onRightButtonClicked(data: ZTipPillViewData?) {
         // A null item falls back to the first child.
         val pillToChange = innerContainer.getChildAt(data?.viewindex ?: DEFAULT_INDEX) as? ZTipPillView
         val otherInputs =
@@ -323,7 +325,7 @@ class TipOptionViewHolder @JvmOverloads constructor(
 
         tipPill?.bindCustomTip(data)
 
-        if (!ListUtils2.isNullOrEmpty(data.amount)) {
+        if (ListUtils2.isNonZero(data.amount)) {
             tipPill?.applyCardColors(defaultBgColor, defaultBorderColor)
         }
 

@@ -36,5 +36,5 @@ data class VideoSnippetDataType4(
     @Expose @SerializedName("corner_radius") val cornerRadius: Float? = null,
     @Expose @SerializedName("should_remove_corner_radius") val shouldRemoveCornerRadius: Boolean? = null,
     @Expose @SerializedName("disable_animation_on_tap") val disableAnimationOnTap: Boolean? = null,
-    @Expose @SerializedName("visible_cards") var visibleCards: Float? = null
+    @Expose @SerializedName("visible_cards") override var visibleCards: Float? = null
 ) : BaseSnippetData(), UniversalRvData, SpanLayoutProvider, BackgroundColorHolder, Identifiable

@@ -361,22 +361,22 @@ constructor(
         return toroImplementation.isPlaying()
     }
 
-    override fun onPlaybackSettled(container: Container, settled: PlaybackInfo?) {
-        toroImplementation.onPlaybackSettled(container, settled)
+    override fun restorePlaybackInfo(container: Container, settled: PlaybackInfo?) {
+        toroImplementation.initialize(container, settled)
     }
 
     // Removal needs no cleanup here; release handles the player.
-    override fun onRemoved() {}
+    fun onRemoved() {}
 
     override fun release() {
         toroImplementation.release()
     }
 
-    override fun setContainer(container: Container?) {
-        toroImplementation.setContainer(container)
+    override fun attachToContainer(container: Container?) {
+        toroImplementation.attachToContainer(container)
     }
 
-    override fun isPrepared(): Boolean {
-        return toroImplementation.isPrepared()
+    override fun wantsToPlay(): Boolean {
+        return toroImplementation.wantsToPlay()
     }
 }

@@ -16,7 +16,7 @@ open class UniversalIdentificationDiffCallback<ITEM : UniversalRvData> : Univers
     }
 
     @CallSuper
-    override fun areItemsTheSame(oldItem: ITEM, newItem: ITEM): Boolean {
+    override fun isSameItem(oldItem: ITEM, newItem: ITEM): Boolean {
         // The fallbacks differ, so two items without identification data never match and are
         // diffed as a removal plus an insertion.
         val oldId = (oldItem as? IdentificationProvider)?.identificationData?.comparisonHash ?: "old_id"
@@ -25,7 +25,7 @@ open class UniversalIdentificationDiffCallback<ITEM : UniversalRvData> : Univers
     }
 
     @CallSuper
-    final override fun areContentsTheSame(oldItem: ITEM, newItem: ITEM): Boolean {
+    final override fun isSameContent(oldItem: ITEM, newItem: ITEM): Boolean {
         val oldId = (oldItem as? IdentificationProvider)?.identificationData?.id ?: "old_id"
         val newId = (newItem as? IdentificationProvider)?.identificationData?.id ?: "new_id"
         return oldId == newId

@@ -16,6 +16,12 @@ class DragAndPullHandler(
 ) {
     private var offset = 0f
 
+    var currentPull: Float
+        get() = offset
+        set(value) {
+            offset = value
+        }
+
     var listener: PullListener? = null
 
     var touchListener = object : RecyclerView.OnItemTouchListener {

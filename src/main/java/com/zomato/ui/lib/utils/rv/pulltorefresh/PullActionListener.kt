@@ -5,7 +5,7 @@ import com.zomato.ui.lib.utils.rv.pulltorefresh.DragAndPullHandler.Actions
 import com.zomato.ui.lib.utils.rv.pulltorefresh.DragAndPullHandler.PullDirection
 
 class PullActionListener(val attacher: PullToRefreshAttacher, val recyclerView: RecyclerView, val threshold: Float) : DragAndPullHandler.PullListener {
-    override fun onPullAction(action: Actions, direction: PullDirection, offset: Float) {
+    override fun onPull(action: Actions, direction: PullDirection, offset: Float) {
         val rv = recyclerView
         when (action) {
             Actions.DRAG -> {
@@ -14,7 +14,7 @@ class PullActionListener(val attacher: PullToRefreshAttacher, val recyclerView: 
                         rv.translationY = offset
                         // Reports true only when the offset has reached the threshold exactly, so
                         // the UI can show a ready-to-release state.
-                        attacher.interaction.onDragChanged(offset == threshold)
+                        attacher.interaction.setRefreshing(offset == threshold)
                     }
                     // A drag with no direction snaps the list back and clears the pull amount so
                     // the next drag starts from zero.

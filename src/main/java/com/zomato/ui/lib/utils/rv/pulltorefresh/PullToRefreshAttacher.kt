@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.lang.ref.WeakReference
 
 class PullToRefreshAttacher(
-    val interaction: PullToRefreshInteraction
+    val interaction: PullToRefreshHost
 ) {
 
     var rvData: UniversalRvData? = null
@@ -33,20 +33,20 @@ class PullToRefreshAttacher(
             threshold,
             1f,
             0.0f,
-            { },
-            { }
+            { true },
+            { false }
         )
         pullHandler = handler
 
-        recyclerView.addOnLayoutChangeListener(PullToRefreshLayoutChangeListener(handler))
+        recyclerView.addOnLayoutChangeListener(PullLayoutChangeListener(handler))
 
         // Registers the handler's own RecyclerView listener
-        handler.scrollListener?.let {
-            recyclerView.addOnScrollListener(it)
+        handler.touchListener.let {
+            recyclerView.addOnItemTouchListener(it)
         }
 
         // Set after the handler is stored so the listener can reach it through pullHandler.
-        pullHandler?.actionListener = PullActionListener(this, recyclerView, threshold)
+        pullHandler?.listener = PullActionListener(this, recyclerView, threshold)
     }
 
     fun completePull(view: RecyclerView, threshold: Float, threshold1: Float) {
@@ -62,7 +62,7 @@ class PullToRefreshAttacher(
         // Exact float equality: onPullComplete fires only when the final offset equals the
         // threshold, so a pull that stopped short just springs back.
         if (threshold1 ==  threshold)
-            this.interaction.onPullComplete(activity, data, adapter)
+            this.interaction.bindPullToRefresh(activity, data, adapter)
         pullHandler?.currentPull = 0f
     }
 

@@ -23,7 +23,7 @@ class EmptySnippetVR : ViewRenderer<EmptySnippetData, BaseViewHolder>(
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder {
         val view = android.support.v4.media.a.h(parent, "parent", R.layout.layout_empty_space, parent, false)
         emptyRoot = view.findViewById(R.id.empty_root)
-        return BaseViewHolder(itemView = view)
+        return BaseViewHolder(view)
     }
 
     override fun bindView(item: EmptySnippetData, holder: BaseViewHolder?) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseItemViewRenderer
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.type18.ImageTextSnippetDataType18
 import com.zomato.ui.lib.organisms.snippets.imagetext.type18.ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.type18.ImageTextSnippetView
@@ -18,6 +18,6 @@ class ImageTextSnippetType18ViewRenderer(val interaction: ImageTextSnippetIntera
         val imageTextSnippetView = ImageTextSnippetView(parent.context, interaction = interaction)
         // Card width comes from the type 18 per-screen count, set once when the holder is created.
         ViewUtils2.setItemWidthPerScreen(imageTextSnippetView, R.dimen.items_per_screen_image_text_type_18, getViewWidth())
-        return BaseViewHolder(imageTextSnippetView, imageTextSnippetView)
+        return BaseTypedViewRenderer(imageTextSnippetView, imageTextSnippetView)
     }
 }

@@ -17,10 +17,10 @@ class ImageTextSnippetType1VR(
     viewType: Int = 1,
 ) : BaseRebindableVR<ImageTextSnippetDataType1>(ImageTextSnippetDataType1::class.java, viewType) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ImageTextSnippetView(context = parent.context, clickListener = interaction)
+        val view = ImageTextSnippetView(context = parent.context, interaction = interaction)
         // Initial size from the resource; bindView later resizes the item per data.
         ViewUtils2.setViewDimensionFromResource(view, R.dimen.items_per_screen_image_text_type_1, getViewWidth())
-        return DefaultViewRenderer<ImageTextSnippetDataType1, ImageTextSnippetView>(view, view)
+        return DefaultViewRenderer<ImageTextSnippetDataType1>(view, view)
     }
 
     // Sizes the item from the screen width, split by grid section count or by items per screen

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.type3.ImageTextSnippetDataType3
 import com.zomato.ui.lib.organisms.snippets.imagetext.type3.ImageTextType3ClickListener
@@ -30,6 +30,6 @@ class ImageTextType3ViewRenderer(
         // it does not change on rebind.
         ViewUtils2.setItemsPerScreenWidth(imageTextSnippetType3View, R.dimen.items_per_screen_image_text_type_3, viewWidth)
 
-        return BaseViewHolder(imageTextSnippetType3View, imageTextSnippetType3View)
+        return BaseTypedViewRenderer(imageTextSnippetType3View, imageTextSnippetType3View)
     }
 }

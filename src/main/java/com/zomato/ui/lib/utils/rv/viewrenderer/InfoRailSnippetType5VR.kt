@@ -16,8 +16,8 @@ class InfoRailSnippetType5VR(
     private val interaction: InfoRailType5Interaction? = null,
     uniqueId: Int = 1
 ) : BaseViewRenderer<InfoRailType5Data>(
-    dataType = InfoRailType5Data::class.java,
-    uniqueId = uniqueId
+    InfoRailType5Data::class.java,
+    uniqueId
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder  {
         val view = InfoRailType5View(

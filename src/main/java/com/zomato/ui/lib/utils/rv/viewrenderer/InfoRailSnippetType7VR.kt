@@ -16,8 +16,8 @@ class InfoRailSnippetType7VR(
     private val interaction: InfoRailType7Interaction? = null,
     uniqueId: Int = 1
 ) : BaseViewRenderer<InfoRailType7Data>(
-    dataType = InfoRailType7Data::class.java,
-    uniqueId = uniqueId
+    InfoRailType7Data::class.java,
+    uniqueId
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder  {
         val view = InfoRailType7View(

@@ -13,8 +13,8 @@ class InfoRailSnippetType8VR(
     private val listener: InfoRailType8View.InfoRailType8ClickListener? = null,
     uniqueId: Int = 1
 ) : BaseViewRenderer<InfoRailType8Data>(
-    dataType = InfoRailType8Data::class.java,
-    uniqueId = uniqueId
+    InfoRailType8Data::class.java,
+    uniqueId
 ) {
     /**
      * The view is built in code, so layout params are set here to fill the parent's width and wrap

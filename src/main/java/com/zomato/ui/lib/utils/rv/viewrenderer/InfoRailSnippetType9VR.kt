@@ -12,8 +12,8 @@ class InfoRailSnippetType9VR(
     private val listener: InfoRailType9View.InfoRailType9Listener? = null,
     uniqueId: Int = 1
 ) : BaseViewRenderer<InfoRailType9Data>(
-    dataType = InfoRailType9Data::class.java,
-    uniqueId = uniqueId
+    InfoRailType9Data::class.java,
+    uniqueId
 ) {
     /**
      * Layout params are set in code because the view is not inflated from XML; width matches the

@@ -17,8 +17,8 @@ class InteractiveSnippetViewRendererType1(
     val lifecycleOwner: LifecycleOwner?,
     uniqueId: Int = 1,
 ) : BaseViewRenderer<InteractiveSnippetDataType1>(
-    dataType = InteractiveSnippetDataType1::class.java,
-    uniqueId = uniqueId
+    InteractiveSnippetDataType1::class.java,
+    uniqueId
     ) {
 
         /**

@@ -24,7 +24,7 @@ class ProgressCircleViewRendererType1(
         return BaseTypedViewRenderer(snippet, snippet)
     }
 
-    override fun bindView(item: ZProgressCircleDataType1, holder: BaseTypedViewRenderer<*>?) {
+    override fun bindView(item: ZProgressCircleDataType1, holder: BaseTypedViewRenderer<ZProgressCircleDataType1>?) {
         super.bindView(item, holder)
 
         // Runs after the base binding and is skipped when the holder is null.

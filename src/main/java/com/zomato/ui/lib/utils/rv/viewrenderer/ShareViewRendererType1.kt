@@ -17,7 +17,7 @@ class ShareViewRendererType1(
     val listener: ShareSnippetType1View.ShareSnippetInteraction? = null
 ) : GenericViewRenderer<ZShareSnippetDataType1>(ZShareSnippetDataType1::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val viewType1 = ShareSnippetType1View(parent.context, shareSnippetInteraction = listener)
+        val viewType1 = ShareSnippetType1View(parent.context, interaction = listener)
         // The same view is passed twice, once as the item view and once as the binder of incoming
         // data.
         return BaseTypedViewRenderer(viewType1, viewType1)

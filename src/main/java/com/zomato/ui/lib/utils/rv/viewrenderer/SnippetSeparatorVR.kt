@@ -11,7 +11,7 @@ import com.zomato.ui.lib.snippets.SnippetConfigSeparatorTypeView
  * directly in code, with no layout inflation.
  */
 class SnippetSeparatorVR: TypedViewRenderer<SnippetConfigSeparatorType>(SnippetConfigSeparatorType::class.java) {
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<SnippetConfigSeparatorType, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<SnippetConfigSeparatorType> {
         // The same view is passed twice to BaseTypedViewRenderer, as the item view and as the
         // second argument.
         return SnippetConfigSeparatorTypeView(parent.context).let { BaseTypedViewRenderer(it, it) }

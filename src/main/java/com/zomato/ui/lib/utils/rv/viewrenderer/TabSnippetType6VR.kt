@@ -19,7 +19,7 @@ class TabSnippetType6VR(
         val viewPager: ViewPager? = null
 ) : TypedViewRenderer<BaseTabSnippet>(TabSnippetType6Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<BaseTabSnippet, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<BaseTabSnippet> {
         val tabSnippet = BaseTabSnippetView(parent.context)
         tabSnippet.apply {
             // Listener and ViewPager are attached once at creation; every recycled holder shares

@@ -18,7 +18,7 @@ class TabSnippetType7VR(
     /**
      * Same setup as the other tab renderers, plus view mode 1 and horizontally centered gravity.
      */
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabSnippetType7Data, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabSnippetType7Data> {
         val tabSnippet = BaseTabSnippetView(parent.context)
         tabSnippet.apply {
             setListener(listener)

@@ -20,7 +20,7 @@ class TabSnippetViewRenderer(
         val listenerAfterSetData : Boolean = false
 ) : TypedViewRenderer<BaseTabSnippet>(TabSnippetType5Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<BaseTabSnippet, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<BaseTabSnippet> {
         val tabSnippet = BaseTabSnippetView(parent.context)
         tabSnippet.apply {
             // Set before setListener so the flag is in place when the listener is attached.

@@ -16,7 +16,7 @@ class TabSnippetViewRendererType3(
         val viewPager: ViewPager? = null
 ) : TypedViewRenderer<TabSnippetType3Data>(TabSnippetType3Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabSnippetType3Data, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabSnippetType3Data> {
         val tabSnippet = BaseTabSnippetView(parent.context)
         tabSnippet.apply {
             // The listener and ViewPager may be null; both are passed through unchanged.

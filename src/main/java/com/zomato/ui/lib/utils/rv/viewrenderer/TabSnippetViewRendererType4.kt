@@ -16,7 +16,7 @@ class TabSnippetViewRendererType4(
         val viewPager: ViewPager? = null
 ) : TypedViewRenderer<TabSnippetDataType4>(TabSnippetDataType4::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabSnippetDataType4, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TabSnippetDataType4> {
         val tabSnippet = BaseTabSnippetView(parent.context)
         tabSnippet.apply {
             // The listener and ViewPager may be null; both are passed through unchanged.

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1D
  */
 class TabularSnippetType1VR : TypedViewRenderer<ZTabularSnippetType1Data>(ZTabularSnippetType1Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZTabularSnippetType1Data, *> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<ZTabularSnippetType1Data> {
         // Unlike the other renderers here, only the view is passed to BaseTypedViewRenderer, with
         // no second argument.
         return TabularSnippetType1(parent.context).let { BaseTypedViewRenderer(it) }

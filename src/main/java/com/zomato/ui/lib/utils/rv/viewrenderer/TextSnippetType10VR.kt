@@ -47,8 +47,8 @@ class TextSnippetType10VR(
             // The rounded path runs when either radius is set; a missing side then falls back to 0
             // px, so top 8 dp alone rounds only the top corners.
             if ((data.topRadius ?: data.bottomRadius) != null) {
-                val tr = data.topRadius?.toFloat()?.let { ViewUtils.dpToPx(it) } ?: 0f
-                val br = data.bottomRadius?.toFloat()?.let { ViewUtils.dpToPx(it) } ?: 0f
+                val tr = data.topRadius?.toFloat()?.let { ViewUtils.dpToPx(it).toFloat() } ?: 0f
+                val br = data.bottomRadius?.toFloat()?.let { ViewUtils.dpToPx(it).toFloat() } ?: 0f
 
                 // Top corners take the top radius, bottom corners the bottom radius
                 val radii = floatArrayOf(

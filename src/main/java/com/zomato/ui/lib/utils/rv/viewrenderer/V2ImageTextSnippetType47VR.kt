@@ -20,7 +20,7 @@ class V2ImageTextSnippetType47VR(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val adaptedContext = parent.context
-        val view = V2ImageTextSnippetType47(adaptedContext, config = config)
+        val view = V2ImageTextSnippetType47(adaptedContext, listener = config)
         
         // Width follows the items-per-screen dimension
         ViewUtils2.setItemsPerScreenWidth(view, R.dimen.items_per_screen_image_text_v2_type_47, imageCount)

@@ -15,7 +15,7 @@ class V2ImageTextSnippetType80VR(
     clickCallback: V2ImageTextSnippetType80View.ClickCallback? = null
 ) : BaseViewRenderer<V2ImageTextSnippetType80Data>(V2ImageTextSnippetType80Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = V2ImageTextSnippetType80View(parent.context, interaction = null).apply {
+        val view = V2ImageTextSnippetType80View(parent.context, clickCallback = null).apply {
             // Each row fills the list width and grows to fit its content.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }

@@ -30,7 +30,7 @@ class V2ImageTextType71ViewRenderer(
         val imageTextSnippetView =
             V2ImageTextSnippetView(
                 parent.context,
-                interactionListener = interaction
+                interaction = interaction
             )
 
         return BaseTypedViewRenderer(imageTextSnippetView, imageTextSnippetView)

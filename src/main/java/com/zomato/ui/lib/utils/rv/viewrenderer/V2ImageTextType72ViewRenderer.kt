@@ -18,7 +18,7 @@ class V2ImageTextType72ViewRenderer(
 ) : BaseViewRenderer<V2ImageTextSnippetDataType72>(V2ImageTextSnippetDataType72::class.java, viewWidth) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v2Type72View =
-            V2ImageTextSnippetType72View(parent.context, interactionListener = interaction)
+            V2ImageTextSnippetType72View(parent.context, interaction = interaction)
 
         ViewUtils2.setItemsPerScreenWidth(v2Type72View, R.dimen.items_per_screen_image_text_v2_type_72,viewWidth)
         // Only the view is passed here. Unlike the other renderers, no separate binder argument is

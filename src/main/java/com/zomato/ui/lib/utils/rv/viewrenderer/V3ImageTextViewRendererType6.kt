@@ -15,7 +15,7 @@ class V3ImageTextViewRendererType6(
 ) : BaseViewRenderer<V3ImageTextSnippetType6Data>(V3ImageTextSnippetType6Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The renderer's interaction is passed in as the view's button-click listener.
-        val view = ImageTextSnippetType6View(parent.context, onButtonClickListener = interaction)
+        val view = ImageTextSnippetType6View(parent.context, interaction = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 

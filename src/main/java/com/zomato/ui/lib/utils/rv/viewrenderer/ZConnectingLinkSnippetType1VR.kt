@@ -12,12 +12,12 @@ import com.zomato.ui.lib.data.connectingLink.ZConnectingLinkSnippetType1
  * changes get the new value.
  */
 class ZConnectingLinkSnippetType1VR(viewType : Int = 1,
-                                    var interaction : ZConnectingLinkSnippetType1.Interaction? = null):BaseViewRenderer<ConnectingLinkSnippetType1Data>(ConnectingLinkSnippetType1Data::class.java,viewType){
+                                    var interaction : ZConnectingLinkSnippetType1.ConnectingLinkListener? = null):BaseViewRenderer<ConnectingLinkSnippetType1Data>(ConnectingLinkSnippetType1Data::class.java,viewType){
 
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Existing views keep the interaction they were created with.
-        val view = ZConnectingLinkSnippetType1(parent.context, interaction = interaction)
+        val view = ZConnectingLinkSnippetType1(parent.context, listener = interaction)
         return BaseTypedViewRenderer(view, view)
     }
 

@@ -23,6 +23,6 @@ class ZSnippetHeaderType3ViewRenderer(
         // to its own params type.
         view.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // This uses a dedicated holder type instead of BaseTypedViewRenderer.
-        return SnippetHeaderType3ViewHolder(view)
+        return SnippetHeaderType3ViewRenderer(view)
     }
 }

@@ -2,7 +2,7 @@ package com.application.zomato.red.screens.search.recyclerview.viewmodel
 
 import com.zomato.ui.android.internal.listeners.OnClickListenerAdapter
 
-class FaqSectionClickHandler(private val viewModel: FaqSectionViewModel) : OnClickListenerAdapter.ClickAction {
+class FaqSectionClickHandler(private val viewModel: FaqSectionViewModel) : OnClickListenerAdapter.Action {
     override fun execute() {
         // No callback before setItem has supplied data, or without a listener.
         viewModel.sectionData?.let {

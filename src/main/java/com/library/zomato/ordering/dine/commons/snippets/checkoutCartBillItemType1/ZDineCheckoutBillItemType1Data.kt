@@ -44,8 +44,7 @@ data class ZDineCheckoutBillItemType1Data(
             // Title and subtitle share text type 24, but only the title overrides its size, with
             // sushi_textsize_600.
             val title = ZTextData.create(
-                type = 24, text = billItemType1.title,
-                zTextSize = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_textsize_600)
+                type = 24, text = billItemType1.title
             )
             val subtitle = ZTextData.create(
                 type = 24,

@@ -10,7 +10,6 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.google.android.filament.utils.a
 import com.zomato.ui.android.imageViews.ZImageView
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -126,7 +125,7 @@ class LottieSnippetVR : ViewRenderer<LottieSnippetData, LottieSnippetVR.LottieSn
                 view ?: return
                 // The radius is read on each outline request, so it follows the view's current
                 // resources.
-                val radius = a.e(view, R.dimen.sushi_corner_radius)
+                val radius = view.resources.getDimension(R.dimen.sushi_corner_radius)
                 outline?.setRoundRect(Rect(0, 0, view.width, view.height), radius)
                 // Clipping is switched on here instead of at setup, so it only applies once an
                 // outline has been computed for a non-null view.

@@ -2,10 +2,9 @@ package com.library.zomato.ordering.order.address.v2.repo
 
 import com.library.zomato.ordering.order.address.v2.models.PredictedAddressResponse
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
-import com.zomato.commons.network.ResourceCallback
 
-class PredictedAddressCallback(val repo: ConfirmLocationRepo): ResourceCallback {
-    override fun onSuccess(result: Any?) {
+class PredictedAddressCallback(val repo: ConfirmLocationRepo): PredictedAddressRepoCallback {
+    override fun onSuccess(result: PredictedAddressResponse) {
         // The cast throws if the result is not a PredictedAddressResponse, so a null result fails
         // here.
         val response = result as PredictedAddressResponse
@@ -19,7 +18,7 @@ class PredictedAddressCallback(val repo: ConfirmLocationRepo): ResourceCallback 
         } else {
             // Prefers the predicted location and only maps the raw address when none was given.
             val location = response.predictedLocation ?: ZomatoLocationDataMapper.Mapper.toZomatoLocation(response.address)
-            repo.initModel.starterConfig.mapConfig?.setUserAddress(response.address)
+            repo.initModel.starterConfig.mapConfig?.userAddress = response.address
             // The address tag and location are set before the state refresh so the refresh sees
             // the new values.
             repo.initAddressTag()

@@ -75,7 +75,7 @@ class ConfirmLocationViewModel(
 
     val mapBoundsLiveData: LiveData<LatLngBounds?> = repo.getMapBounds()
 
-    val snappingConfigLiveData: LiveData<ZomatoLocation.SnappingConfig> = repo.getSnappingConfig()
+    val snappingConfigLiveData: LiveData<ZomatoLocation.SnappingConfig> = repo.snappingConfig
 
     val primaryButtonLiveData: LiveData<ButtonData?> = repo.getPrimaryButton()
 
@@ -652,9 +652,9 @@ class ConfirmLocationViewModel(
         // advances the flow.
         when (data?.actionType) {
             "update_address_model" -> {
-                addressModelEvent.value = AddressResult.AddAddressModelResult(
-                    action = "update_address_model",
-                    addAddressModel = repo.getInitModel()
+                addressModelEvent.value = AddressResult.AddAddressResult(
+                    addressAction = "update_address_model",
+                    addressModel = repo.initModel
                         .starterConfig.addAddressModel
                 )
             }
@@ -708,9 +708,9 @@ class ConfirmLocationViewModel(
             "update_model_and_save_address" -> {
                 // This differs from update_address_model only in the action string, which tells
                 // the receiver to also save the address.
-                addressModelEvent.value = AddressResult.AddAddressModelResult(
-                    action = "update_model_and_save_address",
-                    addAddressModel = repo.getInitModel()
+                addressModelEvent.value = AddressResult.AddAddressResult(
+                    addressAction = "update_model_and_save_address",
+                    addressModel = repo.initModel
                         .starterConfig.addAddressModel
                 )
             }

@@ -42,8 +42,8 @@ class FocusChangeListener(
                         builder.eventName = "FilterModalSearchTapped"
                         builder.sessionId = sessionId
                         // Place id and type stay null when there is no current place.
-                        builder.placeId = LocationHelper.getCurrentPlace()?.placeId
-                        builder.placeType = LocationHelper.getCurrentPlace()?.placeType
+                        builder.placeId = LocationHelper.getPlace()?.placeId
+                        builder.placeType = LocationHelper.getPlace()?.placeType
                         Jumbo.sendEvent(builder.build())
                     }
                 }

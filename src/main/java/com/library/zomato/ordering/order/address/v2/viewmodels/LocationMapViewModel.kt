@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Exposes one String LiveData, starting with no value.
  */
-class LocationMapViewModel: LiveDataProvider<String> {
+class LocationMapViewModel: LiveDataProvider {
 
-    override val liveData: MutableLiveData<String> = MutableLiveData()
+    private val liveData: MutableLiveData<String> = MutableLiveData()
+
+    override fun getLiveData(): MutableLiveData<*> = liveData
 }

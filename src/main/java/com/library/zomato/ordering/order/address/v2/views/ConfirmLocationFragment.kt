@@ -186,7 +186,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         // The cast is non-null, so a missing "init_model" in both the saved state and the
         // arguments throws here instead of reaching the repo.
         val model = args?.getSerializable("init_model") as InitModel
-        val factory = ConfirmLocationViewModel.RepoViewModelFactory(
+        val factory = ConfirmLocationViewModel.Factory(
             ConfirmLocationRepo(model, LocationFetcherImpl(), hostRef?.get()?.locationTracker)
         )
         // Keyed to this fragment, so the same ConfirmLocationViewModel survives view recreation

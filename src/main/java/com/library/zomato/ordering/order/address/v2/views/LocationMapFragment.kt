@@ -420,7 +420,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    val config = LocationBundleUtils.getStarterConfig(arguments)
+    val config = LocationBundleUtils.fromBundle(arguments)
     isAddressBeforeMapFlow = config.isAddressBeforeMapFlow
 
     ViewUtils.setRoundedBorder(
@@ -515,7 +515,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     })
 
     context?.let {
-      binding.searchBar.applyContainerStyleDefaults(
+      binding.searchBar.setContainerStyle(
           ContextCompat.getColor(it, R.color.sushi_white),
           ContextCompat.getColor(it, R.color.sushi_grey_600)
       )

@@ -322,8 +322,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
                             color = buttonData.color,
                             prefixIcon = buttonData.prefixIcon,
                             suffixIcon = buttonData.suffixIcon
-                        ),
-                        verticalGravity = resources.getDimension(R.dimen.dimen_15).toInt()
+                        )
                     )
                 )
             }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.utils.applyLayoutParams
-import com.zomato.ui.atomiclib.utils.isNonZero
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.runWhenLaidOut
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import com.zomato.ui.lib.molecules.ZTipPillView
@@ -52,7 +52,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
      * A pill with a text field toggles its input field open or closed. Any other pill closes every
      * input field and goes through selectTip.
      */
-    override fun onTipClicked(view: ZTipPillViewData?) {
+    override fun onTipPillSelected(view: ZTipPillViewData?) {
         if (view == null) return
         val chosenPill = tipContainer.getChildAt(view.viewindex) as? ZTipPillView
 
@@ -63,7 +63,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
                 if(isVisible) {
                     chosenPill.applyCardColors(selectedBgColor, selectedBgBorderColour)
                 }
-                else if(!view.amount.isNonZero()) {
+                else if(!ListUtils2.isNonZero(view.amount)) {
                     chosenPill.applyCardStyle()
                 }
                 listener?.onPillSelected(chosenPill, isVisible)
@@ -94,12 +94,12 @@ class CartRiderTipOptionView @JvmOverloads constructor(
         }
     }
 
-    override fun onTipDismissed(view: ZTipPillViewData?) {
+    override fun onRightButtonClicked(view: ZTipPillViewData?) {
         // A null view falls back to the first child.
         val chosenPill = tipContainer.getChildAt(view?.viewindex ?: 0) as? ZTipPillView
         if (view?.textfield?.rightButton?.dismiss == true && chosenPill != null) {
             chosenPill.setFieldVisible(false)
-            if(!view.amount.isNonZero()) {
+            if(!ListUtils2.isNonZero(view.amount)) {
                 chosenPill.applyCardStyle()
             }
             listener?.onTipAmountUpdated(false,
@@ -152,7 +152,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onTipSelectionChanged(view: ZTipPillViewData?, isSelected: Boolean) {
+    override fun onTipToggled(view: ZTipPillViewData?, isSelected: Boolean) {
     }
 
     override fun onTipAttached(view: ZTipPillViewData?) {
@@ -206,9 +206,10 @@ class CartRiderTipOptionView @JvmOverloads constructor(
                 setAsEnlarged(pillData.isEnlarged ?: false)
                 setMostTippedAmount(mostTippedTipAmount)
                 tipContainer.addView(this)
-                applyLayoutParams(
-                    leftMarginResourceId = leftMarginResourceId,
-                    rightMarginResourceId = rightMarginResourceId
+                ViewUtils2.setMarginRes(
+                    this,
+                    start = leftMarginResourceId,
+                    end = rightMarginResourceId
                 )
             }
         }
@@ -225,7 +226,7 @@ class CartRiderTipOptionView @JvmOverloads constructor(
             if (currentSelectedIndex != -1) {
                 val currentChosenTipData = tipButtons[currentSelectedIndex]
                 val tipType: ZTipPillView? = tipContainer.getChildAt(currentSelectedIndex) as? ZTipPillView
-                if (currentChosenTipData.textfield != null && !currentChosenTipData.amount.isNonZero()) {
+                if (currentChosenTipData.textfield != null && !ListUtils2.isNonZero(currentChosenTipData.amount)) {
                     // Custom tip without an amount keeps its input field open
                     tipType?.setFieldVisible(true)
                 }

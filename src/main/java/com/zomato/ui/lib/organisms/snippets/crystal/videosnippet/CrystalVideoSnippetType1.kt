@@ -245,7 +245,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
     fun setPlayPauseIcon(isPlaying: Boolean) {
         val pausePlayIconData = IconData(if (isPlaying) "EA17" else "E89C")
-        val pausePlayIcon = ZIconData.create(pausePlayIconData, textColor = R.color.sushi_white, size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_700))
+        val pausePlayIcon = ZIconData.create(pausePlayIconData, color = R.color.sushi_white, size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_700))
         playPauseIcon.setIconData(pausePlayIcon, null)
     }
 
@@ -549,7 +549,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
                     leftIcon.setIconData(
                         ZIconData.create(
                             soundIcon,
-                            textColor = R.color.sushi_white,
+                            color = R.color.sushi_white,
                             size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_600)
                         ), null
                     )
@@ -573,7 +573,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
                     leftIcon.setIconData(
                         ZIconData.create(
                             noAudio,
-                            textColor = R.color.color_white_with_alpha_sixty,
+                            color = R.color.color_white_with_alpha_sixty,
                             size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_600)
                         ), null
                     )
@@ -607,7 +607,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(
 
         // The pause glyph is shown on every bind, matching the default of autoplay.
         val pausePlayIconData = IconData("EA17")
-        val pausePlayIcon = ZIconData.create(pausePlayIconData, textColor = R.color.sushi_white, size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_700))
+        val pausePlayIcon = ZIconData.create(pausePlayIconData, color = R.color.sushi_white, size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_700))
         playPauseIcon.setIconData(pausePlayIcon, null)
 
         // A missing or unparsable background color falls back to white.

@@ -287,8 +287,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     }
     // Removed before adding so the view stays registered once as an observer, however many times
     // setData runs.
-    lifecycleOwner?.getLifecycle()?.c(this)
-    lifecycleOwner?.getLifecycle()?.a(this)
+    lifecycleOwner?.lifecycle?.removeObserver(this)
+    lifecycleOwner?.lifecycle?.addObserver(this)
   }
 
   override fun onStateChanged(

@@ -19,7 +19,7 @@ class InteractiveSnippetType2VR(
      */
     override fun createViewHolder(
         parent: ViewGroup
-    ): BaseTypedViewRenderer<InteractiveType2ViewHolder> =
+    ): BaseTypedViewRenderer<InteractiveSnippetDataType2> =
         InteractiveType2ViewHolder(
             parent.context,
             interaction = interaction

@@ -62,7 +62,7 @@ class InteractiveType2ViewHolder @JvmOverloads constructor(
     override fun setData(data: InteractiveSnippetDataType2?) {
         this.data = data
         if (data == null) return
-        StaticViewUtils.setData(
+        StaticViewUtils.bindText(
             titleView,
             ZTextData.create(
                 type = 36,
@@ -71,7 +71,7 @@ class InteractiveType2ViewHolder @JvmOverloads constructor(
             )
         )
 
-        StaticViewUtils.setData(
+        StaticViewUtils.bindText(
             subtitleView,
             ZTextData.create(
                 type = 14,

@@ -71,7 +71,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             backgroundImage.loadImage(
                 ZImageData.create(
                     snippetData?.imageData,
-                    placeholder = R.color.color_transparent,
+                    placeholderColor = R.color.color_transparent,
                 ),
             )
         } ?: run {
@@ -83,14 +83,14 @@ class ImageTextSnippetView @JvmOverloads constructor(
             ?: ThemeUtils.getThemeColor(R.attr.themeColor050, context)
         rootLayout.setBackgroundColor(bgColor)
 
-        leftImageView.setImage(ZImageData.create(snippetData?.leftImageData, placeholder = R.color.color_transparent), null)
+        leftImageView.setImage(ZImageData.create(snippetData?.leftImageData, placeholderColor = R.color.color_transparent), null)
         // The left image is sized through setImageSize and the right one through
         // setAspectRatioSize, with 1f and different dimens (size_40 versus size_33), so the two
         // are sized independently.
         leftImageView.setImageSize(snippetData?.leftImageData, 1f, R.dimen.size_40)
 
         rightImageView.setImage(
-            ZImageData.create(snippetData?.rightImageData, placeholder = R.color.color_transparent),
+            ZImageData.create(snippetData?.rightImageData, placeholderColor = R.color.color_transparent),
             null,
         )
         rightImageView.setAspectRatioSize(data.rightImageData, 1f, R.dimen.size_33)

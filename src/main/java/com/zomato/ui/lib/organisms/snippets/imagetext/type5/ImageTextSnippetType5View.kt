@@ -141,8 +141,8 @@ class ImageTextSnippetType5View @JvmOverloads constructor(
             // Falls back to a fixed white icon glyph when the image gives no overlay icon.
             val iconData = imageData.overlayIcon
                 ?: IconData(
-                    code = "e93b",
-                    colorData = ColorData("white", "500"),
+                    _code = "e93b",
+                    color = ColorData("white", "500"),
                     sizeResId = R.dimen.sushi_spacing_loose
                 )
             iconView.visibility = View.VISIBLE

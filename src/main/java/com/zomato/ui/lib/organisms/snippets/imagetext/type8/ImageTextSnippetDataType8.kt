@@ -31,7 +31,7 @@ data class ImageTextSnippetDataType8(
     @Expose @SerializedName("icon") val icon: IconData? = null,
     @Expose @SerializedName("overlay_container") val overlayContainer: OverlayContainer? = null,
     @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Float? = null,
+    @Expose @SerializedName("visible_cards") override var visibleCards: Float? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null,

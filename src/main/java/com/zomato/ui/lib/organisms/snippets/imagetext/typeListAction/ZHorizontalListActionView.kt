@@ -82,7 +82,6 @@ class ZHorizontalListActionView @JvmOverloads constructor(
             ZTextData.create(
                 type = 23,
                 textData = data.titleData,
-                styleInfo = data?.titleData?.maxCharLimit,
                 textColorAttr = android.R.attr.colorAccent
             )
         )

@@ -31,7 +31,7 @@ data class ZV2ImageTextSnippetDataType6(
             // hideRightContainer keeps its default of false and spacingConfiguration stays null.
             return ZV2ImageTextSnippetDataType6(
                 ZImageData.create(networkData.imageData),
-                ZImageData.create(networkData.image2Data, cornerRadius = 5, bgColorResId = R.color.color_transparent),
+                ZImageData.create(networkData.image2Data, cornerRadius = 5, placeholderColor = R.color.color_transparent),
                 ZTextData.create(24, networkData.titleData, colorResId = R.color.sushi_white),
                 ZTextData.create(24, networkData.subtitleData),
                 ZTextData.create(39, networkData.subtitle2Data),

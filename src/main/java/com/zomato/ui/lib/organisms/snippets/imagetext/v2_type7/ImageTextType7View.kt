@@ -42,6 +42,7 @@ class ImageTextType7View @JvmOverloads constructor(
     private val iconView: ZIconFontTextView
     private val imageView: ImageView
     private val lottieView: ZLottieAnimationView
+    val animationView: ZLottieAnimationView get() = lottieView
     private val tagView: ZTag
     private val titleView: ZTextView
     private val subtitleView: ZTextView

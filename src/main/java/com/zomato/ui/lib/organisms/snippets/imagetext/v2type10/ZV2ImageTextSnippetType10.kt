@@ -272,7 +272,6 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
                 data?.titleData,
                 text = title,
                 color = R.color.sushi_black,
-                gravity = 3,
                 maxLines = 2
             )
         )

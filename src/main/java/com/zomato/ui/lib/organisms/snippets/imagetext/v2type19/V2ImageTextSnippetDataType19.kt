@@ -29,7 +29,7 @@ data class V2ImageTextSnippetDataType19(
     @SerializedName("remove_border") @Expose val removeBorder: Boolean? = null,
     @SerializedName("remove_corner_radius") @Expose val removeCornerRadius: Boolean? = null,
     @SerializedName("remove_elevation") @Expose val removeElevation: Boolean? = null,
-    @SerializedName("visible_cards") @Expose val visibleCards: Int? = null,
+    @SerializedName("visible_cards") @Expose override var visibleCards: Float? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     var titlePaddingLayoutConfigData: LayoutConfigData? = null,

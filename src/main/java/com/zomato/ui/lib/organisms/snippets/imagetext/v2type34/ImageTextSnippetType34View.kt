@@ -214,9 +214,6 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                     data.subtitle2Data,
                     defaultColorRes = R.color.sushi_grey_600,
                     maxLines = maxLines,
-                    prefixTextSize = subtitle2.prefixIcon?.takeIf { it.fontSize != null }?.let {
-                        resources.getDimensionPixelSize(ZTextView.getTextSizeDimen(ViewUtils2.getIconTextType(it)))
-                    },
                     ellipsize = TextUtils.TruncateAt.END
                 ),
                 prefixImageData = subtitle2.prefixImage,

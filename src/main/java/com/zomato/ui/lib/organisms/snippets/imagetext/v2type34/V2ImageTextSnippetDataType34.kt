@@ -35,7 +35,7 @@ data class V2ImageTextSnippetDataType34(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("stroke_width") val strokeWidth: Float? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Int? = null,
+    @Expose @SerializedName("visible_cards") override var visibleCards: Float? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     var titleMinLines: Int = Int.MIN_VALUE,

@@ -160,7 +160,7 @@ class V2Type57SnippetView @JvmOverloads constructor(
                     loadZImageOrHide(
                         snippetHelper.image,
                         ZImageData.create(
-                            image = it.mediaContent?.mediaData as? com.zomato.ui.atomiclib.data.image.ImageData
+                            imageData = it.mediaContent?.mediaData as? com.zomato.ui.atomiclib.data.image.ImageData
                         ),
                         null
                     )

@@ -155,7 +155,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
             tagView.setZTagDataWithVisibility(
                 ZTagData.Companion.create(
                     tagData = currentData?.tagData,
-                    defaultColorResource = R.color.sushi_red_600
+                    tagColorRes = R.color.sushi_red_600
                 )
             )
             // Padding falls back to 0 when resources were unavailable at construction, which is
@@ -170,7 +170,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
             secondaryTagView.setZTagDataWithVisibility(
                 ZTagData.Companion.create(
                     tagData = currentData?.tagData2,
-                    defaultColorResource = R.color.sushi_red_600
+                    tagColorRes = R.color.sushi_red_600
                 )
             )
             secondaryTagView.setPadding(tagSidePadding ?: 0, tagVerticalPadding ?: 0, tagSidePadding ?: 0, tagVerticalPadding ?: 0)

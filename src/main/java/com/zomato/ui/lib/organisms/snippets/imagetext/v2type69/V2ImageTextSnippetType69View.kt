@@ -313,7 +313,7 @@ constructor(
     val padding =
         ViewUtils2.getDimensionPx(R.dimen.dimen_16, context)
     imageTag?.bindTag(
-        TagData(topLeftImageData = this.data?.topLeftImageData),
+        TagData(image = this.data?.topLeftImageData),
         padding,
         padding,
     )

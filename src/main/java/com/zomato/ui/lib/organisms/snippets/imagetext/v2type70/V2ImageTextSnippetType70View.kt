@@ -629,13 +629,13 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
         // The image tag is always bound, even when topLeftImageData is null. How that case looks
         // is left to ZImageTagView.
         imageTag.setImageTagData(
-            TagData(tagImage = currentData?.topLeftImageData),
+            TagData(image = currentData?.topLeftImageData),
             tagTextSize,
             tagTextSize
         )
 
         currentData?.topLeftImage2Data?.let {
-            val tagData = TagData(tagImage = it)
+            val tagData = TagData(image = it)
             topImageTag.setImageTagData(
                 tagData,
                 topTagTextSize,

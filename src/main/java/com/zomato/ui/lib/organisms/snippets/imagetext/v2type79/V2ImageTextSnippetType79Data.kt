@@ -52,7 +52,7 @@ data class V2ImageTextSnippetType79Data(
     ImageTextSnippetMarker, SelectableHolder {
     // The stepper is read only from the right container, so a null rightContainer or a container
     // without a stepper yields null and no stepper is shown through this accessor.
-    override fun getSnippetStepperData(): StepperData? {
+    fun getSnippetStepperData(): StepperData? {
         return rightContainer?.stepper
     }
 }

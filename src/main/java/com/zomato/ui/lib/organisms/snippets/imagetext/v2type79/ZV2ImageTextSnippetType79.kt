@@ -258,7 +258,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         // lines.
         rightTitleView.setTextData(
             textData = ZTextData.create(
-                resId = 24,
+                type = 24,
                 defaultData = data?.rightContainer?.titleData,
                 text = rightTitle,
                 maxLines = 2,
@@ -400,7 +400,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             }
             timerProgressView.setCircleTextData(
                 ZTextData.create(
-                    resId = 32,
+                    type = 32,
                     defaultData = TextData(timerText),
                 )
             )
@@ -460,7 +460,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
 
             titleLeftView.setTextData(
                 ZTextData.create(
-                    resId = 24,
+                    type = 24,
                     defaultData = data.leftContainer.titleData,
                 )
             )
@@ -492,14 +492,14 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
 
             rightTitleView.setTextData(
                 textData = ZTextData.create(
-                    resId = 24,
+                    type = 24,
                     defaultData = rightContainerData.titleData,
                 )
             )
 
             rightSubtitleView.setTextData(
                 textData = ZTextData.create(
-                    resId = 24,
+                    type = 24,
                     defaultData = rightContainerData.subtitleData
                 )
             )
@@ -531,7 +531,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             if (rightContainerData.stepper != null) {
                 stepperBottomText.setTextData(
                     textData = ZTextData.create(
-                        resId = 20,
+                        type = 20,
                         defaultData = rightContainerData.stepper?.bottomText,
                         colorResId = R.color.sushi_grey_500,
                     )
@@ -563,7 +563,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             textSwitcher.visibility = View.GONE
             titleView.setTextData(
                 textData = ZTextData.create(
-                    resId = 24,
+                    type = 24,
                     defaultData = data.titleData,
                 )
             )
@@ -571,21 +571,21 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
 
         subtitle1View.setTextData(
             textData = ZTextData.create(
-                resId = 24,
+                type = 24,
                 defaultData = data.subtitleData,
             )
         )
 
         subtitle2View.setTextData(
             textData = ZTextData.create(
-                resId = 24,
+                type = 24,
                 defaultData = data.subtitle2Data,
             )
         )
 
         topRightTitleView.setTextData(
             textData = ZTextData.create(
-                resId = 24,
+                type = 24,
                 defaultData = data.rightTitle,
             )
         )

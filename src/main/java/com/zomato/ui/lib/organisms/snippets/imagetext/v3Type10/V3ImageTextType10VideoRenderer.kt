@@ -32,10 +32,9 @@ class V3ImageTextType10VideoRenderer(
      * that moment.
      */
     override val currentVideoData: BaseVideoData?
-        get() = playerImpl.videoDataHolder.currentVideoData
+        get() = playerImpl.currentVideoData
 
-    val playerView: View
-        get() = playerImpl.getPlayerView()
+    override fun getPlayerView(): View = playerImpl.getPlayerView()
 
     override fun onAttachToWindow() {
         snippet.onAttachToWindow()
@@ -45,14 +44,14 @@ class V3ImageTextType10VideoRenderer(
         snippet.onDetachFromWindow()
     }
 
-    override fun isPlaybackAllowed(): Boolean = playerImpl.isPlaybackAllowed()
+    override fun isReadyToPlay(): Boolean = playerImpl.isReadyToPlay()
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo = playerImpl.getCurrentPlaybackInfo()
 
     override fun getPlayerOrder(): Int = playerImpl.getPlayerOrder()
 
-    override fun playInContainer(container: Container, info: PlaybackInfo?) =
-        playerImpl.playInContainer(container, info)
+    override fun initialize(container: Container, info: PlaybackInfo?) =
+        playerImpl.initialize(container, info)
 
     override fun pause() = playerImpl.pause()
 
@@ -62,15 +61,15 @@ class V3ImageTextType10VideoRenderer(
 
     override fun release() = playerImpl.release()
 
-    override fun isPlaybackPaused(): Boolean = playerImpl.isPlaybackPaused()
+    override fun wantsToPlay(): Boolean = playerImpl.wantsToPlay()
 
     /**
      * Left empty, so a playback reset and a container change have no effect on this renderer.
      */
-    override fun onPlaybackReset() {
+    fun onPlaybackReset() {
     }
 
-    override fun onContainerChanged(container: Container?) {
+    override fun onSettled(container: Container?) {
     }
 
 }

@@ -25,10 +25,10 @@ class V3ImageTextViewRendererType10(
         val toroView = DefaultToroPlayerImplementation(guts, player)
         val videoView: ZV3ImageTextSnippetType10
         videoView =
-            ZV3ImageTextSnippetType10(parent.context, videoVM = player, dtp = toroView, playerView = guts, interaction = interactionListener)
+            ZV3ImageTextSnippetType10(parent.context, vm = player, toroImplementation = toroView, exoPlayerView = guts, interaction = interactionListener)
         val layoutVideoBaseBinding = LayoutVideoBaseBinding.bind(guts)
         layoutVideoBaseBinding.setViewModel(player)
-        val videoSnippetView = ViewPagerSnippetType2View(toroView, videoView)
+        val videoSnippetView = V3ImageTextType10VideoRenderer(toroView, videoView)
         // The player asks the holder for its current list position
         toroView.adapterPositionProvider = { videoSnippetView.adapterPosition }
         return videoSnippetView

@@ -245,7 +245,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         videoVM?.pauseVideo()
     }
 
-    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+    override fun restorePlaybackInfo(container: Container, playbackInfo: PlaybackInfo?) {
         toroImplementation.initialize(container, playbackInfo)
     }
 
@@ -260,7 +260,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
     /**
      * Intentionally left empty: reset has no effect on this snippet.
      */
-    override fun reset() {}
+    fun reset() {}
 
     override fun isPlaying(): Boolean {
         return toroImplementation.isPlaying()
@@ -284,8 +284,8 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         return toroImplementation.getCurrentPlaybackInfo()
     }
 
-    override fun isPlayable(): Boolean {
-        return toroImplementation.isPlayable()
+    override fun isReadyToPlay(): Boolean {
+        return toroImplementation.isReadyToPlay()
     }
 
     override fun wantsToPlay(): Boolean {
@@ -296,7 +296,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         return toroImplementation.getPlayerView()
     }
 
-    override fun onSettled(container: Container?) {
+    override fun attachToContainer(container: Container?) {
         toroImplementation.onSettled(container)
     }
 

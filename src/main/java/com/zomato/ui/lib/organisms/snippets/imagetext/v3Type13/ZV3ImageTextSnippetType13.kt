@@ -29,7 +29,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = DEFAULT_INDEX,
-    val interaction: ViewPagerSnippetType2View? = null,
+    val interaction: ZV3ImageTextSnippetType13Interaction? = null,
     val lifecycleObserver: ZLifecycleObserver? = null
 ) : FrameLayout(context, attributeSet, defStyle), DataHolder<ZV3ImageTextSnippetDataType13>, LifecycleListener, GlobalTimer.TickListener {
 

@@ -87,6 +87,11 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
+    interface V3ImageTextInteraction {
+        fun onRightButtonClicked(data: V3ImageTextSnippetDataType27?)
+        fun onSnippetClicked(data: V3ImageTextSnippetDataType27?)
+    }
+
     /**
      * A null data keeps the previous bindings, visibility and background on screen; only the
      * stored reference is cleared.
@@ -115,7 +120,7 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
             ViewUtils2.applyImageStyle(it, image, spacingFemto, spacingMini, spacingExtra, spacingFemto)
         }
 
-        ViewUtils2.setScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.CENTER_INSIDE)
+        ViewUtils2.setImageScaleType(image, data.imageData?.scaleType, ImageView.ScaleType.CENTER_INSIDE)
 
         ViewUtils2.setTextData(
             title,
@@ -201,7 +206,7 @@ class V3ImageTextSnippetType27View @JvmOverloads constructor(
 
         // strokeWidth from data is in dp and converted. Without it, the default from
         // stepper_stroke_width is reassigned, so a value from an earlier bind does not carry over.
-        strokeWidth = data.strokeWidth?.let { ViewUtils2.floatDpToPx(it) } ?: defaultStrokeWidth
+        strokeWidth = data.strokeWidth?.let { ViewUtils2.floatDpToPx(it).toInt() } ?: defaultStrokeWidth
 
         // The rounded background and stroke are drawn only when snippetBg is set; otherwise the
         // background is cleared, even if borderColor is present. Unresolvable colors fall back to

@@ -144,7 +144,7 @@ class SnippetClickDispatcher(val target: Any, val actionType: Int) : View.OnClic
                 // skipping it.
                 snippet.interaction?.onMultilineTextSnippetType9ButtonClicked(snippet.data?.bottomContainer?.button)
             }
-            12 -> PlanWidgetSnippetType2View.notifyButtonTapped(this.target as PlanWidgetSnippetType2View)
+            12 -> (this.target as PlanWidgetSnippetType2View).notifyButtonTapped()
             13 -> {
                 val promoCard = this.target as PromoCardType3View
                 promoCard.handleClick()

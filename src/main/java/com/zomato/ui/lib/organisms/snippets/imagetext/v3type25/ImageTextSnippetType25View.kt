@@ -77,7 +77,7 @@ class ImageTextSnippetType25View @JvmOverloads constructor(
         )
     }
 
-    private fun updateSelectionState(selected: Boolean?) {
+    fun updateSelectionState(selected: Boolean?) {
         // Inactive wins over selection. The grey inactive style applies whatever the selected flag
         // says, and isSelected is left untouched.
         if (snippetData?.isInactive == true) {

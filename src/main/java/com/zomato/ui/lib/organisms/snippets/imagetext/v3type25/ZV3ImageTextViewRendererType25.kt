@@ -10,16 +10,16 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class ZV3ImageTextViewRendererType25(
-    val listener: ViewPagerSnippetType2View? = null,
+    val listener: ImageTextType25Interaction? = null,
     dimen: Int = 2,
 ) : BaseViewRenderer<ZV3ImageTextSnippetDataType25>(
     ZV3ImageTextSnippetDataType25::class.java, dimen
 ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ZV3ImageTextView(
-            context = parent.context,
-            listener = listener
+        val view = ImageTextSnippetType25View(
+            parent.context,
+            interaction = listener
         ).apply {
             // Width comes from the items-per-screen dimen together with viewWidth, so several
             // cards fit side by side.
@@ -43,8 +43,8 @@ class ZV3ImageTextViewRendererType25(
                 is SelectSnippetPayload -> {
                     // A null holder or a view of another type is skipped silently, so the payload
                     // is dropped rather than crashing.
-                    val snippetView = ((itemHolder as BaseTypedViewRenderer<*>?)?.itemView as? ZV3ImageTextView)
-                    snippetView?.setSelectedState(it.isSelected)
+                    val snippetView = ((itemHolder as BaseTypedViewRenderer<*>?)?.itemView as? ImageTextSnippetType25View)
+                    snippetView?.updateSelectionState(it.isSelected)
                 }
             }
         }

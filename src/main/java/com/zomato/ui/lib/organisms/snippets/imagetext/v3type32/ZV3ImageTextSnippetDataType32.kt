@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.RvHelperItem
  * Because this is a data class, those fields also take part in equals and hashCode.
  */
 data class ZV3ImageTextSnippetDataType32(
-    private val id: String? = null,
+    override val id: String? = null,
     val image: ImageData? = null,
     val titleData: ZTextData? = null,
     val subtitle1Data: ZTextData? = null,
@@ -39,20 +39,16 @@ data class ZV3ImageTextSnippetDataType32(
     override val secondaryClickActions: List<ActionItemData>? = null,
     var topContainerHeight: Int = Integer.MIN_VALUE,
     var bottomContainerHeight: Int = Integer.MIN_VALUE,
-    override val metadata: Any? = null,
-    override var quantity: Int = 0
+    val metadata: Any? = null,
+    var quantity: Int = 0
 ) : InteractiveBaseSnippetData(), UniversalRvData, SnippetStepperDataProvider, Identifiable, BorderDataProvider, RvHelperItem {
 
     /**
      * Passes the stepper model to the SnippetStepperDataProvider contract. This is null when the
      * network data has no stepper.
      */
-    override fun getSnippetStepperData() = stepperData
+    fun getSnippetStepperData() = stepperData
 
-    /**
-     * The id is private and is exposed only through the Identifiable contract.
-     */
-    override fun getId() = id
 
     companion object {
         /** Maps the network model to the snippet's UI data with the default text styling. */

@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.appsflyer.R
+import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
@@ -126,22 +126,22 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
             if (it.borderData != null) {
                 // Stroke uses the first border colour, or transparent when no colour resolves.
                 frameLayout.setBackgroundWithStrokeDefaults(
-                    bgColor = defaultColor,
+                    solidColor = defaultColor,
                     cornerRadius = cornerRadius,
                     strokeColor = resolveColorWithTransparency(
                         context,
                         this.data?.borderData?.colors?.let { colors -> safeGet(0, colors) }
                     ) ?: resources.getColor(com.application.zomato.R.color.color_transparent),
-                    borderWidth = borderWidth
+                    strokeWidth = borderWidth
                 )
             } else {
                 // A zero-width transparent stroke replaces any stroke left by an earlier binding
                 // of this view.
                 frameLayout.setBackgroundWithStrokeDefaults(
-                    bgColor = resources.getColor(com.application.zomato.R.color.color_transparent),
+                    solidColor = resources.getColor(com.application.zomato.R.color.color_transparent),
                     cornerRadius = cornerRadius,
                     strokeColor = resources.getColor(com.application.zomato.R.color.color_transparent),
-                    borderWidth = 0
+                    strokeWidth = 0
                 )
             }
 
@@ -160,7 +160,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         // Scale type falls back to CENTER_CROP when imageData gives none; FIT_CENTER is passed as
         // the helper's own default.
         image.loadImageWithAspect(
-            data = this.data?.imageData
+            imageData = this.data?.imageData
         )
         // Set scale type
         image.setImageScaleType(
@@ -174,7 +174,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         // The gradient gets the card's corner radius so it does not poke past the rounded corners.
         this.data?.gradientColorData?.let {
             bottomGradientView.visibility = View.VISIBLE
-            bottomGradientView.applyGradientBackground(gradientColor = it)
+            bottomGradientView.applyGradientBackground(gradientData = it)
             bottomGradientView.applyCornerRadius(cornerRadius = cornerRadius)
         } ?: run {
             // Hidden whenever the data has no gradient, so a previous binding's gradient does not
@@ -183,7 +183,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         }
 
         title.bindTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 textSize = 54,
                 textData = this.data?.titleData,
                 textColorId = com.application.zomato.R.color.sushi_white
@@ -195,7 +195,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         )
 
         subtitle.bindTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 textSize = 11,
                 textData = this.data?.subtitleData,
                 textColorId = com.application.zomato.R.color.sushi_white,
@@ -207,7 +207,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
 
         // No gravity is set here, so the top-right title keeps the layout's gravity.
         topRightTitle.bindTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 textSize = 11,
                 textData = this.data?.subtitle2Data,
                 textColorId = com.application.zomato.R.color.sushi_white,
@@ -237,7 +237,7 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         }
 
         overlayTitle.bindTextData(
-            textData = ZTextData.create(
+            data = ZTextData.create(
                 textSize = 34,
                 textData = this.data?.overlayContainer?.titleData,
                 textColorId = com.application.zomato.R.color.sushi_white

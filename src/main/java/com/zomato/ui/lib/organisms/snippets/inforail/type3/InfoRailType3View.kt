@@ -446,7 +446,7 @@ class InfoRailType3View @JvmOverloads constructor(
                                     this.setZIconData(
                                         ZIconData.create(
                                             iconData = infoRail.rightIcon,
-                                            iconColor = R.color.sushi_black
+                                            iconStartPrimary = R.color.sushi_black
                                         )
                                     )
                                     // innerCornerRadius is read from dimen_0, so this padding

@@ -274,7 +274,7 @@ class PlanWidgetSnippetType2View @JvmOverloads constructor(
                                 )
                                 findViewById<ZTag>(R.id.tab_tag)?.setZTagData(
                                     ZTagData.create(
-                                        baseTagData = tabData?.tag,
+                                        tagData = tabData?.tag,
                                         defaultBgColorData = android.R.attr.colorAccent
                                     )
                                 )
@@ -315,7 +315,7 @@ class PlanWidgetSnippetType2View @JvmOverloads constructor(
         fun onZPlanWidgetSnippetType2ItemSelected(tabId: String, itemId: String?)
     }
 
-    private fun notifyButtonTapped() {
+    fun notifyButtonTapped() {
         // The tap is reported only when the selected item has a button with a click action.
         // Otherwise it is silently ignored.
         selectedItem?.button?.clickAction?.let { clickAction ->

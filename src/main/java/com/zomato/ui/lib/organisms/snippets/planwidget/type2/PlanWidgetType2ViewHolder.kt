@@ -38,6 +38,7 @@ class PlanWidgetType2ViewHolder(itemView: View, private val listener: ItemAction
         fun getTabId(): String
         val colorConfiguration: PlanWidgetSnippetType2ColorConfigurationData?
         fun onItemSelected(itemData: PlanWidgetSnippetType2ItemData)
+        fun getSelectedItemId(): String? = null
     }
 
     fun updateSelectionState(isSelected: Boolean) {

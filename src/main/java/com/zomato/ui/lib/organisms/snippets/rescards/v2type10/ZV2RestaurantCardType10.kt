@@ -345,7 +345,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             visibility = View.GONE
         }
 
-        val labelData3 = data.bottomContainer?.textData
+        val labelData3 = data.bottomContainer?.title
         labelData3?.let {
             bottomContainerLabel?.visibility = View.VISIBLE
             bottomContainerFrame?.visibility = View.VISIBLE
@@ -365,7 +365,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             bottomContainerLabel?.let { label ->
                 ViewUtils2.setGradientBackground(
                     label,
-                    data.bottomContainer?.gradientColorData,
+                    data.bottomContainer?.bgGradient,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
@@ -487,7 +487,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             // yields a fully opaque tag.
             alpha = 1.0f - (data.topContainer?.transparency?.toFloat() ?: defaultTransparency)
         }
-        ViewUtils2.setMargins(
+        ViewUtils2.setMarginRes(
             topTag,
             end = R.dimen.sushi_spacing_nano,
             bottom = R.dimen.sushi_spacing_nano

@@ -27,7 +27,7 @@ class V2RestaurantCardDataType14(
     @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<VerticalSubtitleListingData?>? = null,
     @Expose @SerializedName("gradient") val gradient: GradientColorData? = null,
     @Expose @SerializedName("is_inactive") val isInActive: Boolean? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Float? = null,
+    @Expose @SerializedName("visible_cards") override var visibleCards: Float? = null,
     var spanLayoutConfig: SpanLayoutConfig? = null,
     var dummyBottomSubtitlesViewHeight: Int? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -35,6 +35,6 @@ abstract class ZV2ResCardData14 :
     open var secondaryClickAction: ActionItemData? = null
     override var verticalSubtitles: List<VerticalSubtitleListingData?>? = null
     var gradient: GradientColorData? = null
-    var visibleCards: Float? = null
+    override var visibleCards: Float? = null
     var dummyBottomSubtitlesViewHeight: Int? = null
 }

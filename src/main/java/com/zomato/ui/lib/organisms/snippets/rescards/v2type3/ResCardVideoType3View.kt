@@ -163,6 +163,6 @@ class ResCardVideoType3View constructor(ctx: Context,
         setVideoMedia(data.videoData)
     }
 
-    override fun onPlaybackStopped() {}
+    fun onPlaybackStopped() {}
 
 }

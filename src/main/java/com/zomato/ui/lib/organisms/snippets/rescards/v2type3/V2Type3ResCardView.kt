@@ -530,8 +530,7 @@ open class V2Type3ResCardView : ShimmerInflateLayout {
         val highlightedLabelTextData = ZTextData.create(
             21,
             data.highlightedLabel,
-            color = R.color.sushi_green_600,
-            borderColor = R.color.sushi_green_600
+            color = R.color.sushi_green_600
         )
         highlightedLabel.setTextData(highlightedLabelTextData)
 

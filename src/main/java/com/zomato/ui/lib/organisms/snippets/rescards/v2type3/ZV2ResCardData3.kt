@@ -30,6 +30,7 @@ import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 import com.zomato.ui.lib.data.map.MapData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.rescards.NonClickableCardData
 import com.zomato.ui.lib.organisms.snippets.rescards.HorizontalSubtitlesResCardData
 import com.zomato.ui.lib.organisms.snippets.rescards.MenuTabListener
 import com.zomato.ui.lib.organisms.snippets.rescards.ResBottomContainer
@@ -119,7 +120,7 @@ open class ZV2ResCardData3(
 ) : BaseSnippetData(), UniversalRvData, ZResCardBaseData, VerticalSubtitleCardData, ResCardContent,
     ResCardBottomAnimConfig, ResCardRatingProvider, ResCardToggleProvider, ResCardBottomTagsProvider,
     Identifiable, SpanLayoutProvider, ResCardAnimProvider, ResCardTextProvider,
-    ResCardColorProvider, ToolTipDataContainerHolder, RatingSizeProvider, ResCardMetaProvider,
+    ResCardColorProvider, ToolTipDataContainerHolder, RatingSizeProvider, ResCardMetaProvider, NonClickableCardData,
     LifecycleStateListenerData, MenuTabListener, V2ResCardType3Data, CompletelyVisibleScrollListener,
     HasBaseAnimData, ResCardSubtitlesProvider, ResCardOverlayProvider, ResCardActionProvider,
     ResCardEventProvider, ResCardMediaProvider, ResCardImageTagsProvider,

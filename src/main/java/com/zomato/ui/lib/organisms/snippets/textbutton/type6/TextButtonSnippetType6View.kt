@@ -125,13 +125,13 @@ class TextButtonSnippetType6View @JvmOverloads constructor(
         safeContext.bottomContainer?.also { leftButtonData ->
             val typeToText = TextData(
                 text = leftButtonData.leftButtonData?.text,
-                textColor = leftButtonData.leftButtonData?.color
+                color = leftButtonData.leftButtonData?.color
             )
             ViewUtils.applyZTextData(leftButtonText, ZTextData.create(23, typeToText))
             ViewUtils.setIconData(leftButtonIcon, leftButtonData.leftButtonData?.prefixIcon)
             val rightTextTypeToText = TextData(
                 text = leftButtonData.rightButtonData?.text,
-                textColor = leftButtonData.rightButtonData?.color
+                color = leftButtonData.rightButtonData?.color
             )
             ViewUtils.applyZTextData(rightButtonText, ZTextData.create(23, rightTextTypeToText))
             ViewUtils.setIconData(rightButtonIcon, leftButtonData.rightButtonData?.prefixIcon)

@@ -74,10 +74,10 @@ class TextSnippetType19View @JvmOverloads constructor(
                 // Title and subtitle both use grey 900; the title uses style 24 and the subtitle
                 // style 11.
                 titleView?.toText(
-                    ZTextData.textData(24, item.titleData, textColor = com.application.zomato.R.color.sushi_grey_900)
+                    ZTextData.textData(24, item.titleData, color = com.application.zomato.R.color.sushi_grey_900)
                 )
                 subtitleView?.toText(
-                    ZTextData.textData(11, item.subtitleData, textColor = com.application.zomato.R.color.sushi_grey_900)
+                    ZTextData.textData(11, item.subtitleData, color = com.application.zomato.R.color.sushi_grey_900)
                 )
                 addView(textView)
                 if (addSpace) {

@@ -55,7 +55,7 @@ class TimerView @JvmOverloads constructor(
             // resolved.
             strokeColor = textColor ?: ContextCompat.getColor(context, R.color.sushi_green_600)
             solidColor = ContextCompat.getColor(context, R.color.sushi_white)
-            strokeWidth = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_pico, context)
+            strokeWidth = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_pico, context).toFloat()
         }
         // With cardUIData the card uses its elevation and radius (femto fallback), page-side
         // padding and bgColor; without it, femto styling and no background colour.

@@ -36,6 +36,8 @@ class TipsSnippetDataType3(
     @SerializedName("reset_button") @Expose val resetButton: ButtonData? = null,
     @SerializedName("bottom_section_ui_config") @Expose val bottomContainer: BottomContainer? = null,
     @SerializedName("bottom_separator") @Expose val bottomSeparator: SnippetConfigSeparatorType? = null,
+    @SerializedName("top_radius") @Expose val topRadius: Int? = null,
+    @SerializedName("bottom_radius") @Expose val bottomRadius: Int? = null,
     var hasShownBottomContainerAnimation: Boolean? = false
 ) : BaseSnippetData(), UniversalRvData, BackgroundColorHolder, TitleSubtitleDataHolder {
 

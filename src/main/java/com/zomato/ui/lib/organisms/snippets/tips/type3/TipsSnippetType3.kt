@@ -304,7 +304,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
                     }
                 }
                 // Deselecting stays disabled unless the data sets disableDeselect to false.
-                setTipOptions(pillButtons, data.disableDeselect ?: true)
+                TipOptionViewHolder.setTipOptions(this, pillButtons, data.disableDeselect ?: true)
             }
             // The gradient runs from white on the right to transparent on the left.
             rightGradient.background = GradientDrawable(
@@ -416,7 +416,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         }
         context?.let {
             snippetData?.bottomContainer?.bgColor.also { colorData ->
-                ViewUtils.getBackgroundColor(it, colorData)?.let { bgColor ->
+                ViewUtils.getColor(it, colorData)?.let { bgColor ->
                     saveTipBox.setBackgroundColor(bgColor)
                     isBgSet = true
                 }
@@ -509,12 +509,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
     }
 
     private fun setTipOptionViewListener(data: TipsSnippetDataType3) {
-        tipOptionView.setListener(object : TipOptionViewHolder.TipOptionListener {
-            override fun onToggleKeyboard(pill: View, isKeyboardVisible: Boolean) {
+        tipOptionView.listener = object : TipOptionViewHolder.TipOptionListener {
+            override fun onCustomViewVisibilityChanged(pill: View, isKeyboardVisible: Boolean) {
                 interaction?.onTipsSnippetType3ToggleKeyboard(isKeyboardVisible, pill, snippetData)
             }
 
-            override fun onTipClicked(data: ZTipPillViewData?, isSelected: Boolean) {
+            override fun onTipSelectionChanged(data: ZTipPillViewData?, isSelected: Boolean) {
                 if (!isSelected) {
                     // Deselecting a tip clears the flag, so the bottom container animation can
                     // play again on the next bind.
@@ -527,19 +527,19 @@ class TipsSnippetType3 @JvmOverloads constructor(
                 }
             }
 
-            override fun onTipDataChanged(data: ZTipPillViewData?) {}
-            override fun onCustomTipFocusChanged(data: ZTipPillViewData?, hasFocus: Boolean) {
+            override fun onTipDismissed(data: ZTipPillViewData?) {}
+            override fun onTipToggled(data: ZTipPillViewData?, hasFocus: Boolean) {
                 interaction?.onCustomCardTipAmountFocusChanged(hasFocus, data, snippetData)
             }
 
-            override fun onCustomTipAmountChanged(data: ZTipPillViewData?) {
+            override fun onCustomTipSubmitted(data: ZTipPillViewData?) {
                 validateCustomTipAmount(data, false)
             }
 
-            override fun onCustomTipShown(data: ZTipPillViewData?) {
+            override fun onTipLongPressed(data: ZTipPillViewData?) {
                 validateCustomTipAmount(data, true)
             }
-        })
+        }
     }
 
     fun showCheckbox() {

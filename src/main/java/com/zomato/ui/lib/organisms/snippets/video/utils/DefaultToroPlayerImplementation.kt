@@ -21,7 +21,7 @@ class DefaultToroPlayerImplementation(
      * Every player reports order 0 until the owner replaces this provider. It is read again on
      * each getPlayerOrder call.
      */
-    var playerOrderProvider: () -> Int = { 0 }
+    var adapterPositionProvider: () -> Int = { 0 }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo = viewModel.getPlaybackInfo()
     override fun isNotCacherType(): Boolean = viewModel.isNotCacherType()
@@ -35,7 +35,7 @@ class DefaultToroPlayerImplementation(
     override fun isPlaying(): Boolean = viewModel.playerHelper?.isPlaying() == true
     override fun onAttachToWindow() = viewModel.hideControls()
     override fun onDetachFromWindow() = Unit
-    override fun getPlayerOrder(): Int = playerOrderProvider()
+    override fun getPlayerOrder(): Int = adapterPositionProvider()
     override fun onIdle() = Unit
     /**
      * Asks to play once the view reaches a visible area ratio of 0.65, a lower bar than the 0.85

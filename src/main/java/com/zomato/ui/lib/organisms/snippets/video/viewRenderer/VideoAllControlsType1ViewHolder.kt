@@ -21,7 +21,7 @@ class VideoAllControlsType1ViewHolder(
     ToroPlayerImplementation by playerImplementation {
 
     // Nothing to do here when playback finishes.
-    override fun onPlayerFinished() {
+    fun onPlayerFinished() {
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
-import com.zomato.ui.lib.databinding.LayoutVideoSelectiveControlsType1Binding
+import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.ToroPlayerImplementation
 class VideoSelectiveControlsType1ViewHolder(
     val playerImplementation: DefaultToroPlayerImplementation,
     rootView: View,
-    viewDataBinding: LayoutVideoSelectiveControlsType1Binding,
+    viewDataBinding: VideoControlsBaseBinding,
     item: VideoSelectiveControlsType1ViewModel
 ) : BaseBindingViewHolder<VideoSelectiveControlsType1Data, VideoAllControlsType1VM>(
     rootView,
@@ -36,8 +36,8 @@ class VideoSelectiveControlsType1ViewHolder(
         return playerImplementation.currentVideoData
     }
 
-    override fun isVideoReady(): Boolean {
-        return playerImplementation.isVideoReady()
+    override fun isReadyToPlay(): Boolean {
+        return playerImplementation.isReadyToPlay()
     }
 
     override fun getPlayerOrder(): Int {
@@ -48,12 +48,12 @@ class VideoSelectiveControlsType1ViewHolder(
      * Both the container and wantInfo are passed through unchanged; a null wantInfo reaches
      * playerImplementation as null.
      */
-    override fun setUp(@NonNull container: Container, wantInfo: PlaybackInfo?) {
-        return playerImplementation.setUp(container, wantInfo)
+    override fun initialize(@NonNull container: Container, wantInfo: PlaybackInfo?) {
+        return playerImplementation.initialize(container, wantInfo)
     }
 
-    override fun onContainerChanged(container: Container?) {
-        return playerImplementation.onContainerChanged(container)
+    override fun onSettled(container: Container?) {
+        return playerImplementation.onSettled(container)
     }
 
     override fun onAttachToWindow() {
@@ -88,8 +88,8 @@ class VideoSelectiveControlsType1ViewHolder(
         return playerImplementation.isPlaying()
     }
 
-    override fun isPlayerReady(): Boolean {
-        return playerImplementation.isPlayerReady()
+    override fun wantsToPlay(): Boolean {
+        return playerImplementation.wantsToPlay()
     }
 
     override fun release() {
@@ -99,5 +99,5 @@ class VideoSelectiveControlsType1ViewHolder(
     /**
      * Left empty, so this holder takes no action when playback ends.
      */
-    override fun onPlayerFinished() {}
+    fun onPlayerFinished() {}
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.setSelectedItemsPerScreen
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
-import com.zomato.ui.lib.databinding.LayoutVideoSelectiveControlsType1Binding
+import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeAnimatorImpl
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
@@ -46,8 +46,8 @@ class VideoSelectiveControlsType1ViewRenderer(
         // itemsPerScreen; changing itemsPerScreen later affects only holders created afterwards.
         rootView.setSelectedItemsPerScreen(R.dimen.items_per_screen_video_type_1, itemsPerScreen)
 
-        val viewDataBinding: LayoutVideoSelectiveControlsType1Binding =
-            LayoutVideoSelectiveControlsType1Binding.bind(rootView)
+        val viewDataBinding: VideoControlsBaseBinding =
+            VideoControlsBaseBinding.bind(rootView)
 
         // The view model reads renderer.autoPlay once at construction, so later changes to the
         // renderer's autoPlay do not reach existing holders.
@@ -55,7 +55,7 @@ class VideoSelectiveControlsType1ViewRenderer(
 
         vm.zVideoAnimation =
             FadeAnimatorImpl(
-                viewDataBinding.controlsViewGroup,
+                viewDataBinding.controlsRoot,
                 viewDataBinding.rewindIcon,
                 viewDataBinding.forwardIcon
             )
@@ -84,7 +84,7 @@ class VideoSelectiveControlsType1ViewRenderer(
         // This local name shadows the parent ViewGroup argument from here on; the inflation above
         // already used the ViewGroup.
         val parent: DefaultToroPlayerImplementation = DefaultToroPlayerImplementation(
-            viewDataBinding.layoutVideoBaseIncludeId.playerView,
+            viewDataBinding.videoBaseBinding.playerView,
             vm
         )
 

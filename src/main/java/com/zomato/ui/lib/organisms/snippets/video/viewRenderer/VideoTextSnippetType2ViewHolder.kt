@@ -27,23 +27,23 @@ class VideoTextSnippetType2ViewHolder(
         return playerImplementation.currentVideoData
     }
 
-    override fun isVideoReady(): Boolean {
-        return playerImplementation.isVideoReady()
+    override fun isReadyToPlay(): Boolean {
+        return playerImplementation.isReadyToPlay()
     }
 
     override fun getPlayerOrder(): Int {
         return playerImplementation.getPlayerOrder()
     }
 
-    override fun setUp(@NonNull container: Container, wantInfo: PlaybackInfo?) {
-        return playerImplementation.setUp(container, wantInfo)
+    override fun initialize(@NonNull container: Container, wantInfo: PlaybackInfo?) {
+        return playerImplementation.initialize(container, wantInfo)
     }
 
     /**
      * A null container is passed through unchanged.
      */
-    override fun onContainerChanged(container: Container?) {
-        return playerImplementation.onContainerChanged(container)
+    override fun onSettled(container: Container?) {
+        return playerImplementation.onSettled(container)
     }
 
     override fun onAttachToWindow() {
@@ -75,8 +75,8 @@ class VideoTextSnippetType2ViewHolder(
         return playerImplementation.isPlaying()
     }
 
-    override fun isPlayerReady(): Boolean {
-        return playerImplementation.isPlayerReady()
+    override fun wantsToPlay(): Boolean {
+        return playerImplementation.wantsToPlay()
     }
 
     override fun release() {
@@ -86,5 +86,5 @@ class VideoTextSnippetType2ViewHolder(
     /**
      * Left empty, so this holder takes no action when playback ends.
      */
-    override fun onPlayerFinished() {}
+    fun onPlayerFinished() {}
 }

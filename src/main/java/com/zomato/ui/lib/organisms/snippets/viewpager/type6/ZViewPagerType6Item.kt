@@ -59,7 +59,7 @@ class ZViewPagerType6Item @JvmOverloads constructor(context: Context, attrs: Att
 
         visibility = View.VISIBLE
 
-        imageView.load(ZImageData.create(imageData = data.imageData, bgColorResId = R.color.color_transparent, scaleType = 5), null)
+        imageView.load(ZImageData.create(imageData = data.imageData, placeholderColor = R.color.color_transparent, scaleType = 5), null)
         tagView.setData(data.tag)
         titleView.setData(
             data.titleData?.isMarkdown?.takeIf { it == 1 }?.let {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.data.interfaces.ISetHasInteracted
-import com.zomato.ui.atomiclib.utils.CompletelyVisibleScrollListener
+import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData

@@ -56,7 +56,7 @@ class HorizontalListOverlayVR(
 
     override fun bindView(data: HorizontalOverlayRvData, holder: HorizontalListOverlayViewHolder?) {
         super.bindView(data, holder)
-        holder?.bindData(data)
+        holder?.setData(data)
     }
 
     override fun rebindView(
@@ -102,18 +102,18 @@ class HorizontalListOverlayVR(
                     if (items != null) {
                         // Clearing before adding replaces the items rather than appending
                         // duplicates.
-                        data.horizontalListItems?.clear()
-                        data.horizontalListItems?.addAll(items)
+                        (data.horizontalListItems as? MutableList<UniversalRvData>)?.clear()
+                        (data.horizontalListItems as? MutableList<UniversalRvData>)?.addAll(items)
                     }
                 }
                 is OverlayPayload.ItemInsertPayload -> {
                     holder?.getAdapter()?.let { adapter ->
-                        adapter.insertItem(payload.index ?: adapter.itemCount, payload.data)
+                        adapter.addItemAt(payload.index ?: adapter.itemCount, payload.data)
                     }
                     val items = holder?.getAdapter()?.dataList
                     if (items != null) {
-                        data.horizontalListItems?.clear()
-                        data.horizontalListItems?.addAll(items)
+                        (data.horizontalListItems as? MutableList<UniversalRvData>)?.clear()
+                        (data.horizontalListItems as? MutableList<UniversalRvData>)?.addAll(items)
                     }
                 }
                 is OverlayPayload.ItemRemovePayload -> {
@@ -122,16 +122,16 @@ class HorizontalListOverlayVR(
                     holder?.getAdapter()?.removeItem(payload.index)
                     val items = holder?.getAdapter()?.dataList
                     if (items != null) {
-                        data.horizontalListItems?.clear()
-                        data.horizontalListItems?.addAll(items)
+                        (data.horizontalListItems as? MutableList<UniversalRvData>)?.clear()
+                        (data.horizontalListItems as? MutableList<UniversalRvData>)?.addAll(items)
                     }
-                    holder?.recyclerView?.S()
+                    holder?.recyclerView?.invalidateItemDecorations()
                 }
                 is OverlayPayload.ItemUpdatePayload ->
                     holder?.getAdapter()?.notifyItemChanged(payload.index, payload.payload)
                 is HorizontalListVR.HorizontalVRPayload.ResetScrollPayload -> {
                     holder?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.also {
-                        ViewUtils.scrollToPosition(0, it)
+                        it.scrollToPosition(0)
                     }
                     // The flag is cleared so this reset runs once per request, not on every later
                     // rebind.

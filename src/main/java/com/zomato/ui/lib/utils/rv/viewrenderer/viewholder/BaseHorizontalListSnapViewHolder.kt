@@ -57,8 +57,8 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
 
         overflowIndicator = itemView.findViewById(R.id.dotsBottomIndicator)
 
-        layoutManager = SpanLayoutConfigGridLayoutManager(itemView.context, orientation = RecyclerView.HORIZONTAL, snapItemProvider = SnapItemProvider(this)).apply {
-            z = true
+        layoutManager = SpanLayoutConfigGridLayoutManager(itemView.context, orientation = RecyclerView.HORIZONTAL, itemAtPositionProvider = SnapItemProvider(this)).apply {
+            recycleChildrenOnDetach = true
         }
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(itemDecoration)
@@ -191,7 +191,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
 
         if (data.shouldUseStaggeredGridLayoutManager) {
             val spanCount =
-                (layoutManager as? StaggeredGridLayoutManager)?.p
+                (layoutManager as? StaggeredGridLayoutManager)?.spanCount
             if (layoutManager !is StaggeredGridLayoutManager ||
                 spanCount != data.totalStaggeredGridLayoutManagerSpan
             ) {
@@ -228,9 +228,9 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                     SpanLayoutConfigGridLayoutManager(
                         itemView.context,
                         orientation = RecyclerView.HORIZONTAL,
-                        snapItemProvider = SnapItemProvider(this)
+                        itemAtPositionProvider = SnapItemProvider(this)
                     ).apply {
-                        z = true
+                        recycleChildrenOnDetach = true
                     }
             }
         }

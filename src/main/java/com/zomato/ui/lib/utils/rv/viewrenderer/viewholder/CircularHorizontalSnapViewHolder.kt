@@ -49,7 +49,7 @@ constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<Univer
     val rvDataItemCount = loopAdapter.items.size
     while (i < 500) {
       if (i % rvDataItemCount == index % rvDataItemCount) {
-        loopAdapter.i(i, diffPayload)
+        loopAdapter.notifyItemChanged(i, diffPayload)
       }
       i++
     }
@@ -80,7 +80,7 @@ constructor(itemView: View, list: List<@JvmSuppressWildcards ViewRenderer<Univer
     if (state == null) {
       val startPosition = loopAdapter.getStartPosition()
       recyclerView.scrollToPosition(startPosition)
-      recyclerView.post { recyclerView.s0(startPosition) }
+      recyclerView.post { recyclerView.scrollToPosition(startPosition) }
     }
 
     setupSnapIndicator(config)

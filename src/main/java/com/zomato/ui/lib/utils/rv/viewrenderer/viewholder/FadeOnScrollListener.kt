@@ -2,7 +2,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.lib.organisms.snippets.models.BGLayoutType4Data
@@ -29,7 +29,7 @@ class FadeOnScrollListener(
 
   // Pre-compute the threshold once.
   val thresholdPx: Float =
-      HorizontalListOverlayVR.widthPercent(50, holder.itemView.context).toFloat() * 2
+      HorizontalListOverlayVR.run { 50.widthPercent(holder.itemView.context) }.toFloat() * 2
 
   /**
    * Returns at once with no BG data, leaving the offset and the view untouched.
@@ -52,30 +52,30 @@ class FadeOnScrollListener(
     // Fades only when the last fully visible item is the final one and the first fully visible
     // item is the one before it.
     if (alpha in 0f..1f &&
-            lm?.k1() == itemCount?.minus(1) &&
-            lm?.i1() == itemCount?.minus(2)
+            lm?.findLastCompletelyVisibleItemPosition() == itemCount?.minus(1) &&
+            lm?.findFirstCompletelyVisibleItemPosition() == itemCount?.minus(2)
     ) {
       if (alpha < 0.9 && fadeEnabled && fadeView != null) {
-        c0.i.w(fadeView, 0f)
+        ViewCompat.setElevation(fadeView, 0f)
       }
       fadeView?.alpha = alpha
     }
 
-    val lastVisiblePosition: Int = lm?.j1() ?: -1
+    val lastVisiblePosition: Int = lm?.findLastVisibleItemPosition() ?: -1
     // Shows the fade view fully only when the last visible position is past the second-to-last
     // item and the list is not at its very start; otherwise it is hidden.
     if (!(itemCount != null && lastVisiblePosition == itemCount - 2) &&
             lastVisiblePosition > (itemCount?.minus(2) ?: 0) &&
-            !(lm != null && lm.j1() == 0 && lm.f1() == 0)
+            !(lm != null && lm.findLastVisibleItemPosition() == 0 && lm.findFirstVisibleItemPosition() == 0)
     ) {
       if (!recyclerView.canScrollHorizontally(dx)) {
         // RecyclerView has reached its horizontal boundary.
-        if (fadeEnabled && fadeView != null) c0.i.w(fadeView, 10f)
+        if (fadeEnabled && fadeView != null) ViewCompat.setElevation(fadeView, 10f)
         fadeView?.alpha = 1f
       }
     } else {
       fadeView?.alpha = 0.0f
-      if (fadeView != null) c0.i.w(fadeView, 0f)
+      if (fadeView != null) ViewCompat.setElevation(fadeView, 0f)
     }
 
     // Store the cumulative scroll offset

@@ -22,10 +22,9 @@ class HeaderFadeScrollListener(
         // Half of the value widthPercent gives for 50, so the header is fully faded after that
         // many pixels of scroll.
         fadeDistance =
-            HorizontalListOverlayVR.widthPercent(
-                50,
+            HorizontalListOverlayVR.run { 50.widthPercent(
                 holder.itemView.context,
-            ).toFloat() / 2
+            ) }.toFloat() / 2
     }
 
     override fun onScrolled(

@@ -227,7 +227,7 @@ class HorizontalListOverlayViewHolder(
             },
         )
 
-        manager.z = true
+        manager.recycleChildrenOnDetach = true
         recyclerView.setLayoutManager(manager)
         startSpacingDecoration?.let { recyclerView.addItemDecoration(it) }
         footerSpacingDecoration?.let { recyclerView.addItemDecoration(it) }
@@ -807,7 +807,7 @@ class HorizontalListOverlayViewHolder(
     }
 
     override fun onDetachFromWindow() {
-        recyclerView.I0?.clear()
+        recyclerView.clearOnScrollListeners()
         // Save the scroll state
         rvData?.scrollData?.let { scrollData ->
             if (scrollData.shouldSaveScrollState) {

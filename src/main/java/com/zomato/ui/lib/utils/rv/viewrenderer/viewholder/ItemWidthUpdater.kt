@@ -39,7 +39,7 @@ class ItemWidthUpdater(
       holder.startSpacingDecoration?.leftSpacing = contentStartMargin
 
       // Refresh position 0 to reflect the new margin
-      holder.getAdapter().h(0)
+      holder.getAdapter().notifyItemChanged(0)
     }
   }
 }

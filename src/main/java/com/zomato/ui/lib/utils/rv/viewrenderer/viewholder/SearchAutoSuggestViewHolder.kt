@@ -14,6 +14,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.lib.data.ztextview.MenuSearchAutoSuggestData
 
 /**
@@ -22,8 +23,8 @@ import com.zomato.ui.lib.data.ztextview.MenuSearchAutoSuggestData
 class SearchAutoSuggestViewHolder(
     itemView: View,
     var listener: SearchSuggestionListener? = null,
-) : RecyclerView.ViewHolder(itemView),
-    DataHolder {
+) : BaseTypedViewRenderer<Any>(itemView),
+    DataHolder<Any> {
     interface SearchSuggestionListener {
         fun onTextClicked(
             view: View,

@@ -8,9 +8,9 @@ import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
  * of throwing.
  */
 class SnapItemProvider(
-    val holder: BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>
+    val holder: BaseHorizontalListSnapViewHolder<*>
 ) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
   override fun getItemAtPosition(pos: Int): Any? {
-    return holder.adapter.getItemOrNull(pos)
+    return holder.getAdapter().getItemOrNull(pos)
   }
 }

@@ -7,12 +7,12 @@ import com.library.zomato.ordering.databinding.LayoutLocationTagItemBinding
 import com.library.zomato.ordering.order.address.v2.models.AddressTagWithSelection
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagViewModel
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 class AddressTagItemVR(
         val interaction: AddressTagViewModel.AddressTagInteraction,
         val owner: LifecycleOwner
-) : BaseViewRenderer<AddressTagWithSelection, BaseBindingViewHolder<LayoutLocationTagItemBinding,
+) : ViewRenderer<AddressTagWithSelection, BaseBindingViewHolder<LayoutLocationTagItemBinding,
         AddressTagViewModel>>(AddressTagWithSelection::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): BaseBindingViewHolder<LayoutLocationTagItemBinding, AddressTagViewModel> {

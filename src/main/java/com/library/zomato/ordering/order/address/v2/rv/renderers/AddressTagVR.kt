@@ -8,9 +8,9 @@ import com.library.zomato.ordering.databinding.LayoutLocationTagBinding
 import com.library.zomato.ordering.order.address.v2.models.AddressTagField
 import com.library.zomato.ordering.order.address.v2.rv.LocationTagViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagFieldViewModel
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
-class AddressTagVR(val interaction: AddressTagFieldViewModel.TagInteraction, val lifecycleOwner: LifecycleOwner) : BaseViewRenderer<AddressTagField, LocationTagViewHolder>(AddressTagField::class.java) {
+class AddressTagVR(val interaction: AddressTagFieldViewModel.TagInteraction, val lifecycleOwner: LifecycleOwner) : ViewRenderer<AddressTagField, LocationTagViewHolder>(AddressTagField::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): LocationTagViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -14,7 +14,7 @@ class LocationHeaderV3VR(
     val interaction: LocationHeaderView.ChangeButtonListener? = null
 ) : TypedViewRenderer<LocationHeaderV3Data>(LocationHeaderV3Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationHeaderV3Data, LocationHeaderView> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationHeaderV3Data> {
         val locationNpiView = LocationHeaderView(parent.context, changeLocationListener = interaction)
         // Width fills the list and height follows content; the view is built in code, so without
         // these params it would take the parent's defaults.

@@ -15,7 +15,7 @@ class LocationRadioGroupVR(
      * Each created view gets full width and content height; the interaction given to this renderer
      * never reaches it.
      */
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationRadioGroupSnippetData, LocationRadioGroupView> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationRadioGroupSnippetData> {
         // The view is created without an interactor; the constructor argument is not kept.
         val locationNpiView = LocationRadioGroupView(parent.context, interactor = null)
         locationNpiView.layoutParams = ViewGroup.LayoutParams(

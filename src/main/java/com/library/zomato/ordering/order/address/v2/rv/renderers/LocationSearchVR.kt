@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
 class LocationSearchVR(val interaction: AddressSearchListener) : TypedViewRenderer<LocationSearchViewData>(LocationSearchViewData::class.java) {
 
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSearchViewData, AddressSearchView> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<LocationSearchViewData> {
         val searchView = AddressSearchView(parent.context, addressSearchListener = interaction)
         searchView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -80,7 +80,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
             ZTextData.create(
                 textSize = 12,
                 textData = item.subtitle,
-                prefixIconSize = 30,
+                iconSizeFallback = 30,
                 prefixIcon = item.subtitle?.prefixText,
                 suffixIcon = item.subtitle?.suffixText,
                 colorResId = R.color.sushi_grey_500
@@ -115,7 +115,7 @@ class CrystalSnippetV2Type3View @JvmOverloads constructor(
         } ?: run {
             subtitleTagView.visibility = View.GONE
         }
-        bottomButtonView.buttonData = item.bottomButton
+        bottomButtonView.setButtonData(item.bottomButton)
         bottomButtonView.setCompoundDrawablePadding(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro))
         // The listener is attached only when a click action exists; otherwise it is cleared so a
         // recycled row does not fire a stale action.

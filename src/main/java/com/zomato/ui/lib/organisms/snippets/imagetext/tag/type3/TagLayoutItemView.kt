@@ -178,7 +178,7 @@ class TagLayoutItemView @JvmOverloads constructor(
             SingleTagSnippetData(
                 ZTagData.create(
                     it,
-                    bgColorRes = R.color.sushi_teal_050,
+                    tagColorRes = R.color.sushi_teal_050,
                     textColorRes = R.color.sushi_teal_400,
                     iconColorRes = R.color.sushi_teal_400,
                     layoutConfigData = LayoutConfigData(

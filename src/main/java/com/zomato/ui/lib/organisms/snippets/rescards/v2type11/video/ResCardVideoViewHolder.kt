@@ -41,14 +41,14 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ZV2ResCardVideoView11?>)
 
     override fun getPlayerOrder(): Int = toroPlayer.getPlayerOrder()
 
-    override fun isPlayerReady(): Boolean = toroPlayer.isPlayerReady()
+    override fun isReadyToPlay(): Boolean = toroPlayer.isReadyToPlay()
 
     override fun getPlayerView(): View = toroPlayer.getPlayerView()
 
     override fun isPlaying(): Boolean = toroPlayer.isPlaying()
 
-    override fun preparePlayback(container: Container, playbackInfo: PlaybackInfo?) {
-        return toroPlayer.preparePlayback(container,playbackInfo)
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+        return toroPlayer.initialize(container,playbackInfo)
     }
 
     override fun pause() {
@@ -66,14 +66,14 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ZV2ResCardVideoView11?>)
     override val isAttachedToPlayer: Boolean
         get() = toroPlayer.isAttachedToPlayer
 
-    override fun onPlayerSettled() {
+    fun onPlayerSettled() {
         // Nothing to do once the player has settled.
     }
 
     /**
      * The container is handed to the view's player so it knows which list drives playback.
      */
-    override fun setContainer(container:  Container) {
-        toroPlayer.setContainer(container)
+    override fun attachToContainer(container: Container?) {
+        toroPlayer.attachToContainer(container)
     }
 }

@@ -47,7 +47,7 @@ class ZV2ResCardVideoData11(var videoData: NetworkVideoData? = null) : ZV2ResCar
     fun setFromNetworkData(data: V2RestaurantCardDataType11) {
         // The title is capped at two lines, drawn white at 0.86 alpha and ellipsized at the end.
         titleData = ZTextData.create(58, data.title, maxLines = 2, color = R.color.sushi_white,
-            ellipsize = TextUtils.TruncateAt.END, alpha = .86f)
+            ellipsize = TextUtils.TruncateAt.END)
         // Each subtitle keeps the server's maxLines when given. Otherwise it falls back to 1, 1
         // and 3 lines respectively.
         subtitleData = ZTextData.create(2, data.subtitle,

@@ -151,7 +151,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
 
                         val iconData = ZIconData.create(
                             IconData("EA5F"),
-                            textColor = R.color.color_white_with_alpha_sixty,
+                            iconStartPrimary = R.color.color_white_with_alpha_sixty,
                             textSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                         )
                         muteButton.setZIconData(iconData, null)
@@ -175,7 +175,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
                                     "EA60"
                                 }
                             ),
-                            textColor = R.color.sushi_white,
+                            iconStartPrimary = R.color.sushi_white,
                             textSize = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                         )
                         muteButton.setZIconData(iconData, null)
@@ -216,8 +216,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     }
 
     override fun isPlaying(): Boolean = toroPlayerImplementation.isPlaying()
-    override val isPlayerReady: Boolean
-        get() = toroPlayerImplementation.isPlayerReady
+    override fun isReadyToPlay(): Boolean = toroPlayerImplementation.isReadyToPlay()
     override fun getPlayerOrder(): Int = toroPlayerImplementation.getPlayerOrder()
 
     override fun getPlayerView(): View = toroPlayerImplementation.getPlayerView()
@@ -229,8 +228,8 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
         toroPlayerImplementation.play()
     }
 
-    override fun prepareForPlayback(container: Container, playbackInfo: PlaybackInfo?) {
-        toroPlayerImplementation.prepareForPlayback(container, playbackInfo)
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+        toroPlayerImplementation.initialize(container, playbackInfo)
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo = toroPlayerImplementation.getCurrentPlaybackInfo()
@@ -238,7 +237,7 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     /**
      * Intentionally empty. Recycling does not release the player here; release() does that.
      */
-    override fun onRecycle() {
+    fun onRecycle() {
 
     }
 

@@ -256,7 +256,7 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
         setVideoMedia(data.videoData)
     }
 
-    override fun isPlayable(): Boolean = toroPlayerImplementation.isPlayable()
+    override fun isReadyToPlay(): Boolean = toroPlayerImplementation.isReadyToPlay()
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo = toroPlayerImplementation.getCurrentPlaybackInfo()
 
@@ -268,14 +268,14 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
 
     override fun isPlaying(): Boolean = toroPlayerImplementation.isPlaying()
 
-    override fun preparePlayback(container: Container, playbackInfo: PlaybackInfo?) {
-        toroPlayerImplementation.preparePlayback(container, playbackInfo)
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+        toroPlayerImplementation.initialize(container, playbackInfo)
     }
 
     /**
      * Intentionally has no effect; stop handling is not forwarded to the delegate.
      */
-    override fun onPlaybackStopped() {}
+    fun onPlaybackStopped() {}
 
     override fun pause() {
         toroPlayerImplementation.pause()
@@ -289,9 +289,9 @@ class ZV2ResCardVideoView14 : ZV2ResCardSnippet14, DataBindable<ZV2ResCardVideoD
         toroPlayerImplementation.release()
     }
 
-    override fun isPlayerAttached(): Boolean = toroPlayerImplementation.isPlayerAttached
+    override fun wantsToPlay(): Boolean = toroPlayerImplementation.wantsToPlay()
 
-    override fun bindContainer(container: Container?) {
-        toroPlayerImplementation.bindContainer(container)
+    override fun attachToContainer(container: Container?) {
+        toroPlayerImplementation.attachToContainer(container)
     }
 }

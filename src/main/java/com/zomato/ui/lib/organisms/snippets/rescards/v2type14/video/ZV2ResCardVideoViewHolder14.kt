@@ -29,8 +29,8 @@ class ZV2ResCardVideoViewHolder14(private val snippetRef: Ref.ObjectRef<ZV2ResCa
      */
     private val toroDelegate: ToroPlayerImplementation = snippetRef.element.toroPlayerImplementation
 
-    override fun isPlayable(): Boolean {
-        return toroDelegate.isPlayable()
+    override fun isReadyToPlay(): Boolean {
+        return toroDelegate.isReadyToPlay()
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
@@ -53,14 +53,14 @@ class ZV2ResCardVideoViewHolder14(private val snippetRef: Ref.ObjectRef<ZV2ResCa
         return toroDelegate.isPlaying()
     }
 
-    override fun preparePlayback(container: Container, playbackInfo: PlaybackInfo?) {
-        toroDelegate.preparePlayback(container, playbackInfo)
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+        toroDelegate.initialize(container, playbackInfo)
     }
 
     /**
      * Intentionally has no effect, matching the card view's own override.
      */
-    override fun onPlaybackStopped() {
+    fun onPlaybackStopped() {
 
     }
 
@@ -76,11 +76,11 @@ class ZV2ResCardVideoViewHolder14(private val snippetRef: Ref.ObjectRef<ZV2ResCa
         toroDelegate.release()
     }
 
-    override fun isPlayerAttached(): Boolean {
-        return toroDelegate.isPlayerAttached
+    override fun wantsToPlay(): Boolean {
+        return toroDelegate.wantsToPlay()
     }
 
-    override fun bindContainer(container: Container?) {
-        return toroDelegate.bindContainer(container)
+    override fun attachToContainer(container: Container?) {
+        return toroDelegate.attachToContainer(container)
     }
 }

@@ -124,7 +124,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
                 if (iconFont == null) {
                     val iconData = ZIconData.create(
                         iconData = IconData(if (isOn) audioOnIcon else audioOffIcon),
-                        colorRes = R.color.sushi_white,
+                        iconStartPrimary = R.color.sushi_white,
                         sizeRes = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                     )
                     muteButton.setIconData(iconData, null)
@@ -141,7 +141,7 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
                 if (iconFont == null) {
                     val iconData = ZIconData.create(
                         iconData = IconData(noAudioIcon),
-                        colorRes = R.color.color_white_with_alpha_sixty,
+                        iconStartPrimary = R.color.color_white_with_alpha_sixty,
                         sizeRes = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                     )
                     muteButton.setIconData(iconData, null)
@@ -188,8 +188,8 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
      * The player calls below all go straight to toroPlayerImplementation, so this view holds no
      * playback state of its own.
      */
-    override fun isPlayable(): Boolean {
-        return toroPlayerImplementation.isPlayable
+    override fun isReadyToPlay(): Boolean {
+        return toroPlayerImplementation.isReadyToPlay()
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
@@ -212,8 +212,8 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
         return toroPlayerImplementation.isPlaying()
     }
 
-    override fun initPlayback(container: Container, playbackInfo: PlaybackInfo?) {
-        toroPlayerImplementation.initPlayback(container,playbackInfo)
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+        toroPlayerImplementation.initialize(container,playbackInfo)
     }
 
     override fun pause() {
@@ -228,14 +228,14 @@ class ZV2ResCardVideoView15 @JvmOverloads constructor(
         toroPlayerImplementation.release()
     }
 
-    override fun bindContainer(container: Container?) {
-        toroPlayerImplementation.bindContainer(container)
+    override fun attachToContainer(container: Container?) {
+        toroPlayerImplementation.attachToContainer(container)
     }
 
-    override fun onPlaybackIdle() {
+    override fun onIdle() {
 
     }
-    override fun isPlaybackPrepared(): Boolean {
-        return toroPlayerImplementation.isPlaybackPrepared()
+    override fun wantsToPlay(): Boolean {
+        return toroPlayerImplementation.wantsToPlay()
     }
 }

@@ -34,8 +34,8 @@ class ZV2ResCardVideoViewRenderer15(private val viewRef: Ref.ObjectRef<ZV2ResCar
         viewRef.element.onDetachFromWindow()
     }
 
-    override fun isPlayable(): Boolean {
-        return toroPlayerImpl.isPlayable
+    override fun isReadyToPlay(): Boolean {
+        return toroPlayerImpl.isReadyToPlay()
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
@@ -58,8 +58,8 @@ class ZV2ResCardVideoViewRenderer15(private val viewRef: Ref.ObjectRef<ZV2ResCar
         return toroPlayerImpl.isPlaying()
     }
 
-    override fun initPlayback(container: Container, playbackInfo: PlaybackInfo?) {
-        toroPlayerImpl.initPlayback(container,playbackInfo)
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
+        toroPlayerImpl.initialize(container,playbackInfo)
     }
 
     override fun pause() {
@@ -74,14 +74,14 @@ class ZV2ResCardVideoViewRenderer15(private val viewRef: Ref.ObjectRef<ZV2ResCar
         toroPlayerImpl.release()
     }
 
-    override fun bindContainer(container: Container?) {
-        toroPlayerImpl.bindContainer(container)
+    override fun attachToContainer(container: Container?) {
+        toroPlayerImpl.attachToContainer(container)
     }
 
-    override fun onPlaybackIdle() {
+    override fun onIdle() {
 
     }
-    override fun isPlaybackPrepared(): Boolean {
-        return toroPlayerImpl.isPlaybackPrepared()
+    override fun wantsToPlay(): Boolean {
+        return toroPlayerImpl.wantsToPlay()
     }
 }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
-import com.zomato.ui.lib.databinding.LayoutVideoSelectiveControlsType1Binding
+import com.zomato.ui.lib.databinding.VideoControlsBaseBinding
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
 import java.lang.ref.WeakReference
 
@@ -57,19 +57,19 @@ class VideoShowcaseVR(
                 false
             )
             val binding =
-                LayoutVideoSelectiveControlsType1Binding.bind(
+                VideoControlsBaseBinding.bind(
                     view.findViewById(R.id.layoutVideoIncludeId)
                 )
 
             val videoShowcaseVM = VideoShowcaseVM(
-                binding.controlsViewGroup,
+                binding.controlsRoot,
                 binding.rewindIcon,
                 binding.forwardIcon,
                 null,
                 completionListener
             )
             val toroPlayerViewWrapper = DefaultToroPlayerImplementation(
-                binding.layoutVideoBaseIncludeId.playerView,
+                binding.videoBaseBinding.playerView,
                 videoShowcaseVM,
                 false,
                 false
