@@ -667,7 +667,7 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
 
             27 -> {
 
-                (b_4 as ConfirmLocationRepo).loadStateLiveData.setValue(LoadState.LOADED)
+                (b_4 as ConfirmLocationRepo).loadState.setValue(LoadState.LOADED)
             }
 
             28 -> {
@@ -680,22 +680,22 @@ class k(@JvmField val b_4: Any?, @JvmField val a_4: Int) : Runnable {
                 val fragment = b_4 as FilterV14Fragment
 
                 // Cap the sheet height at the dialog height
-                val peekHeight = if ((fragment.rootView?.height ?: 0) > fragment.dialogHeight) {
-                    fragment.dialogHeight
+                val peekHeight = if ((fragment.view?.height ?: 0) > fragment.getDialogHeight()) {
+                    fragment.getDialogHeight()
                 } else {
-                    fragment.rootView?.height
+                    fragment.view?.height
                 }
 
                 // If rootView is null and dialogHeight is not negative, peekHeight is null and the
                 // sheet is left unchanged.
                 if (peekHeight != null) {
-                    val rootView = fragment.rootView
+                    val rootView = fragment.view
                     if (rootView != null) {
                         // BottomSheetBehavior.from throws IllegalArgumentException unless the
                         // parent is a CoordinatorLayout child that has a BottomSheetBehavior.
                         BottomSheetBehavior.from(rootView.parent as View).setPeekHeight(peekHeight)
                     }
-                    ViewUtils.setHeight(peekHeight, fragment.rootView)
+                    ViewUtils.setHeight(peekHeight, fragment.view)
                 }
 
                 fragment.paramDataRecyclerView?.let { CrystalUtils.applyToView(0, it) }

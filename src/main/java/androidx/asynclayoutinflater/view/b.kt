@@ -554,7 +554,7 @@ class b(
             21 -> {
                 val fragment = target as OrderCancelBottomSheetFragment
                 val animation = argument as ProgressAnimation
-                (fragment.requireBinding() as ButtonProgressBinding).progressView.startAnimation(animation)
+                fragment.binding.dialogProgressView.startAnimation(animation)
             }
             22 -> {
                 val fragment = target as DelightFlowFragment

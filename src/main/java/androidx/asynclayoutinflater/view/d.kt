@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.r0
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.firebase.messaging.k
 import com.google.firebase.perf.util.Timer
 import com.library.zomato.ordering.dine.paymentStatus.view.DinePaymentStatusFragment
@@ -176,9 +176,9 @@ class d(
                 // Returns without tracking when the item id or the smart menu fragment is null.
                 val itemId = data?.itemId ?: return
                 val frag = activity.getSmartMenuFragment() ?: return
-                val menuItem = frag.repository?.getMenuItem4(itemId)
+                val menuItem = frag.sharedModel?.getMenuItem(itemId)
                 ARMetricsTracker.trackItemTap(
-                    frag.repository?.resId,
+                    frag.sharedModel?.resId,
                     menuItem?.id,
                     menuItem?.menuName,
                     frag.getCategoryName(menuItem?.categoryId)
@@ -279,7 +279,7 @@ class d(
             }
 
             19 -> {
-                val mediaPeriodId = c_3 as u.a
+                val mediaPeriodId = c_3 as MediaSource.MediaPeriodId
                 val periodIndex = mediaPeriodId.b
                 throw NullPointerException()
             }

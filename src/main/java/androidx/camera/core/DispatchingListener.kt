@@ -26,7 +26,6 @@ import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
 import com.library.zomato.ordering.utils.ResultListener
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetV2
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.view.GiftCardBalanceFragment
-import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceViewModel
 import com.zomato.chatsdk.activities.fragments.ChatFormFragment
 
 /**
@@ -159,7 +158,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
             else -> {
                 val fragment = target as GiftCardBalanceFragment
                 fragment.adapter?.clearItems()
-                (fragment.viewModelLazy.value as GiftCardBalanceViewModel).onPullToRefresh()
+                fragment.viewModel.onPullToRefresh()
             }
         }
     }
@@ -232,7 +231,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
     override fun onCameraIdle() {
         val fragment = target as LocationMapFragment
         // The camera is reported as stopped before the pin is shown again.
-        fragment.callbackRef?.get()?.getSearchViewModel()?.setCameraMoving(false)
+        fragment.callbackRef?.get()?.searchViewModel?.setCameraMoving(false)
         fragment.binding.pinMapPin.visibility = View.VISIBLE
         // The first idle after the map loads runs the one-time setup; later idles take the else
         // branch.

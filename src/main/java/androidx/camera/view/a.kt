@@ -375,14 +375,14 @@ class a(
                             (b.currentFragment as? CalvizoPrintLandingPageFragment)?.getViewModel()?.setFileType(extension)
                             (b.currentFragment as? CalvizoPrintLandingPageFragment)?.getViewModel()?.getFileUriObserver()?.postValue(data)
                         } else {
-                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showErrorState(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.file_size_too_large_title), ResourceUtils.getString(R.string.file_size_too_large_subtitle))
+                            (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.file_size_too_large_title), ResourceUtils.getString(R.string.file_size_too_large_subtitle))
                         }
                         // The descriptor opened here is not closed in this block.
                         return
                     }
-                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showErrorState(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.general_error_title), ResourceUtils.getString(R.string.general_error_subtitle))
+                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.general_error_title), ResourceUtils.getString(R.string.general_error_subtitle))
                 } else {
-                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showErrorState(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.invalid_file_title), ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + extension?.uppercase(Locale.getDefault()) + ResourceUtils.getString(R.string.invalid_file_subtitle_end))
+                    (b.currentFragment as? CalvizoPrintLandingPageFragment)?.showUploadStatusDialog(R.drawable.qd_ic_uploading_error, true, ResourceUtils.getString(R.string.invalid_file_title), ResourceUtils.getString(R.string.invalid_file_subtitle_beginning) + extension?.uppercase(Locale.getDefault()) + ResourceUtils.getString(R.string.invalid_file_subtitle_end))
                 }
             }
             1 -> {

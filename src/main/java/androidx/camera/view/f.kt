@@ -352,7 +352,7 @@ class f(val target: Any?, val caseIndex: Int) : Observer<Any?> {
                     "order_success_state" -> cartFragmentViewModel?.fetchOrderStatus()
                     "crystal_polling_state" -> {
                         cartFragmentViewModel?.let { viewModel ->
-                            val checkoutFlow = viewModel.cartHelper.premiumCheckoutFlow
+                            val checkoutFlow = viewModel.cartRepo.premiumCheckoutFlow
                             if (checkoutFlow != null) {
                                 val repo = checkoutFlow.cartRepo
                                 val response = repo.orderResponse

@@ -109,6 +109,7 @@ class QuickDeliveryFacade : CalvizoCommonsKitCallback {
                     cartData["items_in_cart"] = CartStats.getItemCount()
                     return cartData
                 }
+                else -> {}
             }
         }
 

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.k
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f
-import com.google.android.exoplayer2.video.n
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Every function in this file is an empty extension, so calling one does nothing. If
@@ -52,7 +52,7 @@ fun GamificationSnippetInteractionInterface.onShuffleModeEnabledChanged(shuffleM
 
 fun GamificationSnippetInteractionInterface.onPlayerErrorChanged(error: PlaybackException?) {}
 
-fun GamificationSnippetInteractionInterface.onPlaybackParametersChanged(playbackParameters: q0) {}
+fun GamificationSnippetInteractionInterface.onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
 fun GamificationSnippetInteractionInterface.onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
@@ -63,8 +63,8 @@ fun GamificationSnippetInteractionInterface.onPlayerError(error: PlaybackExcepti
  * onPositionDiscontinuity, and calls are resolved by argument count.
  */
 fun GamificationSnippetInteractionInterface.onPositionDiscontinuity(
-        oldPosition: Player.d,
-        newPosition: Player.d,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
 ) {
 }
@@ -79,8 +79,8 @@ fun GamificationSnippetInteractionInterface.onTrackSelectionParametersChanged(pa
  */
 @Deprecated("This method is deprecated. Use onTracksInfoChanged(TracksInfo) instead.")
 fun GamificationSnippetInteractionInterface.onTracksChanged(
-        trackGroups: l0,
-        trackSelections: f
+        trackGroups: TrackGroupArray,
+        trackSelections: TrackSelectionArray
 ) {
 }
 
@@ -106,9 +106,9 @@ fun GamificationSnippetInteractionInterface.onSeekForwardIncrementChanged(seekFo
 
 fun GamificationSnippetInteractionInterface.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-fun GamificationSnippetInteractionInterface.onTracksInfoChanged(tracksInfo: c1) {}
+fun GamificationSnippetInteractionInterface.onTracksInfoChanged(tracksInfo: Tracks) {}
 
-fun GamificationSnippetInteractionInterface.onVideoSizeChanged(videoSize: n) {}
+fun GamificationSnippetInteractionInterface.onVideoSizeChanged(videoSize: VideoSize) {}
 
 fun GamificationSnippetInteractionInterface.onSurfaceSizeChanged(width: Int, height: Int) {}
 
@@ -117,11 +117,11 @@ fun GamificationSnippetInteractionInterface.onSurfaceSizeChanged(width: Int, hei
  */
 fun GamificationSnippetInteractionInterface.onCues(cues: List<*>) {}
 
-fun GamificationSnippetInteractionInterface.onDeviceInfoChanged(deviceInfo: k) {}
+fun GamificationSnippetInteractionInterface.onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
 fun GamificationSnippetInteractionInterface.onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
-fun GamificationSnippetInteractionInterface.onEvents(player: Player, events: Player.b) {}
+fun GamificationSnippetInteractionInterface.onEvents(player: Player, events: Player.Events) {}
 
 fun GamificationSnippetInteractionInterface.onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 

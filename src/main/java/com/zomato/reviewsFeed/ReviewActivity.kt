@@ -112,7 +112,7 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
     var binding: RestaurantPageBinding? = null
     private var activityListener: RestaurantActivityListenerImpl? = null
     private var resInitModel: ResInitModel? = null
-    private var restaurantMeta: RestaurantMetaData? = null
+    var restaurantMeta: RestaurantMetaData? = null
     private var restaurantUtils: RestaurantUtils? = null
     var reviewsRecyclerView: Container? = null
     var resultsAdapter: UniversalAdapter? = null
@@ -121,9 +121,9 @@ class ReviewActivity : BaseAppCompactActivity(), RestaurantActivityInteraction, 
     var navigationActions: NavigationActions? = null
     var pageHeaderData: PageHeaderData? = null
     private val activityInteraction = RestaurantActivityInteractionImpl()
-    private val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
+    val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
     val whiteColor = ResourceUtils.getColor(R.color.sushi_white)
-    private val spacingBase = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+    val spacingBase = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
     private val topSectionHeight by lazy {
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base) * 6
     }

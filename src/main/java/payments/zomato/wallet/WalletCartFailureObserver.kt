@@ -28,7 +28,7 @@ class WalletCartFailureObserver(
                 // Progress is updated only when a tracking provider is present; otherwise the
                 // emission is dropped.
                 AtomicLibGlobals.provider?.getTrackingProvider()?.let {
-                    cartFragment.progressAnimator.value.updateProgress(progressData)
+                    cartFragment.cartActionAnimationHelper.updateProgress(progressData)
                 }
             }
 
@@ -61,16 +61,16 @@ class WalletCartFailureObserver(
                 } else {
                     val retryPaymentLambda =
                         { view: View ->
-                            cartFragment.viewModel?.processPaymentRequest()
+                            cartFragment.viewModel?.retryPayment()
                             Unit
                         }
                     val changePaymentLambda =
                         { view: View ->
-                            cartFragment.viewModel?.changePaymentMethod()
+                            cartFragment.viewModel?.onChangePaymentClicked()
                             Unit
                         }
 
-                    cartFragment.failureView?.let { failureView ->
+                    cartFragment.pgFailureContainer?.let { failureView ->
                         failureView.visibility = if (failureData == null) View.GONE else View.VISIBLE
                         // Returning false leaves the touch to normal handling. Adding an empty
                         // click listener on down or up makes the view clickable, so touches stop

@@ -22,14 +22,14 @@ class WalletCartHeaderObserver(
     override fun onChanged(it: Any?) {
         when (caseId) {
             0 -> {
-                (it as EventMessage).events
+                (it as EventMessage).data
                     .let { it as? RefreshWalletData }
                     ?.let { it.postbackParams }
                     ?.let {
                         // Postback params are stored before the refresh so the reload request
                         // carries them.
-                        cartFragment.viewModel?.updatePostbackParams(it)
-                        cartFragment.viewModel?.refreshPage(true)
+                        cartFragment.viewModel?.setPostbackParams(it)
+                        cartFragment.viewModel?.refreshCart(true)
                     }
             }
 
@@ -42,26 +42,26 @@ class WalletCartHeaderObserver(
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         // The back listener is set only while the fragment is attached and its
                         // activity is alive, so finish() is never bound to a dead activity.
-                        cartFragment.backButton?.setOnClickListener {
+                        cartFragment.toolbarArrowBack?.setOnClickListener {
                             activity.finish()
                         }
                     }
                 }
-                cartFragment.titleView?.let { titleView ->
+                cartFragment.headerTitle?.let { titleView ->
                     ViewUtils2.setTextData(
                         titleView,
                         ZTextData.Companion.create(
                             35,
-                            data?.getTitle(),
+                            data?.title,
                         ),
                     )
                 }
                 // Only the first button of the list is used; an empty or null list leaves the
                 // action button untouched.
-                data?.getButtonList()?.let { ListUtils2.safeGet(0, it) }?.let { buttonData ->
-                    buttonData.setFont(buttonData.getFont() ?: TextSizeData("semibold", "400"))
-                    cartFragment.actionButton?.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
-                    cartFragment.actionButton?.setOnClickListener(MultiActionClickListener(24, cartFragment, buttonData))
+                data?.buttonList?.let { ListUtils2.safeGet(0, it) }?.let { buttonData ->
+                    buttonData.font = buttonData.font ?: TextSizeData("semibold", "400")
+                    cartFragment.headerButton?.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
+                    cartFragment.headerButton?.setOnClickListener(MultiActionClickListener(24, cartFragment, buttonData))
                 }
             }
         }

@@ -39,6 +39,10 @@ interface ZWalletBaseCartVM : PaymentLiveDataProvider, CoroutineScope, ActionCal
 
     fun refresh()
 
+    fun refreshCart(showLoader: Boolean)
+
+    fun setPostbackParams(postbackParams: String)
+
     fun onNotifyMessage(actionMsg: String)
 
     fun retryPayment()

@@ -430,8 +430,6 @@ open class ZWalletCartFragment : BaseFragment() {
      * This is set up before onCreate subscribes it. viewModel stays null until onViewCreated, so
      * an event that arrives earlier does nothing.
      */
-    val eventSubscriber = WalletCartHeaderObserver {
-        viewModel?.refresh()
-    }
+    val eventSubscriber = WalletCartHeaderObserver(this, 0)
 
 }

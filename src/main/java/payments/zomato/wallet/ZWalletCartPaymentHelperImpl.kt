@@ -127,7 +127,7 @@ class ZWalletCartPaymentHelperImpl(
      */
     override fun getSessionId(): String? = if (TrackingCapable.instance != null) androidx.activity.q.j(LocationHelper.Companion) else null
 
-    override fun getUserToken(): String? = if (TrackingCapable.instance != null) LocationHelper.getCurrentCity()?.name ?: "" else null
+    override fun getUserToken(): String? = if (TrackingCapable.instance != null) LocationHelper.getCity()?.name ?: "" else null
 
     override fun buildDefaultPaymentRequest(): DefaultPaymentMethodRequest {
         // Values from the SDK data take precedence over the selected instrument.
@@ -142,7 +142,7 @@ class ZWalletCartPaymentHelperImpl(
             criteria = sdkData?.criteria,
             phoneNumber = sdkData?.userDetails?.phoneNumber,
             zcredits = sdkData?.zcredits,
-            sessionId = sessionId,
+            sessionId = getSessionId(),
             additionalParams = sdkData?.additionalParams,
             businessFeatures = sdkData?.businessFeatures,
             shouldRetainPaymentMethod = paymentInstrument?.shouldRetainPaymentMethod
@@ -155,9 +155,9 @@ class ZWalletCartPaymentHelperImpl(
             promoCode = sdkData?.promoCode,
             phone = sdkData?.userDetails?.phoneNumber,
             zcredits = sdkData?.zcredits,
-            sessionId = sessionId,
+            sessionId = getSessionId(),
             email = sdkData?.userDetails?.userEmail,
-            userToken = userToken,
+            userToken = getUserToken(),
             gatewayInfo = sdkData?.gatewayInfo,
             mandateRegistration = sdkData?.mandateRegistration,
             mandateConfig = sdkData?.mandateConfig
@@ -190,7 +190,7 @@ class ZWalletCartPaymentHelperImpl(
         // is.
         if (response.raw().code == 403) {
             if (TrackingCapable.instance != null) {
-                PaymentTokenFetcher.INSTANCE?.doInBackground()
+                PaymentTokenFetcher.doInBackground()
             }
 
             val retryHeaders = HashMap<String, String>().apply {
@@ -252,7 +252,7 @@ class ZWalletCartPaymentHelperImpl(
                     // one expired token costs at most two status calls per tick.
                     if (response.raw().code == 403) {
                         if (TrackingCapable.instance != null) {
-                            PaymentTokenFetcher.INSTANCE?.doInBackground()
+                            PaymentTokenFetcher.doInBackground()
                         }
 
                         val retryHeaders = HashMap<String, String>().apply {
@@ -385,9 +385,9 @@ class ZWalletCartPaymentHelperImpl(
         // Set checkout data for "Select Payment Method" action
         val selectPaymentText = AtomicUiKit.context.getString(R.string.payments_select_payment_method_title)
         buttonData.checkoutData = GenericCartButton.GenericCheckoutData(
-            actionIcon = null,
-            actionText = null,
-            actionTopText = selectPaymentText
+            title = null,
+            subtitle = null,
+            actionText = selectPaymentText
         )
 
         // Clicking this button is then treated as adding a payment method, which also drives

@@ -208,7 +208,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
                     if (!NetworkUtils.r()) {
                         return 0
                     }
-                    if (confirmLocationViewModel.loadState.getValue() === LoadState.NO_CONTENT) {
+                    if (confirmLocationViewModel.loadStateLiveData.getValue() === LoadState.NO_CONTENT) {
                         return -1
                     }
                     return 1
@@ -509,7 +509,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
         val callbackHolder: ReviewCallbackHolder = this.target as ReviewCallbackHolder
         val callback: ReviewCallbackHolder.ReviewCallback? = callbackHolder.callback
         if (callback != null) {
-            callback.onComplete()
+            callback.onFinished()
         }
     }
 
@@ -538,7 +538,7 @@ public class MultiCallback(public val target: Any?, public final val type: Int) 
             if (obj != null) {
                 val host: LocationMapFragment.Host? = obj.get() as LocationMapFragment.Host?
                 if (host != null) {
-                    val searchViewModel: LocationSearchActivityViewModel? = host.getSearchViewModel()
+                    val searchViewModel: LocationSearchActivityViewModel? = host.searchViewModel
                     if (searchViewModel != null) {
                         searchViewModel.setMapMoved(true)
                     }

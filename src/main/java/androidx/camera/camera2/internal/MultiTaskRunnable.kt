@@ -53,7 +53,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResourceCallback
 import com.zomato.dining.search.filters.DiningFilterFragment
-import com.zomato.dining.search.filters.DiningRangeListener
+import com.zomato.dining.search.filters.DiningFilterRangeListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.MasterResApiResponseData
 import com.zomato.sushilib.utils.color.ColorBuilder
 import com.zomato.ui.android.utils.ViewUtils
@@ -727,7 +727,7 @@ class MultiTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) : 
                     setRangeColor(rangeColors)
                     setRangeIndices(lastRangeStart, lastRangeEnd)
                     rangeBarHeaderTitle?.text = getSelectionText(lastRangeEnd, listSize, filterItemList)
-                    setRangeListener(DiningRangeListener(fragment, filterItemList))
+                    setRangeListener(DiningFilterRangeListener(fragment, filterItemList.orEmpty()))
                 }
                 rangeBarHeaderLabel?.text = container.textData?.text ?: ""
                 rangeBar?.let { bar ->

@@ -206,7 +206,7 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
         // Loading is shown only when the pin is not already loading and points of interest are
         // shown.
         if (!fragment.isPinLoading && fragment.shouldShowPoi) {
-            fragment.hostRef?.get()?.getSearchViewModel()?.setLoading(true)
+            fragment.hostRef?.get()?.searchViewModel?.setLoading(true)
         }
         // Point-of-interest titles are cleared on every camera move.
         fragment.binding.poiTitleContainer.removeAllViews()
@@ -234,7 +234,7 @@ class MultiTypeListener(val target: Any, val kind: Int) : v0.a, CallbackToFuture
             else -> {
                 val loadingErrorStateData = target as LoadingErrorStateData
                 // Nothing happens when no click listener is set.
-                loadingErrorStateData.clickListener?.onClick(view)
+                loadingErrorStateData.refreshClickListener?.onClick(view)
             }
         }
     }

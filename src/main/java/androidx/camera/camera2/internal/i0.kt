@@ -125,14 +125,14 @@ class i0(
                 try {
                     if (isGranted) {
                         val context = fragment.context
-                        val kycHelper = fragment.kycProvider
+                        val kycHelper = fragment.pelneNixHelper
                         val kycManager = if (context != null && kycHelper != null) {
                             kycHelper.a(context)
                         } else {
                             null
                         }
                         if (kycManager != null) {
-                            val kycLauncher = fragment.kycLauncher
+                            val kycLauncher = fragment.pelneNixSdkActivityResultLauncher
                             val username = fragment.USERNAME
                             val uniqueId = fragment.CKYC_UNIQUE_ID
                             kycManager.a(kycLauncher, username, uniqueId)

@@ -259,7 +259,7 @@ class l0(@JvmField val b_4: Any, @JvmField val a_4: Int) : g0.e.a, CallbackToFut
         fragment.viewmodel.locationData.value = null
         val locationMapHost = fragment.hostReference?.get() as LocationMapFragment.LocationMapHost?
         if (locationMapHost != null) {
-            val locationSearchActivityViewModel = locationMapHost.getSearchViewModel()
+            val locationSearchActivityViewModel = locationMapHost.searchViewModel
             if (locationSearchActivityViewModel != null) {
                 locationSearchActivityViewModel.setLoading(true)
             }

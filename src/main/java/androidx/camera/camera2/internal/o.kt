@@ -59,7 +59,7 @@ import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipDrawable
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.mediakit.reviews.writereview.view.ReviewItemView
+import com.zomato.library.mediakit.reviews.views.ReviewItemView
 import com.zomato.ui.android.utils.ActivityUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -597,7 +597,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
             22 -> {
                 val viewModel = target as LocationSearchViewModel
                 val query = argument as String
-                viewModel.repository.fetchSearchResults(query)
+                viewModel.repo.fetchSearchResults(query)
                 // The request counter is reset after each fetch is issued.
                 viewModel.searchRequestCount = 0
             }
@@ -608,7 +608,7 @@ class o(val taskType: Int, val target: Any?, val argument: Any?): Runnable {
                 // RecyclerView is null or that item is not a RecyclerView.
                 val holder = recyclerView?.I(data.position + 2)
                 (holder?.itemView as? RecyclerView)?.setOnFlingListener(null)
-                ItemSnapHelper().b(holder?.itemView as? RecyclerView)
+                ItemSnapHelper().attachToRecyclerView(holder?.itemView as? RecyclerView)
             }
             24 -> {
                 MakeOrderCancelDialogV2.applyFadeAnimation(target as MakeOrderCancelDialogV2, argument as FadeAnimation)

@@ -399,7 +399,7 @@ class s(
                 {
                     val target = this.target as FilterV14Fragment
                     val argument = this.argument as View?
-                    val dialogHeight = target.dialogHeight
+                    val dialogHeight = target.getDialogHeight()
                     if (argument != null) {
                         // The bottom-sheet behavior belongs to the argument's parent, which must
                         // be a View. applyDialogHeight is still called when the argument is null.

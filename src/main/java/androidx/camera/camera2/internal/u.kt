@@ -111,7 +111,7 @@ class u(
 
                 val layoutManager = snippet.recyclerView?.layoutManager
                 if (layoutManager is SpanLayoutConfigGridLayoutManager) {
-                    layoutManager.U0(snippet.recyclerView, null, selectedPosition.element)
+                    layoutManager.smoothScrollToPosition(snippet.recyclerView, null, selectedPosition.element)
                 }
 
                 snippet.adapter?.i(selectedPosition.element, SelectSnippetPayload(true))

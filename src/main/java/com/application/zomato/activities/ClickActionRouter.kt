@@ -15,7 +15,7 @@ import com.application.zomato.user.drawer.DrawerFragment
 import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAFragment
 import com.application.zomato.user.profile.views.profile2fa.view.UpdateContact2FAFragment
 import com.application.zomato.utils.LanguageUtils
-import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.calvizo.calvizoCommonsKit.base.gms.CrystalMapView
 import com.calvizo.calvizoCommonsKit.ui.customviews.tooltip.Tooltip
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemView

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import com.application.zomato.R
 import com.application.zomato.app.NotificationDeliveredInterceptor
+import com.application.zomato.app.notifications.interceptors.CleverTapNotificationInterceptor
 import com.application.zomato.routers.DeepLinkRouter
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -38,7 +39,7 @@ class AppNotificationConfig(val context: Context) : NotificationsConfig {
      * Order matters: filters are handed out in this order, with the generic parser last.
      */
     val parsers: List<NotificationFilter> = listOf(
-        NotificationDeliveredInterceptor(context, NotificationInterceptorDelegate()),
+        CleverTapNotificationInterceptor(context, NotificationDeliveredInterceptor()),
         TabNotificationParser(this),
         LocalBroadcastPushParser(this),
         GenericNotificationParser(this)

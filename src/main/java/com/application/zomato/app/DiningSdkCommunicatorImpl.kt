@@ -76,7 +76,7 @@ class DiningSdkCommunicatorImpl : ScreenLogger {
 
         // The built intent is not started or returned here, so this call opens no screen.
         AutoSuggestionV14Activity.createIntent(
-            context, resID, autoSuggestionTrackingInitModel, filterInfo, stickySearchInfo, searchBarPlaceholder = hint, autoSuggestionPageSource = entrySource, openSearchClickActionData = openSearchClickActionData, isForDining = isForDining
+            context, resID, autoSuggestionTrackingInitModel, filterInfo, stickySearchInfo, searchBarPlaceholder = hint, autoSuggestionPageSource = entrySource, openSearchClickActionData = openSearchClickActionData
         )
     }
 

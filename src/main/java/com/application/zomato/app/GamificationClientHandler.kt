@@ -27,7 +27,7 @@ class GamificationClientHandler : IGamificationClientHandler {
 
         val entityID: Int = LocationHelper.getEntityId()
         val entityType: String? = LocationHelper.getEntityType()
-        val placeCellId: String? = LocationHelper.place?.placeCellId
+        val placeCellId: String? = LocationHelper.getPlace()?.placeCellId
 
         val mainMap = HashMap<String, Any>()
         val locationMap = HashMap<String, Any?>()

@@ -452,7 +452,7 @@ object PostWrapper {
                 .url(url)
         // Headers are added after the URL is set and before the body, all on the same builder.
         RequestHeaderHelper.addHeaders(requestBuilder, "Zomato")
-        requestBuilder.e(requestBody)
+        requestBuilder.post(requestBody)
         val response: okhttp3.Response = NetworkClientManager.executeRequest(requestBuilder.build(), "Zomato")
         return response
     }

@@ -7,6 +7,7 @@ import com.application.zomato.app.orderkit.OrderingNavigatorImpl;
 import com.application.zomato.app.utils.AerobarCommunicatorImpl;
 import com.application.zomato.app.utils.ContextUtils;
 import com.application.zomato.helpers.FacebookHelper;
+import com.application.zomato.network.AppNetworkPreferences;
 import com.application.zomato.notifications.NotificationKitHolder;
 import com.application.zomato.ordertracking.OrderTrackingClientHandler;
 import com.library.zomato.chat.ChatCommunicator;
@@ -45,6 +46,11 @@ public class ZomatoApp extends ZomatoAppBase implements UiInitializer, PageInfoP
      * reach the application.
      */
     public static ZomatoApp instance;
+
+    /**
+     * The app's network settings, made once with the class so they can be read before onCreate.
+     */
+    public static final AppNetworkPreferences networkPreferences = new AppNetworkPreferences();
 
     @Inject
     public AppFeatureFlags appConfig;

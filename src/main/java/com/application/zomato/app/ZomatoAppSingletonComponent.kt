@@ -357,7 +357,7 @@ class ZomatoAppSingletonComponent(
                     Preconditions.checkNotNullFromProvides(context)
                     return (NotificationChannelManagerImpl(
                         context,
-                        singletonCImpl.channelProviderProvider.get().let { p -> object : ChannelProvider { override fun getChannels() = p.channels; override fun getDefaultChannel() = p.othersChannel } },
+                        singletonCImpl.channelProviderProvider.get(),
                         singletonCImpl.notificationsConfigProvider.get()
                     ) as T)
                 }

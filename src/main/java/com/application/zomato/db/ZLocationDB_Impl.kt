@@ -109,7 +109,23 @@ class ZLocationDB_Impl : ZLocationDB() {
         return _helper
     }
 
-    override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): List<Migration> {
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `Z_RECENT_LOCATIONS`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return emptyList<Migration>()
     }
 

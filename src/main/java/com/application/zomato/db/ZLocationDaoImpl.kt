@@ -20,7 +20,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
     private val updateStatement = ZLocationUpdateStatement(database)
     private val clearStatement = ZLocationClearStatement(database)
 
-    override suspend fun getRecentLocations(): List<ZRecentLocationEntity> {
+    override suspend fun getAllEntries(): List<ZRecentLocationEntity> {
         // Newest first, at most 10 rows regardless of table size.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM Z_RECENT_LOCATIONS ORDER BY timestamp DESC LIMIT 10", 0)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), {
@@ -51,7 +51,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
         })
     }
 
-    override suspend fun clearZlocationDb() {
+    override suspend fun clearAll() {
         CoroutinesRoom.execute(database, true, {
             val statement = clearStatement.acquire()
             database.beginTransaction()
@@ -65,7 +65,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
         })
     }
 
-    override suspend fun getRecentLocationsByEntity(entityId: Int, entityType: String?): List<ZRecentLocationEntity> {
+    override suspend fun getByEntity(entityId: Int, entityType: String): List<ZRecentLocationEntity> {
         // With entityType null, "EntityType = ?" never matches in SQL, so the result is empty.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM Z_RECENT_LOCATIONS WHERE EntityId = ? AND EntityType = ?  ORDER BY timestamp DESC LIMIT 10", 2)
         statement.bindLong(1, entityId.toLong())
@@ -102,7 +102,7 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
      * Insert runs in a transaction; a duplicate non-zero id aborts and the exception reaches the
      * caller.
      */
-    override suspend fun insertLocation(location: ZRecentLocationEntity) {
+    override suspend fun insertEntity(location: ZRecentLocationEntity) {
         CoroutinesRoom.execute(database, true, {
             database.beginTransaction()
             try {
@@ -118,15 +118,15 @@ class ZLocationDaoImpl(private val database: RoomDatabase) : ZLocationDAO {
      * Fire-and-forget wrapper over clearZlocationDb; errors other than cancellation are logged,
      * not thrown.
      */
-    override fun clearZlocationDB() {
-        GlobalScope.launch(Dispatchers.IO + LoggingExceptionHandler(CoroutineExceptionHandler.Key)) { clearZlocationDb() }
+    override fun clearRecentLocations() {
+        GlobalScope.launch(Dispatchers.IO + LoggingExceptionHandler(CoroutineExceptionHandler.Key)) { clearAll() }
     }
 
     /**
      * Returns the number of rows changed; 0 means no row matched entityId and entityType, so
      * nothing was stored.
      */
-    override suspend fun updateLocation(timestamp: Long, bundle: ByteArray?, entityId: Int, entityType: String?): Int {
+    override suspend fun updateEntry(timestamp: Long, bundle: ByteArray?, entityId: Int, entityType: String): Int {
         return CoroutinesRoom.execute(database, true, {
             // Bind positions follow ZLocationUpdateStatement: timestamp, Bundle, EntityId,
             // EntityType.

@@ -14,7 +14,7 @@ import retrofit2.Response
 /**
  * A null init model makes every fetch fail immediately without touching the network.
  */
-class GoldFaqRepository(private val initModel: GoldFaqInitModel?) : GoldFaqRepositoryContract {
+class NuFaqModel(private val initModel: GoldFaqInitModel?) : GoldFaqRepositoryContract {
 
     private val api: GoldFaqApi = CommonsKitHelper.createService(GoldFaqApi::class.java)
     /**

@@ -14,6 +14,6 @@ interface GoldFaqApi {
     @GET("foodboard/faq-page")
     fun fetchFaqPage(@Query("city_id") cityId: String?,
                      @Query("tag_id") tagId: String?,
-                     @QueryMap queryParams: Map<String?, String?>): Call<GoldFaqResponseContainer?>
+                     @QueryMap queryParams: Map<String, String?>): Call<GoldFaqResponseContainer?>
 
 }

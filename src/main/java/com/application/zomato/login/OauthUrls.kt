@@ -1,6 +1,6 @@
 package com.application.zomato.login
 
-import com.application.zomato.network.NetworkPreferences
+import com.application.zomato.app.ZomatoApp
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
@@ -12,8 +12,8 @@ object OauthUrls {
      * Both URLs are built once, when this object is first used, so a later base URL change is not
      * picked up.
      */
-    val callbackUrl = "${(androidx.appcompat.c.O() as NetworkPreferences).getBaseUrl()}zoauth/callback"
-    val authUrl = "${(androidx.appcompat.c.O() as NetworkPreferences).getBaseUrl()}oauth/auth"
+    val callbackUrl = "${ZomatoApp.networkPreferences.getBaseUrl()}zoauth/callback"
+    val authUrl = "${ZomatoApp.networkPreferences.getBaseUrl()}oauth/auth"
 
     /**
      * The login cookies are set for the host the OAuth pages are served from.

@@ -63,9 +63,9 @@ class PersonalDetailsLoginCallback(
                 saveHelper.savePreferences(dietaryPreferenceData.clickAction.actionData as ApiCallActionData, preferences)
 
                 // Merges into any existing contextual preferences instead of replacing them.
-                val contextualParams = ContextualParamsHolder.contextualPreferences ?: hashMapOf()
+                val contextualParams = ContextualParamsHolder.contextualMap ?: hashMapOf()
                 contextualParams.putAll(preferences)
-                ContextualParamsHolder.contextualPreferences = contextualParams
+                ContextualParamsHolder.contextualMap = contextualParams
                 BasePreferencesManager.putBoolean("show_menu_veg_filter_tour", true)
             } else if (dietaryPreferenceData == null && PreferenceCache.isReady)
                 BasePreferencesManager.putBoolean("show_preference_bottomsheet", true)

@@ -20,7 +20,7 @@ import com.application.zomato.aibot.view.LambdaObserver
 import com.application.zomato.collections.v14.views.ViewClickDispatcher
 import com.application.zomato.faq.views.CallbackObserver
 import com.application.zomato.faq.views.FaqChangeObserverSecond
-import com.application.zomato.faq.views.ObserverDispatcher
+import com.application.zomato.faq.views.CallbackObserver as ObserverDispatcher
 import com.application.zomato.feedingindia.cartPage.domain.CartEventObserver
 import com.application.zomato.feedingindia.cartPage.domain.CartSheetEventObserver
 import com.application.zomato.feedingindia.cartPage.view.ClickHandler

@@ -125,7 +125,7 @@ class AppConfigCallback(val activityHolder: ActivityConfigHolder) : AppConfigLis
                 .identity(PreferencesManager.getUserId())
                 .isTreatsMember(config.isTreatsSubscribed)
                 .orders(config.totalOrdersCount)
-            CleverTapHelper.updateUserProfile(cleverTapEventBuilder)
+            CleverTapHelper.cleverTapApi?.pushProfile(cleverTapEventBuilder)
 
             if (config.isUserBlocked) {
                 // If the activity has already been collected the intent gets a null context and

@@ -47,7 +47,7 @@ import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkAuthUtils
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.dining.zomatoPayV3.statusPage.database.ActiveDiningBookingDataHelper
-import com.zomato.library.paymentskit.utils.PaymentsUtils
+import com.zomato.library.paymentskit.utils.PaymentTokenHelper
 import com.zomato.loginkit.callbacks.LogoutCallback
 import com.zomato.loginkit.oauth.LoginActionRequest
 import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask
@@ -173,14 +173,14 @@ class LogoutHelper {
 
             try {
                 OrderSchedulingConstants.sharedTag = null
-                ContextualParamsHolder.setContextualParams(null)
-                ContextualParamsHolder.currentParams = null
-                ContextualParamsHolder.cachedParams.clear()
+                ContextualParamsHolder.initModel = null
+                ContextualParamsHolder.contextualMap = null
+                ContextualParamsHolder.cache.clear()
                 // postValue is used so observers receive null even when this runs off the main
                 // thread.
                 UserManager.cachedUser.postValue(null)
-                PaymentsUtils.paymentsToken = ""
-                PaymentsUtils.trackEvent("payments_token_after_logout")
+                PaymentTokenHelper.cachedToken = ""
+                PaymentTokenHelper.trackEvent("payments_token_after_logout")
                 val locationManager = LocationManager2
                 // The address id is reset to 0 before the location is handed to a background
                 // thread.
@@ -235,7 +235,7 @@ class LogoutHelper {
                 AppBlockerController.instance = null
                 Branch.getAutoInstance(ZomatoApp.getInstance()).logout()
                 FacebookHelper.logout()
-                UnifiedChatHelper.logout()
+                UnifiedChatHelper.clearChatSession()
                 BasePreferencesManager.putString("b_access_token", "")
 
                 if (QuickDeliveryInit.isInitialized) {
@@ -284,7 +284,7 @@ class LogoutHelper {
             Branch.getAutoInstance(ZomatoApp.getInstance()).logout()
 
             FacebookHelper.logout()
-            UnifiedChatHelper.logout()
+            UnifiedChatHelper.clearChatSession()
             BasePreferencesManager.putString("b_access_token", "")
 
             // Clean up quick delivery related stuff

@@ -2,15 +2,14 @@ package com.application.zomato.network;
 
 import android.support.v4.media.e;
 
-import androidx.appcompat.c;
-
 import com.application.zomato.BuildConfig;
+import com.application.zomato.app.ZomatoApp;
 import com.zomato.commons.network.utils.NetworkUtils;
 
 public class NetworkConstants {
     public static final int apiVersion = BuildConfig.API_VERSION;
     public static final int environment = BuildConfig.ENVIRONMENT;
-    public static final String baseUrl = c.O().G();
+    public static final String baseUrl = ZomatoApp.networkPreferences.getBaseUrl();
     /**
      * baseUrl must stay declared above this line. Static fields initialize in textual order, so
      * below it this would read null.

@@ -23,7 +23,7 @@ object OrderTrackingActionImpl {
   fun addOrder(title: String?, orderId: String, data: String? , imageUrl: String?) {
     // Fire-and-forget insert on a global scope; callers get no completion signal or error.
     GlobalScope.launch {
-      val activeOrderCache = ActiveOrderCache.instance
+      val activeOrderCache = ActiveOrderCache
       activeOrderCache?.activeOrderDao()?.addOrder(title, orderId, data, imageUrl)
     }
   }
@@ -35,7 +35,7 @@ object OrderTrackingActionImpl {
   fun getOrderWithOrderID(orderId: String?): String? {
     return runBlocking {
       val orderTable = orderId?.let {
-        val activeOrderCache = ActiveOrderCache.instance
+        val activeOrderCache = ActiveOrderCache
        activeOrderCache?.activeOrderDao()?.getOrderWithOrderId(it)
       }
       orderTable?.data

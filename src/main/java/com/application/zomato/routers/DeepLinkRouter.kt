@@ -1823,7 +1823,7 @@ open class DeepLinkRouter : BaseAppCompactActivity() {
     fun applyPathConfigs(uri: Uri) {
         val overridableKeys = PreferenceOverrides.overridableKeys
         val segments = uri.pathSegments
-        val sharedPreferences = androidx.appcompat.c.O()
+        val sharedPreferences = ZomatoApp.networkPreferences
         // Each path segment is a "key=value" override for the network preferences
         for (segment in segments) {
             val keyValue = segment.split("=")

@@ -14,11 +14,11 @@ import retrofit2.http.Url
  */
 interface ZFEApi {
     @GET
-    suspend fun fetchTransactions(@Url url: String, @QueryMap queryParams : HashMap<String, String>) : Response<ZFEDashboardTransactionsData>
+    suspend fun fetchTransactions(@Url url: String, @QueryMap queryParams : HashMap<String, String>) : Response<ZFEDashboardTransactionsData?>
 
     @POST
-    suspend fun fetchDashboardPage(@Url url: String, @Body queryParams : HashMap<String, String>) : Response<ZFEDashboardPageData>
+    suspend fun fetchDashboardPage(@Url url: String, @Body queryParams : HashMap<String, String>) : Response<ZFEDashboardPageData?>
 
     @POST
-    suspend fun fetchOnboardingPage(@Url url: String, @Body queryParams : HashMap<String, String>) : Response<ZFEOnboardingPageData>
+    suspend fun fetchOnboardingPage(@Url url: String, @Body queryParams : HashMap<String, String>) : Response<ZFEOnboardingPageData?>
 }

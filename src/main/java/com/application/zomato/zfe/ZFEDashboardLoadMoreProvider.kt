@@ -10,12 +10,12 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreViewHolder
  * Paging hooks for the dashboard list, read through the fragment's view model.
  */
 class ZFEDashboardLoadMoreProvider(val fragment: ZFEDashboardFragment) : SimpleUniversalLoadMoreProvider() {
-    override fun hasMore(): Boolean {
+    override fun isLoadMoreAvailable(): Boolean {
         // With no view model yet, reports no more pages so loading is not triggered.
         return fragment.viewModel?.hasMore ?: false
     }
 
-    override fun onLoadMore(data: Any?) {
+    override fun onLoadMoreData(triggerExtras: Any?) {
         // Asks the view model for the next page; if it is null the request is silently dropped.
         fragment.viewModel?.refresh(RequestType.LOAD_MORE, null)
     }

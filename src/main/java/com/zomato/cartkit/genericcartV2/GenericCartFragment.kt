@@ -592,12 +592,12 @@ class GenericCartFragment : CommonsKitBottomSheetProviderFragment(), PageTypeAwa
                     // response does not keep it alive. requireContext throws if the fragment is
                     // detached when this runs.
                     it.actionType == "api_call_on_tap" -> {
-                        ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
-                            pageId = fragment.pageId,
+                        ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
+                            commonsKitTag = fragment.pageId,
                             actionData = data as? ApiCallActionData,
-                            activityWeakReference = WeakReference(fragment.activity),
+                            activityContext = WeakReference(fragment.activity),
                             context = fragment.requireContext(),
-                            callback = UnlockButtonApiCallback(fragment),
+                            actionCallback = UnlockButtonApiCallback(fragment),
                         )
                     }
                     else -> {

@@ -12,7 +12,7 @@ class GenericCartRepository(
      * cartId and location are read once at construction and are not refreshed afterwards.
      */
     var cartId: String? = dataFetcher.initModel?.cartId
-    var location: ZomatoLocation? =  LocationHelper.currentLocation
+    var location: ZomatoLocation? =  LocationHelper.getCurrentLocation()
 
     companion object {
 

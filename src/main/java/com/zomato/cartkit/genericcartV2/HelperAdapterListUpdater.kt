@@ -13,6 +13,6 @@ class HelperAdapterListUpdater(private val fragment: GenericCartFragment) : Func
             fragment.binding?.recyclerView?.scheduleLayoutAnimation()
         }
         // Re-registered on every list update so the sheet height tracks the new content.
-        fragment.binding?.recyclerView?.let { ViewUtils2.runOnLayout(it, BottomSheetPostLayoutListener(fragment)) }
+        fragment.binding?.recyclerView?.let { ViewUtils2.runOnLayout(it) { BottomSheetPostLayoutListener(fragment)(it) } }
     }
 }

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 
 class ActionInputBottomSheetInteractionProvider(internal val fragment: ActionInputBottomSheetFragmentType1) :
     BottomSheetInteractionProvider() {
-    override fun onRadioButtonSnippet3SelectedChanged(item: ZRadioButton3Data?) {
+    override fun onRadioButtonSnippet3SelectedChanged(item: ZRadioButton3Data) {
         // Single selection: every radio item is set from an id comparison, so a null item
         // deselects all.
         fragment.sheetData?.listData?.filterIsInstance<ZRadioButton3Data>()?.forEach {

@@ -47,7 +47,7 @@ class MediaShowcaseActivity :
     private var viewModel: DelegatingDownloadViewModel? = null
 
     override fun formatText(key: String): String? =
-        viewModel?.downloadViewModel?.getLocalFilePath(key)
+        viewModel?.downloadViewModel?.getCachedFilePath(key)
 
     override fun onDownloadRequested(mediaType: String?, path: String, key: String?) {
         viewModel?.let {
@@ -76,7 +76,7 @@ class MediaShowcaseActivity :
      * this call has just started an auto download, so a cached file never reports true.
      */
     override fun resolveWithFlag(cacheData: KeyPathProvider, mediaType: String?): Pair<String?, Boolean> {
-        val cachePath = viewModel?.downloadViewModel?.getLocalFilePath(cacheData.key)
+        val cachePath = viewModel?.downloadViewModel?.getCachedFilePath(cacheData.key)
         if (cachePath != null) return Pair(cachePath, false)
         if (ChatSdkConfig.docAutoDownload) {
             viewModel?.let {

@@ -9,11 +9,11 @@ class SnippetSpacingConfiguration(
     val leftFinalOffset: Int, val rightFinalOffset: Int
 ) : SpacingConfiguration {
 
-    override fun getLeftSpacing(): Int {
+    override val leftSpacing: Int get() {
         return leftFinalOffset
     }
 
-    override fun getRightSpacing(): Int {
+    override val rightSpacing: Int get() {
         return rightFinalOffset
     }
 
@@ -21,11 +21,11 @@ class SnippetSpacingConfiguration(
      * Int.MIN_VALUE is returned for bottom and top instead of a real offset, so only left and
      * right spacing come from this configuration.
      */
-    override fun getBottomSpacing(): Int {
+    override val bottomSpacing: Int get() {
         return Int.MIN_VALUE
     }
 
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         return Int.MIN_VALUE
     }
 }

@@ -128,7 +128,7 @@ class ChatSDKMainActivityRepo(
         sendJob = coroutineScope.launch(
             Dispatchers.IO + SendMessageErrorHandler(this, sendMessageQueueData)
         ) {
-            sendUserMessageRequestBody(sendMessageQueueData, this@ChatSDKMainActivityRepo, conversationId)
+            sendUserMessageRequest(sendMessageQueueData, conversationId)
         }
     }
 
@@ -321,7 +321,7 @@ class ChatSDKMainActivityRepo(
         val internalId = request.messageId
         ziaSubmitLiveData.postValue(internalId to ChatCoreBaseResponse.loading())
         coroutineScope.launch(Dispatchers.IO + ZiaSubmitExceptionHandler(CoroutineExceptionHandler.Key, this, request)) {
-            submitZiaRequest(this@ChatSDKMainActivityRepo, request)
+            submitZiaRequest(request)
         }
     }
 
@@ -414,7 +414,7 @@ class ChatSDKMainActivityRepo(
     internal fun deleteFailedMessage(messageId: String?, shouldCallDeleteMessage: Boolean) {
         messageId ?: return
         coroutineScope.launch(Dispatchers.IO) { chatDao?.deleteMessage(messageId) }
-        if (shouldCallDeleteMessage) deleteMessage(messageId)
+        if (shouldCallDeleteMessage) removeMessage(messageId)
     }
 
     private suspend fun callGetOrCreateIssue(
@@ -558,8 +558,8 @@ class ChatSDKMainActivityRepo(
         messagesLiveData.postValue(false to ChatCoreBaseResponse.loading())
         return try {
             val response = executeApiCall {
-                callGetPollMessagesResponse(
-                    this, lastMessageOnScreenId, clientId, issueId
+                getPollMessagesCall(
+                    lastMessageOnScreenId, clientId, issueId
                 )
             }
             ErrorLogger.logResponseError(response)

@@ -6,7 +6,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ZiaSubmitResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ApiConstants
 import com.zomato.chatsdk.utils.helpers.ErrorLogger
 
-suspend fun ChatSDKMainActivityRepo.ziaSubmitRequest(body: ZiaSubmitRequest) {
+suspend fun ChatSDKMainActivityRepo.submitZiaRequest(body: ZiaSubmitRequest) {
     // The endpoint is joined to the configured prefix only when one is set
     val prefix = ApiConstants.urlPrefix
     // With an empty prefix the bare path is used, so no leading slash appears; e.g. prefix "api"
@@ -25,7 +25,7 @@ suspend fun ChatSDKMainActivityRepo.ziaSubmitRequest(body: ZiaSubmitRequest) {
         }
     } catch (e: Exception) {
         // Any exception becomes an error response, so the caller never sees it thrown.
-        val errorResponse = ChatCoreBaseResponse.fromException(e)
+        val errorResponse = e.errorResponse<ZiaSubmitResponse>()
         ziaSubmitLiveData.postValue(
             Pair(
                 body.messageId,

@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.repositories
 
-import com.google.android.exoplayer2.upstream.cache.i
 import com.zomato.chatsdk.chatcorekit.network.helpers.MediaUploadedData
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFile
 import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitQuestionMessage
@@ -96,7 +95,7 @@ internal suspend fun ChatSDKMainActivityRepo.sendUserMessageRequest(
                             val internalMessageId = ZiaSubmitQuestionMessage(parentId)
                             val data = mediaQueueData.ziaOptionData
                             val itemSelectionV2Input = mediaQueueData.itemSelectionV2Input
-                            ziaSubmitRequest(
+                            submitZiaRequest(
                                 ZiaSubmitRequest(
                                     null,
                                     "text_message",
@@ -124,7 +123,7 @@ internal suspend fun ChatSDKMainActivityRepo.sendUserMessageRequest(
                 }
             }
         } catch (e: Exception) {
-            val errorResponse: ChatCoreBaseResponse<SendMessageResponse> = i.g(e, ChatCoreBaseResponse.Companion)
+            val errorResponse: ChatCoreBaseResponse<SendMessageResponse> = e.errorResponse()
             sendMessageLiveData.postValue(Pair(sendMessageQueueData.messageId, errorResponse))
             // Endpoint path, prefixed when a base path is configured
             val url = "user/users/sendMessage"
@@ -179,7 +178,7 @@ private suspend fun ChatSDKMainActivityRepo.handleUploadResult(scope: CoroutineS
     val unAcknowledgedMessageId = mediaQueueData.associatedParentMessageId
     if (!unAcknowledgedMessageId.isNullOrEmpty()) {
         val internalMessageId = ZiaSubmitQuestionMessage(unAcknowledgedMessageId)
-        ziaSubmitRequest(
+        submitZiaRequest(
             ZiaSubmitRequest(
                 completeUploadApiBluePrintRequest,
                 "media",

@@ -246,6 +246,9 @@ class ChatSDKMainActivityVM(
 
     var switchParticipantsData: SwitchParticipantsData? = null
 
+    // Associated message id of the form sheet shown now; null while none is shown.
+    var currentSessionId: String? = null
+
     var isActive2 = false
 
     // Jobs to avoid instant show/hide if connected or disconnected are called too often
@@ -258,7 +261,7 @@ class ChatSDKMainActivityVM(
 
     var messageCount: Int = 0
 
-    var transcoder: com.linkedin.android.litr.b? = null
+    var transcoder: com.linkedin.android.litr.MediaTransformer? = null
 
     companion object {
         const val DEFAULT_ID: Int = 0
@@ -386,7 +389,7 @@ class ChatSDKMainActivityVM(
             val baseResponse = vm.repository.callGetPubSubConfig()
             when (baseResponse?.status) {
                 ChatCoreApiStatus.SUCCESS -> {
-                    vm.applyPubSubConfig(baseResponse.body)
+                    baseResponse.body?.let { vm.applyPubSubConfig(it) }
                 }
                 ChatCoreApiStatus.FAILURE -> {
                     vm.unreadCountLiveData.postValue(1)
@@ -1564,7 +1567,7 @@ class ChatSDKMainActivityVM(
 
     var loaderCount: Int = 0
 
-    var mediaTranscoder: com.linkedin.android.litr.b? = null
+    var mediaTranscoder: com.linkedin.android.litr.MediaTransformer? = null
 
     fun deleteFailedMessage(
         messageId: String,
@@ -2084,7 +2087,7 @@ class ChatSDKMainActivityVM(
                         OwnerType.SENDER
                     },
                     photoOwnerId = ChatCoreState.getSdkInstance().getClientId(),
-                    deviceId = ChatCoreState.getSdkInstance().userId,
+                    deviceId = ChatCoreState.getSdkInstance().getUserId(),
                     ownerNameTextData = ownerNameData
                 ),
                 secondaryTextColor = ChatColorUtils.getSecondaryTextColor(),

@@ -49,7 +49,6 @@ class QuestionsTagsView constructor(context: Context, val interaction: Questions
                 option.tagColorData = ChatUiKitInitHelper.getAccentColor()
                 ZTagData.create(
                     tagData = option,
-                    borderWidth = 3,
                     borderColor = 0
                 )
             } else {
@@ -57,9 +56,7 @@ class QuestionsTagsView constructor(context: Context, val interaction: Questions
                     ColorData("white", "500")
                 ZTagData.create(
                     tagData = option,
-                    borderColorResId = R.color.sushi_grey_400,
-                    borderWidth = 3,
-                    borderStrokeColorResId = R.color.sushi_grey_200
+                    borderColor = R.color.sushi_grey_400
                 )
             }
             view.setZTagData(tagData)

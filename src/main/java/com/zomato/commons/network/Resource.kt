@@ -16,7 +16,7 @@ class Resource<T>(val status: Status, val data: T?, val message: String?) {
     }
 
     companion object {
-        fun <T> success(data: T): Resource<T> = Resource(Status.SUCCESS, data, null)
+        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
         fun <T> error(message: String? = null, data: T? = null): Resource<T> = Resource(Status.ERROR, data, message)
         fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null)
     }

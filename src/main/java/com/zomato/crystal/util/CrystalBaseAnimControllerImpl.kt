@@ -38,7 +38,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
             try {
                 val candidates = mutableMapOf<Int, CompletelyVisiblePayload>()
                 var firstMatch = true
-                adapter.getItems()
+                adapter.items
                     .subList(start, end)
                     .mapIndexedNotNull { index, item ->
                         when (item) {
@@ -139,7 +139,7 @@ class CrystalBaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier
     fun dispatchLifecycleState(adapter: UniversalAdapter?, type: Lifecycle.State) {
         // Collects the adapter positions of lifecycle-aware items. A null adapter makes this a
         // no-op.
-        val lifecycleWiseAffectedItems: List<Int>? = adapter?.getItems()
+        val lifecycleWiseAffectedItems: List<Int>? = adapter?.items
             ?.let {
                 it.mapIndexed { index, item ->
                     if (item is LifecycleStateListenerData) index

@@ -6,8 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 
-import androidx.appcompat.widget.y0
-
 import com.zomato.crystal.view.CrystalActivityV2
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 
@@ -66,8 +64,8 @@ object PipUtils {
             try {
                 // Only MODE_ALLOWED counts; any other mode is treated as not allowed.
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    appOps != null && y0.a(
-                        appOps,
+                    appOps != null && appOps.unsafeCheckOpNoThrow(
+                        AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                         android.os.Process.myUid(),
                         context.packageName
                     ) == AppOpsManager.MODE_ALLOWED

@@ -155,7 +155,7 @@ class RiderMovementTracker(
                 val averageInterval = (this.averageInterval ?: 0.0).formatTwoDecimals()
                 val averageDistance = (this.averageDistance ?: 0.0).formatTwoDecimals()
                 val keyValues = OrderTrackingSDK.getClientHandler().toJson(
-                    RiderTrackingDTO(riderPings, ArrayList(timerPings), viewModel?.rvItems, startStopIntervals)
+                    RiderTrackingDTO(riderPings, ArrayList(timerPings), viewModel?.getRvItems(), startStopIntervals)
                 )
                 OrderTrackingSDK.getClientHandler().trackEvent(
                     "riderMovementTracking",

@@ -19,7 +19,7 @@ class BottomSheetAnimator(private val fragment: CrystalFragmentV2) : Function1<B
             val endHeight = if (hasUpdates) {
                 (0.7f * ViewUtils.getScreenHeight()).toInt()
             } else
-                fragment.viewModel?.bottomSheetHeight
+                fragment.viewModel?.getBottomSheetHeight()
             if (fragment.bottomSheetView != null) {
                 // A null target produces no animator, so nothing runs.
                 val valueAnimator = endHeight?.let { ValueAnimator.ofInt(startHeight, it) }

@@ -23,7 +23,7 @@ class BottomSheetStateCallback(
         val shouldUpdateGradient = fragment.initModel?.crystalResponseLiveData?.value?.mapData?.bottomGradientData != null ||
             !(fragment.initModel?.crystalResponseLiveData?.value?.listingsTopImage?.animationData?.url).isNullOrBlank()
         if (shouldUpdateGradient) {
-            fragment.initModel?.updateGradientHeightWithSlideOffsetLD?.value =  slideOffset
+            fragment.initModel?.getUpdateGradientHeightWithSlideOffsetLD()?.value =  slideOffset
         }
 
 
@@ -69,7 +69,7 @@ class BottomSheetStateCallback(
 
         // Pass the behavior's height to the view model once collapsed, unless the keyboard is visible
         if(bottomSheetNewState == BottomSheetBehavior.STATE_COLLAPSED && !fragment.keyboardVisible){
-            fragment.initModel?.handleIfAnchorHeightHasChanged(behavior.K())
+            fragment.initModel?.handleIfAnchorHeightHasChanged(behavior.peekHeight)
         }
     }
 }

@@ -322,7 +322,7 @@ class CrystalBottomSheetFragmentV2 : BaseFragment(), CoroutineScope, com.zomato.
         viewModel = get(com.zomato.crystal.viewmodel.CrystalFragmentV2VM::class.java)
         audioPlayerViewModel = ViewModelProvider(this).get(AudioPlayerViewModel::class.java)
         val absolutePath = context?.externalCacheDir?.absolutePath
-        val apiService = RetrofitHelper.createApiService(com.zomato.android.zcommons.apiservice.CommonsApiService::class.java, "Zomato")
+        val apiService = RetrofitHelper.createApiService(com.zomato.android.zcommons.apiservice.ApiService::class.java, "Zomato")
         val factory = AudioRecordingViewModel.Factory(absolutePath, apiService, "upload_audio")
         audioRecordingViewModel = ViewModelProvider(viewModelStore, factory).get(AudioRecordingViewModel::class.java)
         // The cast requires the view model to be CrystalFragmentV2VMImpl; any other implementation

@@ -2,7 +2,7 @@ package com.zomato.crystal.view
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.TooltipEvent
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 
 /**
@@ -10,11 +10,11 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
  */
 class CrystalFragmentActionListener(val fragment: CrystalFragmentV2) :
     TooltipType2Snippet.TooltipType2Listener {
-    override fun onEvent(event: TooltipEvent?) {
+    override fun onItemClick(tooltipPopup: TooltipPopup?) {
 
     }
 
-    override fun onAction(data: ActionItemData?, baseTrackingData: BaseTrackingData?) {
+    override fun onActionClick(data: ActionItemData?, baseTrackingData: BaseTrackingData?) {
         // Tracking data is not passed on; only the action data reaches the view model.
         fragment.initModel?.handleItemAction(data, null, null, null)
     }
@@ -23,7 +23,7 @@ class CrystalFragmentActionListener(val fragment: CrystalFragmentV2) :
 
     }
 
-    override fun onDismiss() {
+    override fun onOpen() {
 
     }
 }

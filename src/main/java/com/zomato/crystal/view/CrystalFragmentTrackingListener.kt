@@ -3,7 +3,7 @@ package com.zomato.crystal.view
 import com.zomato.crystal.util.PipUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.TooltipEvent
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 
 /**
@@ -11,11 +11,11 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
  */
 class CrystalFragmentTrackingListener(val fragment: CrystalFragmentV2) :
     TooltipType2Snippet.TooltipType2Listener {
-    override fun onEvent(event: TooltipEvent?) {
+    override fun onItemClick(tooltipPopup: TooltipPopup?) {
 
     }
 
-    override fun onAction(data: ActionItemData?, baseTrackingData: BaseTrackingData?) {
+    override fun onActionClick(data: ActionItemData?, baseTrackingData: BaseTrackingData?) {
         // Tracking data is dropped; only the action data is forwarded.
         fragment.initModel?.handleItemAction(data, null, null, null)
     }
@@ -26,7 +26,7 @@ class CrystalFragmentTrackingListener(val fragment: CrystalFragmentV2) :
         PipUtils.pipDismissed = true
     }
 
-    override fun onDismiss() {
+    override fun onOpen() {
 
     }
 }

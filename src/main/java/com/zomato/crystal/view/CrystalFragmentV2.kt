@@ -501,13 +501,13 @@ class CrystalFragmentV2 :
         }
         parentLayout.addView(scratchCard)
         ConstraintSet().apply {
-            f(parentLayout)
+            clone(parentLayout)
             // Center horizontally
-            g(scratchCard.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            g(scratchCard.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            g(scratchCard.id, ConstraintSet.TOP, R.id.toolbar_background, ConstraintSet.BOTTOM)
-            g(scratchCard.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-            b(parentLayout)
+            connect(scratchCard.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            connect(scratchCard.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            connect(scratchCard.id, ConstraintSet.TOP, R.id.toolbar_background, ConstraintSet.BOTTOM)
+            connect(scratchCard.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            applyTo(parentLayout)
         }
         return scratchCard
     }
@@ -669,26 +669,26 @@ class CrystalFragmentV2 :
 
         // Set up bottom sheet behavior
         bottomSheetBehavior = bottomSheetFragmentContainer?.let {
-            BottomSheetBehavior.H<ViewGroup>(it)
+            BottomSheetBehavior.from<ViewGroup>(it)
         }
 
         bottomSheetBehavior?.apply {
             if (finalState == BottomSheetBehavior.STATE_EXPANDED) {
-                P(finalHeight)
-                Q(finalState)
+                setPeekHeight(finalHeight)
+                setState(finalState)
             }
         }
 
         // Update view model with final height
         crystalViewModel?.setBottomSheetHeight(finalHeight)
 
-        val currentHeight = bottomSheetBehavior?.K() ?: finalHeight
+        val currentHeight = bottomSheetBehavior?.peekHeight ?: finalHeight
 
         // The height is animated only when finalState and the behavior's J both equal
         // STATE_COLLAPSED. Every other case goes straight to expandBottomSheet.
         bottomSheetFragmentContainer?.let { container ->
             if (finalState == BottomSheetBehavior.STATE_COLLAPSED &&
-                bottomSheetBehavior?.J == BottomSheetBehavior.STATE_COLLAPSED
+                bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED
             ) {
 
                 // Container height moves from currentHeight to finalHeight over 700 ms. For
@@ -1468,7 +1468,7 @@ class CrystalFragmentV2 :
 
         TransitionManager.beginDelayedTransition(toolbar, transition)
 
-        if (isTextChanged && bottomSheetBehavior?.J == BottomSheetBehavior.STATE_EXPANDED) {
+        if (isTextChanged && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             if (crystalViewModel?.crystalResponseLiveData?.value?.mapData != null) {
                 TransitionManager.beginDelayedTransition(fragmentContainerView, transition)
             }

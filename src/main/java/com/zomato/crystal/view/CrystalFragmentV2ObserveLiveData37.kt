@@ -11,7 +11,7 @@ import com.zomato.crystal.data.CrystalDerivedPageActionData
  */
 internal class CrystalFragmentV2ObserveLiveData37(private val fragment: CrystalFragmentV2) : (CrystalDerivedPageActionData?) -> Unit {
     override fun invoke(data: CrystalDerivedPageActionData?) {
-        CrystalFragmentV2.Companion
+        CrystalFragmentV2.CrystalFragmentCompanion
         if (data == null) {
             fragment.javaClass
             return

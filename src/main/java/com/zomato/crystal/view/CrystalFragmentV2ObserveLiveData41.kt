@@ -21,7 +21,7 @@ internal class CrystalFragmentV2ObserveLiveData41(private val fragment: CrystalF
 
     override fun invoke(p1: Event2<TooltipViewData>) {
         val tooltipViewData: TooltipViewData? = p1.value
-        CrystalFragmentV2.Companion
+        CrystalFragmentV2.CrystalFragmentCompanion
         // Reset before the lifecycle checks, so it happens even when no tooltip is shown.
         PipUtils.initModel = false
         val addedFragment: Fragment? = if (fragment.isAdded) fragment else null

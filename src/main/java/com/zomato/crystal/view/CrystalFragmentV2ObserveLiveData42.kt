@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 internal class CrystalFragmentV2ObserveLiveData42(private val fragment: CrystalFragmentV2) : (ActionItemData?) -> Unit {
     override fun invoke(p1: ActionItemData?) {
-        CrystalFragmentV2.Companion
+        CrystalFragmentV2.CrystalFragmentCompanion
         val clientHandler: OrderTrackingClientHandler = OrderTrackingSDK.getClientHandler()
         val activity: FragmentActivity? = fragment.activity
         // Called even when the fragment has no activity, in which case null is passed.

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  */
 internal class CrystalFragmentV2ObserveLiveData44(private val fragment: CrystalFragmentV2) : (Boolean) -> Unit {
     override fun invoke(p0: Boolean) {
-        CrystalFragmentV2.Companion
+        CrystalFragmentV2.CrystalFragmentCompanion
         if (p0) {
             val clientHandler: OrderTrackingClientHandler = OrderTrackingSDK.getClientHandler()
             val handler: Handler = fragment.handler

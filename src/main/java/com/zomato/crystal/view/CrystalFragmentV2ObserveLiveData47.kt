@@ -25,7 +25,7 @@ internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalF
             // Observers are removed by the view lifecycle owner, dropping every observer it
             // registered on these two sources.
             fragment.initModel?.orderStatusTimelineRvLiveData?.removeObservers(fragment.viewLifecycleOwner)
-            fragment.initModel?.sheetLiveData()?.removeObservers(fragment.viewLifecycleOwner)
+            fragment.initModel?.getSheetLiveData()?.removeObservers(fragment.viewLifecycleOwner)
         } else {
             val layout: ConstraintLayout? = fragment.carouselLayout
             if (layout != null) {
@@ -37,7 +37,7 @@ internal class CrystalFragmentV2ObserveLiveData47(private val fragment: CrystalF
             }
             // Each false adds new observers; repeated false values without a true between them
             // register more than one.
-            fragment.initModel?.sheetLiveData()?.observe(fragment.viewLifecycleOwner, CrystalFragmentUpdateObserver(fragment, 0))
+            fragment.initModel?.getSheetLiveData()?.observe(fragment.viewLifecycleOwner, CrystalFragmentUpdateObserver(fragment, 0))
             fragment.initModel?.orderStatusTimelineRvLiveData?.observe(fragment.viewLifecycleOwner, CrystalFragmentDataObserver(fragment, 0))
         }
     }

@@ -11,7 +11,7 @@ internal class CrystalFragmentV2ObserveLiveData4Inner1(private val fragment: Cry
     override fun invoke(p1: RecyclerView) {
         fragment.onRecyclerViewLaidOut()
         // With no order id the key ends in "null".
-        val played = "explorer_played" + fragment.initModel?.orderId
+        val played = "explorer_played" + fragment.initModel?.getOrderId()
         val explorerPlayed = BasePreferencesManager.getBoolean(played, false)
         if (explorerPlayed) {
             fragment.initModel?.setPollingEnabled(true)

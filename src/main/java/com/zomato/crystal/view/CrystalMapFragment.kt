@@ -737,11 +737,11 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
         val strokeColor = activity?.let {
             getColorWithAlpha(it, data.circleData?.strokeColor)
         } ?: ResourceUtils.getColor(R.color.sushi_color_blue)
-        val strokeAlpha = data.circleData?.strokeColor?.getAlpha()?.toFloat() ?: 1f
+        val strokeAlpha = data.circleData?.strokeColor?.alpha?.toFloat() ?: 1f
         val fillColor = activity?.let {
             getColorWithAlpha(it, data.circleData?.fillColor)
         } ?: ResourceUtils.getColor(R.color.sushi_color_blue)
-        val fillAlpha = data.circleData?.fillColor?.getAlpha()?.toFloat() ?: 1f
+        val fillAlpha = data.circleData?.fillColor?.alpha?.toFloat() ?: 1f
         return CircleOptions()
             .center(LatLng(data.latitude ?: 0.0, data.longitude ?: 0.0))
             .radius(data.circleData?.radius?.toDouble() ?: 0.0)

@@ -182,7 +182,7 @@ class CrystalMapView @JvmOverloads constructor(mContext: Context, attrs: Attribu
 
     fun updateOrderTimer(data: TimelineDataV2?) {
         val snippetData = data?.orderStatusTimelineData?.let { ListUtils2.getItemAt(0, it) }?.snippetData
-        val itemData = (snippetData as? SnippetItemListResponse)?.itemList?.let { itemList -> ListUtils2.getItemAt(0, itemList) }
+        val itemData = (snippetData as? SnippetItemListResponse<*>)?.itemList?.let { itemList -> ListUtils2.getItemAt(0, itemList) }
         (itemData as? V2ImageTextSnippetType79Data)?.let { v2ImageTextSnippetType ->
             val id = v2ImageTextSnippetType.id
             // A timer is shown only when the snippet has an id, a registered timer exists, and

@@ -31,7 +31,7 @@ class CrystalOfferSnippetListener(
      */
     override fun onButtonShimmerAnimationPlayed(newPlayCount: Int) {
         fragment.offerViews?.forEach {
-            it.setButtonShimmerPlayedCount(newPlayCount)
+            it.buttonShimmerPlayedCount = newPlayCount
         }
         BasePreferencesManager.putInt(newPlayCount, "button_shimmer_play_count")
     }

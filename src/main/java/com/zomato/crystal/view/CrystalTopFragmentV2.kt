@@ -128,23 +128,23 @@ class CrystalTopFragmentV2 : BaseFragment() {
     }
 
     private fun observeLiveData() {
-        viewModel?.deliveryBgLiveData?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 0))
+        viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 0))
 
-        viewModel?.openGoogleMapsEvent?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
+        viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
             openMapDirections(this, data)
         })
 
         viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, ResetMapObserver(this, 0))
 
-        viewModel?.mapDataAndPaddingLiveData?.observe(viewLifecycleOwner, MapDataObserver(this, 0))
+        viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, MapDataObserver(this, 0))
 
         viewModel?.timelineLiveData?.observe(viewLifecycleOwner, Observer<TimelineDataV2> { timelineData ->
             mapView?.setTimelineData(timelineData)
         })
 
-        viewModel?.shouldShowMap?.observe(viewLifecycleOwner, MapVisibilityObserver(this, 12))
+        viewModel?.getShouldShowMap()?.observe(viewLifecycleOwner, MapVisibilityObserver(this, 12))
 
-        viewModel?.animateMapScale2xTo1x?.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        viewModel?.getAnimateMapScale2xTo1x()?.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
 
         viewModel?.offerSnippetsLiveData?.observe(viewLifecycleOwner, OfferDataObserver(this, 15))
 
@@ -154,17 +154,17 @@ class CrystalTopFragmentV2 : BaseFragment() {
     }
 
     fun addMapEventsObservers() {
-        viewModel?.deliveryBgLiveData?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 2))
+        viewModel?.getDeliveryBgLiveData()?.observe(viewLifecycleOwner, DeliveryBgObserver(this, 2))
 
-        viewModel?.openGoogleMapsEvent?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
+        viewModel?.getOpenGoogleMapsEvent()?.observe(viewLifecycleOwner, EventObserver<MapActionData> { data ->
             openMapDirections(this, data)
         })
 
         viewModel?.resetMapLiveData?.observe(viewLifecycleOwner, ResetMapObserver(this, 1))
 
-        viewModel?.mapDataAndPaddingLiveData?.observe(viewLifecycleOwner, MapDataObserver(this, 1))
+        viewModel?.getMapDataAndPaddingLiveData()?.observe(viewLifecycleOwner, MapDataObserver(this, 1))
 
-        viewModel?.shouldShowMap?.observe(viewLifecycleOwner, ShouldShowMapObserver(this, 19))
+        viewModel?.getShouldShowMap()?.observe(viewLifecycleOwner, ShouldShowMapObserver(this, 19))
     }
 
     fun showMapAndOffers() {
@@ -191,11 +191,11 @@ class CrystalTopFragmentV2 : BaseFragment() {
      * including the ones added in observeLiveData, not just those from addMapEventsObservers.
      */
     fun removeMapEventsObservers() {
-        viewModel?.mapDataAndPaddingLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel?.getMapDataAndPaddingLiveData()?.removeObservers(viewLifecycleOwner)
         viewModel?.resetMapLiveData?.removeObservers(viewLifecycleOwner)
-        viewModel?.openGoogleMapsEvent?.removeObservers(viewLifecycleOwner)
-        viewModel?.deliveryBgLiveData?.removeObservers(viewLifecycleOwner)
-        viewModel?.shouldShowMap?.removeObservers(viewLifecycleOwner)
+        viewModel?.getOpenGoogleMapsEvent()?.removeObservers(viewLifecycleOwner)
+        viewModel?.getDeliveryBgLiveData()?.removeObservers(viewLifecycleOwner)
+        viewModel?.getShouldShowMap()?.removeObservers(viewLifecycleOwner)
     }
 
     fun updateDeliveryBg(triple: Triple<Int?, DeliveryBgData?, Int?>) {
@@ -282,8 +282,8 @@ class CrystalTopFragmentV2 : BaseFragment() {
     fun setMapData(pair: Pair<MapData, ArrayList<Int>>?) {
         mapView?.let {
             // Tab id and order status are set on the map view before the map data is passed in.
-            val tabId = viewModel?.orderId ?: ""
-            val orderStatus = viewModel?.mapTitle ?: ""
+            val tabId = viewModel?.getOrderId() ?: ""
+            val orderStatus = viewModel?.getMapTitle() ?: ""
             it.tabId = tabId
             it.orderStatus = orderStatus
         }
@@ -322,7 +322,7 @@ class CrystalTopFragmentV2 : BaseFragment() {
             offerSnippetView?.let {
                 // The shimmer play count is read from preferences and starts at 0 when never
                 // stored.
-                it.setButtonShimmerPlayedCount(BasePreferencesManager.d("button_shimmer_play_count", 0))
+                it.buttonShimmerPlayedCount = BasePreferencesManager.d("button_shimmer_play_count", 0)
                 it.setButtonShimmerMaxPlayCount(integer)
                 it.setData(data)
                 // Position is the anchor plus the default offset. For example, location (100, 200)

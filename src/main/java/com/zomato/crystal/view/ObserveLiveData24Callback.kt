@@ -5,7 +5,7 @@ import com.zomato.crystal.util.ActionDispatcher
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.TooltipEvent
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 import java.lang.ref.WeakReference
 
@@ -22,19 +22,19 @@ internal class ObserveLiveData24Callback internal constructor(private val fragme
                 tooltipPair.second,
                 WeakReference(activity),
                 fragment.viewLifecycleOwner,
-                object : TooltipType2Snippet.InteractionListener {
-                    override fun onActionClicked(actionItemData: ActionItemData?, trackingData: BaseTrackingData?) {
+                object : TooltipType2Snippet.TooltipType2Listener {
+                    override fun onActionClick(actionItemData: ActionItemData?, trackingData: BaseTrackingData?) {
                         // Tooltip action clicks go to the view model; tracking data is not passed
                         // on.
                         fragment.viewModel?.handleClickAction(actionItemData, null, null, null)
                     }
 
                     // Tooltip lifecycle events need no handling here.
-                    override fun onTooltipEvent(event: TooltipEvent?) {}
+                    override fun onItemClick(tooltipPopup: TooltipPopup?) {}
 
-                    override fun onTooltipShown() {}
+                    override fun onOpen() {}
 
-                    override fun onTooltipDismissed() {}
+                    override fun onClose() {}
                 }
             )
         }

@@ -52,7 +52,7 @@ class OffersThirdSnippetRunnable(private val fragment: CrystalTopFragmentV2,
                 // The timer id comes from the first item of the first timeline snippet. It is null
                 // if any step is missing or the item is not a type-79 snippet.
                 mapView?.bindTimerAction(offersData.timelineDataV2?.orderStatusTimelineData?.let { ListUtils.getItemAt(0, it) }?.snippetData?.let {
-                    ((it as? SnippetItemListResponse)?.itemList?.let { ListUtils.getItemAt(0, it) } as? V2ImageTextSnippetType79Data)?.id
+                    ((it as? SnippetItemListResponse<*>)?.itemList?.let { ListUtils.getItemAt(0, it) } as? V2ImageTextSnippetType79Data)?.id
                 }, Runnable { refreshSnippets() }, offersData.offerPillButton)
                 // This runs a further refreshDelay later and re-expands the snippet whose id
                 // matches the current coupon view, ignoring case.

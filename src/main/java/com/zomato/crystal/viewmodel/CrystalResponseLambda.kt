@@ -159,7 +159,7 @@ private class CrystalResponseLambda(
             val crystalVideoData = items.firstOrNull { it.layoutData?.snippetType == "crystal_video_snippet_type_1" }
 
             val snippetData = crystalVideoData?.snippetData
-            val snippetItemListResponse = snippetData as? SnippetItemListResponse
+            val snippetItemListResponse = snippetData as? SnippetItemListResponse<*>
             snippetItemListResponse?.itemList?.forEach { data ->
                 if (data is CarouselPositionItemHelper) {
                     // Restores saved playback by video url. The triple holds viewed, position and
@@ -179,7 +179,7 @@ private class CrystalResponseLambda(
                     // the shuffle copy holds all 5.
                     val initialVisibleCount = snippet.layoutData?.sectionCount ?: 2
                     val snippetDataWrapper = snippet.snippetData
-                    val snippetItemListResponse = snippetDataWrapper as? SnippetItemListResponse
+                    val snippetItemListResponse = snippetDataWrapper as? SnippetItemListResponse<*>
                     val itemList = snippetItemListResponse?.itemList
                     // The copy is taken before trimming, so removing items from the snippet's list
                     // does not change what is iterated or stored.
@@ -191,7 +191,7 @@ private class CrystalResponseLambda(
                     // Keep only the first initialVisibleCount items in the snippet; the full copy goes to the shuffle data
                     itemListCopy.forEachIndexed { index, item ->
                         if (index >= initialVisibleCount) {
-                            (snippet.snippetData as? SnippetItemListResponse)?.itemList?.let {
+                            (snippet.snippetData as? SnippetItemListResponse<*>)?.itemList?.let {
                                 (it as MutableCollection<UniversalRvData>).remove(item)
                             }
                         }

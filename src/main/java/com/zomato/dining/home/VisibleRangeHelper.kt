@@ -15,10 +15,10 @@ object VisibleRangeHelper {
         // invoked.
         if (recyclerView.isAttachedToWindow && recyclerView.childCount > 0) {
             var firstVisibleItemPosition =
-                (recyclerView.layoutManager as? LinearLayoutManager)?.i1() ?: RecyclerView.NO_POSITION
+                (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
             var lastVisibleItemPosition =
-                (recyclerView.layoutManager as? LinearLayoutManager)?.k1() ?: RecyclerView.NO_POSITION
+                (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
             // Widens the window by two items before, clamped at 0, and three after, unclamped.
             // Example: visible 5..9 gives 3..12; visible 1..4 gives 0..7.

@@ -296,12 +296,12 @@ internal class HeaderUpdateHandler(private val fragment: ResPageV2Fragment) : (R
 
                 tag?.let {
                     tagView.visibility = View.VISIBLE
-                    tagView.setTagData(it, null)
+                    tagView.bindTag(it)
                     // The end margin after the title is wider only when the tag icon is visible.
                     // With no icon, a minimal gap avoids empty space.
                     ViewUtils.setMargins(
-                            tagView.tagTitleView,
-                            endMarginId = if (tagView.tagIconView.visibility == View.VISIBLE)
+                            tagView.text,
+                            endMarginId = if (tagView.image.visibility == View.VISIBLE)
                                 R.dimen.size_4
                             else
                                 R.dimen.sushi_spacing_femto

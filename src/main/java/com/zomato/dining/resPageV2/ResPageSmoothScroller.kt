@@ -16,32 +16,32 @@ class ResPageSmoothScroller(
     context: Context?
 ) : LinearSmoothScroller(context) {
 
-    override fun a(targetPosition: Int): PointF? {
+    override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
         val layoutManager = fragment.binding.rvResPage.layoutManager
                 as? SpanLayoutConfigGridLayoutManager
-        return layoutManager?.a(targetPosition)
+        return layoutManager?.computeScrollVectorForPosition(targetPosition)
     }
 
-    override fun i(snapPreference: Int, view: View?): Int {
+    override fun calculateDyToMakeVisible(view: View?, snapPreference: Int): Int {
         val context = container.context
         // Adds a 20-size dimension to the snap offset so the target stops a little below the top
         // edge; zero when the container has no context.
         val bottomSpace = if (context != null) ViewUtils.getDimensionPixelOffset(R.dimen.size_20, context) else 0
-        return super.i(snapPreference, view) + bottomSpace
+        return super.calculateDyToMakeVisible(view, snapPreference) + bottomSpace
     }
 
-    override fun j(displayMetrics: DisplayMetrics?): Float {
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
         // Speed is 60 ms per inch of density; for example at 480 dpi each pixel takes 0.125 ms. A
         // null metric divides by 1.
         return 60f / (displayMetrics?.densityDpi?.toFloat() ?: 1f)
     }
 
-    override fun d() {
+    override fun onStart() {
         // Marks the scroll as programmatic so the scroll listener ignores it until the next idle
         // state.
         fragment.viewModel.isAutoScrolling = true
     }
 
     // Snap to start
-    override fun m(): Int = -1
+    override fun getVerticalSnapPreference(): Int = -1
 }

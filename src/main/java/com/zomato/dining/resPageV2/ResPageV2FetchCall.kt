@@ -20,7 +20,7 @@ class ResPageV2FetchCall(
         }
         map.putAll(params)
         return try {
-            val resPage2ResponseResp = repo.fetcher.fetchResPage(map)
+            val resPage2ResponseResp = repo.fetcher.fetchResPageV2(map)
             // The body is wrapped without a null check, so a null body still comes back as
             // success.
             try {

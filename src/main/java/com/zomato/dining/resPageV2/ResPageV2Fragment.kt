@@ -251,7 +251,7 @@ class ResPageV2Fragment : LazyStubFragment() {
         when (data.actionType) {
             "scroll_to_snippet" -> {
                 val actionData = data.actionData as? ScrollToItemActionData
-                val id = actionData?.getId()
+                val id = actionData?.id
                 // The app bar is collapsed first so the target is not hidden under the expanded
                 // header.
                 binding.appBar.setExpanded(false)
@@ -268,7 +268,7 @@ class ResPageV2Fragment : LazyStubFragment() {
                 // Only children of the first cart response item are searched, and only when it is
                 // a HorizontalRvData. Each requested id contributes its matches in the order of
                 // the ids. Ids with no match contribute nothing.
-                val items = actionData?.getSnippetIds()?.flatMap { snippetId ->
+                val items = actionData?.snippetIds?.flatMap { snippetId ->
                     (safeGet(0, cartResponse) as? HorizontalRvData)?.horizontalListItems
                         ?.filter { it is Identifiable && it.getId() == snippetId }
                         ?: emptyList()
@@ -279,11 +279,11 @@ class ResPageV2Fragment : LazyStubFragment() {
             }
             "update_snippet" -> {
                 val actionData = data.actionData as? UpdateSnippetActionData
-                val id = actionData?.getId()
+                val id = actionData?.id
                 val index = indexOfItem(id)
                 // The action is ignored when the id is not in the list.
                 if (index != -1 && actionData != null)
-                    actionData.getData()?.let { data ->
+                    actionData.data?.let { data ->
                         val baseTypeData = safeGet(0, CommonsRvBuilder.buildRvDataList(listOf(data)))
                         baseTypeData?.let { universalAdapter.updateItem(index, baseTypeData) }
                     }

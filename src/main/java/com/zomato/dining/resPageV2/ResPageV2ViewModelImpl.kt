@@ -46,7 +46,7 @@ class ResPageV2ViewModelImpl(
     private var postBackParams: String? = null
     var isLoadingMore: Boolean = false
     var hasMore: Boolean = false
-    private var prefetchCount: Int = 30
+    var prefetchCount: Int = 30
     var requestType = RequestType.NORMAL
     val nextPageError = SingleLiveEvent<Boolean>()
     private var lastRequestParams: Map<String, String>? = null

@@ -37,7 +37,7 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
      * flight, any further call from either method is dropped.
      */
     var isCallbackRunning: Boolean = false
-    private val lifecycleNotifier = LifecycleEventNotifierImpl()
+    val lifecycleNotifier = LifecycleEventNotifierImpl()
     private var animatedPosition = RecyclerView.NO_POSITION
 
     override fun getChildVisibilityFraction(child: View): Float {
@@ -114,7 +114,7 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
                 // visible state.
                 for (index in listOfIndices) {
                     // Items without a bound view holder get no payload at all.
-                    val view = recyclerView.I(index)?.itemView ?: continue
+                    val view = recyclerView.findViewHolderForAdapterPosition(index)?.itemView ?: continue
 
                     // The overlap is capped at the overlapping view's height. Example: width 1080,
                     // height 100, bottom 150, view top 100 gives 1080 * min(50, 100) = 54000.
@@ -175,7 +175,7 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
         adapter.items.indexOfFirst { it is Identifiable && it.id == id }.takeIf {
             it >= 0 && it < adapter.items.size
         }?.let {
-            adapter.i(it, CompletelyVisiblePayload(false))
+            adapter.notifyItemChanged(it, CompletelyVisiblePayload(false))
         }
     }
 
@@ -216,7 +216,7 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
 
                 // Throws ClassCastException for other layout managers. The catch below logs it.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItem: Int = layoutManager.i1()
+                val firstVisibleItem: Int = layoutManager.findFirstVisibleItemPosition()
                 val itemCount = adapter.itemCount
 
                 // Ensure that the positions are within some bounds
@@ -240,17 +240,17 @@ class BaseAnimControllerImpl : VisibilityObserver, LifecycleEventNotifier {
                         // Get the data item to animate
                         itemToAnimate = adapter.getItemOrNull(currentPosition)
                         // Get the item view
-                        val view = layoutManager.C(currentPosition)
+                        val view = layoutManager.findViewByPosition(currentPosition)
                         view != null && run {
                             // Check if the top edge lies within the animation band of the view
                             val stickViewBottom = 0
                             val viewTop = view.top
                             val viewHeight = view.height
                             val startHeight = (animationStartHeightRatio
-                                ?: ratioProvider).getStartFraction() * viewHeight
+                                ?: ratioProvider).startFraction * viewHeight
                             val endHeight =
                                 (animationStartHeightRatio
-                                    ?: ratioProvider).getEndFraction() * viewHeight
+                                    ?: ratioProvider).endFraction * viewHeight
                             val startRespectedHeight = viewTop + startHeight
                             val endRespectedHeight = viewTop - endHeight
                             stickViewBottom < startRespectedHeight && stickViewBottom > endRespectedHeight

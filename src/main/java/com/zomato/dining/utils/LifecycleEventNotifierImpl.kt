@@ -51,7 +51,7 @@ class LifecycleEventNotifierImpl : LifecycleEventNotifier {
                                 null
                             }
                         }?.filter { position ->
-                            val viewHolder = recyclerView.I(position) ?: return@filter false
+                            val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) ?: return@filter false
                             val excludedArea =
                                 if (overlappingView != null) {
                                     // Only an item whose top sits above the overlapping view's

@@ -85,7 +85,7 @@ class ZLiveEventsDescriptionActivity : BaseAppCompactActivity(), RefreshActionLi
     // extra-dark color is the default; only an explicit true skips it.
     if (intent.extras?.getBoolean("light_status_bar") != true) {
       StatusBarUtils.setDarkStatusBar(this)
-      StatusBarUtils.setStatusBarColor(this, R.color.extra_dark_black)
+      StatusBarUtils.setStatusBarColor2(this, R.color.extra_dark_black)
     }
     val fragment =
         ZLiveEventDescriptionFragment()

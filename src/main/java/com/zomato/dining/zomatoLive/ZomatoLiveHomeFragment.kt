@@ -42,7 +42,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     var searchContainer: FrameLayout? = null
     var tabHost: TabProvider? = null
     var hasTabHost = false
-    var searchBarData: SearchBarContainerData? = null
+    override var searchBarData: SearchBarContainerData? = null
 
     /**
      * Starts as sushi_black and is changed only through setBackgroundColor.

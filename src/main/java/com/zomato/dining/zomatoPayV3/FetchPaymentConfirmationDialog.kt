@@ -12,7 +12,7 @@ suspend fun ZomatoPayV3CartViewModelImpl.fetchPaymentConfirmationDialog() {
     // On failure, or if no cart page is cached, the existing confirm action is left untouched.
     when (paymentConfirmationResponse.status) {
         Resource.Status.SUCCESS -> {
-            repository.getCartPageResponse()?.extraData?.paymentConfirmActionItemData =
+            repository.cartPageResponse?.extraData?.paymentConfirmActionItemData =
                 paymentConfirmationResponse.viewModelData?.getPaymentConfirmAction()
         }
         else -> {

@@ -20,13 +20,13 @@ suspend fun ZomatoPayV3CartViewModelImpl.handleResultSnippets(response: ZomatoPa
         ) as? InputTextDataType4
     }
 
-    inputAmountLD.postValue(response.inputAmountData)
+    getInputAmountLD().postValue(response.inputAmountData)
     val items = curator.curate(
         response.items,
         response.extraData
     )
     // The shimmer is hidden just before the items are posted.
-    shimmerLD.postValue(false)
+    getShimmerLD().postValue(false)
     // Second value is true unless the amount input is editable
     rvItemsLD.postValue(
         Pair(

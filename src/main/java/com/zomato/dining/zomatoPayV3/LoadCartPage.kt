@@ -8,7 +8,7 @@ internal suspend fun ZomatoPayV3CartViewModelImpl.loadCartPage(bodyMap: HashMap<
     // A null bodyMap gets no cart params and is passed to fetchCart as null.
     bodyMap?.putAll(cartParams)
     overlayEvent.postValue(OverlayUtils.loadingOverlay())
-    shimmerLD.postValue(true)
+    getShimmerLD().postValue(true)
 
     val resource = repository.fetchCart(bodyMap = bodyMap)
 
@@ -17,11 +17,11 @@ internal suspend fun ZomatoPayV3CartViewModelImpl.loadCartPage(bodyMap: HashMap<
         Resource.Status.ERROR -> {
             ZomatoPayTrackingHelper.trackCartLoadFailure(
                 repository.cartPageResponse,
-                repository.getResId().toString()
+                repository.resId.toString()
             )
             // The error overlay retries through LoadCartRetry, which holds this view model.
             overlayEvent.postValue(OverlayUtils.errorOverlay(LoadCartRetry(this)))
-            shimmerLD.postValue(false)
+            getShimmerLD().postValue(false)
         }
 
         Resource.Status.SUCCESS -> {

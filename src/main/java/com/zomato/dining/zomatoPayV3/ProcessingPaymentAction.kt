@@ -5,7 +5,7 @@ class ProcessingPaymentAction(private val viewModel: ZomatoPayV3CartViewModelImp
         // The title is shown before checkout so the processing state appears first; it may be
         // null.
         viewModel.showProcessingPaymentTitle(
-            viewModel.repository.getCartPageResponse()?.extraData?.processingPaymentTitle
+            viewModel.repository.cartPageResponse?.extraData?.processingPaymentTitle
         )
         viewModel.paymentHelper.onCheckoutClicked()
     }

@@ -40,6 +40,56 @@ object ZomatoPayTrackingHelper: TrackingProvider {
     }
 
     @JvmStatic
+    fun trackCartPayAttempt(
+        paymentCategory: String, inputAmount: String, finalAmount: String, onlineCart: Boolean, sdkVersion: String?,
+        currentPromoCode: String?, currentPromoCodeState: String?, trackingDataProvider: ClickTrackable?, trigger: String
+    ) = executeAsync(TrackCartPayAttemptAction(paymentCategory, inputAmount, finalAmount, onlineCart, sdkVersion,
+        currentPromoCode, currentPromoCodeState, trackingDataProvider, trigger))
+
+    @JvmStatic
+    fun trackCartPayFailure(
+        tipAmount: String, orderId: String, inputAmount: String, finalAmount: String, onlineCart: Boolean, sdkVersion: String?,
+        currentPromoCode: String?, currentPromoCodeState: String?, trackingDataProvider: ClickTrackable?
+    ) = executeAsync(TrackCartPayFailureAction(tipAmount, orderId, inputAmount, finalAmount, onlineCart, sdkVersion,
+        currentPromoCode, currentPromoCodeState, trackingDataProvider))
+
+    @JvmStatic
+    fun trackCartPaySuccess(
+        tipAmount: String, orderId: String, inputAmount: String, finalAmount: String, onlineCart: Boolean, sdkVersion: String?,
+        currentPromoCode: String?, currentPromoCodeState: String?, trackingDataProvider: ClickTrackable?
+    ) = executeAsync(TrackCartPaySuccessAction(tipAmount, orderId, inputAmount, finalAmount, onlineCart, sdkVersion,
+        currentPromoCode, currentPromoCodeState, trackingDataProvider))
+
+    @JvmStatic
+    fun trackCartChangedPaymentMethod(
+        tipAmount: String, newPaymentMethod: String, inputAmount: String, finalAmount: String, onlineCart: Boolean,
+        sdkVersion: String?, trackingDataList: List<TrackingData>?
+    ) = executeAsync(TrackCartChangedPaymentMethodAction(tipAmount, newPaymentMethod, inputAmount, finalAmount, onlineCart,
+        sdkVersion, trackingDataList))
+
+    @JvmStatic
+    fun trackCartRetryPayAttempt(
+        tipAmount: String, paymentCategory: String, inputAmount: String, finalAmount: String, onlineCart: Boolean,
+        sdkVersion: String?, trackingDataList: List<TrackingData>?
+    ) = executeAsync(TrackCartRetryPayAttemptAction(tipAmount, paymentCategory, inputAmount, finalAmount, onlineCart,
+        sdkVersion, trackingDataList))
+
+    @JvmStatic
+    fun trackCartCapsuleStartTyping(
+        inputAmount: String, finalAmount: String, onlineCart: Boolean, sdkVersion: String?, trackingDataProvider: ClickTrackable?
+    ) = executeAsync(TrackCartCapsuleStartTypingAction(inputAmount, finalAmount, onlineCart, sdkVersion, trackingDataProvider))
+
+    @JvmStatic
+    fun trackCartCapsuleFocusLoss(
+        inputAmount: String, finalAmount: String, onlineCart: Boolean, sdkVersion: String?, trackingDataList: List<TrackingData>?
+    ) = executeAsync(TrackCartCapsuleFocusLossAction(inputAmount, finalAmount, onlineCart, sdkVersion, trackingDataList))
+
+    @JvmStatic
+    fun trackCartBackPressed(
+        inputAmount: String, finalAmount: String, onlineCart: Boolean, sdkVersion: String?, trackingDataList: List<TrackingData>?
+    ) = executeAsync(TrackCartBackPressedAction(inputAmount, finalAmount, onlineCart, sdkVersion, trackingDataList))
+
+    @JvmStatic
     fun trackTap(trackingDataProvider: ClickTrackable, screen: String?) {
         val map = mutableMapOf<String, String?>().apply {
             // var3 is added only for a non-null screen. With no provider registered, nothing is

@@ -83,9 +83,9 @@ class ZomatoPayV3CartViewModelImpl(
     commonPromoHelper: CommonPromoHelper
 ) : ViewModel(), ZomatoPayViewContract, CoroutineScope {
 
-    private val repository = repo
-    private val curator = curator
-    private val paymentHelper = paymentHelper
+    val repository = repo
+    val curator = curator
+    val paymentHelper = paymentHelper
     private val commonPromoHelper = commonPromoHelper
     /**
      * Jobs launched on this scope are cancelled with the ViewModel, and by default they run on the
@@ -97,7 +97,7 @@ class ZomatoPayV3CartViewModelImpl(
      * The flag is read only when the helper emits, so changing hidePaymentButton alone does not
      * re-emit; the button updates with the next emission from the payment helper.
      */
-    private val cartButtonLD = paymentHelper.getCartButtonDataLD().map {
+    private val cartButtonLD = paymentHelper.cartButtonDataLD.map {
         if (!hidePaymentButton) it
         else null
     }
@@ -110,7 +110,7 @@ class ZomatoPayV3CartViewModelImpl(
     private val locationUpdatedEvent : SingleLiveEvent<Void?> = SingleLiveEvent()
     private val loadingEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     private val promoAppliedActionLD: MutableLiveData<ActionItemData?> = MutableLiveData()
-    private val promoInitLD: SingleLiveEvent<DiningPromoInitModel?> = SingleLiveEvent()
+    override val promoInitLD: SingleLiveEvent<DiningPromoInitModel?> = SingleLiveEvent()
     val overlayEvent = SingleLiveEvent<NitroOverlayData?>()
     private val loadingStateLD = SingleLiveEvent<Boolean>()
     val cartParams = HashMap<String, String>()
@@ -127,14 +127,14 @@ class ZomatoPayV3CartViewModelImpl(
         loadingStateLD.postValue(false)
         shimmerLD.postValue(false)
     }
-    private val toastLD = SingleLiveEvent<String?>()
+    val toastLD = SingleLiveEvent<String?>()
     private val animationLD: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     private val shimmerLD = SingleLiveEvent<Boolean>()
     private val paymentSdkIntentEvent: SingleLiveEvent<Pair<Intent, Int?>?> = paymentHelper.getPaymentSdkIntentLD()
     private val paymentFailureEvent: SingleLiveEvent<PaymentFailureData?> = paymentHelper.getPaymentFailureLD()
     private val paymentMethodChangeEvent = paymentHelper.getPaymentMethodChangeLD()
-    private val hideKeyboardEvent: SingleLiveEvent<Int?> = SingleLiveEvent()
-    private val rvItemsLD: MutableLiveData<Pair<List<UniversalRvData?>?, Boolean?>?> = MutableLiveData()
+    val hideKeyboardEvent: SingleLiveEvent<Int?> = SingleLiveEvent()
+    override val rvItemsLD: MutableLiveData<Pair<List<UniversalRvData?>?, Boolean?>?> = MutableLiveData()
     private val startPlaceOrderProgressEvent : SingleLiveEvent<DineActionProgressData?>  =  SingleLiveEvent()
     private val actionEvent: SingleLiveEvent<ActionItemData?> = SingleLiveEvent()
     private val actionSecondaryEvent: SingleLiveEvent<ActionItemData?>?  = paymentHelper.getPaymentActionLD()
@@ -199,11 +199,11 @@ class ZomatoPayV3CartViewModelImpl(
         addSource(paymentMethodChangeEvent) {
             // The session instrument is what refreshCartCall reads, so the next cart request
             // carries the newly chosen method.
-            PaymentSessionHolder.getInstance()?.paymentInstrument = paymentHelper.getSelectedPaymentInstrument()
+            PaymentSessionHolder.getInstance()?.paymentInstrument = paymentHelper.paymentInstrument
             val trackingDataList = repository.cartPageResponse?.trackingDataList
             ZomatoPayTrackingHelper.trackCartChangedPaymentMethod(
                 "",
-                paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: "",
+                paymentHelper.paymentInstrument?.paymentMethodType ?: "",
                 inputAmount ?: "",
                 repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
@@ -243,7 +243,7 @@ class ZomatoPayV3CartViewModelImpl(
             refreshCart(data)
     }
 
-    private fun refreshCart(actionData: ZomatoPayRefreshCartActionData?) {
+    fun refreshCart(actionData: ZomatoPayRefreshCartActionData?) {
         // Only one cart fetch is kept alive, so an older response cannot land after a newer
         // request.
         if (cartJob?.isActive == true) cartJob?.cancel()
@@ -286,7 +286,7 @@ class ZomatoPayV3CartViewModelImpl(
         else refreshCartCall()
     }
 
-    private fun refreshCartCall( ) {
+    override fun refreshCartCall( ) {
         if (cartJob?.isActive == true) cartJob?.cancel()
         // With no instrument in the session, the method keys are still sent, as empty strings.
         val paymentInstrument = PaymentSessionHolder.getInstance()?.paymentInstrument
@@ -329,7 +329,7 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     private fun buildPromoInitModel(promoCategory: String?) : DiningPromoInitModel {
-        val paymentDetails = PaymentDetails(paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType, paymentHelper.getSelectedPaymentInstrument()?.paymentMethodTypeForPromo)
+        val paymentDetails = PaymentDetails(paymentHelper.paymentInstrument?.paymentMethodType, paymentHelper.paymentInstrument?.paymentMethodTypeForPromo)
         val promoInitModel = DiningPromoInitModel("DINING", promoCategory, paymentDetails)
         return promoInitModel
     }
@@ -437,7 +437,7 @@ class ZomatoPayV3CartViewModelImpl(
         return loadingStateLD
     }
 
-    override fun onLocationFetchFailed(reason: String?) {
+    override fun onLocationFetchFailed(reason: String) {
         LocationHelper.getInstance().removeLocationListener(this)
     }
 
@@ -467,7 +467,7 @@ class ZomatoPayV3CartViewModelImpl(
         repository.currentConfigValue?.let {
             postBackParams["current_config"] = it
         }
-        repository.getExtraRequestParams()?.let {
+        repository.map?.let {
             postBackParams.putAll(it)
         }
 
@@ -482,7 +482,7 @@ class ZomatoPayV3CartViewModelImpl(
             hideKeyboardEvent.postValue(1)
             val initialTrackingRightButtonData: CartButtonRightButtonData? = repository.cartPageResponse?.paymentSdkData?.cartButtonsData?.rightButtonData
             ZomatoPayTrackingHelper.trackCartPayAttempt(
-                paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: "",
+                paymentHelper.paymentInstrument?.paymentMethodType ?: "",
                 this.inputAmount ?: "",
                 repository.cartPageResponse?.paymentSdkData?.amount ?: "",
                 true,
@@ -512,7 +512,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     private fun trackRetryPayment() {
         val trackingDataList = repository.cartPageResponse?.trackingDataList
-        ZomatoPayTrackingHelper.trackCartRetryPayAttempt("", paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: "",
+        ZomatoPayTrackingHelper.trackCartRetryPayAttempt("", paymentHelper.paymentInstrument?.paymentMethodType ?: "",
             this.inputAmount ?: "", repository.cartPageResponse?.paymentSdkData?.amount ?: "", true, getSdkVersion(), trackingDataList)
     }
 
@@ -564,7 +564,7 @@ class ZomatoPayV3CartViewModelImpl(
         }
     }
 
-    private fun showProcessingPaymentTitle(processingPaymentTitle: TextData?) {
+    fun showProcessingPaymentTitle(processingPaymentTitle: TextData?) {
         placeOrderInProgressLD.postValue(
             ZTextData.Companion.create(25, processingPaymentTitle)
         )
@@ -630,7 +630,7 @@ class ZomatoPayV3CartViewModelImpl(
         orderItemsCardData?.clickAction
     }
 
-    override fun handleLocationUpdate(location: Location) {
+    override fun onLocationFetched(location: Location) {
         // The listener is removed first, so a single location fix triggers only one refresh.
         LocationHelper.getInstance().removeLocationListener(this)
         fetchPaymentConfirmationDialog()
@@ -714,7 +714,7 @@ class ZomatoPayV3CartViewModelImpl(
         return false
     }
 
-    private fun getSdkVersion(): String {
+    fun getSdkVersion(): String {
         return BuildConfig.SDK_VERSION.toString()
     }
 
@@ -730,7 +730,7 @@ class ZomatoPayV3CartViewModelImpl(
         if(isOfflineMode == true) {
             PaymentSessionHolder.getInstance()?.paymentInstrument = null
         } else
-            PaymentSessionHolder.getInstance()?.paymentInstrument = paymentHelper.getSelectedPaymentInstrument()
+            PaymentSessionHolder.getInstance()?.paymentInstrument = paymentHelper.paymentInstrument
         // The session is updated before this check, so a failed setup still leaves the new SDK
         // data and config in place.
         if(!paymentSdkSetup) {
@@ -759,10 +759,6 @@ class ZomatoPayV3CartViewModelImpl(
 
     override fun getInputAmountLD(): MutableLiveData<InputTextDataType4?> {
         return inputAmountLD
-    }
-
-    override fun getRvItemsLD(): MutableLiveData<Pair<List<UniversalRvData?>?, Boolean?>?> {
-        return rvItemsLD
     }
 
     override fun isInputAmountEditable(): Boolean {
@@ -797,13 +793,11 @@ class ZomatoPayV3CartViewModelImpl(
         return loaderIndexesLD
     }
 
-    override fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData? {
-      return repository.cartPageResponse?.ribbon
-    }
+    override val ribbonData: ZomatoPayV3CartPageResponse.RibbonData?
+        get() = repository.cartPageResponse?.ribbon
 
-    override fun getBottomButtonLD(): LiveData<ButtonData?> {
-        return bottomButtonMutableLD
-    }
+    override val bottomButtonLD: LiveData<ButtonData?>
+        get() = bottomButtonMutableLD
 
     override fun handlePromoAction(context: Context?, actionItemData: ActionItemData?, promoResultAction: ActionItemData?) {
         pendingPromoAction = promoResultAction
@@ -836,7 +830,7 @@ class ZomatoPayV3CartViewModelImpl(
         )
     }
 
-    private suspend fun handleCartResource(resource: Resource<ZomatoPayV3CartPageResponse>) {
+    private suspend fun handleCartResource(resource: Resource<ZomatoPayV3CartPageResponse?>) {
         // Cleared before the result is handled, so actions triggered from handleResult do not see
         // a refresh in progress.
         isRefreshing.set(false)
@@ -874,6 +868,10 @@ class ZomatoPayV3CartViewModelImpl(
        return isRefreshing.get()
     }
 
+    override fun setRefreshing(refresh: Boolean) {
+        isRefreshing.set(refresh)
+    }
+
     override fun setPageVisible(isVisible: Boolean) {
         this.isVisibleToUser = isVisible
     }
@@ -882,9 +880,8 @@ class ZomatoPayV3CartViewModelImpl(
         return shimmerLD
     }
 
-    override fun getButtonLoadingLD(): SingleLiveEvent<Boolean?> {
-        return loadingEvent
-    }
+    override val buttonLoadingLD: SingleLiveEvent<Boolean?>
+        get() = loadingEvent
 
     override val actionEventLD: SingleLiveEvent<ActionItemData?>
         get() = actionEvent
@@ -946,25 +943,17 @@ class ZomatoPayV3CartViewModelImpl(
         return closeCardNoCvvFlow
     }
 
-    override fun getHideKeyboardLD(): SingleLiveEvent<Int?> {
-        return hideKeyboardEvent
-    }
+    override val hideKeyboardLD: SingleLiveEvent<Int?>
+        get() = hideKeyboardEvent
 
-    override fun getStartPlaceOrderProgress(): SingleLiveEvent<DineActionProgressData?> {
-       return startPlaceOrderProgressEvent
-    }
+    override val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData?>
+        get() = startPlaceOrderProgressEvent
 
-    override fun getOverlayLD() : SingleLiveEvent<NitroOverlayData?> {
-        return overlayEvent
-    }
+    override val overlayLD: SingleLiveEvent<NitroOverlayData?>
+        get() = overlayEvent
 
-    override fun getPromoInitLD(): SingleLiveEvent<DiningPromoInitModel?> {
-        return promoInitLD
-    }
-
-    override fun getShowToastLD(): SingleLiveEvent<String?> {
-        return toastLD
-    }
+    override val showToastLD: SingleLiveEvent<String?>
+        get() = toastLD
 
     override fun getPlaceOrderInProgressLD(): MediatorLiveData<ZTextData?> {
         return placeOrderInProgressLD

@@ -15,6 +15,11 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3HeaderData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.util.HashMap
 import kotlin.Pair
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
@@ -25,13 +30,11 @@ import payments.zomato.paymentkit.models.NoCvvDetailsData
  * location-fetcher callback.
  */
 interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.PaymentHelperCommunicator,
-    com.zomato.android.locationkit.fetcher.communicators.LocationFetcherCommunicator {
+    com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener {
 
-    fun applyPromo(promoData: CommonSelectedPromoModel?)
+    fun onPromoSelected(promoModel: CommonSelectedPromoModel?)
 
-    fun dismissOverlay()
-
-    val addressLD: MutableLiveData<out Any?>
+    fun getPromoAppliedActionLD(): MutableLiveData<ActionItemData?>
 
     val bottomButtonLD: LiveData<ButtonData?>
 
@@ -41,29 +44,23 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
      */
     val buttonLoadingLD: SingleLiveEvent<Boolean?>
 
-    val cancelButtonData: ButtonData?
+    fun getBottomButtonData(): ButtonData?
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    val isCodAvailable: Boolean
-
-    fun onActionClicked(
-        primaryAction: ActionItemData?,
-        secondaryAction: ActionItemData? = null,
-        source: String? = null
-    )
+    fun isCartRefreshing(): Boolean
 
     fun onDetailPageAnimationCompleted()
 
     val overlayLD: SingleLiveEvent<NitroOverlayData?>
 
-    fun openActionUrl(ctx: Context, data: ActionItemData?, extras: ActionItemData?)
+    fun handlePromoAction(context: Context?, actionItemData: ActionItemData?, promoResultAction: ActionItemData?)
 
-    fun refreshCart()
+    fun refreshCartCall()
 
-    fun onPayButtonClicked()
+    fun handleBottomContainerClick(): Boolean
 
-    fun onBackPressed()
+    fun trackBackPressed()
 
     fun retryPayment()
 
@@ -72,15 +69,15 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
      */
     val rvItemsLD: LiveData<Pair<List<UniversalRvData?>?, Boolean?>?>
 
-    val showDetailLD: SingleLiveEvent<Boolean?>
+    fun getShimmerLD(): SingleLiveEvent<Boolean>
 
     val ribbonData: ZomatoPayV3CartPageResponse.RibbonData?
 
-    val navigationActionLD: SingleLiveEvent<ActionItemData?>
+    val actionEventLD: SingleLiveEvent<ActionItemData?>
 
-    fun setPaymentInProgress(inProgress: Boolean)
+    fun onToolbarThemeChanged(isDark: Boolean)
 
-    fun setPayButtonEnabled(enabled: Boolean)
+    fun setPageVisible(isVisible: Boolean)
 
     fun isPayButtonEnabled(): Boolean
 
@@ -96,51 +93,50 @@ interface ZomatoPayViewContract : payments.zomato.paymentkit.basePaymentHelper.P
 
     fun getPaymentFailureLD(): SingleLiveEvent<PaymentFailureData?>
 
-    val dialogVisibilityLD: SingleLiveEvent<Boolean?>
+    fun getLoadingStateLD(): SingleLiveEvent<Boolean>
 
-    val progressVisibilityLD: SingleLiveEvent<Boolean?>
+    fun getAnimationLD(): SingleLiveEvent<Boolean?>
 
     val hideKeyboardLD: SingleLiveEvent<Int?>
 
     val orderPlacedLD: SingleLiveEvent<Void?>
 
-    val tagsLD: SingleLiveEvent<MutableSet<String?>?>
+    fun getLoaderIndexesLD(): SingleLiveEvent<Set<String?>?>
 
-    val pageStateLD: MediatorLiveData<out Any?>
+    fun getPlaceOrderInProgressLD(): MediatorLiveData<ZTextData?>
 
     val promoInitLD: SingleLiveEvent<DiningPromoInitModel?>
 
-    fun onFormFieldChanged(formFieldData: FormFieldData?)
+    fun onFormFieldDataChanged(snippetData: FormFieldData?)
 
     fun setRefreshing(refresh: Boolean)
 
-    val selectedPaymentLD: MutableLiveData<out Any?>
+    fun getInputAmountLD(): MutableLiveData<InputTextDataType4?>
 
-    val offersLD: MutableLiveData<Any?>
+    fun getTopStickySnippetLD(): MutableLiveData<SnippetResponseData?>
 
-    val cartDataLD: MutableLiveData<Any?>
+    fun getSuccessActionLD(): MutableLiveData<ActionItemData>
 
-    val userInfoLD: MutableLiveData<Any?>
+    fun getRibbonLD(): MutableLiveData<ZomatoPayV3CartPageResponse.RibbonData?>
 
-    val priceBreakupLD: MutableLiveData<Any?>
+    fun getToolbarLD(): MutableLiveData<Pair<ZomatoPayV3HeaderData?, Boolean>?>
 
-    /**
-     * The default is an empty map, so callers passing nothing still send a non-null extras map.
-     */
-    fun updatePaymentExtras(extras: HashMap<String?, String?>? = HashMap())
+    fun loadCart(map: HashMap<String, String>)
 
-    val isWalletEnabled: Boolean
+    fun isInputAmountEditable(): Boolean
 
-    val combinedStateLD: MediatorLiveData<out Any?>
+    fun getCartButtonLD(): LiveData<GenericCartButton.GenericCartButtonData?>
 
-    val toastActionLD: SingleLiveEvent<ActionItemData?>
+    fun getPaymentActionLD(): SingleLiveEvent<ActionItemData?>?
 
-    val isDetailPageVisible: Boolean
+    fun isPageVisible(): Boolean
 
     val showToastLD: SingleLiveEvent<String?>
 
     val startPlaceOrderProgress: SingleLiveEvent<DineActionProgressData?>
 
-    val isCouponApplied: Boolean
+    fun toggleInputAmountView(isEditable: Boolean)
+
+    fun trackCapsuleFocusLoss()
 
 }

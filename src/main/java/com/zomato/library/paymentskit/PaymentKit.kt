@@ -19,7 +19,7 @@ class PaymentKit(context: Context, paymentKitConfig: PaymentKitConfig, showLoadi
                 showLoading, "1") {
 
 
-    private val context: Context = context
+    val context: Context = context
 
     companion object {
 

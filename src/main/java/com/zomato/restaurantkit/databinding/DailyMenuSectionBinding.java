@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.DailyMenuSectionViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -29,4 +31,9 @@ public abstract class DailyMenuSectionBinding extends ViewDataBinding {
     }
 
     public abstract void setDailyMenuViewModel(@Nullable DailyMenuSectionViewModel dailyMenuSectionViewModel);
+
+    @NonNull
+    public static DailyMenuSectionBinding bind(@NonNull View view) {
+        return (DailyMenuSectionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_daily_menu_section);
+    }
 }

@@ -5,6 +5,8 @@ import android.widget.HorizontalScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsPillViewModel;
 
@@ -30,4 +32,9 @@ public abstract class HorizontalScrollBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ReviewTagsPillViewModel reviewTagsPillViewModel);
+
+    @NonNull
+    public static HorizontalScrollBinding bind(@NonNull View view) {
+        return (HorizontalScrollBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_restaurant_review_tags_pills);
+    }
 }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.IconLabelParentLayoutVM;
 
@@ -29,6 +31,11 @@ public abstract class IconLabelBinding extends ViewDataBinding {
     public IconLabelParentLayoutVM viewModel;
 
     public abstract void setItem(IconLabelParentLayoutVM iconLabelParentLayoutVM);
+
+    @NonNull
+    public static IconLabelBinding bind(@NonNull View view) {
+        return (IconLabelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_icon_label);
+    }
 
     public IconLabelBinding(Object obj, View view, IconLabelChildBinding iconLabelChildBinding, LinearLayout linearLayout, IconLabelChildBinding iconLabelChildBinding2, LinearLayout linearLayout2) {
         // 5 is the number of observable local field slots that subclasses may register.

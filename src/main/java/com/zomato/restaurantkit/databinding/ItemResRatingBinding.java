@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RatingItemViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -32,4 +34,9 @@ public abstract class ItemResRatingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RatingItemViewModel ratingItemViewModel);
+
+    @NonNull
+    public static ItemResRatingBinding bind(@NonNull View view) {
+        return (ItemResRatingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_rating);
+    }
 }

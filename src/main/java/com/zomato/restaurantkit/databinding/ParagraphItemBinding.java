@@ -4,7 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ParagraphItemVM;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
@@ -36,4 +39,9 @@ public abstract class ParagraphItemBinding extends ViewDataBinding {
     }
 
     public abstract void setParagraphViewModel(@Nullable ParagraphItemVM paragraphItemVM);
+
+    @NonNull
+    public static ParagraphItemBinding bind(@NonNull View view) {
+        return (ParagraphItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.paragraph_item_layout);
+    }
 }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramViewModel;
 import com.zomato.ui.android.customViews.ZRatingView;
@@ -32,6 +34,11 @@ public abstract class RatingHistogramBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResRatingHistogramViewModel viewModel);
+
+    @NonNull
+    public static RatingHistogramBinding bind(@NonNull View view) {
+        return (RatingHistogramBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_rating_histogram);
+    }
 
     static {
         DEFAULT_FLAG = 0;

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.R;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingStreakViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -33,4 +35,9 @@ public abstract class ResRatingStreakBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResRatingStreakViewModel viewModel);
+
+    @NonNull
+    public static ResRatingStreakBinding bind(@NonNull View view) {
+        return (ResRatingStreakBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_rating_streak);
+    }
 }

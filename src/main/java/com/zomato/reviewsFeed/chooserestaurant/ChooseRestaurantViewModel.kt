@@ -85,14 +85,14 @@ class ChooseRestaurantViewModel(
                     // appended for signed-out users.
                     val userIdParam = if (BasePreferencesManager.getInt("uid", 0) > 0)
                         "&user_id=" + BasePreferencesManager.getInt("uid", 0) else ""
-                    var latitude = LocationHelper.instance.getLatitude()
-                    var longitude = LocationHelper.instance.getLongitude()
+                    var latitude = LocationHelper.getLatitude()
+                    var longitude = LocationHelper.getLongitude()
                     // Without a known location, fall back to the city's coordinates
                     if (latitude == 0.0 && longitude == 0.0) {
-                        val city: City? = LocationHelper.instance.getCity()
+                        val city: City? = LocationHelper.getCity()
                         if (city != null) {
-                            latitude = city.latitude
-                            longitude = city.longitude
+                            latitude = city.getLatitude()
+                            longitude = city.getLongitude()
                         }
                     }
                     resultListener?.onStart()

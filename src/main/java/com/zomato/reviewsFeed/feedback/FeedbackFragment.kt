@@ -346,7 +346,7 @@ class FeedbackFragment : Fragment() {
         )
         recyclerView.addItemDecoration(RoundedCornerItemDecoration(FeedbackCornerProvider(this)))
         recyclerView.addItemDecoration(SpacingItemDecoration(FeedbackSpacingProvider(this)))
-        overlayRatingbar.setData(
+        overlayRatingbar.data = (
             FeedbackRatingBarData(
                 padding = R.dimen.size28,
                 margin = R.dimen.sushi_spacing_loose

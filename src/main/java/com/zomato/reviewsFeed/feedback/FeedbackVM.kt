@@ -401,7 +401,7 @@ class FeedbackVM(
         wasHelpful: Int?,
         trackingDataProvider: ClickTrackable?
     ) {
-        ((data.extraData as? FeedbackRateableItem)?.getVoteRatingData())?.setValue(
+        ((data.extraData as? FeedbackRateableItem)?.voteRatingData)?.setValue(
             wasHelpful
         )
         trackingDataProvider?.let {
@@ -421,7 +421,7 @@ class FeedbackVM(
     }
 
     override fun onStarRatingChanged(data: FeedbackItemRateSnippetData, value: Int, trackingDataProvider: ClickTrackable?) {
-        ((data.extraData as? FeedbackRateableItem)?.getStarRatingData())?.setValue(value)
+        ((data.extraData as? FeedbackRateableItem)?.starRatingData)?.setValue(value)
         trackingDataProvider?.let {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.track(
                 it,
@@ -470,7 +470,7 @@ class FeedbackVM(
             (value as? FeedbackItemRateSnippetData)?.let {
                 it.spacingConfiguration = curator.getSpacingConfiguration(it, !show, false)
             }
-            (value as? SnippetConfigSeparatorType)?.setColorData(curator.getSeparatorColor(!show))
+            (value as? SnippetConfigSeparatorType)?.colorData = curator.getSeparatorColor(!show)
             list.add(Pair(index, value))
             index++
         }

@@ -33,8 +33,8 @@ class MenuFetchCallback(
                         response.body()?.let {
                                 repository.restaurantLiveData.value = Resource.success(it)
 
-                                val tracker = RestaurantPageJEventTracker.Companion
-                                tracker.trackEvent(eventType = "ResMenuTabLoaded", grouping1 = resId)
+                                val tracker = RestaurantPageJEventTracker
+                                tracker.trackEvent(eventName = "ResMenuTabLoaded", resId = resId)
                                 return
                         }
                 }

@@ -186,7 +186,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                 it.setHasFixedSize(true)
                 // Each adapter gets its own pool, so views are not shared between the header list
                 // and the carousel.
-                adapter?.setRecycledViewPool(RecyclerView.RecycledViewPool())
+                adapter?.recycledViewPool = RecyclerView.RecycledViewPool()
                 adapter?.let { adapter ->
                     val spacingProvider =
                         RestaurantSpacingConfigurationProvider(
@@ -317,7 +317,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantMarker, ObpItemsCallback {
                     setAdapter(carouselAdapter)
                     setHasFixedSize(true)
                     // The carousel has its own pool, separate from the header list's.
-                    carouselAdapter?.setRecycledViewPool(RecyclerView.RecycledViewPool())
+                    carouselAdapter?.recycledViewPool = RecyclerView.RecycledViewPool()
                 }
             }?.replaceItems(carouselItems)
 

@@ -21,7 +21,7 @@ class AutoPayBottomSheetActivity
         const val TAG_FRAGMENT = "autopay_fragment"
     }
 
-    override fun onAlertBoxConfirmed(data: AlertBoxType2Data?) {
+    override fun onDialogDismissed(data: AlertBoxType2Data?) {
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -10,7 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -19,7 +21,6 @@ import com.library.zomato.ordering.menucart.views.DispatchingObserver
 import com.library.zomato.ordering.menucart.views.LifecycleObserverDispatcher
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.menucart.views.ViewDataObserver
-import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.zomato.gamification.handcricket.rewards.RewardsObserver
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -154,13 +155,16 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel?.run {
             // Each observer is bound to viewLifecycleOwner, so updates stop when the view is
             // destroyed and are not duplicated on view recreation.
-            headerLiveData.observe(viewLifecycleOwner, PaymentObserver(this@AutoPayBottomSheetFragment, 1))
+            header.observe(viewLifecycleOwner, PaymentObserver(this@AutoPayBottomSheetFragment, 1))
             paymentMethodsLiveData.observe(viewLifecycleOwner, RewardsObserver(this@AutoPayBottomSheetFragment, 7))
-            showErrorLiveData.observe(viewLifecycleOwner, ViewDataObserver(this@AutoPayBottomSheetFragment, 28))
-            dismissEnabledLiveData.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this@AutoPayBottomSheetFragment, 29))
-            popupLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@AutoPayBottomSheetFragment, 28))
-            messageLiveData.observe(viewLifecycleOwner, BranchingObserver(this@AutoPayBottomSheetFragment, 18))
-            showLoaderLiveData.observe(viewLifecycleOwner, com.library.zomato.ordering.zomatoAwards.DispatchingObserver(this@AutoPayBottomSheetFragment, 14))
+            showError.observe(viewLifecycleOwner, ViewDataObserver(this@AutoPayBottomSheetFragment, 28))
+            dismissEnabled.observe(viewLifecycleOwner, LifecycleObserverDispatcher(this@AutoPayBottomSheetFragment, 29))
+            popup.observe(viewLifecycleOwner, ObserverDispatcher(this@AutoPayBottomSheetFragment, 28))
+            // The cancel result's message is shown as a toast; a null message shows nothing.
+            message.observe(viewLifecycleOwner, Observer { text ->
+                if (text != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+            })
+            showLoader.observe(viewLifecycleOwner, com.library.zomato.ordering.zomatoAwards.DispatchingObserver(this@AutoPayBottomSheetFragment, 14))
             action.observe(viewLifecycleOwner, DispatchingObserver(this@AutoPayBottomSheetFragment, 23))
         }
 

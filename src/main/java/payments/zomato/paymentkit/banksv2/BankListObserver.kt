@@ -8,10 +8,10 @@ import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
  * Maps each network state onto the view model's loading, retry and list values; a null resource is
  * ignored.
  */
-class BankListObserver(private val viewModel: BankOptionsViewModel) : (Resource<ApiResponse2<BankOptionsResponse>>?) -> Unit {
+internal class BankListObserver(private val viewModel: BankOptionsViewModel) : (Resource<ApiResponse2<BankOptionsResponse>>?) -> Unit {
     override fun invoke(resource: Resource<ApiResponse2<BankOptionsResponse>>?) {
         resource?.let {
-            when (it.a) {
+            when (it.status) {
                 // Both loading and retry flags are set together during loading.
                 Resource.Status.LOADING -> {
                     viewModel.isLoading.value = true
@@ -21,7 +21,7 @@ class BankListObserver(private val viewModel: BankOptionsViewModel) : (Resource<
                 // unchanged.
                 Resource.Status.SUCCESS -> {
                     viewModel.isRetryVisible.value = false
-                    it.b?.a()?.let { bankOptionsResponse ->
+                    it.data?.response?.let { bankOptionsResponse ->
                         viewModel.bankListMediator.value = viewModel.bankAdapterHelper.buildItems(bankOptionsResponse)
                     }
                 }

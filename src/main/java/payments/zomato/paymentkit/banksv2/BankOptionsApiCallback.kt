@@ -13,7 +13,7 @@ internal class BankOptionsApiCallback(private val repository: BankOptionsReposit
         // A successful code with an empty body counts as a failure, because the success resource
         // needs a body.
         if (response.isSuccessful && response.body() != null) {
-            repository.responseLiveData.value = Resource.ResourceBuilder.handleSuccess(response.body()!!)
+            repository.responseData.value = Resource.ResourceBuilder.success(response.body()!!)
         } else {
             // No Throwable exists for an HTTP error, so null is passed and the failure resource
             // carries no cause.
@@ -24,7 +24,7 @@ internal class BankOptionsApiCallback(private val repository: BankOptionsReposit
     override fun handleFailure(call: Call<ApiResponse2<BankOptionsResponse>>, t: Throwable?) {
         // The failure is posted on the repository live data, so observers see it in the same
         // stream as loading and success.
-        repository.responseLiveData.value = Resource.ResourceBuilder.handleFailure()
+        repository.responseData.value = Resource.ResourceBuilder.error()
     }
 
 }

@@ -36,7 +36,7 @@ internal class BankOptionsViewModel(
         // Each resource update is remapped in full. A loading or failed resource has no data, so
         // the mapper receives nulls for every section.
         bankList.addSource(bankListResource) { resource ->
-            val responseModel = resource?.data?.responseModel
+            val responseModel = resource?.data?.response
             bankListMediator.value = bankAdapterHelper.mapResultsToList(
                 responseModel?.banks,
                 responseModel?.headerRv,
@@ -63,7 +63,7 @@ internal class BankOptionsViewModel(
         }
         val body = formBuilder.build()
         // Loading is posted before the call, so observers show progress before any response.
-        repository.responseLiveData.value = Resource.ResourceBuilder.handleLoading()
+        repository.responseData.value = Resource.ResourceBuilder.loading()
         // If the SDK has no payments repository, no request is sent and the state stays at
         // loading.
         PaymentsSdk.paymentsRepository?.getBanks(body)?.enqueue(

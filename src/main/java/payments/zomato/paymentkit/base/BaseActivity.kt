@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.z("")
+        supportActionBar?.title = ""
 
         backButtonView?.setOnClickListener(
             SnippetClickDispatcher(this, 26)

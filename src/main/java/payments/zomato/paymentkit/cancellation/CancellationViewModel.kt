@@ -18,10 +18,6 @@ class CancellationViewModel(val request: CancellationRequest, val repository: Pa
      */
     var retryCount: Int = 1
     val liveData = MutableLiveData<Resource<Unit>>()
-    /**
-     * The same object as liveData, exposed under a second name.
-     */
-    val cancellationResult: MutableLiveData<Resource<Unit>> = liveData
 
 
     fun cancelPayment() {

@@ -24,7 +24,7 @@ internal class PaymentMethodsObserver(private val viewModel : PaymentOptionsView
             Resource.Status.SUCCESS -> {
                 viewModel.hideLoader()
 
-                resource.data?.body?.let { body ->
+                resource.data?.response?.let { body ->
                     viewModel.header.postValue(body.header)
                     viewModel.warningBanner.postValue(body.warningBanner)
                 }
@@ -42,7 +42,7 @@ internal class PaymentMethodsObserver(private val viewModel : PaymentOptionsView
                 // can be merged into it.
                 viewModel.repository.fetchWallets(builder.build())
 
-                val body = resource?.data?.body
+                val body = resource?.data?.response
 
                 val cards = ArrayList<ZCard>()
 

@@ -94,7 +94,7 @@ class PaymentOptionsRepository {
                 ) {
                     // Only a successful response with a non-null countries() list updates the
                     // data. Anything else, including failure, leaves the previous value in place.
-                    if (response.body() != null && response.isSuccessful && response.body()!!.countries()!=null) {
+                    if (response.body() != null && response.isSuccessful && response.body()!!.details != null) {
                         response.body()?.let {
                             _countryDetailsData.value =
                                 Resource.success(it)

@@ -67,8 +67,8 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
         // stale.
         val observerLDForGetPaymentMethods: (Resource<ApiResponse2<PaymentMethodsV2Response>>?) -> Unit = {
             if (it != null) {
-                header.value = it.data?.data?.header
-                warningBanner.value = it.data?.data?.warningBanner
+                header.value = it.data?.response?.header
+                warningBanner.value = it.data?.response?.warningBanner
                 options.value = listCurator.curateList(it)
             } else {
                 options.value = listCurator.curateList(it)
@@ -194,7 +194,7 @@ class PaymentOptionsViewModel(val page: PaymentOptionsPageType,
      */
     fun insertSectionItems(index: Long) {
         val currentOptions = options.value ?: return
-        val sections = paymentMethodsData.value?.data?.data?.sections
+        val sections = paymentMethodsData.value?.data?.response?.sections
         val paymentOptions = currentOptions.toMutableList()
 
         // The removal returns where the section began, so the new rows are inserted at that same

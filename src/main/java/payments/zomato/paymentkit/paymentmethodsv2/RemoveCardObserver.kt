@@ -15,8 +15,8 @@ internal class RemoveCardObserver(private val viewModel : PaymentOptionsViewMode
 
             Resource.Status.SUCCESS -> {
                 viewModel.hideLoader()
-                val message = resource?.data?.body?.message
-                val statusResponse = resource?.data?.body?.status
+                val message = resource?.data?.response?.message
+                val statusResponse = resource?.data?.response?.status
 
                 // Only "success" and "failed" count as known statuses; any other status, null
                 // included, shows the generic remove-card failure text.

@@ -49,9 +49,9 @@ class RetryActivity : BaseTransparentActivity() {
                         putSerializable(
                             "init_model",
                             RetryV2InitModel(
-                                diffPaymentMethodRequest = pageData.getSerializable(RetryFragment.PAYMENT_METHOD_REQUEST) as? PaymentMethodRequest,
+                                paymentMethodRequest = pageData.getSerializable(RetryFragment.PAYMENT_METHOD_REQUEST) as? PaymentMethodRequest,
                                 paymentInstrument = pageData.getSerializable(RetryFragment.PAYMENT_INSTRUMENT) as? PaymentInstrument,
-                                errorMessage = pageData.getString(RetryFragment.MESSAGE),
+                                message = pageData.getString(RetryFragment.MESSAGE),
                                 trackId = pageData.getString(RetryFragment.TRACK_ID),
                                 flowType = pageData.getString(RetryFragment.FLOW_TYPE),
                                 orderId = pageData.getString(RetryFragment.ORDER_ID),

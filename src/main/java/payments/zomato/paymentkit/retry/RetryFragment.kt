@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.library.zomato.ordering.menucart.gold.views.ViewActionRunnable
-import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.zomato.gamification.handcricket.rewards.RewardsObserver
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -26,11 +26,19 @@ import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineClickListener
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.molecules.PaymentsNoContentView
 import payments.zomato.paymentkit.adcbtouchpoints.view.PaymentObserver
+import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.banksv2.BankOptionsObserver
+import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.common.BaseViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.nativeotp.view.ResultDispatcher
+import payments.zomato.paymentkit.paymentmethods.model.data.Subtype
+import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
+import payments.zomato.paymentkit.wallets.ZWallet
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentInstrumentUtils
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsObserver
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetClickHandler
@@ -114,7 +122,23 @@ class RetryFragment :
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed while the
         // fragment itself lives on.
         retryViewModel.retryItemsLiveData.observe(viewLifecycleOwner, PaymentObserver(recyclerAdapter, 8))
-        retryViewModel.actionEventLiveData.observe(viewLifecycleOwner, BranchingObserver(this, 24))
+        retryViewModel.actionEventLiveData.observe(viewLifecycleOwner, Observer { event ->
+            // Only SELECT is emitted; the chosen option goes back under the key PaymentInstrumentUtils reads.
+            val option = event?.payload as? PaymentOption ?: return@Observer
+            val intent = Intent()
+            when (val optionObject = option.optionObject) {
+                is ZCard -> intent.putExtra("saved_card", optionObject)
+                is ZWallet -> intent.putExtra("linked_wallet", optionObject)
+                is ZBank -> intent.putExtra("saved_bank", optionObject)
+                is ZUpi -> intent.putExtra("upi_data", optionObject)
+                is ZUPICollect -> intent.putExtra("upi_collect", optionObject)
+                is ZPayOnDelivery -> intent.putExtra("saved_pay_on_delivery", optionObject)
+                is Subtype -> intent.putExtra("generic_payment_method", optionObject)
+            }
+            val selected = PaymentInstrumentUtils.fromIntent(intent)
+            finishWithResult(intent, selected.paymentMethodType == paymentInstrument.paymentMethodType &&
+                    selected.paymentMethodId == paymentInstrument.paymentMethodId)
+        })
         retryViewModel.titleTextLiveData.observe(viewLifecycleOwner, RetryStateObserver(this, 0))
         retryViewModel.subtitleTextLiveData.observe(viewLifecycleOwner, RetryViewObserver(this, 0))
         retryViewModel.footerTextLiveData.observe(viewLifecycleOwner, PaymentObserver(this, 9))

@@ -20,17 +20,17 @@ internal class TokenisationDataObserver(
     override fun invoke(resource: Resource<CardTokenisationResponse?>) {
         when (resource.status) {
             Resource.Status.LOADING -> {
-                viewModel.loadingState.postValue(true)
+                viewModel.loadingStateLD.postValue(true)
                 // The error-state flag is raised while loading and only cleared once a response
                 // with status "success" arrives.
-                viewModel.isErrorStateVisible.postValue(true)
+                viewModel.errorFlagLD.postValue(true)
             }
             Resource.Status.SUCCESS -> {
                 // A SUCCESS resource is assumed to carry data; a null body throws here instead of
                 // falling through to the error path.
                 resource.data!!.let { response ->
                     response.takeIf { it.status == "success" }?.apply {
-                        viewModel.isErrorStateVisible.postValue(false)
+                        viewModel.errorFlagLD.postValue(false)
                         viewModel.tokenisationHelper.apply {
                             val dataItems = arrayListOf<CardTokenisationItem>()
                             // The header's id depends on whether an info snippet comes before it
@@ -108,12 +108,12 @@ internal class TokenisationDataObserver(
 
                             // The list is posted once, after all items are built, so observers
                             // never see a partial list.
-                            viewModel.items.postValue(dataItems)
+                            viewModel.itemsLD.postValue(dataItems)
                         }
 
                         // The header is only posted when present, so a missing header leaves any
                         // earlier value in place.
-                        this@apply.headerData?.let { viewModel.header.postValue(it) }
+                        this@apply.headerData?.let { viewModel.headerLD.postValue(it) }
 
                         PaymentTracker.trackEvent(
                             eventName = "SDKVerificationScreenLoaded",

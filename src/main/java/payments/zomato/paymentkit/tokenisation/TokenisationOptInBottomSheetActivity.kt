@@ -82,7 +82,7 @@ class TokenisationOptInBottomSheetActivity : BaseTransparentActivity(),
         finish()
     }
 
-    override fun onAlertBoxType2Closed(alertBoxData: AlertBoxType2Data?) {
+    override fun onDialogDismissed(alertBoxData: AlertBoxType2Data?) {
         // Stays open unless the dialog data asks to finish, including when that data is null.
         if (alertBoxData?.shouldFinishActivity == true) {
             finish()

@@ -249,12 +249,12 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
         final boolean finishActivity = shouldFinish;
 
         OtpLoadingDialog.Builder builder = new OtpLoadingDialog.Builder(activity);
-        builder.message = message;
-        builder.positiveButtonText = getResources().getString(R.string.renamedok);
-        builder.listener = new OtpLoadingDialog.ButtonListener() {
+        builder.titleText = message;
+        builder.positiveText = getResources().getString(R.string.renamedok);
+        builder.callback = new OtpLoadingDialog.ButtonListener() {
 
             @Override
-            public void onPositiveButtonClick(OtpLoadingDialog dialog) {
+            public void onPositive(OtpLoadingDialog dialog) {
                 dialog.dismiss();
                 if (finishActivity){
                     activity.finish();
@@ -262,12 +262,12 @@ public class ExternalWalletRechargeFragment extends ZomatoFragment {
             }
 
             @Override
-            public void onNegativeButtonClick(OtpLoadingDialog dialog) {
+            public void onNegative(OtpLoadingDialog dialog) {
 
             }
 
         };
-        builder.show();
+        builder.build();
     }
 
 

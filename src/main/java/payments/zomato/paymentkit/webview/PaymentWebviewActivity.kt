@@ -56,7 +56,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
 
         try {
             CancellationViewModel(cancellationRequest, PaymentsSdk.paymentsRepository).apply {
-                cancellationResult.observe(this@PaymentWebviewActivity, Observer {
+                liveData.observe(this@PaymentWebviewActivity, Observer {
                     when (it.status) {
                         Resource.Status.LOADING -> {
                             otpLoadingDialog?.apply {
@@ -177,10 +177,10 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallbacks {
 
                 paymentCancelListener.get()?.let {
                     val builder = OtpLoadingDialog.Builder(activity)
-                    builder.title = resources.getString(R.string.renamedpayment_cancel_transaction)
+                    builder.titleText = resources.getString(R.string.renamedpayment_cancel_transaction)
                     builder.positiveText = resources.getString(R.string.renamedyes)
                     builder.negativeText = resources.getString(R.string.renamedno)
-                    builder.buttonListener = paymentCancelListener.get()
+                    builder.callback = paymentCancelListener.get()
                     val dialog: OtpLoadingDialog = builder.build()
                     dialog.setCancelable(false)
                 }

@@ -15,8 +15,8 @@ class AiBotLandingFragment : SubscriptionFragment() {
         // no params exist yet.
         viewModel?.response?.observe(viewLifecycleOwner, Observer { response ->
             if(response?.shouldSaveUserVisit == true) {
-                ContextualParamsHolder.aiBotAppContextualParams = AiBotAppContextualParams(
-                    (ContextualParamsHolder.aiBotAppContextualParams?.countLandingPageViewed ?: 0) + 1)
+                ContextualParamsHolder.aiBotParams = AiBotAppContextualParams(
+                    (ContextualParamsHolder.aiBotParams?.countLandingPageViewed ?: 0) + 1)
             }
         })
     }

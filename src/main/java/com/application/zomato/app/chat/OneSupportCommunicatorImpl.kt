@@ -11,7 +11,7 @@ class OneSupportCommunicatorImpl : RequestParamsProvider {
     override fun getRequestParams(): HashMap<String, String> {
         var locationParams: HashMap<String, String>? = null
         val currentLocation =
-            LocationHelper.currentLocation
+            LocationHelper.getCurrentLocation()
 
         if (currentLocation != null) {
             locationParams = currentLocation.locationParams

@@ -37,7 +37,7 @@ class AeroBarClearCartListener(
             null as String?
         )
         val instance: AeroBarManager = AeroBarManager.getInstance()
-        if (instance.isMultiCartAeroBarEnabled()) {
+        if (instance.isMultiCartAeroBarEnabled) {
             if (this.identifier == SavedCartIdentifier.O2_CART) {
                 val resID = this.aeroBarData.resID
                 if (resID != null) {

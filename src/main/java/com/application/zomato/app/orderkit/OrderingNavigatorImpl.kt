@@ -84,7 +84,7 @@ import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.DraftDBWrapper
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RestaurantPhotosViewModel
-import com.zomato.ui.android.restaurantCarousel.CarouselActionListener
+import com.zomato.ui.android.restaurantCarousel.CarouselInteractionListener
 import com.zomato.ui.android.utils.ActivityUtils
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -289,7 +289,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
 
     fun setAccessUUID(accessUUID: String) {
-        (androidx.appcompat.c.O() as NetworkPreferences).setAccessUUID(accessUUID)
+        ZomatoApp.networkPreferences.setAccessUUID(accessUUID)
     }
 
     override fun openLocationSearch(activity: Activity, starterConfig: LocationSearchActivityStarterConfig) {
@@ -403,8 +403,8 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
             location.latitude,
             location.longitude,
             ZLatLng(
-                LocationHelper.getInstance().userLatLng.latitude,
-                LocationHelper.getInstance().userLatLng.longitude
+                LocationHelper.getInstance().coordinates.latitude,
+                LocationHelper.getInstance().coordinates.longitude
             ),
             isModalOnCurrentLocationUsed,
             accuracy,
@@ -578,8 +578,8 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
         return fragment
     }
 
-    fun createRestaurantPhotosViewModel(
-        listener: CarouselActionListener?
+    override fun createRestaurantViewModel(
+        listener: CarouselInteractionListener?
     ): RestaurantPhotosViewModel {
         return RestaurantPhotosViewModel(listener)
     }
@@ -661,7 +661,7 @@ class OrderingNavigatorImpl(contextApp: Context) : OrderingActions, CartListener
     }
 
     fun removeSavedCart(identifier: SavedCartIdentifier?) {
-        savedCartAerobarProvider.aerobar.removeSavedCartsOfType(savedCartAerobarProvider.getAerobarType2(identifier), identifier?.name)
+        savedCartAerobarProvider.aerobar.removeSavedCart(savedCartAerobarProvider.getAerobarType2(identifier), identifier?.name)
     }
 
     fun removeAllSavedCarts() {

@@ -12,7 +12,7 @@ open class SavedCartAerobarHelper {
     /**
      * Read once when the instance is built, so later changes to the aerobar type are not seen.
      */
-    val isAeroBarType2: Boolean = AeroBarManager.getInstance().isAeroBarType2
+    val isAeroBarType2: Boolean = AeroBarManager.isAerobarType2()
 
     /**
      * Returns null unless the aerobar is type 2. A null or blank aerobarSubtitle falls back to the
@@ -26,7 +26,7 @@ open class SavedCartAerobarHelper {
             val iconData = IconData(
                 _code = "e875",
                 size = 30,
-                color = ColorData(color = "red")
+                color = ColorData(type = "red")
             )
 
             TextData(text = subtitle, suffixIcon = iconData)

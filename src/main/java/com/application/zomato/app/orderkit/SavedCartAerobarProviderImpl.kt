@@ -88,8 +88,8 @@ class SavedCartAerobarProviderImpl : SavedCartAerobarProvider {
                     try {
                         val config: SavedCartConfig? = CommonsKitHelper.getGson2()
                                 .fromJson(
-                                        SavedCartConfig::class.java,
-                                        savedCartConfigStr
+                                        savedCartConfigStr,
+                                        SavedCartConfig::class.java
                                 )
                         // An incomplete or expired config is removed and not used
                         if (config?.resultTtl == null ||

@@ -30,7 +30,7 @@ class DynamicRenewTokenDelegateImpl : TokenRenewDelegate {
         return request.header("X-Zomato-Refresh-Token")
     }
     override fun refreshTokens(): Boolean {
-        return RenewTokenHelper.instance.renewToken(AuthMetrics.RenewTokenFlowType.DYNAMIC)
+        return RenewTokenHelper.renewToken(AuthMetrics.RenewTokenFlowType.DYNAMIC)
     }
     override fun logout() {
         // A uid of 0 means no user is logged in.

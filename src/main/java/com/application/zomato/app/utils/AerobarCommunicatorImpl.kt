@@ -14,7 +14,7 @@ class AerobarCommunicatorImpl : AeroBarCommunicator {
      */
     fun notifyCartSync() {
         val cartSyncListener = OrderingActions.instance
-        if (AeroBarManager.instance.isMultiCartEnabled) {
+        if (AeroBarManager.instance.isMultiCartAeroBarEnabled) {
             cartSyncListener?.onCartSyncStarted()
         } else {
             cartSyncListener?.onRefreshRequested()

@@ -192,7 +192,7 @@ class AerobarFetchCallback(callback: AeroBarManager.ManagerCallback) : APICallba
         var allowed = true
         val timeStamp =
             System.currentTimeMillis() / 1000
-        val data = AeroBarCacheHelper.getCoolDownData(AeroBarCacheHelper.instance, item.aerobarId)
+        val data = AeroBarCacheHelper.getCoolDownData(item.aerobarId)
         if (data != null) {
             // Tap cooldown: with tap 3600 and a tap 600 s ago, 600 < 3600, so the bar is blocked.
             if (item.cooldownPeriod != null && item.cooldownPeriod!!.tap != null && timeStamp - data.tapTimeStamp < item.cooldownPeriod!!.tap!!.toLong()) {

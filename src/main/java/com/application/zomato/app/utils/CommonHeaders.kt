@@ -10,7 +10,7 @@ import java.util.HashMap
 
 fun buildHeaders(): HashMap<String, String> {
     val headers = HashMap<String, String>()
-    val networkConfigHolder = NetworkConfigHolder.Companion
+    val networkConfigHolder = NetworkConfigHolder
     // The X-Client-Id header is left out when this returns null.
     val clientId = networkConfigHolder.getBaseUrlForTag("Zomato")
 

@@ -17,7 +17,7 @@ import com.application.zomato.language.sideProfile.GenericFormActivity
 import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.login.LoginFlowState
 import com.application.zomato.login.ZomatoActivity
-import com.application.zomato.newRestaurant.view.ViewClickListener
+import com.application.zomato.newRestaurant.view.ClickDispatchListener as ViewClickListener
 import com.application.zomato.notification.NotificationPrefsFragment
 import com.application.zomato.phoneverification.viewmodel.PhoneVerificationViewModel
 import com.application.zomato.pro.planPage.v1.data.ProPlanPageBottomContainer

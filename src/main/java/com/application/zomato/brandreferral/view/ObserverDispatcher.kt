@@ -15,7 +15,7 @@ import com.application.zomato.genericcart.GenericCartFragment
 import com.application.zomato.gold.newgold.cart.models.GoldPlaceOrderResponse
 import com.application.zomato.gold.newgold.cart.views.GoldCartFragment
 import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
-import com.application.zomato.newRestaurant.view.ClickListenerDispatcher
+import com.application.zomato.newRestaurant.view.ClickDispatchListener as ClickListenerDispatcher
 import com.application.zomato.notification.NotificationPrefsFragment
 import com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment
 import com.application.zomato.qrScanner.view.QrCaptureActivity

@@ -16,13 +16,13 @@ import androidx.lifecycle.Observer
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.application.zomato.R
-import com.application.zomato.gold.newgold.cart.views.ViewClickDispatcher
+import com.application.zomato.gold.newgold.cart.views.DispatchClickListener as ViewClickDispatcher
 import com.application.zomato.language.sideProfile.GenericFormActivity
 import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.location.address.bottomsheet.LocationDeliveryInstructionBottomSheet
 import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.notification.NotificationPrefsFragment
-import com.application.zomato.notification.OnClickDispatcher
+import com.application.zomato.notification.ViewClickDispatcher as OnClickDispatcher
 import com.application.zomato.pro.membership.view.ProMembershipFragment
 import com.application.zomato.pro.planPage.v1.data.ProPlanPageHeaderData
 import com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment
@@ -607,7 +607,7 @@ class ObserverDispatcher2(@JvmField val receiver: Any?, @JvmField val caseIndex:
                         if (needsRefresh) {
                             cartRepoImpl.loadCart(loadCallType = CartPageLoadCallType.EXPIRED)
                         } else {
-                            val cartData = cartRepoImpl.cartData.value
+                            val cartData = cartRepoImpl.cartDataLiveData.value
                             if (cartData != null && cartRepoImpl.viewCartClickTimestamp != 0L) {
                                 val currentRepo = cartRepoImpl
                                 currentRepo.viewCartClickTimestamp

@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseApiFragment
 
 // Reloads the screen given as target when the overlay is clicked; actionType selects the screen type.
-internal class OverlayRetryListener(private val target: Any, private val actionType :Int) : BaseNitroOverlay.OverlayClickInterface {
+internal class OverlayRetryListener(private val target: Any, private val actionType :Int) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
 
     /**
      * Any actionType other than 0, 1 or 2 falls back to BaseApiFragment retry.

@@ -9,7 +9,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
  * Kind 0 retries the brand referral fetch and any other kind reloads AutoSuggestionTabsFragment.
  * The fragment must match the kind or the cast throws.
  */
-class OverlayRetryListener2(fragment: BaseFragment, val kind: Int) : BaseNitroOverlay.OverlayClickInterface {
+class OverlayRetryListener2(fragment: BaseFragment, val kind: Int) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
     val fragment: BaseFragment = fragment
     
     override fun onOverlayClick(overlayData: NitroOverlayData?) {

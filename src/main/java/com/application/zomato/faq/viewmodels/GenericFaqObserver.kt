@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 class GenericFaqObserver<T>(
     private val listener: (t: T?) -> Unit,
     private val type: Int
-) : Observer<T> {
+) : Observer<T?> {
 
     /**
      * Every branch, including else, calls the listener with the same value, so type never changes

@@ -3,7 +3,7 @@ package com.application.zomato.helpers.deviceInfo
 import android.content.Context
 import android.os.Build
 import android.support.v4.media.e
-import androidx.appcompat.c
+import com.application.zomato.app.ZomatoApp
 import com.application.zomato.R
 import com.application.zomato.helpers.PreferencesManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -48,7 +48,7 @@ class KarmaSdkBridgeImpl : KarmaSdkBridge {
      */
     override fun getAppIdentifier(): String = "consumer"
 
-    override fun getAppNetworkConfig(): NetworkConfig = NetworkConfig(c.O())
+    override fun getAppNetworkConfig(): NetworkConfig = NetworkConfig(ZomatoApp.networkPreferences)
 
     override fun getContext(): Context = ResourceUtils.getContext()
 

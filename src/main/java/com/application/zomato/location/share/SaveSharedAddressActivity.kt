@@ -13,7 +13,7 @@ import com.application.zomato.brandreferral.view.ScreenObserver
 import com.application.zomato.brandreferral.view.ViewClickDispatcher
 import com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver
 import com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher
-import com.application.zomato.collections.v14.views.ViewClickDispatcher2
+import com.application.zomato.collections.v14.views.ViewClickDispatcher as ViewClickDispatcher2
 import com.application.zomato.databinding.ShimmerListBinding
 import com.application.zomato.feedingindia.cartPage.view.ClickHandler
 import com.library.zomato.ordering.order.address.v2.rv.renderers.AddressTagVR

@@ -51,7 +51,7 @@ class CartActivity : ResMenuCartActivity() {
         // Slides in from the left so opening the menu looks like going back.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
         supportFragmentManager.fragments.lastOrNull()?.takeIf { it is CartFullPageFragment }?.let{
-            (it as CartFullPageFragment).cartFragmentViewModel?.cartRepo?.job?.cancel(null)
+            (it as CartFullPageFragment).cartFragmentViewModel?.cartRepo?.calculateCartJob?.cancel(null)
         }
         finish()
     }

@@ -19,7 +19,7 @@ internal class ResMenuCartSnippetHelper(private val activity: ResMenuCartActivit
         return null
     }
 
-    override fun getBgColor(position: Int): Int? {
+    override fun getBackgroundColor(position: Int): Int? {
         // A position outside the list, or an activity without an adapter, gives null, so that row
         // gets no background color.
         val item = ListUtils.getOrNull(position, activity.adapter?.items)

@@ -28,6 +28,6 @@ class ResMenuSearchListener(
     override fun onTextChangeStarted() {
     }
 
-    override fun onTextDeleted(deletedText: String) {
+    override fun onTextDeleted(deletedText: String?) {
     }
 }

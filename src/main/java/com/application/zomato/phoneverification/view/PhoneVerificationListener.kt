@@ -162,7 +162,7 @@ class PhoneVerificationListener(private val caseId: Int, target: Any?, source: A
 
                 // Items and visibility are applied only when isCodAvailable() is false. INVISIBLE
                 // keeps the list's layout space, unlike GONE.
-                if(!t.isCodAvailable()) {
+                if(!t.isCartRefreshing()) {
                     s.universalAdapter.setItems(d.first, true)
                     s.binding.recyclerView.visibility = if(d.second) View.VISIBLE else View.INVISIBLE
                 }

@@ -20,11 +20,10 @@ import com.application.zomato.activities.ClickActionDispatcher
 import com.application.zomato.activities.ClickActionRouter
 import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.app.CommonLib
-import com.application.zomato.bookmarks.views.actionsheets.LiveDataObserver
+import com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher as LiveDataObserver
 import com.application.zomato.brandreferral.view.ObserverDispatch
 import com.application.zomato.brandreferral.view.ObserverDispatcher
 import com.application.zomato.brandreferral.view.ObserverDispatcher2
-import com.application.zomato.brandreferral.view.ViewClickListener
 import com.application.zomato.faq.views.ClickDispatcher
 import com.application.zomato.qrScanner.ScannerType
 import com.application.zomato.qrScanner.domain.QrScannerPageContract
@@ -94,7 +93,7 @@ class QrCaptureActivity : BaseAppCompactActivity(), BarcodeTracker.BarcodeDetect
                     it.resources.getText(R.string.permission_camera_rationale),
                     Snackbar.LENGTH_INDEFINITE
                 ).apply {
-                    setAction(R.string.ok, ViewClickListener(activity, 7))
+                    setAction(R.string.ok, com.application.zomato.brandreferral.view.ViewClickDispatcher(activity, 7))
                     show()
                 }
             }

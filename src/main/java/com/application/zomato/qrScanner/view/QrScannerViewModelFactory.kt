@@ -20,6 +20,6 @@ class QrScannerViewModelFactory(private val parameters :HashMap<String,String>):
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val service = CommonsKitHelper.createService(QrScannerService::class.java)
         val repository = QrScanRepository(parameters , service)
-        return (QrScannerViewModel(data =repository, curator =QrScannerPageCurator()) as T)
+        return (QrScannerViewModel(repository =repository, curator =QrScannerPageCurator()) as T)
     }
 }

@@ -18,12 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.activities.ClickActionDispatcher
 import com.application.zomato.bookmarks.views.actionsheets.DispatchingObserver
-import com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcherAlias
-import com.application.zomato.brandreferral.view.ObserverDispatcherBrand
+import com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher as ObserverDispatcherAlias
+import com.application.zomato.brandreferral.view.ObserverDispatcher as ObserverDispatcherBrand
 import com.application.zomato.brandreferral.view.ObserverDispatch
 import com.application.zomato.collections.v14.views.NitroOverlayDispatcher
 import com.application.zomato.faq.viewmodels.GenericFaqObserver
-import com.application.zomato.faq.views.ObserverDispatcherFaq
 import com.application.zomato.faq.views.ClickDispatcher
 import com.application.zomato.newRestaurant.view.OffsetChangedDispatcher
 import com.application.zomato.subscription.repo.SubscriptionRepoImpl
@@ -59,6 +58,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.RvScrollHelper
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -68,6 +68,7 @@ import com.zomato.ui.lib.data.action.SearchRefreshData
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.zomato.ui.lib.data.interfaces.TopLevelNavigable
 import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetItemDecoration
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 import com.zomato.ui.lib.utils.AnimationHelper
@@ -240,9 +241,9 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         // time, so the listeners do not pile up on one view.
         appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
 
-        toolbarArrowBack?.setOnClickListener(ToolbarClickListener(this, 0))
+        toolbarArrowBack?.setOnClickListener(SubscriptionFooterClickListener(this, 0))
 
-        noToolbarArrowBack?.setOnClickListener(BackClickListener(this, 0))
+        noToolbarArrowBack?.setOnClickListener(SubscriptionBottomButtonClickListener(this, 0))
 
         // The activity is used only while it is neither finishing nor destroyed; otherwise
         // initModel, the repository and the view model are all left unset.
@@ -262,7 +263,7 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         // the fragment's activity is null, finishing or destroyed at this point.
         contentAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(viewModel = viewModel!!,list = listOf(EmptySnippetVR()), lifeCycleOwner = viewLifecycleOwner))
         headerAdapter = UniversalAdapter(HomeSnippetBuilder.buildSnippetList(viewModel = viewModel!!, list = listOf(EmptySnippetVR())))
-        headerRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = HeaderSpanProvider(this))
+        headerRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = SubscriptionItemProvider2(this))
         headerRecyclerView?.adapter = headerAdapter
         AnimationHelper.layoutAnimation.runLayoutAnimationWithConfig(AnimationHelper.defaultConfig, R.anim.layout_animation_fall, headerRecyclerView)
 
@@ -271,19 +272,19 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
             // built on their own adapter, so every decoration reads the items of the list it
             // draws.
             headerRecyclerView?.addItemDecoration(SpacingItemDecoration(SubscriptionHeaderSnippetSpacingConfigurationProvider(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), it)))
-            headerRecyclerView?.addItemDecoration(BackgroundDecoration(SnippetLoadListener(it, this, true)))
-            headerRecyclerView?.addItemDecoration(SnippetItemDecoration(ScrollListener(this, it)))
+            headerRecyclerView?.addItemDecoration(BackgroundDecoration(SubscriptionSnippetHelper(it, this, true)))
+            headerRecyclerView?.addItemDecoration(BorderItemDecoration(SubscriptionBorderHelper(this, it)))
         }
 
-        contentRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = ContentSpanProvider(this))
+        contentRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = SubscriptionItemProvider(this))
         contentRecyclerView?.adapter = contentAdapter
         AnimationHelper.layoutAnimation.runLayoutAnimation(R.anim.layout_animation_fall, contentRecyclerView, null)
 
         contentAdapter?.let {
-            contentRecyclerView?.addOnScrollListener(RecyclerScrollListener(this, it))
+            contentRecyclerView?.addOnScrollListener(SubscriptionScrollListener(this, it))
             contentRecyclerView?.addItemDecoration(SpacingItemDecoration(SubscriptionSpacingConfigurationProvider(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), it)))
-            contentRecyclerView?.addItemDecoration(BackgroundDecoration(SnippetLoadListener(it, this, false)))
-            contentRecyclerView?.addItemDecoration(SnippetItemDecoration(ScrollListener(this, it)))
+            contentRecyclerView?.addItemDecoration(BackgroundDecoration(SubscriptionSnippetHelper(it, this, false)))
+            contentRecyclerView?.addItemDecoration(BorderItemDecoration(SubscriptionBorderHelper(this, it)))
         }
 
         (nitroOverlay as? NitroOverlay<NitroOverlayData>)?.let { nitroOverlay ->
@@ -295,23 +296,23 @@ open class SubscriptionFragment : BaseFragment(), RefreshActionHandler.Subscript
         }
         nitroOverlay?.overlayClickInterface = NitroOverlayDispatcher(this, 1)
         bottomButton?.setOnClickListener(ClickActionDispatcher(this, 8))
-        bottomButtonWithGradientContainer?.setOnClickListener(ToolbarClickListener(this, 1))
-        bottomButton2?.setOnClickListener(BackClickListener(this, 1))
+        bottomButtonWithGradientContainer?.setOnClickListener(SubscriptionFooterClickListener(this, 1))
+        bottomButton2?.setOnClickListener(SubscriptionBottomButtonClickListener(this, 1))
         bottomImage?.setOnClickListener(ClickDispatcher(this, 10))
         // Registration happens on every onViewCreated and is paired with the unregister in
         // onDestroyView, so the listener stays attached only while a view exists.
         EventBus.instance.register(ScratchCardEventSource.key, eventListener)
         // All observers use viewLifecycleOwner, so they detach automatically when the view is
         // destroyed and are added again on the next onViewCreated.
-        viewModel?.rvDataList?.observe(viewLifecycleOwner, RvDataObserver(this, 0))
-        viewModel?.nitroOverlayLD?.observe(viewLifecycleOwner, ObserverDispatcherFaq(SetupObserversCallback2(this), 8))
-        viewModel?.headerRvDataList?.observe(viewLifecycleOwner, GenericFaqObserver(SetupObserversCallback3(this), 11))
+        viewModel?.rvDataList?.observe(viewLifecycleOwner, SubscriptionStateObserver(this, 0))
+        viewModel?.nitroOverlayLD?.observe(viewLifecycleOwner, GenericFaqObserver<NitroOverlayData>({ nitroOverlay?.setItem(it) }, 8))
+        viewModel?.headerRvDataList?.observe(viewLifecycleOwner, GenericFaqObserver<List<UniversalRvData>>({ headerAdapter?.replaceItems(it ?: emptyList()) }, 11))
         viewModel?.headerContentLD?.observe(viewLifecycleOwner, ObserverDispatcherBrand(this,  11))
         viewModel?.updateButtonLoaderStatusLD?.observe(viewLifecycleOwner, CoverPhotosObserver(0))
         viewModel?.footerContentLD?.observe(viewLifecycleOwner,  a0(this,  12))
         viewModel?.pageBgColorLD?.observe(viewLifecycleOwner,  DispatchingObserver(this, 12))
         viewModel?.showAlertLiveEvent?.observe(viewLifecycleOwner, ObserverDispatcherAlias(this, 16))
-        viewModel?.showToast?.observe(viewLifecycleOwner, RvDataObserver( this, 1))
+        viewModel?.showToast?.observe(viewLifecycleOwner, SubscriptionStateObserver(this, 1))
         viewModel?.dismissPageLD?.observe(viewLifecycleOwner, ObserverDispatch( this, 12))
         // A tab page has no back navigation, so the arrow is hidden and the toolbar items are
         // centred instead.

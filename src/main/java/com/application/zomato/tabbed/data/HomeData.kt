@@ -79,6 +79,9 @@ class HomeData(
     @SerializedName("disable_gateway_tabbed_home")
     @Expose
     val disableGatewayTabbedHome: Boolean? = null,
+    @SerializedName("enable_gateway_tabbed_location")
+    @Expose
+    val enableGatewayTabbedLocation: Boolean? = null,
     @SerializedName("cashless_data")
     @Expose
     val cashlessData: CashlessData? = null,
@@ -90,7 +93,10 @@ class HomeData(
     val redData: RedData? = null,
     @SerializedName("membership_details")
     @Expose
-    val membershipDetails: MembershipDetails? = null
+    val membershipDetails: MembershipDetails? = null,
+    @SerializedName("side_menu_data")
+    @Expose
+    val sideMenuData: TabbedPageData? = null
 ) : Serializable {
 
     /**

@@ -119,7 +119,7 @@ class DiningTabsFragment :
      */
     override fun isFlowVisible(): Boolean {
     return BounceBackRailHelper.allTrue(isVisible,
-            communicator?.isAeroBarVisible(),communicator?.getSelectedTab()?.id == tabId)
+            communicator?.isAeroBarVisible(),communicator?.selectedTab?.id == tabId)
     }
 
     override fun onStoriesFetched(data: Resource<Pair<String, ZStoriesResponseData>>) {

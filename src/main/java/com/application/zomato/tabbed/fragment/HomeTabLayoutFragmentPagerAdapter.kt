@@ -62,7 +62,7 @@ class HomeTabLayoutFragmentPagerAdapter(private val fragmentManager: FragmentMan
         val currentFragment: LazyStubFragment? = `object` as? LazyStubFragment
         currentFragment?.let {
             val updatedPosition: Int = tabProviders?.indexOfFirst { item: SubTabProvider ->
-                item.hashCode() == currentFragment.getStubHashCode()
+                item.hashCode().toLong() == currentFragment.stubHashCode
             } ?: -1
 
             if (updatedPosition > -1) {

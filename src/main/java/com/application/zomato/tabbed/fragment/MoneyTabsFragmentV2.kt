@@ -53,7 +53,7 @@ class MoneyTabsFragmentV2 : TabsFragment() {
      * otherwise.
      */
     override fun updateStatusBarColor() {
-        if (drawerCallback?.isAeroBarVisible() == true && tabId == drawerCallback?.getSelectedTab()?.id) {
+        if (drawerCallback?.isAeroBarVisible() == true && tabId == drawerCallback?.selectedTab?.id) {
             if (headerShown) {
                 setStatusBarColor(StatusBarConfig.StatusBarColorType.DARK)
             } else {
@@ -67,7 +67,7 @@ class MoneyTabsFragmentV2 : TabsFragment() {
      * through the lifecycle scope.
      */
     override fun restoreTabStatusBarColor() {
-        if (drawerCallback?.isAeroBarVisible() == true && tabId == drawerCallback?.getSelectedTab()?.id) {
+        if (drawerCallback?.isAeroBarVisible() == true && tabId == drawerCallback?.selectedTab?.id) {
             lifecycleScope.launchWhenStarted {
                 if (headerShown) {
                     setStatusBarColor(StatusBarConfig.StatusBarColorType.DARK)
@@ -86,7 +86,7 @@ class MoneyTabsFragmentV2 : TabsFragment() {
         return BounceBackRailHelper.allTrue(
             isVisible,
             drawerCallback?.isAeroBarVisible(),
-            drawerCallback?.getSelectedTab()?.id == tabId
+            drawerCallback?.selectedTab?.id == tabId
         )
     }
 

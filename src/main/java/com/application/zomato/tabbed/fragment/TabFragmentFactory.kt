@@ -308,7 +308,7 @@ object TabFragmentFactory : TabFragmentProvider {
                 extra.putSerializable(SearchIntentBundle.EXTRA_FILTER_DATA, filterData)
                 // The city is read at the moment the fragment is created, so a later city change
                 // does not switch an already-built sub tab.
-                val city = LocationHelper.getCurrentCity()
+                val city = LocationHelper.getCity()
                 // Table finder is only available in cities that support it
                 if (city != null && city.hasTableFinder()) {
                     TableFinderFragment().apply {

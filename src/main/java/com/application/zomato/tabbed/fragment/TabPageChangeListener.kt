@@ -32,8 +32,8 @@ class TabPageChangeListener(
                     ListUtils.getSafely(position, it)
                 })?.pageTypeEnum?.pageType ?: "",
                 HomePageTracker.lastTabId,
-                LocationHelper.getCurrentPlace()?.placeId ?: "",
-                LocationHelper.getCurrentPlace()?.placeType ?: ""
+                LocationHelper.getPlace()?.placeId ?: "",
+                LocationHelper.getPlace()?.placeType ?: ""
             )
             (fragment.subTabProviders?.let {
                 ListUtils.getSafely(position, it)

@@ -296,7 +296,7 @@ open class TabsFragment : ConsumerLocationFragment() {
         getFromParent(StatusBarListener::class.java)?.setStatusBarConfig(StatusBarConfig(true, config, 0))
     }
 
-    open fun shouldShowLocationTooltip(): Boolean = isVisible && drawerCallback?.getSelectedTab()?.id == tabId
+    open fun shouldShowLocationTooltip(): Boolean = isVisible && drawerCallback?.selectedTab?.id == tabId
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

@@ -23,7 +23,7 @@ internal fun fetchSearchConfig() {
                     "enabled_gw_menu_search_config_api"
                 )) {
                 aliasConfigApi.fetchAliasConfig(
-                    AliasConfigApi.ApiConstants.SEARCH_CONFIG_URL, NetworkUtils.getRequestParams()
+                    AliasConfigApi.SEARCH_CONFIG_URL, NetworkUtils.getRequestParams()
                 )
             } else {
                 aliasConfigApi.fetchSearchConfig(

@@ -105,7 +105,7 @@ import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.aerobar.AerobarHost
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks2
-import com.zomato.android.zcommons.baseClasses.BaseFragmentInterface
+import com.zomato.android.zcommons.baseinterface.BaseFragmentInterface
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.android.zcommons.baseinterface.FragmentHostInterface
@@ -128,7 +128,6 @@ import com.zomato.android.zcommons.search.goldtoggle.ToggleData
 import com.zomato.android.zcommons.tabbed.TabSelectionListener
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationBar
 import com.zomato.android.zcommons.tabbed.bottomnavigationbar.BottomNavigationTabData
-import com.zomato.android.zcommons.tabbed.bottomnavigationbar.NavigationBarContract
 import com.zomato.android.zcommons.tabbed.data.SearchSnippetHeaderData
 import com.zomato.android.zcommons.tabbed.data.Tab
 import com.zomato.android.zcommons.tabbed.data.TabEnum
@@ -681,10 +680,10 @@ class HomeActivity :
                 val media = overlay?.media as? Media
                 val videoData = media?.mediaData as? NetworkVideoData
                 binding.floatingVideoFull?.layoutVideoBaseIncludeId?.playerView?.let {
-                    alternateVideoVM?.releasePlayerView(it)
+                    alternateVideoVM?.releasePlayerView()
                 }
                 binding.floatingVideo.layoutVideoBaseIncludeId.playerView?.let {
-                    nonContainerVideoVM?.releasePlayerView(it)
+                    nonContainerVideoVM?.releasePlayerView()
                 }
                 // The setup runs after the collapse starts, and setupFloatingVideo returns early
                 // when floatingLocked is set.
@@ -697,7 +696,7 @@ class HomeActivity :
                 alternateVideoVM?.pauseVideo()
                 // Carry the playback position over to the other player
                 nonContainerVideoVM?.player?.seekTo(
-                    alternateVideoVM?.player?.getPlaybackInfo()?.resumePosition ?: 0L
+                    alternateVideoVM?.getPlaybackInfo()?.positionMs ?: 0L
                 )
             }
             animator = set
@@ -718,7 +717,7 @@ class HomeActivity :
             nonContainerVideoVM?.pauseVideo()
             // Carry the playback position over to the other player
             alternateVideoVM?.player?.seekTo(
-                nonContainerVideoVM?.player?.getPlaybackInfo()?.resumePosition ?: 0L
+                nonContainerVideoVM?.getPlaybackInfo()?.positionMs ?: 0L
             )
             animator = set
         }
@@ -872,7 +871,7 @@ class HomeActivity :
      */
     var bottomOffset = 0
 
-    var selectedTab: TabEnum? = null
+    override var selectedTab: TabEnum? = null
 
     /**
      * Gold toggle container is hidden on the gold plan and awards pages and whenever the status
@@ -882,7 +881,7 @@ class HomeActivity :
     override fun onCurrentSubTabSelected(pte: PageTypeEnum?) {
         currentPageType = pte
         goldToggleHelper?.lastPageSource = pte?.pageType
-        if (pte == PageTypeEnum.PAGE_GOLD_PLAN_V15 || statusBarConfig?.isTransparent == true || pte == PageTypeEnum.PAGE_ZOMATO_AWARDS) {
+        if (pte == PageTypeEnum.PAGE_GOLD_PLAN_V15 || statusBarConfig?.shouldRemoveDummyStatusBar == true || pte == PageTypeEnum.PAGE_ZOMATO_AWARDS) {
             binding.goldToggleView.visibility = View.GONE
         } else {
             binding.goldToggleView.visibility = View.VISIBLE
@@ -908,7 +907,7 @@ class HomeActivity :
         }
         // Only the Zomato Money tab forwards sub-tab changes to the view model.
         if(isCurrentTab(TabEnum.TAB_TYPE_ZOMATO_MONEY)){
-            homeViewModel.updateZomatoMoneyTabSubTab(pte?.pageType)
+            homeViewModel.updateZomatoMoneyTabSubTab(pte)
         }
     }
 
@@ -1014,7 +1013,7 @@ class HomeActivity :
         hidePip(0f)
     }
 
-    override fun onPendingDeeplinkReady() {
+    fun onPendingDeeplinkReady() {
         launchPendingDeeplink()
     }
 
@@ -1094,8 +1093,8 @@ class HomeActivity :
 
     val hideRunnableLazy: Lazy<Runnable> = lazy { pipTimeOutRunnable }
 
-    override fun onLocationChanged(zomatoLocation: ZomatoLocation) {
-        super.onLocationChanged(zomatoLocation)
+    override fun onLocationFetched(zomatoLocation: ZomatoLocation) {
+        super.onLocationFetched(zomatoLocation)
         // Once a location arrives, the location fragment is removed before the preferences check
         // and the pending deeplink, so neither runs behind it.
         supportFragmentManager.findFragmentByTag("home_location_fragment")?.let { fragment ->
@@ -1333,7 +1332,7 @@ class HomeActivity :
         return isVideoEligible && isTypePermittedForTab
     }
 
-    override fun getDrawerData(): LiveData<DynamicDrawerData?> = homeViewModel.drawerData
+    override fun getDrawerData(): LiveData<DynamicDrawerData> = homeViewModel.sideDrawerData
 
     /**
      * Missing toggle data or a missing visibility list both count as the tab being absent.
@@ -1638,11 +1637,11 @@ class HomeActivity :
                                 // Each blocker is shown, tracked and marked as shown only once its
                                 // config allows it; marking keeps it from repeating on later
                                 // passes.
-                                if (PreferencesManager.shouldShowBlocker(item.blockerConfig)) {
+                                if (PreferencesManager.canShowBlocker(item.blockerConfig)) {
                                     if (item.blockerConfig?.type == "click_action")
                                         actionEvent.value = item.blockerData as? ActionItemData
                                     UIKitTrackingDispatcher.trackBlockerEvent(item, "impression", null, null, null)
-                                    PreferencesManager.markBlockerShown(item.blockerConfig)
+                                    PreferencesManager.saveBlockerConfig(item.blockerConfig)
                                 }
                             }
                         }
@@ -1680,17 +1679,17 @@ class HomeActivity :
                             when (it.type) {
                                 "home_gps_off_prompt" -> if (isAerobarEnabled) {
                                     isAerobarEnabled = false
-                                    locationPrompt = selectedFragment.showLocationPrompt(it)
+                                    locationPrompt = selectedFragment.showLocationPermissionPrompt(it)
                                 }
                                 "LOCATION_UPDATION_PROMPT" -> if (isGoldFabEnabled) {
                                     isGoldFabEnabled = false
-                                    locationPrompt = selectedFragment.showLocationPrompt(it)
+                                    locationPrompt = selectedFragment.showLocationPermissionPrompt(it)
                                 }
                                 "home_precise_location_denied_prompt" -> if (isPreciseLocationPromptPending) {
                                     isPreciseLocationPromptPending = false
-                                    locationPrompt = selectedFragment.showLocationPrompt(it)
+                                    locationPrompt = selectedFragment.showLocationPermissionPrompt(it)
                                 }
-                                else -> locationPrompt = selectedFragment.showLocationPrompt(it)
+                                else -> locationPrompt = selectedFragment.showLocationPermissionPrompt(it)
                             }
                         }
                     }
@@ -1761,7 +1760,7 @@ class HomeActivity :
 
     fun requestLocationUpdates(){
         homeViewModel.startLocationFetch()
-        LocationHelper.getLocationFetcher().fetchLocation(this, false)
+        LocationHelper.getInstance().fetchLocation(this, false)
     }
 
     override fun showAeroBar() {
@@ -1811,7 +1810,7 @@ class HomeActivity :
         ViewUtils.setStatusBarColor(this, statusBarConfig.statusBarColor)
         // Only an explicit false shows the status bar view; null and true both hide it.
         binding.statusBarView.visibility =
-            if (statusBarConfig.hideStatusBarView == false) View.VISIBLE else View.GONE
+            if (statusBarConfig.shouldRemoveDummyStatusBar == false) View.VISIBLE else View.GONE
     }
 
     fun showMediaOverlay(view: View?, onComplete: (() -> Unit)?, shouldAnimate: Boolean) {
@@ -1907,8 +1906,8 @@ class HomeActivity :
         // The home data is reloaded for the current city and the location is pushed again, so
         // content follows the new configuration.
         val model = getHomeViewModel()
-        model.repository.refreshHomeData(
-            getHomeViewModel().pageSource,
+        model.repo.updateSideDrawerData(
+            null,
             LocationHelper.getCityId(),
             model.viewModelScope
         )
@@ -2128,33 +2127,33 @@ class HomeActivity :
         val adapter = viewPager.getAdapter()
         if (adapter != null) {
             // The bottom bar reads tab data through the adapter, so an adapter without
-            // NavigationBarContract.TabAdapter is a hard error here rather than a silent blank
+            // BottomNavigationTabData.TabDataProvider is a hard error here rather than a silent blank
             // bar.
-            if (adapter !is NavigationBarContract.TabAdapter) {
+            if (adapter !is BottomNavigationTabData.TabDataProvider) {
                 throw RuntimeException(
-                    "Adapter must implement " + NavigationBarContract.TabAdapter::class.java.name
+                    "Adapter must implement " + BottomNavigationTabData.TabDataProvider::class.java.name
                 )
             }
             bottombar.pagerAdapter = adapter
             bottombar.tabAdapter = adapter
             // The bar keeps only a weak reference to the activity, so holding the bar does not
             // keep a finished activity alive.
-            bottombar.tabHostRef = WeakReference(this)
-            if (adapter is NavigationBarContract.TabDecorationAdapter) {
-                bottombar.tabDecorAdapter = adapter
+            bottombar.callbackRef = WeakReference(this)
+            if (adapter is BottomNavigationTabData.TabThemeProvider) {
+                bottombar.themeProvider = adapter
             }
         }
-        viewPager.addOnPageChangeListener(com.zomato.android.zcommons.tabbed.bottomnavigationbar.PageChangeListener())
-        viewPager.addOnAdapterChangeListener(com.zomato.android.zcommons.tabbed.bottomnavigationbar.AdapterChangeListener())
-        val tabSelectionListener = bottombar.TabSelectionListener()
+        viewPager.addPageChangeListener(bottombar.PageChangeListener())
+        viewPager.addAdapterChangeListener(bottombar.AdapterChangeListener())
+        val tabSelectionListener = bottombar.ViewPagerTabSelectionListener()
         // The contains check keeps the same listener from being added twice and firing twice per
         // selection; it only helps if the listener type defines equality.
-        if (!bottombar.tabSelectionListeners.contains(tabSelectionListener)) {
-            bottombar.tabSelectionListeners.add(tabSelectionListener)
+        if (!bottombar.selectedListeners.contains(tabSelectionListener)) {
+            bottombar.selectedListeners.add(tabSelectionListener)
         }
         val boundAdapter = bottombar.pagerAdapter
         if (boundAdapter != null) {
-            boundAdapter.registerDataSetObserver(bottombar.AdapterDataObserver())
+            boundAdapter.registerDataSetObserver(bottombar.DataObserver())
         }
         bottombar.selectTab(0)
         val instantCartLiveData = InstantCartManagerImpl.instantCartLiveData
@@ -2228,9 +2227,9 @@ class HomeActivity :
         )
         getHomeViewModel().actionEvent.observe(this, HomeActivityObserver(this, 2))
         val navigationBar = binding.bottomNavigationBar
-        val tabListener = HomeTabListener(this)
-        if (!navigationBar.tabListeners.contains(tabListener)) {
-            navigationBar.tabListeners.add(tabListener)
+        val tabListener = TabReselectListener(this)
+        if (!navigationBar.reselectedListeners.contains(tabListener)) {
+            navigationBar.reselectedListeners.add(tabListener)
         }
         binding.bottomNavigationBar.setOnTabClickListener(
             HomeTabSelectedListener(this)
@@ -2251,7 +2250,7 @@ class HomeActivity :
         )
         binding.drawerLayout.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
         StatusBarUtils.setTransparentStatusBar(this)
-        updateStatusBarConfig(StatusBarConfig.DEFAULT)
+        updateStatusBarConfig(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
         binding.drawerLayout.addDrawerListener(
             DrawerStateBroadcaster(this)
         )
@@ -2450,7 +2449,7 @@ class HomeActivity :
     }
 
     override fun applyStatusBarDefault() {
-        applyStatusBarConfig(StatusBarConfig.DEFAULT)
+        applyStatusBarConfig(StatusBarConfig.DARK_STATUS_ICON_LIGHT_COLOR)
     }
 
     fun getVideoDismissedKey(): String {
@@ -2469,8 +2468,8 @@ class HomeActivity :
 
     override fun refreshDrawer() {
         HomeRepoProvider.getRepo().updateSideDrawerData(
-            getHomeViewModel().cityId,
-            LocationHelper.instance.locationId,
+            null,
+            LocationHelper.getCityId(),
             getHomeViewModel().viewModelScope
         )
     }
@@ -2676,15 +2675,15 @@ class HomeActivity :
 
                     // Home data is refetched and the event logged only when location is enabled
                     // and fresh; otherwise the timestamp still advances, but nothing is refreshed.
-                    if (LocationHelper.instance
-                            .isLocationEnabled && LocationHelper.instance.isLocationFresh
+                    if (LocationHelper
+                            .isLocationEnabled() && LocationHelper.instance.isLocationFresh
                     ) {
                         val event = EventRecord.EventRecordBuilder().apply {
                             this.eventName = "location_refreshed_after_timeout"
                             this.firstValue = finalTimeMillis.toString()
                             this.secondValue = lastDetectionTimeMillis.toString()
-                            this.thirdValue = LocationHelper.instance.location.coordinates.lat.toString()
-                            this.fourthValue = LocationHelper.instance.location.coordinates.lng.toString()
+                            this.thirdValue = LocationHelper.instance.coordinates.latitude.toString()
+                            this.fourthValue = LocationHelper.instance.coordinates.longitude.toString()
                         }.build()
                         Jumbo.trackEvent(event)
 
@@ -2921,9 +2920,9 @@ class HomeActivity :
         // when the view model is cleared.
         if (code == 1450 || code == 1451) {
             val model = getHomeViewModel()
-            model.initModel.updateSideDrawerData(
-                getHomeViewModel().postBackParams,
-                LocationHelper.getLocationStatus(),
+            model.repo.updateSideDrawerData(
+                null,
+                LocationHelper.getCityId(),
                 model.viewModelScope,
             )
         }
@@ -2988,7 +2987,7 @@ class HomeActivity :
                     }
                 } else if (extras.getBoolean("nu_referral", false)) {
                     getHomeViewModel()?.apply {
-                        initModel.run {
+                        repo.run {
                             // Missing referral extras fall back to defaults: type
                             // "collect_rewards", game identifier "-1" and requires_login "1". When
                             // unset, country defaults to 1 and city to -1.

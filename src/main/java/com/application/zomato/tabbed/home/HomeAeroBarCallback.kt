@@ -44,7 +44,7 @@ class HomeAeroBarCallback : AeroBarClickListener {
         val activity = AeroBarManager.instance.topActivity
         // The dialog needs a live top activity. Otherwise the dismiss is logged and dropped.
         if (!Utils.isActivityInvalid(activity)) {
-            val builder = ZCustomDialog.ZCustomDialogBuilder(activity)
+            val builder = ZCustomDialog.ZCustomDialogBuilder(activity!!)
             builder.messageText = ResourceUtils.getString(R.string.aerobar_saved_cart_message)
             builder.setPositiveText(R.string.dialog_button_discard)
             builder.negativeText = ResourceUtils.getString(R.string.cancel).uppercase(Locale.getDefault())

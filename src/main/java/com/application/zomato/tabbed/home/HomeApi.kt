@@ -51,7 +51,7 @@ interface HomeApi {
         @Query("is_shared_location_flow") isSharedLocationFlow: Boolean?,
         @Query("showing_diet_preferences") showingDietPreferences: Boolean?,
         @Query("is_device_location_permission_denied") isDeviceLocationPermissionDenied: Boolean?,
-        @QueryMap blockIdMap: Map<String?, String?>,
+        @QueryMap blockIdMap: Map<String, String>,
         @Query("sharing_context") sharingContext: String?
     ): Call<HomeData>
 
@@ -86,7 +86,7 @@ interface HomeApi {
         @Query("should_not_detect_nearby_address") shouldNotDetectLocationInt: Int?,
         @Query("showing_diet_preferences") showingDietPreferences: Boolean?,
         @Query("is_device_location_permission_denied") isDeviceLocationPermissionDenied: Boolean?,
-        @QueryMap blockIdMap: Map<String?, String?>
+        @QueryMap blockIdMap: Map<String, String>
     ): Call<HomeData>
 
     /**
@@ -118,7 +118,7 @@ interface HomeApi {
         @Field(value = "postback_params") postBackParams: String?,
         @QueryMap analyticsData: Map<String, String>,
         @Header("x-pas-token") token: String
-    ): Response<HomeData>?
+    ): Response<HomeData?>?
 
     @POST("https://api.host.example/gw/calvizo/auth/get-access-token")
     fun getCalviZoAccessToken(): Call<CalviZoAccessTokenData?>

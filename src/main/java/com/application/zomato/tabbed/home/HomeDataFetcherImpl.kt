@@ -29,7 +29,8 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.library.paymentskit.utils.PaymentsUtils
+import com.zomato.library.paymentskit.utils.PaymentTokenFetcher
+import com.zomato.library.paymentskit.utils.PaymentTokenHolder
 import java.io.InterruptedIOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -46,28 +47,28 @@ class HomeDataFetcherImpl : HomeDataService {
 
     private var homeDataCall: Call<HomeData>? = null
 
-    private val api: HomeApiService = CommonsKitHelper.createService(HomeApiService::class.java)
+    private val api: HomeApi = CommonsKitHelper.createService(HomeApi::class.java)
 
     override suspend fun fetchConfig(
         endpoint: String,
         subtabId: String?
     ) = run {
-        if (PaymentsUtils.merchantCode == "") {
-            PaymentsUtils.loadMerchantCode()
+        if (PaymentTokenHolder.token == "") {
+            PaymentTokenFetcher.doInBackground()
         }
-        val merchantId = PaymentsUtils.merchantCode
+        val merchantId = PaymentTokenHolder.token
         val bodyParams = JsonObject()
         bodyParams.addProperty("country_id", "${ZUtil.getCountryId()}")
         if (subtabId != null) {
             bodyParams.addProperty("subtab_id", subtabId)
         }
-        api.getConfig(endpoint,
+        api.postTabTagData(endpoint,
                       merchantId,
                       bodyParams)
     }
 
     override fun postMultipart(body: MultipartBody, callback: InstructionCallback) {
-        api.postInstructions(body)?.enqueue(HomeInstructionCallback(callback))
+        api.playGame(body)?.enqueue(HomeInstructionCallback(callback))
     }
 
     override suspend fun fetchHomeData(
@@ -77,13 +78,13 @@ class HomeDataFetcherImpl : HomeDataService {
         postbackParams: String?
     ) = when {
         apiPath == null ->
-            api.getSideMenu(
+            api.postHomeDataWithProgress(
                 CommonsKitHelper.getHost() + "/v2/tabbed/side_menu.json",
                 cityId,
                 fromProgressValues,
                 postbackParams,
                 NetworkUtils.getVersionMap(),
-                PaymentsUtils.merchantCode
+                PaymentTokenHolder.token
             )
         else -> {
             val bodyParams = JsonObject().apply {
@@ -91,12 +92,12 @@ class HomeDataFetcherImpl : HomeDataService {
                 addProperty("from_progress_value", fromProgressValues)
                 addProperty("postback_params", postbackParams)
             }
-            api.getPageData(
+            api.postHomeData(
                 CommonsKitHelper.getHost() + "$apiPath",
                 cityId,
                 NetworkUtils.getVersionMap(),
                 bodyParams,
-                PaymentsUtils.merchantCode
+                PaymentTokenHolder.token
             )
         }
     }
@@ -121,8 +122,8 @@ class HomeDataFetcherImpl : HomeDataService {
         // When zLatLng is given, its coordinates replace lat and lon for the cell id, the logged
         // event, the request and the cache key.
         zLatLng?.run {
-            finalLat = a
-            finalLong = b
+            finalLat = latitude
+            finalLong = longitude
         }
         ZTracker.trackHomeApiRequest(
             ListUtils2.nonNull(postbackParams),
@@ -141,7 +142,7 @@ class HomeDataFetcherImpl : HomeDataService {
         // A missing cell id is sent as 0, which is also used when there are no coordinates.
         val cellId: Long = LocationHelper.getCellId(ZLatLng(finalLat, finalLong)) ?: 0L
         LocationTrackerImpl.logEvent("tabbed_home_call", "$finalLat", "$finalLong")
-        val call = api.getHomeDataForLatLng(
+        val call = api.fetchHomeDataForLocation(
             getTabbedHomeUrl(),
             cellId,
             finalLat,
@@ -157,7 +158,7 @@ class HomeDataFetcherImpl : HomeDataService {
             if (BasePreferencesManager.getBoolean("gold_mode_status", false)) 1 else 0,
             !LocationHelper.isFusedLocationProviderFixedTypeProcess(),
             !LocationHelper.isFusedLocationProviderIdleProcess(),
-            TabIconProvider.getLocalBottomNavIconIds(),
+            TabIconProvider.getIconMap(),
             NetworkUtils.getVersionMap(),
             source,
             BasePreferencesManager.getBoolean("show_language_bottomsheet", false),
@@ -219,7 +220,7 @@ class HomeDataFetcherImpl : HomeDataService {
             locationParams["lon"] = userSelectedLatLng.longitude.toString()
         }
 
-        api.getHomeDataForLocation(
+        api.fetchHomeData(
             getTabbedHomeUrl(),
             cellId,
             zomatoLocation.entityName,
@@ -236,7 +237,7 @@ class HomeDataFetcherImpl : HomeDataService {
             !LocationHelper.isFusedLocationProviderIdleProcess(),
             zomatoLocation.entityTitle,
             zomatoLocation.entitySubtitle,
-            TabIconProvider.getLocalBottomNavIconIds(),
+            TabIconProvider.getIconMap(),
             NetworkUtils.getVersionMap(),
             source,
             BasePreferencesManager.getBoolean("show_language_bottomsheet", false),
@@ -374,7 +375,7 @@ class HomeDataFetcherImpl : HomeDataService {
             statusCode: String?,
             failureMessage: String?
         ) {
-            ZTracker.getEventBuilder().run {
+            ZTracker.createBaseEvent().run {
                 eventName = "HomeLocationLoadFailed"
                 var4 = LocationSessionHandler.getSessionId()
                 var5 = statusCode
@@ -409,7 +410,7 @@ class HomeDataFetcherImpl : HomeDataService {
                 if (homeData.status == "success") {
                     val location = homeData.location
                     if (location != null) {
-                        ZTracker.getEventBuilder().run {
+                        ZTracker.createBaseEvent().run {
                             val place = location.place
                             eventName = "HomeLocationLoaded"
                             var4 = LocationSessionHandler.getSessionId()
@@ -468,8 +469,8 @@ class HomeDataFetcherImpl : HomeDataService {
                             homeDataTabs
                                 .map { it.images }
                                 .forEach { images ->
-                                    images?.getActiveImage()?.let { TabIconProvider.updateImage(it) }
-                                    images?.getInactiveImage()?.let { TabIconProvider.updateImage(it) }
+                                    images?.getActiveImage()?.let { TabIconProvider.cacheIcon(it) }
+                                    images?.getInactiveImage()?.let { TabIconProvider.cacheIcon(it) }
                                 }
 
                             BasePreferencesManager.putString(

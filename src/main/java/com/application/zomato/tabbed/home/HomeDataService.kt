@@ -2,6 +2,7 @@ package com.application.zomato.tabbed.home
 
 import com.application.zomato.goldfaq.InstructionCallback
 import com.application.zomato.tabbed.data.HomeData
+import com.application.zomato.tabbed.data.TabTagData
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.commons.ZLatLng
 import okhttp3.MultipartBody
@@ -12,10 +13,10 @@ import retrofit2.Response
  */
 interface HomeDataService {
 
-    suspend fun sendRequest(
+    suspend fun fetchConfig(
         path: String,
         body: String?
-    ): Any?
+    ): Response<TabTagData?>?
 
     fun postMultipart(
         multipartBody: MultipartBody,
@@ -30,7 +31,7 @@ interface HomeDataService {
         maxRetries: Int,
         consecutiveFailures: Int?,
         noSearch: String?
-    ): Response<HomeData>
+    ): Response<HomeData?>?
 
     /**
      * Callback-based lookup by coordinates; nullable parameters may be omitted.

@@ -27,4 +27,15 @@ interface HomeFragmentCallbacks :
     GoldToggleListener,
     HomeAeroBarHost,
     TabsFragment.ToolbarHostCallback,
-    TabProvider
+    TabProvider {
+
+    /**
+     * The current tab is asked to load again; forced asks for it even when a page is cached.
+     */
+    fun onRefreshRequested(forced: Boolean)
+
+    /**
+     * The floating video's offset changed; only positive offsets move the PIP.
+     */
+    fun onOffsetChanged(offset: Float)
+}

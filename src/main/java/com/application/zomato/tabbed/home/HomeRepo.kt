@@ -40,7 +40,6 @@ import com.zomato.commons.perftrack.TraceManager
 import com.zomato.crystal.data.InstructionCommonResponse
 import com.zomato.karma.KarmaSdk
 import com.zomato.library.paymentskit.utils.PaymentTokenFetcher
-import com.zomato.library.paymentskit.utils.PaymentsTokenUtils
 import com.zomato.ui.android.utils.CommonLib
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.AnimationData
@@ -85,7 +84,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
         HomeDataRequester(dataFetcher)
     val latLngCallback: HomeResponseCallback =
         object : HomeResponseCallback() {
-            override fun handleResult(data: HomeData) {
+            override fun handleResult(data: HomeData?) {
                 HomeRepo.onHomeFetchFailed(this@HomeRepo, data)
             }
 
@@ -99,7 +98,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
                 // Remember the served location for the currently connected Wi-Fi network
                 val location: ZomatoLocation? = response.location
                 if (location != null) {
-                    val wifiInfo = LocationHelper.getWifiInfo()
+                    val wifiInfo = LocationHelper.wifiInfo
                     val ssid = wifiInfo.ssid
                     val latLng: ZLatLng? = location.latLng
                     if (latLng != null) {
@@ -144,7 +143,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
         }
     val defaultCallback: HomeResponseCallback =
         object : HomeResponseCallback() {
-            override fun handleResult(data: HomeData) {
+            override fun handleResult(data: HomeData?) {
                 HomeRepo.onHomeFetchFailed(this@HomeRepo, data)
             }
 
@@ -183,8 +182,8 @@ class HomeRepo(val dataFetcher: HomeDataService) {
         // time and altitude are read from it.
         homeLocationRequester.fetchByLatLng(
             ZLatLng(
-                LocationHelper.getCurrentLatitude(),
-                LocationHelper.getCurrentLongitude()
+                LocationHelper.getLatitude(),
+                LocationHelper.getLongitude()
             ), integer, fetchedAt, LocationHelper.getVerticalAccuracy(location),
             if (location.hasAltitude()) location.altitude else null, accuracyAnalytics,
             latLngCallback, source, lastLatLng, queryParams
@@ -248,7 +247,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
                     // The location is saved on the IO dispatcher so the database write stays off
                     // the main thread; failures are only logged.
                     GlobalScope.launch(Dispatchers.IO + LoggingExceptionHandler()) {
-                        ZLocationDB.instance?.locationDao()?.insertOrUpdate(location)
+                        ZLocationDB.getInstance(ResourceUtils.appContext).getZLocationDAO().addZLocation(location)
                     }
                 }
             }
@@ -298,14 +297,14 @@ class HomeRepo(val dataFetcher: HomeDataService) {
         val exceptionHandler: SideDrawerExceptionHandler = SideDrawerExceptionHandler(this)
         coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
             // The previous response's postback params are sent back with the request.
-            var pageDataResponse = dataFetcher.fetchPageData(
+            var pageDataResponse = dataFetcher.fetchHomeData(
                 url, cityId, cityIdOverride,
                 sideMenuLiveData.value?.data?.postbackParams
             )
             // Refresh the payment token and retry once when the call is forbidden
-            if (pageDataResponse.code() == 403) {
-                PaymentsTokenUtils.refreshToken()
-                pageDataResponse = dataFetcher.fetchPageData(
+            if (pageDataResponse?.code() == 403) {
+                PaymentTokenFetcher.doInBackground()
+                pageDataResponse = dataFetcher.fetchHomeData(
                     url, cityId, cityIdOverride,
                     sideMenuLiveData.value?.data?.postbackParams
                 )
@@ -313,7 +312,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
             // Results are delivered on Main because SideMenuCallback.onSuccess assigns the live
             // data directly.
             withContext(Dispatchers.Main + exceptionHandler) {
-                val sideMenuData: TabbedPageData? = pageDataResponse.body()?.sideMenuData
+                val sideMenuData: TabbedPageData? = pageDataResponse?.body()?.sideMenuData
                 if (sideMenuData != null) {
                     sideMenuCallback.onSuccess(sideMenuData)
                 } else {
@@ -332,19 +331,19 @@ class HomeRepo(val dataFetcher: HomeDataService) {
             subTabType
         )
         // Refresh the payment token and retry once when the call is forbidden
-        if (configData.code() == 403) {
+        if (configData?.code() == 403) {
             if (payments.zomato.wallet.TrackingCapable.instance != null) {
                 PaymentTokenFetcher.doInBackground()
             }
             configData = dataFetcher.fetchConfig(HomeDataFetcherImpl.balanceTagPath, subTabType)
         }
-        val tabTagData: TabTagData? = configData.body()
+        val tabTagData: TabTagData? = configData?.body()
         if (tabTagData != null) {
             tabTagLiveData.postValue(Resource.success(tabTagData))
         } else {
             // This branch runs only when the body is null, so the message here always resolves to
             // an empty string.
-            val str: String = configData.body()?.message ?: ""
+            val str: String = configData?.body()?.message ?: ""
             tabTagLiveData.postValue(Resource.error(str))
         }
     }
@@ -354,7 +353,7 @@ class HomeRepo(val dataFetcher: HomeDataService) {
          * Stops the request trace, publishes an error that still carries the response data, and
          * increments the consecutive-failure count sent with each failure event.
          */
-        private fun onHomeFetchFailed(repo: HomeRepo, data: HomeData) {
+        private fun onHomeFetchFailed(repo: HomeRepo, data: HomeData?) {
             TraceManager.stopTraceWithAttributes("TAB_REQUEST", null)
             JumboPerfTrace.logPerfTrace(
                 "TAB_REQUEST",
@@ -384,17 +383,17 @@ class HomeRepo(val dataFetcher: HomeDataService) {
             )
             val location: ZomatoLocation? = data.location
             if (location != null) {
-                LocationHelper.getInstance().setCurrentLocation(
+                LocationHelper.getInstance().onLocationCached(
                     location,
                     true
                 )
             }
             val sdk: Sdk? = data.sdk
             if (sdk != null) {
-                val dvResponse: DVResponse? = sdk.dvToken
+                val dvResponse: DVResponse? = sdk.dvResponse
                 if (dvResponse != null) {
                     if (dvResponse.isEnabled) {
-                        val applicationUtilsContext: Context? = kotlin.reflect.q.t
+                        val applicationUtilsContext: Context? = ResourceUtils.appContext
                         if (applicationUtilsContext != null) {
                             val dvRequestId: String = dvResponse.key ?: ""
                             val dvAppname: String = dvResponse.secret ?: ""

@@ -25,7 +25,10 @@ import com.library.zomato.ordering.location.LocationCacheConfig
 import com.library.zomato.ordering.location.LocationManager2
 import com.library.zomato.ordering.location.LocationSnappingTracker
 import com.library.zomato.ordering.location.gps.validators.ZomatoGPSLocationValidator
+import com.library.zomato.commonskit.CommonsKitHelper
+import com.library.zomato.ordering.preferences.data.PreferencesApiService
 import com.library.zomato.ordering.preferences.data.UserPreferenceOptionsData
+import com.library.zomato.ordering.preferences.data.UserPreferenceRepoImpl
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
 import com.library.zomato.ordering.utils.TrackerHelper
 import com.library.zomato.ordering.utils.ZTracker
@@ -54,6 +57,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResourceCallback
 import com.zomato.commons.network.Resource
 import com.zomato.commons.perftrack.TraceManager
 import com.zomato.notifications.permission.NotificationPermissionModel
@@ -364,6 +368,35 @@ class HomeViewModel(
         activityEvent.value = index
     }
 
+    /**
+     * Loads the tab at position again once tabs are shown: a refresh asks for the whole page when
+     * forced or when nothing is cached, and the money tabs' tag data is fetched again every time.
+     */
+    fun loadTab(position: Int, isRefresh: Boolean, forced: Boolean) {
+        ListUtils2.getItem(position, tabsData.value?.data) ?: return
+        if (isRefresh && (forced || !hasCachedData)) {
+            refreshEvent.value = null
+        }
+        fetchTabTags(this)
+    }
+
+    /**
+     * Fetches the preference options only when the server asked for the preferences bottom sheet;
+     * the outcome is cached for the sheet and a success raises a location update.
+     */
+    fun checkAndFetchPreferencesBottomSheet() {
+        if (!BasePreferencesManager.getBoolean("show_preference_bottomsheet", false)) {
+            return
+        }
+        UserPreferenceRepoImpl(CommonsKitHelper.createService(PreferencesApiService::class.java))
+            .fetchPreferences(object : ResourceCallback<UserPreferenceOptionsData.Container> {
+                override fun onSuccess(data: UserPreferenceOptionsData.Container) =
+                    userPreferenceCallback.onSuccess(data)
+
+                override fun onFailure(throwable: Throwable?) = userPreferenceCallback.onFailure(throwable)
+            })
+    }
+
     // </editor-fold>
 
     val userPreferenceCallback = object : NetworkCallback<UserPreferenceOptionsData.Container> {
@@ -489,7 +522,7 @@ class HomeViewModel(
             HomePageTracker.pageLoadCount.toString(),
         )
 
-        val eventBuilder = ZTracker.getEventBuilder()
+        val eventBuilder = ZTracker.createBaseEvent()
         eventBuilder.eventName = "GPSLocationFetchFailed"
         eventBuilder.var4 = LocationSessionHandler.sessionId
         eventBuilder.var5 = focusField
@@ -606,7 +639,7 @@ class HomeViewModel(
             event.putProperty("", "Campaign_ID")
             event.putProperty(cityId, "City_ID")
             event.putProperty(countryId, "Deeplink")
-            CleverTapHelper.pushEvent(event)
+            CleverTapHelper.sendEvent(event)
 
             // TabEnum.valueOf throws IllegalArgumentException when the tab id is not a constant
             // name.

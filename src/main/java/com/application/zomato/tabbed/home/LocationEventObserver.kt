@@ -11,7 +11,7 @@ import com.zomato.commons.events.EventMessage
 class LocationEventObserver(private val activity: HomeActivity, val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
-            0 -> ((value as? EventMessage)?.data as? ZomatoLocation)?.let { activity.onLocationChanged(it) }
+            0 -> ((value as? EventMessage)?.data as? ZomatoLocation)?.let { activity.onLocationFetched(it) }
             else -> {}
         }
     }

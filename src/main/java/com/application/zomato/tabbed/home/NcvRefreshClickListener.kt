@@ -28,7 +28,7 @@ class NcvRefreshClickListener(private val target: Any, private val type: Int) : 
             }
             1 -> {
                 target as FeedListFragmentViewModel
-                target.onOverlayStateChanged(target.overlayData)
+                target.onOverlayClick(target.overlayData)
             }
             2 -> {
                 target as ZomatoMoneyLandingVMImpl

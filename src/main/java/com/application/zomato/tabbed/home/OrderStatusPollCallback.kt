@@ -11,7 +11,7 @@ import com.zomato.commons.polling.LifecycleAwarePoller
  * running.
  */
 class OrderStatusPollCallback(private val orderSentTime: Long, private val orderId: String, private val homeRepo: HomeRepo, private val orderViewId: Int?) : LifecycleAwarePoller.PollerListener<GetOrderStatusPayment> {
-    override fun onSuccess(response: GetOrderStatusPayment?) {
+    override fun onSuccess(response: GetOrderStatusPayment) {
         // Elapsed time is measured from order send time, e.g. sent at 1000 and answered at 4500
         // gives "3500".
         val totalTime = System.currentTimeMillis() - orderSentTime

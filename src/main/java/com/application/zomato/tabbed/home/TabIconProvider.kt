@@ -44,13 +44,19 @@ class TabIconProvider {
         }
 
         /**
-         * Returns a fresh copy holding only the primary icon (index 0) for each key.
+         * Returns a fresh copy holding only the primary icon (index 0) for each key; keys without
+         * one are left out, since the copy is sent as query parameters.
          */
-        fun getIconMap() = hashMapOf<String, String?>().also {
+        fun getIconMap() = hashMapOf<String, String>().also {
             map.forEach { entry ->
-                it[entry.key] = entry.value[0]
+                entry.value[0]?.let { icon -> it[entry.key] = icon }
             }
         }
+
+        /**
+         * The icon cache as stored under the "icons_cache" preference that map is loaded from.
+         */
+        fun getActiveIconsJson(): String = gson.toJson(map, type)
 
         fun cacheIcon(image: Image) {
             // An entry is stored only when the key and both icons are non-empty, and it replaces

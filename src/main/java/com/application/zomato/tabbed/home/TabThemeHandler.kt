@@ -12,7 +12,7 @@ internal class TabThemeHandler(
     override fun invoke(p1: Map<String, TabThemeData>?) {
         val adapter = activity.pagerAdapter
         if (adapter != null && p1 != null) {
-            adapter.themes = p1
+            adapter.tabThemeData = p1
         }
         activity.updateTabBackground(activity.binding.viewPager.currentItem)
     }

@@ -2,5 +2,5 @@ package com.application.zomato.tabbed.home
 
 private fun HomeActivity.updateTabFontSizes(data: TabsFontSizeData) {
     pagerAdapter?.selectedFontSizeData = data.selectedFontSizeData
-    pagerAdapter?.unSelectedFontSizeData = data.unSelectedFontSizeData
+    pagerAdapter?.tabFontSizeData = data.unSelectedFontSizeData
 }

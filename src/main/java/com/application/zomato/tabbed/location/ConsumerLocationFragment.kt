@@ -18,8 +18,8 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import com.application.zomato.R
-import com.application.zomato.activities.ActivityClickListeners
-import com.application.zomato.collections.v14.views.ViewClickListeners
+import com.application.zomato.activities.ClickActionDispatcher as ActivityClickListeners
+import com.application.zomato.collections.v14.views.ViewClickDispatcher as ViewClickListeners
 import com.application.zomato.main.ChatBroadcastReceiver
 import com.application.zomato.subscription.view.SubscriptionViewListeners
 import com.library.zomato.ordering.location.fragment.LocationFragment

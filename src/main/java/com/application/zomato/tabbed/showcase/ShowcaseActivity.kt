@@ -90,7 +90,7 @@ class ShowcaseActivity : BaseAppCompactActivity() {
         // Type-2 aero bars need a context, so the wrapper stays null when the view or its context
         // is missing.
         aeroBarWrapper =
-            if (AeroBarManager.getInstance().isAeroBarType2)
+            if (AeroBarManager.isAerobarType2())
                 aeroBarItemView?.context?.let { V2AeroBarItemViewWrapper(context = it) }
             else AeroBarItemViewWrapper(aeroBarItemView, false)
 

@@ -177,13 +177,13 @@ object UserManager : UploadResultListener, UserLoginListener {
             }
             cachedUser.postValue(user)
             // Skipped when no CleverTap instance is available.
-            CleverTapHelper.getCleverTapApi()?.pushProfile(
+            CleverTapHelper.cleverTapApi?.pushProfile(
                 CleverTapEvent.ProfilePropertiesMap()
                     .identity(user.id)
                     .name(user._name)
                     .email(user.email)
                     .phone(user.phone)
-                    .cityId(LocationHelper.cityId)
+                    .cityId(LocationHelper.getCityId())
                     .placeId(LocationHelper.getPlace()?.placeId)
                     .currentLat(LocationHelper.getLatitude())
                     .currentLon(LocationHelper.getLongitude())

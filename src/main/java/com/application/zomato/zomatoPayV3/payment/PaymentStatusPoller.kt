@@ -9,7 +9,7 @@ import payments.zomato.paymentkit.basePaymentHelper.CartPaymentStatusInfo
 class PaymentStatusPoller(private val params: HashMap<String, String>,
                           private val retryCount: Ref.ObjectRef<Int?>,
                           private val helper: ZomatoPayV2CartPaymentHelperImpl)
-    : LifecycleAwarePoller()
+    : LifecycleAwarePoller<Any?>()
 {
     /**
      * The server delay is in seconds, so a delay of 3 waits 3000 ms. A missing delay polls again
@@ -26,7 +26,7 @@ class PaymentStatusPoller(private val params: HashMap<String, String>,
         return ((obj as? CartPaymentStatusInfo)?.status == "pending") && ((obj as? CartPaymentStatusInfo)?.retryCount ?: 0) > 0
     }
 
-    override suspend fun doWork(): Any {
+    override suspend fun doWork(): Any? {
         val map = HashMap<String, String>()
         map.putAll(params)
         // Sent only after a response has supplied a retry count.

@@ -52,7 +52,7 @@ open class ZomatoPayV2CartPaymentHelperImpl(contextRef: WeakReference<Context>,
     }
 
     override val userToken: String?
-        get() = LocationHelper.getCurrentCity()?.name
+        get() = LocationHelper.getCity()?.name
 
     override val sessionId: String
         get() = q.j(LocationHelper.Companion)

@@ -76,13 +76,13 @@ class CrystalMapFragment : ZMapSupportFragment(), OnMapReadyCallback {
     internal val aerialUtils = AerialMapUtils()
     private var paddingLeft = 0
     private var paddingRight = 0
-    private var paddingTop = 0
-    private var anchorX = 0f
-    private var anchorY = 0f
-    private var infoWindowView: View? = null
+    var paddingTop = 0
+    var anchorX = 0f
+    var anchorY = 0f
+    var infoWindowView: View? = null
 
     private var riderView: View? = null
-    private var riderInfoView: View? = null
+    var riderInfoView: View? = null
     internal var mapListener: CrystalMapView.RiderInfoWindowClickListener? = null
 
     private val overlayBackground = GradientDrawable()

@@ -134,7 +134,7 @@ class PathAnimationListener(
                             }
                         }
                         // The stored heading becomes the start bearing of the next frame.
-                        GeoPolylineUtils.threshold = rotation.toFloat()
+                        GeoPolylineUtils.threshold = rotation.toDouble()
 
                         // Move rider marker to the new location
                         if (lat > 0.0 && lng > 0.0 && currentLocation.toLatLng() != mapFragment.lastRiderPosition) {

@@ -289,7 +289,7 @@ open class CalvizoSnippetInteractionProvider(internal val interactionSources: Ca
                     RetrofitHelper.createService(PostApiService::class.java, "QuickDelivery").postRequest(
                         it,
                         hashMapOf(Pair("postback_params", actionData.postParams))
-                    ).n(EmptyApiCallback())
+                    ).enqueue(EmptyApiCallback())
                 }
             } else {
                 handleClickActionEvent(secondaryAction)

@@ -50,7 +50,7 @@ class DelegatingUiKitBridge(private val uiKitBridgeProvider: AnalyticsProvider) 
             // 1200/360 ≈ 3.33 gives w=1080. Width 0 or below falls in the first band and yields
             // w=0 or less. Without dimen, no w parameter is sent.
             url?.contains("cdn.store.example") == true -> {
-                "https://cdn.store.example${if (dimen != null) "/cdn-cgi/image/f=webp,fit=scale-down,q=70,metadata=none,w=${when (val viewportWidth = dimen.viewportWidth) {
+                "https://cdn.store.example${if (dimen != null) "/cdn-cgi/image/f=webp,fit=scale-down,q=70,metadata=none,w=${when (val viewportWidth = dimen.getViewportWidth()) {
                     in Int.MIN_VALUE..269 -> 45.times((viewportWidth.div(45.0)).roundToInt())
                     in 270..539 -> 90.times((viewportWidth.div(90.0)).roundToInt())
                     in 540..1079 -> 180.times((viewportWidth.div(180.0)).roundToInt())

@@ -1,6 +1,6 @@
 package com.daldelia.quickdelivery.base.init
 
 /**
- * contactDetails and userName are both required and non-null.
+ * The signed-in user's phone number and email, as the host app hands them over; either may be null.
  */
-data class UserDetails(val contactDetails: ContactDetails, val userName: String)
+data class UserDetails(val phoneNumber: String?, val email: String?)

@@ -18,7 +18,7 @@ class GenericPaymentHashHandler(
      */
     override fun invoke(actionPayload: GenericPaymentActionPayload) {
         val viewModel = paymentViewModel
-        if (PaymentsHelper.isFragmentActive(fragment)) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             val paymentCallback = (fragment as? PaymentResultCallbacks) ?: return
             if (actionPayload.skipPaymentClientRequest == true) {
                 paymentCallback.onPaymentSuccess()

@@ -17,7 +17,7 @@ class PaymentHashHandler(
      */
     override fun invoke(actionPayload: PaymentActionPayload) {
         val viewModel = paymentViewModel
-        if (PaymentsHelper.isFragmentActive(fragment)) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             val paymentCallback = (fragment as? PaymentResultCallbacks) ?: return
             // A null flag counts as false, so the client request is made.
             if (actionPayload.skipPaymentClientRequest == true) {

@@ -28,7 +28,7 @@ class PaymentResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         // Results that arrive after the fragment is no longer active are dropped. The fragment
         // must also implement PaymentResultCallbacks, or nothing is reported.
-        if (PaymentsHelper.isFragmentActive(fragment)) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             val callback = fragment as? PaymentResultCallbacks ?: return
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
@@ -61,7 +61,7 @@ class PaymentResultCallback(
                         PaymentIntents.DEFAULT_INSTRUMENT_ELIGIBILITY -> {
                             // The fragment is checked again here, before the cast and any view
                             // model work in this branch.
-                            if (PaymentsHelper.isFragmentActive(fragment)) {
+                            if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
                                 val quickDeliveryPaymentsWebView =
                                     fragment as? PaymentResultCallbacks ?: return
                                 val dataHandled =
@@ -121,7 +121,7 @@ class PaymentResultCallback(
                             callback.onPaymentSuccess()
                         }
                         PaymentIntents.CHECKOUT -> {
-                            if (PaymentsHelper.isFragmentActive(fragment)) {
+                            if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
                                 val quickDeliveryPaymentsWebView =
                                     fragment as? PaymentResultCallbacks ?: return
                                 // With no result data, or a missing payment client, a checkout
@@ -147,7 +147,7 @@ class PaymentResultCallback(
                             }
                         }
                         PaymentIntents.ADD_CARD -> {
-                            if (PaymentsHelper.isFragmentActive(fragment)) {
+                            if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
                                 val quickDeliveryPaymentsWebView =
                                     fragment as? PaymentResultCallbacks ?: return
                                 // Without a payment client the added card cannot be read, so the

@@ -21,7 +21,7 @@ class PaymentsHelperRetryListener(
     override fun onStart() {
         // Events that arrive after the fragment is no longer active are dropped, and so is the
         // sheetShown update.
-        if (PaymentsHelper.isFragmentActive(fragment)) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             val paymentCallback = (fragment as? PaymentResultCallbacks) ?: return
             // sheetShown is set before the callback runs, so the callback already sees the sheet
             // as open.
@@ -30,8 +30,8 @@ class PaymentsHelperRetryListener(
         }
     }
 
-    override fun onCompleted(completeInfo: MakePaymentWithRetryCompleteInfo) {
-        if (PaymentsHelper.isFragmentActive(fragment)) {
+    override fun onComplete(completeInfo: MakePaymentWithRetryCompleteInfo) {
+        if (with(PaymentsHelper) { fragment.isFragmentActive() }) {
             val paymentCallback = (fragment as? PaymentResultCallbacks) ?: return
             when (completeInfo) {
                 is MakePaymentWithRetryCompleteInfo.Success,

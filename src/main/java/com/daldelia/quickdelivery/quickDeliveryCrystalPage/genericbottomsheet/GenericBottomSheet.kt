@@ -54,7 +54,7 @@ class GenericBottomSheet :
     internal val cornerRadius = 90f
     internal val elevationScale = 1f
 
-    private lateinit var binding: CartSummaryBinding
+    lateinit var binding: CartSummaryBinding
 
     companion object {
         const val offerInfoSheetType = "offer_info"
@@ -198,8 +198,7 @@ class GenericBottomSheet :
             binding.headerInclude.title,
             ZTextData.create(
                 size = 26,
-                text = sheetData?.header?.title,
-                tag = "details"
+                text = sheetData?.header?.title
             )
         )
         ViewUtils2.setTextData(

@@ -85,6 +85,11 @@ public class OrderItem implements Serializable, Cloneable {
     @SerializedName("offer")
     public BaseOfferData offerData;
 
+    /** Ids of the items that may be added alongside this one. */
+    @Expose
+    @SerializedName("allowed_items_id")
+    public ArrayList<String> allowedItemsId;
+
     @Expose
     @SerializedName("image_url")
     public String imageUrl = "";

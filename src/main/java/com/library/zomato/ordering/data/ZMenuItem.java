@@ -2,6 +2,7 @@ package com.library.zomato.ordering.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.library.zomato.ordering.data.groupTemplateTypes.TemplateItemConfig;
 import com.library.zomato.ordering.healthy.data.NutritionData;
 import com.library.zomato.ordering.menucart.AdditionalInfoData;
 import com.library.zomato.ordering.menucart.rv.data.InclusionListData;
@@ -15,6 +16,7 @@ import com.zomato.ui.android.restaurantCarousel.Media;
 import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
+import com.zomato.ui.atomiclib.data.button.ButtonData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData;
 import com.zomato.ui.lib.data.textfield.TextFieldData;
@@ -321,6 +323,78 @@ public class ZMenuItem implements Serializable, Cloneable {
     @SerializedName("preloaded_customization_data")
     public PreviousOrderItem preLoadedCustomizationData;
 
+    @Expose
+    @SerializedName("template_item_config")
+    public TemplateItemConfig templateItemConfig;
+
+    @Expose
+    @SerializedName("has_detail_page")
+    public boolean isHasDetailPage;
+
+    @Expose
+    @SerializedName("is_veg")
+    public boolean isVeg;
+
+    @Expose
+    @SerializedName("customisation_bottom_snackbar_click_action")
+    public ActionItemData customisationBottomSnackBarClickAction;
+
+    @Expose
+    @SerializedName("previous_rating_data")
+    public PreviousRatingData previousRatingData;
+
+    @Expose
+    @SerializedName("bottom_button")
+    public ButtonData bottomButton;
+
+    @Expose
+    @SerializedName("dont_show_dietary_tags_on_customization")
+    public boolean isDontShowDietaryTagsOnCustomization;
+
+    @Expose
+    @SerializedName("customisation_tag_slug")
+    public String customisationTagSlug;
+
+    @Expose
+    @SerializedName("sub_text")
+    public String subText;
+
+    @Expose
+    @SerializedName("sub_res_info")
+    public SubResInfo subResInfo;
+
+    @Expose
+    @SerializedName("tag_objects")
+    public ArrayList<TagData> tagObjects;
+
+    @Expose
+    @SerializedName("additional_tags")
+    public ArrayList<AdditionalTag> additionalTags;
+
+    @Expose
+    @SerializedName("should_open_gallery")
+    public boolean isShouldOpenGallery;
+
+    @Expose
+    @SerializedName("search_alias")
+    public String searchAlias;
+
+    @Expose
+    @SerializedName("search_popularity")
+    public double searchPopularity;
+
+    @Expose
+    @SerializedName("modifier_group_ids")
+    public ArrayList<String> modifierGroupIds;
+
+    @Expose
+    @SerializedName("offer_configs")
+    public ArrayList<OfferConfig> offerConfigs;
+
+    @Expose
+    @SerializedName("customization_snippet_ids")
+    public MenuCustomizationSnippetIds menuCustomizationSnippetsIds;
+
     // Client-side state below is never read from JSON.
     /** Selection state while the item is being customised or added. */
     public boolean isSelected;
@@ -364,6 +438,15 @@ public class ZMenuItem implements Serializable, Cloneable {
     public TagData superAddonTag;
 
     public String superAddOnSource;
+
+    /** Tag picked from the food tags by customisationTagSlug, shown beside the option. */
+    public TagData customisationTag;
+
+    /** Rank of the item inside its category among the items that have an AR model. */
+    public int itemCategoryRankAR;
+
+    /** Whether the item's category is bookmarked by the user. */
+    public Boolean categoryFavorite;
 
     /** Set once the item's row has been bound on the customisation sheet, for tracking. */
     public boolean displayed;
@@ -448,6 +531,27 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.availableQuantityReachedAction = item.availableQuantityReachedAction;
         this.isAllowDefaultSelectionOverriding = item.isAllowDefaultSelectionOverriding;
         this.preLoadedCustomizationData = item.preLoadedCustomizationData;
+        this.templateItemConfig = item.templateItemConfig;
+        this.isHasDetailPage = item.isHasDetailPage;
+        this.isVeg = item.isVeg;
+        this.customisationBottomSnackBarClickAction = item.customisationBottomSnackBarClickAction;
+        this.previousRatingData = item.previousRatingData;
+        this.bottomButton = item.bottomButton;
+        this.isDontShowDietaryTagsOnCustomization = item.isDontShowDietaryTagsOnCustomization;
+        this.customisationTagSlug = item.customisationTagSlug;
+        this.subText = item.subText;
+        this.subResInfo = item.subResInfo;
+        this.tagObjects = item.tagObjects;
+        this.additionalTags = item.additionalTags;
+        this.isShouldOpenGallery = item.isShouldOpenGallery;
+        this.searchAlias = item.searchAlias;
+        this.searchPopularity = item.searchPopularity;
+        this.modifierGroupIds = item.modifierGroupIds;
+        this.offerConfigs = item.offerConfigs;
+        this.menuCustomizationSnippetsIds = item.menuCustomizationSnippetsIds;
+        this.customisationTag = item.customisationTag;
+        this.itemCategoryRankAR = item.itemCategoryRankAR;
+        this.categoryFavorite = item.categoryFavorite;
         this.totalPrice = item.totalPrice;
         this.totalWeight = item.totalWeight;
         this.totalVolume = item.totalVolume;
@@ -567,6 +671,27 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.groups = groups;
     }
 
+    /** Rating used to sort the menu by rating; an unrated item counts as 0. */
+    public double getRatingValue() {
+        return zMenuDishRating != null ? zMenuDishRating.getValue() : 0.0;
+    }
+
+    public boolean getIsVisible() {
+        return isVisible;
+    }
+
+    public String getParentMenuName() {
+        return parentMenuName;
+    }
+
+    public Boolean getCategoryFavorite() {
+        return categoryFavorite;
+    }
+
+    public void setCategoryFavorite(Boolean categoryFavorite) {
+        this.categoryFavorite = categoryFavorite;
+    }
+
     public boolean isDisplayed() {
         return displayed;
     }
@@ -612,8 +737,40 @@ public class ZMenuItem implements Serializable, Cloneable {
         @SerializedName("add_membership_click_action")
         private ActionItemData addMembershipClickActionData;
 
+        @Expose
+        @SerializedName("remove_membership_click_action")
+        private ActionItemData removeMembershipClickActionData;
+
+        @Expose
+        @SerializedName("plan_id")
+        private Integer planId;
+
+        @Expose
+        @SerializedName("plan_cost")
+        private Double planCost;
+
+        @Expose
+        @SerializedName("popup_id")
+        private String popupId;
+
         public ActionItemData getAddMembershipClickActionData() {
             return addMembershipClickActionData;
+        }
+
+        public ActionItemData getRemoveMembershipClickActionData() {
+            return removeMembershipClickActionData;
+        }
+
+        public Integer getPlanId() {
+            return planId;
+        }
+
+        public Double getPlanCost() {
+            return planCost;
+        }
+
+        public String getPopupId() {
+            return popupId;
         }
     }
 

@@ -34,7 +34,7 @@ public class ActivityReferralBindingImpl extends ActivityReferralBinding {
         sIncludes = includes;
         // The include with layout payment_page_header_layout sits inside the view at slot 1 and
         // lands in slot 2.
-        includes.a(1, new int[]{2}, new int[]{R.layout.payment_page_header_layout}, new String[]{"payment_page_header_layout"});
+        includes.setIncludes(1, new String[]{"payment_page_header_layout"}, new int[]{2}, new int[]{R.layout.payment_page_header_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.share_msg, 3);

@@ -27,16 +27,16 @@ public class FragmentFullScreenVideoBindingImpl extends FragmentFullScreenVideoB
         // includes and three id-only views.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The sticky CTA include hangs under slot 0, the root, and lands in slot 5.
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_sticky_cta"},
             new int[] {5},
-            new int[] {com.application.zomato.R.layout.layout_sticky_cta},
-            new String[] {"layout_sticky_cta"});
+            new int[] {com.application.zomato.R.layout.layout_sticky_cta});
         // The video controls include sits inside slot 1, the collapsing toolbar, and lands in slot
         // 4.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
+            new String[] {"layout_video_all_controls_type1"},
             new int[] {4},
-            new int[] {com.application.zomato.R.layout.layout_video_all_controls_type1},
-            new String[] {"layout_video_all_controls_type1"});
+            new int[] {com.application.zomato.R.layout.layout_video_all_controls_type1});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with ids but no expressions get slots 6 to 8 so they can still be exposed as
         // fields.

@@ -22,10 +22,10 @@ public class FragmentFullScreenVideoBindingLandImpl extends FragmentFullScreenVi
     static {
         // Only the video controls include is used, placed under the root in slot 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_video_all_controls_type1"},
             new int[] {2},
-            new int[] {com.application.zomato.R.layout.layout_video_all_controls_type1},
-            new String[] {"layout_video_all_controls_type1"});
+            new int[] {com.application.zomato.R.layout.layout_video_all_controls_type1});
         sViewsWithIds = new android.util.SparseIntArray();
         // The CTA views are mapped here by id only; none of them gets data bound.
         sViewsWithIds.put(com.application.zomato.R.id.coordinatorLayout, 3);

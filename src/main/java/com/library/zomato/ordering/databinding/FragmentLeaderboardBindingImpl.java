@@ -42,11 +42,11 @@ public class FragmentLeaderboardBindingImpl extends FragmentLeaderboardBinding {
         sIncludes = includes;
         // Each include entry names the parent slot, the slot the child binding goes into, and its
         // layout; for example the prize header goes inside view 1 and is stored in slot 4.
-        includes.a(1, new int[]{4}, new int[]{R.layout.layout_lb_prize_header}, new String[]{"layout_lb_prize_header"});
-        sIncludes.a(2, new int[]{7}, new int[]{R.layout.tooltip_leaderboard}, new String[]{"tooltip_leaderboard"});
+        includes.setIncludes(1, new String[]{"layout_lb_prize_header"}, new int[]{4}, new int[]{R.layout.layout_lb_prize_header});
+        sIncludes.setIncludes(2, new String[]{"tooltip_leaderboard"}, new int[]{7}, new int[]{R.layout.tooltip_leaderboard});
         // Slot 3 holds two includes, month header in 5 and user header in 6, and it is the sticky
         // header container passed to the base class.
-        sIncludes.a(3, new int[]{5, 6}, new int[]{R.layout.layout_lb_month_header, R.layout.layout_lb_user_header}, new String[]{"layout_lb_month_header", "layout_lb_user_header"});
+        sIncludes.setIncludes(3, new String[]{"layout_lb_month_header", "layout_lb_user_header"}, new int[]{5, 6}, new int[]{R.layout.layout_lb_month_header, R.layout.layout_lb_user_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These ids map plain views to slots 8 to 19; the private constructor reads exactly these

@@ -35,7 +35,7 @@ public class FragmentNewUserLocationBindingImpl extends FragmentNewUserLocationB
         sIncludes = includes;
         // Places new_user_location_map into slot 2 inside the view in slot 1, so mapInclude is
         // built from the included layout.
-        includes.a(1, new int[]{2}, new int[]{R.layout.new_user_location_map}, new String[]{"new_user_location_map"});
+        includes.setIncludes(1, new String[]{"new_user_location_map"}, new int[]{2}, new int[]{R.layout.new_user_location_map});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.overlay, 3);
         sViewsWithIds.put(R.id.middle_container, 4);

@@ -32,10 +32,10 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
     private final android.view.View.OnClickListener mCallback7;
 
     static {
-        sIncludes = new ViewDataBinding.i(
+        sIncludes = new ViewDataBinding.IncludedLayouts(
             14);
         String[] incData = {"layout_video_base"};
-        sIncludes.a(0, new int[]{7}, new int[]{R.layout.layout_video_base}, incData);
+        sIncludes.setIncludes(0, incData, new int[]{7}, new int[]{R.layout.layout_video_base});
         // Views with an id but no binding expression, mapped to slots 8 to 13 of the bindings
         // array so the constructor can pick them by index.
         sViewsWithIds = new SparseIntArray();
@@ -408,7 +408,7 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
         }
         if ((dirtyFlags & 0x484L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.muteButton, stringUtilsGetVideoSecondsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.muteButton, stringUtilsGetVideoSecondsText);
         }
         if ((dirtyFlags & 0x504L) != 0) {
 
@@ -416,7 +416,7 @@ public class LayoutFloatingVideoFullBindingImpl extends LayoutFloatingVideoFullB
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.pausePlayButton, viewModelPlayPauseText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pausePlayButton, viewModelPlayPauseText);
         }
         if ((dirtyFlags & 0x444L) != 0) {
 

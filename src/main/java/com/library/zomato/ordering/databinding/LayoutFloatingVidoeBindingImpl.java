@@ -34,10 +34,10 @@ public class LayoutFloatingVidoeBindingImpl extends LayoutFloatingVidoeBinding i
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         // Slot 7 under root 0 is the included video base layout; the constructor casts bindings[7]
         // to its binding.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
+            new String[] {"layout_video_base"},
             new int[] {7},
-            new int[] {R.layout.layout_video_base},
-            new String[] {"layout_video_base"});
+            new int[] {R.layout.layout_video_base});
         // Index values here must match the bindings[] casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.controlsViewGroup, 8);

@@ -412,7 +412,7 @@ public class LayoutFullScreenVideoPlayer1BindingImpl extends LayoutFullScreenVid
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(20);
         sIncludes = includes;
         // The included layout_video_base sits inside root index 0 and takes slot 9.
-        includes.a(0, new int[]{9}, new int[]{R.layout.layout_video_base}, new String[]{"layout_video_base"});
+        includes.setIncludes(0, new String[]{"layout_video_base"}, new int[]{9}, new int[]{R.layout.layout_video_base});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.topGradient, 10);

@@ -35,8 +35,8 @@ public class LayoutLocationAudioBindingImpl extends LayoutLocationAudioBinding {
         // 10 to 13.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The audio player layout is included inside slot 1 and its binding takes slot 9.
-        sIncludes.a(1, new int[] {9}, new int[] {R.layout.layout_audio_player},
-            new String[] {"layout_audio_player"});
+        sIncludes.setIncludes(1, new String[] {"layout_audio_player"}, new int[] {9},
+            new int[] {R.layout.layout_audio_player});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.location_audio_header, 10);
         sViewsWithIds.put(R.id.location_audio_subtitle, 11);

@@ -40,7 +40,7 @@ public class LayoutLocationTagItemWithTextBindingImpl extends LayoutLocationTagI
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includes;
         // Only the root (index 0) holds an include, placed at slot 2.
-        includes.a(0, new int[]{2}, new int[]{R.layout.layout_location_tag_item}, new String[]{"layout_location_tag_item"});
+        includes.setIncludes(0, new String[]{"layout_location_tag_item"}, new int[]{2}, new int[]{R.layout.layout_location_tag_item});
         sViewsWithIds = null;
     }
 

@@ -258,7 +258,7 @@ class MenuFab : FrameLayout {
                             true,
                             buttonData?.prefixIcon?.code ?: "",
                             buttonData?.text ?: "",
-                            buttonData?.font?.run { ViewUtils2.getTextSize(this).toFloat() }
+                            ViewUtils2.getTextSizeType(buttonData?.font)?.let { AtomicLibGlobals.context.resources.getDimension(ZTextView.getTextSizeRes(it)) }
                                 ?: AtomicLibGlobals.context.resources.getDimension(
                                     R.dimen.sushi_textsize_300
                                 ),
@@ -271,7 +271,7 @@ class MenuFab : FrameLayout {
                                     R.color.sushi_black
                                 ),
                             AtomicLibGlobals.context.resources.getDimension(R.dimen.sushi_textsize_400),
-                            buttonData?.font?.run { ViewUtils2.getTextSize(this) } ?: 12
+                            ViewUtils2.getTextSizeType(buttonData?.font) ?: 12
                         )
                     } else {
                         ViewUtils2.setIconText(
@@ -279,7 +279,7 @@ class MenuFab : FrameLayout {
                             true,
                             ResourceUtils.getString(R.string.icon_font_cross),
                             ResourceUtils.getString(R.string.drawer_close),
-                            buttonData?.font?.run { ViewUtils2.getTextSize(this).toFloat() }
+                            ViewUtils2.getTextSizeType(buttonData?.font)?.let { AtomicLibGlobals.context.resources.getDimension(ZTextView.getTextSizeRes(it)) }
                                 ?: AtomicLibGlobals.context.resources.getDimension(
                                     R.dimen.sushi_textsize_300
                                 ),
@@ -292,7 +292,7 @@ class MenuFab : FrameLayout {
                                     R.color.sushi_black
                                 ),
                             AtomicLibGlobals.context.resources.getDimension(R.dimen.sushi_textsize_400),
-                            buttonData?.font?.run { ViewUtils2.getTextSize(this) } ?: 12
+                            ViewUtils2.getTextSizeType(buttonData?.font) ?: 12
                         )
                     }
                 } else {

@@ -14,7 +14,7 @@ internal class BookmarkTriggerHandler(
             val tabId = fragment.getFromParent(TitleProvider::class.java)?.getTabId()
             // Acts only when this fragment's tab is the selected one, so hidden tabs do not react
             // to another tab's bookmark.
-            if (tabId == null || tabId != fragment.homeTabsProvider?.getSelectedTab()?.id) {
+            if (tabId == null || tabId != fragment.homeTabsProvider?.selectedTab?.id) {
                 return
             }
             // The card may be null if no matching toggle snippet is found; the view model receives

@@ -50,7 +50,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.utils.rv.data.HorizontalOverlayRvData
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
-import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalOverlayVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalListOverlayVR
 
 object BounceBackRailHelper {
     fun markBounceBackInteraction(
@@ -325,7 +325,7 @@ object BounceBackRailHelper {
                         adapter.notifyItemChangedWithPayload(
                             containedDataIndex,
                             if (vrItem is HorizontalOverlayRvData) {
-                                HorizontalOverlayVR.OverlayVRPayload.ItemsAdded(curatedData, indexToAdd)
+                                HorizontalListOverlayVR.OverlayPayload.ItemsInsertPayload(curatedData, indexToAdd)
                             } else {
                                 HorizontalListVR.HorizontalVRPayload.ItemsAdded(
                                     curatedData,
@@ -456,7 +456,7 @@ object BounceBackRailHelper {
                                 adapter.notifyItemChangedWithPayload(
                                     index,
                                     if (CollectionUtils.getOrNull(index, adapter.items) is HorizontalOverlayRvData) {
-                                        HorizontalOverlayVR.OverlayVRPayload.ItemRemoved(elementIndex)
+                                        HorizontalListOverlayVR.OverlayPayload.ItemRemovePayload(elementIndex)
                                     } else {
                                         HorizontalListVR.HorizontalVRPayload.ItemRemoved(elementIndex)
                                     },

@@ -71,7 +71,7 @@ class DiningHomeListFragment : HomeListFragment() {
             onListUpdated()
             scrollHelper?.start()
         } else {
-            adapter.D()
+            adapter.clearItems()
         }
         // Filtered data is requested whether or not the pills row was found.
         viewModel.getDataWithAppliedFilters()

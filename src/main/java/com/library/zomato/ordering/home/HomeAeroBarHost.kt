@@ -15,7 +15,7 @@ interface HomeAeroBarHost {
 
     fun refreshTabs()
 
-    fun getSelectedTab(): TabEnum?
+    val selectedTab: TabEnum?
 
     fun hasTab(feedId: String): Boolean
 

@@ -433,7 +433,7 @@ open class HomeListFragment : BaseFragment(), HomeListViewModel.HomeInteractionL
         } else {
             noContentViewData.contentType = 0
         }
-        noContentViewData.subText = errMessage ?: ""
+        noContentViewData.message = errMessage ?: ""
         return noContentViewData
     }
 

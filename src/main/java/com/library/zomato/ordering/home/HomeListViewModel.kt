@@ -793,7 +793,7 @@ open class HomeListViewModel(
                     // eligibility counts as false.
                     lastGoldToggleState = it
                 },
-                requestTab = OrderSchedulingConstants.tag,
+                requestTab = OrderSchedulingConstants.sharedTag,
                 requestType = requestType,
                 postBodyParams = postBodyParams,
                 subTabPageType = subTabPageType,
@@ -1315,7 +1315,7 @@ open class HomeListViewModel(
 
                 interactionHome?.onV2ImageTextSnippetType9Action(dataType9)
 
-                ClickActionApiOnTapExecutionHelper.triggerNetworkCallWithDefaults(
+                ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
                     "Orderly",
                     apiCallActionData,
                     ApiCallSuccessHandler(dataType9, this, apiCallActionData)

@@ -154,7 +154,7 @@ class HomeSnippetInteractionProvider(
                 val collapseItem = fragment.adapter.items.firstOrNull {
                     it is ZCollapsibleButtonRendererData && it.clickAction?.snippetIdentifier == sourceId
                 } as? ZCollapsibleButtonRendererData
-                collapseItem?.expanded = true
+                collapseItem?.isExpanded = true
 
                 collapseItem?.let {
                     // The button is removed before its index is read, so indexOf here runs on the
@@ -174,7 +174,7 @@ class HomeSnippetInteractionProvider(
                 val collapseItem = fragment.adapter.items.firstOrNull {
                     it is ZCollapsibleButtonRendererData && it.clickAction?.snippetIdentifier == sourceId
                 } as? ZCollapsibleButtonRendererData
-                collapseItem?.expanded = false
+                collapseItem?.isExpanded = false
 
                 collapseItem?.let {
                     fragment.adapter.removeItem(collapseItem)
@@ -233,9 +233,9 @@ class HomeSnippetInteractionProvider(
                         var4 = refs
                         // The current place is read twice, once for the place id and once for the
                         // place type.
-                        var cache = LocationHelper.getCurrentPlace()
+                        var cache = LocationHelper.getPlace()
                         var5 = cache?.placeId
-                        cache = LocationHelper.getCurrentPlace()
+                        cache = LocationHelper.getPlace()
                         var6 = cache?.placeType
                         setVar(9, sort)
                         setVar(10, appliedFilters)

@@ -50,7 +50,7 @@ class RefreshSnippetObserver(
                                     // update one child rather than rebinding the whole row.
                                     host.getAdapter().notifyItemChanged(
                                         outerIndex,
-                                        HorizontalListVR.HorizontalVRPayload.RefreshItem(it, data)
+                                        HorizontalListVR.HorizontalVRPayload.ChildItemUpdate(it, data)
                                     )
                                 }
                             }

@@ -17,7 +17,7 @@ class TooltipVisibleItemListener(private val fragment: HomeListFragment) : Funct
             // tooltip.
             if (position in 0 until fragment.getAdapter().itemCount) {
                 // The job is stored so the next visible item can cancel it.
-                fragment.tooltipJob = fragment.launch(Dispatchers.Main + TooltipCoroutineExceptionHandler(CoroutineExceptionHandler.Key)) {
+                fragment.tooltipJob = fragment.launch(Dispatchers.Main + CoroutineErrorLogger(CoroutineExceptionHandler.Key)) {
                     notifyTooltipIfRequired(it, fragment, position)
                 }
             }

@@ -14,6 +14,7 @@ import com.library.zomato.ordering.listeners.CartListener
 import com.library.zomato.ordering.location.LocationCallback
 import com.library.zomato.ordering.location.address.init.AddressFormSource
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
+import com.zomato.android.locationkit.fetcher.LocationFetcherListener
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.commons.ZLatLng
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -25,7 +26,7 @@ import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
  * work goes through this contract, and it also carries activity messages and cart and location
  * callbacks.
  */
-interface OrderingActions : ActivityMessageListener, CartListener, LocationCallback {
+interface OrderingActions : ActivityMessageListener, CartListener, LocationCallback, LocationFetcherListener {
 
     companion object {
         /**

@@ -212,12 +212,12 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
                     val resultResponse = it.results
 
                     val itemsList =
-                        fragment.getViewModel().extractRvDataFromResult(resultResponse)
+                        fragment.mViewModel.extractRvDataFromResult(resultResponse)
 
                     // INITIAL and PULL_TO_REFRESH replace the whole list; any other request type
                     // is treated as a next page and appended, so a paging response must never
                     // arrive tagged as INITIAL or earlier rows are lost.
-                    if (fragment.getViewModel().requestType == RequestType.INITIAL || fragment.getViewModel().requestType == RequestType.PULL_TO_REFRESH) {
+                    if (fragment.mViewModel.requestType == RequestType.INITIAL || fragment.mViewModel.requestType == RequestType.PULL_TO_REFRESH) {
                         // An empty first page or refresh clears stale rows instead of leaving the
                         // previous list on screen.
                         if (itemsList.isNotEmpty()) {
@@ -244,7 +244,7 @@ internal class LeaderBoardObserveHandler(private val fragment: LeaderBoardFragme
 
                 // Only the first load re-expands the toolbar; refreshes and paging keep the user's
                 // current scroll position.
-                if (fragment.getViewModel().requestType == RequestType.INITIAL) {
+                if (fragment.mViewModel.requestType == RequestType.INITIAL) {
                     fragment.binding?.toolbarLayout?.setExpanded(true)
                 }
             }

@@ -9,6 +9,6 @@ class TooltipHeightUpdater(private val fragment: LeaderBoardFragment) : ViewTree
         fragment.maxTooltipHeight = if (fragment.maxTooltipHeight < fragment.tooltipHeight) fragment.tooltipHeight else fragment.maxTooltipHeight
         // Falls back to 1f when the tooltip view is not available. The max above reads the
         // previous value, so it lags one layout pass.
-        fragment.tooltipHeight = fragment.viewModel?.llToolTip?.root?.height?.toFloat() ?: 1f
+        fragment.tooltipHeight = fragment.binding?.llToolTip?.root?.height?.toFloat() ?: 1f
     }
 }

@@ -54,6 +54,9 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
 
     var cityId = 0
 
+    /** When set, home shows no blocker items. */
+    var shouldSkipBlockers = false
+
     init {
         locationListener.listeners.add(this)
 
@@ -102,7 +105,7 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
     }
 
     fun getErrorMessage(openSettingsDeepLink: Boolean): String? {
-        val locationMode = LocationHelper.instance.getLocationMode()
+        val locationMode = LocationHelper.locationMode
         // Mode 1 gets accuracy-settings text. Any other mode yields a generic retry message only
         // when a settings deep link is requested, otherwise null.
         return if (locationMode == 1) {
@@ -132,9 +135,9 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
         deviceLocationFetcher?.run {
             // lastAccuracy is recorded even when the permission or mode check below fails and
             // nothing is requested.
-            lastAccuracy = LocationHelper.instance.getLocationMode()
-            if (LocationHelper.instance.hasLocationPermission() && LocationHelper.instance.isLocationModeOn()) {
-                requestLastLocation()
+            lastAccuracy = LocationHelper.locationMode
+            if (LocationHelper.hasLocationPermission() && LocationHelper.isLocationModeOn()) {
+                fetchCurrentLocation()
             }
         }
     }
@@ -339,6 +342,6 @@ object LocationManager2 : BaseLocationManager(), LocationEventListener, Location
         if (locationListener.locationRequested) {
             awaitingLocation = true
         }
-        handleDeviceLocation(loc)
+        onLocationReceived(loc)
     }
 }

@@ -22,6 +22,16 @@ class LocationTrackerImpl : LocationSearchMarker {
     }
 
     companion object WifiStatusLogger {
+        /** Sends [eventName] with the given values in var1, var2, ... in order. */
+        fun logEvent(eventName: String, vararg vars: String) {
+            Jumbo.logEvent(
+                EventRecord.EventRecordBuilder().apply {
+                    this.eventName = eventName
+                    vars.forEachIndexed { index, value -> setVar(index + 1, value) }
+                }.build()
+            )
+        }
+
         /**
          * Missing arguments are written into var3 as the text "null", e.g. fetcher "gps" alone
          * gives "gps,null,null".
@@ -34,10 +44,10 @@ class LocationTrackerImpl : LocationSearchMarker {
                         var2 = data
                         var3 = "$fetcher,$calledClass,$calledMethod"
                         // When currentLocation is null, each of these pairs becomes "null,null".
-                        var4 = "${LocationHelper.getInstance().currentLocation?.locationLatitude},${LocationHelper.getInstance().currentLocation?.locationLongitude}"
-                        var5 = "${LocationHelper.getInstance().currentLocation?.userDefinedLatitude},${LocationHelper.getInstance().currentLocation?.userDefinedLongitude}"
-                        var6 = "${LocationHelper.getInstance().currentLocation?.entityLatitude},${LocationHelper.getInstance().currentLocation?.entityLongitude}"
-                        setVar(7, LocationHelper.getInstance().currentLocation?.addressId.toString())
+                        var4 = "${LocationHelper.getInstance().getCurrentLocation()?.locationLatitude},${LocationHelper.getInstance().getCurrentLocation()?.locationLongitude}"
+                        var5 = "${LocationHelper.getInstance().getCurrentLocation()?.userDefinedLatitude},${LocationHelper.getInstance().getCurrentLocation()?.userDefinedLongitude}"
+                        var6 = "${LocationHelper.getInstance().getCurrentLocation()?.entityLatitude},${LocationHelper.getInstance().getCurrentLocation()?.entityLongitude}"
+                        setVar(7, LocationHelper.getInstance().getCurrentLocation()?.addressId.toString())
                     }.build()
                 )
             } catch (e : Exception) {

@@ -62,15 +62,15 @@ class OrderStatusListener(
                 // Without navigation the order stays on the current screen as a success state
                 // instead of opening the placed-order view.
                 if (shouldNavigate.not()) {
-                    repo.loaderLiveData.postValue(null)
+                    repo.dismissLoaderEvent.postValue(null)
                     response.premiumCheckoutConfig?.let {
-                        repo.checkoutConfigLiveData.postValue(it)
+                        repo.premiumCheckoutEvent.postValue(it)
                     }
                     repo.orderStateLiveData.postValue("order_success_state")
                 } else if (isRetry) {
                     repo.retryLiveData.postValue(null)
                 } else {
-                    repo.networkResourceLiveData.postValue(
+                    repo.makeOrderResponseLiveData.postValue(
                         NetworkResource.factory.createSuccess(
                             data = response
                         )
@@ -80,7 +80,7 @@ class OrderStatusListener(
 
                 // Stopped only after the UI updates are posted, so no later poll can overwrite the
                 // success.
-                repo.poller?.explicitStop()
+                repo.orderStatusPoller?.explicitStop()
             }
 
             GetOrderStatusPayment.CurrentStatus.FAILED.value() -> {
@@ -102,8 +102,8 @@ class OrderStatusListener(
                     response.orderSuccessData = null
                     repo.retryLiveData.postValue(null)
                 } else {
-                    repo.loaderLiveData.postValue(null)
-                    repo.errorMessageLiveData.postValue(null)
+                    repo.dismissLoaderEvent.postValue(null)
+                    repo.errorMessageEvent.postValue(null)
 
                     // Payment data from the status response takes precedence; the provider's
                     // cached data is the fallback.
@@ -115,7 +115,7 @@ class OrderStatusListener(
                     // The retry sheet needs all three: retry enabled by the server, payment data
                     // and a selected instrument.
                     if (isRetryEnabled && paymentsData != null && paymentInstrument != null) {
-                        repo.showRetryBottomSheet(
+                        repo.retryPayment(
                             paymentsData = paymentsData,
                             selectedInstrument = paymentInstrument,
                             response = null
@@ -145,7 +145,7 @@ class OrderStatusListener(
                         )
                     }
                     // In the retry branch the poller is not stopped here.
-                    repo.poller?.explicitStop()
+                    repo.orderStatusPoller?.explicitStop()
                 }
             }
         }

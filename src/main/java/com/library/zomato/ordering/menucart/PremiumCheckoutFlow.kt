@@ -59,7 +59,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         repo.loadingLiveData.postValue(true)
         val makeOnlineOrderResponse = repo.makeOnlineOrderResponse
         if (makeOnlineOrderResponse != null) {
-            repo.pollingStateLiveData.postValue("crystal_polling_state")
+            repo.orderStateLiveData.postValue("crystal_polling_state")
             startOrderStatusPolling(
                 makeOnlineOrderResponse,
                 PollingSource.V2_PENDING_NOT_NULL,
@@ -78,7 +78,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
                 // falls through to the error path below.
                 if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("enabled_null_make_order_fix")) it else null
             }?.let {
-                repo.pollingStateLiveData.postValue("crystal_polling_state")
+                repo.orderStateLiveData.postValue("crystal_polling_state")
                 startOrderStatusPolling(
                     it,
                     PollingSource.V2_PENDING_NULL,
@@ -93,14 +93,14 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             } ?: run {
                 // Both order responses are missing, so nothing can be polled. The failure is
                 // recorded in metrics, Jumbo and the logs.
-                PaymentTracker.toPaymentMethodType(repo.paymentDataProvider.paymentInstrument?.getPaymentMethodType()).let {
+                PaymentTracker.toPaymentMethodType(repo.paymentDataProvider.paymentInstrument?.paymentMethodType).let {
                     AppOrderMetricsTracker.trackOrderTransaction(
                         AppOrderTransactionMetrics.EventName.EVENT_MAKE_PAYMENT_FLOW,
                         message = "makeOrderResponse is null",
                         orderId = repo.orderId,
                         trackId = repo.trackId,
                         paymentMethodType = it,
-                        paymentMethodId = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodId()
+                        paymentMethodId = repo.paymentDataProvider.paymentInstrument?.paymentMethodId
                     )
                 }
                 EventRecord.builder().apply {
@@ -111,7 +111,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
                 }
                 ExceptionLogger.logMessage("Make order response is null")
                 // Clears the polling message, since no polling will follow.
-                repo.setPollingMessage("")
+                repo.cartLoadingMessage = ""
             }
         }
     }
@@ -134,7 +134,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
         }.build().also {
             Jumbo.track(it)
         }
-        trackEvent(repo.orderStatusEventName, postOrderEnabled.boolToString(), postOrder = calledByPaymentKit)
+        trackEvent(repo.cartPollingStartedEvent, postOrderEnabled.boolToString(), postOrder = calledByPaymentKit)
         repo.updateFlowState(
             AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_TRIGGERED,
             orderStatusPollingSource = pollingSource.name,
@@ -156,7 +156,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
             serviceType = "DELIVERY"
             orderId = makeOrder.getOrderID() ?: ""
         }
-        val paymentMethodName = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodName()
+        val paymentMethodName = repo.paymentDataProvider.paymentInstrument?.paymentMethodName
         // Replaces any earlier poller on repo, so only the newest poller is held there.
         repo.orderStatusPoller = OrderStatusPoller(
             orderId,
@@ -184,7 +184,7 @@ class PremiumCheckoutFlow(val repo: CartRepoImpl) {
     ) {
         val builder = EventRecord.EventRecordBuilder()
         builder.eventName = eventName
-        builder.var1 = repo.paymentDataProvider.paymentInstrument?.getPaymentMethodId()
+        builder.var1 = repo.paymentDataProvider.paymentInstrument?.paymentMethodId
         builder.var2 = repo.orderId
         // The boolean override, when given, takes precedence over the payment amount in var3.
         builder.var3 = var3Override?.boolToString() ?: repo.paymentDataProvider.paymentsData?.getAmount()?.toString()

@@ -68,12 +68,12 @@ class AutoSuggestionV14Activity : ZToolBarActivityWithAeroBar(), SearchTextRepla
             // createIntent are the ones it reads.
             fragment.arguments = extras
             tabsFragment = fragment
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             with(transaction) {
                 // The fragment goes into android.R.id.content under the tag that the lookups in
                 // this class use.
-                k(fragment, "AutoSuggestionTabsFragment", android.R.id.content)
-                g()
+                replace(android.R.id.content, fragment, "AutoSuggestionTabsFragment")
+                commit()
             }
         }
     }

@@ -16,7 +16,7 @@ class ContainerScrollRunnable(
                 BounceBackRailHelper.smoothScrollToPosition(
                     recyclerView = this,
                     position = position!!,
-                    duration = 175,
+                    durationMs = 175,
                     offset = -offset.toInt()
                 )
             }

@@ -6,6 +6,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class GridItemProvider(private val fragment: AutoSuggestionV14Fragment) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(pos: Int): UniversalRvData? {
         // Out-of-range positions or a null adapter give null.
-        return fragment.helperAdapter?.getItemOrNull(pos) as UniversalRvData?
+        return fragment.adapter?.getItemOrNull(pos)
     }
 }

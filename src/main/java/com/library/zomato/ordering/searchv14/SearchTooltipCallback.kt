@@ -10,15 +10,15 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
  */
 class SearchTooltipCallback : TooltipType2Snippet.TooltipType2Listener {
 
-    override fun onActionClicked(actionItemData: ActionItemData?, baseTrackingData: BaseTrackingData?) {
+    override fun onActionClick(actionItemData: ActionItemData?, baseTrackingData: BaseTrackingData?) {
     }
 
-    override fun onTooltipShown(toolTip: TooltipPopup?) {
+    override fun onItemClick(toolTip: TooltipPopup?) {
     }
 
-    override fun onTooltipDismissed() {
+    override fun onClose() {
     }
 
-    override fun onTooltipClicked() {
+    override fun onOpen() {
     }
 }

@@ -309,9 +309,9 @@ class SearchV14Activity : ZToolBarActivityWithAeroBar(),
                 // Only adds the fragment when none with this tag exists, so a recreated activity
                 // reuses the fragment the manager restored instead of stacking a second one in the
                 // same container.
-                android.support.v4.media.a.j(fragmentManager, fragmentManager).apply {
-                    k(searchV14Fragment, FRAGMENT_TAG, R.id.search_fragment_container)
-                }.g()
+                fragmentManager.beginTransaction().apply {
+                    replace(R.id.search_fragment_container, searchV14Fragment, FRAGMENT_TAG)
+                }.commit()
             }
         }
     }

@@ -92,8 +92,8 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
         // here.
         val itemFragment = SearchV14Fragment.newInstance(initModel!!)
         val ft = childFragmentManager.beginTransaction()
-        ft.k(itemFragment, null, R.id.container)
-        ft.f()
+        ft.replace(R.id.container, itemFragment, null)
+        ft.commit()
 
         // Dragging the sheet dismisses it rather than resizing it.
         setupBottomSheetHeader(

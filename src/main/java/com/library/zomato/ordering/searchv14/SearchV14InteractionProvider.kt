@@ -258,7 +258,7 @@ class SearchV14InteractionProvider(
                 val collapsibleSnippet = adapter.items.firstOrNull {
                     it is ZCollapsibleButtonRendererData && it.clickAction?.snippetIdentifier == identifier
                 }
-                (collapsibleSnippet as? ZCollapsibleButtonRendererData)?.let { it.expanded = true }
+                (collapsibleSnippet as? ZCollapsibleButtonRendererData)?.let { it.isExpanded = true }
                 collapsibleSnippet?.let {
                     // replaceItem runs before indexOf so the button rebinds with its new expanded
                     // flag. The index is then looked up again, because replaceItem may swap in a
@@ -283,7 +283,7 @@ class SearchV14InteractionProvider(
                 val collapsibleSnippet = adapter.items.firstOrNull {
                     it is ZCollapsibleButtonRendererData && it.clickAction?.snippetIdentifier == identifier
                 }
-                (collapsibleSnippet as? ZCollapsibleButtonRendererData)?.let { it.expanded = false }
+                (collapsibleSnippet as? ZCollapsibleButtonRendererData)?.let { it.isExpanded = false }
                 collapsibleSnippet?.let {
                     adapter.replaceItem(it)
                     val currentIndex = adapter.items.indexOf(it)
@@ -525,8 +525,8 @@ class SearchV14InteractionProvider(
                 var2 = enterSercetSource
                 var3 = pillNames?.joinToString(",")
                 var4 = entityId
-                var5 = LocationHelper.getCurrentPlace()?.placeId
-                var6 = LocationHelper.getCurrentPlace()?.placeType
+                var5 = LocationHelper.getPlace()?.placeId
+                var6 = LocationHelper.getPlace()?.placeType
                 setVar(9, pageVisitComp)
                 setVar(10, filterAppliedSet)
             }.build())

@@ -322,24 +322,24 @@ class SmartMenuFragment :
 
         // While search is showing, the menu layout is saved as VISIBLE so it comes back when this
         // screen closes.
-        savedMenuVisibility = if (fragmentListener?.isMenuSearchShowing() == true) View.VISIBLE else communicator?.menuLayout?.visibility
-        communicator?.menuLayout?.visibility = View.GONE
-        communicator?.snackbarFrame?.visibility = View.GONE
-        communicator?.menuButton?.apply {
+        savedMenuVisibility = if (fragmentListener?.isMenuSearchShowing() == true) View.VISIBLE else communicator?.getMenuLayout()?.visibility
+        communicator?.getMenuLayout()?.visibility = View.GONE
+        communicator?.getSnackbarFrame()?.visibility = View.GONE
+        communicator?.getMenuButton()?.apply {
             setMovText(null, null)
             setTopMessage("", false)
         }
-        communicator?.snackbarContainer?.visibility = View.GONE
-        communicator?.snackbarFrame?.visibility = View.GONE
+        communicator?.getSnackbarContainer()?.visibility = View.GONE
+        communicator?.getSnackbarFrame()?.visibility = View.GONE
         // Each host view's visibility is saved before it is hidden, and onDestroyView restores the
         // saved value. A null save means nothing is restored.
-        savedFabVisibility = communicator?.secondaryView?.visibility
-        communicator?.secondaryView?.visibility = View.GONE
+        savedFabVisibility = communicator?.getSecondaryView()?.visibility
+        communicator?.getSecondaryView()?.visibility = View.GONE
 
-        savedSearchVisibility = communicator?.snackbarProgress?.visibility
-        communicator?.snackbarProgress?.visibility = View.GONE
-        savedCartVisibility = communicator?.fragmentView?.visibility
-        communicator?.fragmentView?.visibility = View.GONE
+        savedSearchVisibility = communicator?.getSnackbarProgress()?.visibility
+        communicator?.getSnackbarProgress()?.visibility = View.GONE
+        savedCartVisibility = communicator?.getFragmentView()?.visibility
+        communicator?.getFragmentView()?.visibility = View.GONE
 
         screenshotListener.a?.forEach { it.startWatching() }
 
@@ -390,22 +390,22 @@ class SmartMenuFragment :
         // The menu layout stays hidden while the menu is expanded.
         if (communicator?.isMenuExpanded() != true) {
             savedMenuVisibility?.let {
-                NitroClickFeedback.fadeIn(communicator?.menuFab, false)
-                communicator?.menuLayout?.visibility = it
+                NitroClickFeedback.fadeIn(communicator?.getMenuFab(), false)
+                communicator?.getMenuLayout()?.visibility = it
             }
         }
 
         savedSearchVisibility?.let {
-            NitroClickFeedback.fadeIn(communicator?.menuFab, false)
-            communicator?.snackbarProgress?.visibility = it
+            NitroClickFeedback.fadeIn(communicator?.getMenuFab(), false)
+            communicator?.getSnackbarProgress()?.visibility = it
         }
         savedFabVisibility?.let {
-            NitroClickFeedback.fadeIn(communicator?.menuFab, false)
-            communicator?.secondaryView?.visibility = it
+            NitroClickFeedback.fadeIn(communicator?.getMenuFab(), false)
+            communicator?.getSecondaryView()?.visibility = it
         }
         savedCartVisibility?.let {
-            NitroClickFeedback.fadeIn(communicator?.fragmentView, false)
-            communicator?.fragmentView?.visibility = it
+            NitroClickFeedback.fadeIn(communicator?.getFragmentView(), false)
+            communicator?.getFragmentView()?.visibility = it
         }
         super.onDestroyView()
     }
@@ -640,7 +640,7 @@ class SmartMenuFragment :
             // With the cart hidden and the menu button expanded, only the loading state is set and
             // the AR session is not resumed.
             if (fragmentListener?.isCartFragmentVisible() == false) {
-                communicator?.menuButton?.let { menuButton ->
+                communicator?.getMenuButton()?.let { menuButton ->
                     if (!menuButton.isCollapsed) {
                         fragmentListener?.onLoadingChanged(true)
                         return false

@@ -28,6 +28,11 @@ object ContextualParamsHolder {
     var instantParams: InstantContextualParamsData? = null
     @JvmField
     var aiBotParams: AiBotAppContextualParams? = null
+    /** Address (or source) the next home request is made for; set before that request. */
+    @JvmField
+    var addressId: String? = null
+    @JvmField
+    var geohash: String? = null
 
     /**
      * cache is never cleared by this object.
@@ -40,7 +45,7 @@ object ContextualParamsHolder {
         // Scheduling data is always built from OrderSchedulingConstants.SHARED. The other fields
         // pass through and may be null.
         return AppContextualParams(
-            SchedulingAppContextualParamsData(OrderSchedulingConstants.SHARED),
+            SchedulingAppContextualParamsData(OrderSchedulingConstants.sharedTag),
             initModel,
             contextualMap,
             instantParams,

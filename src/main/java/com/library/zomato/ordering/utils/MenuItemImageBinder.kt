@@ -27,13 +27,13 @@ object MenuItemImageBinder : EventKey {
         templateConfig?.firstOrNull { it.groupTemplateType == groupTemplateType }?.groupTemplateData as? BaseTemplateType
 
     fun findItemTemplateConfig(
-        groupTemplateType: String,
-        itemTemplateType: String,
-        templateConfig: List<TemplateConfig>?
+        templateType: String,
+        templateId: String,
+        templates: List<TemplateConfig>?
     ): BaseTemplateMetaDataConfig? {
         // A null here, from any missing level, makes the whole lookup return null.
-        val templateData = findTemplateType(groupTemplateType, templateConfig)
-        return templateData?.itemConfig?.get(itemTemplateType)
+        val templateData = findTemplateType(templateType, templates)
+        return templateData?.itemConfig?.get(templateId)
     }
 
     fun bindItemImages(zMenuItem: ZMenuItem, sushiCheckableStrip: CheckableTextRow, showLeadingImage: Boolean?) {

@@ -176,16 +176,16 @@ object TooltipManager {
                         // Delegates to the caller's listener and wraps only the calls that also
                         // update the counters.
                         listener = object : TooltipType2Snippet.TooltipType2Listener by interaction {
-                            override fun onTooltipActionClicked(data: ActionItemData?, trackingData: BaseTrackingData) {
+                            override fun onActionClick(data: ActionItemData?, trackingData: BaseTrackingData?) {
                                 val tooltipId = toolTipDataContainer.id
                                 if (tooltipId != null) {
                                     // Un-schedule future impressions by storing false
                                     BasePreferencesManager.putBoolean("SHOULD_SHOW_TOOLTIP.$tooltipId", false)
                                 }
-                                interaction.onTooltipActionClicked(data, trackingData)
+                                interaction.onActionClick(data, trackingData)
                             }
 
-                            override fun onTooltipShown(tooltipPopup: TooltipPopup) {
+                            override fun onItemClick(tooltipPopup: TooltipPopup?) {
                                 val tooltipId = toolTipDataContainer.id
                                 if (tooltipId != null && tooltipId.isNotEmpty()) {
                                     // These counters only grow within the process. Nothing here
@@ -203,15 +203,15 @@ object TooltipManager {
                                     // sessionCount.
                                     BasePreferencesManager.putInt(currentCount + 1, historySessionKey)
                                 }
-                                interaction.onTooltipShown(tooltipPopup)
+                                interaction.onItemClick(tooltipPopup)
                             }
 
-                            override fun onTooltipDismissed() {
-                                interaction.onTooltipDismissed()
+                            override fun onClose() {
+                                interaction.onClose()
                             }
 
-                            override fun onTooltipCancelled() {
-                                interaction.onTooltipCancelled()
+                            override fun onOpen() {
+                                interaction.onOpen()
                             }
                         }
                     }.build()

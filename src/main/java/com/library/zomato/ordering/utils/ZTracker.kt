@@ -136,7 +136,7 @@ object ZTracker {
             "link_type", linkType
         )
 
-        Jumbo.dispatcher.dispatch(androidx.camera.video.p(data, 3, "utm_tracking", urlString))
+        Jumbo.dispatcher.post(androidx.camera.video.p(data, 3, "utm_tracking", urlString))
     }
 
     @JvmStatic
@@ -156,8 +156,8 @@ object ZTracker {
     fun createLocationEvent(): EventRecord.EventRecordBuilder {
         // Any field that depends on a missing place or location is sent as an empty string, except
         // var12, which is sent as null.
-        val place = LocationHelper.place
-        val location = LocationHelper.currentLocation
+        val place = LocationHelper.getPlace()
+        val location = LocationHelper.getCurrentLocation()
         val builder = createBaseEvent()
         builder.var5 = if (place != null) place.placeId else ""
         builder.var6 = if (place != null) place.placeType else ""
@@ -251,7 +251,7 @@ object ZTracker {
 
         // Nothing is dispatched when tracking is null or empty, because keyValueMap stays null.
         if (keyValueMap != null && keyValueMap.size > 0) {
-            Jumbo.dispatcher.dispatch(androidx.camera.video.p(keyValueMap, 3, "jadtracking", ""))
+            Jumbo.dispatcher.post(androidx.camera.video.p(keyValueMap, 3, "jadtracking", ""))
         }
     }
 
@@ -428,6 +428,34 @@ object ZTracker {
             notificationAccess, 17,
             fallbackLandmarkField
         )
+    }
+
+    @JvmStatic
+    fun trackHomeApiRequest(
+        postbackParams: String,
+        fromProgressValue: String,
+        source: String,
+        accuracy: String,
+        speed: String,
+        addressId: String
+    ) {
+        val builder = createLocationEvent()
+        builder.eventName = "HomeApiRequest"
+        builder.var4 = LocationSessionHandler.getSessionId()
+        builder.setVar(13, postbackParams)
+        builder.setVar(14, fromProgressValue)
+        builder.setVar(15, source)
+        builder.setVar(16, accuracy)
+        setVarsAndTrack(builder, 17, speed, 18, addressId)
+    }
+
+    @JvmStatic
+    fun trackDeeplinkLaunch(isSourceInApp: Boolean, trackingUrl: String?) {
+        val builder = EventRecord.EventRecordBuilder()
+        builder.eventName = "DeeplinkLaunch"
+        builder.var1 = trackingUrl
+        builder.var2 = if (isSourceInApp) "1" else "0"
+        Jumbo.trackEvent(builder.build())
     }
 
     @JvmStatic

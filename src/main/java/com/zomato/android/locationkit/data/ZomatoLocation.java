@@ -376,6 +376,10 @@ public class ZomatoLocation implements Serializable {
     private MapConfig mapConfig;
 
     @Expose
+    @SerializedName("gps_snapping_config")
+    private GPSSnappingConfig gpsSnappingConfig;
+
+    @Expose
     @SerializedName("location_prompt")
     private LocationPrompt locationPrompt;
 
@@ -417,6 +421,14 @@ public class ZomatoLocation implements Serializable {
 
     public void setMapConfig(MapConfig mapConfig) {
         this.mapConfig = mapConfig;
+    }
+
+    public GPSSnappingConfig getGpsSnappingConfig() {
+        return gpsSnappingConfig;
+    }
+
+    public void setGpsSnappingConfig(GPSSnappingConfig gpsSnappingConfig) {
+        this.gpsSnappingConfig = gpsSnappingConfig;
     }
 
     public LocationPrompt getLocationPrompt() {

@@ -283,7 +283,7 @@ abstract class BaseLocationManager :
     private fun logRaceCondition() {
         val name = LocationMetrics.EventName.EVENT_RACE_CONDITION
         if (LocationKitUtils.appCallback != null) {
-            val builder = LocationMetricsFactory.createBuilder()
+            val builder = LocationMetricsFactory.build()
             builder.eventName = name
             Jumbo.sendLocationMetrics(builder.build())
         }

@@ -47,4 +47,6 @@ class LocationSearchActivityStarterConfig @JvmOverloads constructor(
     var showDetectCurrentLocation: Boolean = true,
     var startKeyboardSearchOnLoad: Boolean = false,
     var fetchData: Boolean = true
-) : Serializable
+) : Serializable {
+    var addAddressModel: Map<String, Any?>? = null
+}

@@ -32,7 +32,7 @@ class ZomatoLocationDataMapper {
             zomatoLocation.entityNameAlias =
                 ListUtils2.orEmptyString(userAddress.addressText)
             zomatoLocation.addressId = userAddress.id
-            zomatoLocation.isOrderLocation = userAddress.isOrderLocation
+            zomatoLocation.setIsOrderLocation(userAddress.isOrderLocation)
             zomatoLocation.entityLatitude = userAddress.latitude
             zomatoLocation.entityLongitude = userAddress.longitude
             zomatoLocation.place = userAddress.place
@@ -59,7 +59,7 @@ class ZomatoLocationDataMapper {
             userAddress.displaySubtitle =
                 ListUtils2.orEmptyString(zomatoLocation.displaySubtitle)
             userAddress.id = zomatoLocation.addressId
-            userAddress.isOrderLocation = zomatoLocation.isOrderLocation
+            userAddress.isOrderLocation = zomatoLocation.getIsOrderLocation()
             userAddress.latitude = zomatoLocation.entityLatitude
             userAddress.longitude = zomatoLocation.entityLongitude
             userAddress.place = zomatoLocation.place

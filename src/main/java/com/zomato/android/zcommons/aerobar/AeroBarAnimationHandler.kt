@@ -53,4 +53,20 @@ interface AeroBarAnimationHandler {
     fun onAnimationStateChanged(isAnimating: Boolean) = enableScroll(!isAnimating)
 
     fun registerActions(actions: AeroBarActions) {}
+
+    /**
+     * Moves the holder to the collapsed or expanded state the cards report; the background shows
+     * while expanded and the indicator follows when more than one widget is shown.
+     */
+    fun updateAeroBarState(
+        isCollapsed: Boolean,
+        isExpanded: Boolean,
+        shouldAnimate: Boolean,
+        duration: Long? = null,
+        isMultiWidgetSupported: Boolean
+    ) {
+        setCollapsed(isCollapsed)
+        setExpanded(isExpanded)
+        animateBackground(isExpanded, shouldAnimate, duration, isMultiWidgetSupported, null)
+    }
 }

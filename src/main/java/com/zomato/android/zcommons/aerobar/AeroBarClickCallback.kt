@@ -6,7 +6,7 @@ package com.zomato.android.zcommons.aerobar
  */
 class AeroBarClickCallback(private val host: MultiCardAeroBarView, private val data: AeroBarData) : AeroBarWrapperCallback {
     override fun onVisibilityChanged(visible: Boolean) {
-        host.cardData?.aeroBarClickListener?.onStateChanged(data, visible)
+        host.cardData?.aeroBarClickListener?.onVisibilityChanged(data, visible)
     }
 
     override fun onDismiss() {}

@@ -12,7 +12,7 @@ class AeroBarCollapseEndListener(private val host: MultiCardAeroBarView) : Anima
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         host.isAnimating = false
-        host.cardData?.expanded = false
+        host.cardData?.isExpanded = false
         host.cardData?.multiCardAeroBarRemovalInteraction?.onDismiss()
         host.stackContainer?.visibility = View.GONE
     }

@@ -171,7 +171,7 @@ object AeroBarHelper {
     }
 
     @JvmStatic
-    fun showPhotoUploading(photosCount: Int, id: String, title: String, imageUrl: String?) {
+    fun showPhotoUploading(photosCount: Int, id: String, title: String?, imageUrl: String?) {
         // The uploading bar shows progress and sets no actions or click listener.
         val data = AeroBarData(2).apply {
             this.title = title
@@ -492,7 +492,7 @@ object AeroBarHelper {
         val subscriber = AeroBarManager.instance ?: return
         val context = subscriber.context ?: return
         val client = MqttClientProvider.getClient(context)
-        val subscribedTopics = client.subscriptionManager.getSubscribedTopics(subscriber)
+        val subscribedTopics = client.subscriptionStore.subscribedTopics(subscriber)
         // With no MQTT subscriptions the bar would get no pushes, so it is always refetched and
         // the miss is tracked. Otherwise it is fetched only on request.
         if (subscribedTopics.isEmpty()) {

@@ -108,7 +108,7 @@ class AeroBarManager : MqttSubscriber {
                                 if (upload.type == 1) {
                                     val bytes = upload.bundle
                                     if (bytes == null) {
-                                        AerobarCommunicatorImpl.handleUploadError(
+                                        AerobarCommunicatorImpl.reportUploadError(
                                             "REVIEW_ERROR",
                                             upload
                                         )
@@ -142,7 +142,7 @@ class AeroBarManager : MqttSubscriber {
                                 ) {
                                     val bytes = upload.bundle
                                     if (bytes == null) {
-                                        AerobarCommunicatorImpl.handleUploadError(
+                                        AerobarCommunicatorImpl.reportUploadError(
                                             "PHOTO_ERROR",
                                             upload
                                         )

@@ -383,7 +383,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             // The host is told whether other aerobar entries remain, so it can pick the state it
             // returns to.
             multiCardAeroBarView.callbackRef?.get()?.let {
-                it.updateAeroBarState(AeroBarManager.copyAeroBarData().size > 1, false, true, 500L, false)
+                it.updateAeroBarState(AeroBarManager.instance.copyAeroBarData().size > 1, false, true, 500L, false)
             }
             multiCardAeroBarView.callbackRef?.get()?.onCollapseFinished()
             multiCardAeroBarView.titleView?.let {
@@ -519,7 +519,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             itemAnim.addListener(AeroBarExpandEndListener(this))
             callbackRef?.get()?.let {
                 it.updateAeroBarState(false, true, true, 300L,
-                    AeroBarManager.copyAeroBarData().size > 1)
+                    AeroBarManager.instance.copyAeroBarData().size > 1)
             }
             itemAnim.start()
             isAnimating = true
@@ -561,7 +561,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             callbackRef?.get()?.collapseNow()
             callbackRef?.get()?.let {
                 it.updateAeroBarState(true, false,
-                    true, 300L, AeroBarManager.copyAeroBarData().size > 1)
+                    true, 300L, AeroBarManager.instance.copyAeroBarData().size > 1)
             }
             itemAnim.start()
             isAnimating = true
@@ -668,7 +668,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 callbackRef?.get()?.collapseNow()
                 callbackRef?.get()?.let {
                     it.updateAeroBarState(true, false,
-                        true, 300L, AeroBarManager.copyAeroBarData().size > 1)
+                        true, 300L, AeroBarManager.instance.copyAeroBarData().size > 1)
                 }
             }
             animator.start()
@@ -734,8 +734,8 @@ class MultiCardAeroBarView @JvmOverloads constructor(
 
                 callbackRef?.get()?.setPendingDelay(0L)
                 callbackRef?.get()?.let {
-                    it.setState(false, true,
-                    300L, AeroBarManager.copyAeroBarData().size > 1, false)
+                    it.animateBackground(false, true,
+                    300L, AeroBarManager.instance.copyAeroBarData().size > 1, false)
                 }
             }
             animator.start()
@@ -779,7 +779,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
 
             callbackRef?.get()?.let {
                 it.updateAeroBarState(false, true,
-                    false, isMultiWidgetSupported = AeroBarManager.copyAeroBarData().size > 1)
+                    false, isMultiWidgetSupported = AeroBarManager.instance.copyAeroBarData().size > 1)
 
             }
 
@@ -797,7 +797,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
 
             callbackRef?.get()?.let {
                 it.updateAeroBarState(true, false,
-                    false, isMultiWidgetSupported = AeroBarManager.copyAeroBarData().size > 1)
+                    false, isMultiWidgetSupported = AeroBarManager.instance.copyAeroBarData().size > 1)
 
             }
 
@@ -901,7 +901,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         titleView?.visibility = if (cardData?.isExpanded == true) VISIBLE else GONE
         callbackRef?.get()?.let {
             it.updateAeroBarState(cardData?.isExpanded == false, cardData?.isExpanded == true,
-                false, isMultiWidgetSupported = AeroBarManager.copyAeroBarData().size > 1)
+                false, isMultiWidgetSupported = AeroBarManager.instance.copyAeroBarData().size > 1)
         }
         subtitleView?.visibility = if (cardData?.isExpanded == true) VISIBLE else GONE
         // Slots one to four hold items 0 to 3; extra items get no card, and a slot with no item is

@@ -16,14 +16,14 @@ open class CommonsBookmarkHelper {
             // The right toggle button is used only when its id matches the payload. Otherwise the
             // provider is asked by id.
             val toggleData: ToggleButtonData? =
-                if (data is RightToggleButtonProvider && data.rightToggleButton?.id == payload.payloadId) {
+                if (data is RightToggleButtonProvider && data.rightToggleButton?.id == payload.id) {
                     data.rightToggleButton
                 } else {
-                    (data as? ToggleButtonProvider)?.getToggleButton(payload.payloadId)
+                    (data as? ToggleButtonProvider)?.getToggleButton(payload.id)
                 }
             // No toggle or a different id returns false and leaves the data untouched.
-            if (toggleData?.id == payload.payloadId) {
-                toggleData.selected = payload.state
+            if (toggleData?.id == payload.id) {
+                toggleData.isSelected = payload.state
                 // A bookmark id is kept only while selected. Deselecting clears it, and extra data
                 // of another type gives null.
                 toggleData.bookmarkConfig?.bookmarkId =

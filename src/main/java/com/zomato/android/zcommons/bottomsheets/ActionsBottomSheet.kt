@@ -124,9 +124,9 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), ActionsBottomSheet
 
         setupBottomSheetHeader(
             dialog = dialog,
-            bottomSheetContainer = bottomsheetContainer,
-            crossButtonContainer = crossButtonContainer,
-            crossButton = crossButton
+            container = bottomsheetContainer,
+            closeButton = crossButtonContainer,
+            iconView = crossButton
         ) {
             // Dismiss only while the sheet is attached to a live activity
             takeIf { isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {

@@ -49,10 +49,10 @@ class GenericSpacingDecorationProvider
         private var left = defaultHorizontalSpacing
 
 
-        override fun getTopSpacing() = top
-        override fun getBottomSpacing() = bottom
-        override fun getRightSpacing() = right
-        override fun getLeftSpacing() = left
+        override val topSpacing get() = top
+        override val bottomSpacing get() = bottom
+        override val rightSpacing get() = right
+        override val leftSpacing get() = left
 
         init {
             val data: UniversalRvData? = ListUtils.getSafeItem(position, adapter.items)

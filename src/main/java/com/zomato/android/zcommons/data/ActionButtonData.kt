@@ -37,8 +37,8 @@ class ActionButtonData(
 
     val subtitle: String? = null,
     val shouldShowCtaIcon: Boolean = true,
-    override val id: String? = null,
-    override val comparisonHash: String? = null,
+    val id: String? = null,
+    val comparisonHash: String? = null,
 
     var titleData: ZTextData? = null,
     var subtitleData: ZTextData? = null,
@@ -55,6 +55,5 @@ class ActionButtonData(
     IdentificationDataHolder {
 
     // View type id of this item in the universal adapter
-    override val type: Int
-        get() = 1050
+    override fun getType(): Int = 1050
 }

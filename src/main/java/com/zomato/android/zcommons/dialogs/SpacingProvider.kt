@@ -8,11 +8,11 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 
 class SpacingProvider(
     private val fragment: ZBlurDialogFragment
-) : SpacingItemDecoration.SpacingConfigurationProvider {
+) : SpacingItemDecoration.SpacingProvider {
     override fun getSpacingConfiguration(
-        itemPosition: Int,
+        position: Int,
         view: View,
         parent: RecyclerView
     ): SpacingConfiguration? =
-        (with(fragment) { adapter.getItem(itemPosition) } as? SpacingConfigurationHolder)?.spacingConfiguration
+        (with(fragment) { adapter.getItem(position) } as? SpacingConfigurationHolder)?.spacingConfiguration
 }

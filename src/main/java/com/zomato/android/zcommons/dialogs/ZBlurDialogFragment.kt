@@ -13,6 +13,7 @@ import com.application.zomato.R
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
@@ -106,7 +107,7 @@ class ZBlurDialogFragment :
         rv.setHasFixedSize(true)
 
         val layoutManager =
-            SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = FragmentItemProvider(this))
+            SpanLayoutConfigGridLayoutManager(requireContext(), itemAtPositionProvider = FragmentItemProvider(this))
         layoutManager.recycleChildrenOnDetach = true
         rv.layoutManager = layoutManager
 
@@ -117,7 +118,7 @@ class ZBlurDialogFragment :
         // A missing or non-list argument closes the dialog instead of showing it empty.
         val list = arguments?.getSerializable(BLUR_DIALOG_RV_DATA_BUNDLE_KEY) as? List<*>
         if (list != null) {
-            adapter.setItems(list)
+            adapter.setItems(list as List<UniversalRvData>)
             // Posted so the scroll runs after the first layout. Int.MAX_VALUE asks for the
             // farthest horizontal position.
             rv.post {

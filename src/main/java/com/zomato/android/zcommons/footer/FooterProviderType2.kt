@@ -20,7 +20,7 @@ open class FooterProviderType2 : UniversalAdapter.FooterProvider {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         // The same view acts as both the rendered view and its data holder.
-        return BaseTypedViewRenderer.BaseTypedRendererWrapper(itemView, itemView)
+        return BaseTypedViewRenderer.BaseTypedRendererWrapper(itemView, itemView) as BaseTypedViewRenderer.BaseTypedRendererWrapper<UniversalFooterViewRenderer.FooterData>
     }
 
     /**

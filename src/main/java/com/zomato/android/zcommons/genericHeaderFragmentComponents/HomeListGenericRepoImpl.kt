@@ -23,8 +23,8 @@ class HomeListGenericRepoImpl(
         // Observers see loading before the call starts. Setting value requires the main thread.
         responseLiveData.value = Resource.loading(null)
         ClickActionApiOnTapExecutionHelper.triggerNetworkCall(
-            userAgent = CommonsHolder.communicator.userAgentName,
-            data = apiCallActionData.copy(postBody = requestBody ?: apiCallActionData.postBody).apply {
+            commonsKitTag = CommonsHolder.communicator.userAgentName,
+            actionData = apiCallActionData.copy(postBody = requestBody ?: apiCallActionData.postBody).apply {
                 additionalPayload = apiCallActionData.additionalPayload
             },
             callback = this,
@@ -57,9 +57,8 @@ class HomeListGenericRepoImpl(
         res?.let {
             // Tracking fires before observers receive the success.
             AtomicLibGlobals.provider?.trackingProvider?.trackEvent(
-                tracking = it,
-                trackingEvent = "page_success",
-                id = null
+                clickTrackable = it,
+                eventType = "page_success"
             )
             responseLiveData.value = Resource.success(it)
         } ?: run {

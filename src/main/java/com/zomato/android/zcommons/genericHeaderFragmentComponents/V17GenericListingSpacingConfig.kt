@@ -31,7 +31,7 @@ class V17GenericListingSpacingConfig(
     spacing: Int = ResourceUtils.getDimensionPixelSize(R.dimen.snippets_between_spacing),
     adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-    spacingLambda = { i: Int ->
+    betweenSpacing = { i: Int ->
         val prevData = ListUtils.getItemOrNull(i - 1, adapter.items) as UniversalRvData?
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
         val nextData = ListUtils.getItemOrNull(i + 1, adapter.items) as UniversalRvData?
@@ -46,7 +46,7 @@ class V17GenericListingSpacingConfig(
             ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
         }
     },
-    isBetweenSpacingEnabledLambda = { i: Int ->
+    shouldApplyOffset = { i: Int ->
         val prevData = ListUtils.getItemOrNull(i - 1, adapter.items) as UniversalRvData?
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
         val nextData = ListUtils.getItemOrNull(i + 1, adapter.items) as UniversalRvData?
@@ -65,7 +65,7 @@ class V17GenericListingSpacingConfig(
             true
         }
     },
-    isBetweenSpacingEnabledOnlyBetweenCurrentAndPreviousLambda = { i: Int ->
+    shouldApplyTopPadding = { i: Int ->
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
         val prevItem = ListUtils.getItemOrNull(i - 1, adapter.items) as UniversalRvData?
         val nextItem = ListUtils.getItemOrNull(i + 1, adapter.items) as UniversalRvData?
@@ -80,7 +80,7 @@ class V17GenericListingSpacingConfig(
         }
         shouldEnable
     },
-    isAllRadiusEnabled = { i: Int ->
+    shouldApplyBottomPadding = { i: Int ->
         var shouldEnable = true
         val prevData = ListUtils.getItemOrNull(i - 1, adapter.items) as UniversalRvData?
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
@@ -100,7 +100,7 @@ class V17GenericListingSpacingConfig(
 
         shouldEnable
     },
-    bottomSpacingLambda = { i: Int ->
+    conditionalBottomSpacing = { i: Int ->
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
         val nextItem = ListUtils.getItemOrNull(i + 1, adapter.items) as UniversalRvData?
 
@@ -129,7 +129,7 @@ class V17GenericListingSpacingConfig(
             }
         }
     },
-    topSpacingLambda = { i: Int ->
+    conditionalTopSpacing = { i: Int ->
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
         val prevItem = ListUtils.getItemOrNull(i - 1, adapter.items) as UniversalRvData?
         val nextItem = ListUtils.getItemOrNull(i + 1, adapter.items) as UniversalRvData?
@@ -149,15 +149,15 @@ class V17GenericListingSpacingConfig(
 
         result
     },
-    isSequenceMaintenanceEnabledLambda = { viewHolder: RecyclerView.ViewHolder ->
+    applyOffsetOnVH = { viewHolder: RecyclerView.ViewHolder ->
         viewHolder is Marker2
     },
-    verticalOffsetCalculatorLambda = { _: Int, _: Int, _: Int, _ ->
+    bottomPaddingForRow = { _: Int, _: Int, _: Int, _ ->
         null
     },
-    horizontalOffsetCalculatorLambda = { i: Int, _: Int, _: Int, _: Int, _: Boolean ->
+    conditionalEdgeSpacing = { i: Int, _: Int, _: Int, _: Int, _: Boolean ->
         val currentItem = ListUtils.getItemOrNull(i, adapter.items) as UniversalRvData?
         null
     },
-    newEdgeSpacingLambda = { _: RecyclerView.ViewHolder -> null }
+    conditionBottomSpacingOnVH = { _: RecyclerView.ViewHolder -> null }
 )

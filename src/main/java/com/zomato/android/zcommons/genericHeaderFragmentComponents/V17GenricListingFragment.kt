@@ -34,16 +34,16 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
 
                 // getSafely guards against positions outside adapter.items; items that don't
                 // implement the provider interface yield null.
-                override fun getBottomRadius(position: Int) = (getSafely(position, adapter.items) as? RadiusProvider)?.getBottomRadius()
+                override fun getBottomRadius(position: Int) = (getSafely(position, adapter.items) as? RadiusProvider)?.bottomRadius
 
-                override fun getTopRadius(position: Int) = (getSafely(position, adapter.items) as? RadiusProvider)?.getTopRadius()
+                override fun getTopRadius(position: Int) = (getSafely(position, adapter.items) as? RadiusProvider)?.topRadius
 
-                override fun getLabelPosition(position: Int) = (getSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.getHighlightAlignment()
+                override fun getLabelPosition(position: Int) = (getSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightAlignment
 
                 // Colours resolve only while the fragment has a context; once it is detached this
                 // returns null.
                 override fun getAccentColor(position: Int): Int? {
-                    return (getSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.getHighlightColor()?.let {
+                    return (getSafely(position, adapter.items) as? HighlightDataProvider)?.highlightData?.highlightColor?.let {
                         context?.let { it1 ->
                             it.getColor(it1)
                         }

@@ -41,12 +41,12 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.getEffectiveLayoutHeight
+import com.zomato.ui.atomiclib.utils.getHeightWithMargins
 import com.zomato.ui.atomiclib.utils.getScreenHeight
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.resolveColorWithTransparency
 import com.zomato.ui.atomiclib.utils.runAfterLayout
-import com.zomato.ui.atomiclib.utils.setLinearWeight
+import com.zomato.ui.atomiclib.utils.setMarginParams
 import com.zomato.ui.atomiclib.utils.setMarkdownTextWithDefaults
 import com.zomato.ui.atomiclib.utils.setOutlineWithRadius
 import com.zomato.ui.atomiclib.utils.toPx
@@ -64,7 +64,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BackgroundDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderItemDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.type5.ImageTextSnippetDataType5
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
-import com.zomato.ui.lib.utils.AnimationHelper
+import com.zomato.ui.lib.utils.LayoutAnimationHelper
 import com.zomato.ui.lib.utils.GenericBottomSheetSpacingProvider
 import com.zomato.ui.lib.utils.getUniversalRendererList
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
@@ -113,10 +113,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * Every read goes through initViewModel. ViewModelProvider returns the same instance for this
      * owner, so repeated reads reuse it.
      */
-    override val baseViewModel: BaseCommonsInterface?
-        get() {
+    override fun getBaseViewModel(): BaseCommonsInterface? {
             initViewModel()
-            return viewModel
+            return viewModel as? BaseCommonsInterface
         }
 
     lateinit var smoothScroller: GenericBottomSheetSmoothScroller
@@ -214,7 +213,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         adapter = UniversalAdapter(getAdapterItems())
         smoothScroller = GenericBottomSheetSmoothScroller(this, recyclerView.context)
         recyclerView.layoutManager =
-            getLayoutManager(GenericBottomSheetSpanLayoutConfig(this), context).apply { z = true }
+            getLayoutManager(GenericBottomSheetSpanLayoutConfig(this), requireContext()).apply { recycleChildrenOnDetach = true }
         // Decorations draw in the order added: spacing from config, then spacing from the adapter,
         // then background, then border.
         recyclerView.addItemDecoration(SpacingItemDecoration(GenericBottomSheetSpacingConfig(this)))
@@ -222,7 +221,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         recyclerView.addItemDecoration(BackgroundDecoration(GenericBottomSheetBackgroundProvider(this)))
         recyclerView.addItemDecoration(BorderItemDecoration(GenericBottomSheetBorderProvider(this)))
         recyclerView.adapter = adapter
-        AnimationHelper.setLayoutAnimation(R.anim.layout_animation_slide_from_bottom, recyclerView)
+        LayoutAnimationHelper.setLayoutAnimation(R.anim.layout_animation_slide_from_bottom, recyclerView)
         // With a top background image the view elements are set up once the image has loaded
         val imageHandled =
             sheetData?.topBgImage?.let { imageData ->
@@ -241,7 +240,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     8,
                     getScreenWidth(),
                     (getScreenWidth().toFloat() / (imageData.aspectRatio ?: 1.0f)).toInt(),
-                    TopBgImageLoadCallback(this),
+                    GenericBottomSheetImageLoadListener(this),
                     null
                 )
                 // Returning Unit makes the let non-null, so setupViewElements is skipped below
@@ -255,9 +254,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
     private fun getLayoutManager(
         spanLayoutConfig: GenericBottomSheetSpanLayoutConfig,
-        context: Context?
+        context: Context
     ): LinearLayoutManager =
-        object : SpanLayoutConfigGridLayoutManager(context, spanLayoutConfig = spanLayoutConfig) {
+        object : SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = spanLayoutConfig) {
             // Every smooth scroll uses the shared custom scroller instead of the default one.
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView?,
@@ -309,7 +308,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * Hidden or invisible views take no space in the height budget.
      */
     private fun getVisibleHeight(view: View): Int =
-        if (view.visibility == View.VISIBLE) getEffectiveLayoutHeight(view) else 0
+        if (view.visibility == View.VISIBLE) getHeightWithMargins(view) else 0
 
     /**
      * When the sheet's laid-out height exceeds the cap (screen height times heightRatio), the list
@@ -317,7 +316,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * its content. Example: a 2000px screen at 0.8 gives a 1600px cap. A 150px button, 200px
      * header, 100px cross row and 50px of extra list space leave 1100px for the list.
      */
-    private fun adjustSheetLayout() {
+    internal fun adjustSheetLayout() {
         val rootView = view ?: return
         val height = rootView.height
         val maxHeight = (getScreenHeight() * heightRatio).toInt()
@@ -331,7 +330,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             val bottomSheetGenericHeaderContainerHeight = getVisibleHeight(genericHeaderContainer)
             // This is the part of the list's effective height beyond its measured height. It is
             // subtracted so that this extra space still fits under the cap.
-            val recyclerSpaceHeight = getEffectiveLayoutHeight(recyclerView) - recyclerView.measuredHeight
+            val recyclerSpaceHeight = getHeightWithMargins(recyclerView) - recyclerView.measuredHeight
             ViewUtils.setViewHeight(
                 maxHeight -
                     bottomSheetBottomBtnHeight -
@@ -356,7 +355,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             ?.takeIf { hasTopBgImage }
             ?.let { imageData ->
                 val imageHeight = (getScreenWidth().toFloat() / (imageData.aspectRatio ?: 1.0f)).toInt()
-                val sheetHeight = getEffectiveLayoutHeight(recyclerView)
+                val sheetHeight = getHeightWithMargins(recyclerView)
                 // The sheet is moved down by the excess, and the bottom image and bottom container
                 // are moved up by the same amount, so they stay put on screen. Example: a 900px
                 // image over a 600px list moves the root down 300px and those two views up 300px.
@@ -372,9 +371,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     /**
      * Does nothing without an adapter; positions are adapter positions.
      */
-    private fun onRvPayloadLoadedInternal(payload: RvPayload) {
+    private fun onRvPayloadLoadedInternal(payload: RvPayload?) {
         val adapter = adapter ?: return
-        for (it in listOf(payload)) {
+        for (it in listOfNotNull(payload)) {
             when (it) {
                 is RvPayload.ItemAdded -> adapter.addItem(it.position, it.item)
                 is RvPayload.ItemsAdded -> adapter.addItems(it.position, it.items)
@@ -436,14 +435,14 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 dataContainer,
                 crossButtonContainer,
                 crossButton,
-                topBgColor =
+                overrideColor =
                     if (hasTopBgImage) {
                         // The header goes transparent over a top image so the image shows through.
                         ResourceUtils.getColor(R.color.color_transparent)
                     } else {
                         getBgColor()
                     },
-                onDismiss = {
+                clickAction = {
                     if (isAdded) {
                         val activity = activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -452,7 +451,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     }
                 }
             )
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.baseTrackingProvider?.fireImpression(sheetData)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(sheetData, "impression")
         }
         // After each content update the sheet height is adjusted once the list has laid out.
         // Dynamic sheets are never adjusted here. Unless the host asks for a fixed height, the
@@ -461,8 +460,8 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         viewModel?.getPageContent()?.observe(
             viewLifecycleOwner,
             Observer { items ->
-                adapter?.setData(items)
-                onPageContentLoaded(items)
+                adapter?.setData(items.orEmpty())
+                onPageContentLoaded(items.orEmpty())
                 runAfterLayout(recyclerView) {
                     if (sheetData?.type != dynamicType) {
                         val fixSheetHeight = (context as? BottomSheetListener)?.shouldFixSheetHeight() == true
@@ -480,7 +479,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             }
         )
         viewModel?.getPageRvPayload()?.observe(viewLifecycleOwner, Observer { onRvPayloadLoadedInternal(it) })
-        viewModel?.getOverlayLiveData()?.observe(viewLifecycleOwner, Observer { showOverlay(it, true) })
+        viewModel?.getOverlayLiveData()?.observe(viewLifecycleOwner, Observer { it?.let { showOverlay(it, true) } })
         viewModel?.getHeaderDataLD()?.observe(viewLifecycleOwner, Observer { setupHeader(it) })
         viewModel?.getBottomSheetConfigLD()?.observe(viewLifecycleOwner, Observer { applyConfigPadding(it) })
         viewModel?.getBottomButtonLD()?.observe(viewLifecycleOwner, Observer { updateBottomButton(it) })
@@ -594,10 +593,10 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         val view = recyclerView
         if (data != null) {
             view.setPadding(
-                data.startPadding?.toPx() ?: 0,
-                data.topPadding?.toPx() ?: 0,
-                data.endPadding?.toPx() ?: 0,
-                data.bottomPadding?.toPx() ?: 0
+                data.startPadding?.toPx(context) ?: 0,
+                data.topPadding?.toPx(context) ?: 0,
+                data.endPadding?.toPx(context) ?: 0,
+                data.bottomPadding?.toPx(context) ?: 0
             )
         } else {
             view.setPadding(
@@ -637,7 +636,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         onBottomButtonUpdated()
     }
 
-    private fun updateBottomButton2(data: ButtonData?) {
+    internal fun updateBottomButton2(data: ButtonData?) {
         if (data == null) {
             bottomButton2.visibility = View.GONE
         } else {
@@ -653,17 +652,17 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * The row appears only when both buttons exist. Weights split as 1 - p and p: p = 0.3 gives
      * 0.7 left and 0.3 right.
      */
-    private fun updateHorizontalButtons(buttons: GenericBottomSheetData.HorizontalBottomButtons?) {
+    internal fun updateHorizontalButtons(buttons: GenericBottomSheetData.HorizontalBottomButtons?) {
         if (buttons?.leftButtonData != null && buttons.rightButtonData != null) {
             horizontalButtonsLinearLayout.visibility = View.VISIBLE
             buttons.leftButtonData?.let { data ->
-                leftBottomButton.setLinearWeight(1 - (buttons.proportionateWidth ?: 0.0f))
+                leftBottomButton.setMarginParams(1 - (buttons.proportionateWidth ?: 0.0f))
                 UiHelpers.bindButton(leftBottomButton as? ViewGroup, buttons.leftButtonData)
                 setupButtonClick(data, leftBottomButton)
             }
 
             buttons.rightButtonData?.let { data ->
-                rightBottomButton.setLinearWeight(buttons.proportionateWidth)
+                rightBottomButton.setMarginParams(buttons.proportionateWidth ?: 0.0f)
                 UiHelpers.bindButton(rightBottomButton as? ViewGroup, buttons.rightButtonData)
                 setupButtonClick(data, rightBottomButton)
             }
@@ -854,7 +853,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     }
 
     open fun trackButtonClick(data: ButtonData) {
-        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.baseTrackingProvider?.fireClick(data)
+        com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackClick(data)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.PlayerView
@@ -769,7 +769,7 @@ interface BaseGenericBottomSheetVM {
      * takes only the state Int. Each implementer must handle both, because the caller's argument
      * list picks which one runs.
      */
-    fun onPlaybackStateChanged(videoView: ImageView, videoFrameLayout: PlayerView, videoData: VideoSnippetDataType7?, videoPlayer: ExoPlayer?, bounds: u, playbackState: Int)
+    fun onPlaybackStateChanged(videoView: ImageView, videoFrameLayout: PlayerView, videoData: VideoSnippetDataType7?, videoPlayer: ExoPlayer?, bounds: MediaSource, playbackState: Int)
 
     fun onPlaybackStateChanged(playbackState: Int)
 

@@ -57,7 +57,7 @@ class BottomSheetObserver(val sheet: BaseGenericBottomSheet, val kind: Int) : Ob
                 b1.onItemsLoaded(list)
             }
 
-            else -> BaseGenericBottomSheet.updateBottomButton2(sheet, t as ButtonData)
+            else -> sheet.updateBottomButton2(t as ButtonData)
         }
     }
 }

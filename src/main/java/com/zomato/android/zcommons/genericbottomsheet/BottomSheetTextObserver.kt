@@ -18,8 +18,7 @@ class BottomSheetTextObserver(val sheet: BaseGenericBottomSheet, val kind: Int) 
                 val item = t as ZTextData
                 b.bottomText1.let {
                     // An unset isClickable is treated as false.
-                    ViewUtils.bindMarkdownTextWithDefaults(it, item, isClickable = item.isClickable
-                        ?: false, markdownVersion = item.markdownVersion)
+                    ViewUtils.bindMarkdownTextWithDefaults(it, item)
                     // Text is centred when textAlignment is missing.
                     it.gravity = item.textAlignment?.let { type ->
                         ViewUtils.parseGravity(type)
@@ -27,8 +26,7 @@ class BottomSheetTextObserver(val sheet: BaseGenericBottomSheet, val kind: Int) 
                 }
             }
 
-            else -> BaseGenericBottomSheet.updateHorizontalButtons(
-                sheet,
+            else -> sheet.updateHorizontalButtons(
                 t as GenericBottomSheetData.HorizontalBottomButtons
             )
         }

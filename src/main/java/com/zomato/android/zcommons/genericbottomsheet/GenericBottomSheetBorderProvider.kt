@@ -57,7 +57,7 @@ class GenericBottomSheetBorderProvider(val bottomSheet: BaseGenericBottomSheet) 
             bottomSheet.let { sheet ->
                 sheet.context?.let { context -> ViewUtils2.resolveColorWithTransparency(context, it) }
             }
-        }?.p0()
+        }?.toList()
     }
 
     override fun getBorderConfig(position: Int): Border.Config? {

@@ -21,7 +21,7 @@ class GenericBottomSheetBottomPaddingTask(
                     // px.
                     ViewUtils2.setOptionalMarginsIfChanged(
                         sheet.recyclerView,
-                        bottom = sheet.bottomContainer.measuredHeight +
+                        marginBottom = sheet.bottomContainer.measuredHeight +
                             activity.resources.getDimensionPixelOffset(R.dimen.dimen_16)
                     )
                     // Applies the new margin.
@@ -30,7 +30,7 @@ class GenericBottomSheetBottomPaddingTask(
             }
             else -> {
                 val sheet = bottomSheet
-                BaseGenericBottomSheet.adjustSheetLayout(sheet)
+                sheet.adjustSheetLayout()
             }
         }
     }

@@ -41,7 +41,7 @@ class BottomStickySnippetHandler(private val bottomSheet: GenericFormBottomSheet
             // The order of states matters because the empty state array matches any state. With
             // enabled first, the button uses its own color when enabled and grey when disabled.
             val colors = intArrayOf(
-                bottomSheet.bottomButton.getButtonColor(),
+                bottomSheet.bottomButton.buttonColor,
                 ResourceUtils.a(R.color.sushi_grey_300)
             )
             val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
@@ -61,9 +61,9 @@ class BottomStickySnippetHandler(private val bottomSheet: GenericFormBottomSheet
                     R.dimen.size_60
                 )
                 AnimatorUtil.fadeSlideIn(
-                    v = nnV,
-                    slideDuration = 300,
-                    height = bottomMargin
+                    view = nnV,
+                    duration = 300,
+                    distance = bottomMargin
                 )
             }
             bottomSheet.animator?.start()

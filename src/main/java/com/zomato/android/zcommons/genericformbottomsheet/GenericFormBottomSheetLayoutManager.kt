@@ -10,4 +10,4 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class GenericFormBottomSheetLayoutManager(
     spanItemProvider: SpanItemProvider,
     context: Context
-) : SpanLayoutConfigGridLayoutManager(context, spanItemProvider = spanItemProvider)
+) : SpanLayoutConfigGridLayoutManager(context, itemAtPositionProvider = spanItemProvider)

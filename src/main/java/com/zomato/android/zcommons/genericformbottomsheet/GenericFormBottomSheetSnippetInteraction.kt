@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.interfaces.SnippetActionListener
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.lib.data.radiobutton.type7.ZRadioButton7Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.ZV3ImageTextSnippetDataType25
@@ -26,13 +26,13 @@ class GenericFormBottomSheetSnippetInteraction(
      * passed on.
      */
     override fun handleClickActionEvent(
-        actionItemData: ActionItemData,
+        actionItemData: ActionItemData?,
         data: SnippetClickHandlerData?,
         callback: ActionCallback?,
-        actionListener: SnippetActionListener?,
+        actionListener: ClickActionListener?,
         v: View?
     ) {
-        bottomSheet.handleAction(actionItemData)
+        bottomSheet.handleActionItemData(actionItemData)
     }
 
     /**

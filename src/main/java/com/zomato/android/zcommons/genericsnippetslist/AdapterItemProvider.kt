@@ -9,6 +9,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  */
 class AdapterItemProvider(private val fragment: GenericSnippetDialogFragment) : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
     override fun getItemAtPosition(position: Int): UniversalRvData? {
-        return fragment.items?.getItemOrNull(position)
+        return fragment.snippetAdapter?.getItemOrNull(position)
     }
 }

@@ -124,8 +124,8 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                 root.setCardBackgroundColor(context?.let { ViewUtils2.resolveColorWithTransparency(it, dialogData?.bgColor) } ?: ResourceUtils.getColor(R.color.sushi_white))
                 recyclerView.setHasFixedSize(true)
                 val lm = SpanLayoutConfigGridLayoutManager(
-                    context,
-                    spanLayoutConfigProvider = AdapterItemProvider(this)
+                    it,
+                    itemAtPositionProvider = AdapterItemProvider(this@GenericSnippetDialogFragment)
                 )
                 lm.recycleChildrenOnDetach = true
                 recyclerView.layoutManager = lm
@@ -156,8 +156,8 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                 )
 
                 recyclerView.addItemDecoration(SnippetSpacingDecoration(
-                    left = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
-                    right = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side),
+                    spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
+                    sideSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side),
                 ))
 
                 recyclerView.addItemDecoration(SpacingItemDecoration(SnippetSpacingProvider(this@GenericSnippetDialogFragment)))
@@ -167,7 +167,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             }
 
             dialogData?.let { model ->
-                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackButtonClickOld(model, "impression")
+                com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackEvent(model, "impression")
             }
 
             // Outside taps cancel only when the model allows it. The default when no model is
@@ -201,7 +201,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                         is MultilineTextSnippetDataType2 -> {
                             (data as MultilineTextSnippetDataType2).apply {
                                 cardUIData = CardUIData(
-                                    cornerRadius = ResourceUtils.getDimension(R.dimen.size_10_point_five),
+                                    radius = ResourceUtils.getDimension(R.dimen.size_10_point_five),
                                     elevation = ResourceUtils.getDimension(R.dimen.dimen_0)
                                 )
                                 spacingConfiguration = SpacingConfigUtils.getSpacingConfiguration(
@@ -213,9 +213,9 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                             // Padding is added only to text rows with a background colour, so the
                             // text does not touch the coloured edge. Plain text rows keep their
                             // own layout.
-                            if (data.bgColor != null) {
+                            if (data.snippetBgColour != null) {
                                 data.apply {
-                                    textViewItemData.layoutConfigData = textViewItemData.layoutConfigData.apply {
+                                    textViewItemData?.layoutConfigData?.apply {
                                         paddingStart = R.dimen.padding_side
                                         paddingEnd = R.dimen.padding_side
                                         paddingTop = R.dimen.sushi_spacing_macro
@@ -230,7 +230,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                             // buttons are not pushed apart.
                             if (previousItem !is ZButtonItemRendererData) {
                                 (data as? ZButtonItemRendererData)?.let {
-                                    it.zButtonItemData.layoutConfigData.marginTop = R.dimen.dimen_10
+                                    it.zButtonItemData.layoutConfigData?.marginTop = R.dimen.dimen_10
                                 }
                             }
                         }
@@ -244,10 +244,10 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             // Shared by both footer separators: page-side insets on left and right, a femto gap on
             // top, and no bottom gap.
             val spacingConfiguration = object : SpacingConfiguration {
-                override fun getLeftSpacing() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
-                override fun getRightSpacing() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
-                override fun getTopSpacing() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
-                override fun getBottomSpacing(): Int = 0
+                override val leftSpacing get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+                override val rightSpacing get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+                override val topSpacing get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+                override val bottomSpacing: Int = 0
             }
 
             // The separator is hidden when there is no footer or no separator model. Its config

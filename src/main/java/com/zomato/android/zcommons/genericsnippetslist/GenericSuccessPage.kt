@@ -26,7 +26,7 @@ import com.zomato.ui.lib.utils.UiViewUtils
  */
 class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
 
-    override fun getBaseInterfaceDelegate(): BaseCommonsInterface? = null
+    override fun getCommonsKitTagHolder(): BaseCommonsInterface? = null
 
     var initModel: GenericSuccessPageInitModel? = null
     var backgroundImage: ZRoundedImageView? = null
@@ -110,7 +110,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
                     View.SYSTEM_UI_FLAG_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_IMMERSIVE
         setContentView(R.layout.activity_success_page)
-        ke()?.g()
+        supportActionBar?.hide()
 
         // A missing or wrong-typed extra gives null, and the page then finishes at once through
         // handleSuccessAction.
@@ -193,7 +193,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagHolder {
      */
     fun handleSuccessAction() {
         initModel?.successAction?.let {
-            CommonsConfigRegistry.getClickActionHandler(currentTag)
+            CommonsConfigRegistry.getClickActionHandler(commonsKitTag.orEmpty())
                 ?.handleClickAction(it, this, flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER)
         }
         finish()

@@ -12,6 +12,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
  */
 class SnippetSpacingProvider(private val fragment: GenericSnippetDialogFragment) : SpacingItemDecoration.SpacingProvider {
     override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration? {
-        return (fragment.items?.getItemOrNull(position) as? SpacingConfigurationHolder)?.spacingConfiguration
+        return (fragment.snippetAdapter?.getItemOrNull(position) as? SpacingConfigurationHolder)?.spacingConfiguration
     }
 }

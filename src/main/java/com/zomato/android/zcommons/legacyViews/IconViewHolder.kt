@@ -22,7 +22,7 @@ class IconViewHolder(val itemView: View) {
         // The same radius is used for all eight floats, which are four corners each with an x and
         // y radius.
         val cornerRadius = itemView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat()
-        ViewUtils2.setRoundedRectBackground(
+        ViewUtils2.setBackgroundWithCornerRadii(
             notificationDot,
             ResourceUtils.getColorFromAttr(R.attr.themeColor500),
             floatArrayOf(

@@ -22,7 +22,7 @@ class ItemDiffCallback(
      * Items count as the same entry when their type fields match.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].type == newList[newItemPosition].type
+        return oldList[oldItemPosition].getType() == newList[newItemPosition].getType()
     }
 
     override fun getNewListSize() = newList.size

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.application.zomato.R;
 import com.zomato.android.zcommons.utils.BaseCommonLib;
-import com.zomato.android.zcommons.utils.ColoredClickableSpan;
+import com.zomato.android.zcommons.utils.ClickableTextSpan;
 import com.zomato.android.zcommons.utils.TextViewUtils;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -438,7 +438,7 @@ public class NitroTextView extends ZTextView {
             SpannableString ss = new SpannableString(text);
             int color = ViewUtils2.getAccentColor(getContext());
             TextViewClickListener clickListener = new TextViewClickListener(this, redirectionUrl);
-            ColoredClickableSpan clickableSpan = new ColoredClickableSpan(color, clickListener);
+            ClickableTextSpan clickableSpan = new ClickableTextSpan(color, clickListener);
             ss.setSpan(clickableSpan, position, end, 0);
             setText(ss);
         }
@@ -539,7 +539,7 @@ public class NitroTextView extends ZTextView {
         listener = listener !=null ? listener : new TextSetClickListener(this, text);
         CharSequence continueReading = BaseCommonLib.appendClickableText(
                                                        TextUtils.concat(text.subSequence(0, maxdigit), ellipsis), continueReadingText,
-                                                       new ColoredClickableSpan(color, listener));
+                                                       new ClickableTextSpan(color, listener));
         setText(continueReading);
 
     }

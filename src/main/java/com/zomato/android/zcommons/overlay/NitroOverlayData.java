@@ -189,6 +189,11 @@ public class NitroOverlayData extends CustomRecyclerViewData implements BetterAd
         super.setType(type);
     }
 
+    @Override
+    public int getType() {
+        return super.getType();
+    }
+
     public static final String NITRO_OVERLAYDATA_BETTER_ADAPTER_ID =
             "NITRO_OVERLAYDATA_BETTER_ADAPTER_ID";
     /**

@@ -16,7 +16,7 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.BetterItem> :
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*, *>
 
     final override fun getItemViewType(position: Int): Int {
-        return getItem(position).type
+        return getItem(position).getType()
     }
 
     final override fun onBindViewHolder(holder: BaseBindingViewHolder<*, *>, position: Int) {

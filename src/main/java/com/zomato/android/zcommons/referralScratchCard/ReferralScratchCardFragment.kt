@@ -29,6 +29,7 @@ import com.application.zomato.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
+import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.init.CommonsKitRegistry
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
@@ -542,8 +543,8 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
         val onSpanSizeRequest = ReferralItemProvider(this)
         contentRecyclerView.setLayoutManager(
             SpanLayoutConfigGridLayoutManager(
-                context,
-                onSpanSizeRequest = onSpanSizeRequest
+                requireContext(),
+                itemAtPositionProvider = onSpanSizeRequest
             )
         )
         contentRecyclerView.setAdapter(snippetAdapter)
@@ -777,7 +778,7 @@ class ReferralScratchCardFragment : BaseCommonsKitFragment(), GameSnippetType1Vi
 
     companion object
 
-    override fun getCommonsKitHost() = viewModel
+    override val commonsKitHost: BaseCommonsInterface? get() = viewModel
 
     /**
      * Defaults to white until the header supplies a bgColor.

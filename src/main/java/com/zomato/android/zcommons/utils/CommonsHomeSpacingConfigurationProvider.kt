@@ -386,8 +386,8 @@ class CommonsHomeSpacingConfigurationProvider(
             else -> betweenSpacing
         }
     },
-    isSubRecyclerView = { vh -> vh is SubRecyclerViewHolder },
-    bottomSpacingOverride = { adapterPosition, _, lastPosition, bottomSpacingLambda ->
+    applyOffsetOnVH = { vh -> vh is SubRecyclerViewHolder },
+    bottomPaddingForRow = { adapterPosition, _, lastPosition, bottomSpacingLambda ->
         val item = adapter.getItemOrNull(adapterPosition)
         if (item is BottomSpacingAware) {
             // A value stored by an earlier resolution is reused, so the lambda is not called again
@@ -405,7 +405,7 @@ class CommonsHomeSpacingConfigurationProvider(
             null
         }
     },
-    nestedItemHorizontalSpacing = { adapterPosition, childPosition, lastIndexOffset, itemCount, _ ->
+    conditionalEdgeSpacing = { adapterPosition, childPosition, lastIndexOffset, itemCount, _ ->
         if (ListUtils.getOrNull(adapterPosition, adapter.items) is ZV2ImageTextSnippetDataType27) {
             val baseSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
             val radiusSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.pancake_radius)
@@ -423,7 +423,7 @@ class CommonsHomeSpacingConfigurationProvider(
             null
         }
     },
-    blockBetweenSpacingOverride = { vh ->
+    conditionBottomSpacingOnVH = { vh ->
         if (vh.itemView is ZV2ImageTextSnippetType22) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         } else {

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.utils
 import android.app.DatePickerDialog
 import android.content.Context
 import android.widget.DatePicker
-import com.zomato.android.zcommons.dateRangePicker.interfaces.DatePickerNotifier
+import com.zomato.android.zcommons.dateRangePicker.interfaces.OnCompleteListener
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,8 +22,8 @@ class DatePickerDateSetListener(
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.DAY_OF_MONTH, day)
-        // The activity behind context must implement DatePickerNotifier, or this cast throws.
-        val frag: DatePickerNotifier = ViewUtils2.getActivity(context) as DatePickerNotifier
+        // The activity behind context must implement OnCompleteListener, or this cast throws.
+        val frag: OnCompleteListener = ViewUtils2.getActivity(context) as OnCompleteListener
         dateFormat.format(calendar.getTime())
         frag.onComplete()
     }

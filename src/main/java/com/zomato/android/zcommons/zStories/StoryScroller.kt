@@ -9,7 +9,7 @@ import android.widget.Scroller
  * becomes 1000 ms.
  */
 class StoryScroller : Scroller {
-    private var speedFactor = 1.0
+    var speedFactor = 1.0
     private var fastSpeedFactor = 5.0
     private val fastDuration = 200
 

@@ -32,6 +32,6 @@ class ViewPagerCustomDuration : ViewPager {
     }
 
     fun setScrollDurationFactor(scrollFactor: Double) {
-        mScroller!!.scrollDurationFactor = scrollFactor
+        mScroller!!.speedFactor = scrollFactor
     }
 }

@@ -20,7 +20,7 @@ import com.zomato.zimageloader.ZImageLoader
 import kotlinx.coroutines.launch
 
 class ZStoriesViewModel(
-    private val lockdownStoriesRepository: StoryDataRepository,
+    val repository: StoryDataRepository,
     private val piggybackData: ZStoryPiggybackData?
 ) : BaseCommonsKitViewModel() {
 
@@ -30,9 +30,9 @@ class ZStoriesViewModel(
 
     init {
         // The repository gets viewModelScope before either of its LiveData is observed.
-        lockdownStoriesRepository.startScope(viewModelScope)
+        repository.startScope(viewModelScope)
 
-        storyLiveData.addSource(lockdownStoriesRepository.getCollectionLiveData(), {
+        storyLiveData.addSource(repository.getCollectionLiveData(), {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     // Stays false when the response has no data, no collection matches, or the
@@ -140,7 +140,7 @@ class ZStoriesViewModel(
 
         // A success without data is reported as an error, using the same message fallback as
         // stories.
-        vibesLiveData.addSource(lockdownStoriesRepository.getResponseLiveData(), {
+        vibesLiveData.addSource(repository.getResponseLiveData(), {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     it.data?.let { response ->
@@ -171,7 +171,7 @@ class ZStoriesViewModel(
         // This runs in viewModelScope, so the save is cancelled if the ViewModel is cleared before
         // it finishes.
         viewModelScope.launch {
-            lockdownStoriesRepository.saveCollection(story)
+            repository.saveCollection(story)
         }
     }
 

@@ -72,7 +72,7 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
     private var subtitleView: ZTextView? = null
     private var titleView: ZTextView? = null
 
-    override fun getCommonsKitHost(): BaseCommonsInterface? {
+    override val commonsKitHost: BaseCommonsInterface? get() {
         return null
     }
 
@@ -213,8 +213,8 @@ class ZStoryFragmentType1: BaseCommonsKitFragment(), StoryEventListener {
             itemsRecyclerView?.removeItemDecorationAt(0)
         }
         itemsRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(
-                context,
-            itemProvider = object : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
+                requireContext(),
+            itemAtPositionProvider = object : SpanLayoutConfigGridLayoutManager.ItemAtPositionProvider {
                 override fun getItemAtPosition(position: Int): Any? {
                     // adapter is read when the layout manager asks for an item, not when the
                     // provider is created.

@@ -25,8 +25,8 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
-import com.zomato.android.zcommons.baseinterface.CommonsKitInterface
-import com.zomato.android.zcommons.init.CommonsKit
+import com.zomato.android.zcommons.baseinterface.BaseCommonsInterface
+import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.android.zcommons.utils.StoriesCompletedEvent
 import com.zomato.android.zcommons.utils.StoryViewedEvent
@@ -333,7 +333,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
         return inflater.inflate(R.layout.fragment_story_type3, container, false)
     }
 
-    override fun getCommonsKitInterface(): CommonsKitInterface? = null
+    override val commonsKitHost: BaseCommonsInterface? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -942,7 +942,7 @@ class ZStoryFragmentType3 : BaseCommonsKitFragment(), StoryEventListener {
                             null
                         )
 
-                        val actionCommunicator = CommonsKit.communicator
+                        val actionCommunicator = CommonsHolder.communicator
                         actionCommunicator.handleToggleButtonClick(this, sourceId)
                         val bookmarkStatus = isSelected
                         val dataId = StringUtils.getNonNullString(id)

@@ -48,7 +48,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), StoryVisibleCallback {
     var longPressListener = StoryLongClickListener2(this)
     var touchListener: TouchListener = TouchListener()
 
-    override fun getCommonsKitHost(): BaseCommonsInterface? {
+    override val commonsKitHost: BaseCommonsInterface? get() {
         return null
     }
 

@@ -18,7 +18,7 @@ Custom video cache
  */
 object ExoCache {
     private var downloadCache: SimpleCache? = null
-    private var cacheDataSourceFactory: CacheDataSource.Factory? = null
+    internal var cacheDataSourceFactory: CacheDataSource.Factory? = null
     private var databaseProvider: StandaloneDatabaseProvider? = null
     internal var httpDataSourceFactory: DefaultHttpDataSource.Factory? = null
     private var downloadDirectory: File? = null

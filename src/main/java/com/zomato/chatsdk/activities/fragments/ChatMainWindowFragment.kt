@@ -676,9 +676,9 @@ class ChatMainWindowFragment :
 
     val actionListener: ClosingBannerViewType1.InteractionListener =
         object : ClosingBannerViewType1.InteractionListener {
-            override fun onButtonClick(actionableButton: ActionableButton) {
+            override fun onButtonClick(actionableButton: ActionableButton?) {
                 // Actions that are not ChatBaseAction are ignored, and nothing is performed.
-                val actions = actionableButton.action as? ChatBaseAction
+                val actions = actionableButton?.action as? ChatBaseAction
                 actions?.let { handleActionables(this@ChatMainWindowFragment, listOf(actions)) }
             }
         }
@@ -925,7 +925,7 @@ class ChatMainWindowFragment :
                 // isLoadingMore is then set, so a second subscription before it clears skips the
                 // reconnect.
                 if (repository.conversationData != null && !isLoadingMore)
-                    reconnectMqtt(unreadCount > 1)
+                    mqttReconnectionFlow(unreadCount > 1)
                 isLoadingMore = true
             }
         }

@@ -281,7 +281,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                     // absent), is also the key for the response cache.
                                     val url = CommonsKitHelper.getBaseUrl() + "userdetails.json/" + uid +
                                         "?type=info&browser_id=" + uid + NetworkUtils.getNetworkParams()
-                                    val cachedQuery = RequestWrapper.responseCache?.getQuery(url)
+                                    val cachedQuery = RequestWrapper.responseCache?.getResponse(url)
                                     var userData: Any? = null
                                     try {
                                         if (cachedQuery == null) {
@@ -297,13 +297,13 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                                     val bytes = NetworkUtils.serializeObject(userData)
                                                     // Cached for 86400 seconds, i.e. 24 hours, stamped
                                                     // with the fetch time.
-                                                    RequestWrapper.responseCache!!.insert(
+                                                    RequestWrapper.responseCache!!.addResponse(
                                                         SexyResponseQuery(url, "UserData", 86400, fetchTime, -1L, bytes)
                                                     )
                                                     // A null parse result is inserted and then removed
                                                     // at once, so no null user stays cached.
                                                     if (userData == null) {
-                                                        RequestWrapper.responseCache!!.remove(url)
+                                                        RequestWrapper.responseCache!!.deleteResponse(url)
                                                     }
                                                 } catch (e: IOException) {
                                                     ExceptionLogger.logException(e)
@@ -312,15 +312,15 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                                 }
                                             }
                                         } else {
-                                            val cachedBytes = cachedQuery.data
+                                            val cachedBytes = cachedQuery.`object`
                                             try {
                                                 userData = RequestWrapper.deserialize("UserData", cachedBytes)
                                                 // A cached entry that has not expired yet but holds no user is dropped
-                                                if (cachedQuery.expirySeconds != -1L &&
-                                                    System.currentTimeMillis() < cachedQuery.expirySeconds * 1000L + cachedQuery.createdAt &&
+                                                if (cachedQuery.timeLive != -1L &&
+                                                    System.currentTimeMillis() < cachedQuery.timeLive * 1000L + cachedQuery.timestamp &&
                                                     userData == null
                                                 ) {
-                                                    RequestWrapper.responseCache!!.remove(url)
+                                                    RequestWrapper.responseCache!!.deleteResponse(url)
                                                 }
                                             } catch (e: IOException) {
                                                 // Unreadable cache entry: fetch the user again and re-cache it
@@ -330,7 +330,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                                                 userData = RequestWrapper.parseStream(stream, "UserData")
                                                 try {
                                                     val bytes = NetworkUtils.serializeObject(userData)
-                                                    RequestWrapper.responseCache!!.insert(
+                                                    RequestWrapper.responseCache!!.addResponse(
                                                         SexyResponseQuery(url, "UserData", 86400, fetchTime, -1L, bytes)
                                                     )
                                                 } catch (ex: IOException) {

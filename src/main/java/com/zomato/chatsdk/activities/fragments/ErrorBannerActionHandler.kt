@@ -109,7 +109,7 @@ class ErrorBannerActionHandler(
                 // otherwise this key does nothing.
                 isInternetAvailable().takeIf { it }
                     ?.also {
-                        fragment.viewModel?.reconnectMqtt(true)
+                        fragment.viewModel?.mqttReconnectionFlow(true)
                         ChatMainWindowFragment.updateConnectionState(fragment, false)
                     }
             }
@@ -117,7 +117,7 @@ class ErrorBannerActionHandler(
             200 -> {
                 // Unlike the other reconnect key, this one reconnects without checking
                 // connectivity.
-                fragment.viewModel?.reconnectMqtt(true)
+                fragment.viewModel?.mqttReconnectionFlow(true)
             }
         }
     }

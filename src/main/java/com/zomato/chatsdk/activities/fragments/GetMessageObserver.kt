@@ -30,7 +30,7 @@ internal class GetMessageObserver(private val fragment: ChatMainWindowFragment) 
             ChatCoreApiStatus.ERROR -> {
                 // A null viewModel counts as having no more pages, so the pagination cleanup below
                 // is skipped.
-                val hasMorePages = fragment.viewModel?.hasMorePages() == true
+                val hasMorePages = fragment.viewModel?.repository?.pagination?.first == true
                 if (hasMorePages) {
                     // The toast appears only when the loader was visible, meaning the user was
                     // actually waiting for older messages.

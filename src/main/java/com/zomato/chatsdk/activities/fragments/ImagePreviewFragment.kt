@@ -74,15 +74,15 @@ class ImagePreviewFragment :
         listOf(
             LocalImageItemVR(
                 object : LocalImageViewHolder.LocalImageViewHolderInteraction {
-                    override fun onItemClicked(localMediaData: LocalMediaItemData) {}
+                    override fun onRetry(localMediaData: LocalMediaItemData) {}
 
-                    override fun onSelectClicked(localMediaData: LocalMediaItemData) {
+                    override fun onPreview(localMediaData: LocalMediaItemData) {
                         // indexOf finds the first matching URI. A result of -1 is rejected by the
                         // range check in selectImageAt.
                         selectImageAt(selectedUris.indexOf(localMediaData.uri))
                     }
 
-                    override fun onRemoveClicked(localMediaData: LocalMediaItemData) {
+                    override fun onRemove(localMediaData: LocalMediaItemData) {
                         // Removes the last occurrence of the URI, so when the same URI appears
                         // twice only one copy is dropped.
                         val index = selectedUris.indexOfLast { it == localMediaData.uri }
@@ -326,9 +326,9 @@ class ImagePreviewFragment :
         pagerAdapter.diffCallback = diffCallback
         viewPager.adapter = pagerAdapter
         viewPager.post(SmartMenuActionRunnable(this, 4))
-        viewPager.b(
+        viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     selectImageAt(position)
                 }
             }

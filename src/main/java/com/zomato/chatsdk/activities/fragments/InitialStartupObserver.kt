@@ -128,7 +128,7 @@ internal class InitialStartupObserver(private val fragment: ChatMainWindowFragme
             fragment.onStartupFinished()
         } else {
             // If startup has not completed, show a full page retry state unless we are in a conversation
-            val isInConversation = fragment.viewModel?.hasMorePages() == true
+            val isInConversation = fragment.viewModel?.repository?.pagination?.first == true
             if (!isInConversation) {
                 fragment.showRetryState(true)
             }

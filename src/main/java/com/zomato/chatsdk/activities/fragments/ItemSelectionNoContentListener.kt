@@ -9,10 +9,10 @@ class ItemSelectionNoContentListener(
     /**
      * Cancel is intentionally a no-op for item selection.
      */
-    override fun onCancel() {
+    override fun onRefreshClicked() {
     }
 
-    override fun onRetry() {
+    override fun onRetryClicked() {
         fragment.loadData()
     }
 }

@@ -10,11 +10,11 @@ import kotlin.Pair
  */
 class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
     ChatSDKNoContentView.ChatNoContentListener {
-    override fun onCancel() {
+    override fun onRefreshClicked() {
         fragment.interactionListener?.finishWithResult(-1)
     }
 
-    override fun onRetry() {
+    override fun onRetryClicked() {
         AnalyticsTracker.trackEvent("RETRY_SCREEN_BUTTON_CLICKED", mapOf(Pair("screen_name", "chat_screen")))
         fragment.toggleNoContentView(false, false)
         val s = fragment.viewModel
@@ -22,6 +22,6 @@ class NoContentRetryListener(private val fragment: ChatMainWindowFragment) :
         // loaded chat is refreshed without a blocking spinner.
         if (!(s != null && s.isChatLoaded())) fragment.showLoader(true)
         val s2 = fragment.viewModel
-        s2?.loadChat(null, null, null, null, null)
+        s2?.initiateStartUpFlow(null, null, null, null, null)
     }
 }

@@ -161,7 +161,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         // whether a download was just started).
         return fragment?.let { fragment ->
             // already cached: return its path without starting a download
-            fragment.viewModel?.chatSubscriptionHandler?.getLocalFilePath(cacheData.key)?.let {
+            fragment.viewModel?.chatSubscriptionHandler?.getCachedFilePath(cacheData.key)?.let {
                 return@let Pair(it, false)
             } ?: run {
                 // Each bubble type has its own auto-download setting. Any other KeyPathProvider is
@@ -404,7 +404,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     override fun formatText(key: String): String? {
         // Returns the locally cached file path for the key, or null when the fragment, view model
         // or cache entry is missing.
-        return fragment?.viewModel?.chatSubscriptionHandler?.getLocalFilePath(key)
+        return fragment?.viewModel?.chatSubscriptionHandler?.getCachedFilePath(key)
     }
 
     override fun onV3ImageTextSnippetType30Clicked(

@@ -25,7 +25,7 @@ internal object ChatWindowReachedTopAction : (ChatMainWindowFragment) -> Unit {
                     chatWindow.scrollToPosition(0)
                 }
                 // Loading is requested even when a loader row already exists.
-                view.viewModel?.loadPreviousMessages()
+                view.viewModel?.getUserOldMessagesRequest()
             }
         }
     }

@@ -13,12 +13,12 @@ internal class ChatWindowScrolledUpAction(
     override fun invoke(view: ChatMainWindowFragment) {
         if (reachedThreshold) {
             // Visibility is set only when it differs, which avoids redundant view updates.
-            if (view.dropDownIconLayout.getVisibility() != View.VISIBLE) {
-                view.dropDownIconLayout.visibility = View.VISIBLE
+            if (view.dropDownIconLayout?.visibility != View.VISIBLE) {
+                view.dropDownIconLayout?.visibility = View.VISIBLE
             }
         } else {
-            if (view.dropDownIconLayout.getVisibility() != View.GONE) {
-                view.dropDownIconLayout.visibility = View.GONE
+            if (view.dropDownIconLayout?.visibility != View.GONE) {
+                view.dropDownIconLayout?.visibility = View.GONE
             }
         }
     }

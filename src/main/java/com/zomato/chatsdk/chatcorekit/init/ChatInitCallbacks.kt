@@ -2,6 +2,7 @@ package com.zomato.chatsdk.chatcorekit.init
 
 import android.app.Application
 import com.google.gson.Gson
+import com.zomato.commons.helpers.BasePreferencesManager
 
 interface ChatInitCallbacks {
     @Throws(ChatSdkInitializationException::class)
@@ -42,6 +43,11 @@ interface ChatInitCallbacks {
     fun getUserId(): String
 
     fun getUserName(): String
+
+    /**
+     * The chat client id that ChatCoreState stored at sign-in; -1 when none is stored.
+     */
+    fun getClientId(): Int = BasePreferencesManager.getInt("chat_sdk_client_id", -1)
 
     /**
      * accessToken may be null, but userId and userName are required.

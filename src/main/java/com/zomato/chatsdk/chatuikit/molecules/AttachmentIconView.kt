@@ -2,10 +2,11 @@ package com.zomato.chatsdk.chatuikit.molecules
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.core.widget.j
+import androidx.core.widget.TextViewCompat
 import com.application.zomato.R
 import com.zomato.chatsdk.chatuikit.init.ChatUiKitInitHelper
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
@@ -65,7 +66,7 @@ class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
         gravity = Gravity.CENTER
         setOnClickListener {
             // A tap before the first non-null setData does nothing, because data is still null.
-            data?.let { interaction?.onIconClicked(it.type) }
+            data?.let { interaction?.onIconClicked(it.iconType) }
         }
     }
 
@@ -82,11 +83,12 @@ class AttachmentIconView : LinearLayout, DataHolder<AttachmentIconData> {
                     resources.getDimensionPixelSize(R.dimen.size_48)
                 )
                 gravity = Gravity.CENTER
-                j.b(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     this,
                     1,
                     AtomicLibGlobals.getDimensionOffset(R.dimen.size_8),
-                    1
+                    1,
+                    TypedValue.COMPLEX_UNIT_PX
                 )
             }.also {
                 ViewUtils2.setIconData(it, ZIconData.fromIconData(attachmentIcon, colorRes = R.color.sushi_white))

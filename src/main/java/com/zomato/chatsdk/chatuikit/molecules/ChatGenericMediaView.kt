@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.application.zomato.R
 import com.zomato.chatsdk.chatuikit.helpers.MediaType
@@ -240,7 +240,7 @@ class ChatGenericMediaView : FrameLayout, DataHolder<ChatGenericMediaData> {
         if (imagePath.isEmpty()) {
             visibility = GONE
         } else {
-            imageView?.let { c0.i.v(it, imagePath) }
+            imageView?.let { ViewCompat.setTransitionName(it, imagePath) }
             imageView?.let { ViewUtils2.loadImage(it, ImageData(imagePath), null) }
 
             if (mediaType == MediaType.VIDEO) {

@@ -64,14 +64,14 @@ class ChatMediaInputField @JvmOverloads constructor(
         UniversalAdapter(
             listOf(
                 LocalImageItemVR(object : LocalImageViewHolder.LocalImageViewHolderInteraction {
-                    override fun onMediaClicked(localMediaData: LocalMediaItemData) {
+                    override fun onPreview(localMediaData: LocalMediaItemData) {
                         val id = this@ChatMediaInputField.data?.id
                         if (id != null) {
                             listener?.onMediaFileClicked(id, localMediaData)
                         }
                     }
 
-                    override fun onMediaRemoved(localMediaData: LocalMediaItemData) {
+                    override fun onRemove(localMediaData: LocalMediaItemData) {
                         val id = this@ChatMediaInputField.data?.id
                         if (id != null) {
                             listener?.onMediaFileRemoved(id, localMediaData.fileId)
@@ -79,7 +79,7 @@ class ChatMediaInputField @JvmOverloads constructor(
                     }
 
                     // Retry is forwarded even when no data or id is set, unlike click and remove.
-                    override fun onMediaRetry(localMediaData: LocalMediaItemData) {
+                    override fun onRetry(localMediaData: LocalMediaItemData) {
                         listener?.onMediaFileRetry(localMediaData)
                     }
                 })

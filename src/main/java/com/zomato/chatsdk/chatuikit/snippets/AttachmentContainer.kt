@@ -51,7 +51,7 @@ class AttachmentContainer @JvmOverloads constructor(
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             ViewUtils.setPaddingFromConfig(
                 view = this,
-                layoutConfigData = LayoutConfigData(
+                config = LayoutConfigData(
                     paddingEnd = R.dimen.sushi_spacing_extra,
                     paddingBottom = R.dimen.sushi_spacing_extra,
                     paddingStart = R.dimen.sushi_spacing_extra,
@@ -64,7 +64,7 @@ class AttachmentContainer @JvmOverloads constructor(
         recyclerView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         ViewUtils.setPaddingFromConfig(
             view = recyclerView,
-            layoutConfigData = LayoutConfigData(
+            config = LayoutConfigData(
                 R.dimen.sushi_spacing_extra,
                 R.dimen.sushi_spacing_extra,
                 R.dimen.sushi_spacing_extra,

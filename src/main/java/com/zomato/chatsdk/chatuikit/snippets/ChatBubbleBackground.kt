@@ -44,6 +44,24 @@ class ChatBubbleBackground @Throws(ChatUiKitInitializationException::class) @Jvm
     private val edgeOffset =
         context.resources.getDimensionPixelSize(R.dimen.size_3).toFloat()
 
+    var bgColor: Int = ContextCompat.getColor(context, R.color.sushi_white)
+        set(value) {
+            field = value
+            fillPaint.color = value
+            invalidate()
+        }
+
+    /**
+     * Shadow and stroke share this colour, so both paints are updated.
+     */
+    var shadowColor: Int = ContextCompat.getColor(context, R.color.sushi_indigo_100)
+        set(value) {
+            field = value
+            shadowPaint.color = value
+            strokePaint.color = value
+            invalidate()
+        }
+
     private var fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL_AND_STROKE
         color = bgColor
@@ -64,24 +82,6 @@ class ChatBubbleBackground @Throws(ChatUiKitInitializationException::class) @Jvm
      * Changing direction or showTail doesn't invalidate; they apply on the next draw.
      */
     var direction: BubbleDirection = BubbleDirection.LEFT
-
-    var bgColor: Int = ContextCompat.getColor(context, R.color.sushi_white)
-        set(value) {
-            field = value
-            fillPaint.color = value
-            invalidate()
-        }
-
-    /**
-     * Shadow and stroke share this colour, so both paints are updated.
-     */
-    var shadowColor: Int = ContextCompat.getColor(context, R.color.sushi_indigo_100)
-        set(value) {
-            field = value
-            shadowPaint.color = value
-            strokePaint.color = value
-            invalidate()
-        }
 
     var showTail: Boolean = false
 

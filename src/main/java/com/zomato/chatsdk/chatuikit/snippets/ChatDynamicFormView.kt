@@ -55,7 +55,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
                             interaction?.onInputCleared(inputId)
                         }
 
-                        override fun onTextChanged(inputId: String, text: String) {
+                        override fun onTextChanged2(inputId: String, text: String) {
                             interaction?.onTextChanged(inputId, text)
                         }
                     }
@@ -87,11 +87,11 @@ class ChatDynamicFormView @JvmOverloads constructor(
                     }
                 }),
                 RadioButton5VR(object : RadioButtonSnippet5.Interaction {
-                    override fun onRadioButtonSnippet5SelectedChanged(data: ZRadioButton5Data?) {
+                    override fun onRadioButtonSnippet5SelectedChanged(data: ZRadioButton5Data) {
                         interaction?.onRadioSelectionChanged(data)
                     }
 
-                    override fun onRadioButtonSnippet5ButtonClicked(data: ZRadioButton5Data?) {
+                    override fun onRadioButtonSnippet5ButtonClicked(data: ZRadioButton5Data) {
                     }
 
                 })

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.application.zomato.R
-import com.google.android.exoplayer2.drm.i
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -56,11 +56,11 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
     }
 
     private fun setImage(data: ImageData?) {
-        // The size is overridden only when both width and height are given, each converted by i.g.
+        // The size is overridden only when both width and height are given, each converted from dp to px.
         // Otherwise the layout's size stays.
         if (data?.width != null && data.height != null) {
-            data.width?.let { imageView.layoutParams?.width = i.g(it) }
-            data.height?.let { imageView.layoutParams?.height = i.g(it) }
+            data.width?.let { imageView.layoutParams?.width = ViewUtils2.dpToPx(it) }
+            data.height?.let { imageView.layoutParams?.height = ViewUtils2.dpToPx(it) }
         }
         imageView?.loadImageOrHide(data, null)
     }

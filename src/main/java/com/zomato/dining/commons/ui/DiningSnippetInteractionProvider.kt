@@ -429,19 +429,19 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
                     // Each branch casts the payload with as?. A payload whose class does not match
                     // its type tag leaves the action null, and the click is ignored rather than
                     // throwing.
-                    actionItemData = item.`object`.let {
+                    actionItemData = item.data.let {
                         it as? ImageTextSnippetDataType12
                     }?.clickAction
                 }
 
                 "type_16" -> {
-                    actionItemData = item.`object`.let {
+                    actionItemData = item.data.let {
                         it as? ImageTextSnippetDataType16
                     }?.clickAction
                 }
 
                 "type_19" -> {
-                    actionItemData = item.`object`.let {
+                    actionItemData = item.data.let {
                         it as? ImageTextSnippetDataType19
                     }?.clickAction
                 }
@@ -449,25 +449,25 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
                 "type_31" -> {
                     // Type 31 exposes its action under a differently named property than the other
                     // types.
-                    actionItemData = item.`object`.let {
+                    actionItemData = item.data.let {
                         it as? ImageTextSnippetDataType31
                     }?.actionitemData
                 }
 
                 "type_32" -> {
-                    actionItemData = item.`object`.let {
+                    actionItemData = item.data.let {
                         it as? ImageTextSnippetDataType32
                     }?.clickAction
                 }
 
                 "media_image_1" -> {
-                    actionItemData = item.`object`.let {
+                    actionItemData = item.data.let {
                         it as? MediaSnippetType1Data
                     }?.clickAction
                 }
 
                 "v3_type_42" -> {
-                    actionItemData = (item.`object` as? ZV3ImageTextSnippetDataType42)?.clickAction
+                    actionItemData = (item.data as? ZV3ImageTextSnippetDataType42)?.clickAction
                 }
             }
             // Tracking is sent only when there is an action to run, and it is sent before the
@@ -479,7 +479,7 @@ open class DiningSnippetInteractionProvider @JvmOverloads constructor(
                 trackingProvider?.let {
                     // The payload is tracked only if it implements ClickTrackable; otherwise null
                     // is passed.
-                    trackingProvider.trackClickEvent(item.`object` as? ClickTrackable)
+                    trackingProvider.trackClickEvent(item.data as? ClickTrackable)
                 }
                 handleClickActionEvent(actionItemData)
             }

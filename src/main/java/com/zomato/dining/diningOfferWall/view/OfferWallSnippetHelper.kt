@@ -21,11 +21,11 @@ class OfferWallSnippetHelper(
     override fun getTopRadius(position: Int): Float? {
         // An out-of-range position or an item that is not a RadiusProvider yields null rather than
         // throwing.
-        return ListUtils.getOrNull(position, fragment.getUniversalAdapter().items)?.let { (it as? RadiusProvider)?.getTopRadius() }
+        return ListUtils.getOrNull(position, fragment.universalAdapter.items)?.let { (it as? RadiusProvider)?.getTopRadius() }
     }
 
     override fun getBottomRadius(position: Int): Float? {
-        return ListUtils.getOrNull(position, fragment.getUniversalAdapter().items)?.let { (it as? RadiusProvider)?.getBottomRadius() }
+        return ListUtils.getOrNull(position, fragment.universalAdapter.items)?.let { (it as? RadiusProvider)?.getBottomRadius() }
     }
 
     /**
@@ -34,7 +34,7 @@ class OfferWallSnippetHelper(
      */
     override fun getBackgroundColor(position: Int): Int? {
         // Resolves the item's background ColorData against the list's context
-        return (ListUtils.getOrNull(position, fragment.getUniversalAdapter().items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } }
+        return (ListUtils.getOrNull(position, fragment.universalAdapter.items) as? UniversalRvData)?.let { it as? BackgroundColorHolder }?.bgColor?.let { bgColor -> recyclerView.context?.let { context -> com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(context, bgColor) } }
     }
 
     override fun getItemData(position: Int): GradientColorAccessor? {

@@ -36,14 +36,6 @@ class DiningHomeListPrefetchHelper(
 
     val separator = "_"
 
-    // Safely parse keys like "parent->subtab"
-    fun parseArrowPair(raw: String?): Pair<String, String>? {
-        if (raw == null || !raw.contains("->")) return null
-        // Only the first two parts are used. For "a->b->c" the pair is a to b.
-        val parts = raw.split("->")
-        return if (parts.size > 1) parts[0] to parts[1] else null
-    }
-
     fun buildParams(appliedFilters: Set<String>?,openTabActionData: OpenTabActionData?): HashMap<String, Any?> {
         val params = HashMap<String, Any?>()
         // When no filters are passed, the whole per-tab filter map is placed under the empty key.
@@ -324,6 +316,13 @@ class DiningHomeListPrefetchHelper(
     }
 
     companion object {
+        // Safely parse keys like "parent->subtab"
+        fun parseArrowPair(raw: String?): Pair<String, String>? {
+            if (raw == null || !raw.contains("->")) return null
+            // Only the first two parts are used. For "a->b->c" the pair is a to b.
+            val parts = raw.split("->")
+            return if (parts.size > 1) parts[0] to parts[1] else null
+        }
 
         fun parsePostBody(actionData: OpenTabActionData?): HashMap<String, Any?>? {
             try {

@@ -12,9 +12,9 @@ class PrefetchResultCallback(
     val tadId: String,
     val prefetchedModel: DiningPrefetchedResultModel?,
     isOnlyCacheResults: Boolean
-) : ResourceCallback {
+) : ResourceCallback<Any> {
 
-    override fun onFailure(t: Throwable) {
+    override fun onFailure(t: Throwable?) {
         // The call is no longer pending once it fails, so a later prefetch for this tab may be
         // started.
         helper.pendingCalls.remove(tadId)

@@ -235,8 +235,8 @@ class DiningFilterFragment :
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "FilterModalLoaded"
                     trackingId = sessionId
-                    placeId = LocationHelper.getCurrentPlace()?.placeId
-                    placeType = LocationHelper.getCurrentPlace()?.placeType
+                    placeId = LocationHelper.getPlace()?.placeId
+                    placeType = LocationHelper.getPlace()?.placeType
                     actionValue = modalId
                     appliedFilters = selected.toString()
                     filterState = disallowed.toString()
@@ -763,8 +763,8 @@ class DiningFilterFragment :
                 EventRecord.EventRecordBuilder().apply {
                     eventName = "FilterModalAction"
                     trackingId = sessionId
-                    placeId = LocationHelper.getCurrentPlace()?.placeId
-                    placeType = LocationHelper.getCurrentPlace()?.placeType
+                    placeId = LocationHelper.getPlace()?.placeId
+                    placeType = LocationHelper.getPlace()?.placeType
                     actionValue = action.name
                     // Extra 7 holds filters present at open but now gone, extra 8 filters added
                     // since opening, both as set differences.

@@ -71,7 +71,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
         )
     }
 
-    private class SearchResultsCallback(
+    class SearchResultsCallback(
         private val responseCallback: ResourceCallback<in DiningSearchAPIResponse>,
         private val postbackParams: String? = null,
         private val searchKey: String? = null,
@@ -162,7 +162,7 @@ open class BaseDiningSearchResultsRepoImpl : SearchResultsSource {
          * query map, then the parsed post body params, in that order, so later entries can replace
          * earlier keys.
          */
-        private fun buildQueryParams(searchResultsAPIRequestData: SearchResultsSource.SearchResultsAPIRequestData): HashMap<String, Any?> {
+        fun buildQueryParams(searchResultsAPIRequestData: SearchResultsSource.SearchResultsAPIRequestData): HashMap<String, Any?> {
             val queryParams: HashMap<String, Any?> = HashMap()
             queryParams["location"] = SearchLocationHelper.getLocationParams()
             queryParams["load_more"] = searchResultsAPIRequestData.loadMore

@@ -210,7 +210,7 @@ class CachedSearchResultsRepoImpl(val dataFetcher: SearchResultsSource) :
                                     response.tabsData
                                 )
                                 (prefetchHelper.tabItems?.get(prefetchHelper.selectedTabId) as? ArrayList<BaseTabSnippetItem>)?.let {
-                                    prefetchHelper.tracker.setSnippetItems(it)
+                                    prefetchHelper.tracker.snippetItems = it
                                 }
                             }
                         }

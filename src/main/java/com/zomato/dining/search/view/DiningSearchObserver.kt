@@ -23,7 +23,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.utils.CurrentStatusBar
 import com.zomato.ui.lib.utils.rv.data.HorizontalOverlayRvData
-import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalOverlayVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalListOverlayVR
 import kotlin.math.abs
 
 class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int) : Observer<Any?> {
@@ -245,7 +245,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                                                         // Overlay rows and plain horizontal rows use
                                                         // different view renderers, and each renderer only
                                                         // accepts its own payload type.
-                                                        HorizontalOverlayVR.OverlayPayload.InsertItems(
+                                                        HorizontalListOverlayVR.OverlayPayload.ItemsInsertPayload(
                                                             it2,
                                                             finalIndex
                                                         )
@@ -454,7 +454,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val mode: Int)
                     value?.backButtonConfig?.bgColor?.let {
                         locationSnippet?.let { snippet ->
                             snippet.applyRoundedBackground(
-                                snippet.getLeftActionIconFontView(),
+                                snippet.leftActionIconFontView,
                                 it,
                                 null
                             )

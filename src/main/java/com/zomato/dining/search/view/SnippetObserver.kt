@@ -27,7 +27,7 @@ class SnippetObserver(
             0 -> {
                 val snippetResponseData = t as SnippetResponseData?
                 val bannerSnippetData =
-                    ((snippetResponseData?.getSnippetData()) as? SnippetItemListResponse)?.itemList?.let {
+                    ((snippetResponseData?.snippetData) as? SnippetItemListResponse<*>)?.itemList?.let {
                         ListUtils2.getItemOrNull(0, it)
                     } as? V2ImageTextSnippetDataType53
 

@@ -10,6 +10,6 @@ class SpanItemProvider(
      * Supplies the grid layout manager with the adapter item at a position, so span sizes follow
      * the item data.
      */
-    override fun getItemAtPosition(position: Int): Any? = fragment.getAdapter().getItem(position)
+    override fun getItemAtPosition(position: Int): Any? = fragment.universalAdapter.getItem(position)
 
 }

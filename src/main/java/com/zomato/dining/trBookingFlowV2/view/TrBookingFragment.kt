@@ -106,7 +106,7 @@ class TrBookingFragment : LazyStubFragment() {
      */
     var addedSnippetIds = ArrayList<String>()
 
-    private val tooltipHelper by lazy { NitroTooltipHelper() }
+    val tooltipHelper by lazy { NitroTooltipHelper() }
 
     private val curator by lazy { TrBookingCurator() }
 
@@ -137,7 +137,7 @@ class TrBookingFragment : LazyStubFragment() {
         )[TrBookingViewModel::class.java]
     }
 
-    private val universalAdapter by lazy {
+    val universalAdapter by lazy {
         val snippets = SnippetListFactory.createSnippets(
             object : DiningSnippetInteractionProvider(requireActivity()) {
                 override fun onTabSnippetItemClicked(

@@ -32,7 +32,7 @@ class TrBookingSnippetStyleProvider(
      * A position out of range, or an item that is not a RadiusProvider, gives null.
      */
     override fun getTopRadius(position: Int): Float? {
-        return ListUtils2.safeGet(position, fragment.getAdapter().items)
+        return ListUtils2.safeGet(position, fragment.universalAdapter.items)
             ?.let { it as? RadiusProvider }
             ?.getTopRadius()
     }
@@ -40,9 +40,9 @@ class TrBookingSnippetStyleProvider(
     override fun getBottomRadius(position: Int): Float? {
         // Neighbours are read with safeGet, so the first and last positions see null instead of
         // throwing.
-        val previousItem = ListUtils2.safeGet(position.minus(1), fragment.getAdapter().items)
-        val currentItem = ListUtils2.safeGet(position, fragment.getAdapter().items)
-        val nextItem = ListUtils2.safeGet(position.plus(1), fragment.getAdapter().items)
+        val previousItem = ListUtils2.safeGet(position.minus(1), fragment.universalAdapter.items)
+        val currentItem = ListUtils2.safeGet(position, fragment.universalAdapter.items)
+        val nextItem = ListUtils2.safeGet(position.plus(1), fragment.universalAdapter.items)
 
         // A type 79 snippet followed by another keeps a square bottom so the stack reads as one
         // card. For type 79 items at 3 and 4, item 3 gets 0.
@@ -52,14 +52,14 @@ class TrBookingSnippetStyleProvider(
             (previousItem is V2ImageTextSnippetType79Data && nextItem !is V2ImageTextSnippetType79Data)) {
             // A run's last item, or a type 79 snippet placed right after a title, falls back to
             // 16dp when it gives no radius of its own.
-            return ListUtils2.safeGet(position, fragment.getAdapter().items)
+            return ListUtils2.safeGet(position, fragment.universalAdapter.items)
                 ?.let { it as? RadiusProvider }
                 ?.getBottomRadius()
                 ?: ResourceUtils.getDimension(R.dimen.dimen_16)
         }
 
         // Any other item uses only its own bottom radius, which may be null.
-        return ListUtils2.safeGet(position, fragment.getAdapter().items)
+        return ListUtils2.safeGet(position, fragment.universalAdapter.items)
             ?.let { it as? RadiusProvider }
             ?.getBottomRadius()
     }
@@ -89,7 +89,7 @@ class TrBookingSnippetStyleProvider(
      * white.
      */
     override fun getBackgroundColor(position: Int): Int? {
-        val item = ListUtils2.safeGet(position, fragment.getAdapter().items) as? UniversalRvData
+        val item = ListUtils2.safeGet(position, fragment.universalAdapter.items) as? UniversalRvData
         var bgColor = (item as? BackgroundColorHolder)?.bgColor
             ?.let { colorData ->
                 recyclerView.context?.let { context ->

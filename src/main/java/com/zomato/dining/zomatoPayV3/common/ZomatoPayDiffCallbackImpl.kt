@@ -9,7 +9,7 @@ class ZomatoPayDiffCallbackImpl : UniversalIdentificationDiffCallback<UniversalR
      * Two shimmer items differing only in shimmer state would otherwise count as the same content
      * and never redraw.
      */
-    override fun f(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         val oldShimmer = (oldItem as? ShimmerItem)?.startShimmer ?: false
         val newShimmer = (newItem as? ShimmerItem)?.startShimmer ?: false
 
@@ -23,6 +23,6 @@ class ZomatoPayDiffCallbackImpl : UniversalIdentificationDiffCallback<UniversalR
             }
         }
         // All other pairs use the base identification comparison.
-        return super.f(oldItem, newItem)
+        return super.isSameItem(oldItem, newItem)
     }
 }

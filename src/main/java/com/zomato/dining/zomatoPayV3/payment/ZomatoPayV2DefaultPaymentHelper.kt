@@ -26,7 +26,7 @@ class ZomatoPayV2DefaultPaymentHelper(
             criteria = paymentSdkData?.criteria,
             phoneNumber = paymentSdkData?.userDetails?.phoneNumber,
             useZCredits = paymentSdkData?.zcredits,
-            locationUsed = LocationHelper.currentLocation.toString(),
+            locationUsed = LocationHelper.getCurrentLocation().toString(),
             additionalParams = paymentSdkData?.additionalParams
         )
     }

@@ -75,7 +75,7 @@ class ZPayDiningStatusFragment :
         fun onRefresh()
     }
 
-    private var viewModel: ZPayDiningStatusViewModel? = null
+    var viewModel: ZPayDiningStatusViewModel? = null
 
     var bgImage: ZRoundedImageView? = null
     var bottomContainer: LinearLayout? = null
@@ -110,11 +110,11 @@ class ZPayDiningStatusFragment :
     private var initModel: ZPayDiningStatusInitModel? = null
     private var appBar: AppBarLayout? = null
     private var button: ZMultiLineButton? = null
-    private var collapsingToolbar: CollapsingToolbarLayout? = null
+    var collapsingToolbar: CollapsingToolbarLayout? = null
     private var expandedToolbar: LinearLayout? = null
     private var headerImage: ZLottieImageView? = null
     private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
-    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    var recyclerView: ZTouchInterceptRecyclerView? = null
     private var subtitle1: ZTextView? = null
     private var subtitle2: ZTextView? = null
     private var subtitle3: ZTextView? = null
@@ -298,11 +298,11 @@ class ZPayDiningStatusFragment :
                 val layoutManager = SpanLayoutConfigGridLayoutManager(it.context, 0, 0, ZPayDiningStatusItemProvider(this))
                 layoutManager.z = true
                 it.layoutManager = layoutManager
-                it.f(SpacingItemDecoration(ZPayDiningCartSpacingConfiguration(adapter)))
-                it.f(SpacingItemDecoration(DataHolder(this)))
+                it.addItemDecoration(SpacingItemDecoration(ZPayDiningCartSpacingConfiguration(adapter)))
+                it.addItemDecoration(SpacingItemDecoration(DataHolder(this)))
                 // Uses the same background colour as the RecyclerView itself.
-                it.f(BackgroundDecoration(ZPayDiningStatusCornerProvider(this, it), 0, ResourceUtils.getColorFromColor(R.color.sushi_indigo_050), it.context))
-                it.f(BorderItemDecoration(ZPayDiningStatusBorderProvider(this, it)))
+                it.addItemDecoration(BackgroundDecoration(ZPayDiningStatusCornerProvider(this, it), 0, ResourceUtils.getColorFromColor(R.color.sushi_indigo_050), it.context))
+                it.addItemDecoration(BorderItemDecoration(ZPayDiningStatusBorderProvider(this, it)))
             }
         }
 
@@ -368,9 +368,9 @@ class ZPayDiningStatusFragment :
         viewModel?.submitRequestParams(hashMapOf("page_visit" to "INITIAL"))
         // True only when the offset cancels the full scroll range, e.g. 300 + (-300) = 0; a
         // partial offset such as -120 gives 180 and reports false.
-        appBar?.a { appBarLayout, verticalOffset ->
+        appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             viewModel?.onStatusBarGradientVisibilityChange(appBarLayout.totalScrollRange + verticalOffset == 0)
-        }
+        })
     }
 
     /**

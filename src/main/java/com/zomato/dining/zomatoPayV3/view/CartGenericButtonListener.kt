@@ -8,7 +8,7 @@ class CartGenericButtonListener constructor(val cartFragment : ZomatoPayV3CartFr
      * A tap on the disabled checkout refreshes the cart to bring its state up to date.
      */
     override fun onDisabledCheckoutClicked() {
-        cartFragment.viewModel.refreshCart()
+        cartFragment.viewModel.refreshCartCall()
     }
 
     override fun onPaymentClicked() {

@@ -46,7 +46,7 @@ class CartIntentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: In
                     ZButtonWithLoader.updateButtonData(buttonWithLoader, data)
                     // The button is hidden unless a coupon is applied, even though its data was
                     // just bound.
-                    if (!cartFragment.viewModel.isCouponApplied) {
+                    if (!cartFragment.viewModel.isInputAmountEditable()) {
                         buttonWithLoader.visibility = View.GONE
                     }
                     buttonWithLoader.setOnClickListener(CartClickListener(0, cartFragment, data))

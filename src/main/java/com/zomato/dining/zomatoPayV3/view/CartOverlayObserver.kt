@@ -58,7 +58,7 @@ class CartOverlayObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: I
                     if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                         // The listener is set before the fetch so the result cannot arrive with no
                         // receiver.
-                        LocationHelper.getInstance().setListener(viewContract)
+                        LocationHelper.getInstance().addLocationListener(viewModel)
                         LocationHelper.getInstance().fetchLocation(hostActivity, false)
                     }
                 }

@@ -21,7 +21,7 @@ class CartPaymentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: I
                         if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                             // The dialog needs a live host and child fragment manager, hence the
                             // added and host-state checks first.
-                            CartUtils.showPaymentDialog(cartFragment, childFragmentManager, binding.checkoutContainer, noCvvDetailsData)
+                            CartUtils.showNoCvvFragment(cartFragment, childFragmentManager, binding.noCvvFlowContainer, noCvvDetailsData)
                         }
                     }
                 }
@@ -45,7 +45,7 @@ class CartPaymentObserver(val cartFragment: ZomatoPayV3CartFragment, val kind: I
                     }
                 } else {
                     // Non-alert actions, including null, are passed straight to the view contract.
-                    cartFragment.viewModel.handleCartAction(actionData)
+                    cartFragment.viewModel.handleClickAction(actionData)
                 }
             }
         }

@@ -12,17 +12,17 @@ public class CartScrollListener(val fragment: ZomatoPayV3CartFragment) : Recycle
     /**
      * A non-grid layout manager gives -1, which skips the update.
      */
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val firstVisibleItemPosition =
-            (recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.i1() ?: -
+            (recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.findFirstVisibleItemPosition() ?: -
                 1
         // The bounds check stops a stale position from reading past the adapter's items.
         if (firstVisibleItemPosition > -1 && firstVisibleItemPosition < fragment.universalAdapter.getItemCount()) {
             // The flag is cleared only while an ImageTextSnippetDataType48 item is at this position
             if (fragment.universalAdapter.getItem(firstVisibleItemPosition) is ImageTextSnippetDataType48) {
-                fragment.viewModel.setPaymentInProgress(false)
+                fragment.viewModel.onToolbarThemeChanged(false)
             } else {
-                fragment.viewModel.setPaymentInProgress(true)
+                fragment.viewModel.onToolbarThemeChanged(true)
             }
         }
     }

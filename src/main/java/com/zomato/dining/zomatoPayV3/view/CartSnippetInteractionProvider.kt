@@ -64,7 +64,7 @@ class CartSnippetInteractionProvider(
     override fun OnImageTextSnippetClicked13(data: ImageTextSnippetDataType13) {
         // Only the first secondary action, index 0, goes with the primary click action; the third
         // argument is always null here.
-        cartFragment.viewModel.onActionClicked(data.clickAction,data.secondaryClickActions?.let { ListUtils.getItemAt(0, it) },null)
+        cartFragment.viewModel.handleClickAction(data.clickAction,data.secondaryClickActions?.let { ListUtils.getItemAt(0, it) },null)
     }
 
     override fun handleClickActionEvent(itemData: ActionItemData?, snippetClickHandlerData: SnippetClickHandlerData?, actionCallback: ActionCallback?, clickActionListener: ClickActionListener?, view: View?) {
@@ -72,7 +72,7 @@ class CartSnippetInteractionProvider(
     }
 
     override fun handleFormField(formField: FormFieldData) {
-        cartFragment.viewModel.apply { onFormFieldChanged(formField) }
+        cartFragment.viewModel.apply { onFormFieldDataChanged(formField) }
     }
 
     override fun onTipsSnippetType1CustomTipClick(clickAction: ActionItemData?) {
@@ -125,7 +125,7 @@ class CartSnippetInteractionProvider(
         // Refreshing is then set to false, so the animation is not covered by a loading state.
         data.tipsAnimation?.let { tipsAnimation ->
             cartFragment.apply {
-                if (tipsAnimation.shouldShowAnimation == true && viewModel.isDetailPageVisible) {
+                if (tipsAnimation.shouldShowAnimation == true && viewModel.isPageVisible()) {
                     duplicateViewAnimator.startAnimation(tipsAnimation)
                     viewModel.setRefreshing(false)
                 }
@@ -291,7 +291,7 @@ class CartSnippetInteractionProvider(
             cartFragment.hideKeyboard()
             // Losing focus does more than hide the keyboard: it also calls onPaymentSuccess on the
             // contract, so any blur of this field runs that path.
-            cartFragment.viewModel.onPaymentSuccess()
+            cartFragment.viewModel.trackCapsuleFocusLoss()
         }
     }
 
@@ -345,11 +345,11 @@ class CartSnippetInteractionProvider(
     override fun onTicketSnippetType6Clicked(data: TicketSnippetType6Data?) {
         // Opens the action URL with the fragment's context. requireContext throws if the fragment
         // is not attached.
-        cartFragment.viewModel.openActionUrl(cartFragment.requireContext(),data?.clickAction,data?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
+        cartFragment.viewModel.handlePromoAction(cartFragment.requireContext(),data?.clickAction,data?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) })
     }
 
     override fun onTicketSnippetType6BottomButtonClicked(data: TicketSnippetType6Data?) {
-        cartFragment.viewModel.openActionUrl(cartFragment.requireContext(),data?.bottomContainerData?.button?.clickAction,data?.bottomContainerData?.button?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) }, )
+        cartFragment.viewModel.handlePromoAction(cartFragment.requireContext(),data?.bottomContainerData?.button?.clickAction,data?.bottomContainerData?.button?.secondaryClickActions?.let { ListUtils.getItemAt(0, it) }, )
     }
 
     override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {

@@ -78,18 +78,18 @@ class ViewClickDispatcher(
                 // Commas are removed so formatted input compares equal to the title and is passed
                 // on as plain digits, e.g. "1,250" becomes "1250".
                 val replace = rawText.replace(",", "", false)
-                val title = fragment.viewModel.getSelectedPaymentLD().value?.middleContainer?.inputData?.titleData?.text
+                val title = fragment.viewModel.getInputAmountLD().value?.middleContainer?.inputData?.titleData?.text
 
                 // When the typed value equals the preset title, the bottom container's action runs
                 // instead of the button's, and no click is tracked.
                 if ("$title" == replace) {
-                    fragment.viewModel.dispatchAction(
-                        fragment.viewModel.getSelectedPaymentLD().value?.bottomContainer?.bottomClickAction
+                    fragment.viewModel.handleClickAction(
+                        fragment.viewModel.getInputAmountLD().value?.bottomContainer?.bottomClickAction
                     )
                 } else {
-                    fragment.viewModel.dispatchAction(
+                    fragment.viewModel.handleClickAction(
                         buttonData?.clickAction,
-                        inputText = replace
+                        formValue = replace
                     )
 
                     // The button's own data is sent as tracking data; with a null button nothing

@@ -86,7 +86,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
                     showKeyboardIfNeeded()
                 } else {
                     hideKeyboard()
-                    viewModel.onPaymentSuccess()
+                    viewModel.trackCapsuleFocusLoss()
                 }
             }
 
@@ -97,7 +97,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
             override fun handleClickAction(clickAction: ActionItemData) {}
 
             override fun handleFormField(formField: FormFieldData) {
-                viewModel.onFormFieldChanged(formField)
+                viewModel.onFormFieldDataChanged(formField)
             }
 
             override fun onEditButtonClick(clickAction: ActionItemData?) {
@@ -243,7 +243,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         // mistyped "init_model" argument into null, and that overwrites any value assigned from
         // outside.
         initModel = arguments?.getSerializable("init_model") as? ZomatoPayV3InitModel
-        viewModel.initialize()
+        viewModel.loadCart(HashMap())
         binding.appbar.setVisibility(View.VISIBLE)
 
         ViewUtils2.setOptionalMarginsIfChanged(
@@ -307,31 +307,31 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         // destroyed. A recreated view does not receive duplicate deliveries.
         viewModel.buttonLoadingLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 0))
         viewModel.rvItemsLD.observe(viewLifecycleOwner, PhoneVerificationListener(6, viewModel, this))
-        viewModel.combinedStateLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 2))
-        viewModel.priceBreakupLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 2))
-        viewModel.offersLD.observe(viewLifecycleOwner, CartActionObserver(this, 2))
-        viewModel.userInfoLD.observe(viewLifecycleOwner, RibbonProgressObserver(this, 1))
+        viewModel.getCartButtonLD().observe(viewLifecycleOwner, CartFeedbackObserver(this, 2))
+        viewModel.getToolbarLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 2))
+        viewModel.getTopStickySnippetLD().observe(viewLifecycleOwner, CartActionObserver(this, 2))
+        viewModel.getRibbonLD().observe(viewLifecycleOwner, RibbonProgressObserver(this, 1))
         viewModel.bottomButtonLD.observe(viewLifecycleOwner, CartIntentObserver(this, 2))
         viewModel.orderPlacedLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 2))
         viewModel.showToastLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 3))
-        viewModel.addressLD.observe(viewLifecycleOwner, CartPaymentObserver(this, 1))
+        viewModel.getPromoAppliedActionLD().observe(viewLifecycleOwner, CartPaymentObserver(this, 1))
         viewModel.promoInitLD.observe(viewLifecycleOwner, DispatchingObserver(ObserveEvents11(this), 24))
         viewModel.hideKeyboardLD.observe(viewLifecycleOwner, CartActionObserver(this, 0))
         viewModel.startPlaceOrderProgress.observe(viewLifecycleOwner, RibbonProgressObserver(this, 0))
         viewModel.getPaymentSdkIntentLD().observe(viewLifecycleOwner, CartIntentObserver(this, 0))
-        viewModel.pageStateLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 0))
-        viewModel.toastActionLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 0))
+        viewModel.getPlaceOrderInProgressLD().observe(viewLifecycleOwner, CartOverlayObserver(this, 0))
+        viewModel.getPaymentActionLD()?.observe(viewLifecycleOwner, CartFeedbackObserver(this, 0))
         viewModel.getOpenCardNoCvvFlow().observe(viewLifecycleOwner, CartPaymentObserver(this, 0))
         viewModel.getCloseCardNoCvvFlow().observe(viewLifecycleOwner, ZomatoPayV3CartObserver(this, 1))
         viewModel.getPaymentFailureLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 0))
-        viewModel.navigationActionLD.observe(viewLifecycleOwner, CartActionObserver(this, 1))
-        viewModel.getCheckoutActionLD().observe(viewLifecycleOwner, CartIntentObserver(this, 1))
+        viewModel.actionEventLD.observe(viewLifecycleOwner, CartActionObserver(this, 1))
+        viewModel.getLoaderIndexesLD().observe(viewLifecycleOwner, CartIntentObserver(this, 1))
         viewModel.overlayLD.observe(viewLifecycleOwner, CartOverlayObserver(this, 1))
-        viewModel.dialogVisibilityLD.observe(viewLifecycleOwner, CartFeedbackObserver(this, 1))
-        viewModel.progressVisibilityLD.observe(viewLifecycleOwner, LiveDataCallbackAdapter(ObserveEvents24(this), 27))
-        viewModel.selectedPaymentLD.observe(viewLifecycleOwner, FeedingIndiaCartBindingObserver(3, this, viewModel))
-        viewModel.showDetailLD.observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 1))
-        viewModel.cartDataLD.observe(viewLifecycleOwner, MultiSourceObserver(ObserveEvents27(this), 19))
+        viewModel.getLoadingStateLD().observe(viewLifecycleOwner, CartFeedbackObserver(this, 1))
+        viewModel.getAnimationLD().observe(viewLifecycleOwner, LiveDataCallbackAdapter(ObserveEvents24(this), 27))
+        viewModel.getInputAmountLD().observe(viewLifecycleOwner, FeedingIndiaCartBindingObserver(3, this, viewModel))
+        viewModel.getShimmerLD().observe(viewLifecycleOwner, ZomatoPayV3CartObserver2(this, 1))
+        viewModel.getSuccessActionLD().observe(viewLifecycleOwner, MultiSourceObserver(ObserveEvents27(this), 19))
         commonPromoHelper.paymentHandshakeRequest.observe(viewLifecycleOwner, LambdaObserver(ObserveEvents28(this), 28))
         commonPromoHelper.promoStatusEvent.observe(viewLifecycleOwner, PollingObserverAdapter(ObserveEvents2, 5))
         commonPromoHelper.loadingEvent.observe(viewLifecycleOwner, CartPromoEventObserver(ObserveEvents3, 0))
@@ -470,7 +470,7 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         // The result is null when there is no response, when the data is not TextSnippetType4Data,
         // or when the fragment has no context. In each of those cases the container is hidden.
         val textSnippetType4 = snippetResponseData?.let {
-            val data = it.getSnippetData()
+            val data = it.snippetData
             val context = this@ZomatoPayV3CartFragment.context
             if (data is TextSnippetType4Data && context != null) {
                 TextSnippetType4(context).apply {
@@ -495,11 +495,11 @@ class ZomatoPayV3CartFragment() : LazyStubFragment(), ActionItemListener {
         // The children are added in order as top separator, snippet, then bottom separator. Each
         // separator is added only when the config provides it.
         val visibility = if (textSnippetType4 != null) {
-            snippetResponseData?.getSnippetConfig()?.topSeparator?.let {
+            snippetResponseData?.snippetConfig?.topSeparator?.let {
                 binding.topStickyContainer.addView(createSeparatorView(it))
             }
             binding.topStickyContainer.addView(textSnippetType4)
-            snippetResponseData?.getSnippetConfig()?.bottomSeparator?.let {
+            snippetResponseData?.snippetConfig?.bottomSeparator?.let {
                 binding.topStickyContainer.addView(createSeparatorView(it))
             }
             View.VISIBLE

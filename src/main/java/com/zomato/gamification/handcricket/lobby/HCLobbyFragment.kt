@@ -20,12 +20,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.AppBarOffsetChangeListener
-import com.application.zomato.zomatoMoney.ApplyWindowInsetsListener
+import com.application.zomato.zomatoMoney.WindowInsetsListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
 import com.library.zomato.commonskit.CommonsKitHelper
 import com.library.zomato.ordering.common.OrderSDK
-import com.library.zomato.ordering.home.SnippetRendererProvider
+import com.library.zomato.ordering.home.HomeSnippetBuilder
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.menucart.views.MenuEventObserver
 import com.library.zomato.ordering.uikit.UIKitTrackingDispatcher
@@ -142,7 +142,7 @@ class HCLobbyFragment :
     private var headerRoot: ConstraintLayout? = null
     private var dataContainer: FrameLayout? = null
     private var appBarLayout: AppBarLayout? = null
-    private var stickyHeaderContainer: Toolbar? = null
+    var stickyHeaderContainer: Toolbar? = null
     private var toolbar: TriviaToolbar? = null
     private var headerTopImage: ZRoundedImageView? = null
     private var headerBgImage: ZRoundedImageView? = null
@@ -256,7 +256,7 @@ class HCLobbyFragment :
      * instances.
      */
     private fun createSnippetRenderers(): MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
-        val renderers = SnippetRendererProvider.getRenderers(
+        val renderers = HomeSnippetBuilder.buildSnippetList(
             object : SnippetInteractionProvider(
                 requireActivity(),
                 "key_interaction_source_hand_cricket",
@@ -538,7 +538,7 @@ class HCLobbyFragment :
         setupRecyclerView(headerRecyclerView, secondaryAdapter)
 
         this.view?.setOnApplyWindowInsetsListener(
-            ApplyWindowInsetsListener(
+            WindowInsetsListener(
                 this,
                 2
             )

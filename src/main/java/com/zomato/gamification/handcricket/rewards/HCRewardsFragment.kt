@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
-import com.application.zomato.subscription.view.SubscriptionInsetsListener
+import com.application.zomato.subscription.view.WindowInsetsListener
 import com.library.zomato.ordering.menucart.views.AnimatedViewUpdateListener
 import com.library.zomato.ordering.menucart.views.ViewAlphaAnimatorListener
 import com.library.zomato.ordering.location.search.recyclerview.data.AnimationUpdateDispatcher
@@ -481,7 +481,7 @@ class HCRewardsFragment : BaseFragment() {
 
     private var animatedBottomTitle: ZTextView? = null
 
-    private var toolbar: TriviaToolbar? = null
+    var toolbar: TriviaToolbar? = null
     private var overlayContainer: FrameLayout? = null
 
     private var animationView: ZLottieAnimationView? = null
@@ -555,7 +555,7 @@ class HCRewardsFragment : BaseFragment() {
         }
 
         this.view?.setOnApplyWindowInsetsListener(
-            SubscriptionInsetsListener(this@HCRewardsFragment, 3)
+            WindowInsetsListener(this@HCRewardsFragment, 3)
         )
         toolbar?.interaction = RewardsToolbarClickListener(this)
         // All observers are bound to viewLifecycleOwner so they are removed when the view is

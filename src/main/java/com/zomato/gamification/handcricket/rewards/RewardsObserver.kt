@@ -16,6 +16,7 @@ import com.zomato.android.zmediakit.photos.photos.view.CollapseRowClickListener
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.commons.events.EventMessage
 import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseApiFragment
@@ -90,7 +91,7 @@ class RewardsObserver(
 
             2 -> {
                 val fragment = target as BaseApiFragment<*>
-                val it = value as Resource<Any?>
+                val it = value as Resource<out List<UniversalRvData>>
                 fragment.handleResourceState(it)
             }
 
@@ -183,8 +184,7 @@ class RewardsObserver(
                             .toFloat(),
                         it.context.resources.getColor(R.color.sushi_blue_500),
                         it.context?.let { context -> ViewUtils2.dimenToPixels(R.dimen.dimen_point_five, context) } ?: 0,
-                        null,
-                        96
+                        null
                     )
                 }
             }
@@ -193,7 +193,7 @@ class RewardsObserver(
                 val fragment = target as AutoPayBottomSheetFragment
                 val value: List<Nothing>? = value as List<Nothing>?
                 fragment.recyclerView.visibility = View.VISIBLE
-                fragment.adapter?.A(value)
+                fragment.adapter?.submitList(value)
             }
 
             8 -> {
@@ -303,11 +303,7 @@ class RewardsObserver(
                 fragment.footerButton?.setButtonData(value, R.dimen.sushi_spacing_mini)
                 PaymentTracker.trackEvent(
                     "SDKRetryPaymentFooterButtonTapped",
-                    fragment.flowType,
-                    null,
-                    null,
-                    null,
-                    28
+                    fragment.flowType
                 )
             }
 

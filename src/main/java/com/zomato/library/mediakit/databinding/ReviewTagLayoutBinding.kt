@@ -101,9 +101,9 @@ class ReviewTagLayoutBinding private constructor(
                         // Each tag is copied into a new TagPill, so the pill view models share no
                         // instance with the layout data.
                         val _pill: ReviewTag = TagPill()
-                        _pill.setText(tag.getText())
-                        _pill.setTagId(tag.getTagId())
-                        _pill.setPostKey(tag.getPostKey())
+                        _pill.text = tag.getText()
+                        _pill.tagId = tag.getTagId()
+                        _pill.postKey = tag.getPostKey()
                         tagPills.add(ReviewTagPillViewModel(_pill, currentViewModel.tagListener))
                     }
                 }

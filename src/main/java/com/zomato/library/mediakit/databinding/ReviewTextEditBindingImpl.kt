@@ -149,7 +149,7 @@ class ReviewTextEditBindingImpl private constructor(
             if ((dirtyFlags and 67L) != 0L && viewModelLocal != null) {
                 val reviewData: ReviewTextData? = viewModelLocal.reviewTextData
                 if (reviewData != null) {
-                    title = reviewData.getTitle()
+                    title = reviewData.title
                     if (title == null) {
                         title = ""
                     }

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.molecules.ShimmerView
  * Binding for the review tag picker. It maps twelve view model properties to dirty bits 0x1 to
  * 0x800, and 0x1000 means a full rebind.
  */
-class WriteReviewTagsBinding : WriteReviewTagsBindingBase, ClickCallback.Listener {
+class WriteReviewTagsBinding : ReviewTagSelectionItemLayoutBinding, ClickCallback.Listener {
     val mCallback2: ClickCallback
     val mCallback1: ClickCallback
     /**

@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.application.zomato.R;
-import com.google.android.exoplayer2.analytics.r;
 import com.library.zomato.jumbo2.tables.EventRecord;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.adapters.CarouselPagerAdapter;
 import com.zomato.ui.android.restaurantCarousel.BrandDataHolder;
-import com.zomato.ui.android.restaurantCarousel.CarouselActionListener;
+import com.zomato.ui.android.restaurantCarousel.CarouselInteractionListener;
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity;
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselData;
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewModel;
@@ -36,7 +35,7 @@ public final class RestaurantPhotosViewModel
         CarouselPagerAdapter.CarouselSelectionCallback,
         CarouselPagerAdapter.PageSelectListener {
 
-    public CarouselActionListener photoListener;
+    public CarouselInteractionListener photoListener;
     public boolean isSingle = true;
     public int photoCount;
     public boolean loading = false;
@@ -59,7 +58,7 @@ public final class RestaurantPhotosViewModel
     public boolean hasNext = false;
     public boolean hasPrevious = false;
 
-    public RestaurantPhotosViewModel(CarouselActionListener photoListener) {
+    public RestaurantPhotosViewModel(CarouselInteractionListener photoListener) {
         this.photoListener = photoListener;
         // Default width is two thirds of the screen, e.g. 1080 px gives 720, until setWidth
         // replaces it.
@@ -129,7 +128,7 @@ public final class RestaurantPhotosViewModel
         videoTitle = null;
         brandData = data.brandData;
         fallbackUrl = data.fallback;
-        CarouselActionListener listener = photoListener;
+        CarouselInteractionListener listener = photoListener;
         // The adapter is built only on the first bind with items; later binds swap its contents in
         // place so the pager keeps its instance.
         if (adapter == null) {
@@ -161,7 +160,7 @@ public final class RestaurantPhotosViewModel
                 // This page listener is replaced below by this view model, so it only lasts until
                 // that assignment.
                 if (listener != null)
-                    adapter.pageListener = new r(data, adapter, listener);
+                    adapter.pageListener = listener::onCurrentItemChanged;
             }
             // Still null when the first bind had no items; the next bind then tries to build
             // again.

@@ -23,6 +23,11 @@ import com.zomato.reviewsFeed.feedback.data.FeedbackValidation
 import com.zomato.reviewsFeed.feedback.data.SubmitFeedbackResponse
 import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBody
 import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBuilder
+import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBuilder.Companion.addIfValid
+import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBuilder.Companion.addInputSnippet
+import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBuilder.Companion.buildParamBody
+import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBuilder.Companion.createParamData
+import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamBuilder.Companion.isValidBody
 import com.zomato.reviewsFeed.feedback.helpers.FeedbackParamData
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackItemRateSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackMediaSnippetData
@@ -122,7 +127,7 @@ class FeedbackRepoImpl(starter: FeedbackInitModel, service: FeedbackApi) : Feedb
                                     val pData = nextItem
                                     val paramInput = buildParamBody(pData.extraData)
                                     pData.text?.takeIf { it.isNotBlank() }?.let { text ->
-                                        paramInput.data = createTextParamData(text, pData.extraData as? FeedbackPostItem)
+                                        paramInput.data = createParamData(text, pData.extraData as? FeedbackPostItem)
                                     }
                                     if (isValidBody(paramInput)) {
                                         hasInput = true
@@ -243,7 +248,7 @@ class FeedbackRepoImpl(starter: FeedbackInitModel, service: FeedbackApi) : Feedb
                                             val pData = posSubSectionItem as FeedbackReviewInputV2SnippetData
                                             val paramInput = buildParamBody(pData.extraData)
                                             pData.text?.takeIf { it.isNotBlank() }?.let { text ->
-                                                paramInput.data = createTextParamData(text, pData.extraData as? FeedbackPostItem)
+                                                paramInput.data = createParamData(text, pData.extraData as? FeedbackPostItem)
                                             }
                                             addIfValid(paramInput, posSubSectionItems)
                                         } else if(posSubSectionItem is FeedbackReviewInputSnippetData) {

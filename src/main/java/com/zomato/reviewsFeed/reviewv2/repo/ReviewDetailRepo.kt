@@ -12,7 +12,7 @@ import com.zomato.reviewsFeed.feed.data.repo.PostDetailRepo
  * Repository for a single post's detail screen; the postId given here is fixed for the instance
  * and used for comment paging.
  */
-class ReviewDetailRepo(private val apiService: FeedApiService, private val postId: String) :
+class ReviewDetailRepo(override val apiService: FeedApiService, private val postId: String) :
     BaseFeedRepo(apiService), PostDetailRepo {
     /**
      * Pages comments of the constructor's postId from start, not of any postId passed to

@@ -197,7 +197,7 @@ class ReviewDisplayFragment : BaseFragment(), ReviewDisplayViewModel.ViewInterac
             // commit() would throw.
             transaction.commitAllowingStateLoss()
         }
-        stickyPillView?.setListener(viewModel)
+        stickyPillView?.listener = viewModel
         viewModel?.pillsLiveData?.observe(viewLifecycleOwner, BranchingObserver(this, 17))
         viewModel?.shadowVisibilityLiveData?.observe(viewLifecycleOwner, ReviewDisplayFragmentObserver(this, 1))
         viewModel?.aboutLayoutLiveData?.observe(viewLifecycleOwner, ReviewDisplayFragmentObserver(this, 0))

@@ -39,7 +39,7 @@ open class SushiCheckBox @JvmOverloads constructor(
         super.setChecked(checked)
     }
 
-    interface OnCheckChangeAllowedListener {
+    fun interface OnCheckChangeAllowedListener {
         /**
          * Whether the box may change to [isChecked].
          */

@@ -123,7 +123,7 @@ class WideButton @JvmOverloads constructor(
 
     class WideButtonItemViewModel(
         listener: StickyContainerViewModel.Listener, private val buttonListener: WideButtonListener
-    ) : StickyContainerViewModel(listener) {
+    ) : StickyContainerViewModel<WideButtonData>(listener) {
 
         /**
          * Stickiness is the enabled flag. setSticky writes it and notifies property id 82 so bound

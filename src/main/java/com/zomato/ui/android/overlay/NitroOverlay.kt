@@ -29,12 +29,12 @@ open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
             if (activeOrderDbWrapper == null) {
                 activeOrderDbWrapper = ActiveOrderDBWrapper(context)
             }
-            activeOrderDbWrapper?.renderActiveOrders(noContentView, noContentViewData, sizeType)
+            activeOrderDbWrapper?.setActiveOrdersIfPresent(noContentView!!, noContentViewData!!, sizeType)
             // Runs after the active orders are rendered into the same noContentView.
             CommonsHolder.communicator.showNoContentView(
                 context,
-                noContentView,
-                noContentViewData,
+                noContentView!!,
+                noContentViewData!!,
                 sizeType
             )
         } else {
@@ -43,7 +43,7 @@ open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
             if (backUpOrderDbWrapper == null) {
                 backUpOrderDbWrapper = BackUpActiveOrderDBWrapper(context)
             }
-            backUpOrderDbWrapper?.bindNoContentView(noContentView, noContentViewData, sizeType)
+            backUpOrderDbWrapper?.setActiveOrdersIfPresent(noContentView!!, noContentViewData!!, sizeType)
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.application.zomato.R
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ViewPagerSnippetType2View
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewItem
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 
 /**
  * Adds spacing only after each item along the scroll axis, plus before the first item; defaults to
@@ -32,8 +32,8 @@ class BetweenSpacingDecoration(@JvmField val spacing: Int = ResourceUtils.getDim
         }
         // Looks the item up safely by position; a non-RecyclerViewAdapter adapter gives null, so
         // the plain spacing is used.
-        val item = (parent.adapter as? RecyclerViewAdapter)?.items?.let { ListUtils2.getItemSafely(pos, it) as RecyclerViewItem? }
-        val snippetType2Data = item as? ViewPagerSnippetType2View
+        val item = (parent.adapter as? RecyclerViewAdapter<*>)?.items?.let { ListUtils2.getItemSafely(pos, it) as RecyclerViewItem? }
+        val snippetType2Data = item as? SpacingConfiguration
 
         // A spacing of Int.MIN_VALUE + 1 means the item does not define that spacing
         if (orientation == 0) {

@@ -175,6 +175,9 @@ class ZButton : SushiButton {
         }.also { visibility = it }
     }
 
+    /** Dimension index (0 large, 1 medium, 2 small, 3 mini) of the last bound data; null until bound. */
+    fun getButtonDimension(): Int? = buttonData?.let { ViewUtils2.sizeNameToIndex(it.size) }
+
     fun setButtonColorData(data: ColorData?) {
         // Null data or a colour that cannot be resolved leaves the current button colour.
         data ?: return

@@ -31,7 +31,7 @@ open class GradientColorData @JvmOverloads constructor(
     var cornerRadiusArray: List<Float>? = null
 
     /** The colors that resolve, repeated when only one does, since a gradient needs two. */
-    private fun resolveColors(context: Context): IntArray {
+    fun resolveColors(context: Context): IntArray {
         val resolved = colors?.mapNotNull { ViewUtils2.getColorFromData(context, it) }.orEmpty()
         return if (resolved.size == 1) intArrayOf(resolved[0], resolved[0]) else resolved.toIntArray()
     }

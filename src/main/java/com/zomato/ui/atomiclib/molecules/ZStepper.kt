@@ -10,8 +10,10 @@ import com.application.zomato.R
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.stepper.StepperColorConfig
 import com.zomato.ui.atomiclib.data.stepper.StepperState
 import com.zomato.ui.atomiclib.data.stepper.ZStepperData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * A quantity stepper: a remove button, the count and an add button. Taps only report to the
@@ -56,6 +58,9 @@ class ZStepper @JvmOverloads constructor(
         get() = currentCount
 
     private var currentCount: Int = 0
+
+    /** Server colors per state; a state or color left null keeps the theme color. */
+    private var stepperColorConfig: StepperColorConfig? = null
 
     init {
         orientation = HORIZONTAL
@@ -147,6 +152,11 @@ class ZStepper @JvmOverloads constructor(
         updateView()
     }
 
+    fun setStepperColorConfig(config: StepperColorConfig?) {
+        stepperColorConfig = config
+        updateView()
+    }
+
     private fun applySize() {
         val sizeRes = when (sizeType) {
             SIZE_SMALL -> R.dimen.sushi_textsize_200
@@ -163,9 +173,16 @@ class ZStepper @JvmOverloads constructor(
         } else {
             resources.getColor(R.color.sushi_grey_400)
         }
-        removeButton.setTextColor(color)
-        countView.setTextColor(color)
-        addButton.setTextColor(if (isStepperEnabled && currentCount >= maxCount) resources.getColor(R.color.sushi_grey_400) else color)
+        val stateConfig = when {
+            !isStepperEnabled -> stepperColorConfig?.disabledStateColorConfig
+            currentCount > 0 -> stepperColorConfig?.activeStateColorConfig
+            else -> stepperColorConfig?.activeZeroStateColorConfig
+        }
+        val iconColor = ViewUtils2.getColor(context, stateConfig?.iconColor) ?: color
+        removeButton.setTextColor(iconColor)
+        countView.setTextColor(ViewUtils2.getColor(context, stateConfig?.textColor) ?: color)
+        addButton.setTextColor(if (isStepperEnabled && currentCount >= maxCount) resources.getColor(R.color.sushi_grey_400) else iconColor)
+        stateConfig?.bgColor?.let { ViewUtils2.getColor(context, it)?.let { bg -> setBackgroundColor(bg) } }
         // With nothing added only the add button shows.
         val showCount = currentCount > 0
         removeButton.visibility = if (showCount) View.VISIBLE else View.GONE

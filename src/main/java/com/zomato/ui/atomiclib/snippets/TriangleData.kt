@@ -11,4 +11,5 @@ import java.io.Serializable
 class TriangleData(
     @SerializedName("color") @Expose val colorData: ColorData? = null,
     @SerializedName("left_offset") @Expose val leftOffset: Int? = null,
+    @SerializedName("position") @Expose val position: String? = null,
 ) : Serializable

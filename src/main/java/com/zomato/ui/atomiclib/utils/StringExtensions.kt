@@ -11,3 +11,8 @@ fun CharSequence?.toNonNullCharSequence(): CharSequence = this ?: ""
  * The text view type (size and weight code) of a font.
  */
 fun com.zomato.ui.atomiclib.data.text.TextSizeData.toTextViewType(): Int = buildTextSize()
+
+/**
+ * A constant's name as a tracking name: lower case, words kept apart by '_' (ADD_PHONE gives add_phone).
+ */
+fun formatName(name: String): String = name.lowercase(java.util.Locale.ROOT)

@@ -126,6 +126,10 @@ object ViewUtils {
     fun bindTextData(text: TextView?, textData: ZTextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(text, textData, visibilityIfEmpty, defaultText)
 
     @JvmStatic
+    @JvmOverloads
+    fun bindTextData(text: TextView?, textData: com.zomato.ui.atomiclib.data.text.TextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(text, textData, visibilityIfEmpty, defaultText)
+
+    @JvmStatic
     fun bindTextOrHide(textView: TextView?, textData: ZTextData?) = ViewUtils2.bindTextOrHide(textView, textData)
 
     @JvmStatic

@@ -7,11 +7,15 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.graphics.Color
+import android.graphics.LinearGradient
 import android.graphics.Outline
+import android.graphics.Shader
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.Gravity
@@ -25,6 +29,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.sushilib.utils.color.ColorPalette
+import com.zomato.sushilib.utils.widgets.IconWidgetUtils
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -36,6 +42,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
@@ -177,6 +184,13 @@ object ViewUtils2 {
             return
         }
         setTextData(text, textData, visibilityIfEmpty)
+    }
+
+    /** [bindTextData] for server [TextData], wrapped as [ZTextData] with its own type and colour. */
+    @JvmStatic
+    @JvmOverloads
+    fun bindTextData(text: TextView?, textData: TextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) {
+        bindTextData(text, textData?.let { ZTextData.create(data = it) }, visibilityIfEmpty, defaultText)
     }
 
     @JvmStatic
@@ -2451,4 +2465,69 @@ object ViewUtils2 {
     }
 
     // endregion
+    /**
+     * Shows the icon glyph before the text, the icon drawn at iconSizePx and the text at
+     * textSizePx, both in the given color.
+     */
+    fun setIconText(
+        view: ZTextView?,
+        shouldCapitalize: Boolean,
+        icon: String,
+        text: String,
+        textSizePx: Float,
+        color: Int,
+        iconSizePx: Float,
+        textSizeType: Int
+    ) {
+        view ?: return
+        view.setTextViewType(textSizeType)
+        view.setTextColor(color)
+        view.text = TextIconSupportUtils.buildIconText(
+            view.context, "$ $text", arrayOf(icon), intArrayOf(color), floatArrayOf(iconSizePx),
+            shouldCapitalize, textSizePx, color
+        )
+    }
+
+    /**
+     * Sets text, colour, size (px) and the prefix/suffix icon glyphs of the button in one go. The text
+     * gradient of the bound data is measured again on the new text; textGradientColors, when given,
+     * are the stop positions of its colours.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setButtonTextWithDefaults(
+        button: ZButton?,
+        text: String?,
+        textColor: Int,
+        suffixIconCode: String?,
+        prefixIconCode: String?,
+        textSizePx: Float,
+        textGradientColors: FloatArray? = null
+    ) {
+        button ?: return
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
+        button.text = text
+        button.setTextColor(textColor)
+        IconWidgetUtils.IconBinder.bindSuffixIcon(button, button, suffixIconCode)
+        IconWidgetUtils.IconBinder.bindPrefixIcon(button, button, prefixIconCode)
+        val colors = button.currentData?.textGradientColorData?.resolveColors(button.context)
+        button.paint.shader = if (colors == null || colors.isEmpty()) null else LinearGradient(
+            0f, 0f, button.paint.measureText(text.orEmpty()), 0f, colors,
+            textGradientColors?.takeIf { it.size == colors.size }, Shader.TileMode.CLAMP
+        )
+    }
+
+    /**
+     * Shows data's text followed by its suffix button's text; only the suffix is clickable,
+     * through suffixSpan.
+     */
+    @JvmStatic
+    fun setTextWithSuffixButton(view: TextView?, data: TextData?, suffixSpan: ClickableSpan) {
+        view ?: return
+        val suffix = data?.suffixButton?.text.orEmpty()
+        val builder = SpannableStringBuilder(data?.text.orEmpty()).append(" ").append(suffix)
+        builder.setSpan(suffixSpan, builder.length - suffix.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        view.text = builder
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
 }

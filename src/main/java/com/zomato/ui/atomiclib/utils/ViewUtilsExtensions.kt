@@ -113,6 +113,9 @@ fun TextView?.bindText(text: CharSequence?) = ViewUtils2.bindText(this, text)
 @JvmOverloads
 fun TextView?.bindTextData(textData: ZTextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(this, textData, visibilityIfEmpty, defaultText)
 
+@JvmOverloads
+fun TextView?.bindTextData(textData: com.zomato.ui.atomiclib.data.text.TextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(this, textData, visibilityIfEmpty, defaultText)
+
 fun TextView?.bindTextOrHide(textData: ZTextData?) = ViewUtils2.bindTextOrHide(this, textData)
 
 fun TextView?.bindTextWithDefaults(data: ZTextData?) = ViewUtils2.bindTextWithDefaults(this, data)

@@ -79,6 +79,9 @@ fun applyTextData(view: TextView?, data: ZTextData?) = ViewUtils2.applyTextData(
 @JvmOverloads
 fun bindTextData(text: TextView?, textData: ZTextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(text, textData, visibilityIfEmpty, defaultText)
 
+@JvmOverloads
+fun bindTextData(text: TextView?, textData: com.zomato.ui.atomiclib.data.text.TextData?, visibilityIfEmpty: Int = View.GONE, defaultText: CharSequence? = null) = ViewUtils2.bindTextData(text, textData, visibilityIfEmpty, defaultText)
+
 fun bindTextOrHide(textView: TextView?, textData: ZTextData?) = ViewUtils2.bindTextOrHide(textView, textData)
 
 fun buildTextSize(font: TextSizeData?) = ViewUtils2.buildTextSize(font)

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
+import kotlin.math.roundToInt
 import com.zomato.chatsdk.activities.fragments.ClickActionListener
 
 /**
@@ -80,7 +81,7 @@ class ZOtpEditText @JvmOverloads constructor(
 
         val ta = context.theme.obtainStyledAttributes(
             attrs,
-            androidx.appcompat.b.L,
+            R.styleable.ZOtpEditText,
             defStyleAttr,
             0
         )
@@ -196,7 +197,7 @@ class ZOtpEditText @JvmOverloads constructor(
                 availableWidth = availableWidth - paddingStart - paddingEnd
 
                 // Stroke width is rounded to whole pixels on each pass, keeping borders crisp.
-                lineWidth = kotlin.math.b.c(lineWidth).toFloat()
+                lineWidth = lineWidth.roundToInt().toFloat()
                 val total = this.numItems * itemWidth + (numItems - 1) * itemSpacing
                 // Unlike the outer blankSpace, this is clamped at zero so boxes never start left
                 // of the padding.

@@ -90,7 +90,7 @@ class ZUnlockButton @JvmOverloads constructor(
         binding.lockedImage.visibility = View.VISIBLE
     }
 
-    private fun releaseMediaPlayer() {
+    internal fun releaseMediaPlayer() {
         // The scope's job is already cancelled on detach, so the release must not depend on it
         launch(Dispatchers.Default + NonCancellable + CoroutineErrorHandler()) {
             try {
@@ -206,7 +206,7 @@ class ZUnlockButton @JvmOverloads constructor(
 
     init {
         setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
-        ViewUtils2.setGravity(Gravity.CENTER, binding.root)
+        ViewUtils2.setLayoutGravity(Gravity.CENTER, binding.root)
         binding.seekBar.setPadding(0, 0, 0, 0)
         launch(Dispatchers.Default + CoroutineErrorHandler()) {
             // Player setup is cancelled if it runs longer than one second, leaving mediaPlayer

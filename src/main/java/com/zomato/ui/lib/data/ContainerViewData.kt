@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import java.io.Serializable
 
 /**
- * The JSON-mapped fields come from ViewPagerSnippetType2View; cornerRadius has no serialized name,
+ * The JSON-mapped fields come from BlockStyleProvider; cornerRadius has no serialized name,
  * so it is filled in code, not from the payload, and the var fields can be changed after parsing.
  */
 open class ContainerViewData(
@@ -32,4 +32,4 @@ open class ContainerViewData(
     @Expose
     override val gradientColorData: GradientColorData?= null,
     override var cornerRadius: Int? = null
-): Serializable, ViewPagerSnippetType2View
+): Serializable, BlockStyleProvider

@@ -60,7 +60,7 @@ data class PhoneNumberData(
     @SerializedName("ime_action")
     @Expose
     val imeAction: String? = null,
-    override val inputData: HashMap<String, Any> = HashMap<String, Any>(),
+    override val inputData: HashMap<String, Any?> = HashMap<String, Any?>(),
     var isValid: Boolean? = true,
     var requestObject: PhoneNumberDataStateInfo? = null,
     @SerializedName("subtitle")

@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.defaultBackgroundColor
 import com.zomato.ui.lib.data.interfaces.ImagesProvider
 
 /**
@@ -143,16 +144,16 @@ class ZMultipleStackedImageView @JvmOverloads constructor(
                         else -> context.resources.getDimension(R.dimen.sushi_spacing_femto)
                     }
 
-                    val backgroundColor: Int = ViewUtils2.resolveColor(context, imageAtIndex?.bgColor) ?: ViewUtils2.getDefaultBackgroundColor(context)
+                    val backgroundColor: Int = ViewUtils2.resolveColor(context, imageAtIndex?.bgColor) ?: defaultBackgroundColor(context)
 
                     // A null entry in the list leaves its container hidden.
                     it?.let { image ->
                         imageView?.adjustViewBounds = true
                         ViewUtils2.setImageData(
                             imageView,
-                            ZImageData.imageViewData(
+                            ZImageData.create(
                                 image,
-                                scaleType = ImageView.ScaleType.FIT_XY
+                                scaleType = com.zomato.ui.atomiclib.data.image.ScaleType.FIT_XY
                             )
                         )
                         imageView?.cornerRadius = radius

@@ -131,7 +131,7 @@ class ZTipPillView : FrameLayout {
             field.setMaxLines(1)
             val textfield: InputTextData? = data.textfield
             ViewUtils2.setInputType(field, textfield?.inputType)
-            val editText: TextInputEditText? = field.editText
+            val editText: TextInputEditText? = field.editText as? TextInputEditText
             if (editText != null) {
                 // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard action finishes the entry.
                 editText.setImeOptions(6)
@@ -140,7 +140,7 @@ class ZTipPillView : FrameLayout {
                 if (data.textfield?.maxLength != null) {
                     // The filter is added only when maxLength is set; the 0 fallback is never
                     // actually reached.
-                    field.addInputFilter(InputFilter.LengthFilter(data.textfield?.maxLength ?: 0))
+                    field.addFilters(InputFilter.LengthFilter(data.textfield?.maxLength ?: 0))
                 }
             }
         }
@@ -282,7 +282,7 @@ class ZTipPillView : FrameLayout {
             textfield?.rightButton?.dismissText?.let { rightButton.text = it }
             rightButton?.isEnabled = true
             errorText.visibility = View.GONE
-        } else if (ListUtils2.isNumeric(amountText) && ListUtils2.isValidNumber(amountText.toDouble())) {
+        } else if (ViewUtils2.isNumeric(amountText) && com.zomato.commons.helpers.NumberUtils.isValidNumber(amountText.toDouble())) {
             textfield?.rightButton?.dismiss = false
             rightButton.text = textfield?.rightButton?.text ?: ""
             val enteredTip: Double = amountText.toDouble()
@@ -357,7 +357,7 @@ class ZTipPillView : FrameLayout {
         // card.
         setInputText(data.customTipAmount ?: "")
         if (tagImage != null) {
-            ViewUtils2.loadImage(tagImage, data.imageData, 1f)
+            ViewUtils2.loadImage(tagImage, data.imageData, aspectRatio = 1f)
         }
         // A bottom tag title takes priority; the top tag shows only when there is no bottom title.
         if (tipPillData?.bottomContainer?.title?.text.isNullOrEmpty()) {
@@ -427,10 +427,13 @@ class ZTipPillView : FrameLayout {
 
     interface TipPillListener {
         fun onRightButtonClicked(data: ZTipPillViewData?)
-        fun onCustomTipSubmitted(data: ZTipPillViewData?)
-        fun onCustomTipAmountChanged(data: ZTipPillViewData?)
+        fun onCustomTipSubmitted(data: ZTipPillViewData?) {}
+        fun onCustomTipAmountChanged(data: ZTipPillViewData?) {}
         fun onTipPillSelected(data: ZTipPillViewData?)
         fun onTipToggled(data: ZTipPillViewData?, toExpand: Boolean)
+        fun onTipHidden(data: ZTipPillViewData?) {}
+        fun onTipAttached(data: ZTipPillViewData?) {}
+        fun onTipRemoved(data: ZTipPillViewData?) {}
     }
     companion object {
         const val DEFAULT_INT = 0

@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.utils.UiViewUtils
@@ -50,7 +51,7 @@ class CollapsibleContainer @JvmOverloads constructor(
         childLayout = headerView?.findViewById(R.id.child_layout)
 
         // The same radius fills all eight entries, an x and a y for each corner.
-        val CORNER_RADIUS = AtomicLibGlobals.getDimensionOffset(R.dimen.dimen_16)
+        val CORNER_RADIUS = AtomicLibGlobals.getDimensionOffset(R.dimen.dimen_16).toFloat()
         ViewUtils2.setRoundedBackgroundWithStroke(
             rootLayout,
             AtomicLibGlobals.getColor(R.color.sushi_white),
@@ -99,19 +100,14 @@ class CollapsibleContainer @JvmOverloads constructor(
                     childLayout?.addView(view)
                 }
                 if (animate) {    childLayout?.let {
-                    UiViewUtils.animateExpand(it) {
-                        childLayout?.visibility = VISIBLE
-                    }
+                    UiViewUtils.animateExpand(it)
                 } }
             }
         } else {
             if (animate)  childLayout?.let{
                 // Views are removed only when the collapse finishes, so they stay visible while it
                 // animates.
-                UiViewUtils.animateCollapse(it) {
-                    childLayout?.removeAllViews()
-                    childLayout?.visibility = GONE
-                }
+                UiViewUtils.animateCollapse(it)
             }
             else{
                 childLayout?.removeAllViews()
@@ -129,7 +125,7 @@ class CollapsibleContainer @JvmOverloads constructor(
 
 
     fun setHeaderTitle(text: TextData?) {
-        ViewUtils2.bindTextWithDefaults(headerTitle, text)
+        ViewUtils2.bindTextWithDefaults(headerTitle, ZTextData.create(data = text))
     }
 
     /**

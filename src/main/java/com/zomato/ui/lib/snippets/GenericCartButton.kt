@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZColorData
@@ -72,7 +73,7 @@ class GenericCartButton @JvmOverloads constructor(
         // Passing DEFAULT_FLAG (0) as defStyleRes means no default style resource is applied. Only
         // the XML attrs and the defStyle theme attribute feed the values. The call can return null
         // when the theme is null, and then the defaults set above stay.
-        val typedArray = ctx.theme?.obtainStyledAttributes(attrs, androidx.appcompat.b.z, defStyle, DEFAULT_FLAG)
+        val typedArray = ctx.theme?.obtainStyledAttributes(attrs, R.styleable.GenericCartButton, defStyle, DEFAULT_FLAG)
         typedArray?.let {
             // index 0: checkout background color, index 1: top shadow visibility
             themeColor = it.getInt(0, ThemeUtils.getColorFromAttr(R.attr.themeColor400, context))
@@ -281,7 +282,7 @@ class GenericCartButton @JvmOverloads constructor(
                 views.paymentIcon?.let {
                     it.setImageDrawable(
                         ViewUtils2.getPlaceholderDrawable(
-                            null,
+                            null as ColorData?,
                             it
                         )
                     )

@@ -86,7 +86,7 @@ constructor(
                 t?.let {
                     val leftOffset: Int? =
                         dataFromDataHolder?.leftOffset?.let { offset -> i.g(offset) }
-                    ViewUtils2.setTriangleMargins(it, leftOffset)
+                    ViewUtils2.setMargins(it, leftOffset)
                     val triangleColor = ViewUtils2.resolveColor(it.context, dataFromDataHolder?.colorData)
                     it.color = triangleColor ?: ContextCompat.getColor(it.context, R.color.sushi_indigo_050)
 
@@ -316,7 +316,7 @@ constructor(
         if (!colorDataList.isNullOrEmpty()) {
             val line = lineSeparator
             val thick = thickSeparator
-            val res = colorDataList.map { ViewUtils2.resolveColorValue(context, it) }.toIntArray()
+            val res = colorDataList.mapNotNull { ViewUtils2.resolveColorValue(context, it) }.toIntArray()
             line?.setSeparatorGradient(res)
             thick?.setSeparatorGradient(res)
         } else {

@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.IconData
@@ -113,11 +114,11 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         // digits.
         editTextField.editText.inputType = InputType.TYPE_CLASS_NUMBER
         crossIcon = findViewById(R.id.cross_icon)
-        editTextField.zTextViewType = 23
+        editTextField.setZTextViewType(23)
         editTextField.setMaxLines(1)
         editTextField.editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            PopupUtils.getTextSize(ZTextView.sizeHelper, 23, context.resources)
+            ZTextView.sizeHelper.getTextViewDimensionOffset(23, context.resources)
         )
         editTextField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         // Left padding leaves room for the ISD view drawn over the input; setData later widens it
@@ -144,7 +145,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
             TypedValue.COMPLEX_UNIT_PX,
             ViewUtils.getDimensionPixelOffset(R.dimen.dimen_13, context).toFloat()
         )
-        editTextField.editTextFocusListener = PhoneNumberFocusChangeListener(this)
+        editTextField.setEditTextFocusListener(PhoneNumberFocusChangeListener(this))
 
         // Tapping the prefix moves focus to the input, so the whole row acts as one field.
         isdTextView.setOnClickListener {
@@ -232,7 +233,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
                 data.inputData?.put("phone_number", s.toString().trim())
                 updateStrokeColors()
                 // With no regex, any text, blank included, counts as valid.
-                data.valid = (data.validationRegex?.let { matchesValidationRegex(it, s) } ?: true)
+                data.isValid = (data.validationRegex?.let { matchesValidationRegex(it, s) } ?: true)
                 listener?.onDataChanged(data)
             }
 
@@ -256,7 +257,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         editTextField.getEditText().gravity = 0
         editTextField.setMaxLines(1)
         val inputTypeV2 = ZImeInputTypeData.data(data.imeAction) ?: ZImeInputTypeData.IME_ACTION_DONE
-        ViewUtils.setImeOptions(editTextField, inputTypeV2)
+        editTextField.editText.imeOptions = inputTypeV2.imeOptions
     }
 
     /**
@@ -283,13 +284,13 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         val isdFocusedStateList = createStateColorList(
             colorGrey300,
             context?.let { context ->
-                context.getColorFromData(phoneNumberData?.focusedBoxStrokeColor)
+                ViewUtils2.getColorFromData(context, phoneNumberData?.focusedBoxStrokeColor)
             } ?: colorBlack
         )
         val labelFocusedStateList = createStateColorList(
             colorGrey400,
             context?.let { context ->
-                context.getColorFromData(phoneNumberData?.focusedBoxStrokeColor)
+                ViewUtils2.getColorFromData(context, phoneNumberData?.focusedBoxStrokeColor)
             } ?: colorBlack
         )
         editTextField.setDefaultHintTextColor(labelFocusedStateList)
@@ -297,7 +298,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         // effect.
         editTextField.defaultHintTextColor = null
         editTextField.setHintTextColor(labelFocusedStateList)
-        editTextField.boxStrokeColorStateList = isdFocusedStateList
+        editTextField.setBoxStrokeColorStateList(isdFocusedStateList)
         errorTextView.visibility = View.GONE
     }
 
@@ -324,7 +325,7 @@ class PhoneNumberInputSnippet @JvmOverloads constructor(
         editTextField.setDefaultHintTextColor(labelErrorStateList)
         editTextField.defaultHintTextColor = null
         editTextField.setHintTextColor(inputErrorStateList)
-        editTextField.boxStrokeColorStateList = isdErrorStateList
+        editTextField.setBoxStrokeColorStateList(isdErrorStateList)
         errorTextView.visibility = View.VISIBLE
         AnimationUtils.fadeIn(errorTextView, animationDuration)
     }

@@ -112,10 +112,10 @@ class TextSwitcherCustomView @JvmOverloads constructor(
      */
     override fun setData(data: TextSwitcherCustomViewData?) {
         data ?: return
-        ViewUtils2.setRoundedCornerOutline(spacingLarge,0, this)
+        ViewUtils2.setCornerRadius(spacingLarge,0, this)
         // The inner container's corner radius is reduced by half the micro spacing so its rounding
         // sits inside the outer rounded outline, which is inset by the micro padding set in init.
-        ViewUtils2.setRoundedCornerOutline(spacingLarge - (spacingMicro/2),0, dataContainer)
+        ViewUtils2.setCornerRadius(spacingLarge - (spacingMicro/2),0, dataContainer)
 
 
         // With a border, the gradient view is shown behind the content, falling back to gold 300.
@@ -124,7 +124,7 @@ class TextSwitcherCustomView @JvmOverloads constructor(
         data.border?.let {
             val borderData = GradientColorData(it.colors)
             backgroundColorView.visibility = View.VISIBLE
-            ViewUtils2.setGradientBackground(
+            ViewUtils2.applyGradientBackground(
                 backgroundColorView,
                 borderData,
                 R.color.sushi_gold_300,
@@ -136,7 +136,7 @@ class TextSwitcherCustomView @JvmOverloads constructor(
         }
 
         // With no gradient given, the top container falls back to white.
-        ViewUtils2.setGradientBackground(
+        ViewUtils2.applyGradientBackground(
             topContainer,
             data.topContainer?.gradientBGColor,
             R.color.sushi_white,
@@ -163,12 +163,12 @@ class TextSwitcherCustomView @JvmOverloads constructor(
     }
 
     private fun setBGGradientForTextSwitcher(data: GradientColorData?) {
-        ViewUtils2.setGradientBackground(bottomOneContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
-        ViewUtils2.setGradientBackground(bottomTwoContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
-        ViewUtils2.setGradientBackground(bottomThreeContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
-        ViewUtils2.setGradientBackground(bottomFourContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
-        ViewUtils2.setGradientBackground(bottomFiveContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
-        ViewUtils2.setGradientBackground(bottomSixContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
+        ViewUtils2.applyGradientBackground(bottomOneContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
+        ViewUtils2.applyGradientBackground(bottomTwoContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
+        ViewUtils2.applyGradientBackground(bottomThreeContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
+        ViewUtils2.applyGradientBackground(bottomFourContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
+        ViewUtils2.applyGradientBackground(bottomFiveContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
+        ViewUtils2.applyGradientBackground(bottomSixContainer, data, R.color.sushi_white, GradientDrawable.Orientation.TOP_BOTTOM)
     }
 
     /**

@@ -146,7 +146,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         // rebinding the same object does not track again, while a fresh object does.
         if (currentData?.isTracked == false) {
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.let {
-                it.track(BaseTrackingData.prepareTrackingList(currentData?.trackingDataList))
+                it.track(BaseTrackingData.fromTrackingDataList(currentData?.trackingDataList))
             }
             currentData?.isTracked = true
         }
@@ -156,7 +156,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
 
         if (leftImageData != null) {
             leftIcon.visibility = View.GONE
-            leftImage.loadImage(leftImageData, 1.0f)
+            leftImage.loadImage(leftImageData, aspectRatio = 1.0f)
             // An image size is used only when both dimensions are present and non-zero; otherwise
             // a fixed 32 size is applied so a zero or missing dimension never collapses the view.
             val sizedImageData = leftImageData.takeIf {
@@ -174,7 +174,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
             leftImage.requestLayout()
         } else {
             leftImage.visibility = View.GONE
-            leftIcon.setIconData(leftIconData, 8)
+            leftIcon.setIconData(leftIconData)
         }
 
         // Because of operator precedence this reads (selectedData value ?: currentData value) ==

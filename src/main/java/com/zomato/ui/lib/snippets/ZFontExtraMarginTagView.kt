@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.google.android.exoplayer2.upstream.cache.i
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -126,7 +125,7 @@ class ZFontExtraMarginTagView @JvmOverloads constructor(
                 tagView.background = this
             } ?: run {
                 tagView.setBackgroundColor(
-                    i.h(context, "context", this, context)
+                    ViewUtils2.getColorFromData(context, tagColorData)
                         ?: ContextCompat.getColor(context, R.color.color_transparent)
                 )
             }

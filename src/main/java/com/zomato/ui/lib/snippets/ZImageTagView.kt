@@ -190,7 +190,7 @@ class ZImageTagView @JvmOverloads constructor(
         } else {
             text.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_between)
         }
-        image.setOptionalMarginsFromResources(endMarginDimen = if(text.visibility == View.VISIBLE) R.dimen.size_3 else R.dimen.sushi_spacing_femto)
+        image.setOptionalMarginsFromResources(endMargin = if(text.visibility == View.VISIBLE) R.dimen.size_3 else R.dimen.sushi_spacing_femto)
     }
 
     /**
@@ -215,7 +215,7 @@ class ZImageTagView @JvmOverloads constructor(
             this.bindAnimationData(data)
             // The end margin is only widened when a margin is requested and text follows. bindTag
             // passes false because its text is bound later.
-            setOptionalMarginsFromResources(endMarginDimen = if(withMargin && text.visibility == View.VISIBLE) R.dimen.size_3 else R.dimen.sushi_spacing_femto)
+            setOptionalMarginsFromResources(endMargin = if(withMargin && text.visibility == View.VISIBLE) R.dimen.size_3 else R.dimen.sushi_spacing_femto)
         }
     }
 
@@ -234,7 +234,7 @@ class ZImageTagView @JvmOverloads constructor(
             // The corner radius is 0 here; rounding comes only from the left-edge outline clip,
             // using a sushi_spacing_micro radius.
             setCornerBackground(0f, colorInt, text)
-            text.clipRoundedOutlineLeft(textMargin)
+            textMargin.clipRoundedOutlineLeft(text)
         } else {
             text.visibility = View.GONE
         }

@@ -29,7 +29,7 @@ class ZImageWithTextView @JvmOverloads constructor(
     private val textPaddingStart = resources.getDimensionPixelOffset(R.dimen.size_3)
     private val drawablePadding = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
     private val defaultImageSize = resources.getDimensionPixelOffset(R.dimen.dimen_14)
-    val textView: ZTextView get() = staticText.zTextView
+    val textView: ZTextView? get() = staticText.zTextView
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -66,8 +66,8 @@ class ZImageWithTextView @JvmOverloads constructor(
             image.visibility = GONE
             staticText.setPadding(0, 0, 0, 0)
         }
-        staticText.setCompoundDrawablePadding(compoundDrawablePadding ?: drawablePadding)
-        staticText.bindTextData(textData, true, maxLines)
+        staticText.compoundDrawablePadding = compoundDrawablePadding ?: drawablePadding
+        ZStaticTextView.bindTextData(staticText, textData, true, maxLines)
         // The row is hidden when both children end up hidden. The text's visibility is whatever
         // bindTextData left.
         this.visibility = if (image.visibility == VISIBLE || staticText.visibility == VISIBLE) VISIBLE else GONE

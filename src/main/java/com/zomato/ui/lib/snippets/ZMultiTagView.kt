@@ -75,8 +75,8 @@ class ZMultiTagView @JvmOverloads constructor(
                 ViewUtils2.setStrokedBackground(
                     iconView,
                     resources.getColor(R.color.sushi_white),
-                    resources.getColor(R.color.sushi_white),
-                    resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
+                    strokeColor = resources.getColor(R.color.sushi_white),
+                    strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
                 )
             } else {
                 iconView.visibility = GONE
@@ -197,8 +197,8 @@ class ZMultiTagView @JvmOverloads constructor(
             params?.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
             tag2View.layoutParams = params
 
-            ViewUtils2.clipRoundedOutlineLeft(tag1View, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context))
-            ViewUtils2.clipRoundedOutlineLeft(tag2View, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context))
+            ViewUtils2.clipRoundedOutlineLeft(ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context).toFloat(), tag1View)
+            ViewUtils2.clipRoundedOutlineLeft(ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context).toFloat(), tag2View)
         } else {
             // New params are built here, so a BELOW rule from an earlier vertical bind cannot
             // carry over. The top and bottom align to tag1 so tag2 spans the same height.
@@ -211,15 +211,15 @@ class ZMultiTagView @JvmOverloads constructor(
             params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.tag1)
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             tag2View.layoutParams = params
-            ViewUtils2.clipRoundedOutlineLeft(multitagView, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context))
+            ViewUtils2.clipRoundedOutlineLeft(ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context).toFloat(), multitagView)
         }
 
         // In a horizontal row with no icon, the tags are parted by a micro margin and tag2 gets
         // its own rounded corners.
         if ((multiTagData.orientation != "vertical") && multiTagData.iconData == null) {
             ViewUtils2.setOptionalMarginsFromResources(tag2View, R.dimen.sushi_spacing_micro, null, null, null)
-            ViewModelBindings.setRoundedCorners(tag2View, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context))
-            ViewUtils2.clipRoundedOutlineLeft(tag1View, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context))
+            ViewModelBindings.setRoundedCorners(tag2View, ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context).toFloat())
+            ViewUtils2.clipRoundedOutlineLeft(ViewUtils2.dimenToPixels(R.dimen.sushi_spacing_nano, context).toFloat(), tag1View)
         }
 
         setDelimeter(multiTagData)

@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils
 
 import android.view.ViewGroup
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.ResCardV2Type15CarouselCache
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.CarouselResCardCacher
 import java.lang.ref.WeakReference
 
 /**
@@ -9,5 +9,5 @@ import java.lang.ref.WeakReference
  * held context.
  */
 fun createAndCacheViews10(parent: ViewGroup, value: Int){
-    ResCardV2Type15CarouselCache.instance.createCards(WeakReference(parent.context),value,parent)
+    CarouselResCardCacher.prefill(WeakReference(parent.context),value,parent)
 }

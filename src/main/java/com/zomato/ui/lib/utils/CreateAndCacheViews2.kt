@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  * Only parent's context is used, held weakly; the third argument is always null here.
  */
 fun createAndCacheViews2(parent: ViewGroup, value: Int){
-    HomeZRCVideoType3ViewCacher.init(WeakReference(parent.context), value, null)
+    HomeZRCVideoType3ViewCacher.prefill(WeakReference(parent.context), value, null)
 }

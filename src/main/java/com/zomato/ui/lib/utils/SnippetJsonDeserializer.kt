@@ -2,7 +2,6 @@ package com.zomato.ui.lib.utils
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
-import com.google.gson.internal.bind.TreeTypeAdapter
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.snippets.SnippetConfig
@@ -20,15 +19,13 @@ open class SnippetJsonDeserializer : GenericSnippetJsonDeserialiser() {
         typeOfT: Type?,
         context: JsonDeserializationContext?,
     ): SnippetResponseData? {
-        // Assumes the context is Gson's tree adapter context; any other context type throws
-        // ClassCastException.
-        return deserialize(json, typeOfT, context as TreeTypeAdapter.GsonContextImpl?)
+        return deserialize(json, typeOfT, context)
     }
 
 fun deserialize(
     json: JsonElement?,
     typeOfT: Type?,
-    context: TreeTypeAdapter.GsonContextImpl?,
+    context: JsonDeserializationContext?,
 ): SnippetResponseData {
     val jsonObj = json?.getAsJsonObject()
 

@@ -90,7 +90,8 @@ class TooltipPopup private constructor(builder: Builder) {
     /**
      * Whether the popup is showing now.
      */
-    fun onOpen(): Boolean = popupWindow?.isShowing == true
+    val isShowing: Boolean
+        get() = popupWindow?.isShowing == true
 
     fun show() {
         val activity = activityRef.get() ?: return

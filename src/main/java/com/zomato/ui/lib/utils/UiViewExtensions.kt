@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.utils
 
+import com.zomato.ui.atomiclib.data.SimpleImageDimension
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
@@ -118,17 +119,15 @@ fun measureTextBounds(text: String?, textSize: Float, typeface: Typeface?): Rect
 
 fun getTypefaceForType(context: Context, type: Int): Typeface? = UiViewUtils.getTypefaceForType(context, type)
 
-fun getSimpleImageDimensionFromDp(context: Context, viewWidth: Int, resId: Int, defaultAspectRatio: Float): Pair<Int, Int> =
+fun getSimpleImageDimensionFromDp(context: Context, viewWidth: Int, resId: Int, defaultAspectRatio: Float): SimpleImageDimension =
     UiViewUtils.getSimpleImageDimensionFromDp(context, viewWidth, resId, defaultAspectRatio)
 
 /**
  * An item of a horizontal list viewWidth wide with itemsPerScreen items on screen, at the aspect
  * ratio given.
  */
-fun getSimpleImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Float, aspectRatio: Float): Pair<Int, Int> {
-    val width = (viewWidth / itemsPerScreen.coerceAtLeast(1f)).toInt()
-    return Pair(width, (width / aspectRatio).toInt())
-}
+fun getSimpleImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Float, aspectRatio: Float): SimpleImageDimension =
+    UiViewUtils.getSimpleImageDimension(context, viewWidth, itemsPerScreen, aspectRatio)
 
 /**
  * The corner radius for an image of the given shape: half the view's height for a circle, the

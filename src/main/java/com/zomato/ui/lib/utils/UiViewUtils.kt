@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.utils
 
+import com.zomato.ui.atomiclib.data.SimpleImageDimension
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -186,16 +187,16 @@ object UiViewUtils {
      * that the dimension resource holds.
      */
     @JvmStatic
-    fun getSimpleImageDimensionFromDp(context: Context, itemsPerScreen: Int, resId: Int, defaultAspectRatio: Float): Pair<Int, Int> {
+    fun getSimpleImageDimensionFromDp(context: Context, itemsPerScreen: Int, resId: Int, defaultAspectRatio: Float): SimpleImageDimension {
         val perScreen = context.resources.getDimension(resId).takeIf { it > 0f } ?: 1f
         val width = (itemsPerScreen / perScreen).toInt()
-        return Pair(width, (width / defaultAspectRatio).toInt())
+        return SimpleImageDimension(width, (width / defaultAspectRatio).toInt())
     }
 
     @JvmStatic
-    fun getSimpleImageDimension(context: Context, viewWidth: Int, width: Int?, height: Int?): Pair<Int, Int> {
-        val ratio = if (width != null && height != null && width > 0 && height > 0) width.toFloat() / height else 1f
-        return Pair(viewWidth, (viewWidth / ratio).toInt())
+    fun getSimpleImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Float, aspectRatio: Float): SimpleImageDimension {
+        val width = (viewWidth / itemsPerScreen.coerceAtLeast(1f)).toInt()
+        return SimpleImageDimension(width, (width / aspectRatio).toInt())
     }
 
     // Activity and keyboard
@@ -492,14 +493,15 @@ object UiViewUtils {
      * Greys the view out and pulses it while its content loads.
      */
     @JvmStatic
-    fun createShimmerOverlay(view: View?) {
-        if (view == null) return
-        view.background = ColorDrawable(ContextCompat.getColor(view.context, R.color.sushi_grey_200))
-        getShimmerAnimator(view).start()
+    fun createShimmerOverlay(view: View?): ValueAnimator {
+        if (view != null) view.background = ColorDrawable(ContextCompat.getColor(view.context, R.color.sushi_grey_200))
+        return getShimmerAnimator(view)
     }
 
     @JvmStatic
-    fun applyLoadingState(view: View?) = createShimmerOverlay(view)
+    fun applyLoadingState(view: View?) {
+        if (view != null) createShimmerOverlay(view).start()
+    }
 
     // Text
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.DispatchingObserver
-import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.library.zomato.ordering.zomatoAwards.TitleTextObserver
 import com.zomato.dining.trBookingFlowV2.view.DispatchingClickListener
 import com.zomato.gamification.handcricket.rewards.RewardsObserver
@@ -98,13 +97,8 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         }
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.cacheCvvResult.observe(viewLifecycleOwner, CardCVVResultObserver(this, 0))
-        viewModel.verifyCardResult.observe(
-            viewLifecycleOwner,
-            BranchingObserver(
-                this,
-                19
-            )
-        )
+        // The payment result maps to the same ReCacheCVVResult, so it is handled as the recache one.
+        viewModel.verifyCardResult.observe(viewLifecycleOwner, CardCVVResultObserver(this, 0))
         viewModel.title.observe(viewLifecycleOwner, TitleTextObserver(this, 15))
         viewModel.header.observe(viewLifecycleOwner, DispatchingObserver(this, 24))
         viewModel.consentToken.observe(viewLifecycleOwner, PaymentObserver(this, 2))
@@ -194,7 +188,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
 
     override fun onPositiveClicked(
         dialog: Dialog?,
-        errorBottomSheetData: AlertBoxData?
+        errorBottomSheetData: AlertBoxData
     ) {
         viewModel.consentPretick.value = true
         viewModel.submitRecache()

@@ -12,7 +12,7 @@ class CardRecacheViewModelFactory(owner: SavedStateRegistryOwner, private val ca
      * modelClass is ignored and a CardCVVViewModel is always returned; asking for another class
      * fails where the result is used.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -9,7 +9,7 @@ class ZCardUtils {
          * A null list yields the CSV of an empty list; a null card or id becomes an empty entry,
          * so positions stay aligned.
          */
-        fun getCardIdsCsv(zCardList: ArrayList<ZCard>?): String {
+        fun getCardIdsCsv(zCardList: List<ZCard?>?): String {
             val list = ArrayList<String>()
             if (zCardList != null) {
                 for (card in zCardList) {
@@ -19,7 +19,7 @@ class ZCardUtils {
             return Utils.getCSVFromList(list)
         }
 
-        fun getCardTitlesCsv(zCardList: ArrayList<ZCard>?): String {
+        fun getCardTitlesCsv(zCardList: List<ZCard?>?): String {
             val list = ArrayList<String>()
             if (zCardList != null) {
                 for (card in zCardList) {

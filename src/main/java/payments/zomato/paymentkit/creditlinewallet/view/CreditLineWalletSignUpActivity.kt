@@ -1,10 +1,13 @@
 package payments.zomato.paymentkit.creditlinewallet.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
-import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type50.ClickDispatchListener
 import com.zomato.ui.lib.utils.rv.viewrenderer.ViewClickListener
@@ -14,6 +17,7 @@ import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.common.BaseViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.creditlinewallet.repository.CreditLineWalletRepository
+import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineWalletEvent
 import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineWalletViewModel
 
 class CreditLineWalletSignUpActivity : BaseActivity() {
@@ -55,6 +59,19 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
         // Both observers are tied to this activity's lifecycle, so updates stop once it is
         // destroyed.
         vm.signUpState.observe(this, ObserverDispatcher(this, 29))
-        vm.addWalletState.observe(this, BranchingObserver(this, 20))
+        vm.addWalletState.observe(this, Observer { event ->
+            // The button shows its loader while the add-wallet request runs.
+            signUpButton.showLoader(event == CreditLineWalletEvent.DismissEvent)
+            when (event) {
+                is CreditLineWalletEvent.WalletEvent -> {
+                    event.message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+                    // The caller (request code 8) refreshes its list on RESULT_OK.
+                    setResult(Activity.RESULT_OK, Intent().putExtra("linked_wallet", event.wallet))
+                    finish()
+                }
+                is CreditLineWalletEvent.ErrorEvent -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        })
     }
 }

@@ -78,7 +78,7 @@ class NativeOTPActivity : BaseActivity() {
 
     private val consentRequestCode = 1
 
-    private fun focusAndShowKeyboard(view: androidx.appcompat.widget.j?) {
+    private fun focusAndShowKeyboard(view: android.widget.EditText?) {
 
         view?.clearFocus()
         view?.requestFocus()
@@ -264,7 +264,7 @@ class NativeOTPActivity : BaseActivity() {
                 }
             } else {
                 val client: SmsRetrieverClient = SmsRetriever.getClient(this)
-                client.f()
+                client.startSmsRetriever()
                 trackEvent("SDKNativeOtpUserConsentDenied")
             }
         }
@@ -283,11 +283,11 @@ class NativeOTPActivity : BaseActivity() {
             ),
             PaymentsSdk.paymentsRepository
         ).run {
-            resultLiveData.observe(this@NativeOTPActivity) {
+            liveData.observe(this@NativeOTPActivity) {
                 dialog?.dismiss()
                 finish()
             }
-            execute()
+            cancelPayment()
         }
     }
 
@@ -300,7 +300,7 @@ class NativeOTPActivity : BaseActivity() {
         val trackId: String = initBundle?.getString("track_id") as String
         val dialogData = backButtonDialog
         if (dialogData != null) {
-            AtomicDialogUtils.showAlertDialog(
+            AtomicDialogUtils.showPopup(
                 dialogData,
                 this@NativeOTPActivity,
                 object : (ButtonData?) -> Unit {
@@ -327,10 +327,10 @@ class NativeOTPActivity : BaseActivity() {
             // NativeOtpDialogListener.
             WeakReference(NativeOtpDialogListener(this@NativeOTPActivity, trackId)).get()?.let {
                 OtpLoadingDialog.Builder(this@NativeOTPActivity).apply {
-                    title = resources.getString(R.string.renamedpayment_cancel_transaction)
-                    positiveButtonText = resources.getString(R.string.renamedyes)
-                    negativeButtonText = resources.getString(R.string.renamedno)
-                    listener = it
+                    titleText = resources.getString(R.string.renamedpayment_cancel_transaction)
+                    positiveText = resources.getString(R.string.renamedyes)
+                    negativeText = resources.getString(R.string.renamedno)
+                    callback = it
                 }.build().setCancelable(false)
             }
         }
@@ -341,7 +341,7 @@ class NativeOTPActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.payments_activity_native_otp)
-        setUpToolbar("")
+        setPageTitle("")
         viewModel = ViewModelProvider(
             this,
             BaseViewModelFactory { NativeOTPActivityViewModel() }

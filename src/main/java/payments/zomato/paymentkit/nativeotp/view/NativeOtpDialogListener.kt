@@ -4,12 +4,12 @@ import payments.zomato.ui.android.dialogs.OtpLoadingDialog
 
 class NativeOtpDialogListener(val activity: NativeOTPActivity, val input: String) : OtpLoadingDialog.ButtonListener {
 
-    override fun onConfirm(zCustomDialog: OtpLoadingDialog) {
+    override fun onPositive(zCustomDialog: OtpLoadingDialog) {
         // Confirm cancels the transaction for this input; dismissing only closes the dialog.
         NativeOTPActivity.cancelTransaction(activity, input, zCustomDialog)
     }
 
-    override fun onDismiss(zCustomDialog: OtpLoadingDialog) {
+    override fun onNegative(zCustomDialog: OtpLoadingDialog) {
         zCustomDialog.dismiss()
     }
 }

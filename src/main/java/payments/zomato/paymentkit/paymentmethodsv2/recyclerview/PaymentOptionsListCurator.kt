@@ -1,7 +1,6 @@
 package payments.zomato.paymentkit.paymentmethodsv2.recyclerview
 
 import android.app.Application
-import androidx.appcompat.b
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -24,6 +23,8 @@ import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFo
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2
 import payments.zomato.paymentkit.wallets.ZWallet
 import payments.zomato.paymentkit.wallets.ZWalletWrapper
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.createExpandablePaymentOption
+import payments.zomato.paymentkit.common.SpacingConfigurationImpl
 
 class PaymentOptionsListCurator(
     private val pageType: PaymentOptionsPageType,
@@ -70,12 +71,12 @@ class PaymentOptionsListCurator(
             // A text header always uses font 55, grey 900, and the standard section spacing below
             // it.
             val zTextRvData = ZTextRvData(
-                titleData = ZTextData.Companion.create(
+                textData = ZTextData.Companion.create(
                     fontID = 55,
                     textData = TextData(text = sectionTitle),
                     colorID = R.color.sushi_grey_900,
                 ),
-                bottomSpacing = sectionSpacing
+                spacingConfiguration = SpacingConfigurationImpl(R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_16)
             )
             val zIconData = ZIconData.Companion.create(
                 null, rightIcon,
@@ -248,7 +249,7 @@ class PaymentOptionsListCurator(
                 // Those texts must be set before curate runs, or they are null.
                 val item = if (it.action == "link_wallet" || it.action == "add_vpa") {
                     RecyclerItem.ExpandableOptionItem(
-                        b.t(
+                        createExpandablePaymentOption(
                             option = this,
                             action = it.action,
                             expandedSubtitleText = upiLinkSubtitle,

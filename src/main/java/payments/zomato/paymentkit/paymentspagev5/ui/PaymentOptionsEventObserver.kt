@@ -29,7 +29,7 @@ class PaymentOptionsEventObserver(
             0 -> {
                 val toggle = stateObject as PaymentsNavigationHeaderData?
                 fragment.backButton?.setOnClickListener(ViewClickListener(fragment, 4))
-                fragment.titleTextView?.let {
+                fragment.pageTitle?.let {
                     ViewUtils2.setTextData(
                         it,
                         ZTextData.Companion.create(34, toggle?.titleData, textColorRes = R.color.sushi_black)

@@ -154,7 +154,7 @@ class PaymentOptionsFragment : Fragment() {
      * This is implemented by the parent fragment or the host context, as resolved in onAttach.
      */
     interface PaymentOptionsListener {
-        fun showPopup(popup: Popup)
+        fun showPopup(popup: Popup?)
     }
 
     companion object

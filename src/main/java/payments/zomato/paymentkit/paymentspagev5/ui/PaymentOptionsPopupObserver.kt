@@ -17,7 +17,7 @@ class PaymentOptionsPopupObserver(val fragment: PaymentOptionsFragment, val type
                     context -> context.startActivityForResult(Intent(context, LinkWalletActivity::class.java)
                     .also { it.putExtras(p0 as Bundle)}, 2) }
             }
-            else -> { fragment.listener?.showPopup(p0 as Popup?) }
+            else -> { fragment.popupListener?.showPopup(p0 as Popup?) }
         }
     }
 }

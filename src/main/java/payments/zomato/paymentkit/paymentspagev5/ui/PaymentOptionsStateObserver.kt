@@ -37,7 +37,7 @@ class PaymentOptionsStateObserver(
             else -> {
                 // A null stateObject throws here.
                 val show = stateObject as Boolean
-                fragment.loaderView?.visibility = if (show) View.VISIBLE else View.GONE
+                fragment.refreshProgressContainer?.visibility = if (show) View.VISIBLE else View.GONE
             }
         }
     }

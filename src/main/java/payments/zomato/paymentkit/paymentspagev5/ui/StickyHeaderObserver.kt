@@ -16,7 +16,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
         when(type) {
             // Only true shows the header; false and null both hide it.
             0 -> { val visibility = p0 as Boolean?
-                fragment.headerContainer?.visibility = if (visibility == true) View.VISIBLE else View.GONE }
+                fragment.stickyHeadContainer?.visibility = if (visibility == true) View.VISIBLE else View.GONE }
             else -> { val stickyHeader = p0 as StickyHeader?
                 stickyHeader?.imageTextCheckBox3Data?.also { data ->
                     if (!data.isTracked) {
@@ -26,7 +26,7 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                         data.isTracked = true
                     }
                     fragment.also { f ->
-                        f.headerBackground?.setBackgroundColor(
+                        f.checkBoxContainer?.setBackgroundColor(
                             f.context?.let { ViewUtils2.getColorFromData(it, data.bgColor) } ?: ResourceUtils.getColor(
                                 R.color.sushi_white
                             )
@@ -37,40 +37,40 @@ class StickyHeaderObserver(val fragment: PaymentOptionsFragment, val type: Int):
                             ViewUtils2.dpToPx(it)
                         } ?: f.context?.let {
                             ViewUtils2.getDimensionPixelOffset(R.dimen.sushi_spacing_base, it)
-                        })?.toFloat() ?: 0f, 0, f.headerBackground)
+                        })?.toFloat() ?: 0f, 0, f.checkBoxContainer)
                         ViewUtils2.setTextData(
-                            f.titleView,
+                            f.stickyTitle,
                             ZTextData.Companion.create(
                                 typo = 15,
                                 textData = data.titleData,
                                 colorResId = R.color.sushi_grey_900
                             )
                         )
-                        ViewUtils2.setImageData(f.leftImageView, data.leftImage, 1f)
+                        ViewUtils2.setImageData(f.stickyImage, data.leftImage, 1f)
                         // The checkbox shows only when the data has checkbox data; otherwise it is
                         // hidden.
                         data.checkBoxData?.let {
-                            f.checkBox?.setCheckBoxData(
+                            f.stickyCheckBox?.setCheckBoxData(
                                 ZCheckboxData.fromCheckBoxData(it)
                             )
-                            f.checkBox?.visibility = View.VISIBLE
+                            f.stickyCheckBox?.visibility = View.VISIBLE
                         } ?: run {
-                            f.checkBox?.visibility = View.GONE
+                            f.stickyCheckBox?.visibility = View.GONE
                         }
                         val tintColor = data.let { it.checkBoxData?.color }?.let { color ->
                             f.context?.let { ViewUtils2.getColorFromData(it, color) }
                         } ?: ResourceUtils.getColor(R.color.sushi_green_500)
                         // A single empty state set matches every state, so the tint is the same
                         // whether checked or not.
-                        f.checkBox?.buttonTintList =
+                        f.stickyCheckBox?.buttonTintList =
                             ColorStateList(arrayOf(intArrayOf()), intArrayOf(tintColor))
                         // isChecked is set before the listener is attached, so this update never
                         // calls updateWalletPref.
-                        f.checkBox?.isChecked = data.checkBoxData?.isChecked == true
-                        f.headerBackground?.setOnClickListener { f.walletBalanceRefresh() }
+                        f.stickyCheckBox?.isChecked = data.checkBoxData?.isChecked == true
+                        f.checkBoxContainer?.setOnClickListener { f.walletBalanceRefresh() }
                         // The listener reads data.checkBoxData when it fires and does nothing if
                         // that is null then.
-                        f.checkBox?.setOnCheckedChangeListener { _, isChecked ->
+                        f.stickyCheckBox?.setOnCheckedChangeListener { _, isChecked ->
                             data.checkBoxData?.let { f.updateWalletPref(it, isChecked) }
                         }
                     }

@@ -34,7 +34,7 @@ import payments.zomato.paymentkit.tracking.PaymentTracker
 import retrofit2.Call
 import retrofit2.Response
 
-class PaymentFacade(
+open class PaymentFacade(
   ctx: Context,
   @JvmField val serviceType: String,
   @JvmField val countryId: String,

@@ -24,8 +24,8 @@ class AlertBoxFragment: DialogFragment() {
     private lateinit var alertBoxData: AlertBoxData
 
     interface AlertBoxListener {
-        fun onPositiveClicked(dialog: Dialog, alertBoxData: AlertBoxData)
-        fun onNegativeClicked(dialog: Dialog)
+        fun onPositiveClicked(dialog: Dialog?, alertBoxData: AlertBoxData)
+        fun onNegativeClicked(dialog: Dialog?)
         fun onDismissed()
     }
 

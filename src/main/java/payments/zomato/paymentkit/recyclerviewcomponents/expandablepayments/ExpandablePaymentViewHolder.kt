@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments
 
+import android.view.ViewGroup
 import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
 import android.view.View
@@ -282,7 +283,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
 companion object {
-    fun create(parent: RecyclerView): ExpandablePaymentViewHolder {
+    fun create(parent: ViewGroup): ExpandablePaymentViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(

@@ -16,7 +16,7 @@ class ImageLoadListener(val holder: ExpandablePaymentViewHolder) :
      * Shown only after a bitmap arrives, so a slow or failed load leaves no blank space in the
      * row.
      */
-    override fun onResourceReady(imageView: ImageView?, glideBitmap: Bitmap) {
+    override fun onResourceReady(imageView: ImageView?, glideBitmap: Bitmap?) {
         // Image loaded successfully
         (holder.icon.value as ZRoundedImageView).visibility = View.VISIBLE
         (holder.icon.value as ZRoundedImageView).setImageBitmap(glideBitmap)

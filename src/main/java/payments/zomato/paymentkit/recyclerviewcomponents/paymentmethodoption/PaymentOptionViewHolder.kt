@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption
 
+import android.view.ViewGroup
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
@@ -278,7 +279,7 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
      * with attachToRoot = false, which RecyclerView requires.
      */
     companion object Factory {
-        fun create(parent: RecyclerView): PaymentOptionViewHolder {
+        fun create(parent: ViewGroup): PaymentOptionViewHolder {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.payments_payment_option_item, parent,false)
             return PaymentOptionViewHolder(view)

@@ -17,6 +17,10 @@ class SectionDividerViewHolder private constructor(view: View) : RecyclerView.Vi
         return containerFrame
     }
 
+    fun bind(data: SectionDividerData) {
+        bind(SectionDivider(data.id, data.dividerSize))
+    }
+
     fun bind(sectionDivider: SectionDivider) {
         when(sectionDivider.size) {
             // Writes the height straight into the current layoutParams. It takes effect once the
@@ -43,7 +47,7 @@ class SectionDividerViewHolder private constructor(view: View) : RecyclerView.Vi
     }
 
     companion object Factory {
-        fun create(parent: RecyclerView): SectionDividerViewHolder {
+        fun create(parent: ViewGroup): SectionDividerViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.payments_divider, parent, false)
             return SectionDividerViewHolder(view)
         }

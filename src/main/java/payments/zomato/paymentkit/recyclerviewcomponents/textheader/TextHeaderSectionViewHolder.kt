@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.recyclerviewcomponents.textheader
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -85,7 +86,7 @@ class TextHeaderSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     companion object TextHeaderSectionViewHolderFactory {
-        fun create(parent: RecyclerView): TextHeaderSectionViewHolder {
+        fun create(parent: ViewGroup): TextHeaderSectionViewHolder {
             // Passing false to inflate lets the RecyclerView attach the view itself.
             return TextHeaderSectionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.payments_text_header_item, parent, false))
         }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.DiffUtil
 internal class RetryDiffCallback : DiffUtil.ItemCallback<RetryItem>() {
 
     // Compares the items in full.
-    override fun a(oldItem: RetryItem, newItem: RetryItem): Boolean {
+    override fun areContentsTheSame(oldItem: RetryItem, newItem: RetryItem): Boolean {
         return oldItem == newItem
     }
 
     // Compares only the item ids.
-    override fun b(oldItem: RetryItem, newItem: RetryItem): Boolean {
+    override fun areItemsTheSame(oldItem: RetryItem, newItem: RetryItem): Boolean {
         // Ids come from different data types, so a header and an option sharing an id count as the
         // same item.
         return oldItem.itemId == newItem.itemId

@@ -66,7 +66,7 @@ class RetryPaymentCallback(
             val eventName = EventName.EVENT_RETRY_BOTTOMSHEET_FLOW
             val flowState = FlowState.FLOW_STATE_API_COMPLETED
             val code = response.raw().code
-            val backupFailureMessage = response.body()?.data?.backupFailureMessage
+            val backupFailureMessage = response.body()?.response?.backupFailureMessage
             val amount = request?.amount
             val endPoint = "v2/sdk/get_retry_payment_methods"
             PaymentTracker.trackEvent(
@@ -87,7 +87,7 @@ class RetryPaymentCallback(
             // FLOW_STATE_API_FAILED event, so one bad reply yields two tracking events.
             val flowState = FlowState.FLOW_STATE_API_COMPLETED
             val code = response.raw().code
-            val backupFailureMessage = response.body()?.data?.backupFailureMessage
+            val backupFailureMessage = response.body()?.response?.backupFailureMessage
             val amount = request?.amount
             val endPoint = "v2/sdk/get_retry_payment_methods"
             PaymentTracker.trackEvent(

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.npsreview.view.NoTouchListener
 import com.library.zomato.ordering.menucart.gold.views.ViewActionRunnable
-import com.library.zomato.ordering.order.address.v2.rv.BranchingObserver
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.helpers.ResourceUtils
@@ -274,7 +274,13 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
 
         viewModel?.paymentMethodLD?.observe(viewLifecycleOwner, BankOptionsObserver(this, 4))
         viewModel?.buttonEnabledLD?.observe(viewLifecycleOwner, PaymentsObserver(this, 4))
-        viewModel?.bottomContainerLD?.observe(viewLifecycleOwner, BranchingObserver(this, 25))
+        viewModel?.bottomContainerLD?.observe(viewLifecycleOwner, Observer { container ->
+            // The checkbox and the cart button below the list are filled from the bottom container.
+            checkBox?.setSnippetInteraction(CheckBoxListener(this))
+            checkBox?.setData(container.bottomCheckboxContainer)
+            cartButton?.setActionListener(CartButtonListener(this, container.checkoutButton))
+            viewModel?.buildCartButtonData(container.checkoutButton)?.let { cartButton?.bindData(it) }
+        })
         viewModel?.sheetDismissLD?.observe(viewLifecycleOwner, RetryContentObserver(this, 1))
         viewModel?.showToastLD?.observe(viewLifecycleOwner, RetryToastObserver(this, 1))
         viewModel?.progressLD?.observe(viewLifecycleOwner, RetryOptionsObserver(this, 1))

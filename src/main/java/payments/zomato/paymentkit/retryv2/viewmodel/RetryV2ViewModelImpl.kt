@@ -305,19 +305,19 @@ class RetryV2ViewModelImpl(
                                 // Every separator gets the same femto spacing on all four sides,
                                 // replacing whatever spacing came with the item.
                                 universalRvData.spacingConfiguration = object : SpacingConfiguration {
-                                    override fun getTopSpacing(): Int {
+                                    override val topSpacing: Int get() {
                                         return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                                     }
 
-                                    override fun getLeftSpacing(): Int {
+                                    override val leftSpacing: Int get() {
                                         return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                                     }
 
-                                    override fun getRightSpacing(): Int {
+                                    override val rightSpacing: Int get() {
                                         return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                                     }
 
-                                    override fun getBottomSpacing(): Int {
+                                    override val bottomSpacing: Int get() {
                                         return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                                     }
                                 }

@@ -9,7 +9,6 @@ import android.webkit.WebViewClient
 
 import com.application.zomato.R
 
-import kotlin.text.g
 
 import payments.zomato.molecules.PaymentsNoContentView
 import payments.zomato.paymentkit.common.PaymentsSdk
@@ -50,7 +49,7 @@ class GenericWebViewClient(val fragment: GenericWebViewFragment) : WebViewClient
         val environmentData = PaymentsSdk.environmentData
         // Credentials are supplied only when environment data and basic auth are both set and the
         // host check passes.
-        if (environmentData != null && g.p(environmentData.paymentsBaseUrl, host, false) && environmentData.paymentsBasicAuth != null) {
+        if (environmentData != null && environmentData.paymentsBaseUrl.contains(host, false) && environmentData.paymentsBasicAuth != null) {
             PaymentUtils.parseBasicAuth(environmentData.paymentsBasicAuth!!).let {
                 // Index 0 is sent as the user name and index 1 as the password.
                 handler.proceed(it[0], it[1])

@@ -9,12 +9,12 @@ import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 
 import com.appsflyer.R;
-import com.google.android.play.core.assetpacks.f1;
 
 import payments.zomato.ui.android.internal.progressViewImplementation.CompositeProgressDrawable;
 import payments.zomato.ui.android.internal.progressViewImplementation.IndeterminateBaseDrawable;
 import payments.zomato.ui.android.internal.progressViewImplementation.IndeterminateHorizontalProgressDrawable;
 import payments.zomato.ui.android.internal.progressViewImplementation.IndeterminateProgressDrawable;
+import com.zomato.library.mediakit.photos.album.StripStyleable;
 
 /**
  * ProgressBar that builds its own tinted drawables and applies a fixed size after the first
@@ -53,7 +53,7 @@ public class RenamedZProgressView extends ProgressBar {
 
     public final void readAttributes(AttributeSet attrs) {
         // Reads attribute index 2 as style, 1 as size mode and 0 as tint.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, f1.y0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StripStyleable.progressViewAttrs);
         progressStyle = ta.getInt(2, DEFAULT_STYLE);
         TypedValue typedValue = new TypedValue();
         TypedArray a = getContext().obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorAccent});

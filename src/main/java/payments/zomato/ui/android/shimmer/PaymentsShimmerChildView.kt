@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.application.zomato.R
-import com.google.android.play.core.assetpacks.f1
 import com.zomato.sushilib.atoms.views.CornerRadiusView
+import com.zomato.library.mediakit.photos.album.StripStyleable
 
 class PaymentsShimmerChildView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class PaymentsShimmerChildView @JvmOverloads constructor(
 
     init {
         // A null theme leaves typedArray null, and the Elvis fallback then gives white.
-        val typedArray: TypedArray? = context.theme?.obtainStyledAttributes(attrs, f1.k0, 0, 0)
+        val typedArray: TypedArray? = context.theme?.obtainStyledAttributes(attrs, StripStyleable.shimmerCornerAttrs, 0, 0)
         val backgroundColor = typedArray?.run {
             return@run try {
                 getColor(0, Color.WHITE).also {

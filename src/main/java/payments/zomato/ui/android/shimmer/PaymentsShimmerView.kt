@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import com.google.android.play.core.assetpacks.f1
 import com.zomato.sushilib.utils.theme.ThemeUtils
+import com.zomato.library.mediakit.photos.album.StripStyleable
 
 class PaymentsShimmerView @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ class PaymentsShimmerView @JvmOverloads constructor(
     var shimmerLayoutView: View? = null
 
     init {
-        val typedArray = context.theme.obtainStyledAttributes(attrs, f1.v0, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, StripStyleable.shimmerAttrs, 0, 0)
         var shimmerLayoutResid = 0
         try {
             // A missing attribute gives 0, which setShimmerLayout treats as already attached when

@@ -3,7 +3,7 @@ package com.application.zomato.feedingindia.cartPage.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment;
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment;
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper;
 
 /**

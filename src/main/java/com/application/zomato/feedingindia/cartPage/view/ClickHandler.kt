@@ -23,7 +23,7 @@ import com.application.zomato.tabbed.showcase.ShowcaseActivity
 import com.application.zomato.user.bookmarks.NitroBookmarksActivity
 import com.application.zomato.user.profile.views.ProfileFragment
 import com.application.zomato.views.customViews.CustomOtpEditText
-import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.views.OOSTabState
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeOOSRecommendations.views.OOSTabView

@@ -15,7 +15,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.brandreferral.view.ObserverDispatch
-import com.application.zomato.brandreferral.view.ShowToastObserver
+import com.application.zomato.brandreferral.view.ObserverDispatcher as ShowToastObserver
 import com.application.zomato.bookmarks.views.actionsheets.DeleteContactObserver
 import com.application.zomato.feedingindia.cartPage.data.FeedingIndiaCartInitModel
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModel

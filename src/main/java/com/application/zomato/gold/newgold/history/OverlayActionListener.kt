@@ -12,8 +12,8 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
  * type picks the screen: 0 is the gold history fragment, 1 notification prefs, anything else the
  * home list; a mismatched fragment throws ClassCastException.
  */
-class OverlayActionListener(val fragment: Fragment, val type: Int) : BaseNitroOverlay.OverlayClickInterface {
-    override fun onOverlayClick(data: NitroOverlayData) {
+class OverlayActionListener(val fragment: Fragment, val type: Int) : BaseNitroOverlay.OverlayClickInterface<NitroOverlayData> {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         when(type) {
             0 -> { (fragment as GoldHistoryFragment).run { viewmodel.refresh() } }
             1 -> { (fragment as NotificationPrefsFragment).run { viewModel?.fetchData() } }

@@ -10,6 +10,6 @@ class AddressFormClickListener(
      * Any click on the attached view starts a full page-data fetch through the view model.
      */
     override fun onClick(v: View) {
-        activity.getViewModel().fetchPageData()
+        activity.viewModel.fetchPageData()
     }
 }

@@ -9,6 +9,6 @@ class FieldsUpdateRunnable(
     override fun run() {
         // Passes every key of the model's fields, so all fields are updated, not just changed
         // ones.
-        activity.getViewModel().applyModelUpdates(addressInput.addressFormState, addressInput.addressFormState.model.fields.keys)
+        activity.viewModel.applyModelUpdates(addressInput.addressFormState, addressInput.addressFormState.model.fields.keys)
     }
 }

@@ -9,7 +9,7 @@ open class AddressFormTracker  {
                   trackingType: String,
                   extra: Map<String, Any?>?) {
             // If any link in the chain is null, the event is silently dropped.
-            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(clickTrackable,trackingType,extra)
+            com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.trackEvent(clickTrackable,trackingType,extra as Map<String, Any>?)
         }
     }
 }

@@ -16,11 +16,11 @@ import androidx.core.view.GestureDetectorCompat
 
 import com.application.zomato.R
 import com.application.zomato.data.EverydayCookData
-import com.application.zomato.faq.views.ViewClickListener
+import com.application.zomato.faq.views.ClickDispatcher as ViewClickListener
 import com.application.zomato.feedingindia.cartPage.view.ClickDispatcher
 import com.application.zomato.feedingindia.cartPage.view.ClickHandler
 import com.application.zomato.brandreferral.view.ViewClickDispatcher
-import com.application.zomato.collections.v14.views.ViewClickAction
+import com.application.zomato.collections.v14.views.ViewClickDispatcher as ViewClickAction
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.commons.helpers.BasePreferencesManager

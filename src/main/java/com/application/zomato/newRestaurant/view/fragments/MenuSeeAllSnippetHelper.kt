@@ -45,7 +45,7 @@ internal class MenuSeeAllSnippetHelper(private val menuSeeAllFragment: MenuSeeAl
         return null
     }
 
-    override fun getBgColor(position: Int): Int? {
+    override fun getBackgroundColor(position: Int): Int? {
         // A position outside the list, or a fragment without an adapter, gives null.
         val data = ListUtils.getOrNull(position, menuSeeAllFragment.adapter?.items)
         if (data is BackgroundColorHolder) {

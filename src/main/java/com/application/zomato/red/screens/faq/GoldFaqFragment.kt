@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.brandreferral.view.FragmentObserver
+import com.application.zomato.brandreferral.view.ObserverDispatcher as FragmentObserver
 import com.application.zomato.brandreferral.view.ObserverDispatch
 import com.application.zomato.brandreferral.view.ScreenObserver
 import com.application.zomato.leaderboard.LeaderboardFaqModel

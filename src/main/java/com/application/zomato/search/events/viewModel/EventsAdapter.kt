@@ -71,8 +71,8 @@ class EventsAdapter constructor(val listener: RecyclerViewListener?) : RecyclerV
         1015 -> {
             val overlay = NitroOverlay<NitroOverlayData>(parent.context, 2)
             // Overlay clicks are forwarded only when the listener implements the click interface.
-            if (listener is BaseNitroOverlay.OverlayClickInterface) {
-                overlay.setOverlayClickInterface(listener)
+            if (listener is BaseNitroOverlay.OverlayClickInterface<*>) {
+                overlay.setOverlayClickInterface(listener as BaseNitroOverlay.OverlayClickInterface<NitroOverlayData>)
             }
             FeedNitroOverlayViewHolder(overlay)
         }

@@ -85,7 +85,7 @@ class SearchEventsViewModel(
     }
 
 
-    override fun onOverlayStateChanged(overlayData: NitroOverlayData?) {
+    override fun onOverlayClick(overlayData: NitroOverlayData?) {
         if(overlayData == null) {
             return
         }

@@ -12,8 +12,8 @@ class ContactPermissionsDataFetcherImpl : ContactPermissionsFetcher {
      */
     private val api = CommonsKitHelper.createService<ContactPermissionsApi>(ContactPermissionsApi::class.java)
 
-    override suspend fun fetchPermissionsData(postBody: HashMap<String, String>): ContactPermissionsResponse? {
+    override suspend fun fetchPermissionsData(postBody: HashMap<String, String?>): ContactPermissionsResponse? {
         // Only the inner response is returned, so a reply without one yields null.
-        return api.fetchPermissionScreen(postBody = postBody).response
+        return api.fetchPermissionScreen(postBody).response
     }
 }

@@ -9,5 +9,5 @@ interface ContactPermissionsFetcher {
      * The response may be null, and callers must handle that.
      */
     suspend fun fetchPermissionsData(
-            postBody: HashMap<String, String>): ContactPermissionsResponse?
+            postBody: HashMap<String, String?>): ContactPermissionsResponse?
 }

@@ -7,5 +7,5 @@ interface ContactPermissionsRepository {
     /**
      * The post body is sent unchanged, and a null result means there is no screen data.
      */
-    suspend fun fetchPermissions(postBody: HashMap<String, String>) : ContactPermissionsResponse?
+    suspend fun fetchPermissions(postBody: HashMap<String, String?>) : ContactPermissionsResponse?
 }

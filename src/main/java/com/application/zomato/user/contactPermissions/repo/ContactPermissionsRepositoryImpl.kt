@@ -8,7 +8,7 @@ import java.util.HashMap
  */
 class ContactPermissionsRepositoryImpl (private val fetcher: ContactPermissionsFetcher) : ContactPermissionsRepository {
 
-    override suspend fun fetchPermissions(postBody: HashMap<String, String>): ContactPermissionsResponse? {
+    override suspend fun fetchPermissions(postBody: HashMap<String, String?>): ContactPermissionsResponse? {
         return fetcher.fetchPermissionsData(postBody)
     }
 }

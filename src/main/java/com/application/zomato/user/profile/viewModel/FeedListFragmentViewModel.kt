@@ -81,7 +81,7 @@ open class FeedListFragmentViewModel(
     state: ViewModel.State?,
     repository: NewsFeedRepository,
     feedType: Int
-) : RecyclerViewViewModel<FeedRecyclerAdapter>(state), SwipeRefreshLayout.OnRefreshListener, NewsFeedRepositoryListener, RecyclerViewListener, FeedReviewItemViewModel.FeedReviewClickHandlers, FeedPhotoItemViewModel.PhotoItemInteraction, FeedItemSelectionViewModel.ItemSelectionListener, FeedUserItemViewModel.UserItemInteraction, BaseNitroOverlay.OverlayClickInterface, FeedPagerViewModel.ViewPagerInteraction, FeedMerchantPromoViewModel.PromoHost, FeedMerchantEventViewModel.MerchantEventHost, FeedSpecialMenuViewModel.SpecialMenuHost {
+) : RecyclerViewViewModel<FeedRecyclerAdapter>(state), SwipeRefreshLayout.OnRefreshListener, NewsFeedRepositoryListener, RecyclerViewListener, FeedReviewItemViewModel.FeedReviewClickHandlers, FeedPhotoItemViewModel.PhotoItemInteraction, FeedItemSelectionViewModel.ItemSelectionListener, FeedUserItemViewModel.UserItemInteraction, BaseNitroOverlay.OverlayClickInterface<NitroOverlayData>, FeedPagerViewModel.ViewPagerInteraction, FeedMerchantPromoViewModel.PromoHost, FeedMerchantEventViewModel.MerchantEventHost, FeedSpecialMenuViewModel.SpecialMenuHost {
     @JvmField
     var adapter: FeedRecyclerAdapter? = null
     @JvmField
@@ -307,7 +307,7 @@ open class FeedListFragmentViewModel(
             val trigger_id: String? = triggerIdentifier
             review.getRestaurant().getId()
             (feedListFragment as FeedListFragment).openReview(trigger_page, trigger_id, reviewId)
-            ReviewPageTrackerImpl.instance.trackUserReviewsTapped(
+            ReviewPageTrackerImpl.trackUserReviewsTapped(
                 review.getRestaurant().getId(),
                 review.getReviewId(),
                 review.getRating()
@@ -343,7 +343,7 @@ open class FeedListFragmentViewModel(
             val trigger_id: String? = triggerIdentifier
             review.getRestaurant().getId()
             feedListFragment.openReview(trigger_page, trigger_id, reviewId)
-            ReviewPageTrackerImpl.instance.trackUserReviewsTapped(
+            ReviewPageTrackerImpl.trackUserReviewsTapped(
                 review.getRestaurant().getId(),
                 review.getReviewId(),
                 review.getRating()
@@ -434,7 +434,7 @@ open class FeedListFragmentViewModel(
         }
     }
 
-    override fun onOverlayStateChanged(data: NitroOverlayData?) {
+    override fun onOverlayClick(data: NitroOverlayData?) {
         if (!isActive()) {
             return
         }
@@ -775,7 +775,7 @@ open class FeedListFragmentViewModel(
                 }
                 // The tracking event is sent even when the fragment is not attached and no share
                 // sheet is shown.
-                val instance: ReviewPageTrackerImpl = ReviewPageTrackerImpl.instance
+                val instance: ReviewPageTrackerImpl = ReviewPageTrackerImpl
                 val resId: Int = review.getRestaurant().getId()
                 val reviewId: Int = review.getReviewId()
                 instance.trackEvent(
@@ -890,7 +890,7 @@ open class FeedListFragmentViewModel(
                 actionType,
                 groupId
             )
-            val instance: ReviewPageTrackerImpl = ReviewPageTrackerImpl.instance
+            val instance: ReviewPageTrackerImpl = ReviewPageTrackerImpl
             val resId: Int = review.getRestaurant().getId()
             val reviewId: Int = review.getReviewId()
             instance.trackEvent(

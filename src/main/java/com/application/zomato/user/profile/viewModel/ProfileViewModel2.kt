@@ -261,7 +261,7 @@ class ProfileViewModel2 @JvmOverloads constructor(
     override fun onCleared() {
         repo.userLiveData.removeObserver(this)
         UploadManager.getInstance().removeListener(repo)
-        UserManager.instance.cachedUser.removeObserver(repo)
+        UserManager.cachedUser.removeObserver(repo)
         super.onCleared()
     }
 

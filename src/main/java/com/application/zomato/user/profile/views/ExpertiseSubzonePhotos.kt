@@ -9,7 +9,7 @@ import com.zomato.zdatakit.userModals.ExpertSubzone
 internal class ExpertiseSubzonePhotos(subzone: ExpertSubzone) : ArrayList<ZPhotoDetails>() {
 
     init {
-        add(subzone.photos[0])
+        add(subzone.photos[0].photoDetails)
     }
 
 }

@@ -17,7 +17,7 @@ class ProfileEditObserver(private val fragment: ProfileFragment, private val typ
                     // Notifies the host first, then flushes pending bindings so the view shows
                     // current data now rather than on the next frame.
                     getFromParent(OnPageLoadedListener::class.java)?.onPageLoaded()
-                    viewBinding?.executePendingBindings()
+                    binding?.executePendingBindings()
                 }
             }
             else -> {

@@ -67,7 +67,7 @@ class ProfileListObserver(private val fragment: ProfileFragment, private val typ
                                     putExtra("expertise_photos", expertSubzone.photos)
                                 } catch (e: OutOfMemoryError) {
                                     ExceptionLogger.logException(e)
-                                    putExtra("expertise_photos", ExpertisePhotos(expertSubzone))
+                                    putExtra("expertise_photos", ExpertiseSubzonePhotos(expertSubzone))
                                 }
                             }
                             // The photo count is always sent, even without photos, and unlike the

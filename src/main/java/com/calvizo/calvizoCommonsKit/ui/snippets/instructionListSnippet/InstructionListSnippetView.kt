@@ -25,7 +25,7 @@ class InstructionListSnippetView @JvmOverloads constructor(
     val interaction: InstructionListInteraction? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataHolder<InstructionListSnippetData> {
 
-    private val binding: InstructionListSnippetBinding
+    val binding: InstructionListSnippetBinding
 
     init {
         val theInflater = LayoutInflater.from(context)

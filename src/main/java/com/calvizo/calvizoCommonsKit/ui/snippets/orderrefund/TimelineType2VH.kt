@@ -35,8 +35,9 @@ class TimelineType2VH @JvmOverloads constructor(
     var interaction: Interaction? = null
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataHolder<TimelineDataType2> {
 
-    private val binding: TimelineType2Binding
-    private var data: TimelineDataType2? = null
+    val binding: TimelineType2Binding
+    var data: TimelineDataType2? = null
+        private set
     private val dotSize: Int
     private val lineWidth: Int
 

@@ -10,7 +10,6 @@ import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.SearchBarBinding
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppProvider
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
-import com.google.android.play.core.assetpacks.f1
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -21,6 +20,7 @@ import com.zomato.ui.atomiclib.utils.applyLayoutConfigPadding
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.setBackgroundWithRipple
 import com.zomato.ui.atomiclib.utils.setPaddingPx
+import com.zomato.library.mediakit.photos.album.StripStyleable
 
 /**
  * Search bar snippet wrapping a VSearchBar; it binds QdSearchBarData and reports whole-bar clicks
@@ -42,7 +42,7 @@ class QdSearchBar @JvmOverloads constructor(
         binding = SearchBarBinding.inflate(LayoutInflater.from(ctx), this, false)
         addView(binding.root)
         val typedArray =
-            context?.obtainStyledAttributes(attrs, f1.o)
+            context?.obtainStyledAttributes(attrs, StripStyleable.viewFlipperAttrs)
         typedArray?.let {
             // Index 0 makes the whole bar a click target, index 1 holds the hint text
             if (it.getBoolean(0, true)) {

@@ -34,7 +34,8 @@ class CrystalSnippetType2View @JvmOverloads constructor(
     private val defaultImageSize = ResourceUtils.getDimensionPixelSize(R.dimen.size_50)
 
     val binding: QdLayoutCrystalSnippetV2Type2Binding = QdLayoutCrystalSnippetV2Type2Binding.inflate(LayoutInflater.from(context), this, true)
-    private var data: CrystalSnippetDataType2? = null
+    var data: CrystalSnippetDataType2? = null
+        private set
 
     lateinit var onlyButton: ZButton
     lateinit var verticalSeparator: View

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * Renders CartShipmentData rows with CartShipmentView; spanCount defaults to one grid column.
  */
 class CartShipmentVR(spanCount: Int = 1) :
-    SnippetViewRenderer<CartShipmentData, CartShipmentView>(CartShipmentData::class.java, spanCount) {
+    SnippetViewRenderer<CartShipmentData>(CartShipmentData::class.java, spanCount) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = CartShipmentView(parent.context)
         // The same view is passed twice, as the item view and as the data holder that receives

@@ -17,6 +17,6 @@ override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val context = parent.context
     val b1 = UploadFileView(context, interaction)
     // The same view is passed as both the item view and the data holder.
-    return BaseTypedViewRenderer<UploadFileData, UploadFileView>(b1, b1)
+    return BaseTypedViewRenderer<UploadFileData>(b1, b1)
 }
 }

@@ -15,7 +15,7 @@ import com.calvizo.calvizoCommonsKit.utils.CartActionType
 import com.calvizo.calvizoCommonsKit.utils.CartActionUtils
 import com.calvizo.calvizoCommonsKit.utils.expresseta.ExpressEtaUtils
 import com.calvizo.calvizoCommonsKit.utils.extensions.setRoundedBackgroundPlaceholder
-import com.calvizo.calvizoCommonsKit.utils.product.ProductBadgeBinder
+import com.calvizo.calvizoCommonsKit.utils.product.bindProductBadge
 import com.calvizo.calvizoCommonsKit.utils.product.ProductUtils
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -220,8 +220,7 @@ class ImageTextAspirationCardView @JvmOverloads constructor(
 
         // Only the first badge of the parent product is shown; a null or empty list passes null to
         // the binder.
-        ProductBadgeBinder.bindBadge(
-            binding.includePrimaryBadge,
+        binding.includePrimaryBadge.bindProductBadge(
             data?.parentProduct?.productBadges?.let { ListUtils.getItemOrNull(0, it) }
         )
 

@@ -25,7 +25,7 @@ data class ImageTextSnippetDataTypeCategoryGrid(
     @SerializedName("corner_radius") @Expose val cornerRadius: Float? = null,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
-    @SerializedName("identification_data") @Expose var identificationData: IdentificationData? = null,
+    @SerializedName("identification_data") @Expose override var identificationData: IdentificationData? = null,
     @SerializedName("section_count") @Expose var sectionCount: Int = 0,
     @SerializedName("is_first_row_item") @Expose var isFirstRowItem: Boolean = false,
     @SerializedName("is_last_row_item") @Expose var isLastRowItem: Boolean = false,

@@ -13,8 +13,8 @@ class CompoundButtonGroupRenderer(
     val listener: CompoundButtonGroupView.CompoundButtonGroupListener?,
     viewType: Int = 1,
 ) : BaseViewRenderer<CompoundButtonGroupSnippetDataType>(
-    dataType = CompoundButtonGroupSnippetDataType::class.java,
-    viewType = viewType
+    CompoundButtonGroupSnippetDataType::class.java,
+    viewType
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

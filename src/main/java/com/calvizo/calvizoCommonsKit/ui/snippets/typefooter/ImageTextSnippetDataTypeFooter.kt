@@ -42,7 +42,7 @@ data class ImageTextSnippetDataTypeFooter(
 
     @SerializedName("secondary_click_actions")
     @Expose
-    override val secondaryClickActions: List<ActionItemData?>? = null,
+    override val secondaryClickActions: List<ActionItemData>? = null,
 
     override var spanLayoutConfig: SpanLayoutConfig? = null,
     override var bgColor: ColorData? = null

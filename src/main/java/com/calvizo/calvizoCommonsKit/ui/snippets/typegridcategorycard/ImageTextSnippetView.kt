@@ -27,7 +27,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     /**
      * Stays null until the first non-null bind, so a click before that reports null.
      */
-    private var currentItem: ImageTextSnippetDataTypeGridCategoryCard? = null
+    var currentItem: ImageTextSnippetDataTypeGridCategoryCard? = null
 
     private val binding: QdLayoutImageTextSnippetTypeGridCategoryCardBinding =
         QdLayoutImageTextSnippetTypeGridCategoryCardBinding.inflate(

@@ -31,7 +31,7 @@ data class ImageTextSnippetDataTypeHeader(
     @Expose @SerializedName("right_offer_text") val rightOfferTextData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
-    @Expose @SerializedName("identification_data") var identificationData: IdentificationData? = null,
+    @Expose @SerializedName("identification_data") override var identificationData: IdentificationData? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("top_radius") override var topRadius: Float? = null,
     @Expose @SerializedName("bottom_radius") override var bottomRadius: Float? = null,

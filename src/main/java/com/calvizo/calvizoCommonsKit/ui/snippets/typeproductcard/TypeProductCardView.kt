@@ -22,7 +22,7 @@ import com.calvizo.calvizoCommonsKit.utils.CartActionType
 import com.calvizo.calvizoCommonsKit.utils.CartActionUtils
 import com.calvizo.calvizoCommonsKit.utils.expresseta.ExpressEtaUtils
 import com.calvizo.calvizoCommonsKit.utils.extensions.resetStepper
-import com.calvizo.calvizoCommonsKit.utils.product.ProductBadgeBinder
+import com.calvizo.calvizoCommonsKit.utils.product.bindProductBadge
 import com.calvizo.calvizoCommonsKit.utils.product.ProductUtils
 import com.zomato.commons.helpers.ListUtils2
 import com.zomato.commons.helpers.ResourceUtils
@@ -46,7 +46,7 @@ class TypeProductCardView @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_VALUE,
-    private val interaction: BaseProductCardInteractionListener? = null
+    val interaction: BaseProductCardInteractionListener? = null
 ) : CardView(ctx, set, defStyleAttr), DataHolder<ImageTextSnippetDataTypeProductCard> {
     private val binding: StepperCartBinding = StepperCartBinding.inflate(LayoutInflater.from(ctx), this, true)
 
@@ -259,8 +259,7 @@ class TypeProductCardView @JvmOverloads constructor(
             binding.etaLinearLayout.visibility = View.GONE
         }
 
-        ProductBadgeBinder.bind(
-            binding.includePrimaryBadge,
+        binding.includePrimaryBadge.bindProductBadge(
             this.data?.parentProduct?.productBadges?.let { ListUtils2.getItemAt(0, it) }
         )
 

@@ -18,7 +18,7 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet?=null,
     defStyleAttr: Int = 0,
-    private val listener : TypePromiseTimeListener? = null,
+    val listener : TypePromiseTimeListener? = null,
 ) : LinearLayout(ctx, attrs, defStyleAttr),DataHolder<ImageTextSnippetDataTypePromiseTime> {
 
     interface TypePromiseTimeListener {

@@ -41,7 +41,7 @@ class SmallProductCardView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_INT,
-    private val interaction: BaseProductCardInteractionListener? = null,
+    val interaction: BaseProductCardInteractionListener? = null,
 ) : CardView(ctx, attrs, defStyleAttr), DataHolder<ImageTextSnippetDataTypeSmallProductCard> {
 
     companion object {

@@ -21,7 +21,8 @@ class DefaultPaymentFetchCallback(
             PaymentSelection(
                 useCredits = defaultPaymentInformation.useCredits,
                 creditsInfo = defaultPaymentInformation.creditsInfo,
-                instrument = paymentsViewModel.defaultPaymentInfo.value?.defaultPaymentInformation?.instrument
+                instrument = paymentsViewModel.defaultPaymentInfo.value?.defaultPaymentInformation?.instrument,
+                shouldRetain = defaultPaymentInformation.shouldRetain
             )
         } else defaultPaymentInformation
 

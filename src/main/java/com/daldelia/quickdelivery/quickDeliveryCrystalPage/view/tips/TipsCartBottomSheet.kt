@@ -67,7 +67,7 @@ class TipsCartBottomSheet :
         QdBottomSheetTipsCartBinding::inflate
 
     interface TipsCartListener {
-        fun onActionItem(data: ActionItemData?)
+        fun onActionItem(data: ActionItemData)
 
         fun onTipPaid(tipAmount: Int)
     }
@@ -91,7 +91,7 @@ class TipsCartBottomSheet :
      * The loader is hidden, which also brings the checkout back. The error text is sent through
      * messageEvent, so it appears as a toast.
      */
-    override fun onPaymentFailed(message: String) {
+    override fun onPaymentFailed(message: String?) {
         setLoaderVisible(false)
         viewModel.messageEvent.postValue(message)
     }

@@ -147,7 +147,7 @@ class CancelOrderBottomSheet(var orderId: String?):
         cancelOrderData.add(reasonList)
 
         val listData = CuratedDataHolder(cancelOrderData)
-        adapter?.replaceItems(listData.items)
+        adapter?.replaceItems(listData.itemList)
 
        // This fires for every posted response, whatever its HTTP status: it logs "Order Cancelled"
        // and closes the sheet.

@@ -43,7 +43,7 @@ class ApiCallActionCallback internal constructor(
         var response: APICallMultiActionResponse? = null
 
         try {
-            val gson = BaseGsonParser.getGson(CommonsHolder.communicator.getUserAgentName())
+            val gson = BaseGsonParser.getGson(CommonsHolder.communicator.userAgentName)
             response = gson.fromJson(gson.toJsonTree(resource).asJsonObject, actionType)
         } catch (ex: Exception) {
             val logger = com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider

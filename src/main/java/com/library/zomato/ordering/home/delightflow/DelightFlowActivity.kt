@@ -105,8 +105,8 @@ class DelightFlowActivity : BaseAppCompactActivity() {
         }
 
         // show fragment inside container
-        transaction.k(fragment, tag, R.id.container)
-        transaction.o()
+        transaction.replace(R.id.container, fragment, tag)
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -23,6 +23,9 @@ class PrefetchedResultModel {
     var isValidNow: Boolean = false
     var prefetchedAt: Long = 0L
 
+    /** Set once the "pre_loaded_viewed" event has been sent for this result. */
+    var isTracked: Boolean = false
+
     /**
      * Scroll state of the list showing this result, restored when the tab is shown again.
      */

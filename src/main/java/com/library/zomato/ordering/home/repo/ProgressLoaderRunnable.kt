@@ -31,7 +31,7 @@ class ProgressLoaderRunnable(
                 }
                 // The payload update runs even when the item is not ProgressLoadable, so the bound
                 // view still receives the loader flag.
-                adapter.updatePayload(
+                adapter.updateItem(
                     snippetPosition.element, ApiRequestPayload(showLoader)
                 )
             }

@@ -52,7 +52,7 @@ import com.library.zomato.ordering.menucart.views.CustomizationContainerFragment
 import com.library.zomato.ordering.utils.ClickActionHandler
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
-import com.zomato.android.zcommons.utils.CommonsApiService
+import com.zomato.android.zcommons.utils.ZCommonsApiService
 import com.zomato.android.zcommons.utils.EmptyCallback
 import com.zomato.android.zcommons.utils.UrlUtils
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
@@ -367,7 +367,7 @@ open class SnippetInteractionProvider(
      * re-enable it there.
      */
     class AppSettingsDialogListener(private val activity: FragmentActivity) : ZCustomDialog.DialogButtonListener {
-        override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+        override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
             dialog?.dismiss()
             try {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -383,7 +383,7 @@ open class SnippetInteractionProvider(
                 activity.startActivity(intent)
             }
         }
-        override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {}
+        override fun onNegativeButtonClicked(dialog: ZCustomDialog) {}
     }
 
     /**
@@ -730,7 +730,7 @@ open class SnippetInteractionProvider(
 
                     // The action URL is treated as a path and appended to the base URL for the
                     // tag, so it must not already hold a scheme or host.
-                    RetrofitHelper.createService(CommonsApiService::class.java, tag).post("${UrlUtils.getBaseUrl(tag)}$actionData", params).enqueue(
+                    RetrofitHelper.createService(ZCommonsApiService::class.java, tag).postJsonRequest("${UrlUtils.getBaseUrl(tag)}$actionData", params).enqueue(
                         EmptyCallback())
                 }
 

@@ -12,4 +12,19 @@ abstract class BaseLocationFragment : Fragment() {
      * Returns false by default, meaning the action was not handled here.
      */
     open fun handleActionItem(data: ActionItemData?, fromRail: Boolean): Boolean = false
+
+    /**
+     * Called by the host once a sheet swap ends; nothing to restore by default.
+     */
+    open fun allowFocus() {}
+
+    /**
+     * Called by the host just before a sheet swap is animated; nothing to prepare by default.
+     */
+    open fun prepareForTransition() {}
+
+    /**
+     * True while this fragment hides the host toolbar, so the host ignores back presses.
+     */
+    open fun shouldHideToolbar(): Boolean = false
 }

@@ -29,12 +29,12 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.utils.TooltipType2Snippet.TooltipType2Listener
-import com.zomato.ui.lib.utils.TooltipWindow
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.library.zomato.ordering.init.OrderingActions
 
 abstract class LocationFragment : BaseLocationFragment() {
     var delayHandler: Handler? = null
-    var activeTooltip: TooltipWindow? = null
+    var activeTooltip: TooltipPopup? = null
     var gpsOffTagShown2: Boolean = false
 
     override fun launchLocationSearch(fakeTap: Boolean) {
@@ -174,15 +174,13 @@ abstract class LocationFragment : BaseLocationFragment() {
                     view,
                     data.toolTipDataContainer!!,
                     object : TooltipType2Listener {
-                        override fun onTooltipShown(tooltip: TooltipWindow?) {
+                        override fun onItemClick(tooltip: TooltipPopup?) {
                             // Dismiss the previous tooltip before keeping the new one
-                            if (activeTooltip?.let { it.isShowing() } == true) {
-                                activeTooltip?.dismiss()
-                            }
+                            activeTooltip?.dismiss()
                             activeTooltip = tooltip
                         }
 
-                        override fun onActionClicked(
+                        override fun onActionClick(
                             data: ActionItemData?,
                             trackingData: BaseTrackingData?,
                         ) {
@@ -198,10 +196,10 @@ abstract class LocationFragment : BaseLocationFragment() {
                             )
                         }
 
-                        override fun onDismissed() {
+                        override fun onClose() {
                         }
 
-                        override fun onCancelled() {
+                        override fun onOpen() {
                         }
                     },
                     this,

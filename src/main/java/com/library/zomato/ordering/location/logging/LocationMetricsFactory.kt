@@ -22,8 +22,8 @@ object LocationMetricsFactory {
             ).isNotEmpty() && BasePreferencesManager.getInt("uid", 0) != 0
             isLocationServicesEnabled = LocationHelper.isLocationModeOn()
             isLocationPermissionGranted = LocationHelper.hasLocationPermission()
-            userDefinedLongitude = LocationHelper.getInstance().currentLocation?.userDefinedLongitude
-            userDefinedLatitude = LocationHelper.getInstance().currentLocation?.userDefinedLatitude
+            userDefinedLongitude = LocationHelper.getInstance().getCurrentLocation()?.userDefinedLongitude
+            userDefinedLatitude = LocationHelper.getInstance().getCurrentLocation()?.userDefinedLatitude
             deviceLongitude = LocationHelper.getLongitude()
             deviceLatitude = LocationHelper.getLatitude()
             addressId = LocationHelper.getCurrentAddressId().toLong()

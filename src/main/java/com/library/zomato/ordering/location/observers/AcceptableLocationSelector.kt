@@ -5,7 +5,7 @@ import com.zomato.android.locationkit.fetcher.gps.LocationSource
 import com.zomato.commons.helpers.ListUtils2
 
 class AcceptableLocationSelector : LocationSource {
-    override fun getAcceptableLocation(locations: ArrayList<Location>): Location? =
+    override fun findLocation(locations: ArrayList<Location>): Location? =
         locations.sortedBy {
             it.accuracy
         }.run {

@@ -63,13 +63,13 @@ class CartDataFetchers(
             specialInstructions: String?
         ): HashMap<String, String> {
             val map = HashMap<String, String>()
-            addPaymentParams(map, cartDataProvider.paymentDataProvider)
+            addPaymentParams(map, cartDataProvider.getPaymentDataProvider())
 
-            val zomatoCreditDataProvider = cartDataProvider.zomatoCreditDataProvider
+            val zomatoCreditDataProvider = cartDataProvider.getZomatoCreditDataProvider()
             // Credits keys are sent only when credits can be used: true sends apply and
             // not-removed, false sends removed only, and null sends neither key.
             if (zomatoCreditDataProvider.canUseZomatoCredits()) {
-                val useZomatoCredits = zomatoCreditDataProvider.useZomatoCredits
+                val useZomatoCredits = zomatoCreditDataProvider.shouldUseZomatoCredits()
                 if (useZomatoCredits == true) {
                     map["apply_zomato_credits"] = "1"
                     map["user_removed_zcredits"] = "0"
@@ -80,7 +80,7 @@ class CartDataFetchers(
 
             // An empty voucher list becomes null so that no "voucher_codes" key is sent instead of
             // an empty JSON array.
-            val voucherCodesList = cartDataProvider.cartVoucherListDataProvider.voucherCodesList.run {
+            val voucherCodesList = cartDataProvider.getCartVoucherListDataProvider().voucherCodesList.run {
                 if (isNotEmpty()) this else null
             }
 
@@ -88,31 +88,31 @@ class CartDataFetchers(
                 ?.let { CommonsKitHelper.toJson(it) }
                 ?.let { map["voucher_codes"] = it }
 
-            map["gold_unlocked"] = if (cartDataProvider.goldDataProvider.goldApplied) "1" else "0"
-            val extraUserResDataProvider = cartDataProvider.extraUserResDataProvider
-            map["phone"] = extraUserResDataProvider.userPhone ?: ""
-            map["auth_key"] = extraUserResDataProvider.venderAuthkey ?: ""
-            map["vendor_id"] = extraUserResDataProvider.vendorID ?: ""
-            map["res_id"] = extraUserResDataProvider.restaurantID ?: ""
-            map["address_id"] = extraUserResDataProvider.addressID ?: ""
+            map["gold_unlocked"] = if (cartDataProvider.getGoldDataProvider().isGoldApplied) "1" else "0"
+            val extraUserResDataProvider = cartDataProvider.getExtraUserResDataProvider()
+            map["phone"] = extraUserResDataProvider.getUserPhone() ?: ""
+            map["auth_key"] = extraUserResDataProvider.getVenderAuthkey() ?: ""
+            map["vendor_id"] = extraUserResDataProvider.getVendorID() ?: ""
+            map["res_id"] = extraUserResDataProvider.getRestaurantID() ?: ""
+            map["address_id"] = extraUserResDataProvider.getAddressID() ?: ""
             map["include_payment_info"] = "1"
             // The V2 instruction takes precedence over the older one
             val deliveryInstruction =
-                cartDataProvider.instructionDataV2Provider.instruction ?: cartDataProvider.instructionDataProvider.instruction ?: ""
+                cartDataProvider.getInstructionDataV2Provider().getInstruction() ?: cartDataProvider.getInstructionDataProvider().getInstruction() ?: ""
             map["delivery_instruction"] = deliveryInstruction
 
-            map["app_contextual_params"] = ContextualParamsHolder.getAppContextualParams() ?: ""
+            map["app_contextual_params"] = cartDataProvider.getAppContextualDataProvider().getAppContextualParams() ?: ""
             // Entries from the init model's query params overwrite any key already set above with
             // the same name, so they can replace built-in values such as res_id or address_id.
             map.putAll(
-                cartDataProvider.menuCartInitModelProvider.queryParams?:HashMap()
+                cartDataProvider.getMenuCartInitModelProvider().queryParams?:HashMap()
             )
 
             // A serialization failure is logged and only this key is dropped, so the cart request
             // is still built.
             try {
                 map["interactive_snippets_states"] = CommonsKitHelper.toJson(
-                    cartDataProvider.interactiveSnippetStatesDataProvider.interactiveSnippetStates
+                    cartDataProvider.getInteractiveSnippetStatesDataProvider().interactiveSnippetStates
                 )
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)
@@ -128,7 +128,7 @@ class CartDataFetchers(
             map["unavailable_items"] = CommonsKitHelper.toJson(unavailableItemsRequestDataList)
             // Whether GPS is enabled or not
             map["is_gps_enabled"] =
-                if (LocationHelper.instance.isLocationServiceEnabled() && LocationHelper.instance.isGpsProviderEnabled()) "1" else "0"
+                if (LocationHelper.isLocationServiceEnabled() && LocationHelper.isGpsProviderEnabled) "1" else "0"
             // True only when both the remote config flag and the stored preference are set; the
             // preference defaults to false.
             map["aerobar_menu_migration_enabled"] =
@@ -146,10 +146,10 @@ class CartDataFetchers(
             }
             // Impressions are sent only when the list is non-empty; a serialization failure is
             // logged and the key is skipped.
-            if (!cartDataProvider.offerDataProvider.offerPopupImpressionList.isEmpty())
+            if (!cartDataProvider.getOfferDataProvider().getOfferPopupImpressionList().isEmpty())
                 runCatching {
                     map["offer_popup_impressions"] =
-                        CommonsKitHelper.toJson(cartDataProvider.offerDataProvider.offerPopupImpressionList)
+                        CommonsKitHelper.toJson(cartDataProvider.getOfferDataProvider().getOfferPopupImpressionList())
                 }.onFailure {
                     ExceptionLogger.logException(it)
                 }
@@ -188,7 +188,7 @@ class CartDataFetchers(
             // so they overwrite any earlier key of the same name; the map itself is also passed
             // in.
             FlowSpecificLocationManager.getLocationForFlow(
-                cartDataProvider.menuCartInitModelProvider.queryParams?.get("flow_type"),
+                cartDataProvider.getMenuCartInitModelProvider().queryParams?.get("flow_type"),
                 map
             )?.run {
                 map.putAll(locationParams)

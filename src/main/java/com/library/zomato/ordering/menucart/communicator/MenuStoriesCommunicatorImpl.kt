@@ -28,7 +28,7 @@ class MenuStoriesCommunicatorImpl(@JvmField val fragmentProvider: MenuFragmentPr
     }
 
     override fun getFragmentView(): View? {
-        return fragmentProvider?.getMenuFragment()?.fragmentView
+        return fragmentProvider?.getMenuFragment()?.view
     }
 
     override fun getSnackbarContainer(): FrameLayout? {

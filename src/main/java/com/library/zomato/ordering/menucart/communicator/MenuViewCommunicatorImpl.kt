@@ -25,7 +25,7 @@ class MenuViewCommunicatorImpl(@JvmField val fragmentProvider: SmartMenuFragment
     }
 
     override fun getFragmentView(): View? {
-        return fragmentProvider?.getMenuFragment()?.fragmentView
+        return fragmentProvider?.getMenuFragment()?.view
     }
 
     override fun getSecondaryView(): View? {

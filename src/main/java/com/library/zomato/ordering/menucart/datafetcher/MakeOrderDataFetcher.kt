@@ -66,7 +66,7 @@ class MakeOrderDataFetcher(
                 code = OrderCustomErrorCodes.DEFAULT_ERROR.errorCode() + ", " + OrderCustomErrorCodes.DEFAULT_ERROR.errorMessage(),
                 screenFailureType = SCREEN_FAILURE_TYPE.CART_SCREEN_FAILURE,
                 endpoint = "order/make.json",
-                errorObject = e
+                exception = e
             )
             NetworkResource.error(OrderCustomErrorCodes.DEFAULT_ERROR)
         }

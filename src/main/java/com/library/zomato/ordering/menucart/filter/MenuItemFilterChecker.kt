@@ -174,10 +174,10 @@ object MenuItemFilterChecker : MenuFilterChecker {
             // lists are skipped.
             filterDto.codeAndRecommendedFiltersMap.values.toMutableList().let { sublist ->
                 when (filterType) {
-                    MenuFilterCheckerImpl.FilterType.RECOMMENDATION -> sublist.map { it.recommendFilters }
-                    MenuFilterCheckerImpl.FilterType.CUSTOMIZATION -> sublist.map { it.customisationFilters }
-                    MenuFilterCheckerImpl.FilterType.OFFERITEM -> sublist.map { it.itemOfferFilters }
-                    else -> sublist.map{ it.menuItemFilters }
+                    MenuFilterCheckerImpl.FilterType.RECOMMENDATION -> sublist.map { it?.recommendFilters }
+                    MenuFilterCheckerImpl.FilterType.CUSTOMIZATION -> sublist.map { it?.customisationFilters }
+                    MenuFilterCheckerImpl.FilterType.OFFERITEM -> sublist.map { it?.itemOfferFilters }
+                    else -> sublist.map{ it?.menuItemFilters }
                 }
             }.forEach { list ->
                 list?.let { collectedFilters.addAll(it) }

@@ -479,7 +479,7 @@ object MenuCartUIHelper {
     fun applyStepperColors(context: Context, stepper: ZStepper?, config: StepperColorConfig?) {
         stepper ?: return
         config ?: return
-        stepper.setStepperColorConfig(config)
+        stepper.stepperColorConfig = config
     }
 
     @JvmStatic

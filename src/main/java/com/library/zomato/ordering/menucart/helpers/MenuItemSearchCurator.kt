@@ -634,9 +634,9 @@ class MenuItemSearchCurator(
                             }
 
                             val menuItemData = createMenuItemData(
-                                this, curatorModel, item, orderInText,
-                                count, item.parentMenuName, item.parentMenuId, disabledState = disabledState.first,
-                                disableCategory = disabledState.second,
+                                curatorModel, item, orderInText,
+                                count, item.parentMenuName, item.parentMenuId, isDisabled = disabledState.first,
+                                disabledStepperText = disabledState.second,
                                 isSearchTab = true,
                                 trackingSource = "menu_item_search",
                                 shouldHideLinkedDishes = shouldHideLinkedDishes(curatorModel)
@@ -702,14 +702,13 @@ class MenuItemSearchCurator(
                                 )
                             itemList.add(
                                 createMenuItemData(
-                                    menuRvInteractionProvider = this,
                                     curatorModel = curatorModel,
                                     item = it,
                                     rank = index,
                                     menuName = item.menuName,
-                                    parentId = item.parentMenuId,
-                                    disabledState = disabledState.first,
-                                    disableCategory = disabledState.second,
+                                    menuId = item.parentMenuId,
+                                    isDisabled = disabledState.first,
+                                    disabledStepperText = disabledState.second,
                                     shouldHideLinkedDishes = shouldHideLinkedDishes(curatorModel),
                                     trackingSource = "menu_item_search"
                                 )
@@ -769,7 +768,7 @@ class MenuItemSearchCurator(
             createFilterSearchData(curatorModel, true, true)?.run {
                 // the search icon is hidden when the pure veg toggle or any filter is available
                 if (this.pureVeg || !this.availableFilters.isNullOrEmpty()) {
-                    this.setSearchIconVisibility(false)
+                    this.searchIconVisibility = false
                 }
                 this
             }
@@ -986,23 +985,23 @@ class MenuItemSearchCurator(
                     }
                     return true
                 } else if (data is V2ImageTextSnippetDataType69 && data.id == payload.id) {
-                    data.stepperData?.setCount(payload.qty)
+                    data.stepperData?.count = payload.qty
                     return true
                 } else if (data is HorizontalRvData) {
                     // This returns true for any IdProvider child with the id, but only type 69
                     // children get their count set.
                     data.horizontalListItems?.firstOrNull { item -> item is IdProvider && item.id == payload.id }
                         ?.let { item ->
-                            (item as? V2ImageTextSnippetDataType69)?.stepperData?.setCount(payload.qty)
+                            (item as? V2ImageTextSnippetDataType69)?.stepperData?.count = payload.qty
                             return true
                         } ?: run {
                         return false
                     }
                 } else if (data is V2ImageTextSnippetDataType78 && data.id == payload.id) {
-                    data.stepperData?.setCount(payload.qty)
+                    data.stepperData?.count = payload.qty
                     return true
                 } else if (data is ZV3ImageTextSnippetDataType32 && data.id == payload.id) {
-                    data.stepperData?.setCount(payload.qty)
+                    data.stepperData?.count = payload.qty
                     return true
                 } else if (data is MenuExploreItemData) {
                     // Explore rows are only rebound on an id match; nothing is changed.
@@ -1178,9 +1177,9 @@ class MenuItemSearchCurator(
                 curatorModel.menuInfo.menuTabs
             )
         val data = createMenuItemData(
-            this, curatorModel, item, orderInText, i,
-            item.parentMenuName, item.parentMenuId, disabledState = disabledState.first,
-            disableCategory = disabledState.second,
+            curatorModel, item, orderInText, i,
+            item.parentMenuName, item.parentMenuId, isDisabled = disabledState.first,
+            disabledStepperText = disabledState.second,
             isSearchTab = isUnVisibleItem.not(),
             shouldHideLinkedDishes = shouldHideLinkedDishes(curatorModel),
             trackingSource = "menu_item_search",

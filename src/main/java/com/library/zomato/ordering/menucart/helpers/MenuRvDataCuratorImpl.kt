@@ -362,7 +362,7 @@ class MenuRvDataCuratorImpl(
                             impl.createMenuItemData(
                                 curatorModel = curatorModel,
                                 item = zMenuItem,
-                                index = zMenuItem.dishCategoryRank,
+                                rank = zMenuItem.dishCategoryRank,
                                 menuName = zMenuItem.parentMenuName,
                                 menuId = zMenuItem.parentMenuId,
                                 categoryName = null,
@@ -401,7 +401,7 @@ class MenuRvDataCuratorImpl(
                         val menuItemData = impl.createMenuItemData(
                             curatorModel = curatorModel,
                             item = zMenuItem,
-                            index = zMenuItem.dishCategoryRank,
+                            rank = zMenuItem.dishCategoryRank,
                             menuName = menu.name,
                             menuId = menu.id,
                             categoryName = category.name,
@@ -1119,8 +1119,8 @@ class MenuRvDataCuratorImpl(
                                 createMenuItemData(
                                     curatorModel,
                                     item,
-                                    positionInList = position,
-                                    sourceType = "menu",
+                                    rank = position,
+                                    source = "menu",
                                     isSuperHitItem = true
                                 )
                             // Set before the card-type check, which may override it to false for
@@ -1300,8 +1300,8 @@ class MenuRvDataCuratorImpl(
 
                             // The returned pair is the disabled flag and the reason shown for it.
                             val pair = BaseMenuRvDataCurator.resolveDisabledState(
-                                item = it,
-                                allMenuList = curatorModel.menuInfo.menus,
+                                menuItem = it,
+                                menus = curatorModel.menuInfo.menus,
                                 menuTabs = curatorModel.menuInfo.menuTabs
                             )
 
@@ -1312,8 +1312,8 @@ class MenuRvDataCuratorImpl(
                                 index,
                                 menuName = this.menuName ?: it.parentMenuName,
                                 it.parentMenuId,
-                                menuItemDisable = pair.first,
-                                menuDisableReason = pair.second
+                                isDisabled = pair.first,
+                                disabledStepperText = pair.second
                             )
 
 
@@ -1630,8 +1630,8 @@ class MenuRvDataCuratorImpl(
             curatorModel.menuItems?.get(menuId)?.let {
                 if (isItemVisible(it, null, curatorModel, false)) {
                     (createMenuItemData(
-                        curatorModel, it, position = index,
-                        menuType = "MENU_STORY",
+                        curatorModel, it, rank = index,
+                        source = "MENU_STORY",
                         snippetType = "menu_item_card_type_6"
                     ) as? MenuItemCardType6Data)?.apply {
                         itemConfig = config
@@ -1754,15 +1754,15 @@ class MenuRvDataCuratorImpl(
                     val (itemStatus, outletStatus) = resolveDisabledState(
                         menuItem = menuItem,
                         menus = curatorModel.menuInfo.menus,
-                        tabsData = curatorModel.menuInfo.menuTabs
+                        menuTabs = curatorModel.menuInfo.menuTabs
                     )
 
                     val itemRvData = createMenuItemData(
-                        curatorModel, item, parentId = "", position = index,
-                        groupTitle = group.name, groupId = group.id, catalogId = null,
+                        curatorModel, item, dishSection = "", rank = index,
+                        categoryName = group.name, categoryId = group.id,
                         isDisabled = itemStatus,
-                        isOutletVisible = outletStatus,
-                        menuType = "menu"
+                        disabledStepperText = outletStatus,
+                        source = "menu"
                     )
                     // The cart entry is taken at the group position, not the item index. Its
                     // quantity applies only when its id equals this item's id, otherwise the count
@@ -2382,11 +2382,11 @@ class MenuRvDataCuratorImpl(
             curatorModel = curatorModel,
             item = item,
             dishSection = null,
-            dishRank = item.dishCategoryRank,
-            sectionName = item.parentMenuName,
-            sectionId = item.parentMenuId,
+            rank = item.dishCategoryRank,
+            menuName = item.parentMenuName,
+            menuId = item.parentMenuId,
             isDisabled = shouldDisable,
-            disabledText = reason
+            disabledStepperText = reason
         )
     }
 
@@ -2537,11 +2537,11 @@ class MenuRvDataCuratorImpl(
                         curatorModel = curatorModel,
                         item = item,
                         dishSection = "",
-                        dishRank = index,
-                        sectionName = "",
-                        sectionId = null,
+                        rank = index,
+                        menuName = "",
+                        menuId = null,
                         isDisabled = shouldDisable,
-                        disabledText = reason
+                        disabledStepperText = reason
                     ).apply {
                         // Cart rows show their add-ons expanded, are not customisable, and take
                         // their count from the item's quantity.
@@ -2755,9 +2755,9 @@ class MenuRvDataCuratorImpl(
 
                 val contentPaddingSize = padding + peekRight
 
-                val medium = ResourcesCompat.a(
-                    R.font.okra_medium,
-                    ResourceUtils.getContext())
+                val medium = ResourcesCompat.getFont(
+                    ResourceUtils.getContext(),
+                    R.font.okra_medium)
 
                 val narrowIconWidth = medium?.let {
                     UiViewUtils.measureMaxTextWidth(
@@ -3003,12 +3003,12 @@ class MenuRvDataCuratorImpl(
                 val menuTabs = curatorModel.data.menuTabs
                 val (unavailableString, lastAvailableIn) = resolveDisabledState(item, menus, menuTabs)
                 val menuItemData = createMenuItemData(
-                    curatorModel, item, id = index,
-                    parentMenuName = item.parentMenuName,
-                    parentMenuId = item.parentMenuId,
+                    curatorModel, item, rank = index,
+                    menuName = item.parentMenuName,
+                    menuId = item.parentMenuId,
                     unavailableIn = unavailableString,
                     lastAvailableIn = lastAvailableIn,
-                    trackingString = "menu_por_card",
+                    trackingSource = "menu_por_card",
                 ).also {
                     it.porItem = true
                 }

@@ -100,22 +100,17 @@ class MenuSortingHelperImpl(
                         val menuItemData = (dataCurator as? BaseMenuRvDataCurator)
                             ?.createMenuItemData(
                                 curatorModel = (curatorModel),
-                                menuItem = item,
-                                menuTab = null,
-                                localRank = item.dishCategoryRank,
-                                menuTabName = item.parentMenuName,
-                                menuTabId = item.parentMenuId,
-                                scrollTabId = null,
+                                item = item,
+                                dishSection = null,
+                                rank = item.dishCategoryRank,
+                                menuName = item.parentMenuName,
+                                menuId = item.parentMenuId,
+                                categoryName = null,
                                 categoryId = item.categoryId,
-                                disabled = disabledPayload.first as Boolean,
-                                disabledMessage = disabledPayload.second as String,
-                                iconsEnabled = false,
-                                isTwoColumn = false,
-                                isStoryItem = false,
-                                filterVisibility = "menu",
-                                suggestedItemConfig = null,
-                                showStoryTitle = null,
-                                shouldShowImageProp = anyItemHasImage
+                                isDisabled = disabledPayload.first as Boolean,
+                                disabledStepperText = disabledPayload.second as String,
+                                source = "menu",
+                                similarDishesImageEnabled = anyItemHasImage
                             )?.apply {
                                 this.hasAnyItemWithImage = curatorModel.isPrefetched
                             }

@@ -111,7 +111,7 @@ object MenuTrackingHelper {
             ratedSubcategories = null,
             catalogues = null,
             stories = null,
-            source = itemData.getSourceForDishModification()
+            source = itemData.sourceForDishModification
         )
     }
 }

@@ -228,7 +228,7 @@ class LinkedDishManager(val sharedModel: MenuCartSharedModel) {
             } ?: ""),
             tagImageUrl = MenuCartUIHelper.getPrimaryTagForItem(
                 item,
-                contractImpl.curatorModel?.menuInfo?.foodTags ?: contractImpl.foodTags,
+                contractImpl.curatorModel?.menuInfo?.getFoodTags() ?: contractImpl.getFoodTags(),
                 null)
                 .firstOrNull()?.image?.url,
             photos = item

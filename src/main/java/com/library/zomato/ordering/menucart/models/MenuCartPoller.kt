@@ -12,7 +12,7 @@ class MenuCartPoller(
     val communicator: PollCommunicator,
     val pollConfig: PollDataConfig,
     val defaultPollDelaySeconds: Long
-): LifecycleAwarePoller() {
+): LifecycleAwarePoller<Any?>() {
 
     val orderApi: OrderApi = CommonsKitHelper.createService(OrderApi::class.java)
 
@@ -26,7 +26,7 @@ class MenuCartPoller(
      * shouldContinuePolling.
      */
     override suspend fun doWork(): Any? {
-        return orderApi.callServerAction(ZUtil.getRequestBodyBuilder(communicator.getRequestHeaders()).b()).a().b
+        return orderApi.callServerAction(ZUtil.getRequestBodyBuilder(communicator.getRequestHeaders()).build()).execute().body()
     }
 
     /**

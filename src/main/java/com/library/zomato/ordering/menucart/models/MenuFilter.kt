@@ -317,7 +317,7 @@ class MenuFilter(
      */
     class FilterDTO(
         val options: FilterOptions,
-        val codeAndRecommendedFiltersMap: HashMap<String, MenuFilterComponentMap?>,
+        val codeAndRecommendedFiltersMap: HashMap<String, MenuFilterComponentMap>,
         val id: String? = null,
     ) : Serializable
 

@@ -195,7 +195,7 @@ constructor(
             // app_contextual_params and order_items are written last and take precedence over
             // extra params.
             bodyParams.putAll(menuCartInitModel.extraParams ?: HashMap())
-            ContextualParamsHolder.getAppContextualParams()?.let { bodyParams["app_contextual_params"] = it }
+            ContextualParamsHolder.toJsonOrNull()?.let { bodyParams["app_contextual_params"] = it }
             if (orderItems != null) {
                 bodyParams["order_items"] = orderItems
             }

@@ -50,9 +50,9 @@ class ResMenuDataFetcherImpl(
                     param.add("master_postback_params", postbackParams)
                 }
                 val contextualMenuSessionParam =
-                    ContextualParamsHolder.sessionContextParams.get(
+                    ContextualParamsHolder.contextualMap?.get(
                         "menu"
-                    )
+                    ) as? String
                 // The menu session context is sent only when one is currently held under the
                 // "menu" key.
                 if (contextualMenuSessionParam != null) {

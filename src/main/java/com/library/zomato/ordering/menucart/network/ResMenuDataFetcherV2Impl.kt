@@ -54,7 +54,7 @@ class ResMenuDataFetcherV2Impl(
                     postbackParams?.let { params ->
                         it.add("master_postback_params", params)
                     }
-                    ContextualParamsHolder.contextParams["menu"]?.let { params ->
+                    (ContextualParamsHolder.contextualMap?.get("menu") as? String)?.let { params ->
                         it.add("menu_session_context_params", params)
                     }
                 }.build()

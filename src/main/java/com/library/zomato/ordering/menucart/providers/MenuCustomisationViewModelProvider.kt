@@ -133,7 +133,7 @@ class MenuCustomisationViewModelProvider(
 
                 // When page data is present, a new HealthyMenuCartRepository over its cart model
                 // replaces menuCartRepo as the contract.
-                val contract: HealthyMenuCartRepository? = nextPageDataHealthy?.let { HealthyMenuCartRepository(MenuCartSharedModelImpl(it.menuCartModel), it) }
+                val contract: HealthyMenuCartRepository? = nextPageDataHealthy?.let { HealthyMenuCartRepository(MenuCartSharedModelImpl(it.getMenuCartModel()), it) }
                 val menuCartContract = contract ?: menuCartRepo
 
                 menuCartContract?.setOpenedFrom(openedFrom)

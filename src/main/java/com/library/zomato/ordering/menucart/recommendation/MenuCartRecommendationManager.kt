@@ -53,7 +53,7 @@ class MenuCartRecommendationManager(
             // Skip linked dish rows
             !LinkedDishManager.linkedDishHelper.isLinkedDishRow(data) &&
             // Skip items whose menu id is contained in the repository's list
-            (menuCartRepo?.cartItems?.contains(data.menuId) == false)
+            (menuCartRepo?.getCartItems()?.contains(data.menuId) == false)
         }
         return if (index == -1) null else index
     }

@@ -32,9 +32,9 @@ class RecommendationScrollTask(
             // of the target first; from 40 to target 5 it jumps to 15.
             if (abs(currentVisiblePos - targetPosition) > 10) {
                 if (currentVisiblePos > targetPosition) {
-                    q0(targetPosition + 10)
+                    scrollToPosition(targetPosition + 10)
                 } else {
-                    q0(targetPosition - 10)
+                    scrollToPosition(targetPosition - 10)
                 }
             }
 

@@ -120,7 +120,7 @@ class BoxComboRepository(resId: Int,
                     items.add(item.id)
                 }
             }
-            val cdid = customisationHelperData.itemId
+            val cdid = customizationHelperData.itemId
             val cartItemDiscount    = MenuCartUIHelper.applyOfferDiscount(menuItem,menuItem.totalPrice)
             val boxExtras =
                 EventRecord.EventRecordBuilder().apply {
@@ -145,7 +145,7 @@ class BoxComboRepository(resId: Int,
      * sendError is not read; the call only sets the error text and moves the state to ERROR.
      */
     fun showMaxSelectedError(sendError: Boolean) {
-        errorText = customisationHelperData.boxDetails?.maxSelectedErrorText
+        errorText = customizationHelperData.boxDetails?.maxSelectedErrorText
         setProgressState(CustomisationsProgressState.ERROR)
     }
 
@@ -164,7 +164,7 @@ class BoxComboRepository(resId: Int,
 
     // action 1 marks an added dish, anything else a removed one
     fun trackItemChange(action: Int, item: ZMenuItem, position: Int) {
-        val cdid = customisationHelperData.itemId
+        val cdid = customizationHelperData.itemId
         val boxExtras =
             EventRecord.EventRecordBuilder().apply {
                 this.var1 = resId.toString()

@@ -24,19 +24,19 @@ suspend fun CalculateCartLambda(
     paymentsData: PaymentsData,
     payLaterHelper: PayLaterHelper
 ) {
-        cartRepoImpl.prepareCartForCalculation()
+        cartRepoImpl.syncLocalOrder()
         // The subtotal is stored before the order is cleaned up, so getCleanedUpOrder sees the
         // current total.
-        cartRepoImpl.cartOrderHelper.updateSubTotal2(CartSubtotalCalculator.calculateSubtotal(cartRepoImpl))
+        cartRepoImpl.localOrderMaintainer.updateSubTotal2(CartSubtotalCalculator.calculateSubtotal(cartRepoImpl))
 
-        val cleanedUpOrder = cartRepoImpl.cartOrderHelper.getCleanedUpOrder(cartRepoImpl.isGoldApplied)
+        val cleanedUpOrder = cartRepoImpl.localOrderMaintainer.getCleanedUpOrder(cartRepoImpl.isGoldApplied)
 
         if (ListUtils.isEmpty(
                 cleanedUpOrder.dishes
             )
         ) {
             // An empty order ends here, and no loading state is posted.
-            cartRepoImpl.emptyCartLiveData.postValue(null)
+            cartRepoImpl.cartClearedEvent.postValue(null)
         } else {
             val timing =
                 if (cartRepoImpl.cartSessionData.isPickupFlow) "takeaway" else "delivery"
@@ -70,7 +70,7 @@ suspend fun CalculateCartLambda(
             // Loading is posted before the network call, so observers see it even if the fetch is
             // slow or fails.
             cartRepoImpl.calculateCartLiveData.postValue(Resource.loading(oldCart))
-            cartRepoImpl.calculateCartLoaderLiveData.postValue(Pair(true, calculateCartSource))
+            cartRepoImpl.calculateCartSourceLiveData.postValue(Pair(true, calculateCartSource))
 
             val resId = cartRepoImpl.cartSessionData.resId
             val cartConfigMode = cartRepoImpl.initModel.cartConfigMode
@@ -109,7 +109,7 @@ suspend fun CalculateCartLambda(
                 tip,
                 calculateCartSource,
                 tipMetadata,
-                cartDataProvider.menuCartInitModelProvider.extraParams ?: HashMap()
+                cartDataProvider.getMenuCartInitModelProvider().extraParams ?: HashMap()
             )
 
             // Suspends until the fetch returns; the result goes on through executeInScope rather
@@ -117,7 +117,7 @@ suspend fun CalculateCartLambda(
             val resource = cartRepoImpl.calculateCartHelper.fetcher.getData(requestBody)
 
             cartRepoImpl.executeInScope {
-                cartRepoImpl.continueCalculateCartFlow(resource, paymentsData, payLaterHelper)
+                ContinueCalculateCartFlow(cartRepoImpl, resource, paymentsData, payLaterHelper)
             }
         }
     }

@@ -48,11 +48,11 @@ class CartCountdownTimer(
             cartRepo.floatingViewLiveData.postValue(floatingData)
             // Reposts itself through the repo handler, so the chain stops only when the count
             // reaches zero.
-            cartRepo.timerHandler.value.postDelayed(this, 1000)
+            cartRepo.resTimingHandler.value.postDelayed(this, 1000)
         } else {
             // At zero the floating view is hidden and the configured close action is emitted.
             cartRepo.floatingViewLiveData.postValue(null)
-            cartRepo.closeActionLiveData.postValue(timingConfig.closeAction)
+            cartRepo.actionItemLiveData.postValue(timingConfig.closeAction)
         }
     }
 }

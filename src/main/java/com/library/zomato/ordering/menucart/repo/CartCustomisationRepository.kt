@@ -26,7 +26,7 @@ class CartCustomisationRepository(resId: Int,
      */
     override fun postAddButtonMessage(addButtonMessageData: AddButtonMessageData) {
         addButtonMessageLiveData.postValue(
-            if (customisationHelperData.filterVR)
+            if (customizationHelperData.filterVR)
                 AddButtonMessageData(SpannableString(ResourceUtils.getString(R.string.update)))
             else
                 addButtonMessageData
@@ -40,11 +40,11 @@ class CartCustomisationRepository(resId: Int,
 
     override fun onItemChanged(item: ZMenuItem) {
         // When editing a cart item under filterVR, the tabs config is dropped.
-        if (customisationHelperData.filterVR && customisationHelperData.customizationType == CustomizationType.Cart)
+        if (customizationHelperData.filterVR && customizationHelperData.customizationType == CustomizationType.Cart)
             item.customisationTabsConfig = null
         // Only the cart entry with the same uuid is used, so the other copies of the same dish
         // stay untouched.
-        val cartItem = provider?.selectedItems?.get(item.id)?.firstOrNull { it.uuid == customisationHelperData.uuid }
+        val cartItem = provider?.selectedItems?.get(item.id)?.firstOrNull { it.uuid == customizationHelperData.uuid }
         cartItem?.let {
             MenuCartHelper.prefillSelection(it, item, selectedNameSlugs)
         }
@@ -52,16 +52,16 @@ class CartCustomisationRepository(resId: Int,
 
     override fun updateGroupTemplate(item: ZMenuItem) {
         //If editing cart item pick instructions from it if any
-        if (customisationHelperData.customizationType == CustomizationType.Cart) {
+        if (customizationHelperData.customizationType == CustomizationType.Cart) {
             val cartItem =
-                provider?.selectedItems?.get(item.id)?.firstOrNull { it.uuid == customisationHelperData.uuid }
+                provider?.selectedItems?.get(item.id)?.firstOrNull { it.uuid == customizationHelperData.uuid }
             cartItem?.let { item.customisationMessageInfoList = it.instructions }
         }
         super.updateGroupTemplate(item)
     }
 
     override fun onItemSelected(item: ZMenuItem) {
-        val cartItem = provider?.selectedItems?.get(item.id)?.firstOrNull { it.uuid == customisationHelperData.uuid }
+        val cartItem = provider?.selectedItems?.get(item.id)?.firstOrNull { it.uuid == customizationHelperData.uuid }
         cartItem?.let {
             // Takes the quantity of the cart entry being edited; with no matching entry the
             // quantity stays as it was.

@@ -37,7 +37,7 @@ class CartErrorHandler(key: CoroutineExceptionHandler.Key, private val cartRepoI
 
             // The cart error state is set before the metric is logged, so the user-facing state
             // does not wait on analytics.
-            cartRepoImpl.onCartError()
+            cartRepoImpl.resetCartState()
 
             Jumbo.logAppError(
                 AppErrorMetric.Builder().apply {

@@ -36,7 +36,7 @@ class CartMakeOrderErrorHandler(key: CoroutineExceptionHandler.Key, private val 
 
             // An empty message is passed, so whatever onMakeOrderError shows does not come from
             // the exception text.
-            cartRepoImpl.onMakeOrderError("")
+            cartRepoImpl.postMakeOrderError("")
 
             Jumbo.logAppError(
                 AppErrorMetric.Builder().apply {

@@ -23,22 +23,22 @@ class CartPaymentCallback(
             // When retention is requested the instrument is set even if null; otherwise a null
             // instrument leaves the current one in place.
             if (shouldRetain == true) {
-                cartRepo.paymentDataProvider.setPaymentInstrument(instrument)
+                cartRepo.paymentDataProvider.paymentInstrument = instrument
             } else {
-                instrument?.let { cartRepo.paymentDataProvider.setPaymentInstrument(it) }
+                instrument?.let { cartRepo.paymentDataProvider.paymentInstrument = it }
             }
             cartRepo.zomatoCreditDataProvider.selectedCreditsInfo = creditsInfo
             cartRepo.paymentDataProvider.useZomatoCredits = useCredits
         }
 
         // Proceed with the calculate cart
-        cartRepo.makeCalculateCartCall(calculateCart, cartCallback)
+        cartRepo.handleCalculateResponse(calculateCart, cartCallback)
     }
 
     /**
      * Dismissal still recalculates so the cart flow is not left waiting.
      */
     override fun onDismiss() {
-        cartRepo.makeCalculateCartCall(calculateCart, cartCallback)
+        cartRepo.handleCalculateResponse(calculateCart, cartCallback)
     }
 }

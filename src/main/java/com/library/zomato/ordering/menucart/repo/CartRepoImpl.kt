@@ -844,7 +844,7 @@ open class CartRepoImpl(
     val alertActionLiveData: MutableLiveData<Event<Pair<String, AlertActionData>>> =
         MutableLiveData<Event<Pair<String, AlertActionData>>>()
 
-    private fun handleCalculateResponse(rcart: CalculateCart, callback: ActionCallback) {
+    fun handleCalculateResponse(rcart: CalculateCart, callback: ActionCallback) {
         // Read the mode before setMode(0) clears it for the next call. Mode 1 decides whether
         // inventory changes go to the UI list or to updateAvailableQuantityAndAction, and it gates
         // the code 0 toast.
@@ -1114,7 +1114,7 @@ open class CartRepoImpl(
                 if (!ListUtils.isEmpty(rcart.getItemsNotAvailable()) && android.support.v4.media.d.C("enable_custom_code_12_handling")) {
                     nonAvailableItemsLiveData.postValue(Triple(rcart.getItemsNotAvailable(), responseCode, responseMessage))
                 } else {
-                    com.library.zomato.ordering.init.OrderingActions.instance?.onCartItemsUnavailable()
+                    com.library.zomato.ordering.init.OrderingActions.instance?.onCartUpdated()
                     toastMessageLiveData.postValue(Event(responseMessage))
                 }
                 shouldPostCartUpdate = true
@@ -1303,7 +1303,7 @@ open class CartRepoImpl(
     }
 
     fun getUtilityTotal(): Double {
-        return localOrderMaintainer.utility.totalAmount
+        return localOrderMaintainer.getUtility().totalAmount
     }
 
     override fun getCartUpdateLiveData(): MutableLiveData<CartData> {
@@ -1571,7 +1571,7 @@ open class CartRepoImpl(
                         paramsMap["interactive_snippets_states"] = it.toJson()
                     }
 
-                    ContextualParamsHolder.getAppContextualParams()?.let {
+                    ContextualParamsHolder.toJsonOrNull()?.let {
                         paramsMap["app_contextual_params"] = it
                     }
 
@@ -1603,7 +1603,7 @@ open class CartRepoImpl(
                     // This sets app_contextual_params a second time because the initParams merge
                     // may have replaced it. An empty value here leaves whatever initParams
                     // supplied.
-                    ContextualParamsHolder.getAppContextualParams()?.let {
+                    ContextualParamsHolder.toJsonOrNull()?.let {
                         if (it.isNotEmpty()) {
                             paramsMap["app_contextual_params"] = it
                         }
@@ -2439,7 +2439,7 @@ open class CartRepoImpl(
                         false
                     )
                 } else {
-                    initCart(paymentsData, payLaterHelper)
+                    buildCart(paymentsData, payLaterHelper)
                 }
             }
 
@@ -2532,93 +2532,13 @@ open class CartRepoImpl(
         return calculateCartLiveData.value?.data?.headerData?.shouldHideLocationHeader ?: false
     }
 
-    fun shouldSkipLocationHeader(): Boolean = isLocationHeaderHidden()
-
     // The cart view model reads the repo's state and events under these names.
-    val cartData: MutableLiveData<CartData> get() = cartDataLiveData
-    val cartLiveData: MutableLiveData<CartData> get() = cartDataLiveData
-    val cartDataLD: MutableLiveData<CartData> get() = cartDataLiveData
-    val nonAvailableItems: MutableLiveData<Triple<List<NonAvailableOrderItem.Container>, Int, String>> get() = nonAvailableItemsLiveData
-    val calculateCartData: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
-    val calculateCartResource: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
-    val calculateLiveData: MutableLiveData<Resource<CalculateCart>> get() = calculateCartLiveData
-    fun getCartCalculateLiveData(): MutableLiveData<Resource<CalculateCart>> = calculateCartLiveData
-    val recommendationsData: MutableLiveData<Resource<CartRecommendationsResponse>> get() = cartRecommendationsLiveData
-    val recommendationsLiveData: MutableLiveData<Resource<CartRecommendationsResponse>> get() = cartRecommendationsLiveData
-    val loadingStateData: MutableLiveData<Pair<Boolean, String>> get() = calculateCartSourceLiveData
-    val actionItemData: MutableLiveData<ActionItemData> get() = actionItemLiveData
-    val emptyEvent: SingleLiveEvent<Void> get() = cartClearedEvent
-    val clearCartEvent: SingleLiveEvent<Void?> get() = cartResetEvent
-    val premiumCheckoutConfigEvent: SingleLiveEvent<PremiumCheckoutConfig> get() = premiumCheckoutEvent
-    val retryEvent: SingleLiveEvent<Void> get() = retryLiveData
-    val noCvvDetailsData: MutableLiveData<NoCvvDetailsData> get() = noCvvDetailsLiveData
-    val tabFloatingViewData: MutableLiveData<TabFloatingViewData> get() = tabFloatingViewLiveData
-    val intentData: MutableLiveData<Pair<Intent?, Int>> get() = activityResultLiveData
-    val premiumCheckoutFlowData: PremiumCheckoutFlow? get() = premiumCheckoutFlow
-    val handler: Lazy<Handler> get() = resTimingHandler
-    val pollingJob: Job? get() = cartPollingJob
-    val repoScope: CoroutineScope? get() = coroutineScope
-    val menuCartManager: LocalOrderMaintainer get() = localOrderMaintainer
-    val billItemsManager: LocalOrderMaintainer get() = localOrderMaintainer
-    val utilityHolder: LocalOrderMaintainer get() = localOrderMaintainer
-    val cartUtility: LocalOrderMaintainer get() = localOrderMaintainer
-    val cartInfo: LocalOrderMaintainer get() = localOrderMaintainer
-    val totalItem: OrderItem? get() = billSummaryItem
     val subTotal: Double get() = getLocalSubtotal(selectedItems)
-    val cartSubtotal: Double get() = subTotal
-    val cartTotal: Double get() = grandTotal
-    val total: Double get() = grandTotal
-    val totalCartValue: Double get() = grandTotal
-    val totalAmount: String get() = grandTotalDisplayCost
-    val sessionKey: String? get() = cartSessionId
-    var contactData: String?
-        get() = contactId
-        set(value) { contactId = value }
     var goldStateUpdated: Boolean = false
     var isOrderScheduled: Boolean = false
 
-    fun logOrderSuccessData(data: OrderSuccessData?, contextualInfo: String) = sendOrderSuccessAnalytics(data, contextualInfo)
-
-    fun placeOrder(forceOrder: Boolean, orderStates: OrderStates) = makeOrder(forceOrder, orderStates)
-
-    fun resetTip() = removeTip()
-
-    fun setCreditApplied(applied: Boolean) = setZomatoCreditEnabled(applied)
-
-    fun setZCreditApplied(applied: Boolean) = setZomatoCreditEnabled(applied)
-
-    fun setZomatoCreditsDisabled(disabled: Boolean) = setZomatoCreditEnabled(!disabled)
-
-    fun addToCart(orderItem: OrderItem, source: String?) = addOrderItem(orderItem, source)
-
-    fun updateOtOfCharge(otOfAmount: Double, itemName: String, isOtOfApplied: Boolean) = addOtOf(otOfAmount, itemName, isOtOfApplied)
-
-    fun toggleOtofItem(amount: Double, itemName: String, isApplied: Boolean) = addOtOf(amount, itemName, isApplied)
-
-    fun updatePriorityDeliveryCharge(priorityDeliveryAmount: Double, itemName: String, isPriorityDeliverApplied: Boolean) =
-        addPriorityDelivery(priorityDeliveryAmount, itemName, isPriorityDeliverApplied)
-
-    fun fetchCartRecommendations() = fetchRecommendations()
-
-    fun updateSnippetState(stateStatusData: SnippetStateStatusData) = updateInteractiveSnippetState(stateStatusData)
-
-    fun removeOffer(offerCode: String) = removeOfferDiscount(offerCode)
-
-    fun updateRunnrTip(amount: Double, shouldTrack: Boolean, isCustomTip: Boolean, isTipSaved: Boolean?, isDefaultSelected: Boolean?) =
-        onTipAmountSelected(amount, shouldTrack, isCustomTip, isTipSaved, isDefaultSelected)
-
     // Order flow: the listeners and callbacks of the payment and polling steps post here.
-    val loaderLiveData: SingleLiveEvent<Void> get() = dismissLoaderEvent
-    val paymentLoaderLiveData: MutableLiveData<Boolean> get() = loadingLiveData
-    val errorMessageLiveData: SingleLiveEvent<String> get() = errorMessageEvent
-    val checkoutConfigLiveData: SingleLiveEvent<PremiumCheckoutConfig> get() = premiumCheckoutEvent
-    val networkResourceLiveData: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> get() = makeOrderResponseLiveData
-    val calculateCartLoaderLiveData: MutableLiveData<Pair<Boolean, String>> get() = calculateCartSourceLiveData
-    val emptyCartLiveData: SingleLiveEvent<Void> get() = cartClearedEvent
-    val closeActionLiveData: MutableLiveData<ActionItemData> get() = actionItemLiveData
-    val timerHandler: Lazy<Handler> get() = resTimingHandler
     val orderStateLiveData: MutableLiveData<String> = MutableLiveData()
-    val pollingStateLiveData: MutableLiveData<String> get() = orderStateLiveData
     val orderPlacedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val paymentInProgress: MutableLiveData<Boolean> = MutableLiveData()
     val retryLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -2626,15 +2546,7 @@ open class CartRepoImpl(
     val dialogLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
     val cartFailureEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val addressLiveData: SingleLiveEvent<Void> = SingleLiveEvent()
-    val poller: OrderStatusPoller? get() = orderStatusPoller
-    val job: Job? get() = calculateCartJob
-    val cartOrderHelper: LocalOrderMaintainer get() = localOrderMaintainer
-    val curatorConfig: CartItemDisplayConfigData? get() = cartItemDisplayConfig
-    val orderStatusEventName: String get() = cartPollingStartedEvent
     val checkBoxStateMap: HashMap<String, Boolean> = HashMap()
-    var paymentClient: PaymentKit
-        get() = paymentSDKClient
-        set(value) { paymentSDKClient = value }
     var actionCallback: com.zomato.ui.atomiclib.data.action.ActionCallback? = null
     var previousPaymentDisplayName: String? = null
     var isFallbackPaymentMethod: Boolean? = null
@@ -2649,54 +2561,9 @@ open class CartRepoImpl(
 
     override fun resetCartState() = onCalculateCartFailed()
 
-    fun onCartError() = resetCartState()
-
-    fun onMakeOrderError(error: Any?) = postMakeOrderError(error)
-
-    fun onOrderError(error: Any?) = postMakeOrderError(error)
-
     fun showErrorMessage(message: String?) = errorMessageEvent.postValue(message)
 
-    fun setPollingMessage(message: String) {
-        cartLoadingMessage = message
-    }
-
-    fun clearTips() = removeTip()
-
-    fun setCreditsApplied(applied: Boolean) = setZomatoCreditEnabled(applied)
-
-    fun addAdditionalPostbackParams(params: String) {
-        additionalPostbackParams = params
-    }
-
-    fun prepareCartForCalculation() = syncLocalOrder()
-
-    fun updateOrderState(forceOrder: Boolean, orderStates: OrderStates) = makeOrder(forceOrder, orderStates)
-
-    fun startPolling(response: MakeOnlineOrderResponse, pollingSource: PollingSource, executionFlowInfo: String?) =
-        pollOrderStatus(response, pollingSource, executionFlowInfo)
-
-    fun showRetryBottomSheet(paymentsData: PaymentsData, selectedInstrument: PaymentInstrument, response: RetryPaymentRequest?) =
-        retryPayment(paymentsData, selectedInstrument, response)
-
-    fun makeCalculateCartCall(calculateCart: CalculateCart, callback: ActionCallback) =
-        handleCalculateResponse(calculateCart, callback)
-
-    fun initCart(paymentsData: PaymentsData?, callback: ActionCallback?) = buildCart(paymentsData, callback)
-
-    fun proceedAfterLocationFetch(paymentsData: PaymentsData?, callback: ActionCallback?) = initCart(paymentsData, callback)
-
     fun executeInScope(block: suspend () -> Unit): Job? = coroutineScope?.launch { block() }
-
-    suspend fun continueCalculateCartFlow(resource: NetworkResource<CalculateCart>, paymentsData: PaymentsData, payLaterHelper: PayLaterHelper) =
-        ContinueCalculateCartFlow(this, resource, paymentsData, payLaterHelper)
-
-    fun fetchCartWithDefaults(
-        isRefresh: Boolean = false,
-        paymentsData: PaymentsData? = null,
-        action: PaymentFailureAction? = null,
-        updateReason: String? = null
-    ) = CartRepository2.CartDefaults.fetchCartWithDefaults(this, isRefresh, paymentsData, action, source = updateReason)
 
     fun logFlowState(
         state: AppOrderTransactionMetrics.FlowState,

@@ -16,10 +16,10 @@ class LocationCallback(
 ) : LocationResultListener {
 
     override fun onLocationReceived(location: Location) {
-        cartRepo.proceedAfterLocationFetch(paymentsData, cartCallback)
+        cartRepo.buildCart(paymentsData, cartCallback)
     }
 
     override fun onError(errorMessage: String?) {
-        cartRepo.proceedAfterLocationFetch(paymentsData, cartCallback)
+        cartRepo.buildCart(paymentsData, cartCallback)
     }
 }

@@ -1186,7 +1186,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : MenuC
         val freebieOffer = (offers?.find { it.offerData == null ||  it.offerData is FreebieOffer }?.offerData as? FreebieOffer)
         val shouldAutoAddFromCartOnMovSuccess: Boolean = freebieOffer?.shouldAutoAddFromCartOnMovSuccess ?: false
         val freebieOfferData = (offers?.find { it.offerData == null ||  it.offerData is FreebieOffer }?.offerData as? FreebieOffer)
-        val defaultSelectedItemIds = freebieOfferData?.getDefaultSelectedItemIds()
+        val defaultSelectedItemIds = freebieOfferData?.defaultSelectedItemIds
         // Auto-add needs the minimum order value reached, no freebie availed yet, the offer's
         // auto-add flag, and a list of default item ids.
         if (checkReachFreebie == true && null==freebieAvailedByUser

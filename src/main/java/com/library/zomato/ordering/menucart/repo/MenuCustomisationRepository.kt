@@ -103,7 +103,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
          * Like resetItemsState, except that each item's selection is set to its isDefault flag.
          */
         @JvmStatic
-        private fun applyDefaultSelections(zMenuGroup: ZMenuGroup?) {
+        fun applyDefaultSelections(zMenuGroup: ZMenuGroup?) {
             zMenuGroup?.items?.forEach { it ->
                 it.isVisible = true
                 it.setIsSelected(it.isDefault)
@@ -116,7 +116,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
          * item has a nested group that is still visible.
          */
         @JvmStatic
-        private fun isGroupHidden(zMenuGroup: ZMenuGroup?): Boolean {
+        fun isGroupHidden(zMenuGroup: ZMenuGroup?): Boolean {
             return if (zMenuGroup == null) true else {
                 zMenuGroup.items?.forEach {
                     if (it.isVisible) {
@@ -171,7 +171,7 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
          * Hides and deselects the whole subtree, including nested groups.
          */
         @JvmStatic
-        private fun hideAndDeselectItems(zMenuGroup: ZMenuGroup?) {
+        fun hideAndDeselectItems(zMenuGroup: ZMenuGroup?) {
             zMenuGroup?.items?.forEach { it ->
                 it.setIsSelected(false)
                 it.isVisible = false
@@ -180,12 +180,9 @@ open class MenuCustomisationRepository(private val initialResId: Int, private va
         }
     }
 
-    val customisationHelperData: CustomizationHelperData
-        get() = customizationHelperData
-
     var bookmarkId: String? = null
     var bookmarkEntityId: String? = null
-    private var customisationMessage: String? = null
+    var customisationMessage: String? = null
     var bookmarkRequestConfig: BoomarkRequestConfig? = null
     private var instructionIdentifier: String? = null
     private var socialButtons: ArrayList<SocialButton>? = null

@@ -45,7 +45,7 @@ import com.library.zomato.ordering.smartmenu.helpers.ARMetricsTracker
 import com.library.zomato.ordering.utils.ContextualParamsHolder
 import com.library.zomato.ordering.utils.TrackerHelper
 import com.zomato.android.zcommons.refreshAction.data.MenuRefreshPageData
-import com.zomato.android.zcommons.utils.HashMapTypeToken
+import com.library.zomato.ordering.utils.HashMapTypeToken
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.common.TrackingEvent
 import com.zomato.commons.concurrency.AppCoroutineScopes
@@ -719,7 +719,7 @@ class MenuRepoImpl(
             putAll(menuInitModel.deeplinkParams ?: HashMap())
             menuInitModel.extraParams?.let { putAll(it) }
             menuInitModel.deeplinkPostbackParams?.let { put("deeplink_postback_params", it) }
-            ContextualParamsHolder.getAppContextualParams()?.let { put("app_contextual_params", it) }
+            ContextualParamsHolder.toJsonOrNull()?.let { put("app_contextual_params", it) }
             put("resID", menuInitModel.resId.toString())
             put("include_payment_methods", "0")
             put(
@@ -822,7 +822,7 @@ class MenuRepoImpl(
                     if (!postBackParams.isNullOrEmpty()) {
                         put("postback_params", postBackParams)
                     }
-                    ContextualParamsHolder.sessionContextParams["menu"]?.let {
+                    (ContextualParamsHolder.contextualMap?.get("menu") as? String)?.let {
                         put("menu_session_context_params", it)
                     }
                 }

@@ -18,7 +18,7 @@ class OnlinePaymentCallback(
 ) : PaymentNavigationListener {
 
     override fun onStart() {
-        cartRepo.paymentLoaderLiveData.postValue(true)
+        cartRepo.loadingLiveData.postValue(true)
     }
 
     override fun onNavigate(paymentCompletedInfo: PaymentCompletion) {

@@ -18,7 +18,7 @@ class PaymentRetryCallback(
 ) : RetryCompletionListener {
 
     override fun onStart() {
-        cartRepo.paymentLoaderLiveData.postValue(true)
+        cartRepo.loadingLiveData.postValue(true)
     }
 
     override fun onComplete(paymentCompletedInfo: MakePaymentWithRetryCompleteInfo) {

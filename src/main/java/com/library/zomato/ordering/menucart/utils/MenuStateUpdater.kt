@@ -328,9 +328,9 @@ object MenuStateUpdater {
         val contextParams = menu.menuSessionContextParams
         // An empty value removes the "menu" entry, so params from an earlier menu are not kept.
         if (contextParams.isNullOrEmpty()) {
-            ContextualParamsHolder.contextualParams.remove("menu")
+            ContextualParamsHolder.contextualMap?.remove("menu")
         } else {
-            ContextualParamsHolder.contextualParams["menu"] = contextParams
+            (ContextualParamsHolder.contextualMap ?: HashMap<String, Any>().also { ContextualParamsHolder.contextualMap = it })["menu"] = contextParams
         }
 
         //remove selected items that are not available in the new menu

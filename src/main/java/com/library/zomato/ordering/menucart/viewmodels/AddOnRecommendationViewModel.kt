@@ -125,7 +125,7 @@ class AddOnRecommendationViewModel constructor(
     // Replaces the total cost placeholder in the button text with the subtotal
     fun updateCartSummary() {
         // With nothing in the cart, the "no_item_added" text is shown as is, with no cost.
-        if (cartHelper.totalQuantity == 0) {
+        if (cartHelper.getTotalQuantity() == 0) {
             val noAddOnButtonData = findBottomButtonData("no_item_added")
             summaryLiveData.value = Pair(SpannableString(noAddOnButtonData?.text.orEmpty()), noAddOnButtonData)
         } else {

@@ -48,7 +48,7 @@ class CartActionBottomSheetViewModel(data: OpenCartActionBottomSheetData) : View
                 is ZTextViewItemRendererData -> {
                     // Sets only the top margin of the main text. The optional subtitle also gets
                     // side padding and a micro top margin.
-                    universalRvData.textViewItemData.layoutConfigData.marginTop = R.dimen.sushi_spacing_page_side
+                    universalRvData.textViewItemData.layoutConfigData?.marginTop = R.dimen.sushi_spacing_page_side
                     universalRvData.subtitleTextViewItemData?.layoutConfigData?.let {
                         it.paddingStart = R.dimen.sushi_spacing_page_side
                         it.paddingEnd = R.dimen.sushi_spacing_page_side

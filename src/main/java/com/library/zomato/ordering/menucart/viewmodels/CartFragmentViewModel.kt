@@ -485,45 +485,12 @@ class CartFragmentViewModel(
 
     var onlineOrderEvent: MutableLiveData<Event2<MakeOnlineOrderResponse>> = MutableLiveData()
 
-    // The cart fragments read these under their own names.
-    val makeOrderResponseLD: MutableLiveData<Event2<MakeOnlineOrderResponse>> get() = onlineOrderEvent
-    val showToastEvent: SingleLiveEvent<String> get() = stringEvent
-    val cartButtonDataLD: MutableLiveData<NewCartButton.CartButtonData?> get() = cartButtonData
-    val cartLocationLiveData: MutableLiveData<CartLocationData?> get() = cartLocationData
-    val scrollToItemData: MutableLiveData<ScrollToItemActionData?> get() = scrollToItem
-    val scrollToItemLD: MutableLiveData<ScrollToItemActionData?> get() = scrollToItem
-    val duplicateViewAnimatorData: MutableLiveData<DuplicateViewAnimatorData?> get() = animatorDataLiveData
-    val duplicateViewAnimatorLD: MutableLiveData<DuplicateViewAnimatorData?> get() = animatorDataLiveData
-    val cartDataProvider: CartRepoImpl get() = cartRepo
-    val cartHelper: CartRepoImpl get() = cartRepo
-    val initModel: MenuCartInitModel get() = cartRepo.initModel
     var shouldAnimateDuplicateView: Boolean = true
-    var shouldShowDuplicateViewAnimation: Boolean
-        get() = shouldAnimateDuplicateView
-        set(value) { shouldAnimateDuplicateView = value }
-    var paymentClient: PaymentKit
-        get() = paymentKit
-        set(value) { paymentKit = value }
 
     fun updatePaymentClient(client: PaymentKit) {
-        paymentClient = client
-        cartRepo.paymentClient = client
+        paymentKit = client
+        cartRepo.paymentSDKClient = client
     }
-
-    fun loadCart() = cartRepo.fetchCartWithDefaults()
-
-    fun onCartRepoUpdated(cartRepoImpl: CartRepoImpl) = loadLocationAndHeader(cartRepoImpl)
-
-    fun handleOrderSuccess(data: OrderSuccessData?) = applyOrderSuccessAnimation(data)
-
-    fun saveOrderSuccessData(data: OrderSuccessData?) = applyOrderSuccessAnimation(data)
-
-    fun handleActionItemData(data: ActionItemData?, screenId: String?) = handleActionItem(data, screenId)
-
-    fun handleNextAction(nextActionType: NextActionType) = performNextAction(nextActionType)
-
-    fun handleCartButtonClick(nextActionType: NextActionType, data: NewCartButton.CartButtonData?) =
-        performNextAction(nextActionType, data)
 
     val cameraHelper = a0(this)
 
@@ -777,8 +744,8 @@ class CartFragmentViewModel(
         // These three are the repo's own event instances, not copies. Anything the repo fires
         // reaches fragment observers unchanged.
         cartVoidEvent = cartRepo.cartVoidEvent
-        actionItemData = cartRepo.actionItemData
-        emptyEvent = cartRepo.emptyEvent
+        actionItemData = cartRepo.actionItemLiveData
+        emptyEvent = cartRepo.cartClearedEvent
 
         // Polling, refreshing and the address-changed flag all start true, so the first pass
         // treats the cart as fresh and changed.
@@ -803,23 +770,23 @@ class CartFragmentViewModel(
 
         cartItemsSource = cartRepo.updateCartItemLD.map(NewRestaurantMapper(this, 4))
         cartTotalSource = cartRepo.cartTotalData.map { it } as MediatorLiveData<Any?>
-        cartSummarySource = cartRepo.cartData.map(CartStateMapper(this, 1)::apply) as MediatorLiveData<Any?>
+        cartSummarySource = cartRepo.cartDataLiveData.map(CartStateMapper(this, 1)::apply) as MediatorLiveData<Any?>
 
         showButtonLoader = MediatorLiveData<Boolean>().apply {
-            addSource(cartRepo.calculateCartData, Observer(ShowButtonLoaderObserver(this)))
+            addSource(cartRepo.calculateCartLiveData, Observer(ShowButtonLoaderObserver(this)))
         }
 
         loadingStatePayload = MediatorLiveData<Pair<Boolean, String>>().apply {
-            addSource(cartRepo.loadingStateData, Observer(LoadingStatePayloadObserver(this)))
+            addSource(cartRepo.calculateCartSourceLiveData, Observer(LoadingStatePayloadObserver(this)))
         }
 
         showHeaderLoader = MediatorLiveData<Boolean>().apply {
-            addSource(cartRepo.calculateCartData, Observer(ShowHeaderLoaderObserver(this)))
+            addSource(cartRepo.calculateCartLiveData, Observer(ShowHeaderLoaderObserver(this)))
         }
 
         updateFreebieItemState = MediatorLiveData<Boolean>().apply {
             addSource(
-                cartRepo.calculateCartData,
+                cartRepo.calculateCartLiveData,
                 Observer(UpdateFreebieItemStateObserver(this, this@CartFragmentViewModel))
             )
         }
@@ -858,7 +825,7 @@ class CartFragmentViewModel(
         }
 
         cartRailRvLiveData = MediatorLiveData<LiveData<List<UniversalRvData?>?>?>().apply {
-            addSource(cartRepo.recommendationsData) { resource: Resource<CartRecommendationsResponse> ->
+            addSource(cartRepo.cartRecommendationsLiveData) { resource: Resource<CartRecommendationsResponse> ->
                 when (resource.status) {
                     // Only SUCCESS is handled. Loading and error emissions leave the rail
                     // unchanged.
@@ -916,9 +883,9 @@ class CartFragmentViewModel(
 
         // These three maps, and the loaders above, all derive from calculateCartData. A single
         // cart calculation updates all of them together.
-        horizontalPayloadData = cartRepo.calculateCartData.map(FaqStateMapper(4)::apply)
-        bannerSource = cartRepo.calculateCartData.map(FaqDataMapper(6))
-        stickyFooterSource = cartRepo.calculateCartData.map(HomeTransformations(4)::apply)
+        horizontalPayloadData = cartRepo.calculateCartLiveData.map(FaqStateMapper(4)::apply)
+        bannerSource = cartRepo.calculateCartLiveData.map(FaqDataMapper(6))
+        stickyFooterSource = cartRepo.calculateCartLiveData.map(HomeTransformations(4)::apply)
         combinedData = MutableLiveData()
         addOtherItemsData = cartRepo.addOtherItemsEvent.map(m0(6))
         mergedData = MediatorLiveData()
@@ -935,32 +902,32 @@ class CartFragmentViewModel(
 
         // Two sources feed one loader state. Whichever emits last decides what the fragment shows.
         showFullLoader = MediatorLiveData<Int>().apply {
-            addSource(cartRepo.calculateCartData, Observer(ShowFullLoaderObserver(this)))
+            addSource(cartRepo.calculateCartLiveData, Observer(ShowFullLoaderObserver(this)))
             addSource(
                 cartRepo.fullLoaderData,
                 Observer(ShowFullLoaderFailureObserver(this, this@CartFragmentViewModel))
             )
         }
         tabFloatingData = MediatorLiveData<TabFloatingViewData>().apply {
-            addSource(cartRepo.tabFloatingViewData, ObserverDispatch(this, 24))
+            addSource(cartRepo.tabFloatingViewLiveData, ObserverDispatch(this, 24))
         }
 
         // Non-available items go through the same mapper class as the cart summary, with a
         // different mode argument.
-        mediatorState = cartRepo.nonAvailableItems.map(CartStateMapper(this, 0)::apply) as MediatorLiveData<Any?>
+        mediatorState = cartRepo.nonAvailableItemsLiveData.map(CartStateMapper(this, 0)::apply) as MediatorLiveData<Any?>
 
         openCardNoCvvFlow = MediatorLiveData<NoCvvDetailsData>().apply {
-            addSource(cartRepo.noCvvDetailsData, Observer(OpenCardNoCvvFlowObserver(this)))
+            addSource(cartRepo.noCvvDetailsLiveData, Observer(OpenCardNoCvvFlowObserver(this)))
         }
         // Direct re-exports of repo events, sharing the repo's instances.
-        clearCartEvent = cartRepo.clearCartEvent
+        clearCartEvent = cartRepo.cartResetEvent
         navigateEvent = cartRepo.navigateEvent
         stringEvent = cartRepo.stringEvent
-        premiumCheckoutConfigEvent = cartRepo.premiumCheckoutConfigEvent
+        premiumCheckoutConfigEvent = cartRepo.premiumCheckoutEvent
         finishEvent = cartRepo.finishEvent
         closeEvent = cartRepo.closeEvent
         signalEvent = cartRepo.signalEvent
-        retryEvent = cartRepo.retryEvent
+        retryEvent = cartRepo.retryLiveData
         // Starts with no value. Observers get nothing until something sets it.
         onlineOrderEvent = MutableLiveData()
 
@@ -972,7 +939,7 @@ class CartFragmentViewModel(
         cartRepo.cartStatusData.observeForever(cartStatusObserver);
         // postValue hands delivery to the main thread. Several posts before that delivery collapse
         // into the last one.
-        intentLiveData.addSource(cartRepo.intentData) { pair -> intentLiveData.postValue(pair) }
+        intentLiveData.addSource(cartRepo.activityResultLiveData) { pair -> intentLiveData.postValue(pair) }
 
         // Also forever-observers. They must be removed with the same instances when this view
         // model is cleared.
@@ -1014,7 +981,7 @@ class CartFragmentViewModel(
                     // payment, order-placed, tip and cleanup steps below run.
                     if (!TextUtils.isEmpty(data.tab?.id)) {
 
-                        val orderItemsIterable = cartRepo.utilityHolder.getUtility().dishes
+                        val orderItemsIterable = cartRepo.localOrderMaintainer.getUtility().dishes
                         val source = cartRepo.initModelHolder.menuCartInitModelProvider.params?.get("source")
 
                         // event map for fb and zomato tracking
@@ -1024,7 +991,7 @@ class CartFragmentViewModel(
                                 Pair<String, Any?>("af_order_id", data.tab.id),
                                 Pair<String, Any?>("value", cartRepo.subTotal * 3.141592653589793),
                                 Pair<String, Any?>("currency", cartRepo.currencyCode ?: ""),
-                                Pair<String, Any?>("O2PromoApplied", cartRepo.cartData.value?.promoCodeLegacyData?.state == "applied"),
+                                Pair<String, Any?>("O2PromoApplied", cartRepo.cartDataLiveData.value?.promoCodeLegacyData?.state == "applied"),
                                 Pair<String, Any?>("PaymentMode", cartRepo.paymentDataProvider.selectedPaymentType),
                                 Pair<String, Any?>("OrderID", data.tab.id),
                                 Pair<String, Any?>("source", source))
@@ -1089,7 +1056,7 @@ class CartFragmentViewModel(
                             TrackerHelper.trackIntercityEvent(
                                 actionType = "IntercityOrderPlaced",
                                 subTotal = cartRepo.subTotal.toString(),
-                                grandTotal  = cartRepo.total.toString(),
+                                grandTotal  = cartRepo.grandTotal.toString(),
                                 minimumOrderAmount  = cartRepo.minOrderValue.toString(),
                                 localSubTotal  = cartRepo.getLocalSubtotal(cartRepo.selectedItems).toString(),
                                 addressType     = cartRepo.selectedLocation.userAddress?.place?.placeType,
@@ -1100,7 +1067,7 @@ class CartFragmentViewModel(
                                 canOrderAvailable = cartRepo.restaurant?.canOrder()?.toString(),
                                 userRating = cartRepo.restaurant?.userRating?.aggregateRating,
                                 maxOrderDiscount = cartRepo.getDiscountedSubtotal(cartRepo.selectedItems).toString(),
-                                maxAmountDiscount = cartRepo.totalItem?.total_cost?.toString(),
+                                maxAmountDiscount = cartRepo.billSummaryItem?.total_cost?.toString(),
                                 orderType = "${ZUtil.getOrderType()}",
                                 cuisines = cartRepo.restaurant?.cuisines,
                                 costDisplay = cartRepo.restaurant?.costDisplay,
@@ -1160,7 +1127,7 @@ class CartFragmentViewModel(
                     // logged.
                     try {
                         TrackerHelper.trackOrderPlacedPayment(cartRepo.cartTrackingLabel,
-                            cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,MenuCartRepository2.getLocalSubtotal(cartRepo).toString(),MenuCartRepository2.getDiscountedSubtotal(cartRepo).toString(),cartRepo.totalItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
+                            cartRepo.paymentDataProvider.selectedPaymentInstrument?.displayText,MenuCartRepository2.getLocalSubtotal(cartRepo).toString(),MenuCartRepository2.getDiscountedSubtotal(cartRepo).toString(),cartRepo.billSummaryItem?.display_cost,cartRepo.cartVoucherListDataProvider.joinVoucherCodes())
                     } catch (e: Exception) {
                         ExceptionLogger.logException(e)
                     }
@@ -1306,7 +1273,7 @@ class CartFragmentViewModel(
 
     fun updateGoldElement() {
         val goldStateData = cartDataCurator.getGoldStateData()
-        val saltDiscTextData = cartRepo.cartData.value?.goldData?.saltDiscountTextData
+        val saltDiscTextData = cartRepo.cartDataLiveData.value?.goldData?.saltDiscountTextData
         val items = cartRepo.selectedItems
         val goldMinOrderValue = cartRepo.goldMinOrderValue
         val isGoldApplied = cartRepo.isGoldApplied
@@ -1365,7 +1332,7 @@ class CartFragmentViewModel(
         ) {
             ResourceUtils.getString(R.string.change)
         } else {
-            if (cartRepo.cartData.value?.userHasAddresses == true)
+            if (cartRepo.cartDataLiveData.value?.userHasAddresses == true)
                 ResourceUtils.getString(R.string.change)
             else
                 ResourceUtils.getString(R.string.add)
@@ -1379,16 +1346,16 @@ class CartFragmentViewModel(
             "zomato_credits" -> {
                 // The repo flag is the inverse of the toggle, so applying credits clears the
                 // disabled state.
-                cartRepo.setZomatoCreditsDisabled(!isApplied)
+                cartRepo.setZomatoCreditEnabled(isApplied)
                 // The tap is tracked only when credits are available. The event records both the
                 // requested state and the applied state the repo reports, and the two can differ.
-                if (cartRepo.cartData.utility.isZomatoCreditAvailable) {
-                    val zomatoCreditCost = cartRepo.cartData.utility.zomatoCreditDisplayCost
+                if (cartRepo.localOrderMaintainer.getUtility().isZomatoCreditAvailable) {
+                    val zomatoCreditCost = cartRepo.localOrderMaintainer.getUtility().zomatoCreditDisplayCost
                     AnalyticsTracker.trackEvent(
                         "O2CartZCreditsTapped",
                         cartRepo.resId.toString(),
                         if (isApplied) "1" else "0",
-                        if (cartRepo.cartData.utility.isZomatoCreditApplied)
+                        if (cartRepo.localOrderMaintainer.getUtility().isZomatoCreditApplied)
                             "1"
                         else
                             "0",
@@ -1398,7 +1365,7 @@ class CartFragmentViewModel(
             }
             "donations" -> {
                 // The cart is recalculated only when the donation item actually changed.
-                if (cartRepo.cartData.updateDonationItem(isApplied)) {
+                if (cartRepo.localOrderMaintainer.updateDonationItem(isApplied)) {
                     cartRepo.fetchCart()
                 }
             }
@@ -1481,7 +1448,7 @@ class CartFragmentViewModel(
     fun trackConfirmationViewed(source: String) {
         // Viewing the confirmation moves the order state to payment eligibility before the event
         // is tracked.
-        cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+        cartRepo.makeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
         TrackerHelper.trackCartEvent(
             "CartConfirmationViewCompleted",
             cartRepo.resId.toString(),
@@ -1667,7 +1634,7 @@ class CartFragmentViewModel(
 
             // open select address screen and edit location
             NextActionType.UPDATE_ADDRESS -> {
-                val locationData = cartRepo.cartData.value?.checkoutButtonData?.rightButtonData?.clickAction?.actionData as? PredictedAddressClickActionData
+                val locationData = cartRepo.cartDataLiveData.value?.checkoutButtonData?.rightButtonData?.clickAction?.actionData as? PredictedAddressClickActionData
                 if (locationData != null) {
                     // Missing fields fall back to 0 and 0.0. For example, a prediction without
                     // lat/lng opens the picker at coordinates 0.0, 0.0.
@@ -1720,8 +1687,8 @@ class CartFragmentViewModel(
             NextActionType.REMOVE_GIFT -> {
                 // Contextual params are cleared before the refetch, so the new cart request is
                 // built without them.
-                ContextualParamsHolder.setContextualParams(null)
-                cartRepo.fetchCartWithDefaults()
+                ContextualParamsHolder.initModel = null
+                cartRepo.fetchCart()
             }
 
             NextActionType.CHANGE_PAYMENT_AFTER_INSTRUCTION_ADDED -> {
@@ -1772,12 +1739,12 @@ class CartFragmentViewModel(
                 // positive, and the selected payment method matches the popup's method. Otherwise
                 // the CartSharedState path below is used.
                 if (cartRepo.premiumCheckoutFlow?.postOrderEnabled == true ||
-                    (cartRepo.paymentDataProvider.paymentEnabled && cartRepo.cartData.value?.orderPlacePopupData != null &&
-                            (cartRepo.calculateCartData.value?.data?.cancelOrderTime ?: 0) > 0 &&
-                            isPaymentMethodSelected(cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType,
-                                cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId))) {
+                    (cartRepo.paymentDataProvider.paymentEnabled && cartRepo.cartDataLiveData.value?.orderPlacePopupData != null &&
+                            (cartRepo.calculateCartLiveData.value?.data?.cancelOrderTime ?: 0) > 0 &&
+                            isPaymentMethodSelected(cartRepo.cartDataLiveData.value?.orderPlacePopupData?.paymentMethodType,
+                                cartRepo.cartDataLiveData.value?.orderPlacePopupData?.paymentMethodId))) {
                     val popupData = CancelDialogV2Data()
-                    popupData.popupData = cartRepo.cartData.value?.orderPlacePopupData
+                    popupData.popupData = cartRepo.cartDataLiveData.value?.orderPlacePopupData
                     popupData.source = "cart"
                     popupData.cancelTapTrackHelper = object: MenuTracker {
                         override fun trackCancelTap(tapType: String?) {
@@ -1790,24 +1757,24 @@ class CartFragmentViewModel(
                     // Only a tracking side effect. The selected method differs from the one the
                     // popup was built for, and the order still proceeds through the fallback
                     // dialog.
-                    if (!isPaymentMethodSelected(cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType,
-                            cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId)) {
+                    if (!isPaymentMethodSelected(cartRepo.cartDataLiveData.value?.orderPlacePopupData?.paymentMethodType,
+                            cartRepo.cartDataLiveData.value?.orderPlacePopupData?.paymentMethodId)) {
                         AnalyticsTracker.trackEvent(
                             "MakeOrderPaymentMethodMisMatch",
                             cartRepo.paymentDataProvider?.selectedPaymentType ?: "",
                             cartRepo.paymentDataProvider?.paymentMethodId ?: "",
-                            cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodType ?: "",
-                            cartRepo.cartData.value?.orderPlacePopupData?.paymentMethodId ?: ""
+                            cartRepo.cartDataLiveData.value?.orderPlacePopupData?.paymentMethodType ?: "",
+                            cartRepo.cartDataLiveData.value?.orderPlacePopupData?.paymentMethodId ?: ""
                         )
                     }
 
-                    val calculateCart = cartRepo.calculateCartData.value?.data
+                    val calculateCart = cartRepo.calculateCartLiveData.value?.data
                     // Without a calculate-cart body no dialog is shown and no impression is
                     // tracked, so the tap does nothing further.
                     if (calculateCart != null) {
                         val cancelOrderTime = calculateCart.cancelOrderTime
 
-                        val dataResponse = cartRepo.cartData.value
+                        val dataResponse = cartRepo.cartDataLiveData.value
                         // CartSharedState is an object, so this is the same shared instance every
                         // time. The fields set below overwrite whatever an earlier tap left there.
                         val cartSharedState: CartSharedState = CartSharedState
@@ -1825,9 +1792,9 @@ class CartFragmentViewModel(
                                 subtitle = TextData(voucherVoucher?.voucher?.subTitle)
                                 code = ListUtils2.nonNullString(voucherVoucher?.voucherCode)
                                 // prefer the state of the first offer item that has one
-                                state = cartRepo.calculateCartData.value?.data?.offerData?.items?.find {
+                                state = cartRepo.calculateCartLiveData.value?.data?.offerData?.items?.find {
                                     it?.state != null
-                                }?.state ?: cartRepo.calculateCartData.value?.body?.promoV2Data?.state
+                                }?.state ?: cartRepo.calculateCartLiveData.value?.body?.promoV2Data?.state
                             },
                             "showpromo",
                             cartRepo.isGoldApplied,
@@ -1848,13 +1815,13 @@ class CartFragmentViewModel(
             NextActionType.PLACE_ORDER -> {
                 if (handleInterstitial()) return
                 // Non-forced. MAKE_FORCED_ORDER passes true to the same call.
-                cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+                cartRepo.makeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
 
                 trackPlaceOrderTapped()
             }
 
             NextActionType.RETRY_PLACE_ORDER -> {
-                cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+                cartRepo.makeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
                 AnalyticsTracker.trackEvent(
                     "O2PaymentFailedPageRetryTapped",
                     cartRepo.resId.toString(),
@@ -1868,11 +1835,11 @@ class CartFragmentViewModel(
             }
 
             // reset order_tip to default
-            NextActionType.RESET_TIP -> cartRepo.resetTip()
+            NextActionType.RESET_TIP -> cartRepo.removeTip()
 
             // make the order in forced mode
             NextActionType.MAKE_FORCED_ORDER -> {
-                cartRepo.updateOrderState(true,
+                cartRepo.makeOrder(true,
                     OrderStates.MAKE_ORDER)
             }
 
@@ -1903,18 +1870,18 @@ class CartFragmentViewModel(
 
             NextActionType.REMOVE_GOLD_MEMBERSHIP -> updateGoldPlan(null)
 
-            NextActionType.CALCULATE_CART -> cartRepo.fetchCartWithDefaults()
+            NextActionType.CALCULATE_CART -> cartRepo.fetchCart()
 
             // Passing null removes the applied promo code.
             NextActionType.REMOVE_PROMO -> cartRepo.updatePromoCode(null)
 
             NextActionType.REMOVE_CONTACT -> {
-                cartRepo.contactData = null
-                cartRepo.fetchCartWithDefaults()
+                cartRepo.contactId = null
+                cartRepo.fetchCart()
             }
 
             NextActionType.KYC_VERIFICATION_FLOW -> {
-                val actionData = cartRepo.cartData.value?.checkoutButtonData?.rightButtonData?.clickAction?.actionData
+                val actionData = cartRepo.cartDataLiveData.value?.checkoutButtonData?.rightButtonData?.clickAction?.actionData
                 // Only the KYC action type opens the flow. Any other action data on the right
                 // button is ignored.
                 if (actionData is OpenKycFlowActionData) {
@@ -1989,7 +1956,7 @@ class CartFragmentViewModel(
                 orderActivationScreenAction,
                 cartRepo.orderType,
                 cartRepo.paymentDataProvider.selectedPaymentName,
-                cartRepo.cartUtility.getUtility().billSummaryJson,
+                cartRepo.localOrderMaintainer.getUtility().billSummaryJson,
                 cartRepo.premiumCheckoutFlow?.postOrderEnabled?.let { ListUtils2.booleanString(it) },
                 addressType = cartRepo.initModel.extras?.get("flow_type") ?: cartRepo.selectedLocation.userAddress?.addressType,
                 isPickupFlow = isPickupFlow(cartRepo)
@@ -2251,7 +2218,7 @@ class CartFragmentViewModel(
             orderMode = if (isPickupFlow(cartRepo)) "pickup" else "delivery",
             cartPostBackParams = cartRepo.cartPostBackParams,
             orderSelectedPaymentType = cartRepo.paymentDataProvider.selectedPaymentType,
-            orderSubtotal = cartRepo.menuCartManager.getUtility().subTotal2?.total_cost?.toString()
+            orderSubtotal = cartRepo.localOrderMaintainer.getUtility().subTotal2?.total_cost?.toString()
                     ?: "",
             paymentMethodPreferenceType = cartRepo.paymentDataProvider.paymentMethodTypeForPromo,
             businessType = PromoActivity.BusinessType.ORDER,
@@ -2304,7 +2271,7 @@ class CartFragmentViewModel(
         } else {
             // renderUI defaults to false when absent; applyEnabled is passed through unchanged,
             // null included.
-            cartRepo.updateRunnrTip(
+            cartRepo.onTipAmountSelected(
                 growthValue,
                 true,
                 isPerson,
@@ -2378,12 +2345,12 @@ class CartFragmentViewModel(
             val runnrTipAmount = cartRepo.runnrTipAmount?.toDouble()
             // The non-null assertion relies on the null check just above; if the tip amount could
             // change between the two reads, this line would throw.
-            cartRepo.menuCartManager.addTip(runnrTipAmount!!)
+            cartRepo.localOrderMaintainer.addTip(runnrTipAmount!!)
             cartRepo.runnrTipAmount = runnrTipAmount
         }
-        cartRepo.fetchCartWithDefaults(
+        cartRepo.fetchCart(
             fromBackPress,
-            updateReason = trigger
+            calculateCartSource = trigger
         )
     }
 
@@ -2391,7 +2358,7 @@ class CartFragmentViewModel(
         val data = cartRepo.paymentDataProvider.paymentsData
         val intent = paymentKit.buildPaymentIntent(paymentKit.context, PaymentMethodRequest(data?.amount?.toString(),
                 data?.cityId?.toString(), data?.phone, data?.subscriptionSupport, data?.userData,
-                data?.additionalParams, cartRepo.sessionKey, data?.email,
+                data?.additionalParams, cartRepo.cartSessionId, data?.email,
                 data?.onlinePaymentFlag?.toString(), data?.businessFeatures, applyZomatoBalanceData = data?.applyZomatoBalanceData,
                 amountString = data?.amountText, creditsUsedString = data?.creditsUsed?.toString(), priceString = data?.price?.toString()))
         // postValue delivers the intent asynchronously, so the analytics event below may be
@@ -2401,7 +2368,7 @@ class CartFragmentViewModel(
         AnalyticsTracker.trackEvent(
                 "O2CartChangePaymentMethodTapped",
                 cartRepo.resId.toString(),
-                cartRepo.sessionKey,
+                cartRepo.cartSessionId,
                 cartRepo.paymentDataProvider.selectedPaymentType,
                 cartRepo.paymentDataProvider.selectedPaymentName,
                 (cartRepo.paymentDataProvider.paymentInstrument?.run {
@@ -2420,7 +2387,7 @@ class CartFragmentViewModel(
         cartChanged = true
         // The repo is updated before the super add-on and empty-cart checks, so both read the cart
         // with this change applied.
-        cartRepo.addToCart(orderItem, "cart")
+        cartRepo.addOrderItem(orderItem, "cart")
         if (isSuperAddOnFromSameSource(orderItem)) {
             onSuperAddOnItemChanged(orderItem, position, false)
             // Rail data is only refreshed when the item drops to quantity zero; other quantity
@@ -2430,7 +2397,7 @@ class CartFragmentViewModel(
                 // A response with order item data is republished whole, which takes precedence
                 // over the rail data path.
                 if (responseData?.orderItemsData != null) {
-                    cartRepo.recommendationsLiveData.value = Resource.success(responseData)
+                    cartRepo.cartRecommendationsLiveData.value = Resource.success(responseData)
                 } else if (responseData?.railData != null) {
 
                     //remove items from horizontal rail item if removed from add on.
@@ -2481,7 +2448,7 @@ class CartFragmentViewModel(
                     } else {
                         // When no rail entry is pulled, the whole recommendation response is
                         // republished instead of inserting a single item.
-                        cartRepo.recommendationsLiveData.value = Resource.success(responseData)
+                        cartRepo.cartRecommendationsLiveData.value = Resource.success(responseData)
                     }
                 }
             }
@@ -2603,7 +2570,7 @@ class CartFragmentViewModel(
                     list?.let { model -> cartRepo.cartDataLiveData.postValue(model) }
                     // The new state is saved in the repo before the success action runs, so that
                     // follow-up action sees it.
-                    cartRepo.updateSnippetState(data.actionData as SnippetStateStatusData)
+                    cartRepo.updateInteractiveSnippetState(data.actionData as SnippetStateStatusData)
                     // The success action goes back through this method; a null success action
                     // returns at once.
                     handleActionItem((data.actionData as SnippetStateStatusData).successAction, screenId)
@@ -2630,10 +2597,10 @@ class CartFragmentViewModel(
                     // A toggle that is off, or has no selected flag, always sends an amount of 0.0
                     // whatever amount came with it.
                     if (isVegOnly) {
-                        cartRepo.toggleOtofItem(
+                        cartRepo.addOtOf(
                                 amount, itemName, isVegOnly)
                     } else {
-                        cartRepo.toggleOtofItem(
+                        cartRepo.addOtOf(
                                 0.0, itemName,
                                 isVegOnly)
                     }
@@ -2647,7 +2614,7 @@ class CartFragmentViewModel(
                 is ZCreditActionData -> {
                     data.actionData?.let { actionData ->
                         (actionData as? ZCreditActionData)?.isAppliedCredit?.also { isAppliedCredit ->
-                            cartRepo.setZCreditApplied(isAppliedCredit)
+                            cartRepo.setZomatoCreditEnabled(isAppliedCredit)
                         }
                     }
                 }
@@ -2663,7 +2630,7 @@ class CartFragmentViewModel(
                 }
                 is AddRemoveDonationData -> {
                     // The cart is fetched again only when the donation update reports a change.
-                    if (cartRepo.billItemsManager.updateDonationItem(it)) {
+                    if (cartRepo.localOrderMaintainer.updateDonationItem(it)) {
                         cartRepo.fetchCart()
                     }
                     // Unit keeps this branch non-null, so the fallback on actionType below does
@@ -2671,7 +2638,7 @@ class CartFragmentViewModel(
                     Unit
                 }
                 is AddRemoveBillItem -> {
-                    cartRepo.billItemsManager.addRemoveActionBillItem(it)
+                    cartRepo.localOrderMaintainer.addRemoveActionBillItem(it)
                     // Unlike donations, a bill item change always fetches the cart again.
                     cartRepo.fetchCart()
                 }
@@ -2795,7 +2762,7 @@ class CartFragmentViewModel(
                         pollingStarted = true
                     }
                     // A missing isForced value places a normal, unforced order.
-                    cartRepo.placeOrder(it.isForced ?: false, OrderStates.MAKE_ORDER)
+                    cartRepo.makeOrder(it.isForced ?: false, OrderStates.MAKE_ORDER)
                 }
 
                 is OpenAddressSelectionSheetActionData -> {
@@ -2870,7 +2837,7 @@ class CartFragmentViewModel(
         if (cartRepo.cartDataHolder
                 .shouldFetchCartRecommendations()
         ) {
-            cartRepo.fetchCartRecommendations()
+            cartRepo.fetchRecommendations()
         }
     }
 
@@ -2976,7 +2943,7 @@ class CartFragmentViewModel(
                 val removeOffersActionData = actionData
                 // A missing offer code is again sent as an empty string. Success actions are then
                 // dispatched recursively, as in the apply branch.
-                cartRepo.removeOffer(removeOffersActionData.offerCode ?: "")
+                cartRepo.removeOfferDiscount(removeOffersActionData.offerCode ?: "")
                 val successActionList =
                     removeOffersActionData.successActionList?.takeIf { list -> list.isNotEmpty() }
                 successActionList?.forEach { successAction ->
@@ -3311,7 +3278,7 @@ class CartFragmentViewModel(
                         rightButtonDisabled = true
                     }
 
-                    totalText = if (balanceData?.isFullPayment == true) "" else cartRepo.totalAmount
+                    totalText = if (balanceData?.isFullPayment == true) "" else cartRepo.grandTotalDisplayCost
                     checkoutText = if (balanceData?.isFullPayment == true) "" else ResourceUtils.getString(R.string.total_text)
 
                     leftButtonVisible = balanceData?.isFullPayment != true
@@ -3354,7 +3321,7 @@ class CartFragmentViewModel(
                         NextActionType.SHOW_CANCEL_AND_PLACE_ORDER
                     else
                         NextActionType.PLACE_ORDER
-                    totalText = cartRepo.totalAmount
+                    totalText = cartRepo.grandTotalDisplayCost
                     leftButtonVisible = true
                     // Literal label here while the balance path uses the R.string.total_text
                     // resource.
@@ -3424,7 +3391,7 @@ class CartFragmentViewModel(
                     this.eventName = "CartCheckoutMessageImpression"
                     this.var1 = cartRepo.resId.toString()
                     this.var2 = cartButtonData.nextActionType.toString()
-                    this.var3 = cartRepo.totalAmount
+                    this.var3 = cartRepo.grandTotalDisplayCost
                     this.var4 = cartRepo.paymentDataProvider.getSelectedPaymentName()
                     this.var5 = cartRepo.serviceType
                     this.var6 = cartButtonData.messageText
@@ -3535,7 +3502,7 @@ class CartFragmentViewModel(
      */
     fun handleInterstitial(): Boolean {
         val interstitialData =
-            cartRepo.calculateCartResource.value?.data?.interstitialData
+            cartRepo.calculateCartLiveData.value?.data?.interstitialData
                 ?: return false
         val interactionIds = PreferencesManager.getInteractionIds()
         val interstitialIds = PreferencesManager.getInterstitialIds()
@@ -3629,7 +3596,7 @@ class CartFragmentViewModel(
             status = status,
             crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
             crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
-            supportedActions = cartRepo.premiumCheckoutFlowData?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
+            supportedActions = cartRepo.premiumCheckoutFlow?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
             buttonName = buttonName
         )
     }
@@ -3639,7 +3606,7 @@ class CartFragmentViewModel(
      * prefers the popupData value and falls back to the older flat field.
      */
     fun getSpecialInstructionsBundle(): Bundle? {
-        return cartRepo.calculateCartResource.value?.data?.let { calculateCart ->
+        return cartRepo.calculateCartLiveData.value?.data?.let { calculateCart ->
             calculateCart.specialInstructions?.let { si ->
                 Bundle().apply {
                     putString(
@@ -3665,8 +3632,8 @@ class CartFragmentViewModel(
                     // The bottom buttons are read from cartData, not from calculateCartResource.
                     // They are added only when present, so the receiver must treat the key as
                     // optional.
-                    if (cartRepo.cartData.value?.specialInstructions?.popupData?.bottomButtonsData != null){
-                        putSerializable("bottom_button_data", cartRepo.cartData.value?.specialInstructions?.popupData?.bottomButtonsData)
+                    if (cartRepo.cartDataLiveData.value?.specialInstructions?.popupData?.bottomButtonsData != null){
+                        putSerializable("bottom_button_data", cartRepo.cartDataLiveData.value?.specialInstructions?.popupData?.bottomButtonsData)
                     }
                 }
             }
@@ -3685,7 +3652,7 @@ class CartFragmentViewModel(
             status = status,
             crossCouponsAppliedCount = cartRepo.cartVoucherListDataProvider.voucherDataMap.size.toString(),
             crossCouponsAppliedCodes = cartRepo.cartVoucherListDataProvider.getVoucherCodesString(),
-            supportedActions = cartRepo.premiumCheckoutFlowData?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
+            supportedActions = cartRepo.premiumCheckoutFlow?.let { FormatUtils.toTrackingValue(it.postOrderEnabled) },
             buttonName = null
         )
     }
@@ -3733,7 +3700,7 @@ class CartFragmentViewModel(
      * location listener, before the base class clears the view model.
      */
     public override fun onCleared() {
-        cartRepo.handler.value.removeCallbacksAndMessages(null)
+        cartRepo.resTimingHandler.value.removeCallbacksAndMessages(null)
         EventBus.unregister(CartEventKey, locationSearchListener)
         super.onCleared()
         loggedImpressionIds.clear()
@@ -3743,9 +3710,9 @@ class CartFragmentViewModel(
         // for it.
         cartRepo.calculateCartJob?.cancel(null)
         cartRepo.refreshJob?.cancel(null)
-        cartRepo.pollingJob?.cancel(null)
-        cartRepo.poller?.explicitStop()
-        cartRepo.repoScope?.coroutineContext?.let {
+        cartRepo.cartPollingJob?.cancel(null)
+        cartRepo.orderStatusPoller?.explicitStop()
+        cartRepo.coroutineScope?.coroutineContext?.let {
             it.cancel(null)
         }
         // Detaches the forwarders that were registered on the repo's LiveData. They hold this view
@@ -3860,7 +3827,7 @@ class CartFragmentViewModel(
                 val snippet = data?.button?.clickAction?.actionData
                 val snippetData = snippet as? ZCreditActionData
                 snippetData?.isAppliedCredit?.let {
-                    cartRepo.setCreditApplied(it)
+                    cartRepo.setZomatoCreditEnabled(it)
                 }
             }
 
@@ -3892,7 +3859,7 @@ class CartFragmentViewModel(
                 snippetData?.let {
                     // The state is written to the repo before the success action runs, so that
                     // action sees the updated snippet state.
-                    cartRepo.updateSnippetState(it)
+                    cartRepo.updateInteractiveSnippetState(it)
                     handleActionItem(it.successAction, null)
                 }
             }
@@ -3922,7 +3889,7 @@ class CartFragmentViewModel(
     }
 
     override fun openMenuPage() {
-        handleNextAction(NextActionType.CLOSE_CART)
+        performNextAction(NextActionType.CLOSE_CART)
     }
 
     fun trackBackButtonTap(isEnabled: Boolean) {
@@ -4339,8 +4306,8 @@ class CartFragmentViewModel(
     fun trackPlaceOrderTapped() {
         try {
             TrackerHelper.trackCartEvent("O2_Place_Order_Tapped",
-                cartRepo.cartTotal.toString(),
-                cartRepo.cartSubtotal.toString(),
+                cartRepo.grandTotal.toString(),
+                cartRepo.subTotal.toString(),
                 cartRepo.minOrderValue.toString(),
                 MenuCartDefaults.getLocalSubtotal(cartRepo).toString(),
                 cartRepo.selectedLocation.userAddress?.place?.placeType,
@@ -4372,34 +4339,34 @@ class CartFragmentViewModel(
     fun applyOrderSuccessAnimation(data:OrderSuccessData?){
         // A null result here is expected: either no calculation has been posted yet or its data is
         // not a CalculateCart. Both cases go down the "config is null" branch below.
-        val info = cartRepo.calculateLiveData.value?.data as? CalculateCart
+        val info = cartRepo.calculateCartLiveData.value?.data as? CalculateCart
         val orderSuccessAnimationConfig:OrderSuccessAnimationConfig? = info?.orderSuccessAnimationConfig
         // When data is null, only the log runs and nothing else is touched. Past this point data
         // is non-null.
         if(data == null){
-            cartRepo.logOrderSuccessData(null, "orderSuccessData is null")
+            cartRepo.sendOrderSuccessAnalytics(null, "orderSuccessData is null")
             return
         } else{
-            cartRepo.logOrderSuccessData(data, "orderSuccessData is not null")
+            cartRepo.sendOrderSuccessAnalytics(data, "orderSuccessData is not null")
         }
         if(orderSuccessAnimationConfig != null) {
-            cartRepo.logOrderSuccessData(data, "orderSuccessAnimationConfig is not null")
+            cartRepo.sendOrderSuccessAnalytics(data, "orderSuccessAnimationConfig is not null")
             // With the animation cached, the server config overwrites background, anchor width and
             // animation outright, even if data already carried its own values.
             if(cartRepo.isLottieCached) {
-                cartRepo.logOrderSuccessData(data, "lottie was cached")
+                cartRepo.sendOrderSuccessAnalytics(data, "lottie was cached")
                 data.bgColorData = orderSuccessAnimationConfig.bgColorData
                 data.anchorWidth = orderSuccessAnimationConfig.anchorWidth
                 data.animation = orderSuccessAnimationConfig.animationData
             }else{
-                cartRepo.logOrderSuccessData(data, "lottie was not cached")
+                cartRepo.sendOrderSuccessAnalytics(data, "lottie was not cached")
                 // Without the cached animation, values already on data are kept. Only missing ones
                 // get defaults: anchor width 0.6 and the bundled confetti file.
                 data.anchorWidth = data.anchorWidth?:0.6
                 data.animation = data.animation?: AnimationData(imageName = "tick_with_confetti_v2.json")
             }
         }else{
-            cartRepo.logOrderSuccessData(data, "orderSuccessAnimationConfig is null")
+            cartRepo.sendOrderSuccessAnalytics(data, "orderSuccessAnimationConfig is null")
             val animation = data.animation
             // An animation with neither url nor imageName cannot be shown, so it counts as missing
             // and is replaced like null.
@@ -4481,7 +4448,7 @@ class CartFragmentViewModel(
                 // This is the only path that commits the instrument and refetches the cart.
                 cartRepo.paymentDataProvider.paymentInstrument = instrument
                 cartRepo.paymentDataProvider.fromRetryPayment = fromRetryPayment
-                cartRepo.fetchCartWithDefaults(fromRetryPayment)
+                cartRepo.fetchCart(fromRetryPayment)
             }
         }
     }
@@ -4494,7 +4461,7 @@ class CartFragmentViewModel(
         AnalyticsTracker.trackCartEvent(
             "cart_snackbar_message",
             snackbarMessage,
-            cartRepo.cartTotal.toString(),
+            cartRepo.grandTotal.toString(),
             cartRepo.paymentDataProvider?.selectedPaymentDisplayName ?: "",
             messageFrom,
         )
@@ -4516,13 +4483,13 @@ class CartFragmentViewModel(
     fun refreshCartCharges() {
         // Loading is posted first so the UI shows progress while cached charges are re-applied and
         // the cart refreshes.
-        cartRepo.calculateLiveData.postValue(Resource.loading(null))
+        cartRepo.calculateCartLiveData.postValue(Resource.loading(null))
 
         // A cached charge is re-applied only when it has a non-empty item name. Missing amount
         // becomes 0.0 and a missing applied flag becomes false.
         cartRepo.headerOtOfCacheData?.let {
             if (!TextUtils.isEmpty(cartRepo.headerOtOfCacheData?.itemName)) {
-                cartRepo.updateOtOfCharge(
+                cartRepo.addOtOf(
                     (cartRepo.headerOtOfCacheData?.otOfAmount ?: 0.0),
                     cartRepo.headerOtOfCacheData?.itemName!!,
                     cartRepo.headerOtOfCacheData?.isOtOfApplied ?: false
@@ -4531,20 +4498,20 @@ class CartFragmentViewModel(
         }
         cartRepo.otOfCacheData?.let {
             if (!TextUtils.isEmpty(cartRepo.otOfCacheData?.itemName)) {
-                cartRepo.updateOtOfCharge(
-                    otOfAmount = cartRepo.otOfCacheData?.otOfAmount ?: 0.0,
+                cartRepo.addOtOf(
+                    cost = cartRepo.otOfCacheData?.otOfAmount ?: 0.0,
                     itemName = cartRepo.otOfCacheData?.itemName!!,
-                    isOtOfApplied = (cartRepo.otOfCacheData?.isOtOfApplied ?: false)
+                    isOTOFApplied = (cartRepo.otOfCacheData?.isOtOfApplied ?: false)
                 )
             }
         }
 
         cartRepo.priorityDeliveryCacheData?.let {
             if (!TextUtils.isEmpty(cartRepo.priorityDeliveryCacheData?.itemName)) {
-                cartRepo.updatePriorityDeliveryCharge(
-                    priorityDeliveryAmount = cartRepo.priorityDeliveryCacheData?.priortyDeliveryAmount ?: 0.0,
+                cartRepo.addPriorityDelivery(
+                    charges = cartRepo.priorityDeliveryCacheData?.priortyDeliveryAmount ?: 0.0,
                     itemName = cartRepo.priorityDeliveryCacheData?.itemName!!,
-                    isPriorityDeliverApplied = (cartRepo.priorityDeliveryCacheData?.isPDApplied ?: false)
+                    isPriorityDeliveryApplied = (cartRepo.priorityDeliveryCacheData?.isPDApplied ?: false)
                 )
             }
         }
@@ -4571,7 +4538,7 @@ class CartFragmentViewModel(
      * 0.0.
      */
     fun onSuperAddOnItemChanged(orderItem: OrderItem, position: Int?, isAdded: Boolean) {
-        if (!isSuperAddOnFromSameSource(orderItem) || cartRepo.cartTotal == 0.0) return
+        if (!isSuperAddOnFromSameSource(orderItem) || cartRepo.grandTotal == 0.0) return
 
         // Without an explicit position, the index in the recommendation rail is used. That is -1
         // if the item is absent, or null if the rail is missing, which is tracked as the string
@@ -4590,8 +4557,8 @@ class CartFragmentViewModel(
                     var3 = orderItem.parentMenuName,
                     var4 = orderItem.unit_cost.toString(),
                     var5 = orderItem.quantity.toString(),
-                    var6 = cartRepo.cartDataProvider.utility.subTotal2?.total_cost.toString(),
-                    var7 = cartRepo.cartTotal.toString(),
+                    var6 = cartRepo.localOrderMaintainer.getUtility().subTotal2?.total_cost.toString(),
+                    var7 = cartRepo.grandTotal.toString(),
                     var8 = getOtherItemsTrackJson(orderItem.item_id),
                     var9 = orderItem.isVeg.toString(),
                     var10 = orderItem.tagSlugs?.toString(),
@@ -4622,7 +4589,7 @@ class CartFragmentViewModel(
         if (!isSuperAddOnFromSameSource(orderItem)) return
         // No impression is sent while the cart total is exactly 0.0. Any non-zero total, including
         // a negative one, lets tracking proceed.
-        repo.totalCartValue.takeIf { it != 0.0 }?.let {
+        repo.grandTotal.takeIf { it != 0.0 }?.let {
             val trackingData = CartDialogTrackingData(
                     eName = "O2CartSuperaddonImpression",
                     var1 = repo.resId.toString(),
@@ -4630,8 +4597,8 @@ class CartFragmentViewModel(
                     var3 = orderItem.parentMenuName,
                     var4 = orderItem.unit_cost.toString(),
                     var5 = orderItem.quantity.toString(),
-                    var6 = repo.cartInfo.getUtility().subTotal2?.total_cost.toString(),
-                    var7 = repo.totalCartValue.toString(),
+                    var6 = repo.localOrderMaintainer.getUtility().subTotal2?.total_cost.toString(),
+                    var7 = repo.grandTotal.toString(),
                     var8 = getOtherItemsTrackJson(orderItem.item_id),
                     var9 = orderItem.isVeg.toString(),
                     var10 = orderItem.tagSlugs?.toString(),
@@ -4724,7 +4691,7 @@ class CartFragmentViewModel(
      */
     fun trackSuperAddOnImageTap(orderItem: OrderItem, position: Int?) {
         if (!isSuperAddOnFromSameSource(orderItem)) return
-        repo.totalCartValue.takeIf { it != 0.0 }?.let {
+        repo.grandTotal.takeIf { it != 0.0 }?.let {
             AnalyticsTracker.trackEvent(
                     eventName = "O2CartSuperaddonDishImageTapped",
                     resId = repo.resId.toString(),
@@ -4732,8 +4699,8 @@ class CartFragmentViewModel(
                     menuItemName = orderItem.parentMenuName,
                     menuItemCost = orderItem.unit_cost.toString(),
                     cartValue = orderItem.quantity.toString(),
-                    totalCost = repo.cartInfo.utility.subTotal2?.total_cost.toString(),
-                    secondaryCost = repo.totalCartValue.toString(),
+                    totalCost = repo.localOrderMaintainer.getUtility().subTotal2?.total_cost.toString(),
+                    secondaryCost = repo.grandTotal.toString(),
                     otherItems = getOtherItemsTrackJson(orderItem.item_id),
                     isVeg = orderItem.isVeg.toString(),
                     recommendationType = orderItem.tagSlugs?.toString(),

@@ -42,7 +42,7 @@ class CartRefreshListener(val viewModel: CartFragmentViewModel, private val page
         // Extra postback params are added to the repository, while postParams below replace the
         // existing value; either is skipped when null.
         data?.additionalPostbackParams?.let {
-            viewModel.cartRepo.addAdditionalPostbackParams(it)
+            viewModel.cartRepo.additionalPostbackParams = it
         }
 
         data?.postParams?.let {

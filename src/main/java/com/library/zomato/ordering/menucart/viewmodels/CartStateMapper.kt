@@ -109,7 +109,7 @@ class CartStateMapper(
                 if (MenuCartUIHelper.isBottomSheetMode(viewModel.cartConfigMode)) {
                     // Bottom sheet mode notifies the view model of the repo update before the top
                     // header is rebuilt.
-                    viewModel.onCartRepoUpdated(viewModel.cartRepo)
+                    viewModel.loadLocationAndHeader(viewModel.cartRepo)
                     // Build Data for Top Cart header
                     if (MenuCartUIHelper.isBottomSheetMode(viewModel.cartConfigMode)) {
                         // Only the first header item is used; a missing or empty item list leads
@@ -178,7 +178,7 @@ class CartStateMapper(
 
                 // The section positions come from this same curation pass, keeping the lookup
                 // consistent with the list returned below.
-                val listUpdates = viewModel.cartDataCurator.curate(it, viewModel.cartRepoHelper.recommendedData, viewModel.cartRepo.curatorConfig)
+                val listUpdates = viewModel.cartDataCurator.curate(it, viewModel.cartRepoHelper.recommendedData, viewModel.cartRepo.cartItemDisplayConfig)
                 viewModel.cartRepo.cartSectionLookup = listUpdates.sectionIdPosMap
 
                 // Every checkbox and radio state is re-applied with false as the last argument,
@@ -273,7 +273,7 @@ class CartStateMapper(
                     }
                     // The location header is built only when the repo returns no cart locations at
                     // all; an empty list still skips it.
-                    if (cartLocations == null && !viewModel.cartRepo.shouldSkipLocationHeader()) {
+                    if (cartLocations == null && !viewModel.cartRepo.isLocationHeaderHidden()) {
                         val bottomStickyData = it.bottomStickySnippetDataData
                         if (bottomStickyData != null) {
                             viewModel.locationEvent.value = viewModel.getLocationSnippetData(bottomStickyData)
@@ -281,7 +281,7 @@ class CartStateMapper(
                             viewModel.locationEvent.value = null
                             // add a location header
                             val shouldHideLocationHeader =
-                                (viewModel.cartRepo.cartData?.value as CartData?)?.cartLocationConfig?.shouldHideLocationHeader == true
+                                (viewModel.cartRepo.cartDataLiveData?.value as CartData?)?.cartLocationConfig?.shouldHideLocationHeader == true
                             if (!shouldHideLocationHeader) {
                                 val addressHeader = MenuCartUIHelper.buildAddressHeader(viewModel.cartRepo.selectedLocation, viewModel.cartConfigMode, viewModel.getAddressButtonText())
                                 locationDataList.add(addressHeader)
@@ -300,7 +300,7 @@ class CartStateMapper(
                     locationDataList.forEachIndexed { index, data ->
                         if (index >= locationDataList.size) return@forEachIndexed
                         if (data is CartHeaderData) {
-                            data.setHideSeparator(if (index < locationDataList.size - 1) true else ListUtils2.getItemAt(0, list) is ImageTextCheckBox3Data)
+                            data.hideSeparator = if (index < locationDataList.size - 1) true else ListUtils2.getItemAt(0, list) is ImageTextCheckBox3Data
                         } else
                             (data as? CartLocationData)?.let { loc -> loc.setHideSeparator(if (index < locationDataList.size - 1) true else ListUtils2.getItemAt(0, list) is ImageTextCheckBox3Data) }
                     }

@@ -44,7 +44,7 @@ class DiningPackagesViewModel(private val repository: ItemCustomisationRepositor
         val eventRecord = EventRecord.builder()
         eventRecord.eventName = "PackagesCounterTapped"
         eventRecord.resId = repository.resId.toString()
-        eventRecord.itemId = repository.customisationHelperData.itemId
+        eventRecord.itemId = repository.customizationHelperData.itemId
         eventRecord.action = if (state == 1) "add" else "remove"
         eventRecord.count = count.toString()
         eventRecord.membershipType = if (repository.isProMember) "pro" else "non_pro"

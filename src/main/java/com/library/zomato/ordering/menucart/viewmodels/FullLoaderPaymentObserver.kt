@@ -11,7 +11,7 @@ class FullLoaderPaymentObserver(private val liveData: MediatorLiveData<Int>, pri
         // Loader state 3 is shown unless a post-order flow is enabled and polling has not started yet
         liveData.value = if (show == true) {
             val checkoutFlowData: PremiumCheckoutFlow? = model.cartRepo.premiumCheckoutFlow
-            if (checkoutFlowData != null && checkoutFlowData.isPostOrderEnabled && !checkoutFlowData.isPollingStarted) {
+            if (checkoutFlowData != null && checkoutFlowData.postOrderEnabled && !checkoutFlowData.pollingStarted) {
                 0
             } else 3
         } else {

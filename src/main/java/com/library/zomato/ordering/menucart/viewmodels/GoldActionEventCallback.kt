@@ -19,8 +19,8 @@ class GoldActionEventCallback(
         // Reads goldInfo at call time, so the values reflect state when the action fires.
         liveData.value = Event2(
             GoldActionWithTrackingData(
-                viewModel.goldInfo.resId,
-                viewModel.goldInfo.isProMember,
+                viewModel.menuRepository.resId,
+                viewModel.menuRepository.isProMember,
                 GoldActionData(actionData, 1),
             ),
         )

@@ -11,8 +11,8 @@ class GoldRemovalTrackingAction(
 ) : () -> Unit {
     override fun invoke() {
         GoldAnalyticsTracker.trackGoldRemoved(
-            viewModel.goldInfo.resId,
-            viewModel.goldInfo.goldPlanResult?.planId ?: 0,
+            viewModel.menuRepository.resId,
+            viewModel.menuRepository.goldPlanResult?.planId ?: 0,
             source
         )
     }

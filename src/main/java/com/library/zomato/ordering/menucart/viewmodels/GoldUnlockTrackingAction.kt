@@ -12,11 +12,11 @@ class GoldUnlockTrackingAction(
 ) : () -> Unit {
     override fun invoke() {
         GoldAnalyticsTracker.trackGoldUnlocked(
-            viewModel.goldInfo.resId,
-            viewModel.goldInfo.goldPlanResult?.planId ?: 0,
+            viewModel.menuRepository.resId,
+            viewModel.menuRepository.goldPlanResult?.planId ?: 0,
             source,
             OrderSDK.getInstance().getTrackingInfo(),
-            viewModel.goldInfo.goldDiscount
+            viewModel.menuRepository.goldDiscount
         )
     }
 }

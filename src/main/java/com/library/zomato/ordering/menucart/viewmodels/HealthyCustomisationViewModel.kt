@@ -40,7 +40,7 @@ class HealthyCustomisationViewModel(
 
     init {
         val nextPageLiveData = MutableLiveData<NextPageDataHealthy>()
-        val menuItemLiveData = repository.getMenuItemLiveData()
+        val menuItemLiveData = repository.menuItemLiveData
         nextPageLiveData.value = repository.getNextPageData()
         // Falls back to an empty ZMenuItem when there is no next page data or its menuItems is
         // null.
@@ -50,7 +50,7 @@ class HealthyCustomisationViewModel(
         if (item.isShowCustomisation && item.groups.isNullOrEmpty()) {
             repository.fetchUpdatedPayloadItem()
         } else {
-            (repository.getLoadingLiveData() as? MutableLiveData<Boolean>)?.postValue(false)
+            (repository.loadingLiveData as? MutableLiveData<Boolean>)?.postValue(false)
         }
     }
 

@@ -140,9 +140,9 @@ open class MenuCustomisationViewModel(
 
     final override val photoClickEvent = SingleLiveEvent<Pair<ArrayList<Media>, Int>?>()
 
-    final override val headerLiveData = repository.fetchingLiveData
+    final override val headerLiveData = repository.isFetchingLiveData
 
-    final override val loadingState: MutableLiveData<Boolean> = repository.stepperVisibleLiveData
+    final override val loadingState: MutableLiveData<Boolean> = repository.isStepperVisibleLiveData
 
     final override val cartState = repository.isAddEnabledLiveData
 
@@ -156,7 +156,7 @@ open class MenuCustomisationViewModel(
 
     final override val subtitleText: MutableLiveData<SpannableString> = repository.priceSpannableLiveData
 
-    final override val quantityLiveData: MutableLiveData<Int> = repository.stepperCountLiveData
+    final override val quantityLiveData: MutableLiveData<Int> = repository.quantityLiveData
 
     final override val errorMessage: MutableLiveData<TextData> = repository.errorTextLiveData
 
@@ -187,7 +187,7 @@ open class MenuCustomisationViewModel(
      * header.
      */
     final override val shouldRemoveHeader: Boolean =
-        if (repository.helperData.isByTappingOnStepper == true && repository.menuConfig?.shouldRemoveHeaderOnStepper == true) {
+        if (repository.customizationHelperData.isByTappingOnStepper == true && repository.menuConfig?.shouldRemoveHeaderOnStepper == true) {
             true
         } else {
             val menuInfo = repository.menuInfo
@@ -278,7 +278,7 @@ open class MenuCustomisationViewModel(
      */
     final override fun isQuantityLimitReached(quantity: Int, type: String, isInclusive: Boolean): Boolean {
         if (type == "item") {
-            val item = repository.getMenuItemById(repository.helperData.itemId)
+            val item = repository.getMenuItemById(repository.customizationHelperData.itemId)
             val cartQuantity = MenuCartHelper.getCartQuantity(item, repository.selectedItems)
             return item.maxQuantity > 0 &&
                 (if (isInclusive) quantity + cartQuantity >= item.maxQuantity else quantity + cartQuantity > item.maxQuantity)
@@ -400,14 +400,14 @@ open class MenuCustomisationViewModel(
         // When the page was opened to select an item, the result goes back through
         // itemSelectResultLiveData with a quantity that defaults to 1. Nothing is added to the
         // cart and the completion listener is not called.
-        if (repository.helperData.customisationPageOpenActionType != CustomisationPageOpenActionType.SELECT_ITEM) {
+        if (repository.customizationHelperData.customisationPageOpenActionType != CustomisationPageOpenActionType.SELECT_ITEM) {
             val selectedItemId = repository.selectedItemLiveData.value?.id ?: ""
             val addLinkedDishInfoModel =
                 if (selectedItemId != repository.selectedMenuItem?.id)
                     AddedLinkedDishInfoModel(
                         repository.selectedItemLiveData.value?.id ?: "",
                         repository.selectedMenuItem?.id ?: "",
-                        repository.helperData.menuId ?: ""
+                        repository.customizationHelperData.menuId ?: ""
                     )
                 else
                     null
@@ -417,7 +417,7 @@ open class MenuCustomisationViewModel(
                 repository.customisationIndex,
                 toAdd,
                 isRepeat,
-                repository.helperData,
+                repository.customizationHelperData,
                 addLinkedDishInfoModel,
                 repository.menuFilterProvider.getSelectedFilters()
             )
@@ -429,7 +429,7 @@ open class MenuCustomisationViewModel(
                 repository.quantityLiveData.value ?: 1,
                 false,
                 null,
-                repository.helperData.uniqueSelectionRequestId
+                repository.customizationHelperData.uniqueSelectionRequestId
             )
         }
         return true
@@ -442,7 +442,7 @@ open class MenuCustomisationViewModel(
         curator.addSectionOptionData(
             item,
             item,
-            repository.helperData.customizationType,
+            repository.customizationHelperData.customizationType,
             rvItems,
             repository,
             isCustomisable
@@ -738,7 +738,7 @@ open class MenuCustomisationViewModel(
      * the current tab is not in the config (index -1).
      */
     final override fun getCartTitle(): String? {
-        if (repository.helperData.customizationType == CustomizationType.Cart) {
+        if (repository.customizationHelperData.customizationType == CustomizationType.Cart) {
             return null
         }
         val selectedCustomisationTab = repository.getSelectedCustomisationTab()
@@ -757,7 +757,7 @@ open class MenuCustomisationViewModel(
      */
     open fun updateCarouselAndHeader(zMenuItem: ZMenuItem) {
         val menuInfo = repository.menuInfo
-        menuInfo?.let { repository.helperData.setShouldTruncateDesc(it.shouldExpandCustomisationDesc) }
+        menuInfo?.let { repository.customizationHelperData.setShouldTruncateDesc(it.shouldExpandCustomisationDesc) }
 
         if (!repository.shouldShowMediaHeader(isCustomisable)) {
             rvItems.clear()
@@ -771,7 +771,7 @@ open class MenuCustomisationViewModel(
             isCarouselAdded = false
         }
         if (!isHeaderAdded && !shouldRemoveHeader) {
-            addHeaderItem(repository.helperData)
+            addHeaderItem(repository.customizationHelperData)
             isHeaderAdded = true
         } else {
             if (!DataUtils.isEmpty(repository.nutritionalData)) {
@@ -856,7 +856,7 @@ open class MenuCustomisationViewModel(
             val trackingId = repository.getInitModel().trackingId
             val orderType = repository.getInitModel().orderType
             val customizationType = repository.customizationType
-            val source = repository.helperData.source
+            val source = repository.customizationHelperData.source
             try {
                 val allItems = MenuTrackingImpl.flattenGroupItems(trackedItem.groups)
                 val displayedItems = allItems.filter { it.isDisplayed() }
@@ -901,7 +901,7 @@ open class MenuCustomisationViewModel(
      */
     final override fun setButtonData(buttonData: ButtonData?) {
         val payload = linkedMapOf(
-            "var3" to repository.helperData.itemId
+            "var3" to repository.customizationHelperData.itemId
         )
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()?.trackAction(buttonData, "tap", payload)
     }
@@ -916,7 +916,7 @@ open class MenuCustomisationViewModel(
      */
     final override fun getSmallHeaderData(): MenuCustomisationSmallHeaderData {
         val title = getCurrentItem()?.getName() ?: ""
-        val customizationHelperData = repository.helperData
+        val customizationHelperData = repository.customizationHelperData
         val image = getCurrentItem()?.getMedia()?.firstOrNull { it.type == "image" }?.mediaData as? ImageData
         val favouriteId = repository.favouriteId
         val toggleState = if (favouriteId.isNullOrEmpty()) ToggleState.STATE_UNMARKED else ToggleState.STATE_MARKED

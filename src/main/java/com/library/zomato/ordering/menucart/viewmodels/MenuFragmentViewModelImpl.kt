@@ -210,7 +210,7 @@ import kotlinx.coroutines.launch
 
 // View model behind the menu fragment: holds its live data, trackers and helpers.
 class MenuFragmentViewModelImpl(
-    private val menuRepository: MenuCartViewModel,
+    val menuRepository: MenuCartViewModel,
     private val menuHelper: MenuHelper,
     private val menuUtils: CartItemCurator,
     var menuTracker: MenuTracker2?,
@@ -407,7 +407,7 @@ class MenuFragmentViewModelImpl(
      * Keyed by string. A later put for the same key replaces the earlier ItemTimeStampData rather
      * than keeping both.
      */
-    private var itemTimeStampMap: HashMap<String, ItemTimeStampData> = HashMap<String, ItemTimeStampData>()
+    var itemTimeStampMap: HashMap<String, ItemTimeStampData> = HashMap<String, ItemTimeStampData>()
     private val bookmarkFeedbackHelper: FreebieCartHelper
     /**
      * Passes this while every property declared below is still unset, because Kotlin initialises

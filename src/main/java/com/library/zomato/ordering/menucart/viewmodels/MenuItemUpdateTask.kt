@@ -20,7 +20,7 @@ class MenuItemUpdateTask(
         // The category update is published before the item event, so observers of the category
         // state have already seen it when the per-item quantity arrives. Swapping the two
         // assignments changes what observers see first.
-        viewModel.cartCategoryLiveData.value =
+        viewModel.getDynamicCartCategoryLiveData().value =
             DynamicCartCategoryData(
                 categoryName,
                 updateModel.updateActionType == 1,

@@ -4,11 +4,6 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 
 class MenuItemVM {
     var menuItem: MenuItemData? = null
-    var menuItemData: MenuItemData?
-        get() = menuItem
-        set(value) {
-            menuItem = value
-        }
 
     /**
      * False when menuItem is null or its type is any other string.

@@ -181,7 +181,7 @@ class MenuTabFragmentViewModelImpl(
      * unfiltered; menuTabId is not used to narrow it.
      */
     val itemsLiveData = MediatorLiveData<ArrayList<UniversalRvData>>().apply {
-        addSource(menuFragmentViewModel.menuItemsLiveData) {
+        addSource(menuFragmentViewModel.getMenuItemsLiveData()) {
             value = it
         }
     }
@@ -230,7 +230,7 @@ class MenuTabFragmentViewModelImpl(
     val addOnRecommendationLiveData: MutableLiveData<OpenAddOnRecommendationModel> =
         MutableLiveData()
     val hasMoreLiveData = MutableLiveData<Boolean>()
-    val addItemStatusLiveData = menuRepository.cartStateLiveData
+    val addItemStatusLiveData = menuRepository.getCartStateLiveData()
 
     @JvmField
     val accordionUpdateLiveData: MutableLiveData<MenuAccordionUpdateData> =
@@ -354,7 +354,7 @@ class MenuTabFragmentViewModelImpl(
                     // The curator model is given the current cart snippets and a fresh filter
                     // helper before curation. That way the curated items reflect the cart at this
                     // moment.
-                    this.rvData = menuRepository.cartSnippets
+                    this.rvData = menuRepository.getCartSnippets()
                     this.menuFilterHelper = MenuFilterHelper(menuHelper, menuRepository)
 
                     menuRepository.selectedLocation
@@ -377,7 +377,7 @@ class MenuTabFragmentViewModelImpl(
                     // result.
                     fabList = ArrayList(filteredUniversalRvItems.second)
                     val tabSnippets =
-                        this@MenuTabFragmentViewModelImpl.menuHelper.getTabSnippetData(this, fabList)
+                        this@MenuTabFragmentViewModelImpl.getMenuHelper().getTabSnippetData(this, fabList)
 
                     // The fab sheet is rebuilt from the same fab list used to derive the tab
                     // snippets, keeping the two consistent.

@@ -21,7 +21,7 @@ class PaymentFailureAction(
 
     override fun onDone() {
 
-        val cartWrapper = viewModel.cartRepo.cartLiveData.value
+        val cartWrapper = viewModel.cartRepo.cartDataLiveData.value
         val cartHelper = CartSharedState
         // first() throws when the voucher code list is empty, so this path expects at least one
         // voucher code.
@@ -49,7 +49,7 @@ class PaymentFailureAction(
 
         }
         val cancelDialogData = CancelDialogData(10, deliveryInstructions, address, paymentInstruments, paymentDisplayTitle, promoCodeData, "showpromo",
-                viewModel.cartRepo.isGoldApplied, viewModel.cartRepo.cartLiveData.value?.goldData?.goldUiConfig?.cancelDialogGoldText?.text)
+                viewModel.cartRepo.isGoldApplied, viewModel.cartRepo.cartDataLiveData.value?.goldData?.goldUiConfig?.cancelDialogGoldText?.text)
 
         // The dialog data, page source and tracker are set on the shared state object before the
         // event is posted, so observers read them already filled.

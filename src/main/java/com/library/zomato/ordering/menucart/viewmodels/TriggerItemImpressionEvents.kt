@@ -41,5 +41,5 @@ fun triggerItemImpressionEvents(
         )
     }
     // Clears the view model's map, not the map passed in, even when that argument is null.
-    viewModel.itemImpressionMap.clear()
+    viewModel.itemTimeStampMap.clear()
 }

@@ -71,7 +71,7 @@ class ViewActionRunnable(val target: Any, val actionType: Int) : Runnable {
                         // height is kept as is.
                         if (ht > maxAllowedHeightBottomSheet) {
                             fragment.updateSheetHeight(maxAllowedHeightBottomSheet)
-                            val recyclerCloseBtn = fragment.getRecyclerView()
+                            val recyclerCloseBtn = fragment.recyclerView
                             val closeBtnHeight = fragment.getRecyclerViewHeight(maxAllowedHeightBottomSheet)
                             ViewUtils.setHeight(closeBtnHeight, recyclerCloseBtn)
                             ViewUtils.setHeight(maxAllowedHeightBottomSheet, fragment.getBottomSheetContainer())

@@ -87,7 +87,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                                             currentInstrument.paymentMethodType == paymentInstrument.paymentMethodType &&
                                             paymentInstrument.paymentMethodId == currentInstrument.paymentMethodId
                                         if (!isSameInstrument) {
-                                            cartRepo.paymentDataProvider.setPaymentInstrument(paymentInstrument)
+                                            cartRepo.paymentDataProvider.paymentInstrument = paymentInstrument
                                             cartRepo.paymentDataProvider.paymentMethodChangeSource = paymentMethodChangeSource
                                             cartRepo.paymentDataProvider.paymentMethodChangeSubSource = paymentMethodChangeSubSource
                                         }
@@ -121,7 +121,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
 
                         // The cart is refetched whenever the "selected_offer_model" key is
                         // present, including when the voucher could not be read.
-                        cartRepo.fetchCartWithDefaults(updateReason = updateReason)
+                        cartRepo.fetchCart(calculateCartSource = updateReason)
                     }
                 }
                 requestCode == 102 -> {
@@ -151,7 +151,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                         // The contact id may be null when the key is absent. The cart is still
                         // refetched with it.
                         cartRepo.contactId = contactId
-                        cartRepo.fetchCartWithDefaults(true)
+                        cartRepo.fetchCart(true)
                     }
                 }
                 requestCode == 900 -> {
@@ -169,7 +169,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                             }
                         }
                         Activity.RESULT_CANCELED -> {
-                            cartRepo.fetchCartWithDefaults()
+                            cartRepo.fetchCart()
                         }
                     }
                 }
@@ -185,10 +185,10 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                             // Eligibility extras are cleared when no data comes back, and the
                             // order then moves to MAKE_ORDER anyway.
                             cartRepo.paymentDataProvider.paymentExtras = if (data != null) paymentKit.getEligibilityInfo(data) else null
-                            cartRepo.updateOrderState(false, OrderStates.MAKE_ORDER)
+                            cartRepo.makeOrder(false, OrderStates.MAKE_ORDER)
                         }
                         Activity.RESULT_CANCELED -> {
-                            cartRepo.onOrderError(OrderCustomErrorCodes.CANCELLED_FROM_PAYMENTS_SDK)
+                            cartRepo.postMakeOrderError(OrderCustomErrorCodes.CANCELLED_FROM_PAYMENTS_SDK)
                         }
                     }
                 }
@@ -200,13 +200,13 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                             cartRepo.loadingLiveData.postValue(true)
                             val data = cartRepo.makeOnlineOrderResponse
                             if (data != null) {
-                                cartRepo.startPolling(data, PollingSource.V1_PENDING, null)
+                                cartRepo.pollOrderStatus(data, PollingSource.V1_PENDING, null)
                             } else {
-                                cartRepo.onOrderError("")
+                                cartRepo.postMakeOrderError("")
                             }
                         }
                         Activity.RESULT_CANCELED -> {
-                            cartRepo.onOrderError(OrderCustomErrorCodes.CANCELLED_FROM_PAYMENTS_SDK)
+                            cartRepo.postMakeOrderError(OrderCustomErrorCodes.CANCELLED_FROM_PAYMENTS_SDK)
                         }
                     }
                 }
@@ -313,14 +313,14 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                                         // repo is tried first and the saved fallback second;
                                         // pollingStarted is false only when neither exists.
                                         val pollingStarted = if (makeOrderResponse != null) {
-                                            cartRepo.startPolling(makeOrderResponse, pollingSource, cancelledStatus)
+                                            cartRepo.pollOrderStatus(makeOrderResponse, pollingSource, cancelledStatus)
                                             true
                                         } else {
                                             // fall back to the saved response only when the remote flag allows it
                                             val savedResponse = com.google.android.play.core.appupdate.d.o
                                                 ?.takeIf { FirebaseRemoteConfig.getInstance().getBoolean("enabled_null_make_order_fix") }
                                             if (savedResponse != null) {
-                                                cartRepo.startPolling(savedResponse, pollingSource, cancelledStatus)
+                                                cartRepo.pollOrderStatus(savedResponse, pollingSource, cancelledStatus)
                                                 true
                                             } else {
                                                 false
@@ -344,7 +344,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                                                 }.build()
                                             )
                                             ExceptionLogger.logMessage("Make order response is null")
-                                            cartRepo.onOrderError("")
+                                            cartRepo.postMakeOrderError("")
                                         }
                                     }
                                     is PaymentOutcome.RetryOutcome -> {
@@ -391,7 +391,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                                     orderId = cartRepo.orderId,
                                     paymentHash = cartRepo.paymentsHash,
                                     message = "makePaymentV2Result Result Canceled")
-                                cartRepo.onOrderError(OrderCustomErrorCodes.CANCELLED_FROM_PAYMENTS_SDK)
+                                cartRepo.postMakeOrderError(OrderCustomErrorCodes.CANCELLED_FROM_PAYMENTS_SDK)
                             }
                             else -> {
                                 AppOrderMetricsTracker.trackOrderTransaction(
@@ -432,7 +432,7 @@ class ActivityResultListener(private val fragment: BaseCartFragment) : Function1
                                     // Reselecting the same instrument skips setting it and goes
                                     // straight back to the eligibility step.
                                     if (isSamePaymentInstrument) {
-                                        cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
+                                        cartRepo.makeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
                                     } else {
                                         onPaymentInstrumentSelected(paymentKit.getPaymentInstrument(intent), true)
                                     }

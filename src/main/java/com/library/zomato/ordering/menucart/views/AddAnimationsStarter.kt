@@ -124,7 +124,7 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
                    (0 until tooltipListener.items.size).forEach { i ->
                        when (val item = tooltipListener.items[i]) {
                            is UserAddressInfoItem -> {
-                               item.imageData.setTooltipPositionX(horizontalDiff + ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2))
+                               item.imageData.tooltipPositionX = horizontalDiff + ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2)
                                tooltipListener.adapter.h(i)
                            }
                            is UserAddressItem -> {
@@ -297,7 +297,7 @@ class AddAnimationsStarter(val taskType:Int, val target: Any?, val payload: Any?
            11-> ((target as DiningFilterFragment) to (payload as View?))
 
                 .let  { (fragment, contentView) ->
-                val height = fragment.dialogHeight
+                val height = fragment.getDialogHeight()
 
                 contentView?.apply {
                     // Peek height is set only when a content view exists.

@@ -79,17 +79,17 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         // onDismissListener below still run on every call.
         if (!isDismissing) {
             viewModel?.let { vm ->
-                if (vm.recommendationViewModel.isRecommendationPage()) {
-                    vm.recommendationViewModel.trackInterstitialAction(
+                if (vm.cartHelper.isRecommendationPage()) {
+                    vm.cartHelper.trackInterstitialAction(
                         "dismiss",
                         "",
-                        vm.recommendationViewModel.sourceId ?: "",
+                        vm.cartHelper.sourceId ?: "",
                         "",
                         "",
                         "",
                         0,
                         RecommendationViewModel.CartJsonHelper.buildCartJson(
-                            vm.recommendationViewModel.selectedAddOnRecommendations,
+                            vm.cartHelper.selectedAddOnRecommendations,
                             false
                         )
                     )
@@ -150,7 +150,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             // removeItem forwards to onAddClicked with the same arguments addItem would need, and
             // the quantity change is ignored. Selection state is owned by recommendationViewModel.
             viewModel?.let { vm ->
-                vm.recommendationViewModel.onAddClicked(
+                vm.cartHelper.onAddClicked(
                     menuItemData,
                     vm.fragmentRef
                 )
@@ -164,7 +164,7 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             context: String
         ) {
             viewModel?.let { vm ->
-                vm.recommendationViewModel.onItemSelected(
+                vm.cartHelper.onItemSelected(
                     menuItemData,
                     vm.fragmentRef
                 )
@@ -278,15 +278,15 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
             ).get(AddOnRecommendationViewModel::class.java)
 
             viewModel?.let { vm ->
-                vm.recommendationViewModel.recommendationModel = vm.model
-                vm.recommendationViewModel.sourceId =
+                vm.cartHelper.recommendationModel = vm.data
+                vm.cartHelper.sourceId =
                     RecommendationViewModel.CartJsonHelper.buildCartJson(
-                        vm.model.cartItems,
+                        vm.data.cartItems,
                         false
                     )
 
                 // Build recommendation items from model
-                val model = vm.model
+                val model = vm.data
                 // Items are built, shown and tracked only when the model has items; an empty or
                 // null list leaves rvItemsLiveData untouched and sends no page event.
                 if (!model.items.isNullOrEmpty()) {
@@ -295,15 +295,15 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                     // view exists. This runs in onAttach, before any observer is registered, so
                     // the observer receives the latest value when it starts.
                     vm.loadingState.value = true
-                    vm.recommendationViewModel.buildRecommendationRvItems(
+                    vm.cartHelper.buildRecommendationRvItems(
                         model.items.orEmpty().map { it.itemId ?: "" },
-                        built, vm.model.pageRecommendationType == "type_full_page"
+                        built, vm.data.pageRecommendationType == "type_full_page"
                     )
                     vm.rvItemsLiveData.value = built
                     vm.loadRecommendations()
 
                     // Track page load, or the not-loaded event when no items were built
-                    if (vm.recommendationViewModel.isRecommendationPage()) {
+                    if (vm.cartHelper.isRecommendationPage()) {
                         // An interstitial page that ends up with no rows is reported as
                         // "insufficient_items", with the restaurant id and the shared impression
                         // count at this moment.
@@ -317,10 +317,10 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
                             record.thirdValue = ImpressionLimiter.globalCount.toString()
                             Jumbo.sendEvent(record.build())
                         } else {
-                            vm.recommendationViewModel.trackInterstitialPageLoaded(
-                                pageRecommendationType = vm.model.pageRecommendationType,
-                                flowType = vm.recommendationViewModel.sourceId ?: "",
-                                itemCount = vm.model.items?.size ?: 0,
+                            vm.cartHelper.trackInterstitialPageLoaded(
+                                pageRecommendationType = vm.data.pageRecommendationType,
+                                flowType = vm.cartHelper.sourceId ?: "",
+                                itemCount = vm.data.items?.size ?: 0,
                                 imageCount = built.count { it is MenuItemData && !it.imageUrl.isNullOrEmpty() },
                                 fiscalList = vm.repo.menuFilter
                                     ?.collectMenuItemFilters().toString()
@@ -560,8 +560,8 @@ class AddOnRecommendationFragment : BaseBottomSheetProviderFragment() {
         val vm = viewModel ?: return
         // Impressions are counted only for recommendation pages. A null resId is counted under an
         // empty key.
-        if (!vm.recommendationViewModel.isRecommendationPage()) return
-        val resId = vm.model.resId ?: ""
+        if (!vm.cartHelper.isRecommendationPage()) return
+        val resId = vm.data.resId ?: ""
         // Count impressions per restaurant and overall
         val resIdCounts = ImpressionLimiter.resIdCounts
         // This either increments the per-restaurant count or starts it at 1. The map is

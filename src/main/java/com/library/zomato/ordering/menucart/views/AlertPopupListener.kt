@@ -14,7 +14,7 @@ class AlertPopupListener(val fragment: BaseCartFragment): (AlertData) -> Unit {
         tempData.subtitle = data.message
         tempData.subtitle2 = data.subtitle2
         tempData.actionButton = data.positiveAction
-        tempData.setImageData(data.image)
+        tempData.imageData = data.image
         // Font type is always overridden to this value regardless of the alert.
         tempData.defaultTitleFontType = 39
         data.autoDismissData?.timeInSeconds?.let {

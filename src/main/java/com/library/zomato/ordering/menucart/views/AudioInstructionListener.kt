@@ -13,6 +13,6 @@ class AudioInstructionListener(private val fragment: BaseCartFragment) : AudioIn
      * each call.
      */
     override fun canDelete(): Boolean {
-        return PermissionChecks.checkAudioPermission(fragment.fragmentActivity)
+        return PermissionChecks.checkAudioPermission(fragment.fragmentActivity!!)
     }
 }

@@ -13,6 +13,6 @@ class AudioPermissionListener(private val fragment: BaseCartFragment) : AudioInt
      * each call.
      */
     override fun canDelete(): Boolean {
-        return PermissionChecks.checkAudioPermission(fragment.fragmentActivity)
+        return PermissionChecks.checkAudioPermission(fragment.fragmentActivity!!)
     }
 }

@@ -36,7 +36,7 @@ internal class BaseCartFragmentDefaultImpls4(
                 fragment.cartViewModel?.cartRepoHelper?.resId?.toString()
             )
             // Scrolling happens only for a foreground cart, after the render trace is closed.
-            updateCartData.getCartData()?.getScrollToSectionId()?.let {
+            updateCartData.cartData?.getScrollToSectionId()?.let {
                 fragment.scrollToItem(
                     ScrollToItemActionData(
                         it
@@ -46,7 +46,7 @@ internal class BaseCartFragmentDefaultImpls4(
         }
         val vm = fragment.cartViewModel
         if (vm != null) {
-            (updateCartData.getCartData())?.let {
+            (updateCartData.cartData)?.let {
                 val cartRepo = vm.cartRepo
                 val configMode = vm.cartConfigMode
                 // A nonzero view-cart click timestamp forces a load even when the cart mode is

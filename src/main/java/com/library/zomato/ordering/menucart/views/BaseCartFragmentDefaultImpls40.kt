@@ -17,23 +17,23 @@ internal class BaseCartFragmentDefaultImpls40(
         if (cartBtn != null) {
             // Feedback shows only for true, an enabled button, an elapsed cooldown since the last
             // show, and the feature key being on.
-            if (it != null && it == true && cartBtn.getButtonEnabled() && NitroClickFeedback.canShowAgain(
-                    cartBtn.getLastUpdateTime()
+            if (it != null && it == true && cartBtn.buttonEnabled && NitroClickFeedback.canShowAgain(
+                    cartBtn.lastUpdateTime
                 ) && NitroClickFeedback.isEnabled("cart_checkout_button")
             ) {
                 // Stamped before showing so the next canShowAgain check measures from this
                 // display.
-                cartBtn.setLastUpdateTime(System.currentTimeMillis())
+                cartBtn.lastUpdateTime = System.currentTimeMillis()
                 cartBtn.animator = NitroClickFeedback.show(
-                    cartBtn.getViewHolder().getOverlayContainer(),
+                    cartBtn.viewHolder.getOverlayContainer(),
                     NitroClickFeedback.defaultOffset,
                     NitroClickFeedback.defaultDuration,
                     "cart_checkout_button",
-                    cartBtn.getCartButtonData()?.getMessageText()
+                    cartBtn.cartButtonData?.getMessageText()
                 )
             } else {
                 // Any failed condition hides the overlay so a stale animation is not left visible.
-                cartBtn.getViewHolder().getOverlayContainer().visibility = View.GONE
+                cartBtn.viewHolder.getOverlayContainer().visibility = View.GONE
             }
         }
         if (it != null && it == true) {
@@ -42,7 +42,7 @@ internal class BaseCartFragmentDefaultImpls40(
                 val list: ArrayList<UniversalRvData>? =
                     (fragment.cartViewModel?.cartSummarySource
                         ?.getValue() as UpdateCartData?)
-                        ?.getList()
+                        ?.list
                 // With no summary list the adapter keeps its current items.
                 if (list == null) return
                 fragment.itemAdapter().clearItems()

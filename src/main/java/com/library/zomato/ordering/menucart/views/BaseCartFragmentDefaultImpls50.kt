@@ -14,15 +14,15 @@ internal class BaseCartFragmentDefaultImpls50(
                 Resource.Status.SUCCESS -> {
                     // Success refetches the cart and clears the impression flag so impressions are
                     // tracked again.
-                    model.cartRepo.fetchCartWithDefaults()
+                    model.cartRepo.fetchCart()
                     model.impressionTracked = false
                 }
 
                 // Loading and error are posted to the cart calculate live data with no payload.
-                Resource.Status.LOADING -> model.cartRepo.getCartCalculateLiveData()
+                Resource.Status.LOADING -> model.cartRepo.calculateCartLiveData
                     .postValue(Resource.loading(null))
 
-                Resource.Status.ERROR -> model.cartRepo.getCartCalculateLiveData()
+                Resource.Status.ERROR -> model.cartRepo.calculateCartLiveData
                     .postValue(Resource.error(null, ""))
                 //unknown cases not handled
                 else -> {}

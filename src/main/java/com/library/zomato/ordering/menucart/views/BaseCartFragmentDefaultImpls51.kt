@@ -10,15 +10,15 @@ internal class BaseCartFragmentDefaultImpls51(
     private val fragment: BaseCartFragment
 ) : Function1<CancelDialogV2Data, Unit> {
     override fun invoke(cancelViewData: CancelDialogV2Data) {
-        val orderPlacePopupData: OrderPlacePopupData? = cancelViewData.getPopupData()
-        val pageSource: String? = cancelViewData.getSource()
+        val orderPlacePopupData: OrderPlacePopupData? = cancelViewData.popupData
+        val pageSource: String? = cancelViewData.source
         // Nothing is shown unless both popup data and source are present; the tap tracker may be
         // null.
         if (orderPlacePopupData != null && pageSource != null) {
             fragment.showOrderPlacePopup(
                 orderPlacePopupData,
                 pageSource,
-                cancelViewData.getCancelTapTrackHelper()
+                cancelViewData.cancelTapTrackHelper
             )
         }
     }

@@ -82,7 +82,7 @@ import com.zomato.ui.atomiclib.utils.getItemSafely
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier
 import com.zomato.ui.lib.data.textfield.TextFieldData
@@ -168,7 +168,7 @@ abstract class BaseMenuCustomizationFragment :
             // Tracking falls back to id 0 and an empty item id when the view model or item is
             // missing.
             MenuTrackingImpl.trackShareClicked(
-                viewModel?.resId ?: 0,
+                viewModel?.getResId() ?: 0,
                 viewModel?.getMenuItem()?.getId() ?: "",
                 "menu_customisation"
             )
@@ -183,7 +183,7 @@ abstract class BaseMenuCustomizationFragment :
         }
 
         override fun onReadMoreClicked(adapterPos: Int) {
-            (adapter.getItem(adapterPos) as? MenuCustomisationHeaderData)?.setTruncate(false)
+            (adapter.getItem(adapterPos) as? MenuCustomisationHeaderData)?.truncate = false
         }
 
         // Either header type can sit at the position. A position holding neither does nothing.
@@ -213,7 +213,7 @@ abstract class BaseMenuCustomizationFragment :
             val item = viewModel?.getMenuItem()
             MenuTrackingImpl.trackAdditionalInfo(
                 false,
-                viewModel?.resId.toString(),
+                viewModel?.getResId().toString(),
                 item?.getId() ?: "",
                 item?.getMenuName() ?: "",
                 item?.additionalInfoData,
@@ -230,7 +230,7 @@ abstract class BaseMenuCustomizationFragment :
                 isAdditionalInfoImpressionTracked = true
                 MenuTrackingImpl.trackAdditionalInfo(
                     true,
-                    viewModel?.resId.toString(),
+                    viewModel?.getResId().toString(),
                     item?.getId() ?: "",
                     item?.getMenuName() ?: "",
                     item?.additionalInfoData,
@@ -317,7 +317,7 @@ abstract class BaseMenuCustomizationFragment :
 
     var lastShineTime = 0L
 
-    abstract fun createRenderers(): MutableList<in BaseViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
+    abstract fun createRenderers(): List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>>
 
     /**
      * Guarded because dismissSheet can call this before onCreateView has run. Only the first text

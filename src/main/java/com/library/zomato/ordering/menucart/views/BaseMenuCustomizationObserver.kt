@@ -21,7 +21,7 @@ class BaseMenuCustomizationObserver(
                 ViewUtils2.setTextData(fragment.errorMessage, data)
                 // Layout is adjusted only when the view model's state is true; otherwise only the
                 // error text changes.
-                val shouldResize = fragment.viewModel?.stateLiveData?.value == true
+                val shouldResize = fragment.viewModel?.getStateLiveData()?.value == true
                 if (shouldResize) {
                     // Forty percent of screen height, for example 800 px for a 2000 px screen, is
                     // used for the header and bottom paddings.

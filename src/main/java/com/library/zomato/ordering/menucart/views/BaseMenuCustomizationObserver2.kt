@@ -11,7 +11,7 @@ class BaseMenuCustomizationObserver2 (
     override fun onChanged(value: Any?) {
         when (observerId) {
             // The value must be a non-null Int, or the cast throws.
-            0 -> fragment.stepper().setCount(value as Int)
+            0 -> fragment.dishStepper.setCount(value as Int)
             else ->{
                 @Suppress("UNCHECKED_CAST")
                 val pair = value as Pair<List<CarouselViewEntity>, Int>

@@ -28,7 +28,7 @@ class BaseMenuCustomizationObserver3(val fragment: BaseMenuCustomizationFragment
                 with(fragment) {
                     // The container and the button are toggled together so both report the same
                     // enabled state.
-                    buttonContainer.isEnabled = enabled
+                    buttonContainer?.isEnabled = enabled
                     if(enabled){
                         actionButton.enable()
                     } else {

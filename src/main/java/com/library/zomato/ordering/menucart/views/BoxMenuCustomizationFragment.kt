@@ -58,7 +58,7 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
      * Reads viewModel when called. If it is still null, the carousel renderer gets a null carousel
      * model.
      */
-    override fun createRenderers(): List<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
+    override fun createRenderers(): List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>> {
         return listOf(
             MenuCustomisationHeaderRenderer(socialButtonListener),
             MenuCustomisationsCarouselRenderer(
@@ -162,7 +162,7 @@ class BoxMenuCustomizationFragment : BaseMenuCustomizationFragment(),
             viewModel?.let {
                 // Uses the taxes text from box details, falling back to the "plus taxes" string.
                 // It is null when viewModel is null.
-                it.boxComboRepository.customisationHelperData.boxDetails?.taxesText
+                it.boxComboRepository.customizationHelperData.boxDetails?.taxesText
                     ?: TextData(ResourceUtils.getString(R.string.payment_plus_taxes))
             }
         )

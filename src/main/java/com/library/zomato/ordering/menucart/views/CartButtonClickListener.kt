@@ -28,7 +28,7 @@ class CartButtonClickListener(private val fragment: com.library.zomato.ordering.
                 it.cartRepo.runnrTipAmount.toString(),
                 "",
                 "",
-                it.cartRepo.paymentDataProvider.getSelectedPaymentType() ?: "",
+                it.cartRepo.paymentDataProvider.selectedPaymentType ?: "",
                 (it.cartRepo.isPromoApplied ?: false).toString(),
                 isPickupFlow = CartFragmentViewModel.isPickupFlow(it.cartRepo)
             )

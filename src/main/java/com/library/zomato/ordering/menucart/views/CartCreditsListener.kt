@@ -13,6 +13,6 @@ class CartCreditsListener(private val fragment: BaseCartFragment) : CartCreditsV
     }
 
     override fun onCheckedChanged(isChecked: Boolean) {
-        fragment.cartViewModel?.cartRepo?.setCreditsApplied(isChecked)
+        fragment.cartViewModel?.cartRepo?.setZomatoCreditEnabled(isChecked)
     }
 }

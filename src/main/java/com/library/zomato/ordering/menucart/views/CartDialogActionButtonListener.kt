@@ -25,7 +25,7 @@ class CartDialogActionButtonListener(val data: CartDialogData, val fragment: Bas
         }
         if (!handled) {
             fragment.cartViewModel?.let {
-                it.handleNextAction(data.nextActionData)
+                it.performNextAction(data.nextActionData)
             }
         }
         // Tracking fires on the positive button only, after the action and before dismissal.
@@ -45,7 +45,7 @@ class CartDialogActionButtonListener(val data: CartDialogData, val fragment: Bas
         }
         if (!handled) {
             fragment.cartViewModel?.let {
-                it.handleNextAction(data.negativeNextActionData)
+                it.performNextAction(data.negativeNextActionData)
             }
             // The deep link opens only when no delivery instruction action was handled, and only
             // while the fragment still has a view context.

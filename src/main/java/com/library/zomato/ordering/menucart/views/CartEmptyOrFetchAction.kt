@@ -5,7 +5,7 @@ class CartEmptyOrFetchAction(private val fragment: BaseCartFragment) : (Any) -> 
         // An empty cart only fires the void event and skips the network fetch; a non-empty cart is
         // fetched again.
         fragment.cartViewModel?.apply {
-            if (cartRepo.isCartEmpty()) {
+            if (cartRepo.isCartEmpty) {
                 voidEvent.value = null
             } else {
                 cartRepo.fetchCart()

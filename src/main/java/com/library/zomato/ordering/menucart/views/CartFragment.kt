@@ -426,26 +426,26 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             CallbackObserver<MakeOnlineOrderResponse> { response ->
                 context?.let { ctx ->
                     BasePreferencesManager.putBoolean("is_from_cart_make_order", true)
-                    cartFragmentViewModel?.handleOrderSuccess(response.orderSuccessData)
+                    cartFragmentViewModel?.applyOrderSuccessAnimation(response.orderSuccessData)
                     ZUtil.onOrderPlaced(ctx, response, arguments?.getString("source_tracking"))
                 }
                 // With the multi-cart aero bar, only this restaurant's cart is cleared, keyed by
                 // resId and the cart identifier. Otherwise the single cart is cleared.
                 if (AeroBarManager.getInstance().isMultiCartAeroBarEnabled) {
-                    cartFragmentViewModel?.cartDataProvider?.let { dataProvider ->
+                    cartFragmentViewModel?.cartRepo?.let { dataProvider ->
                         ZUtilKT.clearMultiCart(
                             dataProvider.resId,
-                            cartFragmentViewModel?.cartDataProvider?.cartIdentifier
+                            cartFragmentViewModel?.cartRepo?.cartIdentifier
                         )
                     }
                 } else {
-                    ZUtilKT.clearCart(cartFragmentViewModel?.cartDataProvider?.cartIdentifier)
+                    ZUtilKT.clearCart(cartFragmentViewModel?.cartRepo?.cartIdentifier)
                 }
                 activity?.finish()
             }
         )
 
-        cartFragmentViewModel?.cartLocationLiveData?.observe(
+        cartFragmentViewModel?.cartLocationData?.observe(
             viewLifecycleOwner,
             LocationResultObserver(this, 4)
         )
@@ -457,7 +457,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
 
         // The animation plays only when both flags are true. Resetting shouldAnimateDuplicateView
         // means repeated emissions do not replay it.
-        cartFragmentViewModel?.duplicateViewAnimatorData?.observe(viewLifecycleOwner) { data ->
+        cartFragmentViewModel?.animatorDataLiveData?.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 if (data.shouldShowAnimation == true) {
                     if (cartFragmentViewModel?.shouldAnimateDuplicateView == true) {
@@ -468,7 +468,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             }
         }
 
-        cartFragmentViewModel?.scrollToItemData?.observe(viewLifecycleOwner) { data ->
+        cartFragmentViewModel?.scrollToItem?.observe(viewLifecycleOwner) { data ->
             scrollToItem(data)
         }
     }
@@ -827,8 +827,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             this@CartFragment.paymentClient = paymentClient
 
             cartFragmentViewModel?.let {
-                it.paymentClient = paymentClient
-                it.cartRepo.paymentClient = paymentClient
+                it.paymentKit = paymentClient
+                it.cartRepo.paymentSDKClient = paymentClient
             }
             CartPromoSingletonPaymentModel.getInstance()?.apply {
                 this.paymentClient = paymentClient

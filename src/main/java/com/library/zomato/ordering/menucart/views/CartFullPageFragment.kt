@@ -147,7 +147,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
     private var pageHeader: ZHeaderSnippetType7? = null
     private lateinit var communicator: CoreFeaturesInteractionListener
     private val eventObserver = Observer<Event> {
-        cartFragmentViewModel?.loadCart()
+        cartFragmentViewModel?.cartRepo?.fetchCart()
     }
 
     private val secondaryEventObserver = Observer<Event> {
@@ -556,13 +556,13 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         // happens if that data has no value yet.
         if (data?.actionType == "place_order") {
             cartFragmentViewModel?.let {
-                it.cartButtonDataLD?.value?.let { buttonData ->
-                    it.handleCartButtonClick(buttonData.nextActionType, buttonData)
+                it.cartButtonData.value?.let { buttonData ->
+                    it.performNextAction(buttonData.nextActionType, buttonData)
                 }
             }
         } else {
             data?.let {
-                cartFragmentViewModel?.handleActionItemData(it, null)
+                cartFragmentViewModel?.handleActionItem(it, null)
             }
         }
     }
@@ -796,7 +796,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
                 val buttonType = buttonData.buttonType
                 // The button is matched to the first promo offer whose category equals its
                 // buttonType; offerData stays null when nothing matches.
-                viewModel.cartRepo.cartDataLD.value?.promoCodeOfferSnippetData?.items?.firstOrNull {
+                viewModel.cartRepo.cartDataLiveData.value?.promoCodeOfferSnippetData?.items?.firstOrNull {
                     it.offerCategory == buttonType
                 }
             }
@@ -843,25 +843,25 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         // After a successful order, the success flag is saved and the success screen is launched
         // only while a context exists. The cart is always deleted and the activity always
         // finished.
-        cartFragmentViewModel?.makeOrderResponseLD?.observe(viewLifecycleOwner, EventObserver<MakeOnlineOrderResponse> { response ->
+        cartFragmentViewModel?.onlineOrderEvent?.observe(viewLifecycleOwner, EventObserver<MakeOnlineOrderResponse> { response ->
             val ctx = context
             if (ctx != null) {
                 BasePreferencesManager.putBoolean("is_from_cart_make_order", true)
-                cartFragmentViewModel?.saveOrderSuccessData(response.orderSuccessData)
+                cartFragmentViewModel?.applyOrderSuccessAnimation(response.orderSuccessData)
                 ZUtil.handleOrderSuccess(ctx, response, arguments?.getString("source_tracking"))
             }
             // With multi-cart enabled, only this restaurant's cart is deleted; otherwise the cart
             // is removed by its identifier alone.
             if (AeroBarHelper.getInstance().isMultiCartAeroBarEnabled) {
-                cartFragmentViewModel?.initModel?.let { initModel ->
-                    ZUtilKT.deleteCartForRes(initModel.resId, cartFragmentViewModel?.initModel?.cartIdentifier)
+                cartFragmentViewModel?.cartRepo?.initModel?.let { initModel ->
+                    ZUtilKT.deleteCartForRes(initModel.resId, cartFragmentViewModel?.cartRepo?.initModel?.cartIdentifier)
                 }
             } else {
-                ZUtilKT.deleteCart(cartFragmentViewModel?.initModel?.cartIdentifier)
+                ZUtilKT.deleteCart(cartFragmentViewModel?.cartRepo?.initModel?.cartIdentifier)
             }
             activity?.finish()
         })
-        cartFragmentViewModel?.showToastEvent?.observe(viewLifecycleOwner) {
+        cartFragmentViewModel?.stringEvent?.observe(viewLifecycleOwner) {
             showToast(it)
         }
         cartFragmentViewModel?.customAlertPopupLD?.observe(viewLifecycleOwner) {
@@ -870,17 +870,17 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         cartFragmentViewModel?.genericBottomSheetLD?.observe(viewLifecycleOwner) {
             showGenericBottomSheet(it)
         }
-        cartFragmentViewModel?.duplicateViewAnimatorLD?.observe(viewLifecycleOwner) { data ->
+        cartFragmentViewModel?.animatorDataLiveData?.observe(viewLifecycleOwner) { data ->
             if (data != null && data.shouldShowAnimation == true) {
                 // The one-shot flag is reset after the first run, so repeated emissions do not
                 // replay the animation.
-                if (cartFragmentViewModel?.shouldShowDuplicateViewAnimation == true) {
+                if (cartFragmentViewModel?.shouldAnimateDuplicateView == true) {
                     duplicateViewAnimator.startAnimation(data)
-                    cartFragmentViewModel?.shouldShowDuplicateViewAnimation = false
+                    cartFragmentViewModel?.shouldAnimateDuplicateView = false
                 }
             }
         }
-        cartFragmentViewModel?.scrollToItemLD?.observe(viewLifecycleOwner) {
+        cartFragmentViewModel?.scrollToItem?.observe(viewLifecycleOwner) {
             scrollToItem(it)
         }
         val fragmentActivity = requireActivity()
@@ -949,7 +949,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
         setupStickyHeaders()
         setupRecyclerView()
         setupCartButton()
-        cartFragmentViewModel?.loadCart()
+        cartFragmentViewModel?.cartRepo?.fetchCart()
     }
 
     override fun onAttach(context: Context) {
@@ -1294,7 +1294,7 @@ class CartFullPageFragment : BaseFragment(), BaseCartFragment, GenericSnippetDia
             }
         }
         data?.let {
-            cartFragmentViewModel?.handleActionItemData(it, null)
+            cartFragmentViewModel?.handleActionItem(it, null)
         }
     }
 

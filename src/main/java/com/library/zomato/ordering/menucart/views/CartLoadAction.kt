@@ -16,7 +16,7 @@ class CartLoadAction(private val fragment: BaseCartFragment) :
                 headerData.postValue(
                     MenuCartUIHelper.buildAddressHeader(
                         tempCartRepo.selectedLocation,
-                        cartConfigMode, addressButtonText
+                        cartConfigMode, getAddressButtonText()
                     )
                 )
             }

@@ -24,8 +24,8 @@ class CartRendererListener(private val fragment: BaseCartFragment) : MenuCartInt
         // view model.
         UIKitTrackingDispatcher.dispatchAllTrackingData(data, "tap", null, null, null)
         fragment.cartViewModel?.updateCheckBoxAction(
-            data?.getId(),
-            data?.getActionData(),
+            data?.id,
+            data?.actionData,
             true
         )
     }

@@ -206,7 +206,7 @@ class CartSnippetInteractionProvider(
 
     override fun onResetTipButtonClicked(data: TipsSnippetDataType3?) {
         // Clears the tips and also sets isAddressChanged, which the view model reads elsewhere.
-        fragment.cartViewModel?.cartRepo?.clearTips()
+        fragment.cartViewModel?.cartRepo?.removeTip()
         fragment.cartViewModel?.isAddressChanged = true
     }
 

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationToggleProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
@@ -24,7 +25,7 @@ class CartSnippetStyleProvider(val view: RecyclerView, private val fragment: Bas
     override fun getBackgroundColor(position: Int): Int? {
         return (ListUtils2.getOrNull(position, fragment.snippetAdapter.items) as? BackgroundColorHolder)?.bgColor?.let {
             // Colour data is resolved through the view's context into a colour int.
-            view.context?.getColorCompat(it)
+            view.context?.getColorFromData(it)
         }
     }
 
@@ -44,7 +45,7 @@ class CartSnippetStyleProvider(val view: RecyclerView, private val fragment: Bas
     override fun getAccentColor(position: Int): Int? {
         return (ListUtils2.getOrNull(position, fragment.snippetAdapter.items) as? HighlightDataProvider)
             ?.highlightData?.highlightColor?.let {
-                view.context?.getColorCompat(it)
+                view.context?.getColorFromData(it)
             }
     }
 

@@ -90,7 +90,7 @@ class CartTaskRunnable: Runnable {
                 val data = data as StrippedRestaurantCompact
                 val restaurantRating = secondary as Ref.DoubleRef
                 val data2 = tertiary as String
-                val callbacks = owner.getPageCallbacks()
+                val callbacks = owner.pageCallbacks
                 // The rating and ref's element are read when this runs, not at construction. A
                 // non-null element that is not a String throws here.
                 callbacks?.onRatingSubmitted(data.resId, restaurantRating.element, ref.element as String?, data2)

@@ -158,7 +158,7 @@ class ChangeCustomizationFragment : BaseMenuCustomizationFragment() {
         }
     }
 
-    override fun createRenderers(): List<ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
+    override fun createRenderers(): List<ViewRenderer<out UniversalRvData, out RecyclerView.ViewHolder>> {
         // The view model handles item clicks. It is null when it could not be created.
         val clickListener = viewModel
         return listOf(

@@ -86,7 +86,7 @@ class ClearCartSheetListener(
                     actionItem?.actionData as? ApiCallActionData
                 )
                 val fragment = OrderScheduleSelectorFragment.newInstance(initModel)
-                fragment.setButtonClickListener(ScheduleSelectorListener(activity))
+                fragment.buttonClickListener = ScheduleSelectorListener(activity)
                 fragment.show(activity.supportFragmentManager, "OrderSchedulingSelectorFragment")
             }
             else -> { }

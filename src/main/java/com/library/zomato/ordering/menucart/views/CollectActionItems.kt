@@ -6,7 +6,7 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModel
  * Suspends for as long as the flow emits, handing each action item to the fragment in order.
  */
 internal suspend fun collectActionItems(mViewModel: MenuFragmentViewModel, fragment: MenuFragment) {
-    mViewModel.actionItemFlow.collect {
+    mViewModel.getActionItemFlow().collect {
         fragment.handleActionItemData(it)
     }
 }

@@ -10,13 +10,13 @@ class CustomisationGroupCallback(private val fragment: MenuCustomizationFragment
        // put returns null when the key was not in the map yet, or when the map itself is null;
        // then the map is rebuilt with every item of the group set to false before data is set to
        // true.
-       if (fragment.getCustomisationViewModel()?.selectionMap?.put(data, true) == null) {
-            fragment.getCustomisationViewModel()?.selectionMap = HashMap()
+       if (fragment.getCustomisationViewModel()?.imageV2GroupSelections?.put(data, true) == null) {
+            fragment.getCustomisationViewModel()?.imageV2GroupSelections = HashMap()
             fragment.findGroupPair(data)?.second?.forEach {
-                fragment.getCustomisationViewModel()?.selectionMap?.put(
+                fragment.getCustomisationViewModel()?.imageV2GroupSelections?.put(
                     (it as? MenuCustomizationGroupTemplateWithImageV2Data) ?: return@forEach, false)
             }
-           fragment.getCustomisationViewModel()?.selectionMap?.put(data, true)
+           fragment.getCustomisationViewModel()?.imageV2GroupSelections?.put(data, true)
         }
     }
 

@@ -295,7 +295,7 @@ class DispatchingObserver(
                     // current content visible. Every other overlay first resets the content and
                     // forces size type 1.
                     if (state.overlayType == 3) {
-                        if (viewModel?.getRequestType() !=
+                        if (viewModel?.requestType !=
                             ZomatoAwardsFragment.Companion.RequestType.TYPE_REFRESH
                         ) {
                             updateOverlay(state)

@@ -61,10 +61,10 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
     override fun observeData() {
         // Observed with the view lifecycle owner so updates stop when the view is destroyed, and
         // setupViews must have created the adapter before rows can land.
-        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner) { items ->
+        viewModel?.getRvItemsLiveData()?.observe(viewLifecycleOwner) { items ->
             adapter?.updateList(items)
         }
-        viewModel?.comboLiveData?.observe(viewLifecycleOwner) { comboCart ->
+        viewModel?.getComboLiveData()?.observe(viewLifecycleOwner) { comboCart ->
             comboCart?.comboCart?.let {
                 checkoutButton?.updateCart(it)
             }
@@ -81,7 +81,7 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
         super.setupViews()
         // The adapter is created only when the helper returns items; otherwise it stays null and
         // the list below is given no adapter.
-        viewModel?.itemHelper?.getItems(this)?.let {
+        viewModel?.getItemHelper()?.getItems(this)?.let {
             adapter = UniversalAdapter(it)
         }
         recyclerView?.apply {
@@ -91,7 +91,7 @@ class EDVReviewFragment : BaseEDVFragment(), MenuItemCallbacks {
             setHasFixedSize(true)
             addItemDecoration(MenuSpaceItemDecoration())
         }
-        viewModel?.comboDetails?.let {
+        viewModel?.getComboDetails()?.let {
             // The title binds both the header text and the toolbar, so they always show the same
             // string.
             it.reviewScreenDetails?.title?.let { title ->

@@ -168,7 +168,7 @@ class EditCustomizationsCartFragment : MenuCustomizationFragment() {
                 // If any group is unsatisfied the cart line is left untouched, yet loading is
                 // still cleared below.
                 if (allGroupSatisfied) {
-                    updateCustomizedItem(selectedMenuItem, resId, count, customisationHelperData, id)
+                    updateCustomizedItem(selectedMenuItem, resId, count, customizationHelperData, id)
                 }
             }
         }

@@ -107,7 +107,7 @@ class LiveDataDispatcher(val target: Any, val branch: Int): Observer<Any?> {
                 // The menu opens only while the fragment is attached and the flag allows it;
                 // otherwise the event is dropped.
                 if (activity != null && self.shouldOpenNextPage) {
-                    val model = (it as NextPageDataHealthy).menuCartModel
+                    val model = (it as NextPageDataHealthy).getMenuCartModel()
                     val bundle = Bundle()
                     bundle.putParcelable("init_model", model)
                     bundle.putBoolean("IS_BOTTOM_SHEET_MODE", true)

@@ -34,13 +34,13 @@ class LocationCorrectionMapReadyCallback(
     val mapData: MapData?,
     val latLng: Ref.ObjectRef<MutableList<LatLng>>
 ) : OnMapReadyCallback {
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         var numberOfMarkers: Int?
         val promptFragmentWeakReference = fragment
         val mapDataReference = mapData
         val latLngObjectReference = latLng
         LocationCorrectionPromptFragment.mapView?.initMap(googleMap)
-        MapsInitializer.initialize(promptFragmentWeakReference.activity)
+        MapsInitializer.initialize(promptFragmentWeakReference.requireActivity())
         if (googleMap != null) {
             numberOfMarkers = mapDataReference?.markerList?.size
             if (numberOfMarkers == null) {
@@ -156,7 +156,7 @@ class LocationCorrectionMapReadyCallback(
             }
             // The map is display only, so gestures and zoom controls are turned off after the
             // camera is placed.
-            googleMap.uiSettings.isAllGesturesEnabled = false
+            googleMap.uiSettings.setAllGesturesEnabled(false)
             googleMap.uiSettings.isZoomGesturesEnabled = false
             googleMap.uiSettings.isZoomControlsEnabled = false
         }

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import android.view.View
 import com.library.zomato.ordering.utils.ZTracker
-import kotlin.text.StringUtils
+import com.zomato.commons.helpers.StringUtils
 import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.zdatakit.utils.Utils
@@ -21,7 +21,7 @@ class LocationPromptClickListener(
             val trackingData = initModel?.secondaryButton as? ClickTrackable
             // Button tracking data wins. Otherwise a generic precise-location event is sent with a
             // non-null type.
-            if (trackingData?.getTrackingDataList() != null)
+            if (trackingData?.trackingDataList != null)
                 UpdateLocationPromptFragment.trackEvent(trackingData, "tap")
             else
                 ZTracker.trackHomeSetPreciseLocationAction(

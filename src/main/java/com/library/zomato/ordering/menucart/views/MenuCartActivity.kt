@@ -36,15 +36,6 @@ open class MenuCartActivity : AppCompatActivity() {
     private val animationListeners = ArrayList<Animator.AnimatorListener>()
     private val pendingForegroundListeners = ArrayList<Animator.AnimatorListener>()
 
-    val keyboardState: MutableLiveData<Boolean>
-        get() = isKeyboardOpen
-
-    val menuCartViewModel: CartViewContract?
-        get() = viewModel
-
-    val cartView: CartViewContract?
-        get() = viewModel
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initModel = intent?.getSerializableExtra(INIT_MODEL) as? MenuCartInitModel

@@ -44,7 +44,7 @@ class MenuCartRefreshListener(private val activity: MenuCartActivity) : RefreshA
     override fun refreshMenu(data: MenuRefreshPageData?) {
         // Nothing happens when the activity has no cart view, and a null data object is forwarded
         // unchanged.
-        activity.cartView?.onMenuRefresh(data)
+        activity.viewModel?.onMenuRefresh(data)
     }
 
     override fun refreshCurrentPage() {

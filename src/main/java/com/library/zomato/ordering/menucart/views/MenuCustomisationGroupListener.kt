@@ -61,25 +61,25 @@ class MenuCustomisationGroupListener(
     override fun onRemoveClicked(data: MenuCustomisationGroupTemplateWithImage1Data) {
         // put returns the previous value. Any earlier entry for this item, true or false, returns
         // here without resetting the map.
-        if (fragment.getCustomisationViewModel()?.selectionStates?.put(data, true) != null) {
+        if (fragment.getCustomisationViewModel()?.image1GroupSelections?.put(data, true) != null) {
             return
         }
 
         fragment.run {
             // Replaces the map: every item in the group is reset to false and this item is then
             // marked true.
-            getCustomisationViewModel()?.selectionStates = HashMap()
+            getCustomisationViewModel()?.image1GroupSelections = HashMap()
 
             val pair = fragment.run { this.getGroupItemsPair(data) }
             pair?.second?.let { universalDataList ->
                 (universalDataList as? List<UniversalRvData>)?.forEach { item ->
                     (item as? MenuCustomisationGroupTemplateWithImage1Data)?.let {
-                        getCustomisationViewModel()?.selectionStates?.put(it, false)
+                        getCustomisationViewModel()?.image1GroupSelections?.put(it, false)
                     }
                 }
             }
 
-            getCustomisationViewModel()?.selectionStates?.put(data, true)
+            getCustomisationViewModel()?.image1GroupSelections?.put(data, true)
         }
     }
 }

@@ -509,7 +509,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment(), TagSelec
             val textFieldItem = adapter.items.withIndex().firstOrNull { it.value is TextFieldData } ?: return
             val text = data.textData?.text ?: ""
             (textFieldItem.value as? TextFieldData)?.text?.let { it.text = text }
-                    ?: (textFieldItem.value as? TextFieldData)?.setText(TextData(text))
+                    ?: run { (textFieldItem.value as? TextFieldData)?.text = TextData(text) }
             adapter.notifyItemChanged(textFieldItem.index, textFieldItem.value)
             // A host that is not MenuCartActivity counts as keyboard closed. When the row is off
             // screen, findViewByPosition returns null and neither the keyboard nor focus is

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationData
 import com.zomato.commons.logging.ExceptionLogger
 import com.zomato.ui.lib.data.textfield.FormFieldData
@@ -18,22 +19,22 @@ internal suspend fun MenuCustomizationFragment.handleFormField(formField: FormFi
     try {
         val data = (formField as? TextFieldData)
         // Without a text field there is no length limit, hence Int.MAX_VALUE.
-        viewModel?.repository?.maxSelectionCount = data?.maxTextLength ?: Int.MAX_VALUE
-        viewModel?.repository?.customisationMessage = data?.text?.text
+        getCustomisationViewModel()?.repository?.maxSelectionCount = data?.maxTextLength ?: Int.MAX_VALUE
+        getCustomisationViewModel()?.repository?.customisationMessage = data?.text?.text
         val group = (customisationData?.second as? ChooseManyCustomisationData)?.zMenuGroup
         when {
             // Non-blank text on a hidden group restores its default selections; blank text hides
             // and deselects the group instead.
             !data?.text?.text.isNullOrBlank() &&
-                    viewModel?.repository?.isGroupHidden(group) == true -> {
-                viewModel?.repository?.applyDefaultSelections(group = group)
+                    MenuCustomisationRepository.isGroupHidden(group) -> {
+                MenuCustomisationRepository.applyDefaultSelections(group)
                 // Posted so the popup runs after the repository updates above.
                 recyclerView.post {
                     adapter?.showModifierSoldOutPopup()
                 }
             }
             data?.text?.text?.isBlank() == true -> {
-                viewModel?.repository?.hideAndDeselectItems(group = group)
+                MenuCustomisationRepository.hideAndDeselectItems(group)
                 recyclerView.post { adapter?.showModifierRequiredPopup() }
             }
             else -> {

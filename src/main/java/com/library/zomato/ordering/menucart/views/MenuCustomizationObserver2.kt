@@ -19,8 +19,8 @@ class MenuCustomizationObserver2(val fragment: MenuCustomizationFragment, val mo
                 // ClassCastException.
                 val show = (t ?: false) as Boolean
                 with(fragment) {
-                    nocontentView.visibility = if (show) View.VISIBLE else View.GONE
-                    NoContentView.updateVisibility(nocontentView, show)
+                    noContentView.visibility = if (show) View.VISIBLE else View.GONE
+                    NoContentView.updateVisibility(noContentView, show)
                 }
             }
             else -> {

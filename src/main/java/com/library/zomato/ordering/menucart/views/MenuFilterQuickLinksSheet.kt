@@ -407,7 +407,7 @@ class MenuFilterQuickLinksSheet :
                 _viewModel.selectedKey ?: "source_not_found"
             )
             // Sorting is reset after clear tracking; the apply path resets it as well.
-            _viewModel.setSortingType(null)
+            _viewModel.sortingType = null
         }
         rightButton?.setOnClickListener {
             val filtersAppliedList = _viewModel.collectAppliedFilterItems(adapter?.items)
@@ -416,7 +416,7 @@ class MenuFilterQuickLinksSheet :
                 _viewModel.collectFilterCount(adapter?.items),
                 false
             )
-            _viewModel.setSortingType(null)
+            _viewModel.sortingType = null
             MenuTrackingImpl.trackMenuQuickLinksClosed(
                 _viewModel.collectFilterCount(adapter?.items),
                 _viewModel.createLabelToAppliedFilterIdsMap(filtersAppliedList),

@@ -140,9 +140,9 @@ class MenuFragment : BaseFragment() {
     var tooltipView: View? = null
 
     private lateinit var menuButtonView: MenuButton
-    private lateinit var menuFabView: MenuFab
-    private var menuFabSecondaryView: MenuFab? = null
-    private var menuFabV2View: MenuFabV2? = null
+    lateinit var menuFabView: MenuFab
+    var menuFabSecondaryView: MenuFab? = null
+    var menuFabV2View: MenuFabV2? = null
     private lateinit var contentContainerView: FrameLayout
     private lateinit var fabOverlayView: View
     private var floatingView: View? = null
@@ -154,24 +154,6 @@ class MenuFragment : BaseFragment() {
     lateinit var cartContainer: View
     var tabSnippetContainer: View? = null
     var snackbarContainer: FrameLayout? = null
-
-    val menuViewModel: MenuFragmentViewModel?
-        get() = viewModel
-
-    val goldActionListener: GoldActionListener?
-        get() = viewModel
-
-    val fragmentView: View?
-        get() = view
-
-    val fab: MenuFab
-        get() = menuFabView
-
-    val secondFab: MenuFab?
-        get() = menuFabSecondaryView
-
-    val fabV2: MenuFabV2?
-        get() = menuFabV2View
 
     /**
      * Alert dialogs of the menu report the tapped button back here; its click action is run.

@@ -65,7 +65,7 @@ class MenuFragmentObserver(
                 // plain text.
                 data.buttonData?.let { buttonData ->
                     ViewUtils2.setTextAndIcons(
-                        fragment.getAddButton(),
+                        fragment.addButton,
                         data.message.toString(),
                         ContextCompat.getColor(fragment.requireContext(), R.color.sushi_white),
                         buttonData.suffixIcon?.code,
@@ -76,7 +76,7 @@ class MenuFragmentObserver(
                         null,
                         224
                     )
-                } ?: fragment.getAddButton().setText(data.message)
+                } ?: fragment.addButton.setText(data.message)
             }
             3 -> {
                 val fragment = target as CartFragment
@@ -185,7 +185,7 @@ class MenuFragmentObserver(
                     !model.headerTitle.isNullOrEmpty()
                 ) {
                     // The open is delayed by 100 ms and is skipped if the handler is null.
-                    fragment.handler?.postDelayed({
+                    fragment.mainHandler?.postDelayed({
                         fragment.openAddOnsRecommendation(model)
                     }, 100)
                 }

@@ -36,7 +36,7 @@ class MenuFragmentObserver2(private val fragment: MenuFragment, private val even
                         setupFabV2(getMenuFabV2())
                     } else {
                         val singleFabPosition = data?.menuFabPosition ?: 0
-                        getMenuFab().setFabPosition(singleFabPosition)
+                        getMenuFab().fabPosition = singleFabPosition
                         getExtraMenuFab()?.setFabPosition(singleFabPosition)
                         val setupFab: (MenuFab?) -> Unit = fabListLambda(data, fragment)
                         setupFab(getMenuFab())

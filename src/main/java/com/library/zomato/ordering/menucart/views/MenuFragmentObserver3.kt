@@ -38,7 +38,7 @@ class MenuFragmentObserver3(
                 }
             }
             else -> {
-                fragment.menuViewModel?.showRefreshPage(null)
+                fragment.viewModel?.showRefreshPage(null)
             }
         }
     }

@@ -19,7 +19,7 @@ class MenuFragmentObserver6<T>(
                 val data = value as GoldElementData?
                 fragment.findMenuFab().post(androidx.camera.camera2.internal.o(28, fragment, data))
                 fragment.goldCartHelper?.bind(data)
-                TransitionManager.a(fragment.findBottomContainer(), null)
+                TransitionManager.beginDelayedTransition(fragment.findBottomContainer(), null)
             }
             1 -> {
                 fragment.binding.appbar.setExpanded(false, true)

@@ -106,7 +106,7 @@ class MenuLiveDataObserver(val fragment: MenuFragment, val branch: Int): Observe
                     communicator.getBackgroundView()?.setBackgroundColor(bgColor)
                     getBinding().appbar.setBackgroundColor(bgColor)
                     val menuConfig = menuRepo?.menuConfig
-                    val miniCartConfig = menuConfig?.getMiniCartConfig()
+                    val miniCartConfig = menuConfig?.miniCartConfig
                     // The mini cart view is built from the renderer list in itemList, so it is set
                     // up only when itemList has been created.
                     if (viewModel != null && menuRepo != null && menuConfig != null && miniCartConfig != null) {

@@ -28,7 +28,7 @@ class MenuObserver<T>(val fragment: MenuFragment, val eventType: Int) : Observer
                 val fabButtonData = t as MenuFabButtonData?
                 val isSearchEmpty = menuFragment.viewModel?.isSearchEmpty() ?: false
                 if (isSearchEmpty) {
-                    val fabV2 = menuFragment.fabV2
+                    val fabV2 = menuFragment.menuFabV2View
                     // With an empty search, only the V2 fab is styled and the fab container is
                     // hidden. Otherwise both the primary and second fab are styled and the
                     // container is shown.
@@ -36,10 +36,10 @@ class MenuObserver<T>(val fragment: MenuFragment, val eventType: Int) : Observer
                     fabStyleV2.invoke(fabV2)
                     menuFragment.fabContainer.visibility = View.GONE
                 } else {
-                    val fab = menuFragment.fab
+                    val fab = menuFragment.menuFabView
                     val fabStyle = menuFragment.fabStyleLambda(fabButtonData, menuFragment)
                     fabStyle.invoke(fab)
-                    fabStyle.invoke(menuFragment.secondFab)
+                    fabStyle.invoke(menuFragment.menuFabSecondaryView)
                     menuFragment.fabContainer.visibility = View.VISIBLE
                 }
                 // A follow-up action runs one second after every fab update, and it runs whatever

@@ -258,7 +258,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
 
         recommendationHelper.listenerRef = WeakReference(this)
 
-        (viewModel as? MenuTabViewModel)?.selectionLiveData?.observe(viewLifecycleOwner) {
+        (viewModel as? MenuTabViewModel)?.getSelectionLiveData()?.observe(viewLifecycleOwner) {
             refreshItems(it)
         }
 
@@ -266,7 +266,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             title.text = it
         }
 
-        (viewModel as? MenuFragmentViewModel)?.linkedDishSuggestionLiveData?.observe(viewLifecycleOwner) {
+        (viewModel as? MenuFragmentViewModel)?.getLinkedDishSuggestionLiveData()?.observe(viewLifecycleOwner) {
             // The keyboard is shown only for a positive suggestion count and while the activity is
             // still valid.
             if (it > 0 && !Utils.isActivityInvalid(activity)) {
@@ -278,7 +278,7 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             viewModel?.menuCartHelper?.sendItemDetails(it)
         }
 
-        (viewModel as? MenuTabViewModel)?.recommendedScrollLiveData?.observe(viewLifecycleOwner, EventObserver { position ->
+        (viewModel as? MenuTabViewModel)?.getRecommendedScrollLiveData()?.observe(viewLifecycleOwner, EventObserver { position ->
             recyclerView.smoothScrollToPosition(position)
         })
 
@@ -420,13 +420,12 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
                     searchBar.setIconColor(color)
                 }
 
-                VSearchBar.applyContainerStyleDefaults(
-                    v = searchBar,
-                    bgColor = it.resolveColorWithTransparency(colorConfig.searchColorConfig?.bgColor)
+                searchBar.setContainerStyle(
+                    backgroundColor = it.resolveColorWithTransparency(colorConfig.searchColorConfig?.bgColor)
                         ?: ContextCompat.getColor(it, R.color.z_color_background),
                     strokeColor = it.resolveColorWithTransparency(colorConfig.searchColorConfig?.borderColor)
                         ?: ContextCompat.getColor(it, R.color.sushi_grey_200),
-                    strokeTopLeftRadius = dimenToPixels(R.dimen.sushi_spacing_pico, it)
+                    cornerRadius = R.dimen.sushi_spacing_pico
                 )
 
                 searchBar.setBackgroundColor(
@@ -447,15 +446,12 @@ class MenuSearchFragment : BaseBottomSheetProviderFragment(),
             val filterData = viewModel?.menuTabViewModelImpl?.getMenuRepository()?.curatorModel?.menuInfo?.menuSearchData?.searchFilterConfig
             val shouldHideFilters = filterData?.shouldHideFilters ?: false
             if(shouldHideFilters) {
-                VSearchBar.applyContainerStyleDefaults(
-                    v = searchBar,
+                searchBar.setContainerStyle(
                     strokeColor = ResourceUtils.getColor(R.color.sushi_grey_300),
-                    strokeBottomWidth = R.dimen.sushi_spacing_femto,
+                    strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto),
                 )
             } else {
-                VSearchBar.applyContainerStyleDefaults(
-                    v = searchBar,
-                )
+                searchBar.setContainerStyle()
             }
         }
 

@@ -201,16 +201,16 @@ class MenuStoriesFragment : BaseBottomSheetProviderFragment() {
                 updateVolumeIcon(false)
             }
             isSheetExpanded = false
-            menuCartCommunicator?.menuLayout?.visibility = View.GONE
-            menuCartCommunicator?.snackbarContainer?.visibility = View.GONE
+            menuCartCommunicator?.getMenuLayout()?.visibility = View.GONE
+            menuCartCommunicator?.getSnackbarContainer()?.visibility = View.GONE
             // Each host view's previous visibility is captured before it is hidden. menuLayout and
             // snackbarContainer are hidden without saving theirs.
-            savedFragmentViewVisibility = menuCartCommunicator?.fragmentView?.visibility
-            menuCartCommunicator?.fragmentView?.visibility = View.GONE
-            savedSnackbarProgressVisibility = menuCartCommunicator?.snackbarProgress?.visibility
-            menuCartCommunicator?.snackbarProgress?.visibility = View.GONE
-            savedSnackbarFrameVisibility = menuCartCommunicator?.snackbarFrame?.visibility
-            menuCartCommunicator?.snackbarFrame?.visibility = View.GONE
+            savedFragmentViewVisibility = menuCartCommunicator?.getFragmentView()?.visibility
+            menuCartCommunicator?.getFragmentView()?.visibility = View.GONE
+            savedSnackbarProgressVisibility = menuCartCommunicator?.getSnackbarProgress()?.visibility
+            menuCartCommunicator?.getSnackbarProgress()?.visibility = View.GONE
+            savedSnackbarFrameVisibility = menuCartCommunicator?.getSnackbarFrame()?.visibility
+            menuCartCommunicator?.getSnackbarFrame()?.visibility = View.GONE
             ViewUtils2.setStrokedBackground(
                 topLeftIcon,
                 ResourceUtils.getColor(R.color.color_black_trans_fifty),

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.lib.utils.TooltipType
+import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipType2Snippet
 
 /**
@@ -12,14 +12,14 @@ import com.zomato.ui.lib.utils.TooltipType2Snippet
 class MenuTabActionListener(val fragment: MenuTabFragment, val tabName: String) :
     TooltipType2Snippet.TooltipType2Listener {
 
-    override fun onButtonClicked(item: ActionItemData?, data: BaseTrackingData?) {
+    override fun onActionClick(item: ActionItemData?, data: BaseTrackingData?) {
         // The item and tracking data are ignored; every button press switches to the same tab.
         fragment.menuCommunicator?.switchToTab(tabName, null, "ar", false)
     }
 
-    override fun onTooltipShown(type: TooltipType?) {}
+    override fun onItemClick(type: TooltipPopup?) {}
 
-    override fun onTooltipDismissed() {}
+    override fun onClose() {}
 
-    override fun onTooltipClicked() {}
+    override fun onOpen() {}
 }

@@ -208,7 +208,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                 // tab strips are re-bound with their stored scrollX. This only happens once the
                 // snippet response has a value.
                 val list = adapter?.items
-                val tabSnippetData = viewModel?.snippetResponseLiveData?.value
+                val tabSnippetData = viewModel?.getSnippetResponseLiveData()?.value
                 list?.let {
                     if (tabSnippetData == null) return@let
                     for ((i, value) in it.withIndex()) {
@@ -275,6 +275,15 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
 
     var minItemsForAnimation = 3
     var animationDelay: Int = 1000
+    // Scroll state kept for MenuTabScrollListener.
+    var scrollCount = 0
+    var isSearchLocked = false
+    var wasScrolledFromTop = false
+    var wasLastItemVisible = false
+    var lastItemThreshold: Int? = null
+    // First item row and first header-or-item row of the last list shown (MenuTabObserver4).
+    var autoScrollPosition: Int = -1
+    var headerOrItemPosition: Int? = null
     fun forEachVisibleHolder(
         block: (position: Int, holder: MenuItemCarouselViewHolder, view: View) -> Unit
     ) {
@@ -532,7 +541,7 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
             )
             // The adapter and all list decorations exist only when the helper returns initial
             // items.
-            viewModel?.menuHelper?.getInitialItems(rvInteraction, rvInteraction)?.let {
+            viewModel?.getMenuHelper()?.getInitialItems(rvInteraction, rvInteraction)?.let {
                 adapter = UniversalAdapter(it)
                 // Only items of these classes can be pinned in the sticky container.
                 stickyDecoration = StickyHeaderItemDecoration(
@@ -549,10 +558,10 @@ open class MenuTabFragment : BaseFragment(), VisibilityObserver, GenericBottomSh
                 )
                 recyclerView.apply {
                     // Flings travel at 80% of the default velocity.
-                    this.setFlingVelocityMultiplier(0.8f)
+                    this.flingVelocityMultiplier = 0.8f
                     // Each view type returned by the menu helper keeps up to recycledPoolSize (20)
                     // recycled holders.
-                    viewModel?.menuHelper?.getViewTypeClasses()?.forEach { klass ->
+                    viewModel?.getMenuHelper()?.getViewTypeClasses()?.forEach { klass ->
                         this@MenuTabFragment.adapter?.let { universalAdapter ->
                             recycledViewPool.setMaxRecycledViews(
                                 universalAdapter.getTypeFactory().getViewType(klass),

@@ -52,15 +52,15 @@ class MenuTabFragmentObserver2(
                 if (data is MenuFilterSearchData) {
                     // 8 is View.GONE and 0 is View.VISIBLE; the search branch hides only the pill
                     // view and leaves the search view's visibility untouched.
-                    fragment.filterPillView?.visibility = 8
+                    fragment.horizontalPillView?.visibility = 8
                     FilterViewHolder(fragment.searchFilterView, fragment.viewModel).bindData(data)
                     fragment.stickyHelper?.setStickyEnabled(true)
-                    fragment.defaultBgColor = data.defaultBgColorInt
+                    fragment.sushiWhiteColorRes = data.defaultBgColorInt
                 } else if (data is HorizontalPillRvData) {
                     fragment.searchFilterView.visibility = 8
-                    fragment.filterPillView?.visibility = 0
-                    fragment.filterPillView?.setListener(fragment.viewModel)
-                    fragment.filterPillView?.setData(data)
+                    fragment.horizontalPillView?.visibility = 0
+                    fragment.horizontalPillView?.setListener(fragment.viewModel)
+                    fragment.horizontalPillView?.setData(data)
                     fragment.stickyHelper?.setStickyEnabled(true)
                     val leadFilterButtonState = data.leadFilterButtonState
                     val trailFilterButtonState = data.trailFilterButtonState
@@ -84,11 +84,11 @@ class MenuTabFragmentObserver2(
                 val viewModel = fragment.viewModel ?: return
                 val model = value as AddedLinkedDishInfoModel
                 // Linked dishes are never inserted while the search tab is current.
-                if ("search".equals(viewModel.currentTabId, true)) {
+                if ("search".equals(viewModel.getCurrentTabId(), true)) {
                     return
                 }
                 val linkedDishHelper = viewModel.getMenuRepository().linkedDishHelper
-                val menuHelper = viewModel.menuHelper
+                val menuHelper = viewModel.getMenuHelper()
                 val curatorModel = viewModel.getMenuRepository().curatorModel
                 val dataList = viewModel.itemsLiveData
                 val addedLinkedDishId = model.addedLinkedDishId

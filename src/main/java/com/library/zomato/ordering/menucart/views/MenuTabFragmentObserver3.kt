@@ -94,7 +94,7 @@ class MenuTabFragmentObserver3(
                         val intercity = tabFragment.viewModel?.getMenuRepository()?.getInitModel()?.params?.get("source") == "intercity"
                         // Intercity menus use a separate delay so the add happens after the scroll
                         // has settled.
-                        tabFragment.handler.postDelayed(needToAddRunnable, if (intercity) tabFragment.intercityDelay else tabFragment.defaultDelay)
+                        tabFragment.mainHandler.postDelayed(needToAddRunnable, if (intercity) tabFragment.intercityDelay else tabFragment.defaultDelay)
                     }
                 }
 

@@ -11,7 +11,7 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
     (String) -> Unit {
     override fun invoke(itemId: String) {
         var itemPosition = fragment.adapter?.items?.indexOfFirst {
-            fragment.menuTabViewModel?.getMenuItemHelper()
+            fragment.viewModel?.getMenuItemHelper()
                 ?.matchesItem(itemId, it) == true
         } ?: -1
 
@@ -34,8 +34,8 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
         }
 
         // The scroll listener is removed and the pending scroll event cleared before jumping.
-        fragment.recyclerView.removeOnScrollListener(fragment.scrollListener)
-        (fragment.menuTabViewModel?.getScrollEvent() as? SingleLiveEvent<Void?>)?.value = null
+        fragment.recyclerView.removeOnScrollListener(fragment.visibleItemsScrollListener)
+        (fragment.viewModel?.getScrollEvent() as? SingleLiveEvent<Void?>)?.value = null
         // The index may be -1 or past the end after the shift, so it is bounds-checked before
         // scrolling.
         if (itemPosition >= 0 && itemPosition < (fragment.adapter?.itemCount ?: 0)) {
@@ -51,7 +51,7 @@ internal class MenuTabFragmentScrollToItemObserver(private val fragment: MenuTab
             }
 
             // The animation is delayed 50 ms so the jump can finish laying out first.
-            fragment.handler.postDelayed(DeferredAnimationStart(fragment, itemPosition), 50)
+            fragment.mainHandler.postDelayed(DeferredAnimationStart(fragment, itemPosition), 50)
         }
     }
 }

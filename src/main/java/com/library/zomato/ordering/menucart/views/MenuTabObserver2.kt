@@ -44,7 +44,7 @@ class MenuTabObserver2(val fragment: MenuTabFragment, val kind: Int) : Observer<
                 val b = fragment
                 val it = it as SnippetResponseData
                 // The cast throws if the snippet data is not a TabSnippetType5Data.
-                b.stickyTabSnippetType5.setData(it.getSnippetData() as TabSnippetType5Data)
+                b.stickyTabSnippetType5.setData(it.snippetData as TabSnippetType5Data)
                 val stickyTabContainer = b.stickyTabContainer
                 if (stickyTabContainer != null) {
                     stickyTabContainer.setPadding(
@@ -80,7 +80,7 @@ class MenuTabObserver2(val fragment: MenuTabFragment, val kind: Int) : Observer<
                     // the update instead of throwing.
                     val rvData = b.adapter?.getItemOrNull(it.index) as? UniversalRvData
                     if (rvData != null) {
-                        val menuHelper = b.viewModel?.menuHelper
+                        val menuHelper = b.viewModel?.getMenuHelper()
                         if (menuHelper != null && menuHelper.shouldUpdateItem(rvData, it)) {
                             val adapter = b.adapter
                             if (adapter != null) {

@@ -51,8 +51,8 @@ class MenuTabScrollListener(
                 (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
             // The tab highlight is refreshed only when the top position is one away from the
             // current tab index.
-            if (currentTop != null && abs(currentTop - fragment.currentTabIndex) == 1) {
-                fragment.updateTabHighlight(fragment.currentTabIndex)
+            if (currentTop != null && abs(currentTop - (fragment.selectedTabIndex ?: 0)) == 1) {
+                fragment.updateTabHighlight(fragment.selectedTabIndex ?: 0)
             }
 
             // The sticky header is keyed to the position just below the top one.
@@ -171,12 +171,12 @@ class MenuTabScrollListener(
         
         // Search shows when scrolling down away from the top and hides when scrolling back up at
         // the very top.
-        if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 && dy > 0 && !fragment.isSearchVisible && !fragment.isSearchLocked) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 && dy > 0 && !fragment.isSearchFilterShown && !fragment.isSearchLocked) {
             fragment.viewModel?.setSearchVisibility(true)
-            fragment.isSearchVisible = true
+            fragment.isSearchFilterShown = true
         } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && dy < 0 && !fragment.isSearchLocked) {
             fragment.viewModel?.setSearchVisibility(false)
-            fragment.isSearchVisible = false
+            fragment.isSearchFilterShown = false
         }
         
         fragment.onScrollPositionChanged(dy, firstVisibleItemPosition, false)

@@ -70,7 +70,7 @@ class MultiActionRunnable(val target: kotlin.Any?, val case:Int) : Runnable {
                 // follows 200 ms later.
                 val lastActivity = GlobalStateHandler.lastActivity
                 if (lastActivity != null) {
-                    b.menuCartViewModel?.onActivityResult(lastActivity)
+                    b.viewModel?.onActivityResult(lastActivity)
                     b.handler.postDelayed(MenuCartEventPoster(), 200)
                 }
             }

@@ -502,8 +502,9 @@ class ObserverDispatcher(
                 val signUpState = value as CreditLineSignUpState?
                 when (signUpState) {
                     is CreditLineSignUpState.SuccessState -> {
-                        if (this_.headerContainer != null) {
-                            this_.headerContainer?.background = ColorDrawable(
+                        val headerContainer = this_.findViewById<View>(R.id.header_container)
+                        if (headerContainer != null) {
+                            headerContainer.background = ColorDrawable(
                                 this_.resources.getColor(R.color.sushi_red_100)
                             )
                         }
@@ -513,10 +514,10 @@ class ObserverDispatcher(
                         this_.noContentView.visibility = View.GONE
                         // Texts are set before their animations start, so the animation shows the
                         // new values.
-                        this_.creditLimitAmountText.text = signUpState.data.creditLimit
-                        ViewAnimations.animate(this_.creditLimitAmountText)
-                        this_.gracePeriodMessageText.text = signUpState.data.gracePeriodMessage
-                        ViewAnimations.animate(this_.gracePeriodMessageText)
+                        this_.creditLimitAmount.text = signUpState.data.creditLimit
+                        ViewAnimations.animate(this_.creditLimitAmount)
+                        this_.firstIconText.text = signUpState.data.gracePeriodMessage
+                        ViewAnimations.animate(this_.firstIconText)
                     }
                     CreditLineSignUpState.IdleState -> {
                         this_.noContentView.setErrorState(this_)

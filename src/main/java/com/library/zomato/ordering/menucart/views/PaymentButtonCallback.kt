@@ -19,7 +19,7 @@ class PaymentButtonCallback(private val fragment: BaseCartFragment) : PaymentsSe
     override fun onChangeClicked(data: ButtonData?) {
         fragment.cartViewModel?.let {
             // The next action runs before tap tracking. Both are skipped without a view model.
-            it.handleNextAction(NextActionType.CHANGE_PAYMENT)
+            it.performNextAction(NextActionType.CHANGE_PAYMENT)
         }
         fragment.cartViewModel?.let {
             if (data != null) {
@@ -30,7 +30,7 @@ class PaymentButtonCallback(private val fragment: BaseCartFragment) : PaymentsSe
 
     override fun onCrossClicked(data: ButtonData?) {
         fragment.cartViewModel?.let {
-            it.handleNextAction(NextActionType.RETRY_PLACE_ORDER)
+            it.performNextAction(NextActionType.RETRY_PLACE_ORDER)
         }
         fragment.cartViewModel?.let {
             if (data != null) {
@@ -51,7 +51,7 @@ class PaymentButtonCallback(private val fragment: BaseCartFragment) : PaymentsSe
             // paymentData is null.
             val payLaterCallback = PaymentFailureAction(viewModel, paymentsDataWrapper)
             paymentsDataWrapper.paymentData?.run {
-                cartRepo.fetchCartWithDefaults(false, this, payLaterCallback)
+                cartRepo.fetchCart(false, this, payLaterCallback)
             }
         }
         if (fragment.cartViewModel != null) {

@@ -19,7 +19,7 @@ class PaymentNotApplicableDialogListener(private val data: CartPaymentMethodNotA
     override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
         data.paymentMethodModel?.let {
             fragment.cartViewModel?.let { model ->
-                data.paymentMethodModel?.let { model.cartRepo.paymentDataProvider.setPaymentInstrument(it) }
+                data.paymentMethodModel?.let { model.cartRepo.paymentDataProvider.paymentInstrument = it }
 
                 val calculateCartResource = model.cartRepo.calculateCartLiveData?.value
                 val calculateCart = calculateCartResource?.data
@@ -34,7 +34,7 @@ class PaymentNotApplicableDialogListener(private val data: CartPaymentMethodNotA
                     model.cartRepo.refreshCart(null)
                 } else {
                     model.cartRepo.cartVoucherListDataProvider.reset()
-                    model.cartRepo.fetchCartWithDefaults()
+                    model.cartRepo.fetchCart()
                 }
             }
         }
@@ -44,7 +44,7 @@ class PaymentNotApplicableDialogListener(private val data: CartPaymentMethodNotA
     override fun onNegativeButtonClicked(zCustomDialog: ZCustomDialog) {
         fragment.cartViewModel?.let {
             // Declining sends the user to change the payment method.
-            it.handleNextAction(NextActionType.CHANGE_PAYMENT)
+            it.performNextAction(NextActionType.CHANGE_PAYMENT)
         }
         zCustomDialog.dismiss()
     }

@@ -30,7 +30,7 @@ internal class SetupObserver39(private val fragment: MenuFragment) : (GoldAction
                         (fragment.requireActivity() as? MenuCartActivity)?.getDialogTag().orEmpty())
             }
         } else {
-            GoldActionHandler.handleAction(fragment.context, fragment.goldActionListener, it)
+            GoldActionHandler.handleAction(fragment.context, fragment.viewModel, it)
         }
     }
 }

@@ -8,7 +8,7 @@ class SpecialInstructionCallback(private val fragment: BaseCartFragment) :
     override fun invoke(result: SpecialInstructionResult) {
         // An empty or null instruction clears any saved instructions instead of storing a blank
         // one.
-        if (result.getAddedInstruction().isNullOrEmpty()) {
+        if (result.addedInstruction.isNullOrEmpty()) {
             fragment.cartViewModel?.removeSpecialInstructions()
         } else {
             fragment.cartViewModel?.setSpecialInstructions(result, false)

@@ -35,7 +35,7 @@ import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.utils.ClickActionApiOnTapExecutionHelper
 import com.zomato.commons.helpers.ResourceUtils
-import kotlin.text.StringUtils
+import com.zomato.commons.helpers.StringUtils
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.android.helpers.LinearLayoutManager
 import com.zomato.ui.atomiclib.atom.ZButton

@@ -24,8 +24,8 @@ class CartPromoSingletonPaymentModel {
         private var instance: CartPromoSingletonPaymentModel? = null
 
         // Lazily created shared instance
-        val instance_ : CartPromoSingletonPaymentModel
-            get() {
+        @JvmStatic
+        fun getInstance(): CartPromoSingletonPaymentModel {
                 // Check-then-create is not synchronized, so two threads racing here could each
                 // build an instance.
                 if (instance == null) {

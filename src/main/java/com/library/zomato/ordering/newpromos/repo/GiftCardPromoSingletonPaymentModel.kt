@@ -18,11 +18,12 @@ class GiftCardPromoSingletonPaymentModel {
 
     companion object {
 
+        @JvmField
         var instance: GiftCardPromoSingletonPaymentModel? = null
 
         // Lazily created shared instance
-        val instance_ : GiftCardPromoSingletonPaymentModel
-            get() {
+        @JvmStatic
+        fun getInstance(): GiftCardPromoSingletonPaymentModel {
                 // Creation happens on first access only, and this check has no lock.
                 if (instance == null) {
                     instance = GiftCardPromoSingletonPaymentModel()

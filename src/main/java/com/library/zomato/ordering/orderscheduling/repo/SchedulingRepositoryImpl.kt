@@ -43,7 +43,7 @@ class SchedulingRepositoryImpl(
                 put("location", LatitudeLongitude.requestLatitudeLongitude())
                 put("post_body", postBody)
                 put("deeplink_params", params)
-                put("app_contextual_params", ContextualParamsHolder.getContextualParams())
+                put("app_contextual_params", ContextualParamsHolder.toJsonOrNull())
             }
         )?.apply {
             enqueue(object : APICallback<SchedulingTimeResponseData>() {

@@ -23,7 +23,7 @@ class UserPreferenceRepoImpl(val service: PreferencesApiService) : UserPreferenc
         MutableLiveData<Resource<UserPreferenceOptionsData.Container>>()
 
     override fun fetchPreferences(
-        callback: ResourceCallback<in UserPreferenceOptionsData.Container>?
+        callback: ResourceCallback<UserPreferenceOptionsData.Container>?
     ) {
         // A successful earlier fetch is served from the cache
         if (PreferenceCache.isFetched and PreferenceCache.isSuccess) {

@@ -415,7 +415,7 @@ class FilterV14Fragment :
         // The theme wrapper keeps the inflated views on the app theme whatever the host's theme
         // is. The !! throws if the fragment is not attached.
         val wrapper = ContextThemeWrapper(activity!!, R.style.AppTheme)
-        val typeface = ResourcesCompat.a(R.font.okra_regular, wrapper)
+        val typeface = ResourcesCompat.getFont(wrapper, R.font.okra_regular)
         this.typeface = typeface
         val view = View.inflate(wrapper, R.layout.fragment_filter_v14, container)
         if (filterSource?.shouldFixSheetHeight() == true && view != null) {

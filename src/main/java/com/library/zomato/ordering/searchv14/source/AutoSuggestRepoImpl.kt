@@ -74,7 +74,7 @@ class AutoSuggestRepoImpl: SearchDataSource {
         }
 
         queryMap.put("location", FlowSpecificLocationManager.getLocationData(locationParams))
-        queryMap.put("app_contextual_params", ContextualParamsHolder.getAppContextualParams())
+        queryMap.put("app_contextual_params", ContextualParamsHolder.toJsonOrNull())
         // Caller params are merged after the defaults, so they may override location and
         // contextual params.
         queryMap.mergeQueryMap(queryParamMap)
@@ -164,7 +164,7 @@ class AutoSuggestRepoImpl: SearchDataSource {
         cancelRequests()
         // A null query is sent as an empty keyword instead of being skipped.
         val finalQueryParamMap = buildSearchParams(newQuery ?: "", null, queryParamMap)
-        finalQueryParamMap.put("app_contextual_params", ContextualParamsHolder.getAppContextualParams())
+        finalQueryParamMap.put("app_contextual_params", ContextualParamsHolder.toJsonOrNull())
 
         searchCatalogCall = searchApi.fetchSearchCatalog(Urls.cataloguesUrl, finalQueryParamMap)
         searchCatalogCall?.enqueue(
@@ -193,7 +193,7 @@ class AutoSuggestRepoImpl: SearchDataSource {
         val queryMap: HashMap<String, Any?> = buildSearchParams(newQuery, flowType, queryParamMap)
         // boost_ac_entity may be null and is still put into the map.
         queryMap.put("boost_ac_entity", boostAcEntity)
-        queryMap.put("app_contextual_params", ContextualParamsHolder.getAppContextualParams())
+        queryMap.put("app_contextual_params", ContextualParamsHolder.toJsonOrNull())
 
         postBodyAPIData?.url?.let {
             if (it.isNotEmpty()) {

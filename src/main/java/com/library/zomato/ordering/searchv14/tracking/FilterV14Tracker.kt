@@ -31,8 +31,8 @@ class FilterV14Tracker {
                     this.var2 = var2Value
                     this.var3 = ""
                     // The place is fetched twice; a null place leaves var4 and var5 null.
-                    var4 = LocationHelper.Companion.getInstance().getPlace()?.placeId
-                    var5 = LocationHelper.Companion.getInstance().getPlace()?.placeType
+                    var4 = LocationHelper.getPlace()?.placeId
+                    var5 = LocationHelper.getPlace()?.placeType
                     this.var6 = var6Value
                     this.setVar(7, var7Value)
                     this.setVar(8, var8Value)

@@ -584,13 +584,13 @@ class AutoSuggestionTabsFragment :
         searchBar?.setHint(searchHint)
 
         if (isDarkTheme) {
-            searchBar?.applyContainerStyleDefaults(
+            searchBar?.setContainerStyle(
                 backgroundColor =
                 context?.resolveColor(ColorData("grey", "800", alpha = 0.8)),
                 strokeColor =
                 context?.resolveColor(ColorData(color = "grey", shade = "800")),
-                radius = R.dimen.sushi_spacing_base,
-                iconPadding = R.dimen.sushi_spacing_nano
+                cornerRadius = R.dimen.sushi_spacing_base,
+                leftIconPadding = R.dimen.sushi_spacing_nano
             )
             searchBar?.setHintColor(ResourceUtils.getColor(R.color.sushi_grey_600))
             searchBar?.setTextColor(ResourceUtils.getColor(R.color.sushi_grey_600))

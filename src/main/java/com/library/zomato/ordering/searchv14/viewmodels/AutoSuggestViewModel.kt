@@ -12,7 +12,7 @@ import com.library.zomato.ordering.searchv14.source.SearchDataSource
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
-import com.zomato.android.zcommons.genericlisting.utils.SnippetCurator
+import com.zomato.android.zcommons.genericlisting.utils.DataCurator
 import com.zomato.android.zcommons.search.data.ASAditionalInfo
 import com.zomato.android.zcommons.search.data.AutoSuggestData
 import com.zomato.android.zcommons.search.data.AutoSuggestFooterData
@@ -72,12 +72,10 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.action.OpenTabActionData
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType7
-import com.library.zomato.ordering.searchv14.source.AutoSuggestionRepo
 import com.library.zomato.ordering.utils.ImpressionEventKey
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.zcommons.filters.data.SearchTrackingHelperData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
-import com.zomato.android.zcommons.genericlisting.utils.Curator
 import com.zomato.commons.common.Event
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.events.EventMessage
@@ -345,7 +343,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.V3ImageTextSnippe
 
 class AutoSuggestViewModel(
     private val autoSuggestRepo: SearchDataSource,
-    private val curator: SnippetCurator<List<AutoSuggestData.TypeData>>,
+    private val curator: DataCurator<List<AutoSuggestData.TypeData>>,
     private val interaction: SearchActionListener? = null,
     private val snippetInteractionProvider: BaseSnippetInteractionProvider,
     private val recentSearchesDB: RecentSearchesDB
@@ -387,13 +385,13 @@ class AutoSuggestViewModel(
 
     private val _autoSuggestFooterDataProvider = MutableLiveData<AutoSuggestFooterData>()
 
-    private val _pillsDataProvider = MutableLiveData<HorizontalListContainer>()
+    private val _pillsDataProvider = MutableLiveData<HorizontalPillRvData?>()
 
     private val _catalogDataProvider = MutableLiveData<Resource<List<UniversalRvData>>?>()
 
     private val _mBlankStateDataProvider = MediatorLiveData<Resource<List<UniversalRvData>>?>()
 
-    private var blankStatePills: HorizontalListContainer? = null
+    private var blankStatePills: HorizontalPillRvData? = null
 
     var triggerSource: AutoSuggestionPageSource? = null
         private set
@@ -679,8 +677,6 @@ class AutoSuggestViewModel(
         }
     }
 
-    private lateinit var recentSearchesDB: RecentSearchesDB
-
     fun addRecentSearchToDB(
         deeplink: String,
         recentSearchData: AutoSuggestData.RecentSearchData
@@ -913,7 +909,7 @@ class AutoSuggestViewModel(
     val catalogDataProvider: MutableLiveData<Resource<List<UniversalRvData>>?>
         get() = _catalogDataProvider
 
-    val pillsDataProvider: MutableLiveData<HorizontalListContainer?>
+    val pillsDataProvider: MutableLiveData<HorizontalPillRvData?>
         get() = _pillsDataProvider
 
     val preFetchConfigLiveData: LiveData<ResultPreFetchConfig?>
@@ -4762,7 +4758,7 @@ class AutoSuggestViewModel(
      */
     class Factory(
         val autoSuggestRepo: SearchDataSource,
-        val curator: Curator<List<AutoSuggestData.TypeData>>,
+        val curator: DataCurator<List<AutoSuggestData.TypeData>>,
         val searchData: SearchActionListener? = null,
         val snippetInteractionProvider: BaseSnippetInteractionProvider,
         val recentSearchesDB: RecentSearchesDB

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.PlayerView
@@ -774,7 +774,7 @@ interface GenericBottomSheetV2VM : BaseGenericBottomSheetVM {
      * takes only the state Int. Each implementer must handle both, because the caller's argument
      * list picks which one runs.
      */
-    override fun onPlaybackStateChanged(videoView: ImageView, videoFrameLayout: PlayerView, videoData: VideoSnippetDataType7?, videoPlayer: ExoPlayer?, bounds: u, playbackState: Int)
+    override fun onPlaybackStateChanged(videoView: ImageView, videoFrameLayout: PlayerView, videoData: VideoSnippetDataType7?, videoPlayer: ExoPlayer?, bounds: MediaSource, playbackState: Int)
 
     override fun onPlaybackStateChanged(playbackState: Int)
 

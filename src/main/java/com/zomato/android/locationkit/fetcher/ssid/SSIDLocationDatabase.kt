@@ -1,5 +1,7 @@
 package com.zomato.android.locationkit.fetcher.ssid
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
@@ -14,5 +16,14 @@ abstract class SSIDLocationDatabase : RoomDatabase() {
         @JvmField
         @Volatile
         var instance: SSIDLocationDatabase? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): SSIDLocationDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext,
+                    SSIDLocationDatabase::class.java, "SSIDLocationDB").build().also {
+                    instance = it
+                }
+            }
     }
 }

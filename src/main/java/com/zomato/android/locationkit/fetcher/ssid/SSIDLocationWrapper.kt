@@ -2,6 +2,7 @@ package com.zomato.android.locationkit.fetcher.ssid
 
 import com.zomato.android.locationkit.utils.ErrorLogHelper
 import com.zomato.android.locationkit.utils.LocationHelper
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.ExceptionLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -61,7 +62,7 @@ object SSIDLocationWrapper {
     //location dao object
     private fun getLocationDao(): SSIDLocationDao {
         return SSIDLocationDatabase.getInstance(
-            LocationHelper.getAppComponent().initModel.context
+            ResourceUtils.context
         ).getLocationDao()
     }
 

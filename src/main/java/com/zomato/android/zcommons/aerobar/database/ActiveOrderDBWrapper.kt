@@ -121,7 +121,7 @@ class ActiveOrderDBWrapper(
         val orders: List<ActiveOrderTable>?
 
         // Cached orders are reused for one hour
-        if(System.currentTimeMillis() - ActiveOrderCache.timestamp < 3600000) {
+        if(System.currentTimeMillis() - ActiveOrderCache.lastClearTime < 3600000) {
             orders = ActiveOrderCache.orders
         }
         else {
@@ -160,7 +160,7 @@ class ActiveOrderDBWrapper(
         // hour therefore keeps the cached list alive indefinitely.
         ActiveOrderCache.run {
             this.orders = orders
-            this.timestamp = System.currentTimeMillis()
+            this.lastClearTime = System.currentTimeMillis()
         }
 
         val llContainer: LinearLayout = noContentView.findViewById(R.id.ncv_ll_container)

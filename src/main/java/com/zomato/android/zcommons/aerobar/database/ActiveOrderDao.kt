@@ -30,7 +30,7 @@ interface ActiveOrderDao {
             recordClearTime(System.currentTimeMillis())
             // The cache is cleared only after the delete returns; if the delete throws, the cache
             // keeps its old value.
-            ActiveOrderCache.cachedOrder = null
+            ActiveOrderCache.orders = null
         }
     }
 
@@ -46,7 +46,7 @@ interface ActiveOrderDao {
 
     suspend fun addOrder(title : String? , orderId : String , data : String? , imageUrl : String?) {
         // The cache is dropped first so readers do not keep a stale order while this update runs.
-        ActiveOrderCache.cachedOrder = null
+        ActiveOrderCache.orders = null
         val creationTime = System.currentTimeMillis()
         val result = getOrdersByOrderId(orderId)
         // Only the first matching row is updated, and only its Data; title, image and timestamp

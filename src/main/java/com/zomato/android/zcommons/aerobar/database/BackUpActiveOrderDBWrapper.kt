@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zomato.android.locationkit.utils.isDialogShowing
+import com.zomato.android.locationkit.utils.ActivityUtils
 import com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper
 import com.zomato.android.zcommons.init.CommonsHolder
 import com.zomato.android.zcommons.nocontentview.NoContentView
@@ -33,7 +33,7 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.ViewUtils2.scanForActivity
+import com.zomato.ui.lib.utils.findActivity
 import com.zomato.zimageloader.ZImageLoader
 import com.application.zomato.user.drawer.DrawerClickListener
 import kotlin.coroutines.CoroutineContext
@@ -50,7 +50,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
 
     private var retryCount: Int = DEFAULT_INDEX
     private val prefixIconCode = "e92f"
-    private val mainContext: CoroutineContext = Dispatchers.Default + Dispatchers.Main
+    private val mainContext: CoroutineContext = Dispatchers.Main
     private val supportIconCode: String = "e88c"
     private val animationUrl: String = "https://cdn.example/data/assets/cooking2.json"
 
@@ -95,7 +95,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
         for (i in allFragments.indices.reversed()) {
             // The dialog check runs inside the loop, so an empty fragment list returns false even
             // while a dialog is up.
-            if (activity.isDialogShowing()) {
+            if (ActivityUtils.isActivityInvalid(activity)) {
                 return true
             }
             val actualFragment = allFragments[i]
@@ -143,14 +143,14 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
         }
 
         // Cached orders are reused for up to an hour
-        val lastUpdated = ActiveOrderCache.lastUpdated
+        val lastUpdated = ActiveOrderCache.lastClearTime
         // The window is 60 * 60 * 1000 = 3,600,000 ms; at or past that age the list is read from
         // the database again.
         val shouldFetchFromDB = System.currentTimeMillis() - lastUpdated >= (60 * 60 * 1000)
 
         var orders: List<ActiveOrderTable>? = null
         if (!shouldFetchFromDB) {
-            orders = ActiveOrderCache.cachedOrders
+            orders = ActiveOrderCache.orders
         }
 
         if (orders != null) {
@@ -178,8 +178,8 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
         if (result == null) return
 
         // Storing the result restarts the one-hour reuse window.
-        ActiveOrderCache.cachedOrders = result
-        ActiveOrderCache.lastUpdated = System.currentTimeMillis()
+        ActiveOrderCache.orders = result
+        ActiveOrderCache.lastClearTime = System.currentTimeMillis()
 
         val llCon = noContentView.findViewById<LinearLayout>(R.id.ncv_ll_container)
         val noInternetImage: AppCompatImageView =
@@ -198,7 +198,7 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
         val isAnyFragmentShowing: Boolean = !isShowIncorrectView && try {
             // The activity is found only through a ContextThemeWrapper's base context; any other
             // context gives null, which reports nothing showing.
-            val activity = (context as? ContextThemeWrapper)?.baseContext?.scanForActivity()
+            val activity = (context as? ContextThemeWrapper)?.baseContext?.findActivity()
             isAnyFragmentShowing(
                 activity,
                 (activity as? AppCompatActivity)?.supportFragmentManager
@@ -349,10 +349,9 @@ class BackUpActiveOrderDBWrapper(val context: Context) : CoroutineScope {
                 // Reports the tracked order ids as JSON along with the number of rows shown.
                 AeroBarTrackingHelper.trackEvent(
                     "active_order_error_view_seen",
-                    BaseGsonParser.toJsonTree(
-                        orderIds,
+                    BaseGsonParser.getGson(
                         communicator.userAgentName
-                    ).toString(), childCount.toString(), ""
+                    ).toJsonTree(orderIds).toString(), childCount.toString(), ""
                 )
             }
         }

@@ -100,7 +100,7 @@ class FilterApplyListener(
         notifyStateChanged()
     }
 
-    fun getSelectedItems(key: String?): MutableList<FilterItem>? {
+    fun getSelectedFilterItems(key: String?): MutableList<FilterItem>? {
         return selectedCheckboxMap[key]
     }
 

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.filters.renderers
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.android.zcommons.filters.data.FilterObject
-import com.zomato.android.zcommons.filters.interfaces.FilterItemListener
+import com.zomato.android.zcommons.filters.interfaces.FilterActionListener
 import com.zomato.android.zcommons.filters.viewholders.FilterCheckBoxViewHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
  * Renders a FilterItem row as a check box; every row shares the one listener passed in here.
  */
 class FilterCheckBoxItemRenderer(
-    val filterListener: FilterItemListener<FilterObject.FilterItem>
+    val filterListener: FilterActionListener<FilterObject.FilterItem>
 ) : ViewRenderer<FilterCheckBoxItemRenderer.Data, FilterCheckBoxViewHolder>(
     Data::class.java
 ) {

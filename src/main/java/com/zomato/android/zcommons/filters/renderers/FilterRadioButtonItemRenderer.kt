@@ -10,7 +10,7 @@ import com.application.zomato.R
 import com.application.zomato.red.planpage.view.ClickDispatcher
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartMultiCheckListener
 import com.zomato.android.zcommons.filters.data.FilterObject
-import com.zomato.android.zcommons.filters.interfaces.FilterSelectionListener
+import com.zomato.android.zcommons.filters.interfaces.FilterItemToggleListener
 import com.zomato.android.zcommons.filters.viewholders.FilterRadioButtonViewHolder
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 class FilterRadioButtonItemRenderer(
-    val selectionListener: FilterSelectionListener<FilterObject.FilterItem>
+    val selectionListener: FilterItemToggleListener<FilterObject.FilterItem>
 ) : ViewRenderer<FilterRadioButtonItemRenderer.Data, FilterRadioButtonViewHolder>(
     Data::class.java
 ) {

@@ -24,7 +24,7 @@ class GenericListingAdapterUpdater(private val adapter: UniversalAdapter?) : Lis
             if (universalRvData is CounterSnippetDataType1) {
                 adapter?.addItemAt(
                     position = positionStart + i,
-                    universalRvData = CounterSnippetType1VR.Payload.DataPayload(universalRvData),
+                    data = CounterSnippetType1VR.Payload.DataPayload(universalRvData),
                 )
             } else {
                 adapter?.notifyItemRangeChanged(positionStart, itemCount, payload)

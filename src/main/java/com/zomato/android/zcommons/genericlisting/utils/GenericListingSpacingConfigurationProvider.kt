@@ -32,7 +32,7 @@ class GenericListingSpacingConfigurationProvider(
         R.dimen.sushi_spacing_loose
     ),
 ) : BaseSpacingConfigurationProvider(
-        getHorizontalSpacingProvider = {
+        betweenSpacing = {
             when (adapter.getItemOrNull(it)) {
                 is TitleRvData, is VideoSnippetDataType7 -> ResourceUtils.h(R.dimen.sushi_spacing_femto)
                 is V2ImageTextSnippetDataType13 -> ResourceUtils.h(R.dimen.sushi_spacing_micro)
@@ -40,21 +40,21 @@ class GenericListingSpacingConfigurationProvider(
                 else -> betweenSpacing
             }
         },
-        shouldAllowZeroStartingSpaceSnippetCheck = {
+        shouldApplyOffset = {
             adapter.getItemOrNull(it) !is ZTextSnippetType11Data &&
                 adapter.getItemOrNull(it) !is SnippetHeaderType4DataV2
         },
-        shouldAllowZeroBottomSpaceSnippetCheck = {
+        shouldApplyTopPadding = {
             adapter.getItemOrNull(it) !is VideoSnippetDataType7 &&
                 adapter.getItemOrNull(it) !is EmptySnippetData
         },
-        shouldAllowZeroEndingSpaceSnippetCheck = {
+        shouldApplyBottomPadding = {
             it == adapter.itemCount - 1 ||
                 adapter.getItemOrNull(it) is ImageTextSnippetDataType13 ||
                 adapter.getItemOrNull(it) is ImageTextSnippetDataType35 ||
                 adapter.getItemOrNull(it) is SnippetHeaderType4DataV2
         },
-        getConditionalBottomSpacingProvider = {
+        conditionalBottomSpacing = {
             when (adapter.getItemOrNull(it)) {
                 is SnippetHeaderType4DataV2 ->
                     ResourceUtils.h(R.dimen.sushi_spacing_base)
@@ -62,7 +62,7 @@ class GenericListingSpacingConfigurationProvider(
                     conditionalBottomSpacing
             }
         },
-        getConditionalTopSpacingProvider = {
+        conditionalTopSpacing = {
             when (adapter.getItemOrNull(it)) {
                 is SnippetHeaderType4DataV2 -> if (it == 0) {
                     // A header at position 0 gets base top spacing. Anywhere else it gets

@@ -432,16 +432,16 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback,
 
         recyclerView?.setLayoutManager(
             SpanLayoutConfigGridLayoutManager(
-                context,
-                spanLayoutConfigProvider = ListingSpanLayoutConfigProvider(
+                requireContext(),
+                itemAtPositionProvider = ItemProvider(
                     this
                 )
             ).apply {
-                z = true
+                recycleChildrenOnDetach = true
             })
 
         recyclerView?.addItemDecoration(
-            SpacingItemDecoration(ListingSpacingProvider(
+            SpacingItemDecoration(SpacingProvider(
                 this
             ))
         )

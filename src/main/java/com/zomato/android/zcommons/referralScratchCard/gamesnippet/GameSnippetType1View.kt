@@ -183,7 +183,7 @@ class GameSnippetType1View @JvmOverloads constructor(
                     scrollFrame?.addView(layoutr)
 
                     layoutr.findViewById<ZTag>(R.id.lockNumberText).apply {
-                        setTextData(position.tag)
+                        setTagData(position.tag)
 
                     }
 

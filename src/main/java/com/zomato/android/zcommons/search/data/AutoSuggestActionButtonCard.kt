@@ -11,7 +11,6 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
-import com.zomato.ui.atomiclib.utils.rv.helper.zpositionOnPlane
 import com.zomato.ui.lib.organisms.snippets.rescards.RescardsItemProvider
 
 data class AutoSuggestActionButtonCard(
@@ -28,7 +27,6 @@ data class AutoSuggestActionButtonCard(
     override var bgColor: ColorData? = null
 ) : BaseSnippetData(),
     UniversalRvData,
-    zpositionOnPlane,
     BackgroundColorHolder,
     SpanLayoutProvider,
     HasTitleData,

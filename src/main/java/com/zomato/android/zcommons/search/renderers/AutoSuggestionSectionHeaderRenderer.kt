@@ -27,7 +27,7 @@ class AutoSuggestionSectionHeaderRenderer(
             ViewUtils.setZTextData(
                 it.headerView, ZTextData.create(23, data = item.data.header, color = android.R.attr.textColorSecondary))
             ViewUtils.setZTextData(
-                it.sectionTitleView, ZTextData.create(25, data = item.data.subtitle, color = android.R.attr.textColorPrimary))
+                it.sectionTitleView, ZTextData.create(25, data = item.data.headerSectionTitle, color = android.R.attr.textColorPrimary))
         }
     }
 

@@ -104,7 +104,7 @@ class AutoSuggestFooterView : FrameLayout, DataHolder<AutoSuggestFooterData> {
         // Once hidden, the button is never made visible again here, so a recycled view that later
         // gets button data stays GONE unless something else resets visibility.
         if (buttonData != null && zButton != null) {
-            zButton.setZButtonProps(buttonData, R.dimen.dimen_0)
+            zButton.bindButtonData(buttonData, R.dimen.dimen_0)
         } else {
             button?.visibility = View.GONE
         }

@@ -39,7 +39,7 @@ import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTrackedClickListener
 import com.zomato.ui.atomiclib.utils.setViewPadding
 import com.zomato.ui.atomiclib.utils.toPx
-import com.zomato.ui.atomiclib.utils.toPxFloat
+import com.zomato.ui.atomiclib.utils.dpToPxFloat
 import com.zomato.ui.atomiclib.utils.toPxInt
 import com.zomato.ui.atomiclib.utils.toTextViewType
 import com.zomato.ui.atomiclib.utils.updateViewPadding
@@ -167,7 +167,7 @@ class AutoSuggestGenericViewHolder(
         item.data.image?.let { image ->
             val border = image.border
             imageCard.cardElevation = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
-            imageCard.radius = border?.radius?.toPxFloat() ?: ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
+            imageCard.radius = border?.radius?.dpToPxFloat() ?: ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
 
             imageCard.setCardBackgroundColor(
                 itemView.context.resolveColor(border?.colors?.firstOrNull()) ?: ContextCompat.getColor(
@@ -244,8 +244,8 @@ class AutoSuggestGenericViewHolder(
             // edge of the border, e.g. a radius of 12 with a width of 2 gives 10 (both converted
             // to px). With no border radius, radius is null and the fixed fallbacks below apply.
             item.data.image?.let { image ->
-                val radius = image.border?.radius?.toPxFloat()?.minus(
-                    image.border?.width?.toPxFloat() ?: 0F
+                val radius = image.border?.radius?.dpToPxFloat()?.minus(
+                    image.border?.width?.dpToPxFloat() ?: 0F
                 )
                 UiViewUtils.setImageCornerRadii(
                     item.data.image, icon,
@@ -351,7 +351,7 @@ class AutoSuggestGenericViewHolder(
                 val radius = if (image.border?.radius == null) {
                     ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
                 } else {
-                    (image.border?.radius?.toPxFloat() ?: 0F) - (image.border?.width?.toPxFloat() ?: 0F)
+                    (image.border?.radius?.dpToPxFloat() ?: 0F) - (image.border?.width?.dpToPxFloat() ?: 0F)
                 }
                 icon.cornerRadius = radius
 

@@ -496,7 +496,7 @@ class BottomNavigationBar : LinearLayout, TabMarker {
 
     init {
         // The returned dimension is discarded; only the lookup itself happens here.
-        context.resources.getDimensionPixelOffset(ZTextView.getDimenResId(56))
+        context.resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(56))
         orientation = HORIZONTAL
         drawnState.value = false
     }

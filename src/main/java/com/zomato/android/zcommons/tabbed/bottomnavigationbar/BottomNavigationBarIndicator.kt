@@ -53,7 +53,7 @@ class BottomNavigationBarIndicator @JvmOverloads constructor(
             // get values from style
             val array: TypedArray =
                 context.obtainStyledAttributes(
-                    attrs, androidx.appcompat.a.T0
+                    attrs, R.styleable.BottomNavigationBarIndicator
                 )
             // -1 here turns off auto-linking in onAttachedToWindow.
             bottomNavigationBarId =

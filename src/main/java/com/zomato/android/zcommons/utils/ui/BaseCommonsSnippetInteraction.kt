@@ -268,7 +268,7 @@ import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineDataType1
 import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.viewpager2.ZViewPagerV2Data
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -3259,7 +3259,7 @@ open class BaseCommonsSnippetInteraction(
     override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksInfoChanged(tracksInfo: Tracks?) {
     }
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {

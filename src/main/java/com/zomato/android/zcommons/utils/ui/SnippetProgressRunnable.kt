@@ -23,7 +23,7 @@ class SnippetProgressRunnable(private val interaction: BaseCommonsSnippetInterac
                 if (progressObject is ProgressLoadable) progressObject.setShowProgressLoader(
                     showLoader
                 )
-                adapter.updateItemPayload(snippetPosition.element, ApiRequestPayload(showLoader))
+                adapter.updateItem(snippetPosition.element, ApiRequestPayload(showLoader))
             }
         }
     }

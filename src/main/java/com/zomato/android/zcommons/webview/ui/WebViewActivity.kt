@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.v0
+import androidx.core.view.WindowInsetsControllerCompat
 import com.application.zomato.R
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacks
 import com.zomato.android.zcommons.baseClasses.ActivityCallbacksProvider
@@ -131,11 +131,11 @@ open class WebViewActivity :
         // bar appearance flag is passed true; at 0.5 and above it is passed false.
         if (alpha < 0.5f) {
             window?.decorView?.let {
-                v0 (window,  it).a.b(true)
+                WindowInsetsControllerCompat(window, it).isAppearanceLightStatusBars = true
             }
         } else {
             window?.decorView?.let {
-                v0 (window,  it).a.b(false)
+                WindowInsetsControllerCompat(window, it).isAppearanceLightStatusBars = false
             }
         }
     }
@@ -174,7 +174,7 @@ open class WebViewActivity :
             toolbarHexColor?.let {
                 // An unparsable hex string falls back to white, and the same colour is used for
                 // both the status bar and the toolbar background.
-                val statusBarColor = ViewUtils.parseColorWithFallback(ResourceUtils.getColor(R.color.sushi_white), it)
+                val statusBarColor = ViewUtils.parseColorOrDefault(ResourceUtils.getColor(R.color.sushi_white), it)
                 try {
                     window.statusBarColor = statusBarColor
                 } catch (ex: Exception) {
@@ -206,7 +206,7 @@ open class WebViewActivity :
                 toolbar = findViewById(R.id.toolbar)
                 setSupportActionBar(toolbar)
                 supportActionBar?.let {
-                    it.r(false)
+                    it.setDisplayShowCustomEnabled(false)
 
                     try {
                         it.t()
@@ -216,7 +216,7 @@ open class WebViewActivity :
 
                     it.u()
 
-                    it.q(false)
+                    it.setDisplayShowTitleEnabled(false)
 
                     it.s()
 
@@ -249,7 +249,7 @@ open class WebViewActivity :
                     toolbarGradientStatusBar?.layoutParams?.height = statusBarHeight
                     toolbarGradientStatusBar?.background = null
                     window?.decorView?.let { decorView ->
-                        v0 (window,  decorView).a.b(true)
+                        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = true
                     }
                     backIcon?.setShadowOnIconfont(true)
                 }
@@ -263,9 +263,9 @@ open class WebViewActivity :
         if (isToolbarDark == true) {
             zToolbar.setToolbarTextColor(ResourceUtils.getColor(R.color.color_white))
             zToolbar.setLeftIconColor(ResourceUtils.getColor(R.color.color_white))
-            StatusBarUtils.applyDarkStatusBar(this)
+            StatusBarUtils.clearLightStatusBar(this)
         } else {
-            StatusBarUtils.applyLightStatusBar(this)
+            StatusBarUtils.setLightStatusBar(this)
         }
 
         loadWebViewFragment(savedInstanceState)

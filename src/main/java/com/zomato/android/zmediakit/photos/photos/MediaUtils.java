@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import androidx.activity.r;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import com.application.zomato.R;
 
 import com.zomato.android.zmediakit.photos.photos.model.MediaConstants;
 import com.zomato.android.zmediakit.photos.photos.model.MediaType;
@@ -72,7 +73,7 @@ public class MediaUtils {
             out.flush();
             out.close();
         } catch (Exception e) {
-            AtomicLibGlobals.logThrowable(e);
+            AtomicLibGlobals.INSTANCE.logThrowable(e);
         }
     }
 
@@ -87,7 +88,7 @@ public class MediaUtils {
             bitmap = BitmapFactory.decodeFileDescriptor(fd, null, options);
             pfd.close();
         } catch (Exception exception) {
-            AtomicLibGlobals.logThrowable(exception);
+            AtomicLibGlobals.INSTANCE.logThrowable(exception);
         }
         return bitmap;
     }
@@ -106,6 +107,25 @@ public class MediaUtils {
             case IMAGES:
             default:
                 return MediaConstants.IMAGE_KEY;
+        }
+    }
+
+    /**
+     * Title of the album that holds every item of the given type; null is treated as IMAGES.
+     */
+    @NonNull
+    public static String getDefaultMediaTitle(MediaType mediaType) {
+        if (mediaType == null) {
+            mediaType = MediaType.IMAGES;
+        }
+        switch (mediaType) {
+            case IMAGES_AND_VIDEOS:
+                return AtomicLibGlobals.INSTANCE.getString(R.string.all_media);
+            case VIDEOS:
+                return AtomicLibGlobals.INSTANCE.getString(R.string.all_videos);
+            case IMAGES:
+            default:
+                return AtomicLibGlobals.INSTANCE.getString(R.string.all_photos);
         }
     }
 
@@ -143,7 +163,7 @@ public class MediaUtils {
         try {
             appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         } catch (Throwable throwable) {
-            AtomicLibGlobals.logThrowable(throwable);
+            AtomicLibGlobals.INSTANCE.logThrowable(throwable);
         }
         // A blank label falls back to a fixed default, so the target folder name is never empty.
         if (appName.isEmpty() || appName.isBlank()) {
@@ -256,7 +276,7 @@ public class MediaUtils {
                 file.delete();
             }
         } catch (IOException e) {
-            AtomicLibGlobals.logThrowable(e);
+            AtomicLibGlobals.INSTANCE.logThrowable(e);
         }
         if (imageUri != null) {
             return imageUri.toString();

@@ -120,14 +120,14 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
 
         // Helpers are created lazily, so these calls run their findViewById lookups only after
         // both control layouts have been added.
-        playButtonViewHelper.initialize()
-        volumeButtonViewHelper.initialize()
-        seekTimeViewHelper.initialize()
-        seekBarViewHelper.initialize()
+        playButtonViewHelper.applyStyle()
+        volumeButtonViewHelper.applyStyle()
+        seekTimeViewHelper.resetTime()
+        seekBarViewHelper.disable()
 
-        playButtonViewHelper.setupListeners()
-        volumeButtonViewHelper.setupListeners()
-        seekBarViewHelper.setupListeners()
+        playButtonViewHelper.setClickListener()
+        volumeButtonViewHelper.setClickListener()
+        seekBarViewHelper.setListener()
 
         // Unwrap the context until the hosting activity is reached
         var hostContext: Context? = ctx
@@ -162,13 +162,13 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         // paused.
         handler.removeCallbacksAndMessages(null)
         hideableGroup?.visibility = View.VISIBLE
-        playButtonViewHelper.showPlay()
+        playButtonViewHelper.showPlayIcon()
     }
 
     override fun onPlaying() {
         // Controls hide after 5000 ms of playback unless a touch or pause cancels the task first.
         handler.postDelayed(hideControlsTask, 5000)
-        playButtonViewHelper.showPause()
+        playButtonViewHelper.showPauseIcon()
     }
 
     override fun onPlaybackEnded() {
@@ -181,20 +181,20 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
 
     }
 
-    override fun onPlayerError() {
-        playButtonViewHelper.showPlay()
+    override fun onPlayerError2() {
+        playButtonViewHelper.showPlayIcon()
     }
 
     override fun onDurationChanged(duration: Long?) {
         // The player is bound to this view once a duration is known, so the surface gets attached
         // only then.
         player = viewModel.player
-        seekBarViewHelper.setDuration(duration)
+        seekBarViewHelper.setMax(duration)
     }
 
     override fun onReady() {
         super.onPause()
-        seekBarViewHelper.setPlaying(false)
+        seekBarViewHelper.setEnabled(false)
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -202,12 +202,12 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
 
     }
 
-    override fun onVolumeChanged(volume: Float) {
+    override fun onVolumeChanged2(volume: Float) {
         // Only an exact volume of 0 counts as muted; any positive volume shows the unmuted icon.
         if (volume == 0f) {
-            volumeButtonViewHelper.showMuted()
+            volumeButtonViewHelper.showSoundOff()
         } else {
-            volumeButtonViewHelper.showUnmuted()
+            volumeButtonViewHelper.showSoundOn()
         }
     }
 
@@ -215,7 +215,7 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         super.onResume()
         hideableGroup?.visibility = View.VISIBLE
         viewModel.player?.duration ?: 0L
-        seekBarViewHelper.setPlaying(true)
+        seekBarViewHelper.setEnabled(true)
     }
 
     override fun onAttachToWindow() {
@@ -259,9 +259,10 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
         val color = videoData.videoConfig?.controlsColor
             ?: ThemeUtils.getThemeColor(R.attr.themeColor500, context)
         seekBarViewHelper.setColor(color)
-        viewModel.setVideoData(videoData, 0)
+        viewModel.videoData = videoData
+        viewModel.startPosition = 0
         if (videoData.videoConfig?.autoPlay == true) {
-            playButtonViewHelper.showPause()
+            playButtonViewHelper.showPauseIcon()
             viewModel.play()
         }
     }

@@ -17,14 +17,13 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.b0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.exoplayer2.z0
 import com.zomato.android.zmediakit.utils.ExoCache
 import com.zomato.android.zmediakit.video.model.ZBaseVideoData
 
@@ -36,7 +35,7 @@ class ZomatoVideoPlayerVm(
     var startPosition = 0L
     var playWhenReady = false
 
-    var player: z0? = null
+    var player: ExoPlayer? = null
 
     /**
      * Progress updates run on the main looper, whatever thread the player calls back on.
@@ -79,7 +78,7 @@ class ZomatoVideoPlayerVm(
     fun setupPlayer(startPosition: Long) {
         // Without a URL nothing is torn down or rebuilt, and the current player, if any, is kept.
         if (videoData?.url == null) return
-        player?.stop(false)
+        player?.stop()
         player?.release()
         player?.removeListener(playerListener)
 
@@ -91,12 +90,12 @@ class ZomatoVideoPlayerVm(
         // The cache-backed data source factory is shared and created only once.
         val mediaSourceFactory: CacheDataSource.Factory? =
             synchronized(ExoCache::class.java) {
-                if (ExoCache.mediaSourceFactory == null) {
+                if (ExoCache.cacheDataSourceFactory == null) {
                     var dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory? = null
                     ExoCache.httpDataSourceFactory?.let {
                         dataSourceFactory = com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(appContext, it)
                     }
-                    val cache = ExoCache.getCache(appContext)
+                    val cache = ExoCache.getDownloadCache(appContext)
                     val cacheFactory = CacheDataSource.Factory()
                     val cacheSinkFactory = CacheDataSink.Factory()
                     // With no cache available the factories are left without one, and playback
@@ -108,9 +107,9 @@ class ZomatoVideoPlayerVm(
                     cacheFactory.setUpstreamDataSourceFactory(dataSourceFactory)
                     cacheFactory.setCacheWriteDataSinkFactory(cacheSinkFactory)
                     cacheFactory.setFlags(2)
-                    ExoCache.mediaSourceFactory = cacheFactory
+                    ExoCache.cacheDataSourceFactory = cacheFactory
                 }
-                ExoCache.mediaSourceFactory
+                ExoCache.cacheDataSourceFactory
             }
 
         if (mediaSourceFactory != null) {
@@ -119,13 +118,13 @@ class ZomatoVideoPlayerVm(
                 val videoUri: Uri = Uri.parse(url)
 
                 val mediaSource =
-                    b0
-                        .b(mediaSourceFactory)
-                        .f(
+                    ProgressiveMediaSource
+                        .Factory(mediaSourceFactory)
+                        .createMediaSource(
                             MediaItem.Builder().apply {
-                                b = videoUri
+                                setUri(videoUri)
                                 // Falls back to the URL when no explicit cache key is given.
-                                g = videoData?.cacheKey ?: url
+                                setCustomCacheKey(videoData?.cacheKey ?: url)
                             }.build(),
                         )
 
@@ -156,6 +155,21 @@ class ZomatoVideoPlayerVm(
             player?.prepare()
         }
         player?.playWhenReady = true
+    }
+
+    /** Pauses a playing video and plays a paused one. */
+    fun playPause() {
+        if (isPlaying()) {
+            playWhenReady = false
+            player?.playWhenReady = false
+        } else {
+            play()
+        }
+    }
+
+    /** Mutes a sounding video and unmutes a muted one; the listener reports the new volume. */
+    fun mute() {
+        player?.let { it.volume = if (it.volume > 0f) 0f else 1f }
     }
 
     val playerListener =
@@ -203,7 +217,7 @@ class ZomatoVideoPlayerVm(
             ) {
             }
 
-            override fun onTracksChanged(
+            fun onTracksChanged(
                 trackGroups: TrackGroupArray,
                 trackSelections: TrackSelectionArray,
             ) {
@@ -273,7 +287,7 @@ class ZomatoVideoPlayerVm(
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             }
 
-            override fun onSeekProcessed() {
+            fun onSeekProcessed() {
             }
 
             override fun onVolumeChanged(volume: Float) {

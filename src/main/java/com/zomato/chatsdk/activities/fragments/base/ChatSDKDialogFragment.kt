@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
-import com.google.android.exoplayer2.drm.i
 import com.zomato.chatsdk.activities.CallbackActivity
 import com.zomato.chatsdk.baseClasses.BaseDialogFragment
 import com.zomato.chatsdk.chatuikit.data.ChatSDKDialogViewData
@@ -106,7 +105,7 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
         // stays.
         viewData?.image?.takeIf { it.width != null }?.let { imageData ->
             alertImage?.layoutParams?.let {
-                it.width = imageData.width?.let { width -> i.g(width) } ?: defaultImageSize!!
+                it.width = imageData.width?.let { width -> ViewUtils2.dpToPx(width) } ?: defaultImageSize!!
             }
         }
 

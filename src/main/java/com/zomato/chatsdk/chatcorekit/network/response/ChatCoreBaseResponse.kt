@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 import retrofit2.Response
 
-class ChatCoreBaseResponse<T>(
+class ChatCoreBaseResponse<out T>(
     val status: ChatCoreApiStatus,
     val body: T?,
     val errorResponse: ChatCoreBaseErrorResponse?,

@@ -19,8 +19,8 @@ class SeparatorMessageViewHolder(
         val cornerRadius = chatUiKitInitHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_extra).toFloat()
 
         headerTitleView.setRoundedBackgroundWithStroke(
-            mainColor = chatUiKitInitHelper.getColor(R.color.sushi_white),
-            cornerRadiusArray = floatArrayOf(
+            backgroundColor = chatUiKitInitHelper.getColor(R.color.sushi_white),
+            cornerRadii = floatArrayOf(
                 cornerRadius,
                 cornerRadius,
                 cornerRadius,
@@ -31,7 +31,7 @@ class SeparatorMessageViewHolder(
                 cornerRadius
             ),
             strokeColor = chatUiKitInitHelper.getColor(R.color.sushi_indigo_100),
-            strokeThickness = chatUiKitInitHelper.getDimensionPixelSize(R.dimen.border_stroke_width)
+            strokeWidth = chatUiKitInitHelper.getDimensionPixelSize(R.dimen.border_stroke_width)
         )
     }
 }

@@ -18,7 +18,7 @@ class WrapperViewHolder<D>(
         (snippetView as? ViewRenderer)?.onDetachFromWindow()
     }
 
-    override fun setData(data: D) {
+    override fun setData(data: D?) {
         dataBinder.setData(data)
     }
 

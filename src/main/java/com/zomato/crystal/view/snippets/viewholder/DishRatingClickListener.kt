@@ -20,7 +20,7 @@ class DishRatingClickListener(
         // Called before the visibility changes so that hiding the feedback layout animates.
         TransitionManager.beginDelayedTransition(itemView as? ViewGroup)
         viewHolder.feedbackLayout.visibility = View.GONE
-        viewHolder.ratingBar.rating = 0f
+        viewHolder.ratingBar.rating = 0
         // The existing rating object is changed in place when present, so other holders of that
         // reference also see zero.
         data.rating ?.let {

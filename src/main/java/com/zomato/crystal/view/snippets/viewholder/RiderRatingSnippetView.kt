@@ -67,7 +67,7 @@ class RiderRatingSnippetView @JvmOverloads constructor(
         tagRecyclerView?.setLayoutManager(layoutManager)
         tagRecyclerView?.adapter = adapter
 
-        ratingBar?.setData(FeedbackRatingBarData(0, horizontalPadding = R.dimen.sushi_spacing_page_side))
+        ratingBar?.data = FeedbackRatingBarData(0, horizontalPadding = R.dimen.sushi_spacing_page_side)
 
     }
 

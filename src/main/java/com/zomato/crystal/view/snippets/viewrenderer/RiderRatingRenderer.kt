@@ -15,7 +15,7 @@ class RiderRatingRenderer(_interaction: FeedbackInteraction): BaseRebindableVR<R
         val riderRatingView = RiderRatingSnippetView(parent.context)
         // The interaction is set here, before the holder is returned, so the view has it before
         // its first bind.
-        riderRatingView.setInteraction(interaction)
+        riderRatingView.interaction = interaction
         return BaseTypedViewRenderer(riderRatingView, riderRatingView)
     }
 }

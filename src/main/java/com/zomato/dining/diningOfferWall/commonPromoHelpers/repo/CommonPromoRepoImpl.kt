@@ -29,7 +29,7 @@ internal class CommonPromoRepoImpl(
                 .build()
             // A non-2xx response still comes back as success, with a null body. Only a thrown
             // exception reaches the error branch.
-            Resource.success(fetcher.requestPaymentInfo(url, requestBody).body())
+            Resource.success<PromoPaymentInfoResponse>(fetcher.requestPaymentInfo(url, requestBody).body())
         } catch (ex: Exception) {
             // Every exception becomes the same generic message.
             Resource.error(ResourceUtils.m(R.string.something_went_wrong_generic))

@@ -146,7 +146,7 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
         }
         if (hasActiveDialog) {
             // Active orders are only trusted for an hour after the last fetch
-            val orderCache = if (System.currentTimeMillis() - ActiveOrderCache.lastFetchTime < 3600000L) ActiveOrderCache.activeOrders else null
+            val orderCache = if (System.currentTimeMillis() - ActiveOrderCache.lastClearTime < 3600000L) ActiveOrderCache.orders else null
             if (orderCache?.size == 0) {
                 llContainer.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class ActiveDiningBookingDBWrapper(val context: Context) : CoroutineScope {
         if (itemCount == 0) {
             // Same one-hour rule as above; an empty list with no fresh empty order cache still
             // falls through and shows the container without header text.
-            val orderCache = if (System.currentTimeMillis() - ActiveOrderCache.lastFetchTime < 3600000L) ActiveOrderCache.activeOrders else null
+            val orderCache = if (System.currentTimeMillis() - ActiveOrderCache.lastClearTime < 3600000L) ActiveOrderCache.orders else null
             if (orderCache?.size == 0) {
                 llContainer.visibility = View.GONE
                 imageView.visibility = View.VISIBLE

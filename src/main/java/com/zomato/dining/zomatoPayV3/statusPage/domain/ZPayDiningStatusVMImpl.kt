@@ -38,27 +38,24 @@ class ZPayDiningStatusVMImpl(
 ) : ViewModel(), ZPayDiningStatusViewModel, CoroutineScope {
 
     private val nitroOverlayLiveData = MutableLiveData<NitroOverlayData>()
-    override fun getNitroOverlayLD() = nitroOverlayLiveData
+    override val nitroOverlayLD: MutableLiveData<NitroOverlayData> get() = nitroOverlayLiveData
 
     private val rvItems = MutableLiveData<List<UniversalRvData>?>()
-    override fun getRvItemsLD(): LiveData<List<UniversalRvData>?> = rvItems
+    override val rvItemsLD: LiveData<List<UniversalRvData>?> get() = rvItems
 
     private val pageHeaderLiveData = MutableLiveData<ZPayDiningStatusPageHeader?>()
-    override fun getRefreshLD(): MutableLiveData<ZPayDiningStatusPageHeader?> = pageHeaderLiveData
+    override val refreshLD: MutableLiveData<ZPayDiningStatusPageHeader?> get() = pageHeaderLiveData
 
     private val bottomContainerLiveData = MutableLiveData<ZPayDiningStatusPageBottomContainer?>()
     override fun getBottomContainerLD(): LiveData<ZPayDiningStatusPageBottomContainer?> =
         bottomContainerLiveData
 
-    private val postOrderReviewEvent = SingleLiveEvent<Pair<PostOrderReviewActionData, Any?>>()
-    override fun getPostOrderReviewEvent(): SingleLiveEvent<Pair<PostOrderReviewActionData, Any?>> =
-        postOrderReviewEvent
+    override val postOrderReviewEvent = SingleLiveEvent<Pair<PostOrderReviewActionData, Any?>>()
 
-    private val dialogEvent = SingleLiveEvent<GenericDialogData>()
-    override fun getDialogEvent(): SingleLiveEvent<GenericDialogData> = dialogEvent
+    override val dialogEvent = SingleLiveEvent<GenericDialogData>()
 
     private val actionEvent = SingleLiveEvent<ActionItemData>()
-    override fun getActionItemEvent(): SingleLiveEvent<ActionItemData> = actionEvent
+    override val actionItemEvent: SingleLiveEvent<ActionItemData> get() = actionEvent
 
     private var polling = false
     private var currentPageData: ZPayDiningStatusPageData? = null
@@ -66,7 +63,7 @@ class ZPayDiningStatusVMImpl(
     private val animatedSnippetLiveData = MutableLiveData<ZAnimatedSnippetDataType1>()
     override fun getLoadingLD() = animatedSnippetLiveData
 
-    override fun getPageData() = currentPageData
+    override val pageData: ZPayDiningStatusPageData? get() = currentPageData
 
     override fun retryPolling() {
         // This replays the stored success action and header after the animated snippet has run. A

@@ -8,21 +8,41 @@ import android.text.method.LinkMovementMethod
 import com.application.zomato.R
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
-import io.grpc.internal.q2
-import io.grpc.okhttp.k
+import io.grpc.internal.WritableBuffer
+import io.grpc.internal.WritableBufferAllocator
 import okio.Buffer
 import payments.zomato.paymentkit.common.LinkClickableSpan
 import payments.zomato.paymentkit.nativeotp.view.ColorSpan
 import payments.zomato.paymentkit.nativeotp.view.DashedUnderlineSpan
 
-class StripStyleable : q2 {
+class StripStyleable : WritableBufferAllocator {
 
     // Requested capacity is clamped between 4096 bytes and 1 MiB.
-    override fun a(capacity: Int): k {
+    override fun allocate(capacity: Int): WritableBuffer {
         // For example, 100 becomes 4096, 2,000,000 becomes 1048576, and zero or a negative value
         // becomes 4096. Each call gets a new, empty Buffer.
         val min = Math.min(1048576, Math.max(4096, capacity))
-        return k(min, Buffer())
+        return OkioWritableBuffer(Buffer(), min)
+    }
+
+    // grpc-okhttp's own buffer class is package-private: this one writes into the okio Buffer the
+    // same way and counts down the room left.
+    private class OkioWritableBuffer(val buffer: Buffer, private var writable: Int) : WritableBuffer {
+        override fun write(src: ByteArray, srcIndex: Int, length: Int) {
+            buffer.write(src, srcIndex, length)
+            writable -= length
+        }
+
+        override fun write(b: Byte) {
+            buffer.writeByte(b.toInt())
+            writable--
+        }
+
+        override fun writableBytes(): Int = writable
+
+        override fun readableBytes(): Int = buffer.size.toInt()
+
+        override fun release() {}
     }
 
     companion object {

@@ -132,7 +132,7 @@ class WriteReviewFragment :
         handler = Handler()
         binding?.topSnippet?.let { setupSnippetView(it) }
         binding?.bottomSnippet?.let { setupSnippetView(it) }
-        binding?.galleryRow?.let { viewModel?.let { vm -> it.setInteraction(vm) } }
+        binding?.galleryRow?.let { viewModel?.let { vm -> it.interaction = vm } }
         binding
             ?.tagEditText
             ?.setBackground(ColorDrawable(Color.TRANSPARENT))
@@ -232,7 +232,7 @@ class WriteReviewFragment :
     }
 
     fun setupSnippetView(snippetView: ZV2ImageTextSnippetType10) {
-        snippetView.setInteraction(this)
+        snippetView.interaction = this
         snippetView.findViewById<ZRoundedImageView>(R.id.image).scaleType =
             ImageView.ScaleType.CENTER_INSIDE
         snippetView.setPadding(

@@ -69,7 +69,7 @@ public final class ReviewAeroBarListener implements AeroBarClickListener {
     }
 
     @Override
-    public final void onAeroBarStateChanged(AeroBarData data, boolean state) {
+    public final void onVisibilityChanged(AeroBarData data, boolean visible) {
     }
 
     @Override

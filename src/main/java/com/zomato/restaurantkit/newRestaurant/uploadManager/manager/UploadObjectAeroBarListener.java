@@ -67,7 +67,7 @@ public final class UploadObjectAeroBarListener implements AeroBarClickListener {
     public final void onAeroBarPositionChanged(AeroBarData data, int position) {}
 
     @Override
-    public final void onAeroBarStateChanged(AeroBarData data, boolean state) {}
+    public final void onVisibilityChanged(AeroBarData data, boolean visible) {}
 
     @Override
     public final void onAeroBarClicked(AeroBarData data) {}

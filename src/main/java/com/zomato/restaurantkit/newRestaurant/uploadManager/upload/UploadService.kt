@@ -100,19 +100,19 @@ class UploadService : IntentService("Uploader Service") {
         uploader.listener = uploadListener
         // The start callback is called directly, before the loop, so the service is in the
         // foreground before any decoding or network work begins.
-        uploadListener.onUploadStart(uploader.uploadResult)
+        uploadListener.onUploadStart(uploader.result)
 
         // Uploaded or already existing photos are removed from the wrapper; the rest stay queued.
-        val iterator = uploader.uploadResult.uploadObjectWrapper.uploadObjects.iterator()
+        val iterator = uploader.result.uploadObjectWrapper.uploadObjects.iterator()
         while (iterator.hasNext()) {
             val uploadObject = iterator.next()
             val context = uploader.context
             MultiplePhotoUploader.trackEvent(
                 uploader,
                 "photo_upload_started",
-                uploader.uploadResult.uploadObjectWrapper.jumboTrigger,
+                uploader.result.uploadObjectWrapper.jumboTrigger,
                 "",
-                uploader.uploadResult.uploadObjectWrapper.triggerSource
+                uploader.result.uploadObjectWrapper.triggerSource
             )
             // status, message, photo id
             val responseInfo = arrayOf<String?>("failed", ResourceUtils.getString(R.string.could_not_photo_upload), "")
@@ -271,13 +271,13 @@ class UploadService : IntentService("Uploader Service") {
             // including the default "failed", keeps it for the next run.
             if (responseInfo[0] == "success") {
                 iterator.remove()
-                uploader.uploadResult.uploadedPhotos.add(result.photo)
+                uploader.result.uploadedPhotos.add(result.photo)
                 MultiplePhotoUploader.trackEvent(
                     uploader,
                     "photo_upload_success",
-                    uploader.uploadResult.uploadObjectWrapper.jumboTrigger,
+                    uploader.result.uploadObjectWrapper.jumboTrigger,
                     "${result.statusCode}",
-                    uploader.uploadResult.uploadObjectWrapper.triggerSource
+                    uploader.result.uploadObjectWrapper.triggerSource
                 )
                 // The temporary JPEG is removed only after a successful upload. An "exists" result
                 // leaves it in place.
@@ -291,40 +291,40 @@ class UploadService : IntentService("Uploader Service") {
             }
             if (responseInfo[0] == "exists") {
                 iterator.remove()
-                uploader.uploadResult.alreadyExistingPhotos.add(result.photo)
+                uploader.result.alreadyExistingPhotos.add(result.photo)
                 MultiplePhotoUploader.trackEvent(
                     uploader,
                     "photo_already_exists",
-                    uploader.uploadResult.uploadObjectWrapper.jumboTrigger,
+                    uploader.result.uploadObjectWrapper.jumboTrigger,
                     "${result.statusCode}",
-                    uploader.uploadResult.uploadObjectWrapper.triggerSource
+                    uploader.result.uploadObjectWrapper.triggerSource
                 )
                 continue
             }
             MultiplePhotoUploader.trackEvent(
                 uploader,
                 "photo_upload_failed",
-                uploader.uploadResult.uploadObjectWrapper.jumboTrigger,
+                uploader.result.uploadObjectWrapper.jumboTrigger,
                 "${result.statusCode}",
-                uploader.uploadResult.uploadObjectWrapper.triggerSource
+                uploader.result.uploadObjectWrapper.triggerSource
             )
         }
 
         // An empty queue deletes the stored upload with type 0. Otherwise the remaining count is
         // saved, so a retry uploads only what is left.
-        if (uploader.uploadResult.uploadObjectWrapper.uploadObjects.isEmpty()) {
-            uploader.uploadResult.uploadObjectWrapper.setTotalPhotosToUpload(0)
-            UploadDBWrapper.deleteUpload(uploader.uploadResult.uploadObjectWrapper.uploadId, 0)
+        if (uploader.result.uploadObjectWrapper.uploadObjects.isEmpty()) {
+            uploader.result.uploadObjectWrapper.setTotalPhotosToUpload(0)
+            UploadDBWrapper.deleteUpload(uploader.result.uploadObjectWrapper.uploadId, 0)
         } else {
-            val wrapper = uploader.uploadResult.uploadObjectWrapper
+            val wrapper = uploader.result.uploadObjectWrapper
             wrapper.setTotalPhotosToUpload(wrapper.uploadObjects.size)
-            UploadDBWrapper.updateUpload(uploader.uploadResult.uploadObjectWrapper)
+            UploadDBWrapper.updateUpload(uploader.result.uploadObjectWrapper)
         }
         // The finish callback stops the foreground state and shows the completion notification,
         // whatever the outcome for each photo.
         val finishListener = uploader.listener
         if (finishListener != null) {
-            finishListener.onUploadFinished(uploader.uploadResult)
+            finishListener.onUploadFinished(uploader.result)
         }
     }
 

@@ -25,6 +25,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type4.ImageTextSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type42.ImageTextSnippetDataType42
 import com.zomato.ui.lib.organisms.snippets.imagetext.type5.ImageTextSnippetDataType5
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetDataType8
+import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.type9.ImageTextSnippetDataType9
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
@@ -49,7 +50,7 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
  * Callbacks of the restaurant page's list: snippet taps, carousel and video events, tracking and
  * the page's own actions. RestaurantAdapterInteractionImpl answers them for the page.
  */
-interface RestaurantInteractionListener {
+interface RestaurantInteractionListener : ImageTextSnippetInteraction {
 
     fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo)
 
@@ -137,7 +138,7 @@ interface RestaurantInteractionListener {
 
     fun onImageTextType5Click(type: ImageTextSnippetDataType5?)
 
-    fun onImageTextType8Click(type: ImageTextSnippetDataType8?)
+    override fun onImageTextType8Click(type: ImageTextSnippetDataType8?)
 
     fun onImageTextType22Click(type: ImageTextSnippetDataType22?)
 

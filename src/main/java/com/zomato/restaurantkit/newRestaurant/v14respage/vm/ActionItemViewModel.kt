@@ -10,7 +10,7 @@ class ActionItemViewModel(val callback: ItemActionCallback?) : ItemViewModel() {
     }
     var data: CtlItemData? = null
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         data = item as CtlItemData
         notifyChange()
     }

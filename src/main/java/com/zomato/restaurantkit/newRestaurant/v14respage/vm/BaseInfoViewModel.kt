@@ -8,10 +8,10 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
  */
 class BaseInfoViewModel(
 
-    var data: RestaurantTag?) : ItemViewModel<RestaurantTag>() {
+    var data: RestaurantTag?) : ItemViewModel() {
 
-    override fun setItem(item: RestaurantTag?) {
-        data = item
+    override fun setItem(item: Any?) {
+        data = item as RestaurantTag?
         notifyChange()
     }
 }

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 class FlexboxTagsViewModel : ItemViewModel() {
     var tagsData = RestaurantTagsModel(emptyList())
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws ClassCastException for any item that is not a RestaurantTagsModel, and
         // notifyChange then rebinds the views to the new tags.
         tagsData = item as RestaurantTagsModel

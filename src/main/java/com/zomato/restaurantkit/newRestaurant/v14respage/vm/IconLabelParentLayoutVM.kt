@@ -16,7 +16,7 @@ class IconLabelParentLayoutVM : ItemViewModel() {
         } else null
     }
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws for any other item type, so this model must only be bound to
         // IconLabelData rows.
         iconLabelData = item as IconLabelData

@@ -14,7 +14,7 @@ class ItemRecommendedByVM : ItemViewModel() {
             ""
     }
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws unless the item is an ItemRecommendedByData, and notifyChange refreshes
         // the bound list.
         data = item as ItemRecommendedByData

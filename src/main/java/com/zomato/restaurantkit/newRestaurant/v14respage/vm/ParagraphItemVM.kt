@@ -7,7 +7,7 @@ class ParagraphItemVM : ItemViewModel() {
 
     var data : ParagraphVRData? = null
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws for any item other than ParagraphVRData; the row is rebound after the
         // assignment.
         data = item as ParagraphVRData

@@ -16,7 +16,7 @@ class PrimaryActionItemViewModel(
      */
     var data: SectionItemData = SectionItemData("", 0, "", null, 22)
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         data = item as SectionItemData
         notifyChange()
     }

@@ -6,7 +6,7 @@ class ResBannerItemVM : ItemViewModel() {
 
     var data : ItemResBannerUpdateData? = null
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws unless the item is an ItemResBannerUpdateData, and notifyChange rebinds
         // the banner.
         data = item as ItemResBannerUpdateData

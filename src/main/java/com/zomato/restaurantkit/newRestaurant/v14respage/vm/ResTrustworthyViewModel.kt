@@ -7,7 +7,7 @@ class ResTrustworthyViewModel : ItemViewModel() {
 
     var data : ResTrustworthyData? = null
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws for any other item type, and notifyChange shows the new badge data.
         data = item as ResTrustworthyData
         notifyChange()

@@ -14,7 +14,7 @@ class RestaurantInfoBarViewModel(val actionListener: ResPageActions?) : ItemView
         return if (infoBarData?.buttons?.size ?: 0 > position) infoBarData?.buttons?.get(position) else null
     }
 
-    override fun setItem(item: Any) {
+    override fun setItem(item: Any?) {
         // The cast throws for any item other than ItemRestaurantInfoBarData.
         infoBarData = item as ItemRestaurantInfoBarData
         notifyChange()

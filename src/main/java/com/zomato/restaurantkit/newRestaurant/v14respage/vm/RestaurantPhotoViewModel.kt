@@ -12,15 +12,15 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 class RestaurantPhotoViewModel(
 
     val listener: PhotoClickListener?,
-    binding: PhotoThumbnailBaseBinding) : ItemViewModel<PhotoItemData>() {
+    binding: PhotoThumbnailBaseBinding) : ItemViewModel() {
 
     var renderData: PhotoItemData? = null
 
     /**
      * Each bind replaces the render data and notifies the bound views.
      */
-    override fun setItem(item: PhotoItemData?) {
-        renderData = item
+    override fun setItem(item: Any?) {
+        renderData = item as PhotoItemData?
         notifyChange()
     }
 

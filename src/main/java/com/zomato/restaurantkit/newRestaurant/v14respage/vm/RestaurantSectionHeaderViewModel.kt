@@ -10,15 +10,15 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
  */
 class RestaurantSectionHeaderViewModel(
 
-    val interaction: RestaurantInteractionListener) : ItemViewModel<RestaurantSectionHeaderRendererData>() {
+    val interaction: RestaurantInteractionListener) : ItemViewModel() {
 
-    var headerData: RestaurantSectionHeaderRendererData? = null
+    var rendererData: RestaurantSectionHeaderRendererData? = null
 
     /**
      * The header item here is non-null, unlike the nullable items of the sibling view models.
      */
-    override fun setItem(item: RestaurantSectionHeaderRendererData) {
-        headerData = item
+    override fun setItem(item: Any?) {
+        rendererData = item as RestaurantSectionHeaderRendererData
         notifyChange()
     }
 

@@ -8,15 +8,15 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
 /**
  * Holds the pill data for one review tag row. User actions go to the optional listener.
  */
-class ReviewTagsPillViewModel(val listener: PillActionListener?): ItemViewModel<ReviewTagsPillData>() {
+class ReviewTagsPillViewModel(val listener: PillActionListener?): ItemViewModel() {
 
     var pillData: ReviewTagsPillData? = null
 
     /**
      * Null is accepted and clears the current pill data.
      */
-    override fun setItem(item: ReviewTagsPillData?) {
-        pillData = item
+    override fun setItem(item: Any?) {
+        pillData = item as ReviewTagsPillData?
         notifyChange()
     }
 

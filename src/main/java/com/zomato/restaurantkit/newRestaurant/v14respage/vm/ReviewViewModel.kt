@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * follow toggle, sending each on to the page actions.
  */
 class ReviewViewModel(listener: ResPageActions?) :
-    ItemViewModel<RestaurantReviewData>(),
+    ItemViewModel(),
     ListActionListener,
     ThumbnailBinder,
     ToggleButtonListener {
@@ -47,8 +47,8 @@ class ReviewViewModel(listener: ResPageActions?) :
      * Each bind rebuilds the user snippet from the review's user. Its separator is hidden, its
      * bottom text margin is zero, and it uses the large review start margin.
      */
-    override fun setItem(item: RestaurantReviewData?) {
-        val data = item
+    override fun setItem(item: Any?) {
+        val data = item as RestaurantReviewData?
         reviewData = data
         userSnippet = UserSnippetData(reviewData?.review?.user).apply {
             bottomSeparatorStartMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.review_start_margin_big)

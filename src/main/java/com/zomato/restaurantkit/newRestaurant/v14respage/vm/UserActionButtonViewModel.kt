@@ -13,7 +13,7 @@ class UserActionButtonViewModel(
 
     var button: UserActionButton?,
 
-    val callback: ResPageActions?) : ItemViewModel<UserActionButton>() {
+    val callback: ResPageActions?) : ItemViewModel() {
 
     init {
         notifyChange()
@@ -31,8 +31,8 @@ class UserActionButtonViewModel(
         return !bookmarkData.bookmarked!!
     }
 
-    override fun setItem(item: UserActionButton?) {
-        button = item
+    override fun setItem(item: Any?) {
+        button = item as UserActionButton?
         notifyChange()
     }
 

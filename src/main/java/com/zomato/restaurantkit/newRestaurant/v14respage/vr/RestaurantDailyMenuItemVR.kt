@@ -21,7 +21,7 @@ class RestaurantDailyMenuItemVR : BaseViewRenderer<DailyMenuSectionData>(DailyMe
         val binding = DailyMenuSectionBinding.bind(view)
         val model = DailyMenuSectionViewModel()
         // The model must be on the binding before the holder is built so both use one instance.
-        binding.setViewModel(model)
+        binding.setDailyMenuViewModel(model)
         // The holder is given the view, binding and model together; all three refer to the same
         // row.
         return DailyMenuSectionViewHolder(view, binding, model)

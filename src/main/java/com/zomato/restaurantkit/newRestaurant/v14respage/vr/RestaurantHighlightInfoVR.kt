@@ -21,7 +21,7 @@ class RestaurantHighlightInfoVR : BaseViewRenderer<IconLabelData>(IconLabelData:
         val binding = IconLabelBinding.bind(view)
         // Setting it before building the holder keeps the layout and holder on the same view
         // model.
-        binding.setViewModel(vm)
+        binding.setItem(vm)
         return BaseBindingViewHolder<IconLabelBinding, IconLabelParentLayoutVM>(binding, vm)
     }
 

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  * Renders the restaurant rating row and sends rating changes to the interaction listener.
  */
 class RestaurantRatingRenderer(
-    private val interactionListener: RespageInteractionListener
+    val interactionListener: RespageInteractionListener
 ) : BaseViewRenderer<RestaurantRatingRendererData>(RestaurantRatingRendererData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

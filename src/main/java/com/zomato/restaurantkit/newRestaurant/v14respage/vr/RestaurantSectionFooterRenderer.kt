@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewTypeRenderer
  * Footer renderer registered under view type 1 for section footer data.
  */
 class RestaurantSectionFooterRenderer(private val interaction: RestaurantInteractionListener) :
-    BaseViewTypeRenderer<RestaurantSectionFooterRendererData, RestaurantSectionFooterRendererData>(
+    BaseViewTypeRenderer<RestaurantSectionFooterRendererData>(
         RestaurantSectionFooterRendererData::class.java,
         1
     ) {

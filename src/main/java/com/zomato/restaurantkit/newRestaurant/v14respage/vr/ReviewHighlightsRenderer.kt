@@ -9,14 +9,14 @@ import com.zomato.restaurantkit.newRestaurant.models.RestaurantReviewHighlightsD
 import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.RespageInteractionListener
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewHighlightsViewModel
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 /**
  * Shows review highlights; each holder gets its own view model that forwards actions to the shared
  * listener.
  */
 class ReviewHighlightsRenderer(private val restaurantInteractionListener: RespageInteractionListener) :
-    BaseViewRenderer<RestaurantReviewHighlightsData, BaseBindingViewHolder<RestaurantReviewHighlightsData>>(
+    ViewRenderer<RestaurantReviewHighlightsData, BaseBindingViewHolder<RestaurantReviewHighlightsData, ReviewHighlightsViewModel>>(
         RestaurantReviewHighlightsData::class.java
     ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -26,6 +26,6 @@ class ReviewHighlightsRenderer(private val restaurantInteractionListener: Respag
         val binding = ReviewHighlightsBinding.bind(view)
         binding.setViewModel(viewModel)
         // This holder constructor receives the root view as well as the binding and view model.
-        return BaseBindingViewHolder<RestaurantReviewHighlightsData>(view, binding, viewModel)
+        return BaseBindingViewHolder<RestaurantReviewHighlightsData, ReviewHighlightsViewModel>(view, binding, viewModel)
     }
 }

@@ -9,14 +9,14 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPayloa
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsPillViewModel
 import com.zomato.ui.atomiclib.utils.recyclerview.BaseBindingViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 
 /**
  * Horizontal row of review tag pills whose selection state can change through partial rebinds.
  */
 class ReviewTagsPillRenderer(
     private val restaurantInteractionListener: ReviewTagsPillViewModel.PillActionListener
-) : BaseViewRenderer<ReviewTagsPillData, BaseBindingViewHolder<ReviewTagsPillData>>(
+) : ViewRenderer<ReviewTagsPillData, BaseBindingViewHolder<ReviewTagsPillData, ReviewTagsPillViewModel>>(
     ReviewTagsPillData::class.java
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -28,12 +28,12 @@ class ReviewTagsPillRenderer(
         // Touches on the scroll view are handed to the view model, and its return value decides
         // whether the event is consumed.
         binding.scrollView.setOnTouchListener { touchedView, event -> viewModel.onTouch(touchedView, event) }
-        return BaseBindingViewHolder<ReviewTagsPillData>(binding, viewModel)
+        return BaseBindingViewHolder<ReviewTagsPillData, ReviewTagsPillViewModel>(view, binding, viewModel)
     }
 
     override fun rebindView(
         item: ReviewTagsPillData,
-        holder: BaseBindingViewHolder<ReviewTagsPillData>?,
+        holder: BaseBindingViewHolder<ReviewTagsPillData, ReviewTagsPillViewModel>?,
         payloads: MutableList<Any>
     ) {
         // The base rebind runs first, then each payload changes the tags in place on the item.

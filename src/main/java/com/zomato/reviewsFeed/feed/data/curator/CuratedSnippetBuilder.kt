@@ -278,7 +278,7 @@ class CuratedSnippetBuilder(pageType: Int) : FeedCurator {
                 converted.add(it)
         }
 
-        if (snippetData is SnippetItemListResponse) {
+        if (snippetData is SnippetItemListResponse<*>) {
             val list = ArrayList<Any>()
             var bgLayout : BGLayoutModel? = null
 

@@ -29,7 +29,7 @@ class FeedbackInputViewHolder(
         fun onFocusTracked(trackingDataProvider: ClickTrackable)
     }
 
-    private val inputField: ZTextInputField? = view.findViewById(R.id.inputLayout)
+    val inputField: ZTextInputField? = view.findViewById(R.id.inputLayout)
     private val charCountView: ZTextView? = view.findViewById(R.id.charCountTv)
     private val headerView: ZTextView? = view.findViewById(R.id.header)
     private var reviewData: FeedbackReviewInputSnippetData? = null

@@ -30,7 +30,7 @@ class FeedbackMediaViewHolder(view: View, val listener: MediaInteraction?) :
     }
 
     init {
-        photoRow.setInteraction(this)
+        photoRow.interaction = this
         photoRow.galleryContainerVisibility = View.GONE
         photoRow.addPhotoContainerVisibility = View.GONE
         addPhotoButton.setOnClickListener(FeedbackActivityClickListener(this, 3))

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.uitracking.ClickTrackable
  * Row for one feedback item, with a star rating bar and an upvote/downvote pair. It writes user
  * input back into data before telling listener, so data must be set before any interaction.
  */
-class FeedbackRateViewHolder(view: View, private val listener: RateInteraction?) :
+class FeedbackRateViewHolder(view: View, val listener: RateInteraction?) :
     RecyclerView.ViewHolder(view) {
 
     val title = view.findViewById<ZTextView?>(R.id.title)
@@ -77,7 +77,7 @@ class FeedbackRateViewHolder(view: View, private val listener: RateInteraction?)
                 data?.starRatingData?.value = rating
                 data?.let {
                     ratingBar?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                    listener?.onRatingChanged(it, rating, it.getTrackingDataProvider())
+                    listener?.onRatingChanged(it, rating, it.trackingDataProvider)
                 }
             }
         })
@@ -106,7 +106,7 @@ class FeedbackRateViewHolder(view: View, private val listener: RateInteraction?)
         // the listener receives null.
         updateVoteColors(data?.voteRatingData?.value)
         data?.let {
-            listener?.onVoteChanged(it, it.voteRatingData?.value, it.getTrackingDataProvider())
+            listener?.onVoteChanged(it, it.voteRatingData?.value, it.trackingDataProvider)
         }
     }
 

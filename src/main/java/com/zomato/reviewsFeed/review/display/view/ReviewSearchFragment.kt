@@ -81,7 +81,7 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
 
     inner class TagSelectionListener : ReviewInteractionListener {
         override fun onTextChanged(text: String) {
-            binding?.reviewSearchBar?.setText(text)
+            binding?.reviewSearchBar?.text = text
             // The cursor goes to the end after text is set from the model.
             binding?.reviewSearchBar?.setSelection(text.length)
         }

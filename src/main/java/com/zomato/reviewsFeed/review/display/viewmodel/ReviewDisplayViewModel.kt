@@ -295,7 +295,7 @@ class ReviewDisplayViewModel(
 
                             "HISTOGRAM" -> {
                                 (wrapper.data as? SnippetResponseData)?.run {
-                                    (snippetData as? SnippetItemListResponse)?.itemList?.forEach {
+                                    (snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach {
                                         add(it)
                                     }
                                 }
@@ -315,7 +315,7 @@ class ReviewDisplayViewModel(
                             "TAGS_PILLS" -> {
                                 wrapper.title?.let {
                                     ZTextViewItemData(
-                                        zTextData = ZTextData.create(15, it, bgColor = R.color.sushi_black),
+                                        zTextData = ZTextData.create(15, it),
                                         layoutConfigData = LayoutConfigData(marginTop = R.dimen.sushi_spacing_base, marginBottom = R.dimen.sushi_spacing_base)
                                     ).run {
                                         SnippetsItemCreationHelper.addZTextViewItem(this, this@apply, wrapper.bgColor)
@@ -323,7 +323,7 @@ class ReviewDisplayViewModel(
                                 }
                                 wrapper.subtitle?.let {
                                     ZTextViewItemData(
-                                        zTextData = ZTextData.create(14, it, bgColor = R.color.sushi_grey_600),
+                                        zTextData = ZTextData.create(14, it),
                                         layoutConfigData = LayoutConfigData(
                                             marginTop = if (this.lastOrNull() is ReviewTagsPillData) R.dimen.sushi_spacing_between_large else R.dimen.sushi_spacing_extra,
                                             marginBottom = R.dimen.sushi_spacing_macro,

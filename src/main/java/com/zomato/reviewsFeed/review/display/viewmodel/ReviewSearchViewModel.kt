@@ -97,13 +97,13 @@ class ReviewSearchViewModel(private val interaction: ReviewInteractionListener) 
             updateSelectedTags()
             // This rebuilds the suggestions from the repository's tags so that the deselected tag
             // shows up again.
-            updateSuggestions(searchRepository.searchTags)
+            updateSuggestions(searchRepository.getSearchTags())
         }
 
     }
 
     init {
-        searchRepository.setCallback(this)
+        searchRepository.callback = this
         // Setting this before any search makes the first query go to the repository even when it
         // is short. The result then fills initialTags.
         isFirstLoaded = true

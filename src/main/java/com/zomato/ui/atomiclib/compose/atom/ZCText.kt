@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.compose.utils.markdown.MarkdownParser
+import com.zomato.ui.atomiclib.compose.utils.markdown.parse
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData

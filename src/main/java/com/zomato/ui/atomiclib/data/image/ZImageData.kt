@@ -38,6 +38,7 @@ class ZImageData(
             placeholderColor: Int = Int.MIN_VALUE,
             scaleType: ScaleType? = null,
             imageDimensionInterface: DimensionInterface? = null,
+            cornerRadius: Int? = null,
         ): ZImageData = ZImageData(
             url = imageData?.url,
             aspectRatio = imageData?.aspectRatio,
@@ -51,7 +52,7 @@ class ZImageData(
             border = imageData?.border,
             imageFilter = imageData?.imageFilter,
             bgColor = imageData?.bgColor,
-            cornerRadius = imageData?.cornerRadius,
+            cornerRadius = cornerRadius?.toFloat() ?: imageData?.cornerRadius,
             contentDescription = imageData?.contentDescription,
         )
 

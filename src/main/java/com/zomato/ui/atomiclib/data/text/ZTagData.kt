@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.data.text
 
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.TagData
 import java.io.Serializable
@@ -14,6 +15,7 @@ class ZTagData(
     val borderColor: ZColorData? = null,
     val tagType: Int = DEFAULT_TAG_TYPE,
     val gradientColorData: GradientColorData? = null,
+    val layoutConfigData: LayoutConfigData? = null,
 ) : Serializable {
 
     companion object {

@@ -3,6 +3,8 @@ package com.zomato.ui.atomiclib.init.providers
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import android.content.Context
 import com.google.gson.Gson
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.interfaces.DimensionInterface
 import com.zomato.ui.atomiclib.utils.recyclerview.AsyncLayoutInflaterFactory
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.PerformanceAnalysisTrackerConfig
@@ -47,6 +49,25 @@ interface AtomicLibConfigProvider : GsonProvider,
     fun logMessage(message: String)
 
     fun handleDeepLink(context: Context, url: String)
+
+    /** Key under which toggle-click tracking records the new selected state (1/0). */
+    fun getSelectedTrackingKey(): String
+
+    /** Called when a toggle button is clicked without its Lottie animation (e.g. haptic feedback). */
+    fun onToggleButtonClick(button: ZButton)
+
+    /** Labels of the vote toggle, selected and not. */
+    fun getVotedText(): String?
+
+    fun getVoteText(): String?
+
+    /** Labels of the follow toggle, not selected and selected. */
+    fun getFollowText(): String?
+
+    fun getFollowingText(): String?
+
+    /** Animation played when a bookmark toggle gets selected. */
+    fun getBookmarkAnimationData(): AnimationData?
 
     val layoutInflaterFactory: AsyncLayoutInflaterFactory?
 

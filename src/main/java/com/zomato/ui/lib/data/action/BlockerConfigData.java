@@ -19,11 +19,19 @@ public class BlockerConfigData implements Serializable {
     @Expose
     private Long ttl;
 
+    @SerializedName("type")
+    @Expose
+    private String type;
+
     public String getId() {
         return id;
     }
 
     public Long getTtl() {
         return ttl;
+    }
+
+    public String getType() {
+        return type;
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardBlockerDataType1
 import java.lang.reflect.Type
 import java.util.Locale
 
@@ -37,8 +38,8 @@ data class BlockerItemData(
   class OpenGenericBottomSheetType : TypeToken<ActionItemData>()
   class TooltipType : TypeToken<TooltipActionData>()
   class TrackingDataListType : TypeToken<List<TrackingData>>()
-  class ClickActionType : TypeToken<ClickActionData>()
-  class ScratchCardType1 : TypeToken<ScratchCardData>()
+  class ClickActionType : TypeToken<ActionItemData>()
+  class ScratchCardType1 : TypeToken<ScratchCardBlockerDataType1>()
 
   class BlockerItemDeserializer : JsonDeserializer<BlockerItemData> {
     override fun deserialize(

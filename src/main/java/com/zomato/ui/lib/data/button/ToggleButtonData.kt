@@ -2,6 +2,7 @@ package com.zomato.ui.lib.data.button
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 
@@ -30,6 +31,14 @@ open class ToggleButtonData : ButtonData() {
     @SerializedName("bookmark_config")
     @Expose
     var bookmarkConfig: ToggleBookmarkConfig? = null
+
+    @SerializedName("selected_bg_color")
+    @Expose
+    var selectedBgColor: ColorData? = null
+
+    @SerializedName("unselected_bg_color")
+    @Expose
+    var unselectedBgColor: ColorData? = null
 
     /**
      * A toggle can be flipped unless the server marked the action disabled (1).

@@ -121,7 +121,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
             editText.apply {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    PopupUtils.getTextViewDimensionOffset(ZTextView.Companion, 24, context.resources)
+                    ZTextView.sizeHelper.getTextViewDimensionOffset(24, context.resources)
                 )
                 imeOptions = EditorInfo.IME_ACTION_DONE
             }
@@ -224,7 +224,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
      * "1,200" plus a pill of 500 gives "1700". Setting the edit text then runs the watcher, which
      * validates it and notifies the listener.
      */
-    override fun onTextSnippetType17ItemClicked(item: TextSnippetType17Item?) {
+    override fun onTextSnippetType17ItemClicked(item: TextSnippetType17Item) {
         // The model text is only changed when a text object already exists. Otherwise the field is
         // reset to the unchanged model text.
         data?.textFieldData?.text?.let {
@@ -307,7 +307,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
                     textInputField.editText.clearFocus()
                 }
                 textInputField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
-                textInputField.let { ViewUtils.setInputTypeFromString(it, textFieldData.inputType) }
+                textInputField.let { com.zomato.ui.atomiclib.utils.ViewUtils2.setInputType(it, textFieldData.inputType) }
 
                 textInputField.setEditTextFocusListener(FocusChangeListener(this, 2))
 
@@ -395,7 +395,7 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
                     ViewUtils.applyGradientBackground(
                         this,
                         gradientColorData,
-                        orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                        defaultGradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
                     )
                 } else {
                     background = null
@@ -412,12 +412,12 @@ class ZConnectingLinkSnippetType1 : ConstraintLayout, DataHolder<ConnectingLinkS
             if (data1?.title1Data == null && data1?.subtitle1Data == null) {
                 ViewUtils.setOptionalMarginsFromResources(
                     textInputField,
-                    topResId = R.dimen.sushi_spacing_femto
+                    topMargin = R.dimen.sushi_spacing_femto
                 )
             } else {
                 ViewUtils.setOptionalMarginsFromResources(
                     textInputField,
-                    topResId = R.dimen.sushi_spacing_base
+                    topMargin = R.dimen.sushi_spacing_base
                 )
             }
             // The order decides precedence: stretching wins over a title, and dimen_14 is used

@@ -3,8 +3,8 @@ package com.zomato.ui.lib.data.interfaces
 import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
- * Never null, so an empty list stands for no items.
+ * The items, or null when the data has none.
  */
 interface ItemsProvider {
-    val items: List<SnippetResponseData>
+    val items: List<SnippetResponseData>?
 }

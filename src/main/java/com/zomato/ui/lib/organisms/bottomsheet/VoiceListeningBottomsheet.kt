@@ -196,7 +196,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
                 ) {
                     AnalyticsProvider.get()?.logEvent("MicPermissionImpression", emptyList<String>())
                     val dialog = Dialog(currentActivity)
-                    dialog.window?.let { PopupUtils.setWindowBackground(0, it) }
+                    dialog.window?.let { PopupUtils.setWindowBackgroundColor(0, it) }
                     dialog.setContentView(R.layout.dialogue_mic_permission)
                     val micBackground = dialog.findViewById<View>(R.id.mic_background)
                     micBackground?.let {
@@ -271,7 +271,7 @@ class VoiceListeningBottomsheet(val initModal: InitModal) : BottomSheetDialogFra
     override fun show(manager: FragmentManager, tag: String?) {
         manager.beginTransaction().apply {
             add(this@VoiceListeningBottomsheet, tag)
-            o()
+            commitAllowingStateLoss()
         }
     }
 

@@ -16,6 +16,7 @@ import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.Pay
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderData
 import payments.zomato.ui.android.utils.CommonLib
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.createExpandablePaymentOption
 
 /**
  * Turns the section items into a flat list of rows: each promo header is followed by the option
@@ -377,7 +378,7 @@ class PromoEligibleOptionsBuilder(
                 sectionDataItem.paymentMethodObject?.let {  itemPaymentMethodObject ->
                     if (sectionDataItem.action == "link_wallet" || sectionDataItem.action == "add_vpa") {
                         items.add(
-                            ExpandableOptionRow(androidx.appcompat.b.t(
+                            ExpandableOptionRow(createExpandablePaymentOption(
                                 itemPaymentMethodObject,
                                 sectionDataItem.action,
                                 linkingUrl,
@@ -390,8 +391,7 @@ class PromoEligibleOptionsBuilder(
                                 shouldClipBottom,
                                 picoSpacing,
                                 macroSpacing,
-                                shouldBeNormal,
-                                4128))
+                                shouldBeNormal))
                         )
                     } else {
                         items.add(

@@ -48,7 +48,7 @@ class NoneEligibleAdapter(private val listener: NoneEligibleFragment.OptionListe
      * Any view type other than the three constants throws, so a view type added to getItemViewType
      * without a matching branch here fails when the row is created.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             VIEW_TYPE_PAYMENT_OPTION -> PaymentOptionViewHolder.Factory.create(parent)
             VIEW_TYPE_SECTION_DIVIDER -> SectionDividerViewHolder.Factory.create(parent)

@@ -7,6 +7,7 @@ import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
 import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.ExpandablePaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.createExpandablePaymentOption
 
 class NoneEligibleMapper(
     val sectionData: SectionDataItem,
@@ -41,8 +42,7 @@ class NoneEligibleMapper(
             // Wallet linking and VPA entry get an inline expandable row, except for amazon_pay,
             // which always gets a plain option row.
             val item = if ((action == "link_wallet" || action == "add_vpa") && type != "amazon_pay") {
-                // 5088 is the mask of the parameters left at their default values
-                val expandablePaymentOption: ExpandablePaymentOption = androidx.appcompat.b.t(
+                val expandablePaymentOption: ExpandablePaymentOption = createExpandablePaymentOption(
                     this,
                     action,
                     text3,
@@ -55,8 +55,7 @@ class NoneEligibleMapper(
                     false,
                     picoSpacing,
                     macroSpacing,
-                    true,
-                    5088)
+                    true)
 
                 NoneEligibleItem.ExpandadedPaymentOptionItem(expandablePaymentOption)
             } else {

@@ -31,7 +31,7 @@ public final class LevelProgressDrawable extends BaseProgressDrawable {
         final float textScale = context.getResources().getDisplayMetrics().density;
         thinHeight = Math.round(3.2f * textScale);
         thickHeight = Math.round(16f * textScale);
-        backgroundAlpha = StripStyleable.getBackgroundAlpha(context);
+        backgroundAlpha = StripStyleable.getDisabledAlpha(context);
     }
 
     @Override

@@ -81,7 +81,7 @@ class FeedingIndiaCartPaymentHelperImpl(
 
     override fun getSessionId(): String? = q.j(LocationHelper.Companion)
 
-    override fun getUserToken(): String? = LocationHelper.getCurrentCity()?.name
+    override fun getUserToken(): String? = LocationHelper.getCity()?.name
 
     override fun getCoroutineScope(): CoroutineScope? = scope
 

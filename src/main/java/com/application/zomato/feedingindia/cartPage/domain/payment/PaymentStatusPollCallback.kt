@@ -45,7 +45,7 @@ internal class PaymentStatusPollCallback(
     /**
      * Failures carry no exception detail onward, only a generic error and the count.
      */
-    override fun onError(e: Exception) {
+    override fun onError(e: Exception?) {
         continuation.resume(
             Pair(Resource.Companion.error(), attemptCount.element)
         )

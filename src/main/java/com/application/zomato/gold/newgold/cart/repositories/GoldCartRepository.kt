@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.application.zomato.gold.GoldService
+import com.application.zomato.gold.GoldApi
 import com.application.zomato.gold.newgold.cart.models.GoldPaymentStatusResponse
 import com.application.zomato.gold.newgold.cart.models.GoldPlaceOrderResponse
 import com.library.zomato.commonskit.CommonsKitHelper
@@ -22,7 +22,7 @@ class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
         owner.lifecycle.addObserver(this)
     }
 
-    val goldService = CommonsKitHelper.createService(GoldService::class.java)
+    val goldService = CommonsKitHelper.createService(GoldApi::class.java)
 
     val placeOrderResult = MutableLiveData<Resource<GoldPlaceOrderResponse>>()
     val paymentStatusResult = MutableLiveData<Resource<GoldPaymentStatusResponse>>()
@@ -83,7 +83,7 @@ class GoldCartRepository(owner: LifecycleOwner) : LifecycleObserver {
                     repository.paymentStatusResult.value = Resource.success(data)
                 }
                 "failed" -> {
-                    repository.paymentStatusResult.value =  Resource.error(data, data.response.message ?: "")
+                    repository.paymentStatusResult.value =  Resource.error(data.response.message ?: "", data)
                 }
                 else -> {
                     repository.paymentStatusResult.value = Resource.error()

@@ -28,7 +28,7 @@ class PlaceOrderCallback(private val repository: GoldCartRepository) : APICallba
                 }
                 "failed" -> {
                     // The failed case keeps the response so the UI can read its message.
-                    repository.placeOrderResult.value = Resource.error(data, data.response.message)
+                    repository.placeOrderResult.value = Resource.error(data.response.message, data)
                 }
                 else -> {
                 }

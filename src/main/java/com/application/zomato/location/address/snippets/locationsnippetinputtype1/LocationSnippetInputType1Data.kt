@@ -92,11 +92,11 @@ data class LocationSnippetInputType1Data(
      */
     fun toTextFieldData(): TextFieldData {
         return TextFieldData(
-            placeholderData = placeholder,
+            placeholder = placeholder,
             maxLines = maxLines,
             errorText = errorText,
-            textData = TextData(text = text?.text),
-            identifier = id,
+            text = TextData(text = text?.text),
+            id = id,
             isEditable = !isTypeable(),
             inputType = inputType,
             isOptional = isOptional,

@@ -11,7 +11,7 @@ class ProHomePageDataObserver(
     override fun onChanged(value: Any?) {
         when (handlerId) {
             0 -> {
-                val value = value as? List<UniversalRvData?>
+                val value = value as? List<UniversalRvData>
                 // A null, empty or non-list value clears the adapter rather than leaving stale
                 // rows.
                 if (value.isNullOrEmpty()) {

@@ -275,8 +275,8 @@ class UnlockFlowViewModel2(
         cleverTapEvent.addProperty(repository.getPageTitle(), "Text")
         cleverTapEvent.addProperty(ZUtil.isUserLoggedIn(), "User_Logged_In")
         cleverTapEvent.addProperty("GoldUnlockFlow", "Page")
-        cleverTapEvent.addProperty(LocationHelper.instance.getCurrentPlace()?.placeId, "Place_ID")
-        cleverTapEvent.addProperty(LocationHelper.instance.getCurrentPlace()?.placeName, "Place_Name")
+        cleverTapEvent.addProperty(LocationHelper.getPlace()?.placeId, "Place_ID")
+        cleverTapEvent.addProperty(LocationHelper.getPlace()?.placeName, "Place_Name")
         cleverTapEvent.addProperty(repository.getRestaurantName(), "Restaurant_Name")
 
         // Unlocked page data takes precedence over the pre-unlock page data

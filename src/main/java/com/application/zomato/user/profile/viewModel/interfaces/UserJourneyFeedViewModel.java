@@ -140,7 +140,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
 
     // The empty-state button starts the review or photo upload flow
     @Override
-    public final void onOverlayStateChanged(NitroOverlayData nitroOverlayData) {
+    public final void onOverlayClick(NitroOverlayData nitroOverlayData) {
         if (nitroOverlayData == null) {
             return;
         }
@@ -182,7 +182,7 @@ public final class UserJourneyFeedViewModel extends FeedListFragmentViewModel im
                 }
             }
         }
-        super.onOverlayStateChanged(nitroOverlayData);
+        super.onOverlayClick(nitroOverlayData);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.calvizo.calvizoCommonsKit.ui.customviews.listfab.utils
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.assetpacks.f1
+import com.zomato.library.mediakit.photos.album.StripStyleable
 
 class MaxHeightRecyclerView : RecyclerView {
     var maxHeight: Int = -1
@@ -12,7 +12,7 @@ class MaxHeightRecyclerView : RecyclerView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Without an attribute set, maxHeight stays -1 and measuring is left unchanged.
-        val ta = context.obtainStyledAttributes(attrs, f1.n)
+        val ta = context.obtainStyledAttributes(attrs, StripStyleable.recyclerHeightAttrs)
         // index 1 of the MaxHeightRecyclerView styleable holds the max height
         maxHeight = ta.getDimensionPixelSize(
             1,

@@ -71,9 +71,9 @@ class TipsCartVMImpl(
                 }
             }
 
-            override fun getPollInterval(data: GenericOrderStatusResponse): Long {
+            override fun getPollInterval(data: GenericOrderStatusResponse?): Long {
                 // The response's timestamp is used as the poll interval.
-                return data.timestamp
+                return data!!.timestamp
             }
 
             override fun isPollingComplete(data: GenericOrderStatusResponse): Boolean {
@@ -83,10 +83,10 @@ class TipsCartVMImpl(
                         data.status == "PAYMENT_FAILED"
             }
 
-            override fun getRetryDelay(data: GenericOrderStatusResponse): Long {
+            override fun getRetryDelay(data: GenericOrderStatusResponse?): Long {
                 // Server gives refreshInterval in seconds; a missing value falls back to 1, so the
                 // retry waits 1000 ms, and 3 becomes 3000 ms.
-                return (data.refreshInterval ?: 1L) * 1000
+                return (data!!.refreshInterval ?: 1L) * 1000
             }
         }
     }

@@ -119,7 +119,7 @@ object CalvizoPaymentTrackingHelper : PaymentsTracker {
     /**
      * Only the exception itself is logged; failureReason, serviceType and sdkVersion are ignored.
      */
-    override fun getExceptionTrackingMethod(): (exception: Exception, failureReason: String?, serviceType: String, sdkVersion: String) -> Unit = ::trackException
+    override val exceptionTrackingMethod: (exception: Exception, failureReason: String?, serviceType: String, sdkVersion: String) -> Unit get() = ::trackException
 
     fun trackException(
         exception: Exception,

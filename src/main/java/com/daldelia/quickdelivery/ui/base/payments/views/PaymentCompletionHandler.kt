@@ -17,7 +17,7 @@ class PaymentCompletionHandler(val fragment: PaymentFragment<*, *>) :
             }
             PaymentCompleteStatus.failed -> {
                 fragment.onPaymentCancelled()
-                fragment.showMessage(paymentCompletedInfo.message)
+                fragment.showMessage(paymentCompletedInfo.message.orEmpty())
                 fragment.isTransactionInProgress = false
             }
             else -> {

@@ -80,7 +80,7 @@ abstract class PaymentFragment<T : ViewBinding, VM> :
      * The cart view model also serves as the payment view model, so subclasses supply only
      * getCartViewModel.
      */
-    override fun getPaymentViewModel(): PaymentViewModel = getCartViewModel()
+    override val paymentViewModel: PaymentViewModel get() = getCartViewModel()
 
     abstract fun getCartViewModel(): CartViewModel
 

@@ -18,11 +18,7 @@ internal object CartRepositoryUtils {
             HostAppType.ZOMATO -> "thick_v2_16"
             else -> "thick"
         },
-        null,
-        bgColor = ColorData(color = "grey", shade = "100"),
-        null,
-        null,
-        null
+        bgColor = ColorData(color = "grey", shade = "100")
     )
 
     fun getCartTitle(): String {
@@ -41,7 +37,7 @@ internal object CartRepositoryUtils {
         // Takes just the first emission of the cart table, so later cart changes do not reach this
         // body.
         val flowData = QuickDeliveryLib.cartDBManager.cartDao.all.first()
-        val currentAddressId: Long? = AddressHolder.locationAndAddress?.address?.addressId
+        val currentAddressId: Long? = AddressHolder.locationAndAddress?.address?.addressId?.toLong()
         val promoCode: String = SynchronousPreferencesManager.instance.getString("promo_code", "")
         val pref = SynchronousPreferencesManager.instance.preferences
         // Falls back to the current time when the key is absent or preferences are unavailable.
@@ -49,9 +45,9 @@ internal object CartRepositoryUtils {
         // Each item sends quantity plus unavailable quantity, or null when quantity is null. An
         // empty promo code becomes an empty list, never a blank entry.
         return CartRequestBody(
-            activeAddressId = currentAddressId,
+            addressId = currentAddressId,
             // A stored creation time of -1 is sent as 0
-            openCartTime = if (cartCreatedTime == -1L)
+            createdTime = if (cartCreatedTime == -1L)
                 0L
             else
                 pref?.getLong("cart_created_time", System.currentTimeMillis()) ?: System.currentTimeMillis(),
@@ -60,9 +56,9 @@ internal object CartRepositoryUtils {
             null,
             null,
             items = flowData?.map { CartRequestBody.Item(it.productId.toString(), it.quantity?.plus(it.unavailableQuantity)) } ?: emptyList(),
-            promoCodes = if (promoCode.isEmpty()) emptyList() else listOf(promoCode),
+            promo_codes = if (promoCode.isEmpty()) emptyList() else listOf(promoCode),
             null,
-            paymentMethodsDetails = paymentMethodsDetails,
+            paymentMethodDetails = paymentMethodsDetails,
             null
         )
     }

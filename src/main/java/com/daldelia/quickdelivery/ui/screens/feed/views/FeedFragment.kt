@@ -425,7 +425,7 @@ class FeedFragment :
                         it is ZCollapsibleButtonRendererData &&
                             it.clickAction.snippetIdentifier == snippetIdentifier
                     } as? ZCollapsibleButtonRendererData
-                    button?.expanded = true
+                    button?.isExpanded = true
                     if (button != null) {
                         adapter.updateItem(button)
                         // The index is read after updateItem, so the expanded rows are inserted at
@@ -462,7 +462,7 @@ class FeedFragment :
                         it is ZCollapsibleButtonRendererData &&
                             it.clickAction.snippetIdentifier == snippetIdentifier
                     } as? ZCollapsibleButtonRendererData
-                    button?.expanded = false
+                    button?.isExpanded = false
                     if (button != null) {
                         adapter.updateItem(button)
                         val buttonIndex = adapter.items.indexOf(button)

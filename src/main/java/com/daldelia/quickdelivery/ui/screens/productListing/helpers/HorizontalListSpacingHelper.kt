@@ -27,7 +27,7 @@ class HorizontalListSpacingHelper(val adapter: UniversalAdapter) : SpacingHelper
     override fun getBottomSpacing(position: Int): Int? {
         val item = adapter.getItem(position) as UniversalRvData?
         if (item is HorizontalRvData) {
-            return ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+            return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         }
         return null
     }

@@ -42,19 +42,19 @@ class ProductBuyMoreSpacingHelper(val adapter: UniversalAdapter) : SpacingHelper
     override fun getBottomSpacing(position: Int): Int? {
         val item = adapter.getItem(position) as UniversalRvData?
         return when {
-            item is ZCarouselGalleryRvData -> ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+            item is ZCarouselGalleryRvData -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
             item is V2ImageTextSnippetDataType19 -> 0
-            item is HorizontalRvData -> ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
+            item is HorizontalRvData -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
             // Only last-row grid items get extra bottom space here. Other grid rows fall through
             // the later branches.
-            item is ImageTextSnippetDataTypeCategoryGrid && item.isLastRowItem -> ResourceUtils.getDimension(
+            item is ImageTextSnippetDataTypeCategoryGrid && item.isLastRowItem -> ResourceUtils.getDimensionPixelOffset(
                 R.dimen.sushi_spacing_extra
             )
-            item is ImageTextSnippetDataType29 -> ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
-            item is ImageTextSnippetDataType13 -> ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
-            item is V2ImageTextSnippetDataType29 -> ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
-            item is ZTextViewItemRendererData -> ResourceUtils.getDimension(R.dimen.qd_padding_16)
-            item is ZV2ImageTextSnippetDataType30 -> ResourceUtils.getDimension(R.dimen.qd_padding_4)
+            item is ImageTextSnippetDataType29 -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
+            item is ImageTextSnippetDataType13 -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+            item is V2ImageTextSnippetDataType29 -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+            item is ZTextViewItemRendererData -> ResourceUtils.getDimensionPixelOffset(R.dimen.qd_padding_16)
+            item is ZV2ImageTextSnippetDataType30 -> ResourceUtils.getDimensionPixelOffset(R.dimen.qd_padding_4)
             else -> null
         }
     }
@@ -76,20 +76,20 @@ class ProductBuyMoreSpacingHelper(val adapter: UniversalAdapter) : SpacingHelper
             // First-row grid items get no top space. This branch must stay before the next one,
             // which gives every other grid row extra space.
             item is ImageTextSnippetDataTypeCategoryGrid && item.isFirstRowItem -> 0
-            item is ImageTextSnippetDataTypeCategoryGrid -> ResourceUtils.getDimension(
+            item is ImageTextSnippetDataTypeCategoryGrid -> ResourceUtils.getDimensionPixelOffset(
                 R.dimen.sushi_spacing_extra
             )
             // A Type13 directly under a V2 Type19 sits flush against it.
             item is ImageTextSnippetDataType13 && topItem is V2ImageTextSnippetDataType19 -> 0
-            item is ZCarouselGalleryRvData -> ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
-            item is HorizontalRvData -> ResourceUtils.getDimension(R.dimen.sushi_spacing_micro)
+            item is ZCarouselGalleryRvData -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+            item is HorizontalRvData -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
             item is ImageTextSnippetDataType13 -> 0
-            (item is HorizontalRvData && ((item.horizontalListItems?.let { ListUtils2.getItemAt(0, it) }) is ImageTextSnippetDataType13) && topItem is ImageTextSnippetDataTypeHeader) -> ResourceUtils.getDimension(
+            (item is HorizontalRvData && ((item.horizontalListItems?.let { ListUtils2.getItemAt(0, it) }) is ImageTextSnippetDataType13) && topItem is ImageTextSnippetDataTypeHeader) -> ResourceUtils.getDimensionPixelOffset(
                 R.dimen.sushi_spacing_femto
             )
-            item is ImageTextSnippetDataType29 -> ResourceUtils.getDimension(R.dimen.sushi_spacing_micro)
+            item is ImageTextSnippetDataType29 -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
             item is V2ImageTextSnippetDataType19 || item is ZTextViewItemRendererData -> 0
-            item is ZV2ImageTextSnippetDataType30 -> ResourceUtils.getDimension(R.dimen.qd_padding_10)
+            item is ZV2ImageTextSnippetDataType30 -> ResourceUtils.getDimensionPixelOffset(R.dimen.qd_padding_10)
             else -> null
         }
     }
@@ -100,10 +100,10 @@ class ProductBuyMoreSpacingHelper(val adapter: UniversalAdapter) : SpacingHelper
     override fun getSpacing(position: Int): Int? {
         val item = adapter.getItem(position) as UniversalRvData?
         return when {
-            item is HorizontalRvData -> ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
-            item is V2ImageTextSnippetDataType19 -> ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
-            item is ZV2ImageTextSnippetDataType30 -> ResourceUtils.getDimension(R.dimen.qd_margin_12)
-            item is ZTextViewItemRendererData -> ResourceUtils.getDimension(R.dimen.qd_margin_16)
+            item is HorizontalRvData -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
+            item is V2ImageTextSnippetDataType19 -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+            item is ZV2ImageTextSnippetDataType30 -> ResourceUtils.getDimensionPixelOffset(R.dimen.qd_margin_12)
+            item is ZTextViewItemRendererData -> ResourceUtils.getDimensionPixelOffset(R.dimen.qd_margin_16)
             else -> null
         }
     }

@@ -163,8 +163,8 @@ class ProductListingCategoriesFragment :
                     data
                 )
             )
-            adapter?.replaceItems(curatedDataHolder.items)
-            curatedDataHolder.items
+            adapter?.replaceItems(curatedDataHolder.itemList)
+            curatedDataHolder.itemList
                 .indexOfFirst {
                     // Only the first selected category card counts; indexOfFirst returns -1 when
                     // none is selected, and then no scroll happens.

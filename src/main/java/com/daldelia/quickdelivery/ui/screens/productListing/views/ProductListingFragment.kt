@@ -298,14 +298,14 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
            when(it.responseType) {
                ApiRequestType.DEFAULT -> {
                    productAdapter?.clearItems()
-                   productAdapter?.replaceItems(data.items)
+                   productAdapter?.replaceItems(data.itemList)
                    binding.productsRv.scrollToPosition(0)
                }
                ApiRequestType.PAGINATED -> {
                    productAdapter?.setLoadMoreState(
                        UniversalAdapter.LoadMoreRequestState.FINISHED
                    )
-                   productAdapter?.addItemsToEnd(data.items)
+                   productAdapter?.addItemsToEnd(data.itemList)
                }
                else -> {}
            }

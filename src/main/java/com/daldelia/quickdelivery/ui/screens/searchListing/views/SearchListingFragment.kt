@@ -383,11 +383,11 @@ class SearchListingFragment :
 
         binding.rvSlp.itemAnimator = DisabledItemAnimator()
 
-        binding.rvSlp.i(
+        binding.rvSlp.addOnScrollListener(
             ToolbarElevationScrollListener(this)
         )
 
-        binding.rvSlp.h(
+        binding.rvSlp.addOnItemTouchListener(
             KeyboardHidingTouchListener(this)
         )
 

@@ -110,7 +110,7 @@ class WidgetizedLayoutFragment :
         if (!isAliveAndResumed()) return false
         RvScrollHelper.handleGoToTopLevel(
             binding.rvWidgetizedLayout,
-            baseRvView.universalAdapter
+            baseRvView.getUniversalAdapter()
         )
         return true
     }

@@ -590,7 +590,7 @@ open class LocationSearchModel(
                             } ?: TextData(
                                 ResourceUtils.getString(
                                     response.location?.let { location ->
-                                        if (location.isOrderLocation == 1) {
+                                        if (location.getIsOrderLocation() == 1) {
                                             R.string.select_delivery_location
                                         } else {
                                             R.string.ordersdk_select_location

@@ -19,11 +19,12 @@ import androidx.transition.TransitionManager
 import com.application.zomato.R
 import com.library.zomato.ordering.databinding.ActivityLocationSearchBinding
 import com.library.zomato.ordering.location.fragment.BaseLocationFragment
+import com.library.zomato.ordering.location.search.SearchUiFactory
 import com.library.zomato.ordering.location.search.api.LocationSearchResultsFetcherImpl
-import com.library.zomato.ordering.location.search.model.LocationSearchRepository
+import com.library.zomato.ordering.location.search.model.LocationSearchModel
 import com.library.zomato.ordering.location.search.ui.LocationSearchFragment.LocationSearchHost
-import com.library.zomato.ordering.location.tracking.LocationTrackingHelper
-import com.library.zomato.ordering.location.useraddress.UserAddressFetcher
+import com.library.zomato.ordering.location.tracking.LocationTracking
+import com.library.zomato.ordering.location.useraddress.AddressActionsImpl
 import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.order.address.v2.models.SearchBarConfig
@@ -68,6 +69,7 @@ open class LocationSearchActivity :
   LocationSearchHost,
   LocationHost,
   SaveAddressCommunicator,
+  SearchUiFactory,
   ActivityCallbacks {
   lateinit var binding: ActivityLocationSearchBinding
   lateinit var model: LocationSearchActivityViewModel
@@ -88,7 +90,7 @@ open class LocationSearchActivity :
   override fun setMaplessSaveAddressVisible(shouldOpen: Boolean) {
     if (isMaplessMode) {
       if (shouldOpen) {
-        openLocationSearch(model.initModel)
+        openLocationSearch(model.starterConfig)
       } else {
         binding.maplessSaveAddressContainer.visibility = View.GONE
         setCrossButtonVisible(false)
@@ -164,9 +166,7 @@ open class LocationSearchActivity :
     }
   }
 
-  val mapShowEvent = SingleLiveEvent<Void>()
-
-  override fun getBackEvent(): SingleLiveEvent<Void> = mapShowEvent
+  override val backEvent = SingleLiveEvent<Void>()
 
   /**
    * Hides the keyboard before any early return, so it closes even when the config has no map
@@ -180,7 +180,7 @@ open class LocationSearchActivity :
       actionType = "navigate_to_map"
       mapFlow = true
       shouldRefresh = true
-      model.zomatoLocationLiveData.value = this
+      model.selectedLocationLiveData.value = this
     }
   }
 
@@ -194,9 +194,7 @@ open class LocationSearchActivity :
       }
   }
 
-  override fun getFooterData(): MutableLiveData<LocationMapFooter> = mapFooter
-
-  override fun getLocationLiveData(): MutableLiveData<LocationMapFooter> = footerData
+  override val locationLiveData: MutableLiveData<LocationMapFooter> get() = footerData
 
   override fun setSearchBarConfig(searchBarConfig: SearchBarConfig) {
     model.searchBarConfigLiveData.value = searchBarConfig
@@ -205,9 +203,9 @@ open class LocationSearchActivity :
   override fun onLocationResult(locationFetchResult: LocationFetchResult?) {
     model.mapLocationLiveData.value = locationFetchResult
     val data = locationFetchResult?.responseData?.trackingConfig?.mapTrackingData
-    val additionalTrackingList = model.initModel.extraTrackingData
+    val additionalTrackingList = model.starterConfig.extraTrackingData
     if (binding.mapContainer.isVisible) {
-      getTrackingHelper()?.trackMapShown(BaseTrackingData.getBaseTrackingDataObject(data), additionalTrackingList)
+      getTrackingHelper()?.trackScreenEvent(BaseTrackingData().apply { trackingDataList = data }, additionalTrackingList)
     }
   }
 
@@ -256,9 +254,9 @@ open class LocationSearchActivity :
 
   private val keyboardListener = KeyboardListener()
   val titleText = MutableLiveData<String>()
-  override fun getTitleLiveData() = titleText
+  override fun getLocationTextData() = titleText
 
-  override fun setTitleData(titleData: TextData) {
+  override fun setTitleText(titleData: TextData) {
     model.titleLiveData.value = titleData
   }
 
@@ -266,17 +264,17 @@ open class LocationSearchActivity :
     val updateLocationPromptFragment = UpdateLocationPromptFragment()
     updateLocationPromptFragment.arguments = Bundle().apply { putSerializable("init_model", initModel) }
     updateLocationPromptFragment.show(supportFragmentManager, "UpdateLocationPromptFragment")
-    updateLocationPromptFragment.actionListener =
-      object : UpdateLocationPromptFragment.ActionListener {
-        override fun onPositiveClick(item: ActionItemData?) {
+    updateLocationPromptFragment.listener =
+      object : UpdateLocationPromptFragment.ActionCallback {
+        override fun onLocationSheetAction(item: ActionItemData?) {
           onActionClicked(item, true)
         }
 
-        override fun onNeutralClick(item: ActionItemData?) {
+        override fun onDismissAction(item: ActionItemData?) {
           // nothing to do here
         }
 
-        override fun onNegativeClick(item: ActionItemData?) {
+        override fun onActionClick(item: ActionItemData?) {
           onActionClicked(item, false)
         }
 
@@ -288,7 +286,7 @@ open class LocationSearchActivity :
         ) {
           val locationFragments = getActiveFragments()
           for (locationFragment in locationFragments) {
-            if (locationFragment?.onActionItemTapped(item, isPositiveAction) == true) break
+            if (locationFragment?.handleActionItem(item, isPositiveAction) == true) break
           }
         }
       }
@@ -297,14 +295,14 @@ open class LocationSearchActivity :
   override fun createSearchUi(
     savedInstanceState: Bundle?,
     fragment: Fragment,
-  ): LocationSearchViewModelContract =
+  ): LocationSearchPresenter =
     ViewModelProvider(
       fragment,
-      LocationSearchViewModel.ViewModelFactory(
-        LocationSearchRepository(
-          UserAddressFetcher(true),
+      LocationSearchViewModel.Factory(
+        LocationSearchModel(
+          AddressActionsImpl(true),
           LocationSearchResultsFetcherImpl(),
-          LocationBundleUtils.getInitModelFromBundle(savedInstanceState),
+          LocationBundleUtils.fromBundle(savedInstanceState),
         ),
       ),
     ).get(LocationSearchViewModel::class.java)
@@ -381,7 +379,7 @@ open class LocationSearchActivity :
     } else if (binding.addAddressContainer.isVisible) {
       // Outside the search flow the confirm sheet has no previous sheet, so the containers stay
       // null and back dismisses the screen.
-      if (model.isSearchFlow) {
+      if (model.isMapConfigMissing) {
         previousContainer = binding.selectLocationContainer
         currentContainer = binding.addAddressContainer
 
@@ -391,18 +389,18 @@ open class LocationSearchActivity :
       // Exit Markers
       val data = model.mapLocationLiveData.value?.responseData?.trackingConfig?.mapTrackingData
       if (data != null) {
-        getTrackingHelper()?.trackMapClosed(
-          BaseTrackingData.getBaseTrackingDataObject(data),
-          model.initModel.extraTrackingData,
+        getTrackingHelper()?.trackScreenExit(
+          BaseTrackingData().apply { trackingDataList = data },
+          model.starterConfig.extraTrackingData,
         )
       }
     }
 
     // Reached when nothing can be stepped back, so the press is left unconsumed.
     if (previousContainer == null || currentContainer == null) {
-      val source = model.initModel.source
+      val source = model.starterConfig.source
       val sourceName = ListUtils2.getStringEmptyDefault(source?.source)
-      val builder = ZTracker.getEventBuilder()
+      val builder = ZTracker.createLocationEvent()
       builder.eventName = "LocationSheetDismissed"
       builder.sessionId = LocationSessionHandler.getSessionId()
       android.support.v4.media.e.D(builder, 14, sourceName)
@@ -424,11 +422,11 @@ open class LocationSearchActivity :
 
   var isAddressSubFlowActive: Boolean = false
 
-  override fun getLocationSearchViewModel(): LocationSearchActivityViewModel = model
+  override val locationSearchViewModel: LocationSearchActivityViewModel get() = model
 
   override fun getLocationSearchData(): LocationSearchActivityViewModel = model
 
-  override fun getActivityViewModel(): LocationSearchActivityViewModel = model
+  fun getActivityViewModel(): LocationSearchActivityViewModel = model
 
   override fun setBottomPadding(height: Int) {
     model.bottomPaddingLiveData.value = height
@@ -437,7 +435,7 @@ open class LocationSearchActivity :
   /**
    * Null here, which turns every tracking call into a no-op. Subclasses supply a helper.
    */
-  open fun getTrackingHelper(): LocationTrackingHelper? = null
+  open fun getTrackingHelper(): LocationTracking? = null
 
   /**
    * The checks run in a fixed order, so when several containers are visible only the first match
@@ -476,7 +474,7 @@ open class LocationSearchActivity :
     model =
       ViewModelProvider(
         this,
-        LocationSearchActivityViewModel.Factory(LocationBundleUtils.getInitModelFromBundle(intent?.extras)),
+        LocationSearchActivityViewModel.Factory(LocationBundleUtils.fromBundle(intent?.extras)),
       ).get(LocationSearchActivityViewModel::class.java)
 
     initListeners()
@@ -484,7 +482,7 @@ open class LocationSearchActivity :
 
     // The search flow starts on the select sheet with the map collapsed. The map is hidden or
     // pushed off to the right after layout, because its width is 0 before the first layout pass.
-    if (model.isSearchFlow) {
+    if (model.isMapConfigMissing) {
       setMapExpanded(false)
       val mapContainer = binding.mapContainer
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -509,26 +507,26 @@ open class LocationSearchActivity :
 
     setupObserver()
 
-    if (!model.initModel.isNewUserFlow) {
-      getTrackingHelper()?.trackFlowStarted(
-        model.initModel.sessionId,
-        ListUtils2.getStringEmptyDefault(model.initModel.resId?.toString()),
-        model.initModel.source,
+    if (!model.starterConfig.isNewUserFlow) {
+      getTrackingHelper()?.trackLocationSource(
+        model.starterConfig.sessionId.orEmpty(),
+        ListUtils2.getStringEmptyDefault(model.starterConfig.resId?.toString()),
+        model.starterConfig.source,
       )
     }
 
     // Picks the first sheet. The search flow opens the select sheet, the new add-address flow
     // opens the save sheet directly, and every other case opens the confirm sheet.
-    if (model.isSearchFlow) {
-      model.selectLocationInitLiveData.value = model.initModel
-    } else if (model.isAddAddressFlow() && model.initModel.isNewAddAddressFlowEnabled) {
+    if (model.isMapConfigMissing) {
+      model.selectLocationInitLiveData.value = model.starterConfig
+    } else if (model.isAddAddressFlow() && model.starterConfig.isNewAddAddressFlowEnabled) {
       model.newAddAddressFlowLiveData.value = null
     } else {
       model.confirmLocationInitLiveData.value =
         ConfirmLocationFragment.InitModel(
-          model.initModel,
+          model.starterConfig,
           model.isAddAddressFlow(),
-          confirmUserDismissOnAddAddress = model.initModel.confirmUserDismissOnAddAddress,
+          confirmUserDismissOnAddAddress = model.starterConfig.confirmUserDismissOnAddAddress,
         )
     }
   }
@@ -547,7 +545,7 @@ open class LocationSearchActivity :
       )
 
     if (isMapVisible) {
-      mapShowEvent.value = null
+      backEvent.value = null
       container.apply {
         translationX = ViewUtils.getScreenWidth().toFloat()
         visibility = View.VISIBLE
@@ -599,7 +597,7 @@ open class LocationSearchActivity :
 
   override fun onStart() {
     super.onStart()
-    addKeyboardVisibilityListener(keyboardListener)
+    setKeyboardVisibilityListener(keyboardListener)
   }
 
   /**
@@ -691,7 +689,7 @@ open class LocationSearchActivity :
     model.mapVisibilityEvent.observe(this) {
       animateMapVisibility(it == true)
     }
-    model.addressResultLiveData.observe(this) {
+    model.addressResultEvent.observe(this) {
       finish()
     }
     model.openSaveAddressEvent.observe(this) {
@@ -715,7 +713,7 @@ open class LocationSearchActivity :
       handleBackPress()
     }
     model.newAddAddressFlowLiveData.observe(this) {
-      openLocationSearch(model.initModel)
+      openLocationSearch(model.starterConfig)
     }
   }
 
@@ -751,7 +749,7 @@ open class LocationSearchActivity :
     }
   }
 
-  override fun onOperationCancelled() {
+  override fun onDismissRequested() {
     handleBackPress()
   }
 
@@ -780,8 +778,8 @@ open class LocationSearchActivity :
       when (requestCode) {
         12312 -> {
           (data?.getSerializableExtra("extra_user_address") as? AddressResultModel)?.apply {
-            model.setAddressResult(this)
-          } ?: run { model.addressResultLiveData.value = null }
+            model.onAddressResult(this)
+          } ?: run { model.addressResultEvent.value = null }
         }
       }
     }
@@ -789,7 +787,7 @@ open class LocationSearchActivity :
 
   fun addInitialFragments() {
     if (supportFragmentManager.findFragmentByTag("LocationMapFragment") == null) {
-      val bundle = LocationBundleUtils.getLocationSearchBundle(model.initModel)
+      val bundle = LocationBundleUtils.toBundle(model.starterConfig)
       val fragment = LocationMapFragment()
       fragment.arguments = bundle
       ActivityUtils.addFragment(
@@ -802,13 +800,13 @@ open class LocationSearchActivity :
     if (supportFragmentManager.findFragmentByTag("ConfirmLocationFragmentV2") == null) {
       val initModel =
         ConfirmLocationFragment.InitModel(
-          model.initModel,
+          model.starterConfig,
           false,
           null,
           null,
-          LocationSearchActivityViewModel.shouldInitUserAddress,
+          LocationSearchActivityViewModel.isLocationSet,
           true,
-          model.showConfirmFlag,
+          model.confirmUserDismissOnAddAddress,
         )
       val fragment = ConfirmLocationFragment()
       fragment.arguments = Bundle().apply { putSerializable("init_model", initModel) }
@@ -847,7 +845,7 @@ open class LocationSearchActivity :
   fun swapSheetContainers(
     containerShown: FrameLayout,
     containerHidden: FrameLayout,
-    initModel: LocationSearchActivityStarterConfig = model.initModel,
+    initModel: LocationSearchActivityStarterConfig = model.starterConfig,
   ) {
     if (containerShown == binding.selectLocationContainer) {
       setBottomSheetHeight(containerShown, initModel.isLocationFullScreen)
@@ -899,8 +897,8 @@ open class LocationSearchActivity :
       swapSheetContainers(binding.saveAddressContainer, binding.addAddressContainer)
     }
     // The activity's flow type overrides the one in the config before it is bundled.
-    config.locationFlowType = model.locationFlowType
-    val bundle = LocationBundleUtils.getLocationSearchBundle(config)
+    config.locationFlowType = model.locationFlow.locationFlow
+    val bundle = LocationBundleUtils.toBundle(config)
     val fragment = SaveAddressFragment()
     fragment.arguments = bundle
     val container = if (isMaplessMode) binding.maplessSaveAddressContainer else binding.saveAddressContainer

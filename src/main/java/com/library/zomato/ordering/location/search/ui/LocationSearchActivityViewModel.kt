@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.ordering.location.LocationEventDispatcher
 import com.library.zomato.ordering.location.LocationManager2
 import com.library.zomato.ordering.location.search.model.AddAddressResult
+import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.order.address.v2.models.AddressResult
 import com.library.zomato.ordering.order.address.v2.models.SearchBarConfig
@@ -44,7 +45,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
 
     val locationPairLiveData: MutableLiveData<Pair<Location?, Boolean>> = MutableLiveData()
     val snappingConfigLiveData: MutableLiveData<ZomatoLocation.SnappingConfig> = MutableLiveData()
-    val visibilityLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val mapVisibilityEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val pinLatLngLiveData: MutableLiveData<ZLatLng> = MutableLiveData()
     val buttonLiveData: MutableLiveData<ButtonData> = MutableLiveData()
 
@@ -56,7 +57,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
 
     val unitEvent = SingleLiveEvent<Unit>()
 
-    val intLiveData: MutableLiveData<Int> = MutableLiveData()
+    val bottomPaddingLiveData: MutableLiveData<Int> = MutableLiveData()
 
     val flagEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
@@ -75,9 +76,9 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
 
     val boundsLiveData = MutableLiveData<LatLngBounds?>()
 
-    val searchBarConfigLiveData = MutableLiveData<SearchBarConfig?>()
-    val titleTextLiveData = MutableLiveData<TextData>()
-    val networkResultEvent = SingleLiveEvent<LocationFetchResult>()
+    val searchBarConfigLiveData = MutableLiveData<SearchBarConfig>()
+    val titleLiveData = MutableLiveData<TextData>()
+    val mapLocationLiveData = MutableLiveData<LocationFetchResult?>()
 
     val clearEvent = SingleLiveEvent<Unit>()
     /**
@@ -87,19 +88,32 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
     val clearSearchEvent = SingleLiveEvent<Void>()
     val clearLocationEvent = SingleLiveEvent<Void>()
     val clearMapEvent = SingleLiveEvent<Void>()
-    val confirmInitEvent = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
+    val confirmLocationInitLiveData = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
     val finishEvent = SingleLiveEvent<Void>()
-    val starterConfigEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+    val selectLocationInitLiveData = SingleLiveEvent<LocationSearchActivityStarterConfig>()
     val locationSelectedEvent = SingleLiveEvent<ZomatoLocation>()
     val addressUpdateEvent = SingleLiveEvent<AddressResultModel>()
     val addAddressEvent = SingleLiveEvent<AddAddressResult>()
-    val pendingEvent = SingleLiveEvent<Unit>()
+    val newAddAddressFlowLiveData = SingleLiveEvent<Unit>()
     val isMapConfigMissing = starterConfig.mapConfig == null
     val isAddressBeforeMapFlow = starterConfig.isAddressBeforeMapFlow
     val clearMapFlowEvent = SingleLiveEvent<Unit>()
     var isAddressSearchFlow = false
 
     var locationFlow = LocationFlow.LOCATION_FLOW_USER_LOCATION
+
+    val keyboardVisibleLiveData = MutableLiveData<Boolean>()
+    val pendingAddressLiveData = MutableLiveData<AddressResultModel?>()
+    val locationPromptEvent = SingleLiveEvent<UpdateLocationPromptFragment.LocationPromptInitModel>()
+    val openSaveAddressEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+    val openSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+    val navigateToMapEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+
+    /** Mapless mode: the save address sheet opens without the map when the config skips it. */
+    val isMapless: Boolean
+        get() = starterConfig.isSkipMapOnConfirmLocationEnabled
+
+    fun isAddAddressFlow(): Boolean = starterConfig.mapConfig?.addAddress == true
 
     fun postAnalyticsEvent(event: String) {
         analyticsEvent.setValue(event)
@@ -149,10 +163,10 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
         clearEvent.value = null
     }
 
-    fun onAddAddressResult(addressResult: AddressResult.AddAddressResult2) {
+    fun onAddAddressResult(addressResult: AddressResult.AddAddressResult) {
         // The address map is copied into a new HashMap so later edits to the source map don't
         // alter the event payload.
-        addAddressEvent.value = AddAddressResult(addressResult.addressAction, addressResult.addressModel?.let { HashMap(it) })
+        addAddressEvent.value = AddAddressResult(addressResult.addressAction, addressResult.addressModel?.let { HashMap(it) as HashMap<String, Any> })
     }
 
     fun setLatLngResponse(response: LocationFromLatLngResponse?) {
@@ -299,7 +313,7 @@ class LocationSearchActivityViewModel(val starterConfig: LocationSearchActivityS
     }
 
     fun setMapVisible(value: Boolean) {
-        visibilityLiveData.value = value
+        mapVisibilityEvent.value = value
     }
 
     fun setMapLatLng(latLng: ZLatLng) {

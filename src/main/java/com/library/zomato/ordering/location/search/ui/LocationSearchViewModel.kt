@@ -1592,7 +1592,7 @@ open class LocationSearchViewModel(
         }
 
         fun isO2Serviceable(): Boolean? {
-            return LocationHelper.getCurrentPlace()?.isO2Serviceablity
+            return LocationHelper.getPlace()?.isO2Serviceablity
         }
 
         fun sendLocationTapEvent(triggerIdentifier: String) {

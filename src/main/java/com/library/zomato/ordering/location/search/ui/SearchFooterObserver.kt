@@ -39,10 +39,10 @@ class SearchFooterObserver(
             when (locationRequest.second) {
               ResultType.INTERNAL -> hostRef?.get()
                 ?.searchViewModel
-                ?.updateInternalLocation(locationRequest.first)
+                ?.updateLocation(locationRequest.first)
               ResultType.EXTERNAL -> hostRef?.get()
                 ?.searchViewModel
-                ?.updateExternalLocation(locationRequest.first)
+                ?.notifyLocationSelected(locationRequest.first)
               else -> {}
             }
           }

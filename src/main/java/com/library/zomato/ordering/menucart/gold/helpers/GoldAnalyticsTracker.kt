@@ -32,7 +32,7 @@ object GoldAnalyticsTracker {
         }
         builder.fourthValue = if (userGold) "1" else "0"
         builder.fifthValue = cartCost.toString()
-        builder.sixthValue = getSourceLabel(origin)
+        builder.var6 = getSourceLabel(origin)
 
         builder.send()
     }

@@ -88,12 +88,12 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
             }
             4 -> {
                 val target = this.target as MenuItemCardType5ViewHolder
-                val it = target.menuItemVM.itemData
+                val it = target.viewModel.menuItem
                 if (it != null) {
                     target.itemClickListener?.onMenuItemImageClicked(
                         it,
                         target.adapterPosition,
-                        target.menuItemVM.itemData?.imageExpanded ?: false
+                        target.viewModel.menuItem?.imageExpanded ?: false
                     )
                     target.refreshImageState()
                 }
@@ -211,7 +211,7 @@ class ClickDispatcher(val target: Any, val clickId: Int) : View.OnClickListener 
                     // The host is held through a reference and may already be gone; the map back
                     // event is then skipped but the back press still happens.
                     val listener = it.get() as LocationMapFragment.LocationMapHost?
-                    listener?.getSearchViewModel()?.onMapBackClicked(target.backButtonEventName)
+                    listener?.searchViewModel?.onMapBackClicked(target.backButtonEventName)
                 }
                 activity?.onBackPressed()
             }

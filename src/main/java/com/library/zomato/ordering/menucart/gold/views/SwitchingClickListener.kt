@@ -76,18 +76,18 @@ class SwitchingClickListener(val target: Any, val kind: Int) : View.OnClickListe
             4 -> {
                 val t = target as MenuItemViewHolder
                 // Nothing fires when the view model holds no menu item data.
-                t.menuItemVM.menuItemData?.let { data ->
+                t.viewModel.menuItem?.let { data ->
                     t.listener?.onMenuItemRatingTapped(data)
                     t.listener?.onMenuItemClicked(data, t.adapterPosition)
                 }
             }
             5 -> {
                 val t = target as MenuItemImageViewHolder
-                t.menuItemVM.menuItemData?.let { data ->
+                t.viewModel.menuItem?.let { data ->
                     t.listener2?.onMenuItemImageClicked(
                         data,
                         t.adapterPosition,
-                        t.menuItemVM.menuItemData?.imageExpanded == true
+                        t.viewModel.menuItem?.imageExpanded == true
                     )
                     // Runs after the listener so the image expanded flag read above is the state
                     // from before the tap.

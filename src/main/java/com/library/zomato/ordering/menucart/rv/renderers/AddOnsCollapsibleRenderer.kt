@@ -107,7 +107,7 @@ class AddOnsCollapsibleRenderer(
             // With no images the button's constraints are changed so it no longer sits beside the
             // hidden stack; the else branch restores them.
             if (CollectionUtils.isEmpty(imageDataList)) {
-                stackedImages.visibility = View.GONE
+                stackedImages?.visibility = View.GONE
                 val params = (collapsibleButton?.layoutParams as? ConstraintLayout.LayoutParams)
                 params?.apply {
                     r = -1
@@ -115,7 +115,7 @@ class AddOnsCollapsibleRenderer(
                     u = -1
                 }
             } else {
-                stackedImages.visibility = View.VISIBLE
+                stackedImages?.visibility = View.VISIBLE
                 stackedImages.apply {
                     maxImageCount = this@viewHolder.data?.imagesConfig?.imageCount ?: 3
                     imageStrokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_nano)

@@ -46,7 +46,7 @@ class CartOfferAvailableStripRenderer(
         if (holder == null) return
         holder.data = item
         holder.rootLayout?.setOnClickListener {
-            holder.interaction.onCartOfferStripClicked(item)
+            interaction.onCartOfferStripClicked(item)
         }
         // Server colours fall back to blue 100 for the fill and blue 300 for the border when
         // missing or unparsable.
@@ -113,7 +113,7 @@ class CartOfferAvailableStripRenderer(
         holder.stepper?.updateCount(0, false)
         // The final price is shown as given, while the original price below is formatted from a
         // number with the currency.
-        holder.finalPriceView.text = holder.data?.dishFinalPrice
+        holder.finalPriceView?.text = holder.data?.dishFinalPrice
         holder.originalPriceView.setTextData(
             ZTextData.Companion.create(
                 type = 22,
@@ -130,7 +130,7 @@ class CartOfferAvailableStripRenderer(
         )
 
         // Assigning the flag replaces any other paint flags on the view instead of adding to them.
-        holder.originalPriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.originalPriceView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
         holder.offerContainer.setRoundedRectBackground(
             getColorFromData(ResourceUtils.getContext(), holder.data?.containerBgColor)

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 /**
  * The callback may be null; the same instance is handed to every view this renderer creates.
  */
-class CartRestaurantInstructionVR(val callback: MenuCartInteractions? = null) : BaseRebindableVR<CartRestaurantInstructionData, BaseTypedViewRenderer<CartRestaurantInstructionData>>(CartRestaurantInstructionData::class.java) {
+class CartRestaurantInstructionVR(val callback: MenuCartInteractions? = null) : BaseRebindableVR<CartRestaurantInstructionData>(CartRestaurantInstructionData::class.java) {
 
     /**
      * Only delegates, so partial updates with payloads behave exactly as in the base renderer.
@@ -21,7 +21,7 @@ class CartRestaurantInstructionVR(val callback: MenuCartInteractions? = null) : 
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Each holder gets a new view wired to the shared callback.
-        val view = RestaurantInstructionView(parent.context, callback = callback)
+        val view = RestaurantInstructionView(parent.context, interaction = callback)
         return BaseTypedViewRenderer<CartRestaurantInstructionData>(view)
     }
 }

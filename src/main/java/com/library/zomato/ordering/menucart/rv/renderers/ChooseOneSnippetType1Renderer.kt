@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.ChooseOneSnippetType1Da
  * Builds the choose-one snippet view in code and wraps it so the renderer base can bind it.
  */
 class ChooseOneSnippetType1Renderer(var chooseOneListener: ChooseSnippetItemListener) :
-    SnippetViewRenderer<ChooseOneSnippetType1Data, ChooseOneSnippetType1VH>(
+    SnippetViewRenderer<ChooseOneSnippetType1Data>(
         ChooseOneSnippetType1Data::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

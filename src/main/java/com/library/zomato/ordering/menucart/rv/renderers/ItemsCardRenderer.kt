@@ -68,8 +68,8 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                 } ?: run { subtitle.visibility = View.GONE }
                 item.header?.titleImage?.let { imagedata ->
                     image.setImageData(imagedata)
-                    image.setOnClickListener { listener.onClick(ClickActionButton(imagedata, this)) }
-                } ?: run { image.visibility = View.GONE }
+                    image?.setOnClickListener { listener.onClick(ClickActionButton(imagedata, this)) }
+                } ?: run { image?.visibility = View.GONE }
                 overlayImage.bindImage(item.header?.leftProfileText?.image, null)
                 overlayText.setZTextData(
                     textData = ZTextData.createZTextData(
@@ -89,7 +89,7 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                 ))
 
                 rightActionButton.setIconData(ZIconData.createZIconData(item.header?.rightIconButton))
-                rightActionButton.setOnClickListener { listener.onClick(ActionButtonClicked(item)) }
+                rightActionButton?.setOnClickListener { listener.onClick(ActionButtonClicked(item)) }
             }
             // With no collapseConfig the count falls back to 0. That 0 is passed straight to
             // bindItems as the collapse count.
@@ -111,8 +111,8 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
             // The separator is hidden when nothing sits beside it: both actionButton and
             // originalPrice are gone, or the whole bottom container is gone. This runs after
             // bindStepper, so it reads the visibilities set during this bind.
-            if ((actionButton?.visibility == View.GONE && originalPrice.visibility == View.GONE) || bottomContainer.visibility == View.GONE)
-                buttonSeparator.visibility = View.GONE else buttonSeparator.visibility = View.VISIBLE
+            if ((actionButton?.visibility == View.GONE && originalPrice?.visibility == View.GONE) || bottomContainer?.visibility == View.GONE)
+                buttonSeparator?.visibility = View.GONE else buttonSeparator?.visibility = View.VISIBLE
             // Impression is tracked only once per card
             if (!item.isTracked) {
                 // The flag is set before tracking fires. Because of that, a rebind of the same
@@ -191,10 +191,10 @@ class ItemsCardRenderer(val interaction: OrderItemsCardViewHolder.OrderCartActio
                         // hideProgress is true. The enabled state, though, is applied on every
                         // SharePayload.
                         if (hideLoading) {
-                            shareProgress.visibility = View.GONE
-                            rightActionButton.visibility = View.VISIBLE
+                            shareProgress?.visibility = View.GONE
+                            rightActionButton?.visibility = View.VISIBLE
                         }
-                        rightActionButton.isEnabled = enabled
+                        rightActionButton?.isEnabled = enabled
                     }
                     else -> {}
                 }

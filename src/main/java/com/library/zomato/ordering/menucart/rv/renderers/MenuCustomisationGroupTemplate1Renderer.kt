@@ -44,9 +44,9 @@ class MenuCustomisationGroupTemplate1Renderer(
             val tagData = item.modifierItemConfigData?.visibleTags?.firstOrNull()
             // Only the first visible tag is shown; the fallback colors are white text on red.
             if (tagData != null) {
-                tagView.visibility = View.VISIBLE
-                tagView.text = tagData.tagText?.text
-                tagView.setTextColor(
+                tagView?.visibility = View.VISIBLE
+                tagView?.text = tagData.tagText?.text
+                tagView?.setTextColor(
                     itemView.context.resolveColor(tagData.tagText?.color)
                         ?: ResourceUtils.getColor(R.color.sushi_white)
                 )
@@ -55,7 +55,7 @@ class MenuCustomisationGroupTemplate1Renderer(
                 // Only the last four radii are set, so only the bottom corners of the tag are
                 // rounded.
                 setBackgroundWithRadii(
-                    itemView.context.resolveColor(tagData.bgColor)
+                    itemView.context.resolveColor(tagData.tagColorData)
                         ?: ResourceUtils.getColor(R.color.sushi_red_500),
                     tagView,
                     floatArrayOf(
@@ -70,7 +70,7 @@ class MenuCustomisationGroupTemplate1Renderer(
                     )
                 )
             } else {
-                tagView.visibility = item.tagViewVisibility
+                tagView?.visibility = item.tagViewVisibility
             }
 
             // Price shows only for available items, but a zero or negative price is hidden again

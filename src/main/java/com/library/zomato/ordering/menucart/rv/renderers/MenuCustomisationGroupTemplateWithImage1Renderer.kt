@@ -41,9 +41,9 @@ class MenuCustomisationGroupTemplateWithImage1Renderer(
             // Only the first visible tag is shown. With no tag, the visibility comes from
             // item.tagViewVisibility instead.
             if (tagData != null) {
-                tagView.visibility = View.VISIBLE
-                tagView.text = tagData.tagText?.text
-                tagView.setTextColor(
+                tagView?.visibility = View.VISIBLE
+                tagView?.text = tagData.tagText?.text
+                tagView?.setTextColor(
                     ViewUtils2.getColor(itemView.context, tagData.tagText?.color)
                         ?: ResourceUtils.getColor(R.color.sushi_white)
                 )
@@ -59,7 +59,7 @@ class MenuCustomisationGroupTemplateWithImage1Renderer(
                     floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)
                 )
             } else {
-                tagView.visibility = item.tagViewVisibility
+                tagView?.visibility = item.tagViewVisibility
             }
             // current price tag
             ViewUtils2.setZTextData(currentPriceTag, ZTextData.create(

@@ -12,11 +12,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  * Header rows are drawn by a MenuCartRvPresenter view, which serves as both view and typed holder.
  */
 class MenuHeaderRenderer(val communicator: MenuCartRvListener) :
-    BaseViewRenderer<MenuHeaderData, BaseTypedViewRenderer<MenuHeaderData>>(MenuHeaderData::class.java) {
+    BaseViewRenderer<MenuHeaderData>(MenuHeaderData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // A new presenter is built per view holder, each sharing the same communicator.
-        val view = MenuCartRvPresenter(parent.context, communicator = communicator)
+        val view = MenuCartRvPresenter(parent.context, listener = communicator)
         return BaseTypedViewRenderer(view, view)
     }
 }

@@ -117,7 +117,7 @@ class MenuInterstitialItemRenderer(
 
             // out of stock
             itemData?.outOfStock?.let { outOfStock ->
-                stepper.visibility = if (!outOfStock) View.VISIBLE else View.GONE
+                stepper?.visibility = if (!outOfStock) View.VISIBLE else View.GONE
             }
             // data
             dishNameView.setTextOrHide(itemData?.name)

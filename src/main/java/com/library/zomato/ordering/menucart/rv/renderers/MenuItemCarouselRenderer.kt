@@ -57,7 +57,7 @@ class MenuItemCarouselRenderer(
                         val isImageExpanded = it
                         // Setting this before the view changes keeps the model and the view in
                         // step even if expand or collapse reads it.
-                        menuItemVM.menuItem?.imageExpanded = isImageExpanded
+                        viewModel.menuItem?.imageExpanded = isImageExpanded
                         if (isImageExpanded) expandImage(false) else collapseImage(false)
                     }
                 }

@@ -57,7 +57,7 @@ class MenuItemRenderer(
         // A cached holder was built without this renderer's listener, so a fresh VM and the
         // listener are attached here before it is returned.
         if (holder != null) {
-            holder.menuItemVM = vm
+            holder.viewModel = vm
             holder.listener = listener
         } else {
             holder = MenuItemViewHolder(
@@ -106,7 +106,7 @@ class MenuItemRenderer(
                     // item id. It is shown only when the payload asks for it.
                     if (payload.showTooltip && holder != null) {
                         holder.listener?.showToolTip(
-                            holder.menuItemVM.menuItem?.id,
+                            holder.viewModel.menuItem?.id,
                             holder.viewStubLayoutArButton
                         )
                     }

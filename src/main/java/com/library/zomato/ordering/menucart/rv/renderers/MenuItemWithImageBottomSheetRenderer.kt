@@ -73,7 +73,7 @@ class MenuItemWithImageBottomSheetRenderer(
             // is struck through; otherwise the strike-through flag is cleared, because recycled
             // holders keep the flag from an earlier bind.
             if (menuItemData?.hasFreebieMovReached == true) {
-                dishFinalPrice.visibility = View.VISIBLE
+                dishFinalPrice?.visibility = View.VISIBLE
                 ViewUtils2.setTextData(
                     dishFinalPrice,
                     ZTextData.create(
@@ -90,9 +90,9 @@ class MenuItemWithImageBottomSheetRenderer(
                         colorResId = R.color.sushi_grey_600
                     )
                 )
-                dishOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                dishOriginalPrice?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             } else {
-                dishFinalPrice.visibility = View.GONE
+                dishFinalPrice?.visibility = View.GONE
                 ViewUtils2.setTextData(
                     dishOriginalPrice, ZTextData.create(
                         13,
@@ -101,13 +101,13 @@ class MenuItemWithImageBottomSheetRenderer(
                     )
                 )
                 // Setting the flags to 0 also clears any other paint flags the view had.
-                dishOriginalPrice.paintFlags = 0
+                dishOriginalPrice?.paintFlags = 0
             }
-            itemInfo.showFullTextOnClick = true
+            itemInfo?.showFullTextOnClick = true
             // An expanded description is shown raw, without cleaning, highlighting or truncation,
             // and keeps whatever colours and size were set on the view before.
             if (menuItemData?.descriptionExpanded == true) {
-                itemInfo.text = menuItemData?.desc
+                itemInfo?.text = menuItemData?.desc
             } else {
                 // Highlight positions are searched in the cleaned text rather than the raw desc,
                 // so the ranges line up with the string that is displayed.
@@ -217,9 +217,9 @@ class MenuItemWithImageBottomSheetRenderer(
                 // Highlighted text is shown in full so that a match beyond the third line stays
                 // visible; text without highlights is cut to three lines.
                 if (decoratedTextInfo?.second == true) {
-                    itemInfo.text = ListUtils2.toDisplayText(decoratedTextInfo?.first)
+                    itemInfo?.text = ListUtils2.toDisplayText(decoratedTextInfo?.first)
                 } else {
-                    itemInfo.setTextTruncatedToLines(
+                    itemInfo?.setTextTruncatedToLines(
                         ListUtils2.toDisplayText(decoratedTextInfo?.first),
                         3,
                         ResourceUtils.f(R.dimen.menu_item_image_description_padding)
@@ -230,22 +230,22 @@ class MenuItemWithImageBottomSheetRenderer(
                 menuItemData?.menuItemColorConfig?.let {
                     ViewUtils2.resolveColor(itemView.context, it.descriptionTextColor)
                         ?.let { color ->
-                            itemInfo.setTextColor(color.toInt())
+                            itemInfo?.setTextColor(color.toInt())
                         }
                     ViewUtils2.resolveColor(itemView.context, it.descriptionTailTextColor)
                         ?.let { color ->
-                            itemInfo.tailColor = color.toInt()
+                            itemInfo?.tailColor = color.toInt()
                         }
                 }
                 // These assignments run after the colour config block, so the grey tail, grey text
                 // and dimen_4 size always replace any colours resolved from menuItemColorConfig.
-                itemInfo.tailColor = R.color.sushi_grey_600
-                itemInfo.setTextColor(ResourceUtils.a(R.color.sushi_grey_600))
-                itemInfo.textSize = ResourceUtils.f(R.dimen.dimen_4).toFloat()
+                itemInfo?.tailColor = R.color.sushi_grey_600
+                itemInfo?.setTextColor(ResourceUtils.a(R.color.sushi_grey_600))
+                itemInfo?.textSize = ResourceUtils.f(R.dimen.dimen_4).toFloat()
             }
             // The visibility check uses the raw desc, so a description that cleans down to blank
             // still keeps the view visible.
-            itemInfo.visibility = if (TextUtils.isEmpty(menuItemData?.desc)) View.GONE else View.VISIBLE
+            itemInfo?.visibility = if (TextUtils.isEmpty(menuItemData?.desc)) View.GONE else View.VISIBLE
 
             // With an image, a negative base spacing pulls the stepper up over the image; without
             // one, a 12 bottom margin is used instead.

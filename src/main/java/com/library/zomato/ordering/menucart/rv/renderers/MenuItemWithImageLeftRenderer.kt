@@ -49,7 +49,7 @@ class MenuItemWithImageLeftRenderer(
             // A cached holder gets a fresh MenuItemVM and this renderer's listener, so state from
             // earlier use is not carried over.
             viewHolder.apply {
-                menuItemVM = itemVM
+                viewModel = itemVM
                 listener = interaction
             }
         } else {

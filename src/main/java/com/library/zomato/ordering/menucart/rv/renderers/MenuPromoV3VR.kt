@@ -6,7 +6,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.data.MenuPromoV3Data
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoV3View
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseDataRenderer
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindableHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.setMargin
 
 /**
@@ -15,11 +15,11 @@ import com.zomato.ui.atomiclib.utils.setMargin
 class MenuPromoV3VR(
     val interactionListener: MenuPromoV3View.PromoCommunicator? = null,
     layoutMode: Int = 1
-) : BaseDataRenderer<MenuPromoV3Data, MenuPromoRenderer>(
+) : BaseDataRenderer<MenuPromoV3Data>(
     MenuPromoV3Data::class.java
 ) {
 
-    override fun bindView(item: MenuPromoV3Data, g1: DataBindableHolder<MenuPromoV3Data>?) {
+    override fun bindView(item: MenuPromoV3Data, g1: BaseTypedViewRenderer<MenuPromoV3Data>?) {
         super.bindView(item, g1)
         // The data is handed to the holder only after the base bind has finished.
         g1?.setData(item)

@@ -30,71 +30,71 @@ class MenuRecommendedItemRenderer(
     override fun bindView(item: MenuRecommendedItemDataV2, viewHolder: ItemStepperViewHolder?) {
         super.bindView(item, viewHolder)
         viewHolder?.apply {
-            this.data = item
+            this.recommendedItem = item
             val isDisabled = !item.stepperEnabled
             // A disabled stepper always shows zero, whatever count the data holds. A null count
             // also becomes zero.
-            val count = if (!isDisabled) this.data?.count ?: 0 else 0
+            val count = if (!isDisabled) this.recommendedItem?.count ?: 0 else 0
             // With no max quantity, the stepper is bounded only by Int.MAX_VALUE.
-            val maxCount = this.data?.maxQuantity ?: Int.MAX_VALUE
+            val maxCount = this.recommendedItem?.maxQuantity ?: Int.MAX_VALUE
 
-            ZStepper.StepperUpdater(this.stepper).apply {
+            ZStepper.Builder(this.stepper).apply {
                 this.disabled = isDisabled
                 this.count = count
                 this.maxCount = maxCount
-            }.commit()
+            }.build()
 
-            ViewUtils2.setText(titleText, this.data?.name)
+            ViewUtils2.setText(dishNameView, this.recommendedItem?.name)
             ViewUtils2.setZTextData(
-                priceText,
+                finalPriceView,
                 ZTextData.create(
                     13,
-                    MenuCartUIHelper.getUnitPriceData(this.data),
+                    MenuCartUIHelper.getUnitPriceData(this.recommendedItem),
                     textColorRes = R.color.sushi_grey_700
                 )
             )
-            ViewUtils2.setText(discountText, MenuCartUIHelper.formatDiscountPrice(this.data))
+            ViewUtils2.setText(originalPriceView, MenuCartUIHelper.formatDiscountPrice(this.recommendedItem))
             // Visibility is reset on every bind because a recycled holder may keep state from
             // another item. A null or empty URL falls back to the placeholder drawable.
             imageView?.visibility = View.VISIBLE
-            if (!TextUtils.isEmpty(this.data?.imageUrl)) {
-                ZImageLoader.loadImage(imageView, null, this.data?.imageUrl, null)
+            if (!TextUtils.isEmpty(this.recommendedItem?.imageUrl)) {
+                ZImageLoader.loadImage(imageView, null, this.recommendedItem?.imageUrl, null)
             } else {
                 ZImageLoader.loadDrawable(imageView, R.drawable.img_placeholder)
             }
             if (item.customizable) {
-                customisableView?.visibility = View.VISIBLE
+                customizableTextView?.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the slot's space, so items line up whether or
                 // not they are customisable.
-                customisableView?.visibility = View.INVISIBLE
+                customizableTextView?.visibility = View.INVISIBLE
             }
             if (item.subResInfo != null) {
-                subResText?.visibility = View.VISIBLE
-                subResText?.text = item.subResInfo?.name
+                dishSubResView?.visibility = View.VISIBLE
+                dishSubResView?.text = item.subResInfo?.name
             } else {
-                subResText?.visibility = View.GONE
+                dishSubResView?.visibility = View.GONE
             }
 
             val tagImageData = item.primarySlugTagData?.imageData
             if (tagImageData != null) {
-                ViewUtils2.setImageData(tagImage, tagImageData)
-                tagImage?.visibility = View.VISIBLE
+                ViewUtils2.setImageData(vegNonVegIcon, tagImageData)
+                vegNonVegIcon?.visibility = View.VISIBLE
             } else {
-                tagImage?.visibility = View.GONE
+                vegNonVegIcon?.visibility = View.GONE
             }
         }
         // The flag lives on the item, not the holder, so visibility is reported once per data
         // object across rebinds and recycling. It is set even when no holder is bound, so no event
         // is sent later for that item.
         if (!item.isTracked) {
-            viewHolder?.data?.let {
-                viewHolder.interaction.onDishVisible(
+            viewHolder?.recommendedItem?.let {
+                viewHolder.listener.onDishVisible(
                     it.id,
                     it.positionInRecommendationList.toString(),
                     it.price.toString(),
                     it.menuItemForWhichItIsRecommended,
-                    viewHolder.data
+                    viewHolder.recommendedItem
                 )
             }
             item.isTracked = true
@@ -117,8 +117,8 @@ class MenuRecommendedItemRenderer(
         payloads.forEach { payload ->
             when (payload) {
                 is MenuItemPayload -> viewHolder?.apply {
-                    this.data?.count = payload.qty
-                    this.stepper?.setCount(this.data?.count ?: 0, true)
+                    this.recommendedItem?.count = payload.qty
+                    this.stepper?.setCount(this.recommendedItem?.count ?: 0, true)
                 }
                 is MenuItemMaxQuantityAllowedPayload -> viewHolder?.apply {
                     this.stepper?.setMaxCount(payload.maxQuantity)

@@ -34,7 +34,7 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
         holder.viewData = item
         // Clears snippets from an earlier bind, because a recycled holder would otherwise pile up
         // duplicates.
-        holder.calorificContainer.removeAllViews()
+        holder.calorificContainer?.removeAllViews()
         val titleColor = item.topContainer?.itemConfig?.titleConfig?.color
         val subtitleColor = item.topContainer?.itemConfig?.subtitleConfig?.color
         item.topContainer?.items?.forEachIndexed { index, calorificValue ->
@@ -72,7 +72,7 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
             )
             // The margin is set after the view is added, so it applies to the layout params that
             // the container assigned.
-            holder.calorificContainer.addView(snippet)
+            holder.calorificContainer?.addView(snippet)
             // Only the first snippet gets a leading margin; every snippet gets a trailing one
             snippet.setMarginRelative(
                 start = if (index == 0) holder.spacing else 0,
@@ -84,13 +84,13 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
         // makes them visible again, so a recycled holder that reaches the other branch keeps
         // whatever visibility it had before.
         if (item.bottomContainer?.items.isNullOrEmpty()) {
-            holder.subtitle.visibility = ViewGroup.GONE
-            holder.tagLayout.visibility = ViewGroup.GONE
+            holder.subtitle?.visibility = ViewGroup.GONE
+            holder.tagLayout?.visibility = ViewGroup.GONE
         } else {
             holder.subtitle.setTextFromTextData(item.bottomContainer?.title)
             val inflator = LayoutInflater.from(holder.itemView.context)
             // Clears tags from an earlier bind for the same reason.
-            holder.tagLayout.removeAllViews()
+            holder.tagLayout?.removeAllViews()
             item.bottomContainer?.items?.forEach{ value ->
                 item.bottomContainer?.itemConfig!!.run {
                     // The shared tag config has its text replaced for each value before a tag is
@@ -126,14 +126,14 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalDataViewHol
                         R.dimen.sushi_spacing_mini,
                         R.dimen.sushi_spacing_nano
                     )
-                    holder.tagLayout.addView(tagView)
+                    holder.tagLayout?.addView(tagView)
                 }
             }
 
         }
 
         holder.headerTitle.setZTextData(ZTextData.create(24, item.titleData))
-        holder.headerTitle.compoundDrawablePadding = when  {
+        holder.headerTitle?.compoundDrawablePadding = when  {
             // Padding between the icon and the text is added only when a prefix icon is present,
             // and is zero otherwise.
             item.titleData?.prefixIcon != null -> ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toInt()

@@ -87,7 +87,7 @@ class PreviousOrderRailRenderer(
             headerContainer.setRoundedRectBackgroundWithRadii(headerContainerBgColor,headerContainerBorderRadii,headerContainerBorderColor,headerContainerBorderWidth)
 
             // separator
-            if (((actionStepper?.visibility == View.GONE) && originalPriceView.visibility == View.GONE) || bottomContainer.visibility == View.GONE) {
+            if (((actionStepper?.visibility == View.GONE) && originalPriceView?.visibility == View.GONE) || bottomContainer.visibility == View.GONE) {
                 separatorView.visibility = View.GONE
             } else {
                 separatorView.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class SavingsSnippetVR(
         super.rebindView(item, holder, payloads)
         payloads.forEach { payload ->
             if (payload is LoadingPayload) {
-                holder?.savingsData?.setLoading(payload.isLoading)
+                holder?.savingsData?.isLoading = payload.isLoading
                 holder?.updateRightButton()
             }
         }

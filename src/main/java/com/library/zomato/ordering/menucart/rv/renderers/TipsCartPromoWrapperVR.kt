@@ -12,10 +12,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
  */
 class TipsCartPromoWrapperVR (
         val interactionListener: TipsCartPromoView.TipsCartActionListener? = null,
-        spanCount : Int = 1) : BaseSpanViewRenderer<TipsCartPromoWrapper,BaseTypedViewRenderer<TipsCartPromoView, TipsCartPromoWrapper>>
+        spanCount : Int = 1) : BaseSpanViewRenderer<TipsCartPromoWrapper,BaseTypedViewRenderer<TipsCartPromoWrapper>>
 (TipsCartPromoWrapper::class.java,spanCount){
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TipsCartPromoView, TipsCartPromoWrapper> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TipsCartPromoWrapper> {
         val view = TipsCartPromoView(parent.context,actionListener = interactionListener)
         return BaseTypedViewRenderer(view, view)
     }

@@ -53,15 +53,15 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val target = this.target as MenuCustomisationsCarouselViewHolder
                 val data = target.carouselData
                 if (data != null) {
-                    val itemLength = data.getCarouselData()?.itemCount ?: 0
-                    val currentIndex = target.carouselData?.getCurrentPosition() ?: 0
+                    val itemLength = data.carouselData?.itemCount ?: 0
+                    val currentIndex = target.carouselData?.currentPosition ?: 0
                     val targetIndex = currentIndex + 1
                     // Wraps to the first item after the last one; with 4 items and the current
                     // position at 3, the target 4 is out of range and the carousel goes back to 0.
                     // With no carousel data the count is 0, so it always goes to 0.
                     val rvIndex = if (targetIndex < itemLength) targetIndex else 0
                     target.binding.carouselPager.y(rvIndex, true)
-                    target.carouselData?.setCurrentPosition(rvIndex)
+                    target.carouselData?.currentPosition = rvIndex
                     // Clears pending callbacks before reposting so only one auto-scroll step is
                     // ever queued; without this, each run could add another timer and the scroll
                     // would speed up.
@@ -112,7 +112,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     // Snapping is only applied when the repo wants it, nothing has been snapped
                     // yet and the user has not confirmed the location, so a confirmed or already
                     // snapped point is never moved.
-                    if (target.shouldSnapLocation() && target.getSnappedLocation() == null && !target.initModel.isConfirmedByUser()) {
+                    if (target.shouldSnapLocation() && target.getSnappedLocation() == null && !target.initModel.isConfirmedByUser) {
                         target.snappingConfig.setValue(config)
                         isConfigApplied = true
                     }
@@ -240,7 +240,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val target = this.target as FeedbackCheckboxViewHolder
                 try {
                     // Measure the title without constraints to see whether it fits in its current width
-                    target.titleText.measure(0, 0)
+                    target.titleText?.measure(0, 0)
                     val measuredTextWidth = target.titleText.measuredWidth
                     val titleTextRealWidth = target.titleText.width
                     // True when the text fits. It then wraps its content with weight 0; otherwise
@@ -257,7 +257,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     layoutParams.width = titleTextLayoutWidth
                     layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                     (layoutParams as? LinearLayout.LayoutParams)?.weight = weight
-                    target.titleText.layoutParams = layoutParams
+                    target.titleText?.layoutParams = layoutParams
                 } catch (e: Exception) {
                     ExceptionLogger.logException(e)
                 }

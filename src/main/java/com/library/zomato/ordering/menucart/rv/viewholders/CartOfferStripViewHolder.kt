@@ -24,25 +24,25 @@ class CartOfferStripViewHolder(itemView: View, val listener: Interaction) :
         val topContainer: LinearLayout? = itemView.findViewById(R.id.top_container)
     }
 
-    private val container: LinearLayout? = itemView.findViewById(R.id.container)
-    private val title: ZTextView? = itemView.findViewById(R.id.title)
+    val rootLayout: LinearLayout? = itemView.findViewById(R.id.container)
+    val titleView: ZTextView? = itemView.findViewById(R.id.title)
     val image: ZRoundedImageView? = itemView.findViewById(R.id.image)
     val rightIcon: ZIconFontTextView? = itemView.findViewById(R.id.right_icon)
 
-    private val offerTitle: ZTextView? = itemView.findViewById(R.id.offer_title)
+    val subtitleView: ZTextView? = itemView.findViewById(R.id.offer_title)
     /**
      * Declared non-null, unlike the others, so the layout must contain dish_info or construction
      * fails.
      */
-    private val dishInfo: LinearLayout = itemView.findViewById(R.id.dish_info)
-    private val dishName: ZTextView? = itemView.findViewById(R.id.dish_name)
-    private val vegNonVegIcon: ImageView? = itemView.findViewById(R.id.veg_non_veg_icon)
+    val offerContainer: LinearLayout = itemView.findViewById(R.id.dish_info)
+    val dishNameView: ZTextView? = itemView.findViewById(R.id.dish_name)
+    val dietaryTagImage: ImageView? = itemView.findViewById(R.id.veg_non_veg_icon)
     val stepper: ZStepper? = itemView.findViewById(R.id.dish_stepper)
 
-    private val finalPrice: ZTextView? = itemView.findViewById(R.id.dish_final_price)
-    private val originalPrice: ZTextView? = itemView.findViewById(R.id.dish_original_price)
+    val finalPriceView: ZTextView? = itemView.findViewById(R.id.dish_final_price)
+    val originalPriceView: ZTextView? = itemView.findViewById(R.id.dish_original_price)
 
-    private var stripData: CartOfferAvailableStripData? = null
+    var data: CartOfferAvailableStripData? = null
 
     interface Interaction {
         fun onPrimaryAction()
@@ -61,14 +61,14 @@ class CartOfferStripViewHolder(itemView: View, val listener: Interaction) :
             ResourceUtils.h(R.dimen.dimen_0),
             ResourceUtils.h(R.dimen.dimen_0)
         )
-        container
+        rootLayout
             ?.setPadding(
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side),
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side),
                 ResourceUtils.h(R.dimen.dimen_16),
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side)
             )
-        container?.setMarginsFromResources(
+        rootLayout?.setMarginsFromResources(
             R.dimen.dimen_12,
             R.dimen.dimen_0,
             R.dimen.dimen_12,
@@ -92,14 +92,14 @@ class CartOfferStripViewHolder(itemView: View, val listener: Interaction) :
         })
 
         // Same padding and margins as container.
-        dishInfo
+        offerContainer
             .setPadding(
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side),
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side),
                 ResourceUtils.h(R.dimen.dimen_16),
                 ResourceUtils.h(R.dimen.sushi_spacing_page_side)
             )
-        dishInfo.setMarginsFromResources(
+        offerContainer.setMarginsFromResources(
             R.dimen.dimen_12,
             R.dimen.dimen_0,
             R.dimen.dimen_12,

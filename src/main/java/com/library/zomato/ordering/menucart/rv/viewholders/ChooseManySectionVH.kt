@@ -327,7 +327,7 @@ class ChooseManySectionVH(itemView: View, val listener : GroupActionListener?) :
             var subtitle = item.offerData?.displayOnlyTitle?.text ?: item.displayPriceEntities?.subtitle1Data?.text ?: ""
             // The custom subtitle font is skipped whenever a price subtitle text exists, even if
             // the offer title is what is shown.
-            it.setShouldIgnoreCustomFontInSubtitle(!item.displayPriceEntities?.subtitle1Data?.text.isNullOrEmpty())
+            it.shouldIgnoreCustomFontInSubtitle = !item.displayPriceEntities?.subtitle1Data?.text.isNullOrEmpty()
             it.updateState(
                 item.isVisible,
                 item.disabledText?.text ?: "",

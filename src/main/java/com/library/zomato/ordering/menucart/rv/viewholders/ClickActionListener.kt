@@ -43,15 +43,15 @@ class ClickActionListener(val target: Any?,
             0 -> with(target as ZSwitch) { isChecked = !isChecked }
             1 -> with(target as MenuItemViewHolder) {
                 with(listener) {
-                    this?.onARButtonClicked(menuItemVM?.menuItem)
+                    this?.onARButtonClicked(viewModel?.menuItem)
                 }
             }
             2 -> with(target as MenuItemWithImageLeftViewHolder){
                 // Does nothing when the item is null. The current expanded flag is passed before
                 // updateImageState runs, so the listener sees the state the tap starts from.
-                menuItemVM.menuItem?.let {
+                viewModel.menuItem?.let {
                     menuItemListener?.onMenuItemImageClicked(
-                            it, adapterPosition, menuItemVM.menuItem?.imageExpanded ?: false)
+                            it, adapterPosition, viewModel.menuItem?.imageExpanded ?: false)
                     updateImageState()
                 }
 

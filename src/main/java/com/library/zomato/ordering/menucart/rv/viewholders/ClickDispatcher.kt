@@ -128,10 +128,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     // The clone is taken before closeCustomisation runs, so originalMenuItem holds
                     // the item as it was at this click; any failure in cloning or the cast is only
                     // logged and the screen still closes.
-                    if (tempMenuCustomizationFragment.getCustomisationViewModel()?.getMenuItem() != null) {
+                    if (tempMenuCustomizationFragment.getCustomisationViewModel()?.menuItem != null) {
                         // Keep a copy of the item as it was before the customisation screen closes
                         tempMenuCustomizationFragment.originalMenuItem =
-                            tempMenuCustomizationFragment.getCustomisationViewModel()?.getMenuItem()?.clone() as ZMenuItem
+                            tempMenuCustomizationFragment.getCustomisationViewModel()?.menuItem?.clone() as ZMenuItem
                     }
                 } catch (e: Exception) {
                     ExceptionLogger.logException(e)
@@ -370,7 +370,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 activity.loaderView?.visibility = View.VISIBLE
                 activity.prepareReload()
                 if (activity.piggybackWrapper != null) {
-                    activity.piggybackWrapper!!.getCurrentIndex()
+                    activity.piggybackWrapper!!.currentIndex
                     // On a retry, a screen still in INITIAL state repeats the first load;
                     // otherwise the request that was pending is sent again.
                     if (activity.state == ZStoriesActivity.State.INITIAL) {

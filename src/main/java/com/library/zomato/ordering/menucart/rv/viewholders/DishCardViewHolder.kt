@@ -142,14 +142,14 @@ class DishCardViewHolder(
             description?.visibility = View.VISIBLE
         }
 
-        menuItemVM.menuItem?.subResInfo?.cartDisplayInfo?.let {
+        viewModel.menuItem?.subResInfo?.cartDisplayInfo?.let {
             subResNameView?.visibility = View.VISIBLE
             subResNameView?.text = it
         } ?: run {
             subResNameView?.visibility = View.GONE
         }
 
-        menuItemVM.menuItem?.subResInfo?.displayInfo?.let {
+        viewModel.menuItem?.subResInfo?.displayInfo?.let {
             subResInfoView?.visibility = View.VISIBLE
             subResInfoView?.text = it
         } ?: run {

@@ -7,14 +7,14 @@ import com.library.zomato.ordering.menucart.helpers.Callback
  */
 class FavoriteClickListener(val holder: MenuItemViewHolder) : Callback {
     override fun execute() {
-        val menuItem = holder.menuItemVM?.menuItem ?: return
+        val menuItem = holder.viewModel?.menuItem ?: return
         val listener = holder.listener ?: return
         // Position is read at click time, so it can be RecyclerView.NO_POSITION if the row is
         // being removed.
         listener.onFavoriteButtonClicked(
             menuItem,
             holder.adapterPosition,
-            holder.menuItemVM?.menuItem?.likeSocialButtonData
+            holder.viewModel?.menuItem?.likeSocialButtonData
         )
     }
 }

@@ -13,7 +13,7 @@ class FilterCheckedListener(
      * state; position is the one fixed when this listener was made.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, chkd: Boolean) {
-        filterItem.setApplied(chkd)
+        filterItem.isApplied = chkd
         adapter.updateCheckedState(buttonView, position)
         adapter.listener?.onFilterChanged(filterItem)
     }

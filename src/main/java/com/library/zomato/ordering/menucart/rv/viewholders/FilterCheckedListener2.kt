@@ -14,7 +14,7 @@ class FilterCheckedListener2(
      * listener sees it, so both read the new state.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, changedState: Boolean) {
-        filterItem.setApplied(changedState)
+        filterItem.isApplied = changedState
         viewHolder.updateCheckedState(buttonView, position)
         viewHolder.listener?.onFilterChanged(filterItem)
     }

@@ -7,15 +7,15 @@ class InterstitialStepperListener(val holder: InterstitialViewHolder) : ZStepper
     override fun onDecrement() {
         // Does nothing when no item is bound; the source tag "menu" is passed through to the
         // listener.
-        holder.item?.let { item -> holder.listener?.removeItem(item, holder.adapterPosition, "menu") }
+        holder.data?.let { item -> holder.listener?.removeItem(item, holder.adapterPosition, "menu") }
     }
 
     override fun onIncrementFail() {
         // A missing item id is passed as null to the parser rather than skipped.
-        holder.listener?.onMaxQuantityReached(ListUtils2.parseInt(holder.item?.id))
+        holder.listener?.onMaxQuantityReached(ListUtils2.parseInt(holder.data?.id))
     }
 
     override fun onIncrement() {
-        holder.item?.let { item -> holder.listener?.addItem(item, null, holder.adapterPosition, "menu") }
+        holder.data?.let { item -> holder.listener?.addItem(item, null, holder.adapterPosition, "menu") }
     }
 }

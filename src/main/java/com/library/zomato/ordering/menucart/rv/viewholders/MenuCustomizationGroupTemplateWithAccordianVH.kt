@@ -77,9 +77,7 @@ class MenuCustomizationGroupTemplateWithAccordianVH(view: View) : RecyclerView.V
 
             if (animate) {
                 itemsContainer?.let {
-                    UiViewUtils.animateExpand(it) {
-                        itemsContainer?.visibility = View.VISIBLE
-                    }
+                    UiViewUtils.animateExpand(it, ShowChildrenLambda(this))
                 }
             }
         } else {
@@ -90,9 +88,7 @@ class MenuCustomizationGroupTemplateWithAccordianVH(view: View) : RecyclerView.V
                 itemsContainer?.let {
                     // When animating, the items are set to GONE only in the completion callback,
                     // so the collapse plays on a visible view.
-                    UiViewUtils.animateCollapse(it) {
-                        itemsContainer?.visibility = View.GONE
-                    }
+                    UiViewUtils.animateCollapse(it, ShowChildrenLambda(this))
                 }
             } else {
                 itemsContainer?.visibility = View.GONE

@@ -150,7 +150,7 @@ open class MenuItemImageViewHolder(
         val isClickable: Boolean = (data != null && data.imageExpandable) || clickable
         // The image is reloaded on toggle only for expandable items that do not open item details.
         val shouldReloadImage = (data != null && data.imageExpandable) && !clickable
-        val menuItemData = menuItemVM.menuItem
+        val menuItemData = viewModel.menuItem
         // A blank image URL hides the image just like showImage being false. The stepper layout is
         // then forced into its collapsed, horizontal form.
         val showImage = menuItemData != null && menuItemData.showImage && !TextUtils.isEmpty(menuItemData.imageUrl)
@@ -161,7 +161,7 @@ open class MenuItemImageViewHolder(
                 collapseImage(shouldReloadImage)
             }
 
-            val media = menuItemVM.menuItem?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData
+            val media = viewModel.menuItem?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData
             val imageMediaData = media as? ImageData
             val url = imageMediaData?.url
             // Sized for the full screen width and 40% of screen height. For example, a 2000px-tall
@@ -237,12 +237,12 @@ open class MenuItemImageViewHolder(
         addSecondaryTags(data?.secondarytagSlugs, secondarySlugsContainer)
         // The indicator shows only for items with more than one media entry and a non-null
         // identifier. Empty or null media is caught first, before the size check.
-        if (ListUtils2.isEmpty(menuItemVM.menuItem?.media) || menuItemVM.menuItem?.multiImageIdentifier == null || menuItemVM.menuItem?.media?.size!! <= 1) {
+        if (ListUtils2.isEmpty(viewModel.menuItem?.media) || viewModel.menuItem?.multiImageIdentifier == null || viewModel.menuItem?.media?.size!! <= 1) {
             multiImageIndicator?.visibility = View.GONE
         } else {
             multiImageIndicator?.let { indicator ->
                 indicator.visibility = View.VISIBLE
-                menuItemVM.menuItem?.multiImageIdentifier?.let { identifer ->
+                viewModel.menuItem?.multiImageIdentifier?.let { identifer ->
                         ViewUtils2.setImageData(
                             indicator,
                             ZImageData.Companion.create(identifer)
@@ -256,7 +256,7 @@ open class MenuItemImageViewHolder(
             UiViewUtils.applyImageBorderContainer(
                 resLogo,
                 it,
-                menuItemVM.menuItem?.subResLogo,
+                viewModel.menuItem?.subResLogo,
                 R.dimen.size_42
             )
         }
@@ -268,7 +268,7 @@ open class MenuItemImageViewHolder(
      * and just animates the image.
      */
     fun collapseImage(reloadImage: Boolean) {
-        val itemData = menuItemVM.menuItem as? MenuItemDataWithImage
+        val itemData = viewModel.menuItem as? MenuItemDataWithImage
 
         if (itemData?.isExpanded == false) {
             imageBorder?.layoutParams?.let { borderLayoutParams ->
@@ -283,7 +283,7 @@ open class MenuItemImageViewHolder(
                 )
             }
         }
-        (menuItemVM.menuItem as? MenuItemDataWithImage)?.isExpanded = false
+        (viewModel.menuItem as? MenuItemDataWithImage)?.isExpanded = false
         calorieInfoCard.visibility = View.GONE
         TransitionManager.beginDelayedTransition(rootContainer, transitionSet)
         updateImageLayout(false, reloadImage)
@@ -295,7 +295,7 @@ open class MenuItemImageViewHolder(
      * regardless.
      */
     fun expandImage(reloadImage: Boolean) {
-        val itemData = menuItemVM.menuItem as? MenuItemDataWithImage
+        val itemData = viewModel.menuItem as? MenuItemDataWithImage
         if (itemData?.isExpanded == true) {
             imageBorder?.layoutParams?.let { borderLayoutParams ->
                 borderLayoutParams.width = expandedImageWidth
@@ -309,16 +309,16 @@ open class MenuItemImageViewHolder(
                 )
             }
         }
-        (menuItemVM.menuItem as? MenuItemDataWithImage)?.isExpanded = true
-        (menuItemVM.menuItem as? MenuItemDataWithImage)?.takeIf { it.showCalorieTag }?.let { item ->
-            calorieInfoCard.setListener(CalorieInfoListener(this))
+        (viewModel.menuItem as? MenuItemDataWithImage)?.isExpanded = true
+        (viewModel.menuItem as? MenuItemDataWithImage)?.takeIf { it.showCalorieTag }?.let { item ->
+            calorieInfoCard.listener = CalorieInfoListener(this)
             calorieInfoCard.visibility = View.VISIBLE
             calorieInfoCard.apply {
                 setData(item.calorieTagTitle, item.calorieTagSubtitle)
                 setType(CalorieInfoCardView.Size.MEDIUM)
             }
         }
-        if (menuItemVM.menuItem?.imageExpandable == true) {
+        if (viewModel.menuItem?.imageExpandable == true) {
             TransitionManager.beginDelayedTransition(rootContainer, transitionSet)
             updateImageLayout(true, reloadImage)
         }
@@ -385,7 +385,7 @@ open class MenuItemImageViewHolder(
                 )
                 // A hidden stepper only needs the normal snippet spacing at the end. Otherwise the
                 // tags reserve a grid-image width so they do not run under the stepper.
-                if (menuItemVM.menuItem?.stepper?.shouldHide == true) {
+                if (viewModel.menuItem?.stepper?.shouldHide == true) {
                     ViewUtils2.setMarginsByDimen(
                         tagsContainer,
                         endMarginDimen = R.dimen.snippets_between_spacing
@@ -399,7 +399,7 @@ open class MenuItemImageViewHolder(
             } else {
                 // The -size22 top margin pulls the stepper up under the image. It is skipped only
                 // when the stepper is hidden and the item is in stock.
-                if (menuItemVM.menuItem?.stepper?.shouldHide == true && menuItemVM.menuItem?.outOfStock != true) {
+                if (viewModel.menuItem?.stepper?.shouldHide == true && viewModel.menuItem?.outOfStock != true) {
                     ViewUtils2.setMargins(
                         dishStepperContainer,
                         topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0),
@@ -465,7 +465,7 @@ open class MenuItemImageViewHolder(
         }
 
         val imageMediaData =
-            (menuItemVM.menuItem?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData as? ImageData)?.apply {
+            (viewModel.menuItem?.media?.firstOrNull { media -> media.mediaData is ImageData }?.mediaData as? ImageData)?.apply {
                 ViewUtils2.setImageData(
                     imageView as? ZRoundedImageView,
                     ZImageData.Companion.create(this)
@@ -499,7 +499,7 @@ open class MenuItemImageViewHolder(
                     this.width = imageWidth
                 }
                 it.layoutParams = layoutParams
-                it.contentDescription = menuItemVM.menuItem?.name
+                it.contentDescription = viewModel.menuItem?.name
                 // The grayscale filter follows the out-of-stock tag's current visibility, so that
                 // tag must already be bound before this runs. The else branch clears a filter left
                 // over from a recycled row.

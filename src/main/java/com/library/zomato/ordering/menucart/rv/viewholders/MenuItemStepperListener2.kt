@@ -6,14 +6,14 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 
 class MenuItemStepperListener2(private val owner: MenuItemViewHolder) : ZStepper.StepperListener {
     override fun onDecrement() {
-        owner.menuItemVM.menuItemData?.let {
+        owner.viewModel.menuItem?.let {
             owner.listener?.removeItem(it, owner.adapterPosition, "menu")
             owner.trackItemView()
         }
     }
 
     override fun onIncrementFail() {
-        owner.listener?.onMaxQuantityReached(ListUtils2.getMaxQuantityReachedText(owner.menuItemVM.menuItemData?.id))
+        owner.listener?.onMaxQuantityReached(ListUtils2.getMaxQuantityReachedText(owner.viewModel.menuItem?.id))
     }
 
     override fun onIncrement() {
@@ -35,7 +35,7 @@ class MenuItemStepperListener2(private val owner: MenuItemViewHolder) : ZStepper
         NitroClickFeedback.trackAnimation(owner.shineAnimator, "dish_add")
 
         // With no menu item data, the animation is still tracked but nothing is added.
-        owner.menuItemVM.menuItemData?.let {
+        owner.viewModel.menuItem?.let {
             owner.listener?.addItem(it, null, owner.adapterPosition, "menu")
             owner.trackItemView()
         }

@@ -98,9 +98,6 @@ open class MenuItemViewHolder(
 ) : RecyclerView.ViewHolder(itemView),
     ViewRenderer {
 
-    val menuItemVM: MenuItemVM
-        get() = viewModel
-
     companion object {
         @JvmField
         val IMAGE_WIDTH =
@@ -272,11 +269,11 @@ open class MenuItemViewHolder(
             } else {
                 val startEndPairs = mutableListOf<Pair<Int, Int>>()
                 val boldWordsNameInQuery =
-                    viewModel.menuItemData?.boldWordsName?.get(MatchType.QUERY.value)
+                    viewModel.menuItem?.boldWordsName?.get(MatchType.QUERY.value)
                 val boldWordsNameInAlias =
-                    viewModel.menuItemData?.boldWordsName?.get(MatchType.ALIAS.value)
+                    viewModel.menuItem?.boldWordsName?.get(MatchType.ALIAS.value)
                 val boldWordsNameInSimilar =
-                    viewModel.menuItemData?.boldWordsName?.get(MatchType.SIMILAR.value)
+                    viewModel.menuItem?.boldWordsName?.get(MatchType.SIMILAR.value)
 
                 // Each query word is matched case-insensitively, and only at its first occurrence.
                 // Example: text "Paneer Tikka" with query word "tikka" gives indexOf 7, so the
@@ -410,9 +407,9 @@ open class MenuItemViewHolder(
         val shine = stepper?.stepperV2?.getShine()
         shine?.visibility = View.GONE
 
-        if (viewModel.menuItemData?.stepperEnabled == true &&
-            viewModel.menuItemData?.count == 0 &&
-            (viewModel.menuItemData?.toShowShimmer == true) &&
+        if (viewModel.menuItem?.stepperEnabled == true &&
+            viewModel.menuItem?.count == 0 &&
+            (viewModel.menuItem?.toShowShimmer == true) &&
             NitroClickFeedback.isShineEnabled("dish_add")
         ) {
             shimmerStartTime = System.currentTimeMillis()
@@ -431,7 +428,7 @@ open class MenuItemViewHolder(
      * Reports the dish as entering the viewport. Nothing is reported if no data is bound.
      */
     override fun onAttachToWindow() {
-        viewModel.menuItemData?.let { listener?.onMenuItemEnteredToViewPort(it) }
+        viewModel.menuItem?.let { listener?.onMenuItemEnteredToViewPort(it) }
     }
 
     /**
@@ -439,10 +436,10 @@ open class MenuItemViewHolder(
      * away, the onboarding is not shown again for that data.
      */
     override fun onDetachFromWindow() {
-        viewModel.menuItemData?.let { listener?.onMenuItemExitedFromViewPort(it) }
+        viewModel.menuItem?.let { listener?.onMenuItemExitedFromViewPort(it) }
         shineAnimator?.removeAllListeners()
 
-        viewModel.menuItemData?.let { data ->
+        viewModel.menuItem?.let { data ->
             if (data.socialOnBoardingAnimation != null) {
                 data.socialOnBoardingAnimation = null
             }
@@ -481,12 +478,12 @@ open class MenuItemViewHolder(
     open fun bind(itemData: MenuItemData?) {
         // Re-arms the single highlight allowed per bind.
         shouldHighlightSearch = true
-        viewModel.menuItemData = itemData
+        viewModel.menuItem = itemData
 
         itemView.contentDescription = itemData?.contentDescription?.accessibilityTextToRead
 
         // Each colour is applied only when the config supplies it.
-        viewModel.menuItemData?.menuItemColorConfig?.let { colorConfig ->
+        viewModel.menuItem?.menuItemColorConfig?.let { colorConfig ->
             AtomicUiUtils.getColorFromData(itemView.context, colorConfig.bgColor)?.let {
                 itemView.setBackgroundColor(it)
             }
@@ -546,13 +543,13 @@ open class MenuItemViewHolder(
 
             // Calorie text shows only when shouldShowOnMenu is explicitly true. Otherwise it is
             // hidden.
-            if (viewModel.menuItemData?.additionalInfoData?.shouldShowOnMenu == true) {
+            if (viewModel.menuItem?.additionalInfoData?.shouldShowOnMenu == true) {
                 calorificText?.let {
                     AtomicUiUtils.bindTextData(
                         it,
                         ZTextData.Companion.create(
                             32,
-                            viewModel.menuItemData?.additionalInfoData?.calorificText,
+                            viewModel.menuItem?.additionalInfoData?.calorificText,
                             color = R.color.sushi_grey_600,
                         ),
                     )
@@ -570,7 +567,7 @@ open class MenuItemViewHolder(
             }.send()
         }
 
-        val primaryTagData = viewModel.menuItemData?.primarySlugTagData
+        val primaryTagData = viewModel.menuItem?.primarySlugTagData
         // When true, the primary slug text is drawn inside the icon itself, on a rounded
         // background. It is then not repeated as a text tag below.
         val shouldAppendText = shouldAppendTextWithSlugImage()
@@ -617,7 +614,7 @@ open class MenuItemViewHolder(
 
         // Copied to a mutable list so the primary tag can be inserted without changing the data's
         // own list.
-        val textTags = viewModel.menuItemData?.textTags?.toMutableList()
+        val textTags = viewModel.menuItem?.textTags?.toMutableList()
 
         textTags?.let { tags ->
             primaryTagData?.let {
@@ -649,8 +646,8 @@ open class MenuItemViewHolder(
             imageTagContainer?.visibility = View.VISIBLE
 
             // A missing entry becomes "" so loadImage hides that slot.
-            loadImage(this, firstImageTag, viewModel.menuItemData?.imageTags?.firstOrNull() ?: "")
-            loadImage(this, secondImageTag, viewModel.menuItemData?.imageTags?.getOrNull(1) ?: "")
+            loadImage(this, firstImageTag, viewModel.menuItem?.imageTags?.firstOrNull() ?: "")
+            loadImage(this, secondImageTag, viewModel.menuItem?.imageTags?.getOrNull(1) ?: "")
         } else {
             textTagsContainer?.visibility = View.VISIBLE
             imageTagContainer?.visibility = View.GONE
@@ -675,29 +672,29 @@ open class MenuItemViewHolder(
         // Only a valid rating shows the rating item. tag_v2 and solo_star have their own layouts,
         // and every other type is drawn as a bar.
         dishRatingItem?.let {
-            if (StringUtils.isValidRating(viewModel.menuItemData?.rating)) {
+            if (StringUtils.isValidRating(viewModel.menuItem?.rating)) {
                 var topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_10)
                 val bottomMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
                 it.visibility = View.VISIBLE
                 val ratingData =
-                    if (viewModel.menuItemData?.ratingType == RATING_SNIPPET_ITEM_TYPE.tag_v2.name) {
+                    if (viewModel.menuItem?.ratingType == RATING_SNIPPET_ITEM_TYPE.tag_v2.name) {
                         MenuCartUIHelper.getTagRatingSnippetData(
-                            viewModel.menuItemData?.rating,
+                            viewModel.menuItem?.rating,
                             null,
                             null,
                             null,
                             null,
                         )
-                    } else if (viewModel.menuItemData?.ratingType == RATING_SNIPPET_ITEM_TYPE.solo_star.name) {
+                    } else if (viewModel.menuItem?.ratingType == RATING_SNIPPET_ITEM_TYPE.solo_star.name) {
                         // solo_star uses a smaller top margin than the other rating types.
                         topMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                         RatingSnippetItemData(
                             RATING_SNIPPET_ITEM_TYPE.solo_star.name,
                             ZStarRatingData(
                                 StarRatingData().apply {
-                                    value = viewModel.menuItemData?.rating
-                                    tagText = TextData(viewModel.menuItemData?.rating?.toString())
-                                    subtitle = TextData(viewModel.menuItemData?.ratingCount)
+                                    value = viewModel.menuItem?.rating
+                                    tagText = TextData(viewModel.menuItem?.rating?.toString())
+                                    subtitle = TextData(viewModel.menuItem?.ratingCount)
                                 },
                             ),
                         )
@@ -707,13 +704,13 @@ open class MenuItemViewHolder(
                         RatingSnippetItemData(
                             RATING_SNIPPET_ITEM_TYPE.bar.name,
                             BarRatingData().apply {
-                                value = viewModel.menuItemData?.dishRatingData?.value ?: 0.0
-                                tagColorData = viewModel.menuItemData?.dishRatingData?.ratingFillColor
+                                value = viewModel.menuItem?.dishRatingData?.value ?: 0.0
+                                tagColorData = viewModel.menuItem?.dishRatingData?.ratingFillColor
                                     ?: ColorData("yellow", "500")
-                                tagText = TextData(viewModel.menuItemData?.dishRatingData?.totalRatings)
-                                containerBackgroundColor = viewModel.menuItemData?.dishRatingData?.containerBgColor
+                                tagText = TextData(viewModel.menuItem?.dishRatingData?.totalRatings)
+                                containerBackgroundColor = viewModel.menuItem?.dishRatingData?.containerBgColor
                                     ?: ColorData("yellow", "100")
-                                containerBorderColor = viewModel.menuItemData?.dishRatingData?.containerBorderColor
+                                containerBorderColor = viewModel.menuItem?.dishRatingData?.containerBorderColor
                                     ?: ColorData("yellow", "300")
                             },
                         )
@@ -733,18 +730,18 @@ open class MenuItemViewHolder(
 
         // Tapping expands the text in place only for non-membership items with no detail page.
         description?.showFullTextOnClick = (
-            !viewModel.isMembershipItem() && viewModel.menuItemData?.hasDetailPage != true
+            !viewModel.isMembershipItem() && viewModel.menuItem?.hasDetailPage != true
         )
         previousCustomizationText?.visibility = View.GONE
         // Description priority: already expanded, then membership markdown, then last
         // customization, then the plain description.
-        if (viewModel.menuItemData?.descriptionExpanded == true) {
-            description?.text = viewModel.menuItemData?.desc
+        if (viewModel.menuItem?.descriptionExpanded == true) {
+            description?.text = viewModel.menuItem?.desc
         } else if (viewModel.isMembershipItem()) {
             try {
                 var charSequence: CharSequence? = null
-                if (viewModel.menuItemData?.desc != null) {
-                    val color = viewModel.menuItemData?.menuItemColorConfig?.let {
+                if (viewModel.menuItem?.desc != null) {
+                    val color = viewModel.menuItem?.menuItemColorConfig?.let {
                         AtomicUiUtils.getColorFromData(itemView.context, it.descriptionTextColor)
                             ?: ResourceUtils.getColor(R.color.color_black)
                     } ?: ResourceUtils.getColor(R.color.color_black)
@@ -760,7 +757,7 @@ open class MenuItemViewHolder(
                         )
                     }
                     charSequence = (
-                        viewModel.menuItemData?.desc?.let {
+                        viewModel.menuItem?.desc?.let {
                             MarkdownParser.parse(
                                 it,
                                 false,
@@ -779,7 +776,7 @@ open class MenuItemViewHolder(
                     R.color.sushi_grey_900,
                     null,
                 )?.first
-                description?.setTruncateLength(1000)
+                description?.truncateLength = 1000
             } catch (e: java.lang.Exception) {
                 ExceptionLogger.logException(e)
                 EventRecord.EventRecordBuilder().apply {
@@ -788,11 +785,11 @@ open class MenuItemViewHolder(
                     eventDetail = e.message ?: ""
                 }.send()
             }
-        } else if (!TextUtils.isEmpty(viewModel.menuItemData?.lastCustomization)) {
+        } else if (!TextUtils.isEmpty(viewModel.menuItem?.lastCustomization)) {
             // A highlighted result is shown in full so the matched words are not truncated away.
             // Otherwise the text is cut to three lines.
             highlightSearchText(
-                StringUtils.toCharSequence(viewModel.menuItemData?.lastCustomization),
+                StringUtils.toCharSequence(viewModel.menuItem?.lastCustomization),
                 R.color.sushi_grey_900,
                 null,
             ).let {
@@ -811,14 +808,14 @@ open class MenuItemViewHolder(
                     previousCustomizationText,
                     ZTextData.Companion.create(
                         11,
-                        viewModel.menuItemData?.itemAssetsData?.customization?.customizationText,
+                        viewModel.menuItem?.itemAssetsData?.customization?.customizationText,
                         color = R.color.sushi_grey_500,
                     ),
                 )
             }
         } else {
             highlightSearchText(
-                StringUtils.toCharSequence(viewModel.menuItemData?.desc),
+                StringUtils.toCharSequence(viewModel.menuItem?.desc),
                 R.color.sushi_grey_900,
                 null,
             ).let {
@@ -835,8 +832,8 @@ open class MenuItemViewHolder(
 
         // Hidden only when both the description and the last customization are empty.
         description?.visibility =
-            if (TextUtils.isEmpty(viewModel.menuItemData?.desc) &&
-                TextUtils.isEmpty(viewModel.menuItemData?.lastCustomization)
+            if (TextUtils.isEmpty(viewModel.menuItem?.desc) &&
+                TextUtils.isEmpty(viewModel.menuItem?.lastCustomization)
             ) {
                 View.GONE
             } else {
@@ -846,11 +843,11 @@ open class MenuItemViewHolder(
         // Customisation text priority: the stepper's bottom text, then hidden if the stepper is
         // hidden, then the default label for customizable items.
         updateStepper()
-        if (viewModel.menuItemData?.stepper?.bottomText != null) {
-            updateCustomisationText(viewModel.menuItemData?.stepper?.bottomText)
-        } else if (viewModel.menuItemData?.stepper?.shouldHide == true) {
+        if (viewModel.menuItem?.stepper?.bottomText != null) {
+            updateCustomisationText(viewModel.menuItem?.stepper?.bottomText)
+        } else if (viewModel.menuItem?.stepper?.shouldHide == true) {
             customisationText?.visibility = View.GONE
-        } else if (viewModel.menuItemData?.customizable == true) {
+        } else if (viewModel.menuItem?.customizable == true) {
             updateCustomisationText(null)
         } else {
             customisationText?.visibility = View.GONE
@@ -862,14 +859,14 @@ open class MenuItemViewHolder(
         foodTagsContainer?.removeAllViews()
 
         foodTagsContainer?.visibility =
-            if (viewModel.menuItemData?.foodTags.isNullOrEmpty()) {
+            if (viewModel.menuItem?.foodTags.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
 
         // Food tags without an image add no view.
-        viewModel.menuItemData?.foodTags?.forEach { foodTagData ->
+        viewModel.menuItem?.foodTags?.forEach { foodTagData ->
             foodTagData.image?.let {
                 foodTagsContainer?.addView(
                     ZRoundedImageView(itemView.context).apply {
@@ -893,10 +890,10 @@ open class MenuItemViewHolder(
         }
 
         // Footer tags are rebuilt from scratch, one text view each.
-        if (!ListUtils.isEmpty(viewModel.menuItemData?.footerTags)) {
+        if (!ListUtils.isEmpty(viewModel.menuItem?.footerTags)) {
             bottomTagsContainer?.visibility = View.VISIBLE
             bottomTagsContainer?.removeAllViews()
-            viewModel.menuItemData?.let {
+            viewModel.menuItem?.let {
                 it.footerTags?.forEach { textData ->
                     bottomTagsContainer?.addView(
                         ZTextView(itemView.context).also { textView ->
@@ -928,8 +925,8 @@ open class MenuItemViewHolder(
         // While onboarding is pending and its animation data is still present, the icons are left
         // where they are for showSocialOnBoarding. Every other case restores them to
         // iconsContainer.
-        if (viewModel.menuItemData?.toShowSocialOnBoardingAnimation == true) {
-            if (viewModel.menuItemData?.socialOnBoardingAnimation == null) {
+        if (viewModel.menuItem?.toShowSocialOnBoardingAnimation == true) {
+            if (viewModel.menuItem?.socialOnBoardingAnimation == null) {
                 reattachIconsContainer(
                     getBaseContainer().findViewWithTag<LinearLayout?>("rootLinearLayout"),
                 )
@@ -954,8 +951,8 @@ open class MenuItemViewHolder(
      * cleared at the end, so it runs once per data.
      */
     fun showSocialOnBoarding() {
-        if (viewModel.menuItemData?.toShowSocialOnBoardingAnimation == true &&
-            viewModel.menuItemData?.socialOnBoardingAnimation != null
+        if (viewModel.menuItem?.toShowSocialOnBoardingAnimation == true &&
+            viewModel.menuItem?.socialOnBoardingAnimation != null
         ) {
             val rootLinearLayout = LinearLayout(itemView.context)
             rootLinearLayout.layoutParams =
@@ -971,7 +968,7 @@ open class MenuItemViewHolder(
             iconsContainer?.removeView(bookmarkIcon)
             iconsContainer?.removeView(shareContainer)
 
-            viewModel.menuItemData?.socialOnBoardingAnimation?.let { socialOnBoardingAnimation ->
+            viewModel.menuItem?.socialOnBoardingAnimation?.let { socialOnBoardingAnimation ->
                 socialOnBoardingAnimation.items?.forEach { item ->
                     val cardView = CardView(itemView.context)
                     cardView.radius = ResourceUtils.getDimension(R.dimen.dimen_10)
@@ -1099,7 +1096,7 @@ open class MenuItemViewHolder(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
 
-            buttonView.setButtonData(viewModel.menuItemData?.socialOnBoardingAnimation?.button)
+            buttonView.setButtonData(viewModel.menuItem?.socialOnBoardingAnimation?.button)
 
             buttonView.setOnClickListener(
                 DispatchClickListener(14, this, rootLinearLayout),
@@ -1128,10 +1125,10 @@ open class MenuItemViewHolder(
             getBaseContainer().addView(rootLinearLayout)
 
             // The listener is told before the flags are cleared, so it still receives the data.
-            listener?.showLikeShareAnimation(viewModel.menuItemData)
+            listener?.showLikeShareAnimation(viewModel.menuItem)
 
-            viewModel.menuItemData?.socialOnBoardingAnimation = null
-            viewModel.menuItemData?.toShowSocialOnBoardingAnimation = false
+            viewModel.menuItem?.socialOnBoardingAnimation = null
+            viewModel.menuItem?.toShowSocialOnBoardingAnimation = false
         } else {
             // No pending onboarding means any leftover onboarding layout is removed and the icons
             // are restored.
@@ -1147,10 +1144,10 @@ open class MenuItemViewHolder(
      */
     fun updateBookmarkButton() {
         var isFilled = false
-        viewModel.menuItemData?.likeSocialButtonData?.buttonConfig?.let { buttonConfig ->
+        viewModel.menuItem?.likeSocialButtonData?.buttonConfig?.let { buttonConfig ->
             bookmarkIcon?.setData(buttonConfig)
             bookmarkIcon?.applyState(
-                viewModel.menuItemData?.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
+                viewModel.menuItem?.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
                 false,
             )
             isFilled = true
@@ -1167,9 +1164,9 @@ open class MenuItemViewHolder(
      * same dish.
      */
     fun updateBottomButton() {
-        if (viewModel.menuItemData?.bottomButton != null) {
+        if (viewModel.menuItem?.bottomButton != null) {
             UiKitTracker.trackButtonEvent(
-                viewModel.menuItemData?.bottomButton,
+                viewModel.menuItem?.bottomButton,
                 "impression",
                 null,
                 null,
@@ -1177,7 +1174,7 @@ open class MenuItemViewHolder(
             )
         }
 
-        bottomButton?.setButtonDataWithPadding(viewModel.menuItemData?.bottomButton, R.dimen.dimen_0)
+        bottomButton?.setButtonDataWithPadding(viewModel.menuItem?.bottomButton, R.dimen.dimen_0)
     }
 
     /**
@@ -1188,7 +1185,7 @@ open class MenuItemViewHolder(
         outOfStockTag?.setZTagDataWithVisibility(
             ZTagData.Companion.create(
                 TagData(
-                    viewModel.menuItemData?.stepper?.disabledText,
+                    viewModel.menuItem?.stepper?.disabledText,
                 ),
                 R.color.sushi_grey_100,
                 textColorRes = R.color.sushi_grey_700,
@@ -1229,7 +1226,7 @@ open class MenuItemViewHolder(
         } ?: run {
             customisationText?.text =
                 ResourceUtils.getString(
-                    if (viewModel.menuItemData?.isBoxCombo == true) {
+                    if (viewModel.menuItem?.isBoxCombo == true) {
                         R.string.menu_item_select
                     } else {
                         R.string.menu_item_customizable
@@ -1255,7 +1252,7 @@ open class MenuItemViewHolder(
                 ZTextData.Companion.create(
                     13,
                     MenuCartUIHelper.getUnitPriceData(
-                        viewModel.menuItemData,
+                        viewModel.menuItem,
                     ),
                     color = R.color.sushi_grey_700,
                 ),
@@ -1267,7 +1264,7 @@ open class MenuItemViewHolder(
             AtomicUiUtils.bindText(
                 it,
                 MenuCartUIHelper.formatDiscountPrice(
-                    viewModel.menuItemData,
+                    viewModel.menuItem,
                 ),
             )
         }
@@ -1277,7 +1274,7 @@ open class MenuItemViewHolder(
                 discountText,
                 ZTextData.Companion.create(
                     42,
-                    viewModel.menuItemData?.discountTag,
+                    viewModel.menuItem?.discountTag,
                     color = R.color.sushi_blue_500,
                 ),
             )
@@ -1291,12 +1288,12 @@ open class MenuItemViewHolder(
     fun updateNameAndSubRes() {
         name?.setTextViewType(34)
         name?.setTextSize(TypedValue.COMPLEX_UNIT_PX, TITLE_TEXT_SIZE)
-        val shouldHighlight = !viewModel.menuItemData?.boldWordsName.isNullOrEmpty()
+        val shouldHighlight = !viewModel.menuItem?.boldWordsName.isNullOrEmpty()
         if (shouldHighlight) {
             // on Search
             val textHighlighted =
                 highlightSearchText(
-                    viewModel.menuItemData?.name,
+                    viewModel.menuItem?.name,
                     R.color.sushi_grey_900,
                     R.color.sushi_grey_700,
                 )
@@ -1307,7 +1304,7 @@ open class MenuItemViewHolder(
                     if (textHighlighted?.second == true) {
                         textHighlighted.first
                     } else {
-                        viewModel.menuItemData?.name
+                        viewModel.menuItem?.name
                     },
                 )
             }
@@ -1315,21 +1312,21 @@ open class MenuItemViewHolder(
             subResText?.let {
                 AtomicUiUtils.bindText(
                     it,
-                    highlightSearchText(viewModel.menuItemData?.subResInfo?.name, R.color.sushi_grey_500, null)?.first,
+                    highlightSearchText(viewModel.menuItem?.subResInfo?.name, R.color.sushi_grey_500, null)?.first,
                 )
             }
         } else {
             name?.let {
-                AtomicUiUtils.bindText(it, viewModel.menuItemData?.name)
+                AtomicUiUtils.bindText(it, viewModel.menuItem?.name)
             }
             subResText?.let {
-                AtomicUiUtils.bindText(it, viewModel.menuItemData?.subResInfo?.name)
+                AtomicUiUtils.bindText(it, viewModel.menuItem?.subResInfo?.name)
             }
         }
     }
 
     open fun shouldAppendTextWithSlugImage(): Boolean =
-        viewModel.menuItemData?.primarySlugTagData?.shouldAppendTextWithSlugImage ?: false
+        viewModel.menuItem?.primarySlugTagData?.shouldAppendTextWithSlugImage ?: false
 
     /**
      * The AR button shows only when AR models exist and a listener is set. The listener is told it
@@ -1337,7 +1334,7 @@ open class MenuItemViewHolder(
      */
     fun updateArButton() {
         var isButtonShown = false
-        viewModel.menuItemData?.let { data ->
+        viewModel.menuItem?.let { data ->
             data.arModelsData?.let { arModels ->
                 arButtonIcon.let { icon ->
                     AtomicUiUtils.setZIconData(
@@ -1368,7 +1365,7 @@ open class MenuItemViewHolder(
 
                 listener?.let {
                     it.onARButtonShown(
-                        viewModel.menuItemData,
+                        viewModel.menuItem,
                     )
                     isButtonShown = true
                 }
@@ -1386,7 +1383,7 @@ open class MenuItemViewHolder(
      */
     fun updateShareState() {
         var isFilled = false
-        viewModel.menuItemData?.shareSocialButtonData?.let { data ->
+        viewModel.menuItem?.shareSocialButtonData?.let { data ->
             shareContainer?.visibility = View.VISIBLE
             AtomicUiUtils.setIconData(shareButton, data.buttonConfig?.buttonStateON?.icon)
             isFilled = true
@@ -1408,7 +1405,7 @@ open class MenuItemViewHolder(
      */
     fun updateStepper() {
         startShineAnimation()
-        viewModel.menuItemData?.let {
+        viewModel.menuItem?.let {
             it.outOfStock.let { isOutOfStock ->
                 outOfStockTag?.visibility = if (isOutOfStock) {
                     View.VISIBLE
@@ -1425,17 +1422,17 @@ open class MenuItemViewHolder(
                 }
         }
 
-        if (viewModel.menuItemData?.stepper?.shouldHide == true) {
+        if (viewModel.menuItem?.stepper?.shouldHide == true) {
             stepper.visibility = View.GONE
         } else {
             stepper.visibility = View.VISIBLE
 
-            val type = if (viewModel.isMembershipItem()) 0 else viewModel.menuItemData?.stepperType ?: 1
+            val type = if (viewModel.isMembershipItem()) 0 else viewModel.menuItem?.stepperType ?: 1
             // A disabled stepper always shows 0, whatever the count.
-            val disabled = viewModel.menuItemData?.stepperEnabled != true
-            val value = if (disabled) 0 else viewModel.menuItemData?.count ?: 0
+            val disabled = viewModel.menuItem?.stepperEnabled != true
+            val value = if (disabled) 0 else viewModel.menuItem?.count ?: 0
             // Without a max quantity the stepper is unbounded.
-            val maxQuantity = viewModel.menuItemData?.maxQuantity ?: Int.MAX_VALUE
+            val maxQuantity = viewModel.menuItem?.maxQuantity ?: Int.MAX_VALUE
 
             // Taking care of updating the same stepper
             ZStepper.StepperBuilder(stepper).apply {
@@ -1449,7 +1446,7 @@ open class MenuItemViewHolder(
 
         // Wraps its content only when the data says explicitly that no item has an image. Null is
         // treated as having images.
-        val width = if (viewModel.menuItemData?.hasAnyItemWithImage == false) ViewGroup.LayoutParams.WRAP_CONTENT else IMAGE_WIDTH
+        val width = if (viewModel.menuItem?.hasAnyItemWithImage == false) ViewGroup.LayoutParams.WRAP_CONTENT else IMAGE_WIDTH
         if (stepperContainer?.width != width) {
             stepperContainer?.layoutParams?.width = width
         }
@@ -1460,9 +1457,9 @@ open class MenuItemViewHolder(
      * The data is updated before the view so a later rebind shows the same count.
      */
     fun onQuantityPayload(menuItemPayload: MenuItemPayload) {
-        viewModel.menuItemData?.count = menuItemPayload.qty
+        viewModel.menuItem?.count = menuItemPayload.qty
 
-        stepper.updateCount(viewModel.menuItemData?.count ?: 0, true)
+        stepper.updateCount(viewModel.menuItem?.count ?: 0, true)
     }
 
     fun onStepperPayload(stepperPayload: StepperPayload) {
@@ -1474,11 +1471,11 @@ open class MenuItemViewHolder(
      * the plain bind.
      */
     fun onFavPayload(menuItemFavPayload: MenuItemFavPayload) {
-        viewModel.menuItemData?.bookmarkButtonToggleState = menuItemFavPayload.state
+        viewModel.menuItem?.bookmarkButtonToggleState = menuItemFavPayload.state
         if (menuItemFavPayload.shouldUpdateUI == false) return
         bookmarkIcon?.let { lottie ->
             lottie.applyState(
-                viewModel.menuItemData?.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
+                viewModel.menuItem?.bookmarkButtonToggleState == ToggleState.STATE_MARKED,
                 true,
             )
         }
@@ -1495,21 +1492,21 @@ open class MenuItemViewHolder(
      * No previous rating data hides the whole block and returns early.
      */
     fun updatePreviousRating() {
-        if (viewModel.menuItemData?.previousRatingData == null) {
+        if (viewModel.menuItem?.previousRatingData == null) {
             previousRatingLayout?.visibility = View.GONE
             return
         } else {
             previousRatingLayout?.visibility = View.VISIBLE
         }
 
-        viewModel.menuItemData?.previousRatingData?.let { data ->
+        viewModel.menuItem?.previousRatingData?.let { data ->
             data.bgColor?.let { bgColor ->
                 val color = previousRatingLayout?.context?.let {
                     // The layout colour defaults to white when there is no context. The stroke
                     // falls back to yellow when no fill colour is set.
                     com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, bgColor)
                 } ?: ResourceUtils.getColor(R.color.sushi_white)
-                val overlayColor = viewModel.menuItemData?.previousRatingData?.ratingFillColor?.let { fillColor ->
+                val overlayColor = viewModel.menuItem?.previousRatingData?.ratingFillColor?.let { fillColor ->
                     previousRatingLayout?.context?.let {
                         com.zomato.ui.atomiclib.utils.ViewUtils2.getColorFromData(it, fillColor)
                     } ?: ResourceUtils.getColor(R.color.sushi_white)
@@ -1532,7 +1529,7 @@ open class MenuItemViewHolder(
         // The previous rating item is shown only for a valid rating. solo_star gets a star layout,
         // and other types get a bar.
         previousRatingItem?.apply {
-            if (viewModel.menuItemData
+            if (viewModel.menuItem
                     ?.previousRatingData
                     ?.rating?.run {
                         StringUtils.isValidRating(this)
@@ -1540,14 +1537,14 @@ open class MenuItemViewHolder(
             ) {
                 visibility = View.VISIBLE
                 setRatingSnippetItem(
-                    if (viewModel.menuItemData?.previousRatingData?.ratingType == RATING_SNIPPET_ITEM_TYPE.solo_star.name) {
+                    if (viewModel.menuItem?.previousRatingData?.ratingType == RATING_SNIPPET_ITEM_TYPE.solo_star.name) {
                         RatingSnippetItemData(
                             RATING_SNIPPET_ITEM_TYPE.solo_star.name,
                             ZStarRatingData(
                                 StarRatingData().apply {
-                                    value = viewModel.menuItemData?.previousRatingData?.rating
+                                    value = viewModel.menuItem?.previousRatingData?.rating
                                     tagText = TextData(
-                                        viewModel.menuItemData?.previousRatingData?.rating?.toString(),
+                                        viewModel.menuItem?.previousRatingData?.rating?.toString(),
                                     )
                                 },
                             ),
@@ -1556,12 +1553,12 @@ open class MenuItemViewHolder(
                         RatingSnippetItemData(
                             RATING_SNIPPET_ITEM_TYPE.bar.name,
                             BarRatingData().apply {
-                                value = viewModel.menuItemData?.previousRatingData?.rating ?: 0.0
-                                tagColorData = viewModel.menuItemData?.previousRatingData?.ratingFillColor
+                                value = viewModel.menuItem?.previousRatingData?.rating ?: 0.0
+                                tagColorData = viewModel.menuItem?.previousRatingData?.ratingFillColor
                                     ?: ColorData("yellow", "500")
                                 tagText = TextData(
-                                    viewModel.menuItemData?.previousRatingData?.rating?.toString(),
-                                    viewModel.menuItemData?.previousRatingData?.ratingText?.color
+                                    viewModel.menuItem?.previousRatingData?.rating?.toString(),
+                                    viewModel.menuItem?.previousRatingData?.ratingText?.color
                                         ?: ColorData("yellow", "900"),
                                 )
                             },
@@ -1577,7 +1574,7 @@ open class MenuItemViewHolder(
             previousRatingText,
             ZTextData.Companion.create(
                 22,
-                viewModel.menuItemData
+                viewModel.menuItem
                     ?.previousRatingData
                     ?.ratingText,
                 color = R.color.sushi_yellow_900,

@@ -129,7 +129,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
         // menuItemData is assigned before anything else, so the helpers that read it below see the
         // new item.
         menuItemData = data
-        dishName.setPlainText(data?.name)
+        dishName?.setPlainText(data?.name)
         // The title size is set in raw pixels from the dimension resource, so it overrides any
         // text-size styling.
         dishName?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.type23_title_size).toFloat())
@@ -138,7 +138,7 @@ class MenuRecommendationItemView(ctx: Context, attrs: AttributeSet? = null, defS
                 ZTextData.create(13, MenuCartUIHelper.getUnitPriceData(menuItemData), colorResId = R.color.sushi_grey_700)
         )
 
-        dishFinalPrice.setPlainText(MenuCartUIHelper.formatDiscountPrice(menuItemData))
+        dishFinalPrice?.setPlainText(MenuCartUIHelper.formatDiscountPrice(menuItemData))
         dishDiscountText.setZTextData(
                 ZTextData.create(42, menuItemData?.discountTag, colorResId = R.color.sushi_blue_500))
 

@@ -184,7 +184,7 @@ class MenuSubcategoryRailItemView @JvmOverloads constructor(
         val textSize =  resources.getDimension(
             ZTextView.getTextSizeRes(titleData.type ?: 21)
         )
-        titlePaint.typeface = ResourcesCompat.a(R.font.okra_semibold, context)
+        titlePaint.typeface = ResourcesCompat.getFont(context, R.font.okra_semibold)
         titlePaint.textSize = textSize
         val wrappedText = wrapText(text, maxWidth, titlePaint)
         // An empty wrap result gives an empty first line.

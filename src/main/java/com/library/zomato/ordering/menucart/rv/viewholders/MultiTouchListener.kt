@@ -120,7 +120,7 @@ class MultiTouchListener(val target: Any, type: Int) : View.OnTouchListener {
                 val snippet = target as SuperHitCarouselVH
                 // Disabling auto scroll in the data as well keeps it off after the carousel is
                 // rebound.
-                snippet.carouselData?.setAutoScrollEnabled(false)
+                snippet.carouselData?.autoScrollEnabled = false
                 snippet.stopAutoScroll()
                 return false
             }

@@ -124,7 +124,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
                 (target as MenuCartActivity).let {
                     // The keyboard is hidden only when keyboardState is true, and a null state
                     // counts as closed.
-                    if (it.keyboardState.value == true) {
+                    if (it.isKeyboardOpen.value == true) {
                         it.findViewById<View>(android.R.id.content)?.also { view ->
                             KeyboardUtils.hideKeyboard(it, view)
                         }
@@ -158,7 +158,7 @@ class PoiLayoutTask(val target: Any?, val actionType: Int) : Runnable {
             }
             11 -> {
                 val savedCart = target as SavedCartEntity
-                com.library.zomato.ordering.init.OrderingActions.instance?.handleSavedCart(savedCart.resId)
+                com.library.zomato.ordering.init.OrderingActions.instance?.updateSavedCart(savedCart.resId, savedCart.cartIdentifier)
             }
             12 -> (target as CustomMapView).map.uiSettings.setAllGesturesEnabled(true)
             13 -> AnimationSequence.playNext(target as AnimationSequence)

@@ -11,7 +11,7 @@ class ShareButtonListener(
 ) : Callback {
 
     override fun execute() {
-        viewHolder.menuItemVM.menuItem
+        viewHolder.viewModel.menuItem
             ?.let { menuItem ->
                 viewHolder.setShareVisibility(true)
                 // The share button is shown before the listener check, so it becomes visible even
@@ -21,8 +21,8 @@ class ShareButtonListener(
                         menuItem.id,
                         viewHolder.adapterPosition,
                         MenuCartHelper.updateSocialButtonData(
-                            viewHolder.menuItemVM.menuItem?.shareSocialButtonData,
-                            viewHolder.menuItemVM.menuItem?.sharePostBody
+                            viewHolder.viewModel.menuItem?.shareSocialButtonData,
+                            viewHolder.viewModel.menuItem?.sharePostBody
                         )
                     )
                 }

@@ -8,5 +8,5 @@ internal class ShowChildrenLambda(
      * This truncates rather than rounds. For example, 301 px at density 2.0 gives 150.
      */
     override fun invoke(height: Int) =
-        (height / holder.itemsContainer.resources.displayMetrics.density).toLong()
+        (height / holder.itemsContainer!!.resources.displayMetrics.density).toLong()
 }

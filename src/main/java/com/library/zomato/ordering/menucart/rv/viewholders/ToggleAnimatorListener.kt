@@ -10,7 +10,7 @@ import android.view.View
 class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {
-        holder.animationView.visibility = View.VISIBLE
+        holder.animationView?.visibility = View.VISIBLE
         holder.blinkAnimator.let {
             // Zeroes the blink animator's start delay; the let/?. chain does nothing when the
             // holder has no blink animator.
@@ -19,7 +19,7 @@ class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.Anima
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        holder.animationView.visibility = View.GONE
+        holder.animationView?.visibility = View.GONE
         holder.listener?.onTooltipClick()
     }
 
@@ -28,7 +28,7 @@ class ToggleAnimatorListener(val holder: InfoToolTipViewHolder) : Animator.Anima
      * interrupted.
      */
     override fun onAnimationCancel(animation: Animator) {
-        holder.animationView.visibility = View.GONE
+        holder.animationView?.visibility = View.GONE
         holder.listener?.onTooltipClick()
     }
 

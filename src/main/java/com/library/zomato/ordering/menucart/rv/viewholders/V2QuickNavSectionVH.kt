@@ -195,21 +195,21 @@ class V2QuickNavSectionVH @JvmOverloads constructor(
             ZTextData.create(
                 45,
                 text = stripData?.title,
-                resId = R.color.color_black
+                colorResId = R.color.color_black
             )
         )
         subtitleView?.setData(
             ZTextData.create(
                 23,
                 text = stripData?.subtitle,
-                resId = R.color.sushi_blue_500
+                colorResId = R.color.sushi_blue_500
             )
         )
         subtitle2View?.setData(
             ZTextData.create(
                 22,
                 text = stripData?.subtitle2,
-                resId = R.color.sushi_grey_500
+                colorResId = R.color.sushi_grey_500
             )
         )
     }

@@ -42,13 +42,13 @@ class OrderSummaryRestHeaderViewHolder : RecyclerView.ViewHolder {
             itemView.context.resolveColor(buttonData.color) ?: ResourceUtils.getColor(R.color.sushi_grey_700)
         val suffixIcon = buttonData.suffixIcon?.code
         val prefixIcon = buttonData.prefixIcon?.code
-        val textSize = PopupUtils.getDimensionPixelSize(itemView, "itemView.context", R.dimen.sushi_textsize_100).toFloat()
+        val textSize = itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_textsize_100).toFloat()
         // Without a prefix icon color, icons default to sushi_red_500.
         val iconInitialColor = itemView.context.resolveColor(buttonData.prefixIcon?.color)
             ?: ContextCompat.getColor(itemView.context, R.color.sushi_red_500)
         // Horizontal icon padding reuses a text-size dimension, sushi_textsize_400.
         val iconHorizontalPadding =
-            PopupUtils.getDimensionPixelSize(itemView, "itemView.context", R.dimen.sushi_textsize_400).toFloat()
+            itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_textsize_400).toFloat()
         setButtonTextWithIcons(
             zButton = button,
             text = text,

@@ -16,7 +16,7 @@ class HorizontalPillRvData(
     val shouldShowGradient: Boolean? = false,
     val shouldCenterAlign: Boolean? = null,
     val id: String? = null,
-    val backgroundColor: Int? = null,
+    var backgroundColor: Int? = null,
     val addElevation: Int = 0,
     var layoutConfigData: LayoutConfigData? = null,
     var scrollToPosition: HorizontalListVR.HorizontalVRPayload.ScrollPayload? = null

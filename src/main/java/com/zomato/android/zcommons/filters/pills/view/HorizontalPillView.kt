@@ -112,7 +112,7 @@ class HorizontalPillView @JvmOverloads constructor(
         view ?: return
         if (state != null) {
             view.setData(PillRenderer.PillData(state))
-            val radius = view.getDefaultCornerRadius()
+            val radius = view.getDefaultCornerRadius().toFloat()
             // The lead pill is rounded on its end side, the trail pill on its start side
             val cornerRadius = if (isLead) {
                 // Corner radii run in pairs from top-left clockwise; zeros leave the side facing
@@ -176,7 +176,7 @@ class HorizontalPillView @JvmOverloads constructor(
                     HorizontalPillVR(listener, null)
                 )
             )
-            adapter?.diffUtilCallback = PillDiffCallback()
+            adapter?.diffCallback = PillDiffCallback()
         }
         recyclerView?.let {
             if (it.adapter == null) {
@@ -189,7 +189,7 @@ class HorizontalPillView @JvmOverloads constructor(
         // gradients, padding and background below still apply on every call.
         data?.takeIf { it.hashCode() != previousHashCode }?.let {
             previousHashCode = it.hashCode()
-            adapter?.replaceItems(it.horizontalListItems)
+            adapter?.replaceItems(it.horizontalListItems.orEmpty())
             val addElevation = it.addElevation
             bindPill(it.leadFilterButtonState, leadPillView, listener, true, addElevation)
             bindPill(it.trailFilterButtonState, trailPillView, listener, false, addElevation)

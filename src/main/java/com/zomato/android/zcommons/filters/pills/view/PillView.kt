@@ -95,7 +95,7 @@ class PillView @JvmOverloads constructor(
             spacingPico = R.dimen.sushi_spacing_pico.offset()
             defaultPadding = R.dimen.dimen_10.offset()
             contextThemeWrapper = ContextThemeWrapper(context, R.style.AppTheme)
-            paintTypeface = ResourcesCompat.a(R.font.okra_regular, contextThemeWrapper)
+            paintTypeface = ResourcesCompat.getFont(contextThemeWrapper, R.font.okra_regular)
             imageScale = 1.0f
             path = Path()
             bounds = Rect()
@@ -692,7 +692,7 @@ class PillView @JvmOverloads constructor(
                     ).toFloat()
             }
         )
-        setShadowColors(
+        setShadowColors(this,
             ContextCompat.getColor(context, R.color.sushi_grey_700),
             ContextCompat.getColor(context, R.color.sushi_grey_700)
         )
@@ -724,7 +724,7 @@ class PillView @JvmOverloads constructor(
                     borderColor = context.getColorFromData(
                         (pillData.data as? FilterObject.FilterButtonState)?.borderColor
                     ) ?: R.color.sushi_grey_200.color(),
-                    borderWidth = R.dimen.dimen_point_seven.offset().toFloat()
+                    borderWidth = R.dimen.dimen_point_seven.offset()
                 )
             }
             // Clearing the filter undoes the desaturation a previous disabled binding may have

@@ -30,6 +30,6 @@ internal class ThumbImageCallback(
         switchContainer.setThumbImage(pillThumb, bd, thumbWidth, aspectRatio)
     }
 
-    override fun onError(view: View?, exception: Exception?, errors: MutableList<Throwable>?) {
+    override fun onError(view: View?, exception: Exception?, errors: List<Throwable>?) {
     }
 }

@@ -2,24 +2,24 @@ package com.zomato.android.zcommons.tabbed.home.base
 
 import android.os.Bundle
 import com.zomato.android.locationkit.data.ZomatoLocation
-import com.zomato.android.locationkit.fetcher.communicators.LocationFetchCommunicator
+import com.zomato.android.locationkit.fetcher.communicators.LocationFetchListener
 import com.zomato.android.locationkit.utils.LocationHelper
 
 /**
  * Listens to the shared location fetcher from onPostCreate until onDestroy. Subclasses get
  * onLocationReady, and never for a destroyed activity.
  */
-abstract class LocationActivity : ZToolBarActivityWithAeroBar(), LocationFetchCommunicator {
+abstract class LocationActivity : ZToolBarActivityWithAeroBar(), LocationFetchListener {
 
     final override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        LocationHelper.getLocationFetcher().addListener(this)
+        LocationHelper.getInstance().getLocationListeners().addListener(this)
     }
 
     override fun onDestroy() {
         // Unregisters before super.onDestroy so the fetcher does not keep a reference to a dead
         // activity.
-        LocationHelper.getLocationFetcher().removeListener(this)
+        LocationHelper.getInstance().getLocationListeners().removeListener(this)
         super.onDestroy()
     }
 

@@ -70,7 +70,7 @@ class NitroTooltipHelper {
                 // The width is written only when the tooltip view already has layout params; this
                 // path always passes a ratio of 1.0f, while the actions path takes it from the
                 // config.
-                layoutParams.width = r.b(2, tooltipSidePadding, ViewUtils2.getAppScreenWidth(), 1.0f).toInt()
+                layoutParams.width = r.b(2f, tooltipSidePadding, ViewUtils2.getAppScreenWidth().toFloat(), 1.0f).toInt()
             }
             val tooltipController2 = this.tooltip
             val tooltipView2 = tooltipController2?.tooltipView
@@ -163,7 +163,7 @@ class NitroTooltipHelper {
             val tooltipView = tooltipController.tooltipView
             val layoutParams = tooltipView?.layoutParams
             if (layoutParams != null) {
-                layoutParams.width = r.b(2, tooltipSidePadding, ViewUtils2.getAppScreenWidth(), tooltipScreenWidthRatio).toInt()
+                layoutParams.width = r.b(2f, tooltipSidePadding, ViewUtils2.getAppScreenWidth().toFloat(), tooltipScreenWidthRatio).toInt()
             }
             val tooltipController2 = this.tooltip
             val tooltipView2 = tooltipController2?.tooltipView
@@ -176,7 +176,7 @@ class NitroTooltipHelper {
             val secondaryButton = tooltipController4?.findViewById(R.id.secondary_action) as ZButton?
             val tooltipController5 = this.tooltip
             val zTextView = tooltipController5?.findViewById(com.appsflyer.R.id.message) as ZTextView?
-            ViewUtils2.bindMarkdownText(zTextView, titleData, 8, false, 1, null)
+            ViewUtils2.bindMarkdownText(zTextView, titleData)
             val tooltipController6 = this.tooltip
             val frameLayout = tooltipController6?.findViewById(R.id.close_button) as FrameLayout?
             if (showCloseIcon) {
@@ -198,7 +198,7 @@ class NitroTooltipHelper {
                 }
             } else {
                 if (primaryButton != null) {
-                    primaryButton.bind(R.dimen.dimen_0, primaryAction, true)
+                    primaryButton.bindData(R.dimen.dimen_0, primaryAction, true)
                 }
                 if (primaryButton != null) {
                     ViewUtils2.setTrackedClickListener(primaryButton, { primaryAction }, ClickRouter(1, actionListener, this))
@@ -210,7 +210,7 @@ class NitroTooltipHelper {
                 }
             } else {
                 if (secondaryButton != null) {
-                    secondaryButton.bind(R.dimen.dimen_0, secondaryAction, true)
+                    secondaryButton.bindData(R.dimen.dimen_0, secondaryAction, true)
                 }
                 if (secondaryButton != null) {
                     ViewUtils2.setTrackedClickListener(secondaryButton, { secondaryAction }, MultiTypeClickListener(25, actionListener, this))

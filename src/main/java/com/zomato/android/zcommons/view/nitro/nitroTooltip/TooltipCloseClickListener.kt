@@ -18,7 +18,7 @@ class TooltipCloseClickListener(
         TooltipTrackingUtils.trackClick()
         // Reports the tooltip's current text with "cross", telling this close tap apart from a
         // "message" tap.
-        trackingHelper?.trackClick(
+        trackingHelper?.onTooltipEvent(
             textView.text?.toString(),
             "cross"
         )

@@ -18,7 +18,7 @@ class TooltipMessageClickListener(
     override fun onDebouncedClick(view: View) {
         // The shared event fires on every debounced click, whether or not a helper was supplied.
         TooltipTrackingUtils.trackClick()
-        trackingHelper?.trackClick(
+        trackingHelper?.onTooltipEvent(
             textView.text?.toString(),
             "message"
         )

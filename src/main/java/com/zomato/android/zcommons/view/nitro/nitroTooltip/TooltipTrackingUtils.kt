@@ -97,7 +97,7 @@ object TooltipTrackingUtils {
             title = tooltipData.title,
             color = R.color.sushi_color_white
         )
-        messageView.bindMarkdownTextWithDefaults(textData)
+        ViewUtils2.bindMarkdownTextWithDefaults(messageView, textData)
 
         // Background color from data, falling back to black
         val bgColorResolved = ViewUtils2.getColorFromData(anchor.context, tooltipData.bgColor)

@@ -35,7 +35,7 @@ class MediaLoader private constructor(
     interface ViewModelCallback {
     }
 
-    private val observer: MediaChangeObserver
+    val observer: MediaChangeObserver
     /**
      * Matches each uri against the default album by MediaStore id, so an image-collection uri and
      * a files uri with the same id still match. Uris that match nothing are dropped. A parse

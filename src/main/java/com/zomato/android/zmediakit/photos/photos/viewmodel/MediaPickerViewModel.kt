@@ -91,11 +91,11 @@ class MediaPickerViewModel(
             MediaUtils.parseMediaType(arguments.getString("media_type"))
         )
 
-        mediaLoader.setArguments(arguments)
+        mediaLoader.restoreState(arguments)
         // Registered before reading the title so later loader updates reach update; it is removed
         // again in onDestroy.
         mediaLoader.addObserver(this@MediaPickerViewModel)
-        title = mediaLoader.title ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType)
+        title = mediaLoader.selectedAlbum ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType)
         // The integer passed to notifyPropertyChanged is a generated binding id and must match the
         // bound property, here the title.
         notifyPropertyChanged(14)
@@ -187,14 +187,14 @@ class MediaPickerViewModel(
             mediaLoader.context?.contentResolver?.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 false,
-                mediaLoader.contentObserver
+                mediaLoader.observer
             )
 
         if (type === MediaType.VIDEOS || type === MediaType.IMAGES_AND_VIDEOS)
             mediaLoader.context?.contentResolver?.registerContentObserver(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 false,
-                mediaLoader.contentObserver
+                mediaLoader.observer
             )
     }
 
@@ -215,17 +215,17 @@ class MediaPickerViewModel(
                     // Code 1 fills the list only when it is still empty, so a later code 1 does
                     // not replace items already shown.
                     if (adapter.getItemCount() == 0) {
-                        adapter.setItems(mediaLoader.getMediaList(showCameraInGallery))
+                        adapter.setItems(mediaLoader.getGridItems(showCameraInGallery))
                     }
                 }
                 2 -> {
-                    adapter.setItems(mediaLoader.getMediaList(showCameraInGallery))
+                    adapter.setItems(mediaLoader.getGridItems(showCameraInGallery))
                 }
 
                 4 -> {
-                    title = mediaLoader.title ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType)
+                    title = mediaLoader.selectedAlbum ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType)
                     notifyPropertyChanged(14)
-                    adapter.setItems(mediaLoader.getMediaList(showCameraInGallery))
+                    adapter.setItems(mediaLoader.getGridItems(showCameraInGallery))
                 }
 
 

@@ -32,7 +32,7 @@ class DefaultPlayButtonViewHelper(view: View, val viewModel: ZomatoVideoPlayerVm
      * Background and stroke share one translucent colour, so the stroke blends into the fill.
      */
     override fun applyStyle() {
-        circleIcon?.setBackgroundAndStroke(
+        circleIcon?.applyCircleStyle(
             bgColor = AtomicLibGlobals.getColor(R.color.color_black_alpha_sixty),
             strokeColor = AtomicLibGlobals.getColor(R.color.color_black_alpha_sixty),
             strokeWidth = circleIcon.resources.getDimensionPixelSize(R.dimen.sushi_stoke_width_small)

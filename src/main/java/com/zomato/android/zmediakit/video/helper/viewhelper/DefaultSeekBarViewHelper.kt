@@ -26,7 +26,7 @@ class DefaultSeekBarViewHelper(view: View, val viewModel: ZomatoVideoPlayerVm) :
             var wasPlaying: Boolean = false
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
-                wasPlaying = viewModel.isPlaying
+                wasPlaying = viewModel.isPlaying()
                 // Both the player and the view model flag are cleared so playback stays stopped
                 // during the drag.
                 viewModel.player?.playWhenReady = false
@@ -57,7 +57,7 @@ class DefaultSeekBarViewHelper(view: View, val viewModel: ZomatoVideoPlayerVm) :
 
         // While paused the bar jumps straight to the position; animating only happens during
         // playback.
-        if (!viewModel.isPlaying) {
+        if (!viewModel.isPlaying()) {
             seekBar?.progress = position.toInt()
             return
         }

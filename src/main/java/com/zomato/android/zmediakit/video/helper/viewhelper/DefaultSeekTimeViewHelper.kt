@@ -21,7 +21,7 @@ class DefaultSeekTimeViewHelper(view: View) : SeekTimeViewHelper {
 
     override fun resetTime() {
         timeView?.apply {
-            ViewUtils2.setRoundedBackground(AtomicLibGlobals.getDimensionSize(R.dimen.sushi_corner_radius_large), AtomicLibGlobals.getColor(R.color.color_black_alpha_sixty), this)
+            ViewUtils2.setRoundedBackground(AtomicLibGlobals.getDimensionSize(R.dimen.sushi_corner_radius_large).toFloat(), AtomicLibGlobals.getColor(R.color.color_black_alpha_sixty), this)
         }
         // Minus one for both values shows the placeholder text until real times arrive.
         updateTime(-1, -1)

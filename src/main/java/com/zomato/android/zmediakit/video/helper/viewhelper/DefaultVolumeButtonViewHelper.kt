@@ -38,7 +38,7 @@ class DefaultVolumeButtonViewHelper(view: View, val viewModel: ZomatoVideoPlayer
     }
 
     override fun applyStyle() {
-        soundButton?.apply { ViewUtils2.setRoundedBackground(AtomicLibGlobals.getDimensionSize(R.dimen.sushi_corner_radius_large), AtomicLibGlobals.getColor(R.color.color_black_alpha_sixty), this) }
+        soundButton?.apply { ViewUtils2.setRoundedBackground(AtomicLibGlobals.getDimensionSize(R.dimen.sushi_corner_radius_large).toFloat(), AtomicLibGlobals.getColor(R.color.color_black_alpha_sixty), this) }
         // The icon starts as sound-on regardless of the player's actual volume.
         showSoundOn()
     }

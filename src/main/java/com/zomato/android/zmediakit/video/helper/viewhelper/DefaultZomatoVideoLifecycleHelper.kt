@@ -36,8 +36,7 @@ open class DefaultZomatoVideoLifecycleHelper(
         if (!viewModel.isPlaying()) {
             // The current text is kept in previousText before both fields are cleared for voice
             // input.
-            viewModel.playbackTracker.start()
-            viewModel.resumePlay(viewModel.playbackPosition)
+            viewModel.play()
         }
     }
 
@@ -45,11 +44,10 @@ open class DefaultZomatoVideoLifecycleHelper(
     final override fun onDetachFromWindow() {
         viewModel.player?.playWhenReady = false
         viewModel.playWhenReady = false
-        viewModel.playbackTracker.stop()
         // Position is read before stop and release, because after release and nulling there is no
         // player left to ask.
-        viewModel.player?.let { viewModel.playbackPosition = it.currentPosition }
-        viewModel.player?.stop(false)
+        viewModel.player?.let { viewModel.startPosition = it.currentPosition }
+        viewModel.player?.stop()
         viewModel.player?.release()
         viewModel.player?.removeListener(viewModel.playerListener)
         // Clearing the reference makes every later player access in this class a no-op until a new

@@ -1,14 +1,14 @@
 package com.zomato.android.zmediakit.video.helper.viewhelper
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.p
+import androidx.lifecycle.LifecycleObserver
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 
 /**
  * Joins lifecycle observation with view rendering for player-backed views.
  */
-interface LifeCycleHelper : p, ViewRenderer {
+interface LifeCycleHelper : LifecycleObserver, ViewRenderer {
 
-    fun bindLifecycle(lifecycle: Lifecycle)
+    fun observeLifecycle(lifecycle: Lifecycle)
 
 }

@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Observable;
 import java.util.Observer;
 
-public final class MediaPreviewViewModel extends RecyclerViewViewModel implements Observer, MediaLoader.Callback {
+public final class MediaPreviewViewModel extends RecyclerViewViewModel implements Observer, MediaLoader.ViewModelCallback {
 
     public String buttonText;
     public SelectedMediaAdapter adapter;
@@ -50,8 +50,8 @@ public final class MediaPreviewViewModel extends RecyclerViewViewModel implement
         this.context = context;
         this.callback = callback;
         this.arguments = arguments;
-        selectionModel = MediaLoader.Companion.create(context, this);
-        selectionModel.loadFromBundle(arguments);
+        selectionModel = MediaLoader.obtain(context, this);
+        selectionModel.restoreState(arguments);
         selectionModel.addObserver(this);
         updateButtonText();
 

@@ -80,7 +80,7 @@ class TagSelectionLayout(
             binding.tagInput.setFocus(false)
         }
         binding.tagInput.inputListener = TagInputHandler(tagSelectionViewInteraction, this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         addView(root)
     }
 

@@ -47,7 +47,7 @@ class GenerateIdAsyncTask : AsyncTask<Void?, Void?, Boolean?>() {
             0,
             null,
             0,
-            aBoolean,
+            aBoolean!!,
             "",
             null,
         )

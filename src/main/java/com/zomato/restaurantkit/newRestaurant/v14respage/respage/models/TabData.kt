@@ -93,7 +93,7 @@ data class TabData (
             var tabType : Type? = null
             // Matching is case-insensitive only on the tab type. Menu tabs and unknown types get
             // no tabType, so their tabData stays null.
-            when (type?.toLowerCase()){
+            when (type?.lowercase()){
                 TAB_TYPE_RESTAURANT -> {
                     tabType = NewRestaurantTypeToken().type
                 }

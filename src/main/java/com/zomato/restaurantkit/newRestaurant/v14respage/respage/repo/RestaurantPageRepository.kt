@@ -35,7 +35,7 @@ class RestaurantPageRepository(
     /**
      * Stays 0 when neither the constructor bundle nor the payload carries "res_id".
      */
-    private var resId = 0
+    var resId = 0
 
     var restaurant: NewRestaurant? = null
         private set

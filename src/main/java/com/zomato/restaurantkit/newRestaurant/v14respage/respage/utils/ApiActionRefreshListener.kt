@@ -18,7 +18,7 @@ class ApiActionRefreshListener(private val interaction: RestaurantAdapterInterac
 
     override fun onSuccess(response: ApiCallActionResponse?) {
         // If no view model is available, nothing is refreshed.
-        val model: SnippetRestaurantViewModel? = interaction.snippetViewModel()
+        val model: SnippetRestaurantViewModel? = interaction.viewModel
         model?.refreshData()
     }
 }

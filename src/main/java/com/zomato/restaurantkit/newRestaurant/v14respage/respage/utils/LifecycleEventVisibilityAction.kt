@@ -41,7 +41,7 @@ class LifecycleEventVisibilityAction(
                         }
                     }.filter {
                         // Positions where this returns null are dropped.
-                        val viewHolder = recyclerView.I(it)?.itemView
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(it)?.itemView
                         viewHolder?.let {
 
                             val exclusionArea = when {

@@ -319,7 +319,7 @@ class RestaurantAdapterInteractionImpl(
                     repository?.also { model ->
                         val resId = model.resId
                         val restaurant = model.restaurant
-                        initModel?.pageCallbacks?.openReviewFormDefaults(
+                        initModel?.getPageCallbacks()?.openReviewFormDefaults(
                             resId,
                             restaurant?.metaData?.name.orEmpty(),
                             restaurant?.metaData?.location?.address.orEmpty(),
@@ -615,7 +615,7 @@ class RestaurantAdapterInteractionImpl(
             })
             else -> {
                 RestaurantInteractionHelper.resolveActionItem(
-                    initModel?.hostFragment?.context,
+                    initModel?.getHostFragment()?.context,
                     (data.clickAction?.actionData as? ActionItemData?),
                     RestaurantAdapterInteractionImplCallback(this)
                 )
@@ -651,7 +651,7 @@ class RestaurantAdapterInteractionImpl(
                 repository?.also {
                     val resId = it.resId
                     val restaurant = it.restaurant
-                    initModel?.pageCallbacks?.openReviewFormDefaults(
+                    initModel?.getPageCallbacks()?.openReviewFormDefaults(
                         resId,
                         restaurant?.metaData?.name.orEmpty(),
                         restaurant?.metaData?.location?.locality.orEmpty(),

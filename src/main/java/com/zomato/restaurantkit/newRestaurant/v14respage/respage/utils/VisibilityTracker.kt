@@ -35,8 +35,8 @@ object VisibilityTracker : LifecycleEventNotifier {
         }
         // Nothing is sent while detached or empty.
         if (recyclerView.isAttachedToWindow && recyclerView.childCount > 0) {
-            val firstSyntheticVisibleItemPosition =  ( recyclerView.layoutManager as? LinearLayoutManager)?.i1() ?: -1
-            val lastSyntheticVisibleItemPosition = (recyclerView.layoutManager as? LinearLayoutManager)?.k1() ?: -1
+            val firstSyntheticVisibleItemPosition =  ( recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+            val lastSyntheticVisibleItemPosition = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
             // Widens the range by two on each side, and the end is exclusive, hence +1. Positions
             // 5..9 notify 3..11. With a non-linear layout manager both are -1, giving positions 0
             // and 1.

@@ -65,9 +65,9 @@ open class ReportError : ZToolBarActivity() {
             val url = CommonsKitHelper.getBaseUrl()+"contact.json?" + NetworkUtils.getLocaleQueryString()
             try {
                 val requestBodyBuilder = FormBody.Builder()
-                requestBodyBuilder.a("res_id", resId.toString())
-                requestBodyBuilder.a("error_type", errorType)
-                requestBodyBuilder.a("description", description)
+                requestBodyBuilder.add("res_id", resId.toString())
+                requestBodyBuilder.add("error_type", errorType)
+                requestBodyBuilder.add("description", description)
                 result = postForResult(url, requestBodyBuilder.build())
             } catch (e: Exception) {
                 ExceptionLogger.logException(e)

@@ -128,7 +128,7 @@ class RestaurantActivity :
 
     // Universal Rv Components
     var container: Container? = null
-    var universalAdapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     // Others
     private val pocOffsetListener = PocOffsetListener(this, 1)
@@ -393,7 +393,7 @@ class RestaurantActivity :
                     ),
                 )
             )
-        universalAdapter = adapter
+        this.adapter = adapter
 
         // The decorations are drawn in the order they are added, so background and gradient come
         // before the tab and item decorations.

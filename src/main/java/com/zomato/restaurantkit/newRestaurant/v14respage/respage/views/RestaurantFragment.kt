@@ -488,7 +488,7 @@ class RestaurantFragment :
                         adapter?.let { adapter ->
                             adapter
                                 .items
-                                ?.indexOfFirst { ((it as? DummyViewData)?.getPlaceHolderType() == sectionType) }
+                                ?.indexOfFirst { ((it as? DummyViewData)?.placeHolderType == sectionType) }
                                 ?: Int.MIN_VALUE
                         } ?: -1).apply {
                         if (this < 0) {

@@ -17,10 +17,10 @@ abstract class BaseHRVRestaurantVM<T : Any> : ItemViewModel() {
         get() {
             // With data null, the base is 0 and both texts count as empty, giving 2.
             var lineCount = data?.lineCount ?: 0
-            if (TextUtils.isEmpty(data?.getResLocalityVerbose())) {
+            if (TextUtils.isEmpty(data?.resLocalityVerbose)) {
                 lineCount++
             }
-            if (TextUtils.isEmpty(data?.getDescriptionText())) {
+            if (TextUtils.isEmpty(data?.descriptionText)) {
                 lineCount++
             }
             return lineCount

@@ -10,7 +10,6 @@ import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.SelectableSnippetHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.atomiclib.utils.eventObserver
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.Marker2
 
@@ -24,9 +23,9 @@ class ZRadioButton7Data(
     val subtitle2Data: ZTextData? = null,
     val imageData: ZImageData? = null,
     override var isSelected: Boolean? = null,
-    override var isInactive: Boolean? = null,
+    var isInactive: Boolean? = null,
     val clickAction: ActionItemData? = null,
-    override val snippets: List<UniversalRvData>? = null,
+    val snippets: List<UniversalRvData>? = null,
     val tagData: TagData? = null,
     override var bgColor: ColorData? = null,
     override val id: String? = null
@@ -35,7 +34,6 @@ class ZRadioButton7Data(
     Marker2,
     BackgroundColorHolder,
     Identifiable,
-    eventObserver,
     SelectableSnippetHolder {
 
     /**

@@ -71,10 +71,10 @@ class TooltipSnippetType2 @JvmOverloads constructor(
 
             ViewUtils2.setTextData(
                 containerText,
-                ZTextData.createSimpleZtextData(
+                ZTextData.create(
                     22,
                     tooltipContainerData.title,
-                    textColorData = R.color.sushi_green_400
+                    colorResId = R.color.sushi_green_400
                 )
             )
             // Fill and border colours fall back to greens when absent; the border width matches

@@ -79,8 +79,8 @@ class AccordionType6View @JvmOverloads constructor(ctx: Context, attrs: Attribut
         data?.also {
             currentData = it
             ViewUtils2.loadImageOrHide(leftImage, it.leftImage, null)
-            ViewUtils2.bindTextWithDefaults(title, it.title)
-            ViewUtils2.bindTextWithDefaults(subtitle, it.subtitle)
+            ViewUtils2.bindTextData(title, it.title)
+            ViewUtils2.bindTextData(subtitle, it.subtitle)
             ViewUtils2.bindIconData(rightIcon, it.rightIcon)
             it.tagData?.also { tagData ->
                 tagView.bindTag(tagData)

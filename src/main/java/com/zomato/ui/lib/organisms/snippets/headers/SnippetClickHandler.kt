@@ -174,7 +174,7 @@ class SnippetClickHandler(val host: ViewGroup, val type: Int) : View.OnClickList
                 // Only the bottom button's clickAction is passed, so the listener gets null
                 // whenever any link in that chain is missing.
                 host.interaction?.onZV3ImageTextSnippetType10Clicked(
-                    host.snippetData?.rightContainerData?.bottomButton?.clickAction
+                    host.snippetData?.rightContainerData?.button?.clickAction
                 )
             }
             23 -> {

@@ -42,11 +42,11 @@ class GradientDecoration(private val provider: DataProvider?) : RecyclerView.Ite
             // than the item declared.
             val colors = mutableListOf<Int>().apply {
                 itemAt.gradientColorData?.colors.orEmpty().forEach { color ->
-                    ViewUtils2.getColorValue(parent.context, color)?.let { add(it) }
+                    ViewUtils2.getColorFromData(parent.context, color)?.let { add(it) }
                 }
             }
 
-            val orientation = ViewUtils2.getOrientation(itemAt.gradientColorData)
+            val orientation = ViewUtils2.getGradientOrientation(itemAt.gradientColorData)
             parent.getDecoratedBoundsWithMargins(child, bounds)
 
             val height = bounds.bottom - bounds.top

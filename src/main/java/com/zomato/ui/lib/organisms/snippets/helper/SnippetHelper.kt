@@ -69,7 +69,7 @@ object SnippetHelper {
         // handler receives it.
         toggleButtonData.isSelected = !toggleButtonData.isSelected
         val map =
-            LinkedHashMap<Any, Any>().apply {
+            LinkedHashMap<String, Any>().apply {
                 AtomicLibGlobals.provider?.let { provider ->
                     put(
                         provider.getSelectedTrackingKey(),
@@ -124,7 +124,7 @@ object SnippetHelper {
 
         // Track the action
         val map =
-            LinkedHashMap<Any, Any>().apply {
+            LinkedHashMap<String, Any>().apply {
                 AtomicLibGlobals.provider?.let { provider ->
                     put(
                         provider.getSelectedTrackingKey(),
@@ -354,7 +354,8 @@ object SnippetHelper {
         selectedBgColor: Int? = null,
         unselectedBgColor: Int? = null,
         isNotAppInstalled: Boolean? = false,
-        type: ZV2ImageTextSnippetDataType16? = null
+        type: ZV2ImageTextSnippetDataType16? = null,
+        textSize: Int? = null
     ) {
         if (bindToggleButton != null) {
             // A null button skips everything. Null data hides the button.
@@ -366,6 +367,7 @@ object SnippetHelper {
             // again.
             lottieRightToggle?.visibility = View.GONE
             bindToggleButton.visibility = View.VISIBLE
+            textSize?.let { bindToggleButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, it.toFloat()) }
 
             // Every branch returns. Any unlisted type falls to the generic binding.
             when (data.toggleType) {
@@ -412,8 +414,7 @@ object SnippetHelper {
                             data.bgColor = ColorData("grey", "300")
                         }
                     }
-                    ZButton.applyData(
-                        bindToggleButton,
+                    bindToggleButton.applyData(
                         data,
                         R.dimen.spacing_between_3dp
                     )
@@ -458,7 +459,7 @@ object SnippetHelper {
                         // the text size is size_8. If isNotAppInstalled is null, the text size
                         // falls to dimen_12.
                         val is810x1080 = size.x > 1080
-                        bindToggleButton.setTextSize(
+                        bindToggleButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,
                             when (dimenValue) {
                                 0 -> {
                                     if (is810x1080 && isNotAppInstalled == true) {
@@ -483,7 +484,7 @@ object SnippetHelper {
                                         ViewUtils2.dimenToPixels(R.dimen.size_8, context)
                                     }
                                 }
-                            }
+                            }.toFloat()
                         )
                         bindToggleButton.setButtonColor(
                             ThemeUtils.getColorFromAttr(R.attr.themeColor500, context)

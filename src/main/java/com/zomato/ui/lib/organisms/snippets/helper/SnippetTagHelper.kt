@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import com.application.zomato.R
-import com.google.android.exoplayer2.drm.i
 import com.google.android.flexbox.FlexboxLayout
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.data.TagData
@@ -258,8 +257,8 @@ object SnippetTagHelper {
         height: Int?,
         aspectRatio: Float?,
     ): Pair<Int, Int> {
-        val resolvedWidth = width?.let { i.g(it) }
-        val resolvedHeight = height?.let { i.g(it) }
+        val resolvedWidth = width?.let { ViewUtils.dpToPx(it) }
+        val resolvedHeight = height?.let { ViewUtils.dpToPx(it) }
 
         return if (aspectRatio != null) {
             when {

@@ -87,14 +87,14 @@ class ZIconWithLottie @JvmOverloads constructor(
                 setAnimation(true)
             }
             else{
-                updateIcon(usePadding,ZIconData.createIconData(buttonConfig?.buttonStateON?.icon))
+                updateIcon(usePadding,ZIconData.create(buttonConfig?.buttonStateON?.icon))
                 instructionView.text=buttonConfig?.buttonStateON?.title?.text
                 setAnimation(false)
             }
         }
         else{
             setAnimation(false)
-            updateIcon(usePadding,ZIconData.createIconData(buttonConfig?.buttonStateOFF?.icon))
+            updateIcon(usePadding,ZIconData.create(buttonConfig?.buttonStateOFF?.icon))
             instructionView.text=buttonConfig?.buttonStateOFF?.title?.text
         }
     }
@@ -132,7 +132,7 @@ class ZIconWithLottie @JvmOverloads constructor(
 
             // After playback the on-state icon is shown and the animation is hidden and rewound.
             override fun onAnimationEnd(animation: Animator) {
-                updateIcon(isSelected = false,iconData = ZIconData.createIconData(data = buttonConfig?.buttonStateON?.icon))
+                updateIcon(isSelected = false,iconData = ZIconData.create(iconData = buttonConfig?.buttonStateON?.icon))
                 resetAnimation()
             }
 

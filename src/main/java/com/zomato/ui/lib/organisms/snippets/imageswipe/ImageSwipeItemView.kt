@@ -56,15 +56,15 @@ class ImageSwipeItemView(
         item.mediaImage?.imageDimensionInterface =
             SimpleImageDimension(
                 width = ViewUtils2.getAppScreenWidth().minus(
-                    item.mediaImage?.border?.width?.dpToPxTruncated().let { it ?: (defaultBorderWidth) }.times(2)
+                    item.mediaImage?.border?.width?.let { dpToPxTruncated(it) }.let { it ?: (defaultBorderWidth) }.times(2)
                 ).minus(horizontalPadding),
                 height = item.mediaImage?.aspectRatio?.let {
                     (ViewUtils2.getAppScreenWidth().minus(
-                        item.mediaImage?.border?.width?.dpToPxTruncated().let { it ?: defaultBorderWidth }.times(2)
+                        item.mediaImage?.border?.width?.let { dpToPxTruncated(it) }.let { it ?: defaultBorderWidth }.times(2)
                     ).minus(horizontalPadding) / it.toFloat()).toInt()
                 } ?: getMaxCarouselScreenHeight()
             )
-        image?.loadZImageOrHide(
+        loadZImageOrHide(image,
             ZImageData.create(
                 item.mediaImage,
                 imageDimensionInterface = item.mediaImage?.imageDimensionInterface

@@ -35,15 +35,15 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
         addView(view, LayoutParams(-1, -1))
         binding = AbstractVideoControlsBinding.bind(view)
 
-        playerView = binding.layoutVideoBaseIncludeId.playerView
+        playerView = binding.includedVideoBase.playerView
 
         val videoRadius = resources.getDimension(radiusDimenRes)
         val hugeButtonRadius = resources.getDimension(R.dimen.sushi_corner_radius_huge)
         val buttonBackgroundColor = resources.getColor(R.color.color_black_alpha_fifty)
 
         // The same radius goes on the player and on its container so their corners match.
-        ViewModelBindings.setCornerRadius(playerView, videoRadius)
-        ViewModelBindings.setCornerRadius(binding.rootContainer, videoRadius)
+        ViewModelBindings.setRoundedCorners(playerView, videoRadius)
+        ViewModelBindings.setRoundedCorners(binding.rootContainer, videoRadius)
 
         ViewUtils2.setRoundedBackground(hugeButtonRadius, buttonBackgroundColor, binding.leftBottomControlsContainer)
         ViewUtils2.setRoundedBackground(hugeButtonRadius, buttonBackgroundColor, binding.muteButton)
@@ -61,7 +61,7 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
         // corners set up in init are undone.
         ViewUtils2.setMarginsRes(this, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0)
         val videoRadius = resources.getDimension(R.dimen.dimen_0)
-        ViewModelBindings.setCornerRadius(playerView, videoRadius)
-        ViewModelBindings.setCornerRadius(binding.rootContainer, videoRadius)
+        ViewModelBindings.setRoundedCorners(playerView, videoRadius)
+        ViewModelBindings.setRoundedCorners(binding.rootContainer, videoRadius)
     }
 }

@@ -37,6 +37,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSizeProvider
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.CommonUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.BaseInteraction
@@ -125,11 +126,11 @@ class ZResCardBaseHelper(
          * set.
          */
         private fun onRootClick(item: ActionItemData?) {
-            (interaction as? BaseInteraction)?.onResCardClicked(currentData, item)
+            (interaction as? BaseInteraction)?.onRestaurantClick(currentData, item, null)
         }
 
         private fun bindClick(item: ButtonData) {
-            (interaction as? BaseInteraction)?.onResCardButtonClicked(currentData, item)
+            (interaction as? BaseInteraction)?.onRestaurantClick(currentData, item.clickAction, null)
         }
 
         fun setSeparatorColor(item: ZResCardBaseData?) {
@@ -460,13 +461,13 @@ class ZResCardBaseHelper(
             // Cards marked NoRightToggleCardData leave the toggle views untouched. A missing
             // uniqueId is passed as "".
             if (currentData !is NoRightToggleCardData) {
-                SnippetHelper.setupToggleButton(
+                SnippetHelper.bindToggleButton(
                     rightAction,
                     toggleButtonData,
-                    interaction = interaction as? SnippetInteraction2,
-                    uniqueId = toggleButtonData?.uniqueId ?: "",
-                    lottieAnimationView = lottieAnimationView,
-                    rightActionContainer = rightActionContainer,
+                    interactionHandler = interaction as? SnippetInteraction2,
+                    sourceId = toggleButtonData?.uniqueId ?: "",
+                    lottieRightToggle = lottieAnimationView,
+                    rightToggleButton = rightActionContainer,
                     textSize = rightAction?.context?.run {
                         ViewUtils.dimenToPx(R.dimen.sushi_textsize_100, this)
                     },
@@ -514,31 +515,16 @@ class ZResCardBaseHelper(
                 // rect whose stroke width is 0. Both fall back to themeColor400 when no colour is
                 // resolved.
                 if (isFilled) {
-                    val tagColor = com.google.android.exoplayer2.upstream.cache.i.h(
-                        tagsLayout.context,
-                        "tagsLayout.context",
-                        tag,
-                        tagsLayout.context,
-                    ) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
+                    val tagColor = ViewUtils.getColorFromData(tagsLayout.context, tag.tagColorData) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
                     view.setBackgroundColor(tagColor)
                     ViewUtils.setCornerRadius(
                         view,
                         ViewUtils.dimenToPx(R.dimen.sushi_spacing_nano, tagsLayout.context),
                     )
                 } else {
-                    val tagColor = com.google.android.exoplayer2.upstream.cache.i.h(
-                        tagsLayout.context,
-                        "tagsLayout.context",
-                        tag,
-                        tagsLayout.context,
-                    ) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
+                    val tagColor = ViewUtils.getColorFromData(tagsLayout.context, tag.tagColorData) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
                     val radius = ViewUtils.dimenToPx(R.dimen.sushi_spacing_nano, tagsLayout.context).toFloat()
-                    val strokeColor = com.google.android.exoplayer2.upstream.cache.i.h(
-                        tagsLayout.context,
-                        "tagsLayout.context",
-                        tag,
-                        tagsLayout.context,
-                    ) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
+                    val strokeColor = ViewUtils.getColorFromData(tagsLayout.context, tag.borderColor) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, tagsLayout.context)
                     ViewUtils.setRoundedRectBackground(view, tagColor, radius, strokeColor, 0, null)
                 }
                 return view
@@ -553,7 +539,7 @@ class ZResCardBaseHelper(
                 buttonType: String?,
                 size: String?,
             ) {
-                val dimension = ViewUtils.getButtonDimension(size)
+                val dimension = ViewUtils2.sizeNameToIndex(size)
 
                 val isPrefixIcon = button.prefixIcon != null
                 // A prefix icon wins when present; otherwise the suffix icon is used. When the

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.google.android.exoplayer2.analytics.g
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.snippets.ItemSpacing
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -52,7 +51,7 @@ class StaggeredListViewHolder(view: View, val renderers: List<ViewRenderer<Unive
      * Fallback spacing on every side when an item supplies neither a configuration nor an item
      * spacing.
      */
-    private val defaultSpacing: Int = g.d(itemView, R.dimen.sushi_spacing_micro)
+    private val defaultSpacing: Int = itemView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
     /**
      * This is internal recyclerview which contains all the items
      */

@@ -309,7 +309,7 @@ class TextSnippetType3View @JvmOverloads constructor(
             snippet.rightIconView.isEnabled = true
         }
 
-        override fun onFailure(response: ApiCallActionResponse?, request: Request) {
+        override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
             // Failure also re-enables the icon, so a failed call never leaves it disabled.
             snippet.rightIconView.isEnabled = true
         }

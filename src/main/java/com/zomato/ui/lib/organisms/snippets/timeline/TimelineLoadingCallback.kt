@@ -23,7 +23,7 @@ class TimelineLoadingCallback(
         progressView.visibility = View.VISIBLE
     }
 
-    override fun onSuccess(response: ApiCallActionResponse) {
+    override fun onSuccess(response: ApiCallActionResponse?) {
         loadingListener?.setLoading(false)
         button.visibility = View.VISIBLE
         progressView.visibility = View.GONE
@@ -33,7 +33,7 @@ class TimelineLoadingCallback(
      * Failure restores the same state as success, so the button always comes back to allow another
      * try.
      */
-    override fun onFailure(response: ApiCallActionResponse, request: Request) {
+    override fun onFailure(response: ApiCallActionResponse?, request: Request?) {
         loadingListener?.setLoading(false)
         button.visibility = View.VISIBLE
         progressView.visibility = View.GONE

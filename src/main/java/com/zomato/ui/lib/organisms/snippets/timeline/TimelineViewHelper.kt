@@ -26,11 +26,10 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
-import com.zomato.ui.atomiclib.utils.applyContainerBackground
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getItemSafely
-import com.zomato.ui.atomiclib.utils.load
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithBorder
@@ -290,11 +289,11 @@ object TimelineViewHelper {
                             bottomMargin = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                         }
                         button.setButtonData(
-                            buttonData = item,
-                            leftIconSize = R.dimen.dimen_0,
+                            data = item,
+                            prefix = R.dimen.dimen_0,
                         )
                         // interaction may be null, in which case clicks do nothing.
-                        button.setOnClickListener { interaction?.onTimelineButtonClicked(item) }
+                        button.setOnClickListener { interaction?.onTimelineContainerButtonClicked(item) }
                     }
                 }
             }
@@ -330,7 +329,7 @@ object TimelineViewHelper {
                 lottieImage?.visibility = View.VISIBLE
                 lottieImage?.let { lottieHolder ->
                     lottieHolder.setRoundedBackgroundWithBorder(
-                        color = context.resources.getColor(R.color.sushi_white),
+                        bgColor = context.resources.getColor(R.color.sushi_white),
                         cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.size_40).toFloat(),
                         borderWidth = it.border?.width?.toInt()?.let { borderWidth -> borderWidth.dpToPx() } ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
                         borderColor = context.getColorFromData(it.border?.colors?.let { colors -> getItemSafely(0, colors) })
@@ -348,9 +347,9 @@ object TimelineViewHelper {
             } else if (!it.url.isNullOrEmpty()) {
                 image?.apply {
 
-                    load(it, null)
+                    loadImage(it, null)
                     this.setRoundedBackgroundWithBorder(
-                        color = context.getColorFromData(it.border?.colors?.let { colors -> getItemSafely(0, colors) }) ?: context.resources.getColor(R.color.sushi_white),
+                        bgColor = context.getColorFromData(it.border?.colors?.let { colors -> getItemSafely(0, colors) }) ?: context.resources.getColor(R.color.sushi_white),
                         cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.size_32).toFloat(),
                         borderWidth = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
                         borderColor = context.getColorFromData(it.border?.colors?.let { colors -> getItemSafely(0, colors) })
@@ -420,7 +419,7 @@ object TimelineViewHelper {
                     view.setOnClickListener(clickAction)
                 }
                 view.setRoundedBackgroundWithBorder(
-                    color = context.resources.getColor(R.color.sushi_white),
+                    bgColor = context.resources.getColor(R.color.sushi_white),
                     cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat(),
                     borderWidth = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
                     borderColor = context.resources.getColor(R.color.sushi_grey_900),
@@ -473,7 +472,7 @@ object TimelineViewHelper {
                 image?.visibility = View.GONE
                 lottieImage?.visibility = View.VISIBLE
                 lottieImage?.setRoundedBackgroundWithBorder(
-                    color = context.resources.getColor(R.color.sushi_white),
+                    bgColor = context.resources.getColor(R.color.sushi_white),
                     cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.size_40).toFloat(),
                     borderWidth = if (imageData != null && imageData.border != null && imageData.border?.width != null) {
                         imageData.border?.width?.toInt()?.let { borderWidth -> borderWidth.dpToPx() }
@@ -505,7 +504,7 @@ object TimelineViewHelper {
                 imageContainer.setPadding(circlePadding, circlePadding, circlePadding, circlePadding)
                 val bgColor = context.resources.getColor(R.color.sushi_white)
                 val radius = context.resources.getDimension(R.dimen.sushi_spacing_femto)
-                applyContainerBackground(radius, bgColor, imageContainer)
+                ViewUtils2.setRoundedBackground(radius, bgColor, imageContainer)
             }
         } else if (!imageData?.url.isNullOrEmpty()) {
             // Without an image view nothing is changed, and the Lottie view is left visible.

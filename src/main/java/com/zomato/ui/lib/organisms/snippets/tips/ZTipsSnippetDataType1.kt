@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.tips
 
+import com.zomato.ui.atomiclib.data.interfaces.ShimmerItem
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
@@ -24,8 +25,8 @@ class ZTipsSnippetDataType1(
     val tipCheckBoxData: TipsSnippetDataType1.SaveTipCheckBox? = null,
     val disableDeselect: Boolean? = false,
     var currency: String? = null,
-    var startShimmer: Boolean? = false
-) : BaseSnippetData(), UniversalRvData {
+    override var startShimmer: Boolean? = false
+) : BaseSnippetData(), UniversalRvData, ShimmerItem {
 
     /**
      * Payload that starts (isShimmer) or stops the shimmer; hidePill keeps the shimmer off the

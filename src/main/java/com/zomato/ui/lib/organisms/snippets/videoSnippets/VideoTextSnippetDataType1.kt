@@ -51,4 +51,7 @@ class VideoTextSnippetDataType1(
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("secondary_click_actions")
     override val secondaryClickActions: List<ActionItemData>? = null,
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("content_description")
+    val contentDescription: String? = null,
 ) : InteractiveBaseSnippetData(), VerticalSubtitleCardData, UniversalRvData

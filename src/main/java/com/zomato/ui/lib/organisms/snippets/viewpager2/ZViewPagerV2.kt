@@ -23,7 +23,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type67.V2ImageTextSnippetType67View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68View
 import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.ViewPager2OverflowIndicator
-import com.zomato.ui.lib.organisms.snippets.viewpager2.vh.ViewPagerItemVH
 import com.zomato.ui.lib.utils.UiViewUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType67VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType68VR
@@ -240,7 +239,7 @@ open class ZViewPagerV2 @JvmOverloads constructor(
             )
         } else {
             viewPager2?.setCurrentItem(initialPosition, false)
-            dotsIndicator.attachedPageChangeCallback?.c(initialPosition)
+            dotsIndicator.attachedPageChangeCallback?.onPageSelected(initialPosition)
         }
     }
 
@@ -311,7 +310,7 @@ open class ZViewPagerV2 @JvmOverloads constructor(
         viewPager2?.orientation = orientation
     }
 
-    open fun getPagerInteraction(): ViewPagerItemVH.Interaction? {
+    open fun getPagerInteraction(): Any? {
         return null
     }
 

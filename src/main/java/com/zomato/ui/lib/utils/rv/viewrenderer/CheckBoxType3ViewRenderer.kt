@@ -30,7 +30,7 @@ class CheckBoxType3ViewRenderer(private val interaction: ZCheckBoxType3Snippet.I
         // cancel out.
         for (payload in payloads) {
             when (payload) {
-                is ZCheckBoxType3Snippet.State.EmptyState -> {
+                is ZCheckBoxType3Snippet.State2.EmptyState -> {
                     (holder?.itemView as? ZCheckBoxType3Snippet)?.checkBox?.toggle()
                 }
             }

@@ -33,7 +33,7 @@ class EmptySnippetVR : ViewRenderer<EmptySnippetData, BaseViewHolder>(
                 ViewUtils2.setBackground(
                     it,
                     ViewUtils2.resolveColor(context, item.snippetBgColor) ?: context.resources.getColor(R.color.color_transparent),
-                    item.cornerRadius
+                    item.cornerRadius?.cornerRadius?.let { ViewUtils2.dpToPx(it) }
                 )
             }
             val height = item.height

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetTypedViewHolder
 import com.zomato.ui.atomiclib.utils.setItemsPerScreenWidth
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetDataType8
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetType8
-import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextType8Listener
+import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetInteraction
 import com.zomato.ui.lib.utils.getSimpleImageDimension
 
 /**
@@ -19,7 +19,7 @@ import com.zomato.ui.lib.utils.getSimpleImageDimension
  * first cards in from the right on first bind.
  */
 class ImageTextViewRendererType8(
-    val interactionProvider: ImageTextType8Listener?,
+    val interactionProvider: ImageTextSnippetInteraction?,
     viewType: Int = 1
 ) : BaseViewRenderer<ImageTextSnippetDataType8>(
     ImageTextSnippetDataType8::class.java,
@@ -67,7 +67,7 @@ class ImageTextViewRendererType8(
             when (payload) {
                 is Payload.Update -> {
                     val itemView = viewHolder?.itemView
-                    (itemView as? ImageTextSnippetType8)?.updateData(item)
+                    (itemView as? ImageTextSnippetType8)?.setData(item)
                 }
             }
         }
@@ -75,7 +75,7 @@ class ImageTextViewRendererType8(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val type8 = ImageTextSnippetType8(context, interactionProvider = interactionProvider)
+        val type8 = ImageTextSnippetType8(context, interaction = interactionProvider)
 
         setItemsPerScreenWidth(
             type8,

@@ -16,12 +16,9 @@ import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.FlowLayout
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
-import com.zomato.ui.atomiclib.utils.makeAccessibilityStringWithoutHeading
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextDataAndContentDescription
-import com.zomato.ui.atomiclib.utils.setTextIfValidOrHide
 import com.zomato.ui.atomiclib.utils.toGravity
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
@@ -56,7 +53,7 @@ class SectionHeaderVR(val headerListener: SectionHeaderViewHolder.SectionHeaderL
 
             // Built before the flow layout branch so the subtitle's content description is ready
             // whatever the header contains.
-            val subtitleTiled = makeAccessibilityStringWithoutHeading(itemView.context, subtitleText)
+            val subtitleTiled = subtitleText
 
             val iconData = item.data.icon
             val tagData = item.data.tagData
@@ -88,10 +85,10 @@ class SectionHeaderVR(val headerListener: SectionHeaderViewHolder.SectionHeaderL
                 val tagDataFinal = ZTagData.Companion.create(
                     tagData,
                     com.application.zomato.R.color.sushi_white,
-                    sizeType = 0
+                    tagType = 0
                 )
 
-                iconText?.setTextIfValidOrHide(iconData)
+                iconText?.setIconData(iconData)
                 tag?.setZTagDataWithVisibility(tagDataFinal)
 
                 // Rating visibility is set on both branches because a recycled holder may still
@@ -144,15 +141,15 @@ class SectionHeaderVR(val headerListener: SectionHeaderViewHolder.SectionHeaderL
             }
             layoutParams?.let { title.layoutParams = it }
             title.gravity = toGravity(item.data.title?.alignment)
-            subtitle.setTextDataAndContentDescription(
+            subtitle.setTextData(
                 ZTextData.Companion.create(
                     13,
                     item.data.subtitle,
                     textColorRes = com.application.zomato.R.color.sushi_grey_600
                 ),
-                View.GONE,
-                subtitleTiled
+                View.GONE
             )
+            subtitle.contentDescription = subtitleTiled
             subtitle.gravity = toGravity(item.data.subtitle?.alignment)
             subtitle.compoundDrawablePadding =
                 itemView.resources.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_spacing_micro)
@@ -177,7 +174,7 @@ class SectionHeaderVR(val headerListener: SectionHeaderViewHolder.SectionHeaderL
                     maxLimit = it.maxLimit,
                     items = it.items?.map {
                         ZPancakeItem(
-                            unitViewData = ZColorData.Companion.create(it.bgColor)
+                            bgColor = ZColorData.Companion.create(it.bgColor)
                         )
                     }
                 )
@@ -186,7 +183,7 @@ class SectionHeaderVR(val headerListener: SectionHeaderViewHolder.SectionHeaderL
             // never fires the previous row's handler.
             val buttonData = item.data.bottomButton
             if (buttonData?.clickAction != null) {
-                bottomButton.setOnClickListener { listener?.onSectionHeaderButtonClicked(item) }
+                bottomButton.setOnClickListener { listener?.onBottomButtonClicked(item) }
             } else {
                 bottomButton.setOnClickListener(null)
             }

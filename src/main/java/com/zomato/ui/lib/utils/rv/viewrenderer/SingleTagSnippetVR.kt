@@ -55,7 +55,7 @@ class SingleTagSnippetVR(val viewHolderListener: SingleTagViewHolder.SingleTagLi
                     // the image tag is made non-clickable.
                     clickAction?.let { action ->
                         listener?.let {
-                            imageTag.setOnClickListener { listener?.onSingleTagClicked(action) }
+                            imageTag.setOnClickListener { listener?.onSingleTagItemClicked(action) }
                         } ?: run { imageTag.isClickable = false }
 
                     } ?: run {
@@ -79,7 +79,7 @@ class SingleTagSnippetVR(val viewHolderListener: SingleTagViewHolder.SingleTagLi
             // non-clickable.
             item.clickAction?.let { action ->
                 listener?.let {
-                    singleTag.setOnClickListener { listener?.onSingleTagClicked(action) }
+                    singleTag.setOnClickListener { listener?.onSingleTagItemClicked(action) }
                 } ?: singleTag.setClickable(false)
             } ?: singleTag.setClickable(false)
 

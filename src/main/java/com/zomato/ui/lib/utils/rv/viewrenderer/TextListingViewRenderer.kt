@@ -58,7 +58,7 @@ class TextListingViewRenderer(val interaction: TextListingInteraction?) : ViewRe
 
         val separatorView: ZSeparator? = itemView.findViewById(R.id.separator)
 
-        val defaultRadius = PopupUtils.getDimensionInPx(itemView, "itemView.context", R.dimen.sushi_spacing_femto)
+        val defaultRadius = itemView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 
         init {
             itemView.setOnClickListener {
@@ -66,12 +66,12 @@ class TextListingViewRenderer(val interaction: TextListingInteraction?) : ViewRe
                 currentData?.let { clickedData -> interaction?.onTextListingClick(clickedData) }
             }
 
-            val radiusPx = PopupUtils.getDimensionInPx(itemView, "itemView.context", R.dimen.size_100).toFloat()
+            val radiusPx = itemView.resources.getDimensionPixelOffset(R.dimen.size_100).toFloat()
 
             // The icon gets a grey foreground with all eight corner radii equal and no stroke
             // width.
             iconView?.let { icon ->
-                ViewUtils2.setRoundingForegroundDrawable(
+                ViewUtils2.setRoundedBackgroundWithStroke(
                     icon,
                     ContextCompat.getColor(icon.context, R.color.sushi_grey_100),
                     floatArrayOf(radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx),
@@ -85,7 +85,7 @@ class TextListingViewRenderer(val interaction: TextListingInteraction?) : ViewRe
         override fun setData(data: TextListingData?) {
             // If no radius is given for a corner, the femto spacing is used, which matches the
             // default for both top and bottom.
-            ViewUtils2.setSnippetBackgroundBasedOnRadius(
+            ViewUtils2.setRoundedBackground(
                 data?.topRadius ?: defaultRadius.toFloat(),
                 data?.bottomRadius ?: defaultRadius.toFloat(),
                 ContextCompat.getColor(itemView.context,R.color.sushi_white),
@@ -109,11 +109,11 @@ class TextListingViewRenderer(val interaction: TextListingInteraction?) : ViewRe
                         zTagData.zTextData?.getTextColor(context)?.let { textColor -> tagView.setTextColor(textColor) }
                         tagView.visibility = View.VISIBLE
 
-                        val radiusPx = PopupUtils.getDimensionInPx(itemView, "itemView.context", R.dimen.size_100).toFloat()
+                        val radiusPx = itemView.resources.getDimensionPixelOffset(R.dimen.size_100).toFloat()
 
                         // The tag foreground uses the tag's own background color with the same
                         // full rounding as the icon.
-                        ViewUtils2.setRoundingForegroundDrawable(
+                        ViewUtils2.setRoundedBackgroundWithStroke(
                             tagView,
                             color,
                             floatArrayOf(radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx, radiusPx),

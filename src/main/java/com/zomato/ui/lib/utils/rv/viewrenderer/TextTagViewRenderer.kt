@@ -16,11 +16,10 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.applyBorderedBackground
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
-import com.zomato.ui.atomiclib.utils.setCornerRadii
 import com.zomato.ui.atomiclib.utils.setData
 import com.zomato.ui.atomiclib.utils.setIconColor
 import com.zomato.ui.atomiclib.utils.setIconData
@@ -77,7 +76,7 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
             }
 
             bottomRightIconView?.setOnClickListener {
-                item?.bottomContainerData?.rightIcon?.actionItemData?.let {
+                item?.bottomContainerData?.rightIcon?.clickAction?.let {
                     interaction?.onActionItemClicked(it, null)
                 }
             }
@@ -85,14 +84,15 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
             // Same radius on all eight corner values gives a uniformly rounded icon background
             // with a zero-width transparent border.
             val iconCornerRadius = itemView.context.resources.getDimensionPixelOffset(R.dimen.size_100).toFloat()
-            iconView?.applyBorderedBackground(
-                ContextCompat.getColor(iconView.context, R.color.sushi_grey_100),
+            ViewUtils2.setRoundedBackgroundWithStroke(
+                iconView,
+                ContextCompat.getColor(itemView.context, R.color.sushi_grey_100),
                 floatArrayOf(
                     iconCornerRadius, iconCornerRadius, iconCornerRadius, iconCornerRadius,
                     iconCornerRadius, iconCornerRadius, iconCornerRadius, iconCornerRadius
                 ),
-                ContextCompat.getColor(iconView.context, R.color.color_transparent),
-                iconView.resources.getDimensionPixelOffset(R.dimen.dimen_0)
+                ContextCompat.getColor(itemView.context, R.color.color_transparent),
+                itemView.resources.getDimensionPixelOffset(R.dimen.dimen_0)
             )
             UiViewUtils.setRippleForegroundDefault(containerView, R.color.sushi_grey_100, 4)
         }
@@ -108,7 +108,7 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
             // Missing radii fall back to the femto spacing, applied to top and bottom separately.
             val tl = data?.topRadius ?: defaultRadius.toFloat()
             val bl = data?.bottomRadius ?: defaultRadius.toFloat()
-            setCornerRadii(
+            ViewUtils2.setRoundedBackground(
                 tl, bl,
                 ContextCompat.getColor(itemView.context, R.color.sushi_white),
                 itemView
@@ -222,10 +222,10 @@ class TextTagViewRenderer(private val interaction: TextTagInteraction?) :
                     ZTextData.create(11, bottomContainerData.title, colorResId = R.color.sushi_grey_800)
                 )
 
-                bottomRightIconView.setIconData(bottomContainerData.rightIcon)
+                bottomRightIconView?.setIconData(bottomContainerData.rightIcon)
                 // Icon colour comes from the right icon's bgColor, defaulting to white when
                 // missing or unresolvable.
-                bottomRightIconView.setIconColor(
+                bottomRightIconView?.setIconColor(
                     resolveColor(containerView.context, bottomContainerData.rightIcon?.bgColor)
                         ?: ContextCompat.getColor(containerView.context, R.color.sushi_white),
                     null,

@@ -12,8 +12,8 @@ import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetType3
  * so all tip cells report to one listener.
  */
 class TipsSnippetViewRendererType3 (
-    private val tipsListener: TipsSnippetType3.TipsSnippetType3Interaction? = null
-) : BaseRebindableVR<TipsSnippetDataType3, BaseTypedViewRenderer<TipsSnippetType3>>(TipsSnippetDataType3::class.java) {
+    private val tipsListener: TipsSnippetType3.Interaction? = null
+) : BaseRebindableVR<TipsSnippetDataType3>(TipsSnippetDataType3::class.java) {
 
     /**
      * Rebind payload for the custom-tip editor. true applies the typed amount and false reverts
@@ -25,14 +25,14 @@ class TipsSnippetViewRendererType3 (
         val cancelButtonClicked:Boolean? = false,
     )
 
-    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TipsSnippetType3> {
+    override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<TipsSnippetDataType3> {
         val view = TipsSnippetType3(parent.context, interaction = tipsListener)
         return BaseTypedViewRenderer(view, view)
     }
 
     override fun rebindView(
         item: TipsSnippetDataType3,
-        viewHolder: BaseTypedViewRenderer<TipsSnippetType3>?,
+        viewHolder: BaseTypedViewRenderer<TipsSnippetDataType3>?,
         payloads: MutableList<Any>
     ) {
         // The base rebind runs first, then each UpdatePayload is applied on top of it, in the

@@ -37,7 +37,7 @@ class V2ImageTextSnippetType26VR : ViewRenderer<V2ImageTextSnippetType26Data, V2
         viewHolder?.run {
             binding.apply {
                 // The tag is built from topLeftTag, and its visibility follows that data.
-                tag.setZTagDataWithVisibility(ZTagData.Companion.init(item.topLeftTag))
+                tag.setZTagDataWithVisibility(ZTagData.Companion.create(item.topLeftTag))
 
                 tag.setStrokedBackground(
                     resolveColorWithTransparency(itemView.context, item.topLeftTag?.tagColorData) ?: R.color.sushi_black,

@@ -17,9 +17,9 @@ class NewUserLocationRepoImpl(private val locationFetcher: LocationFetcher) : Ne
             // exactly once or this coroutine never returns.
             suspendCoroutine { continuation ->
                 // -1 when no current location is available
-                val currentLocationId = if (LocationHelper.instance.hasCurrentLocation()) {
+                val currentLocationId = if (LocationHelper.getCurrentLocation() != null) {
                     // Location id is narrowed to Int; a value above Int range would wrap.
-                    LocationHelper.instance.getCurrentLocation().getId().toInt()
+                    LocationHelper.getCurrentLocation()?.locationId ?: -1
                 } else {
                     -1
                 }

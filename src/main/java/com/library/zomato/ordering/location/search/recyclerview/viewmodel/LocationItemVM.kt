@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyZTextDataWithOptions
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
-open class LocationItemVM : ItemViewModel<LocationItemData>() {
+open class LocationItemVM : ItemViewModel() {
 
     var locationItemData: LocationItemData? = null
     var listener: LocationItemListener? = null
@@ -26,7 +26,8 @@ open class LocationItemVM : ItemViewModel<LocationItemData>() {
     /**
      * The data is stored and observers notified before the listener updates the views by hand.
      */
-    override fun setItem(item: LocationItemData?) {
+    override fun setItem(any: Any?) {
+        val item = any as LocationItemData?
         locationItemData = item
         notifyChange()
         val listener = this.listener

@@ -12,10 +12,11 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
-class SeeMoreButtonVM(val itemView: View) : ItemViewModel<SeeMoreButtonData>() {
+class SeeMoreButtonVM(val itemView: View) : ItemViewModel() {
     var seeMoreButtonData: SeeMoreButtonData? = null
 
-    override fun setItem(data: SeeMoreButtonData?) {
+    override fun setItem(item: Any?) {
+        val data = item as SeeMoreButtonData?
         seeMoreButtonData = data
 
         // A null item leaves the background and title as they were.
@@ -23,14 +24,14 @@ class SeeMoreButtonVM(val itemView: View) : ItemViewModel<SeeMoreButtonData>() {
             // Missing or unparseable colors fall back to a white fill and a light grey border.
             val bgColor = itemView.context.getColorFromData(seeMoreButtonData?.bgColor)
                 ?: ContextCompat.getColor(itemView.context, R.color.sushi_white)
-            val radius = PopupUtils.getDimension(itemView, "itemView.context", R.dimen.sushi_spacing_macro)
+            val radius = itemView.context.resources.getDimension(R.dimen.sushi_spacing_macro)
             val strokeColor = itemView.context.getColorFromData(seeMoreButtonData?.borderColor)
                 ?: ContextCompat.getColor(itemView.context, R.color.sushi_grey_100)
             itemView.setRoundedRectBackground(
                 bgColor,
                 radius,
                 strokeColor,
-                PopupUtils.getDimension(itemView, "itemView.context", R.dimen.sushi_spacing_pico),
+                itemView.context.resources.getDimension(R.dimen.sushi_spacing_pico),
                 null
             )
 

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.applyIconData
 import com.zomato.ui.atomiclib.utils.applyZTextData
 import com.zomato.ui.atomiclib.utils.recyclerview.ItemViewModel
 
-class TopSearchSnippetVM(itemView: View) : ItemViewModel<TopSearchSnippet>() {
+class TopSearchSnippetVM(itemView: View) : ItemViewModel() {
     /**
      * Icon and title ids come from com.appsflyer.R while subtitle uses the app's R, so a layout
      * change must keep all three ids resolving.
@@ -21,7 +21,8 @@ class TopSearchSnippetVM(itemView: View) : ItemViewModel<TopSearchSnippet>() {
     val subtitleView: ZTextView? = itemView.findViewById(com.application.zomato.R.id.subtitle)
     var topSearchSnippet: TopSearchSnippet? = null
 
-    override fun setItem(item: TopSearchSnippet?) {
+    override fun setItem(any: Any?) {
+        val item = any as TopSearchSnippet?
         topSearchSnippet = item
         // A null item leaves the views showing the previous snippet; title and subtitle are both
         // tinted sushi_red_400, like the icon.

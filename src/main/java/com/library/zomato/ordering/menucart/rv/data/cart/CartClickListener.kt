@@ -84,12 +84,12 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
 
             BOTTOM_BUTTON -> {
                 (target as MenuItemViewHolder).apply {
-                    menuItemVM.data?.let { menuItemData ->
+                    viewModel.menuItem?.let { menuItemData ->
                         UIKitTrackingDispatcher.dispatchAllTrackingData(
                                 menuItemData.bottomButton, "tap", null, null, null)
                         listener?.onBottomButtonClicked(
                                 menuItemData,
-                                menuItemVM.data?.bottomButton?.clickAction)
+                                viewModel.menuItem?.bottomButton?.clickAction)
                     }
                 }
             }
@@ -144,7 +144,7 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
 
             INTERSTITIAL_VH -> {
                 (target as InterstitialViewHolder).apply {
-                    itemData?.let {
+                    data?.let {
                         listener?.onMenuItemImageClicked(it, it.positionInRecommendationList, false)
                     }
                 }
@@ -348,9 +348,9 @@ class CartClickListener(val target: Any?, val clickType: Int) : View.OnClickList
                                         overlay?.setOverlayType(2)
                                         with(actionData) {
                                             ClickActionApiOnTapExecutionHelper
-                                                .triggerNetworkCallWithDefaults(
-                                                    clientType = "Zomato",
-                                                    clickAction =
+                                                .triggerNetworkCall(
+                                                    commonsKitTag = "Zomato",
+                                                    actionData =
                                                         ApiCallActionData(
                                                             url = url,
                                                             postParams = postParams,

@@ -229,7 +229,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                                 groupTemplateItem.items?.forEach {
                                     // Each item's customisation tag is resolved from its slug
                                     // here, so it is set even for items that are not selected.
-                                    it.customisationTag = getTags(listOf(it.customisationTagSlug)).firstOrNull()
+                                    it.customisationTag = getTags(listOf(it.customisationTagSlug)).firstOrNull()?.tagData
                                     if(it.getIsSelected()){
                                         // The recursive call receives the current groupIndex, so
                                         // nested groups continue the numbering instead of
@@ -698,7 +698,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
         }
 
         // An empty recommendation list is treated the same as none.
-        val recommendedAddOnItemIds = repo.customisationHelperData.addOnRecommendations?.takeIf { it.size > 0 }
+        val recommendedAddOnItemIds = repo.customizationHelperData.addOnRecommendations?.takeIf { it.size > 0 }
         if (recommendedAddOnItemIds != null) {
 
             // Separator only if Customisations Section is present right before
@@ -709,7 +709,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
             }
             rvItems.add(separator)
 
-            val title = repo.customisationHelperData.addOnRecommendationTitle
+            val title = repo.customizationHelperData.addOnRecommendationTitle
             val titleData = TextData(
                 title,
                 ColorData("black", "500"),
@@ -793,7 +793,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 val diffItem = countItems - collapseVisibleItems
 
                 finalItems.add(
-                    if (repo.customisationHelperData.customisationConfig?.chooseSelectionType != null && group.max == 1) {
+                    if (repo.customizationHelperData.customisationConfig?.chooseSelectionType != null && group.max == 1) {
                         chooseOneCustomisationTypeData(group, repo, previousGroupsCount, zMenuItem)
                     } else {
                         getChooseManyCustomisationTypeData(
@@ -832,7 +832,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
         val isShowSkuComponentsV3 = checkMenuCustomisationGroupItemTypeV3(group, zMenuItem)
         // The V2 layout is used when configured globally or when this group's metadata asks for
         // the V3 view type.
-        return if(repo.customisationHelperData.customisationConfig?.chooseSelectionType == CustomizationChooseSelectionType.V2.value
+        return if(repo.customizationHelperData.customisationConfig?.chooseSelectionType == CustomizationChooseSelectionType.V2.value
             || isShowSkuComponentsV3) {
             ChooseManyCustomisationV2Data(
                 group = group,
@@ -840,9 +840,9 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 currencySuffix = repo.currencySuffix,
                 resId = previousGroupsCount,
                 groupItemsConfig = getGroupItemsConfig(group, zMenuItem),
-                outOfStockConfig = repo.customisationHelperData.customisationConfig?.outOfStockConfig,
+                outOfStockConfig = repo.customizationHelperData.customisationConfig?.outOfStockConfig,
                 isShowSkuComponentsV3 = isShowSkuComponentsV3,
-                placeholderImage = repo.customisationHelperData.customisationConfig?.placeholderImage
+                placeholderImage = repo.customizationHelperData.customisationConfig?.placeholderImage
             )
         } else {
             ChooseManyCustomisationData(
@@ -851,7 +851,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 currencySuffix = repo.currencySuffix,
                 resId = previousGroupsCount,
                 groupItemsConfig = getGroupItemsConfig(group, zMenuItem),
-                outOfStockConfig = repo.customisationHelperData.customisationConfig?.outOfStockConfig
+                outOfStockConfig = repo.customizationHelperData.customisationConfig?.outOfStockConfig
             )
         }
     }
@@ -864,7 +864,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
     ): UniversalRvData {
 
         val isShowSkuComponentsV3 = checkMenuCustomisationGroupItemTypeV3(group, zMenuItem)
-        return if (repo.customisationHelperData.customisationConfig?.chooseSelectionType == CustomizationChooseSelectionType.V2.value ||
+        return if (repo.customizationHelperData.customisationConfig?.chooseSelectionType == CustomizationChooseSelectionType.V2.value ||
             isShowSkuComponentsV3) {
             ChooseOneCustomisationV2Data(
                 group = group,
@@ -873,9 +873,9 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 repo.getSingleSelectionConfig(),
                 resId = previousGroupsCount,
                 groupItemsConfig = getGroupItemsConfig(group, zMenuItem),
-                outOfStockConfig = repo.customisationHelperData.customisationConfig?.outOfStockConfig,
+                outOfStockConfig = repo.customizationHelperData.customisationConfig?.outOfStockConfig,
                 isShowSkuComponentsV3 = isShowSkuComponentsV3,
-                placeholderImage = repo.customisationHelperData.customisationConfig?.placeholderImage
+                placeholderImage = repo.customizationHelperData.customisationConfig?.placeholderImage
             )
         } else {
             ChooseOneCustomisationData(
@@ -885,7 +885,7 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
                 repo.getSingleSelectionConfig(),
                 resId = previousGroupsCount,
                 groupItemsConfig = getGroupItemsConfig(group, zMenuItem),
-                outOfStockConfig = repo.customisationHelperData.customisationConfig?.outOfStockConfig
+                outOfStockConfig = repo.customizationHelperData.customisationConfig?.outOfStockConfig
             )
         }
     }
@@ -996,11 +996,11 @@ class MenuCustomizationDataCuratorImpl(private val repo: MenuCartCustomisationCo
     private fun canProceedWithLinkedDishItemAddition(rootItem: ZMenuItem, customisationRepository: MenuCustomisationRepository): Boolean{
 
         val hasMutuallyLinkedItems = rootItem.linkedDishesInfo?.linkedDishItems.isNullOrEmpty().not()
-        val isOpenedFromCart = MenuCustomisationOpenedFrom.CART == customisationRepository.customisationHelperData.openedFrom
+        val isOpenedFromCart = MenuCustomisationOpenedFrom.CART == customisationRepository.customizationHelperData.openedFrom
 
         // Requires links and is blocked when opened from the cart or when linked dishes are to be
         // ignored.
-        return hasMutuallyLinkedItems && !(isOpenedFromCart || customisationRepository.customisationHelperData.shouldIgnoreLinkedDishes)
+        return hasMutuallyLinkedItems && !(isOpenedFromCart || customisationRepository.customizationHelperData.shouldIgnoreLinkedDishes)
     }
 
     override fun addCustomisationTabs(

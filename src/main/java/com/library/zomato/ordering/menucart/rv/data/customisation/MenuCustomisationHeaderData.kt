@@ -72,7 +72,7 @@ data class MenuCustomisationHeaderData(
         repo.subResName,
         repo.establishmentInfo,
         repo.formattedPrice,
-        repo.customisationHelperData.shouldTruncateDesc,
+        repo.customizationHelperData.shouldTruncateDesc,
         repo.foodTags,
         repo.dishRating,
         repo.primaryTag,
@@ -80,7 +80,7 @@ data class MenuCustomisationHeaderData(
         repo.secondaryPillTagData,
         customizationType,
         repo.resCardData,
-        repo.customisationHelperData,
+        repo.customizationHelperData,
         repo.additionalTagData,
         repo.selectedItemLiveData.value?.let { resIt -> !resIt.isDontShowDietaryTagsOnCustomization } ?: true,
         repo.bookmarkId,
@@ -116,7 +116,7 @@ data class MenuCustomisationHeaderData(
         repo.selectedItemId,
         repo.parentMenuId,
         // AR button is hidden for cart, mini cart and AR menu sources and while the smart menu is open
-        repo.customisationHelperData.source.let {
+        repo.customizationHelperData.source.let {
             // The AR flag is true only when the source is none of the three listed values and
             // isSmartMenuFragmentOpen is not true; a null provider counts as not open.
             it != "cart" && it != "mini_cart" && it != "ar_menu" && repo.provider?.isSmartMenuFragmentOpen != true

@@ -23,6 +23,6 @@ class CartItemsBottomSectionVR(
         }
         // The same view serves as both the holder's item view and its UI, which is how bind
         // reaches it.
-        return BaseTypedViewRenderer(view, viewUI = view)
+        return BaseTypedViewRenderer(view, view)
     }
 }

@@ -35,7 +35,7 @@ class ConfirmLocationActionObserver(
                 // A null state is ignored so the host sees only real changes.
                 val bool = value as Boolean?
                 if (bool != null) {
-                    fragment.hostRef?.get()?.getLocationSearchViewModel()?.onStateChanged(bool)
+                    fragment.hostRef?.get()?.locationSearchViewModel?.onStateChanged(bool)
                 }
             }
             else -> {
@@ -43,10 +43,10 @@ class ConfirmLocationActionObserver(
                 if (addressResult is AddressResult.ZomatoLocationResult) {
                     val zomatoLocation = addressResult.zomatoLocation
                     if (zomatoLocation != null) {
-                        fragment.hostRef?.get()?.getLocationSearchViewModel()?.onLocationResolved(zomatoLocation)
+                        fragment.hostRef?.get()?.locationSearchViewModel?.updateLocation(zomatoLocation)
                     }
-                } else if (addressResult is AddressResult.AddressResultError) {
-                    fragment.hostRef?.get()?.getLocationSearchViewModel()?.onAddressError(addressResult)
+                } else if (addressResult is AddressResult.AddAddressResult) {
+                    fragment.hostRef?.get()?.locationSearchViewModel?.onAddAddressResult(addressResult)
                 }
             }
         }

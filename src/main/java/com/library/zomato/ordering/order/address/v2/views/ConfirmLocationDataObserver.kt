@@ -31,7 +31,7 @@ class ConfirmLocationDataObserver(val fragment: ConfirmLocationFragment, val kin
             }
             else -> {
                 val bounds = value as LatLngBounds?
-                fragment.hostRef?.get()?.locationSearchViewModel?.updateBounds(bounds)
+                fragment.hostRef?.get()?.locationSearchViewModel?.setBounds(bounds)
                 return
             }
         }

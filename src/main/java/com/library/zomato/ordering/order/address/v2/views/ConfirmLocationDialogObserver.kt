@@ -37,8 +37,8 @@ class ConfirmLocationDialogObserver(val fragment: ConfirmLocationFragment, val t
             // The shimmer placeholder has to contain a title1 ZTextView, or this line throws.
             2 -> fragment.binding.shimmerView.findViewById<ZTextView>(R.id.title1).text = t as String?
             3 -> fragment.viewmodel.showMapFooter(t as LocationMapFooter)
-            4 -> fragment.hostRef?.get()?.locationSearchViewModel?.updateButton(t as ButtonData?)
-            else -> fragment.hostRef?.get()?.locationSearchViewModel?.showMessage(t as MessageData?)
+            4 -> fragment.hostRef?.get()?.locationSearchViewModel?.setButtonData(t as ButtonData?)
+            else -> fragment.hostRef?.get()?.locationSearchViewModel?.setMessageData(t as MessageData?)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.order.address.v2.views
 
 import androidx.lifecycle.Observer
 import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
+import com.zomato.android.locationkit.data.POIData
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
@@ -15,9 +16,9 @@ class ConfirmLocationEventObserver(val fragment: ConfirmLocationFragment, val ty
             1 -> fragment.viewmodel.setPrimaryButton(t as ButtonData?)
             2 -> fragment.viewmodel.setMapInteractive(t as Boolean)
             3 -> fragment.hostRef?.get()?.showLocationPrompt(t as UpdateLocationPromptFragment.LocationPromptInitModel? ?: return)
-            // The payload is ignored; any emission hides the header.
-            4 -> fragment.hostRef?.get()?.setHeaderVisible(false)
-            else -> fragment.hostRef?.get()?.locationSearchViewModel?.updateResults(t as List<*>?)
+            // The payload is ignored; any emission hides the mapless save address sheet.
+            4 -> fragment.hostRef?.get()?.setMaplessSaveAddressVisible(false)
+            else -> fragment.hostRef?.get()?.locationSearchViewModel?.setPoiList(t as List<POIData>?)
         }
     }
 }

@@ -77,12 +77,12 @@ class ConfirmLocationFragment : BaseLocationFragment() {
      * call is skipped.
      */
     interface LocationHost {
-        val locationLiveData: MutableLiveData<Any?>
+        val locationLiveData: MutableLiveData<LocationMapFooter>
         fun setBottomPadding(padding: Int)
         fun setSearchBarConfig(config: SearchBarConfig)
-        fun setHeaderVisible(visible: Boolean)
+        fun setMaplessSaveAddressVisible(shouldOpen: Boolean)
         fun setTitleText(text: TextData)
-        val locationTracker: LocationTracking?
+        fun getLocationTracker(): LocationTracking?
         fun onLocationResult(result: LocationFetchResult?)
         val locationSearchViewModel: LocationSearchActivityViewModel
         fun showMapFooter(footer: LocationMapFooter?)
@@ -109,7 +109,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
      * Returns true only for the two action types handled here, so the caller can fall back for any
      * other action, including null data.
      */
-    override fun interactWithActionItemData(data: ActionItemData?, shouldTrack: Boolean): Boolean {
+    override fun handleActionItem(data: ActionItemData?, shouldTrack: Boolean): Boolean {
         return when {
             data?.actionType == "goto_current_location" -> {
                 // If the host is gone the action is still reported as handled even though nothing
@@ -187,7 +187,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         // arguments throws here instead of reaching the repo.
         val model = args?.getSerializable("init_model") as InitModel
         val factory = ConfirmLocationViewModel.Factory(
-            ConfirmLocationRepo(model, LocationFetcherImpl(), hostRef?.get()?.locationTracker)
+            ConfirmLocationRepo(model, LocationFetcherImpl(), hostRef?.get()?.getLocationTracker())
         )
         // Keyed to this fragment, so the same ConfirmLocationViewModel survives view recreation
         // and the factory only runs the first time.
@@ -244,24 +244,24 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewmodel.getNavigationEvent().observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 0))
         // Host-side observers are registered only if a host is attached at this point; with no
         // host these streams are never observed.
-        hostRef?.get()?.locationSearchViewModel?.getResultsData()?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 0))
-        hostRef?.get()?.locationSearchViewModel?.getLoadingData()?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 1))
+        hostRef?.get()?.locationSearchViewModel?.selectedLocationLiveData?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 0))
+        hostRef?.get()?.locationSearchViewModel?.headerTextLiveData?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 1))
         viewmodel.getPrimaryButton().observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 1))
         viewmodel.getTertiaryButton().observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 1))
-        hostRef?.get()?.locationSearchViewModel?.getErrorData()?.observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 1))
-        hostRef?.get()?.locationSearchViewModel?.getEmptyData()?.observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 1))
-        hostRef?.get()?.locationSearchViewModel?.getLocationData()?.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 1))
+        hostRef?.get()?.locationSearchViewModel?.actionButtonLiveData?.observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 1))
+        hostRef?.get()?.locationSearchViewModel?.pinLocationLiveData?.observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 1))
+        hostRef?.get()?.locationSearchViewModel?.latLngResponseLiveData?.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 1))
         hostRef?.get()?.locationSearchViewModel?.getMessageEvent()?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
         hostRef?.get()?.locationSearchViewModel?.getDialogData()?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getPopupEvent()?.observe(viewLifecycleOwner, FragmentObserver({ _: Unit ->
+        hostRef?.get()?.locationSearchViewModel?.clearEvent?.observe(viewLifecycleOwner, FragmentObserver({ _: Unit ->
             viewmodel.showEmptyState()
         }, 27))
-        hostRef?.get()?.locationSearchViewModel?.getErrorEvent()?.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getStateData()?.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getActionData()?.observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getPinData()?.observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getCompleteEvent()?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
-        hostRef?.get()?.locationSearchViewModel?.getSaveData()?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 3))
+        hostRef?.get()?.locationSearchViewModel?.latLngLiveData?.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.flagEvent?.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.progressLiveData?.observe(viewLifecycleOwner, ConfirmLocationEventObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.messageLiveData?.observe(viewLifecycleOwner, ConfirmLocationDialogObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.loadingLiveData?.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
+        hostRef?.get()?.locationSearchViewModel?.resetEvent?.observe(viewLifecycleOwner, ConfirmLocationTextObserver(this, 3))
         hostRef?.get()?.locationSearchViewModel?.finishEvent?.observe(viewLifecycleOwner, ConfirmLocationStateObserver(this, 2))
         hostRef?.get()?.locationSearchViewModel?.getPinEvent()?.observe(viewLifecycleOwner, com.library.zomato.ordering.crystalrevolution.postorderpayment.FunctionObserver({ _: Unit ->
             viewmodel.onPinEvent()
@@ -295,15 +295,15 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         binding.shimmerView.findViewById<ZTextView>(R.id.title1).visibility = View.GONE
         binding.shimmerView.findViewById<NitroZSeparator>(R.id.separator_1).visibility = View.GONE
         binding.shimmerView.findViewById<NitroZSeparator>(R.id.separator2).visibility = View.GONE
-        ViewModelBindings.setCornerRadius(
+        ViewModelBindings.setRoundedCorners(
             binding.shimmerView.findViewById<View>(R.id.itemLine1),
             ResourceUtils.getDimension(R.dimen.corner_radius_huge)
         )
-        ViewModelBindings.setCornerRadius(
+        ViewModelBindings.setRoundedCorners(
             binding.shimmerView.findViewById<View>(R.id.itemLine2),
             ResourceUtils.getDimension(R.dimen.corner_radius_huge)
         )
-        ViewModelBindings.setCornerRadius(
+        ViewModelBindings.setRoundedCorners(
             binding.shimmerView.findViewById<View>(R.id.itemLine3),
             ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)
         )

@@ -16,7 +16,7 @@ class ConfirmLocationStateObserver(
         when (type) {
             0 -> {
                 val data = value as MessageData?
-                fragment.hostRef?.get()?.getLocationSearchViewModel()?.setMessageData(data)
+                fragment.hostRef?.get()?.locationSearchViewModel?.setMessageData(data)
             }
             1 -> {
                 val buttonData = value as ButtonData?

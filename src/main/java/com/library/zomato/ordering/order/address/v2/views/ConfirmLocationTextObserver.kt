@@ -33,7 +33,7 @@ class ConfirmLocationTextObserver(
             else -> {
                 // Any other type expects a snapping config; a null value throws here.
                 val config = value as ZomatoLocation.SnappingConfig?
-                fragment.hostRef?.get()?.getLocationSearchViewModel()?.setSnappingConfig(config!!)
+                fragment.hostRef?.get()?.locationSearchViewModel?.setSnappingConfig(config!!)
             }
         }
     }

@@ -95,7 +95,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     animateCameraTo(ZLatLng(location.latitude, location.longitude))
     setLoadingState(false)
     LocationHelper.manager.fetcher.removeCallback(this)
-    hostRef?.get()?.searchViewModel?.showFetchingMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
+    hostRef?.get()?.searchViewModel?.setMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
   }
 
   /**
@@ -191,7 +191,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
         lng.latitude.toString(),
         lng.longitude.toString()
     )
-    hostRef?.get()?.searchViewModel?.setMapCenter(lng)
+    hostRef?.get()?.searchViewModel?.setMapLatLng(lng)
   }
 
   /**
@@ -292,7 +292,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
   fun startLocationFetch() {
     activity?.let { activity ->
-      hostRef?.get()?.searchViewModel?.showFetchingMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
+      hostRef?.get()?.searchViewModel?.setMessage(ResourceUtils.getString(R.string.fetching_accurate_location))
       // Registered before fetching so an immediate result is not missed; removed again in
       // onLocationReceived, onLocationError or onDestroy.
       LocationHelper.manager.fetcher.addCallback(this)
@@ -486,7 +486,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
     // Every location pushed by the search view model moves the camera and hides the pin while it
     // travels.
-    hostRef?.get()?.searchViewModel?.locationLiveData?.observe(viewLifecycleOwner, Observer {
+    hostRef?.get()?.searchViewModel?.latLngEvent?.observe(viewLifecycleOwner, Observer {
       moveCameraToLocation(it)
     })
     hostRef?.get()?.searchViewModel?.infoMessageLiveData?.observe(viewLifecycleOwner, Observer { message ->
@@ -671,7 +671,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
     // fetch starts.
     if (requestCode == 1) {
       if (resultCode == Activity.RESULT_OK) {
-        hostRef?.get()?.searchViewModel?.setPermissionGranted(true)
+        hostRef?.get()?.searchViewModel?.setFlagEvent(true)
         startLocationFetch()
       } else if (LocationHelper.manager.isResolutionCancelled(resultCode)) {
         LocationManager2.clearState()
@@ -756,7 +756,7 @@ class LocationMapFragment : BaseLocationFragment(), LocationCommunicator, ViewEv
 
   fun setLoadingState(loading: Boolean) {
     // Passes the loading flag straight through as the draggable flag.
-    hostRef?.get()?.searchViewModel?.setMapDraggable(loading)
+    hostRef?.get()?.searchViewModel?.setProgress(loading)
   }
 
   class PoiMarker(

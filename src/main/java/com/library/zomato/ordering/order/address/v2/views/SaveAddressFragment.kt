@@ -671,7 +671,7 @@ class SaveAddressFragment :
         fun onFinishRequested()
         fun getLocationTextData(): MutableLiveData<String>
         fun showLocationPrompt(locationPromptInitModel: UpdateLocationPromptFragment.LocationPromptInitModel)
-        fun getLocationTracker(): LocationTracking
+        fun getLocationTracker(): LocationTracking?
         fun isLocationTrackingEnabled(): Boolean
     }
 }

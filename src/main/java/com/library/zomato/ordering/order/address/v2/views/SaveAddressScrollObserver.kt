@@ -19,7 +19,7 @@ class SaveAddressScrollObserver(val fragment: SaveAddressFragment,
                 if (index != null && index != -1) {
                     // A payload-based change lets the renderer update field state without a full
                     // rebind.
-                    fragment.adapter?.notifyItemChanged(index, FormFieldType2ViewRenderer.Payload.FieldState(true))
+                    fragment.adapter?.notifyItemChanged(index, FormFieldType2ViewRenderer.Payload.ValidatePayload(true))
                 }
             }
             else -> fragment.scrollToPosition(t as Int? ?: return)

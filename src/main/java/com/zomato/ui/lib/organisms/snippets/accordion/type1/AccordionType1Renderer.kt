@@ -43,7 +43,7 @@ class AccordionType1Renderer(val interaction: AccordionViewHolder.Interaction) :
                     0f else resources.getDimension(R.dimen.sushi_spacing_macro)
                 // cornerRadius is converted to pixels; without it the macro spacing dimension is
                 // used.
-                radius = (item.cornerRadius?.let { ViewUtils2.toPixelSize(it) }
+                radius = (item.cornerRadius?.let { ViewUtils2.dpToPx(it) }
                     ?: ViewUtils2.getDimension(R.dimen.sushi_spacing_macro, context)).toFloat()
             }
             currentData = item
@@ -52,8 +52,8 @@ class AccordionType1Renderer(val interaction: AccordionViewHolder.Interaction) :
                 UiViewUtils.applyImageDimensions(
                     image,
                     it.leftImage,
-                    ViewUtils2.getDimension(R.dimen.size_24, itemView.context),
-                    ViewUtils2.getDimension(R.dimen.size_24, itemView.context),
+                    ViewUtils2.getDimensionPixelSize(R.dimen.size_24, itemView.context),
+                    ViewUtils2.getDimensionPixelSize(R.dimen.size_24, itemView.context),
                     2
                 )
                 ViewUtils2.setTextData(
@@ -138,8 +138,8 @@ class AccordionType1Renderer(val interaction: AccordionViewHolder.Interaction) :
                                 UiViewUtils.applyImageDimensions(
                                     zRoundedImageView,
                                     it,
-                                    ViewUtils2.getDimension(R.dimen.size_20, itemView.context),
-                                    ViewUtils2.getDimension(R.dimen.size_20, itemView.context),
+                                    ViewUtils2.getDimensionPixelSize(R.dimen.size_20, itemView.context),
+                                    ViewUtils2.getDimensionPixelSize(R.dimen.size_20, itemView.context),
                                     2
                                 )
 

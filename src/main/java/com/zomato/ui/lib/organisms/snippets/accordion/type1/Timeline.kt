@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ConnectingLink
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
@@ -16,5 +17,6 @@ data class Timeline(
     @Expose @SerializedName("connecting_link") val connectingLink: ConnectingLink? = null,
     @Expose @SerializedName("items") val items: List<TimelineItem>? = null,
     @Expose @SerializedName("width") var width: Int? = null,
-    @Expose @SerializedName("is_collapsed") var isCollapsedState: Boolean = false
+    @Expose @SerializedName("is_collapsed") var isCollapsedState: Boolean = false,
+    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<TextData>? = null
 ) : Serializable

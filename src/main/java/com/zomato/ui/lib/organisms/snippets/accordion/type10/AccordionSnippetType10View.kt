@@ -221,7 +221,7 @@ class AccordionSnippetType10View : ConstraintLayout, DataHolder<AccordionSnippet
                     id = R.id.bottom_separator
                     val heightSeparator = getDimensionPixelOffset(R.dimen.dimen_point_five, context)
                     layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, heightSeparator)
-                    setSeparatorType(4)
+                    setZSeparatorType(4)
 
                 }
                 containerView.addView(titleTV)

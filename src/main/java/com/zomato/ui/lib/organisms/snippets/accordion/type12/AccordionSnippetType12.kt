@@ -191,7 +191,7 @@ class AccordionSnippetType12 @JvmOverloads constructor(
                 tabList.add(currTabData)
             }
 
-            tabSnippetView.setInteraction(tabInteractionListener)
+            tabSnippetView.interaction = tabInteractionListener
 
             val tabsData = TabSnippetType7Data(
                 items = tabList,

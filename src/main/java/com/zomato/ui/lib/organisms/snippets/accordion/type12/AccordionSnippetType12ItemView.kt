@@ -143,11 +143,11 @@ class AccordionSnippetType12ItemView(context: Context) : LinearLayout(context) {
             // back to white.
             ViewUtils2.setBackgroundWithStrokeDefaults(
                 view = topContainer,
-                defaultFillColor = defaultBackgroundColor,
-                defaultCornerRadius = cornerRadius,
-                defaultStrokeColor =
+                solidColor = defaultBackgroundColor,
+                cornerRadius = cornerRadius,
+                strokeColor =
                     ViewUtils2.getColorFromData(context, borderColorResId) ?: defaultBackgroundColor,
-                defaultStrokeWidth = strokeWidth,
+                strokeWidth = strokeWidth,
                 null,
             )
         }
@@ -175,14 +175,14 @@ class AccordionSnippetType12ItemView(context: Context) : LinearLayout(context) {
 
             ViewUtils2.setBackgroundWithStrokeDefaults(
                 view = bottomContainer,
-                defaultFillColor =
+                solidColor =
                     ViewUtils2.getColorFromData(bottomContainer.context, bottomData.bgColor)
                         ?: defaultBackgroundColor,
-                defaultCornerRadius = cornerRadius,
-                defaultStrokeColor =
+                cornerRadius = cornerRadius,
+                strokeColor =
                     ViewUtils2.getColorFromData(bottomContainer.context, borderColorResId)
                         ?: defaultBackgroundColor,
-                defaultStrokeWidth = strokeWidth,
+                strokeWidth = strokeWidth,
                 null,
             )
 

@@ -27,8 +27,8 @@ class AccordionType2ViewHolder(
             {
                 itemData?.bottomButton
             },
-            { actionItemData ->
-                listener?.onAccordionButtonClicked(actionItemData)
+            {
+                itemData?.bottomButton?.clickAction?.let { actionItemData -> listener?.onAccordionButtonClicked(actionItemData) }
             }
         )
     }

@@ -225,7 +225,7 @@ class AccordionSnippetType5View @JvmOverloads constructor(
             // This writes the pixel radius back into the shared gradient data. data.cornerRadius
             // is treated as dp here, with the size_12 dimension as the fallback.
             gradientData.cornerRadius = data?.cornerRadius?.let {
-                ViewUtils.dpToPx(
+                ViewUtils.dpToPxFloat(
                     it,
                 )
             } ?: defaultCornerRadius
@@ -273,22 +273,22 @@ class AccordionSnippetType5View @JvmOverloads constructor(
                 resolvedBackgroundColor,
                 floatArrayOf(
                     topCornersRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
                     topCornersRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
                     data?.topRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
                     data?.topRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
@@ -328,22 +328,22 @@ class AccordionSnippetType5View @JvmOverloads constructor(
                     0f,
                     0f,
                     bottomCornersRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
                     bottomCornersRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
                     bottomCornersRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,
                     bottomCornersRadius?.let {
-                        ViewUtils.dpToPx(
+                        ViewUtils.dpToPxFloat(
                             it,
                         )
                     } ?: 0f,

@@ -17,7 +17,7 @@ class AccordionAnimatorListener(
                 // This cast throws unless mode 0 is used only with an AccordionSnippetType7View.
                 val accordionView = view as AccordionSnippetType7View
                 // Left padding is overwritten with startValue, not kept.
-                accordionView.setPadding(startValue, accordionView.topPadding, accordionView.rightPadding, animation.animatedValue as Int)
+                accordionView.setPadding(startValue, accordionView.paddingTop, accordionView.paddingRight, animation.animatedValue as Int)
             }
 
             else -> UiViewUtils.setViewHeightIfPresent(startValue - (animation.animatedValue as Int), view)

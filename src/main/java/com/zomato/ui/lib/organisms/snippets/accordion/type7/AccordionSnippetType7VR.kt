@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseSnippetViewRenderer
 
 class AccordionSnippetType7VR(
-    private val listener: AccordionSnippetType7View.Listener? = null
+    private val listener: AccordionSnippetType7View.Interaction? = null
 ) : BaseSnippetViewRenderer<AccordionSnippetDataType7>(AccordionSnippetDataType7::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = AccordionSnippetType7View(parent.context, interaction = this.listener)

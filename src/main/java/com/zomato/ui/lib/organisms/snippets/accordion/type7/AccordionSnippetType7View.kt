@@ -234,7 +234,7 @@ class AccordionSnippetType7View @JvmOverloads constructor(
                     UiViewUtils.loadImageInto(
                         imageData = data?.headerData?.leftImage,
                         imageView = it,
-                        sizeId = R.dimen.size_36,
+                        sizeRes = R.dimen.size_36,
                         castImageAsDrawable = data?.castImageAsDrawable == true
                     )
                 }

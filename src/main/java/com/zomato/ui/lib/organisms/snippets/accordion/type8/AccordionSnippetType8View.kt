@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import androidx.activity.q
+import android.graphics.drawable.GradientDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -131,7 +131,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
 
         ViewUtils.setIconData(
             leftIcon,
-            ZIconData.createIconData(
+            ZIconData.create(
                 data.leftIIcon
             )
         )
@@ -164,10 +164,10 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
                 defaultColorRes = R.color.sushi_black
             )
         )
-        ViewUtils.setPaddingDimens(subtitle, dimenPaddingStart = R.dimen.dimen_0,
-            dimenPaddingTop = R.dimen.dimen_4,
-            dimenPaddingEnd = R.dimen.dimen_12,
-            dimenPaddingBottom = R.dimen.dimen_0)
+        ViewUtils.setPaddingDimens(subtitle, start = R.dimen.dimen_0,
+            top = R.dimen.dimen_4,
+            end = R.dimen.dimen_12,
+            bottom = R.dimen.dimen_0)
         ViewUtils.setTextData(
             subtitle3,
             ZTextData.create(
@@ -180,20 +180,20 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
         // either is shown it is size_22.
         if (imageIcon?.visibility == View.GONE) {
             if (leftIcon?.visibility == View.GONE) {
-                ViewUtils.setMarginDimen(
+                ViewUtils.setMarginDimens(
                     titleContainer,
-                    marginStart = R.dimen.dimen_0
+                    start = R.dimen.dimen_0
                 )
             } else {
-                ViewUtils.setMarginDimen(
+                ViewUtils.setMarginDimens(
                     titleContainer,
-                    marginStart = R.dimen.size_22
+                    start = R.dimen.size_22
                 )
             }
         } else {
-            ViewUtils.setMarginDimen(
+            ViewUtils.setMarginDimens(
                 titleContainer,
-                marginStart = R.dimen.size_22
+                start = R.dimen.size_22
             )
         }
 
@@ -285,10 +285,10 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
                 )
                 ViewUtils.setPaddingDimens(
                     subtitleCollapsed,
-                    dimenPaddingStart = R.dimen.dimen_0,
-                    dimenPaddingTop = R.dimen.dimen_4,
-                    dimenPaddingEnd = R.dimen.dimen_12,
-                    dimenPaddingBottom = R.dimen.dimen_0
+                    start = R.dimen.dimen_0,
+                    top = R.dimen.dimen_4,
+                    end = R.dimen.dimen_12,
+                    bottom = R.dimen.dimen_0
                 )
                 ViewUtils.setTextData(
                     subtitle3Collapsed,
@@ -359,7 +359,7 @@ class AccordionSnippetType8View : ConstraintLayout, DataHolder<AccordionSnippetD
             topRadius: Float
         ) {
 
-            val shape = q.e(0, color)
+            val shape = GradientDrawable().apply { setShape(0); setColor(color) }
             // The top-left corner takes topRadius, every other corner takes radius.
             if (radius > 0) {
                 // cornerRadii holds x,y pairs in the order top-left, top-right, bottom-right,

@@ -69,10 +69,10 @@ class ZAnimatedSnippetType1 @JvmOverloads constructor(
         animatedImageView.setData(data?.animatedImage)
         // setTextOrHide hides the view when the text is absent, so a null title collapses it
         // rather than leaving an empty row.
-        titleView setTextOrHide data?.titleData
+        titleView.setTextOrHide(data?.titleData)
         titleView.gravity = data?.titleData?.textAlignment.toZContentAlignment()
         (titleView.layoutParams as? LayoutParams)?.gravity = data?.titleData?.textAlignment.toZContentAlignment()
-        subTitleView setTextOrHide data?.subTitleData
+        subTitleView.setTextOrHide(data?.subTitleData)
         subTitleView.gravity = data?.subTitleData?.textAlignment.toZContentAlignment()
         (subTitleView.layoutParams as? LayoutParams)?.gravity = data?.subTitleData?.textAlignment.toZContentAlignment()
     }

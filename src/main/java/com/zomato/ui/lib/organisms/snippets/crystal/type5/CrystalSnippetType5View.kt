@@ -258,7 +258,7 @@ class CrystalSnippetType5View @JvmOverloads constructor(
                     subtitleTag.setData(it)
                     // Colours that fail to resolve fall back to white for both the background and
                     // the border.
-                    val resolvedBackgroundColor = subtitleTag.context.resolveColor(it.bgColor) ?: subtitleTag.resources.getColor(R.color.sushi_white)
+                    val resolvedBackgroundColor = subtitleTag.context.resolveColor(it.tagColorData) ?: subtitleTag.resources.getColor(R.color.sushi_white)
                     val resolvedBorderColor = subtitleTag.context.resolveColor(it.borderColor) ?: subtitleTag.resources.getColor(R.color.sushi_white)
                     subtitleTag.setBackgroundAndBorder(resolvedBackgroundColor, tagBorderWidth, resolvedBorderColor, tagBorderRadius, null)
                 }

@@ -13,7 +13,6 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
-import com.google.android.exoplayer2.upstream.cache.i
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -421,7 +420,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
 
             ViewUtils.setRoundedBackgroundWithBorder(
                 rightTag,
-                i.h(context, "context", this, context)
+                ViewUtils.getColorFromData(context, tagColorData)
                     ?: resources.getColor(R.color.sushi_white),
                 cornerRadius,
                 ViewUtils.getColorFromData(context, borderColor)

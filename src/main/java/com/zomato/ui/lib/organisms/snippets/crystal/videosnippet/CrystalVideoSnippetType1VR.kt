@@ -19,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.MenuCartSharedModel
  */
 class CrystalVideoSnippetType1VR(
     val interaction: CrystalVideoSnippetType1.Interaction, updateIncrement: Int = 1
-) : TabItemsHolder<CrystalVideoSnippetDataType1, BaseTypedViewRenderer<CrystalVideoSnippetDataType1>>(CrystalVideoSnippetDataType1::class.java, updateIncrement) {
+) : TabItemsHolder<CrystalVideoSnippetDataType1>(CrystalVideoSnippetDataType1::class.java, updateIncrement) {
 
     override fun createViewHolder(parent: ViewGroup): BaseTypedViewRenderer<CrystalVideoSnippetDataType1> {
         val type1 = CrystalVideoSnippetType1(parent.context, interaction = interaction)

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.application.zomato.R
-import com.google.android.exoplayer2.drm.i
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -40,8 +40,8 @@ class ImageSnippetType1 @JvmOverloads constructor(context: Context, attrs: Attri
     fun createImageView(data: ImageData?, size: Int?): ZRoundedImageView? {
         data ?: return null
         val imageView = ZRoundedImageView(context)
-        imageView.layoutParams = LayoutParams(size ?: data.width?.let { i.g(it) } ?: LayoutParams.WRAP_CONTENT,
-            size ?: data.height?.let { i.g(it) } ?: LayoutParams.WRAP_CONTENT)
+        imageView.layoutParams = LayoutParams(size ?: data.width?.let { ViewUtils.dpToPx(it) } ?: LayoutParams.WRAP_CONTENT,
+            size ?: data.height?.let { ViewUtils.dpToPx(it) } ?: LayoutParams.WRAP_CONTENT)
         ViewUtils2.setImageData(imageView, ZImageData.create(data, scaleType = ImageView.ScaleType.CENTER), null)
         return imageView
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 /**
@@ -24,15 +24,15 @@ class InfoRailSpacingConfiguration: RecyclerView.ItemDecoration() {
         val adapter = parent.adapter as? UniversalAdapter ?: return
 
         if (position == 0) {
-            outRect.left = PopupUtils.viewDpToPx(view, "view.context", R.dimen.sushi_spacing_page_side)
+            outRect.left = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_page_side, view.context)
         }
 
         // In a one-item list, position 0 is also the last, so the item gets page-side spacing on
         // both sides.
         if (position == adapter.items.size - 1) {
-            outRect.right = PopupUtils.viewDpToPx(view, "view.context", R.dimen.sushi_spacing_page_side)
+            outRect.right = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_page_side, view.context)
         } else {
-            outRect.right = PopupUtils.viewDpToPx(view, "view.context", R.dimen.sushi_spacing_micro)
+            outRect.right = ViewUtils.dimenToPixels(R.dimen.sushi_spacing_micro, view.context)
         }
     }
 }

@@ -182,7 +182,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     val colorData = data?.gradientColorData
     if (colorData != null) {
       setGradientBackground(
-        gradientColorData = colorData,
+        gradientData = colorData,
         orientation = GradientDrawable.Orientation.LEFT_RIGHT,
       )
     } else {

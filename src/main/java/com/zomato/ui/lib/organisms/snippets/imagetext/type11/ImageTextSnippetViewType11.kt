@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.activity.q
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.R
@@ -62,10 +61,7 @@ class ImageTextSnippetViewType11 : FrameLayout, DataHolder<ImageTextSnippetDataT
         )
         ViewUtils2.setImageData(
             image,
-            item.imageData,
-            0,
-            null,
-            null
+            item.imageData
         )
         ViewUtils2.setTextData(
             button,
@@ -79,7 +75,7 @@ class ImageTextSnippetViewType11 : FrameLayout, DataHolder<ImageTextSnippetDataT
                 val cornerRadius = resources.getDimensionPixelOffset(
                     R.dimen.corner_radius_base
                 ).toFloat()
-                val drawable: GradientDrawable = q.e(0, it.toInt())
+                val drawable: GradientDrawable = GradientDrawable().apply { setShape(0); setColor(it.toInt()) }
                 // A non-positive corner radius dimension leaves the drawable with square corners.
                 if (cornerRadius > 0.0f) {
                     drawable.setCornerRadius(cornerRadius)

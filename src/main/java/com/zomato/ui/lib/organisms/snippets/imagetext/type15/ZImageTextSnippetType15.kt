@@ -50,7 +50,7 @@ class ZImageTextSnippetType15 @JvmOverloads constructor(
         holder.setData(type)
     }
 
-    private class SnippetHolder(view: View) : DataHolder<ImageTextSnippetDataType15> {
+    class SnippetHolder(view: View) : DataHolder<ImageTextSnippetDataType15> {
 
         var snippetData: ImageTextSnippetDataType15? = null
         var interaction: SnippetClickListener? = null

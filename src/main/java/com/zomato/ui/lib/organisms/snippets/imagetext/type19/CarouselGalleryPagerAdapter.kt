@@ -650,7 +650,7 @@ class CarouselGalleryPagerAdapter(
                         val rightActionData = imageTextSnippetDataType19.rightToggleButton
                         // The toggle reaches the listener only when it also implements
                         // ToggleButtonInteraction.
-                        SnippetHelper.setupToggleButton(rightActionView, rightActionData, listener as? ToggleButtonInteraction)
+                        SnippetHelper.bindToggleButton(rightActionView, rightActionData, listener as? ToggleButtonInteraction)
                         val lImage = leftContainer.findViewById<ZRoundedImageView>(R.id.left_container_image)
                         val lTagText = leftContainer.findViewById<ZTextView>(R.id.left_container_tag)
                         val lTag = leftContainer.findViewById<View>(R.id.left_tag_triangle_view)

@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorHolder
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.LoadMoreHolder
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.AutoScrollHolder
 import com.zomato.ui.atomiclib.utils.PositionHolder
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.rv.data.LifecycleStateListenerData
@@ -81,4 +82,5 @@ data class ZCarouselGalleryRvData(
     SpanLayoutProvider,
     PositionHolder,
     BorderProvider,
-    CompletelyVisibleScrollListener
+    CompletelyVisibleScrollListener,
+    AutoScrollHolder

@@ -70,7 +70,7 @@ class ImageTextSnippetType20View @JvmOverloads constructor(
             snippetData?.isTracked = true
             interaction?.onImpression(snippetData)
         }
-        imageView.setImageData(ZImageData.create(
+        setImageData(imageView, ZImageData.create(
             imageData = snippetData?.image,
             android.R.attr.windowBackground
         ))

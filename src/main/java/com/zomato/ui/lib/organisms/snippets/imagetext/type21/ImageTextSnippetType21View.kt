@@ -132,7 +132,7 @@ class ImageTextSnippetType21View @JvmOverloads constructor(
             data.isTracked = true
             interaction?.onImageTextType21Impression(data)
         }
-        imageView.setImageData(ZImageData.create(data?.imageData, android.R.attr.colorBackground))
+        setImageData(imageView, ZImageData.create(data?.imageData, android.R.attr.colorBackground))
         titleView.setTextOrGone(
             ZTextData.create(
                 textSize = 14,

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.R
-import com.google.android.exoplayer2.analytics.g
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -60,7 +59,7 @@ class ImageTextSnippetType24View @JvmOverloads constructor(
           container.context.resources?.getColor(
               R.color.sushi_grey_300
           ) ?: 0,
-          g.d(container, R.dimen.dimen_point_five))
+          container.context.resources.getDimensionPixelOffset(R.dimen.dimen_point_five))
       container.setOnClickListener {
         // Clicks are forwarded only when the current item has a click action. The listener reads
         // snippetData at click time, so it follows rebinding.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.application.zomato.R
-import com.google.android.exoplayer2.drm.i
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -148,7 +148,7 @@ class ImageTextType26View @JvmOverloads constructor(
             // Width falls back in order: the image width, then the height in px times the aspect
             // ratio, then size_32. For example, a height of 40dp and a ratio of 1.5 gives the px
             // value of 40dp times 1.5. A missing ratio counts as 1.
-            val width: Number = data.imageData?.width?.let { i.g(it) }
+            val width: Number = data.imageData?.width?.let { ViewUtils.dpToPx(it) }
                 ?: data.imageData?.height?.let {
                     ViewUtils2.dpToPx(it) * (data.imageData?.aspectRatio ?: 1f)
                 }

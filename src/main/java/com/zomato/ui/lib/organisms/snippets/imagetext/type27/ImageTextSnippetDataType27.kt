@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.ParentIdHolder
 
 data class ImageTextSnippetDataType27(
-    @Expose @SerializedName("id") override val id: String?,
+    @Expose @SerializedName("id") val id: String?,
     @Expose @SerializedName("image") override val imageData: ImageData? = null,
     @Expose @SerializedName("top_left_image") val topLeftImageData: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,

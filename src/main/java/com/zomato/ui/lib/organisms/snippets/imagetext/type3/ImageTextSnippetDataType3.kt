@@ -26,5 +26,6 @@ data class ImageTextSnippetDataType3(
     @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
     var titleMinLines: Int = Int.MIN_VALUE,
-    var subtitleMinLines: Int = Int.MIN_VALUE
+    var subtitleMinLines: Int = Int.MIN_VALUE,
+    var isGridItem: Boolean = false
 ) : InteractiveBaseSnippetData(), UniversalRvData

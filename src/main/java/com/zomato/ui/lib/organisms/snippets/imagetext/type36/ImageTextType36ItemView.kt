@@ -150,7 +150,7 @@ class ImageTextType36ItemView @JvmOverloads constructor(
                 interaction?.onType36ItemDecremented(item)
             }
 
-            override fun onIncrementFailed() {
+            override fun onIncrementFail() {
                 interaction?.onType36ItemIncrementFailed(item)
             }
 

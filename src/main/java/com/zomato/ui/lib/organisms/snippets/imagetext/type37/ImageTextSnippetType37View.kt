@@ -255,7 +255,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
                 if (data.toggleButton != null) {
 
                     val voteButtonData = data.toggleButton
-                    SnippetHelper.setupToggleButton(
+                    SnippetHelper.bindToggleButton(
                         voteToggleButton,
                         voteButtonData
                     )

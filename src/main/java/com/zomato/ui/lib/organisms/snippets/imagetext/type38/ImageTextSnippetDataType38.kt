@@ -24,6 +24,7 @@ data class ImageTextSnippetDataType38(
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
     @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
+    @Expose @SerializedName("subtitle6") val subtitle6Data: TextData? = null,
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("previous_rating") val previousRatingdata: RatingSnippetItemData? = null,
     @Expose @SerializedName("top_left_tag") val topLeftTagData: TagData? = null,

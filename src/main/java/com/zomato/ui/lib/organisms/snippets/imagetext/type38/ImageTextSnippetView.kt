@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.google.android.exoplayer2.upstream.cache.i
 import com.google.android.flexbox.FlexboxLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -174,7 +173,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             imageTagText?.text = tagData.tagText?.text ?: ""
             val roundedRadius = ViewUtils2.getDimensionPixelSize(R.dimen.sushi_spacing_micro, context).toFloat()
             // tag background colour, black when the tag has none
-            val color = i.h(context, "context", tagData, context)
+            val color = ViewUtils2.getColorFromData(context, tagData.tagColorData)
                 ?: context.resources.getColor(R.color.sushi_black)
             imageTagText?.let {
                 val radii = floatArrayOf(0f, 0f, roundedRadius, roundedRadius, roundedRadius, roundedRadius, 0f, 0f)

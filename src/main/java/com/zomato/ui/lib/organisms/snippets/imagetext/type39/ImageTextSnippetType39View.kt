@@ -317,7 +317,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
 
             override fun onDecrement() {}
 
-            override fun onStepperClicked() {
+            override fun onIncrementFail() {
                 interaction?.onType39ItemClicked(type39)
             }
         })

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.google.android.exoplayer2.drm.i
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -147,8 +147,8 @@ class ImageTextType43View @JvmOverloads constructor(context: Context,
             ViewUtils2.setLayoutConfig(container, itemData.layoutConfigData ?: LayoutConfigData())
             // Explicit imageWidth and imageHeight take precedence over the image data's size;
             // either falls back to defaultImageSize when both are absent.
-            val width = itemData.imageWidth ?: itemData.imageData?.width?.let { i.g(it) }
-            val height = itemData.imageHeight ?: itemData.imageData?.height?.let { i.g(it) }
+            val width = itemData.imageWidth ?: itemData.imageData?.width?.let { ViewUtils.dpToPx(it) }
+            val height = itemData.imageHeight ?: itemData.imageData?.height?.let { ViewUtils.dpToPx(it) }
 
 
             image.layoutParams = LayoutParams(width?.toInt() ?: defaultImageSize, height?.toInt() ?: defaultImageSize)

@@ -36,6 +36,7 @@ data class ImageTextSnippetDataType8(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("post_body") val postBody: String? = null,
     var layoutConfigData: LayoutConfigData? = null,
     var shouldAnimate: Boolean = false
 ) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder {

@@ -222,7 +222,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
         // off. The position reported is always DEFAULT_INDEX (0).
         item?.clickAction?.let {
             setOnClickListener {
-                interaction?.onItemClick(position = DEFAULT_INDEX, data = item)
+                interaction?.onImageTextType8Click(item)
             }
         } ?:run{
             isClickable = false

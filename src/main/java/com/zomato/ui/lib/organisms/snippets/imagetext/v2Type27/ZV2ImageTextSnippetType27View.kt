@@ -254,7 +254,7 @@ class ZV2ImageTextSnippetType27View @kotlin.jvm.JvmOverloads constructor(
         data.rightToggleButton?.let {
             toggleButtonContainer.visibility = View.VISIBLE
             val size = context?.let { dimens -> getDimenInPx(com.application.zomato.R.dimen.sushi_textsize_100, dimens) }
-            SnippetHelper.setupToggleButton(toggleButton, it, interaction, it.uniqueId, null)
+            SnippetHelper.bindToggleButton(toggleButton, it, interaction, it.uniqueId, null)
         } ?: run {
             toggleButtonContainer.visibility = View.GONE
         }

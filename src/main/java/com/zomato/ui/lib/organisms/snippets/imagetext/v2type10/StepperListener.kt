@@ -18,7 +18,7 @@ class StepperListener constructor(
     override fun onDecrement() {
     }
 
-    override fun onReset() {
+    override fun onIncrementFail() {
     }
 
 }

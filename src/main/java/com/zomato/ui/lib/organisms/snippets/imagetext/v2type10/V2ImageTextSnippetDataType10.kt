@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type10
 
+import com.zomato.ui.atomiclib.data.interfaces.ShimmerItem
 import android.widget.ImageView
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -41,7 +42,7 @@ data class V2ImageTextSnippetDataType10(
     var rightActionLayoutConfig: LayoutConfigData? = null,
     @SerializedName("identity") @Expose override var identificationData: IdentificationData? = null,
     var leftImageScaleType: ImageView.ScaleType? = null,
-    var startShimmer: Boolean? = null,
+    override var startShimmer: Boolean? = null,
     var marginConfig: LayoutConfigData? = null,
     var containerMargin: LayoutConfigData? = null
-) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider
+) : InteractiveBaseSnippetData(), UniversalRvData, BackgroundColorHolder, IdentificationProvider, ShimmerItem

@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type14
 
 import android.content.Context
-import android.support.v4.media.e
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.StyleSpan
@@ -118,7 +117,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
                 // Prefixes a space so the tail reads as a separate word after the subtitle, e.g.
                 // "Valid till Sunday" + " View" gives a 22-char string whose last 5 chars get
                 // bolded.
-                tailText = e.q(" ", snippetData?.subtitleTailButton?.text ?: "")
+                tailText = " " + (snippetData?.subtitleTailButton?.text ?: "")
             }
             val subtitleWithTail = SpannableString(TextUtils.concat(snippetData?.subtitleData?.text, tailText))
             // Bold the tail button text appended after the subtitle
@@ -186,7 +185,7 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(ctx: Context, attrs: A
             return
         }
         tag2Container.visibility = 0
-        ViewUtils2.setIconData(tag2Icon, ZIconData.Companion.create(iconTagData.iconData, null, R.color.sushi_red_500, null))
+        ViewUtils2.setIconData(tag2Icon, ZIconData.Companion.create(iconTagData.iconData, R.color.sushi_red_500, null))
         ViewUtils2.setTextDataAsTag(tag2Text, ZTextData.Companion.create(12, iconTagData.tagText, null, null, null, null, null, R.attr.themeColor500))
         // Tag fill and border both default to white when their colour data is missing or
         // unresolvable.

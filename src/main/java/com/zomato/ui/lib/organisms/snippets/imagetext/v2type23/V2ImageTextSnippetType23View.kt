@@ -575,7 +575,7 @@ class V2ImageTextSnippetType23View @kotlin.jvm.JvmOverloads constructor(
                 )
             }
             "line_end_to_end" -> {
-                ViewUtils2.setViewMargins(bottomSeparator, null, null, null, null)
+                ViewUtils2.setMargins(bottomSeparator, null, null, null, null)
                 bottomSeparator.setSeparatorColor(
                     ContextCompat.getColor(
                         bottomSeparator.context,

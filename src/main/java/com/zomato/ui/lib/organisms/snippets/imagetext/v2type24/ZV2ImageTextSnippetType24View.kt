@@ -36,8 +36,8 @@ class ZV2ImageTextSnippetType24View : LinearLayout, DataHolder<ZV2ImageTextSnipp
      * Null data is passed straight to each OrHide binder.
      */
     override fun setData(data: ZV2ImageTextSnippetDataType24?) {
-        titleView.bindTextOrHide(data?.zTitleData)
-        subtitleView.bindTextOrHide(data?.zSubtitle)
-        imageView.loadZImageOrHide(data?.zImageData, null)
+        bindTextOrHide(titleView, data?.zTitleData)
+        bindTextOrHide(subtitleView, data?.zSubtitle)
+        loadZImageOrHide(imageView, data?.zImageData, null)
     }
 }

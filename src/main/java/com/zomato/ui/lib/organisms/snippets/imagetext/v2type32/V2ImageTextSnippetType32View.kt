@@ -255,7 +255,7 @@ class V2ImageTextSnippetType32View @JvmOverloads constructor(
         toggleVoteSnippet.setData(data.toggleVoteSnippetData)
         // Subtitle1 spacing is tightened to femto when the vote toggle is present, and is mini
         // otherwise.
-        ViewUtils2.setMarginsFromRes(subtitle1, null, if (data.toggleVoteSnippetData != null ) R.dimen.sushi_spacing_femto else R.dimen.sushi_spacing_mini )
+        ViewUtils2.setMarginsRes(subtitle1, null, if (data.toggleVoteSnippetData != null ) R.dimen.sushi_spacing_femto else R.dimen.sushi_spacing_mini )
     }
 
     companion object {

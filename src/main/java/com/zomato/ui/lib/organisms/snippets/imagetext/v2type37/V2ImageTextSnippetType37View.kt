@@ -131,7 +131,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
 
         ViewUtils.setImageData(imageView, data.imageData, density)
 
-        titleView.setTextViewData(
+        setTextViewData(titleView,
             ZTextData.fromATypeData(
                 typeData = data.titleData,
                 textType = 22,
@@ -169,7 +169,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
                     visibility = View.VISIBLE
                 }
             } ?: run {
-                subtitleView.setTextViewData(
+                setTextViewData(subtitleView,
                     ZTextData.fromATypeData(
                         typeData = subtitleType,
                         textType = 13,
@@ -199,7 +199,7 @@ class V2ImageTextSnippetType37View @JvmOverloads constructor(
         // the same value fills all eight corner slots, so every corner is drawn with the same x
         // and y radius.
         val cornerRadius =
-            (this.snippetData?.cornerRadius?.toPixels() ?: this.snippetData?.border?.radius?.toPixels() ?: context.resources
+            (this.snippetData?.cornerRadius?.let { toPixels(it) } ?: this.snippetData?.border?.radius?.let { toPixels(it) } ?: context.resources
                 .getDimensionPixelOffset(R.dimen.sushi_spacing_mini)).toFloat()
         for (i in corners.indices) {
             corners[i] = cornerRadius

@@ -133,7 +133,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         // corner radius are written into the data object before it is applied.
         if (_data.bgGradient != null) {
             _data.bgGradient?.strokeColor =
-                ZColorData.get(_data.borderColor)
+                ZColorData.create(_data.borderColor)
             _data.bgGradient.apply {
                 this?.strokeWidth = ViewUtils2.getDimensionPixelSize(R.dimen.sushi_spacing_pico, context)
             }

@@ -10,7 +10,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type2.V2ImageTextSnippe
 
 data class V2ImageTextSnippetDataType47(
     @Expose @SerializedName("top_container") val topContainer: V2ImageTextTopContainer? = null,
-    @Expose @SerializedName("bottom_button") override val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("items") val items: List<V2ImageTextSnippetDataType2>? = null,
     var disableImpressionTracking: Boolean = false
 ) : BaseSnippetData(), UniversalRvData, DisableImpressionTrackingProvider {

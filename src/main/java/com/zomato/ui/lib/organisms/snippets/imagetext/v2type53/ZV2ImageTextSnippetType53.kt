@@ -114,7 +114,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
         }
     }
 
-    private var snippetData: V2ImageTextSnippetDataType53? = null
+    var snippetData: V2ImageTextSnippetDataType53? = null
     private val constraintSet = ConstraintSet()
     private val defaultAspectRatio = 1f
     private val spacingBase = getDimenPixelOffset(R.dimen.sushi_spacing_base, context)

@@ -83,7 +83,7 @@ class ImageTextV2Type56ViewHolder @JvmOverloads constructor(
     private fun setTextData(type: V2ImageTextSnippetDataType56?) {
         titleText.bindMarkdownTextWithDefaults(
             ZTextData.Companion.create(
-                35, type?.titleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 1
+                35, type?.titleData, null, null, null, null, null, 0, 0, "", 0, 0, null, "", 0, 0, 0, 0, 1
             )
         )
         // Each text view is hidden when its data is null. Visibility is set after binding, so this
@@ -91,13 +91,13 @@ class ImageTextV2Type56ViewHolder @JvmOverloads constructor(
         titleText.visibility = if (type?.titleData != null) View.VISIBLE else View.GONE
         subtitleText.bindMarkdownTextWithDefaults(
             ZTextData.Companion.create(
-                22, type?.subtitleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 1
+                22, type?.subtitleData, null, null, null, null, null, 0, 0, "", 0, 0, null, "", 0, 0, 0, 0, 1
             )
         )
         subtitleText.visibility = if (type?.subtitleData != null) View.VISIBLE else View.GONE
         subtitle1Text.bindMarkdownTextWithDefaults(
             ZTextData.Companion.create(
-                35, type?.subtitle1Data, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 1
+                35, type?.subtitle1Data, null, null, null, null, null, 0, 0, "", 0, 0, null, "", 0, 0, 0, 0, 1
             )
         )
         subtitle1Text.visibility = if (type?.subtitle1Data != null) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.databinding.f
+import androidx.databinding.ViewStubProxy
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -32,7 +32,7 @@ import kotlin.math.absoluteValue
 class V2ImageTextType57ViewHolder(
     val view: View,
     val image: ZRoundedImageView,
-    val mediaStub: f,
+    val mediaStub: ViewStubProxy,
     val outerRightActionContainer: View
 ) {
     var interaction: RestaurantInteraction? = null
@@ -188,16 +188,8 @@ class V2ImageTextType57ViewHolder(
             currentItem.topRightContainer.let { horizontalInfoData ->
                 if (horizontalInfoData != null) {
                     topTagContainer.visibility = View.VISIBLE
-                    val titleData = ZTextData.create(
-                        32, horizontalInfoData.titleData, null, null, null, null, null, 0,
-                        R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, 0, 1, null,
-                        TextUtils.TruncateAt.END, null, null, null, 64487164
-                    )
-                    val subtitleData = ZTextData.create(
-                        21, horizontalInfoData.subtitleData, null, null, null, null, null, 0,
-                        R.color.sushi_grey_900, null, 0, 0, null, null, 0, 0, 0, 0, 0, null,
-                        null, null, null, null, 67108604
-                    )
+                    val titleData = ZTextData.create(32, horizontalInfoData.titleData, colorFallbackId = R.color.sushi_grey_900, clickable = null)
+                    val subtitleData = ZTextData.create(21, horizontalInfoData.subtitleData, colorFallbackId = R.color.sushi_grey_900)
                     val radius =
                         context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
                             .toFloat()
@@ -243,7 +235,7 @@ class V2ImageTextType57ViewHolder(
     fun bindMediaCarousel(mediaCarousel: List<MediaSnippetType1Data>) {
         // Without a binding there is no gallery to fill, so the carousel data is also not built.
         if (binding == null) return
-        mediaStub.c_3?.visibility = View.VISIBLE
+        mediaStub.root?.visibility = View.VISIBLE
         binding?.media?.setInteraction(WeakReference(CarouselInteraction(this)))
         // The carousel data is built once and cached on data. Later binds only push the selected
         // page into it, so the item list is not rebuilt.

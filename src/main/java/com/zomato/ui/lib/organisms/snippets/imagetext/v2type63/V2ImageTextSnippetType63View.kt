@@ -7,7 +7,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.AppCompatGlobals
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
@@ -254,7 +253,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         // object, or the second check further down, never sends it again.
         currentData?.takeIf { !it.isTracked }?.apply {
             isTracked = true
-            AppCompatGlobals.configProvider?.trackingProvider?.trackEventWithDetails(currentData)
+            AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(currentData)
         }
 
         // The config is applied before the margins below, so the margin values from the data
@@ -300,7 +299,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         // Only one of the two blocks can ever report for a given data object.
         currentData?.takeIf { !it.isTracked }?.apply {
             isTracked = true
-            AppCompatGlobals.configProvider?.trackingProvider?.trackEventWithDetails(currentData)
+            AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(currentData)
         }
         // Receives the original argument, which is the same object as currentData.
         this.bindData(data)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.GenericFaqResourceMapper
-import androidx.appcompat.AppCompatGlobals
+import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
@@ -132,7 +132,7 @@ constructor(
             val baseTrackingData = (currentData as? BaseTrackingData)
             if (baseTrackingData?.isTracked == false) {
                 baseTrackingData?.isTracked = true
-                AppCompatGlobals.configProvider?.trackingProvider?.trackEventWithDetails(currentData)
+                AtomicLibGlobals.provider?.trackingProvider?.trackEventWithDetails(currentData)
             }
         }
         // Missing or unresolvable colours fall back to white for both fill and border.

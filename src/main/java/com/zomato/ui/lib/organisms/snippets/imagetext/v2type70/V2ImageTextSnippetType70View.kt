@@ -651,7 +651,7 @@ class V2ImageTextSnippetType70View @JvmOverloads constructor(
 
         currentData?.topRightToggleButton?.let {
             topRightActionContainer.visibility = View.VISIBLE
-            SnippetHelper.setupToggleButton(
+            SnippetHelper.bindToggleButton(
                 topRightAction,
                 it,
                 interaction as? SnippetInteraction2

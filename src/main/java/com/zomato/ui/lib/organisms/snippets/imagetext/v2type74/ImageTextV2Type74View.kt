@@ -135,26 +135,17 @@ class ImageTextV2Type74View @JvmOverloads constructor(
         ViewUtils2.setImageData(topStartImage, data.topContainer?.topStartImage, null)
         ViewUtils2.setTextData(
             topTitle,
-            ZTextData.create(
-                37, data.topContainer?.titleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null,
-                0, 0, 0, 0, 0, null, null, null, null, null, 67108860
-            ),
+            ZTextData.create(37, data.topContainer?.titleData),
             0, false, null, null, 30
         )
         ViewUtils2.setTextData(
             topSubtitle,
-            ZTextData.create(
-                13, data.topContainer?.subtitleData, null, null, null, null, null, 0, R.color.sushi_grey_600,
-                null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
-            ),
+            ZTextData.create(13, data.topContainer?.subtitleData, colorFallbackId = R.color.sushi_grey_600),
             0, false, null, null, 30
         )
         ViewUtils2.setTextData(
             topSubtitle2,
-            ZTextData.create(
-                23, data.topContainer?.subtitle2Data, null, null, null, null, null, 0, R.color.sushi_orange_400,
-                null, 0, 0, null, null, 0, 0, 0, 0, 1, null, null, null, null, null, 66584316
-            ),
+            ZTextData.create(23, data.topContainer?.subtitle2Data, colorFallbackId = R.color.sushi_orange_400),
             0, false, null, null, 30
         )
         // When tag data is present, the container is shown and the tag gets the macro spacing as
@@ -170,10 +161,7 @@ class ImageTextV2Type74View @JvmOverloads constructor(
         data.bottomContainer?.titleData?.takeIf { !it.text.isNullOrEmpty() }?.let {
             ViewUtils2.setTextData(
                 bottomTitle,
-                ZTextData.create(
-                    13, it, null, null, null, null, null, 0, R.color.sushi_grey_600, null, 0, 0, null, null,
-                    0, 0, 0, 0, 0, null, null, null, null, null, 67108604
-                ),
+                ZTextData.create(13, it, colorFallbackId = R.color.sushi_grey_600),
                 0, false, null, null, 30
             )
         }
@@ -185,27 +173,18 @@ class ImageTextV2Type74View @JvmOverloads constructor(
             }
         ViewUtils2.setTextData(
             bottomSubtitle,
-            ZTextData.create(
-                23, data.bottomContainer?.subtitleData, null, null, null, null, null, 0, 0, null, 0, 0, null,
-                null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860
-            ),
+            ZTextData.create(23, data.bottomContainer?.subtitleData),
             0, false, null, null, 30
         )
         ViewUtils2.setTextData(
             bottomSubtitle2,
-            ZTextData.create(
-                11, data.bottomContainer?.subtitle2Data, null, null, null, null, null, 0, R.color.sushi_grey_900,
-                null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
-            ),
+            ZTextData.create(11, data.bottomContainer?.subtitle2Data, colorFallbackId = R.color.sushi_grey_900),
             0, false, null, null, 30
         )
 
         // Setup Overlay Container Bottom Container
         data.overlayContainer?.bottomContainer.let { container ->
-            val overlayTitleData = ZTextData.create(
-                21, container?.titleData, null, null, null, null, null, 0, R.color.sushi_white, null, 0, 0,
-                null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
-            )
+            val overlayTitleData = ZTextData.create(21, container?.titleData, colorFallbackId = R.color.sushi_white)
             ViewUtils2.setTextData(overlayTitle, overlayTitleData, 0, false, null, null, 30)
             // When the colour data is missing or cannot be resolved, the sushi_blue_900 default
             // below applies.

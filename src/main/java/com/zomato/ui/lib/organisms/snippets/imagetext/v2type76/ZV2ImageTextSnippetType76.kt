@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.google.android.exoplayer2.drm.i
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.zomato.ui.atomiclib.atom.CurvedSeparatorView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -156,7 +156,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
             // and animateWidth falls back to 400.
             val imageWidth = if (data.titleImage?.width != null) {
                 data.titleImage?.width?.let {
-                    i.g(it)
+                    ViewUtils.dpToPx(it)
                 }
             } else data.titleImage?.aspectRatio?.let {
                 (data.titleImage?.height?.toFloat()?.times(

@@ -13,7 +13,7 @@ class V2ImageTextStepperListener(val parent: V2ImageTextSnippetView) :
         parent.interaction?.onV2ImageTextSnippetType78StepperDecrease(parent.snippetData)
     }
 
-    override fun onLimitReached() {}
+    override fun onIncrementFail() {}
 
     override fun onIncrement() {
         parent.interaction?.onV2ImageTextSnippetType78StepperIncrease(parent.snippetData)

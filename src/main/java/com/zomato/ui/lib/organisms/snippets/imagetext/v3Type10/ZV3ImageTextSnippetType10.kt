@@ -112,8 +112,8 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         }
 
         buttonView?.let {
-            ViewUtils2.setOnClickListenerWithTracking(it, { snippetData?.rightContainerData?.bottomButton }, {
-                interaction?.onZV3ImageTextSnippetType10Clicked(snippetData?.rightContainerData?.bottomButton?.clickAction)
+            ViewUtils2.setOnClickListenerWithTracking(it, { snippetData?.rightContainerData?.button }, {
+                interaction?.onZV3ImageTextSnippetType10Clicked(snippetData?.rightContainerData?.button?.clickAction)
             })
         }
 

@@ -21,7 +21,7 @@ class SnippetStepperListener(val holder: ImageTextV3Type12ViewHolder) : ZStepper
         }
     }
 
-    override fun onMaxReached() {
+    override fun onIncrementFail() {
         holder.run {
             if(ImageTextV3Type12ViewHolder.isStepperInteractive(this)) {
                 interaction?.onMaxQuantityAdded(

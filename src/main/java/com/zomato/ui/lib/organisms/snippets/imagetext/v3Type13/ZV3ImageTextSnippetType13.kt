@@ -347,8 +347,8 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         val t: Long = timeLeft / 1000
         // Hours are not capped at two digits: 360,000 s gives "100".
         hours = (t / 3600).toString()
-        minutes = (StripStyleable.minutesOf(t)).toString()
-        seconds = (StripStyleable.secondsOf(t)).toString()
+        minutes = (StripStyleable.minutesOfHour(t)).toString()
+        seconds = (StripStyleable.secondsOfMinute(t)).toString()
         // Zero-padding applies only to values below 10. The strings are parsed back with `toInt()`
         // just for the comparison.
         if (hours.toInt() < 10) hours = "0" + hours

@@ -27,7 +27,7 @@ class V3ImageTextSnippetType18 @JvmOverloads constructor(
   DataHolder<V3ImageTextSnippetDataType18> {
 
   val imageContainer: FrameLayout = FrameLayout(context)
-  val imageView: ImageView = ImageView(context)
+  val ivSnippet: ImageView = ImageView(context)
   val animationView = ZLottieAnimationView(context)
   val titleView = ZTextView(context)
   val bgContainer: FrameLayout = FrameLayout(context)
@@ -77,7 +77,7 @@ class V3ImageTextSnippetType18 @JvmOverloads constructor(
       }
     }
     layout.addView(imageContainer)
-    imageView.apply {
+    ivSnippet.apply {
       layoutParams = LinearLayout.LayoutParams(
         LayoutParams.MATCH_PARENT,
         LayoutParams.WRAP_CONTENT
@@ -86,7 +86,7 @@ class V3ImageTextSnippetType18 @JvmOverloads constructor(
       // fixed width.
       adjustViewBounds = true
     }
-    imageContainer.addView(imageView)
+    imageContainer.addView(ivSnippet)
     animationView.apply {
       layoutParams = LinearLayout.LayoutParams(
         LayoutParams.MATCH_PARENT,
@@ -161,7 +161,7 @@ class V3ImageTextSnippetType18 @JvmOverloads constructor(
     }
 
     ViewUtils.loadImage(
-      imageView,
+      ivSnippet,
       type?.imageData,
       null
     )
@@ -182,9 +182,5 @@ class V3ImageTextSnippetType18 @JvmOverloads constructor(
         type?.titleData
       )
     )
-  }
-
-  fun getIvSnippet(): ImageView {
-    return imageView
   }
 }

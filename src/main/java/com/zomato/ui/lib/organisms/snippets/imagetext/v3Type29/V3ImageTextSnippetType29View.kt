@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 
@@ -143,7 +144,7 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
             R.dimen.sushi_spacing_mini
         )
         // Falls back to dimension 1 when the button or its size is absent.
-        primaryButton.setButtonDimension(data.bottomContainer?.button?.size?.let { ViewUtils.getButtonDimensionForSize(it) }
+        primaryButton.setButtonDimension(data.bottomContainer?.button?.size?.let { ViewUtils2.sizeNameToIndex(it) }
             ?: 1)
 
         secondaryButton.setButtonData(
@@ -154,7 +155,7 @@ class V3ImageTextSnippetType29View @JvmOverloads constructor(
             R.dimen.sushi_spacing_mini
         )
         secondaryButton.setButtonDimension(
-            data.bottomContainer?.button2?.size?.let { ViewUtils.getButtonDimensionForSize(it) } ?: 1)
+            data.bottomContainer?.button2?.size?.let { ViewUtils2.sizeNameToIndex(it) } ?: 1)
 
         // One cornerRadius in dp feeds both radius arguments; without it both use extraSpacing,
         // and a missing or unparsable bgColor falls back to -1.

@@ -383,8 +383,8 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         // Update UI components here
         val seconds = (millis / 1000)
         currentData?.hourLeft = (seconds / 3600).toString()
-        currentData?.minLeft = StripStyleable.getMinutes(seconds).toString()
-        currentData?.secLeft = StripStyleable.getSeconds(seconds).toString()
+        currentData?.minLeft = StripStyleable.minutesOfHour(seconds).toString()
+        currentData?.secLeft = StripStyleable.secondsOfMinute(seconds).toString()
         if ((currentData?.hourLeft?.toInt() ?: 0) < 10) {
             currentData?.hourLeft = "0" + currentData?.hourLeft
         }

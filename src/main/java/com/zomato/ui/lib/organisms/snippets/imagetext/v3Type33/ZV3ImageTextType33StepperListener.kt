@@ -19,7 +19,7 @@ class ZV3ImageTextType33StepperListener(val snippetType: ZV3ImageTextSnippetType
     /**
      * Reaching the maximum is tracked with the same code as an increment.
      */
-    override fun onMaxReached() {
+    override fun onIncrementFail() {
         if (snippetType.isStepperActive()) {
             snippetType.interaction?.onMaxQuantityAdded(snippetType.currentData)
             snippetType.trackStepperAction(1)

@@ -7,7 +7,7 @@ class ZV3ImageTextSnippetType57PageChangeListener(private val view: ZV3ImageText
     /**
      * Keeps the adapter's selected position in step with the pager's position.
      */
-    override fun Q(position: Int) {
-        view.viewPagerAdapter?.selectedPosition = position
+    override fun onPageSelected(position: Int) {
+        view.viewPagerAdapter?.currentPosition = position
     }
 }

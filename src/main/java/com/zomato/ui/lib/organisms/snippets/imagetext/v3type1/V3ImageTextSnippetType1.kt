@@ -123,7 +123,6 @@ class V3ImageTextSnippetType1 @JvmOverloads constructor(
             bgColor ?: ContextCompat.getColor(context, R.color.sushi_white),
             cornerRadius,
             strokeColor,
-            ContextCompat.getColor(context, R.color.sushi_grey_300),
             strokeWidth.toFloat()
         )
 

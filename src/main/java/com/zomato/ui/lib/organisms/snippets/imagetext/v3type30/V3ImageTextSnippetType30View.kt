@@ -313,7 +313,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
 
         // The margin is applied only when it changes. A title without margin params counts as 0.
         if (((title.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) != topMargin) {
-            ViewUtils.setViewMargins(title, null, topMargin)
+            ViewUtils.setMargins(title, null, topMargin)
         }
     }
 

@@ -95,7 +95,7 @@ DataHolder<V3ImageTextSnippetType34Data> {
                     if (it == null) {
                         return@let
                     }
-                    interaction?.onSnippetClickedFromData(it)
+                    interaction?.onV3ImageTextSnippetType34RightIconClicked(it)
                 }
             }
         }
@@ -103,17 +103,17 @@ DataHolder<V3ImageTextSnippetType34Data> {
         setOnClickListener {
             // Unlike the right icon, the whole-snippet click forwards currentData even when it is
             // null.
-            interaction?.onSnippetClickedFromData(currentData)
+            interaction?.onV3ImageTextSnippetType34Clicked(currentData)
         }
 
-        // Each button reports its own button data, not the snippet data. The lambda is evaluated
-        // per click, so rebinding is picked up.
+        // Each button reports the snippet data through its own callback; its tracking data is the
+        // button's. The lambda is evaluated per click, so rebinding is picked up.
         ViewUtils.setClickListenerWithTracking(bottomButton, { currentData?.button }) {
-            interaction?.onSnippetClickedFromData(currentData?.button)
+            interaction?.onV3ImageTextSnippetType34BottomButtonClicked(currentData)
         }
 
         ViewUtils.setClickListenerWithTracking(rightButton, { currentData?.rightButton }) {
-            interaction?.onSnippetClickedFromData(currentData?.rightButton)
+            interaction?.onV3ImageTextSnippetType34RightButtonClicked(currentData)
         }
     }
     /**

@@ -262,6 +262,6 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
 
         centerIcon.bindIconData(iconData = this.data?.centerIcon)
 
-        topLeftTag.bindTagViewDefault(this.data?.topLeftTag)
+        topLeftTag.bindTagView(this.data?.topLeftTag)
     }
 }

@@ -30,7 +30,7 @@ class ImageTimerCarouselListener(val snippet: ImageTimerSnippetType1View) : Caro
         val provider = AtomicLibGlobals.provider?.trackingProvider
         provider?.let {
             // Tracking is skipped when no tracking provider is registered.
-            UiTrackingProvider.TrackingProviderHelper.trackEvent(it, snippet.data, null, 14)
+            UiTrackingProvider.TrackingProviderHelper.trackEvent(it, snippet.data)
         }
 
 

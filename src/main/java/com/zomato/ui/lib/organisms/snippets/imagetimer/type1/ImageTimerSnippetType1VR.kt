@@ -42,7 +42,7 @@ class ImageTimerSnippetType1VR(
         payloads.forEach { payload ->
             when (payload) {
                 is CompletelyVisiblePayload -> {
-                    (holder as? BaseViewHolder<*>)?.itemView.let {
+                    (holder as? BaseViewHolder)?.itemView.let {
                         when (it) {
                             is ImageTimerSnippetType1View -> it
                             else -> null

@@ -20,5 +20,5 @@ data class InfoRailType16Data(
     var leftFilterObjectText: String? = null,
     var rightFilterObjectText: String? = null,
     override val clickAction: ActionItemData? = null,
-    override val secondaryClickActions: List<ActionItemData?>? = null)
+    override val secondaryClickActions: List<ActionItemData>? = null)
     : InteractiveBaseSnippetData(), UniversalRvData, StateListAnimatorProvider, Identifiable

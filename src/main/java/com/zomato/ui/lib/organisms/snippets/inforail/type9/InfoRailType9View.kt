@@ -117,7 +117,7 @@ class InfoRailType9View @JvmOverloads constructor(
             // The gradient itself stays square; rounding comes from applyCornerRadius below, which
             // runs on every bind whether or not there is a gradient.
             this.cornerRadius = 0f
-            ViewUtils.setGradientBackgroundDefaults(
+            ViewUtils.setGradientBackground(
                 this@InfoRailType9View,
                 this,
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP

@@ -22,7 +22,10 @@ data class InputText4FieldData(
     val maxValue: Long? = null,
     @SerializedName("click_action")
     @Expose
-    val clickAction: ActionItemData? = null
+    val clickAction: ActionItemData? = null,
+    @SerializedName("title")
+    @Expose
+    val titleData: TextData? = null
 ) : InputTextData() {
     /**
      * These four properties are declared in the class body, not the constructor, and carry no Gson

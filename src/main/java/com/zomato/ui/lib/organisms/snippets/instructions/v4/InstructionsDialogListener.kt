@@ -7,13 +7,13 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
  * the dialog.
  */
 class InstructionsDialogListener(private val pillView: V2AudioInstructionPillView) : ZCustomDialog.DialogButtonListener {
-    override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {
+    override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
         dialog?.dismiss()
     }
 
-    override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+    override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         // Confirm runs before dismiss, so the pill has reacted by the time the dialog goes away.
-        pillView.onConfirmed()
+        pillView.onDeleteClicked()
         dialog?.dismiss()
     }
 }

@@ -115,7 +115,7 @@ class V2AudioInstructionPillView @JvmOverloads constructor(
         // is smallSpacing.
         val cornerRadius = extraSpacing
         ViewUtils2.setBackgroundWithStrokeDefaults(this,backgroundColor, cornerRadius,
-            strokeColor, strokeColor, smallSpacing)
+            strokeColor, smallSpacing)
     }
 
     /**

@@ -24,6 +24,6 @@ class MultilineTextSnippetType10Renderer(
         item.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return BaseTypedViewRenderer<MultiLineTextSnippetType10, MultilineTextSnippetDataType10>(item, item)
+        return BaseTypedViewRenderer<MultilineTextSnippetDataType10>(item, item)
     }
 }

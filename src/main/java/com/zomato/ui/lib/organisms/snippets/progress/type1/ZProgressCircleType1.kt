@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.activity.q
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -101,7 +100,7 @@ class ZProgressCircleType1 @JvmOverloads constructor(
         // the card's corner radius is used as a dimension resource
         val cornerRadiusRes = data.cardDetailData?.cornerRadius ?: R.dimen.corner_radius_base
         if (footerContainer != null) {
-            val drawable = q.e(0, backgroundColor)
+            val drawable = GradientDrawable().apply { setShape(0); setColor(backgroundColor) }
             drawable.setCornerRadii(
                 ViewUtils2.getCornerRadii(
                     footerData?.cornerRadiusModel,

@@ -98,7 +98,6 @@ class ImageBottomContainerView @JvmOverloads constructor(
         iconView.setData(
             ZIconData.create(
                 item?.iconData,
-                null,
                 R.color.sushi_white,
                 resources.getDimension(R.dimen.text_size_75).toInt()
             ), item?.iconData?.size?.let { 2 }

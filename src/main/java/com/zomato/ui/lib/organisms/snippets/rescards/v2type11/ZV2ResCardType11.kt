@@ -435,7 +435,6 @@ open class ZV2ResCardType11 constructor(
                 rightIcon.setIconData(
                     ZIconData.Companion.create(
                         IconData(rightIconGlyph),
-                        null,
                         R.color.sushi_white,
                         context.resources.getDimensionPixelOffset(R.dimen.sushi_textsize_050)
                     ), null

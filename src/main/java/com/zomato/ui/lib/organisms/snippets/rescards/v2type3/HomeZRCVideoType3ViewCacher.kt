@@ -19,7 +19,7 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
 
     val cachedViews = arrayListOf<ResCardVideoType3View>()
 
-    override fun init(context: WeakReference<Context>, n: Int, viewGroup: ViewGroup?) {
+    override fun prefill(context: WeakReference<Context?>, n: Int, viewGroup: ViewGroup?) {
         if (context.get() == null) return
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.logMessages("SnippetViewCacheHelper", listOf("Res cards type 3 video - Started"))
 
@@ -82,11 +82,11 @@ object HomeZRCVideoType3ViewCacher: ViewCacher<ResCardVideoType3View> {
      * The index is reset together with the list, so the next consumer starts from the first newly
      * cached view.
      */
-    override fun clearCache() {
+    override fun clear() {
         cachedViews.clear()
-        cacheIndex = 0
+        nextIndex = 0
     }
 
-    var cacheIndex = 0
+    var nextIndex = 0
 
 }

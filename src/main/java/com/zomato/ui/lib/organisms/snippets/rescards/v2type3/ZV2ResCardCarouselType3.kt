@@ -57,11 +57,11 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
         } ?: 0
 
     private val pageChangeListener =
-        object : androidx.viewpager.widget.ViewPager.i {
+        object : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
-            override fun Ag(
-                offset: Float,
+            override fun onPageScrolled(
                 position: Int,
+                offset: Float,
                 offsetPixels: Int,
             ) {
                 // Drag-time updates are skipped while the pager settles, so the fling's own offset
@@ -151,7 +151,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
                 }
             }
 
-            override fun Hb(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // The scroll state is stored so that the offset callback can tell dragging apart
                 // from settling.
                 currentCarouselData?.pagerScrollState = state
@@ -159,7 +159,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
 
             // On a new page selection, current and next are reset to the same page and the
             // backward-drag flag is cleared, so the next drag starts fresh.
-            override fun Q(position: Int) {
+            override fun onPageSelected(position: Int) {
                 currentCarouselData?.currentSelectedPage = position
                 currentCarouselData?.nextSelectedPage = position
                 reversedScroll = false

@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.ZTrailingBlockData
@@ -32,6 +33,7 @@ data class V2RestaurantCardDataType4(
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
+    @Expose @SerializedName("accessibility_info") val contentDescription: AccessibilityVoiceOverData? = null,
     var titleLayoutConfigData: LayoutConfigData? = null,
     var slideOutBlocks: Boolean = false
 ) : InteractiveBaseSnippetData(), UniversalRvData

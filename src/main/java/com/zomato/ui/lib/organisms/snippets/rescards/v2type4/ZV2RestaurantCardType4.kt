@@ -142,7 +142,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
         // appears.
         val topBorderColor = ViewUtils2.resolveColor(context, rightTopContainer?.borderColor) ?: topBgColor
 
-        ViewUtils2.setRoundedRectBackground(
+        ViewUtils2.setRoundedBackgroundWithStroke(
             topView,
             topBgColor,
             topCornerRadiiArray,
@@ -189,7 +189,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
         )
         val bottomBorderColor = ContextCompat.getColor(context, R.color.sushi_grey_300)
 
-        ViewUtils2.setRoundedRectBackground(
+        ViewUtils2.setRoundedBackgroundWithStroke(
             bottomView,
             backgroundColor,
             cornerRadiiArray,
@@ -474,7 +474,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
                 // Defaults the color on the shared data object itself, so the change persists if
                 // the same data is bound again.
                 buttonData.color = buttonData.color ?: ColorData("grey", "500")
-                bottomButton.setButtonDataWithSpacing(buttonData, R.dimen.dimen_0)
+                bottomButton.setButtonData(buttonData, R.dimen.dimen_0)
             }
 
             val clickAction = buttonData.clickAction

@@ -49,10 +49,16 @@ class ImageTitleWithGradientData(
      * Not serialized: setBottomItems in V2RestaurantCardView fills this from titleData with text
      * type 12 just before binding, overwriting any earlier value.
      */
+    @get:JvmName("zTitleDataValue")
     var zTitleData: ZTextData? = null
     /**
      * Not serialized: setBottomItems rebuilds this from imageData on each bind, so edits made here
      * between binds are lost.
      */
+    @get:JvmName("zImageDataValue")
     var zImageData: ZImageData? = null
+
+    override fun getZTitleData(): ZTextData? = zTitleData
+
+    override fun getZImageData(): ZImageData? = zImageData
 }

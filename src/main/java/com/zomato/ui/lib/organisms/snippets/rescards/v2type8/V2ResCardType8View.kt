@@ -257,9 +257,9 @@ class V2ResCardType8View @JvmOverloads constructor(
         // The extra bottom margin under subtitle applies only when subtitle3 has no text, keeping
         // spacing when that line is absent.
         if (type.subtitle3?.text.isNullOrEmpty()) {
-            subtitle?.setMargins(0, spacingMacro, bottom = spacingExtra)
+            setMargins(subtitle, 0, spacingMacro, bottomMargin = spacingExtra)
         } else {
-            subtitle?.setMargins(0, spacingMacro)
+            setMargins(subtitle, 0, spacingMacro)
         }
 
         topLeftTag?.setData(type.topLeftTag, R.color.sushi_black, R.color.sushi_white)
@@ -506,7 +506,7 @@ class V2ResCardType8View @JvmOverloads constructor(
         }
         // The button is configured even when hidden; with no InteractionListener that is a
         // SnippetInteraction2, no interaction is passed.
-        SnippetHelper.setupToggleButton(topRightAction, currentData?.topRightToggleButton, interaction as? SnippetInteraction2)
+        SnippetHelper.bindToggleButton(topRightAction, currentData?.topRightToggleButton, interaction as? SnippetInteraction2)
         setupImageTags(type)
         setupPriceContainer(type)
     }

@@ -67,7 +67,7 @@ class CircularViewSwitcherViewImpl(
      * Appends the bound container to the switcher; if data, container or a ViewGroup switcher is
      * missing, both container and switcher are hidden instead.
      */
-    override fun bindContainer(container: View?, data: ResBottomContainer?, switcher: View) {
+    override fun bindView(container: View?, data: ResBottomContainer?, switcher: ViewGroup) {
         var containerBound = false
         // Null whenever container is null, so the later check proves both exist before binding.
         val bottomContainerData: ResBottomContainer? = if (container != null) data else null
@@ -247,7 +247,7 @@ class CircularViewSwitcherViewImpl(
         return switchAnimHandler
     }
 
-    override fun trackImpression(tracking: ClickTrackable?) {
+    override fun setTracker(tracking: ClickTrackable?) {
         tracking?.let {
             // isTracked is set before sending, so each ClickTrackable reports an impression at
             // most once.
@@ -269,11 +269,11 @@ class CircularViewSwitcherViewImpl(
         spacing = progress
     }
 
-    override fun onViewSwitched(switcher: ViewSwitcher, data: ResBottomContainer?) {
+    override fun updateBackground(switcher: ViewSwitcher, data: ResBottomContainer?) {
         // Nothing needs updating when the switcher changes its view
     }
 
-    override fun setSwitcherPositionListener(positionListener: SwitcherPositionCallback?) {
+    override fun setSwitcherPositionListener(positionListener: SwitcherPositionListener?) {
         listener = positionListener
     }
 

@@ -212,7 +212,7 @@ class V2RestaurantCardView @JvmOverloads constructor(
      * Rating clicks reach the interaction only when it implements RatingClickInteraction;
      * otherwise they are dropped.
      */
-    override fun onClick(data: ActionItemData) {
+    override fun onActionClicked(data: ActionItemData) {
         (interaction as? RatingClickInteraction)?.onRatingViewClicked(data)
     }
 

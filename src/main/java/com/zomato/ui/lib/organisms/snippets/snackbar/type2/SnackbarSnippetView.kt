@@ -69,7 +69,7 @@ class SnackbarSnippetView @JvmOverloads constructor(
             override fun onDecrement() {
             }
 
-            override fun onLimitReached() {
+            override fun onIncrementFail() {
             }
 
             override fun onIncrement() {

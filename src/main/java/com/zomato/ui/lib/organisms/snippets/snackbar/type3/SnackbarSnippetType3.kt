@@ -16,7 +16,6 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import androidx.activity.q
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
@@ -289,7 +288,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
             val availableWidth =
                 ViewUtils.getScreenWidth(context) - leftInset - iconGap - basePadding - endPadding
             val paint = title!!.paint
-            return ViewUtils.countTextLines(text, availableWidth.toFloat(), paint)
+            return android.text.StaticLayout.Builder.obtain(text, 0, text.length, paint, availableWidth).build().lineCount
         }
 
         private fun setSnackbarBackground(snackBarSnippetDataType3: SnackbarSnippetDataType3) {
@@ -327,9 +326,9 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                 gradientColorData.strokeColor =
                     ZColorData.fromColorData(ListUtils.getOrNull(0, snackBarSnippetDataType3.border?.colors))
                 gradientColorData.strokeWidth =
-                    snackBarSnippetDataType3.border?.width?.let { ViewUtils.dpToPxTruncated(it) }
+                    snackBarSnippetDataType3.border?.width?.let { ViewUtils.dpToPxTruncated(it) } ?: 0
 
-                ViewUtils.setGradientBackgroundDefaults(
+                ViewUtils.setGradientBackground(
                     this,
                     gradientColorData
                 )
@@ -337,7 +336,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                 val bgColor = ViewUtils.getColorFromData(context, currentData?.bgColor)
                     ?: resources.getColor(R.color.sushi_blue_500)
                 val shapeDrawable =
-                    q.e(0, bgColor)
+                    GradientDrawable().apply { shape = GradientDrawable.RECTANGLE; setColor(bgColor) }
                 // The explicit radii are applied only when the bottom radius is positive.
                 if (bottomCornerRadius > 0f)
                     shapeDrawable.cornerRadii = floatArrayOf(
@@ -385,7 +384,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                     val strokeColor = ViewUtils.getColorFromData(context, currentData?.bgColor)
                         ?: ContextCompat.getColor(context, R.color.sushi_blue_500)
                     val cornerRadius = ViewUtils.dimenToPixels(R.dimen.dimen_20, context)
-                    ViewUtils.setStrokedBackground(imageView, bgColor, strokeColor, cornerRadius)
+                    ViewUtils.setStrokedBackground(imageView, bgColor, cornerRadius.toFloat(), strokeColor)
                 }
             } else {
                image?.visibility = View.GONE
@@ -399,7 +398,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                     this,
                     ZTextData.create(
                         textSizeType = 22,
-                        textData = currentData?.titleData,
+                        textData = this@SnackbarSnippetType3.currentData?.titleData,
                         colorResId = R.color.sushi_blue_500
                     )
                 )
@@ -411,15 +410,15 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                     this,
                     ZTextData.create(
                         textSizeType = 22,
-                        textData = currentData?.subtitleData,
+                        textData = this@SnackbarSnippetType3.currentData?.subtitleData,
                         colorResId = R.color.sushi_blue_500
                     )
                 )
             }
             subtitle?.gravity = ViewUtils.parseGravity(currentData?.subtitleData?.alignment)
             button?.apply {
-                val text = currentData?.button?.text
-                val suffixIcon = currentData?.button?.suffixIcon
+                val text = this@SnackbarSnippetType3.currentData?.button?.text
+                val suffixIcon = this@SnackbarSnippetType3.currentData?.button?.suffixIcon
                 // This changes the suffix icon's size on the data object itself.
                 suffixIcon?.size = resources.getDimensionPixelOffset(R.dimen.size_8)
                 val newTextData = TextData(text, suffixIcon = suffixIcon)
@@ -664,7 +663,7 @@ public class SnackbarSnippetType3 @JvmOverloads constructor(
                             this,
                             ZTextData.create(
                                 textSizeType = 34,
-                                textData = currentData?.expandedState?.titleData,
+                                textData = this@SnackbarSnippetType3.currentData?.expandedState?.titleData,
                                 colorResId = R.color.sushi_blue_500
                             )
                         )

@@ -20,6 +20,7 @@ class TabSnippetDataType4(
     @SerializedName("config") @Expose override var tabConfig: TabConfig? = null,
     @SerializedName("bg_color") @Expose var bgColor: ColorData? = null,
     @SerializedName("offset_padding") @Expose val offsetPadding: Int? = null,
+    @SerializedName("alignment") @Expose val alignment: String? = null,
     override var scrollX: Int? = null,
     override var areChildViewsAlreadyCreated: Boolean? = null,
     override var id: Int? = null

@@ -270,7 +270,7 @@ class ZTabSnippetType4 @JvmOverloads constructor(
         }
     }
 
-    override fun onTabReselected(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 

@@ -82,11 +82,11 @@ class ZTabSnippetType7 @JvmOverloads constructor(
             )
 
             com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.getTrackingProvider()
-                ?.trackEvent(currentData?.items?.let { ListUtils.getOrNull(tab.position, it) })
+                ?.trackClick(currentData?.items?.let { ListUtils.getOrNull(tab.position, it) })
         }
     }
 
-    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         setTabSelectedState(tab, false)
         val snippetData = currentData ?: return
         // The tab is unwrapped here only when currentData is non-null; setTabSelectedState above
@@ -97,7 +97,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
         )
     }
 
-    override fun onTabReselected(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
     override fun addTab(tab: TabLayout.Tab, position: Int, selected: Boolean) {

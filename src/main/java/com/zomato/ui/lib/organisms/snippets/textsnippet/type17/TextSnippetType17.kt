@@ -11,12 +11,13 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColor
-import com.zomato.ui.atomiclib.utils.getPixels
+import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
-import com.zomato.ui.atomiclib.utils.setBackgroundColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setMargins
-import com.zomato.ui.atomiclib.utils.setupData
+import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
  * Horizontal row of bordered item views, one per entry in the data's "buttons" list; clicks on an
@@ -74,7 +75,7 @@ class TextSnippetType17 @JvmOverloads constructor(
                 val bottomContainer = view.findViewById<View>(R.id.bottom_container)
                 val value = view.findViewById<ZTextView>(R.id.title)
 
-                value?.setupData(
+                value?.setTextData(
                     data =
                     ZTextData.create(
                         23,
@@ -86,7 +87,7 @@ class TextSnippetType17 @JvmOverloads constructor(
                 buttonData.bottomContainer?.let {
                     bottomContainer?.visibility = View.VISIBLE
                     val tv = view.findViewById<ZTextView>(R.id.bottom_container_title)
-                    tv?.setupData(
+                    tv?.setTextData(
                         ZTextData.create(
                             23,
                             buttonData.bottomContainer.titleData,
@@ -138,10 +139,10 @@ class TextSnippetType17 @JvmOverloads constructor(
                 )
                 // The border width from the data is converted to pixels; without one the
                 // one-stroke dimension is used.
-                val strokeWidth = buttonData.border?.width?.getPixels() ?: view.resources.getDimensionPixelSize(
+                val strokeWidth = buttonData.border?.width?.dpToPx() ?: view.resources.getDimensionPixelSize(
                     R.dimen.corner_stroke_one
                 )
-                view.setBackgroundColor(bgColor, floatArray, strokeColor, defaultStrokeColor, strokeWidth)
+                ViewUtils2.setCornerRadiiBackground(view, bgColor, floatArray, strokeColor, defaultStrokeColor, strokeWidth)
 
                 view.setOnClickListener {
                     interaction?.onTextSnippetType17ItemClicked(buttonData)
@@ -157,7 +158,7 @@ class TextSnippetType17 @JvmOverloads constructor(
                 if (data?.shouldStretchLayout == true) {
                     (view.layoutParams as? LayoutParams)?.weight = 1f
                 }
-                view.setMargins(
+                view.setMarginDimens(
                     margin,
                     end = null
                 )

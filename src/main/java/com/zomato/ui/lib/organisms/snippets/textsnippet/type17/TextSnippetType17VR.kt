@@ -18,6 +18,6 @@ class TextSnippetType17VR(val listener: TextSnippetType17Listener? = null) :
         val typeView = TextSnippetType17(context = context, interaction = listener)
         // The same view is passed both as the item view and as the data holder, so binding goes
         // straight to TextSnippetType17.
-        return BaseTypedViewRenderer<TextSnippetType17Data, TextSnippetType17>(typeView, typeView)
+        return BaseTypedViewRenderer<TextSnippetType17Data>(typeView, typeView)
     }
 }

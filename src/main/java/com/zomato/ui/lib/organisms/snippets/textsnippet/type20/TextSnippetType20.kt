@@ -57,12 +57,12 @@ class TextSnippetType20 : ConstraintLayout, DataHolder<TextSnippetType20Data> {
         this.data = data
         data ?: return
         titleView?.apply {
-            ViewUtils.setTextSnippetType19TextData(this, ZTextData.create(24, data.title, defaultTextColor = R.color.sushi_grey_900))
+            ViewUtils.setTextData(this, ZTextData.create(24, data.title, defaultTextColor = R.color.sushi_grey_900))
         }
         rightTitleView?.apply {
             // Reads the stored data rather than the parameter; both are the same object here,
             // since it was assigned just above.
-            ViewUtils.setTextSnippetType19TextData(this, ZTextData.create(24, this@TextSnippetType20.data?.rightTitle, defaultTextColor = R.color.sushi_grey_900))
+            ViewUtils.setTextData(this, ZTextData.create(24, this@TextSnippetType20.data?.rightTitle, defaultTextColor = R.color.sushi_grey_900))
         }
         // Rows are rebuilt from scratch on every bind, so recycled views never keep rows from an
         // earlier item; a null list hides the container instead.
@@ -80,7 +80,7 @@ class TextSnippetType20 : ConstraintLayout, DataHolder<TextSnippetType20Data> {
                     layout.addView(createTextView(it.titleData, ViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto, layout.context), 1f))
                     // The start margin is set after the title is added but applies to the whole
                     // row.
-                    ViewUtils.setMarginsBasedOnConfigData(layout, MarginConfigData(starts = layout.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)))
+                    ViewUtils.setMargins(layout, startMargin = layout.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano))
 
                     layout.addView(createTextView(it.subtitleData))
                     addView(layout)
@@ -101,7 +101,7 @@ class TextSnippetType20 : ConstraintLayout, DataHolder<TextSnippetType20Data> {
             params.weight = weight ?: DEFAULT_VALUE.toFloat()
             compoundDrawablePadding = ViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro, context)
             layoutParams = params
-            ViewUtils.setTextSnippetType19TextData(this, ZTextData.create(23, data))
+            ViewUtils.setTextData(this, ZTextData.create(23, data))
         }
     }
 }

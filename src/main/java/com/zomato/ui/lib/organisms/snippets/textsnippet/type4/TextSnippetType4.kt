@@ -102,12 +102,12 @@ class TextSnippetType4 : ConstraintLayout, DataHolder<TextSnippetType4Data> {
         // A null bind is ignored: the previous data and views stay as they were.
         data ?: return
         this.data = data
-        ViewUtils.setTextSnippetType19TextData(titleView, ZTextData.create(14, data.titleData, defaultTextColor = com.application.zomato.R.color.sushi_black))
+        ViewUtils.setTextData(titleView, ZTextData.create(14, data.titleData, defaultTextColor = com.application.zomato.R.color.sushi_black))
         titleView.compoundDrawablePadding = ViewUtils.getDimensionPixelOffset(com.application.zomato.R.dimen.sushi_spacing_micro, context)
         var zData = ZTextData.create(14, data.subtitleData, defaultTextColor = com.application.zomato.R.color.sushi_black)
-        ViewUtils.setTextSnippetType19TextData(subTitleView, zData)
+        ViewUtils.setTextData(subTitleView, zData)
 
-        ViewUtils.setTextSnippetType19TextData(subTitle2View, ZTextData.create(23, data.subtitle2Data, defaultTextColor = com.application.zomato.R.color.sushi_grey_700))
+        ViewUtils.setTextData(subTitle2View, ZTextData.create(23, data.subtitle2Data, defaultTextColor = com.application.zomato.R.color.sushi_grey_700))
 
         // The shimmer placeholder takes the width of the subtitle text.
         zData.text.takeIf { it.isNotBlank() }?.let { text ->

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet.type4
 
+import com.zomato.ui.atomiclib.data.interfaces.ShimmerItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -27,8 +28,8 @@ data class TextSnippetType4Data(
     @Expose @SerializedName("layout_config")
     @set:JvmName("assignLayoutConfigData")
     var layoutConfigData: LayoutConfigData? = null,
-    var startShimmer: Boolean? = null
-) : BaseSnippetData(), UniversalRvData {
+    override var startShimmer: Boolean? = null
+) : BaseSnippetData(), UniversalRvData, ShimmerItem {
 
     fun setLayoutConfigData(layoutConfigData: LayoutConfigData?) {
         this.layoutConfigData = layoutConfigData

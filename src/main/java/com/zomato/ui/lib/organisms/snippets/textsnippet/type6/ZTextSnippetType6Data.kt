@@ -28,25 +28,25 @@ data class ZTextSnippetType6Data(
                 ),
                 subtitle1Data = ZTextData.Companion.create(
                     12, networkData.subtitle1Data,
-                    defaultTextColor = R.color.sushi_grey_600
+                    colorResId = R.color.sushi_grey_600
                 ),
                 subtitle2Data = ZTextData.Companion.create(
                     12, networkData.subtitle2Data,
-                    defaultTextColor = R.color.sushi_grey_600
+                    colorResId = R.color.sushi_grey_600
                 ),
                 expandableDescription = ZTextData.Companion.create(
                     24, networkData.expandableDescription,
-                    defaultTextColor = R.color.sushi_grey_900
+                    colorResId = R.color.sushi_grey_900
                 ),
                 bottomContainer = networkData.bottomContainer?.run {
                     ZTextSnippetType6BottomContainer(
                         titleData = ZTextData.Companion.create(
                             12,
-                            titleData, defaultTextColor = R.color.sushi_grey_600
+                            titleData, colorResId = R.color.sushi_grey_600
                         ),
                         subtitle1Data = ZTextData.Companion.create(
                             22, subtitle1Data,
-                            defaultTextColor = R.color.sushi_grey_900
+                            colorResId = R.color.sushi_grey_900
                         ),
                         rightButtonData = rightButtonData,
                         bgColor = bgColor

@@ -50,7 +50,7 @@ class ZTextSnippetType9 @JvmOverloads constructor(
         setPadding(spacingBase, spacingVertical, spacingBase, spacingVertical)
         val radius = spacingBase
         val color = resources.getColor(R.color.sushi_white)
-        ViewUtils2.setRoundedBackground(radius, color, this)
+        ViewUtils2.setRoundedBackground(radius.toFloat(), color, this)
         elevation = spacingPico
     }
 
@@ -60,9 +60,9 @@ class ZTextSnippetType9 @JvmOverloads constructor(
         data?: return
         this.data = data
 
-        ViewUtils2.bindText(titleView, data.titleData)
-        ViewUtils2.bindText(subtitle1View, data.subtitle1Data)
-        ViewUtils2.bindText(subtitle2View, data.subtitle2Data)
+        ViewUtils2.bindTextData(titleView, data.titleData)
+        ViewUtils2.bindTextData(subtitle1View, data.subtitle1Data)
+        ViewUtils2.bindTextData(subtitle2View, data.subtitle2Data)
 
         // The rating bar shows only when the rating data is a RatingData. Otherwise it is set to
         // GONE, so a reused view does not keep stars from an earlier item.
@@ -71,14 +71,14 @@ class ZTextSnippetType9 @JvmOverloads constructor(
             ratingBar.visibility = VISIBLE
             // toInt truncates, so 3.7 shows 3 stars. A null value shows 0.
             ratingBar.rating = value?.toInt() ?: 0
-            ratingBar.setFilledColor(
+            ratingBar.filledColor =
                 ViewUtils2.resolveColor(context, ratingData.starColor)
                     ?: resources.getColor(R.color.sushi_black)
-            )
+
             // Reads the current data when the rating changes, not the data captured at binding. It
             // writes the rating into the click action's PostOrderReviewActionData before notifying
             // the interaction.
-            ratingBar.onRatingChangeListener = {
+            ratingBar.setOnRatingChangeListener {
                 (this@ZTextSnippetType9.data?.clickAction?.actionData as? PostOrderReviewActionData)?.rating = it
                 interaction?.onTextSnippetType9RatingChanged(this@ZTextSnippetType9.data,it)
                 false

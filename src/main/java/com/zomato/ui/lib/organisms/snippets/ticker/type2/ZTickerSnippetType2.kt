@@ -26,7 +26,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.safeGet
-import com.zomato.ui.atomiclib.utils.setTextViewGravity
 import java.lang.ref.WeakReference
 
 /**
@@ -159,8 +158,8 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
         imageIndex = DEFAULT_INDEX
         imageHandler.removeCallbacks(imageHandlerRunnable)
         title.bindTextOrHide(data?.zTitleData)
-        button?.setAtomicButtonData(data?.bottomButton, R.dimen.dimen_0)
-        title?.let { setTextViewGravity(Gravity.CENTER_VERTICAL, it) }
+        button?.setButtonData(data?.bottomButton, R.dimen.dimen_0)
+        title?.let { it.gravity = Gravity.CENTER_VERTICAL }
         setImageAndImageContainerHeight(data?.tickerImages)
     }
 

@@ -19,7 +19,7 @@ class TicketSnippetType6Renderer(
 ) : BaseViewRenderer<TicketSnippetType6Data>(TicketSnippetType6Data::class.java, viewCount) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val ctx = parent.context
-        val ticketSnippetType6 = ZTicketSnippetType6(ctx, interactor = interaction)
+        val ticketSnippetType6 = ZTicketSnippetType6(ctx, listener = interaction)
         // Sizes the snippet so the configured number of items fits in the available width
         ticketSnippetType6.setItemsPerScreenWidth(R.dimen.items_per_screen_ticket_snippet_type_6, viewWidth)
         // The same snippet instance fills both constructor arguments, so one view object serves

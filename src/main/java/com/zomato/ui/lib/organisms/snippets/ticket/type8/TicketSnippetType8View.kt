@@ -81,7 +81,7 @@ class TicketSnippetType8View @JvmOverloads constructor(
         // The border width comes from data scaled by density, or else from a pixel dimension,
         // matching the top container's stroke.
         ticketBackground?.setBorderWidth(
-            ticketData?.borderWidth?.scaleByDensity() ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+            ticketData?.borderWidth?.let { scaleByDensity(it) } ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         )
     }
 
@@ -109,7 +109,7 @@ class TicketSnippetType8View @JvmOverloads constructor(
 
         // One radius serves both the ticket outline and the top container so their corners line
         // up. A data value is scaled by density; otherwise the dimension resource is used as is.
-        val roundedCornerRadius = this.ticketData?.cornerRadius?.scaleByDensity()?.toFloat() ?: context.resources.getDimension(R.dimen.sushi_spacing_extra)
+        val roundedCornerRadius = this.ticketData?.cornerRadius?.let { scaleByDensity(it) }?.toFloat() ?: context.resources.getDimension(R.dimen.sushi_spacing_extra)
         setTicketConfig(roundedCornerRadius)
         topContainer?.apply {
             // The radii array takes x/y pairs for top-left, top-right, bottom-right and
@@ -120,7 +120,7 @@ class TicketSnippetType8View @JvmOverloads constructor(
                 ViewUtils2.getColorFromData(context,ticketData?.topContainer?.bgColor) ?: context.resources.getColor(R.color.sushi_blue_400),
                 floatArrayOf(roundedCornerRadius, roundedCornerRadius, roundedCornerRadius, roundedCornerRadius, 0f, 0f, 0f, 0f),
                 ViewUtils2.getColorFromData(context,ticketData?.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_grey_100),
-                ticketData?.borderWidth?.scaleByDensity() ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+                ticketData?.borderWidth?.let { scaleByDensity(it) } ?: context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
         }
         separator?.apply {

@@ -58,7 +58,7 @@ class TimelineType1View @JvmOverloads constructor(
             rvType: String?
 
         )
-        fun onTimelineContainerButtonClicked(buttonData: ButtonData)
+        fun onTimelineContainerButtonClicked(buttonData: ButtonData?)
     }
 
     private fun setCollapsedView(timelineData: TimelineDataType1?) {

@@ -565,6 +565,9 @@ abstract class BaseVideoVM :
         getOnPlayListener().invoke(videoData)
     }
 
+    /** Pauses a playing video, otherwise resumes it. */
+    fun togglePlayback() = if (videoData?.isPlaying == true) pausePlayback() else resumePlayback()
+
     /**
      * Clearing the media source makes initialize rebuild it, keeping the latest position and mute
      * state before resuming.

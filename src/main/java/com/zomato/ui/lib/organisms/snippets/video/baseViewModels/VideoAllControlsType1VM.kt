@@ -236,6 +236,12 @@ open class VideoAllControlsType1VM(var videoEventListener: VideoEventListener? =
         updatePlayingState(false)
     }
 
+    /** The play icon shows while the video is paused, so showing it pauses playback. */
+    open fun showPlayState() = pauseVideo()
+
+    /** The pause icon shows while the video plays, so showing it starts playback. */
+    open fun showPauseState() = playVideo()
+
     open fun resumeVideo() {
         playVideo()
     }

@@ -25,6 +25,15 @@ abstract class BaseVideoData : NetworkVideoData() {
 
     var totalSeekTime: Long = 0L
 
+    /** Null leaves the player's default (on); set false for videos that must not hold the screen. */
+    var shouldKeepScreenOn: Boolean? = null
+
+    /** Null leaves the player's default (on); set false for videos that must not take audio focus. */
+    var shouldTakeAudioFocus: Boolean? = null
+
+    /** Background behind the thumbnail; null uses the default background colour. */
+    var thumbBackgroundColor: Int? = null
+
     /**
      * The tracking data of this video; the video carries its own, as a BaseTrackingData.
      */

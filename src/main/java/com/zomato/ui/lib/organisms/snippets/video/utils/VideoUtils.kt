@@ -7,9 +7,6 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import java.io.IOException
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
-import java.io.IOException
 import java.util.Collections
 
 class VideoUtils {

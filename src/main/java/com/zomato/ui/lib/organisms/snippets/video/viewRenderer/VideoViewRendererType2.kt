@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  */
 class VideoViewRendererType2(
     var listenerRef: WeakReference<ZVideoTextSnippetType2.Interaction>? = null
-) : BaseSnippetViewRenderer<VideoTextSnippetDataType2, VideoTextSnippetType2ViewHolder>(VideoTextSnippetDataType2::class.java) {
+) : BaseSnippetViewRenderer<VideoTextSnippetDataType2>(VideoTextSnippetDataType2::class.java) {
 
     /**
      * Builds the view, its view model and the player, then links them; the player needs the holder

@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.viewpager2.transformers
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils
 
 /**
  * Sides left null get zero padding; the others are dp values turned into pixels against each page
@@ -20,10 +20,10 @@ class PaddingPageTransformer(
     constructor(padding: Int? = null) : this(padding, padding, padding, padding)
 
     override fun transformPage(page: View, position: Float) {
-        val pL = left?.let { PopupUtils.viewDpToPx(page, "page.context", it) } ?: 0
-        val pT = top?.let { PopupUtils.viewDpToPx(page, "page.context", it) } ?: 0
-        val pR = right?.let { PopupUtils.viewDpToPx(page, "page.context", it) } ?: 0
-        val pB = bottom?.let { PopupUtils.viewDpToPx(page, "page.context", it) } ?: 0
+        val pL = left?.let { ViewUtils.dimenToPixels(it, page.context) } ?: 0
+        val pT = top?.let { ViewUtils.dimenToPixels(it, page.context) } ?: 0
+        val pR = right?.let { ViewUtils.dimenToPixels(it, page.context) } ?: 0
+        val pB = bottom?.let { ViewUtils.dimenToPixels(it, page.context) } ?: 0
         page.setPadding(pL, pT, pR, pB)
     }
 }

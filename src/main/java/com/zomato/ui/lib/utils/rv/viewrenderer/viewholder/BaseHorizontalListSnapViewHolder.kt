@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.recyclerview.SushiRecyclerView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.rv.data.LoadMoreData
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -29,7 +29,7 @@ import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>(
     view: View,
     list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
-    val loadMoreCallback: LoadMoreCallback<LoadMoreData>? = null
+    val loadMoreCallback: LoadMoreCallback<HorizontalListContainer>? = null
 ) : RecyclerView.ViewHolder(view), WindowAttachListener, AdapterProvider {
     var data: DATA? = null
     val recyclerView: SushiRecyclerView
@@ -185,7 +185,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         getAdapter().loadMoreState = data.lastRequestLoadMoreRequestState
         if (getAdapter().loadMoreProvider == null) {
             loadMoreCallback?.let {
-                getAdapter().registerLoadMoreProvider(HorizontalSnapAdapterBridge(it, this))
+                getAdapter().setLoadMoreProvider(HorizontalSnapAdapterBridge(it, this))
             }
         }
 

@@ -1,9 +1,12 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRendererConfig
-import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListContainer
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.LoadMoreCallback
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 
 /**
@@ -11,18 +14,19 @@ import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
  */
 class HorizontalSnapAdapterViewHolder(
     view: View,
-    list: List<*>,
-    itemAnimator: ViewRendererConfig? = null,
-) : BaseHorizontalListSnapViewHolder(
+    list: MutableList<in ViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
+    loadMoreCallback: LoadMoreCallback<HorizontalListContainer>? = null,
+) : BaseHorizontalListSnapViewHolder<HorizontalSnapRvData>(
     view,
     list,
-    itemAnimator,
+    loadMoreCallback,
 ) {
-    override val adapter: UniversalAdapter = UniversalAdapter(list)
+    private val adapter: UniversalAdapter = UniversalAdapter(list)
 
-    override fun bind(data: BaseHorizontalSnapRvData) {
+    override fun getAdapter(): UniversalAdapter = adapter
+
+    override fun bind(data: HorizontalSnapRvData) {
         super.bind(data)
-        // The cast throws if data is some other BaseHorizontalSnapRvData subtype.
-        setupSnapIndicator(data as HorizontalSnapRvData)
+        setupSnapIndicator(data)
     }
 }

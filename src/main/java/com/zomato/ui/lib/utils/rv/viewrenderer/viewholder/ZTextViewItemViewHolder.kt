@@ -13,6 +13,7 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.interfaces.SnippetInteraction
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibGlobals
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -75,6 +76,7 @@ class ZTextViewItemViewHolder(
     interface TextClickListener : SnippetInteraction {
         fun onTextClicked(v: View, data: ZTextViewItemRendererData?)
         fun onTextParentClicked(v: View, data: ZTextViewItemRendererData?)
+        fun onSuffixButtonClicked(data: TextData?)
     }
 
     override fun setData(rendererData: ZTextViewItemRendererData?) {
@@ -243,8 +245,8 @@ class ZTextViewItemViewHolder(
             }
 
             if (rendererData.snippetBgColour != null) {
-                ViewUtils2.setRoundedBackground(
-                    view = rootLayout,
+                ViewUtils2.setRoundedBackgroundWithStroke(
+                    baseView = rootLayout,
                     backgroundColor = rendererData.snippetBgColour.getColor(titleTextView.context),
                     cornerRadius = cornerRadius.toFloat(),
                     strokeColor = ViewUtils2.resolveColor(titleTextView.context, rendererData.borderColor) ?: rendererData.snippetBgColour.getColor(
@@ -381,7 +383,7 @@ class ZTextViewItemViewHolder(
                 val parentPaddingStart: Int =
                     ViewUtils2.getDimensionPixelOffset(textViewItemData.layoutConfigData.paddingStart, context)
                 // Horizontal offset that centres the arrow under the text start
-                val arrowOffset: Int = (rendererData.zTriangleData?.dimensionInterface?.viewportWidth ?: defaultViewportWidth) / 2 + parentPaddingStart
+                val arrowOffset: Int = (rendererData.zTriangleData?.dimensionInterface?.getViewportWidth() ?: defaultViewportWidth) / 2 + parentPaddingStart
                 var startMargin = 0
                 var endMargin: Int = arrowOffset
 
@@ -422,18 +424,18 @@ class ZTextViewItemViewHolder(
 
                 ViewUtils2.setMargins(
                     view = this,
-                    marginStart = startMargin,
-                    marginEnd = endMargin
+                    startMargin = startMargin,
+                    endMargin = endMargin
                 )
 
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    width = rendererData.zTriangleData?.dimensionInterface?.viewportWidth ?: defaultViewportWidth
-                    height = rendererData.zTriangleData?.dimensionInterface?.viewportHeight ?: defaultViewportHeight
+                    width = rendererData.zTriangleData?.dimensionInterface?.getViewportWidth() ?: defaultViewportWidth
+                    height = rendererData.zTriangleData?.dimensionInterface?.getViewportHeight() ?: defaultViewportHeight
 
                     // Applies whatever anchor ids are currently stored. A value of -1 means the
                     // anchor was never set by any bind of this holder.
-                    u = arrowEndAnchorId
-                    s = arrowStartAnchorId
+                    endToEnd = arrowEndAnchorId
+                    startToStart = arrowStartAnchorId
 
                     // Assigning the params back makes the new size and anchors take effect.
                     // Mutating the returned object alone does not request a layout.

@@ -14,6 +14,6 @@ abstract class CompoundButtonDataType : InteractiveBaseSnippetData(), Background
     abstract val buttonType: CompoundButtonType?
     abstract var isChecked: Boolean?
     abstract override var clickAction: ActionItemData?
-    abstract var identificationData: IdentificationData?
+    abstract override var identificationData: IdentificationData?
     abstract override var bgColor: ColorData?
 }

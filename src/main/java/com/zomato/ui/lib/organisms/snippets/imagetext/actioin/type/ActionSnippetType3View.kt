@@ -52,11 +52,11 @@ class ActionSnippetType3View @JvmOverloads constructor(
         } else {
             buttonContainer.orientation = LinearLayout.VERTICAL
         }
-        titleView.bindMarkdownTextWithDefaults(
+        bindMarkdownTextWithDefaults(titleView,
             ZTextData.create(24, item.titleData, color = R.color.sushi_grey_700)
         )
         // Title alignment defaults to center when none is given.
-        titleView.gravity = (item.titleData?.alignment ?: TextData.ALIGNMENT.center.name).parseGravity()
+        titleView.gravity = parseGravity(item.titleData?.alignment ?: TextData.ALIGNMENT.center.name)
         setupButtons(item)
     }
 
@@ -76,7 +76,7 @@ class ActionSnippetType3View @JvmOverloads constructor(
                 buttonContainer.setPadding(padding, 0, padding, 0)
             } else {
                 data?.layoutConfigData?.let {
-                    buttonContainer.setPaddingFromConfig(it)
+                    setPaddingFromConfig(buttonContainer, it)
                 } ?: buttonContainer.setPadding(padding, padding, padding, 0)
             }
         }

@@ -25,12 +25,12 @@ data class ZTagLayoutItemDataType2(
         fun fromNetwork(networkData: TagLayoutItemDataType2): ZTagLayoutItemDataType2 {
 
             val data = ZTagLayoutItemDataType2(
-                titleData = ZTextData.fromNetwork(14, networkData.titleData),
-                subtitleData = ZTextData.fromNetwork(12, networkData.subtitleData),
-                imageData = ZImageData.fromNetwork(networkData.imageData),
+                titleData = ZTextData.create(14, networkData.titleData),
+                subtitleData = ZTextData.create(12, networkData.subtitleData),
+                imageData = ZImageData.create(networkData.imageData),
                 actionItemData = networkData.actionItemData,
-                borderColorData = ZColorData.fromNetwork(networkData.borderColorData),
-                bgColorData = ZColorData.fromNetwork(networkData.bgColorData),
+                borderColorData = ZColorData.create(networkData.borderColorData),
+                bgColorData = ZColorData.create(networkData.bgColorData),
                 spanLayoutConfig = networkData.spanLayoutConfig
             )
 

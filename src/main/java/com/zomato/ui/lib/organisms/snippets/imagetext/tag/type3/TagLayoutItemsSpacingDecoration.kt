@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.R
-import com.calvizo.calvizoCommonsKit.ui.popup.PopupUtils
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 class TagLayoutItemsSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -25,17 +25,17 @@ class TagLayoutItemsSpacingDecoration : RecyclerView.ItemDecoration() {
         // first and last, so it also needs the left padding here, since the else branch below
         // never runs for it.
         if (itemPosition == adapter.itemList.size - 1) {
-            outRect.right = PopupUtils.getDimenPixels(view, "view.context", R.dimen.sushi_spacing_page_side)
+            outRect.right = ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, view.context)
             if (itemPosition == 0) {
-                outRect.left = PopupUtils.getDimenPixels(view, "view.context", R.dimen.sushi_spacing_page_side)
+                outRect.left = ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, view.context)
             }
         } else if (itemPosition == 0) {
             // First item aligns with the page edge on the left and uses mini spacing as the gap to
             // its neighbour.
-            outRect.left = PopupUtils.getDimenPixels(view, "view.context", R.dimen.sushi_spacing_page_side)
-            outRect.right = PopupUtils.getDimenPixels(view, "view.context", R.dimen.sushi_spacing_mini)
+            outRect.left = ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_page_side, view.context)
+            outRect.right = ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_mini, view.context)
         } else {
-            outRect.right = PopupUtils.getDimenPixels(view, "view.context", R.dimen.sushi_spacing_mini)
+            outRect.right = ViewUtils2.getDimenPixels(R.dimen.sushi_spacing_mini, view.context)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.dpToPxFloat
 import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
-import com.zomato.ui.atomiclib.utils.setViewBackground
+import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.helper.DataHolder
 
 /**
@@ -60,7 +60,7 @@ class ZTagLayout5 @JvmOverloads constructor(
         tagView.setZTagDataWithVisibility(ZTagData.fromTagData(data.tagData))
         // Missing tag colour, corner radius or border colour fall back to white, the base spacing
         // and grey 100.
-        tagView.setViewBackground(
+        tagView.setBackgroundWithStroke(
             context.resolveColor(tagLayoutData?.tagData?.tagColorData)
                 ?: ContextCompat.getColor(context, R.color.sushi_white),
             tagLayoutData?.tagData?.cornerRadius?.dpToPxFloat() ?: context.resources.getDimension(
@@ -108,7 +108,7 @@ class ZTagLayout5 @JvmOverloads constructor(
             layout.layoutParams?.height = layout.tagView.height + layout.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
             layout.requestLayout()
             layout.shadowView.visibility = View.VISIBLE
-            layout.shadowView.setViewBackground(
+            layout.shadowView.setBackgroundWithStroke(
                 layout.context.resolveColor(layout.tagLayoutData?.tagData?.shadowColor)
                     ?: ContextCompat.getColor(layout.context, R.color.sushi_white),
                 layout.tagLayoutData?.tagData?.cornerRadius?.dpToPxFloat()

@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.instructions.v2.view
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 
 class DeleteDialogListener(val pillView: AudioInstructionPillView) : ZCustomDialog.DialogButtonListener {
-    override fun onPositiveButtonClicked(dialog: ZCustomDialog?) {
+    override fun onPositiveButtonClicked(dialog: ZCustomDialog) {
         pillView.onPillClicked()
         pillView.playerActions?.reset()
         pillView.interaction?.deleteRecording("delete")
@@ -15,7 +15,7 @@ class DeleteDialogListener(val pillView: AudioInstructionPillView) : ZCustomDial
     /**
      * Cancel leaves the player and the recording untouched.
      */
-    override fun onNegativeButtonClicked(dialog: ZCustomDialog?) {
+    override fun onNegativeButtonClicked(dialog: ZCustomDialog) {
         dialog?.dismiss()
     }
 }

@@ -92,7 +92,7 @@ class ResCardCarouselListener(val cardView: ResCardCarouselView) :
         // The event is tracked only when a tracking provider is present. The restaurant click
         // below is reported either way.
         com.zomato.ui.atomiclib.init.AtomicLibGlobals.provider?.trackingProvider?.also {
-            TrackingProviderHelper.trackEvent(it, clickActionData, null, 14)
+            TrackingProviderHelper.trackEvent(it, clickActionData)
         }
 
         cardView.notifyRestaurantClick(true)

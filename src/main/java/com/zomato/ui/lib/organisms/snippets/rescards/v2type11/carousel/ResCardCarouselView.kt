@@ -15,7 +15,6 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.g
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -292,7 +291,7 @@ class ResCardCarouselView @JvmOverloads constructor(
             if (topRightContainer != null) {
                 ViewUtils2.setMargins(
                     topLeftImage,
-                    (topLeftImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { g.c(it) } ?: 0,
+                    (topLeftImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.marginStart } ?: 0,
                     topLeftImage.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
                 )
                 topTagContainer.visibility = View.VISIBLE
@@ -343,7 +342,7 @@ class ResCardCarouselView @JvmOverloads constructor(
             } else {
                 ViewUtils2.setMargins(
                     topLeftImage,
-                    (topLeftImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { g.c(it) } ?: 0,
+                    (topLeftImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.marginStart } ?: 0,
                     topLeftImage.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
                 )
                 topTagContainer.visibility = View.GONE

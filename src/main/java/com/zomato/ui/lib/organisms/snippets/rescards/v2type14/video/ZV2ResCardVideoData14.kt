@@ -69,20 +69,20 @@ class ZV2ResCardVideoData14(var videoData : NetworkVideoData? = null) : ZV2ResCa
     fun setFromNetworkData(data: V2RestaurantCardDataType14) {
         // The title defaults to one line and the subtitle to two when the network data gives no
         // maxLines, and both are cut off with an ellipsis.
-        titleData = ZTextData.fromTextDataWithFontId(
+        titleData = ZTextData.create(
                 18,
                 data.title,
-                color = R.color.sushi_white,
-                maxLines = data.title?.maxLines ?: 1,
-                overflow = TextUtils.TruncateAt.END
+                colorResId = R.color.sushi_white,
+                baseMaxLines = data.title?.maxLines ?: 1,
+                ellipsize = TextUtils.TruncateAt.END
         )
 
-        subtitleData = ZTextData.fromTextDataWithFontId(
+        subtitleData = ZTextData.create(
                 15,
                 data.subtitle,
-                color = R.color.sushi_white,
-                maxLines = data.subtitle?.maxLines ?: 2,
-                overflow = TextUtils.TruncateAt.END
+                colorResId = R.color.sushi_white,
+                baseMaxLines = data.subtitle?.maxLines ?: 2,
+                ellipsize = TextUtils.TruncateAt.END
         )
         separatorData = data.separatorData
         leftImageData = data.leftImageData

@@ -155,11 +155,11 @@ class CarouselResCardType15 @JvmOverloads constructor(
 
     override fun getLayoutId(): Int = R.layout.v2_res_carousel_layout_type_15
 
-    private val pageChangeListener = object : ViewPager.i {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         // Runs on every scroll frame. While the pager is not settling, it fades the top tag and
         // decides which page's tag to show as the drag crosses the halfway point. After that, a
         // settling or idle state always restores full alpha and the current page's tag.
-        override fun Ag(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             val isScrollingIntentional = cardData?.pagerScrollState != ViewPager.SCROLL_STATE_SETTLING
             if (isScrollingIntentional) {
                 updateTopLeftMediaAlpha(positionOffset)
@@ -202,11 +202,11 @@ class CarouselResCardType15 @JvmOverloads constructor(
             }
         }
 
-        override fun Hb(pos: Int) {
+        override fun onPageScrollStateChanged(pos: Int) {
             cardData?.pagerScrollState = pos
         }
 
-        override fun Q(position: Int) {
+        override fun onPageSelected(position: Int) {
             // A settled page becomes both current and next, and the back-swipe flag is cleared so
             // the next drag starts fresh.
             cardData?.currentSelectedPage = position

@@ -13,12 +13,13 @@ import com.zomato.ui.atomiclib.utils.recyclerview.ShimmerInflateLayout
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.data.SoundChangedPayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseTypedViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
 import com.zomato.ui.lib.databinding.LayoutVideoBaseBinding
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetHelper
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
 
-class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInteraction?, val useViewCache: Boolean? = false) : BaseRenderer<ZV2ResCardVideoData15, BaseViewHolder<ZV2ResCardVideoData15>>(ZV2ResCardVideoData15::class.java) {
+class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInteraction?, val useViewCache: Boolean? = false) : BaseRenderer<ZV2ResCardVideoData15>(ZV2ResCardVideoData15::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
@@ -65,7 +66,7 @@ class VideoResCardViewRenderer(val interaction: ZV2ResCardVideoView15.VideoInter
         return ZV2ResCardVideoViewRenderer15(resCardVideo)
     }
 
-    override fun rebindView(item: ZV2ResCardVideoData15, holder: BaseViewHolder<ZV2ResCardVideoData15>?, payloads: MutableList<Any>) {
+    override fun rebindView(item: ZV2ResCardVideoData15, holder: BaseTypedViewRenderer<ZV2ResCardVideoData15>?, payloads: MutableList<Any>) {
         super.rebindView(item, holder, payloads)
         val itemView = holder?.itemView
 

@@ -29,7 +29,8 @@ class ZVideoShowcaseSnippetData(
     override var clickAction: ActionItemData? = null,
     var topTag: TagData? = null,
     override var verticalSubtitles: List<VerticalSubtitleListingData>? = null,
-    override val secondaryClickActions: List<ActionItemData>? = null
+    override val secondaryClickActions: List<ActionItemData>? = null,
+    var contentDescription: String? = null
 ) : InteractiveBaseSnippetData(), VerticalSubtitleCardData, UniversalRvData, LifecycleStateListenerData {
 
     /**
@@ -44,13 +45,11 @@ class ZVideoShowcaseSnippetData(
         title = ZTextData.create(36, networkData.title, maxLines = 2)
         subtitle1 = ZTextData.create(23, networkData.subtitle1, colorResId = R.color.sushi_grey_800)
         leftImage = networkData.leftImage
-        image = ZImageData.Companion.fromImageDataWithBorder(networkData.image, bgColorRes = R.color.color_transparent)
+        image = ZImageData.create(networkData.image, placeholderColor = R.color.color_transparent)
         // A new VideoShowcaseData is built on every call. Its aspect ratio is 16f / 9f, about 1.78
         // of width per unit of height, and its corners stay square.
         media = VideoShowcaseData().apply {
-            setFrom(
-                networkData.video
-            )
+            networkData.video?.let { setFrom(it) }
             makeCornersRounded = false
             aspectRatio = 16f / 9f
         }

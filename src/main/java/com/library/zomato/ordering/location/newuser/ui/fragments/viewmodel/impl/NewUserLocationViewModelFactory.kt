@@ -28,7 +28,7 @@ class NewUserLocationViewModelFactory(
      */
     private val tracker: NewUserAddressTracker = trackerImpl
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -22,11 +22,11 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.max
 
-class BillboardViewPager @JvmOverloads constructor(
+class BillBoardType1ViewPager @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    @JvmField val interaction: BillboardInteraction? = null
+    @JvmField val interaction: BillBoardType1Interaction? = null
 ) : ZViewPagerV2(ctx, set, defStyleAttr) {
 
     @JvmField
@@ -40,14 +40,14 @@ class BillboardViewPager @JvmOverloads constructor(
     @JvmField
     var upCoordinates : Pair<Float, Float> = Pair(0f,0f)
 
-    interface BillboardInteraction {
+    interface BillBoardType1Interaction {
         fun onBillBoardType1Clicked(position: Int, snippet: ZViewPagerV2Data?)
         fun onBillBoardType1PageSelected(position: Int, snippet: ZViewPagerV2Data?)
     }
 
     @JvmField
     val callbackRef = WeakReference(object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             pagerData?.currentPosition = position
             interaction?.onBillBoardType1PageSelected(position, pagerData)
 
@@ -163,11 +163,11 @@ class BillboardViewPager @JvmOverloads constructor(
 
     private fun setupViewPagerType(data: ZViewPagerV2Data?) {
         data?.isCyclic?.let {
-            setZViewPagerV2Type(1)
-        } ?: setZViewPagerV2Type(0)
+            zViewPagerV2Type = 1
+        } ?: run { zViewPagerV2Type = 0 }
     }
 
-    override fun getPagerInteraction(): BillboardInteraction? {
+    override fun getPagerInteraction(): BillBoardType1Interaction? {
         return interaction
     }
 
@@ -185,6 +185,6 @@ class BillboardViewPager @JvmOverloads constructor(
         callbackRef.get()?.let { viewPager2?.registerOnPageChangeCallback(it) }
         // Run selection by hand for the starting position, so tracking and preloading happen
         // without waiting for a swipe.
-        callbackRef.get()?.c(data?.currentPosition ?: 0)
+        callbackRef.get()?.onPageSelected(data?.currentPosition ?: 0)
     }
 }
